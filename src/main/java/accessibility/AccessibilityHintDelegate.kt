@@ -1,0 +1,28 @@
+package accessibility
+
+import android.view.View
+import accessibilitycompat.AccessibilityNodeInfoCompat
+import viewcompat.AccessibilityDelegateCompat
+
+/**
+ * Replaces the generic click announcement with a custom label for screen readers.
+ */
+internal class AccessibilityHintDelegate(val label: String) : AccessibilityDelegateCompat() {
+    val actionId: Int = AccessibilityNodeInfoCompat.ACTION_CLICK
+
+    override fun onInitializeAccessibilityNodeInfo(
+        host: View,
+        info: AccessibilityNodeInfoCompat,
+    ) {
+        super.onInitializeAccessibilityNodeInfo(host, info)
+
+        // Clears the existing value before the labelled click action is added.
+        info.i(null)
+        info.addAction(
+            AccessibilityNodeInfoCompat.AccessibilityActionCompat(
+                actionId,
+                label,
+            ),
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.analytics11
+
+import android.content.Context
+import analytics.event.EventNameHandler
+import ll.f_2
+import network.AppSettingsStore
+
+/**
+ * phone, tdId, appsflyerId and token are functions, read on each call. reesDid and tdDeviceId are
+ * fixed at construction.
+ */
+class AnalyticsConfig(
+    context: Context,
+    val logger: EventNameHandler,
+    val gtmAnalyticsApi: GtmAnalyticsApi,
+    val phone: () -> String?,
+    val reesDid: String,
+    val tdId: () -> String,
+    val appsflyerId: () -> String,
+    val token: suspend () -> String?,
+    val appInfoDataSource: AppSettingsStore,
+    val tdDeviceId: String
+) {
+    init {
+        f_2.h(context)
+        f_2.h(context)
+    }
+}

@@ -1,0 +1,10 @@
+package app.analytics3
+
+import tracking.AppAnalytics
+
+/**
+ * Holds the AppAnalytics instance for screen events.
+ */
+internal class ScreenAnalytics(
+    private val analytics: AppAnalytics,
+)

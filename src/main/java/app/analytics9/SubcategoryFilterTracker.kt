@@ -1,0 +1,22 @@
+package app.analytics9
+
+import analytics.AnalyticsService
+import analytics.event.EventData
+import kz.lanvotia.mobile.analytics.core.ProviderEnum
+
+class SubcategoryFilterTracker(val analytics: AnalyticsService) {
+
+    /**
+     * The event name and the key must match what reporting expects. The event is sent to Firebase
+     * only.
+     */
+    fun trackFilterAction(actionSource: String) {
+        val eventData = EventData(
+            name = "subcategory_filters",
+            metadata = mapOf(
+                "action_source" to actionSource
+            )
+        )
+        analytics.track(eventData, ProviderEnum.FIREBASE)
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ui.RootBinding;
+
+/**
+ * Holds a layout bound only by its root; it has no named children.
+ */
+public final class PlaceholderBinding implements RootBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public PlaceholderBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

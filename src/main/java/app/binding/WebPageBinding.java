@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Web page binding with a WebView and a nested progress placeholder binding.
+ */
+public final class WebPageBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ProgressLayoutBinding lotiePlaceHolder;
+
+  @NonNull
+  public final WebView webView;
+
+  public WebPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressLayoutBinding lotiePlaceHolder, @NonNull WebView webView) {
+    this.rootView = rootView;
+    this.lotiePlaceHolder = lotiePlaceHolder;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

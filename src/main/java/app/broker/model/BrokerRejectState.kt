@@ -1,0 +1,9 @@
+package app.broker.model
+
+/**
+ * Keeps rejected banks apart from those returning nothing.
+ */
+class BrokerRejectState (
+    val reject: List<BrokerReject>,
+    val empty: List<BrokerReject>
+)

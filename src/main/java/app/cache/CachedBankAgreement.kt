@@ -1,0 +1,12 @@
+package app.cache
+
+import t9.Language
+
+/**
+ * Equality covers code, languages and selected, since this is a data class.
+ */
+data class CachedBankAgreement(
+     val code: String?,
+     val languages: Language?,
+    val selected: Boolean
+)

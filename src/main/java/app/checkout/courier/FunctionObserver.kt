@@ -1,0 +1,28 @@
+package app.checkout.courier
+
+import androidx.lifecycle.Observer
+import gs.b_2
+import ts.g_2
+
+internal class FunctionObserver<T>(
+    private val function: (T) -> Unit,
+) : Observer<T>, g_2 {
+
+    override fun onChanged(value: T) = function.invoke(value)
+
+    /**
+     * Two observers are equal when they wrap the same function, so the same lambda is not added
+     * twice.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> &&
+                other is g_2 &&
+                function == other.getFunctionDelegate()
+    }
+
+    /**
+     * Matches equals, since both depend only on the wrapped function.
+     */
+    override fun hashCode(): Int = function.hashCode()
+    override fun getFunctionDelegate(): b_2<*> = function
+}

@@ -1,0 +1,9 @@
+package app.checkout.onepage
+
+/**
+ * Footer totals shown on the one-page checkout, as integer amounts.
+ */
+internal data class OnePageFooterSummary(
+    val price: Int,
+    val economy: Int,
+)

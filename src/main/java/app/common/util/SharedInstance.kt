@@ -1,0 +1,6 @@
+package app.common.util
+
+/**
+ * Singleton with no members; every reference resolves to the same instance.
+ */
+object SharedInstance

@@ -1,0 +1,12 @@
+package app.conversation.list
+
+import android.content.Context
+import app.threading.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Work for this context runs on the Default dispatcher.
+ */
+class ConversationContext(val context: Context) {
+    val dispatcher: CoroutineDispatcher = Dispatchers.Default
+}

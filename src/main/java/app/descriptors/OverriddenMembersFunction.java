@@ -1,0 +1,37 @@
+package app.descriptors;
+
+import java.util.Collection;
+
+import graph.GraphSearch;
+
+import kotlin.collections.EmptyList;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+
+/**
+ * Graph neighbours of a callable member: its overridden members, optionally looked up from its
+ * original first.
+ */
+public final class OverriddenMembersFunction implements GraphSearch.Neighbors {
+    public final boolean useOriginal;
+
+    public OverriddenMembersFunction(boolean useOriginal) {
+        this.useOriginal = useOriginal;
+    }
+
+    @Override
+    public final Iterable getNeighbors(Object node) {
+        CallableMemberDescriptor callableMemberDescriptor = (CallableMemberDescriptor) node;
+        // A null node is never dereferenced and falls through to the empty result.
+        if (this.useOriginal && callableMemberDescriptor != null) {
+            callableMemberDescriptor = callableMemberDescriptor.a();
+        }
+
+        Collection collection = null;
+        if (callableMemberDescriptor != null) {
+            collection = callableMemberDescriptor.o();
+        }
+
+        // Never returns null, so callers can iterate the result directly.
+        return collection == null ? EmptyList.a : (Iterable) collection;
+    }
+}

@@ -1,0 +1,26 @@
+package app.destination
+
+import network.Language
+import network.Languages
+
+data class RootPageProfileBlockUi(
+    val name: String,
+    val lastName: String,
+    val hasMyDataNotification: Boolean = true,
+    val hasNotifications: Boolean = false,
+    val language: Language = Languages.RU,
+) {
+    companion object {
+        /**
+         * Blank profile with both notification flags off, unlike the constructor default for
+         * hasMyDataNotification.
+         */
+        val DEFAULT = RootPageProfileBlockUi(
+            name = "",
+            lastName = "",
+            hasMyDataNotification = false,
+            hasNotifications = false,
+            language = Languages.RU,
+        )
+    }
+}

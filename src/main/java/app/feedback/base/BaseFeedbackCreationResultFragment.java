@@ -1,0 +1,112 @@
+package app.feedback.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import bindingfragment.BaseFragment;
+import jr.i_2;
+
+import kz.lanvotia.mobile.screens.profile.userProfile.feedback.FeedbackCreationResultFragment;
+
+/**
+ * Base for the feedback creation result screen: creates one component per fragment, injects this
+ * fragment into it once, and supplies a wrapped context and inflater.
+ */
+public abstract class BaseFeedbackCreationResultFragment<B extends q9.a_2> extends BaseFragment<B> implements mr.b_2 {
+    public i_2 viewComponentManager;
+    public boolean disableGetContext;
+    public volatile jr.f_2 fragmentComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public BaseFeedbackCreationResultFragment(ss.n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> t3ViewBindingFactory) {
+        super(t3ViewBindingFactory);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureViewComponentManager();
+        // Guards against injecting twice when both onAttach overloads are called for one
+        // attachment.
+        if (!injected) {
+            injected = true;
+            FeedbackCreationResultInjector injector = (FeedbackCreationResultInjector) y();
+            // The cast fails with ClassCastException unless the concrete subclass is
+            // FeedbackCreationResultFragment.
+            FeedbackCreationResultFragment fragment = (FeedbackCreationResultFragment) this;
+            injector.injectFeedbackCreationResult();
+        }
+    }
+
+    // Wraps the host context once so injected views see the fragment's component
+    public final void ensureViewComponentManager() {
+        if (viewComponentManager == null) {
+            viewComponentManager =
+                    new i_2(super.getContext(), this);
+            disableGetContext = gr.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Reports null while detached, unless the check made when the context was wrapped turned
+        // this off.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        ensureViewComponentManager();
+        return viewComponentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ir.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // A new wrapper is built per call, around the inflater rather than the cached context
+        // wrapper.
+        return layoutInflater.cloneInContext(new i_2(layoutInflater, this));
+    }
+
+    @Override
+    public final Object y() {
+        // Double-checked lazy creation of the component manager
+        if (fragmentComponentManager == null) {
+            // Only one component manager is created per fragment; the volatile read skips the lock
+            // once it exists.
+            synchronized (componentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new jr.f_2(this);
+                }
+            }
+        }
+        return fragmentComponentManager.y();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i_2 viewComponentManager = this.viewComponentManager;
+        // The check fails if the fragment is reattached to another activity than the one its
+        // wrapped context came from.
+        a40.b_2.i(
+                viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
+                "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
+        ensureViewComponentManager();
+        if (!injected) {
+            injected = true;
+            FeedbackCreationResultInjector injector = (FeedbackCreationResultInjector) y();
+            FeedbackCreationResultFragment fragment = (FeedbackCreationResultFragment) this;
+            injector.injectFeedbackCreationResult();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.filter.range
+
+import android.text.Editable
+import android.text.TextWatcher
+import kotlin.jvm.internal.Ref
+
+class MaxPriceTextWatcher(val holder: RangeFilterViewHolder,
+val changedFlag: Ref.BooleanRef) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        // Blank text is ignored; the flag allows one update per edit until the owner sets it
+        // again.
+        if (!holder.binding.maxInput.text.isBlank() && changedFlag.element) {
+            // Cleared first, because updateRangeValues may rewrite the fields and re-enter this
+            // watcher.
+            changedFlag.element = false
+            holder.updateRangeValues(holder.item, false)
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.filter2
+
+import android.content.DialogInterface
+import android.view.View
+
+import com.appsflyer.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import sheet.BottomSheetHelper
+
+/**
+ * Expands the filter list sheet fully as soon as the dialog is shown.
+ */
+class FilterItemListShowListener : DialogInterface.OnShowListener {
+    override fun onShow(di: DialogInterface?) {
+        val view = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
+        if (view != null) {
+            val behavior = BottomSheetBehavior.from(view)
+            BottomSheetHelper.setupSheet(view)
+            // 3 is BottomSheetBehavior.STATE_EXPANDED.
+            behavior.L(3)
+            behavior.J = true
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.icons
+
+import androidx.compose.runtime.Composable
+import app.pds.icons.IconPainter
+import app.pds.icons.IconShapes
+import app.resources3.DrawableIds
+import h3.painterResource
+
+/**
+ * Unchecked delivery icon at 24 size; needs composition to load the drawable.
+ */
+val IconShapes.Unchecked
+    @Composable
+    get() = IconPainter(painterResource(DrawableIds.ic_delivery_unchecked24))

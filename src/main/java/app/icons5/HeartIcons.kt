@@ -1,0 +1,23 @@
+package app.icons5
+
+import androidx.compose.runtime.Composable
+import app.pds.icons.IconPainter
+import app.pds.icons.LinearIcons
+import app.resources3.DrawableIds
+import h3.PainterResources
+
+@Composable
+fun LinearIcons.getHeartColor(): IconPainter {
+    // Both heart variants load a 24 size drawable and wrap it unchanged in an IconPainter.
+    val heartIcon = PainterResources.painterResource(DrawableIds.ic_heart_color24)
+    return IconPainter(heartIcon)
+}
+
+/**
+ * Outline counterpart to getHeartColor, built the same way.
+ */
+@Composable
+fun LinearIcons.getHeartLinear(): IconPainter {
+    val heartIcon = PainterResources.painterResource(DrawableIds.ic_heart_linear24)
+    return IconPainter(heartIcon)
+}

@@ -1,0 +1,71 @@
+package app.lorlavex.data
+
+import android.content.Context
+import android.net.Uri
+import android.util.Base64
+
+import java.io.File
+import java.io.IOException
+
+import qs.g_2
+
+import rg0.x_2
+
+/**
+ * [UploadCache] implementation using the android cache directory.
+ */
+class UploadCacheImpl(val context: Context) : UploadCache {
+    override fun getFile(uri: String, name: String): File {
+        try {
+            val encodedFilename = base64Encode(name)
+            val file = File(getCacheDirectory(), encodedFilename)
+
+            // An existing file is returned as is, so a second call with the same name ignores a
+            // different uri.
+            if (!file.exists()) {
+                file.parentFile?.mkdirs()
+                file.createNewFile()
+
+                // A null stream is turned into an IOException so the catch below removes the empty
+                // file created above.
+                val stream = context.contentResolver.openInputStream(Uri.parse(uri))
+                    ?: throw IOException("Content resolver failed to find source for $uri")
+                // Copy the content into the cached file
+                val source = x_2.b(x_2.h(stream))
+                val sink = x_2.a(x_2.e(file))
+                sink.v0(source)
+                source.close()
+                sink.close()
+            }
+
+            return file
+        } catch (exception: Exception) {
+            // Remove the cached file before rethrowing
+            deleteFile(name)
+            throw exception
+        }
+    }
+
+    override fun deleteFile(name: String) {
+        val encodedFilename = base64Encode(name)
+        val file = File(getCacheDirectory(), encodedFilename)
+        file.delete()
+    }
+
+    override fun clear() {
+        g_2.e(getCacheDirectory())
+    }
+
+    /**
+     * File.pathSeparator is the path-list separator, not the directory separator, so this names a
+     * sibling of the cache directory rather than a child of it.
+     */
+    fun getCacheDirectory() = File(context.cacheDir.path + File.pathSeparator + "upload_cache")
+
+    private fun base64Encode(input: String): String {
+        // URL_SAFE output avoids slash, so a name never creates subdirectories; the default flags
+        // may still append a trailing newline.
+        val bytes = input.toByteArray()
+        return Base64.encodeToString(bytes, Base64.URL_SAFE)
+    }
+}

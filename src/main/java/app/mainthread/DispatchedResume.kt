@@ -1,0 +1,19 @@
+package app.mainthread
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.android.HandlerContext
+
+/**
+ * Resumes the continuation with [Unit] undispatched on [dispatcher].
+ */
+class DispatchedResume(continuation : CancellableContinuationImpl<Unit>, val dispatcher: HandlerContext) : Runnable {
+    val continuation: CancellableContinuation<Unit> = continuation
+
+    override fun run() {
+      // resumeUndispatched is an extension scoped to CancellableContinuation, so
+      // with(continuation) brings it into scope. The coroutine resumes inside this run() call
+      // instead of being dispatched again.
+      with(continuation) { dispatcher.resumeUndispatched(Unit) }
+    }
+}

@@ -1,0 +1,18 @@
+package app.mainthread
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DefaultExecutor
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
+
+abstract class HandlerDispatcher : CoroutineDispatcher(), Delay {
+
+    /**
+     * Timeouts go to DefaultExecutor, so the block runs on that executor's thread, not through
+     * this dispatcher.
+     */
+    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
+        return DefaultExecutor.invokeOnTimeout(timeMillis, block, context)
+    }
+}

@@ -1,0 +1,10 @@
+package app.monitor;
+
+/**
+ * Mutable holder; unset fields stay null or zero.
+ */
+public final class FragmentSnapshot {
+    public String name;
+    public long elapsedTime;
+    public long wallTime;
+}

@@ -1,0 +1,71 @@
+package app.monitor;
+
+import static monitor.Logger.logExceptionError;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import userx.GestureType;
+import userx.UiHelper;
+
+/**
+ * Records taps on popup menu items as tap gestures.
+ */
+public final class PopupMenuTouchInstaller implements View.OnTouchListener {
+
+    public final Rect bounds;
+
+    public PopupMenuTouchInstaller(Rect bounds) {
+        this.bounds = bounds;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+
+        // 1 is MotionEvent.ACTION_UP, so a tap is recorded once, when the finger lifts.
+        if (1 == motionEvent.getAction()) {
+            try {
+                TouchTrace trace = new TouchTrace(0);
+
+                trace.tapped = true;
+                float x = motionEvent.getX(0);
+                float y = motionEvent.getY(0);
+
+                // View-local coordinates are shifted by the popup bounds origin.
+                int globalX = bounds.left + ((int) x);
+                int globalY = bounds.top + ((int) y);
+                long timestampMs = SystemClock.elapsedRealtime();
+
+                trace.points.add(new TouchPoint(timestampMs, globalX, globalY));
+
+                ViewTarget targetDescription = UiHelper.describeViewAt(view, (int) x, (int) y, false);
+
+                Tracker.instance.addTouchEvent(trace, targetDescription, GestureType.TAP);
+            } catch (Exception exception) {
+                logExceptionError("PopupMenuTouchListener", exception);
+            }
+        }
+
+        // Returning false leaves the event unconsumed, so normal handling continues.
+        return false;
+    }
+
+    /**
+     * Recurses into every descendant but not the root. Each child's existing touch listener is
+     * replaced.
+     */
+    public static void attachTouchListeners(View view, Rect bounds) {
+        if (!(view instanceof ViewGroup)) return;
+
+        ViewGroup viewGroup = (ViewGroup) view;
+
+        for (int index = 0; index < viewGroup.getChildCount(); index++) {
+            View child = viewGroup.getChildAt(index);
+            child.setOnTouchListener(new PopupMenuTouchInstaller(bounds));
+            attachTouchListeners(child, bounds);
+        }
+    }
+}

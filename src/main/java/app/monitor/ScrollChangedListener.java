@@ -1,0 +1,19 @@
+package app.monitor;
+
+import android.os.SystemClock;
+import android.view.ViewTreeObserver;
+
+/**
+ * Every scroll change, unless capture is paused, asks for a capture 50 ms later.
+ */
+public final class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
+
+    @Override public final void onScrollChanged() {
+        if (!SdkCore.instance.config.paused) {
+            SdkCore.instance.screenRecorder
+                    .getDelegate()
+                    .schedule(SystemClock.elapsedRealtime() + 50);
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.navigation
+
+import app.ui.resources.FlowHandler
+
+class DefaultFlowHandler: FlowHandler

@@ -1,0 +1,22 @@
+package app.navigation.actions
+
+import android.os.Bundle
+import kz.lanvotia.mobile.R
+import navigation.NavDirections
+
+/**
+ * Search navigation arguments; query defaults to empty text but may be null.
+ */
+internal data class ActionMainFragmentToSearchFragment(
+    val query: String? = ""
+) : NavDirections {
+
+    override fun getActionId(): Int = R.id.action_mainFragment_to_searchFragment
+
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // A null query is put as a null entry under the key.
+        result.putString("query", this.query)
+        return result
+    }
+}

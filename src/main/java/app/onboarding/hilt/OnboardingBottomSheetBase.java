@@ -1,0 +1,116 @@
+package app.onboarding.hilt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import jr.f_2;
+import jr.i_2;
+
+import kz.lanvotia.mobile.screens.main.onboarding.OnboardingBottomSheetFragment;
+
+import ss.n_2;
+
+import basebottomsheet.BaseBottomSheetDialogFragment;
+
+import mr.b_2;
+
+/**
+ * Hilt base for the onboarding bottom sheet: wraps the fragment context and injects the
+ * fragment once when it is attached.
+ */
+public abstract class OnboardingBottomSheetBase<B extends q9.a_2> extends BaseBottomSheetDialogFragment<B> implements b_2 {
+
+    /**
+     * Volatile, paired with componentLock, so y() creates at most one holder even when it is
+     * called from several threads.
+     */
+    public volatile f_2 componentHolder;
+    public final Object componentLock = new Object();
+    public i_2 contextWrapper;
+    public boolean usesHiltBaseContext;
+    public boolean injected = false;
+
+    public OnboardingBottomSheetBase(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> vtmFactory) {
+        super(vtmFactory);
+    }
+
+    /**
+     * Runs only while contextWrapper is null, so the wrapper and usesHiltBaseContext keep their
+     * first values. It must run after super.onAttach, or super.getContext() has nothing to wrap.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new i_2(context, this);
+            this.usesHiltBaseContext = gr.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless a wrapper was already set up with usesHiltBaseContext
+        // true.
+        if (super.getContext() == null && !this.usesHiltBaseContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ir.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads share this flag, and it is set before injecting, so the bottom
+        // sheet is injected exactly once.
+        if (!injected) {
+            injected = true;
+            ((OnboardingBottomSheetInjector) y()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call clones the inflater with a new i_2; the cached contextWrapper is not reused
+        // here.
+        return inflater.cloneInContext(new i_2(inflater, this));
+    }
+
+    /** Lazily creates the component holder and returns its component. */
+    @Override
+    public final Object y() {
+        if (this.componentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new f_2(this);
+                }
+            }
+        }
+        return this.componentHolder.y();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i_2 wrapper = this.contextWrapper;
+        // Passes on the first attach (no wrapper yet) or when f_2.b of the existing wrapper is
+        // this same activity.
+        a40.b_2.i(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((OnboardingBottomSheetInjector) y()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) this);
+        }
+    }
+}

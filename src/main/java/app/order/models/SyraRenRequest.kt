@@ -1,0 +1,12 @@
+package app.order.models
+
+class SyraRenRequest(
+    val orderParams: OrderParametersForSyraRenEntity,
+    val lang: String,
+    val useSandbox: Boolean,
+    val accountId: String,
+    val comment: String?,
+    val orderId: String,
+) {
+
+}

@@ -1,0 +1,10 @@
+package app.orders.data
+
+import app.remote.AccountApi
+
+/**
+ * Holds one AccountApi as the public repository property, nothing more.
+ */
+class RepositoryHolder(
+    val repository: AccountApi
+)

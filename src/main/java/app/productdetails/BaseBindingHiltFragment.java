@@ -1,0 +1,109 @@
+package app.productdetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.BaseBindingFragment;
+
+import jr.f_2;
+import jr.i_2;
+
+import kz.lanvotia.mobile.screens.productDetails.PDPImageGalleryFragment;
+
+/**
+ * Base for binding fragments: wraps the context, builds the component lazily and injects exactly
+ * once on attach.
+ */
+public abstract class BaseBindingHiltFragment<B extends q9.a_2> extends BaseBindingFragment<B> implements mr.b_2 {
+    public i_2 componentContext;
+    public boolean contextFlag;
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injectionDone = false;
+
+    public BaseBindingHiltFragment(ss.n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
+        super(inflater);
+    }
+
+    public final void injectComponent() {
+        // The wrapper is built once; later attaches keep the first one, which the Activity attach
+        // check relies on.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new i_2(context, this);
+            this.contextFlag = gr.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Before attach there is nothing to wrap unless an earlier wrap set contextFlag.
+        if (super.getContext() == null && !this.contextFlag) {
+            return null;
+        }
+        injectComponent();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ir.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectComponent();
+        // Both onAttach overloads run during a single attach, so this flag keeps injection to one
+        // call.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            PdpGalleryInjector injector = (PdpGalleryInjector) y();
+            PDPImageGalleryFragment fragment = (PDPImageGalleryFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get the wrapping context rather than the plain host
+        // context.
+        return inflater.cloneInContext(new i_2(inflater, this));
+    }
+
+    @Override // mr.b_2
+    public final Object y() {
+        // Double-checked locking; the field is volatile so other threads see a fully built
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+        return this.componentManager.y();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i_2 componentContextWrapper = this.componentContext;
+        // This holds on the first attach, or when the existing wrapper maps back to this same
+        // activity.
+        a40.b_2.i(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectComponent();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            PdpGalleryInjector injector = (PdpGalleryInjector) y();
+            PDPImageGalleryFragment fragment = (PDPImageGalleryFragment) this;
+            injector.inject();
+        }
+    }
+}

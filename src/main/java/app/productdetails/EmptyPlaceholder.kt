@@ -1,0 +1,6 @@
+package app.productdetails
+
+/**
+ * Carries no state; used only as a marker type.
+ */
+class EmptyPlaceholder

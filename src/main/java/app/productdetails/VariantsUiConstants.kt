@@ -1,0 +1,6 @@
+package app.productdetails
+
+/**
+ * Has no members, so it holds no constants yet.
+ */
+class VariantsUiConstants

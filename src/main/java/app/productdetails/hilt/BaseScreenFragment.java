@@ -1,0 +1,112 @@
+package app.productdetails.hilt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import jr.f_2;
+import jr.i_2;
+
+import kz.lanvotia.mobile.screens.productDetails.productDescriptions.FullDescriptionFragment;
+
+import mr.b_2;
+
+/**
+ * Hilt base for the full-description screen: wraps the fragment context and injects the
+ * fragment once when it is attached.
+ */
+public abstract class BaseScreenFragment extends basefragment.BaseFragment implements b_2 {
+
+    /**
+     * Volatile, paired with componentLock, so y() creates at most one holder even when it is
+     * called from several threads.
+     */
+    public volatile f_2 componentHolder;
+    public final Object componentLock = new Object();
+
+    public i_2 contextWrapper;
+    public boolean usesHiltBaseContext;
+    public boolean injected = false;
+
+    /**
+     * Runs only while contextWrapper is null, so the first values stick. It must follow
+     * super.onAttach, or super.getContext() has nothing to wrap.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new i_2(context, this);
+            this.usesHiltBaseContext = gr.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless a wrapper was already set up with usesHiltBaseContext
+        // true.
+        if (super.getContext() == null && !this.usesHiltBaseContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ir.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads share this flag, and it is set before injecting, so injection
+        // happens once.
+        if (!injected) {
+            injected = true;
+            FullDescriptionInjector injector = (FullDescriptionInjector) this.y();
+            // This cast throws ClassCastException unless the runtime class is
+            // FullDescriptionFragment.
+            FullDescriptionFragment fragment = (FullDescriptionFragment) this;
+            injector.injectFullDescription();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new i_2(inflater, this));
+    }
+
+    /** Lazily creates the component holder and returns its component. */
+    @Override
+    public final Object y() {
+        if (this.componentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new f_2(this);
+                }
+            }
+        }
+        return this.componentHolder.y();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i_2 wrapper = this.contextWrapper;
+        // Passes on the first attach (no wrapper yet) or when f_2.b of the existing wrapper is
+        // this same activity.
+        a40.b_2.i(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            FullDescriptionInjector injector = (FullDescriptionInjector) this.y();
+            FullDescriptionFragment fragment = (FullDescriptionFragment) this;
+            injector.injectFullDescription();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.productdetails.hilt;
+
+/**
+ * The object from y() is cast to this type and called once, on first attach.
+ */
+public interface FullDescriptionInjector {
+    void injectFullDescription();
+}

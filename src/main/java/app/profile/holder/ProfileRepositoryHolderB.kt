@@ -1,0 +1,10 @@
+package app.profile.holder
+
+import profile.ProfileRepository
+
+/**
+ * Only exposes the repository; there is no other state.
+ */
+class ProfileRepositoryHolderB(
+    public val profileRepository: ProfileRepository
+)

@@ -1,0 +1,47 @@
+package app.recommendation2
+
+import app.resources3.StickerUiModel
+import jv.a_2
+import jv.b_2
+import kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI
+
+data class RecommendedProductUI(
+    val title: String,
+    val imageUrls: b_2<String>,
+    val price: Price,
+    val isInWishList: Boolean,
+    val isInCart: Boolean,
+    val hasGift: Boolean,
+    val rating: Rating?,
+    val stickers: b_2<StickerUiModel>,
+    val product: RecommendedProductDetailsUI,
+) {
+
+    /**
+     * oldPrice is null when there is no previous price to show.
+     */
+    data class Price(val price: Int, val oldPrice: Int?)
+    data class Rating(val averageRating: Double, val count: Int)
+
+    /**
+     * Preview data: the sample has no image URLs and shows a 2,000 price against a 5,000 old
+     * price.
+     */
+    companion object {
+        private val sample = RecommendedProductUI(
+            title = "RecommendedProductUI",
+            imageUrls = a_2.c(listOf<String>()),
+            price = Price(2_000, 5_000),
+            isInWishList = true,
+            isInCart = true,
+            hasGift = true,
+            rating = Rating(5.0, 10),
+            stickers = a_2.c(StickerUiModel.empty),
+            product = kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI.sample,
+        )
+        /**
+         * The same instance is repeated three times, so all entries are equal.
+         */
+        val samples = listOf(sample, sample, sample)
+    }
+}

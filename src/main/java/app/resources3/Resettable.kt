@@ -1,0 +1,10 @@
+package app.resources3
+
+/**
+ * Returns the implementer to its initial state.
+ */
+interface Resettable {
+
+    fun reset()
+
+}

@@ -1,0 +1,34 @@
+package app.scopes
+
+import fv.e_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+
+/**
+ * Returns existing unchanged (possibly null) when there is nothing to add, so an empty input never
+ * allocates a set.
+ */
+fun <T> mergeCollections(existing: Collection<T>?, collection: Collection<T>): Collection<T>? {
+    if (collection.isEmpty()) return existing
+
+    return when {
+        existing == null -> collection
+        // Mutates existing in place when it is already a LinkedHashSet; duplicates are dropped and
+        // first-seen order is kept.
+        existing is LinkedHashSet<T> -> existing.apply { addAll(collection) }
+        else -> LinkedHashSet(existing).apply { addAll(collection) }
+    }
+}
+
+/**
+ * Keeps input order and skips null entries and the shared MemberScope.Empty instance, compared by
+ * identity.
+ */
+fun nonDefaultScopes(scopes: ArrayList<MemberScope?>): e_2<MemberScope> {
+    val result = e_2<MemberScope>()
+    scopes.forEach { scope ->
+        if (scope != null && scope !== MemberScope.Empty) {
+            result.add(scope)
+        }
+    }
+    return result
+}

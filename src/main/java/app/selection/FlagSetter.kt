@@ -1,0 +1,9 @@
+package app.selection
+
+import state.MutableState
+
+/**
+ * Writing through the state object means every reader of this state sees the new value, not just a
+ * local copy of the flag.
+ */
+fun assign(state: MutableState<Boolean>, value: Boolean) { state.value = value }

@@ -1,0 +1,114 @@
+package app.signcontract.hilt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import jr.i_2;
+import jr.f_2;
+
+import kz.lanvotia.mobile.screens.checkout.elneDor.signContract.CheckoutElneDorSignContractFragment;
+
+import mr.b_2;
+
+/**
+ * Hilt base for the sign-contract fragment: wraps the fragment context and injects the
+ * fragment once when it is attached.
+ */
+public abstract class CheckoutSignContractFragmentBase extends Fragment implements b_2 {
+
+    /**
+     * Volatile, paired with componentLock, so y() creates at most one holder even when it is
+     * called from several threads.
+     */
+    public volatile f_2 componentHolder;
+    public final Object componentLock = new Object();
+
+    public i_2 hiltContext;
+    public boolean usesHiltBaseContext;
+    public boolean injected = false;
+
+    public CheckoutSignContractFragmentBase() { }
+
+    /** Layout-resource constructor. */
+    public CheckoutSignContractFragmentBase(int layout) { super(layout); }
+
+    /**
+     * Runs only while hiltContext is null, so the wrapper and usesHiltBaseContext keep whatever
+     * they got at the first call. It must run after super.onAttach, or super.getContext() has
+     * nothing to wrap.
+     */
+    public final void initContextWrapper() {
+        if (this.hiltContext == null) {
+            Context context = super.getContext();
+            this.hiltContext = new i_2(context, this);
+            this.usesHiltBaseContext = gr.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless a wrapper was already set up with usesHiltBaseContext
+        // true.
+        if (super.getContext() == null && !this.usesHiltBaseContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.hiltContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ir.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads share this flag, and it is set before injecting, so whichever
+        // runs first injects and the other skips.
+        if (!injected) {
+            injected = true;
+            ((app.signcontract.hilt.CheckoutSignContractInjector) y()).injectSignContract((CheckoutElneDorSignContractFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call clones the inflater with a new i_2; the cached hiltContext is not reused here.
+        return inflater.cloneInContext(new i_2(inflater, this));
+    }
+
+    /** Lazily creates the component holder and returns its component. */
+    @Override
+    public final Object y() {
+        if (this.componentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new f_2(this);
+                }
+            }
+        }
+        return this.componentHolder.y();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i_2 wrapper = this.hiltContext;
+        // Passes on the first attach (no wrapper yet) or when f_2.b of the existing wrapper is
+        // this same activity.
+        a40.b_2.i(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((app.signcontract.hilt.CheckoutSignContractInjector) y()).injectSignContract((CheckoutElneDorSignContractFragment) this);
+        }
+    }
+}

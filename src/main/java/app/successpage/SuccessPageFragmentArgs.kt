@@ -1,0 +1,36 @@
+package app.successpage
+
+import android.os.Bundle
+import app.helpers.AppUtils
+import p8.e_2
+
+data class SuccessPageFragmentArgs(
+    val isSuccessful: Boolean = true,
+    val orderId : String? = "null"
+): e_2 {
+
+    companion object {
+
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): SuccessPageFragmentArgs {
+            val __isSuccessful : Boolean
+            // isSuccessful is checked through AppUtils.hasBundleKey, while orderId below uses
+            // containsKey directly.
+            if (AppUtils.hasBundleKey(bundle, "bundle", SuccessPageFragmentArgs::class.java, "isSuccessful")) {
+                __isSuccessful = bundle.getBoolean("isSuccessful")
+            } else {
+                // A missing flag means success, matching the constructor default.
+                __isSuccessful = true
+            }
+            val __orderId: String?
+            if (bundle.containsKey("orderId")) {
+                // A present key holding null yields a real null, unlike the "null" string used
+                // when the key is absent.
+                __orderId = bundle.getString("orderId")
+            } else {
+                __orderId = "null"
+            }
+            return SuccessPageFragmentArgs(__isSuccessful, __orderId)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.superapp.touch
+
+import android.view.MotionEvent
+import android.view.View
+import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
+
+class SuperAppTouchResetListener(
+    private val fragment: SuperAppLanvotiaFragment
+) : View.OnTouchListener {
+    /**
+     * Restores the saved touch state on every event, any action.
+     */
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+        fragment.touchEnabled = fragment.savedTouchEnabled
+        // Returning false leaves the event unconsumed so the view still handles it.
+        return false
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.layout
+
+import androidx.constraintlayout.compose.BaseVerticalAnchorable
+
+/**
+ * index and tasks pass straight to the base class. id is a public field for Java callers.
+ */
+class VerticalAnchor(index: Int, @JvmField val id: Any, tasks: ArrayList<(LayoutState) -> Unit>) :
+    BaseVerticalAnchorable(tasks, index)

@@ -1,0 +1,67 @@
+package app.update.di;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import jr.g_2;
+
+public abstract class HiltUpdateActivityBase extends ComponentActivity implements mr.b_2 {
+    public volatile jr.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injectionDone = false;
+    public g_2 viewModelHolder;
+
+    public HiltUpdateActivityBase() {
+        // Registered in the constructor so it is in place before onCreate dispatches context
+        // availability.
+        addOnContextAvailableListener(new UpdateActivityContextListener(this));
+    }
+
+    public final jr.a_2 activityComponent() {
+        // Double-checked locking on a volatile field gives one manager per activity.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new jr.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ir.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.activity.ComponentActivity, android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is set up only when the application itself implements mr.b_2.
+        if (getApplication() instanceof mr.b_2) {
+            g_2 viewModelHolder = activityComponent().b();
+            this.viewModelHolder = viewModelHolder;
+            // Filled only when empty, so any existing value is kept.
+            if (viewModelHolder.a == null) {
+                viewModelHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void onDestroy() {
+        super.onDestroy();
+        g_2 viewModelHolder = this.viewModelHolder;
+        if (viewModelHolder != null) {
+            // Cleared on destroy; viewModelHolder stays null if onCreate skipped setup.
+            viewModelHolder.a = null;
+        }
+    }
+
+    @Override // mr.b_2
+    public final Object y() {
+        return activityComponent().y();
+    }
+}

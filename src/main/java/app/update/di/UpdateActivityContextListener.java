@@ -1,0 +1,27 @@
+package app.update.di;
+
+import android.content.Context;
+
+import kz.lanvotia.mobile.screens.update.UpdateActivity;
+
+/**
+ * Injects the activity once its context becomes available, so fields are set before code after
+ * super.onCreate runs.
+ */
+public final class UpdateActivityContextListener implements f.b_2 {
+    public final HiltUpdateActivityBase activity;
+
+    public UpdateActivityContextListener(HiltUpdateActivityBase hiltUpdateActivityBase) {
+        this.activity = hiltUpdateActivityBase;
+    }
+
+    @Override // f.b_2
+    public final void a(Context context) {
+        HiltUpdateActivityBase hiltUpdateActivityBase = this.activity;
+        // Guards against repeat injection.
+        if (!hiltUpdateActivityBase.injectionDone) {
+            hiltUpdateActivityBase.injectionDone = true;
+            ((UpdateActivityInjector) hiltUpdateActivityBase.y()).injectUpdate((UpdateActivity) hiltUpdateActivityBase);
+        }
+    }
+}

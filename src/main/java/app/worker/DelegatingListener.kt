@@ -1,0 +1,14 @@
+package app.worker
+
+import util.Consumer
+
+class DelegatingListener<T> : Consumer<T> {
+    var listener: Consumer<T>? = null
+
+    /**
+     * Fails fast with a NullPointerException if a value arrives before listener is assigned.
+     */
+    override fun accept(value: T) {
+        (listener ?: throw NullPointerException("Listener is not set.")).accept(value)
+    }
+}

@@ -1,0 +1,9 @@
+package belnodex
+
+/**
+ * Lets a fragment report whether its content is expanded, which decides checkout bottom sheet
+ * visibility.
+ */
+interface ExpandableSheet {
+    fun isExpanded(): Boolean
+}

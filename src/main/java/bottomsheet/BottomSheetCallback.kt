@@ -1,0 +1,38 @@
+package bottomsheet
+
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import app.threading.a0_2
+import x1.n1_2
+
+/**
+ * Интерфейс обратного вызова с обновлениями состояния нижней панели
+ */
+
+interface BottomSheetCallback {
+    /**
+     * Показ панели
+     */
+    fun showSheet(
+        state: n1_2,
+        tag: String,
+        scope: a0_2,
+        pdsState: PdsModalBottomSheetState
+    )
+
+    /**
+     * Колбек о том что панель появилась на экране
+     */
+    fun onSheetShown()
+
+    /**
+     * Колбек о том что панель была скрыта
+     */
+    fun onSheetHidden()
+
+    /**
+     * нотификация о том что состояние панели изменилось
+     *
+     * @param pdsModalBottomSheetState новое состояние (из [PdsModalBottomSheetState])
+     */
+    fun onSheetStateChanged(pdsModalBottomSheetState: PdsModalBottomSheetState)
+}

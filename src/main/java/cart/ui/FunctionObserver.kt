@@ -1,0 +1,38 @@
+package cart.ui
+
+import androidx.lifecycle.Observer
+
+import ts.g_2
+
+/**
+ * A [Observer] implementation that delegates to a [Function1].
+ * @param function A [Function1] which receives the value when the delegate [Observer.onChanged] is
+ * called.
+ */
+class FunctionObserver<T>(
+    val function: (T) -> Unit
+) : Observer<T>, g_2 {
+
+    override fun onChanged(value: T) {
+        function(value)
+    }
+
+    /**
+     * Equal to any Observer whose wrapped function matches, so removing by a new wrapper of the
+     * same function works.
+     */
+    override fun equals(other: Any?): Boolean {
+        return when {
+            other is Observer<*> && other is g_2 ->
+                (function == other.functionDelegate)
+
+            else -> false
+        }
+    }
+
+    override val functionDelegate get() = function
+    /**
+     * Hashes the wrapped function to stay consistent with equals.
+     */
+    override fun hashCode() = function.hashCode()
+}

@@ -1,0 +1,45 @@
+package city.mapping
+
+import kz.lanvotia.mobile.feature.city.data.entity.CityResponse
+import kz.lanvotia.mobile.feature.city.data.room.entity.CityRoom
+
+import geo.Coordinates
+
+import network.Language
+
+fun List<CityResponse>.toCityRooms(
+    language: Language,
+): ArrayList<CityRoom> =
+    map {
+        // Picks the name for the language's backend code, falling back to the lowercase variant;
+        // unknown codes or a missing name give null.
+        val cityName: String? = it.cityName?.let { cityName ->
+            when (language.backendCode) {
+                "kz" -> cityName.cityNameKz ?: cityName.cityNameKzLower
+                "ru" -> cityName.cityNameRu ?: cityName.cityNameRuLower
+                "en" -> cityName.cityNameEn ?: cityName.cityNameEnLower
+                else -> null
+            }
+        }
+
+        // Every response becomes one room entity in input order; a missing geo position stays null
+        // rather than defaulting.
+        CityRoom(
+            id = it.cityId,
+            countryId = it.countryId,
+            cityName = cityName,
+            lastUpdate = it.lastUpdate,
+            cityCode = it.cityCode,
+            cityMagentoId = it.cityMagentoId,
+            isActive = it.isActive,
+            geoPosition = it.geoPosition?.let { geoPosition ->
+                Coordinates(
+                    latitude = geoPosition.latitude,
+                    longitude = geoPosition.longitude,
+                )
+            },
+            slug = it.slug,
+            title = it.title,
+            geoIpTitle = it.geoIpTitle,
+        )
+    }.toCollection(arrayListOf())

@@ -1,0 +1,42 @@
+package com.belritix.di;
+
+import a40.c_2;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import fs.a_2;
+
+import nr.b_2;
+
+public final class AppModule_ProvideNotificationManagerFactory implements b_2<NotificationManager> {
+  private final AppModule module;
+
+  private final a_2<Context> contextProvider;
+
+  public AppModule_ProvideNotificationManagerFactory(AppModule module,
+      a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public NotificationManager get() {
+    // The context is fetched from its provider on every call, so each get asks the module again.
+    return provideNotificationManager(module, contextProvider.get());
+  }
+
+  public static NotificationManager provideNotificationManager(AppModule instance,
+      Context context) {
+    NotificationManager manager = instance.provideNotificationManager(context);
+    // The manager is checked before returning, so a null from the module surfaces here rather than
+    // at first use.
+    c_2.q(manager);
+    return manager;
+  }
+
+  public static AppModule_ProvideNotificationManagerFactory create(AppModule module,
+      a_2<Context> contextProvider) {
+    return new AppModule_ProvideNotificationManagerFactory(module, contextProvider);
+  }
+}

@@ -1,0 +1,124 @@
+package com.belritix.di;
+
+import a40.c_2;
+
+import com.belritix.RegisterManager;
+import com.belritix.api.managers.InAppNotificationManager;
+import com.belritix.sdk.domain.usecases.network.ExecuteQueueTasksUseCase;
+import com.belritix.sdk.domain.usecases.network.SendNetworkMethodUseCase;
+import com.belritix.sdk.domain.usecases.preferences.GetPreferencesValueUseCase;
+import com.belritix.sdk.domain.usecases.preferences.SavePreferencesValueUseCase;
+import com.belritix.sdk.domain.usecases.userSettings.GetUserSettingsValueUseCase;
+import com.belritix.sdk.domain.usecases.userSettings.UpdateUserSettingsValueUseCase;
+
+import fs.a_2;
+
+import nr.b_2;
+
+/**
+ * Builds a RegisterManager from seven dependencies, each held as a provider and read only when get
+ * runs, so constructing this factory triggers no use-case creation.
+ */
+public final class SdkModule_ProvideRegisterManagerFactory implements b_2<RegisterManager> {
+
+    private final SdkModule module;
+
+    private final a_2<GetPreferencesValueUseCase> getPreferencesValueUseCaseProvider;
+
+    private final a_2<SavePreferencesValueUseCase> savePreferencesValueUseCaseProvider;
+
+    private final a_2<UpdateUserSettingsValueUseCase> updateUserSettingsValueUseCaseProvider;
+
+    private final a_2<GetUserSettingsValueUseCase> getUserSettingsValueUseCaseProvider;
+
+    private final a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
+
+    private final a_2<ExecuteQueueTasksUseCase> executeQueueTasksUseCaseProvider;
+
+    private final a_2<InAppNotificationManager> inAppNotificationManagerProvider;
+
+    /**
+     * The constructor only stores references; it checks nothing for null and builds nothing.
+     */
+    public SdkModule_ProvideRegisterManagerFactory(SdkModule module,
+                                                   a_2<GetPreferencesValueUseCase> getPreferencesValueUseCaseProvider,
+                                                   a_2<SavePreferencesValueUseCase> savePreferencesValueUseCaseProvider,
+                                                   a_2<UpdateUserSettingsValueUseCase> updateUserSettingsValueUseCaseProvider,
+                                                   a_2<GetUserSettingsValueUseCase> getUserSettingsValueUseCaseProvider,
+                                                   a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider,
+                                                   a_2<ExecuteQueueTasksUseCase> executeQueueTasksUseCaseProvider,
+                                                   a_2<InAppNotificationManager> inAppNotificationManagerProvider) {
+        this.module = module;
+        this.getPreferencesValueUseCaseProvider = getPreferencesValueUseCaseProvider;
+        this.savePreferencesValueUseCaseProvider = savePreferencesValueUseCaseProvider;
+        this.updateUserSettingsValueUseCaseProvider = updateUserSettingsValueUseCaseProvider;
+        this.getUserSettingsValueUseCaseProvider = getUserSettingsValueUseCaseProvider;
+        this.sendNetworkMethodUseCaseProvider = sendNetworkMethodUseCaseProvider;
+        this.executeQueueTasksUseCaseProvider = executeQueueTasksUseCaseProvider;
+        this.inAppNotificationManagerProvider = inAppNotificationManagerProvider;
+    }
+
+    /**
+     * Takes the same argument list as the constructor; the order of providers matters, because all
+     * but two share the a_2 wrapper and differ only by type argument, so a swap is caught by the
+     * compiler only when the types differ.
+     */
+    public static SdkModule_ProvideRegisterManagerFactory create(SdkModule module,
+                                                                 a_2<GetPreferencesValueUseCase> getPreferencesValueUseCaseProvider,
+                                                                 a_2<SavePreferencesValueUseCase> savePreferencesValueUseCaseProvider,
+                                                                 a_2<UpdateUserSettingsValueUseCase> updateUserSettingsValueUseCaseProvider,
+                                                                 a_2<GetUserSettingsValueUseCase> getUserSettingsValueUseCaseProvider,
+                                                                 a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider,
+                                                                 a_2<ExecuteQueueTasksUseCase> executeQueueTasksUseCaseProvider,
+                                                                 a_2<InAppNotificationManager> inAppNotificationManagerProvider) {
+        return new SdkModule_ProvideRegisterManagerFactory(module,
+                getPreferencesValueUseCaseProvider,
+                savePreferencesValueUseCaseProvider,
+                updateUserSettingsValueUseCaseProvider,
+                getUserSettingsValueUseCaseProvider,
+                sendNetworkMethodUseCaseProvider,
+                executeQueueTasksUseCaseProvider,
+                inAppNotificationManagerProvider);
+    }
+
+    /**
+     * Static path for callers that already hold resolved instances. The order of these parameters
+     * must match the module's provideRegisterManager signature exactly.
+     */
+    public static RegisterManager provideRegisterManager(SdkModule module, GetPreferencesValueUseCase getPreferencesValueUseCase,
+                                                         SavePreferencesValueUseCase savePreferencesValueUseCase,
+                                                         UpdateUserSettingsValueUseCase updateUserSettingsValueUseCase,
+                                                         GetUserSettingsValueUseCase getUserSettingsValueUseCase,
+                                                         SendNetworkMethodUseCase sendNetworkMethodUseCase,
+                                                         ExecuteQueueTasksUseCase executeQueueTasksUseCase,
+                                                         InAppNotificationManager inAppNotificationManager) {
+        // Argument order here mirrors the parameter list above; preferences use cases first, then
+        // user settings, then network and queue use cases, then the in-app notification manager.
+        RegisterManager manager = module.provideRegisterManager(getPreferencesValueUseCase,
+                savePreferencesValueUseCase,
+                updateUserSettingsValueUseCase,
+                getUserSettingsValueUseCase,
+                sendNetworkMethodUseCase,
+                executeQueueTasksUseCase,
+                inAppNotificationManager);
+        // The manager goes through c_2.q before it is returned, on the static path and on get
+        // alike.
+        c_2.q(manager);
+        return manager;
+    }
+
+    @Override
+    public RegisterManager get() {
+        // Providers are read left to right in this order on every call, so any provider with side
+        // effects runs in that sequence; nothing here caches the result, and each get asks the
+        // module for a manager again.
+        return provideRegisterManager(module,
+                getPreferencesValueUseCaseProvider.get(),
+                savePreferencesValueUseCaseProvider.get(),
+                updateUserSettingsValueUseCaseProvider.get(),
+                getUserSettingsValueUseCaseProvider.get(),
+                sendNetworkMethodUseCaseProvider.get(),
+                executeQueueTasksUseCaseProvider.get(),
+                inAppNotificationManagerProvider.get());
+    }
+}

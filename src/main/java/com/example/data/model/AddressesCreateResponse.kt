@@ -1,0 +1,8 @@
+package com.example.data.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class AddressesCreateResponse(
+  val id: String,
+)

@@ -1,0 +1,25 @@
+package common.values;
+
+/**
+ * Holder for an {@code int}.
+ */
+public final class IntHolder
+{
+  /** The held {@code int}. */
+  public int value;
+
+
+  /**
+   * A new holder's value is 0 until the field is assigned.
+   */
+  public IntHolder(int value)
+  {
+  }
+
+  /**
+   * Leaves value at the Java default of 0 until the field is assigned.
+   */
+  public IntHolder()
+  {
+  }
+}

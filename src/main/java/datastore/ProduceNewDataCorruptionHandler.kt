@@ -1,0 +1,15 @@
+package datastore
+
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
+
+class ProduceNewDataCorruptionHandler<T>(
+    val produceNewData: (CorruptionException) -> T,
+) : CorruptionHandler<T> {
+
+    /**
+     * Whatever produceNewData returns replaces the corrupted data; it receives the exception for
+     * inspection.
+     */
+    override suspend fun handleCorruption(ex: CorruptionException): T = produceNewData(ex)
+}

@@ -1,0 +1,12 @@
+package deserialization
+
+import names.FqName
+
+/**
+ * Matched by fully qualified name, so changing this string changes what ExcludePlatformDependent
+ * hides.
+ */
+internal object PlatformDependentAnnotation {
+    @JvmField
+    val PlatformDependent = FqName("kotlin.internal.PlatformDependent")
+}

@@ -1,0 +1,8 @@
+package domain.usecase
+
+import network.AppSettingsStore
+
+class GetLanguageUseCase(
+    @JvmField val appInfoDataSource: AppSettingsStore
+) {
+}

@@ -1,0 +1,13 @@
+package domain.usecase
+
+import auth.api.AuthService
+
+/**
+ * Use case for fetching the user's profile kind.
+ *
+ * @property authRepository The repository used to fetch user profile information.
+ */
+class GetUserKindUseCase(
+    @JvmField val authRepository: AuthService,
+) {
+}

@@ -1,0 +1,8 @@
+package domain.usecase
+
+import network.AppSettingsStore
+
+class LanguageUseCase(
+    @JvmField val appInfoDataSource: AppSettingsStore
+) {
+}

@@ -1,0 +1,30 @@
+package filesystem.sink
+
+import kotlin.collections.ArrayDeque
+
+import rg0.b0_2
+import rg0.h0_2
+import rg0.n_2
+import rg0.v_2
+
+class DirCreatingFileSystem(
+    delegate: v_2,
+) : n_2(delegate) {
+    // Creates any missing parent directories before opening the sink.
+    override fun k(file: b0_2): h0_2 {
+        // A file with no parent needs no directories created.
+        file.b()?.let { dir ->
+            val dirsToCreate = ArrayDeque<b0_2>()
+            var currentDir: b0_2? = dir
+            // Walks upward until reaching an existing directory or the root.
+            while (currentDir != null && !f(currentDir)) {
+                // Adding at the front puts ancestors first, so each parent exists before its child
+                // is created.
+                dirsToCreate.addFirst(currentDir)
+                currentDir = currentDir.b()
+            }
+            dirsToCreate.forEach(::c)
+        }
+        return super.k(file)
+    }
+}

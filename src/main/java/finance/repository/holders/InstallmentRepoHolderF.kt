@@ -1,0 +1,8 @@
+package finance.repository.holders
+
+import finance.repository.FinRepository
+
+// Holds the FinRepository instance
+class InstallmentRepoHolderF(
+    val repository: FinRepository
+)

@@ -1,0 +1,16 @@
+package gallara
+
+import android.view.View
+import app.binding.GalleryFrameBinding
+import app.common.DelegateViewHolder
+
+class HideStoriesSkeletonDelayedRunnable(val binding: DelegateViewHolder) : Runnable {
+
+    override fun run() {
+        // Cast throws ClassCastException unless the holder's binding is a GalleryFrameBinding.
+        val itemBinding = binding.viewBinding as GalleryFrameBinding
+        val galleryBinding = itemBinding.storiesSkeletonView
+        galleryBinding.root.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,16 @@
+package gallara
+
+import android.view.View
+import app.common.DelegateViewHolder
+import app.product.ui.TabUi
+
+class TabClickListener(
+    val binding: DelegateViewHolder,
+    val onClickTab: (Any) -> Unit
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Assumes the bound item is a TabUi, otherwise the cast throws.
+        val ui = binding.item as TabUi
+        onClickTab(ui.tab)
+    }
+}

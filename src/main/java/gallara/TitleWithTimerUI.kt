@@ -1,0 +1,13 @@
+package gallara
+
+import app.common.Labeled
+
+data class TitleWithTimerUI(
+    val text: String
+) : Labeled {
+    /**
+     * Label is the title text, so equal texts give equal labels.
+     */
+    override fun getLabel() = adapterId
+    val adapterId: String = text
+}

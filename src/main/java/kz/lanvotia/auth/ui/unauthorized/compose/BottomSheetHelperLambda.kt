@@ -1,0 +1,22 @@
+package kz.lanvotia.auth.ui.unauthorized.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/**
+ * Captures the modifier and text so the bottom sheet helper text can be passed as a content slot.
+ */
+private class BottomSheetHelperLambda(
+    private val modifier: Modifier,
+    private val text: String,
+) : Function2<Composer, Int, Unit> {
+    @Composable
+    override fun invoke(p1: Composer?, p2: Int): Unit {
+        OTPBottomSheetHelper(
+            modifier = modifier,
+            text = text,
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,88 @@
+package kz.lanvotia.auth.ui.unauthorized.viewmodels
+
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.launch
+import kz.lanvotia.auth.domain.usecases.CompleteVerificationAndLoginUseCase
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.base.models.PenaltyType
+import kz.lanvotia.superapp.domain.SuperAppClient
+import kz.lanvotia.ui.otp.BaseOtpViewModel
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
+import result.ApiResult
+import result.ApiResult.Failure
+import otpstate.OtpState
+import phoneverification.RequestSmsUseCase
+
+class AuthOTPViewModel(
+    private val completeVerificationAndLoginUseCase: CompleteVerificationAndLoginUseCase,
+    private val requestSMSUseCase: RequestSmsUseCase,
+    private val firebaseAnalytics: FirebaseAnalytics,
+    sessionManager: SessionManager
+) : BaseOtpViewModel(sessionManager) {
+
+    fun login(
+        phone: String,
+        smsCode: String,
+        isAutofill: Boolean
+    ) {
+        // Autofill keeps the filled code visible in the state instead of a bare Loading, so the
+        // screen can show it while the request runs.
+        mutableState.value = if (isAutofill) OtpState.AutoFilled(smsCode) else OtpState.Loading
+        viewModelScope.launch {
+            val result = completeVerificationAndLoginUseCase.invoke(
+                phone,
+                smsCode,
+                { tdid ->
+                    firebaseAnalytics.setUserProperty("tdid", tdid)
+                }
+            )
+            // The phone becomes the session user id only after a successful verification, and
+            // before Verified is emitted.
+            if (result is ApiResult.Success) {
+                sessionManager.setUserIdValue(phone)
+                mutableState.value = OtpState.Verified(smsCode)
+            }
+            when (result) {
+                // All failure kinds share one path; a null parsed message becomes an empty Error
+                // message rather than keeping Loading.
+                Failure.Network, is Failure.Server, is Failure.Client, is Failure.Unknown -> {
+                    val error = result.parseErrorMessage() ?: ""
+                    mutableState.value = OtpState.Error(error)
+                }
+
+                is ApiResult.Success -> {}
+                is ApiResult.Loading -> {}
+            }
+        }
+    }
+
+    fun requestSMS(phone: String) {
+        viewModelScope.launch {
+            val response = requestSMSUseCase.repository.requestSms(
+                phone,
+                SuperAppClient.LANVOTIA
+            )
+            // The penalty from the response is applied for this phone before the resend timer
+            // starts.
+            if (response is ApiResult.Success) {
+                sessionManager.applyPenalty(
+                    response.value.penalty,
+                    phone,
+                    PenaltyType.VERIFY
+                )
+                startTimer(phone)
+            }
+            // A failed request leaves the timer untouched and only reports the error.
+            when (response) {
+                Failure.Network, is Failure.Server, is Failure.Client, is Failure.Unknown -> {
+                    val error = response.parseErrorMessage() ?: ""
+                    mutableState.value = OtpState.Error(error)
+                }
+
+                is ApiResult.Success -> {}
+                is ApiResult.Loading -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package kz.lanvotia.base.api
+
+import kz.lanvotia.base.models.EnvironmentType
+import kz.lanvotia.base.models.PenaltyType
+import pv.d_2
+import pv.n_2
+
+/**
+ * Session contract covering tokens, device and environment, penalties and user profile values.
+ */
+interface SessionManager {
+    fun getTokenExpiry(): Long
+
+    fun setAccessToken(token: String)
+    fun getAccessToken(): String
+
+    fun getSessionKey(): String
+    fun getDeviceId(): String
+    fun setDeviceId(deviceId: String)
+
+    fun getEnvironment(): EnvironmentType
+    fun setEnvironment(environment: EnvironmentType)
+
+    fun resetSession()
+    fun clearCredentials()
+    fun startSession()
+
+    /**
+     * Records a penalty lasting durationMillis of the given type; getPenaltyTimeout reads it back
+     * by key and type.
+     */
+    fun applyPenalty(durationMillis: Long, reason: String, penaltyType: PenaltyType)
+
+    suspend fun saveSession(accessToken: String)
+    suspend fun loadCachedToken(): String?
+    suspend fun updateAccessToken(newToken: String)
+    suspend fun observeAccessToken(): d_2<String?>
+    suspend fun fetchAccessToken(): String
+
+    fun getPenaltyTimeout(key: String, penaltyType: PenaltyType): Long
+    fun clearPenalty()
+
+    val sessionState: n_2
+
+    fun getEmail(): String
+    fun getPhone(): String
+    fun getAdvertisingId(): String?
+
+    fun setUserIdValue(userId: String)
+    fun getUserId(): String?
+
+    fun getLastName(): String
+    fun isPenalized(): Boolean
+    fun isGuest(): Boolean
+    /**
+     * Signed in means only that fetchAccessToken returns a non-empty string; an empty token counts
+     * as signed out.
+     */
+    suspend fun isSignedIn(): Boolean {
+        return fetchAccessToken().isNotEmpty()
+    }
+    fun hasValidToken(): Boolean
+    suspend fun refreshSession()
+    fun logout()
+
+    fun setPushToken(token: String)
+    fun setCountry(country: String)
+    fun setLanguage(language: String)
+    fun setRefreshToken(token: String)
+    fun getLocale(): String
+    fun getLastLoginFlag(): Boolean?
+    fun setRememberMe(rememberMe: Boolean)
+    fun getCityId(): String
+}

@@ -1,0 +1,14 @@
+package kz.lanvotia.base.models
+
+import jq.Json
+import jq.JsonClass
+
+/**
+ * Code is a boxed Int so a missing or null code parses as null rather than zero.
+ */
+@JsonClass(generateAdapter = true)
+class ServerErrorBody(
+    @Json(name = "status") val status: String?,
+    @Json(name = "code") val code: Int?,
+    @Json(name = "message") val message: String?
+)

@@ -1,0 +1,11 @@
+package kz.lanvotia.broker.adapter
+
+import matching.ViewTypeMatcher
+import app.broker.model.BrokerOffers
+
+class BrokerApproveMonthAdapterViewTypeMatcher : ViewTypeMatcher {
+    override fun match(item: Any?, items: List<Any?>, position: Int): Boolean {
+        // Matches by type alone; list and position play no part.
+        return item is BrokerOffers
+    }
+}

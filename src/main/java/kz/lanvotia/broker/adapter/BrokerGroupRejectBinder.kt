@@ -1,0 +1,16 @@
+package kz.lanvotia.broker.adapter
+
+import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
+import app.broker.model.BrokerRejectState
+import delegates.DelegateViewHolder
+import databinding.ItemBrokerGroupRejectBinding
+
+/**
+ * Title and arrow both toggle the same list, so they act as one control. The list is filled
+ * through onBind.
+ */
+internal val BrokerGroupRejectBinder = { holder: DelegateViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding> ->
+    holder.binding.rejectTitle.setDebouncedOnClickListener(BrokerGroupRejectToggleTitle(holder = holder))
+    holder.binding.arrow.setDebouncedOnClickListener(BrokerGroupRejectToggleArrow(holder = holder))
+    holder.onBind(BrokerGroupRejectItems(holder = holder))
+}

@@ -1,0 +1,11 @@
+package kz.lanvotia.broker.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * Uses the parent's context so the inflated row inherits its theme.
+ */
+val BrokerGroupRejectInflater = { parent: ViewGroup ->
+    LayoutInflater.from(parent.context)
+}

@@ -1,0 +1,26 @@
+package kz.lanvotia.broker.adapter
+
+import androidx.recyclerview.widget.n_2
+import kz.lanvotia.broker.adapter.BrokerAdapter
+import app.broker.model.BrokerRejectState
+import delegates.DelegateViewHolder
+import databinding.ItemBrokerGroupRejectBinding
+
+internal class BrokerGroupRejectItems(
+    val holder: DelegateViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding>
+) : (List<*>) -> Unit {
+    /**
+     * Builds a new adapter on every bind. Empty entries come before reject entries in the combined
+     * list.
+     */
+    override fun invoke(payloads: List<*>) {
+        BrokerAdapter().also {
+            it.items = holder.item.empty + holder.item.reject
+            holder.binding.rejectRV.run {
+                addItemDecoration(n_2(holder.context))
+                // The adapter is attached only after its items are filled.
+                adapter = it
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package kz.lanvotia.broker.adapter
+
+import android.view.View
+import app.broker.model.BrokerRejectState
+import delegates.DelegateViewHolder
+import databinding.ItemBrokerGroupRejectBinding
+
+internal class BrokerGroupRejectToggleArrow(
+    val holder: DelegateViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding>
+) : (View) -> Unit {
+    /**
+     * Uses the same toggle as the title listener, so tapping either one gives the same result.
+     */
+    override fun invoke(view: View) {
+        holder.binding.rejectRV.run {
+            visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+    }
+}

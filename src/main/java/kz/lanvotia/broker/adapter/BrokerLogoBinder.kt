@@ -1,0 +1,12 @@
+package kz.lanvotia.broker.adapter
+
+import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
+import delegates.DelegateViewHolder
+import databinding.ItemBrokerLogoBinding
+
+/**
+ * Rendering runs through onBind, which hands the payloads to BrokerLogoRender.
+ */
+internal val BrokerLogoBinder = { holder: DelegateViewHolder<BrokerLogo, ItemBrokerLogoBinding> ->
+    holder.onBind(BrokerLogoRender(holder = holder))
+}

@@ -1,0 +1,18 @@
+package kz.lanvotia.broker.adapter
+
+import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
+import images.ImageLoader
+import delegates.DelegateViewHolder
+import databinding.ItemBrokerLogoBinding
+
+internal class BrokerLogoRender(
+    val holder: DelegateViewHolder<BrokerLogo, ItemBrokerLogoBinding>
+) : (List<*>) -> Unit {
+    /**
+     * Payloads are ignored, so every bind reloads the logo and resets the title.
+     */
+    override fun invoke(payloads: List<*>) {
+        ImageLoader.load(holder.binding.logo, holder.item.logo)
+        holder.binding.title.text = holder.item.title
+    }
+}

@@ -1,0 +1,44 @@
+package kz.lanvotia.broker.adapter
+
+import android.view.View
+import app.broker.model.ProductOffer
+import imageloader.ImageLoader
+import kz.lanvotia.broker.domain.model.ProductTypeEnum
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.util.formatPrice
+import delegates.DelegateViewHolder
+import databinding.ItemBrokerOfferMonthBinding
+
+/**
+ * Binds an offer row: click listeners are set once per holder, while the onBind block refills the
+ * views each time the holder is reused.
+ */
+object BrokerOfferMonthBinder : Function1<DelegateViewHolder<ProductOffer, ItemBrokerOfferMonthBinding>, Unit> {
+    override operator fun invoke(holder: DelegateViewHolder<ProductOffer, ItemBrokerOfferMonthBinding>) {
+        val binding = holder.binding
+        // The row and the check box get separate listeners, so tapping the check box does not fire
+        // the row click.
+        binding.container.setOnClickListener(OfferMonthClickListener(holder))
+        binding.check.setOnClickListener(OfferMonthAltClickListener(holder))
+        holder.onBind {
+            val logo = binding.logo
+            ImageLoader.load(logo, holder.item.logo)
+            binding.amount.text = formatPrice(holder.item.term, true)
+            binding.bank.text = holder.item.bank
+            // The when has no else branch, so a new ProductTypeEnum value fails to compile here
+            // until it gets a label.
+            binding.typeLabel.text = when (holder.item.type) {
+                ProductTypeEnum.INSTALLMENT -> holder.context.getString(R.string.credit_installments)
+                ProductTypeEnum.LOAN -> holder.context.getString(R.string.credit_loans)
+            }
+            binding.check.isChecked = holder.item.enabled
+            // The last row of the list shows no divider
+            binding.divider.visibility =
+                if (holder.bindingAdapter?.itemCount?.minus(1) == holder.absoluteAdapterPosition)
+                    View.INVISIBLE
+                else
+                    View.VISIBLE
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package kz.lanvotia.broker.adapter
+
+import app.binding.ComposeViewBinding
+import brokermodel.ProductDetails
+import kz.lanvotia.broker.compose.BrokerOffersUI
+import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
+import delegates.DelegateViewHolder
+
+/**
+ * The content is set once when the holder is built, with no onBind block, so it shows the item
+ * present at that moment.
+ */
+object BrokerOffersBinder : Function1<DelegateViewHolder<ProductDetails, ComposeViewBinding>, Unit> {
+    override operator fun invoke(holder: DelegateViewHolder<ProductDetails, ComposeViewBinding>) {
+        holder.binding.root.setPDSContent {
+            BrokerOffersUI(product = holder.item)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package kz.lanvotia.broker.adapter
+
+import app.broker.model.MonthOption
+import delegates.DelegateViewHolder
+import databinding.ItemBrokerPeriodBinding
+
+/**
+ * The click listener is set once per holder, and the month text is refreshed on every bind.
+ */
+object BrokerPeriodBinder : Function1<DelegateViewHolder<MonthOption, ItemBrokerPeriodBinding>, Unit> {
+    override operator fun invoke(holder: DelegateViewHolder<MonthOption, ItemBrokerPeriodBinding>) {
+        holder.binding.root.setOnClickListener(PeriodClickListener(holder))
+        holder.onBind {
+            holder.binding.root.text = holder.item.month
+        }
+    }
+}

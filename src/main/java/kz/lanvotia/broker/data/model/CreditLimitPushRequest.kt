@@ -1,0 +1,15 @@
+package kz.lanvotia.broker.data.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * The loan_limit key holds a string, not a number, and is required.
+ */
+@JsonClass(generateAdapter = true)
+data class CreditLimitPushRequest(
+
+    @Json(name = "loan_limit")
+    val loanLimit: String
+
+)

@@ -1,0 +1,12 @@
+package kz.lanvotia.broker.domain.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are nullable, so JSON missing either key still parses.
+ */
+@JsonClass(generateAdapter = true)
+internal class OrderToFinishEntity(
+    val id: String?,
+    val timeMilDiff: Long?
+)

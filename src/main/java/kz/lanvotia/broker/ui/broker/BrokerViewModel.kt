@@ -1,0 +1,528 @@
+package kz.lanvotia.broker.ui.broker
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import bonuses.BonusesRepository
+import brokerargs.SetArguments
+import app.cache.CachedBrokerLogoWithAgreement
+import brokerevent.BrokerEvent
+import brokermapper.toGoodList
+import broker.service.BrokerOrderRepository
+import broker.service.BrokerRepository
+import cartmapper.CartMapper
+import app.city.CityDataStoreHolder
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kz.lanvotia.base.api.SnackBarType
+import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
+import kz.lanvotia.broker.model.Broker
+import kz.lanvotia.broker.useCase.CreateRetailUseCase
+import kz.lanvotia.broker.useCase.ValidateOrderUseCase
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.cartcontent.ShippingEntity
+import kz.lanvotia.domain.models.cartcontent.toCheckoutInfo
+import kz.lanvotia.mobile.api.Status
+import kz.lanvotia.mobile.broker.model.BrokerAgreementWithLogo
+import kz.lanvotia.mobile.broker.model.BrokerRetailOrder
+import kz.lanvotia.mobile.broker.model.online.BrokerOnlineOrder
+import kz.lanvotia.mobile.domain.GetBrokerLogoWithAgreementUseCase
+import kz.lanvotia.mobile.domain.SignBrokerAgreementUseCase
+import kz.lanvotia.mobile.domain.VerifyBrokerUseCase
+import kz.lanvotia.mobile.model.checkout.credit.CreditType
+import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerCreditInfo
+import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
+import logging.CrashLogger
+import valuetypes.Phone11Digits
+import phone.toPhone10Digits
+import app.core.AppPreferences
+import app.network.api.Resource
+import result.ApiResult
+import retailmapper.mapRetailBasket
+import app.snackbar.SnackBarController
+import timber.log.Timber
+import app.payment.model.CurrentUserEntity
+import util.orZero
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class BrokerViewModel(
+	private val brokerRepository: BrokerRepository,
+	private val cityIdUseCase: CityDataStoreHolder,
+	private val getProfileUseCase: GetProfileUseCase,
+	private val getBrokerLogoWithAgreementUseCase: GetBrokerLogoWithAgreementUseCase,
+	private val signBrokerAgreementUseCase: SignBrokerAgreementUseCase,
+	private val sharedPrefManager: AppPreferences,
+	private val bonusesRepository: BonusesRepository,
+	private val validateOrderUseCase: ValidateOrderUseCase,
+	private val orderRepository: BrokerOrderRepository,
+	private val verifyBrokerUseCase: VerifyBrokerUseCase,
+	private val createRetailUseCase: CreateRetailUseCase,
+	private val appManager: SnackBarController,
+) : ViewModel() {
+	/**
+	 * Built once by createCreditInfo and then reused for every later order; nothing here resets
+	 * it, so new arguments or statement data do not rebuild it.
+	 */
+	private var creditInfo: BrokerCreditInfo? = null
+	var selectedInstallment = 0
+	var selectedLoan = 0
+	var loans = listOf<Broker.Loans>()
+	var cachedBroker: CachedBrokerLogoWithAgreement? = null
+	var agreementWithLogo: BrokerAgreementWithLogo? = null
+	var creditPeriod: Int? = null
+	private var isCreditFlow = false
+	private var isStatement = false
+	private var isOffline = false
+	var installments = listOf<Broker.Installments>()
+	private var statementDate = ""
+	private var statementSum = ""
+	private var statementNumber = ""
+	private val creditTypeKey = "installments"
+	var brokerLogos = listOf<BrokerLogo>()
+	private val brokerData = MutableLiveData<CurrentUserEntity>()
+	val torleVan: LiveData<CurrentUserEntity> get() = brokerData
+	/**
+	 * Rendezvous channels: send suspends until a collector takes the item, and receiveAsFlow hands
+	 * each item to only one collector.
+	 */
+	private val actionChannel = Channel<BrokerFlowStep>()
+	val actionFlow: Flow<BrokerFlowStep> = actionChannel.receiveAsFlow()
+	private val stateChannel = Channel<BrokerEvent>()
+	val stateFlow: Flow<BrokerEvent> = stateChannel.receiveAsFlow()
+
+	/**
+	 * The profile loads in the background. Until it arrives, brokerData.value is null and
+	 * createCreditInfo fails with an error step.
+	 */
+	init {
+		viewModelScope.launch {
+			when (val result = getProfileUseCase.getProfile()) {
+				is ApiResult.Success -> { brokerData.value = result.value }
+			}
+		}
+	}
+
+	suspend fun createOnlineOrder(brokerId: String): Resource<String?> {
+		CrashLogger.get().log("BrokerViewModel, createOnlineOrder method")
+		val info = createCreditInfo() ?: return Resource(
+			Status.ERROR,
+			null,
+			"Что-то пошло не так...",
+			null
+		)
+		val shipping =
+			info.onlineShipping ?: return Resource(
+				Status.ERROR,
+				null,
+				"Что-то пошло не так...",
+				null
+			)
+		val cart =
+			info.onlineCart ?: return Resource(
+				Status.ERROR,
+				null,
+				"Что-то пошло не так...",
+				null
+			)
+		val isCourier = shipping.type == ShippingEntity.Type.COURIER.value
+		val goods = toGoodList(cart)
+		val phone = sharedPrefManager.getUserPhone()
+		phone?.let { Phone11Digits.validate(it) }
+		// The promo code is cleared before validation. Only the broker promotions from the
+		// validated order are forwarded.
+		val orderInfo = cart.toCheckoutInfo(creditFlow = isCreditFlow).copy(promoCode = null)
+		val order = validateOrderUseCase.validate(orderInfo).first
+		val brokerPromotions = order?.payment?.brokerPromotions
+		val cityId = cityIdUseCase.dataStore.getCityId() ?: ""
+		// Locale.US keeps the digits ASCII. The time is the device's local time zone.
+		val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US)
+		val date = dateFormat.format(Date())
+		val customer = BrokerOnlineOrder.Customer(
+			BrokerOnlineOrder.Customer.Contact(
+				info.email ?: "",
+				phone?.let { toPhone10Digits(it) }.orEmpty().filter { it.isDigit() }.takeLast(10)
+			),
+			info.name ?: "",
+			info.surname ?: "",
+			info.patronymic ?: "",
+			phone?.let { toPhone10Digits(it) }.orEmpty(),
+			info.iin ?: "",
+			bonusLoyaltyStatus = info.bonusLoyaltyStatus
+		)
+		val date1 = date
+		val list1 = (cachedBroker?.agreements ?: agreementWithLogo?.agreements ?: emptyList())
+		val list = list1
+			.map {
+				BrokerOnlineOrder.PaymentPartner(it)
+			}
+		val address = BrokerOnlineOrder.Address(
+			internalAddress = if (isCourier) shipping.delivery?.address?.toString() else null,
+			pickupPointAddress = if (!isCourier) shipping.pickup?.address else null,
+		)
+		// Elvis binds looser than the call, so orEmpty applies only to the agreementWithLogo
+		// branch. A non-null cachedBroker id is used first, otherwise the agreementWithLogo id,
+		// otherwise an empty string.
+		val verificationId = cachedBroker?.verificationId
+			?: agreementWithLogo?.verificationId
+			.orEmpty()
+		val order1 = BrokerOnlineOrder(
+			LoanAmount = cart.totalCost() - creditPeriod.orZero(),
+			CityId = cityId,
+			Customer = customer,
+			Partners = list,
+			Courier = isCourier,
+			Address = address,
+			SignedAgreement = verificationId,
+			BrokerId = brokerId,
+			CreateDate = date1,
+			Goods = goods,
+			BrokerPromotions = brokerPromotions,
+			Irreducible = creditPeriod,
+			TotalAmount = cart.totalCost(),
+			Statements = listOf(
+				BrokerOnlineOrder.Statements(
+					statementNumber,
+					statementDate,
+					statementSum
+				)
+			)
+		)
+		val orderId = orderRepository.submitOnlineOrder(order1)
+		// The repository pair carries the order id first and an error message second. A null id
+		// always yields ERROR with that message.
+		return if (orderId.first != null) Resource(
+			Status.SUCCESS,
+			orderId.first,
+			null,
+			null
+		) else Resource(Status.ERROR, null, orderId.second, null)
+	}
+
+	suspend fun createRetailOrder(brokerId: String): Resource<String?> {
+		CrashLogger.get().log("BrokerViewModel, createRetailOrder method")
+		val goodsResult =
+			brokerRepository.updateAgreementFlag(null, true)
+		val info = createCreditInfo()
+		if (goodsResult == null || info == null) return Resource(
+			Status.ERROR,
+			null,
+			"Что-то пошло не так...",
+			null
+		)
+		val goods = goodsResult
+		var phone: String?
+		val phonmap =
+			sharedPrefManager.getUserPhone().also {
+				phone = it
+				it?.let { Phone11Digits.validate(it) }
+			}
+		val cityId = cityIdUseCase.dataStore.getCityId() ?: ""
+		val verificationId = agreementWithLogo?.verificationId.orEmpty()
+		val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US)
+		val date = dateFormat.format(Date())
+		val customer = BrokerRetailOrder.Customer(
+			contact = BrokerRetailOrder.Customer.Contact(
+				email = info.email ?: "",
+				phoneNumber = phone?.let { toPhone10Digits(it) }.orEmpty()
+			),
+			name = info.name ?: "",
+			surname = info.surname ?: "",
+			patronymic = info.patronymic ?: "",
+			phone = phone?.let { toPhone10Digits(it) }.orEmpty(),
+			iin = info.iin ?: "",
+			bonusLoyaltyStatus = info.bonusLoyaltyStatus ?: "no_data"
+		)
+		val partners = agreementWithLogo?.agreements?.map { BrokerRetailOrder.PaymentPartner(agreement = it) }
+		val order =
+			BrokerRetailOrder(
+				PhoneNumber = phonmap ?: "",
+				CityId = cityId,
+				SignedAgreement = verificationId,
+				TotalAmount = goods.amount.orZero(),
+				Customer = customer,
+				Partners = partners,
+				CreateDate = date,
+				FinancePlan = goods,
+				BrokerId = brokerId,
+				Irreducible = goods.prePayment,
+				LoanAmount = goods.loanAmount ?: 0
+			)
+		// Only a Failure carries a parsed message. Any other non-success result gives an empty
+		// message.
+		return when (val result = createRetailUseCase.create(order)) {
+			is ApiResult.Success -> Resource(Status.SUCCESS, result.value?.orderId, null, null)
+			else -> Resource(
+				Status.ERROR,
+				null,
+				if (result is ApiResult.Failure) parseErrorMessage(result) ?: "" else "",
+				null
+			)
+		}
+	}
+
+	suspend fun load() {
+		CrashLogger.get().log("BrokerViewModel, load method")
+		// A broker passed in the arguments skips fetching and is only signed if still unsigned.
+		// Verification runs in both cases, in its own coroutine, so load does not wait for it.
+		if (cachedBroker == null) loadBroker() else checkIfCachedBrokerSigned()
+		verifyBroker()
+	}
+
+	private fun verifyBroker() {
+		CrashLogger.get().log("BrokerViewModel, verifyBroker method")
+		viewModelScope.launch {
+			verifyBrokerUseCase.verify()
+		}
+	}
+
+	private suspend fun checkIfCachedBrokerSigned() {
+		Timber.f("BrokerViewModel cachedBroker is null ${cachedBroker == null}")
+		CrashLogger.get()
+			.log("BrokerViewModel checkIfCachedBrokerSigned method ")
+		val cached = cachedBroker
+		if (cached == null) {
+			loadBroker()
+			return
+		}
+		// Signing happens only once per cached broker. If the cached broker has no agreements,
+		// this returns before the lists and selections below are refreshed.
+		if (cached.signAgreementId == null) {
+			val agreements = cached.agreements ?: return
+			when (
+				val result = signBrokerAgreementUseCase.signAgreement("banks_agreement", agreements)
+			) {
+				is ApiResult.Success -> {
+					cachedBroker = cachedBroker?.copy(signAgreementId = result.value)
+				}
+				else -> Unit
+			}
+		}
+		Timber.f("BrokerViewModel brokerLogo is null ${cachedBroker?.brokerLogo}")
+		installments = cachedBroker?.broker?.installments ?: listOf()
+		loans = cachedBroker?.broker?.loans ?: listOf()
+		brokerLogos = cachedBroker?.brokerLogo ?: listOf()
+		// The first offered term is preselected. The value is 0 when the list is empty.
+		selectedLoan = loans.firstOrNull()?.months.orZero()
+		selectedInstallment = installments.firstOrNull()?.months.orZero()
+	}
+
+	private suspend fun createCreditInfo(): BrokerCreditInfo? {
+		CrashLogger.get().log("BrokerViewModel, createCreditInfo method")
+		// A cached result wins over current arguments. For example, after switching isOffline, the
+		// earlier info is still returned.
+		creditInfo?.let { return it }
+		if (isOffline) {
+			val user = brokerData.value
+			if (user != null) {
+				val offline = isOffline
+				val agreements = cachedBroker?.agreements ?: agreementWithLogo?.agreements ?: emptyList()
+				val bonusStatus = getBonusStatus()
+				// Offline info carries no cart or shipping. createOnlineOrder therefore returns
+				// its error for offline flows.
+				creditInfo = BrokerCreditInfo(
+					agreements,
+					bonusStatus,
+					offline,
+					emptyList(),
+					CreditType(creditTypeKey),
+					iin = user.iin?.takeUnless { it == "0" }.orEmpty(),
+					name = user.name,
+					surname = user.surname,
+					email = user.email
+				)
+			}
+		} else {
+			val user = brokerData.value
+			val cart = CartContentEntity.current
+			if (cart != null && user != null) {
+				val agreements = cachedBroker?.agreements ?: agreementWithLogo?.agreements ?: emptyList()
+				val bonusStatus = getBonusStatus()
+				val creditPayment = cart.payment?.credit
+				val creditType = creditPayment?.type?.let {
+					// Any credit type other than INSTALLMENT maps to loans. A null type leaves the
+					// credit type null.
+					if (it == "INSTALLMENT") CreditType("installments") else CreditType("loans")
+				}
+				creditInfo = BrokerCreditInfo(
+					agreements,
+					bonusStatus,
+					isOffline,
+					emptyList(),
+					creditType,
+					creditPayment?.duration,
+					creditPayment?.amount,
+					user.iin,
+					user.name,
+					user.surname,
+					"",
+					user.email,
+					cart,
+					cart.shipping
+				)
+			} else {
+				// Reached when the cart or profile is missing; the user sees the error and the
+				// flow moves to ErrorStep.
+				appManager.showSnackBar("Что-то пошло не так...", SnackBarType.ERROR)
+				actionChannel.send(BrokerFlowStep.ErrorStep)
+			}
+		}
+		// Both branches end here. A null creditInfo makes callers return their generic error
+		// Resource.
+		creditInfo?.let { return it }
+		appManager.showSnackBar("Что-то пошло не так...", SnackBarType.ERROR)
+		actionChannel.send(BrokerFlowStep.ErrorStep)
+		return creditInfo
+	}
+
+	private suspend fun getBonusStatus(): String {
+		CrashLogger.get().log("BrokerViewModel, getBonusStatus method")
+		// Without a stored phone, an empty string is queried. Any failure or missing status falls
+		// back to "no_data".
+		val result = bonusesRepository.getBonus(sharedPrefManager.getUserPhone() ?: "")
+		if (result is ApiResult.Success) {
+			result.value?.status?.let { return it }
+		}
+		return "no_data"
+	}
+
+	fun getComment(): String {
+		return brokerData.value?.iin ?: ""
+	}
+
+	suspend fun loadBroker() {
+		CrashLogger.get().log("BrokerViewModel, loadBroker method")
+		// isOffline comes from setArgumentsAndLoad, so the arguments must be set before this runs.
+		if (isOffline) loadOffline() else loadOnline()
+	}
+
+	fun setStatementData(date: String?, number: String?, sum: String?) {
+		statementDate = date.orEmpty()
+		statementNumber = number.orEmpty()
+		statementSum = sum.orEmpty()
+		// Stored statement fields are read by createOnlineOrder. The reload runs with isStatement
+		// cleared.
+		viewModelScope.launch {
+			isStatement = false
+			load()
+		}
+	}
+
+	private suspend fun loadOffline() {
+		CrashLogger.get().log("BrokerViewModel, loadOffline method")
+		val goodsResult = brokerRepository.updateAgreementFlag(null, false)
+		val goods =
+			goodsResult?.run {
+				// The retail basket is mapped to a cart, and its comment is replaced with the city
+				// id before the agreement lookup.
+				val cartContentEntity = CartMapper.map(mapRetailBasket(this))
+				cartContentEntity.copy(
+					comment = cityIdUseCase.dataStore.getCityId()
+				)
+			} ?: return
+		val result = getBrokerLogoWithAgreementUseCase.getBrokerLogoWithAgreement(
+			goods,
+			if (!isOffline) "banks_agreement" else "banks_agreement_offline"
+		)
+		// On success, the fields are replaced even when data is null, which leaves empty lists and
+		// 0 selections. A failed signing keeps the unsigned agreement.
+		when (result) {
+			is ApiResult.Success -> {
+				val data = result.value
+				agreementWithLogo = data
+				installments = data?.broker?.installments ?: listOf()
+				loans = data?.broker?.loans ?: listOf()
+				brokerLogos = data?.brokerLogo ?: listOf()
+				selectedLoan = loans.firstOrNull()?.months.orZero()
+				selectedInstallment = installments.firstOrNull()?.months.orZero()
+				data?.let {
+					val result2 = signBrokerAgreementUseCase.signAgreement(
+						if (!isOffline) "banks_agreement" else "banks_agreement_offline",
+						data.agreements
+					)
+					when (result2) {
+						is ApiResult.Success -> {
+							agreementWithLogo = agreementWithLogo?.copy(signAgreementId = result2.value)
+						}
+					}
+				}
+			}
+		}
+		// Only Failure is reported here. Other non-success results leave state unchanged with no
+		// error step.
+		when (result) {
+			is ApiResult.Failure -> {
+				val message = parseErrorMessage(result)
+				appManager.showSnackBar(
+					message,
+					SnackBarType.ERROR
+				)
+				actionChannel.send(BrokerFlowStep.ErrorStep)
+			}
+		}
+	}
+
+	private suspend fun loadOnline() {
+		CrashLogger.get().log("BrokerViewModel loadOnline method")
+		// With no current cart, loading stops silently and no error step is sent.
+		val goods = CartContentEntity.current ?: return
+		val result = getBrokerLogoWithAgreementUseCase.getBrokerLogoWithAgreement(
+			goods,
+			if (!isOffline) "banks_agreement" else "banks_agreement_offline"
+		)
+		when (result) {
+			is ApiResult.Success -> {
+				val data = result.value
+				agreementWithLogo = data
+				installments = data?.broker?.installments ?: listOf()
+				loans = data?.broker?.loans ?: listOf()
+				selectedLoan = loans.firstOrNull()?.months.orZero()
+				selectedInstallment =
+					installments.firstOrNull()?.months.orZero()
+				brokerLogos = data?.brokerLogo ?: listOf()
+				data?.let {
+					val result2 = signBrokerAgreementUseCase.signAgreement(
+						if (!isOffline) "banks_agreement" else "banks_agreement_offline",
+						data.agreements
+					)
+					when (result2) {
+						is ApiResult.Success -> {
+							// The copy is made from data, which equals agreementWithLogo at this
+							// point.
+							agreementWithLogo = data.copy(signAgreementId = result2.value)
+						}
+					}
+				}
+			}
+		}
+		when (result) {
+			is ApiResult.Failure -> {
+				appManager.showSnackBar(parseErrorMessage(result), SnackBarType.ERROR)
+				actionChannel.send(BrokerFlowStep.ErrorStep)
+			}
+		}
+	}
+
+	/**
+	 * The fields are assigned before launching, so load sees them. A null cachedBroker keeps any
+	 * earlier cached one.
+	 */
+	fun setArgumentsAndLoad(arguments: SetArguments) {
+		CrashLogger.get().log("BrokerViewModel, setArgumentsAndLoad method")
+		isOffline = arguments.isOffline
+		creditPeriod = arguments.creditPeriod
+		isCreditFlow = arguments.isCreditFlow
+		isStatement = arguments.isStatement
+		arguments.cachedBroker?.let { cachedBroker = it }
+		viewModelScope.launch {
+			// Suspends until the UI collects the loading event, and only then does load start.
+			stateChannel.send(BrokerEvent.ShowLoading)
+			load()
+		}
+	}
+}

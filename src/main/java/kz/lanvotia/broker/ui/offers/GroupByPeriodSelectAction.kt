@@ -1,0 +1,17 @@
+package kz.lanvotia.broker.ui.offers
+
+import app.broker.BrokerCommonInfo
+
+class GroupByPeriodSelectAction(
+    private val viewModel: BrokerOffersViewModel,
+    private val value: BrokerCommonInfo,
+) : () -> Unit {
+
+    /**
+     * Sets the selection before applyFilters so filtering sees the chosen period offer.
+     */
+    override fun invoke() {
+        viewModel.selectedOfferLiveData.value = value
+        viewModel.applyFilters()
+    }
+}

@@ -1,0 +1,15 @@
+package kz.lanvotia.cart.data.models.cartcontent
+
+import jq.Json
+import jq.JsonClass
+
+/**
+ * Both fields are nullable and have no defaults, so absent keys deserialize as null.
+ */
+@JsonClass(generateAdapter = true)
+data class ShippingAddressResponse(
+	@Json(name = "address")
+	val address: AddressResponse?,
+	@Json(name = "city_id")
+	val cityId: String?,
+)

@@ -1,0 +1,17 @@
+package kz.lanvotia.cart.data.models.order
+
+import jq.Json
+import jq.JsonClass
+
+import kz.lanvotia.cart.data.models.cartcontent.AddressResponse
+
+/**
+ * Every property defaults to null, so a JSON object missing any of these keys still yields an
+ * instance.
+ */
+@JsonClass(generateAdapter = true)
+class DeliveryResponse(
+    @Json(name = "address") val address: AddressResponse? = null,
+    @Json(name = "type") val type: String? = null,
+    @Json(name = "delivery_tracking_number") val deliveryTrackingNumber: String? = null,
+)

@@ -1,0 +1,10 @@
+package kz.lanvotia.cart.data.models.shared
+
+import json.Json
+import json.JsonClass
+
+/**
+ * The items list is required and non-null; an empty list is allowed.
+ */
+@JsonClass(generateAdapter = true)
+class SharedCartProductsRequest(@Json(name = "items") val items: List<String>)

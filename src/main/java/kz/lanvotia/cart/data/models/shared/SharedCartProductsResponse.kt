@@ -1,0 +1,11 @@
+package kz.lanvotia.cart.data.models.shared
+
+import json.Json
+import json.JsonClass
+import kz.lanvotia.domain.models.products.ProductCC
+
+/**
+ * The products list is required; parsing fails if it is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+class SharedCartProductsResponse(@Json(name = "products") val products: List<ProductCC>)

@@ -1,0 +1,13 @@
+package kz.lanvotia.cart.data.models.subscription
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Both fields are required and non-null; the categories list may be empty.
+ */
+@JsonClass(generateAdapter = true)
+internal class CartSubscriptionRequest(
+    @Json(name = "categories") val categories: List<String>,
+    @Json(name = "sku") val sku: String
+)

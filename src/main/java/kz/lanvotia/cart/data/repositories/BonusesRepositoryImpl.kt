@@ -1,0 +1,95 @@
+package kz.lanvotia.cart.data.repositories
+
+import app.cart.api.BonusProfileApi
+import app.cart.api.BonusVerifyApi
+import bonus.Bonus
+import kz.lanvotia.base.models.RefreshTokenResponse
+import kz.lanvotia.domain.models.bonuses.PhoneRequestBody
+import kz.lanvotia.domain.models.bonuses.VerifyRequestBody
+import repository.BonusesRepository
+import result.ApiResult
+import result.toDomain
+
+class BonusesRepositoryImpl(
+    private val service: BonusVerifyApi,
+    private val serviceUserBonus: BonusProfileApi
+) : BonusesRepository {
+    override suspend fun getUserBonuses(userId: String): ApiResult<Bonus>? {
+        // Maps the profile response field by field into the domain Bonus; a Failure passes through
+        // unchanged and any other result state yields null rather than an error.
+        return when (val result = serviceUserBonus.sendRequest(userId)) {
+            is ApiResult.Success -> ApiResult.Success(
+                with(result.data) {
+                    Bonus(
+                        accumulatedPurchases = accumulatedPurchases,
+                        activityDate = activityDate,
+                        bonusAccessible = bonusAccessible,
+                        bonusNotAccessible = bonusNotAccessible,
+                        bonusTable = bonusTable?.let {
+                            // A null bonus table stays null; a null row list stays null rather
+                            // than becoming empty, and null rows stay null in place, so list size
+                            // and order match the response.
+                            Bonus.BonusTable(
+                                bonusTableRows = it.bonusTableRows?.map { response ->
+                                    response?.let {
+                                        Bonus.BonusTable.BonusTableRow(
+                                            accessible = it.accessible,
+                                            endDate = it.endDate,
+                                            marketingEvent = it.marketingEvent?.let {
+                                                // Missing marketing event or partial-payment data
+                                                // maps to null instead of an empty object, so
+                                                // callers must null-check each level.
+                                                Bonus.BonusTable.BonusTableRow.MarketingEvent(
+                                                    marketingEventID = it.marketingEventID,
+                                                    marketingEventName = it.marketingEventName,
+                                                    partialPaymentBonuses = it.partialPaymentBonuses?.let {
+                                                        Bonus.BonusTable.BonusTableRow.MarketingEvent.PartialPaymentBonuses(
+                                                            declaredType = it.declaredType,
+                                                            globalScope = it.globalScope,
+                                                            name = it.name,
+                                                            nil = it.nil,
+                                                            scope = it.scope,
+                                                            typeSubstituted = it.typeSubstituted,
+                                                            value = it.value
+                                                        )
+                                                    }
+                                                )
+                                            },
+                                            startDate = it.startDate,
+                                            sum = it.sum
+                                        )
+                                    }
+                                })
+                        },
+                        leftToAccumulate = leftToAccumulate,
+                        returnValue = returnValue,
+                        nearestEndDate = nearestEndDate,
+                        nearestSum = nearestSum,
+                        status = status
+                    )
+                },
+                null
+            )
+
+            is ApiResult.Failure -> result
+
+            // Any other result state yields no value.
+            else -> null
+        }
+    }
+
+    override suspend fun sendBonusesSms(phone: String): ApiResult<Long> {
+        val data = PhoneRequestBody(phone)
+        // Only the penalty value is kept from the verify-phone response, widened to Long; a failed
+        // call passes through unchanged.
+        return service.verifyPhone(data).toDomain {
+            this.penalty.toLong()
+        }
+    }
+
+    override suspend fun verifyBonuses(phone: String, token: String): ApiResult<RefreshTokenResponse> {
+        val data = VerifyRequestBody(phone, token)
+        // The verify-token response is returned as is, with no mapping into a domain type.
+        return service.verifyToken(data)
+    }
+}

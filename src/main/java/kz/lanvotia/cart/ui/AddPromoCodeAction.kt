@@ -1,0 +1,44 @@
+package kz.lanvotia.cart.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kz.lanvotia.base.api.SnackBarType
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
+import org.json.JSONObject
+import result.ApiResult
+
+internal class AddPromoCodeAction(
+    private val model: CartNewViewModel,
+    private val promoCode: String
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Re-entering the code already held in the pending action removes it before adding it
+        // again.
+        if (model.pendingActionState.value?.code == promoCode) {
+            model.removePromoCodeUseCase.invoke()
+        }
+
+        val response =  model.addPromoCodeUseCase.invoke(promoCode)
+        if (response is ApiResult.Success) {
+            val cartResponse = response.data
+            model.forceLoadCard()
+        }
+
+        if (response is ApiResult.Failure.HttpError) {
+            // A blank message falls back to the numeric code from the error body.
+            val message = if (response.message.isNullOrBlank()) {
+                // An empty or null body makes JSONObject throw, and a body without "code" makes
+                // getInt throw.
+                val jsonObjError = JSONObject(response.error.body ?: "")
+                val errCode = jsonObjError.getInt("code")
+                model.httpErrorHandle.getErrorMessage(errCode)
+            } else {
+                response.parseErrorMessage()
+            }
+
+            model.appManager.showSnackBar(message, SnackBarType.ERROR)
+            // Refresh indicators are cleared only on HTTP errors; success relies on forceLoadCard.
+            model.hideRefreshIndicator()
+            model.stopRefreshing()
+        }
+    }
+}

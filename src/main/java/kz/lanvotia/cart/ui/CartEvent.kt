@@ -1,0 +1,11 @@
+package kz.lanvotia.cart.ui
+
+sealed interface CartEvent {
+    data object AddedToWishList : CartEvent
+    data object ShowSharedCart : CartEvent
+    /**
+     * Carries the address to open.
+     */
+    class OpenUrl(val url: String) : CartEvent
+
+}

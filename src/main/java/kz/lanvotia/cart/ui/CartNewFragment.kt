@@ -1,0 +1,465 @@
+package kz.lanvotia.cart.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import cartbase.BaseCartFragment
+import delivery.SimpleAction
+import app.device.DeviceInfoProvider
+import kotlinx.collections.immutable.toImmutableList
+import kz.lanvotia.api.RetryTrigger
+import kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI
+import kz.lanvotia.cart.recommendation.viewmodel.RecommendationsViewModel
+import kz.lanvotia.cart.ui.CartNewViewModel.CartType
+import kz.lanvotia.cart.ui.components.CartHeader
+import kz.lanvotia.cart.ui.components.ItemCardEmpty
+import kz.lanvotia.cart.ui.components.ItemCascade
+import kz.lanvotia.cart.ui.components.airba_fresh.AirbaFreshCartContent
+import kz.lanvotia.cart.ui.containers.CartItemsContainer
+import kz.lanvotia.cart.ui.containers.CartPromotionsContainer
+import kz.lanvotia.cart.ui.containers.CartRecommendedProductsContainer
+import kz.lanvotia.cart.ui.containers.CartSummaryContainer
+import kz.lanvotia.cart.ui.containers.KovshContainer
+import kz.lanvotia.domain.models.cartui.ProductCart
+import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.navigation.CartNewNavigatorImpl
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.createSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.sheetValue
+import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PageCartLayout
+import kz.lanvotia.mobile.pixeldesignsystem.compose.composeView
+import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.navigateToLoginBottomSheet
+import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showModalBottomSheet
+import locale.getCurrentLocale
+import snackbar.SnackbarNavigation
+import valuetypes.Sku
+import timber.log.Timber
+
+class CartNewFragment : BaseCartFragment() {
+
+    private var product: ProductCC? = null
+    private var cachedFlag: Boolean? = null
+    lateinit var cartNewNavigator: CartNavigator
+    lateinit var sheetController: DeviceInfoProvider
+    lateinit var trackingService: SnackbarNavigation
+    val cartViewModel: CartNewViewModel by viewModels()
+    val recommendationsViewModel: RecommendationsViewModel by viewModels()
+
+    @Composable
+    private fun EmptyBlock() {
+        val authEventIsCalled by cartViewModel.authEventCalledState.collectAsState()
+        val cartOpenedEventIsCalled by cartViewModel.cartOpenedEventCalledState.collectAsState()
+        // The empty-cart card is shown only when the cart is empty and neither the auth event nor
+        // the cart-opened event has been raised.
+        if (cartViewModel.showEmptyCartState.collectAsState().value && !authEventIsCalled && !cartOpenedEventIsCalled) {
+            Spacer(modifier = Modifier.padding(top = 16.dp))
+            ItemCardEmpty(
+                title = cartViewModel.emptyCartHeaderTitle,
+                onClickIfNotAuthenticated = {
+                    cartViewModel.analytics.logEvent("cart_start_shopping")
+                    cartNewNavigator.navigateToMain(fragment = this)
+                },
+                loginClicked = {
+                    navigateToLoginBottomSheet(cartViewModel) { }
+                }
+            )
+        }
+    }
+
+    @Composable
+    private fun SharedToolbar() {
+        IconButton(
+            onClick = cartViewModel::createSharedCart,
+        ) {
+            Icon(painter = painterResource(R.drawable.ic_share), contentDescription = null)
+        }
+    }
+
+    @Composable
+    private fun MainBlockContent(cartType: CartType, open: Boolean, scrollState: ScrollState) {
+        // While hidden, nothing of the cart is drawn
+        if (open) {
+            return
+        }
+
+        // Until the flow emits, the user is treated as not authenticated, so the header is hidden
+        // on the first frame.
+        val isAuthenticatedUser by cartViewModel.cartFlow.collectAsState(initial = false)
+        if (isAuthenticatedUser) {
+            CartHeader(
+                PaddingValues(
+                    start = 16.dp,
+                    top = 16.dp,
+                    end = 16.dp
+                )
+            )
+        }
+
+        val selectedCertificate by cartViewModel.selectedCertificateState.collectAsState()
+        // Lanvotia and Airba_Fresh are checked separately; a cart type that matches neither draws
+        // only the header, summary and recommendations.
+        if (cartType == CartType.Lanvotia) {
+            LanvotiaCartContent(selectedCertificate)
+        }
+        if (cartType == CartType.Airba_Fresh) {
+            AirbaFreshContent()
+        }
+        val bonusCount by cartViewModel.bonusCountState.collectAsState()
+        // The copy replaces the action so that tapping the certificate opens delivery info, while
+        // the state held by the view model keeps its own action. When no certificate is selected,
+        // null is passed on.
+        val copiedDeliveryInfo = selectedCertificate
+            ?.copy(
+                action = {
+                    findNavController().navigate(R.id.deliveryInfoFragment)
+                }
+            )
+
+        val summaryData by cartViewModel.summaryItems.collectAsStateWithLifecycle()
+        CartSummaryContainer(
+            isCartEmpty = cartViewModel.cartItems
+                .collectAsState()
+                .value
+                .isEmpty(),
+            giftItems = cartViewModel.giftCartItems,
+            selectedCertificate = copiedDeliveryInfo,
+            isBonusVisible = bonusCount != 0,
+            summaryContent = summaryData.toImmutableList(),
+            cartType = cartType
+        )
+        CartRecommendedProductsContainer(
+            recommendationsViewModel = recommendationsViewModel,
+            onProductClick = {
+                navigateToProductDetails(it)
+            },
+            titleAction = {
+                findNavController().navigate(CartNewFragmentDirections.actionCartFragmentToMoreHitSaleFragment())
+            },
+            modifier = Modifier.padding(top = 16.dp)
+        )
+    }
+
+    @Composable
+    private fun AirbaFreshContent() {
+        // Changes to the sheet value are always accepted, so the item sheet can be dismissed
+        // freely.
+        val deleteBottomSheetState = sheetValue(
+            initialValue = PdsModalBottomSheetValue.Hidden,
+            confirmValueChange = { true },
+        )
+        AirbaFreshCartContent(
+            onItemClick = { sku ->
+                showModalBottomSheet(deleteBottomSheetState) {
+                    ItemIdSheet(deleteBottomSheetState, sku.value)
+                }
+            },
+            onNavigate = { sku, image, title, type ->
+                cartNewNavigator.openFragment(this, sku, image, title, type)
+            })
+    }
+
+    @Composable
+    private fun LanvotiaCartContent(certificate: SimpleAction?) {
+        // Both Kovsh sheets are created here and passed together, so the info sheet can open the
+        // disabled-insurance sheet.
+        val insureInfoMessageSheet = sheetValue(isSkipHiddenState = true)
+        val disabledInsureSheet = sheetValue(isSkipHiddenState = true)
+        val bonusCount by cartViewModel.bonusCountState.collectAsState()
+        if (bonusCount != 0) {
+            KovshContainer(
+                kovshInfo = cartViewModel.kovshInfoState,
+                openCartItem = { sku, image, title, type ->
+                    cartNewNavigator.openFragment(this, sku, image, title, type)
+                },
+                onKovshClick = {
+                    showModalBottomSheet(insureInfoMessageSheet) {
+                        kovshSheet(insureInfoMessageSheet, disabledInsureSheet)
+                    }
+                }
+            )
+        }
+        Spacer(modifier = Modifier.size(16.dp))
+        val showCascadeInfoBottomSheet = sheetValue(isSkipHiddenState = true)
+        ItemCascade(
+            isVisible = cartViewModel.needShowCascade,
+            onOpenCascadeInfoBottomSheet = {
+                showModalBottomSheet(showCascadeInfoBottomSheet) { CascadeInfoSheet(showCascadeInfoBottomSheet) }
+            }
+        )
+        // The bonus count is passed as the cartType argument, so the items container gets zero
+        // whenever there are no bonuses.
+        CartsBlock(bonusCount, certificate)
+        EmptyBlock()
+        Spacer(modifier = Modifier.padding(top = 8.dp))
+        CartPromotionsContainer()
+    }
+
+    private fun openWebViewBottomSheet(sku: String, price: String, title: String, image: String) {
+        // This flag stays true until the "TRADE_IN_BREEZY_WIDGET" fragment result comes back,
+        // which resets it in onViewCreated.
+        cartViewModel.webViewOpened.value = true
+        val currentLanguage = requireContext().getCurrentLocale()?.language
+        // The locale code "kk" is sent as "kz"; every other language code goes through unchanged,
+        // and a missing locale gives null, which buildString appends as the text "null".
+        val language = when (currentLanguage) {
+            "kk" -> "kz"
+            else -> requireContext().getCurrentLocale()?.language
+        }
+        // Values are appended as they are, without URL encoding, so a title or price containing
+        // '&', '=' or spaces changes how the query is split.
+        val targetUrl = buildString {
+            append("https://www.store.example/breezy-v2?locale=")
+            append(language)
+            append("&sku=")
+            append(sku)
+            append("&name=")
+            append(title)
+            append("&price=")
+            append(price)
+            append("&image=\$https://api.store.example/f3/api/v1/images/")
+            append(image)
+            append(".jpg")
+        }
+
+        cartNewNavigator.navigateToWebView(
+            fragment = this,
+            url = targetUrl
+        )
+    }
+
+    private fun showFastDeliveryInfoBottomSheet() {
+        // The sheet state is made outside composition, so a new state is created on each call.
+        val sheetState = createSheetState(
+            initialValue = PdsModalBottomSheetValue.Hidden,
+            isSkipHiddenState = true
+        )
+        showModalBottomSheet(sheetState) {
+            FastDeliveryInfoSheet(sheetState)
+        }
+    }
+
+    private fun onCartRemoveClick(sku: String, sheetState: PdsModalBottomSheetState, isSelected: Boolean) {
+        showModalBottomSheet(sheetState) {
+            RemoveFromCartSheet(sheetState, sku, isSelected, cartViewModel)
+        }
+    }
+
+    private fun showNewTechnoService(
+        product: ProductCC,
+        services: List<ProductCart.TechnoServiceAndInstallation>,
+        installations: List<ProductCart.TechnoServiceAndInstallation>,
+        selected: List<ProductCart.TechnoServiceAndInstallation>,
+    ) {
+        sheetController.showNewTechnoServiceModal(this, product, services, installations, selected)
+    }
+
+    @Composable
+    private fun CartsBlock(cartType: Int, deliveryInfo: SimpleAction?) {
+        val showCartSheetFor = sheetValue()
+        val items by cartViewModel.cartItems
+            .collectAsStateWithLifecycle()
+        val cardServicesData by cartViewModel.tradeInWidget
+            .observeAsState()
+        val isUpdating by cartViewModel.isCartUpdating.observeAsState()
+        CartItemsContainer(
+            items,
+            cartViewModel.checkedItems,
+            cartViewModel.isWishlistBusyState,
+            cardServicesData,
+            isUpdating ?: false,
+            cartType,
+            cartViewModel::deleteChecked,
+            { sku, isSelected ->
+                onCartRemoveClick(sku.value, showCartSheetFor, isSelected)
+            },
+            { sku, image, title, type ->
+                cartNewNavigator.openFragment(this, sku, image, title, type)
+            },
+            cartViewModel::onAddBlackServiceToCart,
+            cartViewModel::onAddServiceToCart,
+            ::showNewTechnoService,
+            { sku, price, title, image ->
+                val sheetState = PdsModalBottomSheetState(isSkipHiddenState = true)
+                showModalBottomSheet(sheetState) {
+                    TradeInInfoSheet(
+                        state = sheetState,
+                        onContinue = { openWebViewBottomSheet(sku, price, title, image) }
+                    )
+                }
+                cartViewModel.logTradeInClick()
+            },
+            { sku, price, title, image ->
+                cartViewModel.logTradeInClick()
+                openWebViewBottomSheet(sku, price, title, image)
+            },
+            { product ->
+                val sheetState = PdsModalBottomSheetState(isSkipHiddenState = true)
+                showModalBottomSheet(sheetState) {
+                    CartItemSheet(sheetState, product, cartViewModel)
+                }
+            },
+            { sku ->
+                (cartNewNavigator as CartNewNavigatorImpl).navigateToSimilarProductsBottomSheet(this, sku.value)
+            },
+            cartViewModel::onAddComplementary,
+            Modifier,
+            cartViewModel::select,
+            { isEnabled, product ->
+                Timber.d("onSwitchTradeIn $isEnabled")
+                // Turning trade-in on opens the web widget with blank strings for missing product
+                // fields; turning it off removes trade-in from the product without info.
+                if (isEnabled) {
+                    cartViewModel.logTradeInClick()
+                    openWebViewBottomSheet(
+                        product.sku.orEmpty(),
+                        product.price.orEmpty(),
+                        product.title.orEmpty(),
+                        product.picture.orEmpty()
+                    )
+                } else {
+                    cartViewModel.addTradeInToProduct(product, false, null)
+                }
+            },
+            { product, tradeInInfo ->
+                cartViewModel.trackTradeInAdded(product)
+                cartViewModel.addTradeInToProduct(product, true, tradeInInfo)
+            },
+            deliveryInfo,
+            { showFastDeliveryInfoBottomSheet() }
+        )
+    }
+
+    private fun navigateToProductDetails(product: RecommendedProductDetailsUI) {
+        cartNewNavigator.openProductDetails(
+            fragment = this@CartNewFragment,
+            product = product
+        )
+    }
+
+    @Composable
+    private fun Notification() {
+        val attentionNotificationBottomSheetState = sheetValue(isSkipHiddenState = true)
+
+        // The constant key starts this effect once when the composition enters and does not
+        // restart it on recomposition, so the notification sheet is offered once per view.
+        LaunchedEffect("Notification") {
+            showModalBottomSheet(attentionNotificationBottomSheetState) {
+                showNotification(attentionNotificationBottomSheetState)
+            }
+        }
+    }
+
+    @Composable
+    private fun Navigation() {
+        // The collection lives as long as the composition, so navigation events are handled only
+        // while the view exists.
+        LaunchedEffect("Navigation") {
+            cartViewModel.navigationEvent.collect { destinationId ->
+                findNavController().navigate(destinationId)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        recommendationsViewModel.run {
+            // Setting the trigger to RETRYING is what starts the recommendations load; onCreate
+            // runs once per fragment instance.
+            retryTrigger.state.value = RetryTrigger.State.RETRYING
+        }
+        cartViewModel.onCreate()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = composeView(
+        content = {
+            LaunchedEffect(Unit) { }
+            Notification()
+            Navigation()
+            val bonusCount by cartViewModel.bonusCountState.collectAsState()
+            PageCartLayout(
+                onContent = {
+                    val cartType by cartViewModel.cartType.collectAsState()
+                    val isLoading by cartViewModel.isLoading.collectAsState()
+                    MainBlockContent(cartType, isLoading, rememberScrollState())
+                },
+                topAppBar = { SharedToolbar() },
+                footer = {
+                    if (bonusCount != 0) {
+                        CartHelpBottomMessage(cartViewModel.cartType.collectAsState().value)
+                    }
+                }
+            )
+        },
+    )
+
+    override fun onStart() {
+        super.onStart()
+        // The cart is reloaded on every start, not only on creation, so changes made on other
+        // screens show up when the user returns.
+        cartViewModel.forceLoadCard()
+
+        // This repeats the retry request from onCreate so recommendations are fetched again each
+        // time the screen becomes visible.
+        recommendationsViewModel.run {
+            retryTrigger.state.value = RetryTrigger.State.RETRYING
+        }
+
+        cartViewModel.checkBroker()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cartViewModel.isViewCreated = true
+        // The listeners are registered on the activity's fragment manager with this fragment as
+        // lifecycle owner, so results sent by other screens reach this cart and the listeners are
+        // removed when this fragment is destroyed.
+        requireActivity().supportFragmentManager
+            .setFragmentResultListener("AUTH_KEY", this) { _, _ ->
+                cartViewModel.forceLoadCard()
+            }
+        requireActivity().supportFragmentManager
+            .setFragmentResultListener("AUTH_ADD_TO_WISHLIST_KEY", this) { _, _ ->
+                cartViewModel.forceLoadCard()
+            }
+        requireActivity().supportFragmentManager
+            .setFragmentResultListener("TRADE_IN_BREEZY_WIDGET", this) { _, _ ->
+                cartViewModel.webViewOpened.value = false
+            }
+
+        // A blank id is ignored, and the arguments are cleared only after a shared cart is shown,
+        // so the same link is not opened again when the view is recreated with the same arguments.
+        arguments?.getString("sharedCartId")?.let { id ->
+            if (id.isNotBlank()) {
+                cartViewModel.showShareCart(id)
+
+                arguments?.clear()
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package kz.lanvotia.cart.ui
+
+import androidx.compose.runtime.Composable
+import cartcontext.CartContext
+import kz.lanvotia.cart.ui.technoservice.technoServicesAndInstallationsBottomSheet
+import kz.lanvotia.domain.models.Packet
+import kz.lanvotia.domain.models.cartui.CartServicesUI
+import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import valuetypes.Sku
+
+/**
+ * Renders the techno service and installation sheet for one cart product, building its selection
+ * from the IDs currently selected.
+ */
+class CartNewFragmentTechnoServiceLambda (private val product: ProductCC, private val fragment: CartNewFragment, private val packets: List<Packet>, private val cartServices: List<CartServicesUI>, private val selectedIds: List<String>, private val sheetState: PdsModalBottomSheetState) {
+    // the last selected service wins; a techno service is never taken as the plus warranty
+    @Composable
+    operator fun invoke() {
+  // Packet takes the first match, techno and warranty the last match; a warranty must be plus and
+  // not a techno service. Missing SKU, type or match becomes an empty string, missing categories
+  // an empty list.
+  technoServicesAndInstallationsBottomSheet(context = CartContext(productId=product.itemId,productSku=Sku(product.sku?:""),productType=product.type?:"",isOnboarding = true, selection = CartContext.Selection(packetSku=packets.firstOrNull( {selectedIds.contains(it.sku)})?.sku?:"", techno = cartServices.lastOrNull( {selectedIds.contains(it.sku)&&it.isTechnoService})?.sku?: "", warranty = cartServices.lastOrNull( {selectedIds.contains(it.sku)&&!it.isTechnoService&&it.isTechnoServicePlus})?.sku?: ""),categories=product.categories?: emptyList()),onClose = CartNewFragmentTechnoServiceLambda1(fragment),sheetState = sheetState,onFeedbackClick = CartNewFragmentTechnoServiceLambda2(fragment),onProductClick = CartNewFragmentTechnoServiceLambda3(fragment),onGalleryRequest = CartNewFragmentTechnoServiceLambda4(fragment))}
+}

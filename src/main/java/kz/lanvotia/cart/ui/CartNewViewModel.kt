@@ -1,0 +1,451 @@
+package kz.lanvotia.cart.ui
+
+import app.util.orZero
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import c00.HttpErrorHandle
+import dz.SummaryItem
+import i00.CartNewAnalytics
+import ix.LanvotiaUrls
+import j00.CartManager2
+import j10.GetGiftCertificateVariantsUseCase
+import j10.ProductIsAirbaFreshUseCase
+import j10.TechnoServiceOpenAnalyticsUseCase
+import j10.ToggleWishlistUseCase
+import app.snackbar.Serializer
+import app.snackbar.SnackBarController
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.runningFold
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.base.api.SnackBarType
+import kz.lanvotia.broker.domain.creditcontroller.BubbleController
+import kz.lanvotia.domain.models.GiftCertificateEntity
+import kz.lanvotia.domain.models.cartui.CartBonusUI
+import kz.lanvotia.domain.models.cartui.KovshCategoryUI
+import kz.lanvotia.domain.models.cartui.ProductCart
+import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.models.products.TradeInWidgetData
+import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
+import kz.lanvotia.domain.usecases.cart.GetOrdersNewUseCase
+import kz.lanvotia.domain.usecases.cart.SelectAllInCartUseCase
+import kz.lanvotia.domain.usecases.cart.UpdatePromotionFromCartUseCase
+import kz.lanvotia.domain.usecases.cart.airba_fresh.AirbaFreshDeliveryDates
+import kz.lanvotia.domain.usecases.marketingunit.DeletePromoCodeUseCase
+import kz.lanvotia.domain.usecases.marketingunit.LockPromocodeWithProductsUseCase
+import kz.lanvotia.domain.usecases.sharedCart.CreateSharedCartUseCase
+import kz.lanvotia.marketingunits.domain.usecase.GetSavedPromoCodesUseCase
+import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
+import kz.lanvotia.mobile.analytics.core.ProviderEnum
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
+import app.cart2.CartManagerAccessor
+import app.cart2.CartManagerController
+import app.cart2.CartManagerGateway
+import app.cart2.CartManagerHolder
+import app.cart2.CartManagerWrapper
+import app.cart2.CartRepositoryHolder
+import app.cart2.CartRepositoryWrapper
+import result.ApiResult
+import result.Result
+import app.analytics5.LanvotiaAnalyticsHolder
+import p10.GetSharedCartUseCase
+import resources.R
+import network.AppSettingsStore
+import network.StringResources
+import ui.cart.CartItem2
+import ui.cart.KovshInfo
+import analytics.event.EventData
+import valuetypes.WishlistToggleEvent
+import app.city.CityDataStoreHolder
+
+@Suppress("TooManyFunctions", "StringLiteralDuplication", "MagicNumber")
+class CartNewViewModel(
+    private val getOrdersNewUseCase: GetOrdersNewUseCase,
+    private val getGiftCertificateVariantsUseCase: GetGiftCertificateVariantsUseCase,
+    private val getAirbaFreshOrdersNewUseCase: AirbaFreshDeliveryDates,
+    private val addPromoCodeUseCase: LockPromocodeWithProductsUseCase,
+    private val deletePromoCodeUseCase: DeletePromoCodeUseCase,
+    private val updateCartProductUseCase: CartManagerHolder,
+    private val removeCartProductCountUseCase: CartManagerWrapper,
+    private val toggleWishlistUseCase: ToggleWishlistUseCase,
+    private val addPromotionToCartUseCase: AddPromotionToCartUseCase,
+    private val updatePromotionFromCartUseCase: UpdatePromotionFromCartUseCase,
+    private val setPromotionCodeUseCase: CartManagerController,
+    private val selectProductInCartUseCase: CartManagerAccessor,
+    private val analytics: CartNewAnalytics,
+    private val selectAllInCartUseCase: SelectAllInCartUseCase,
+    private val removeFromCartUseCase: CartManagerGateway,
+    private val sessionManager: SessionManager,
+    private val lanvotiaURLS: LanvotiaUrls,
+    private val languageResources: StringResources,
+    private val cartManager: CartManager2,
+    private val deletePromotionsFromCartUseCase: CartRepositoryWrapper,
+    private val httpErrorHandle: HttpErrorHandle,
+    private val appInfoDataSource: AppSettingsStore,
+    private val activeOrdersController: BubbleController,
+    private val productIsAirbaFreshUseCase: ProductIsAirbaFreshUseCase,
+    private val appManager: SnackBarController,
+    private val createSharedCartUseCase: CreateSharedCartUseCase,
+    private val getSharedCartUseCase: GetSharedCartUseCase,
+    private val addCartProductUseCase: CartRepositoryHolder,
+    private val technoServiceOpenAnalyticsUseCase: TechnoServiceOpenAnalyticsUseCase,
+    private val getSavedPromoCodesUseCase: GetSavedPromoCodesUseCase,
+    private val removePromoCodeUseCase: RemovePromoCodeUseCase,
+    private val jsonSerializer: Serializer,
+    private val getCityIdUseCase: CityDataStoreHolder,
+    private val cartAnalytics: LanvotiaAnalyticsHolder,
+) : ViewModel() {
+    enum class CartType(val code: String) {
+        Lanvotia("lanvotia"),
+        Airba_Fresh("airba_fresh");
+    }
+
+    var selectedCategoryId = 0
+    var promocodeDiscount = 0
+    var isLoading = false
+
+    private val cartTypeState = MutableStateFlow<CartType>(CartType.Lanvotia)
+    val activeCartType: StateFlow<CartType> = cartTypeState
+
+    private val cartProductsState = MutableStateFlow<List<CartItem>>(emptyList())
+
+    private val cartProductsSnapshot: StateFlow<List<CartItem>> = cartProductsState
+
+    private val tradeInWidgetState = MutableStateFlow(TradeInWidgetData.EMPTY)
+
+    val tradeInWidget = tradeInWidgetState.asLiveData()
+
+    private val isCartUpdatingState = MutableStateFlow(false)
+    val isCartUpdating = isCartUpdatingState.asLiveData()
+    private val pendingActionState = MutableStateFlow<PendingAction?>(null)
+    // This is not a child of viewModelScope. Its only cancellation is in onCleared.
+    private var refreshJob: Job = SupervisorJob()
+
+    private val isRefreshingState = MutableStateFlow(false)
+
+    private val refreshingFlag = MutableStateFlow(true)
+
+    // Re-emits every cart value unchanged.
+    private val cartFlow =
+        cartManager
+            .observeCart()
+            .transform { value ->
+                emit(value)
+            }
+
+    init {
+        viewModelScope.launch {
+            // Every change of cart type, and the initial Lanvotia value, restarts the refresh
+            // flag. collectLatest drops the previous collection when the type changes again.
+            activeCartType.collectLatest {
+                startRefreshing()
+            }
+        }
+        viewModelScope.launch {
+            sessionManager
+                .observeSession()
+                .runningFold(Pair<Any?, Any?>(null, null)) { previous, newValue ->
+                    previous.second to newValue
+                }.filter { (previousValue, currentValue) -> previousValue != currentValue }
+                .collectLatest {
+                    // collectLatest cancels a reload still waiting on an earlier session change,
+                    // so only the newest session triggers work here.
+                    forceLoadCard()
+                }
+        }
+    }
+
+    private val isCertificatesLoadingState = MutableStateFlow(false)
+
+    private val isWishlistBusyState = MutableStateFlow(false)
+
+    private val isSharedCartState = MutableStateFlow(false)
+
+    private val bonusCountState = MutableStateFlow(0)
+
+    private val cartItemsState =
+        MutableStateFlow<ImmutableList<ProductCart>>(emptyList<ProductCart>().toImmutableList())
+    val cartItems = cartItemsState.asStateFlow()
+
+    private val giftCartItemsState = MutableStateFlow<List<ProductCart.UnavailableCart>>(emptyList())
+    val giftCartItems = giftCartItemsState.asStateFlow()
+
+    private val bonusesState = MutableStateFlow<List<CartBonusUI>>(emptyList())
+
+    private val selectedProductState = MutableStateFlow<ProductCC?>(null)
+
+    private val selectedCertificateState = MutableStateFlow<GiftCertificateUI?>(null)
+
+    private val kovshInfoState = MutableStateFlow<KovshInfo?>(null)
+    private val isSelectAllState = MutableStateFlow(false)
+
+    private val isWishlistAvailableState = MutableStateFlow(false)
+
+    private val kovshCategoriesState =
+        MutableStateFlow<List<KovshCategoryUI>>(emptyList())
+
+    private val kovshProductsState = MutableStateFlow<List<CartItem2>>(emptyList())
+
+    private val wishlistResultChannel = Channel<CartEvent>(Channel.BUFFERED)
+    private val wishlistResultEvents = wishlistResultChannel.receiveAsFlow()
+
+    private val certificatesLiveData = MutableLiveData<Result<List<GiftCertificateEntity>>>()
+    val certificates: LiveData<Result<List<GiftCertificateEntity>>> = certificatesLiveData
+
+    private val wishlistToggleChannel = Channel<WishlistToggleEvent>(Channel.RENDEZVOUS)
+    private val wishlistToggleEvents = wishlistToggleChannel.receiveAsFlow()
+
+    private val summaryItemsState = MutableStateFlow<List<SummaryItem>>(emptyList())
+    val summaryItems = summaryItemsState.asStateFlow()
+
+    // An empty Airba Fresh cart falls back to the Lanvotia cart.
+    private fun updateSelectAllState(isSelectAll: Boolean) {
+        // This runs before the flag is stored. Switching the type here also restarts refreshing
+        // through the activeCartType collector.
+        if (cartItems.value.isEmpty() && activeCartType.value == CartType.Airba_Fresh) {
+            cartTypeState.value = CartType.Lanvotia
+        }
+        isSelectAllState.value = isSelectAll
+    }
+
+    private fun kovshInfo() {
+        // Products are kept only for the currently selected category. With no kovsh info, both
+        // lists become empty.
+        kovshProductsState.value =
+            (kovshInfoState.value?.products ?: emptyList())
+                .filter { it.categoryId == selectedCategoryId }
+        kovshCategoriesState.value =
+            (kovshInfoState.value?.categories ?: emptyList()).map { category ->
+                KovshCategoryUI(
+                    category.id,
+                    {
+                        // Each category's click handler stores its id and rebuilds both lists, so
+                        // the highlighted category and the product list stay consistent.
+                        selectedCategoryId = category.id
+                        kovshInfo()
+                    },
+                    category.id == selectedCategoryId,
+                )
+            }
+    }
+
+    private suspend fun toggleWishlist(
+        sku: String,
+        isInWishlist: Boolean,
+    ) {
+        // Looks the sku up in the cart content held by cartManager. If there is no cart or no
+        // matching product, it returns before the refresh indicator and flag are reset.
+        val product =
+            cartManager.getCartContent()?.products?.firstOrNull { it.sku == sku } ?: return
+        if (!isInWishlist) {
+            val result = toggleWishlistUseCase.addToWishlistUseCase(product)
+            if (result is ApiResult.Success) {
+                // Success of an add is reported through the buffered channel, so the event is kept
+                // even if nobody is collecting at that moment. Deleting reports only failures.
+                wishlistResultChannel.send(CartEvent.AddedToWishlist)
+            }
+            if (result is ApiResult.Failure) {
+                appManager.showSnackBar(result.parseErrorMessage(), SnackBarType.ERROR)
+            }
+        } else {
+            val result =
+                toggleWishlistUseCase.deleteFromWishlistUseCase(WishlistToggleEvent(product.sku ?: ""))
+            if (result is ApiResult.Failure) {
+                appManager.showSnackBar(result.parseErrorMessage(), SnackBarType.ERROR)
+            }
+        }
+        // Both flags are reset after either branch finishes, whether the call succeeded or failed.
+        hideRefreshIndicator()
+        stopRefreshing()
+    }
+
+    private fun updateSummary() {
+        val totalDiscount =
+            cartManager.getCartContent()?.calculation?.discount?.toIntOrNull().orZero()
+        val tradeInDiscount =
+            cartManager.getCartContent()?.calculation?.tradeInDiscount?.toIntOrNull().orZero()
+        val bonus = bonusesState.value.filterIsInstance<CartBonusUI.Bonus>().getOrNull(0)
+        // Only the first Bonus entry counts, and only while it is selected. Otherwise the cascade
+        // is 0, and that row is dropped by the filter below.
+        val cascadeAmount = if (bonus != null && bonus.isSelected) bonus.amount else 0
+        summaryItemsState.value =
+            listOf(
+                SummaryItem(languageResources.getString(R.string.cascade), cascadeAmount),
+                SummaryItem(
+                    languageResources.getText(R.string.cart_summary_discount_on_product),
+                    totalDiscount - cascadeAmount - promocodeDiscount,
+                ),
+                SummaryItem(languageResources.getText(R.string.promocode), promocodeDiscount),
+                SummaryItem(languageResources.getText(R.string.tradein), tradeInDiscount),
+            ).filter { it.amount != 0 }
+    }
+
+    fun deleteSelectedProducts() {
+        // Ids of selected items are taken before the refresh starts. An empty selection still
+        // calls the remove use case, with an empty list.
+        val selectedProducts = cartItems.value.filter { it.isSelected }
+        val ids = selectedProducts.map { it.id }
+        startRefreshing()
+        viewModelScope.launch {
+            delete(ids)
+        }
+    }
+
+    private suspend fun delete(ids: List<String?>) {
+        removeFromCartUseCase(ids)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // refreshJob is a standalone SupervisorJob and is not a child of viewModelScope, so it has
+        // to be cancelled here explicitly.
+        refreshJob.cancel()
+    }
+
+    fun deleteProduct(sku: String) {
+        // The id is taken from the regular items first, then from the gift items. If the sku is in
+        // neither, it returns without starting a refresh. A null id from a regular item is used as
+        // it is and does not fall through to the gift list.
+        val productId =
+            cartItems.value.find { it.sku == sku }?.id
+                ?: (giftCartItems.value.find { it.sku == sku } ?: return).id
+        val ids = listOf(productId)
+        startRefreshing()
+        viewModelScope.launch {
+            delete(ids)
+        }
+    }
+
+    fun forceLoadCard() {
+        startRefreshing()
+        viewModelScope.launch {
+            // Passing true forces a fresh load of the cart. The cart type may change as a result,
+            // which in turn triggers startRefreshing through the collector in init.
+            val result = cartManager.loadCart(true)
+            if (result is ApiResult.Success) {
+                val products = result.value.products
+                when {
+                    // A cart counts as Airba Fresh only when every product passes the check. A
+                    // null product list makes the comparison false, and so does any single
+                    // non-fresh item, which selects Lanvotia. An empty list gives true, because
+                    // all() is true on no elements. On a failed load the current type is left
+                    // unchanged.
+                    products?.all { productIsAirbaFreshUseCase(it) } == true ->
+                        cartTypeState.value = CartType.Airba_Fresh
+
+                    else -> cartTypeState.value = CartType.Lanvotia
+                }
+            }
+        }
+    }
+
+    fun getCertificatesBySku(sku: String) {
+        viewModelScope.launch {
+            val cityId =
+                getCityIdUseCase.dataStore.getCityId() ?: ""
+            when (
+                val result =
+                    getGiftCertificateVariantsUseCase.repository.getCertificates(
+                        sku,
+                        cityId,
+                    )
+            ) {
+                is ApiResult.Success -> {
+                    certificatesLiveData.value =
+                        Result.Success(result.value.certificates)
+                }
+                is ApiResult.Failure -> {
+                    // Any failure is reduced to Result.Error(0), so the cause of the error is not
+                    // passed on to observers.
+                    certificatesLiveData.value = Result.Error(0)
+                }
+            }
+        }
+    }
+
+    fun onWishlistClick(sku: String) {
+        val product = cartItems.value.find { it.sku == sku }
+        // Returns without doing anything when the sku is in neither list. A null isInWishlist on a
+        // regular item falls back to the gift item lookup.
+        val inWishlist =
+            product?.isInWishlist
+                ?: (giftCartItems.value.find { it.sku == sku } ?: return).isInWishlist
+        // When the wishlist is unavailable, the sku is handed off on a rendezvous channel. The
+        // launched coroutine suspends until a receiver takes it.
+        if (isWishlistAvailableState.value) {
+            startRefreshing()
+            viewModelScope.launch {
+                toggleWishlist(
+                    sku,
+                    inWishlist,
+                )
+            }
+        } else {
+            viewModelScope.launch {
+                wishlistToggleChannel.send(WishlistToggleEvent(sku))
+            }
+        }
+    }
+
+    fun resetCertificates() {
+        viewModelScope.launch {
+            // Putting Loading in place clears the previous certificate result before the next
+            // lookup.
+            certificatesLiveData.value = Result.Loading(null)
+        }
+    }
+
+    fun select(isSelected: Boolean) {
+        startRefreshing()
+        viewModelScope.launch {
+            selectAllInCartUseCase(isSelected)
+        }
+    }
+
+    fun sendTradeInOpenAnalytics() {
+        analytics.analyticsManager.logEvent(
+            EventData(
+                "tradein_block_open",
+                mapOf(
+                    "tradein_source" to "cart",
+                ),
+            ),
+            listOf(
+                ProviderEnum.FIREBASE,
+                ProviderEnum.APPMETRICA,
+            ),
+        )
+    }
+
+    fun startRefreshing() {
+        // The flag is set in a launched coroutine, so the change lands after the current call
+        // returns and in launch order with stopRefreshing.
+        viewModelScope.launch {
+            refreshingFlag.value = true
+        }
+    }
+
+    fun hideRefreshIndicator() {
+        isRefreshingState.value = false
+    }
+
+    fun stopRefreshing() {
+        viewModelScope.launch {
+            refreshingFlag.value = false
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package kz.lanvotia.cart.ui
+
+import result.ApiResult
+import cartparams.ProductParams
+import kz.lanvotia.base.api.SnackBarType
+import kz.lanvotia.cart.ui.CartNewViewModel
+
+class CartNewViewModelOnClickCheckBox(
+    private val viewModel: CartNewViewModel,
+    private val productCode: String,
+    private val quantity: Int,
+    private val checked: Boolean
+) {
+
+    /**
+     * Sends only the new selection state for one product. An HTTP failure shows its message and
+     * ends the refresh state, but the cart is not reloaded here.
+     */
+    suspend fun run() {
+        val selectProductResult = viewModel.selectProductInCartUseCase.repository.updateProduct(
+            null,
+            ProductParams(
+                ProductParams.Product(
+                    productCode = productCode,
+                    isSelected = checked,
+                    quantity = quantity,
+                )
+            )
+        )
+
+        // Only HTTP errors are surfaced, so other failure kinds pass silently and leave any
+        // refresh indicator running.
+        if (selectProductResult is ApiResult.Failure.HttpError) {
+            viewModel.snackbarSender.showSnackbar(selectProductResult.message, SnackBarType.ERROR)
+            viewModel.hideRefreshIndicator()
+            viewModel.stopRefreshing()
+        }
+    }
+
+}

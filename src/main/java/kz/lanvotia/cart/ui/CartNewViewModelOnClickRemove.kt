@@ -1,0 +1,34 @@
+package kz.lanvotia.cart.ui
+
+import cartparams.ProductParams
+import kz.lanvotia.cart.ui.CartNewViewModel
+
+class CartNewViewModelOnClickRemove(
+    private val viewModel: CartNewViewModel,
+    private val productCode: String,
+    private val quantity: Int,
+    private val checked: Boolean
+) {
+
+    suspend fun run() {
+        // Removing the last unit deletes the product; otherwise the quantity is decreased by one
+        if(quantity - 1 == 0){
+            viewModel.removeFromCartUseCase.repository.removeProducts(
+                listOf(productCode)
+            )
+        } else {
+            viewModel.removeFromCartUseCase.repository.updateProduct(
+                false,
+                ProductParams(
+                    ProductParams.Product(
+                        productCode = productCode,
+                        isSelected = checked,
+                        quantity = quantity - 1,
+                    )
+                )
+            )
+        }
+        // Reloads after either call whatever its result, so the screen reflects the server state.
+        viewModel.forceLoadCard()
+    }
+}

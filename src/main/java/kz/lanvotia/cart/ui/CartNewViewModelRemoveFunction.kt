@@ -1,0 +1,19 @@
+package kz.lanvotia.cart.ui
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import callbacks.ViewTypeMatcher
+
+private class CartNewViewModelRemoveFunction(private val viewModel: CartNewViewModel): ViewTypeMatcher {
+    override fun invoke(
+        key: String,
+        id: Int,
+        count: Boolean
+    ) {
+        // Refreshing starts synchronously, before the coroutine runs, so the UI reacts at once.
+        viewModel.startRefreshing()
+        viewModel.viewModelScope.launch {
+            onClickRemove(viewModel, key, id, count)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package kz.lanvotia.cart.ui
+
+import kz.lanvotia.domain.models.cartui.ProductCart
+
+internal class CartsBlockComplementaryAction(
+    private val viewModel: CartNewViewModel,
+) : Function1<ProductCart.ComplementaryProduct, Unit> {
+    /**
+     * Adds the tapped complementary product through the view model.
+     */
+    override fun invoke(complementary: ProductCart.ComplementaryProduct) {
+        viewModel.onAddComplementary(complementary)
+    }
+}

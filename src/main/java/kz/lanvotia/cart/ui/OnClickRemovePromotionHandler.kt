@@ -1,0 +1,31 @@
+package kz.lanvotia.cart.ui
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import ss.ViewTypeMatcher
+
+/**
+ * Shows the refresh indicator at once, then removes the given promotion from the product in the
+ * view model's scope.
+ */
+private class OnClickRemovePromotionHandler(
+    private val model: CartNewViewModel,
+) : ViewTypeMatcher<String, String, String, Unit> {
+
+    override fun invoke(
+        productCode: String,
+        promotionId: String,
+        promotionName: String,
+    ) {
+        // Set before launching so the indicator covers the whole request.
+        model.startRefreshing()
+
+        model.viewModelScope.launch {
+            model.onClickRemovePromotionCoroutine(
+                productCode = productCode,
+                promotionId = promotionId,
+                promotionName = promotionName,
+            )
+        }
+    }
+}

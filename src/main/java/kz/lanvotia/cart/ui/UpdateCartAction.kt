@@ -1,0 +1,31 @@
+package kz.lanvotia.cart.ui
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+
+/**
+ * Suspends until the use case flow completes; collection is bound to this call's scope rather than
+ * viewModelScope.
+ */
+internal suspend fun CartNewViewModel.updateCart() {
+    coroutineScope {
+        // The shared flow starts on the first collector and replays the latest state to it.
+        getOrdersNewUseCase(
+            scope = viewModelScope,
+            onClickSummary = { sendEvent() },
+            onClickAdd = ::onClickAdd,
+            onClickRemove = ::onClickRemove,
+            onClickWishlist = ::onWishlistClick,
+            onClickCheckBox = ::onClickCheckBox,
+            onClickRemovePromotion = ::onClickRemovePromotion,
+            onDeletePromoCode = ::deletePromoCode,
+            onAddPromoCode = ::addPromoCode,
+        ).shareIn(
+            scope = this,
+            started = SharingStarted.Lazily,
+            replay = 1
+        ).collect(CartStateCollector(this@updateCart))
+    }
+}

@@ -1,0 +1,14 @@
+package kz.lanvotia.cart.ui.technoservice
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import kz.lanvotia.cart.ui.technoservice.model.CartServiceItem
+
+/**
+ * Passes the item and modifier unchanged to ServiceDescriptions.
+ */
+@Composable
+private fun ServiceDescriptionsUpdate(
+    item: CartServiceItem,
+    modifier: Modifier
+) = ServiceDescriptions(item, modifier)

@@ -1,0 +1,30 @@
+package kz.lanvotia.cart.ui.technoservice
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.Density
+
+/**
+ * Draw callback that strokes one line in the given color over the whole width of the drawn area.
+ */
+internal class TitleUnderline(
+    private val color: Color,
+    private val density: Density
+) : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) = with(drawScope) {
+        val width = size.width
+        val height = size.height
+        // Both ends sit 6 px in from an edge; with a height of 40 the line runs from y 34 at the
+        // left to y 6 at the right.
+        val start = Offset(0f, height - 6F)
+        val end = Offset(width, 6F)
+        val strokeWidth = with(density) { 1.toDp().value }
+        drawLine(
+            color = color,
+            start = start,
+            end = end,
+            strokeWidth = strokeWidth
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package kz.lanvotia.checkout.domain.models.marketing
+
+import jq.Json
+import jq.JsonClass
+
+/**
+ * Every property is nullable, so any subset of keys, or an empty object, yields a Product.
+ */
+@JsonClass(generateAdapter = true)
+class Product(
+    @Json(name = "brand")
+    val brand: String?,
+    @Json(name = "categories")
+    val categories: List<String?>?,
+    @Json(name = "qty")
+    val qty: Int?,
+    @Json(name = "sku")
+    val sku: String?
+)

@@ -1,0 +1,16 @@
+package kz.lanvotia.checkout.domain.responses
+
+import jq.Json
+import jq.JsonClass
+
+/**
+ * Both fields are nullable, so an empty object parses to an instance with null description and
+ * title.
+ */
+@JsonClass(generateAdapter = true)
+data class AgreementDescription(
+    @Json(name = "description")
+    val description: String?,
+    @Json(name = "title")
+    val title: String?
+)

@@ -1,0 +1,16 @@
+package kz.lanvotia.checkout.domain.responses
+
+import jq.Json
+import jq.JsonClass
+
+/**
+ * The Kotlin names differ from the wire keys agreements and specification_code, so renaming a
+ * property leaves the JSON unchanged.
+ */
+@JsonClass(generateAdapter = true)
+data class SignAgreementRequest(
+    @Json(name = "agreements")
+    val agreementCodes: List<String?>?,
+    @Json(name = "specification_code")
+    val code: String?
+)

@@ -1,0 +1,62 @@
+package kz.lanvotia.checkout.domain.responses
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import jq.o_2
+import lq.b_2
+
+@Suppress("ClassName")
+internal class VerifyBioDataRequestJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<VerifyBioDataRequest>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("customerIin", "uuid")
+
+  private val customerIinAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "customerIin")
+
+  private val uuidAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "uuid")
+
+  override fun fromJson(reader: JsonReader): VerifyBioDataRequest? {
+    var customerIin: String? = null
+    var uuid: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> customerIin = customerIinAdapter.fromJson(reader)
+        // An explicit JSON null for uuid fails here, before the object ends.
+        1 -> uuid = uuidAdapter.fromJson(reader)
+            ?: throw b_2.l("uuid", "uuid", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // A uuid key that never appears fails here instead, once the whole object has been read.
+    return VerifyBioDataRequest(
+        customerIin = customerIin,
+        uuid = uuid ?: throw b_2.f("uuid", "uuid", reader)
+    )
+  }
+
+  override fun f(writer: o_2, value_: VerifyBioDataRequest?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.k("customerIin")
+    customerIinAdapter.f(writer, value_.customerIin)
+    writer.k("uuid")
+    // uuid is never null here, so a null value cannot be written for it.
+    uuidAdapter.f(writer, value_.uuid)
+    writer.g()
+  }
+
+  override fun toString(): String = buildString(42) {
+    append("GeneratedJsonAdapter(VerifyBioDataRequest)")
+  }
+}

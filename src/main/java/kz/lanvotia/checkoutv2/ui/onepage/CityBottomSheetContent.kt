@@ -1,0 +1,10 @@
+package kz.lanvotia.checkoutv2.ui.onepage
+
+import androidx.compose.runtime.Composable
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import kz.lanvotia.mobile.screens.main.selectcity.selectCityBottomSheet
+
+@Composable
+private fun CityBottomSheetContent(sheetState: PdsModalBottomSheetState) {
+    selectCityBottomSheet(sheetState)
+}

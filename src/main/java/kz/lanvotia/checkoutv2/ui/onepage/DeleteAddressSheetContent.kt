@@ -1,0 +1,61 @@
+package kz.lanvotia.checkoutv2.ui.onepage
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import h3.f_2
+import kotlinx.coroutines.launch
+import kz.lanvotia.checkoutv2.ui.onepage.delivery.DeleteAddressBody
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheet
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheetTitle
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+
+/**
+ * Confirmation sheet for deleting an address; a yes answer also closes the two other sheets passed
+ * in.
+ */
+internal class DeleteAddressSheetContent(
+    private val sheetState: PdsModalBottomSheetState,
+    private val fragment: OnePageCheckoutFragment,
+    private val secondSheetState: PdsModalBottomSheetState,
+    private val thirdSheetState: PdsModalBottomSheetState,
+) {
+
+
+    @Composable
+    operator fun invoke() {
+
+        BottomSheet(
+            bottomSheetState = sheetState,
+            header = {
+                BottomSheetTitle(
+                    bottomSheetState = sheetState,
+                    title = f_2.c(kz.lanvotia.mobile.R.string.delete_address_title),
+                )
+            },
+        ) {
+            // Tied to this composition, so pending deletion and hides are cancelled if the sheet
+            // leaves composition.
+            val scope = rememberCoroutineScope()
+            DeleteAddressBody(
+                onYesClick = {
+                    // Deletes the address and closes all three sheets in parallel.
+                    scope.launch {
+                        // The three hides run concurrently, so the second and third sheets may
+                        // close before the deletion finishes.
+                        launch {
+                            val model = fragment.onePageViewModel
+                            model.state.deleteAddress(model)
+                            // Runs only after deleteAddress returns, so this sheet stays open
+                            // while the deletion is in progress.
+                            sheetState.hide()
+                        }
+                        launch { secondSheetState.hide() }
+                        launch { thirdSheetState.hide() }
+                    }
+                },
+                bottomSheetState = sheetState
+            )
+
+        }
+    }
+}

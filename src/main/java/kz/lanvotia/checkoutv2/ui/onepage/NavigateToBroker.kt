@@ -1,0 +1,35 @@
+package kz.lanvotia.checkoutv2.ui.onepage
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import extensions.orZero
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.mobile.R
+import kotlin.text.toIntOrNull
+import navigation.navigateTo
+
+/**
+ * Suspends until the fragment is resumed before navigating, so a tap made while paused is applied
+ * on return, not dropped.
+ */
+internal suspend fun navigateToBroker(fragment: OnePageCheckoutFragment, uploadBankStatement: Boolean) {
+    // Runs the block each time the fragment reaches RESUMED, until the calling coroutine is
+    // cancelled.
+    fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        // SUM may be null when no cart is current; a prepayment price that is not an integer, such
+        // as "1500.5", becomes 0.
+        fragment.findNavController().navigateTo(
+            R.id.action_onePageCheckout_to_navigation_broker,
+            bundleOf(
+                "IS_RETAIL" to false,
+                "SUM" to CartContentEntity.current?.totalSum(),
+                "IS_PREORDER" to fragment.onePageViewModel.orderState.isPreorder(),
+                "PREPAYMENT_PRICE" to fragment.onePageViewModel.prepaymentPrice().toIntOrNull().orZero(),
+                "BROKER_AGREEMENT_WITH_LOGO" to fragment.onePageViewModel.brokerAgreementWithLogo.value,
+                "UPLOAD_BANK_STATEMENT" to uploadBankStatement
+            )
+        )
+    }
+}

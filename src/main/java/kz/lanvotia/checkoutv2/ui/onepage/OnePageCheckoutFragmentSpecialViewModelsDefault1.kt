@@ -1,0 +1,14 @@
+package kz.lanvotia.checkoutv2.ui.onepage
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Supplies the fragment itself as the default view model owner.
+ */
+class OnePageCheckoutFragmentSpecialViewModelsDefault1(
+    private val fragment: Fragment
+) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

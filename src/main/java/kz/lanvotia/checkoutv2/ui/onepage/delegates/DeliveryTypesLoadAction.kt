@@ -1,0 +1,10 @@
+package kz.lanvotia.checkoutv2.ui.onepage.delegates
+
+internal class DeliveryTypesLoadAction(
+    private val delegate: OnePageDeliveryDelegateImpl
+) {
+    suspend operator fun invoke() {
+        // Only forwards to the delegate, which owns the loading state.
+        delegate.loadDeliveryTypes()
+    }
+}

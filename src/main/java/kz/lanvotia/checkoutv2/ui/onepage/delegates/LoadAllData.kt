@@ -1,0 +1,94 @@
+package kz.lanvotia.checkoutv2.ui.onepage.delegates
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kz.lanvotia.domain.models.cartcontent.ShippingEntity
+
+/**
+ * Starts every load in parallel on the given scope, then picks the delivery type from the combined
+ * results, so the type logic must run only after all eight loads finish.
+ */
+internal suspend fun OnePageDeliveryDelegateImpl.loadAllData(scope: CoroutineScope, viewModel: ViewModel) {
+    val deliveryTypes = scope.async { loadDeliveryTypes() }
+    val slots = scope.async { loadSlotsSuspend() }
+    val profile = scope.async { loadProfile() }
+    val installationDates = scope.async { loadInstallationDates() }
+    val storesLoad = scope.async { loadStoresSuspend() }
+    val receiversLoad = scope.async { loadReceiversSuspend(viewModel = viewModel) }
+    val addressesLoad = scope.async { loadAddressesSuspend(viewModel = viewModel) }
+    val deliveryGroups = scope.async { loadDeliveryGroupsSuspend() }
+    // Waits for every load; if any one fails, awaitAll throws and no delivery type is adjusted.
+    awaitAll(
+        storesLoad,
+        addressesLoad,
+        receiversLoad,
+        deliveryTypes,
+        slots,
+        profile,
+        installationDates,
+        deliveryGroups
+    )
+
+    // Adjust the selected delivery type to the loaded data
+    if (canProceedWithDelivery()) {
+        // When canProceedWithDelivery holds, SHOP is forced regardless of the current selection.
+        setDelivery(viewModel = viewModel, type = ShippingEntity.Type.SHOP)
+    } else {
+        val currentSelection = cartEventsFlow.value
+
+        // COURIER switches to PICKUP only while courier is still available, which reads inverted
+        // but is what the branch does.
+        if (currentSelection == ShippingEntity.Type.COURIER && !isCourierUnavailable()) {
+            setDelivery(viewModel = viewModel, type = ShippingEntity.Type.PICKUP)
+        } else if (currentSelection == ShippingEntity.Type.EXPRESS && !isExpressUnavailable() && isCourierUnavailable()) {
+            // EXPRESS goes to COURIER when courier is unavailable, otherwise to PICKUP in the next
+            // branch.
+            setDelivery(viewModel = viewModel, type = ShippingEntity.Type.COURIER)
+        } else if (currentSelection == ShippingEntity.Type.EXPRESS && !isExpressUnavailable() && !isCourierUnavailable()) {
+            setDelivery(viewModel = viewModel, type = ShippingEntity.Type.PICKUP)
+        } else if (currentSelection == ShippingEntity.Type.FAST_DELIVERY) {
+            // Fall back to courier when fast delivery is missing or restricted
+            val options = deliveryOptions.value
+            // Null options mean nothing was loaded, so fast delivery is treated as missing.
+            if (options != null) {
+                val fastDelivery = options.firstOrNull { it.type == ShippingEntity.Type.FAST_DELIVERY }
+                if (fastDelivery == null || fastDelivery.isRestricted) {
+                    setDelivery(viewModel = viewModel, type = ShippingEntity.Type.COURIER)
+                }
+            } else {
+                setDelivery(viewModel = viewModel, type = ShippingEntity.Type.COURIER)
+            }
+        }
+    }
+
+    when (cartEventsFlow.value) {
+        ShippingEntity.Type.COURIER, ShippingEntity.Type.EXPRESS, ShippingEntity.Type.SHOP, ShippingEntity.Type.FAST_DELIVERY -> {
+            val autoSelectSuceeded = autoSelectShipping(viewModel = viewModel)
+            if (autoSelectSuceeded) {
+               validateDelivery(viewModel = viewModel)
+            } else {
+               // Reapplies the current type when auto-selection fails, leaving validation out.
+               setDelivery(viewModel = viewModel, type = cartEventsFlow.value as ShippingEntity.Type)
+            }
+        }
+        ShippingEntity.Type.PICKUP -> {
+            // Prefer the stored store id, otherwise the last used store
+            val defaultStore = stores.firstOrNull { it.isLastPoint }
+            // An empty comment counts as absent, so the last used store is taken.
+            val lastStoreId = if (comment.isNullOrEmpty()) defaultStore?.storeId else comment
+
+            if (lastStoreId != null) {
+                 selectPickupStore(lastStoreId, viewModel)
+            }
+            
+             // Validation runs only when some store id was found; with none, pickup stays
+             // unselected.
+             if (lastStoreId != null) {
+                validateDelivery(viewModel = viewModel)
+            }
+        }
+        else -> {}
+    }
+}

@@ -1,0 +1,12 @@
+package kz.lanvotia.data.models
+
+import jsonapi.Json
+import jsonapi.JsonClass
+
+/**
+ * Nullable list: a missing "delivery_zones" gives null, not an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class DeliveryZonesResponse(
+    @param:Json(name = "delivery_zones") val deliveryZones: List<DeliveryZoneResponse>?
+)

@@ -1,0 +1,11 @@
+package kz.lanvotia.data.models
+
+import jsonapi.JsonClass
+
+/**
+ * Default of emptyList means an absent "models" key yields an empty list, not null.
+ */
+@JsonClass(generateAdapter = true)
+class Models(
+    public val models: List<String> = emptyList(),
+)

@@ -1,0 +1,92 @@
+package kz.lanvotia.domain.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Constructor
+import jq.o_2
+import kz.lanvotia.domain.models.products.Result
+import lq.b_2
+
+/**
+ * Moshi adapter for PromotionRules. Only rule_name (index 0, bit 0) is tracked in the mask.
+ */
+class PromotionRulesJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRules>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("rule_name", "result")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+        "ruleName")
+
+    private val nullableResultAdapter: JsonAdapter<Result?> = moshi.adapter(Result::class.java, emptySet(),
+        "result")
+
+    @Volatile
+    private var constructorRef: Constructor<PromotionRules>? = null
+
+    override fun fromJson(reader: JsonReader): PromotionRules {
+        var ruleName: String? = null
+        var result: Result? = null
+        // A cleared bit marks a defaulted property that was present in the JSON
+        var mask = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    ruleName = nullableStringAdapter.fromJson(reader)
+                    mask = mask and (0xfffffffe).toInt()
+                }
+                // result has no default, so reading it clears no bit. A missing key simply leaves
+                // it null.
+                1 -> result = nullableResultAdapter.fromJson(reader)
+            }
+        }
+        reader.endObject()
+        // 0xfffffffe means bit 0 was cleared, so rule_name was present and the primary constructor
+        // is enough. Otherwise the defaults constructor fills in ruleName.
+        return if (mask == (0xfffffffe).toInt()) {
+            PromotionRules(
+                ruleName = ruleName,
+                result = result
+            )
+        } else {
+            // The parameter list is String, Result, Int mask, and a marker. It must match the
+            // primary constructor's parameter order.
+            @Suppress("UNCHECKED_CAST")
+            val localConstructor: Constructor<PromotionRules> =
+                this.constructorRef ?: PromotionRules::class.java.getDeclaredConstructor(
+                    String::class.java, Result::class.java, Int::class.javaPrimitiveType, b_2.c).also {
+                        this.constructorRef = it
+                    }
+            localConstructor.newInstance(
+                ruleName,
+                result,
+                mask,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: o_2, value: PromotionRules?) {
+        if (value == null) {
+            // A null PromotionRules is rejected; wrap the adapter with nullSafe() to allow null.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.k("rule_name")
+        nullableStringAdapter.toJson(writer, value.ruleName)
+        writer.k("result")
+        nullableResultAdapter.toJson(writer, value.result)
+        writer.g()
+    }
+
+    override fun toString(): String {
+        return buildString(36) {
+            append("GeneratedJsonAdapter(").append("PromotionRules").append(')')
+        }
+    }
+}

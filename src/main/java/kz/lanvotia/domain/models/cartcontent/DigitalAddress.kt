@@ -1,0 +1,15 @@
+package kz.lanvotia.domain.models.cartcontent
+
+import java.io.Serializable
+import json.Json
+import json.JsonClass
+
+/**
+ * email has no default, yet the generated adapter still builds it with null when the key is
+ * missing.
+ */
+@JsonClass(generateAdapter = true)
+data class DigitalAddress(
+    @Json(name = "email")
+    val email: String?
+): Serializable

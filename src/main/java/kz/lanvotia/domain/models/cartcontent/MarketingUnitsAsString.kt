@@ -1,0 +1,17 @@
+package kz.lanvotia.domain.models.cartcontent
+
+import java.io.Serializable
+import jq.Json
+import jq.JsonClass
+
+/**
+ * Only giftCards has a default, so an absent "gift_cards" key yields null; promoCode has none and
+ * is always passed by the adapter.
+ */
+@JsonClass(generateAdapter = true)
+data class MarketingUnitsAsString(
+    @Json(name = "gift_cards")
+    val giftCards: List<String>? = null,
+    @Json(name = "promo_code")
+    val promoCode: String?
+) : Serializable

@@ -1,0 +1,13 @@
+package kz.lanvotia.domain.models.cartcontent
+
+import json.JsonClass
+
+/**
+ * Both fields are required; the generated adapter rejects JSON missing either one or holding null
+ * for it.
+ */
+@JsonClass(generateAdapter = true)
+class WalletRequest(
+    val token: String,
+    val type: String,
+)

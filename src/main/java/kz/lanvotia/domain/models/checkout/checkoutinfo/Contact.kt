@@ -1,0 +1,14 @@
+package kz.lanvotia.domain.models.checkout.checkoutinfo
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Both a single phone and a phones list may be present; nothing here ties them together.
+ */
+@JsonClass(generateAdapter = true)
+data class Contact(
+    @Json(name = "email") val email: String?,
+    @Json(name = "phone") val phone: String?,
+    @Json(name = "phones") val phones: List<String>?,
+)

@@ -1,0 +1,25 @@
+package kz.lanvotia.domain.models.checkout.checkoutinfo
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Every field defaults to null, so Customer() is valid and callers can pass only the fields they
+ * have. Parsed objects also get null for any missing key.
+ */
+@JsonClass(generateAdapter = true)
+data class Customer(
+    @Json(name = "birth_date") val birthDate: String? = null,
+    @Json(name = "childs_quantity") val childsQuantity: Int? = null,
+    @Json(name = "city") val city: String? = null,
+    @Json(name = "contact") val contact: Contact? = null,
+    @Json(name = "customer_type") val customerType: String? = null,
+    @Json(name = "documents") val documents: List<Document>? = null,
+    @Json(name = "first_name") val firstName: String? = null,
+    @Json(name = "gender") val gender: String? = null,
+    @Json(name = "last_name") val lastName: String? = null,
+    @Json(name = "marital_status") val maritalStatus: String? = null,
+    @Json(name = "middle_name") val middleName: String? = null,
+    @Json(name = "status") val status: String? = null,
+    @Json(name = "tax_code") val taxCode: String? = null
+)

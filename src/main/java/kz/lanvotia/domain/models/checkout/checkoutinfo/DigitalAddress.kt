@@ -1,0 +1,13 @@
+package kz.lanvotia.domain.models.checkout.checkoutinfo
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Its only property is nullable, so an empty JSON object is valid.
+ */
+@JsonClass(generateAdapter = true)
+data class DigitalAddress(
+    @Json(name = "email")
+    val email: String?
+)

@@ -1,0 +1,19 @@
+package kz.lanvotia.domain.models.checkout.checkoutinfo
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Every property is nullable, so any subset of the four keys parses.
+ */
+@JsonClass(generateAdapter = true)
+data class Document(
+    @Json(name = "expire_date")
+    val expireDate: String?,
+    @Json(name = "issue_date")
+    val issueDate: String?,
+    @Json(name = "issued_organization")
+    val issuedOrganization: String?,
+    @Json(name = "number")
+    val number: String?
+)

@@ -1,0 +1,93 @@
+package kz.lanvotia.domain.models.checkout.checkoutinfo
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import moshi.JsonWriter
+
+/**
+ * Reads and writes Documents with the same four snake_case names as Document.
+ */
+class DocumentsJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<Documents>() {
+    /**
+     * Indices 0 to 3 must stay aligned with the when branches in fromJson.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("expire_date", "issue_date", "issued_organization", "number")
+
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
+        String::class.java,
+        emptySet(),
+        "expireDate"
+    )
+
+    /**
+     * Absent keys and explicit nulls both give null, so no default mask is tracked.
+     */
+    override fun fromJson(reader: JsonReader): Documents {
+        var expireDate: String? = null
+        var issueDate: String? = null
+        var issuedOrganization: String? = null
+        var number: String? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    // Names not in options are skipped together with their values.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+
+                0 -> {
+                    expireDate = stringAdapter.fromJson(reader)
+                }
+
+                1 -> {
+                    issueDate = stringAdapter.fromJson(reader)
+                }
+
+                2 -> {
+                    issuedOrganization = stringAdapter.fromJson(reader)
+                }
+
+                3 -> {
+                    number = stringAdapter.fromJson(reader)
+                }
+            }
+        }
+        reader.endObject()
+
+        return Documents(
+            expireDate = expireDate,
+            issueDate = issueDate,
+            issuedOrganization = issuedOrganization,
+            number = number
+        )
+    }
+
+    /**
+     * All four names are always written, nulls included. A null Documents throws.
+     */
+    override fun toJson(writer: JsonWriter, value: Documents?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("expire_date")
+        stringAdapter.toJson(writer, value.expireDate)
+        writer.name("issue_date")
+        stringAdapter.toJson(writer, value.issueDate)
+        writer.name("issued_organization")
+        stringAdapter.toJson(writer, value.issuedOrganization)
+        writer.name("number")
+        stringAdapter.toJson(writer, value.number)
+        writer.endObject()
+    }
+
+    override fun toString(): String = buildString(31) {
+        append("GeneratedJsonAdapter(").append("Documents").append(')')
+    }
+}

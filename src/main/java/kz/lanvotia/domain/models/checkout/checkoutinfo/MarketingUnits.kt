@@ -1,0 +1,15 @@
+package kz.lanvotia.domain.models.checkout.checkoutinfo
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both properties are nullable, so an empty object gives two nulls.
+ */
+@JsonClass(generateAdapter = true)
+data class MarketingUnits(
+    @Json(name = "giftcards")
+    val giftcards: List<String>?,
+    @Json(name = "promocode")
+    val promocode: String?
+)

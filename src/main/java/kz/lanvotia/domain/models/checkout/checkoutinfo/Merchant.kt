@@ -1,0 +1,24 @@
+package kz.lanvotia.domain.models.checkout.checkoutinfo
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property has a default, so a JSON object missing any key still parses; absent keys stay
+ * null.
+ */
+@JsonClass(generateAdapter = true)
+data class Merchant(
+    @Json(name = "city")
+    val city: String? = null,
+    @Json(name = "delegate_token")
+    val delegateToken: String? = null,
+    @Json(name = "first_name")
+    val firstName: String? = null,
+    @Json(name = "last_name")
+    val lastName: String? = null,
+    @Json(name = "merchant_id")
+    val merchantId: String? = null,
+    @Json(name = "middle_name")
+    val middleName: String? = null
+)

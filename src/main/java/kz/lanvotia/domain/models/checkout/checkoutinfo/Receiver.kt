@@ -1,0 +1,28 @@
+package kz.lanvotia.domain.models.checkout.checkoutinfo
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Holds both a single phone and a phones list; each is read on its own key, and every property may
+ * be null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class Receiver(
+    @Json(name = "additional_phone")
+    val additionalPhone: String?,
+    @Json(name = "email")
+    val email: String?,
+    @Json(name = "first_name")
+    val firstName: String?,
+    @Json(name = "is_organization")
+    val isOrganization: Boolean?,
+    @Json(name = "last_name")
+    val lastName: String?,
+    @Json(name = "organization")
+    val organization: Organization?,
+    @Json(name = "phone")
+    val phone: String?,
+    @Json(name = "phones")
+    val phones: List<String>?
+)

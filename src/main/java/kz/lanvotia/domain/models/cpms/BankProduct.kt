@@ -1,0 +1,13 @@
+package kz.lanvotia.domain.models.cpms
+
+import json.Json
+import json.JsonClass
+
+/**
+ * The "products" field is required when reading, while "months" may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+class BankProduct(
+    @Json(name = "months") val months: Int?,
+    @Json(name = "products") val products: List<Product>
+)

@@ -1,0 +1,14 @@
+package kz.lanvotia.domain.models.cpms
+
+import json.Json
+import json.JsonClass
+
+/**
+ * All three fields are optional, so an empty object is valid.
+ */
+@JsonClass(generateAdapter = true)
+class BrokerParticipant(
+    @Json(name = "code") val code: String?,
+    @Json(name = "image_url") val imageUrl: String?,
+    @Json(name = "name") val name: String?
+)

@@ -1,0 +1,12 @@
+package kz.lanvotia.domain.models.cpms
+
+import json.Json
+import json.JsonClass
+
+/**
+ * A request body whose "sku_list" is required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+class GetAvailableLoanProgramsRequest(
+    @Json(name = "sku_list") val skuList: List<ProductInfo>
+)

@@ -1,0 +1,14 @@
+package kz.lanvotia.domain.models.cpms
+
+import json.Json
+import json.JsonClass
+
+/**
+ * All three lists are optional. Loans and installments share the BankProduct shape.
+ */
+@JsonClass(generateAdapter = true)
+class LoanOrInstallmentBySku(
+    @Json(name = "broker_participants") val brokerParticipants: List<BrokerParticipant>?,
+    @Json(name = "installments") val installments: List<BankProduct>?,
+    @Json(name = "loans") val loans: List<BankProduct>?
+)

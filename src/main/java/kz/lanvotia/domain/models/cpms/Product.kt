@@ -1,0 +1,16 @@
+package kz.lanvotia.domain.models.cpms
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Every field is nullable. monthlyAmount may come as a fractional number.
+ */
+@JsonClass(generateAdapter = true)
+class Product(
+    @Json(name = "code") val code: String?,
+    @Json(name = "monthly_amount") val monthlyAmount: Double?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "note") val note: String?,
+    @Json(name = "partner_code") val partnerCode: String?
+)

@@ -1,0 +1,11 @@
+package kz.lanvotia.domain.models.inventory
+
+import jq.JsonClass
+
+/**
+ * inventory is non-null, so the JSON key is mandatory.
+ */
+@JsonClass(generateAdapter = true)
+class GetInventoryResponse(
+    val inventory: List<Inventory>,
+)

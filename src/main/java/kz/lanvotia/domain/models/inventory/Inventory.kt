@@ -1,0 +1,15 @@
+package kz.lanvotia.domain.models.inventory
+
+import jq.Json
+import jq.JsonClass
+
+/**
+ * Every property has a default, so the adapter must call the defaults constructor when a key is
+ * missing.
+ */
+@JsonClass(generateAdapter = true)
+class Inventory(
+    @Json(name = "service_point_id") val servicePointID: String? = null,
+    val sku: String? = null,
+    val stock: Int? = null,
+)

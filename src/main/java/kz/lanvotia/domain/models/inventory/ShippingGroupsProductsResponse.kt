@@ -1,0 +1,13 @@
+package kz.lanvotia.domain.models.inventory
+
+import jq.Json
+import jq.JsonClass
+
+/**
+ * Both fields default to null, so an empty JSON object still yields an instance.
+ */
+@JsonClass(generateAdapter = true)
+class ShippingGroupsProductsResponse(
+    @Json(name = "sku") val sku: String? = null,
+    @Json(name = "quantity") val quantity: Int? = null
+)

@@ -1,0 +1,16 @@
+package kz.lanvotia.domain.models.order
+
+import jsonapi.Json
+import jsonapi.JsonClass
+
+/**
+ * All four fields are nullable Strings with no defaults; absent keys and JSON nulls both give
+ * null.
+ */
+@JsonClass(generateAdapter = true)
+data class Document(
+    @Json(name = "expire_date") val expireDate: String?,
+    @Json(name = "issue_date") val issueDate: String?,
+    @Json(name = "issued_organization") val issuedOrganization: String?,
+    @Json(name = "number") val number: String?
+)

@@ -1,0 +1,14 @@
+package kz.lanvotia.domain.models.products
+
+import java.io.Serializable
+import json.Json
+import json.JsonClass
+
+/**
+ * Both properties have no defaults, so a missing key simply yields null.
+ */
+@JsonClass(generateAdapter = true)
+data class BrandInfo(
+    @Json(name = "code") val code: String?,
+    @Json(name = "title") val title: String?,
+) : Serializable

@@ -1,0 +1,43 @@
+package kz.lanvotia.domain.usecases
+
+import repositories.NotesRepository
+import kz.lanvotia.base.api.SessionManager
+import result.ApiResult
+
+/** ------------  Получить количество новых заметок.------------- */
+
+class GetNewNotesCountUseCase(private val notesRepository: NotesRepository,
+                              private val sessionManager: SessionManager) {
+
+  /**
+   * Signed-out users get UnknownError(null) without touching the repository; callers cannot tell
+   * this apart from an unexpected failure by type alone.
+   */
+  suspend operator fun invoke(isNewTypeId: String, isNewTab: Boolean): ApiResult<Int?> {
+    val checkSignedIn = sessionManager.checkSignedIn()
+    return if (checkSignedIn) {
+      val notes = notesRepository.getNotes(isNewTypeId, isNewTab, true)
+      // Each failure is rebuilt rather than passed through because the success type changes from
+      // the notes payload to Int?.
+      when (notes) {
+        is ApiResult.Success -> {
+          // Only notes whose status equals exactly "NEW" are counted; the original HTTP code is
+          // carried over. A success with null data throws here.
+          ApiResult.Success(notes.data!!.notes.count { it.status == "NEW" }, notes.code)
+        }
+
+        is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(notes.code, notes.message)
+
+        is ApiResult.Failure.ApiError -> ApiResult.Failure.ApiError(notes.code, notes.message, notes.errors)
+
+        is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError
+
+        is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(notes.throwable)
+
+        is ApiResult.Loading -> ApiResult.Loading
+      }
+    } else {
+      ApiResult.Failure.UnknownError(null)
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package kz.lanvotia.domain.usecases
+
+import orders.OrderBarcodeRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import barcode.Barcode
+import result.ApiResult
+
+class GetOrderBarcodeUseCase(private val orderBarcodeRepository: OrderBarcodeRepository) {
+  /**
+   * The repository call runs on the IO dispatcher, so callers may invoke this from the main
+   * thread.
+   */
+  suspend operator fun invoke(code: String): ApiResult<Barcode> = withContext(Dispatchers.IO) {
+    orderBarcodeRepository.getOrderBarcode(code)
+  }
+}

@@ -1,0 +1,31 @@
+package kz.lanvotia.domain.usecases.cart
+
+import manager.CartManager2
+import repository.CartRepository
+import kz.lanvotia.domain.models.AddPromotionToCartRequest
+import result.ApiResult
+
+/**
+ *  Requires GetOrdersUseCase.
+ */
+class AddPromotionToCartUseCase(
+    private val cartRepository: CartRepository,
+    private val cartManager: CartManager2,
+    private val getOrdersUseCase: GetOrdersUseCase,
+) {
+
+    suspend operator fun invoke(
+        list: List<AddPromotionToCartRequest>,
+    ): ApiResult<Unit> {
+        // Requests are sent one at a time in list order, and their results are not checked.
+        list.forEach {
+            cartRepository.addPromotionToCart(it)
+        }
+
+        // The cart is refreshed only after all promotions are added, then orders are fetched.
+        cartManager.refreshCart(results = true)
+        getOrdersUseCase(isFullCartInfoRequired = false)
+
+        return ApiResult.Success(Unit, null)
+    }
+}

@@ -1,0 +1,34 @@
+package kz.lanvotia.domain.usecases.cart
+
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import app.promo.PromoCodeParams
+import util.toIntOrZero
+
+class StocksAsyncLambda(
+    private val useCase: GetOrdersNewUseCase,
+    private val entity: CartContentEntity,
+    private val onSuccess: () -> Unit,
+    private val onError: (String) -> Unit
+) : suspend () -> Any? {
+
+    override suspend operator fun invoke(): Any? {
+        // An empty code and zero discount stand in when the cart has no marketing promocode or its
+        // discount is not a whole number.
+        val defaultPromotion = entity.defaultPromotion
+        val marketingUnits = entity.marketingUnits
+        val marketingPromocode = marketingUnits?.promocode
+        val promocode = marketingPromocode?.code ?: ""
+        val discount = marketingPromocode?.totalDiscount?.toIntOrNull().toIntOrZero()
+        // A missing gift card list counts as no gift.
+        val hasGift = entity.marketingUnits?.giftcards?.isNotEmpty() ?: false
+
+        val promoParams = PromoCodeParams(
+            promocode = promocode,
+            discount = discount,
+            onSuccess = onSuccess,
+            onDiscountError = onError,
+            hasGift = hasGift
+        )
+        return useCase.stocks(entity, defaultPromotion, promoParams)
+    }
+}

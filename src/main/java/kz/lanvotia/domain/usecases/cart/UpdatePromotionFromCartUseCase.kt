@@ -1,0 +1,61 @@
+package kz.lanvotia.domain.usecases.cart
+
+import analytics.CartNewAnalytics
+import kz.lanvotia.domain.models.AddPromotionToCartRequest
+import app.cart2.CartRepositoryWrapper
+import repository.CartRepository
+import result.ApiResult
+import ui.cart.CartPromotionsInput
+
+class UpdatePromotionFromCartUseCase(
+    private val cartRepository: CartRepository,
+    private val deletePromotionFromCartUseCase: CartRepositoryWrapper,
+    private val cartNewAnalytics: CartNewAnalytics,
+    private val getOrdersUseCase: GetOrdersUseCase,
+) {
+
+    suspend operator fun invoke(
+        cartPromotionsInput: CartPromotionsInput?,
+        list: ArrayList<AddPromotionToCartRequest>
+    ): ApiResult<Unit> {
+        val cartPromotionData:List<AddPromotionToCartRequest> = cartPromotionsInput?.items?.map { promotionItem ->
+            AddPromotionToCartRequest(
+                id = promotionItem.promotionId,
+                rules = listOf(
+                    AddPromotionToCartRequest.Rule(
+                        chosenProducts = listOf(
+                            AddPromotionToCartRequest.Rule.ChosenProduct(
+                                sku = promotionItem.sku,
+                                seller = ""
+                            )
+                        ),
+                        id = promotionItem.ruleId
+                    )
+                )
+            )
+        } ?: emptyList()
+        // Every existing promotion rule is deleted for each chosen SKU before the new ones are
+        // added, so the cart never holds both the old and the new gift for a rule.
+        cartPromotionData.forEach { promotion ->
+            promotion.rules.forEach { rule ->
+                rule.chosenProducts.forEach { chosenProduct ->
+                    deletePromotionFromCartUseCase.cartRepository.deletePromotion(
+                        sku = chosenProduct.sku,
+                        promotionId = promotion.id,
+                        ruleId = rule.id
+                    )
+                }
+            }
+        }
+        list.forEach { request ->
+            cartRepository.addPromotion(request)
+        }
+        val result = getOrdersUseCase.cartFlow()
+        if (result is ApiResult.Success) {
+            // The analytics event is sent only when the cart reload succeeds, yet the method still
+            // returns Success either way.
+            cartNewAnalytics.sendEvent("cart_change_gift")
+        }
+        return ApiResult.Success(Unit, null)
+    }
+}

@@ -1,0 +1,61 @@
+package kz.lanvotia.domain.usecases.services
+
+import analyticsmappers.toAnalyticsMap
+import analyticsmappers.toAnalyticsParams
+import cartanalytics.CartNewAnalytics
+import cartmanager.CartManager2
+import app.cart2.CartManagerDelegate
+import app.cart2.CartManagerGateway
+import kz.lanvotia.domain.models.cartui.MerchantType
+import kz.lanvotia.domain.models.products.ProductCC
+import productparams.ProductParams
+import result.ApiResult
+import resultmappers.mapToUnit
+
+/**
+ * Adds or removes a service in the cart; both branches return ApiResult<Unit> so callers handle
+ * one shape.
+ */
+class TechnoServicesAndInstallationsInteractor(
+    private val removeFromCartUseCase: CartManagerGateway,
+    private val updateProductInCartUseCase: CartManagerDelegate,
+    private val cartManager: CartManager2,
+    private val cartNewAnalytics: CartNewAnalytics
+) {
+
+    @Suppress("LongParameterList")
+    suspend operator fun invoke(
+        isAdd: Boolean,
+        params: ProductParams,
+        productId: String,
+        product: ProductCC
+    ): ApiResult<Unit> = if (isAdd) {
+        val analyticsProductParams = product.toAnalyticsParams()
+        val analyticsProduct = product.toAnalyticsMap()
+        // Analytics fire before the cart update, so these events are sent even when updateProduct
+        // later fails.
+        cartNewAnalytics.trackCartItem(
+            product = analyticsProduct,
+            merchantType = MerchantType.LANVOTIA,
+            variantId = null
+        )
+        cartNewAnalytics.logEvent(
+            "add_technoservice_to_cart",
+            analyticsProductParams
+        )
+        // Only the add branch uses params; productId and the cart lookup serve removal alone.
+        updateProductInCartUseCase.updateProduct(params)
+    } else {
+        // Finds the cart entry of the service by product id; an empty id is removed when it is not found
+        var serviceId = ""
+        // On a failed cart fetch serviceId stays empty, and removal still runs with that empty id.
+        val cartResult = cartManager.getCart(false)
+        if (cartResult is ApiResult.Success) {
+            serviceId = cartResult.data.products
+                ?.firstOrNull { it.productId == productId }?.id ?: ""
+        }
+        // mapToUnit drops the removal payload so this branch matches the add branch's
+        // ApiResult<Unit>.
+        removeFromCartUseCase.removeItems(listOf(serviceId)).mapToUnit()
+    }
+}

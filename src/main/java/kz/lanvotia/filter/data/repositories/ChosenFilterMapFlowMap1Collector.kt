@@ -1,0 +1,29 @@
+package kz.lanvotia.filter.data.repositories
+
+import kz.lanvotia.filter.domain.models.ChosenFilterItem
+import pv.e_2
+
+/**
+ * Groups each received list of chosen filters by [ChosenFilterItem.a] and emits the map downstream.
+ */
+class ChosenFilterMapFlowMap1Collector(
+    private val downstream: e_2<HashMap<String?, ArrayList<ChosenFilterItem>>>
+) : e_2<List<ChosenFilterItem>> {
+    override suspend fun emit(value: List<ChosenFilterItem>)
+    {
+        // A fresh map per list keeps earlier emitted maps unchanged.
+        var result = hashMapOf<String?, ArrayList<ChosenFilterItem>>()
+        value.forEach {
+            // A null key forms its own group, and items keep their input order within each group.
+            if(result.containsKey(it.a())){
+                result[it.a()]?.add(it)
+            }else{
+                result[it.a()] = arrayListOf<ChosenFilterItem>(it)
+
+            }
+        }
+
+        // An empty list still emits, as an empty map.
+        downstream.emit(result)
+    }
+}

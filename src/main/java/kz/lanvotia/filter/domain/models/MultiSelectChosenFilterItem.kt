@@ -1,0 +1,12 @@
+package kz.lanvotia.filter.domain.models
+
+/**
+ * Several items may share one id; their optionIds are sent together under that id.
+ */
+data class MultiSelectChosenFilterItem(
+    override val id: String,
+    override val title: String,
+    val optionId: String,
+    val optionTitle: String,
+    val isEnabled: Boolean
+) : ChosenFilterItem(id, title)

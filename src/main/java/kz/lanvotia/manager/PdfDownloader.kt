@@ -1,0 +1,67 @@
+package kz.lanvotia.manager
+
+import io.sentry.instrumentation.file.SentryFileOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import app.threading.k0_2
+import pv.d_2
+import v00.BaseBindingFragment
+import v00.ValueHolder
+
+object PdfDownloader {
+    fun download(
+        source: ValueHolder,
+        fileName: String,
+        documentsDir: String,
+        customerNumber: String?
+    ): d_2<BaseBindingFragment>  {
+        // The customer number is appended with no separator, so documentsDir must end with a path
+        // separator; a null customerNumber becomes the literal text "null".
+        val contractsDir = File(documentsDir + customerNumber)
+        contractsDir.mkdirs()
+        val destFile = File(contractsDir.absolutePath + "/" + fileName + ".pdf")
+        var inputStream: InputStream? = null
+
+        return flow {
+            // Progress starts at 0 before any I/O so a collector sees a state even if the first
+            // read fails.
+            emit(BaseBindingFragment.Progress(0))
+            try {
+                try {
+                    inputStream = source.provider.get().byteStream()
+                    val totalSize = source.length
+                    val output = SentryFileOutputStream.Factory.create(FileOutputStream(destFile), destFile)
+                    output.use {
+                        val buffer = ByteArray(4 * 1024) // 4K bytes buffer
+                        var bytesRead = 0
+                        // A missing input stream yields -1 as the count but does not end the loop
+                        while (inputStream?.read(buffer).also { bytesRead = it ?: -1 } != -1) {
+                            output.write(buffer, 0, bytesRead)
+                            // Progress is measured from the file size on disk against
+                            // source.length; with a zero length the division yields infinity or
+                            // NaN before the int conversion.
+                            val progress = ((destFile.length().toFloat() / totalSize) * 100).toInt()
+                            emit(BaseBindingFragment.Progress(progress))
+                        }
+                        output.flush()
+                    }
+                    output.close()
+                    // Success is emitted only after the output stream is closed, so the file is
+                    // complete when a collector opens it.
+                    emit(BaseBindingFragment.Success(destFile))
+                } catch (e: IOException) {
+                    // Only IOException becomes an Error state; any other exception escapes the
+                    // flow.
+                    emit(BaseBindingFragment.Error(e))
+                }
+            } finally {
+                // The input stream is closed here even when an exception propagates out.
+                inputStream?.close()
+            }
+        }.flowOn(k0_2.b)
+    }
+}

@@ -1,0 +1,52 @@
+package kz.lanvotia.map.yandex
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import jq.o_2
+import jq.q_2
+
+class AddressJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<Address>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("Components")
+
+  private val componentsAdapter: JsonAdapter<List<Component>> =
+      moshi.adapter(q_2.d(List::class.java, Component::class.java),
+      emptySet(), "components")
+
+  override fun fromJson(reader: JsonReader): Address {
+    var components: List<Component>? = null
+
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // A JSON null here leaves components null.
+        0 -> components = componentsAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return Address(
+        components = components
+    )
+  }
+
+  override fun toJson(writer: o_2, value_: Address?) {
+    if (value_ == null) {
+      // Writing a null Address is rejected; callers needing nulls must use nullSafe().
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.k("Components")
+    componentsAdapter.toJson(writer, value_.components)
+    // Components is written even when null, as an explicit JSON null.
+    writer.g()
+  }
+
+  override fun toString(): String = "GeneratedJsonAdapter(Address)"
+}

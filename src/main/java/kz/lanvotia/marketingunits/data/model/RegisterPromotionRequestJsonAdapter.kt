@@ -1,0 +1,56 @@
+package kz.lanvotia.marketingunits.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import jq.o_2
+import lq.b_2
+
+/**
+ * Unlike the response adapters here, the single field is required and the adapter fails rather
+ * than returning a partial object.
+ */
+class RegisterPromotionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterPromotionRequest>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("order_id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "orderId")
+
+    override fun fromJson(reader: JsonReader): RegisterPromotionRequest {
+        var orderId: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null for "order_id" fails at once, naming both the property and
+                // the JSON key.
+                0 -> orderId = stringAdapter.fromJson(reader)
+                    ?: throw b_2.l("orderId", "order_id", reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // This second check catches an object with no "order_id" key at all, e.g. {} fails here
+        // rather than inside the loop.
+        return RegisterPromotionRequest(
+            orderId = orderId ?: throw b_2.f("orderId", "order_id", reader)
+        )
+    }
+
+    /**
+     * Only non-null requests are accepted; nullable values must go through nullSafe.
+     */
+    override fun toJson(writer: o_2, value_: RegisterPromotionRequest?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.k("order_id")
+        stringAdapter.toJson(writer, value_.orderId)
+        writer.g()
+    }
+
+    override fun toString(): String = buildString(46) {
+        append("GeneratedJsonAdapter(").append("RegisterPromotionRequest").append(')')
+    }
+}

@@ -1,0 +1,14 @@
+package kz.lanvotia.marketingunits.data.model.banner
+
+import jsonsupport.Json
+import jsonsupport.JsonClass
+
+/**
+ * The field is nullable, so a missing or null "text" key yields an instance with null text rather
+ * than an error.
+ */
+@JsonClass(generateAdapter = true)
+class BannerTextResponse(
+    @Json(name = "text")
+    val text: String?
+)

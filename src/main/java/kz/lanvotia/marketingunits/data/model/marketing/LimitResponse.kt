@@ -1,0 +1,15 @@
+package kz.lanvotia.marketingunits.data.model.marketing
+
+import jsonsupport.Json
+import jsonsupport.JsonClass
+
+/**
+ * Both fields are optional. A response without "amount" or "percentage" still parses, with nulls.
+ */
+@JsonClass(generateAdapter = true)
+class LimitResponse(
+    @Json(name = "amount")
+    val amount: Int?,
+    @Json(name = "percentage")
+    val percentage: Boolean?
+)

@@ -1,0 +1,12 @@
+package kz.lanvotia.marketingunits.data.model.websocket
+
+import jq.JsonClass
+
+/**
+ * Both fields are nullable; an absent key decodes to null.
+ */
+@JsonClass(generateAdapter = true)
+data class DiscountBySku(
+    val active: Boolean?,
+    val products: String?
+)

@@ -1,0 +1,12 @@
+package kz.lanvotia.marketingunits.data.model.websocket
+
+import jq.JsonClass
+
+/**
+ * Every field is nullable, so a partial payload still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class DiscountHardLimit(
+    val amount: Int?,
+    val percentage: Boolean?
+)

@@ -1,0 +1,12 @@
+package kz.lanvotia.marketingunits.data.model.websocket
+
+import jq.JsonClass
+
+/**
+ * Both fields are nullable, so missing keys decode to null.
+ */
+@JsonClass(generateAdapter = true)
+data class FixPrice(
+    val active: Boolean?,
+    val products: String?
+)

@@ -1,0 +1,377 @@
+package kz.lanvotia.mobile.activity.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.preference.PreferenceManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belritix.api.params.ProfileParams
+import com.rees46.sdk.REES46
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kz.lanvotia.auth.domain.models.Device
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.base.api.SnackBarType
+import kz.lanvotia.broker.domain.creditcontroller.BubbleController
+import kz.lanvotia.broker.domain.creditcontroller.BubbleState
+import kz.lanvotia.domain.models.Packet
+import kz.lanvotia.domain.models.cart.Cart
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.usecases.GetPacketsUseCase
+import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.analytics.events.setuserid.SetUserIdAnalytics
+import kz.lanvotia.mobile.model.data.BasketRepository
+import kz.lanvotia.mobile.screens.cart.CartActions
+import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
+import kz.lanvotia.websocket.WebSocketManager
+import activeorders.ActiveOrdersAnalytics
+import addtocart.AddToCartAnalytics
+import auth.api.AuthService
+import broker.service.BrokerRepository
+import calculator.CalculatorRepository
+import city.GetCityUseCase
+import deviceinfo.DeleteDeviceInfoUseCase
+import deviceinfo.SendDeviceInfoUseCase
+import event.Event
+import firebase.FirebaseTracker
+import language.LanguageResources
+import network.CartRepository
+import app.network.api.Resource
+import orders.GetActiveOrdersListUseCase
+import packets.ProductRequestItem
+import promocode.ListenPromoCodeEventUseCase
+import promocodestore.PromoCodeDataStore
+import app.analytics.cart.RemoveFromCartTracker
+import result.ApiResult
+import app.snackbar.SnackBarController
+import superapp.SuperAppManager
+import timber.log.Timber
+
+class MainActivityViewModel(
+    appContext: Context,
+    basket: BasketRepository,
+    private val repository: CalculatorRepository,
+    private val getProfileUseCase: GetProfileUseCase,
+    private val sessionManager: SessionManager,
+    private val firebaseAnalytics: FirebaseTracker,
+    private val addToCartAnalytics: AddToCartAnalytics,
+    private val setUserIdAnalytics: SetUserIdAnalytics,
+    private val getPacketsUseCase: GetPacketsUseCase,
+    private val removeFromCartAnalytics: RemoveFromCartTracker,
+    private val authRepository: AuthService,
+    private val getCityIdUseCase: GetCityUseCase,
+    private val api: CartRepository,
+    private val appManager: SnackBarController,
+    private val controller: BubbleController,
+    private val getActiveOrdersListUseCase: GetActiveOrdersListUseCase,
+    private val brokerRepository: BrokerRepository,
+    private val activeOrdersAnalytics: ActiveOrdersAnalytics,
+    private val webSocket: WebSocketManager,
+    private val listenPromoCodeEventUseCase: ListenPromoCodeEventUseCase,
+    private val removePromoCodeUseCase: RemovePromoCodeUseCase,
+    private val languageResources: LanguageResources,
+    private val promoCodeDataStore: PromoCodeDataStore,
+    private val sendDeviceInfoUseCase: SendDeviceInfoUseCase,
+    val deleteDeviceInfoUseCase: DeleteDeviceInfoUseCase,
+    private val superAppManager: SuperAppManager,
+) : ViewModel() {
+
+    /**
+     * The channel is unbuffered, so a send suspends until a collector takes the event. Through
+     * receiveAsFlow each event goes to exactly one collector, not to all of them.
+     */
+    private val channel = Channel<NavigationEvent>()
+
+    val events = channel.receiveAsFlow()
+
+    sealed class NavigationEvent {
+        data class NavigateToOrderDetails(val orderId: String?) : NavigationEvent()
+        data object ShowBottomSheet : NavigationEvent()
+        data object NavigateToBrokerOffers : NavigationEvent()
+    }
+
+    /**
+     * These launches run concurrently with each other. Only within the second block is there an
+     * order: setUserIdAnalytics is sent after promoCodeDataStore.load() returns.
+     */
+    init {
+        getProfile()
+        loadSuperAppFreshCities(10)
+        viewModelScope.launch {
+            repository.prefetch()
+        }
+
+        viewModelScope.launch {
+            promoCodeDataStore.load()
+            setUserIdAnalytics.send()
+        }
+    }
+
+    val snackbar = appManager.snackBarState
+    val activeOrders = controller.activeOrders
+    val bubbleState = controller.bubbleState
+    private val sharedPrefManager by lazy { PreferenceManager.getDefaultSharedPreferences(appContext) }
+    val packetsEvent = MutableLiveData<Event<Pair<CartContentEntity?, List<Packet>>>>()
+    /**
+     * This is a read-only view of packetsEvent for observers.
+     */
+    val pecketsEvent: LiveData<Event<Pair<CartContentEntity?, List<Packet>>>> = packetsEvent
+    val cartLiveData = MutableLiveData<Any?>()
+    val activeOrderId = MutableLiveData<String>()
+    val cart: LiveData<Resource<Cart>> by lazy { basket.getCart() }
+    val cartCallback: CartActions by lazy { CartCallbackImpl(this, basket) }
+
+    fun getPackets(cartContentEntity: CartContentEntity?) {
+        viewModelScope.launch {
+            val packetsList = mutableListOf<Packet>()
+            // A null cart or null product list yields an empty request list. A null sku or null
+            // categories value is sent as empty.
+            val productCCs = cartContentEntity?.products?.map {
+                ProductRequestItem(
+                    sku = it.sku.orEmpty(),
+                    categories = it.categories.orEmpty()
+                )
+            }.orEmpty()
+
+            getPacketsUseCase.invoke(productCCs).let { it ->
+                when (it) {
+                    is ApiResult.Success -> {
+                        // Packets from every response item are flattened into one list, in
+                        // response order.
+                        it.data.forEach {
+                            packetsList.addAll(it.packets)
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+
+            // An event is posted only when at least one packet came back. A failed call or an
+            // empty result posts nothing, so observers keep their previous value.
+            if (packetsList.isNotEmpty()) {
+                packetsEvent.value = Event(cartContentEntity to packetsList)
+            }
+        }
+    }
+
+    /**
+     * Each call returns a fresh LiveData. The Event wrapper lets the result be consumed once.
+     */
+    fun isRated(): MutableLiveData<Event<Boolean>> =
+        MutableLiveData<Event<Boolean>>().also { isRated ->
+            viewModelScope.launch(Dispatchers.Main) {
+                isRated.value = Event(repository.isRated())
+            }
+        }
+
+    val preOrderCallback = object {
+        fun prepare(
+            promotions: List<Any>,
+            order: ProductCC?,
+        ): MutableLiveData<Resource<Cart>> {
+            // Each call returns its own LiveData. It gets a value only for Success results, so on
+            // failure observers never receive anything.
+            return MutableLiveData<Resource<Cart>>().also { result ->
+                viewModelScope.launch(Dispatchers.Main) {
+                    repository.loadPreOrder(
+                        order?.items,
+                        promotions,
+                        order?.activeFinancial,
+                    ).collect {
+                        if (it is ApiResult.Success) {
+                            result.postValue(Resource(it.data))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun connectWebSocket() {
+        val client = webSocket.client
+        // An already open client is left untouched, but the listeners below are still launched on
+        // every call.
+        if (!client.isOpen) {
+            if (webSocket.isActive) {
+                try {
+                    client.disconnect()
+                } catch (e: Exception) {
+                    Timber.d("connection Error: ${e.message}")
+                }
+            } else {
+                client.connect()
+            }
+
+            // INIT is sent on both branches whenever the client was not open. Afterwards isActive
+            // is reset to false.
+            client.sendOperation("INIT")
+            webSocket.isActive = false
+        }
+        // Every call starts new collectors in viewModelScope. They stop only when this view model
+        // is cleared.
+        listenRegistrationPromoCode()
+        subscribeForWebsocketConnectionStatus()
+    }
+
+    private fun listenRegistrationPromoCode() {
+        viewModelScope.launch {
+            listenPromoCodeEventUseCase.invoke()
+        }
+    }
+
+    private fun subscribeForWebsocketConnectionStatus() {
+        viewModelScope.launch {
+            webSocket.subscribeForConnectionStatus()
+        }
+    }
+
+    fun trackAppOpen(intent: Intent, deeplink: Uri?) {
+        viewModelScope.launch {
+            firebaseAnalytics.trackAppOpen(intent, deeplink)
+        }
+    }
+
+    fun showBubble(isAnyOffers: Boolean = false) {
+        viewModelScope.launch {
+            controller.bubbleState.update {
+                when {
+                    // DISMISSED is final for this path. A dismissed bubble is never shown again
+                    // here; every other state becomes SHOW.
+                    it == BubbleState.DISMISSED -> return@update it
+                    else -> BubbleState.SHOW
+                }
+            }
+        }
+    }
+
+    private fun getProfile() {
+        viewModelScope.launch {
+            getProfileUseCase.invoke().collect { user ->
+                if (user is ApiResult.Success) {
+                    // The profile is saved only when the phone is non-null and non-empty.
+                    if (user.data.phone?.isNotEmpty() == true) {
+                        firebaseAnalytics.save(user.data)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadSuperAppFreshCities(count: Int) {
+        viewModelScope.launch {
+            superAppManager.loadSuperAppFreshCities(count)
+        }
+    }
+
+    /**
+     * The user counts as logged in exactly when the stored access token is non-empty.
+     */
+    suspend fun isLoggedIn(): Boolean = sessionManager.fetchAccessToken().isNotEmpty()
+
+    fun stopActiveOrders() {
+        // This runs outside viewModelScope, so the stop is not cancelled when this view model is
+        // cleared.
+        GlobalScope.launch {
+            controller.stop()
+        }
+    }
+
+    fun device(device: Device) {
+        viewModelScope.launch {
+            try {
+                // The device is saved locally only after sending its id succeeds. Any exception
+                // skips the save and is only printed.
+                sendDeviceInfoUseCase(device.deviceId)
+                authRepository.saveDevice(device)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun deviceDelete(device: Device) {
+        // This runs outside viewModelScope, so the deletion continues even after this view model
+        // is cleared.
+        GlobalScope.launch {
+            try {
+                // The local device is cleared, and the SDK profile reset, only if the remote
+                // delete succeeds. An exception stops the rest of the block.
+                deleteDeviceInfoUseCase(device.deviceId)
+                authRepository.clearDevice()
+                // Clears the profile data known to the personalization SDK
+                val params = ProfileParams.Builder()
+                    .put("first_name", "")
+                    .put("last_name", "")
+                    .put("phone", "")
+                    .put("email", "")
+                    .build()
+                REES46.getInstance().profile(params)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun onActivePromoCodeClick() {
+        viewModelScope.launch {
+            appManager.showSnackBar(
+                languageResources.getString(R.string.promocode_added),
+                SnackBarType.SUCCESS
+            )
+        }
+    }
+
+    fun onClosePromoCodeClick() {
+        viewModelScope.launch {
+            removePromoCodeUseCase.invoke()
+        }
+    }
+
+    fun removeActiveOrder(id: String) {
+        viewModelScope.launch {
+            // The order with this id is removed at once. The list is then replaced by the freshly
+            // fetched active orders once that call returns.
+            val orders = controller.getOrdersToFinish().filterNot { it.id == id }
+            controller.setOrdersToFinish(orders)
+            checkActiveCardOrders()
+        }
+    }
+
+    private fun checkActiveCardOrders() {
+        viewModelScope.launch {
+            // This overwrites whatever list was set before, including the locally filtered one.
+            controller.setOrdersToFinish(getActiveOrdersListUseCase.invoke())
+        }
+    }
+
+    fun dismissBubbleController() {
+        viewModelScope.launch {
+            controller.bubbleState.value = BubbleState.DISMISSED
+        }
+    }
+
+    fun hideBubble() {
+        viewModelScope.launch {
+            // HIDE never overrides DISMISSED, so a dismissed bubble stays dismissed.
+            if (controller.bubbleState.value != BubbleState.DISMISSED)
+                controller.bubbleState.value = BubbleState.HIDE
+        }
+    }
+
+    fun stopBubbleController() {
+        viewModelScope.launch {
+            controller.stop()
+        }
+    }
+
+}

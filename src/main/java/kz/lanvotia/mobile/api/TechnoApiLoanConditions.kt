@@ -1,0 +1,14 @@
+package kz.lanvotia.mobile.api
+
+/**
+ * productId must be an Int at runtime; the cast throws otherwise.
+ */
+internal fun TechnoApi.getLoanConditions(
+    instalmentId: String,
+    cookie: String,
+    productId: Any?
+) = service.getLoanConditions(
+    instalmentId = instalmentId,
+    cookie = "Bearer $cookie",
+    producId = productId as Int
+)

@@ -1,0 +1,9 @@
+package kz.lanvotia.mobile.api
+
+/**
+ * The params value is sent as a bearer token, prefixed with "Bearer ".
+ */
+internal suspend fun TechnoApi.requestUploadTechnoDocument(
+    path: String,
+    params: String
+): Any = service.uploadTechnoDocument(path, "Bearer $params")

@@ -1,0 +1,22 @@
+package kz.lanvotia.mobile.broker.api
+
+import com.squareup.moshi.Moshi
+import kz.lanvotia.mobile.broker.model.PaygateError
+import mh0.w_2
+
+val moshi by lazy { Moshi.Builder().build() }
+
+/**
+ * Returns "" when there is no error body, the body does not parse, or it has no message; it never
+ * throws.
+ */
+fun w_2<*>.extractErrorMessage(): String {
+    val errorBody = c?.g() ?: return ""
+    return try {
+        moshi.adapter<PaygateError>(PaygateError::class.java)
+            .fromJson(errorBody)
+            ?.message ?: ""
+    } catch (e: Throwable) {
+        ""
+    }
+}

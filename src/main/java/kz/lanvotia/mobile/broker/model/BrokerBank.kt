@@ -1,0 +1,27 @@
+package kz.lanvotia.mobile.broker.model
+
+import jq.Json
+import jq.JsonClass
+
+import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerOffer
+
+/**
+ * state is the only property with a default. When the key is absent, "INIT" is used.
+ */
+@JsonClass(generateAdapter = true)
+class BrokerBank(
+    @Json(name = "code")
+    val code: String,
+    @Json(name = "offers")
+    val offers: List<BrokerOffer>?,
+    @Json(name = "redirectUrl")
+    val redirectUrl: String?,
+    @Json(name = "requestUuid")
+    val requestUuid: String?,
+    @Json(name = "state")
+    val state: String = "INIT",
+    @Json(name = "priority")
+    val priority: Int?,
+    @Json(name = "stateTitle")
+    val stateTitle: String?,
+)

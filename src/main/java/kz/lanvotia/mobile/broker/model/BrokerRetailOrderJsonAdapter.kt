@@ -1,0 +1,352 @@
+package kz.lanvotia.mobile.broker.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+
+import java.lang.reflect.Constructor
+
+import jq.o_2
+import jq.q_2
+
+import lq.b_2
+
+class BrokerRetailOrderJsonAdapter(moshi: Moshi) : JsonAdapter<BrokerRetailOrder>() {
+  /**
+   * The index of each name here is the branch number in fromJson's when. Reordering this list
+   * breaks the mapping to properties and mask bits.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("platform", "amount", "basket", "channel",
+      "checkId", "cityId", "customer", "loanLength", "paymentPartners", "paymentTypeCode",
+      "productType", "redirectUrl", "verificationId", "verificationSmsCode", "verificationSmsDateTime",
+      "failureUrl", "address", "bonus", "paymentAmount", "prePayment", "totalCost")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(), "platform")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+      "amount")
+
+  private val basketAdapter: JsonAdapter<RetailBasket> =
+      moshi.adapter(RetailBasket::class.java, emptySet(), "basket")
+
+  private val customerAdapter: JsonAdapter<BrokerRetailOrder.Customer> =
+      moshi.adapter(BrokerRetailOrder.Customer::class.java, emptySet(),
+      "customer")
+
+  private val paymentPartnersAdapter: JsonAdapter<List<BrokerRetailOrder.PaymentPartner>?> =
+      moshi.adapter(q_2.d(List::class.java, BrokerRetailOrder.PaymentPartner::class.java),
+      emptySet(), "paymentPartners")
+
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "verificationId")
+
+  private val addressAdapter: JsonAdapter<BrokerRetailOrder.Address?> =
+      moshi.adapter(BrokerRetailOrder.Address::class.java, emptySet(), "address")
+
+  private val bonusAdapter: JsonAdapter<BrokerRetailOrder.Bonus?> =
+      moshi.adapter(BrokerRetailOrder.Bonus::class.java, emptySet(), "bonus")
+
+  /**
+   * Boxed Int so that JSON null can be read as null instead of failing as a primitive.
+   */
+  private val nullableIntAdapter: JsonAdapter<Int?> =
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "paymentAmount")
+
+  /**
+   * Volatile so the reflective lookup is shared across threads. A race only repeats the lookup.
+   */
+  @Volatile
+  private var cachedConstructor: Constructor<BrokerRetailOrder>? = null
+
+  override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(BrokerRetailOrder)") }
+
+  override fun fromJson(reader: JsonReader): BrokerRetailOrder {
+    var platform: String? = null
+    var amount: Int? = null
+    var basket: RetailBasket? = null
+    var channel: String? = null
+    var checkId: String? = null
+    var cityId: String? = null
+    var customer: BrokerRetailOrder.Customer? = null
+    // This 0 is never used as a value. If loanLength is absent, its mask bit stays set and the
+    // constructor applies the declared default of 12.
+    var loanLength: Int? = 0
+    var paymentPartners: List<BrokerRetailOrder.PaymentPartner>? = null
+    var paymentTypeCode: String? = null
+    var productType: String? = null
+    var redirectUrl: String? = null
+    var verificationId: String? = null
+    var verificationSmsCode: String? = null
+    var verificationSmsDateTime: String? = null
+    var failureUrl: String? = null
+    var address: BrokerRetailOrder.Address? = null
+    var bonus: BrokerRetailOrder.Bonus? = null
+    var paymentAmount: Int? = null
+    var prePayment: Int? = null
+    var totalCost: Int? = null
+    reader.beginObject()
+    // A cleared bit marks a property with a default value that was read from the JSON
+    var mask = -1
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> {
+          // Unknown keys are skipped silently, not rejected.
+          reader.skipName()
+          reader.skipValue()
+        }
+        0 -> {
+          platform = stringAdapter.fromJson(reader)
+          if (platform == null) {
+            // Explicit null for a non-nullable property fails at the key, before the object is
+            // finished.
+            throw b_2.l("platform", "platform", reader)
+          }
+          mask = mask and 1.inv()
+        }
+        1 -> {
+          // Required property with no default, so it clears no mask bit. Its absence is detected
+          // after the loop.
+          amount = intAdapter.fromJson(reader)
+          if (amount == null) {
+            throw b_2.l("amount", "amount", reader)
+          }
+        }
+        2 -> {
+          basket = basketAdapter.fromJson(reader)
+          if (basket == null) {
+            throw b_2.l("basket", "basket", reader)
+          }
+        }
+        3 -> {
+          channel = stringAdapter.fromJson(reader)
+          if (channel == null) {
+            throw b_2.l("channel", "channel", reader)
+          }
+          mask = mask and 8.inv()
+        }
+        4 -> {
+          checkId = stringAdapter.fromJson(reader)
+          if (checkId == null) {
+            throw b_2.l("checkId", "checkId", reader)
+          }
+        }
+        5 -> {
+          cityId = stringAdapter.fromJson(reader)
+          if (cityId == null) {
+            throw b_2.l("cityId", "cityId", reader)
+          }
+        }
+        6 -> {
+          customer = customerAdapter.fromJson(reader)
+          if (customer == null) {
+            throw b_2.l("customer", "customer", reader)
+          }
+        }
+        7 -> {
+          loanLength = intAdapter.fromJson(reader)
+          if (loanLength == null) {
+            throw b_2.l("loanLength", "loanLength", reader)
+          }
+          mask = mask and 0x80.inv()
+        }
+        8 -> {
+          // Nullable properties accept an explicit null and still clear their bit, so null
+          // replaces the default.
+          paymentPartners = paymentPartnersAdapter.fromJson(reader)
+          mask = mask and 0x100.inv()
+        }
+        9 -> {
+          paymentTypeCode = stringAdapter.fromJson(reader)
+          if (paymentTypeCode == null) {
+            throw b_2.l("paymentTypeCode", "paymentTypeCode", reader)
+          }
+          mask = mask and 0x200.inv()
+        }
+        10 -> {
+          productType = stringAdapter.fromJson(reader)
+          if (productType == null) {
+            throw b_2.l("productType", "productType", reader)
+          }
+          mask = mask and 0x400.inv()
+        }
+        11 -> {
+          redirectUrl = stringAdapter.fromJson(reader)
+          if (redirectUrl == null) {
+            throw b_2.l("redirectUrl", "redirectUrl", reader)
+          }
+          mask = mask and 0x800.inv()
+        }
+        12 -> {
+          verificationId = nullableStringAdapter.fromJson(reader)
+          mask = mask and 0x1000.inv()
+        }
+        13 -> {
+          verificationSmsCode = nullableStringAdapter.fromJson(reader)
+          mask = mask and 0x2000.inv()
+        }
+        14 -> {
+          verificationSmsDateTime = nullableStringAdapter.fromJson(reader)
+          mask = mask and 0x4000.inv()
+        }
+        15 -> {
+          failureUrl = nullableStringAdapter.fromJson(reader)
+          mask = mask and 0x8000.inv()
+        }
+        16 -> {
+          address = addressAdapter.fromJson(reader)
+          mask = mask and 0x10000.inv()
+        }
+        17 -> {
+          bonus = bonusAdapter.fromJson(reader)
+          mask = mask and 0x20000.inv()
+        }
+        18 -> {
+          paymentAmount = nullableIntAdapter.fromJson(reader)
+          mask = mask and 0x40000.inv()
+        }
+        19 -> {
+          prePayment = nullableIntAdapter.fromJson(reader)
+          mask = mask and 0x80000.inv()
+        }
+        20 -> {
+          totalCost = nullableIntAdapter.fromJson(reader)
+          mask = mask and 0x100000.inv()
+        }
+      }
+    }
+    reader.endObject()
+    // Every property with a default value was present, so the primary constructor can be used
+    if (mask == -2097034) {
+      // Missing required keys are reported in this fixed order, so only the first absent one is
+      // named.
+      if (amount == null) {
+        throw b_2.f("amount", "amount", reader)
+      } else if (basket == null) {
+        throw b_2.f("basket", "basket", reader)
+      } else if (checkId == null) {
+        throw b_2.f("checkId", "checkId", reader)
+      } else if (cityId == null) {
+        throw b_2.f("cityId", "cityId", reader)
+      } else if (customer == null) {
+        throw b_2.f("customer", "customer", reader)
+      } else {
+        return BrokerRetailOrder(
+          platform = platform as String,
+          amount = amount,
+          basket = basket,
+          channel = channel as String,
+          checkId = checkId,
+          cityId = cityId,
+          customer = customer,
+          loanLength = loanLength as Int,
+          paymentPartners = paymentPartners,
+          paymentTypeCode = paymentTypeCode as String,
+          productType = productType as String,
+          redirectUrl = redirectUrl as String,
+          verificationId = verificationId,
+          verificationSmsCode = verificationSmsCode,
+          verificationSmsDateTime = verificationSmsDateTime,
+          failureUrl = failureUrl,
+          address = address,
+          bonus = bonus,
+          paymentAmount = paymentAmount,
+          prePayment = prePayment,
+          totalCost = totalCost
+        )
+      }
+    } else {
+      var constructorRef = cachedConstructor
+      if (constructorRef == null) {
+        // Parameter list is the 21 properties in declaration order, then the Int mask, then a
+        // trailing marker type. Changing any property type or order makes this lookup fail at
+        // runtime.
+        constructorRef =
+            BrokerRetailOrder::class.java.getDeclaredConstructor(String::class.java,
+            Int::class.java, RetailBasket::class.java, String::class.java, String::class.java,
+            String::class.java, BrokerRetailOrder.Customer::class.java, Int::class.java,
+            List::class.java, String::class.java, String::class.java, String::class.java,
+            String::class.java, String::class.java, String::class.java, String::class.java,
+            BrokerRetailOrder.Address::class.java, BrokerRetailOrder.Bonus::class.java,
+            Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
+            Int::class.javaPrimitiveType, b_2.c)
+
+        constructorRef.also { cachedConstructor = it }
+      }
+      val result = if (amount == null) {
+        throw b_2.f("amount", "amount", reader)
+      } else if (basket == null) {
+        throw b_2.f("basket", "basket", reader)
+      } else if (checkId == null) {
+        throw b_2.f("checkId", "checkId", reader)
+      } else if (cityId == null) {
+        throw b_2.f("cityId", "cityId", reader)
+      } else if (customer == null) {
+        throw b_2.f("customer", "customer", reader)
+      } else {
+        // Defaulted slots still holding placeholder values (null or the loanLength 0) are ignored
+        // by the constructor wherever their mask bit is set. The final argument is always null.
+        constructorRef.newInstance(platform, amount, basket, channel, checkId, cityId, customer, loanLength,
+            paymentPartners, paymentTypeCode, productType, redirectUrl, verificationId,
+            verificationSmsCode, verificationSmsDateTime, failureUrl, address, bonus,
+            paymentAmount, prePayment, totalCost, mask, null)
+      }
+      return result
+    }
+  }
+  
+  override fun toJson(writer: o_2, value_: BrokerRetailOrder?) {
+    when {
+      // This adapter rejects a null root value itself. Callers needing null must wrap it.
+      value_ == null -> throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      else -> {
+        // Every property is written, including nullable ones holding null, in the same order as
+        // the options list.
+        writer.b()
+        writer.k("platform")
+        stringAdapter.toJson(writer, value_.platform)
+        writer.k("amount")
+        intAdapter.toJson(writer, value_.amount)
+        writer.k("basket")
+        basketAdapter.toJson(writer, value_.basket)
+        writer.k("channel")
+        stringAdapter.toJson(writer, value_.channel)
+        writer.k("checkId")
+        stringAdapter.toJson(writer, value_.checkId)
+        writer.k("cityId")
+        stringAdapter.toJson(writer, value_.cityId)
+        writer.k("customer")
+        customerAdapter.toJson(writer, value_.customer)
+        writer.k("loanLength")
+        intAdapter.toJson(writer, value_.loanLength)
+        writer.k("paymentPartners")
+        paymentPartnersAdapter.toJson(writer, value_.paymentPartners)
+        writer.k("paymentTypeCode")
+        stringAdapter.toJson(writer, value_.paymentTypeCode)
+        writer.k("productType")
+        stringAdapter.toJson(writer, value_.productType)
+        writer.k("redirectUrl")
+        stringAdapter.toJson(writer, value_.redirectUrl)
+        writer.k("verificationId")
+        nullableStringAdapter.toJson(writer, value_.verificationId)
+        writer.k("verificationSmsCode")
+        nullableStringAdapter.toJson(writer, value_.verificationSmsCode)
+        writer.k("verificationSmsDateTime")
+        nullableStringAdapter.toJson(writer, value_.verificationSmsDateTime)
+        writer.k("failureUrl")
+        nullableStringAdapter.toJson(writer, value_.failureUrl)
+        writer.k("address")
+        addressAdapter.toJson(writer, value_.address)
+        writer.k("bonus")
+        bonusAdapter.toJson(writer, value_.bonus)
+        writer.k("paymentAmount")
+        nullableIntAdapter.toJson(writer, value_.paymentAmount)
+        writer.k("prePayment")
+        nullableIntAdapter.toJson(writer, value_.prePayment)
+        writer.k("totalCost")
+        nullableIntAdapter.toJson(writer, value_.totalCost)
+        writer.g()
+      }
+    }
+  }
+}

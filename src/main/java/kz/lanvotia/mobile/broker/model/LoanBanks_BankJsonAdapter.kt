@@ -1,0 +1,74 @@
+package kz.lanvotia.mobile.broker.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import jq.o_2
+import lq.b_2
+
+/**
+ * Both "code" and "type" are required and non-null. Either a JSON null or a missing key throws
+ * instead of yielding a partial Bank.
+ */
+internal class LoanBanks_BankJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<LoanBanks.Bank>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("code", "type")
+
+  /**
+   * One String adapter serves both fields; the "code" label is only the name it is registered
+   * under.
+   */
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "code")
+
+  public override fun fromJson(reader: JsonReader): LoanBanks.Bank {
+    var code: String? = null
+    var type: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          // An explicit null is rejected as soon as it is read, before the rest of the object is
+          // parsed.
+          code = stringAdapter.fromJson(reader) ?: throw b_2.l("code", "code",
+              reader)
+        }
+        1 -> {
+          type = stringAdapter.fromJson(reader) ?: throw b_2.l("type", "type",
+              reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // A missing key is caught only after the whole object has been read. For {"code":"x"} this
+    // throws for "type".
+    return LoanBanks.Bank(
+        code = code ?: throw b_2.f("code", "code", reader),
+        type = type ?: throw b_2.f("type", "type", reader)
+    )
+  }
+
+  /**
+   * Key order in the output is fixed as code, then type.
+   */
+  public override fun toJson(writer: o_2, value_: LoanBanks.Bank?): Unit {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.k("code")
+    stringAdapter.toJson(writer, value_.code)
+    writer.k("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.g()
+  }
+
+  public override fun toString(): String = buildString(36) {
+    append("GeneratedJsonAdapter(").append("LoanBanks.Bank").append(')') }
+}

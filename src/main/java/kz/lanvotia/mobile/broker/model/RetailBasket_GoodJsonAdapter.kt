@@ -1,0 +1,100 @@
+package kz.lanvotia.mobile.broker.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import jq.o_2
+import lq.b_2
+
+/**
+ * Nullable text fields share brandAdapter. The required Int fields share priceAdapter.
+ */
+internal class RetailBasket_GoodJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<RetailBasket.Good>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("brand", "category", "model",
+      "price", "quantity", "sku")
+
+  private val brandAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+      "brand")
+
+  /**
+   * Uses the primitive Int type, so the adapter is non-null and a JSON null ends up at the throw
+   * in fromJson.
+   */
+  private val priceAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "price")
+
+  private val skuAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sku")
+
+  public override fun fromJson(reader: JsonReader): RetailBasket.Good {
+    var brand: String? = null
+    var category: String? = null
+    var model: String? = null
+    // These are nullable locals even though the fields are required, so that "key never seen" can
+    // be told apart after the loop.
+    var price: Int? = null
+    var quantity: Int? = null
+    var sku: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> brand = brandAdapter.fromJson(reader)
+        1 -> category = brandAdapter.fromJson(reader)
+        2 -> model = brandAdapter.fromJson(reader)
+        3 -> {
+          // An explicit null price throws at this point. A missing price throws only after
+          // endObject.
+          price = priceAdapter.fromJson(reader) ?: throw b_2.l("price", "price",
+              reader)
+        }
+        4 -> {
+          // quantity reuses the price adapter, and the same null rule applies.
+          quantity = priceAdapter.fromJson(reader) ?: throw b_2.l("quantity",
+              "quantity", reader)
+        }
+        5 -> {
+          sku = skuAdapter.fromJson(reader) ?: throw b_2.l("sku", "sku", reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // All three required fields are checked here. For {"price":1,"sku":"a"} this throws for
+    // quantity.
+    return RetailBasket.Good(
+        brand = brand,
+        category = category,
+        model = model,
+        price = price ?: throw b_2.f("price", "price", reader),
+        quantity = quantity ?: throw b_2.f("quantity", "quantity", reader),
+        sku = sku ?: throw b_2.f("sku", "sku", reader)
+    )
+  }
+
+  public override fun toJson(writer: o_2, value_: RetailBasket.Good?): Unit {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.k("brand")
+    brandAdapter.toJson(writer, value_.brand)
+    writer.k("category")
+    brandAdapter.toJson(writer, value_.category)
+    writer.k("model")
+    brandAdapter.toJson(writer, value_.model)
+    writer.k("price")
+    priceAdapter.toJson(writer, value_.price)
+    writer.k("quantity")
+    priceAdapter.toJson(writer, value_.quantity)
+    writer.k("sku")
+    skuAdapter.toJson(writer, value_.sku)
+    writer.g()
+  }
+
+  public override fun toString(): String = buildString(39) {
+    append("GeneratedJsonAdapter(").append("RetailBasket.Good").append(')') }
+}

@@ -1,0 +1,13 @@
+package kz.lanvotia.mobile.broker.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * A missing or null sign_agreement_id is accepted and stays null.
+ */
+@JsonClass(generateAdapter = true)
+class VerifyRequest(
+    @Json(name = "sign_agreement_id")
+    val signAgreementId: String?
+)

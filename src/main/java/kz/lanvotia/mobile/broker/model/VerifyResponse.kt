@@ -1,0 +1,20 @@
+package kz.lanvotia.mobile.broker.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Defaults apply only when a key is absent: a missing otp gives null and a missing verified gives
+ * false.
+ */
+@JsonClass(generateAdapter = true)
+class VerifyResponse(
+    @Json(name = "verification_id")
+    val verificationId: String?,
+    @Json(name = "otp")
+    val otp: String? = null,
+    @Json(name = "verified")
+    val verified: Boolean? = false
+) {
+    override fun toString(): String = "VerifyResponse(verificationId=$verificationId, otp=$otp, verified=$verified)"
+}

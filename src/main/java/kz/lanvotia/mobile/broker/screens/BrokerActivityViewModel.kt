@@ -1,0 +1,20 @@
+package kz.lanvotia.mobile.broker.screens
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.city.CityDataStoreHolder
+import offline.OfflinePurchaseAnalytics
+import oms.OmsApi
+import kz.lanvotia.base.api.SessionManager
+
+/**
+ * Holds the order and session services for the offline checkout screens; the remaining constructor
+ * arguments are accepted but not stored.
+ */
+class BrokerActivityViewModel(
+    val omsApi: OmsApi,
+    savedStateHandle: SavedStateHandle,
+    offlinePurchaseAnalytics: OfflinePurchaseAnalytics,
+    getCityIdUseCase: CityDataStoreHolder,
+    val sessionManager: SessionManager,
+): ViewModel()

@@ -1,0 +1,12 @@
+package kz.lanvotia.mobile.data.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * A single required order id, serialized as "order_id".
+ */
+@JsonClass(generateAdapter = true)
+class CreateOrderForAirbaRequest(
+    @Json(name = "order_id") val orderId: String
+)

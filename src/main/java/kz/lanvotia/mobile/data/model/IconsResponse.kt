@@ -1,0 +1,19 @@
+package kz.lanvotia.mobile.data.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * iconWeb has no default, unlike the other three, so the adapter gives it no mask bit.
+ */
+@JsonClass(generateAdapter = true)
+class IconsResponse(
+    @Json(name = "icon_android")
+    val iconAndroid: String? = null,
+    @Json(name = "icon_android_selected")
+    val iconAndroidSelected: String? = null,
+    @Json(name = "icon_web")
+    val iconWeb: String?,
+    @Json(name = "icon_ios")
+    val iconIos: String? = null
+)

@@ -1,0 +1,63 @@
+package kz.lanvotia.mobile.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import jq.o_2
+import jq.q_2
+import lq.b_2
+
+class SubCategoryFilterJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<SubCategoryFilter>() {
+  /**
+   * Only the key "dataMap" is read; any other key is skipped.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("dataMap")
+
+  private val mapAdapter: JsonAdapter<Map<String, List<SubCategoryFilterOption>>> = moshi.adapter(q_2.d(Map::class.java,
+      String::class.java, q_2.d(List::class.java, SubCategoryFilterOption::class.java)),
+      emptySet(), "dataMap")
+
+  override fun toString(): String = buildString(39) {
+      append("GeneratedJsonAdapter(").append("SubCategoryFilter").append(')')
+    }
+
+  override fun fromJson(reader: JsonReader): SubCategoryFilter {
+    var dataMap: Map<String, List<SubCategoryFilterOption>>? = null
+    reader.w0()
+    while (reader.f()) {
+      when (reader.v(options)) {
+        -1 -> {
+          reader.z()
+          reader.G()
+        }
+        0 -> {
+          // An explicit JSON null for dataMap throws, unlike an absent key, which keeps the empty
+          // default.
+          dataMap =
+              mapAdapter.fromJson(reader) ?: throw b_2.l("dataMap", "dataMap", reader)
+        }
+      }
+    }
+    // The object must be fully consumed before returning, or the enclosing read goes out of step.
+    reader.t1()
+    // An absent map keeps the property's initial value
+    val result = SubCategoryFilter()
+    result.dataMap = dataMap ?: result.dataMap
+    return result
+  }
+
+  /**
+   * The map is always written, as an empty object when nothing was set.
+   */
+  override fun toJson(writer: o_2, value: SubCategoryFilter?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.k("dataMap")
+    mapAdapter.toJson(writer, value.dataMap)
+    writer.g()
+  }
+}

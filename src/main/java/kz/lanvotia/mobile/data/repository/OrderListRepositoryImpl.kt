@@ -1,0 +1,93 @@
+package kz.lanvotia.mobile.data.repository
+
+import mapping.toOrderEntity
+import app.order.models.OrderStatus
+import app.order.models.OrdersHistoryEntity
+import app.remote.OrderApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kz.lanvotia.domain.models.order.OrderEntity
+import result.ApiResult
+import service.OrderService
+
+class OrderListRepositoryImpl(private val service: OrderService): OrderApi {
+
+    /**
+     * Replay of 1 hands the latest list to any new collector, and the extra buffer slot lets emit
+     * return without waiting on a slow collector.
+     */
+    private val ordersFlow = MutableSharedFlow<ApiResult<List<OrderEntity>>>(replay = 1,extraBufferCapacity = 1)
+
+    /**
+     * Only updateOrder reads or writes this list, so it starts empty and updates are dropped until
+     * something fills it.
+     */
+    private val orders = mutableListOf<OrderEntity>()
+
+    override suspend fun getOrdersByPage(page: Int, pageSize: Int): ApiResult<OrdersHistoryEntity> {
+        return when(val result = service.getOrders(page, pageSize)) {
+            is ApiResult.Success -> {
+                // On success data is asserted non-null; a null body throws instead of becoming a
+                // Failure. Missing orders map to an empty list and a missing count to 0.
+                ApiResult.Success(OrdersHistoryEntity(
+                    orders = result.data!!.orders?.map {
+                        it.toOrderEntity()
+                    } ?: emptyList(),
+                    count = result.data!!.count ?: 0
+                ), result.code)
+            }
+
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.code, result.message)
+            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.exception, result.message, result.cause)
+            is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.throwable)
+            is ApiResult.Empty -> ApiResult.Empty
+        }
+    }
+
+    override suspend fun updateOrder(id: String, status: OrderStatus) {
+        // Ids are matched by their string form, so the id argument must be formatted the same way
+        // as OrderEntity.id's toString.
+        val index = orders.indexOfFirst { it.id.toString() == id }
+
+        // An id not present in the cached list is ignored silently and nothing is emitted.
+        if (index == -1) return
+
+        val oldOrder = orders[index]
+
+        val updated = oldOrder.copy(
+            status = status.dynamicStatus,
+            updatedAt = status.updatedAt.toString()
+        )
+
+        orders[index] = updated
+
+        // The same mutable list instance is emitted each time, so collectors see later in-place
+        // changes to it.
+        ordersFlow.emit(ApiResult.Success(orders))
+    }
+
+    override suspend fun getOrderList(id: String): ApiResult<List<OrderEntity>?> {
+        return when(val result = service.getOrderHistory(id)) {
+            is ApiResult.Success -> {
+                // Unlike getOrdersByPage, missing orders stay null here rather than becoming an
+                // empty list.
+                ApiResult.Success(result.data!!.orders?.map { it.toOrderEntity() }, result.code)
+            }
+
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
+                result.code,
+                result.message
+            )
+            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
+                result.exception,
+                result.message,
+                result.cause
+            )
+            is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(
+                result.throwable
+            )
+            is ApiResult.Empty -> ApiResult.Empty
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package kz.lanvotia.mobile.domain
+
+import brokerlogo.GetBrokerLogoUseCase
+import cart.toGoodList
+import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
+import kz.lanvotia.broker.model.Goods
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.mobile.broker.model.BrokerAgreementWithLogo
+import result.ApiResult
+import util.toIntOrZero
+
+class GetBrokerLogoWithAgreementUseCase(
+    private val getBrokerAgreementUseCase: GetAgreementUseCase,
+    private val getBrokerLogoUseCase: GetBrokerLogoUseCase
+) {
+    suspend operator fun invoke(
+        cartContent: CartContentEntity,
+        language: String
+    ): ApiResult<BrokerAgreementWithLogo> {
+        var brokerAgreementWithLogo: BrokerAgreementWithLogo? = null
+        // A missing city id is passed on as an empty string rather than stopping the request.
+        val cityId = cartContent.cityId ?: ""
+        // Line total is quantity times price, e.g. quantity "2" at price 500 gives 1000; a
+        // quantity that is not a number counts as 0.
+        val cartContentList = cartContent.toGoodList().map {
+            Goods(
+                it.sku,
+                it.quantity,
+                it.price,
+                it.quantity.toIntOrZero() * it.price
+            )
+        }
+        when (val brokerResult =
+            getBrokerLogoUseCase.invoke(cityId, cartContentList)) {
+            is ApiResult.Success -> {
+                val brokerLogos = brokerResult.value.brokerParticipants.map {
+                    BrokerLogo(it.imageUrl, it.name, code = it.code)
+                }
+                // Agreement codes are matched against this list, so only brokers returned for this
+                // cart can be offered.
+                val brokerCodeList = brokerLogos.map { it.code }
+
+                // Agreements are requested only after the broker list succeeds.
+                when (val rawBrokerResult = getBrokerAgreementUseCase.invoke(language)) {
+                    is ApiResult.Success -> {
+                        // Kept codes must be active and belong to a listed broker; null agreements
+                        // give an empty list, a null agreement body returns UnknownError at once.
+                        brokerResult.value.let { brokerResponse ->
+                            rawBrokerResult.value?.let { rawBroker ->
+                                brokerAgreementWithLogo = BrokerAgreementWithLogo(
+                                    brokerResponse,
+                                    rawBroker,
+                                    availableBrokers = brokerLogos,
+                                    availableAgreementCodes = rawBroker.agreements?.filter { it.active && it.code in brokerCodeList }
+                                        ?.toList()
+                                        ?.mapNotNull { it.code } ?: emptyList())
+                            } ?: return ApiResult.Failure.UnknownError()
+                        }
+                    }
+                    is ApiResult.Failure.HttpError -> {
+                        ApiResult.Failure.UnknownError(rawBrokerResult.body)
+                    }
+                    is ApiResult.Failure.NetworkError -> {
+                        ApiResult.Failure.UnknownError(rawBrokerResult.message)
+                    }
+                    is ApiResult.Failure.UnknownError -> {
+                        ApiResult.Failure.UnknownError(rawBrokerResult.message)
+                    }
+                }
+            }
+            is ApiResult.Failure.HttpError -> {
+                ApiResult.Failure.UnknownError(brokerResult.body)
+            }
+            is ApiResult.Failure.NetworkError -> {
+                ApiResult.Failure.UnknownError(brokerResult.message)
+            }
+            is ApiResult.Failure.UnknownError -> {
+                ApiResult.Failure.UnknownError(brokerResult.message)
+            }
+        }
+        // Any failure above ends here as an UnknownError without a message, since the branch
+        // results are not returned.
+        return if (brokerAgreementWithLogo == null) {
+            ApiResult.Failure.UnknownError()
+        } else {
+            ApiResult.Success(brokerAgreementWithLogo!!)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package kz.lanvotia.mobile.domain.usecases
+
+import app.linker.LinkerRepository
+import app.city.CityDataStoreWrapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kz.lanvotia.api.RetryTrigger
+import kz.lanvotia.mobile.linker.domain.usecase.BaseLinkerScreenUseCase
+import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
+import linker.LinkRepository
+import location.CityData
+import menu.CategoryResponse
+import network.AppSettingsStore
+import result.ApiResult
+
+class ObserveMenuUseCase(
+    private val catalogRepository: LinkerRepository,
+    linkerRepository: LinkRepository,
+    profileUsecase: GetProfileUseCase,
+    private val appInfoDataSource: AppSettingsStore,
+    private val selectedCityFlowUseCase: CityDataStoreWrapper,
+) : BaseLinkerScreenUseCase(linkerRepository, profileUsecase) {
+    fun observeMenu(retryTrigger: RetryTrigger?): Flow<ApiResult<CategoryResponse>> {
+        // Any change of city, language or retry state re-emits the city and refetches the menu.
+        return combine(
+            selectedCityFlowUseCase.cityDataStore.getUserCity(),
+            appInfoDataSource.getLanguageFlow(),
+            retryTrigger?.flow ?: flowOf(RetryTrigger.State.RETRYING),
+        ) { city, _, _ -> city }
+            .filterIsInstance<CityData.SelectedCity>()
+            .map { city -> catalogRepository.fetchLinkStatus(city.cityId, true) }
+            .onEach { retryTrigger?.state?.value = RetryTrigger.State.IDLE }
+    }
+}

@@ -1,0 +1,15 @@
+package kz.lanvotia.mobile.feature.city.data.entity
+
+import moshi.JsonClass
+
+/**
+ * Both coordinates are required; there are no defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class GeoPositionResponse(
+
+    val latitude: Double,
+
+    val longitude: Double
+
+)

@@ -1,0 +1,7 @@
+package kz.lanvotia.mobile.linker.domain.usecase
+
+class CardLinkerScreen(
+    val status: String
+): LinkerScreen(
+    isAuthRequired = true
+)

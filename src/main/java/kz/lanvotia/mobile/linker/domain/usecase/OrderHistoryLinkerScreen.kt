@@ -1,0 +1,6 @@
+package kz.lanvotia.mobile.linker.domain.usecase
+
+/**
+ * Needs a signed-in user.
+ */
+data object OrderHistoryLinkerScreen : LinkerScreen(true)

@@ -1,0 +1,10 @@
+package kz.lanvotia.mobile.model.bonus
+
+import json.JsonClass
+import kz.lanvotia.mobile.model.BaseResponse
+
+/**
+ * Bonus is nullable, so an absent or null "bonus" key still gives a response.
+ */
+@JsonClass(generateAdapter = true)
+class BonusResponse(val bonus: Bonus?): BaseResponse()

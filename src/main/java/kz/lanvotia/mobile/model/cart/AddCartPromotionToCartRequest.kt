@@ -1,0 +1,13 @@
+package kz.lanvotia.mobile.model.cart
+
+import json.JsonClass
+
+/**
+ * All three fields default to null, so an empty object is a valid request.
+ */
+@JsonClass(generateAdapter = true)
+class AddCartPromotionToCartRequest(
+    val cityId: String? = null,
+    val id: String? = null,
+    val promotion: ProductWithRelatedEntities.ChosenPromotion? = null
+)

@@ -1,0 +1,13 @@
+package kz.lanvotia.mobile.model.cart
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Every property has a default, so an empty JSON object yields an instance with all three fields
+ * null.
+ */
+@JsonClass(generateAdapter = true)
+class ChosenProduct(@Json(name = "is_available") val isAvailable: Boolean? = null,
+                    @JvmField val sku: String? = null,
+                    @JvmField val type: String? = null)

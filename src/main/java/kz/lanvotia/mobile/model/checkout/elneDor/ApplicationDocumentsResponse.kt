@@ -1,0 +1,13 @@
+package kz.lanvotia.mobile.model.checkout.elneDor
+
+import json.Json
+import json.JsonClass
+import kz.lanvotia.mobile.model.BaseResponse
+
+/**
+ * Only documents is mapped; the inherited BaseResponse members are not written by its adapter.
+ */
+@JsonClass(generateAdapter = true)
+class ApplicationDocumentsResponse(
+    @Json(name = "documents") val documents: List<ApplicationDocument>?
+) : BaseResponse()

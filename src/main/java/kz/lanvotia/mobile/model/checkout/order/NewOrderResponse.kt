@@ -1,0 +1,16 @@
+package kz.lanvotia.mobile.model.checkout.order
+
+import json.Json
+import json.JsonClass
+import kz.lanvotia.mobile.model.BaseResponse
+
+/**
+ * New order response
+ *
+ */
+@JsonClass(generateAdapter = true)
+class NewOrderResponse(
+    @Json(name = "order_id")
+    val orderId: String,
+    val status: String,
+) : BaseResponse()

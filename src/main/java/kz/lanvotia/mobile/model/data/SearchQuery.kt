@@ -1,0 +1,8 @@
+package kz.lanvotia.mobile.model.data
+
+/**
+ * Wraps a search query string.
+ *
+ * @property query the search text.
+ */
+data class SearchQuery(val query: String)

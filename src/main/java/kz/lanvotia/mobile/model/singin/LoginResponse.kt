@@ -1,0 +1,18 @@
+package kz.lanvotia.mobile.model.singin
+
+import json.Json
+import json.JsonClass
+
+import kz.lanvotia.mobile.model.BaseResponse
+
+/**
+ * Both tokens are required and non-null; a response without either fails to parse rather than
+ * yielding an empty token.
+ */
+@JsonClass(generateAdapter = true)
+class LoginResponse(
+    @Json(name = "access_token")
+    val accessToken: String,
+    @Json(name = "refresh_token")
+    val refreshToken: String
+): BaseResponse()

@@ -1,0 +1,149 @@
+package kz.lanvotia.mobile.navigation
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
+import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
+import kz.lanvotia.superapp.base.BaseSuperAppFragment
+import kz.lanvotia.superapp.bonus.SuperAppBonusFragment
+import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterFragment
+import kz.lanvotia.superapp.domain.SuperAppClient
+import kz.lanvotia.superapp.profile.RootPageProfileFragment
+import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversFragment
+import kz.lanvotia.superapp.profile.address.model.SavedAddressUi
+import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
+import navigator.SuperAppNavigator
+
+class SuperAppNavigatorImpl : SuperAppNavigator {
+    override fun openAddressMap(
+        fragment: CreateOrEditAddressFragment,
+        onResult: (Any?) -> Unit
+    ) {
+        // The listener is registered before navigating so a result posted by the map screen under
+        // "MAP_INFO" is not missed.
+        initResultListener(
+            fragment,
+            onResult
+        )
+        fragment.findNavController().navigate(R.id.nav_edit_address_map)
+    }
+
+    // Passes the result of the map screen back to the caller.
+    private fun initResultListener(
+        fragment: CreateOrEditAddressFragment,
+        onResult: (Any?) -> Unit
+    ) {
+        // The request key and the bundle key are both "MAP_INFO"; the map screen has to use the
+        // same string for both, or onResult is never called or receives null.
+        fragment.setFragmentResultListener(
+            requestKey = "MAP_INFO",
+            listener = { _, bundle ->
+                onResult(bundle.get("MAP_INFO"))
+            }
+        )
+    }
+
+    override fun openMediaChooser(fragment: BaseSuperAppFragment) {
+        fragment.findNavController().navigate(R.id.nav_choose_media)
+    }
+
+    override fun openEditProfile(fragment: RootPageProfileFragment) {
+        fragment.findNavController().navigate(R.id.superAppEditProfile)
+    }
+
+    override fun openSavedAddresses(fragment: RootPageProfileFragment) {
+        fragment.findNavController().navigate(R.id.savedAddressOrReceiver)
+    }
+
+    override fun openEditReceiver(fragment: SavedAddressesReceiversFragment) {
+        fragment.findNavController().navigate(R.id.nav_super_app_edit_receiver)
+    }
+
+    override fun openOrders(fragment: RootPageProfileFragment) {
+        fragment.findNavController().navigate(R.id.nav_super_app_orders)
+    }
+
+    override fun openNotifications(fragment: RootPageProfileFragment) {
+        fragment.findNavController().navigate(R.id.nav_super_app_notification)
+    }
+
+    override fun showConvertSuccess(
+        fragment: SuperAppBonusConverterFragment,
+        text: String
+    ) {
+        // The converter screen is popped first, so going back from the success screen skips the
+        // converter.
+        fragment.findNavController().popBackStack()
+        // This uses the same fragment's controller after the pop, so the destination must be
+        // reachable from the entry that is left on top.
+        fragment.findNavController().navigate(
+            R.id.nav_super_app_bonuses_convert_success,
+            Bundle().apply {
+                putString("text", text)
+            }
+        )
+    }
+
+    override fun openBonuses(fragment: RootPageProfileFragment) {
+        fragment.findNavController().navigate(R.id.nav_super_app_bonuses)
+    }
+
+    override fun navigateToSelectCity(
+        fragment: CreateOrEditAddressFragment,
+        selectedCityId: String,
+        onCityChanged: (Any?) -> Unit,
+    ) {
+        // A new state starting Hidden is built on each call, so every sheet opens independently of
+        // earlier ones.
+        val sheetState = PdsModalBottomSheetState(PdsModalBottomSheetValue.Hidden)
+        showBottomSheet(fragment, sheetState) {
+            NavigateToSelectCity(
+                sheetState = sheetState,
+                selectedCityId = selectedCityId,
+                onSuccess = onCityChanged,
+            )
+        }
+    }
+
+    override fun openCreateOrEditAddress(
+        fragment: SavedAddressesReceiversFragment,
+        address: SavedAddressUi?
+    ) {
+        // A null address is passed as-is under the "CreateOrEditAddressFragment" key.
+        fragment.findNavController().navigate(
+            R.id.nav_super_app_create_or_edit_address,
+            bundleOf(
+                "CreateOrEditAddressFragment" to address
+            )
+        )
+    }
+
+    override fun openBonusConverter(
+        fragment: SuperAppBonusFragment,
+        selected: SuperAppClient?,
+    ) {
+        // Only the client key is passed, so a null selection puts null under "selected".
+        fragment.findNavController().navigate(
+            R.id.nav_super_app_bonuses_converter,
+            bundleOf(
+                "selected" to selected?.key,
+            )
+        )
+    }
+
+    override fun openUnauthorizedDialog(fragment: BaseSuperAppFragment, bundle: Bundle) {
+        // The incoming bundle is ignored; the dialog always receives superApp = true and the AIRBA
+        // client key.
+        fragment.findNavController().navigate(
+            R.id.unauthorizedFragmentDialog,
+            bundleOf(
+                "superApp" to true,
+                "client" to SuperAppClient.AIRBA.key,
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+@Composable
+internal fun bottomSheetShadowContent(
+    sheetState: PdsModalBottomSheetState,
+    headerContent: @Composable () -> Unit,
+    mainContent: @Composable () -> Unit,
+    shadowColor: Color,
+    footerContent: @Composable () -> Unit
+) {
+    // Argument order here differs from this function's own parameters and must match the callee's
+    // order.
+    BottomSheetWithShadow(sheetState, headerContent, mainContent, shadowColor, footerContent)
+}

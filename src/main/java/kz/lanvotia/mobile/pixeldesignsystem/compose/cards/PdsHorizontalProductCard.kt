@@ -1,0 +1,136 @@
+package kz.lanvotia.mobile.pixeldesignsystem.compose.cards
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import formatting.PriceFormatter
+import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
+import products.CategoryItem
+import resources.R
+import pds.theme.PdsTheme
+
+private val rowSpacing = 8.dp
+
+@Composable
+fun PdsHorizontalProductCard(
+    contentPadding: PaddingValues,
+    productPLP: CategoryItem,
+    onClickProduct: (CategoryItem) -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .padding(contentPadding)
+            .fillMaxWidth(1f)
+    ) {
+        // Only one badge is shown, checked in this order: stickers win over the gift badge, and
+        // the gift badge wins over the in-set badge. A product with none of the three gets no
+        // header, and the row below still keeps its top spacing.
+        if (productPLP.stickers.isNotEmpty()) {
+            StickerHeader(
+                contentPadding = PaddingValues(4.dp, 2.dp, 4.dp, 2.dp),
+                modifier = Modifier.fillMaxWidth(1f),
+                labels = productPLP.stickers,
+                onClick = {}
+            )
+        } else if (productPLP.hasGift) {
+            PdsText(
+                text = stringResource(R.string.gift),
+                modifier = Modifier
+                    .clip(RoundedCornerShape(4.dp))
+                    .background(PdsTheme.colors.base.primary, RectangleShape)
+                    .padding(horizontal = 4.dp, vertical = 2.dp)
+                    .testTag("gift"),
+                color = PdsTheme.colors.inverse.primary,
+                style = PdsTheme.typography.label.small
+            )
+        } else if (productPLP.isInSet) {
+            PdsText(
+                text = stringResource(R.string.in_set),
+                modifier = Modifier
+                    .clip(RoundedCornerShape(4.dp))
+                    .background(PdsTheme.colors.accent.secondary, RectangleShape)
+                    .padding(horizontal = 4.dp, vertical = 2.dp)
+                    .testTag("set"),
+                color = PdsTheme.colors.onAccent.secondary,
+                style = PdsTheme.typography.label.small
+            )
+        }
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .padding(top = rowSpacing)
+        ) {
+            // productCC may be null. Every read below goes through safe calls, so the card still
+            // draws, and the price and quantity texts receive null instead.
+            val cc = productPLP.productCC
+
+            // Only the image is clickable. Taps on the title, the prices or the quantity never
+            // call onClickProduct.
+            AsyncImage(
+                model = productPLP.imageUrl,
+                contentDescription = null,
+                modifier = Modifier
+                    .size(56.dp)
+                    .clickable { onClickProduct(productPLP) }
+            )
+
+            Spacer(modifier = Modifier.width(rowSpacing))
+            Column(
+                modifier = Modifier.weight(.8f)
+            ) {
+                Text(
+                    text = productPLP.title,
+                    color = PdsTheme.colors.base.content,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 3,
+                    style = PdsTheme.typography.body.regular
+                )
+                Row(
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        text = PriceFormatter.format(cc?.totalPrice, true),
+                        color = PdsTheme.colors.base.emphasis,
+                        style = PdsTheme.typography.label.large
+                    )
+                    Spacer(modifier = Modifier.width(rowSpacing))
+                    // The old price is shown struck through when it differs from the current one
+                    if (cc?.oldPrice != null && cc.oldPrice != cc.totalPrice) {
+                        Text(
+                            text = PriceFormatter.format(cc.oldPrice, true),
+                            color = PdsTheme.colors.base.muted,
+                            style = PdsTheme.typography.body.regular.copy(
+                                textDecoration = TextDecoration.LineThrough
+                            )
+                        )
+                    }
+                }
+            }
+            Text(
+                text = "x %s".format(cc?.quantity),
+                color = PdsTheme.colors.base.content,
+                style = PdsTheme.typography.label.medium,
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package kz.lanvotia.mobile.pixeldesignsystem.compose.cards
+
+import x1.MutableState
+
+class StickerHeaderNewToggle2(
+    private val state: MutableState<Boolean>,
+    private val onCheckedChange: (Boolean) -> Unit
+) : Function0<Unit> {
+    override fun invoke() {
+        // The callback is told the new value first; state flips only after it returns.
+        onCheckedChange(!state.getValue())
+        state.setValue(!state.getValue())
+    }
+}

@@ -1,0 +1,12 @@
+package kz.lanvotia.mobile.pixeldesignsystem.compose.input
+
+private class NoRippleClickableAction(
+    private val onClick: (() -> Unit)?,
+) : Function0<Unit> {
+    /**
+     * A null onClick makes this a no-op instead of throwing.
+     */
+    override fun invoke() {
+        onClick?.invoke()
+    }
+}

@@ -1,0 +1,162 @@
+package kz.lanvotia.mobile.qr.screens.checkout
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.res.stringResource
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import base.BaseBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+import dagger.android.support.AndroidSupportInjection
+import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.databinding.FragmentScanBinding
+import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
+import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
+import kz.lanvotia.mobile.util.Permissions
+
+class ScanBarcodeFragment : BaseBindingFragment(R.layout.fragment_scan) {
+    val binding: FragmentScanBinding by viewBinding(FragmentScanBinding::bind)
+    var scanCount: Int = 0
+    var lastCode: String? = null
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) initCamera()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidSupportInjection.inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                findNavController().popBackStack()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * This forwards only the first grant result, and treats an empty array as a denial.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        Permissions.onPermissionResult(
+            requireActivity(),
+            requestCode,
+            grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            toolbar.setContent {
+                PDSTheme {
+                    PdsTopAppBar(
+                        fragment = this@ScanBarcodeFragment,
+                        title = stringResource(R.string.title_welcome_barcode),
+                        showUpButton = true
+                    )
+                }
+            }
+        }
+
+        val isCameraPermissionGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) ==
+                PackageManager.PERMISSION_GRANTED
+
+        if (isCameraPermissionGranted) {
+            initCamera()
+        } else {
+            permissionLauncher.launch(Manifest.permission.CAMERA)
+        }
+    }
+
+    fun initCamera() {
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+        val options = BarcodeScannerOptions.Builder()
+            .setBarcodeFormats(
+                Barcode.FORMAT_CODE_128,
+                Barcode.FORMAT_CODE_39,
+                Barcode.FORMAT_CODE_93,
+                Barcode.FORMAT_EAN_8,
+                Barcode.FORMAT_EAN_13,
+                Barcode.FORMAT_QR_CODE,
+                Barcode.FORMAT_UPC_A,
+                Barcode.FORMAT_UPC_E,
+                Barcode.FORMAT_PDF417
+            )
+            .build()
+        val scanner = BarcodeScanning.getClient(options)
+        val imageAnalysis = ImageAnalysis.Builder()
+            .build()
+        // A new single-thread executor is created on every call, so frames for this analyzer are
+        // processed one at a time, off the main thread.
+        imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), {
+            val mediaImage = it.image
+            // Frames without a media image are skipped and never reach the complete listener that
+            // closes them.
+            if (mediaImage != null) {
+                val image = InputImage.fromMediaImage(mediaImage, it.imageInfo.rotationDegrees)
+                scanner.process(image)
+                    .addOnSuccessListener { barcodes ->
+                        val rawValue = barcodes.getOrNull(0)?.rawValue
+                        if (rawValue != null) {
+                            lifecycleScope.launch {
+                                // The block waits until the fragment is resumed, so a result is
+                                // never set and navigation never popped while paused.
+                                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                                    // A code is accepted once it repeats the previous read after more than two scans.
+                                    scanCount++
+                                    if (scanCount > 2 && rawValue == lastCode) {
+                                        setFragmentResult("SCAN_BARCODE_RESULT", bundleOf("code" to rawValue))
+                                        findNavController().popBackStack()
+                                    } else {
+                                        // Each read that is not accepted replaces lastCode, so any
+                                        // differing value resets the match.
+                                        lastCode = rawValue
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    .addOnFailureListener { }
+                    .addOnCompleteListener { _ -> it.close() }
+            }
+        })
+
+        cameraProviderFuture.addListener({
+            val cameraProvider = cameraProviderFuture.get()
+            // Earlier bindings are cleared first so a repeated initCamera, for example after the
+            // permission grant, does not bind use cases twice.
+            cameraProvider.unbindAll()
+            // Binding to viewLifecycleOwner stops the camera when the view is destroyed, not when
+            // the fragment is.
+            cameraProvider.bindToLifecycle(
+                viewLifecycleOwner,
+                CameraSelector.DEFAULT_BACK_CAMERA,
+                imageAnalysis
+            )
+        }, ContextCompat.getMainExecutor(requireContext()))
+    }
+}

@@ -1,0 +1,21 @@
+package kz.lanvotia.mobile.root.root
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import kz.lanvotia.mobile.R
+
+/**
+ * Opens the unauthorized screen with fromMain set to true, marking the root screen as the caller.
+ */
+class RootContentUnauthorized(
+    private val fragment: RootFragment
+):Function0<Unit> {
+
+    override fun invoke() {
+        fragment.findNavController().navigate(
+            R.id.unauthorizedFragment,
+            bundleOf("fromMain" to true)
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package kz.lanvotia.mobile.root.root
+
+import kz.lanvotia.mobile.util.ScalableVideoView
+
+/**
+ * Sets the placeholder background before starting, so a frame is visible until playback draws.
+ */
+private class VideoStartLambda(
+    private val view: ScalableVideoView,
+    private val backgroundRes: Int,
+) : () -> Unit {
+    override fun invoke() {
+        view.setBackgroundResource(backgroundRes)
+        view.start()
+    }
+}

@@ -1,0 +1,12 @@
+package kz.lanvotia.mobile.root.root
+
+import kz.lanvotia.mobile.util.ScalableVideoView
+
+/**
+ * Stops playback when the view is torn down.
+ */
+private object VideoStopLambda : (ScalableVideoView) -> Unit {
+    override fun invoke(view: ScalableVideoView) {
+        view.stopPlayback()
+    }
+}

@@ -1,0 +1,23 @@
+package kz.lanvotia.mobile.screens.cart
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
+
+// Top app bar of the cart screen.
+internal class ToolbarContentLambda(
+    private val fragment: CartFragment,
+) {
+    /**
+     * Shows the cart title with a back navigation icon; the fragment is not used in this
+     * composable.
+     */
+    @Composable
+    operator fun invoke() {
+        kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar(
+            title = stringResource(R.string.cart),
+            showNavigation = true,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package kz.lanvotia.mobile.screens.cart
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import delegates.LazyValue
+import viewmodel.ViewModelExtras
+
+class ViewModelExtrasFallback(
+    private val owner: LazyValue<ViewModelStoreOwner>
+) {
+    operator fun invoke(): CreationExtras {
+        // Owners without a default factory yield empty extras rather than an error.
+        val lifecycle = owner.value as? HasDefaultViewModelProviderFactory
+        return lifecycle?.defaultViewModelCreationExtras ?: ViewModelExtras.EmptyExtras
+    }
+}

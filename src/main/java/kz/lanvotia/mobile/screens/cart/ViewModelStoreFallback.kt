@@ -1,0 +1,14 @@
+package kz.lanvotia.mobile.screens.cart
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import delegates.LazyValue
+
+class ViewModelStoreFallback(
+    private val owner: LazyValue<ViewModelStoreOwner>
+) {
+    /**
+     * Resolves the lazy owner on first call and returns its store.
+     */
+    operator fun invoke(): ViewModelStore = owner.value.viewModelStore
+}

@@ -1,0 +1,14 @@
+package kz.lanvotia.mobile.screens.cart
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import delegates.LazyValue
+
+class ViewModelStoreProvider(
+    private val owner: LazyValue<ViewModelStoreOwner>
+) {
+    /**
+     * Reading owner.value resolves the lazy owner on first call, not at construction.
+     */
+    operator fun invoke(): ViewModelStore = owner.value.viewModelStore
+}

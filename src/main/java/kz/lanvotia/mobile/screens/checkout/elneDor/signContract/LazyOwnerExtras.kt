@@ -1,0 +1,24 @@
+package kz.lanvotia.mobile.screens.checkout.elneDor.signContract
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import common.Lazy
+import viewmodel.ViewModelExtras
+
+//LazyOwnerExtras implements () -> ViewModelExtras
+class LazyOwnerExtras(private val owner: Lazy<Any?>) : () -> ViewModelExtras{
+    /**
+     * Owners without a default factory get empty extras instead of an error.
+     */
+    override fun invoke(): ViewModelExtras {
+        // Null matches no type check, so a null owner falls to the empty-extras branch.
+        return when (val currentOwner = owner.getValue() as ViewModelStoreOwner?) {
+            is HasDefaultViewModelProviderFactory -> {
+                currentOwner.defaultViewModelCreationExtras
+            }
+            else -> {
+                ViewModelExtras.EmptyExtras.EMPTY
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package kz.lanvotia.mobile.screens.checkout.elneDor.signContract
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import common.Lazy
+
+//LazyOwnerStore implements () -> ViewModelStore
+class LazyOwnerStore(private  val owner: Lazy<Any?>): () -> ViewModelStore{
+    /**
+     * Resolves the lazy owner on each call, so the first call triggers its initialization.
+     */
+    override fun invoke(): ViewModelStore {
+        // A null owner throws here, since the cast is to a non-nullable type.
+        return (owner.getValue() as ViewModelStoreOwner).viewModelStore
+    }
+}

@@ -1,0 +1,13 @@
+package kz.lanvotia.mobile.screens.checkout.elneDor.signContract
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Supplies the host activity's ViewModelStore for a second activity-scoped ViewModel.
+ */
+class SignContractActivityStoreProvider2(
+    private val fragment: Fragment
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+}

@@ -1,0 +1,12 @@
+package kz.lanvotia.mobile.screens.checkout.profile
+
+import kz.lanvotia.mobile.screens.profile.orderHistory.StatusBottomSheet
+
+/**
+ * Closes the status sheet after a failed reorder.
+ */
+internal object OnReorderFailureDismiss : (StatusBottomSheet) -> Unit {
+    override fun invoke(it: StatusBottomSheet) {
+        it.dismiss()
+    }
+}

@@ -1,0 +1,111 @@
+package kz.lanvotia.mobile.screens.checkout.successpage
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.order.models.SyraRenAction
+import app.order.models.OrderDetailsEntity
+import app.orders.data.OrderDetailsCacheHolder
+import app.shop.RecommendedUseCaseHolder
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kz.lanvotia.api.RetryTrigger
+import kz.lanvotia.domain.models.order.OrderEntity
+import kz.lanvotia.domain.models.products.ProductCC
+import links.GetOrderLinkUseCase
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.domain.GetAdditionalProductDetailsUseCase
+import kz.lanvotia.mobile.domain.usecase.PayOrderUseCase
+import kz.lanvotia.mobile.model.recommendationREES46.RecommendResult
+import mappers.toOutOfStockRecommendations
+import network.StringResources
+import result.Resource
+import result.Result2
+import app.recommendation2.OutOfStockRecommendedProductListUI
+
+/**
+ * Each load call launches its own coroutine, so repeated calls run concurrently and all post into
+ * the same LiveData.
+ */
+class SuccessPageViewModel(
+    val getOrderDetailsUseCase: OrderDetailsCacheHolder,
+    val getAdditionalProductDetailsUseCase: GetAdditionalProductDetailsUseCase,
+    val recommendationUseCase: RecommendedUseCaseHolder,
+    val languageResources: StringResources,
+    val sessionManager: SessionManager,
+    val getOrderLinkUseCase: GetOrderLinkUseCase,
+    val payOrderUseCase: PayOrderUseCase,
+) : ViewModel() {
+
+    val orderDetails = MutableLiveData<OrderDetailsEntity>()
+    val recommendationsState = MutableLiveData<Result2<OutOfStockRecommendedProductListUI>>()
+    /**
+     * Same instance as recommendationsState, not a read-only view; both names expose one LiveData.
+     */
+    val recommendations = recommendationsState
+    var recommendResult: RecommendResult? = null
+    val payOrderResultState = MutableLiveData<SyraRenAction>()
+    val payOrderResult = payOrderResultState
+
+    fun getOrderDetailsById(orderId: String) {
+        viewModelScope.launch {
+            // collectLatest cancels handling of an earlier emission when a newer one arrives, so
+            // only the latest result is posted.
+            getOrderDetailsUseCase.repository.getOrderDetails(orderId, true).collectLatest { result ->
+                if (result is Resource.Success) {
+                    // Non-success results are ignored, so the last posted details stay visible on
+                    // error or while loading.
+                    orderDetails.postValue(result.data)
+                }
+            }
+        }
+    }
+
+    fun loadRecommendations(productId: String, product: ProductCC) {
+        viewModelScope.launch {
+            getAdditionalProductDetailsUseCase.execute(
+                sessionManager.getCityId(),
+                flowOf(productId),
+                product.isOutOfStock,
+                RetryTrigger(),
+                viewModelScope,
+                "",
+                null,
+            ).collect { details ->
+                // Recommendations are requested once and reused for later emissions
+                val cached = recommendResult
+                if (cached != null) {
+                    recommendationsState.postValue(
+                        toOutOfStockRecommendations(cached, details.productIds, details.products, languageResources)
+                    )
+                    // A cache hit returns early so the recommendation request runs only while no
+                    // result is stored; later detail emissions reuse it.
+                    return@collect
+                }
+                val response = recommendationUseCase.recommendedUseCase.getRecommendations(
+                    shopId = "YOUR_REES46_SHOP_ID",
+                    itemId = productId,
+                    withProducts = true,
+                )
+                // Only a success is cached; on failure nothing is posted and the next emission of
+                // details sends the request again.
+                if (response is Resource.Success) {
+                    val loaded = response.data
+                    recommendResult = loaded
+                    recommendationsState.postValue(
+                        toOutOfStockRecommendations(loaded, details.productIds, details.products, languageResources)
+                    )
+                }
+            }
+        }
+    }
+
+    fun payOrder(order: OrderEntity) {
+        viewModelScope.launch {
+            // Assigning value here runs on viewModelScope's main dispatcher, so the result is set
+            // synchronously rather than posted.
+            payOrderResultState.value = payOrderUseCase.execute(order)
+        }
+    }
+}

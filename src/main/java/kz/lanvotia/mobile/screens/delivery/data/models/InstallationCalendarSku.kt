@@ -1,0 +1,15 @@
+package kz.lanvotia.mobile.screens.delivery.data.models
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Both fields may be absent or null in JSON.
+ */
+@JsonClass(generateAdapter = true)
+class InstallationCalendarSku(
+    @Json(name = "sku")
+    val sku: String?,
+    @Json(name = "quantity")
+    val quantity: Int?,
+)

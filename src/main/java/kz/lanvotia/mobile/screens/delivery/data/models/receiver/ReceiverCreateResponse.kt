@@ -1,0 +1,11 @@
+package kz.lanvotia.mobile.screens.delivery.data.models.receiver
+
+import jq.JsonClass
+
+/**
+ * A missing or null "id" makes parsing fail.
+ */
+@JsonClass(generateAdapter = true)
+internal class ReceiverCreateResponse(
+    val id: String,
+)

@@ -1,0 +1,11 @@
+package kz.lanvotia.mobile.screens.delivery.data.models.receiver
+
+import jq.JsonClass
+
+/**
+ * The "receivers" list is required, but an empty list is accepted.
+ */
+@JsonClass(generateAdapter = true)
+internal class ReceiversResponse(
+    val receivers: List<ReceiverResponse>,
+)

@@ -1,0 +1,16 @@
+package kz.lanvotia.mobile.screens.delivery.ui.adapter
+
+import android.view.View
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import kz.lanvotia.mobile.screens.delivery.domain.models.ReceiverAdapterModel
+
+/**
+ * Bound to the edit button only; a tap there runs onEditClick, not the row's onClick.
+ */
+class ReceiverSecondaryClickListener(
+    private val holder: AdapterDelegateViewBindingViewHolder<ReceiverAdapterModel, *>
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        holder.item.onEditClick.invoke()
+    }
+}

@@ -1,0 +1,18 @@
+package kz.lanvotia.mobile.screens.delivery.ui.adapter
+
+import android.view.View
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import kz.lanvotia.mobile.screens.delivery.domain.models.StoreAdapterModel
+
+/**
+ * Reads the item at click time rather than at construction, so the holder can be rebound to other
+ * stores.
+ */
+class StoreClickListener(
+    private val holder: AdapterDelegateViewBindingViewHolder<StoreAdapterModel, *>
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        holder.item.onClick.invoke()
+    }
+}

@@ -1,0 +1,218 @@
+package kz.lanvotia.mobile.screens.filter
+
+import analytics.SubcategoryAnalytics
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import domain.GetSearchAvailableFilterFlowUseCase
+import app.filter2.FilterListItems
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.launch
+import kz.lanvotia.filter.domain.models.ChosenFilterItem
+import kz.lanvotia.filter.domain.models.RangeChosenFilterItem
+import kz.lanvotia.filter.domain.usecases.AddOrChangeChosenFilterUseCase
+import kz.lanvotia.filter.domain.usecases.RemoveChosenFilterUseCase
+import kz.lanvotia.mobile.screens.filter.adapter.FilterUiModel
+import logging.ErrorReporter
+import mappers.chosenGroup
+import mappers.mapFilters
+import result.ApiResult
+import usecases.AddChosenCategoryUseCase
+import usecases.GetChosenCategoryUseCase
+import usecases.GetChosenFilterFlowUseCase
+import usecases.GetChosenFilterUseCase
+import usecases.GetProductAvailableFilterFlowUseCase
+import usecases.InitChosenFilterUseCase
+import usecases.ResetChosenFiltersUseCase
+import usecases.UnselectChosenCategoryUseCase
+
+class FilterViewModel(
+    private val initChosenFilterUseCase: InitChosenFilterUseCase,
+    private val removeChosenFilterUseCase: RemoveChosenFilterUseCase,
+    private val addChosenFilterUseCase: AddOrChangeChosenFilterUseCase,
+    private val getProductAvailableFilterFlowUseCase: GetProductAvailableFilterFlowUseCase,
+    private val getSearchAvailableFilterFlowUseCase: GetSearchAvailableFilterFlowUseCase,
+    private val getChosenFilterFlowUseCase: GetChosenFilterFlowUseCase,
+    private val getChosenFilterUseCase: GetChosenFilterUseCase,
+    private val resetChosenFiltersUseCase: ResetChosenFiltersUseCase,
+    private val addChosenCategoryUseCase: AddChosenCategoryUseCase,
+    private val getChosenCategoryUseCase: GetChosenCategoryUseCase,
+    private val unselectChosenCategoryUseCase: UnselectChosenCategoryUseCase,
+    private val subcategoryAnalytics: SubcategoryAnalytics,
+) : ViewModel() {
+
+    val chosenItemsState = MutableStateFlow<List<FilterUiModel>>(emptyList())
+
+    var job: Job? = null
+
+    fun addFilter(item: ChosenFilterItem) {
+        // Cancelling the previous job means that, of rapid addFilter calls, only the latest may
+        // still be running. changeRangeFilter does not use this job, so its calls are never
+        // cancelled here.
+        job?.cancel()
+        job = viewModelScope.launch {
+            addOrChangeFilter(item)
+        }
+    }
+
+    private suspend fun addOrChangeFilter(item: ChosenFilterItem) {
+        // filterEntity is lateinit and only set inside the coroutine launched by start, so calling
+        // this before that coroutine runs throws UninitializedPropertyAccessException.
+        when (val entity = filterEntity) {
+            is FilterEvent.CategoryEvent -> {
+                addChosenFilterUseCase(item, entity.categoryId)
+            }
+
+            else -> addChosenFilterUseCase(item, null)
+        }
+    }
+
+
+    // Returns null when the category flow is not yet available at the moment the launched coroutine suspends.
+    fun getCategoryFlow(): StateFlow<String?>? {
+        var flow: StateFlow<String?>? = null
+        viewModelScope.launch {
+            flow = getChosenCategoryUseCase.getChosenCategory()
+        }
+        return flow
+    }
+
+    /**
+     * This is assigned only at the end of start's coroutine. Reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var uiState: Flow<ApiResult<FilterListItems>>
+
+    lateinit var filterEntity: FilterEvent
+
+
+    fun removeFilter(filter: ChosenFilterItem) {
+        viewModelScope.launch {
+            when (val event = filterEntity) {
+                is FilterEvent.CategoryEvent -> {
+                    removeChosenFilterUseCase(filter, event.categoryId)
+                }
+
+                else -> removeChosenFilterUseCase(filter, null)
+            }
+        }
+    }
+
+    fun start(
+        filterEvent: FilterEvent,
+        initialFilters: List<ChosenFilterItem>,
+    ) {
+        viewModelScope.launch {
+            // This is set first so that add and remove calls made while the rest of start suspends
+            // can see the event type.
+            filterEntity = filterEvent
+
+            val chosenCategoryFlow = getChosenCategoryUseCase.getChosenCategory()
+
+            // The initial filters are stored before the filter flows are built from them.
+            initChosenFilterUseCase.initChosenFilters(initialFilters)
+
+            val availableFilterFlow = when (filterEvent) {
+                is FilterEvent.CategoryEvent -> {
+                    getProductAvailableFilterFlowUseCase(chosenCategoryFlow)
+                }
+
+                is FilterEvent.QueryEvent -> {
+                    getSearchAvailableFilterFlowUseCase(
+                        chosenCategoryFlow,
+                        filterEvent.query
+                    )
+                }
+            }
+            // zip pairs the Nth emission of each flow, so it waits until both have emitted. For
+            // example, 3 chosen-filter emissions against 2 available-filter emissions give 2
+            // results.
+            val flow = getChosenFilterFlowUseCase.getChosenFilterFlow().zip(
+                availableFilterFlow
+            ) { filterState, chosenItems ->
+                ErrorReporter.getInstance().log("chosenItems ${chosenItems}")
+                when (filterState) {
+                    is ApiResult.Success -> {
+                        // A Success with a null value throws NullPointerException here.
+                        val result = filterState.value!!
+                        val filters = mutableListOf<FilterUiModel>()
+                        // The chosen group is added only when chosenItemsState has items, and it
+                        // always comes before the mapped filters.
+                        if (chosenItemsState.value.isNotEmpty()) {
+                            filters.add(
+                                chosenGroup(
+                                    chosenItemsState.value,
+                                    listOf(chosenCategoryFlow.value)
+                                )
+                            )
+                        }
+                        filters.addAll(result.filters.mapFilters())
+
+                        // This counts the elements of the value from the second zipped flow, not
+                        // the size of filters.
+                        val chosenItemCount = chosenItems.size
+
+                        ApiResult.Success(
+                            FilterListItems(
+                                filterType = result.viewType,
+                                chosenItemCount = chosenItemCount,
+                                filter = filters
+                            ), filterState.total
+                        )
+                    }
+
+
+                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
+                        filterState.message, filterState.info
+                    )
+
+                    is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
+                        filterState.body, filterState.info, filterState.reason
+                    )
+
+                    is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
+                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(filterState.message)
+                    is ApiResult.Empty -> ApiResult.Empty
+                }
+            }
+
+
+            uiState = flow
+        }
+    }
+
+    fun changeRangeFilter(rangeGroup: FilterUiModel.RangeGroupUiModel) {
+        viewModelScope.launch {
+            // This takes id, title and range from the group as they are now. addOrChangeFilter
+            // then decides whether to attach the category id.
+            val filterItem = RangeChosenFilterItem(
+                filterId = rangeGroup.id,
+                groupName = rangeGroup.title,
+                range = rangeGroup.range
+            )
+            addOrChangeFilter(filterItem)
+        }
+    }
+
+    fun resetChosenFilters() {
+        viewModelScope.launch {
+            resetChosenFiltersUseCase.resetChosenFilters()
+        }
+    }
+
+    fun setChosenCategories(categoryId: String) {
+        viewModelScope.launch {
+            addChosenCategoryUseCase.addCategory(categoryId)
+        }
+    }
+
+    fun unselectCategories(categoryId: String) {
+        viewModelScope.launch {
+            unselectChosenCategoryUseCase.unselect(categoryId)
+        }
+    }
+
+}

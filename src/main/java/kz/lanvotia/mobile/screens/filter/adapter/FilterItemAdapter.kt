@@ -1,0 +1,205 @@
+package kz.lanvotia.mobile.screens.filter.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+
+import kz.lanvotia.mobile.databinding.ComposeItemBinding
+import kz.lanvotia.mobile.databinding.FilterCheckListGroupItemBinding
+import kz.lanvotia.mobile.databinding.FilterItemHeaderClosedBinding
+import kz.lanvotia.mobile.databinding.FilterRangeItemBinding
+import app.binding.ProductItemComposeBinding
+import kz.lanvotia.mobile.databinding.ToggleFilterItemBinding
+import kz.lanvotia.mobile.screens.filter.adapter.checkList.CheckListFilterGroupViewHolder
+import kz.lanvotia.mobile.screens.filter.adapter.color.ColorFilterGroupViewHolder
+import kz.lanvotia.mobile.screens.filter.adapter.header.HeaderViewHolder
+import kz.lanvotia.mobile.screens.filter.adapter.multiselect.MultiSelectFilterGroupViewHolder
+import kz.lanvotia.mobile.screens.filter.adapter.subcategory.SubcategoryFilterViewHolder
+import kz.lanvotia.mobile.screens.filter.adapter.toggle.ExpressToggleFilterViewHolder
+
+import selection.SelectedValueState
+
+import screens.filter.options.OnCheckListAddClickListener
+import screens.filter.options.OnCheckListRemoveClickListener
+import screens.filter.options.OnColorAddClickListener
+import screens.filter.options.OnColorRemoveClickListener
+import screens.filter.options.OnMultiSelectAddClickListener
+import screens.filter.options.OnMultiSelectRemoveClickListener
+import screens.filter.options.OnOptionSelectedListener
+import screens.filter.options.OnQueryListener
+import screens.filter.options.OnSimpleActionListener
+
+import app.filter.range.RangeFilterViewHolder
+import togglefilter.MultiSelectFilterAdapter
+
+/**
+ * The same listeners are handed to every holder of a given type. Only filterItemListExpandListener
+ * and filterCategoryExpandListener are public, so code outside the adapter can reach them.
+ */
+class FilterItemAdapter(
+    private val filterOnChooseCategoryListener: OnQueryListener,
+    private val filterOnChangeRangeListener: RangeGroupListener,
+    private val filterColorOnAddClickListener: OnColorAddClickListener,
+    private val filterColorOnRemoveClickListener: OnColorRemoveClickListener,
+    private val filterMultiSelectOnAddClickListener: OnMultiSelectAddClickListener,
+    private val filterMultiSelectOnRemoveClickListener: OnMultiSelectRemoveClickListener,
+    private val filterCheckListOnAddClickListener: OnCheckListAddClickListener,
+    private val filterCheckListOnRemoveClickListener: OnCheckListRemoveClickListener,
+    val filterItemListExpandListener: OnOptionSelectedListener,
+    private val toggleSwitchListener: ToggleGroupListener,
+    val filterCategoryExpandListener: OnSimpleActionListener,
+    private val selectedCategoryState: SelectedValueState<String?>?,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val differ: AsyncListDiffer<FilterItemUiModel> =
+        AsyncListDiffer(this, FilterItemDiffCallback())
+    /**
+     * Ids are only ever added here, never removed, so marking the same id twice has no further
+     * effect and a marked id stays marked across later submits.
+     */
+    private val expandedIds = hashSetOf<String>()
+
+    /**
+     * Reads the differ's current list, which can lag behind the last submitItems call until the
+     * async diff finishes. A position out of range throws.
+     */
+    fun getItem(position: Int): FilterItemUiModel = differ.currentList[position]
+
+    fun markExpanded(id: String) {
+        expandedIds.add(id)
+        // The same items are passed again through submitItems so that isExpanded is recomputed
+        // from expandedIds before diffing. The flag is set on the model objects in place, so the
+        // differ may see no change unless FilterItemDiffCallback compares something that reflects
+        // it.
+        val mutableCopy = differ.currentList.copyList()
+        submitItems(mutableCopy)
+
+    }
+
+    fun submitItems(newItems: List<FilterItemUiModel>) {
+        newItems.forEach {
+            // Range filters are skipped, so their isExpanded keeps whatever value the incoming
+            // model carries and is never driven by expandedIds.
+            if (it is FilterItemUiModel.ExpandableUiModel && it !is FilterItemUiModel.RangeFilterUiModel) {
+                // The flag is inverted: an id in expandedIds makes isExpanded false, so
+                // markExpanded puts that item in the closed-header state (view type 5) for as long
+                // as the id stays in the set. Items whose id was never marked get isExpanded =
+                // true on every submit.
+                it.isExpanded = !expandedIds.contains(it.id)
+            }
+        }
+        differ.submitList(newItems)
+    }
+
+    override fun getItemCount(): Int = differ.currentList.size
+
+    // The returned view types are the ones handled in onCreateViewHolder.
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
+        return when {
+            // This check must stay first: any expandable item with isExpanded false maps to the
+            // header type 5, whatever its concrete class. Moving it lower would let the specific
+            // group types claim collapsed items.
+            item is FilterItemUiModel.ExpandableUiModel && !item.isExpanded -> 5
+            item is FilterItemUiModel.RangeFilterUiModel -> 2
+            item is FilterItemUiModel.ColorFilterGroupUiModel -> 3
+            item is FilterItemUiModel.MultiSelectFilterGroupUiModel -> 4
+            item is FilterItemUiModel.CheckListFilterGroupUiModel -> 9
+            // The "has_express" toggle gets its own type 10 and must be tested before the general
+            // toggle case, which would otherwise match it first and give type 8.
+            item is FilterItemUiModel.ToggleFilterGroupUiModel && item.id == "has_express" -> 10
+            item is FilterItemUiModel.ToggleFilterGroupUiModel -> 8
+            item is FilterItemUiModel.CategoryFilterGroupUiModel -> 7
+
+            else -> super.getItemViewType(position)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Each holder is bound with a cast to the model type its view type was chosen for. A
+        // holder class matching no branch is left unbound without error.
+        when (holder) {
+            is RangeFilterViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.RangeFilterUiModel)
+            is ColorFilterGroupViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.ColorFilterGroupUiModel)
+            is MultiSelectFilterGroupViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.MultiSelectFilterGroupUiModel)
+            is ExpressToggleFilterViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.ToggleFilterGroupUiModel)
+            is MultiSelectFilterAdapter -> holder.bind(getItem(position) as FilterItemUiModel.ToggleFilterGroupUiModel)
+            is HeaderViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.ExpandableUiModel)
+            is CheckListFilterGroupViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.CheckListFilterGroupUiModel)
+            is SubcategoryFilterViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.CategoryFilterGroupUiModel)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        when (viewType) {
+            2 -> {
+                val binding = FilterRangeItemBinding.inflate(inflater, parent, false)
+                return RangeFilterViewHolder(
+                    this,
+                    binding,
+                    filterOnChangeRangeListener,
+                )
+            }
+            3 -> {
+                return ColorFilterGroupViewHolder(
+                    this,
+                    filterColorOnAddClickListener,
+                    filterColorOnRemoveClickListener,
+                    filterItemListExpandListener,
+                    ComposeView(parent.context),
+                )
+            }
+            4 -> {
+                return MultiSelectFilterGroupViewHolder(
+                    this,
+                    filterMultiSelectOnAddClickListener,
+                    filterMultiSelectOnRemoveClickListener,
+                    filterItemListExpandListener,
+                    ComposeView(parent.context),
+                )
+            }
+            5 -> {
+                val binding = FilterItemHeaderClosedBinding.inflate(inflater, parent, false)
+                return HeaderViewHolder(
+                    this,
+                    binding,
+                )
+            }
+            9 -> {
+                val binding = FilterCheckListGroupItemBinding.inflate(inflater, parent, false)
+                return CheckListFilterGroupViewHolder(
+                    this,
+                    binding,
+                    filterCheckListOnAddClickListener,
+                    filterCheckListOnRemoveClickListener,
+                    filterItemListExpandListener,
+                )
+            }
+            7 -> {
+                // Unlike the other bindings, this one and the type 10 binding are inflated with
+                // the two-argument form, without an explicit attachToParent = false.
+                val b = ProductItemComposeBinding.inflate(inflater, parent)
+                return SubcategoryFilterViewHolder(b, selectedCategoryState, filterOnChooseCategoryListener, filterCategoryExpandListener)
+            }
+            10 -> {
+                val binding = ComposeItemBinding.inflate(inflater, parent)
+                return ExpressToggleFilterViewHolder(
+                    binding,
+                    toggleSwitchListener,
+                )
+            }
+            8 -> {
+                val binding = ToggleFilterItemBinding.inflate(inflater, parent, false)
+                return MultiSelectFilterAdapter(
+                    binding,
+                    toggleSwitchListener,
+                )
+            }
+            else -> throw IllegalArgumentException("Unknown view type")
+        }
+    }
+}

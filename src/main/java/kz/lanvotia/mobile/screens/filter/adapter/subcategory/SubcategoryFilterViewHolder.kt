@@ -1,0 +1,44 @@
+package kz.lanvotia.mobile.screens.filter.adapter.subcategory
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ProductItemComposeBinding
+import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
+import kz.lanvotia.mobile.screens.filter.adapter.FilterUiModel
+import kz.lanvotia.mobile.screens.filter.subcategory.CategoryFilter
+import screens.filter.options.OnQueryListener
+import screens.filter.options.OnSimpleActionListener
+import pv.u_2
+
+/**
+ * Holds one Compose-rendered category filter row. The selection state is passed through to
+ * CategoryFilter as is and may be null.
+ */
+internal class SubcategoryFilterViewHolder(
+    val binding: ProductItemComposeBinding,
+    private val selectedState: u_2<String>?,
+    private val listener: OnQueryListener,
+    private val expandListener: OnSimpleActionListener
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Each bind replaces the card's Compose content with a filter built from this item's
+     * categories.
+     */
+    fun bind(item: FilterUiModel.CategoryGroupUiModel) {
+        binding.cvProduct.setPDSContent {
+            CategoryFilter(
+                items = item.items,
+                query = {
+                    listener.onQueryCleared()
+                    listener.onQueryChanged(it)
+                },
+                onQueryListener = {
+                    listener.onQuerySubmit(it)
+                },
+                expandAction = {
+                    expandListener.onSimpleAction()
+                },
+                selectedState = selectedState
+            )
+        }
+    }
+}

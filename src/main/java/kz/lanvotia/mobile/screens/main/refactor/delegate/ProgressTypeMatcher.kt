@@ -1,0 +1,11 @@
+package kz.lanvotia.mobile.screens.main.refactor.delegate
+
+import functions.TriFunction
+import listitems.ProgressItem
+
+/**
+ * Matches on type only; list and position are unused.
+ */
+class ProgressTypeMatcher : TriFunction<Any?, List<Any?>, Int, Boolean> {
+    override fun invoke(item: Any?, currentList: List<Any?>, position: Int): Boolean = item is ProgressItem
+}

@@ -1,0 +1,55 @@
+package kz.lanvotia.mobile.screens.main.refactor.delegate
+
+import adapterdsl.DelegateViewHolder
+import app.configuration.ContextCompatHelper
+import app.binding.TitledLayoutBinding
+import kz.lanvotia.mobile.R
+import app.product.ui.TabUi
+
+/**
+ * Sets the tab label and its selected or unselected look on every bind.
+ */
+class TabBind(
+    val holder: DelegateViewHolder<TabUi, TitledLayoutBinding>,
+) : (MutableList<Any>) -> Unit {
+    override fun invoke(list: MutableList<Any>) {
+        holder.binding.titleText.text = holder.context.getString(holder.item.tab.getText())
+        with(holder.binding) {
+            val container = constraint
+            val titleTextView = titleText
+            // Both branches set the background and the text colour, so a recycled row never keeps
+            // the other state's look.
+            if (holder.item.isSelected) {
+                container.setBackground(
+                    ContextCompatHelper.getDrawable(
+                        container.context,
+                        R.drawable.blue100_mainpage_tab
+                    )
+                )
+                titleTextView?.let {
+                    it.setTextColor(
+                        ContextCompatHelper.getColor(
+                            it.context,
+                            R.color.pds_white
+                        )
+                    )
+                }
+            } else {
+                container.setBackground(
+                    ContextCompatHelper.getDrawable(
+                        container.context,
+                        R.drawable.background_white_8dp
+                    )
+                )
+                titleTextView?.let {
+                    it.setTextColor(
+                        ContextCompatHelper.getColor(
+                            it.context,
+                            R.color.gray_90
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

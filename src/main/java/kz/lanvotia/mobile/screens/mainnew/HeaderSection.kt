@@ -1,0 +1,54 @@
+package kz.lanvotia.mobile.screens.mainnew
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.product.ui.BannerUi
+import lazyitem.ItemScope
+import kotlinx.coroutines.launch
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.components.HeaderContainer
+import composestate.ValueState
+
+/**
+ * Renders the header item, reading every ValueState at composition so changes to title, banners or
+ * flags recompose it.
+ */
+private class HeaderSection(
+    private val headerTitle: ValueState<String>,
+    private val banners: ValueState<List<BannerUi>>,
+    private val isEnabled: ValueState<Boolean>,
+    private val isVisible: ValueState<Boolean>,
+    private val fragment: MainNewFragment
+) : @Composable ItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: ItemScope) {
+        HeaderContainer(
+            headerTitle = headerTitle.value,
+            banners = banners.value,
+            isEnabled = isEnabled.value,
+            isVisible = isVisible.value,
+            onClickNotification = {
+                fragment.findNavController().navigate(R.id.notificationCenterFragment)
+            },
+            onClickClose = {
+                (fragment.parentFragment?.parentFragment as? BottomSheetDialogFragment)?.dismiss()
+            },
+            onClickBanner = { banner, index ->
+                fragment.mainScreenAnalytics.trackClick(index, banner.id, banner.title, "motion_banners")
+                fragment.lifecycleScope.launch {
+                    // Runs in lifecycleScope because navigateToBannerOrSuperApp is launched as a
+                    // coroutine; the job is cancelled when the fragment's lifecycle is destroyed.
+                    fragment.navigateToBannerOrSuperApp(banner)
+                }
+            },
+            onClickSupport = {
+                fragment.findNavController().navigate(R.id.supportFragment)
+            },
+            onDisplayedBanner = { banner, index ->
+                fragment.mainScreenAnalytics.trackView(index, banner.id, banner.title, "motion_banners")
+            }
+        )
+    }
+}

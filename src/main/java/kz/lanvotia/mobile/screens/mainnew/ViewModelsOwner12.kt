@@ -1,0 +1,10 @@
+package kz.lanvotia.mobile.screens.mainnew
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Returns the fragment from the parent supplier as the view-model store owner.
+ */
+public class ViewModelsOwner12(private val parent: ViewModelsFragment11) : Function0<ViewModelStoreOwner> {
+  override fun invoke(): ViewModelStoreOwner = parent()
+}

@@ -1,0 +1,22 @@
+package kz.lanvotia.mobile.screens.newSearch
+
+import jv.b_2
+import pv.Flow
+import pv.FlowCollector
+import superapp.search.SuperAppQuery
+import ui.state.UiState
+
+/**
+ * Wrapper класс для трансформации Flow.
+ */
+class SearchViewModelTransform3(
+    private val flow: Flow<UiState<*>>
+) {
+    /**
+     * Suspends until the source flow completes, forwarding only the query lists from successful
+     * results.
+     */
+    suspend fun collectTo(collector: FlowCollector<b_2<SuperAppQuery>?>) {
+        flow.collect(SearchViewModelTransform3Collector(collector))
+    }
+}

@@ -1,0 +1,22 @@
+package kz.lanvotia.mobile.screens.newSearch
+
+import app.ui.components.ElementProvider
+import jv.b_2
+import pv.Flow
+import pv.FlowCollector
+import ui.state.UiState
+
+/**
+ * Wrapper класс для трансформации Flow.
+ */
+class SearchViewModelTransform4(
+    private val flow: Flow<UiState<*>>
+) {
+    /**
+     * Suspends until the source flow completes, forwarding category lists built from successful
+     * results.
+     */
+    suspend fun collectTo(collector: FlowCollector<b_2<ElementProvider?>?>) {
+        flow.collect(SearchViewModelTransform4Collector(collector))
+    }
+}

@@ -1,0 +1,8 @@
+package kz.lanvotia.mobile.screens.productDetails
+
+/**
+ * Hands the link to the shared deeplink view model for routing.
+ */
+fun ProductDetailsFragment.AirbaFreshEmitLinkAction(): (String) -> Unit {
+    return { link -> deeplinkViewModel.value.emitLink(link) }
+}

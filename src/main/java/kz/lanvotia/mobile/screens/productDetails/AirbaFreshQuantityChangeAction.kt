@@ -1,0 +1,40 @@
+package kz.lanvotia.mobile.screens.productDetails
+
+import extensions.toIntOrZero
+import kz.lanvotia.domain.models.productdetails.ProductDetails
+import kz.lanvotia.mobile.screens.cart.BasketOperation
+import mappers.ProductCcMapper
+
+/**
+ * Builds the handler for quantity changes; count is the quantity currently in the cart.
+ */
+fun ProductDetailsFragment.AirbaFreshQuantityChangeAction(): (ProductDetails, Int) -> Unit {
+    return { productDetails, count ->
+        if (count > 1) {
+            val productCc = ProductCcMapper.toProductCc(productDetails)
+            mainActivityViewModel
+                .cartActions
+                .changeCartItem(
+                    sku = productCc?.sku.orEmpty(),
+                    itemId = productCc?.itemId.orEmpty(),
+                    type = productCc?.type.orEmpty(),
+                    product = null,
+                    quantity = (count).toIntOrZero().dec(),
+                    productsWithRelatedEntities = emptyList(),
+                    productCc = productCc,
+                    basketOperation = BasketOperation.DECREMENT
+                )
+        } else {
+            // At count 1 or below no decrement is sent; the mapped product goes through
+            // addProductToCart instead.
+            val productCc = ProductCcMapper.toProductCc(productDetails)
+            val cartActions = mainActivityViewModel.cartActions
+            val itemId = productCc?.itemId.orEmpty()
+            val sku = productCc?.sku.orEmpty()
+            // Only a successfully mapped product is passed on to the cart
+            if (productCc != null) {
+                cartActions.addProductToCart(itemId, sku, productCc)
+            }
+        }
+    }
+}

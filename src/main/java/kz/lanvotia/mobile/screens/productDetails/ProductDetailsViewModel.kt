@@ -1,0 +1,446 @@
+package kz.lanvotia.mobile.screens.productDetails
+
+import algolia.AlgoliaClickAnalytics
+import analytics.SelectItemAnalytics
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import calculator.CalculatorRepository
+import cart.CartManager
+import app.city.CityDataStoreWrapper
+import app.snackbar.Serializer
+import app.snackbar.SnackBarController
+import pdp.delivery.PdpDeliveryInfo
+import description.ShortDescriptionUi
+import app.device.DeviceInfoProvider
+import event.Event
+import app.feedback.adapter.FeedbackUi
+import app.feedback.adapter.InformationSheetsItem
+import inventory.InventoryItemsUi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kz.lanvotia.api.RetryTrigger
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.base.api.SnackBarType
+import kz.lanvotia.cart.ui.technoservice.model.CartServiceItem
+import kz.lanvotia.cart.ui.technoservice.model.CategoryServicesAndInstallationUi
+import kz.lanvotia.domain.models.Packet
+import kz.lanvotia.domain.models.Promotion
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
+import kz.lanvotia.domain.models.inventory.GetInventoryResponse
+import kz.lanvotia.domain.models.productdetails.Variants
+import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.models.promotionui.PromotionUIModel
+import kz.lanvotia.domain.usecases.AddToWishlistUseCase
+import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
+import kz.lanvotia.domain.usecases.GetPacketsUseCase
+import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
+import kz.lanvotia.domain.usecases.cart.preorder.GetPreOrderCartContentUseCase
+import kz.lanvotia.mobile.analytics.core.ProviderEnum
+import kz.lanvotia.mobile.domain.ApproximateDeliveryDateUseCase
+import kz.lanvotia.mobile.domain.GetAdditionalProductDetailsUseCase
+import kz.lanvotia.mobile.domain.promotion.DeletePromotionInDetailInteractor
+import kz.lanvotia.mobile.domain.promotion.UpdateSelectedSetsInDetailInteractor
+import kz.lanvotia.mobile.model.configDiscovery.configs.servicePoints.GetServicePointsResponse
+import kz.lanvotia.mobile.screens.productDetails.tradeinwigetdata.TradeInWidgetData
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
+import listing.ListingItem
+import mappers.toSelectedService
+import app.network.api.ApiResponse
+import app.core.AppPreferences
+import app.productdetails.CountdownTime
+import app.productdetails.DeliveryCountdownRunnable
+import app.productdetails.NavElements
+import app.productdetails.ProductDetailsState
+import app.productdetails.ServicePointWStock
+import app.productdetails.ServicePointWStockList
+import promotions.GiftsData
+import promotions.ProductPromotionsUi
+import promotions.PromotionsData
+import app.recommendation2.OutOfStockRecommendedProductListUI
+import app.recommendation2.RecommendedProductsCategoriesWrapperUI
+import repository.PromotionsRepository
+import network.StringResources
+import result.ApiResult
+import result.Result
+import selection.SelectedServices
+import services.ServiceSelection
+import shortinfo.ShortInfoUi
+import technoservice.TechnoServiceSource
+import analytics.event.EventData
+import usecases.AnalyticsTracker
+import usecases.CompareListUseCase
+import usecases.InstructionUseCase
+import usecases.TechnoServiceOpenAnalyticsUseCase
+import usecases.TradeInPdpAnalyticsUseCase
+import app.util.AppUtils
+
+class ProductDetailsViewModel(
+    private val repository: CalculatorRepository,
+    private val getPreOrderCartContentUseCase: GetPreOrderCartContentUseCase,
+    private val addToWishlistUseCase: AddToWishlistUseCase,
+    private val deleteFromWishlistUseCase: DeleteFromWishlistUseCase,
+    private val deviceInfoUseCase: DeviceInfoProvider,
+    private val getAdditionalProductDetailsUseCase: GetAdditionalProductDetailsUseCase,
+    private val sharedPrefManager: AppPreferences,
+    private val languageResources: StringResources,
+    private val getApproximateDeliveryDateUseCase: ApproximateDeliveryDateUseCase,
+    private val compareListUseCase: CompareListUseCase,
+    private val applicationContext: Context,
+    private val sessionManager: SessionManager,
+    private val selectedCityFlowUseCase: CityDataStoreWrapper,
+    private val kaspiClickedUseCase: AnalyticsTracker,
+    private val promotionRepository: PromotionsRepository,
+    private val packetsUseCase: GetPacketsUseCase,
+    private val technoServiceUseCase: TechnoServiceSource,
+    private val appManager: SnackBarController,
+    private val deletePromotionUseCase: DeletePromotionInDetailInteractor,
+    private val updatedSelectedSetsInteractor: UpdateSelectedSetsInDetailInteractor,
+    private val technoServiceOpenAnalyticsUseCase: TechnoServiceOpenAnalyticsUseCase,
+    private val getInstructionUseCase: InstructionUseCase,
+    private val algoliaClickAnalytics: AlgoliaClickAnalytics,
+    private val selectItemAnalytics: SelectItemAnalytics,
+    private val tradeInPDPAnalyticsUseCase: TradeInPdpAnalyticsUseCase,
+    private val jsonSerializer: Serializer,
+    private val cartManager: CartManager,
+    private val getOrdersUseCase: GetOrdersUseCase
+) : ViewModel() {
+    var isLoading = false
+    var isRefreshing = false
+    private var deliveryCountdownRunnable: DeliveryCountdownRunnable? = null
+    lateinit var listingFlow: Flow<ListingItem>
+    val promotionsById = hashMapOf<String, Promotion>()
+    private val promotionsByIdDraft = hashMapOf<String, Promotion>()
+    val selectedVariant = MutableLiveData<Variants>()
+
+    val ratingValue = MutableLiveData<Float>()
+    val retryTrigger = RetryTrigger()
+
+    private val cartContentState = MutableLiveData<Event<CartContentEntity?>>()
+    val cartContentLiveData: LiveData<Event<CartContentEntity?>> get() = cartContentState
+
+    sealed class FeedbackState {
+        data class Success(val feedbackState: FeedbackUi) : FeedbackState()
+        data object Empty : FeedbackState()
+    }
+
+    sealed class CountDownState {
+        data class Success(val countDownTimerUi: CountdownTime) : CountDownState()
+    }
+
+    data class State(
+        val productDetailsState: ProductDetailsState = ProductDetailsState(),
+        val outOfStockRecommendations: Result<OutOfStockRecommendedProductListUI> = Result.Idle(),
+        val reesProductsCategoriesWrapper: Result<List<RecommendedProductsCategoriesWrapperUI>>? = Result.Idle(),
+
+        val navElements: NavElements = NavElements(),
+        val shortInfo: Result<ShortInfoUi> = Result.Loading(null),
+        val digitalInfo: Result<Unit> = Result.Idle(),
+        val aboutInfo: Result<String> = Result.Idle(),
+        val instructionCode: Result<String> = Result.Idle(),
+        val inventoryItems: Result<InventoryItemsUi> = Result.Loading(null),
+        val shortDescription: Result<ShortDescriptionUi> = Result.Loading(null),
+        val productPromotions: Result<ProductPromotionsUi> = Result.Loading(null),
+        val selectedGift: Result<GiftsData>? = Result.Loading(null),
+        val deliveryInfo: Result<PdpDeliveryInfo> = Result.Loading(null),
+        val webLinks: Result<List<InformationSheetsItem>> = Result.Loading(null)
+    )
+
+    val promotionUiState = MutableLiveData<Result<State>>()
+    val promotionUiLiveData: LiveData<Result<State>> get() = promotionUiState
+
+    val feedbackState = MutableLiveData<FeedbackState>()
+    val feedbackLiveData: LiveData<FeedbackState> get() = feedbackState
+
+    val countDownState = MutableLiveData<CountDownState>()
+
+    private val detailPromotionsState = MutableLiveData<Result<PromotionsData>>()
+    val detailPromotionsLiveData: LiveData<Result<PromotionsData>> get() = detailPromotionsState
+
+    private val tradeInWidgetFlow = MutableStateFlow(TradeInWidgetData.EMPTY)
+    val tradeInWidgetLiveData: LiveData<TradeInWidgetData> = tradeInWidgetFlow.asLiveData()
+
+    private val isTradeInFlow = MutableStateFlow(false)
+    val isTradeInEnabled: LiveData<Boolean> = isTradeInFlow.asLiveData()
+
+    private val selectedPacketState = MutableLiveData<Packet?>(null)
+    val selectedPacketLiveData: LiveData<Packet?> = selectedPacketState
+
+    private val selectedServicesFlow = MutableStateFlow(SelectedServices.EMPTY)
+    val selectedServices: StateFlow<SelectedServices> = selectedServicesFlow.asStateFlow()
+
+    // Recomputed whenever the selected packet or the selected services change. It stays active for
+    // 5 seconds after the last collector leaves, so a brief configuration change does not restart
+    // it, and reads Idle until the first combined value.
+    private val servicesCountAndSum: StateFlow<Any?> =
+        selectedPacketLiveData.asFlow()
+            .combine(selectedServicesFlow) { packet, servicesInfo ->
+                servicesAndSums(servicesInfo, packet)
+            }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), Result.Idle())
+
+    private val webLinksState = MutableLiveData<Result<GiftsData>>()
+    val webLinksLiveData: LiveData<Result<GiftsData>> get() = webLinksState
+    private val handler = Handler(Looper.getMainLooper())
+    val refreshEvents: SharedFlow<Unit> = MutableSharedFlow<Unit>().asSharedFlow()
+    val quantityState = MutableStateFlow(0)
+    val quantity: StateFlow<Int> = quantityState.asStateFlow()
+
+    val skuState = MutableStateFlow("")
+    val skuFlow: StateFlow<String> = skuState.asStateFlow()
+    // Empty skus are skipped, so the initial empty value of skuState never reaches collectors of
+    // this flow.
+    private val skuFilteredFlow = skuState.filter { it.isNotEmpty() }
+
+    private var instructionCode = ""
+
+    private var sourceScreen = ""
+
+    private var pendingSku = ""
+    private val selectedGiftState = MutableStateFlow<GiftsData?>(null)
+
+    private val serviceSelectionState = MutableStateFlow(ServiceSelection.State.EMPTY)
+    val serviceSelection: StateFlow<ServiceSelection.State> = serviceSelectionState.asStateFlow()
+
+    private suspend fun getServicePoints(): ApiResponse? =
+        withContext(Dispatchers.IO) {
+            repository.getServicePoints()
+        }
+
+    // Pairs every inventory entry with the service point it belongs to.
+    private suspend fun mapInventoryResponse(response: GetInventoryResponse?): ServicePointWStockList {
+        val inventories = response?.inventories
+        // The cast throws when the call returns null or a body of another type; the safe call on
+        // getServicePoints does not make this line tolerate a missing response.
+        val servicePointsResponse = getServicePoints()?.body as GetServicePointsResponse
+        val list = ArrayList<ServicePointWStock>()
+        // With no inventories the result is an empty list, but the service points are still
+        // fetched before this check.
+        if (inventories != null) {
+            for (inventory in inventories) {
+                for (points in servicePointsResponse.servicePoints) {
+                    if (points.id == inventory.id) {
+                        // A matching inventory entry with a null stock throws here. An inventory
+                        // id matching several service points yields one entry per match, and
+                        // entries with no matching point are dropped.
+                        list.add(ServicePointWStock(points, inventory.stock!!))
+                    }
+                }
+            }
+        }
+        return ServicePointWStockList(list)
+    }
+
+    private suspend fun updateSelectedSets() {
+        // The current sku is read when the call starts; a later change of sku does not affect this
+        // update.
+        val updatedSets = updatedSelectedSetsInteractor(skuFlow.value)
+        detailPromotionsState.value = Result.Success(PromotionsData(updatedSets))
+    }
+
+    fun addToWishListAsync(detail: ProductCC?) {
+        // A null product does nothing and launches no request.
+        detail ?: return
+        viewModelScope.launch {
+            // Only HTTP errors show a snackbar; other failures are ignored. A missing favorites
+            // count resets the quantity to zero.
+            when (val result = addToWishlistUseCase(detail)) {
+                is ApiResult.Success -> {
+                    quantityState.value = result.data.favoritesCount ?: 0
+                }
+
+                is ApiResult.Failure.HttpError -> {
+                    appManager.showSnackBar(parseErrorMessage(result), SnackBarType.ERROR)
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    fun deleteFromWishList(sku: String) {
+        viewModelScope.launch {
+            val result = deleteFromWishlistUseCase(sku)
+            if (result is ApiResult.Failure.HttpError) {
+                appManager.showSnackBar(parseErrorMessage(result), SnackBarType.ERROR)
+            }
+        }
+    }
+
+    /**
+     * Loads the additional details of a product.
+     *
+     * @param sku product article number
+     * @param source screen the product page was opened from
+     */
+    fun getAdditionalProductDetails(
+        sku: String,
+        source: String,
+        campaignSlug: String?,
+        ownerRegistered: Boolean
+    ) {
+        // The sku is published before the request starts, so collectors of skuFlow and
+        // skuFilteredFlow see it even if the request fails.
+        skuState.value = sku
+        viewModelScope.launch {
+            getAdditionalProductDetailsUseCase(skuState.value, source, campaignSlug, ownerRegistered)
+        }
+    }
+
+    fun getPreOrderCartContent(checkoutInfo: CheckoutInfoEntity) {
+        viewModelScope.launch {
+            // The cart id sent is replaced with the value from the device info provider, whatever
+            // the caller passed.
+            val result = getPreOrderCartContentUseCase(
+                checkoutInfo.copy(cartId = deviceInfoUseCase.getDeviceInfo())
+            )
+            // Every failure leaves Event(null): the last check matches all failures, so the two
+            // narrower ones before it only set the same value again.
+            if (result is ApiResult.Success) {
+                cartContentState.value = Event(result.data)
+            }
+            if (result is ApiResult.Failure.UnknownError) {
+                cartContentState.value = Event(null)
+            }
+            if (result is ApiResult.Failure.HttpError) {
+                cartContentState.value = Event(null)
+            }
+            if (result is ApiResult.Failure) {
+                cartContentState.value = Event(null)
+            }
+        }
+    }
+
+    fun selectService(service: CartServiceItem) {
+        // Each branch toggles: an item already in the cart clears its slot, null in
+        // selectedServices and an empty sku in serviceSelection; any other item fills it. Every
+        // category other than TECHNOSERVICE goes to the insurance slot.
+        if (service is CartServiceItem.ServicesUi) {
+            selectedServicesFlow.update { state ->
+                when (service.category) {
+                    CategoryServicesAndInstallationUi.ServiceCategory.TECHNOSERVICE -> {
+                        val selected =
+                            if (service.isInCart) null else service.toSelectedService()
+                        state.copy(technoService = selected)
+                    }
+
+                    else -> {
+                        val selected =
+                            if (service.isInCart) null else service.toSelectedService()
+                        state.copy(insuranceService = selected)
+                    }
+                }
+            }
+            serviceSelectionState.update { state ->
+                when (service.category) {
+                    CategoryServicesAndInstallationUi.ServiceCategory.TECHNOSERVICE -> state.copy(
+                        techno = if (service.isInCart) "" else service.sku
+                    )
+
+                    else -> state.copy(
+                        insurance = if (service.isInCart) "" else service.sku
+                    )
+                }
+            }
+        } else if (service is CartServiceItem.InstallationsUi) {
+            serviceSelectionState.update { state ->
+                state.copy(
+                    assembly = if (service.isInCart) "" else service.sku
+                )
+            }
+            // Selecting an installation already in the cart clears the packet, otherwise it builds
+            // one from the item. A missing or non-numeric USD price becomes zero and missing
+            // categories become an empty list.
+            selectedPacketState.value = if (service.isInCart) null else
+                Packet(
+                    price = service.price,
+                    priceUsd = AppUtils.toDoubleOrZero(service.analytics.priceUsd?.toDoubleOrNull()),
+                    title = service.analytics.showcase,
+                    sku = service.sku,
+                    type = service.type,
+                    categories = service.analytics.categories ?: emptyList(),
+                    brand = service.analytics.brand
+                )
+        }
+    }
+
+    fun refreshProductDetails() {
+        viewModelScope.launch {
+            // Setting RETRYING is what asks observers of retryTrigger to reload; this method
+            // fetches nothing itself.
+            retryTrigger.retryEvent.value = RetryTrigger.State.RETRYING
+        }
+    }
+
+    fun onTradeInBlockOpened() {
+        tradeInPDPAnalyticsUseCase.analytics.logEvent(
+            EventData("tradein_block_open", mapOf("tradein_source" to "pdp")),
+            listOf(ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA)
+        )
+    }
+
+    fun selectGift(promotion: PromotionUIModel) {
+        // A state that is not Success is left untouched, but the gift is still pushed to
+        // webLinksState below.
+        val value = promotionUiState.value
+        var gifts = GiftsData(HashMap())
+        if (value is Result.Success) {
+            val selectedGift = value.data.selectedGift
+            if (selectedGift is Result.Success) {
+                gifts = selectedGift.data
+            }
+        }
+        // The gift map taken from the current state is mutated in place, so the old state object
+        // sees the new gift too. When the state is not Success the gift goes only into a throwaway
+        // map and then into webLinksState.
+        gifts.promotions[promotion.id] = promotion
+        if (value is Result.Success) {
+            promotionUiState.value = Result.Success(value.data.copy(selectedGift = Result.Success(gifts)))
+        }
+        updateSelectedGifts(promotion)
+    }
+
+    fun updateSelectedGifts(promotion: PromotionUIModel) {
+        var gifts = GiftsData(HashMap())
+        val value = webLinksState.value
+        if (value is Result.Success) {
+            gifts = value.data
+        }
+        gifts.promotions[promotion.id] = promotion
+        // An empty value is emitted first, then the updated one.
+        webLinksState.value = Result.Success(GiftsData())
+        webLinksState.value = Result.Success(gifts)
+    }
+
+    fun updateSelectedSet(promotion: PromotionUIModel, isRemoved: Boolean) {
+        var sets = PromotionsData(HashMap())
+        val value = detailPromotionsState.value
+        if (value is Result.Success) {
+            sets = value.data
+        }
+        // A removed set is kept as a null entry instead of being deleted, so its id stays in the
+        // map with no promotion.
+        sets.promotions[promotion.id] = if (isRemoved) null else promotion
+        detailPromotionsState.value = Result.Success(sets)
+    }
+}

@@ -1,0 +1,62 @@
+package kz.lanvotia.mobile.screens.productDetails
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kz.lanvotia.domain.models.productdetails.ProductDetails
+import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import kz.lanvotia.mobile.screens.productDetails.servicesAndInstallations.ProductDetailsTechnoServicesAndInstallations
+import services.CartContext
+import valuetypes.Sku
+
+/**
+ * Services and installations block on the product page, built from the fragment's view model and
+ * the product details.
+ */
+class ServicesAndInstallationsContent(
+    private val fragment: ProductDetailsFragment,
+    private val details: ProductDetails?
+) {
+    @Composable
+    fun Content() {
+        // Built on each recomposition with no remember, so the sheet state is not kept across
+        // recompositions.
+        val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
+        // Collected with the lifecycle, so selection updates arrive only while the fragment is at
+        // least started.
+        val serviceList by fragment.productDetailsViewModel.serviceSelectionFlow.collectAsStateWithLifecycle()
+        // With details null, the sku and product type become empty strings and the categories an
+        // empty list.
+        val state = CartContext(
+            productId = Sku(details?.sku.orEmpty()),
+            productType = details?.type.orEmpty(),
+            replacedExpensiveProductId = null,
+            isLoading = fragment.productDetailsViewModel.isLoading,
+            checkoutState = serviceList,
+            categories = details?.categories.orEmpty()
+        )
+
+        // onAdd opens the sheet, while onSelect adds a service directly through the view model.
+        ProductDetailsTechnoServicesAndInstallations(
+            state = state,
+            onAdd = TechnoServicesSheetOpen(
+                state = state,
+                sheetState = sheetState,
+                fragment = fragment
+            ),
+            onSelect = SelectServiceReference(fragment.productDetailsViewModel),
+            onNavigateToFeedback = NavigateToFeedbackReference(fragment),
+            modifier = Modifier
+                .padding(top = 8.dp)
+                .fillMaxWidth()
+                .background(PDSTheme.colors.background.section)
+                .padding(vertical = 16.dp)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package kz.lanvotia.mobile.screens.productDetails
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import gs.Lazy
+import viewmodel.ViewModelExtras
+
+class ViewModelExtrasProvider2(
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
+) : () -> Any {
+    override fun invoke(): Any {
+        val owner = ownerLazy.value
+        // Owners without default creation extras get the empty extras, so callers never receive
+        // null.
+        return (owner as? HasDefaultViewModelProviderFactory)
+            ?.defaultViewModelCreationExtras
+            ?: ViewModelExtras.EmptyExtras.EMPTY
+    }
+}

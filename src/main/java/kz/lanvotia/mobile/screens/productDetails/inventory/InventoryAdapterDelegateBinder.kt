@@ -1,0 +1,47 @@
+package kz.lanvotia.mobile.screens.productDetails.inventory
+
+import android.view.View
+import adapter.DelegateViewHolder
+import androidx.core.content.ContextCompat
+import app.binding.InventoryItemBinding
+import app.delivery.DeliveryHelpers
+import kz.lanvotia.domain.models.inventory.Inventory
+import kz.lanvotia.mobile.R
+import app.location.ServicePointsStockDelivery
+import quantity.QuantityFormatter
+import delivery.slots.TimedEntry.TimedEntryStart
+
+object InventoryAdapterDelegateBinder : (DelegateViewHolder<ServicePointsStockDelivery, InventoryItemBinding>) -> Unit {
+    override fun invoke (viewHolder: DelegateViewHolder<ServicePointsStockDelivery, InventoryItemBinding>) {
+        viewHolder.bind {
+            val binding = viewHolder.binding
+            val model = viewHolder.item.storeAdapterModel
+            val item = viewHolder.item
+            val item2: Inventory? = item.stock
+            binding.tvStoreName.text = model?.name
+            binding.tvStoreAddress.text = model?.address
+            // The only-order label shows just for showcase stores, and its text switches only when
+            // stock is exactly 1.
+            binding.tvOnlyOrder.visibility = if (model?.isShowCase == true) View.VISIBLE else View.GONE
+            if (model?.isShowCase == true && item2?.stock == 1) {
+                binding.tvOnlyOrder.text = viewHolder.context.getString(R.string.vitrina)
+            }
+            // Quantity shows only for a known non-showcase store; a null stock is shown as 0.
+            binding.tvProductQuantity.visibility = if (model != null && !model.isShowCase) View.VISIBLE else View.GONE
+            if (model != null && !model.isShowCase) {
+                val context2 = viewHolder.itemView.context
+                val i = item2?.stock ?: 0
+                binding.tvProductQuantity.text = QuantityFormatter.format(context2, i)
+            }
+            // Orange marks a TimedEntryStart availability, any other type or a null model gets
+            // blue.
+            val color = if (model?.availableType is TimedEntryStart) ContextCompat.getColor(viewHolder.context, R.color.pds_orange_100) else ContextCompat.getColor(viewHolder.context, R.color.pds_blue_100)
+            binding.day.setTextColor(color)
+            val availableType = model?.availableType
+            // Every field is set on each bind, null included, so a recycled row never keeps old
+            // text.
+            binding.day.text = if (availableType != null) DeliveryHelpers.getDayLabel(availableType, viewHolder.context) else null
+            binding.tvOpenTill.text = model?.workHours
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package kz.lanvotia.mobile.screens.productDetails.pdpcarousel
+
+/**
+ * A null callback makes a click do nothing.
+ */
+class ShareClickAction(private val onClick: (() -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        onClick?.invoke()
+    }
+}

@@ -1,0 +1,187 @@
+package kz.lanvotia.mobile.screens.profile.editProfile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import com.google.android.material.snackbar.Snackbar
+import dialog.showResultDialog
+import editprofile.EditProfileEvent
+import editprofile.EditProfileState
+import events.EventObserver
+import fragments.setupFragment
+import kz.lanvotia.auth.ui.main.LanguageViewModel
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
+import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
+import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
+import kz.lanvotia.mobile.screens.profile.editProfile.ui.ext.initTextFieldsUi
+import kz.lanvotia.mobile.screens.profile.editProfile.viewModel.EditProfileViewModel
+
+open class EditProfileFragment : BaseFragment() {
+
+    val editProfileViewModel by viewModels<EditProfileViewModel>()
+
+    private val languageViewModel by viewModels<LanguageViewModel>()
+
+    @Composable
+    fun EditProfileScreen() {
+        // Reading both values here subscribes the screen to recomposition when either changes.
+        val state = editProfileViewModel.state.value
+        val event = editProfileViewModel.event.value
+        // Both branches run as side effects during composition, so they fire again on every
+        // recomposition while the event value stays the same.
+        if (event is EditProfileEvent.Success) {
+            renderSuccess()
+        } else if (event is EditProfileEvent.Error) {
+            // Uses the fragment's root view, which is the ComposeView, so the snackbar anchors to
+            // this screen.
+            Snackbar.make(requireView(), event.message, Snackbar.LENGTH_SHORT).show()
+        }
+
+        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            val (button, divider, content, toolbar) = createRefs()
+
+            val toolbarTitle = stringResource(R.string.edit_profile_toolbar)
+            PdsTopAppBar(
+                this@EditProfileFragment,
+                toolbarTitle,
+                Modifier.constrainAs(toolbar) {
+                    top.linkTo(parent.top)
+                    end.linkTo(parent.end)
+                    start.linkTo(parent.start)
+                },
+                true
+            )
+            Divider(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(1.dp)
+                    .constrainAs(divider) { top.linkTo(toolbar.bottom) }
+            )
+            // The save button is shown only once the profile data is loaded
+            if (state is EditProfileState.Content) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(PDSTheme.colors.background.primary)
+                        .constrainAs(button) { bottom.linkTo(parent.bottom) }
+                        .padding(horizontal = 16.dp, vertical = 8.dp)
+                ) {
+                    PDSButton(
+                        onClick = {
+                            if (editProfileViewModel.validateFields()) {
+                                editProfileViewModel.saveChanges()
+                            }
+                        },
+                        modifier = Modifier.fillMaxWidth(),
+                        text = stringResource(R.string.save),
+                        buttonSize = ButtonSize.L,
+                        buttonStyle = ButtonStyle.SECONDARY,
+                        buttonState = ButtonState.Enabled
+                    )
+                }
+            }
+            Box(
+                modifier = Modifier.constrainAs(content) {
+                    top.linkTo(divider.bottom)
+                    // When the save button is absent (state not Content), the button reference has
+                    // no constraints, so this bottom link is to an unplaced reference rather than
+                    // the screen bottom.
+                    bottom.linkTo(button.top)
+                    // Stretches the content between divider and button so the fields scroll above
+                    // the pinned button instead of under it.
+                    height = Dimension.fillToConstraints
+                }
+            ) {
+                // Any state other than Content or Loading leaves this area empty.
+                when (state) {
+                    is EditProfileState.Content -> initTextFieldsUi(state)
+                    is EditProfileState.Loading -> LoadingView()
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    private fun renderSuccess() {
+        showResultDialog(
+            requireActivity(),
+            getString(R.string.changes_saved),
+            getString(R.string.button_close),
+            false,
+            false
+        ).observe(viewLifecycleOwner, EventObserver {
+            // Closing the result dialog leaves the edit screen; EventObserver delivers each dialog
+            // result once, so a redelivered event does not pop twice.
+            findNavController().popBackStack()
+        })
+    }
+
+    open fun createComposeView(inflater: LayoutInflater): ComposeView {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                PDSTheme {
+                    EditProfileScreen()
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = createComposeView(inflater)
+        return view
+    }
+
+    /**
+     * Final so subclasses that swap the view through createComposeView still get loading and
+     * observers started in this order.
+     */
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupFragment(this)
+
+        // Loading starts here rather than in onCreate, so each new view triggers a fresh profile
+        // load.
+        editProfileViewModel.loadProfile()
+        languageViewModel.loadCurrentLanguage()
+
+        initObservers()
+    }
+
+    private fun initObservers() {
+        // Recreate the activity so a changed language is applied
+        languageViewModel.updateEvent.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() != null) {
+                // Recreation rebuilds this fragment too, so loadProfile and loadCurrentLanguage
+                // run again in the new view.
+                requireActivity().recreate()
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package kz.lanvotia.mobile.screens.profile.orderHistory
+
+import errorreporting.ErrorReporter
+import kotlinx.coroutines.flow.FlowCollector
+import kz.lanvotia.mobile.screens.profile.orderHistory.ext.shareFile
+import pdfloading.PdfDownload
+import timber.log.Timber
+
+/**
+ * Reacts to each PDF download event: a finished file is shared, failures are reported and logged,
+ * progress is only logged.
+ */
+class PdfStatusCollector(
+    private val fragment: OrdersDetailsFragment,
+) : FlowCollector<PdfDownload> {
+
+    override suspend fun emit(value: PdfDownload) {
+        when (value) {
+            is PdfDownload.PdfDownloadResult -> {
+                fragment.shareFile(value.file)
+            }
+
+            is PdfDownload.Failed -> {
+                // Reports only the message; the full throwable goes to the local log below.
+                ErrorReporter.logger()
+                    .log("pdf is loading failed, cause: ${value.throwable.localizedMessage}")
+                Timber.e(value.throwable)
+            }
+
+            is PdfDownload.Progress -> {
+                Timber.b("pdf is loading percentage: ${value.percent}")
+            }
+        }
+    }
+}

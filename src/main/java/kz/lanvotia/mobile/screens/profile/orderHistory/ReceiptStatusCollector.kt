@@ -1,0 +1,43 @@
+package kz.lanvotia.mobile.screens.profile.orderHistory
+
+import kz.lanvotia.mobile.screens.profile.orderHistory.ext.openFile
+import kz.lanvotia.mobile.screens.profile.orderHistory.ext.showReceiptErrorDialog
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import timber.log.Timber
+
+import receipt.PdfDownloadState
+
+import reporting.ErrorReporter
+
+/**
+ * Turns each receipt PDF download state into UI changes on the fragment, so every state must reach
+ * the main thread while the view exists.
+ */
+internal class ReceiptStatusCollector(
+    private val fragment: OrdersDetailsFragment
+) : FlowCollector<PdfDownloadState> {
+
+    override suspend fun emit(value: PdfDownloadState) {
+        when (value) {
+            is PdfDownloadState.PdfDownloadResult -> {
+                fragment.hideReceiptLoading()
+                fragment.openFile(value.file, null)
+            }
+            is PdfDownloadState.Progress -> {
+                fragment.showReceiptLoading()
+                Timber.b("pdf is loading percentage: ${value.percent}")
+            }
+            is PdfDownloadState.Failure -> {
+                // The loading indicator is hidden before the dialog, so a failure never leaves it
+                // spinning behind the error.
+                fragment.hideReceiptLoading()
+                fragment.showReceiptErrorDialog()
+
+                ErrorReporter.get().log("pdf is loading failed, cause: ${value.error.localizedMessage}")
+                Timber.e(value.error)
+            }
+        }
+    }
+}

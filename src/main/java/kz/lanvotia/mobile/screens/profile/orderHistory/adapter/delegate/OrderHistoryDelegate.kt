@@ -1,0 +1,142 @@
+package kz.lanvotia.mobile.screens.profile.orderHistory.adapter.delegate
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.binding.ItemUserOrderBinding
+import callbacks.ViewTypeMatcher
+import delegates.DelegateViewHolder
+import imageloading.load
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
+import kz.lanvotia.mobile.screens.profile.orderHistory.compose.setActiveOrdersHistoryView
+import kz.lanvotia.mobile.screens.profile.orderHistory.compose.setButtonToPay
+import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
+import orderhistory.OrderCardAction
+import orderhistory.OrderHistoryItem
+
+class OrderHistoryDelegate(
+    private val onWarningClick: () -> Unit,
+    private val onOrderAction: (OrderCardAction) -> Unit,
+    private val onPaymentAction: ViewTypeMatcher<Long, Boolean, String, Unit>
+) : (DelegateViewHolder<OrderHistoryItem, ItemUserOrderBinding>) -> Unit {
+
+    override fun invoke(holder: DelegateViewHolder<OrderHistoryItem, ItemUserOrderBinding>) {
+        // Runs on every bind of a recycled row, so each branch must reset every view it may have
+        // changed before.
+        holder.onBind { payloads ->
+            val binding = holder.binding
+            val item = holder.item
+
+            binding.tvOrderNumber.text = item.orderNumber
+            binding.tvOrderData.text = item.orderDate
+
+            // A missing deadline becomes 0, which always counts as expired and shows the plain
+            // status instead.
+            val deadline = item.paymentDeadline ?: 0L
+            val isDeadlineStillValid = deadline - System.currentTimeMillis() > 0L
+            val deadline2 = item.paymentDeadline ?: 0L
+            val payOrder = binding.cvPayOrder
+            val warning = binding.cvWarningForUnfinishedOrders
+            val orderStatus = binding.tvOrderStatus
+            // The pay warning shows only while the deadline is in the future and the order is
+            // still in the created status.
+            if (isDeadlineStillValid && item.status.value == DynamicStatus.ORDER_CREATED.value) {
+                warning.visibility = View.VISIBLE
+                warning.setActiveOrdersHistoryView(deadline2) { onWarningClick() }
+
+                payOrder.visibility = View.VISIBLE
+                // With no card action the bind stops here, leaving the status visibility,
+                // products, detail button and promotion as the previous row left them.
+                val orderCardAction = item.orderCardAction ?: return@onBind
+                payOrder.setButtonToPay(orderCardAction, onOrderAction)
+
+                orderStatus.visibility = View.GONE
+            } else {
+                warning.visibility = View.GONE
+                payOrder.visibility = View.GONE
+
+                orderStatus.visibility = View.VISIBLE
+                // Title and description are joined with a single space, e.g. "Delivered on time".
+                orderStatus.text = buildString {
+                    append(item.status.title)
+                    append(" ")
+                    append(item.status.description)
+                }
+                orderStatus.setTextColor(ContextCompat.getColor(orderStatus.context, item.status.colorId))
+            }
+
+            val hasProducts = item.products.isNotEmpty()
+            if (hasProducts) {
+                binding.firstProduct.visibility = View.VISIBLE
+                val first = item.products[0]
+                binding.ivProductIcon.load(first.imageUrl)
+                binding.tvProductTitle.text = first.title
+                binding.tvProductCount.text = first.count
+
+                // At most two products are shown; any beyond the second are not displayed.
+                if (item.products.size > 1) {
+                    binding.secondProduct.visibility = View.VISIBLE
+                    val second = item.products[1]
+                    binding.ivSecondProductIcon.load(second.imageUrl)
+                    binding.tvSecondProductTitle.text = second.title
+                    binding.tvSecondProductCount.text = second.count
+                } else {
+                    binding.secondProduct.visibility = View.GONE
+                }
+            } else {
+                binding.firstProduct.visibility = View.GONE
+                binding.secondProduct.visibility = View.GONE
+            }
+
+            val detailButton = binding.goToOrderDetail
+            // Reads holder.item at click time rather than the captured item, so a click after
+            // rebinding reports the row's current order.
+            detailButton.setDebouncedOnClickListener {
+                onPaymentAction(holder.item.id, holder.item.canPay, holder.item.status.value)
+            }
+
+            val promotion = item.promotion
+
+            // Each branch below sets visibility on all three includes, because a recycled row may
+            // still show another promotion state.
+            if (promotion != null) {
+                binding.cvOrderPromotion.visibility = View.VISIBLE
+                val promotionType = item.promotion?.type
+
+                val promotionAvailable = binding.includePromotionAvailable
+                val promotionInvalid = binding.includePromotionInvalid
+                val promotionRegistered = binding.includePromotionRegistered
+
+                // An unknown type hides no include, so the states shown for the previous item stay
+                // visible.
+                when (promotionType) {
+                    "registered" -> {
+                        promotionAvailable.root.visibility = View.GONE
+                        promotionInvalid.root.visibility = View.GONE
+                        promotionRegistered.root.visibility = View.VISIBLE
+                    }
+                    "available" -> {
+                        val context = binding.root.context
+                        val text = context.getString(R.string.promotion_available)
+                        promotionRegistered.root.visibility = View.GONE
+                        promotionInvalid.root.visibility = View.GONE
+                        promotionAvailable.root.visibility = View.VISIBLE
+                        // The text is built from the code point because it lies outside the Basic
+                        // Multilingual Plane and needs a surrogate pair.
+                        val emojiCodePoint = 0x1F929
+                        val emojiString = String(Character.toChars(emojiCodePoint))
+                        promotionAvailable.promotionEmoji.text = emojiString
+                        promotionAvailable.promotionTitle.text = "$text!"
+                        // This listener is never cleared in the other branches, so a recycled row
+                        // keeps it, and it reports the item captured at bind time.
+                        binding.cvOrderPromotion.setOnClickListener {
+                            onPaymentAction(item.id, item.canPay, item.status.value)
+                        }
+                    }
+                }
+            } else {
+                binding.cvOrderPromotion.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package kz.lanvotia.mobile.screens.profile.userProfile.profile
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import gs.c_2
+import kotlin.jvm.internal.Lambda
+import viewmodel.ViewModelExtras
+
+class ProfileFragmentSpecialInlinedViewModelsDefault14(val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelExtras>(0), () -> ViewModelExtras {
+  public override fun invoke(): ViewModelExtras {
+    var result: ViewModelExtras? = null
+    val it: ViewModelStoreOwner = owner.value
+    // Extras come from the owner only when it supplies defaults; otherwise EMPTY is used below.
+    if (it is HasDefaultViewModelProviderFactory) {
+      result = it.defaultViewModelCreationExtras
+    }
+    // Falls back to EMPTY so the provider always receives a non-null extras object.
+    return result ?: ViewModelExtras.EmptyExtras.EMPTY
+  }
+}

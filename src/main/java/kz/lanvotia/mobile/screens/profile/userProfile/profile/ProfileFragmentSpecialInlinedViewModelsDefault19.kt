@@ -1,0 +1,20 @@
+package kz.lanvotia.mobile.screens.profile.userProfile.profile
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import gs.c_2
+import kotlin.jvm.internal.Lambda
+import viewmodel.ViewModelExtras
+
+class ProfileFragmentSpecialInlinedViewModelsDefault19(val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelExtras>(0), () -> ViewModelExtras {
+  public override fun invoke(): ViewModelExtras {
+    var result: ViewModelExtras? = null
+    val it: ViewModelStoreOwner = owner.value
+    // Owners lacking default extras leave result null, replaced by EMPTY below.
+    if (it is HasDefaultViewModelProviderFactory) {
+      result = it.defaultViewModelCreationExtras
+    }
+    // EMPTY guarantees a non-null result when the owner provides no extras.
+    return result ?: ViewModelExtras.EmptyExtras.EMPTY
+  }
+}

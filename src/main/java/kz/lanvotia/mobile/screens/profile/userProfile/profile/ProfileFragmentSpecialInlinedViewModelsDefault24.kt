@@ -1,0 +1,20 @@
+package kz.lanvotia.mobile.screens.profile.userProfile.profile
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import gs.c_2
+import kotlin.jvm.internal.Lambda
+import viewmodel.ViewModelExtras
+
+class ProfileFragmentSpecialInlinedViewModelsDefault24(val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelExtras>(0), () -> ViewModelExtras {
+  public override fun invoke(): ViewModelExtras {
+    var result: ViewModelExtras? = null
+    val it: ViewModelStoreOwner = owner.value
+    // Only owners providing default extras supply them; others fall through to EMPTY.
+    if (it is HasDefaultViewModelProviderFactory) {
+      result = it.defaultViewModelCreationExtras
+    }
+    // Never null: missing extras become EMPTY.
+    return result ?: ViewModelExtras.EmptyExtras.EMPTY
+  }
+}

@@ -1,0 +1,22 @@
+package kz.lanvotia.mobile.screens.profile.userProfile.profile
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import gs.c_2
+import kotlin.jvm.internal.Lambda
+import viewmodel.ViewModelExtras
+
+class ProfileFragmentSpecialInlinedViewModelsDefault4(val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelExtras>(0), () -> ViewModelExtras {
+  public override fun invoke(): ViewModelExtras {
+    var result: ViewModelExtras? = null
+    val it: ViewModelStoreOwner = owner.value
+    // Owners without default extras fall through to EMPTY, so the result is never null and callers
+    // need no null check.
+    if (it is HasDefaultViewModelProviderFactory) {
+      result = it.defaultViewModelCreationExtras
+    }
+    // EMPTY carries no creation arguments; view models that rely on saved state or arguments get
+    // nothing from this path.
+    return result ?: ViewModelExtras.EmptyExtras.EMPTY
+  }
+}

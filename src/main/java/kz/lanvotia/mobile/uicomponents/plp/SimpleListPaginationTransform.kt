@@ -1,0 +1,18 @@
+package kz.lanvotia.mobile.uicomponents.plp
+
+import delegate.ValueDelegate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import ui.state.UiState
+
+/**
+ * This wraps the source so each emitted state updates the paging flags and page before being
+ * passed on to this collector.
+ */
+private suspend fun FlowCollector<UiState<Int?>>.collectSimpleListState(
+    source: Flow<UiState<Int?>>,
+    canPaginate: ValueDelegate<Boolean>,
+    page: ValueDelegate<Int>,
+) {
+    source.collect(SimpleListStateEmitter(this, canPaginate, page))
+}

@@ -1,0 +1,16 @@
+package kz.lanvotia.mobile.uicomponents.plp
+
+import delegates.StateDelegate
+
+private class SimpleListProductCardsPaginationReset(
+    private val canPaginate: StateDelegate<Boolean>,
+    private val page: StateDelegate<Int>,
+) : () -> Unit {
+    override fun invoke() {
+        // Pagination is turned off before the page is reset to 1.
+        canPaginate.setSimpleCanPaginate(false)
+        // Goes back to the first page through the delegated page value.
+        var simplePage by page
+        simplePage = 1
+    }
+}

@@ -1,0 +1,11 @@
+package kz.lanvotia.mobile.util.firebase
+
+import json.JsonClass
+
+/**
+ * The cities field is nullable and stays null when the key is absent from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class MapAvailableCitiesRemoteConfig(
+    val cities: Set<String>?
+)

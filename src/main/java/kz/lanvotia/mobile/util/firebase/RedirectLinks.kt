@@ -1,0 +1,14 @@
+package kz.lanvotia.mobile.util.firebase
+
+import json.Json
+import json.JsonClass
+
+/**
+ * A missing "urls" key yields null, which matching treats as no redirect.
+ */
+@JsonClass(generateAdapter = true)
+data class RedirectLinks(
+
+	@Json(name = "urls")
+	val urls: Set<String>?
+)

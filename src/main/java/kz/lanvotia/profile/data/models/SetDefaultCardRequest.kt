@@ -1,0 +1,10 @@
+package kz.lanvotia.profile.data.models
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Serialized with the single key card_id; the adapter below requires it and rejects null.
+ */
+@JsonClass(generateAdapter = true)
+data class SetDefaultCardRequest(@Json(name = "card_id") val cardId: String)

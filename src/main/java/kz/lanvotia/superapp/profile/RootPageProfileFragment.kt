@@ -1,0 +1,55 @@
+package kz.lanvotia.superapp.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import javax.inject.Inject
+import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
+import kz.lanvotia.superapp.profile.model.MainBlockNavigationUi
+import navigation.SuperAppNavigator
+
+class RootPageProfileFragment() : BaseFragment() {
+    /**
+     * Must be injected before onCreateView runs, since the click callbacks read it.
+     */
+    @Inject
+    lateinit var navigator: SuperAppNavigator
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return setContent {
+            RootPageProfile(
+                onAirbaClick = {
+                    navigator.openAirba(
+                        this@RootPageProfileFragment
+                    )
+                },
+                onProfileItemClick = ::navigateMainBlock,
+                onBack = findNavController()::navigateUp,
+                onClose = findNavController()::navigateUp
+            )
+        }
+    }
+
+    private fun navigateMainBlock(destination: MainBlockNavigationUi) {
+        // The when is exhaustive over MainBlockNavigationUi, so adding a destination fails
+        // compilation until it is routed here.
+        when (destination) {
+            MainBlockNavigationUi.MyData -> {
+                navigator.openMyData(this)
+            }
+
+            MainBlockNavigationUi.MyOrders -> {
+                navigator.openMyOrders(this)
+            }
+            MainBlockNavigationUi.Address2 -> {
+                navigator.openAddresses(this)
+            }
+            MainBlockNavigationUi.AirbaBonuses -> {
+                navigator.openAirbaBonuses(this)
+            }
+        }
+    }
+}

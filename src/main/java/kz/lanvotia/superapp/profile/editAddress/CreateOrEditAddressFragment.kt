@@ -1,0 +1,132 @@
+package kz.lanvotia.superapp.profile.editAddress
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import javax.inject.Inject
+import ke0.SuperAppNavigator
+import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
+import kz.lanvotia.superapp.profile.address.model.SavedAddressUi
+import result.Result2
+import qe0.BaseBindingFragment
+import app.selection.SelectedAddress
+import re0.AddressActions
+import re0.AddressEvent
+import app.resources4.DrawableIds
+
+class CreateOrEditAddressFragment : BaseBindingFragment() {
+    private val viewModel by viewModels<CreateOrEditAddressViewModel>()
+
+    @Inject
+    lateinit var navigator: SuperAppNavigator
+
+    /**
+     * Read lazily from the arguments under the fragment's class-name key; null means there is
+     * nothing to edit and a new address is being created.
+     */
+    private val savedAddress: SavedAddressUi? by lazy {
+        arguments?.let {
+            // On API 33+ the typed getParcelable overload is used; older releases only have the
+            // untyped one, so the result is cast and a wrong type yields null instead of a crash.
+            if (Build.VERSION.SDK_INT >= 33) {
+                it.getParcelable(
+                    "CreateOrEditAddressFragment",
+                    SavedAddressUi::class.java
+                )
+            } else {
+                it.getParcelable<Parcelable>("CreateOrEditAddressFragment") as? SavedAddressUi
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Done in onCreate rather than onCreateView so the view model is seeded before the content
+        // first collects its state.
+        viewModel.init(savedAddress)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = setContent {
+        // Remembered so recomposition keeps one listener instance and the screen does not see a
+        // changed parameter on every pass.
+        val listener = remember {
+            object : AddressActions {
+                override fun onMapClick() {
+                    navigator.openMapPicker(this@CreateOrEditAddressFragment, viewModel::onChooseMapAddress)
+                }
+
+                override fun onCityClick(cityId: String) {
+                    navigator.openCityPicker(this@CreateOrEditAddressFragment, cityId, viewModel::onCityChanged)
+                }
+
+                override fun onFloorChange(floor: String) {
+                    viewModel.onFloorChanged(floor)
+                }
+
+                override fun onApartmentChange(apartment: String) {
+                    viewModel.onApartmentChanged(apartment)
+                }
+
+                override fun onAddressSelect(address: SelectedAddress) {
+                    viewModel.onAddressSelected(address)
+                }
+            }
+        }
+
+        // Keyed on Unit so the event collection starts once per composition and is cancelled when
+        // the content leaves it.
+        LaunchedEffect(Unit) {
+            viewModel.events.collect { event ->
+                when (event) {
+                    // Back, Saved and Cancel all just pop this screen; any other event is ignored
+                    // here.
+                    AddressEvent.Back -> findNavController().navigateUp()
+                    AddressEvent.Saved -> findNavController().navigateUp()
+                    AddressEvent.Cancel -> findNavController().navigateUp()
+                    else -> Unit
+                }
+            }
+        }
+
+        val state by viewModel.state.collectAsStateWithLifecycle()
+
+        // Nothing is drawn while loading or on failure; only a successful state renders the form.
+        when (val data = state) {
+            is Result2.Success -> CreateOrEditAddressScreen(
+                modifier = Modifier.fillMaxSize().paint(
+                    painterResource(DrawableIds.ic_super_app_backgorund_new),
+                    contentScale = ContentScale.Crop
+                ).padding(horizontal = 16.dp),
+                addressActions = listener,
+                onNavigateUp = findNavController()::navigateUp,
+                state = data.data,
+                onClickSave = viewModel::onClickSave,
+                onClickDelete = viewModel::onClickDelete,
+                onClickDefault = viewModel::onClickDefault,
+                onClickPrivateHouse = viewModel::onClickPrivateHouse
+            )
+            is Result2.Loading -> Unit
+            else -> Unit
+        }
+    }
+}

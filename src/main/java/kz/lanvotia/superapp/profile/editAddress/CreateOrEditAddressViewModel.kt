@@ -1,0 +1,146 @@
+package kz.lanvotia.superapp.profile.editAddress
+
+import addresses.AddressesUseCase
+import addressform.AddressFormEvent
+import addressform.AddressFormState
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import common.toBooleanOrFalse
+import geo.GeoPoint
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kz.lanvotia.base.api.SnackBarType
+import kz.lanvotia.profile.domain.models.AddressEntity
+import kz.lanvotia.superapp.profile.address.model.SavedAddressUi
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
+import network.StringResources
+import app.resources4.ResourceIds
+import result.ApiResult
+import result.LoadState
+import app.snackbar.SnackBarController
+
+/**
+ * Saves, adds or deletes one address. Success is reported through events, and failure is reported
+ * as an error snackbar.
+ */
+class CreateOrEditAddressViewModel(
+    private val addressesUseCase: AddressesUseCase,
+    private val appManager: SnackBarController,
+    private val languageResources: StringResources,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow<LoadState<Unit>>(LoadState.Idle())
+    val state = mutableState.asStateFlow()
+
+    private var isFirstLoad = true
+
+    /**
+     * This is a rendezvous channel, so send suspends until the screen collects. Through
+     * receiveAsFlow, each event reaches only one collector and is not replayed, so a one-shot
+     * result such as closing the form is not redelivered after recomposition.
+     */
+    private val eventChannel = Channel<AddressFormEvent>()
+    val events = eventChannel.receiveAsFlow()
+
+    fun onClickSave(
+        address: SavedAddressUi?,
+        state: AddressFormState,
+    ) {
+        viewModelScope.launch {
+            // The form state decides between update and add, not whether an address was passed. A
+            // null address still produces an entity with empty strings and false flags.
+            if (state.isEditMode) {
+                val response = addressesUseCase.updateAddressUseCase.updateAddress(
+                    AddressEntity(
+                        id = address?.id.orEmpty(),
+                        isDefault = address?.isDefault.toBooleanOrFalse(),
+                        city = address?.city.orEmpty(),
+                        street = address?.street.orEmpty(),
+                        house = address?.house.orEmpty(),
+                        // A private house has no floor or apartment
+                        floor = address?.takeIf { !it.isPrivateHouse }?.floor,
+                        apartment = address?.takeIf { !it.isPrivateHouse }?.apartment,
+                        geo = address?.geo?.let { coordinates ->
+                            GeoPoint(
+                                coordinates.latitude,
+                                coordinates.longitude,
+                            )
+                        },
+                        isPrivateHouse = address?.isPrivateHouse.toBooleanOrFalse(),
+                    ),
+                )
+                // Success and failure are checked separately, so any other result type emits
+                // nothing.
+                if (response is ApiResult.Success) eventChannel.send(AddressFormEvent.AddressUpdated)
+                if (response is ApiResult.Failure) {
+                    appManager.showSnackBar(
+                        response.parseErrorMessage(),
+                        SnackBarType.ERROR,
+                    )
+                }
+            } else {
+                // Unlike the edit path, floor and apartment are sent as empty strings when
+                // missing, and they are sent even for a private house.
+                val response = addressesUseCase.addAddressUseCase.addAddress(
+                    AddressEntity(
+                        id = address?.id.orEmpty(),
+                        isDefault = address?.isDefault.toBooleanOrFalse(),
+                        city = address?.city.orEmpty(),
+                        street = address?.street.orEmpty(),
+                        house = address?.house.orEmpty(),
+                        floor = address?.floor.orEmpty(),
+                        apartment = address?.apartment.orEmpty(),
+                        geo = address?.geo?.let { coordinates ->
+                            GeoPoint(
+                                coordinates.latitude,
+                                coordinates.longitude,
+                            )
+                        },
+                        isPrivateHouse = address?.isPrivateHouse.toBooleanOrFalse(),
+                    ),
+                )
+
+                if (response is ApiResult.Success) eventChannel.send(AddressFormEvent.AddressAdded)
+                if (response is ApiResult.Failure) {
+                    // This can be null. In that case neither branch matches and nothing is shown.
+                    val errorMessage = response.parseErrorMessage()
+                    when {
+                        // Only failure messages that contain one of these two phrases show a
+                        // snackbar, replaced by a localized hint. Any other add failure shows
+                        // nothing on this path.
+                        errorMessage?.contains("invalid city name") == true ->
+                            appManager.showSnackBar(
+                                languageResources.getString(ResourceIds.enter_city_name),
+                                SnackBarType.ERROR,
+                            )
+                        errorMessage?.contains("invalid street") == true ->
+                            appManager.showSnackBar(
+                                languageResources.getString(ResourceIds.enter_street),
+                                SnackBarType.ERROR,
+                            )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The id is passed through unchecked. A successful delete emits AddressDeleted, and a failure
+     * shows the parsed error message.
+     */
+    fun onClickDelete(id: String) {
+        viewModelScope.launch {
+            val response = addressesUseCase.deleteAddressUseCase.deleteAddress(id)
+            if (response is ApiResult.Success) eventChannel.send(AddressFormEvent.AddressDeleted)
+            if (response is ApiResult.Failure) {
+                appManager.showSnackBar(
+                    response.parseErrorMessage(),
+                    SnackBarType.ERROR,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package kz.lanvotia.ui.utils
+
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.buildAnnotatedString
+import gf0.TextLink
+import j3.TextStyle
+
+@Composable
+fun LinkText(
+    modifier: Modifier,
+    text:String,
+    link:List<TextLink>,
+    textStyle: TextStyle,
+    onClick: (String) -> Unit = {},
+) {
+    val annotatedString = buildAnnotatedString {
+        append(text)
+        link.forEach {
+            // Only the first occurrence of each link text is styled; if it is absent, start is -1.
+            val start = text.indexOf(it.text)
+            val end = start + it.text.length
+            addStyle(textStyle.spanStyle.copy(color = it.color), start, end)
+            addStringAnnotation("URI", it.uri, start,end)
+        }
+    }
+
+    ClickableText(
+        text = annotatedString,
+        modifier = modifier,
+        style = textStyle
+    ){ offset ->
+       annotatedString.getStringAnnotations(
+           tag = "URI",
+           start = offset,
+           end = offset,
+       ).firstOrNull()?.let {
+           onClick(it.item)
+       }
+    }
+}

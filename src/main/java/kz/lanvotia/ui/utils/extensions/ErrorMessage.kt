@@ -1,0 +1,72 @@
+package kz.lanvotia.ui.utils.extensions
+
+import core.AppContextHolder
+import core.PhoneFormatter
+import app.resources9.ErrorStrings
+import result.ApiResult
+
+/**
+ * Maps a result to user-facing text; a non-failure yields null, and every string lookup yields
+ * null when no context is held.
+ */
+fun ApiResult.parseErrorMessage(): String? {
+    if (this !is ApiResult.Failure) return null
+
+    return when (this) {
+        is ApiResult.Failure.HttpError -> httpErrorMessage(this)
+
+        is ApiResult.Failure.NetworkError -> {
+            this.body?.let { body ->
+                PhoneFormatter.formatErrorBody(body, AppContextHolder.getContext()!!)
+            }
+        }
+
+        ApiResult.Failure.Canceled ->
+            AppContextHolder.getContext()?.getString(ErrorStrings.error_connection)
+
+        is ApiResult.Failure.UnknownError ->
+            AppContextHolder.getContext()?.getString(ErrorStrings.error_unknown)
+    }
+}
+
+/**
+ * Same mapping as parseErrorMessage, except an HTTP error first asks source; a null source or a
+ * null answer falls back to the default text.
+ */
+suspend fun parseErrorMessageSuspend(failure: ApiResult.Failure, source: (suspend (ApiResult.Failure.HttpError) -> String?)?,): String? {
+    if (failure !is ApiResult.Failure) return null
+
+    return when (failure) {
+        is ApiResult.Failure.HttpError -> {
+            // A custom message from the caller takes priority over the default one
+            val message = source?.invoke(failure)
+            message ?: httpErrorMessage(failure)
+        }
+
+        is ApiResult.Failure.NetworkError -> {
+            // A network error with no body yields null; with a body, a missing context throws
+            // rather than returning null.
+            failure.body?.let { body ->
+                PhoneFormatter.formatErrorBody(body, AppContextHolder.getContext()!!)
+            }
+        }
+
+        ApiResult.Failure.Canceled ->
+            AppContextHolder.getContext()?.getString(ErrorStrings.error_connection)
+
+        is ApiResult.Failure.UnknownError ->
+            AppContextHolder.getContext()?.getString(ErrorStrings.error_unknown)
+    }
+}
+
+/**
+ * Only 422 and 429 get fixed texts; any other code uses the error's own message, then the generic
+ * unknown text.
+ */
+fun httpErrorMessage(error: ApiResult.Failure.HttpError): String? {
+    return when (error.response.code) {
+        422 -> AppContextHolder.getContext()?.getString(ErrorStrings.email_in_use_error)
+        429 -> AppContextHolder.getContext()?.getString(ErrorStrings.too_many_requests)
+        else -> error.message ?: AppContextHolder.getContext()?.getString(ErrorStrings.error_unknown)
+    }
+}

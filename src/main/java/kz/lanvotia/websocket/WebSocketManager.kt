@@ -1,0 +1,45 @@
+package kz.lanvotia.websocket
+
+import app.snackbar.Serializer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.base.models.EnvironmentType
+import timber.log.Timber
+import socket.SocketEvent
+
+class WebSocketManager(
+    private val jsonSerializer: Serializer,
+    sessionManager: SessionManager
+) {
+    private var active = true
+
+    private val client: WebSocketClient
+    /**
+     * 5 * 60 * 1000 = 300000 ms, five minutes.
+     */
+    private val timeoutMillis = 5 * 60 * 1000L
+    /**
+     * Holds only the latest event; a new one replaces the previous value.
+     */
+    private val messages = MutableStateFlow<SocketEvent?>(null)
+
+    init {
+        Timber.d("init WebSocket")
+        // The endpoint is picked once from the session environment; the when covers every
+        // EnvironmentType, so there is no fallback URL.
+        val domain = when (sessionManager.getEnvironment()) {
+            EnvironmentType.PRODUCTION -> "wss://api.shop.example/agw/ws"
+            EnvironmentType.DEVELOPMENT -> "wss://bapi.shop.example/agw/ws"
+            EnvironmentType.STAGE -> "wss://stapi.shop.example/agw/ws"
+        }
+
+        client = WebSocketClient(
+            serverUri = domain,
+            jsonSerializer = jsonSerializer,
+            collect = {
+                Timber.d("collect of Websocket trigger")
+                messages.value = it
+            }
+        )
+    }
+}

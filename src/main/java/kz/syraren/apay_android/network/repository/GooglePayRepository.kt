@@ -1,0 +1,54 @@
+package kz.syraren.apay_android.network.repository
+
+import syraren.api.ApayApi
+import kz.syraren.apay_android.data.model.GooglePayButtonResponse
+import kz.syraren.apay_android.data.model.GooglePayMerchantResponse
+import kz.syraren.apay_android.network.base.runRequest
+import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
+import mh0.w_2
+import pv.d_2
+
+internal class GooglePayRepository(private val api: ApayApi) {
+    /**
+     * Each repository instance owns its own delegate, so requests here run separately from those
+     * of other repositories.
+     */
+    private val coroutineDelegate = BaseCoroutineDelegate()
+
+    fun getGooglePayButton(
+        result: (GooglePayButtonResponse) -> Unit,
+        error: (w_2<*>) -> Unit
+    ) {
+        // A null b never reaches result; the callback throws IllegalStateException instead, with
+        // the message "kotlin.Unit" from Unit.toString().
+        execute(
+            null,
+            { runRequest { api.getGooglePayButton() } },
+            { body -> body.b?.let { result(it) } ?: throw IllegalStateException(Unit.toString()) },
+            error
+        )
+    }
+
+    fun getGooglePayMerchant(
+        result: (GooglePayMerchantResponse) -> Unit,
+        error: (w_2<*>) -> Unit
+    ) {
+        // Same null handling as the button request: a missing b throws instead of calling result.
+        execute(
+            null,
+            { runRequest { api.getGooglePayMerchant() } },
+            { body -> body.b?.let { result(it) } ?: throw IllegalStateException(Unit.toString()) },
+            error
+        )
+    }
+
+    // Hands the request over to the shared coroutine delegate.
+    fun <T> execute(
+        tag: Any?,
+        requestFlow: suspend () -> d_2<T>,
+        result: (T) -> Unit,
+        error: (w_2<T>) -> Unit
+    ) {
+        coroutineDelegate.execute(tag, requestFlow, result, error)
+    }
+}

@@ -1,0 +1,39 @@
+package kz.syraren.apay_android.network.repository
+
+import syraren.api.ApayApi
+import kz.syraren.apay_android.data.model.MerchantsResponse
+import kz.syraren.apay_android.network.base.runRequest
+import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
+import mh0.w_2
+import pv.d_2
+
+internal class MerchantsRepository(private val api: ApayApi) {
+    /**
+     * Each repository instance creates its own delegate.
+     */
+    private val coroutineDelegate = BaseCoroutineDelegate()
+
+    fun getMerchantInfo(
+        result: (MerchantsResponse) -> Unit,
+        error: (w_2<*>) -> Unit
+    ) {
+        // Passes a null tag. If b is null, result is never called and IllegalStateException is
+        // thrown inside the callback.
+        execute(
+            null,
+            { runRequest { api.getMerchants() } },
+            { body -> body.b?.let { result(it) } ?: throw IllegalStateException(Unit.toString()) },
+            error
+        )
+    }
+
+    // Hands the request over to the shared coroutine delegate.
+    fun <T> execute(
+        tag: Any?,
+        requestFlow: suspend () -> d_2<T>,
+        result: (T) -> Unit,
+        error: (w_2<T>) -> Unit
+    ) {
+        coroutineDelegate.execute(tag, requestFlow, result, error)
+    }
+}

@@ -1,0 +1,9 @@
+package kz.syraren.apay_android.ui.resources
+
+import androidx.compose.runtime.compositionLocalOf
+import theme.AppTheme
+
+/**
+ * Reading outside any provider gets a fresh AppTheme() default instead of failing.
+ */
+val LocalFonts = compositionLocalOf { AppTheme() }

@@ -1,0 +1,45 @@
+package kz.syraren.apay_android.ui.ui_components
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.product.AppIcons
+import kz.syraren.apay_android.ui.resources.LocalFonts
+
+@Composable
+fun InitHeader(text: String, modifier: Modifier, onCancel: (() -> Unit)?) {
+    ConstraintLayout(modifier) {
+        val (textRef, cancelRef) = createRefs()
+
+        // Pinned to the start and centred vertically between top and bottom; the 16dp top padding
+        // sits inside that placement.
+        Text(
+            modifier = Modifier
+                .constrainAs(textRef) {
+                    start.linkTo(parent.start)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                }
+                .padding(top = 16.dp),
+            text = text,
+            style = LocalFonts.current.titleStyle
+        )
+
+        // With no cancel handler, no icon is drawn and cancelRef stays unconstrained.
+        if (onCancel != null)
+            InitActionIcon(
+                modifier = Modifier
+                    .constrainAs(cancelRef) {
+                        // Also linked to the parent start, so it shares the title's start edge.
+                        start.linkTo(parent.start)
+                        bottom.linkTo(parent.bottom)
+                    }
+                    .padding(top = 16.dp, end = 12.dp),
+                onClick = onCancel,
+                drawableId = AppIcons.cancel
+            )
+    }
+}

@@ -1,0 +1,12 @@
+package metadata
+
+import names.FqName
+
+/**
+ * Element holding nested classes; findClass returns null when none matches.
+ */
+interface ClassContainer : MetadataElement {
+    val nestedClasses: Collection<JavaClass>
+    fun findClass(fqName: FqName): JavaClass?
+    fun reset()
+}

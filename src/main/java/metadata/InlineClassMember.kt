@@ -1,0 +1,11 @@
+package metadata
+
+import types.KotlinType
+
+/**
+ * Type that exposes an optional inline type and an inline flag.
+ */
+interface InlineClassMember : TypeHolder {
+    val inlineType: KotlinType?
+    val isInline: Boolean
+}

@@ -1,0 +1,15 @@
+package metadata
+
+import names.ClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2
+
+/**
+ * Loadable class element whose class id and structure may be null.
+ */
+interface JavaClass : MetadataElement {
+    val classId: ClassId?
+    val structure: a_2?
+    val supertypes: ArrayList<*>
+    fun clearCache()
+    fun load()
+}

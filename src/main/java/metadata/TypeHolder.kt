@@ -1,0 +1,6 @@
+package metadata
+
+/**
+ * Marker for elements that carry type information and nested classes.
+ */
+interface TypeHolder : ClassContainer

@@ -1,0 +1,10 @@
+package metadata
+
+import types.KotlinType
+
+/**
+ * Named element whose type is always present, even when the name is not.
+ */
+interface TypedNamed : Named {
+    val typeRef: KotlinType
+}

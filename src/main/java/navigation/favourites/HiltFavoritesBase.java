@@ -1,0 +1,96 @@
+package navigation.favourites;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseFragment;
+
+import jr.f_2;
+import jr.i_2;
+
+import kz.lanvotia.mobile.screens.profile.favorites.FavoritesFragment;
+
+/**
+ * Base for the favorites screen, with the same lazy wrapper, component and single injection as the
+ * other Hilt bases.
+ */
+public abstract class HiltFavoritesBase extends BaseFragment implements mr.b_2 {
+    public i_2 componentContext;
+    public boolean contextFlag;
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injectionDone = false;
+
+    public final void injectComponent() {
+        // Only the first call wraps, and contextFlag is taken at that same moment.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new i_2(context, this);
+            this.contextFlag = gr.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // With no host context and no flag from a previous wrap, there is nothing to return.
+        if (super.getContext() == null && !this.contextFlag) {
+            return null;
+        }
+        injectComponent();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ir.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectComponent();
+        // Injection runs after super.onAttach, so the host context is already set; the flag guards
+        // against repeat calls.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ((FavoritesInjector) y()).injectFavorites((FavoritesFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned so that views inflated by this fragment see the wrapped context.
+        return inflater.cloneInContext(new i_2(inflater, this));
+    }
+
+    @Override // mr.b_2
+    public final Object y() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+        return this.componentManager.y();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i_2 componentContextWrapper = this.componentContext;
+        // This is evaluated before injectComponent, so it compares against the wrapper from an
+        // earlier attach.
+        a40.b_2.i(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectComponent();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ((FavoritesInjector) y()).injectFavorites((FavoritesFragment) this);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package network
+
+/**
+ * backendCode and contentLanguageCode may differ from code, as with KK.
+ */
+data class Language(
+    val code: String,
+    val title: String,
+    val backendCode: String,
+    val contentLanguageCode: String
+)

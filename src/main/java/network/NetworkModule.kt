@@ -1,0 +1,25 @@
+package network
+
+import io.sentry.okhttp.SentryOkHttpInterceptor
+import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import app.snackbar.Serializer
+
+class NetworkModule(
+    val serializer: Serializer,
+    val converter: ConverterFactoryProvider,
+    val interceptor: UpdateRequiredInterceptor,
+    val sentryInterceptor: SentryOkHttpInterceptor,
+    val chuckerInterceptor: Interceptor
+) {
+
+    companion object {
+        fun createLoggingInterceptor(): HttpLoggingInterceptor {
+            return HttpLoggingInterceptor().apply {
+                // BODY level logs headers and full request and response bodies, so every payload
+                // passes through the logger.
+                level = HttpLoggingInterceptor.Level.BODY
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package push.image
+
+internal object ErrorHandlerHolder {
+    val instance = DefaultImageErrorHandler()
+}

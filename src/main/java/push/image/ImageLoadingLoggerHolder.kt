@@ -1,0 +1,5 @@
+package push.image
+
+internal object ImageLoadingLoggerHolder {
+    val instance = ImageLoadingLogger()
+}

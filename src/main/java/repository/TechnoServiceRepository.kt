@@ -1,0 +1,11 @@
+package repository
+
+import kz.lanvotia.domain.models.technoservice.TechnoServiceEntity
+import result.ApiResult
+
+/**
+ * Services are listed per city id.
+ */
+interface TechnoServiceRepository {
+    suspend fun getTechnoServices(cityId: String): ApiResult<List<TechnoServiceEntity>>
+}

@@ -1,0 +1,6 @@
+package result
+
+/**
+ * Sealed, so a when over its subclasses needs no else.
+ */
+sealed class ApiErrorBody

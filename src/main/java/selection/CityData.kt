@@ -1,0 +1,9 @@
+package selection
+
+/**
+ * None stands for no selection, so callers need no nullable city.
+ */
+sealed class CityData {
+    object None : CityData()
+    class SelectedCity(val id: String, val name: String) : CityData()
+}

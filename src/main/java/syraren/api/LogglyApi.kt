@@ -1,0 +1,21 @@
+package syraren.api
+
+import httpclient.RequestBody
+import rest.Call
+import http.Body
+import http.Headers
+import http.POST
+import http.Path
+
+/**
+ * The absolute URL overrides any base URL, so logs always go to this host whatever environment is
+ * set up.
+ */
+interface LogglyApi {
+    /**
+     * The token is part of the path, so it must be URL-safe.
+     */
+    @POST("https://logs-01.loggly.com/inputs/{token}/tag/android")
+    @Headers("Content-type: application/json; charset=utf-8")
+    fun sendLog( @Path("token") token: String, @Body message: RequestBody) : Call<Any>
+}

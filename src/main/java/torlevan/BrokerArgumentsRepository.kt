@@ -1,0 +1,19 @@
+package torlevan
+
+import app.cache.BankStatementFile
+import app.cache.CachedBrokerLogoWithAgreement
+
+/**
+ * Mutable holder with defaults. Data-class equality and copy cover all nine fields.
+ */
+data class BrokerArgumentsRepository(
+    var isRetail: Boolean = false,
+    var isPreorder: Boolean = false,
+    var sum: Int? = null,
+    var prePaymentPrice: Int? = null,
+    var savedOffers: Boolean = false,
+    var promoCode: String? = null,
+    var cachedBroker: CachedBrokerLogoWithAgreement? = null,
+    var needUploadStatement: Boolean = false,
+    var bankStatementEntity: BankStatementFile? = null
+)

@@ -1,0 +1,6 @@
+package typesystem
+
+/**
+ * An intersection is a Kotlin type, and the context can collapse it into one SimpleType.
+ */
+interface IntersectionTypeMarker : KotlinTypeMarker

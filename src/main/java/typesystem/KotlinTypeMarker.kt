@@ -1,0 +1,6 @@
+package typesystem
+
+/**
+ * Narrows TypeBaseMarker; many context queries accept only this subtype, not the base marker.
+ */
+interface KotlinTypeMarker : TypeBaseMarker

@@ -1,0 +1,7 @@
+package typesystem
+
+/**
+ * Extends TypeMarker, not KotlinTypeMarker, so KotlinTypeMarker-only queries cannot take a stub
+ * directly.
+ */
+interface StubTypeMarker : TypeMarker

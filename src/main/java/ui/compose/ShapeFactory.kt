@@ -1,0 +1,10 @@
+package ui.compose
+
+import androidx.compose.runtime.Composable
+import shape.Shape
+import sizing.HeightSpecification
+
+interface ShapeFactory {
+    @Composable
+    fun createShape(enabled: Boolean, heightSpecification: HeightSpecification): Shape
+}

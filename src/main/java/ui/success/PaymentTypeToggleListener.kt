@@ -1,0 +1,17 @@
+package ui.success
+
+import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import kz.lanvotia.broker.ui.success.BrokerSuccessFragment
+
+class PaymentTypeToggleListener(private val fragment: BrokerSuccessFragment) :
+    View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Visible becomes gone, and gone or invisible becomes visible; throws if the binding was
+        // already cleared.
+        fragment.binding!!.paymentTypeCV.isGone =
+            fragment.binding!!.paymentTypeCV.isVisible
+    }
+}
