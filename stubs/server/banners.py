@@ -31,7 +31,8 @@ def banners_in(req, city):
             "banner_id": b["banner_id"], "title": b["title"], "banner_type": b["banner_type"],
             "img_url": image_url(req, b["image"]), "img_mobile_url": image_url(req, b["image"] + "-m"),
             "img_superapp_url": image_url(req, b["image"] + "-s"), "position": b.get("position"),
-            "product": b.get("product"), "web": b.get("web"), "catalog": b.get("catalog"),
+            "product": b.get("product"), "web": b.get("web"),
+            "catalog": dict(b["catalog"], title=b["catalog"]["name"]) if b.get("catalog") else None,
             "excluded_cities": [find_city(c)["city_id"] for c in b.get("excluded_cities", [])],
             "logo_style": b.get("logo_style"),
         })

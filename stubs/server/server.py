@@ -72,6 +72,22 @@ def state_for(key):
         return STATES.setdefault(key, {})
 
 
+def read_body(handler):
+    """The request body, sized by Content-Length or sent in chunks."""
+    if "chunked" in (handler.headers.get("Transfer-Encoding") or "").lower():
+        parts = []
+        while True:
+            size = int(handler.rfile.readline().split(b";")[0].strip() or b"0", 16)
+            if size == 0:
+                while handler.rfile.readline().strip():
+                    pass
+                return b"".join(parts)
+            parts.append(handler.rfile.read(size))
+            handler.rfile.readline()
+    length = int(handler.headers.get("Content-Length") or 0)
+    return handler.rfile.read(length) if length else b""
+
+
 class Request:
     """What a handler gets: method, path, query, headers, body, path params and the state key."""
 
@@ -80,8 +96,7 @@ class Request:
         self.method, self.path, self.params = method, parts.path, params
         self.query = parse_qs(parts.query, keep_blank_values=True)
         self.headers = handler.headers
-        length = int(handler.headers.get("Content-Length") or 0)
-        self.raw = handler.rfile.read(length) if length else b""
+        self.raw = read_body(handler)
         forwarded = handler.headers.get("X-Forwarded-For")
         self.address = forwarded.split(",")[0].strip() if forwarded else handler.client_address[0]
         self._body = None
@@ -154,8 +169,8 @@ class Handler(BaseHTTPRequestHandler):
             except Exception as e:  # a fault in an area answers 500 and is logged, the server goes on
                 traceback.print_exc()
                 status, obj = 500, {"message": repr(e), "error": {"message": repr(e)}}
-        elif self.headers.get("Content-Length"):
-            self.rfile.read(int(self.headers["Content-Length"]))
+        else:
+            read_body(self)
         ctype = obj.content_type if isinstance(obj, Raw) else "application/json; charset=utf-8"
         body = obj.body if isinstance(obj, Raw) else b"" if obj is None else json.dumps(obj, ensure_ascii=False).encode()
         self.send_response(status)
