@@ -33,9 +33,9 @@ def in_category(p, cat_id):
     return cat_id in categories()[p["category"]]["path"]
 
 
-def service_points(city, active_only=True):
-    return [sp for sp in data("service_points")
-            if sp["city"] == city["city_code"] and (sp["active"] or not active_only)]
+def service_points(city):
+    """The city's active service points (stores and pickup points holding stock)."""
+    return [sp for sp in data("service_points") if sp["city"] == city["city_code"] and sp["active"]]
 
 
 def price_in(p, city, field="price"):
@@ -53,10 +53,8 @@ def sold_in(city, items=None):
 
 
 def spec_value(p, code):
-    if code == "brand":
-        return p["brand"]
-    if code == "color":
-        return p.get("color")
+    if code in ("brand", "color"):
+        return p.get(code)
     return p.get("specs", {}).get(code)
 
 

@@ -150,6 +150,12 @@ class Request:
         return user
 
 
+def error_body(status, message):
+    """The store's error body (ServerErrorResponse): a top-level message and an error object."""
+    reason = BaseHTTPRequestHandler.responses.get(status, ("",))[0]
+    return {"message": message, "error": {"status": reason, "code": status, "message": message}}
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -157,7 +163,7 @@ class Handler(BaseHTTPRequestHandler):
         path = urlsplit(self.path).path.strip("/")
         found = [(n, m, fn) for (meth, rx, n, fn) in ROUTES
                  if meth == method for m in [rx.match(path)] if m]
-        status, obj = 404, {"message": "no route " + method + " /" + path}
+        status, obj = 404, error_body(404, "no route " + method + " /" + path)
         if found:
             n, m, fn = min(found, key=lambda t: t[0])  # literal segments win over {params}
             try:
@@ -165,10 +171,10 @@ class Handler(BaseHTTPRequestHandler):
                 result = fn(req)
                 status, obj = result if isinstance(result, tuple) else (200, result)
             except HttpError as e:
-                status, obj = e.status, {"message": e.message, "error": {"message": e.message}}
+                status, obj = e.status, error_body(e.status, e.message)
             except Exception as e:  # a fault in an area answers 500 and is logged, the server goes on
                 traceback.print_exc()
-                status, obj = 500, {"message": repr(e), "error": {"message": repr(e)}}
+                status, obj = 500, error_body(500, repr(e))
         else:
             read_body(self)
         ctype = obj.content_type if isinstance(obj, Raw) else "application/json; charset=utf-8"
