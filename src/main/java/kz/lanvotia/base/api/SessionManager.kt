@@ -2,8 +2,8 @@ package kz.lanvotia.base.api
 
 import kz.lanvotia.base.models.EnvironmentType
 import kz.lanvotia.base.models.PenaltyType
-import pv.d_2
-import pv.n_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Session contract covering tokens, device and environment, penalties and user profile values.
@@ -34,13 +34,13 @@ interface SessionManager {
     suspend fun saveSession(accessToken: String)
     suspend fun loadCachedToken(): String?
     suspend fun updateAccessToken(newToken: String)
-    suspend fun observeAccessToken(): d_2<String?>
+    suspend fun observeAccessToken(): Flow<String?>
     suspend fun fetchAccessToken(): String
 
     fun getPenaltyTimeout(key: String, penaltyType: PenaltyType): Long
     fun clearPenalty()
 
-    val sessionState: n_2
+    val sessionState: StateFlow<Boolean>
 
     fun getEmail(): String
     fun getPhone(): String
@@ -59,6 +59,7 @@ interface SessionManager {
     suspend fun isSignedIn(): Boolean {
         return fetchAccessToken().isNotEmpty()
     }
+    suspend fun checkSignedIn(): Boolean = isSignedIn()
     fun hasValidToken(): Boolean
     suspend fun refreshSession()
     fun logout()

@@ -1,0 +1,4 @@
+package app.events
+
+typealias Event<T> = events.Event<T>
+typealias Event2<T> = events.Event<T>

@@ -1,0 +1,17 @@
+package app.network.api
+
+/**
+ * Untyped outcome of one request made through the BasketApi: success flag, HTTP code, the parsed
+ * body, and the localized error text (with the raw error body) when it failed.
+ */
+class ApiResponse {
+    var isSuccessful: Boolean = false
+    var code: Int = 0
+    var body: Any? = null
+    var message: String? = null
+    var errorBody: String? = null
+
+    fun setErrorMessage(message: String) {
+        this.message = message
+    }
+}

@@ -1,0 +1,18 @@
+package events
+
+/**
+ * A value for LiveData that observers take once: getContentIfNotHandled answers it the first time
+ * and null afterwards; content reads it regardless.
+ */
+open class Event<out T>(val content: T) {
+    var hasBeenHandled = false
+        private set
+
+    fun getContentIfNotHandled(): T? {
+        if (hasBeenHandled) return null
+        hasBeenHandled = true
+        return content
+    }
+}
+
+typealias Event2<T> = Event<T>

@@ -1,0 +1,6 @@
+package kz.lanvotia.base.api
+
+enum class SnackBarType {
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,7 @@
+package kz.lanvotia.mobile.api
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

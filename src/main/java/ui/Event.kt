@@ -1,0 +1,4 @@
+package ui
+
+typealias Event<T> = events.Event<T>
+typealias Event2<T> = events.Event<T>
