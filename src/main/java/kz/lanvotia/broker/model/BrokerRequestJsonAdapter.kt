@@ -36,10 +36,10 @@ class BrokerRequestJsonAdapter(moshi: Moshi) :
 
 
     override fun fromJson(reader: JsonReader): BrokerRequest? {
-        reader.w0()
+        reader.beginObject()
         var cityId: String? = null
         var goods: List<BrokerRequest.GoodsRequest>? = null
-        while (reader.f()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // The Kotlin name "cityId" and the JSON name "city_id" are both given so errors
                 // report each one.
@@ -58,12 +58,12 @@ class BrokerRequestJsonAdapter(moshi: Moshi) :
                 -1 -> {
                     // Skips the unknown key and then its value, keeping the reader aligned on the
                     // next name.
-                    reader.z()
-                    reader.G()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         // Fields that never appeared throw here, after the whole object has been consumed.
         @Suppress("UNCHECKED_CAST") return BrokerRequest(
             cityId = cityId ?: throw Util.missingProperty(
@@ -81,12 +81,12 @@ class BrokerRequestJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always written, in the same order as the options list.
-        writer.b()
-        writer.k("city_id")
+        writer.beginObject()
+        writer.name("city_id")
         stringAdapter.toJson(writer, value.cityId)
-        writer.k("goods")
+        writer.name("goods")
         goodsRequestsAdapter.toJson(writer, value.goods)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(35) {

@@ -41,12 +41,12 @@ class BrokerRequest_GoodsRequestJsonAdapter(moshi: Moshi) :
 
 
     override fun fromJson(reader: JsonReader): BrokerRequest.GoodsRequest? {
-        reader.w0()
+        reader.beginObject()
         var sku: String? = null
         var quantity: Int? = null
         var price: Int? = null
         var amount: Long? = null
-        while (reader.f()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> sku =
                     stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -72,12 +72,12 @@ class BrokerRequest_GoodsRequestJsonAdapter(moshi: Moshi) :
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra server fields do not
                     // break parsing.
-                    reader.z()
-                    reader.G()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         // Any of the four fields that did not appear raises a missing-property error naming both
         // its Kotlin and JSON names.
         @Suppress("UNCHECKED_CAST") return BrokerRequest.GoodsRequest(
@@ -103,16 +103,16 @@ class BrokerRequest_GoodsRequestJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All four keys are always written in the same order as the options list.
-        writer.b()
-        writer.k("sku")
+        writer.beginObject()
+        writer.name("sku")
         stringAdapter.toJson(writer, value.sku)
-        writer.k("quantity")
+        writer.name("quantity")
         intAdapter.toJson(writer, value.quantity)
-        writer.k("price")
+        writer.name("price")
         intAdapter.toJson(writer, value.price)
-        writer.k("amount")
+        writer.name("amount")
         longAdapter.toJson(writer, value.amount)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(48) {

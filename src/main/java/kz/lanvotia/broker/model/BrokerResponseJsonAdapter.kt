@@ -41,11 +41,11 @@ class BrokerResponseJsonAdapter(moshi: Moshi) :
 
 
     override fun fromJson(reader: JsonReader): BrokerResponse? {
-        reader.w0()
+        reader.beginObject()
         var brokerParticipants: List<BrokerResponse.BrokerParticipantsResponse>? = null
         var installments: List<BrokerResponse.InstallmentsResponse>? = null
         var loans: List<BrokerResponse.LoansResponse>? = null
-        while (reader.f()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null is stored as null here rather than raising an error.
                 0 -> brokerParticipants = brokerParticipantsAdapter.fromJson(reader)
@@ -54,12 +54,12 @@ class BrokerResponseJsonAdapter(moshi: Moshi) :
                 // Unknown name: skip it together with its value
                 -1 -> {
                     // Skip both the name and its value so the loop stays aligned.
-                    reader.z()
-                    reader.G()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         // Any key that did not appear stays null; an empty object produces an instance with all
         // three lists null.
         return BrokerResponse(
@@ -78,14 +78,14 @@ class BrokerResponseJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every key is always written, even when its list is null.
-        writer.b()
-        writer.k("broker_participants")
+        writer.beginObject()
+        writer.name("broker_participants")
         brokerParticipantsAdapter.toJson(writer, value.brokerParticipants)
-        writer.k("installments")
+        writer.name("installments")
         installmentsAdapter.toJson(writer, value.installments)
-        writer.k("loans")
+        writer.name("loans")
         loansAdapter.toJson(writer, value.loans)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(36) {

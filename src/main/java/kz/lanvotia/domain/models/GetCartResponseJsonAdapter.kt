@@ -165,33 +165,33 @@ class GetCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetCartResponse>() 
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.b()
-        writer.k("id")
+        writer.beginObject()
+        writer.name("id")
         idAdapter.toJson(writer, value.id)
-        writer.k("city_id")
+        writer.name("city_id")
         stringAdapter.toJson(writer, value.cityId)
-        writer.k("service_point_id")
+        writer.name("service_point_id")
         stringAdapter.toJson(writer, value.servicePointId)
-        writer.k("product_count")
+        writer.name("product_count")
         longAdapter.toJson(
             writer,
             value.productsCount
         )
-        writer.k("new_products_count")
+        writer.name("new_products_count")
         longAdapter.toJson(
             writer,
             value.newProductsCount
         )
-        writer.k("products")
+        writer.name("products")
         productsAdapter.toJson(writer, value.products)
-        writer.k("promotions")
+        writer.name("promotions")
         promotionsAdapter.toJson(writer, value.promotions)
-        writer.k("marketing_units")
+        writer.name("marketing_units")
         marketingUnitsAdapter.toJson(writer, value.marketingUnits)
-        writer.k("updated_at")
+        writer.name("updated_at")
         dateAdapter.toJson(writer, value.updatedAt)
-        writer.k("created_at")
+        writer.name("created_at")
         dateAdapter.toJson(writer, value.createdAt)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -178,37 +178,37 @@ class GetPromotionsRequestJsonAdapter(moshi: Moshi) :
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.b()
-        writer.k("city_id")
+        writer.beginObject()
+        writer.name("city_id")
         stringAdapter
             .toJson(writer, value.cityId)
-        writer.k("main_entity_type")
+        writer.name("main_entity_type")
         stringAdapter.toJson(
             writer,
             value.mainEntityType
         )
-        writer.k("is_required")
+        writer.name("is_required")
         booleanAdapter
             .toJson(writer, value.isRequired)
-        writer.k("products_sum")
+        writer.name("products_sum")
         integerAdapter
             .toJson(writer, value.productsSum)
-        writer.k("products_amount")
+        writer.name("products_amount")
         integerAdapter
             .toJson(writer, value.productsAmount)
-        writer.k("sku")
+        writer.name("sku")
         stringAdapter
             .toJson(writer, value.sku)
-        writer.k("brand")
+        writer.name("brand")
         stringAdapter
             .toJson(writer, value.brand)
-        writer.k("categories")
+        writer.name("categories")
         stringAdapter
             .toJson(writer, value.categories)
 
-        writer.k("is_preorder")
+        writer.name("is_preorder")
         booleanAdapter
             .toJson(writer, value.isPreorder)
-        writer.g()
+        writer.endObject()
     }
 }

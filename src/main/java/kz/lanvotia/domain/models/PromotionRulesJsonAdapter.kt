@@ -76,12 +76,12 @@ class PromotionRulesJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRules>() {
             // A null PromotionRules is rejected; wrap the adapter with nullSafe() to allow null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("rule_name")
+        writer.beginObject()
+        writer.name("rule_name")
         nullableStringAdapter.toJson(writer, value.ruleName)
-        writer.k("result")
+        writer.name("result")
         nullableResultAdapter.toJson(writer, value.result)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -44,12 +44,12 @@ class UpdateCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateCartRespon
             // null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("cart_id")
+        writer.beginObject()
+        writer.name("cart_id")
         nullableStringAdapter.toJson(writer, value.cartId)
-        writer.k("status")
+        writer.name("status")
         nullableStringAdapter.toJson(writer, value.status)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

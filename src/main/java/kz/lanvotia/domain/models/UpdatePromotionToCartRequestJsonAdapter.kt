@@ -65,16 +65,16 @@ class UpdatePromotionToCartRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Update
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.k("reference_product_id")
+        writer.name("reference_product_id")
         nullableStringAdapter.toJson(writer, value.productId)
-        writer.k("reference_product_sku")
+        writer.name("reference_product_sku")
         nullableStringAdapter.toJson(writer, value.productSku)
-        writer.k("rules")
+        writer.name("rules")
         rulesAdapter.toJson(writer, value.rules)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -27,11 +27,11 @@ class UpdatePromotionToCartRequest_RuleJsonAdapter(moshi: Moshi) :
   override fun fromJson(reader: JsonReader): Rule {
     var chosenProducts: List<Rule.ChosenProduct>? = null
     var id: String? = null
-    reader.w0()
-    while (reader.f()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Options indices follow their order in the list: 0 is "chosen_products", 1 is "id", and -1
       // is any other name.
-      when (reader.v(options)) {
+      when (reader.selectName(options)) {
         // An explicit JSON null for a non-null field fails at once, naming both the Kotlin
         // property and the JSON key.
         0 -> chosenProducts = chosenProductsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -41,14 +41,14 @@ class UpdatePromotionToCartRequest_RuleJsonAdapter(moshi: Moshi) :
 
         -1 -> {
           // Unknown name, skip it.
-          reader.z()
+          reader.skipName()
           // Unknown keys are skipped along with their values, so extra fields from the server
           // never break parsing.
-          reader.G()
+          reader.skipValue()
         }
       }
     }
-    reader.t1()
+    reader.endObject()
     // A key that never appeared is reported only after the whole object is read, as a missing
     // property rather than a null.
     return Rule(

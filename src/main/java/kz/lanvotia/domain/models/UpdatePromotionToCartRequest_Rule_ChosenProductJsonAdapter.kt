@@ -30,10 +30,10 @@ class UpdatePromotionToCartRequest_Rule_ChosenProductJsonAdapter(moshi: Moshi) :
     var isAvailable: Boolean? = null
     var sku: String? = null
     var type: String? = null
-    reader.w0()
-    while (reader.f()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Index 0 is "is_available", 1 is "sku", 2 is "type", following the order given to Options.
-      when (reader.v(options)) {
+      when (reader.selectName(options)) {
         // A JSON null for is_available is rejected rather than read as false, because the Boolean
         // stays non-null.
         0 -> isAvailable = isAvailableAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -45,13 +45,13 @@ class UpdatePromotionToCartRequest_Rule_ChosenProductJsonAdapter(moshi: Moshi) :
 
         -1 -> {
           // Unknown name, skip it.
-          reader.z()
+          reader.skipName()
           // Skipping the value as well as the name keeps the reader positioned on the next key.
-          reader.G()
+          reader.skipValue()
         }
       }
     }
-    reader.t1()
+    reader.endObject()
     // All three fields are required: an object lacking any one of them throws instead of yielding
     // defaults.
     return ChosenProduct(

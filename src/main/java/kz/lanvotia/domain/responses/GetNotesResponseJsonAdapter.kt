@@ -94,11 +94,11 @@ class GetNotesResponseJsonAdapter(
             )
         }
 
-        writer.b()
-        writer.k("count")
+        writer.beginObject()
+        writer.name("count")
         intAdapter.toJson(writer, value.count)
-        writer.k("data")
+        writer.name("data")
         dataAdapter.toJson(writer, value.data)
-        writer.g()
+        writer.endObject()
     }
 }

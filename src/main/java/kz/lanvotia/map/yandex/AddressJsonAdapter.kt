@@ -41,11 +41,11 @@ class AddressJsonAdapter(
       // Writing a null Address is rejected; callers needing nulls must use nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("Components")
+    writer.beginObject()
+    writer.name("Components")
     componentsAdapter.toJson(writer, value_.components)
     // Components is written even when null, as an explicit JSON null.
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(Address)"

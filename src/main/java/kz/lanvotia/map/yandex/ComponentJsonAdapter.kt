@@ -45,13 +45,13 @@ class ComponentJsonAdapter(
       // Null values must be wrapped with nullSafe() before this adapter can write them.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
+    writer.beginObject()
     // Keys are always written, with JSON null for missing values, in the order kind then name.
-    writer.k("kind")
+    writer.name("kind")
     stringAdapter.toJson(writer, value_.kind)
-    writer.k("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(Component)"

@@ -38,11 +38,11 @@ class FeatureMemberJsonAdapter(
       // This adapter cannot write a null FeatureMember; nullSafe() is required for that.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("GeoObject")
+    writer.beginObject()
+    writer.name("GeoObject")
     // A null geoObject is still written, under its key, as a JSON null.
     geoObjectAdapter.toJson(writer, value_.geoObject)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(FeatureMember)"

@@ -44,10 +44,10 @@ class GeoObjectCollectionJsonAdapter(
       // A null collection cannot be written without nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("featureMember")
+    writer.beginObject()
+    writer.name("featureMember")
     featureMemberListAdapter.toJson(writer, value_.featureMember)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(GeoObjectCollection)"

@@ -60,17 +60,17 @@ class GeoObjectJsonAdapter(
       // Writing null needs nullSafe(); otherwise this throws.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("description")
+    writer.beginObject()
+    writer.name("description")
     stringAdapter.toJson(writer, value_.description)
-    writer.k("metaDataProperty")
+    writer.name("metaDataProperty")
     metaDataPropertyAdapter.toJson(writer, value_.metaDataProperty)
-    writer.k("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
     // Every field is written, even when null, using the same JSON names that are read.
-    writer.k("Point")
+    writer.name("Point")
     pointAdapter.toJson(writer, value_.point)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(GeoObject)"

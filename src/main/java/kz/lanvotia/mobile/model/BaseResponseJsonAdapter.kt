@@ -15,17 +15,17 @@ class BaseResponseJsonAdapter(
      * empty BaseResponse is returned.
      */
     override fun fromJson(reader: JsonReader): BaseResponse {
-        reader.w0()
+        reader.beginObject()
 
-        while (reader.f()) {
-            when (reader.v(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.G()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         return BaseResponse()
     }
 

@@ -35,17 +35,17 @@ internal class ElneDorAgreementJsonAdapter(
     )
   }
 
-  override fun f(writer: o_2, value_: ElneDorAgreement?) {
+  override fun toJson(writer: o_2, value_: ElneDorAgreement?) {
     if (value_ == null) {
       // Only a non-null value can be written; a nullable value needs a nullSafe wrapper.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("code")
+    writer.beginObject()
+    writer.name("code")
     // A null code is handed to the string adapter rather than left out, so the key is always
     // written.
-    codeAdapter.f(writer, value_.code)
-    writer.g()
+    codeAdapter.toJson(writer, value_.code)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(48) {

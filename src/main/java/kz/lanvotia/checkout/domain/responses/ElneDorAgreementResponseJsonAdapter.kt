@@ -59,22 +59,22 @@ internal class ElneDorAgreementResponseJsonAdapter(
     )
   }
 
-  override fun f(writer: o_2, value_: ElneDorAgreementResponse?) {
+  override fun toJson(writer: o_2, value_: ElneDorAgreementResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("id")
-    idAdapter.f(writer, value_.id)
-    writer.k("code")
+    writer.beginObject()
+    writer.name("id")
+    idAdapter.toJson(writer, value_.id)
+    writer.name("code")
     // The code is written through the shared string adapter too, so reading and writing stay
     // symmetric.
-    idAdapter.f(writer, value_.code)
-    writer.k("duration")
-    durationAdapter.f(writer, value_.duration)
-    writer.k("agreements")
-    agreementsAdapter.f(writer, value_.agreements)
-    writer.g()
+    idAdapter.toJson(writer, value_.code)
+    writer.name("duration")
+    durationAdapter.toJson(writer, value_.duration)
+    writer.name("agreements")
+    agreementsAdapter.toJson(writer, value_.agreements)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(56) {

@@ -47,20 +47,20 @@ internal class SignAgreementRequestJsonAdapter(
     )
   }
 
-  override fun f(writer: o_2, value_: SignAgreementRequest?) {
+  override fun toJson(writer: o_2, value_: SignAgreementRequest?) {
     if (value_ == null) {
       // Only a non-null value can be written; a nullable value has to go through a nullSafe
       // wrapper.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
+    writer.beginObject()
     // The JSON name differs from the Kotlin property name, so renaming the key changes the wire
     // format.
-    writer.k("agreements")
-    agreementCodesAdapter.f(writer, value_.agreementCodes)
-    writer.k("specification_code")
-    codeAdapter.f(writer, value_.code)
-    writer.g()
+    writer.name("agreements")
+    agreementCodesAdapter.toJson(writer, value_.agreementCodes)
+    writer.name("specification_code")
+    codeAdapter.toJson(writer, value_.code)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(42) {

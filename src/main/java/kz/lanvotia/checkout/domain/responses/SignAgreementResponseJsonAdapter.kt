@@ -37,15 +37,15 @@ internal class SignAgreementResponseJsonAdapter(
     )
   }
 
-  override fun f(writer: o_2, value_: SignAgreementResponse?) {
+  override fun toJson(writer: o_2, value_: SignAgreementResponse?) {
     if (value_ == null) {
       // This writer refuses null; callers must wrap the adapter to emit JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("sign_agreement_id")
-    signAgreementIdAdapter.f(writer, value_.signAgreementId)
-    writer.g()
+    writer.beginObject()
+    writer.name("sign_agreement_id")
+    signAgreementIdAdapter.toJson(writer, value_.signAgreementId)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(43) {

@@ -38,17 +38,17 @@ internal class UpdateCartResponseJsonAdapter(
     )
   }
 
-  override fun f(writer: o_2, value_: UpdateCartResponse?) {
+  override fun toJson(writer: o_2, value_: UpdateCartResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("cart_id")
-    cartIdAdapter.f(writer, value_.cartId)
-    writer.k("status")
+    writer.beginObject()
+    writer.name("cart_id")
+    cartIdAdapter.toJson(writer, value_.cartId)
+    writer.name("status")
     // The same shared adapter writes status, matching how it is read.
-    cartIdAdapter.f(writer, value_.status)
-    writer.g()
+    cartIdAdapter.toJson(writer, value_.status)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

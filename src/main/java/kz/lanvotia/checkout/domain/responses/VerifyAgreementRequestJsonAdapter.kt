@@ -35,15 +35,15 @@ internal class VerifyAgreementRequestJsonAdapter(
     )
   }
 
-  override fun f(writer: o_2, value_: VerifyAgreementRequest?) {
+  override fun toJson(writer: o_2, value_: VerifyAgreementRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("sign_agreement_id")
+    writer.beginObject()
+    writer.name("sign_agreement_id")
     // A null id is still written under its key rather than left out.
-    signAgreementIdAdapter.f(writer, value_.signAgreementId)
-    writer.g()
+    signAgreementIdAdapter.toJson(writer, value_.signAgreementId)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(44) {

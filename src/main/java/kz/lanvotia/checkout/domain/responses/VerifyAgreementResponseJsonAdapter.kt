@@ -35,15 +35,15 @@ internal class VerifyAgreementResponseJsonAdapter(
     )
   }
 
-  override fun f(writer: o_2, value_: VerifyAgreementResponse?) {
+  override fun toJson(writer: o_2, value_: VerifyAgreementResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("verification_id")
+    writer.beginObject()
+    writer.name("verification_id")
     // A null id is still written under its key.
-    verificationIdAdapter.f(writer, value_.verificationId)
-    writer.g()
+    verificationIdAdapter.toJson(writer, value_.verificationId)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(45) {

@@ -43,17 +43,17 @@ internal class VerifyBioDataRequestJsonAdapter(
     )
   }
 
-  override fun f(writer: o_2, value_: VerifyBioDataRequest?) {
+  override fun toJson(writer: o_2, value_: VerifyBioDataRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("customerIin")
-    customerIinAdapter.f(writer, value_.customerIin)
-    writer.k("uuid")
+    writer.beginObject()
+    writer.name("customerIin")
+    customerIinAdapter.toJson(writer, value_.customerIin)
+    writer.name("uuid")
     // uuid is never null here, so a null value cannot be written for it.
-    uuidAdapter.f(writer, value_.uuid)
-    writer.g()
+    uuidAdapter.toJson(writer, value_.uuid)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(42) {

@@ -21,21 +21,21 @@ class PhoneRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneRequestBody>(
 
   override fun fromJson(reader: JsonReader): PhoneRequestBody {
     var phone: String? = null
-    reader.w0()
-    while (reader.f()) {
-      when (reader.v(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An empty phone string is accepted, and only a null or absent phone fails.
         0 -> phone = phoneAdapter.fromJson(reader) ?: throw Util.unexpectedNull("phone", "phone",
             reader)
 
         -1 -> {
           // Unknown name, skip it.
-          reader.z()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.t1()
+    reader.endObject()
     return PhoneRequestBody(
         phone = phone ?: throw Util.missingProperty("phone", "phone", reader)
     )

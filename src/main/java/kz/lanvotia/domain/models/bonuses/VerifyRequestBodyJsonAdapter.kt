@@ -23,9 +23,9 @@ class VerifyRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyRequestBody
   override fun fromJson(reader: JsonReader): VerifyRequestBody {
     var phone: String? = null
     var token: String? = null
-    reader.w0()
-    while (reader.f()) {
-      when (reader.v(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> phone = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("phone", "phone",
             reader)
 
@@ -35,12 +35,12 @@ class VerifyRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyRequestBody
 
         -1 -> {
           // Unknown name, skip it.
-          reader.z()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.t1()
+    reader.endObject()
     // Both fields are required; either one missing throws after the object is closed.
     return VerifyRequestBody(
         phone = phone ?: throw Util.missingProperty("phone", "phone", reader),

@@ -48,12 +48,12 @@ class OrderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderResponse>() {
         }
         // The b and g calls here bracket the object's fields, and k writes each key before its
         // value.
-        writer.b()
-        writer.k("discount")
+        writer.beginObject()
+        writer.name("discount")
         discountResponseAdapter.toJson(writer, value_.discountResponse)
-        writer.k("limit")
+        writer.name("limit")
         limitResponseAdapter.toJson(writer, value_.limitResponse)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(35) {

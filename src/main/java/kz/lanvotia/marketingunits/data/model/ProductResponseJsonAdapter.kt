@@ -73,14 +73,14 @@ class ProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductResponse>() 
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("discount")
+        writer.beginObject()
+        writer.name("discount")
         discountResponseAdapter.toJson(writer, value_.discountResponse)
-        writer.k("multiple")
+        writer.name("multiple")
         multipleAdapter.toJson(writer, value_.multiple)
-        writer.k("products")
+        writer.name("products")
         productsAdapter.toJson(writer, value_.products)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(37) {

@@ -44,10 +44,10 @@ class RegisterPromotionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterPr
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("order_id")
+        writer.beginObject()
+        writer.name("order_id")
         stringAdapter.toJson(writer, value_.orderId)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(46) {

@@ -50,12 +50,12 @@ class XBonusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<XBonusResponse>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("amount")
+        writer.beginObject()
+        writer.name("amount")
         amountAdapter.toJson(writer, value_.amount)
-        writer.k("percentage")
+        writer.name("percentage")
         percentageAdapter.toJson(writer, value_.percentage)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(36) {

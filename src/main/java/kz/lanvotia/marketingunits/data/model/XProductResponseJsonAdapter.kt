@@ -63,16 +63,16 @@ class XProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<XProductResponse>(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("brand")
+        writer.beginObject()
+        writer.name("brand")
         stringAdapter.toJson(writer, value_.brand)
-        writer.k("category")
+        writer.name("category")
         stringAdapter.toJson(writer, value_.category)
-        writer.k("limit")
+        writer.name("limit")
         limitAdapter.toJson(writer, value_.limit)
-        writer.k("sku")
+        writer.name("sku")
         stringAdapter.toJson(writer, value_.sku)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(38) {

@@ -118,20 +118,20 @@ class AgreementJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("agreements")
+    writer.beginObject()
+    writer.name("agreements")
     agreementsAdapter.toJson(writer, value.agreements)
-    writer.k("code")
+    writer.name("code")
     codeAdapter.toJson(writer, value.code)
-    writer.k("duration")
+    writer.name("duration")
     durationAdapter.toJson(writer, value.duration)
-    writer.k("id")
+    writer.name("id")
     codeAdapter.toJson(writer, value.id)
-    writer.k("languages")
+    writer.name("languages")
     languagesAdapter.toJson(writer, value.languages)
-    writer.k("must_verification")
+    writer.name("must_verification")
     mustVerificationAdapter.toJson(writer, value.mustVerification)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(31) {

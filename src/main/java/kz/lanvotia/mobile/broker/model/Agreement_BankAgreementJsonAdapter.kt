@@ -67,12 +67,12 @@ class Agreement_BankAgreementJsonAdapter(moshi: Moshi) : JsonAdapter<BankAgreeme
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("code")
+    writer.beginObject()
+    writer.name("code")
     codeAdapter.toJson(writer, value.code)
-    writer.k("languages")
+    writer.name("languages")
     languagesAdapter.toJson(writer, value.languages)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(45) {

@@ -69,14 +69,14 @@ class Agreement_LanguagesJsonAdapter(moshi: Moshi) : JsonAdapter<Languages>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("en")
+    writer.beginObject()
+    writer.name("en")
     langAdapter.toJson(writer, value.en)
-    writer.k("kk")
+    writer.name("kk")
     langAdapter.toJson(writer, value.kk)
-    writer.k("ru")
+    writer.name("ru")
     langAdapter.toJson(writer, value.ru)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(41) {

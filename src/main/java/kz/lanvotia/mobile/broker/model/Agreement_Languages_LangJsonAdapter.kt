@@ -61,12 +61,12 @@ class Agreement_Languages_LangJsonAdapter(moshi: Moshi) : JsonAdapter<Lang>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("description")
+    writer.beginObject()
+    writer.name("description")
     stringAdapter.toJson(writer, value.description)
-    writer.k("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(46) {

@@ -55,10 +55,10 @@ internal class LoanBanksJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("banks")
+    writer.beginObject()
+    writer.name("banks")
     banksAdapter.toJson(writer, value_.banks)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(31) {

@@ -53,14 +53,14 @@ internal class PaygateErrorJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("code")
+    writer.beginObject()
+    writer.name("code")
     stringAdapter.toJson(writer, value_.code)
-    writer.k("message")
+    writer.name("message")
     stringAdapter.toJson(writer, value_.message)
-    writer.k("status")
+    writer.name("status")
     stringAdapter.toJson(writer, value_.status)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(34) {

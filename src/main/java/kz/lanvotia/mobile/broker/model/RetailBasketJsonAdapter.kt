@@ -82,22 +82,22 @@ internal class RetailBasketJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("address")
+    writer.beginObject()
+    writer.name("address")
     addressAdapter.toJson(writer, value_.address)
-    writer.k("amount")
+    writer.name("amount")
     amountAdapter.toJson(writer, value_.amount)
-    writer.k("goods")
+    writer.name("goods")
     goodsAdapter.toJson(writer, value_.goods)
-    writer.k("delivery")
+    writer.name("delivery")
     deliveryAdapter.toJson(writer, value_.delivery)
-    writer.k("prePayment")
+    writer.name("prePayment")
     amountAdapter.toJson(writer, value_.prePayment)
-    writer.k("loanAmount")
+    writer.name("loanAmount")
     amountAdapter.toJson(writer, value_.loanAmount)
-    writer.k("errorCode")
+    writer.name("errorCode")
     amountAdapter.toJson(writer, value_.errorCode)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(34) {

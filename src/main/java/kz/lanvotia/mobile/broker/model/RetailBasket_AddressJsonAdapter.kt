@@ -46,14 +46,14 @@ internal class RetailBasket_AddressJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
+    writer.beginObject()
     // Writes the same "adress" key that fromJson reads, so a value written here parses back
     // unchanged.
-    writer.k("adress")
+    writer.name("adress")
     stringAdapter.toJson(writer, value_.address)
-    writer.k("pickupPoint")
+    writer.name("pickupPoint")
     stringAdapter.toJson(writer, value_.pickupPoint)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(42) {

@@ -79,20 +79,20 @@ internal class RetailBasket_GoodJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("brand")
+    writer.beginObject()
+    writer.name("brand")
     brandAdapter.toJson(writer, value_.brand)
-    writer.k("category")
+    writer.name("category")
     brandAdapter.toJson(writer, value_.category)
-    writer.k("model")
+    writer.name("model")
     brandAdapter.toJson(writer, value_.model)
-    writer.k("price")
+    writer.name("price")
     priceAdapter.toJson(writer, value_.price)
-    writer.k("quantity")
+    writer.name("quantity")
     priceAdapter.toJson(writer, value_.quantity)
-    writer.k("sku")
+    writer.name("sku")
     skuAdapter.toJson(writer, value_.sku)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(39) {

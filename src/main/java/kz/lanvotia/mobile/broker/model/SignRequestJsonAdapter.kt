@@ -29,18 +29,18 @@ class SignRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SignRequest>() {
     override fun fromJson(reader: JsonReader): SignRequest {
         var agreements: List<String?>? = null
         var specificationCode: String? = null
-        reader.w0()
-        while (reader.f()) {
-            when (reader.v(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit null list fails here, which is separate from the missing-key check
                 // after the loop.
                 0 -> agreements = agreementsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("agreements", "agreements", reader)
                 1 -> specificationCode = specificationCodeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("specificationCode",
                     "specification_code", reader)
-                -1 -> { reader.z(); reader.G() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.t1()
+        reader.endObject()
         // A key that was never seen leaves its local null, so construction throws missingProperty
         // naming both the Kotlin and JSON names.
         return SignRequest(

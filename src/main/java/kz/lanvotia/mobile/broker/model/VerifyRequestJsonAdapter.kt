@@ -20,15 +20,15 @@ class VerifyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyRequest>() {
 
     override fun fromJson(reader: JsonReader): VerifyRequest {
         var signAgreementId: String? = null
-        reader.w0()
-        while (reader.f()) {
-            when (reader.v(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // No null check here, and a repeated key keeps the last value read.
                 0 -> signAgreementId = signAgreementIdAdapter.fromJson(reader)
-                -1 -> { reader.z(); reader.G() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.t1()
+        reader.endObject()
         return VerifyRequest(
             signAgreementId = signAgreementId
         )

@@ -40,9 +40,9 @@ class VerifyResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyResponse>() {
         // means the value was read.
         var mask0 = -1
 
-        reader.w0()
-        while (reader.f()) {
-            when (reader.v(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> verificationId = verificationIdAdapter.fromJson(reader)
                 1 -> {
                     // otp is also a nullable String, so it reuses the verificationId adapter.
@@ -53,10 +53,10 @@ class VerifyResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyResponse>() {
                     verified = verifiedAdapter.fromJson(reader)
                     mask0 = mask0 and 4.inv()
                 }
-                -1 -> { reader.z(); reader.G() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.t1()
+        reader.endObject()
         // -7: otp and verified were both read, so no default values are needed
         return if (mask0 == -7) {
             VerifyResponse(verificationId, otp, verified)

@@ -104,13 +104,13 @@ class ResultForSyraRenResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("bonus_result")
+        writer.beginObject()
+        writer.name("bonus_result")
         bonusResultAdapter.toJson(writer, value.bonusForSyraRenResponse)
-        writer.k("cart_result")
+        writer.name("cart_result")
         cartResultAdapter.toJson(writer, value.cartResult)
-        writer.k("product_result")
+        writer.name("product_result")
         productResultAdapter.toJson(writer, value.productResult)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -66,17 +66,17 @@ class ShippingGroupsStatusesResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("order_id")
+        writer.beginObject()
+        writer.name("order_id")
         nullableStringAdapter.toJson(writer, value.orderId)
-        writer.k("shipping_group_id")
+        writer.name("shipping_group_id")
         nullableStringAdapter.toJson(writer, value.shippingGroupId)
-        writer.k("status")
+        writer.name("status")
         nullableStringAdapter.toJson(writer, value.status)
-        writer.k("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
-        writer.k("signature")
+        writer.name("signature")
         nullableStringAdapter.toJson(writer, value.signature)
-        writer.g()
+        writer.endObject()
     }
 }

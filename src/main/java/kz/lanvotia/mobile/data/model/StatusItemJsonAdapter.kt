@@ -109,15 +109,15 @@ class StatusItemJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("status")
+        writer.beginObject()
+        writer.name("status")
         stringAdapter.toJson(writer, value.statusKey)
-        writer.k("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.k("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value.description)
-        writer.k("updated_at")
+        writer.name("updated_at")
         dateAdapter.toJson(writer, value.updatedAt)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -39,12 +39,12 @@ class SubCategoriesFilterResponseJsonAdapter(
     // Each cleared bit marks a field that was present in the JSON
     var mask0 = -1
     // Unknown keys are skipped whole, value included, so extra server fields never fail parsing.
-    reader.w0()
-    while (reader.f()) {
-      when (reader.v(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.z()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           value = stringAdapter.fromJson(reader)
@@ -62,7 +62,7 @@ class SubCategoriesFilterResponseJsonAdapter(
         }
       }
     }
-    reader.t1()
+    reader.endObject()
     // All three bits cleared gives 0xfffffff8, meaning every key was seen and the plain
     // constructor can run.
     return if (mask0 == 0xfffffff8.toInt()) {
@@ -92,13 +92,13 @@ class SubCategoriesFilterResponseJsonAdapter(
       // Null is refused here; callers wanting null output must wrap the adapter.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("value")
+    writer.beginObject()
+    writer.name("value")
     stringAdapter.toJson(writer, value.value)
-    writer.k("code")
+    writer.name("code")
     stringAdapter.toJson(writer, value.code)
-    writer.k("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.g()
+    writer.endObject()
   }
 }

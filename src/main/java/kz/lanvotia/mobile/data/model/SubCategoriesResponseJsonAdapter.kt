@@ -61,13 +61,13 @@ class SubCategoriesResponseJsonAdapter(
     var icons: IconsResponse? = null
     // Each cleared bit marks a field that was present in the JSON
     var mask0 = -1
-    reader.w0()
-    while (reader.f()) {
-      when (reader.v(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // An unrecognised key is dropped along with its value, whatever its type.
-          reader.z()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
@@ -113,7 +113,7 @@ class SubCategoriesResponseJsonAdapter(
         }
       }
     }
-    reader.t1()
+    reader.endObject()
     // Ten cleared low bits give 0xfffffc00; only a JSON carrying all ten keys takes the direct
     // constructor.
     return if (mask0 == 0xfffffc00.toInt()) {
@@ -153,27 +153,27 @@ class SubCategoriesResponseJsonAdapter(
     }
     // Every key is always written, with null for unset properties, so output is not a copy of
     // sparse input.
-    writer.b()
-    writer.k("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.k("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.k("uri")
+    writer.name("uri")
     stringAdapter.toJson(writer, value.uri)
-    writer.k("priority")
+    writer.name("priority")
     integerAdapter.toJson(writer, value.priority)
-    writer.k("category_code")
+    writer.name("category_code")
     stringAdapter.toJson(writer, value.type)
-    writer.k("is_active")
+    writer.name("is_active")
     booleanAdapter.toJson(writer, value.isActive)
-    writer.k("link_type")
+    writer.name("link_type")
     stringAdapter.toJson(writer, value.linkType)
-    writer.k("filters")
+    writer.name("filters")
     nullableListOfSubCategoriesFilterResponseAdapter.toJson(writer, value.subCategoriesFilter)
-    writer.k("children")
+    writer.name("children")
     nullableListOfExtraCategoriesResponseAdapter.toJson(writer, value.subCategries)
-    writer.k("icons")
+    writer.name("icons")
     nullableIconsResponseAdapter.toJson(writer, value.icons)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -25,12 +25,12 @@ class SubCategoryFilterJsonAdapter(
 
   override fun fromJson(reader: JsonReader): SubCategoryFilter {
     var dataMap: Map<String, List<SubCategoryFilterOption>>? = null
-    reader.w0()
-    while (reader.f()) {
-      when (reader.v(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.z()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null for dataMap throws, unlike an absent key, which keeps the empty
@@ -41,7 +41,7 @@ class SubCategoryFilterJsonAdapter(
       }
     }
     // The object must be fully consumed before returning, or the enclosing read goes out of step.
-    reader.t1()
+    reader.endObject()
     // An absent map keeps the property's initial value
     val result = SubCategoryFilter()
     result.dataMap = dataMap ?: result.dataMap
@@ -55,9 +55,9 @@ class SubCategoryFilterJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("dataMap")
+    writer.beginObject()
+    writer.name("dataMap")
     mapAdapter.toJson(writer, value.dataMap)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -18,13 +18,13 @@ class UpdateInfoJsonAdapter(
         moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "version")
 
     override fun fromJson(reader: JsonReader): UpdateInfo {
-        reader.w0()
+        reader.beginObject()
 
         // Kept nullable so a key absent from the JSON can be told apart from a zero value.
         var version: Int? = null
         var updatePriority: Int? = null
-        while (reader.f()) {
-            when (reader.v(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null here throws at once instead of waiting for the end.
                 0 ->
                     version = intAdapter.fromJson(reader)
@@ -44,13 +44,13 @@ class UpdateInfoJsonAdapter(
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.z()
+                    reader.skipName()
                     // Unknown keys are skipped, so new server fields never break parsing.
-                    reader.G()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         // A key that never appeared throws here, after the whole object has been read.
         return UpdateInfo(
             version = version ?: throw b_2.f("version", "version", reader),
@@ -66,14 +66,14 @@ class UpdateInfoJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("version")
+        writer.beginObject()
+        writer.name("version")
         intAdapter.toJson(writer, value_.version)
 
-        writer.k("updatePriority")
+        writer.name("updatePriority")
         intAdapter.toJson(writer, value_.updatePriority)
 
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String =

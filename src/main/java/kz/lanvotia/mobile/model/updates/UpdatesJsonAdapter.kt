@@ -18,23 +18,23 @@ class UpdatesJsonAdapter(
         moshi.adapter(q_2.d(MutableList::class.java, UpdateInfo::class.java), emptySet(), "updates")
 
     override fun fromJson(reader: JsonReader): Updates {
-        reader.w0()
+        reader.beginObject()
 
         var updates: List<UpdateInfo>? = null
-        while (reader.f()) {
-            when (reader.v(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // No null check here: a missing or null "updates" yields Updates with a null list.
                 0 ->
                     updates = updatesAdapter.fromJson(reader)
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.z()
-                    reader.G()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         return Updates(
             updates = updates,
         )
@@ -47,12 +47,12 @@ class UpdatesJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("updates")
+        writer.beginObject()
+        writer.name("updates")
         // A null list is passed on to the list adapter rather than being skipped.
         updatesAdapter.toJson(writer, value_.updates)
 
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String =

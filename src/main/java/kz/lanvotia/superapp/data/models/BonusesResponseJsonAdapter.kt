@@ -56,14 +56,14 @@ class BonusesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BonusesResponse>() 
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("lanvotia_bonus_info")
+    writer.beginObject()
+    writer.name("lanvotia_bonus_info")
     bonusInfoAdapter.toJson(writer, value_.lanvotiaBonusInfo)
-    writer.k("fresh_bonus_info")
+    writer.name("fresh_bonus_info")
     bonusInfoAdapter.toJson(writer, value_.freshBonusInfo)
-    writer.k("marketplace_bonus_info")
+    writer.name("marketplace_bonus_info")
     bonusInfoAdapter.toJson(writer, value_.marketplaceBonusInfo)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(37) {

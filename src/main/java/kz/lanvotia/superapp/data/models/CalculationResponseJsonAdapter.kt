@@ -44,10 +44,10 @@ class CalculationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CalculationResp
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("bonus")
+    writer.beginObject()
+    writer.name("bonus")
     bonusAdapter.toJson(writer, value_.bonus)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(41) {

@@ -50,12 +50,12 @@ class ConvertLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConvertLimitRe
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("limit")
+    writer.beginObject()
+    writer.name("limit")
     limitAdapter.toJson(writer, value_.limit)
-    writer.k("status")
+    writer.name("status")
     statusAdapter.toJson(writer, value_.status)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(42) {

@@ -122,18 +122,18 @@ class ConverterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConverterRequest>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("customer_phone")
+    writer.beginObject()
+    writer.name("customer_phone")
     customerPhoneAdapter.toJson(writer, value_.customerPhone)
-    writer.k("bonus_sum")
+    writer.name("bonus_sum")
     bonusSumAdapter.toJson(writer, value_.bonusSum)
-    writer.k("bonus_from")
+    writer.name("bonus_from")
     customerPhoneAdapter.toJson(writer, value_.bonusFrom)
-    writer.k("bonus_to")
+    writer.name("bonus_to")
     customerPhoneAdapter.toJson(writer, value_.bonusTo)
-    writer.k("customer_bonus_card")
+    writer.name("customer_bonus_card")
     customerPhoneAdapter.toJson(writer, value_.customerBonusCard)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(38) {

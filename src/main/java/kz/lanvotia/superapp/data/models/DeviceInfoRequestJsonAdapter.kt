@@ -81,12 +81,12 @@ class DeviceInfoRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceInfoRequest
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("id")
+    writer.beginObject()
+    writer.name("id")
     idAdapter.toJson(writer, value_.id)
-    writer.k("os")
+    writer.name("os")
     idAdapter.toJson(writer, value_.os)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(39) {

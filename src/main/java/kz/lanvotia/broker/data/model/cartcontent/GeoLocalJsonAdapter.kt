@@ -46,11 +46,11 @@ class GeoLocalJsonAdapter(moshi: Moshi) : JsonAdapter<GeoLocal>() {
             // written.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("lat")
+        writer.beginObject()
+        writer.name("lat")
         stringAdapter.toJson(writer, value_.latitude)
-        writer.k("lng")
+        writer.name("lng")
         stringAdapter.toJson(writer, value_.longitude)
-        writer.g()
+        writer.endObject()
     }
 }

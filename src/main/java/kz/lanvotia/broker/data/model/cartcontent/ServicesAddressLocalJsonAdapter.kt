@@ -55,13 +55,13 @@ class ServicesAddressLocalJsonAdapter(moshi: Moshi) :
             // Nullable writes need the adapter wrapped with nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("address")
+        writer.beginObject()
+        writer.name("address")
         addressLocalAdapter.toJson(writer, value_.address)
-        writer.k("skus")
+        writer.name("skus")
         listOfStringAdapter.toJson(writer, value_.skus)
-        writer.k("time")
+        writer.name("time")
         stringAdapter.toJson(writer, value_.time)
-        writer.g()
+        writer.endObject()
     }
 }

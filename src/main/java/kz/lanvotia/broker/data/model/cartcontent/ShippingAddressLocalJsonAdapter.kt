@@ -44,11 +44,11 @@ class ShippingAddressLocalJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("address")
+        writer.beginObject()
+        writer.name("address")
         addressLocalAdapter.toJson(writer, value_.address)
-        writer.k("city_id")
+        writer.name("city_id")
         stringAdapter.toJson(writer, value_.cityId)
-        writer.g()
+        writer.endObject()
     }
 }

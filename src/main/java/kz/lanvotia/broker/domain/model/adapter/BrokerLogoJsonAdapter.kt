@@ -31,11 +31,11 @@ class BrokerLogoJsonAdapter(moshi: Moshi) :
 
 
     override fun fromJson(reader: JsonReader): BrokerLogo? {
-        reader.w0()
+        reader.beginObject()
         var logo: String? = null
         var title: String? = null
         var code: String? = null
-        while (reader.f()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null fails at once, naming the field, instead of being treated
                 // as absent.
@@ -62,12 +62,12 @@ class BrokerLogoJsonAdapter(moshi: Moshi) :
                 -1 -> {
                     // Both calls are needed: skipping only the name would leave its value to be
                     // read as the next name.
-                    reader.z()
-                    reader.G()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         // A key that never appeared leaves its local null, which raises a missing-property error
         // here rather than building a partial object.
         @Suppress("UNCHECKED_CAST") return BrokerLogo(
@@ -89,14 +89,14 @@ class BrokerLogoJsonAdapter(moshi: Moshi) :
         }
         // Keys are always written in the same order and all three are present, so output
         // round-trips through fromJson.
-        writer.b()
-        writer.k("logo")
+        writer.beginObject()
+        writer.name("logo")
         stringAdapter.toJson(writer, value.logo)
-        writer.k("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.k("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(32) {

@@ -113,59 +113,59 @@ public class CartContentResponseJsonAdapter(
             // nullable values.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("application_id")
+        writer.beginObject()
+        writer.name("application_id")
         applicationIdAdapter.toJson(writer, value_.applicationId)
-        writer.k("bonuses")
+        writer.name("bonuses")
         bonusesAdapter.toJson(writer, value_.bonuses)
-        writer.k("calculation")
+        writer.name("calculation")
         calculationAdapter.toJson(writer, value_.calculation)
-        writer.k("cart_id")
+        writer.name("cart_id")
         applicationIdAdapter.toJson(writer, value_.cartId)
-        writer.k("city_id")
+        writer.name("city_id")
         applicationIdAdapter.toJson(writer, value_.cityId)
-        writer.k("client_id")
+        writer.name("client_id")
         applicationIdAdapter.toJson(writer, value_.clientId)
-        writer.k("comment")
+        writer.name("comment")
         applicationIdAdapter.toJson(writer, value_.comment)
-        writer.k("customer")
+        writer.name("customer")
         customerAdapter.toJson(writer, value_.customer)
-        writer.k("default_promotion")
+        writer.name("default_promotion")
         applicationIdAdapter.toJson(writer, value_.defaultPromotion)
-        writer.k("device_info")
+        writer.name("device_info")
         deviceInfoAdapter.toJson(writer, value_.deviceInfo)
-        writer.k("marketing_units")
+        writer.name("marketing_units")
         marketingUnitsAdapter.toJson(writer, value_.marketingUnits)
-        writer.k("merchant")
+        writer.name("merchant")
         merchantAdapter.toJson(writer, value_.merchant)
-        writer.k("payment")
+        writer.name("payment")
         paymentAdapter.toJson(writer, value_.payment)
-        writer.k("preorder")
+        writer.name("preorder")
         preorderAdapter.toJson(writer, value_.preorder)
-        writer.k("products")
+        writer.name("products")
         productsAdapter.toJson(writer, value_.products)
-        writer.k("promotions")
+        writer.name("promotions")
         promotionsAdapter.toJson(writer, value_.promotions)
-        writer.k("receiver")
+        writer.name("receiver")
         receiverAdapter.toJson(writer, value_.receiver)
-        writer.k("service_point_id")
+        writer.name("service_point_id")
         applicationIdAdapter.toJson(writer, value_.servicePointId)
-        writer.k("shipping")
+        writer.name("shipping")
         shippingAdapter.toJson(writer, value_.shipping)
-        writer.k("signature")
+        writer.name("signature")
         applicationIdAdapter.toJson(writer, value_.signature)
-        writer.k("uuid")
+        writer.name("uuid")
         applicationIdAdapter.toJson(writer, value_.uuid)
-        writer.k("loan_limit_info")
+        writer.name("loan_limit_info")
         loanLimitInfoAdapter.toJson(writer, value_.loanLimitInfo)
-        writer.k("id")
+        writer.name("id")
         // The orderId property goes out under the JSON key "id".
         applicationIdAdapter.toJson(writer, value_.orderId)
-        writer.k("app_instance_id")
+        writer.name("app_instance_id")
         applicationIdAdapter.toJson(writer, value_.appInstanceId)
-        writer.k("prePayment")
+        writer.name("prePayment")
         prePaymentAdapter.toJson(writer, value_.prePayment)
-        writer.g()
+        writer.endObject()
     }
 
     /**
@@ -174,7 +174,7 @@ public class CartContentResponseJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): CartContentResponse? {
         var result: CartContentResponse? = null
-        reader.w0()
+        reader.beginObject()
 
         var applicationId: String? = null
         var bonuses: Bonuses? = null
@@ -205,8 +205,8 @@ public class CartContentResponseJsonAdapter(
         // parameters for which the constructor should use its Kotlin default.
         var mask: Int = -1
 
-        while (reader.f()) {
-            when (reader.v(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     applicationId = applicationIdAdapter.fromJson(reader)
                     mask = mask and 1.inv()
@@ -310,14 +310,14 @@ public class CartContentResponseJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.z()
+                    reader.skipName()
                     // Skips the unknown key's name and then its value, so the next f() call lands
                     // on the next key.
-                    reader.G()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         // 0xfd000000 has bits 24 and 26-31 set and bits 0-23 and 25 clear. That means all 25 known
         // keys were seen, so the primary constructor can be called directly.
         if (mask == 0xfd000000.toInt()) { // every read property was present; only the unread parameter keeps its default

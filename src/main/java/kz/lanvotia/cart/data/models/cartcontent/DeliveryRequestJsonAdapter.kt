@@ -51,27 +51,27 @@ public class DeliveryRequestJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("address")
+        writer.beginObject()
+        writer.name("address")
         addressAdapter.toJson(writer, value_.address)
-        writer.k("date")
+        writer.name("date")
         dateAdapter.toJson(writer, value_.date)
-        writer.k("digital_address")
+        writer.name("digital_address")
         digitalAddressAdapter.toJson(writer, value_.digitalAddress)
-        writer.k("pickup_address")
+        writer.name("pickup_address")
         pickupAddressAdapter.toJson(writer, value_.pickupAddress)
-        writer.k("shipping_address")
+        writer.name("shipping_address")
         shippingAddressAdapter.toJson(writer, value_.shippingAddress)
-        writer.k("subtype")
+        writer.name("subtype")
         dateAdapter.toJson(writer, value_.subtype)
-        writer.k("type")
+        writer.name("type")
         dateAdapter.toJson(writer, value_.type)
-        writer.g()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): DeliveryRequest? {
         var result: DeliveryRequest? = null
-        reader.w0()
+        reader.beginObject()
 
         var address: AddressRequest? = null // Inited null
         var date: kotlin.String? = null
@@ -84,8 +84,8 @@ public class DeliveryRequestJsonAdapter(
         // and overrides the default.
         var mask: Int = -1
 
-        while (reader.f()) {
-            when (reader.v(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     address = addressAdapter.fromJson(reader)
                     mask = mask and 1.inv()
@@ -116,14 +116,14 @@ public class DeliveryRequestJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.z()
+                    reader.skipName()
                     // Skips both the unrecognised name and its value, whatever the value's nesting
                     // depth.
-                    reader.G()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         // 0xffffff80 leaves only bits 0-6 clear, meaning all seven keys were read, so no defaults
         // are needed.
         if (mask == 0xffffff80.toInt()) {

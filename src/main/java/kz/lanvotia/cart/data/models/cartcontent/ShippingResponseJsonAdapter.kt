@@ -58,7 +58,7 @@ class ShippingResponseJsonAdapter(
     }
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): ShippingResponse {
-        reader.w0()
+        reader.beginObject()
         var comment: String? = null
         var date: Date? = null
         var delivery: DeliveryResponse? = null
@@ -74,11 +74,11 @@ class ShippingResponseJsonAdapter(
         // Bits still set after reading mark parameters that fall back to their defaults.
         var mask = -1
 
-        while (reader.f()) {
-            when (reader.v(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.G()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     comment = stringAdapter.fromJson(reader)
@@ -132,7 +132,7 @@ class ShippingResponseJsonAdapter(
                 }
             }
         }
-        reader.t1()
+        reader.endObject()
         // The plain constructor is used only when all twelve keys appeared. Any missing key takes
         // the reflective path so that Kotlin defaults apply.
         return if (mask == 0xfffff000.toInt()) {
@@ -166,49 +166,49 @@ class ShippingResponseJsonAdapter(
      * A null value is rejected outright. Nullable fields inside it, however, are handed to their
      * adapters, which decide whether to write them.
      */
-    override fun f(writer: o_2, value_: ShippingResponse?) {
+    override fun toJson(writer: o_2, value_: ShippingResponse?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written in declaration order, using the same names that options reads.
-        writer.k("comment")
-        stringAdapter.f(writer, value_.comment)
+        writer.name("comment")
+        stringAdapter.toJson(writer, value_.comment)
 
-        writer.k("date")
-        dateAdapter.f(writer, value_.date)
+        writer.name("date")
+        dateAdapter.toJson(writer, value_.date)
 
-        writer.k("delivery")
-        deliveryAdapter.f(writer, value_.delivery)
+        writer.name("delivery")
+        deliveryAdapter.toJson(writer, value_.delivery)
 
-        writer.k("digital_address")
-        digitalAddressAdapter.f(writer, value_.digitalAddress)
+        writer.name("digital_address")
+        digitalAddressAdapter.toJson(writer, value_.digitalAddress)
 
-        writer.k("pickup")
-        pickupAdapter.f(writer, value_.pickup)
+        writer.name("pickup")
+        pickupAdapter.toJson(writer, value_.pickup)
 
-        writer.k("services_addresses")
-        servicesAddressesAdapter.f(writer, value_.servicesAddresses)
+        writer.name("services_addresses")
+        servicesAddressesAdapter.toJson(writer, value_.servicesAddresses)
 
-        writer.k("type")
-        stringAdapter.f(writer, value_.type)
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.type)
 
-        writer.k("shipping_time")
-        stringAdapter.f(writer, value_.shippingTime)
+        writer.name("shipping_time")
+        stringAdapter.toJson(writer, value_.shippingTime)
 
-        writer.k("shipping_time_label")
-        stringAdapter.f(writer, value_.shippingTimeLabel)
+        writer.name("shipping_time_label")
+        stringAdapter.toJson(writer, value_.shippingTimeLabel)
 
-        writer.k("slot")
-        stringAdapter.f(writer, value_.slot)
+        writer.name("slot")
+        stringAdapter.toJson(writer, value_.slot)
 
-        writer.k("delivery_service")
-        stringAdapter.f(writer, value_.deliveryService)
+        writer.name("delivery_service")
+        stringAdapter.toJson(writer, value_.deliveryService)
 
-        writer.k("delivery_tracking_number")
-        stringAdapter.f(writer, value_.deliveryTrackingNumber)
+        writer.name("delivery_tracking_number")
+        stringAdapter.toJson(writer, value_.deliveryTrackingNumber)
 
-        writer.g()
+        writer.endObject()
     }
 }

@@ -89,15 +89,15 @@ class ShippingGroupsProductsRequestJsonAdapter(
     /**
      * Both keys are always written, with JSON null for absent values, rather than omitted.
      */
-    override fun f(writer: o_2, value: ShippingGroupsProductsRequest?) {
+    override fun toJson(writer: o_2, value: ShippingGroupsProductsRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("sku")
-        nullableStringAdapter.f(writer, value.sku)
-        writer.k("quantity")
-        nullableIntAdapter.f(writer, value.quantity)
-        writer.g()
+        writer.beginObject()
+        writer.name("sku")
+        nullableStringAdapter.toJson(writer, value.sku)
+        writer.name("quantity")
+        nullableIntAdapter.toJson(writer, value.quantity)
+        writer.endObject()
     }
 }

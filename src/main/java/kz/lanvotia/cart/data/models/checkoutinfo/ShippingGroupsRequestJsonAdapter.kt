@@ -119,35 +119,35 @@ class ShippingGroupsRequestJsonAdapter(
      * Every key is written even when its value is null, so the output always carries all eleven
      * names.
      */
-    override fun f(writer: o_2, value: ShippingGroupsRequest?) {
+    override fun toJson(writer: o_2, value: ShippingGroupsRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("date")
-        nullableDateAdapter.f(writer, value.date)
-        writer.k("delivery")
-        nullableDeliveryAddressRequestAdapter.f(writer, value.delivery)
+        writer.beginObject()
+        writer.name("date")
+        nullableDateAdapter.toJson(writer, value.date)
+        writer.name("delivery")
+        nullableDeliveryAddressRequestAdapter.toJson(writer, value.delivery)
         // The JSON name digital_address maps to the property digitalAddressRequest; the two names
         // differ on purpose and must stay paired.
-        writer.k("digital_address")
-        nullableDigitalAddressAdapter.f(writer, value.digitalAddressRequest)
-        writer.k("pickup")
-        nullablePickupAdapter.f(writer, value.pickup)
-        writer.k("product_quantity")
-        nullableIntAdapter.f(writer, value.productQuantity)
-        writer.k("products")
-        nullableListOfShippingGroupsProductsRequestAdapter.f(writer, value.products)
-        writer.k("services_addresses")
-        nullableListOfServicesAddressRequestAdapter.f(writer, value.servicesAddresses)
-        writer.k("shipping_time")
-        nullableStringAdapter.f(writer, value.shippingTime)
-        writer.k("slot")
-        nullableStringAdapter.f(writer, value.slot)
-        writer.k("type")
-        nullableStringAdapter.f(writer, value.type)
-        writer.k("delivery_service")
-        nullableStringAdapter.f(writer, value.deliveryService)
-        writer.g()
+        writer.name("digital_address")
+        nullableDigitalAddressAdapter.toJson(writer, value.digitalAddressRequest)
+        writer.name("pickup")
+        nullablePickupAdapter.toJson(writer, value.pickup)
+        writer.name("product_quantity")
+        nullableIntAdapter.toJson(writer, value.productQuantity)
+        writer.name("products")
+        nullableListOfShippingGroupsProductsRequestAdapter.toJson(writer, value.products)
+        writer.name("services_addresses")
+        nullableListOfServicesAddressRequestAdapter.toJson(writer, value.servicesAddresses)
+        writer.name("shipping_time")
+        nullableStringAdapter.toJson(writer, value.shippingTime)
+        writer.name("slot")
+        nullableStringAdapter.toJson(writer, value.slot)
+        writer.name("type")
+        nullableStringAdapter.toJson(writer, value.type)
+        writer.name("delivery_service")
+        nullableStringAdapter.toJson(writer, value.deliveryService)
+        writer.endObject()
     }
 }

@@ -22,30 +22,30 @@ class ContactJsonAdapter(
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            Types.d(List::class.java, String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "phones"
         )
 
     override fun fromJson(reader: JsonReader): Contact {
-        reader.w0()
+        reader.beginObject()
         var email: String? = null
         var phone: String? = null
         var phones: List<String>? = null
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // selectName returns -1 for any name not in options, so unknown keys are passed over
             // instead of failing the parse.
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.G()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> email = stringAdapter.fromJson(reader)
                 1 -> phone = stringAdapter.fromJson(reader)
                 2 -> phones = nullableListOfStringAdapter.fromJson(reader)
             }
         }
-        reader.t1()
+        reader.endObject()
         // A key absent from the input leaves its field null; nothing here is required.
         return Contact(
             email = email,
@@ -54,19 +54,19 @@ class ContactJsonAdapter(
         )
     }
 
-    override fun f(writer: JsonWriter, value: Contact?) {
+    override fun toJson(writer: JsonWriter, value: Contact?) {
         // Only non-null values are accepted; null ones must go through nullSafe().
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("email")
-        stringAdapter.f(writer, value.email)
-        writer.k("phone")
-        stringAdapter.f(writer, value.phone)
-        writer.k("phones")
-        nullableListOfStringAdapter.f(writer, value.phones)
-        writer.g()
+        writer.beginObject()
+        writer.name("email")
+        stringAdapter.toJson(writer, value.email)
+        writer.name("phone")
+        stringAdapter.toJson(writer, value.phone)
+        writer.name("phones")
+        nullableListOfStringAdapter.toJson(writer, value.phones)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(29) {

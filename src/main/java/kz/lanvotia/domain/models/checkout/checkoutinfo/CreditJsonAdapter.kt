@@ -49,7 +49,7 @@ class CreditJsonAdapter(
         "duration")
 
     override fun fromJson(reader: JsonReader): Credit {
-        reader.w0()
+        reader.beginObject()
         var amount: String? = null
         var contractNumber: String? = null
         var documents: Documents? = null
@@ -65,11 +65,11 @@ class CreditJsonAdapter(
         var type: String? = null
         // Keys may arrive in any order; if a key repeats, the later value overwrites the earlier
         // one.
-        while (reader.f()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.G()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> amount = stringAdapter.fromJson(reader)
                 1 -> contractNumber = stringAdapter.fromJson(reader)
@@ -86,7 +86,7 @@ class CreditJsonAdapter(
                 12 -> type = stringAdapter.fromJson(reader)
             }
         }
-        reader.t1()
+        reader.endObject()
         // No field is checked for presence, so any key missing from the input arrives as null in
         // Credit.
         return Credit(
@@ -106,40 +106,40 @@ class CreditJsonAdapter(
         )
     }
 
-    override fun f(writer: JsonWriter, value: Credit?) {
+    override fun toJson(writer: JsonWriter, value: Credit?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every field is written, null ones included, in the same order as options, so the output
         // always carries all thirteen keys.
-        writer.b()
-        writer.k("amount")
-        stringAdapter.f(writer, value.amount)
-        writer.k("contract_number")
-        stringAdapter.f(writer, value.contractNumber)
-        writer.k("documents")
-        nullableDocumentsAdapter.f(writer, value.documents)
-        writer.k("duration")
-        nullableIntAdapter.f(writer, value.duration)
-        writer.k("monthly_payment")
-        stringAdapter.f(writer, value.monthlyPayment)
-        writer.k("offer_id")
-        stringAdapter.f(writer, value.offerId)
-        writer.k("partner")
-        stringAdapter.f(writer, value.partner)
-        writer.k("partner_status")
-        stringAdapter.f(writer, value.partnerStatus)
-        writer.k("payment_type")
-        stringAdapter.f(writer, value.paymentType)
-        writer.k("product_code")
-        stringAdapter.f(writer, value.productCode)
-        writer.k("redirect_url")
-        stringAdapter.f(writer, value.redirectUrl)
-        writer.k("reference_id")
-        stringAdapter.f(writer, value.referenceId)
-        writer.k("type")
-        stringAdapter.f(writer, value.type)
-        writer.g()
+        writer.beginObject()
+        writer.name("amount")
+        stringAdapter.toJson(writer, value.amount)
+        writer.name("contract_number")
+        stringAdapter.toJson(writer, value.contractNumber)
+        writer.name("documents")
+        nullableDocumentsAdapter.toJson(writer, value.documents)
+        writer.name("duration")
+        nullableIntAdapter.toJson(writer, value.duration)
+        writer.name("monthly_payment")
+        stringAdapter.toJson(writer, value.monthlyPayment)
+        writer.name("offer_id")
+        stringAdapter.toJson(writer, value.offerId)
+        writer.name("partner")
+        stringAdapter.toJson(writer, value.partner)
+        writer.name("partner_status")
+        stringAdapter.toJson(writer, value.partnerStatus)
+        writer.name("payment_type")
+        stringAdapter.toJson(writer, value.paymentType)
+        writer.name("product_code")
+        stringAdapter.toJson(writer, value.productCode)
+        writer.name("redirect_url")
+        stringAdapter.toJson(writer, value.redirectUrl)
+        writer.name("reference_id")
+        stringAdapter.toJson(writer, value.referenceId)
+        writer.name("type")
+        stringAdapter.toJson(writer, value.type)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(28) {

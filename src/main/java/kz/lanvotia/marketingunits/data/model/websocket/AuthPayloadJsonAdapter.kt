@@ -62,12 +62,12 @@ class AuthPayloadJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("OP")
+        writer.beginObject()
+        writer.name("OP")
         opAdapter.toJson(writer, value_.op)
-        writer.k("payload")
+        writer.name("payload")
         payloadAdapter.toJson(writer, value_.payload)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(AuthPayload)"

@@ -50,10 +50,10 @@ class AuthPayload_PayLoadJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("token")
+        writer.beginObject()
+        writer.name("token")
         tokenAdapter.toJson(writer, value_.token)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(AuthPayload.PayLoad)"

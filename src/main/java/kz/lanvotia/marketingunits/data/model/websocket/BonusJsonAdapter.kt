@@ -50,12 +50,12 @@ class BonusJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("bonus")
+        writer.beginObject()
+        writer.name("bonus")
         bonusAdapter.toJson(writer, value_.bonus)
-        writer.k("products")
+        writer.name("products")
         productsAdapter.toJson(writer, value_.products)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Bonus)"

@@ -85,7 +85,7 @@ class ContactJsonAdapter(
                 List::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.constructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorCache = it }
             localConstructor.newInstance(
                 email,

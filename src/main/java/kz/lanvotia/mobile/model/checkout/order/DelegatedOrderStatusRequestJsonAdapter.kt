@@ -60,7 +60,7 @@ class DelegatedOrderStatusRequestJsonAdapter(
             DelegatedOrderStatusRequest::class.java.getDeclaredConstructor(
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.constructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorCache = it }
             localConstructor.newInstance(
                 delegateToken,

@@ -54,11 +54,11 @@ public class ApplicationDocumentJsonAdapter(moshi: Moshi) :
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("name")
+    writer.beginObject()
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value.name)
-    writer.k("type")
+    writer.name("type")
     nullableStringAdapter.toJson(writer, value.type)
-    writer.g()
+    writer.endObject()
   }
 }

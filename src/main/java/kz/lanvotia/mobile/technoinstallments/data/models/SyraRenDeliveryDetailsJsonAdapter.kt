@@ -57,11 +57,11 @@ class SyraRenDeliveryDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenDeliv
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("address")
+    writer.beginObject()
+    writer.name("address")
     stringAdapter.toJson(writer, value_.address)
-    writer.k("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.g()
+    writer.endObject()
   }
 }

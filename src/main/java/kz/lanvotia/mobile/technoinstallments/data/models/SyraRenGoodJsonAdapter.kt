@@ -74,17 +74,17 @@ class SyraRenGoodJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenGood>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("code")
+    writer.beginObject()
+    writer.name("code")
     stringAdapter.toJson(writer, value_.code)
-    writer.k("image")
+    writer.name("image")
     stringAdapter.toJson(writer, value_.image)
-    writer.k("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.k("price")
+    writer.name("price")
     intAdapter.toJson(writer, value_.price)
-    writer.k("quantity")
+    writer.name("quantity")
     intAdapter.toJson(writer, value_.quantity)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -49,9 +49,9 @@ public class SyraRenLoanResponseJsonAdapter(moshi: Moshi) :
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("loan")
+    writer.beginObject()
+    writer.name("loan")
     nullableSyraRenLoanAdapter.toJson(writer, value.loan)
-    writer.g()
+    writer.endObject()
   }
 }

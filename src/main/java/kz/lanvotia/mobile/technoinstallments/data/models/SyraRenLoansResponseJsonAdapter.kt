@@ -71,15 +71,15 @@ public class SyraRenLoansResponseJsonAdapter(moshi: Moshi) :
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
+    writer.beginObject()
     // Keys are written in declaration order under their JSON names, so output round-trips through
     // fromJson.
-    writer.k("currentPlanPayment")
+    writer.name("currentPlanPayment")
     nullableCurrentPaymentPlanAdapter.toJson(writer, value.currentPaymentPlan)
-    writer.k("loans")
+    writer.name("loans")
     nullableListOfSyraRenLoanAdapter.toJson(writer, value.loans)
-    writer.k("planPayments")
+    writer.name("planPayments")
     nullableListOfCurrentPaymentPlanAdapter.toJson(writer, value.paymentPlans)
-    writer.g()
+    writer.endObject()
   }
 }

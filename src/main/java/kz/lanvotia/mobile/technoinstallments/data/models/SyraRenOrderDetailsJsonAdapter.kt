@@ -119,17 +119,17 @@ public class SyraRenOrderDetailsJsonAdapter(moshi: Moshi) :
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("city")
+    writer.beginObject()
+    writer.name("city")
     nullableStringAdapter.toJson(writer, value.city)
-    writer.k("delivery")
+    writer.name("delivery")
     nullableSyraRenDeliveryDetailsAdapter.toJson(writer, value.delivery)
-    writer.k("goods")
+    writer.name("goods")
     nullableListOfSyraRenGoodAdapter.toJson(writer, value.goods)
-    writer.k("orderNumber")
+    writer.name("orderNumber")
     nullableStringAdapter.toJson(writer, value.orderNumber)
-    writer.k("totalSum")
+    writer.name("totalSum")
     nullableIntAdapter.toJson(writer, value.totalSum)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -120,7 +120,7 @@ class BrokerOfferJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.constructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorCache = it }
             // The trailing null fills the marker slot, and mask0 tells the constructor which
             // parameters to default.
