@@ -1,8 +1,12 @@
 package app.di4;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+
 /**
  * Activity-level scope; ActivityComponentImpl holds the bindings it exposes.
  */
-public abstract class ActivityComponent implements fr.a_2, jr.a_2.a_3, jr.c_2.c_3, mr.a_2 {
+public abstract class ActivityComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, mr.a_2 {
 
 }

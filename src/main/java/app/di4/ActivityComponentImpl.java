@@ -1,36 +1,41 @@
 package app.di4;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ActivityComponentImpl extends ActivityComponent {
   public final ActivityComponentImpl self = this;
   public final AppComponent singletons;
   /**
-   * Wrapped once in the constructor, so later calls to b() read through this holder rather than
+   * Wrapped once in the constructor, so later calls to getActivityRetainedLifecycle() read through this holder rather than
    * building directly.
    */
-  public final nr.d_2<er.a_2> lazyEntryPoint;
+  public final Provider<ActivityRetainedLifecycle> lazyEntryPoint;
 
   public ActivityComponentImpl(AppComponent singletons) {
     this.singletons = singletons;
-    // The holder wraps a provider that creates ir.e_2 objects.
-    this.lazyEntryPoint = nr.a_2.b(new NewInstanceProvider<er.a_2>());
+    // The holder wraps a provider that creates RetainedLifecycleImpl objects.
+    this.lazyEntryPoint = DoubleCheck.provider(new NewInstanceProvider<ActivityRetainedLifecycle>());
   }
 
   @Override
-  public ViewModelDeps a() {
+  public ViewModelDeps activityComponentBuilder() {
     return new ViewModelDeps(singletons, self);
   }
 
   @Override
-  public er.a_2 b() {
-    // Whether this returns one cached object or a new one depends on the nr.a_2.b wrapper.
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    // Whether this returns one cached object or a new one depends on the DoubleCheck wrapper.
     return lazyEntryPoint.get();
   }
 
-  public static final class NewInstanceProvider<T> implements nr.d_2<T> {
+  public static final class NewInstanceProvider<T> implements Provider<T> {
     @Override
     public T get() {
-      // Unchecked cast: only correct when T is a supertype of ir.e_2.
-      return (T) new ir.e_2();
+      // Unchecked cast: only correct when T is a supertype of RetainedLifecycleImpl.
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

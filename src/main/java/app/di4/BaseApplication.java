@@ -3,7 +3,11 @@ package app.di4;
 import android.app.Application;
 import android.os.SystemClock;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import io.sentry.android.core.performance.AppStartMetrics;
+import io.sentry.android.core.performance.TimeSpan;
 
 import kz.lanvotia.mobile.App;
 import kz.lanvotia.mobile.di.AnalyticsModule;
@@ -21,19 +25,19 @@ public abstract class BaseApplication  extends Application implements mr.b_2 {
      */
     public boolean initialized = false;
 
-    public final jr.d_2 componentHolder =
-            new jr.d_2(new jr.e_2() {
+    public final ApplicationComponentManager componentHolder =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
-                public AppComponent a() {
+                public AppComponent get() {
                     // The component is built lazily by the holder; the module order must match the
                     // AppComponent constructor parameters.
-                    kr.a_2 contextModule = new kr.a_2(BaseApplication.this);
-                    AnalyticsModule analyticsModule = new AnalyticsModule();
+                    ApplicationContextModule contextModule = new ApplicationContextModule(BaseApplication.this);
+                    AnalyticsModule analyticsModule = AnalyticsModule.INSTANCE;
                     CityModule cityModule = new CityModule();
                     CartAnalyticsModule cartAnalyticsModule = new CartAnalyticsModule();
                     AddressMapperUtils addressMapperUtils = new AddressMapperUtils();
                     AppModule appModule = new AppModule();
-                    NetworkModule networkModule = new NetworkModule();
+                    NetworkModule networkModule = NetworkModule.INSTANCE;
                     BuildModule buildModule = new BuildModule();
                     // A second, separate CartAnalyticsModule instance fills the last constructor
                     // slot.
@@ -44,26 +48,25 @@ public abstract class BaseApplication  extends Application implements mr.b_2 {
             });
 
     @Override public void onCreate() {
-        AppStartMetrics metrics = AppStartMetrics.n;
         long now = SystemClock.uptimeMillis();
-        AppStartMetrics appStartMetrics = AppStartMetrics.b();
-        io.sentry.android.core.performance.c_2 appStartSpan = appStartMetrics.e;
+        AppStartMetrics appStartMetrics = AppStartMetrics.getInstance();
+        TimeSpan appStartSpan = appStartMetrics.getApplicationOnCreateTimeSpan();
         // Only record the start time if it has not been recorded yet
-        if (appStartSpan.c == 0L) {
-            appStartSpan.j(now);
-            appStartMetrics.f(this);
+        if (appStartSpan.hasNotStarted()) {
+            appStartSpan.setStartedAt(now);
+            appStartMetrics.registerApplicationForegroundCheck(this);
         }
         if (!initialized) {
             initialized = true;
-            ((AppInjector) componentHolder.y()).inject((App) this);
+            ((AppInjector) componentHolder.generatedComponent()).inject((App) this);
         }
         super.onCreate();
         // Reports app start after super.onCreate has finished.
-        AppStartMetrics.c(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 
     @Override
     public final Object y() {
-        return componentHolder.y();
+        return componentHolder.generatedComponent();
     }
 }

@@ -44,7 +44,7 @@ public final class RootComponentImpl extends RootComponent {
   }
 
   @Override
-  public void injectUpdateActivity(UpdateActivity updateActivity) {
+  public void injectUpdate(UpdateActivity updateActivity) {
     updateActivity.moshi = singletons.moshiProvider.get();
   }
 
@@ -69,7 +69,7 @@ public final class RootComponentImpl extends RootComponent {
   }
 
   @Override
-  public ActivityDeps h() {
+  public ActivityDeps fragmentComponentBuilder() {
     // Passes this component through self so dependents reach the root scope.
     return new ActivityDeps(singletons, activityComponent, self);
   }

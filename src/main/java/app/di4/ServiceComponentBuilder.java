@@ -1,6 +1,8 @@
 package app.di4;
 
-public final class ServiceComponentBuilder {
+import android.app.Service;
+
+public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
   /**
    * Keeps only the app singletons for building service-scoped injectors.
    */
@@ -8,5 +10,15 @@ public final class ServiceComponentBuilder {
 
   public ServiceComponentBuilder(AppComponent singletons) {
     this.singletons = singletons;
+  }
+
+  @Override
+  public ServiceComponentBuilder service(Service service) {
+    return this;
+  }
+
+  @Override
+  public MessagingServiceInjector build() {
+    return new MessagingServiceInjector(singletons);
   }
 }

@@ -1,0 +1,46 @@
+package base
+
+import android.content.Context
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.MembersInjector
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+
+/**
+ * The app's screens' base, doing what Hilt's generated fragment bases do: the screen's component
+ * comes from its activity's, the screen is injected once when first attached, and its view models
+ * come from the graph. Shown in a container it is a plain screen; shown on its own, a dialog.
+ */
+abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragment(contentLayoutId), mr.b_2 {
+
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            @Suppress("UNCHECKED_CAST")
+            (y() as MembersInjector<Fragment>).injectMembers(this)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun y(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+}
