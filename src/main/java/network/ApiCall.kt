@@ -1,5 +1,5 @@
 package network
 
-import cg0.c_2
+import okhttp3.Authenticator
 
-interface ApiCall : c_2
+interface ApiCall : Authenticator

@@ -14,6 +14,6 @@ class AirbaSessionTokenProvider(
     private val superAppManager: SuperAppManager,
 ) : AuthInterceptor(sessionManager) {
     override suspend fun getAccessToken(): String {
-        return superAppManager.getTokenFor(SuperAppClient.AIRBA)
+        return superAppManager.getAccessToken(SuperAppClient.AIRBA)
     }
 }

@@ -22,6 +22,6 @@ class AirbaTokenAuthenticator(
      * token.
      */
     override suspend fun getAccessToken(): String? {
-        return superAppManager.getTokenFor(SuperAppClient.AIRBA)
+        return superAppManager.getAccessToken(SuperAppClient.AIRBA)
     }
 }

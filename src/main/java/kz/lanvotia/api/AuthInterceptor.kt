@@ -1,35 +1,34 @@
 package kz.lanvotia.api
 
 import app.snackbar.Marker
-import cg0.c0_2
-import cg0.t_2
-import hg0.g_2
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
-import mh0.k_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import retrofit2.Invocation
 
 open class AuthInterceptor(
     private val sessionManager: SessionManager
-) : t_2 {
+) : Interceptor {
 
     /**
      * runBlocking bridges the suspending token lookup into this synchronous call and blocks the
      * calling thread until it returns.
      */
-    final override fun a(chain: g_2): c0_2 = runBlocking {
-        val request = chain.k()
-        val annotation = k_2::class.java.cast(request.e[k_2::class.java])
+    final override fun intercept(chain: Interceptor.Chain): Response = runBlocking {
+        val request = chain.request()
+        val annotation = request.tag(Invocation::class.java)
         // Endpoints whose method carries the marker annotation are sent without a token
-        val excludeAuthorization = annotation?.c?.getAnnotation(Marker::class.java) != null
+        val excludeAuthorization = annotation?.method()?.getAnnotation(Marker::class.java) != null
         // An empty token also means the request goes out unchanged, so no "Bearer " header with an
         // empty value is ever sent.
         if (getAccessToken().isEmpty() || excludeAuthorization) {
-            chain.a(request)
+            chain.proceed(request)
         } else {
-            chain.a(
-                chain.k().c()
-                    .d("Authorization", "Bearer ${getAccessToken()}")
-                    .b()
+            chain.proceed(
+                chain.request().newBuilder()
+                    .header("Authorization", "Bearer ${getAccessToken()}")
+                    .build()
             )
         }
     }

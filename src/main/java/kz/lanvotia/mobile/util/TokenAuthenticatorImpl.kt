@@ -100,8 +100,8 @@ open class TokenAuthenticatorImpl(
         val freshToken = async {
             val res = refreshApi.refresh(
                 request = RefreshTokenRequest(
-                    client = SuperAppClient.FRESH.key,
-                    refreshToken = superAppManager.getToken(SuperAppClient.FRESH)
+                    clientID = SuperAppClient.FRESH.key,
+                    refreshToken = superAppManager.getRefreshToken(SuperAppClient.FRESH)
                 ),
                 env = env
             )
@@ -130,8 +130,8 @@ open class TokenAuthenticatorImpl(
         val airbaToken = async {
             val res = refreshApi.refresh(
                 request = RefreshTokenRequest(
-                    client = SuperAppClient.AIRBA.key,
-                    refreshToken = superAppManager.getToken(SuperAppClient.AIRBA)
+                    clientID = SuperAppClient.AIRBA.key,
+                    refreshToken = superAppManager.getRefreshToken(SuperAppClient.AIRBA)
                 ),
                 env = env
             )
@@ -160,8 +160,8 @@ open class TokenAuthenticatorImpl(
 
             refreshApi.refresh(
                 request = RefreshTokenRequest(
-                    client = SuperAppClient.LANVOTIA.key,
-                    refreshToken = oldRefreshToken
+                    clientID = SuperAppClient.LANVOTIA.key,
+                    refreshToken = oldRefreshToken.orEmpty()
                 ),
                 env = env
             )
@@ -175,7 +175,7 @@ open class TokenAuthenticatorImpl(
         result.await()
     }
 
-    private suspend fun getAccessToken(): String? {
+    protected open suspend fun getAccessToken(): String? {
         return sessionManager.fetchAccessToken()
     }
 }

@@ -1,0 +1,3 @@
+package app.superapp
+
+typealias SuperAppManager = superapp.SuperAppManager

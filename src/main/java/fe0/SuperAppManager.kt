@@ -1,0 +1,3 @@
+package fe0
+
+typealias SuperAppManager = superapp.SuperAppManager

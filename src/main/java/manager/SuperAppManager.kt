@@ -1,0 +1,3 @@
+package manager
+
+typealias SuperAppManager = superapp.SuperAppManager

@@ -1,0 +1,3 @@
+package superappmanager
+
+typealias SuperAppManager = superapp.SuperAppManager
