@@ -3,7 +3,7 @@ package app.theme
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import app.product.FontWeights
+import app.resources3.FontIds
 
 /**
  * Each family holds a single font registered as FontWeight.Normal, so any other requested weight
@@ -12,14 +12,14 @@ import app.product.FontWeights
 object FontFamilies {
 
     val boldFamily = FontFamily(
-        Font(FontWeights.bold, FontWeight.Normal),
+        Font(FontIds.montserrat_bold, FontWeight.Normal),
     )
 
     val semiBoldFamily = FontFamily(
-        Font(FontWeights.semi_bold, FontWeight.Normal),
+        Font(FontIds.montserrat_medium, FontWeight.Normal),
     )
 
     val regularFamily = FontFamily(
-        Font(FontWeights.regular, FontWeight.Normal),
+        Font(FontIds.montserrat_regular, FontWeight.Normal),
     )
 }

@@ -1,26 +1,23 @@
 package pds.theme
 
-import e3.s1_2
-
-import x3.g_2
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 class DelegatingSizeProvider(
-    val delegate: s1_2
-) : s1_2 {
-    override fun a(): Long = delegate.a()
+    val delegate: ViewConfiguration
+) : ViewConfiguration {
+    override val longPressTimeoutMillis: Long get() = delegate.longPressTimeoutMillis
 
     /**
-     * Always reports a fixed 40 by 40 size; other values come from the delegate.
+     * Always reports a fixed 40 by 40 minimum touch target; other values come from the delegate.
      */
-    override fun d(): Long =
-        g_2.b(
-            (40f),
-            (40f)
-        )
+    override val minimumTouchTargetSize: DpSize
+        get() = DpSize(40.dp, 40.dp)
 
-    override fun c(): Long = delegate.c()
+    override val doubleTapMinTimeMillis: Long get() = delegate.doubleTapMinTimeMillis
 
-    override fun b(): Long = delegate.b()
+    override val doubleTapTimeoutMillis: Long get() = delegate.doubleTapTimeoutMillis
 
-    override fun e(): Float = delegate.e()
+    override val touchSlop: Float get() = delegate.touchSlop
 }

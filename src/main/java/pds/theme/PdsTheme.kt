@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 
-import app.dispatch2.d_2
+import androidx.activity.ComponentActivity
 
 import app.theme.typography.TypographySet
 
@@ -13,6 +13,21 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 
 import colors.PDSColors
+
+/** The theme values of the nearest PDSTheme, as kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme gives them. */
+object PdsTheme {
+    val colors: PDSColors
+        @Composable
+        get() = getLocalColors().current
+
+    val typography: TypographySet
+        @Composable
+        get() = LocalTypography.current
+}
+
+@Composable
+fun pdsColors(): PDSColors =
+    getLocalColors().current
 
 @Composable
 fun getColors(): PDSColors =
@@ -23,15 +38,15 @@ fun getTypography(): TypographySet =
     LocalTypography.current
 
 @Composable
-fun getActivity(): d_2 {
-    // Walks down the wrapper chain until a d_2 context is found.
+fun getActivity(): ComponentActivity {
+    // Walks down the wrapper chain until an activity context is found.
     var context = LocalContext.current
     while (context is ContextWrapper) {
-        if (context is d_2) {
+        if (context is ComponentActivity) {
             return context
         }
         context = context.baseContext
     }
-    // Reaching a non-wrapper context without finding a d_2 ends the search with an exception.
+    // Reaching a non-wrapper context without finding an activity ends the search with an exception.
     throw IllegalStateException("no activity")
 }

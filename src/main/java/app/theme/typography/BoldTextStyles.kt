@@ -1,13 +1,13 @@
 package app.theme.typography
 
-import textstyle.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Bold text styles in four sizes, from xl down to s.
  */
-internal class BoldTextStyles(
-    internal val xl: TextStyle,
-    internal val l: TextStyle,
-    internal val m: TextStyle,
-    internal val s: TextStyle
+class BoldTextStyles(
+    val xl: TextStyle,
+    val l: TextStyle,
+    val m: TextStyle,
+    val s: TextStyle
 )

@@ -1,13 +1,13 @@
 package app.theme.typography
 
-import textstyle.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Text styles for buttons in the standard, L, M and XS sizes.
  */
-internal class ButtonTextStyles(
-    internal val buttonStandart: TextStyle,
-    internal val buttonL: TextStyle,
-    internal val buttonM: TextStyle,
-    internal val buttonXS: TextStyle
+class ButtonTextStyles(
+    val buttonStandart: TextStyle,
+    val buttonL: TextStyle,
+    val buttonM: TextStyle,
+    val buttonXS: TextStyle
 )

@@ -1,13 +1,13 @@
 package app.theme.typography
 
-import textstyle.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Regular text styles in four sizes, from xl down to s.
  */
-internal class RegularTextStyles(
-    internal val xl: TextStyle,
-    internal val l: TextStyle,
-    internal val m: TextStyle,
-    internal val s: TextStyle
+class RegularTextStyles(
+    val xl: TextStyle,
+    val l: TextStyle,
+    val m: TextStyle,
+    val s: TextStyle
 )

@@ -1,14 +1,16 @@
 package app.theme.typography
 
-import appearance.Appearance
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 
 /**
- * Describes the appearance, font and spacing values of one text style.
+ * Describes the font and spacing values of one text style.
  */
-internal interface TextStyleSpec {
-    val appearance: Appearance
-    val fontSize: Long
-    val fontFamily: androidx.compose.ui.text.font.i_2
-    val lineHeight: Long
+interface TextStyleSpec {
+    val fontSize: TextUnit
+    val fontFamily: FontFamily
+    val fontWeight: FontWeight
+    val lineHeight: TextUnit
     val letterSpacing: Float
 }

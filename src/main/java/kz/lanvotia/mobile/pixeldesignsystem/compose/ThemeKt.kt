@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.platform.p
+import androidx.compose.ui.platform.LocalViewConfiguration
 import boldtext.BoldBodyDimens
 import boldtext.BoldLabelLargeDimens
 import boldtext.BoldLabelMediumDimens
@@ -27,7 +27,7 @@ import app.typography.LabelSmallDimens
 import pds.theme.DelegatingSizeProvider
 import app.theme.typography.BoldTextStyles
 import app.theme.typography.ButtonTextStyles
-import textstyles.HeadlineTextStyles
+import app.theme.typography.HeadlineTextStyles
 import app.theme.typography.RegularTextStyles
 import app.theme.typography.TypographySet
 
@@ -40,7 +40,7 @@ fun PDSTheme(
     colors: PDSColors = LocalColors.current,
     typography: TypographySet =
         TypographySet(
-            headline =
+            h =
                 HeadlineTextStyles(
                     compactStyle = CompactTypeScale().toTextStyle(),
                     comfortableStyle = ComfortableTypeScale().toTextStyle(),
@@ -49,24 +49,24 @@ fun PDSTheme(
                 ),
             bold =
                 BoldTextStyles(
-                    labelLarge = BoldLabelLargeDimens().toTextStyle(),
-                    labelMedium = BoldLabelMediumDimens().toTextStyle(),
-                    labelSmall = BoldLabelSmallDimens().toTextStyle(),
-                    body = BoldBodyDimens().toTextStyle(),
+                    xl = BoldLabelLargeDimens().toTextStyle(),
+                    l = BoldLabelMediumDimens().toTextStyle(),
+                    m = BoldLabelSmallDimens().toTextStyle(),
+                    s = BoldBodyDimens().toTextStyle(),
                 ),
             regular =
                 RegularTextStyles(
-                    labelMedium = LabelMediumDimens().toTextStyle(),
-                    body = BodyLargeDimens().toTextStyle(),
-                    bodyMedium = BodyMediumDimens().toTextStyle(),
-                    labelSmall = LabelSmallDimens().toTextStyle(),
+                    xl = LabelMediumDimens().toTextStyle(),
+                    l = BodyLargeDimens().toTextStyle(),
+                    m = BodyMediumDimens().toTextStyle(),
+                    s = LabelSmallDimens().toTextStyle(),
                 ),
-            buttons =
+            button =
                 ButtonTextStyles(
-                    x_large = ButtonXLargeDimens().toTextStyle(),
-                    large = ButtonLargeDimens().toTextStyle(),
-                    medium = BoldLabelSmallDimens().toTextStyle(),
-                    small = ButtonSmallDimens().toTextStyle(),
+                    buttonStandart = ButtonXLargeDimens().toTextStyle(),
+                    buttonL = ButtonLargeDimens().toTextStyle(),
+                    buttonM = BoldLabelSmallDimens().toTextStyle(),
+                    buttonXS = ButtonSmallDimens().toTextStyle(),
                 ),
         ),
     content: @Composable () -> Unit,
@@ -76,7 +76,7 @@ fun PDSTheme(
     CompositionLocalProvider(
         LocalColors provides colors,
         LocalTypography provides typography,
-        p provides DelegatingSizeProvider(p.current),
+        LocalViewConfiguration provides DelegatingSizeProvider(LocalViewConfiguration.current),
     ) {
         // Content is composed inside the provider block, so any read of LocalColors.current or
         // LocalTypography.current inside it sees the values passed here.
@@ -84,19 +84,22 @@ fun PDSTheme(
     }
 }
 
+// The palettes' locals, made once, so that what PDSTheme provides is what readers see.
+private val DarkLocalColors: ProvidableCompositionLocal<PDSColors> = staticCompositionLocalOf(LocalColorsFirst)
+private val LightLocalColors: ProvidableCompositionLocal<PDSColors> = staticCompositionLocalOf(LocalColorsSecond)
+
 // Picks the dark or the light palette from the system setting.
 val LocalColors: ProvidableCompositionLocal<PDSColors>
     /**
-     * Each read builds a fresh local with no provider, so .current always returns that local's
-     * default palette for the current system setting.
+     * Without a provider, .current returns the default palette for the current system setting.
      */
     @Composable
     get() =
         if (isSystemInDarkTheme()) {
             // The object is a () -> DarkColors, so it serves as the default factory and runs only
             // when .current is read without a provider.
-            staticCompositionLocalOf(LocalColorsFirst)
+            DarkLocalColors
         } else {
             // In light mode the default is LightColors from LocalColorsSecond.
-            staticCompositionLocalOf(LocalColorsSecond)
+            LightLocalColors
         }

@@ -44,7 +44,7 @@ fun BottomSheet(
     sheetState: PdsModalBottomSheetState,
     header: @Composable () -> Unit = {},
     footer: @Composable () -> Unit = {},
-    color: Color = PDSTheme.colors.background.primary,
+    color: Color = PDSTheme.colors.specialColors.gosCert,
     scope: CoroutineScope = rememberCoroutineScope(),
     content: @Composable () -> Unit
 ) {
@@ -193,7 +193,7 @@ fun BottomSheetShadow(
     cornerRadius: Dp = 8.dp,
     header: @Composable () -> Unit = {},
     footer: @Composable () -> Unit = {},
-    color: Color = PDSTheme.colors.background.primary,
+    color: Color = PDSTheme.colors.specialColors.gosCert,
     scope: CoroutineScope = rememberCoroutineScope(),
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
@@ -229,8 +229,8 @@ fun BottomSheetShadow(
             isVisible = sheetState.skipHidden,
             sheetState = sheetState,
             elevation = 0.dp,
-            color = PDSTheme.colors.background.secondary,
-            contentColor = PDSTheme.colors.background.secondary,
+            color = PDSTheme.colors.backgroundColors.light,
+            contentColor = PDSTheme.colors.backgroundColors.light,
             content = {}
         )
         if (sheetState.currentValue != PdsModalBottomSheetValue.Hidden) {
@@ -301,7 +301,7 @@ fun Header(
             modifier = Modifier
                 .width(60.dp)
                 .height(4.dp)
-                .background(PDSTheme.colors.controls.primary, RoundedCornerShape(5.dp))
+                .background(PDSTheme.colors.backgroundColors.lighter, RoundedCornerShape(5.dp))
         )
         Spacer(modifier = Modifier.height(4.dp))
 
@@ -327,7 +327,7 @@ fun SheetContent(
     sheetState: PdsModalBottomSheetState,
     header: @Composable () -> Unit = {},
     footer: @Composable () -> Unit = {},
-    color: Color = PDSTheme.colors.background.primary,
+    color: Color = PDSTheme.colors.specialColors.gosCert,
     content: @Composable () -> Unit
 ) {
     // Remembered so the same source is kept across recompositions of the sheet.

@@ -10,7 +10,7 @@ internal fun bottomSheetTitleText(title: String?) {
     // A null title shows as empty text, so the header keeps its slot.
     Text(
         text = title.orEmpty(),
-        color = getLocalColors().current.palette().text,
-        style = LocalTypography.current.bold.headline
+        color = getLocalColors().current.backgroundColors.white,
+        style = LocalTypography.current.bold.xl
     )
 }

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet
 
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue.Hidden
-import app.threading.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Hides the sheet only when the state's change check accepts Hidden, so a vetoed hide leaves the

@@ -22,7 +22,7 @@ internal class PdsModalBottomSheetLayout7(
         ) {
             // The lambda is called with the Column's scope as receiver, so content can use
             // ColumnScope modifiers such as weight and align.
-            this@PdsModalBottomSheetLayout7.content()
+            this@PdsModalBottomSheetLayout7.content(this)
         }
     }
 }

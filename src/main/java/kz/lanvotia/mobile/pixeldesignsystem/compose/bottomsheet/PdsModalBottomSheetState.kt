@@ -3,6 +3,8 @@ package kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableDefaults
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 
@@ -12,7 +14,7 @@ class PdsModalBottomSheetState(
     internal val animationSpec: AnimationSpec<Float> = SwipeableDefaults.AnimationSpec,
     internal val skipHalfExpanded: Boolean = false,
     internal val skipHidden: Boolean = true,
-    confirmStateChange: (PdsModalBottomSheetValue) -> Boolean = { true },
+    confirmStateChange: (PdsModalBottomSheetValue) -> Boolean = ConfirmAllValueChange,
 ) {
    // Starts false; this class only creates it and never changes it.
    internal val isBusy = MutableStateFlow(false)
@@ -26,6 +28,10 @@ class PdsModalBottomSheetState(
      */
     val currentValue: PdsModalBottomSheetValue
         get() = swipeableState.currentValue
+
+    /** Whether the sheet is shown or on its way to being shown. */
+    val isVisible: Boolean
+        get() = swipeableState.targetValue != PdsModalBottomSheetValue.Hidden
 
     // With skipHalfExpanded set, a HalfExpanded start state is rejected here, before
     // swipeableState is built, so construction throws IllegalArgumentException.
@@ -59,6 +65,8 @@ class PdsModalBottomSheetState(
         )
     }
 
+    suspend fun show() = partialExpand()
+
     suspend fun hide() {
         Timber.d("bottom sheet hide")
         // Reuses the velocity of the last drag, so a hide right after a fling continues at that
@@ -66,3 +74,7 @@ class PdsModalBottomSheetState(
         swipeableState.animateTo(PdsModalBottomSheetValue.Hidden, velocity = swipeableState.lastVelocity)
     }
 }
+
+// A swipe settles on the next value once it has moved 56dp, or when it is flung faster than 125dp/s.
+private val positionalThreshold: Density.(Float) -> Float = { distance -> PositionalThreshold1(this, distance) }
+private val velocityThreshold = 125.dp

@@ -1,10 +1,10 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet
 
-import b1.d_2
+import androidx.compose.animation.core.AnimationSpec
 
 // Saver's restore step: rebuilds the state from the saved value and the captured settings.
 internal class RestoreState(
-    val offset: d_2<Float>,
+    val offset: AnimationSpec<Float>,
     val confirmValueChange: (PdsModalBottomSheetValue) -> Boolean,
     val skipPartiallyExpanded: Boolean,
     val skipHalfExpanded: Boolean,

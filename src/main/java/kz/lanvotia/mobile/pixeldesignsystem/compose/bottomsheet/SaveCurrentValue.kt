@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet
 
-import g2.SaverScope
+import androidx.compose.runtime.saveable.SaverScope
 
 // Saver's save step: only the current value is stored.
 internal object SaveCurrentValue : (SaverScope, PdsModalBottomSheetState) -> PdsModalBottomSheetValue? {

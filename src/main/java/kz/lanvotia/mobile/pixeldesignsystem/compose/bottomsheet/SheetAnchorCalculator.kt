@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue.Expanded
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue.HalfExpanded
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue.Hidden
-import unit.IntSize
+import androidx.compose.ui.unit.IntSize
 
 internal class SheetAnchorCalculator(
     private val maxHeight: Float,
@@ -11,8 +11,7 @@ internal class SheetAnchorCalculator(
 ) : (PdsModalBottomSheetValue, IntSize) -> Float? {
 
     override fun invoke(state: PdsModalBottomSheetValue, size: IntSize): Float? {
-        // The height is kept in the low 32 bits of the packed size
-        val sheetHeight = (size.packedValue and 0xffffffffL).toInt()
+        val sheetHeight = size.height
 
         return when (state) {
             Hidden -> maxHeight

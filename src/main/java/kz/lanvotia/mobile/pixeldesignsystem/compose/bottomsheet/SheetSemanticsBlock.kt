@@ -1,23 +1,23 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet
 
-import accessibility.AccessibilityAction
-import accessibility.SemanticsActions
-import accessibility.SemanticsScope
-import accessibility.dismiss
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.dismiss
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue.Expanded
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue.HalfExpanded
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue.Hidden
-import app.threading.CoroutineScope
 
 internal class SheetSemanticsBlock(
     private val scope: CoroutineScope,
     private val sheetState: PdsModalBottomSheetState,
-) : (SemanticsScope) -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
 
-    override fun invoke(semantics: SemanticsScope) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // No actions are exposed while hidden, as there is nothing to dismiss or resize.
-        if (sheetState.swipeableState.currentValueState.value != Hidden) {
+        if (sheetState.swipeableState.currentValue != Hidden) {
             // The dismiss action hides the sheet
             semantics.dismiss {
                 if (sheetState.swipeableState.confirmValueChange(Hidden)) {
@@ -26,16 +26,16 @@ internal class SheetSemanticsBlock(
                 // Reports the action as handled even when the change check refuses the hide.
                 true
             }
-            when (sheetState.swipeableState.currentValueState.value) {
+            when (sheetState.swipeableState.currentValue) {
                 HalfExpanded -> {
-                    semantics.set(SemanticsActions.expand, AccessibilityAction(null) {
+                    semantics.set(SemanticsActions.Expand, AccessibilityAction(null) {
                         if (sheetState.swipeableState.confirmValueChange(Expanded)) {
                             scope.launch {
                                 // Anchors are checked again inside the coroutine because they may
                                 // change before it runs.
-                                if (sheetState.swipeableState.anchors().containsKey(Expanded)) {
+                                if (sheetState.swipeableState.anchors.containsKey(Expanded)) {
                                     sheetState.swipeableState
-                                        .animateTo(Expanded, sheetState.swipeableState.velocityState.value)
+                                        .animateTo(Expanded, sheetState.swipeableState.lastVelocity)
                                 }
                             }
                         }
@@ -45,13 +45,13 @@ internal class SheetSemanticsBlock(
                 else -> {
                     // Collapse is offered only when a half-expanded anchor exists, since the
                     // calculator may leave it out.
-                    if (sheetState.swipeableState.anchors().containsKey(HalfExpanded)) {
-                        semantics.set(SemanticsActions.collapse, AccessibilityAction(null) {
+                    if (sheetState.swipeableState.anchors.containsKey(HalfExpanded)) {
+                        semantics.set(SemanticsActions.Collapse, AccessibilityAction(null) {
                             if (sheetState.swipeableState.confirmValueChange(HalfExpanded)) {
                                 scope.launch {
-                                    if (sheetState.swipeableState.anchors().containsKey(HalfExpanded)) {
+                                    if (sheetState.swipeableState.anchors.containsKey(HalfExpanded)) {
                                         sheetState.swipeableState
-                                            .animateTo(HalfExpanded, sheetState.swipeableState.velocityState.value)
+                                            .animateTo(HalfExpanded, sheetState.swipeableState.lastVelocity)
                                     }
                                 }
                             }

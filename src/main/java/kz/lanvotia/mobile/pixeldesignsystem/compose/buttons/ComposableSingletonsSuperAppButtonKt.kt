@@ -11,7 +11,7 @@ internal val superAppButtonPreview: @Composable () -> Unit = {
         onClick = {},
         modifier = Modifier.fillMaxWidth(),
         text = ("Save"),
-        color = PDSTheme.colors.button.primary,
+        textColor = PDSTheme.colors.backgroundColors.white,
         state = ButtonState.Enabled,
     )
 }

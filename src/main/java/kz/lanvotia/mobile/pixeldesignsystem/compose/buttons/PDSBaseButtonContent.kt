@@ -1,34 +1,37 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.buttons
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import c1.e_2
-import f1.j_2
-import g1.c0_2
-import g1.w_2
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import m1.g_2
-import ui.compose.d_2
 
 @Composable
-private fun PDSBaseButton(
+internal fun PDSBaseButton(
     buttonState: ButtonState,
     style: ButtonStyle?,
     modifier: Modifier,
-    backgroundColor: Long,
-    contentColor: Long,
+    backgroundColor: Color,
+    contentColor: Color,
     onClick: () -> Unit,
-    interactionSource: j_2,
-    border: e_2,
-    padding: w_2,
-    content: @Composable c0_2.() -> Unit,
+    interactionSource: MutableInteractionSource,
+    border: BorderStroke?,
+    padding: PaddingValues,
+    content: @Composable RowScope.() -> Unit,
 ) {
     // The Row is declared after the Button, so it draws on top of it; swapping them would hide the
     // content under the button.
@@ -41,7 +44,7 @@ private fun PDSBaseButton(
             modifier = modifier.layoutId("button"),
             enabled = buttonState != ButtonState.Disabled,
             interactionSource = interactionSource,
-            elevation = d_2.b(
+            elevation = ButtonDefaults.elevation(
                 0.dp,
                 0.dp,
                 0.dp,
@@ -51,19 +54,19 @@ private fun PDSBaseButton(
             shape = when (style) {
                 // Airba and super-app styles use a percentage-based shape call, while other styles
                 // get fixed 8.dp corners.
-                ButtonStyle.Airba -> g_2.a(40)
+                ButtonStyle.Airba -> RoundedCornerShape(40)
                 ButtonStyle.SUPER_APP,
                 ButtonStyle.SUPER_APP_OUTLINE,
-                -> g_2.a(30)
+                -> RoundedCornerShape(30)
 
-                else -> g_2.b(8.dp, 8.dp, 8.dp, 8.dp)
+                else -> RoundedCornerShape(8.dp, 8.dp, 8.dp, 8.dp)
             },
             border = border,
-            colors = d_2.a(
+            colors = ButtonDefaults.buttonColors(
                 backgroundColor,
                 contentColor,
                 backgroundColor,
-                PDSTheme.colors.skeleton.primary,
+                PDSTheme.colors.backgroundColors.base,
             ),
             content = {},
         )
@@ -71,10 +74,10 @@ private fun PDSBaseButton(
         // The same modifier is applied to both children, so any size or padding in it affects the
         // button and the row alike.
         Row(
-            modifier = i_2.q(modifier.layoutId("content"))
+            modifier = modifier.layoutId("content").fillMaxWidth()
                 .padding(padding),
-            horizontalArrangement = androidx.compose.foundation.layout.d_2.e,
-            verticalAlignment = j2.a_2.a_3.k,
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Content runs in the Row's own scope, not the Button's, so it stays outside the
             // button's disabled handling and content colour.

@@ -77,7 +77,7 @@ public fun BaseSuperAppButton(
                 backgroundColor = backgroundColor,
                 contentColor = contentColor,
                 disabledBackgroundColor = backgroundColor,
-                disabledContentColor = PDSTheme.colors.disabled.content,
+                disabledContentColor = PDSTheme.colors.backgroundColors.base,
             ),
             content = {},
         )
@@ -103,7 +103,7 @@ public fun SuperAppButton(
     textColor: Color,
     state: ButtonState,
 ) {
-    val labelStyle = PDSTheme.typography.label.bold
+    val labelStyle = PDSTheme.typography.bold.l
     val lineHeight = with(LocalDensity.current) { labelStyle.lineHeight.toDp() }
 
     // While loading, the button uses its own interaction source
@@ -117,9 +117,9 @@ public fun SuperAppButton(
 
     val backgroundColor = when {
         // Disabled is checked before pressed so a disabled button never shows the pressed color.
-        state == ButtonState.Disabled -> PDSTheme.colors.disabled.background
-        pressed -> PDSTheme.colors.primary.pressed
-        else -> PDSTheme.colors.primary.normal
+        state == ButtonState.Disabled -> PDSTheme.colors.backgroundColors.buttonDisable
+        pressed -> PDSTheme.colors.secondaryColors.yellowLight
+        else -> PDSTheme.colors.secondaryColors.yellowDark
     }
 
     BaseSuperAppButton(
@@ -137,7 +137,7 @@ public fun SuperAppButton(
         PdsText(
             text = text,
             color = textColor,
-            style = LocalTypography.current.bold.bold,
+            style = LocalTypography.current.bold.l,
         )
     }
 }

@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -18,11 +19,11 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.fragment.app.Fragment
 import com.google.android.material.card.MaterialCardView
-import app.dispatch2.d_2
 import kotlinx.coroutines.delay
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.SetSheetBusyAction
 import timber.log.Timber
 
 @Composable
@@ -40,10 +41,10 @@ private fun BottomSheetWrapper(
 
     // Ищем активити среди обёрток контекста
     var context = LocalContext.current
-    // Unwraps the baseContext chain until a d_2 is found. If the chain ends without one,
+    // Unwraps the baseContext chain until an activity is found. If the chain ends without one,
     // composition fails with "no activity".
     while (context is ContextWrapper) {
-        if (context is d_2) {
+        if (context is ComponentActivity) {
             val activity = context
 
             val focusManager = LocalFocusManager.current
@@ -57,7 +58,7 @@ private fun BottomSheetWrapper(
                     try {
                         focusManager.clearFocus(false)
                     } catch (e: IllegalStateException) {
-                        Timber.a(e)
+                        Timber.e(e)
                     }
                     keyboardController?.hide()
                     activity.hideKeyboard()
@@ -84,13 +85,12 @@ private fun BottomSheetWrapper(
                         }
                     }
 
-                    else -> Timber.f(
-                        clazz,
+                    else -> Timber.tag(clazz).d(
                         "Bottom sheet $currentValue state",
                     )
                 }
             }
-            // Returns here so the error below is reached only when no d_2 was found.
+            // Returns here so the error below is reached only when no activity was found.
             return
         } else {
             context = context.baseContext
@@ -99,8 +99,8 @@ private fun BottomSheetWrapper(
     error("no activity")
 }
 
-private fun d_2.hideKeyboard() {
-    val view: View = findViewById(android.R.id.content)
+private fun ComponentActivity.hideKeyboard() {
+    val view: View = requireViewById(android.R.id.content)
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
@@ -137,8 +137,30 @@ fun Activity.addContentToActivity(
     modalBottomSheetState: PdsModalBottomSheetState,
     content: @Composable () -> Unit,
 ) {
-    val rootView: View = findViewById(android.R.id.content)
+    val rootView: View = requireViewById(android.R.id.content)
     addContentToView(rootView as ViewGroup, modalBottomSheetState, content)
+}
+
+/**
+ * Shows a sheet over the fragment: its content (which lays out a sheet on sheetState) is added
+ * to the fragment's sheet host or to the activity, and the sheet opens once it is laid out. The
+ * content's view is removed when the sheet is hidden again.
+ */
+fun Fragment.showBottomSheet(
+    sheetState: PdsModalBottomSheetState,
+    content: @Composable () -> Unit,
+) {
+    addContentToFragment(sheetState, content)
+    SetSheetBusyAction(sheetState)()
+}
+
+/** The same as Fragment.showBottomSheet, over the activity's content. */
+fun Activity.showBottomSheet(
+    sheetState: PdsModalBottomSheetState,
+    content: @Composable () -> Unit,
+) {
+    addContentToActivity(sheetState, content)
+    SetSheetBusyAction(sheetState)()
 }
 
 fun Fragment.addContentToFragment(

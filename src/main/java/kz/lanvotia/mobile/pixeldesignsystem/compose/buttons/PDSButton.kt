@@ -1,0 +1,98 @@
+package kz.lanvotia.mobile.pixeldesignsystem.compose.buttons
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import colors.PDSColors
+import interaction.LoadingInteractionSource
+import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
+import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
+
+/**
+ * The design system's text button. Only an enabled button passes a tap on to onClick; a loading
+ * one shows a progress indicator in place of its text.
+ */
+@Composable
+fun PDSButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    style: ButtonStyle = ButtonStyle.ACCENT,
+    size: ButtonSize = ButtonSize.L,
+    state: ButtonState = ButtonState.Enabled,
+    onClick: () -> Unit,
+) {
+    val colors = PDSTheme.colors
+    val interactionSource: MutableInteractionSource =
+        if (state == ButtonState.Loading) remember { LoadingInteractionSource() } else remember { MutableInteractionSource() }
+    val pressed by interactionSource.collectIsPressedAsState()
+    val scheme = buttonScheme(style, colors)
+    val background = when {
+        state == ButtonState.Disabled -> colors.backgroundColors.buttonDisable
+        pressed -> scheme.pressed
+        else -> scheme.background
+    }
+    val content = if (state == ButtonState.Disabled) colors.backgroundColors.base else scheme.content
+    val typography = PDSTheme.typography.button
+    val textStyle = when (size) {
+        ButtonSize.XS -> typography.buttonXS
+        ButtonSize.M -> typography.buttonM
+        ButtonSize.L -> typography.buttonL
+        ButtonSize.XL, ButtonSize.XXL -> typography.buttonStandart
+    }
+    PDSBaseButton(
+        buttonState = state,
+        style = style,
+        modifier = modifier.height(size.value.dp),
+        backgroundColor = background,
+        contentColor = content,
+        onClick = { if (state == ButtonState.Enabled) onClick() },
+        interactionSource = interactionSource,
+        border = scheme.border?.let { BorderStroke(1.dp, it) },
+        padding = PaddingValues(horizontal = if (size == ButtonSize.XS) 8.dp else 16.dp),
+    ) {
+        if (state == ButtonState.Loading) {
+            CircularProgressIndicator(
+                modifier = Modifier.size((size.value / 2).dp).semantics { contentDescription = text },
+                color = content,
+                strokeWidth = 2.dp,
+            )
+        } else {
+            PdsText(text = text, color = content, style = textStyle, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+    }
+}
+
+private class ButtonScheme(val background: Color, val pressed: Color, val content: Color, val border: Color? = null)
+
+private fun buttonScheme(style: ButtonStyle, colors: PDSColors): ButtonScheme {
+    val onFilled = colors.specialColors.gosCert
+    val text = colors.backgroundColors.white
+    return when (style) {
+        ButtonStyle.ACCENT -> ButtonScheme(colors.primaryColors.error, colors.primaryColors.errorPressed, onFilled)
+        ButtonStyle.SECONDARY -> ButtonScheme(colors.neutralColors.textBlack20, colors.neutralColors.line, onFilled)
+        ButtonStyle.TERTIARY ->
+            ButtonScheme(colors.neutralColors.textPrimary, colors.neutralColors.textSecondary, colors.neutralColors.textBlack20)
+        ButtonStyle.OUTLINE -> ButtonScheme(Color.Transparent, colors.backgroundColors.light, text, colors.backgroundColors.lighter)
+        ButtonStyle.GHOST -> ButtonScheme(Color.Transparent, colors.backgroundColors.light, colors.neutralColors.textBlack20)
+        ButtonStyle.CRITICAL -> ButtonScheme(colors.badgeColors.discount, colors.badgeColors.qrcode, onFilled)
+        ButtonStyle.GREEN, ButtonStyle.AIRBA_FRESH ->
+            ButtonScheme(colors.additionalColors.bgSearchColor, colors.additionalColors.promocodecolor, onFilled)
+        ButtonStyle.Airba -> ButtonScheme(text, colors.backgroundColors.lightGrey, onFilled)
+        ButtonStyle.SUPER_APP -> ButtonScheme(colors.secondaryColors.yellowDark, colors.secondaryColors.yellowLight, text)
+        ButtonStyle.SUPER_APP_OUTLINE ->
+            ButtonScheme(Color.Transparent, colors.secondaryColors.promocodeToast, text, colors.secondaryColors.yellowDark)
+    }
+}
