@@ -3,5 +3,5 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 python3 build/prepare.py
-export MAVEN_OPTS="${MAVEN_OPTS:--Xmx10g -Xss8m}"
-mvn -B -q test "$@"
+export MAVEN_OPTS="${MAVEN_OPTS:-} -Xmx4g -Xss8m"
+mvn -B -ntp test "$@"
