@@ -1,0 +1,15 @@
+package links
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class UrlSourceTaggerTest {
+    @Test
+    fun replacesTheSourceAndKeepsTheOtherParameters() {
+        val tagged = "https://shop.example/promo?city=almaty&source=push&q=tv%20set".addSourceParam()
+        assertEquals("https://shop.example/promo?city=almaty&q=tv%20set&source=mobile-app", tagged)
+    }
+}
