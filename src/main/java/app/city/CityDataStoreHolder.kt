@@ -5,4 +5,9 @@ import app.city.data.CityDataSource
 /**
  * Holds a CityDataSource so it can be passed around as one value.
  */
-class CityDataStoreHolder(val dataStore: CityDataSource)
+class CityDataStoreHolder(val dataStore: CityDataSource) {
+    /**
+     * The stored city id, or null when no city is selected.
+     */
+    suspend operator fun invoke(): String? = dataStore.getCityId()
+}

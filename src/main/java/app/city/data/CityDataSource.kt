@@ -2,6 +2,7 @@ package app.city.data
 
 import kotlinx.coroutines.flow.Flow
 import result.ApiResult
+import selection.CityData
 
 interface CityDataSource {
 
@@ -11,6 +12,13 @@ interface CityDataSource {
     fun observeUserCity(): Flow<String?>
 
     suspend fun fetchUserCity(): String?
+
+    /**
+     * Emits the stored city with its name, or CityData.None when none is saved.
+     */
+    fun getUserCity(): Flow<CityData>
+
+    suspend fun getCityId(): String?
 
     suspend fun saveUserCity(cityId: String, city: String): ApiResult<Unit>
 

@@ -14,7 +14,7 @@ public final class DeleteAllServicePointsStatement extends SharedSQLiteStatement
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM service_points";
     }
 }

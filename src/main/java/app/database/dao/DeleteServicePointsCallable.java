@@ -3,10 +3,11 @@ package app.database.dao;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.sentry.SpanStatus;
-import io.sentry.m2_2;
-import io.sentry.o0_2;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
 import java.util.concurrent.Callable;
 
@@ -16,7 +17,7 @@ import kotlin.Unit;
  * Runs the history trim statement with a fixed bound of 5 inside one transaction and returns Unit,
  * so it can be handed to a suspending Room call.
  */
-public final class DeleteServicePointsCallable implements Callable {
+public final class DeleteServicePointsCallable implements Callable<Unit> {
     public final SearchHistoryDaoImpl dao;
     public final int limit;
 
@@ -27,39 +28,39 @@ public final class DeleteServicePointsCallable implements Callable {
 
     @Override
     @NonNull
-    public final Object call() {
-        final o0_2 parentSpan = m2_2.c();
-        o0_2 span = null;
+    public final Unit call() {
+        final ISpan parentSpan = Sentry.getSpan();
+        ISpan span = null;
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "kz.lanvotia.mobile.model.database.SearchStoryDao");
+            span = parentSpan.startChild("db.sql.room", "kz.lanvotia.mobile.model.database.SearchStoryDao");
         }
         final SharedSQLiteStatement trimStatement = this.dao.trimStatement;
         final RoomDatabase database = this.dao.database;
-        final e9.f_2 statement = trimStatement.a();
+        final SupportSQLiteStatement statement = trimStatement.acquire();
         // The single placeholder of the trim statement is bound to the limit; changing the limit
         // changes how many rows the statement keeps or removes.
-        statement.k1(1, this.limit);
+        statement.bindLong(1, this.limit);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.H();
-                database.p();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 if (span != null) {
-                    span.a(SpanStatus.OK);
+                    span.setStatus(SpanStatus.OK);
                 }
                 return Unit.INSTANCE;
             }
             finally {
-                database.k();
+                database.endTransaction();
                 if (span != null) {
-                    span.f();
+                    span.finish();
                 }
             }
         }
         finally {
             // The shared statement is released even when the transaction throws, so the next
             // caller can acquire it again.
-            trimStatement.d(statement);
+            trimStatement.release(statement);
         }
     }
 }

@@ -4,10 +4,14 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.sentry.SpanStatus;
-import io.sentry.m2_2;
-import io.sentry.o0_2;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,81 +35,81 @@ public final class ServicePointsDaoImpl implements ServicePointsDao {
 
     @Override
     public final void clearServicePoints() {
-        o0_2 parentSpan = m2_2.c();
-        o0_2 span = null;
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span = null;
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "kz.lanvotia.mobile.model.database.TechnoDatabaseDAO");
+            span = parentSpan.startChild("db.sql.room", "kz.lanvotia.mobile.model.database.TechnoDatabaseDAO");
         }
         // Checked before any statement runs, so a call from a disallowed thread fails early.
-        this.__db.b();
-        e9.f_2 statement = this.__deleteAllServicePointsStatement.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__deleteAllServicePointsStatement.acquire();
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
                 // The delete runs inside a transaction, and the span is marked OK only after the
                 // transaction succeeds.
-                statement.H();
-                this.__db.p();
+                statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 if (span != null) {
-                    span.a(SpanStatus.OK);
+                    span.setStatus(SpanStatus.OK);
                 }
             } finally {
                 // The transaction always ends here; without success it rolls back, and the span is
                 // always finished.
-                this.__db.k();
+                this.__db.endTransaction();
                 if (span != null) {
-                    span.f();
+                    span.finish();
                 }
             }
         } finally {
             // The statement goes back to the shared pool even if the delete threw.
-            this.__deleteAllServicePointsStatement.d(statement);
+            this.__deleteAllServicePointsStatement.release(statement);
         }
     }
 
     @Override
     public final ArrayList getServicePoints() {
-        o0_2 parentSpan = m2_2.c();
-        o0_2 span = null;
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span = null;
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "kz.lanvotia.mobile.model.database.TechnoDatabaseDAO");
+            span = parentSpan.startChild("db.sql.room", "kz.lanvotia.mobile.model.database.TechnoDatabaseDAO");
         }
         // Takes no arguments, so the query is built with zero bind slots.
-        a9.g_2 query = a9.g_2.c(0, "SELECT * FROM service_points");
-        this.__db.b();
-        Cursor cursor = c9.b_2.b(this.__db, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM service_points", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         ArrayList arrayList;
         try {
-            int columnIndex = c9.a_2.a(cursor, "service_point_id");
-            int columnIndex2 = c9.a_2.a(cursor, "service_point_1c_guid");
-            int columnIndex3 = c9.a_2.a(cursor, "service_point_type");
-            int columnIndex4 = c9.a_2.a(cursor, "address");
-            int columnIndex5 = c9.a_2.a(cursor, "city_id");
-            int columnIndex6 = c9.a_2.a(cursor, "description");
-            int columnIndex7 = c9.a_2.a(cursor, "email");
-            int columnIndex8 = c9.a_2.a(cursor, "is_active");
-            int columnIndex9 = c9.a_2.a(cursor, "is_pickup_point");
-            int columnIndex10 = c9.a_2.a(cursor, "is_drive_thru_available");
-            int columnIndex11 = c9.a_2.a(cursor, "last_update");
-            int columnIndex12 = c9.a_2.a(cursor, "manager_name");
-            int columnIndex13 = c9.a_2.a(cursor, "name");
-            int columnIndex14 = c9.a_2.a(cursor, "phone_number");
-            int columnIndex15 = c9.a_2.a(cursor, "work_hours");
-            int columnIndex16 = c9.a_2.a(cursor, "latitude");
-            int columnIndex17 = c9.a_2.a(cursor, "longitude");
-            int columnIndex18 = c9.a_2.a(cursor, "property1");
-            int columnIndex19 = c9.a_2.a(cursor, "property2");
-            int columnIndex20 = c9.a_2.a(cursor, "shortDescription");
-            int columnIndex21 = c9.a_2.a(cursor, "priority");
-            int columnIndex22 = c9.a_2.a(cursor, "type");
-            int columnIndex23 = c9.a_2.a(cursor, "title");
-            int columnIndex24 = c9.a_2.a(cursor, "friday");
-            int columnIndex25 = c9.a_2.a(cursor, "monday");
-            int columnIndex26 = c9.a_2.a(cursor, "sunday");
-            int columnIndex27 = c9.a_2.a(cursor, "thursday");
-            int columnIndex28 = c9.a_2.a(cursor, "tuesday");
-            int columnIndex29 = c9.a_2.a(cursor, "wednesday");
-            int columnIndex30 = c9.a_2.a(cursor, "saturday");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "service_point_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "service_point_1c_guid");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "service_point_type");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "city_id");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "is_pickup_point");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "is_drive_thru_available");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "last_update");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "manager_name");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "work_hours");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "property1");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "property2");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "shortDescription");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "priority");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "friday");
+            int columnIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "monday");
+            int columnIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "sunday");
+            int columnIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "thursday");
+            int columnIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "tuesday");
+            int columnIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "wednesday");
+            int columnIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "saturday");
             // The list is sized to the row count, and an empty table gives an empty list rather
             // than null.
             arrayList = new ArrayList(cursor.getCount());
@@ -173,43 +177,43 @@ public final class ServicePointsDaoImpl implements ServicePointsDao {
             // Cursor, span and query are released even when mapping a row throws.
             cursor.close();
             if (span != null) {
-                span.f();
+                span.finish();
             }
-            query.f();
+            query.release();
         }
         return arrayList;
     }
 
     public ServicePointsDaoImpl(@NonNull LanvotiaDatabase lanvotiaDatabase) {
         this.__db = lanvotiaDatabase;
-        this.__insertAdapterOfServicePoints = new ServicePointsInsertAdapter(lanvotiaDatabase, 1);
+        this.__insertAdapterOfServicePoints = new ServicePointsInsertAdapter(lanvotiaDatabase);
         // These two adapters are created but kept in no field.
-        new TextMessageInsertAdapter(lanvotiaDatabase, 1);
-        new TextMessageDeleteAdapter(lanvotiaDatabase, 0);
+        new TextMessageInsertAdapter(lanvotiaDatabase);
+        new TextMessageDeleteAdapter(lanvotiaDatabase);
         this.__deleteAllServicePointsStatement = new DeleteAllServicePointsStatement(lanvotiaDatabase);
     }
 
     @Override
     public final void saveServicePoints(List<ServicePoints> list) {
-        o0_2 parentSpan = m2_2.c();
-        o0_2 span = null;
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span = null;
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "kz.lanvotia.mobile.model.database.TechnoDatabaseDAO");
+            span = parentSpan.startChild("db.sql.room", "kz.lanvotia.mobile.model.database.TechnoDatabaseDAO");
         }
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // All inserts share one transaction, so a failure partway through rolls back the whole
             // list.
-            this.__insertAdapterOfServicePoints.f(list);
-            this.__db.p();
+            this.__insertAdapterOfServicePoints.insert(list);
+            this.__db.setTransactionSuccessful();
             if (span != null) {
-                span.a(SpanStatus.OK);
+                span.setStatus(SpanStatus.OK);
             }
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
             if (span != null) {
-                span.f();
+                span.finish();
             }
         }
     }

@@ -1,7 +1,9 @@
 package app.database.dao;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kz.lanvotia.domain.models.inventory.WeeklyWorkHours;
 import kz.lanvotia.domain.models.location.GeoPosition;
@@ -14,208 +16,207 @@ import kz.lanvotia.mobile.model.configDiscovery.configs.stickers.Sticker;
  * Binds one ServicePoints entity into the 30 placeholders of the upsert; every index below must
  * match the column order in the SQL string.
  */
-public final class ServicePointsInsertAdapter extends a9.c_2 {
-    public ServicePointsInsertAdapter(RoomDatabase roomDatabase, int i) {
-        super(roomDatabase, i);
+public final class ServicePointsInsertAdapter extends EntityInsertionAdapter<ServicePoints> {
+    public ServicePointsInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         // INSERT OR REPLACE makes saving a point with an existing key overwrite the old row
         // instead of failing.
         return "INSERT OR REPLACE INTO `service_points` (`service_point_id`,`service_point_1c_guid`,`service_point_type`,`address`,`city_id`,`description`,`email`,`is_active`,`is_pickup_point`,`is_drive_thru_available`,`last_update`,`manager_name`,`name`,`phone_number`,`work_hours`,`latitude`,`longitude`,`property1`,`property2`,`shortDescription`,`priority`,`type`,`title`,`friday`,`monday`,`sunday`,`thursday`,`tuesday`,`wednesday`,`saturday`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(@NonNull e9.f_2 supportSQLiteStatement, @NonNull Object entity) {
-        ServicePoints servicePoints = (ServicePoints) entity;
+    public final void bind(@NonNull SupportSQLiteStatement supportSQLiteStatement, @NonNull ServicePoints servicePoints) {
         // The id is bound without a null check, so it must never be null here.
-        supportSQLiteStatement.L0(1, servicePoints.servicePointId);
-        if (servicePoints.servicePoint1cGuid == null) {
-            supportSQLiteStatement.E1(2);
+        supportSQLiteStatement.bindString(1, servicePoints.getService_point_id());
+        if (servicePoints.getService_point_1c_guid() == null) {
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.L0(2, servicePoints.servicePoint1cGuid);
+            supportSQLiteStatement.bindString(2, servicePoints.getService_point_1c_guid());
         }
-        if (servicePoints.servicePointType == null) {
-            supportSQLiteStatement.E1(3);
+        if (servicePoints.getService_point_type() == null) {
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.L0(3, servicePoints.servicePointType);
+            supportSQLiteStatement.bindString(3, servicePoints.getService_point_type());
         }
-        if (servicePoints.address == null) {
-            supportSQLiteStatement.E1(4);
+        if (servicePoints.getAddress() == null) {
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.L0(4, servicePoints.address);
+            supportSQLiteStatement.bindString(4, servicePoints.getAddress());
         }
-        if (servicePoints.cityId == null) {
-            supportSQLiteStatement.E1(5);
+        if (servicePoints.getCity_id() == null) {
+            supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.L0(5, servicePoints.cityId);
+            supportSQLiteStatement.bindString(5, servicePoints.getCity_id());
         }
-        if (servicePoints.description == null) {
-            supportSQLiteStatement.E1(6);
+        if (servicePoints.getDescription() == null) {
+            supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.L0(6, servicePoints.description);
+            supportSQLiteStatement.bindString(6, servicePoints.getDescription());
         }
-        if (servicePoints.email == null) {
-            supportSQLiteStatement.E1(7);
+        if (servicePoints.getEmail() == null) {
+            supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.L0(7, servicePoints.email);
+            supportSQLiteStatement.bindString(7, servicePoints.getEmail());
         }
-        Boolean isActive = servicePoints.isActive;
+        Boolean isActive = servicePoints.is_active();
         if (isActive == null) {
-            supportSQLiteStatement.E1(8);
+            supportSQLiteStatement.bindNull(8);
         } else {
             // Booleans are stored as 1 or 0, and NULL keeps the "unknown" state distinct from
             // false.
-            supportSQLiteStatement.k1(8, (long) (isActive.booleanValue() ? 1 : 0));
+            supportSQLiteStatement.bindLong(8, (long) (isActive.booleanValue() ? 1 : 0));
         }
-        Boolean isPickupPoint = servicePoints.isPickupPoint;
+        Boolean isPickupPoint = servicePoints.is_pickup_point();
         if (isPickupPoint == null) {
-            supportSQLiteStatement.E1(9);
+            supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.k1(9, (long) (isPickupPoint.booleanValue() ? 1 : 0));
+            supportSQLiteStatement.bindLong(9, (long) (isPickupPoint.booleanValue() ? 1 : 0));
         }
-        Boolean isDriveThruAvailable = servicePoints.isDriveThruAvailable;
+        Boolean isDriveThruAvailable = servicePoints.is_drive_thru_available();
         if (isDriveThruAvailable == null) {
-            supportSQLiteStatement.E1(10);
+            supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.k1(10, (long) (isDriveThruAvailable.booleanValue() ? 1 : 0));
+            supportSQLiteStatement.bindLong(10, (long) (isDriveThruAvailable.booleanValue() ? 1 : 0));
         }
-        if (servicePoints.lastUpdate == null) {
-            supportSQLiteStatement.E1(11);
+        if (servicePoints.getLast_update() == null) {
+            supportSQLiteStatement.bindNull(11);
         } else {
-            supportSQLiteStatement.L0(11, servicePoints.lastUpdate);
+            supportSQLiteStatement.bindString(11, servicePoints.getLast_update());
         }
-        if (servicePoints.managerName == null) {
-            supportSQLiteStatement.E1(12);
+        if (servicePoints.getManager_name() == null) {
+            supportSQLiteStatement.bindNull(12);
         } else {
-            supportSQLiteStatement.L0(12, servicePoints.managerName);
+            supportSQLiteStatement.bindString(12, servicePoints.getManager_name());
         }
-        if (servicePoints.name == null) {
-            supportSQLiteStatement.E1(13);
+        if (servicePoints.getName() == null) {
+            supportSQLiteStatement.bindNull(13);
         } else {
-            supportSQLiteStatement.L0(13, servicePoints.name);
+            supportSQLiteStatement.bindString(13, servicePoints.getName());
         }
-        if (servicePoints.phoneNumber == null) {
-            supportSQLiteStatement.E1(14);
+        if (servicePoints.getPhone_number() == null) {
+            supportSQLiteStatement.bindNull(14);
         } else {
-            supportSQLiteStatement.L0(14, servicePoints.phoneNumber);
+            supportSQLiteStatement.bindString(14, servicePoints.getPhone_number());
         }
-        if (servicePoints.workHours == null) {
-            supportSQLiteStatement.E1(15);
+        if (servicePoints.getWork_hours() == null) {
+            supportSQLiteStatement.bindNull(15);
         } else {
-            supportSQLiteStatement.L0(15, servicePoints.workHours);
+            supportSQLiteStatement.bindString(15, servicePoints.getWork_hours());
         }
         // Latitude and longitude bind together: a null position writes NULL to both columns, and
         // the reader treats two NULLs as no position.
-        GeoPosition geoPosition = servicePoints.geoPosition;
+        GeoPosition geoPosition = servicePoints.getGeo_position();
         if (geoPosition != null) {
-            supportSQLiteStatement.C1(geoPosition.latitude, 16);
-            supportSQLiteStatement.C1(geoPosition.longitude, 17);
+            supportSQLiteStatement.bindDouble(16, geoPosition.getLatitude());
+            supportSQLiteStatement.bindDouble(17, geoPosition.getLongitude());
         } else {
-            supportSQLiteStatement.E1(16);
-            supportSQLiteStatement.E1(17);
+            supportSQLiteStatement.bindNull(16);
+            supportSQLiteStatement.bindNull(17);
         }
         // A null WorkDay writes NULL to columns 18 and 19; a WorkDay with both flags null gives
         // the same row and reads back as null.
-        WorkDay workDay = servicePoints.workDay;
+        WorkDay workDay = servicePoints.getWork_day();
         if (workDay != null) {
-            Boolean firstFlag = workDay.firstFlag;
+            Boolean firstFlag = workDay.getProperty1();
             if (firstFlag == null) {
-                supportSQLiteStatement.E1(18);
+                supportSQLiteStatement.bindNull(18);
             } else {
-                supportSQLiteStatement.k1(18, (long) (firstFlag.booleanValue() ? 1 : 0));
+                supportSQLiteStatement.bindLong(18, (long) (firstFlag.booleanValue() ? 1 : 0));
             }
-            Boolean secondFlag = workDay.secondFlag;
+            Boolean secondFlag = workDay.getProperty2();
             if (secondFlag == null) {
-                supportSQLiteStatement.E1(19);
+                supportSQLiteStatement.bindNull(19);
             } else {
-                supportSQLiteStatement.k1(19, (long) (secondFlag.booleanValue() ? 1 : 0));
+                supportSQLiteStatement.bindLong(19, (long) (secondFlag.booleanValue() ? 1 : 0));
             }
         } else {
-            supportSQLiteStatement.E1(18);
-            supportSQLiteStatement.E1(19);
+            supportSQLiteStatement.bindNull(18);
+            supportSQLiteStatement.bindNull(19);
         }
         // A null promo clears all four promo columns 20 to 23.
-        Promo promo = servicePoints.promo;
+        Promo promo = servicePoints.getPromo();
         if (promo != null) {
-            if (promo.shortDescription == null) {
-                supportSQLiteStatement.E1(20);
+            if (promo.getShortDescription() == null) {
+                supportSQLiteStatement.bindNull(20);
             } else {
-                supportSQLiteStatement.L0(20, promo.shortDescription);
+                supportSQLiteStatement.bindString(20, promo.getShortDescription());
             }
-            if (promo.priority == null) {
-                supportSQLiteStatement.E1(21);
+            if (promo.getPriority() == null) {
+                supportSQLiteStatement.bindNull(21);
             } else {
-                supportSQLiteStatement.k1(21, (long) promo.priority.intValue());
+                supportSQLiteStatement.bindLong(21, (long) promo.getPriority().intValue());
             }
             // The sticker is dereferenced without a check, so any non-null promo must carry a
             // sticker.
-            Sticker sticker = promo.sticker;
-            if (sticker.type == null) {
-                supportSQLiteStatement.E1(22);
+            Sticker sticker = promo.getSticker();
+            if (sticker.getType() == null) {
+                supportSQLiteStatement.bindNull(22);
             } else {
-                supportSQLiteStatement.L0(22, sticker.type);
+                supportSQLiteStatement.bindString(22, sticker.getType());
             }
             // The title is bound without a null check, unlike the other promo fields.
-            supportSQLiteStatement.L0(23, sticker.title);
+            supportSQLiteStatement.bindString(23, sticker.getTitle());
         } else {
-            supportSQLiteStatement.E1(20);
-            supportSQLiteStatement.E1(21);
-            supportSQLiteStatement.E1(22);
-            supportSQLiteStatement.E1(23);
+            supportSQLiteStatement.bindNull(20);
+            supportSQLiteStatement.bindNull(21);
+            supportSQLiteStatement.bindNull(22);
+            supportSQLiteStatement.bindNull(23);
         }
         // Each day is bound separately; a null weekly schedule clears columns 24 to 30, and a
         // schedule with every day null reads back as null.
-        WeeklyWorkHours weeklyWorkHours = servicePoints.weeklyWorkHours;
+        WeeklyWorkHours weeklyWorkHours = servicePoints.getWeeklyWorkHours();
         if (weeklyWorkHours != null) {
-            if (weeklyWorkHours.friday == null) {
-                supportSQLiteStatement.E1(24);
+            if (weeklyWorkHours.getFriday() == null) {
+                supportSQLiteStatement.bindNull(24);
             } else {
-                supportSQLiteStatement.L0(24, weeklyWorkHours.friday);
+                supportSQLiteStatement.bindString(24, weeklyWorkHours.getFriday());
             }
-            if (weeklyWorkHours.monday == null) {
-                supportSQLiteStatement.E1(25);
+            if (weeklyWorkHours.getMonday() == null) {
+                supportSQLiteStatement.bindNull(25);
             } else {
-                supportSQLiteStatement.L0(25, weeklyWorkHours.monday);
+                supportSQLiteStatement.bindString(25, weeklyWorkHours.getMonday());
             }
-            if (weeklyWorkHours.sunday == null) {
-                supportSQLiteStatement.E1(26);
+            if (weeklyWorkHours.getSunday() == null) {
+                supportSQLiteStatement.bindNull(26);
             } else {
-                supportSQLiteStatement.L0(26, weeklyWorkHours.sunday);
+                supportSQLiteStatement.bindString(26, weeklyWorkHours.getSunday());
             }
-            if (weeklyWorkHours.thursday == null) {
-                supportSQLiteStatement.E1(27);
+            if (weeklyWorkHours.getThursday() == null) {
+                supportSQLiteStatement.bindNull(27);
             } else {
-                supportSQLiteStatement.L0(27, weeklyWorkHours.thursday);
+                supportSQLiteStatement.bindString(27, weeklyWorkHours.getThursday());
             }
-            if (weeklyWorkHours.tuesday == null) {
-                supportSQLiteStatement.E1(28);
+            if (weeklyWorkHours.getTuesday() == null) {
+                supportSQLiteStatement.bindNull(28);
             } else {
-                supportSQLiteStatement.L0(28, weeklyWorkHours.tuesday);
+                supportSQLiteStatement.bindString(28, weeklyWorkHours.getTuesday());
             }
-            if (weeklyWorkHours.wednesday == null) {
-                supportSQLiteStatement.E1(29);
+            if (weeklyWorkHours.getWednesday() == null) {
+                supportSQLiteStatement.bindNull(29);
             } else {
-                supportSQLiteStatement.L0(29, weeklyWorkHours.wednesday);
+                supportSQLiteStatement.bindString(29, weeklyWorkHours.getWednesday());
             }
-            if (weeklyWorkHours.saturday == null) {
-                supportSQLiteStatement.E1(30);
+            if (weeklyWorkHours.getSaturday() == null) {
+                supportSQLiteStatement.bindNull(30);
                 // The early returns skip the block below, which is only reached when the schedule
                 // is null.
                 return;
             } else {
-                supportSQLiteStatement.L0(30, weeklyWorkHours.saturday);
+                supportSQLiteStatement.bindString(30, weeklyWorkHours.getSaturday());
                 return;
             }
         }
-        supportSQLiteStatement.E1(24);
-        supportSQLiteStatement.E1(25);
-        supportSQLiteStatement.E1(26);
-        supportSQLiteStatement.E1(27);
-        supportSQLiteStatement.E1(28);
-        supportSQLiteStatement.E1(29);
-        supportSQLiteStatement.E1(30);
+        supportSQLiteStatement.bindNull(24);
+        supportSQLiteStatement.bindNull(25);
+        supportSQLiteStatement.bindNull(26);
+        supportSQLiteStatement.bindNull(27);
+        supportSQLiteStatement.bindNull(28);
+        supportSQLiteStatement.bindNull(29);
+        supportSQLiteStatement.bindNull(30);
     }
 }

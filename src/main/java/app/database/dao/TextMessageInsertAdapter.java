@@ -1,25 +1,29 @@
 package app.database.dao;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TextMessageInsertAdapter extends a9.c_2 {
-    public TextMessageInsertAdapter(RoomDatabase roomDatabase, int i) {
-        super(roomDatabase, i);
+import kz.lanvotia.mobile.model.logging.TextMessage;
+
+public final class TextMessageInsertAdapter extends EntityInsertionAdapter<TextMessage> {
+    public TextMessageInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid instead of
         // replacing row 0.
         return "INSERT OR REPLACE INTO `TextMessage` (`id`,`message`) VALUES (nullif(?, 0),?)";
     }
 
     @Override
-    public final void e(@NonNull e9.f_2 supportSQLiteStatement, @NonNull Object entity) {
+    public final void bind(@NonNull SupportSQLiteStatement supportSQLiteStatement, @NonNull TextMessage entity) {
         // The id is bound as 0, so nullif(?, 0) yields NULL; the message is bound as NULL.
-        supportSQLiteStatement.k1(1, 0L);
-        supportSQLiteStatement.L0(2, null);
+        supportSQLiteStatement.bindLong(1, 0L);
+        supportSQLiteStatement.bindString(2, null);
     }
 }

@@ -1,6 +1,5 @@
 package kz.lanvotia.data.models
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -147,6 +146,6 @@ class ProductsComplementaryResponse_ComplementaryShortDescriptionJsonAdapter(mos
 
     override fun toString(): String {
         val sb = "GeneratedJsonAdapter(ProductsComplementaryResponse.ComplementaryShortDescription)"
-        return CommonHelpers.buildString(81, sb, "toString(...)")
+        return buildString(81) { append(sb) }
     }
 }

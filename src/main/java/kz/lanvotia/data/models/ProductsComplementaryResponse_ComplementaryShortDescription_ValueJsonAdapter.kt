@@ -1,6 +1,5 @@
 package kz.lanvotia.data.models
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -58,6 +57,6 @@ class ProductsComplementaryResponse_ComplementaryShortDescription_ValueJsonAdapt
 
     override fun toString(): String {
         val sb = "GeneratedJsonAdapter(ProductsComplementaryResponse.ComplementaryShortDescription.Value)"
-        return CommonHelpers.buildString(87, sb, "toString(...)")
+        return buildString(87) { append(sb) }
     }
 }

@@ -1,6 +1,5 @@
 package kz.lanvotia.data.models
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -112,6 +111,6 @@ class ProductsComplementaryResponse_ComplementaryStickerJsonAdapter(moshi: Moshi
 
     override fun toString(): String {
         val sb = "GeneratedJsonAdapter(ProductsComplementaryResponse.ComplementarySticker)"
-        return CommonHelpers.buildString(72, sb, "toString(...)")
+        return buildString(72) { append(sb) }
     }
 }

@@ -79,7 +79,7 @@ internal class DeliveryInventoryRepositoryImpl(
                 DeliveryPickupDatesProductsRequest(
                     sku = it.sku ?: "",
                     quantity = it.quantity.toIntOrZero(),
-                    merchant = it.merchantProduct?.code ?: ""
+                    merchant = it.merchant?.code ?: ""
                 )
             }
 
@@ -138,7 +138,7 @@ internal class DeliveryInventoryRepositoryImpl(
                 CheckoutInventoryRequest.Product(
                     amount = it.quantity,
                     articleNumber = it.sku,
-                    type = it.merchantProduct?.code
+                    type = it.merchant?.code
                 )
             },
             isTradeIn = if (isTradeIn) true else null

@@ -4,13 +4,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kz.lanvotia.domain.model.notificationcenter.Note
 import kz.lanvotia.domain.responses.GetNotesResponse
-import repository.FeedbackPage
+import repository.NotesRepository
 import result.ApiResult
 import service.CartItem2
 
 class NotesRepositoryImpl(
     private val service: CartItem2
-) : FeedbackPage {
+) : NotesRepository {
 
     // Last successful response, reused unless the caller asks to ignore it
     private var cachedNotes: GetNotesResponse? = null
@@ -40,7 +40,7 @@ class NotesRepositoryImpl(
         }
     }
 
-    override suspend fun getLinkById(id: String): Note? {
+    override suspend fun getNoteById(id: String): Note? {
         // Reads through the cache, so a note deleted on the server can still be found until a call
         // with ignoreCached set refreshes the cache.
         return when (val result = getNotes("", true, false)) {

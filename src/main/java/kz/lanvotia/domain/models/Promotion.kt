@@ -19,7 +19,7 @@ data class Promotion (
     @Json(name = "id1c") val id1c: String? = null,
     @Json(name = "is_default") val isDefault: Boolean? = null,
     @Json(name = "is_required") val isRequired: Boolean? = null,
-    @Json(name = "labels") val labels: MutableList<String>? = null,
+    @Json(name = "labels") val labels: List<String>? = null,
     @Json(name = "main_entity_type") val mainEntityType: String? = null,
     @Json(name = "promo_entity_type") val promoEntityType: String? = null,
     @Json(name = "multiplicity") val multiplicity: Boolean? = null,
@@ -35,7 +35,7 @@ data class Promotion (
     @Json(name = "title") val title: String? = null,
     @Json(name = "type") val type: String? = null,
     @Json(name = "chosen_products")
-    var chosenProducts: MutableList<ChosenProduct>? = null,
+    var chosenProducts: List<ChosenProduct>? = null,
     @Json(name = "is_available")
     val isAvailable: Boolean? = null,
     @Json(name = "is_esd_kit")
@@ -55,40 +55,40 @@ data class Promotion (
         return if (promoEntityType == "bonus") {
 
             GiftOrSet(
-                promoId = id,
+                id = id,
                 ruleId = ruleId,
-                couponsExpires = endDate,
+                endDate = endDate,
                 bonusAmount = result?.totalBonusAmount?.toIntOrNull() ?: result?.bonusAmount,
                 multiplicity = multiplicity,
                 isRequired = isRequired,
-                promoEntityType = type,
+                type = type,
 
-                promotion = this,
+                originalPromo = this,
                 product = result?.products?.firstOrNull(),
-                rule2cQty = this.quantity,
-                entity_type = promoEntityType.takeUnless { it.isNullOrBlank() } ?: (this.type ?: "")
+                quantity = this.quantity,
+                promoEntityType = promoEntityType.takeUnless { it.isNullOrBlank() } ?: (this.type ?: "")
             )
         } else {
 
             GiftOrSet(
-                promoId = id,
+                id = id,
                 ruleId = ruleId,
-                couponsExpires = endDate,
-                promoNameSet = index?.let {
+                endDate = endDate,
+                innerTitle = index?.let {
                     // get throws IndexOutOfBoundsException when index is outside the product list;
                     // a null list gives null instead.
                     result?.products?.get(it)?.title
                 },
                 multiplicity = multiplicity,
                 isRequired = isRequired,
-                promoEntityType = type,
+                type = type,
 
-                promotion = this,
+                originalPromo = this,
                 product = index?.let {
                     result?.products?.get(it)
                 },
-                rule2cQty = this.quantity,
-                entity_type = promoEntityType.takeUnless { it.isNullOrBlank() } ?: (this.type ?: "")
+                quantity = this.quantity,
+                promoEntityType = promoEntityType.takeUnless { it.isNullOrBlank() } ?: (this.type ?: "")
             )
         }
     }

@@ -7,7 +7,7 @@ import com.belritix.Params
 import kz.lanvotia.common.WishListResponse
 import kz.lanvotia.domain.models.products.ProductCC
 import mappers.toAnalyticsParams
-import repositories.WishListRepository
+import repository.WishListRepository
 import result.ApiResult
 
 /**

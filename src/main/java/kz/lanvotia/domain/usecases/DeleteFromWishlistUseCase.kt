@@ -3,7 +3,7 @@ package kz.lanvotia.domain.usecases
 import analytics.LanvotiaAnalytics
 import app.city.CityDataStoreHolder
 import com.belritix.Params
-import repositories.WishListRepository
+import repository.WishListRepository
 import result.ApiResult
 
 internal class DeleteFromWishlistUseCase(

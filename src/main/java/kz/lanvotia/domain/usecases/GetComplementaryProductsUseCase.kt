@@ -2,7 +2,7 @@ package kz.lanvotia.domain.usecases
 
 import analytics3.ProductCard
 import app.city.CityDataStoreHolder
-import repositories.ProductRepository
+import repository.ProductRepository
 import result.ApiResult
 
 internal class GetComplementaryProductsUseCase(

@@ -2,7 +2,7 @@ package kz.lanvotia.domain.usecases
 
 import app.city.CityDataStoreHolder
 import kz.lanvotia.domain.models.inventory.GetInventoryResponse
-import repositories.ProductRepository
+import repository.ProductRepository
 import result.ApiResult
 
 internal class GetInventoryUseCase(

@@ -6,7 +6,7 @@ import kz.lanvotia.mobile.linker.domain.usecase.LinkerScreen
 import kz.lanvotia.mobile.linker.domain.usecase.UndefinedLinkerScreen
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import linker.LinkRepository
-import repositories.NotesRepository
+import repository.NotesRepository
 import result.ApiResult
 
 class GetLinkerScreenByNoteIdUseCase(

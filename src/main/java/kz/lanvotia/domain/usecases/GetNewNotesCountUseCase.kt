@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.usecases
 
-import repositories.NotesRepository
+import repository.NotesRepository
 import kz.lanvotia.base.api.SessionManager
 import result.ApiResult
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.usecases
 
 import app.city.CityDataStoreHolder
-import repositories.ProductRepository
+import repository.ProductRepository
 import kz.lanvotia.domain.models.PacketsResponse
 import result.ApiResult
 import packet.PacketItem

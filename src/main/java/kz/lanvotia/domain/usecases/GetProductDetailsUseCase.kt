@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.usecases
 
-import repositories.ProductRepository
+import repository.ProductRepository
 import kz.lanvotia.domain.models.productdetails.ProductDetails
 import result.ApiResult
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.usecases
 
 import app.city.CityDataStoreHolder
-import repositories.WishListRepository
+import repository.WishListRepository
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.products.ProductCC
 import result.ApiResult

@@ -38,8 +38,8 @@ class BaseResponseJsonAdapter(
         }
 
         // Writes an empty JSON object, since the class has no properties.
-        writer.b()
-        writer.g()
+        writer.beginObject()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(34) {

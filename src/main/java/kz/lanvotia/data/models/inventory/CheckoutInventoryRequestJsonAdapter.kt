@@ -1,6 +1,5 @@
 package kz.lanvotia.data.models.inventory
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -125,6 +124,6 @@ class CheckoutInventoryRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutIn
 
     override fun toString(): String {
         val sb = "GeneratedJsonAdapter(CheckoutInventoryRequest)"
-        return CommonHelpers.buildString(46, sb, "toString(...)")
+        return buildString(46) { append(sb) }
     }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.helpers.CommonHelpers
 
 /**
  * Reads and writes PacketsRequest with keys "city_id" and "products"; unknown keys are skipped.
@@ -70,5 +69,5 @@ public class PacketsRequestJsonAdapter(
    * The first argument, 36, equals the length of the label string that follows.
    */
   public override fun toString(): String =
-      CommonHelpers.toSizedString(36, "GeneratedJsonAdapter(PacketsRequest)", "toString(...)")
+      buildString(36) { append("GeneratedJsonAdapter(PacketsRequest)") }
 }

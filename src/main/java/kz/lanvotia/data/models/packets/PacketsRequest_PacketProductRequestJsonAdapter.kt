@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.helpers.CommonHelpers
 
 public class PacketsRequest_PacketProductRequestJsonAdapter(
   moshi: Moshi,
@@ -64,6 +63,5 @@ public class PacketsRequest_PacketProductRequestJsonAdapter(
   /**
    * The 57 passed in equals the length of the label string.
    */
-  public override fun toString(): String = CommonHelpers.toSizedString(57,
-      "GeneratedJsonAdapter(PacketsRequest.PacketProductRequest)", "toString(...)")
+  public override fun toString(): String = buildString(57) { append("GeneratedJsonAdapter(PacketsRequest.PacketProductRequest)") }
 }

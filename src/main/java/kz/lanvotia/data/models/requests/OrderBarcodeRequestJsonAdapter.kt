@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 
 public class OrderBarcodeRequestJsonAdapter(
   moshi: Moshi,
@@ -72,5 +71,5 @@ public class OrderBarcodeRequestJsonAdapter(
    * The 41 passed in equals the length of the label string.
    */
   public override fun toString(): String =
-      CommonHelpers.toSizedString(41, "GeneratedJsonAdapter(OrderBarcodeRequest)", "toString(...)")
+      buildString(41) { append("GeneratedJsonAdapter(OrderBarcodeRequest)") }
 }

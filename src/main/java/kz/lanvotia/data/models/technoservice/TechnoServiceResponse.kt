@@ -11,7 +11,7 @@ class TechnoServiceResponse(
     @Json(name = "category") val category: String?,
     @Json(name = "guaranties") val guaranties: List<GuarantyResponse>?,
     @Json(name = "demonstration") val demonstration: TechnoServiceDemonstrationResponse?,
-    @Json(name = "base_description") val onlyTechnoServiceDescription: String?
+    @Json(name = "base_description") val baseDescription: String?
 ) {
     /**
      * The match is exact and case-sensitive; a null or different category gives false.

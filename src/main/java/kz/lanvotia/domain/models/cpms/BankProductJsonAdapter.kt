@@ -3,7 +3,6 @@ package kz.lanvotia.domain.models.cpms
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 import json.Types
 import jsonutil.Util
@@ -67,6 +66,6 @@ class BankProductJsonAdapter(
     }
 
     override fun toString(): String {
-        return CommonHelpers.newStringBuilderChecked(33, "GeneratedJsonAdapter(BankProduct)", "toString(...)")
+        return buildString(33) { append("GeneratedJsonAdapter(BankProduct)") }
     }
 }

@@ -3,7 +3,6 @@ package kz.lanvotia.domain.models.cpms
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 
 /**
@@ -64,6 +63,6 @@ class BrokerParticipantJsonAdapter(
     }
 
     override fun toString(): String {
-        return CommonHelpers.newStringBuilderChecked(39, "GeneratedJsonAdapter(BrokerParticipant)", "toString(...)")
+        return buildString(39) { append("GeneratedJsonAdapter(BrokerParticipant)") }
     }
 }

@@ -3,7 +3,6 @@ package kz.lanvotia.domain.models.cpms
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 import json.Types
 import jsonutil.Util
@@ -56,10 +55,6 @@ class GetAvailableLoanProgramsRequestJsonAdapter(
 
     override fun toString(): String {
         // The number 53 matches the length of the label string.
-        return CommonHelpers.newStringBuilderChecked(
-            53,
-            "GeneratedJsonAdapter(GetAvailableLoanProgramsRequest)",
-            "toString(...)"
-        )
+        return buildString(53) { append("GeneratedJsonAdapter(GetAvailableLoanProgramsRequest)") }
     }
 }

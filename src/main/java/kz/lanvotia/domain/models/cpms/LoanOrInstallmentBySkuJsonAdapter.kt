@@ -3,7 +3,6 @@ package kz.lanvotia.domain.models.cpms
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 import json.Types
 
@@ -71,10 +70,6 @@ class LoanOrInstallmentBySkuJsonAdapter(
     }
 
     override fun toString(): String {
-        return CommonHelpers.newStringBuilderChecked(
-            44,
-            "GeneratedJsonAdapter(LoanOrInstallmentBySku)",
-            "toString(...)"
-        )
+        return buildString(44) { append("GeneratedJsonAdapter(LoanOrInstallmentBySku)") }
     }
 }

@@ -5,7 +5,7 @@ import json.JsonClass
 @JsonClass(generateAdapter = true)
 class ProductInfo(
     val sku: String,
-    val firstCount: Int,
-    val secondCount: Int,
-    val thirdCount: Int
+    val amount: Int,
+    val price: Int,
+    val quantity: Int
 )

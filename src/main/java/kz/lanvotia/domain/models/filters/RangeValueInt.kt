@@ -11,4 +11,4 @@ data class RangeValueInt(
     override val title: String,
     override val chosenMinValue: Int?,
     override val chosenMaxValue: Int?
-) : RangeValue(id, title, chosenMinValue, chosenMaxValue)
+) : RangeValue<Int>(id, title, chosenMinValue, chosenMaxValue)

@@ -28,9 +28,9 @@ data class ProductCC(
     @Json(name = "discount")
     val discount: String? = null,
     @Json(name = "discount_usd")
-    val discountUSD: String? = null,
+    val discountUsd: String? = null,
     @Json(name = "id")
-    var id: String? = null,
+    var itemId: String? = null,
     @Json(name = "product_id")
     val productId: String? = null,
     @Json(name = "image")
@@ -91,7 +91,7 @@ data class ProductCC(
     @Json(name = "score")
     val score: Double? = null,
     @Json(name = "reviews")
-    val reviewsCount: Int? = null,
+    val reviews: Int? = null,
     @Json(name = "cashback_amount")
     val cashbackAmount: String? = null,
     @Json(name = "credit_terms")
@@ -103,7 +103,7 @@ data class ProductCC(
     @Json(name = "is_active")
     val isActive: Boolean? = null,
     @Json(name = "preorder_use_tradein")
-    val preoderUseTradein: Boolean? = null,
+    val preorderUseTradein: Boolean? = null,
     @Json(name = "short_description")
     val shortDescription: List<Attribute> = emptyList(),
     @Json(name = "unit_measurement")
@@ -123,7 +123,7 @@ data class ProductCC(
     @Json(name = "source")
     val source: String? = null,
     @Json(name = "source_query_id")
-    val searchQueryId: String? = null,
+    val sourceQueryId: String? = null,
     val searchListIndex: Int? = null,
     @Json(name = "tradein")
     val tradeIn: Boolean? = null,

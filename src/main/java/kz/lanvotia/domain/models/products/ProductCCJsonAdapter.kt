@@ -805,7 +805,7 @@ class ProductCCJsonAdapter(
                     Boolean::class.javaPrimitiveType!!, MerchantProduct::class.java,
                     Date::class.java, Date::class.java, Int::class.javaPrimitiveType!!,
                     Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!,
-                    Util.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!)
                 // The lookup is stored only after it succeeds. A failed lookup is retried on the
                 // next partial object.
                 ProductCC::class.java.getDeclaredConstructor(*constructorParams).apply {

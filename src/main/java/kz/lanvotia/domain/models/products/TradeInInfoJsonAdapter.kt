@@ -1,6 +1,5 @@
 package kz.lanvotia.domain.models.products
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -205,6 +204,6 @@ class TradeInInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TradeInInfo>() {
     }
 
     override fun toString(): String {
-        return CommonHelpers.buildString(33, "GeneratedJsonAdapter(TradeInInfo)", "toString(...)")
+        return buildString(33) { append("GeneratedJsonAdapter(TradeInInfo)") }
     }
 }

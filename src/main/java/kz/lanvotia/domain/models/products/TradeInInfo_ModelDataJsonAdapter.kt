@@ -1,6 +1,5 @@
 package kz.lanvotia.domain.models.products
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -78,6 +77,6 @@ class TradeInInfo_ModelDataJsonAdapter(moshi: Moshi) : JsonAdapter<TradeInInfo.M
     }
 
     override fun toString(): String {
-        return CommonHelpers.buildString(43, "GeneratedJsonAdapter(TradeInInfo.ModelData)", "toString(...)")
+        return buildString(43) { append("GeneratedJsonAdapter(TradeInInfo.ModelData)") }
     }
 }

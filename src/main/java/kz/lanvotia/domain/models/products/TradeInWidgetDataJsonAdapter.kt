@@ -1,6 +1,5 @@
 package kz.lanvotia.domain.models.products
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -61,6 +60,6 @@ class TradeInWidgetDataJsonAdapter(moshi: Moshi) : JsonAdapter<TradeInWidgetData
     }
 
     override fun toString(): String {
-        return CommonHelpers.buildString(39, "GeneratedJsonAdapter(TradeInWidgetData)", "toString(...)")
+        return buildString(39) { append("GeneratedJsonAdapter(TradeInWidgetData)") }
     }
 }

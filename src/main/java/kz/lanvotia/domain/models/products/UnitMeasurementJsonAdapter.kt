@@ -1,6 +1,5 @@
 package kz.lanvotia.domain.models.products
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -70,6 +69,6 @@ class UnitMeasurementJsonAdapter(moshi: Moshi) : JsonAdapter<UnitMeasurement>() 
     }
 
     override fun toString(): String {
-        return CommonHelpers.buildString(37, "GeneratedJsonAdapter(UnitMeasurement)", "toString(...)")
+        return buildString(37) { append("GeneratedJsonAdapter(UnitMeasurement)") }
     }
 }

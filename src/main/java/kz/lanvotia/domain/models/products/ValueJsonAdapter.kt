@@ -1,6 +1,5 @@
 package kz.lanvotia.domain.models.products
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -75,6 +74,6 @@ class ValueJsonAdapter(moshi: Moshi) : JsonAdapter<Value?>() {
     }
 
     override fun toString(): String {
-        return CommonHelpers.buildString(27, "GeneratedJsonAdapter(Value)", "toString(...)")
+        return buildString(27) { append("GeneratedJsonAdapter(Value)") }
     }
 }

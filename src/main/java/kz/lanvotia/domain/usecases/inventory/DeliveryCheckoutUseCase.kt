@@ -31,8 +31,8 @@ class DeliveryCheckoutUseCase(
                 (cartContentResult.value.products ?: emptyList())
                     // AIRBA_FRESH keeps only its own products; other merchant types leave them out
                     .filter {
-                        if (merchantType == MerchantType.AIRBA_FRESH) it.merchantProduct?.code == merchantType.code
-                        else it.merchantProduct?.code != MerchantType.AIRBA_FRESH.code
+                        if (merchantType == MerchantType.AIRBA_FRESH) it.merchant?.code == merchantType.code
+                        else it.merchant?.code != MerchantType.AIRBA_FRESH.code
                     }
                     .filter {
                         it.type != Product.Type.SERVICE &&

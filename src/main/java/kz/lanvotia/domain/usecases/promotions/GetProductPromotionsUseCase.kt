@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.usecases.promotions
 
 import app.city.CityDataStoreHolder
-import repositories.InventoryRepository
-import repositories.PromotionsRepository
+import repository.InventoryRepository
+import repository.PromotionsRepository
 import kz.lanvotia.domain.models.GetPromotionsRequest
 import kz.lanvotia.domain.models.GetPromotionsResponse
 import promo.toInventoryItem

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.usecases.promotions
 
 import app.city.data.CityDataSource
-import repositories.PmsRepository
+import repository.PmsRepository
 import kz.lanvotia.domain.models.GetPromotionsResponse
 import promo.PromotionRequest
 import result.ApiResult

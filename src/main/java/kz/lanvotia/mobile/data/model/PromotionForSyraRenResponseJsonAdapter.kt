@@ -165,7 +165,7 @@ class PromotionForSyraRenResponseJsonAdapter(
             // values, then the mask, then a final marker argument passed as null. Arguments whose
             // bit is still set get their declared default.
             @Suppress("UNCHECKED_CAST")
-            constructorRef ?: PromotionForSyraRenResponse::class.java.getDeclaredConstructor(
+            (constructorRef ?: PromotionForSyraRenResponse::class.java.getDeclaredConstructor(
                 String::class.java, /* choiceType */
                 String::class.java, /* endDate */
                 String::class.java, /* id */
@@ -184,26 +184,26 @@ class PromotionForSyraRenResponseJsonAdapter(
                 Int::class.javaPrimitiveType,
                 /* mask */
                 b_2.c
-            ).also { constructorRef = it }
-        }.newInstance(
-            choiceType,
-            endDate,
-            id,
-            id1C,
-            isRequired,
-            mainEntityType,
-            multiplicity,
-            result,
-            rule1cId,
-            rule1cType,
-            ruleId,
-            ruleName,
-            startDate,
-            title,
-            type,
-            mask,
-            null,
-        )
+            ).also { constructorRef = it }).newInstance(
+                choiceType,
+                endDate,
+                id,
+                id1C,
+                isRequired,
+                mainEntityType,
+                multiplicity,
+                result,
+                rule1cId,
+                rule1cType,
+                ruleId,
+                ruleName,
+                startDate,
+                title,
+                type,
+                mask,
+                null,
+            )
+        }
     }
 
     /**

@@ -81,20 +81,20 @@ class ResultForSyraRenResponseJsonAdapter(
             // Parameter order must follow the class constructor: the three values, the mask, then
             // the trailing marker argument passed as null.
             @Suppress("UNCHECKED_CAST")
-            constructorRef ?: ResultForSyraRenResponse::class.java.getDeclaredConstructor(
+            (constructorRef ?: ResultForSyraRenResponse::class.java.getDeclaredConstructor(
                 BonusForSyraRenResponse::class.java, /* bonusForSyraRenResponse */
                 CartResultForSyraRenResponse::class.java, /* cartResult */
                 ProductResultForSyraRenResponse::class.java, /* productResult */
                 Int::class.javaPrimitiveType, /* mask */
                 b_2.c
-            ).also { constructorRef = it }
-        }.newInstance(
-            bonusResult,
-            cartResult,
-            productResult,
-            mask,
-            null,
-        )
+            ).also { constructorRef = it }).newInstance(
+                bonusResult,
+                cartResult,
+                productResult,
+                mask,
+                null,
+            )
+        }
     }
 
     /**

@@ -84,22 +84,22 @@ class StatusItemJsonAdapter(
             // The lookup must list the parameter types in declaration order, followed by the Int
             // mask and the trailing marker argument passed as null.
             @Suppress("UNCHECKED_CAST")
-            constructorRef ?: StatusItem::class.java.getDeclaredConstructor(
+            (constructorRef ?: StatusItem::class.java.getDeclaredConstructor(
                 String::class.java, /* statusKey */
                 String::class.java, /* title */
                 String::class.java, /* description */
                 Date::class.java, /* updatedAt */
                 Int::class.javaPrimitiveType, /* mask */
                 b_2.c
-            ).also { constructorRef = it }
-        }.newInstance(
-            statusKey,
-            title,
-            description,
-            updatedAt,
-            mask,
-            null,
-        )
+            ).also { constructorRef = it }).newInstance(
+                statusKey,
+                title,
+                description,
+                updatedAt,
+                mask,
+                null,
+            )
+        }
     }
 
     /**

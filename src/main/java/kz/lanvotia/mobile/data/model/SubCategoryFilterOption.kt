@@ -8,6 +8,6 @@ import jq.j_2
 @j_2(generateAdapter = true)
 
 class SubCategoryFilterOption(
-    val value: String? = null,
+    val code: String? = null,
     val title: String? = null,
 )

@@ -1,5 +1,7 @@
 package kz.lanvotia.mobile.model.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.database.dao.ServicePointsCache
 
@@ -15,5 +17,17 @@ abstract class LanvotiaDatabase : RoomDatabase() {
          */
         @Volatile
         private var instance: LanvotiaDatabase? = null
+
+        /**
+         * One database for the whole process, built on the application context at first use.
+         */
+        fun getDatabase(context: Context): LanvotiaDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(
+                    context.applicationContext,
+                    LanvotiaDatabase::class.java,
+                    "lanvotia_database"
+                ).build().also { instance = it }
+            }
     }
 }

@@ -3,7 +3,6 @@ package kz.lanvotia.domain.models.checkout.checkoutinfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 import json.Types
 
@@ -106,6 +105,6 @@ class ReceiverJsonAdapter(
 
     override fun toString(): String {
         // The number 30 matches the length of the label string.
-        return CommonHelpers.newStringBuilderChecked(30, "GeneratedJsonAdapter(Receiver)", "toString(...)")
+        return buildString(30) { append("GeneratedJsonAdapter(Receiver)") }
     }
 }

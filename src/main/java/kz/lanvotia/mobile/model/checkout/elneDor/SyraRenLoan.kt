@@ -3,6 +3,7 @@ package kz.lanvotia.mobile.model.checkout.elneDor
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 import json.Json
 import json.JsonClass
 
@@ -100,7 +101,7 @@ class SyraRenLoan(
             val documents = if (parcel.readInt() == 0) null else (0 until parcel.readInt())
                 .map { ApplicationDocument.CREATOR.createFromParcel(parcel) }
             val currentPaymentPlan = if (parcel.readInt() == 0) null else
-                CurrentPaymentPlan.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CurrentPaymentPlan>().createFromParcel(parcel)
             val fullPaymentKey = parcel.readString()
             // readDouble runs only when the flag is 1, matching the writer, which writes no double
             // for a null loanDebt.
@@ -110,7 +111,7 @@ class SyraRenLoan(
             val orderDetails = if (parcel.readInt() == 0) null else
                 SyraRenOrderDetails.CREATOR.createFromParcel(parcel)
             val paymentPlans = if (parcel.readInt() == 0) null else (0 until parcel.readInt())
-                .map { CurrentPaymentPlan.CREATOR.createFromParcel(parcel) }
+                .map { parcelableCreator<CurrentPaymentPlan>().createFromParcel(parcel) }
             val status = parcel.readString()
             return SyraRenLoan(
                 id, contractDate, contractNumber, createdAt, documents, currentPaymentPlan,

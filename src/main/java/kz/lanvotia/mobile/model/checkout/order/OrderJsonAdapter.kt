@@ -20,15 +20,15 @@ class OrderJsonAdapter(
         "device_info", "preorder", "app_instance_id"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val cartAdapter = moshi.adapter(Cart::class.java, emptySet(), "cart")
-    private val customerAdapter = moshi.adapter(Order.Customer::class.java, emptySet(), "customer")
-    private val paymentAdapter = moshi.adapter(Payment::class.java, emptySet(), "payment")
-    private val shippingAdapter = moshi.adapter(Order.Shipping::class.java, emptySet(), "shipping")
-    private val bonusesAdapter = moshi.adapter(Order.Bonuses::class.java, emptySet(), "bonuses")
-    private val dateAdapter = moshi.adapter(Date::class.java, emptySet(), "updatedAt")
-    private val deviceInfoAdapter = moshi.adapter(DeviceInfo::class.java, emptySet(), "deviceInfo")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "preorder")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
+    private val cartAdapter = moshi.adapter<Cart>(Cart::class.java, emptySet(), "cart")
+    private val customerAdapter = moshi.adapter<Order.Customer>(Order.Customer::class.java, emptySet(), "customer")
+    private val paymentAdapter = moshi.adapter<Payment>(Payment::class.java, emptySet(), "payment")
+    private val shippingAdapter = moshi.adapter<Order.Shipping>(Order.Shipping::class.java, emptySet(), "shipping")
+    private val bonusesAdapter = moshi.adapter<Order.Bonuses>(Order.Bonuses::class.java, emptySet(), "bonuses")
+    private val dateAdapter = moshi.adapter<Date>(Date::class.java, emptySet(), "updatedAt")
+    private val deviceInfoAdapter = moshi.adapter<DeviceInfo>(DeviceInfo::class.java, emptySet(), "deviceInfo")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "preorder")
 
     @Volatile
     private var constructorCache: Constructor<Order>? = null

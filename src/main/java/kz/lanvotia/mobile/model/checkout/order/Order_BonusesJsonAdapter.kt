@@ -14,8 +14,8 @@ class Order_BonusesJsonAdapter(
 
     private val options: JsonReader.Options = JsonReader.Options.of("amount", "amount_usd")
 
-    private val intAdapter = moshi.adapter(Integer.TYPE, emptySet(), "amount")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "amountUsd")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "amount")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "amountUsd")
 
     @Volatile
     private var constructorCache: Constructor<Bonuses>? = null

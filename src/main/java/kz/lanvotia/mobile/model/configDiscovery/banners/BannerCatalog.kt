@@ -8,6 +8,6 @@ import java.io.Serializable
  */
 @JsonClass(generateAdapter = true) public class BannerCatalog(
   public val id: String,
-  public val name: String? = null,
+  public val title: String? = null,
   public val filter: BannerCatalogFilter? = null,
 ) : Serializable

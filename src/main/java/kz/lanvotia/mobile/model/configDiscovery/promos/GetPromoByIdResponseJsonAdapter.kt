@@ -1,6 +1,5 @@
 package kz.lanvotia.mobile.model.configDiscovery.promos
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -98,10 +97,5 @@ class GetPromoByIdResponseJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers
-            .newStringBuilderChecked(
-                    42,
-                    "GeneratedJsonAdapter(GetPromoByIdResponse)",
-                    "toString(...)"
-            )
+    override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(GetPromoByIdResponse)") }
 }

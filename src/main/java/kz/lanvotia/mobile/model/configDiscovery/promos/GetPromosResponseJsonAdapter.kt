@@ -1,6 +1,5 @@
 package kz.lanvotia.mobile.model.configDiscovery.promos
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -51,10 +50,5 @@ class GetPromosResponseJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers
-            .newStringBuilderChecked(
-                    39,
-                    "GeneratedJsonAdapter(GetPromosResponse)",
-                    "toString(...)"
-            )
+    override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(GetPromosResponse)") }
 }

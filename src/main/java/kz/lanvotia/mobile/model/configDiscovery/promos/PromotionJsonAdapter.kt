@@ -1,6 +1,5 @@
 package kz.lanvotia.mobile.model.configDiscovery.promos
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -32,7 +31,7 @@ class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
     @Volatile
     private var cachedConstructor: Constructor<Promotion>? = null
 
-    override fun toString() = CommonHelpers.newStringBuilderChecked(31, "GeneratedJsonAdapter(Promotion)", "toString(...)")
+    override fun toString() = buildString(31) { append("GeneratedJsonAdapter(Promotion)") }
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): Promotion {

@@ -45,7 +45,7 @@ class LocalDataSource(
         withContext(Dispatchers.IO) {
             // Runs the whole list insert as one transaction, so readers see either all of the new
             // rows or none of them.
-            database.runInTransaction(Runnable { servicePointDao.insertServicePoints(servicePoints) })
+            database.runInTransaction(Runnable { servicePointDao.saveServicePoints(servicePoints) })
         }
     }
 

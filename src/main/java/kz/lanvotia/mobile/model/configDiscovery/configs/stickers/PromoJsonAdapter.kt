@@ -1,6 +1,5 @@
 package kz.lanvotia.mobile.model.configDiscovery.configs.stickers
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -109,10 +108,5 @@ class PromoJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers
-            .newStringBuilderChecked(
-                    27,
-                    "GeneratedJsonAdapter(Promo)",
-                    "toString(...)"
-            )
+    override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(Promo)") }
 }

@@ -1,6 +1,5 @@
 package kz.lanvotia.mobile.model.configDiscovery.configs.stickers
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -88,10 +87,5 @@ class StickerJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers
-            .newStringBuilderChecked(
-                    29,
-                    "GeneratedJsonAdapter(Sticker)",
-                    "toString(...)"
-            )
+    override fun toString(): String = buildString(29) { append("GeneratedJsonAdapter(Sticker)") }
 }
