@@ -1,0 +1,49 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kz.lanvotia.mobile.R;
+
+/**
+ * Binds layout/main_page_categories_item: its root and the child views that the code reaches.
+ */
+public final class MainPageCategoriesItemBinding implements ViewBinding {
+  @NonNull
+  private final ComposeView rootView;
+
+  public MainPageCategoriesItemBinding(@NonNull ComposeView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ComposeView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainPageCategoriesItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainPageCategoriesItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.main_page_categories_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainPageCategoriesItemBinding bind(@NonNull View rootView) {
+    return new MainPageCategoriesItemBinding((ComposeView) rootView);
+  }
+}
