@@ -17,7 +17,7 @@ internal class AccessibilityHintDelegate(val label: String) : AccessibilityDeleg
         super.onInitializeAccessibilityNodeInfo(host, info)
 
         // Clears the existing value before the labelled click action is added.
-        info.i(null)
+        info.setHintText(null)
         info.addAction(
             AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                 actionId,

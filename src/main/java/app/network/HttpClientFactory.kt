@@ -1,6 +1,6 @@
 package app.network
 
-import cg0.OkHttpClient
+import okhttp3.OkHttpClient
 import com.google.gson.Gson
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit

@@ -3,10 +3,10 @@ package app.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import cg0.Interceptor
-import cg0.MediaType.Companion.toMediaTypeOrNull
-import cg0.Response
-import cg0.ResponseBody.Companion.toResponseBody
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.io.IOException
 import okhttp3.Protocol
 import sdk.config.SdkConfig

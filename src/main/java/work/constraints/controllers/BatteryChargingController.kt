@@ -12,7 +12,7 @@ class BatteryChargingController(tracker: ChargingStateTracker) :
 
     // Whether the work spec requires this constraint
     override fun b(workSpec: WorkSpec): Boolean {
-        return workSpec.j.d
+        return workSpec.constraints.requiresCharging()
     }
 
     // Whether the tracked value violates the constraint

@@ -11,7 +11,7 @@ class BatteryNotLowController(tracker: StateTracker<Boolean>) : a_2<Boolean>(tra
 
     // Whether the work spec requires this constraint
     override fun b(workSpec: WorkSpec): Boolean {
-        return workSpec.j.b
+        return workSpec.constraints.requiresBatteryNotLow()
     }
 
     // Whether the tracked value violates the constraint

@@ -18,7 +18,7 @@ class ConnectedNetworkController(tracker: StateTracker<NetworkState>) : a_2<Netw
     override fun b(workSpec: WorkSpec): Boolean {
         // Only CONNECTED specs; metered, unmetered and not-roaming types go to their own
         // controllers.
-        return workSpec.j.a == NetworkType.CONNECTED
+        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
     }
 
     // Whether the tracked value violates the constraint

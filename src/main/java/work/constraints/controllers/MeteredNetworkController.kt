@@ -19,7 +19,7 @@ class MeteredNetworkController(tracker: StateTracker<NetworkState>) : a_2<Networ
     // Whether the work spec requires this constraint
     override fun b(workSpec: WorkSpec): Boolean {
         // Shares reason id 7 with the other network controllers but matches only METERED specs.
-        return workSpec.j.a == NetworkType.METERED
+        return workSpec.constraints.requiredNetworkType == NetworkType.METERED
     }
 
     // Whether the tracked value violates the constraint
@@ -30,7 +30,7 @@ class MeteredNetworkController(tracker: StateTracker<NetworkState>) : a_2<Networ
         }
         // Below API 26 the metered flag is ignored, so any connected network passes; a log line is
         // written on every check.
-        WorkLogger.getInstance().log(TAG,
+        WorkLogger.get().debug(TAG,
             "Metered network constraint is not supported before API 26, only checking for connected state."
         )
         return !value.isConnected

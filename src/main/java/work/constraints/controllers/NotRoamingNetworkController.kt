@@ -21,7 +21,7 @@ class NotRoamingNetworkController(tracker: StateTracker<NetworkState>) :
     override fun b(workSpec: WorkSpec): Boolean {
         // Shares reason id 7 with the other network controllers but matches only NOT_ROAMING
         // specs.
-        return workSpec.j.a == NetworkType.NOT_ROAMING
+        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING
     }
 
     // Whether the tracked value violates the constraint
@@ -32,7 +32,7 @@ class NotRoamingNetworkController(tracker: StateTracker<NetworkState>) :
         }
         // Below API 24 roaming is ignored, so any connected network passes; a log line is written
         // on every check.
-        WorkLogger.getInstance().log(TAG,
+        WorkLogger.get().debug(TAG,
             "Not-roaming network constraint is not supported before API 24, only checking for connected state."
         )
         return !value.isConnected

@@ -12,7 +12,7 @@ class StorageNotLowController(tracker: StateTracker<Boolean>) :
 
     // Whether the work spec requires this constraint
     override fun b(workSpec: WorkSpec): Boolean {
-        return workSpec.j.e
+        return workSpec.constraints.requiresStorageNotLow()
     }
 
     // Whether the tracked value violates the constraint

@@ -20,7 +20,7 @@ class UnmeteredNetworkController(tracker: StateTracker<NetworkState>) : a_2<Netw
 
     // Whether the work spec requires this constraint
     override fun b(workSpec: WorkSpec): Boolean {
-        val networkType = workSpec.j.a
+        val networkType = workSpec.constraints.requiredNetworkType
         // TEMPORARILY_UNMETERED counts only on API 30 and above. The violation check has no API
         // gate: any metered or disconnected network blocks the work.
         return networkType == NetworkType.UNMETERED || (

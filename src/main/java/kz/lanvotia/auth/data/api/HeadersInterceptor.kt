@@ -1,8 +1,7 @@
 package kz.lanvotia.auth.data.api
 
-import cg0.c0_2
-import cg0.t_2
-import hg0.g_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.domain.usecases.GetHeadersUseCase
@@ -14,7 +13,7 @@ import kz.lanvotia.auth.domain.usecases.GetHeadersUseCase
  */
 public class HeadersInterceptor(
     private val getHeadersUseCase: GetHeadersUseCase
-) : t_2 {
+) : Interceptor {
     /**
      * Sent to the use case with every request; it must be changed by hand for each release.
      */
@@ -23,10 +22,10 @@ public class HeadersInterceptor(
     /**
      * Blocks the calling thread while the suspending use case builds the headers.
      */
-    override fun a(chain: g_2): c0_2 = runBlocking {
-        val request = chain.k()
+    override fun intercept(chain: Interceptor.Chain): Response = runBlocking {
+        val request = chain.request()
 
-        val requestBuilder = request.c()
+        val requestBuilder = request.newBuilder()
 
         val headers = getHeadersUseCase.execute(
             headersType = GetHeadersUseCase.HeadersType.REQUEST,
@@ -36,12 +35,12 @@ public class HeadersInterceptor(
         // Each header is written through the builder in map order; a later header with the same
         // name is applied after earlier ones.
         headers.forEach { (name, value) ->
-            requestBuilder.d(name, value)
+            requestBuilder.header(name, value)
         }
 
         // Any failure while proceeding is rethrown as IOException, the original kept as its cause.
         return@runBlocking try {
-            chain.a(requestBuilder.b())
+            chain.proceed(requestBuilder.build())
         } catch (e: Exception) {
             throw IOException(e)
         }

@@ -4,8 +4,8 @@ import app.util.toLongOrZero
 import android.content.res.Resources
 import android.os.Build
 import android.util.Base64
-import cg0.MediaType.Companion.toMediaType
-import cg0.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
 import m30.BundleUtils

@@ -1,0 +1,5 @@
+package bo
+
+// Gson's SerializedName under the renamed package that the code imports (b_2 is its obfuscated name).
+typealias JsonKey = com.google.gson.annotations.SerializedName
+typealias b_2 = com.google.gson.annotations.SerializedName
