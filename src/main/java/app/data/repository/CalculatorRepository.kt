@@ -8,82 +8,40 @@ import kz.lanvotia.mobile.model.push.PushStatus
 
 /**
  * Every call returns an untyped ApiResponse, so each caller parses the payload for its own call.
- * Application calls use the application UUID, some together with the client IIN. Loan calls use
- * loanId instead.
+ * Application calls take the access token and the application id; implemented by
+ * DefaultRepository.
  */
 interface CalculatorRepository {
 
-    suspend fun fetchPromotions(request: GetPromotionsRequest): ApiResponse
+    suspend fun getPromotions(request: GetPromotionsRequest): ApiResponse
 
-    suspend fun fetchInstallmentInfo(): ApiResponse
+    suspend fun getServicePoints(): ApiResponse
 
-    suspend fun updatePushStatus(status: PushStatus): ApiResponse
+    suspend fun postNotificationStatus(pushStatus: PushStatus): ApiResponse
 
-    suspend fun fetchUserStatus(): ApiResponse
+    suspend fun refreshConfigs(): ApiResponse
 
-    /**
-     * price is passed as a String, so it is formatted before this call.
-     */
-    suspend fun submitApplication(
-        categoryUuid: String,
-        iin: String,
-        price: String
-    ): ApiResponse
+    suspend fun getDocumentByType(token: String, applicationId: String, docType: String): ApiResponse
 
-    suspend fun fetchApplicationStatus(
-        clientIIN: String,
-        applicationUUID: String
-    ): ApiResponse
+    suspend fun getApplicationDocuments(token: String, applicationId: String): ApiResponse
 
-    suspend fun fetchLoanOffers(
-        clientIIN: String,
-        applicationUUID: String
-    ): ApiResponse
+    suspend fun deleteApplication(token: String, applicationId: String): ApiResponse
 
-    suspend fun fetchLoanSchedule(
-        clientIIN: String,
-        loanId: String
-    ): ApiResponse
+    suspend fun getApplication(token: String, applicationId: String): ApiResponse
 
-    suspend fun createApplication(
-        applicationUUID: String,
-        body: CreateApplicationRequest
-    ): ApiResponse
+    suspend fun createApplication(token: String, request: CreateApplicationRequest): ApiResponse
 
-    suspend fun cancelApplication(
-        clientIIN: String,
-        applicationUUID: String
-    ): ApiResponse
+    suspend fun getBonuses(token: String, phone: String): ApiResponse
 
-    /**
-     * code is sent as given. There is no format check at this level.
-     */
-    suspend fun confirmApplication(
-        applicationUUID: String,
-        code: String
-    ): ApiResponse
+    suspend fun confirmApplication(token: String, applicationId: String): ApiResponse
 
-    suspend fun fetchDocument(
-        applicationUUID: String,
-        step: Int
-    ): ApiResponse
+    suspend fun getLoanConditions(token: String, conditionId: Int): ApiResponse
 
-    suspend fun fetchContract(
-        applicationUUID: String
-    ): ApiResponse
+    suspend fun getActiveApplication(token: String): ApiResponse
 
-    suspend fun signContract(
-        applicationUUID: String,
-        code: String
-    ): ApiResponse
+    suspend fun getApplicationStatus(token: String, applicationId: String): ApiResponse
 
-    suspend fun issueLoan(
-        clientIIN: String,
-        applicationUUID: String,
-        body: IssueLoanRequest
-    ): ApiResponse
+    suspend fun issueLoan(token: String, applicationId: String, request: IssueLoanRequest): ApiResponse
 
-    suspend fun fetchLoanStatus(
-        loanId: String
-    ): ApiResponse
+    suspend fun getCurrentPlanPayments(token: String): ApiResponse
 }

@@ -1,11 +1,11 @@
 package kz.lanvotia.api
 
-import pv.e_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the RETRYING state
 class RetryTriggerFilterCollector<T> constructor(
-    private val delegate: e_2<T>
-) : e_2<T> {
+    private val delegate: FlowCollector<T>
+) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Compares by identity, which is exact for enum constants; other states are dropped

@@ -65,7 +65,7 @@ open class TokenAuthenticatorImpl(
         val mainResponse = updateSuperAppTokens()
 
         return when (mainResponse) {
-            is ApiResult.Failure.HttpError -> error(mainResponse.message)
+            is ApiResult.Failure.HttpError -> error(mainResponse.message.toString())
 
             is ApiResult.Success -> {
                 // The session is cleared before the new LANVOTIA tokens are written, so only

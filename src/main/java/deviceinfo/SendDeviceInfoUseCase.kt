@@ -1,0 +1,3 @@
+package deviceinfo
+
+typealias SendDeviceInfoUseCase = device.SendDeviceInfoUseCase

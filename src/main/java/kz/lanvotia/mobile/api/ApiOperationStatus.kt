@@ -1,0 +1,8 @@
+package kz.lanvotia.mobile.api
+
+enum class ApiOperationStatus {
+    INIT,
+    LOADING,
+    DONE,
+    ERROR
+}

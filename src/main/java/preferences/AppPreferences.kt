@@ -1,0 +1,3 @@
+package preferences
+
+typealias AppPreferences = app.core.AppPreferences
