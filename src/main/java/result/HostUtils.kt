@@ -146,6 +146,7 @@ object HostUtils {
     fun getFreshHost(environment: EnvironmentType): String = hostOf(environment.groceryUrl)
 
     fun isProduction(environment: EnvironmentType): Boolean = environment.isProduction
+    fun check(environment: EnvironmentType): Boolean = environment.isProduction
 
     /** A host as a base URL: https:// when it names no scheme, and a trailing slash. */
     fun normalize(host: String): String {
