@@ -7,16 +7,15 @@ import kz.lanvotia.mobile.screens.filter.adapter.model.ColorFilterUiModel
 import kz.lanvotia.mobile.screens.filter.adapter.model.MultiSelectFilterUiModel
 
 /**
- * Copies the same five fields in the constructor's positional order; reordering either side
- * silently swaps values.
+ * Copies the same five fields in the constructor's positional order.
  */
 fun CheckListFilterUiModel.toChosenCheckListItem(): CheckListChosenFilterItem {
     return CheckListChosenFilterItem(
-        this.filterId,
-        this.filterTitle,
+        this.id,
+        this.title,
         this.optionId,
-        this.isSelected,
         this.optionTitle,
+        this.isSelected,
     )
 }
 
@@ -25,11 +24,11 @@ fun CheckListFilterUiModel.toChosenCheckListItem(): CheckListChosenFilterItem {
  */
 fun ColorFilterUiModel.toChosenColorItem(): MultiSelectChosenFilterItem {
     return MultiSelectChosenFilterItem(
-        this.filterId,
-        this.filterTitle,
+        this.id,
+        this.title,
         this.optionId,
-        this.isSelected,
         this.optionTitle,
+        this.isSelected,
     )
 }
 
@@ -38,10 +37,10 @@ fun ColorFilterUiModel.toChosenColorItem(): MultiSelectChosenFilterItem {
  */
 fun MultiSelectFilterUiModel.toChosenMultiSelectItem(): MultiSelectChosenFilterItem {
     return MultiSelectChosenFilterItem(
-        this.filterId,
-        this.filterTitle,
+        this.id,
+        this.title,
         this.optionId,
-        this.isSelected,
         this.optionTitle,
+        this.isSelected,
     )
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every field is nullable, so a payload missing any of these keys still parses.
  */
 @JsonClass(generateAdapter = true)
-internal class FilterResponse(
+class FilterResponse(
     val id: String?,
     val type: String?,
     val title: String?,

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * A missing or null "filters" key gives a null list, not an empty one.
  */
 @JsonClass(generateAdapter = true)
-internal class GetFilterResponse(
+class GetFilterResponse(
     val filters: List<FilterResponse>?
 )

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * count is non-null, so its adapter rejects a missing or null value.
  */
 @JsonClass(generateAdapter = true)
-internal class GetProductCountResponse(
+class GetProductCountResponse(
     val count: Int
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key "is_enabled" maps to isEnabled; every field may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal class OptionResponse(
+class OptionResponse(
     val code: String?,
     val title: String?,
     val value: String?,

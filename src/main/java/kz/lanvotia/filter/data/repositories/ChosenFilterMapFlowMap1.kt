@@ -10,13 +10,13 @@ import pv.m_2
  */
 class ChosenFilterMapFlowMap1(
     private val upstream: m_2<List<ChosenFilterItem>>
-) : d_2<HashMap<String?, ArrayList<ChosenFilterItem>>> {
+) : d_2<HashMap<String, ArrayList<ChosenFilterItem>>> {
     /**
      * Each call wraps the given collector in a new grouping collector, so every received list is
      * regrouped from scratch.
      */
     override suspend fun
             collect(
-        collector: e_2<HashMap<String?, ArrayList<ChosenFilterItem>>>
+        collector: e_2<HashMap<String, ArrayList<ChosenFilterItem>>>
     ) = upstream.collect(ChosenFilterMapFlowMap1Collector(collector))
 }

@@ -4,21 +4,21 @@ import kz.lanvotia.filter.domain.models.ChosenFilterItem
 import pv.e_2
 
 /**
- * Groups each received list of chosen filters by [ChosenFilterItem.a] and emits the map downstream.
+ * Groups each received list of chosen filters by [ChosenFilterItem.id] and emits the map downstream.
  */
 class ChosenFilterMapFlowMap1Collector(
-    private val downstream: e_2<HashMap<String?, ArrayList<ChosenFilterItem>>>
+    private val downstream: e_2<HashMap<String, ArrayList<ChosenFilterItem>>>
 ) : e_2<List<ChosenFilterItem>> {
     override suspend fun emit(value: List<ChosenFilterItem>)
     {
         // A fresh map per list keeps earlier emitted maps unchanged.
-        var result = hashMapOf<String?, ArrayList<ChosenFilterItem>>()
+        var result = hashMapOf<String, ArrayList<ChosenFilterItem>>()
         value.forEach {
-            // A null key forms its own group, and items keep their input order within each group.
-            if(result.containsKey(it.a())){
-                result[it.a()]?.add(it)
+            // Items keep their input order within each group.
+            if(result.containsKey(it.id)){
+                result[it.id]?.add(it)
             }else{
-                result[it.a()] = arrayListOf<ChosenFilterItem>(it)
+                result[it.id] = arrayListOf<ChosenFilterItem>(it)
 
             }
         }

@@ -1,7 +1,7 @@
 package kz.lanvotia.filter.data.repositories
 
 import analytics3.Subcategory
-import api.FilterApi
+import filter.api.FilterApi
 import cache.FilterRequestKey
 import kz.lanvotia.domain.models.filters.CheckListFilterItem
 import kz.lanvotia.domain.models.filters.ColorFilterItem
@@ -40,13 +40,13 @@ class FilterRepositoryImpl(
         // The cache holds a single entry, so a hit needs this key to equal the last stored key.
         // Any other location or filter set goes to the network and then replaces the entry.
         val apiResponse = if (cacheKey == productCountCache?.first) {
-            productCountCache?.let { ApiResult.Success(it.second) }
+            productCountCache?.let { ApiResult.Success(it.second, null) }
                 ?: ApiResult.Failure.UnknownError(message = "response null")
         } else {
             filterApi.getProductCount(
-                xLocationId = xLocationId,
-                xLocationType = xLocationType,
-                request = ProductFilterRequest(filters ?: emptyMap())
+                category = xLocationId,
+                cityId = xLocationType,
+                params = ProductFilterRequest(filters ?: emptyMap())
             )
         }
 
@@ -61,8 +61,8 @@ class FilterRepositoryImpl(
         // from the response type to Int.
         return when (apiResponse) {
             is ApiResult.Success -> ApiResult.Success(
-                value = apiResponse.value!!.count,
-                extra = apiResponse.extra
+                data = apiResponse.value!!.count,
+                code = apiResponse.code
             )
 
             is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
@@ -71,9 +71,9 @@ class FilterRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                body = apiResponse.body,
+                error = apiResponse.error,
                 errorInfo = apiResponse.errorInfo,
-                message = apiResponse.message,
+                field = apiResponse.field,
             )
 
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
@@ -94,13 +94,13 @@ class FilterRepositoryImpl(
             FilterRequestKey(xLocationId, xLocationType, filters)
 
         val apiResponse = if (cacheKey == filterCache?.first) {
-            filterCache?.let { ApiResult.Success(it.second) }
+            filterCache?.let { ApiResult.Success(it.second, null) }
                 ?: ApiResult.Failure.UnknownError(message = "response null")
         } else {
-            filterApi.getFilter(
-                xLocationId = xLocationId,
-                xLocationType = xLocationType,
-                request = ProductFilterRequest(filters ?: emptyMap())
+            filterApi.getFilters(
+                category = xLocationId,
+                cityId = xLocationType,
+                params = ProductFilterRequest(filters ?: emptyMap())
             )
         }
 
@@ -115,7 +115,7 @@ class FilterRepositoryImpl(
             is ApiResult.Success -> {
                 val responseValue = apiResponse.value!!
                 ApiResult.Success(
-                    value = FilterData(
+                    data = FilterData(
                         filters = FilterList(
                             responseValue.filters?.mapNotNull { apiFilter ->
                                 when (apiFilter?.type) {
@@ -178,14 +178,14 @@ class FilterRepositoryImpl(
                                                 // the matching bound, so the selection defaults to
                                                 // the full range.
                                                 RangeFilterItem(
-                                                    code = code,
-                                                    name = name,
-                                                    rangeData = PriceRangeData(
-                                                        minPriceRange = minTitle.toInt(),
-                                                        maxPriceRange = maxTitle.toInt(),
-                                                        chosenMinPriceRange = chosenMinTitle?.toIntOrNull()
+                                                    id = code,
+                                                    title = name,
+                                                    range = PriceRangeData(
+                                                        minInt = minTitle.toInt(),
+                                                        maxInt = maxTitle.toInt(),
+                                                        chosenMinInt = chosenMinTitle?.toIntOrNull()
                                                             ?: minTitle.toIntOrNull(),
-                                                        chosenMaxPriceRange = chosenMaxTitle?.toIntOrNull()
+                                                        chosenMaxInt = chosenMaxTitle?.toIntOrNull()
                                                             ?: maxTitle.toIntOrNull()
                                                     )
                                                 )
@@ -199,14 +199,14 @@ class FilterRepositoryImpl(
                                                     && minTitle?.toFloatOrNull() != null
                                                     && maxTitle?.toFloatOrNull() != null -> {
                                                 RangeFilterItem(
-                                                    code = code,
-                                                    name = name,
-                                                    rangeData = PriceRangeFloatData(
-                                                        minPriceRange = minTitle.toFloat(),
-                                                        maxPriceRange = maxTitle.toFloat(),
-                                                        chosenMinPriceRange = chosenMinTitle?.toFloatOrNull()
+                                                    id = code,
+                                                    title = name,
+                                                    range = PriceRangeFloatData(
+                                                        minFloat = minTitle.toFloat(),
+                                                        maxFloat = maxTitle.toFloat(),
+                                                        chosenMinFloat = chosenMinTitle?.toFloatOrNull()
                                                             ?: minTitle.toFloatOrNull(),
-                                                        chosenMaxPriceRange = chosenMaxTitle?.toFloatOrNull()
+                                                        chosenMaxFloat = chosenMaxTitle?.toFloatOrNull()
                                                             ?: maxTitle.toFloatOrNull()
                                                     )
                                                 )
@@ -231,8 +231,8 @@ class FilterRepositoryImpl(
                                         // nothing to choose from.
                                         if (id != null && name != null && options.isNotEmpty()) {
                                             MultiSelectFilterItem(
-                                                code = id,
-                                                name = name,
+                                                id = id,
+                                                title = name,
                                                 options = options
                                             )
                                         } else {
@@ -252,12 +252,12 @@ class FilterRepositoryImpl(
                                             // Only the first option is used. Any further options
                                             // are ignored.
                                             ToggleFilterItem(
-                                                code = id,
-                                                name = name,
-                                                defaultOption = options.firstOrNull()?.optionId.orEmpty(),
-                                                optionSelected = options.firstOrNull()?.selected
+                                                id = id,
+                                                title = name,
+                                                optionId = options.firstOrNull()?.optionId.orEmpty(),
+                                                isEnabled = options.firstOrNull()?.selected
                                                     ?: true,
-                                                defaultOptionName = options.firstOrNull()?.optionTitle.orEmpty()
+                                                optionTitle = options.firstOrNull()?.optionTitle.orEmpty()
                                             )
                                         } else {
                                             null
@@ -271,8 +271,8 @@ class FilterRepositoryImpl(
 
                                         if (id != null && name != null && options.isNotEmpty()) {
                                             CheckListFilterItem(
-                                                code = id,
-                                                name = name,
+                                                id = id,
+                                                title = name,
                                                 options = options
                                             )
                                         } else {
@@ -287,8 +287,8 @@ class FilterRepositoryImpl(
 
                                         if (id != null && name != null && options.isNotEmpty()) {
                                             ColorFilterItem(
-                                                code = id,
-                                                name = name,
+                                                id = id,
+                                                title = name,
                                                 options = options
                                             )
                                         } else {
@@ -306,12 +306,12 @@ class FilterRepositoryImpl(
                                 // type. Options lacking a code or title are removed by the filter
                                 // above, and a missing entry yields an empty list.
                                 Subcategory(
-                                    id = it.code ?: "",
-                                    name = it.title ?: ""
+                                    code = it.code ?: "",
+                                    title = it.title ?: ""
                                 )
                             } ?: emptyList()
                     ),
-                    extra = apiResponse.extra
+                    code = apiResponse.code
                 )
             }
 
@@ -321,9 +321,9 @@ class FilterRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                body = apiResponse.body,
+                error = apiResponse.error,
                 errorInfo = apiResponse.errorInfo,
-                message = apiResponse.message,
+                field = apiResponse.field,
             )
 
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled

@@ -1,7 +1,6 @@
 package kz.lanvotia.filter.domain.usecases
 
 import app.city.CityDataStoreHolder
-import filterapi.FilterResponse
 import filterrepository.ChosenFilterRepository
 import filterrepository.FilterRepository
 import kz.lanvotia.domain.models.filters.RangeFilterItem
@@ -9,6 +8,7 @@ import kz.lanvotia.filter.domain.models.ChosenFilterItem
 import kz.lanvotia.filter.domain.models.MultiSelectChosenFilterItem
 import kz.lanvotia.filter.domain.models.RangeChosenFilterItem
 import kz.lanvotia.filter.domain.models.ToggleChosenFilterItem
+import model.FilterData
 import result.ApiResult
 
 class AddOrChangeChosenFilterUseCase(
@@ -28,7 +28,7 @@ class AddOrChangeChosenFilterUseCase(
         if (categoryId != null && cityId != null) {
             // Обновление границ фильтров-диапазонов
             val chosenCategoryFilters = mutableListOf<ChosenFilterItem>()
-            chosenCategoryFilters.addAll(repository.getChosenFilters())
+            chosenCategoryFilters.addAll(repository.getAll())
             // Appended last so that, for toggle and range ids, this value overwrites any stored
             // one in the fold.
             chosenCategoryFilters.add(chosenItem) // новый или изменённый фильтр
@@ -70,17 +70,13 @@ class AddOrChangeChosenFilterUseCase(
                 }
 
 
-            filterRepository.getFilters(
-                cityId = cityId,
-                categoryId = categoryId,
-                params = getOptionParamsRequest,
-            ).takeIf {
+            filterRepository.getFilter(categoryId, cityId, getOptionParamsRequest).takeIf {
                 // On a non-success result the ranges stay as chosen and are still saved below.
                 it is ApiResult.Success
             }
-                ?.let { it as ApiResult.Success<FilterResponse> }
+                ?.let { it as ApiResult.Success<FilterData> }
                 ?.let {
-                    val filterItems = it.data.filterList?.filters
+                    val filterItems = it.data.filters.filters
                     // Indices are used because matching items are replaced in place.
                     chosenRangeFilters.indices.forEach { index ->
                         val chosenRangeFilterItem = chosenRangeFilters[index]
@@ -95,7 +91,7 @@ class AddOrChangeChosenFilterUseCase(
                         }
                     }
                 }
-            repository.updateRangeFilters(chosenRangeFilters)
+            repository.updateRanges(chosenRangeFilters)
         }
         // Runs even when categoryId or cityId is null, and after the range update.
         repository.addOrChangeFilter(chosenItem)

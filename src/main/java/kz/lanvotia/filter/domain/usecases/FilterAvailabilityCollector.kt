@@ -82,12 +82,12 @@ internal class FilterAvailabilityCollector(
             val cityId = dependencies.cityDataStoreHolder.dataStore.getCityId() ?: ""
             // Both requests run one after the other on the dispatcher, each with the same set id,
             // city and chosen values.
-            val apiCallResult1 = dependencies.repository.fetchFilters(
+            val apiCallResult1 = dependencies.repository.getFilter(
                 filterSetId,
                 cityId,
                 chosenValues
             )
-            val apiCallResult2 = dependencies.repository.fetchCount(
+            val apiCallResult2 = dependencies.repository.getProductCount(
                 filterSetId,
                 cityId,
                 chosenValues
@@ -97,11 +97,11 @@ internal class FilterAvailabilityCollector(
             when {
                 apiCallResult1 is ApiResult.Success && apiCallResult2 is ApiResult.Success -> {
                     ApiResult.Success(
-                        value = FilterResult(
+                        data = FilterResult(
                             apiCallResult2.value?.toInt() ?: return@withContext ApiResult.Failure.UnknownError(
                                 null
                             ),
-                            apiCallResult1.value?.filterSet?.items?.map { item ->
+                            apiCallResult1.value.filters.filters.mapNotNull { item ->
                                 when (item) {
                                     is RangeFilterItem -> {
                                         RangeFilterResult(
@@ -146,10 +146,12 @@ internal class FilterAvailabilityCollector(
                                             chosenItems[item.id] != null
                                         )
                                     }
+
+                                    else -> null
                                 }
-                            } ?: return@withContext ApiResult.Failure.UnknownError(null)
+                            }
                         ),
-                        total = apiCallResult1.total
+                        code = apiCallResult1.code
                     )
                 }
 
@@ -158,14 +160,14 @@ internal class FilterAvailabilityCollector(
                 apiCallResult1 is ApiResult.Failure.HttpError -> {
                     ApiResult.Failure.HttpError(
                         message = apiCallResult1.message,
-                        error = apiCallResult1.error
+                        errorInfo = apiCallResult1.errorInfo
                     )
                 }
 
                 apiCallResult2 is ApiResult.Failure.HttpError -> {
                     ApiResult.Failure.HttpError(
                         message = apiCallResult2.message,
-                        error = apiCallResult2.error
+                        errorInfo = apiCallResult2.errorInfo
                     )
                 }
 

@@ -61,27 +61,23 @@ class RemoveChosenFilterUseCase(
             val rangeFilters = repository.getAll().mapNotNull {
                 // Range selections kept here, matched by itemId, are the ones whose bounds may be
                 // clamped again below.
-                if (it is RangeChosenFilterItem && !(filter is RangeChosenFilterItem && it.itemId == filter.id)) {
+                if (it is RangeChosenFilterItem && !(filter is RangeChosenFilterItem && it.id == filter.id)) {
                     it
                 } else {
                     null
                 }
             }.toMutableList()
 
-            val result = filterRepository.getFilteredItems(
-                filterId = filterId,
-                cityId = cityId,
-                filters = chosenMultiSelectedFilters
-            )
+            val result = filterRepository.getFilter(filterId, cityId, chosenMultiSelectedFilters)
             // If the request fails, the kept ranges are stored unchanged.
             if (result is ApiResult.Success) {
-                result.data.filters?.filters?.forEach { filter ->
+                result.data.filters.filters.forEach { filter ->
                     rangeFilters.forEachIndexed { index, rangeFilterItem ->
-                        if (rangeFilterItem.itemId == filter.id && filter is RangeFilterItem) {
+                        if (rangeFilterItem.id == filter.id && filter is RangeFilterItem) {
                             // Only a returned RangeFilterItem with the same id replaces the range,
                             // and its range is clamped first.
                             rangeFilters[index] =
-                                rangeFilters[index].withRange(filter.range.clamp())
+                                rangeFilters[index].copy(range = filter.range.clamp())
                         }
                     }
                 }

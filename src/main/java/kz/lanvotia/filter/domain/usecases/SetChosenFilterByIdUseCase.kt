@@ -68,19 +68,15 @@ class SetChosenFilterByIdUseCase(
                 }
             }
 
-            val result = filterRepository.getFilteredItems(
-                filterId = filterId,
-                cityId = cityId,
-                filters = chosenMultiSelectedFilters
-            )
+            val result = filterRepository.getFilter(filterId, cityId, chosenMultiSelectedFilters)
             // If the request fails, the ranges are stored as chosen.
             if (result is ApiResult.Success) {
-                result.data.filters?.filters?.forEach { filter ->
+                result.data.filters.filters.forEach { filter ->
                     rangeFilters.forEachIndexed { index, rangeFilterItem ->
-                        if (rangeFilterItem.itemId == filter.id && filter is RangeFilterItem) {
+                        if (rangeFilterItem.id == filter.id && filter is RangeFilterItem) {
                             // Each range takes the response's bounds for its itemId, clamped.
                             rangeFilters[index] =
-                                rangeFilters[index].withRange(filter.range.clamp())
+                                rangeFilters[index].copy(range = filter.range.clamp())
                         }
                     }
                 }

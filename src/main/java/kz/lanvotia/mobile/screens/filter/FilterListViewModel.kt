@@ -2,15 +2,17 @@ package kz.lanvotia.mobile.screens.filter
 
 import androidx.lifecycle.ViewModel
 import city.GetCityIdUseCase
-import filteritems.FilterListItem
+import analytics3.Subcategory
 import app.filter2.FilterListItems
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.zip
+import kz.lanvotia.filter.domain.models.ChosenFilterItem
 import kz.lanvotia.filter.domain.models.FilterResult
 import kz.lanvotia.filter.domain.usecases.SetChosenFilterByIdUseCase
-import mappers.mapChosenToParcelize
-import mappers.mapToParcelize
+import kz.lanvotia.mobile.screens.filter.adapter.FilterUiModel
+import mappers.chosenGroup
+import mappers.mapFilters
 import result.ApiResult
 import result.suspendMap
 import search.GetSearchAvailableFilterFlowUseCase
@@ -32,46 +34,46 @@ class FilterListViewModel(
      * uninitialized.
      */
     private lateinit var filterEntity: FilterEvent
-    private val chosenFilters = MutableStateFlow(emptyList<FilterListItem>())
+    val chosenFilters = MutableStateFlow(emptyList<Subcategory>())
 
     suspend fun start(event: FilterEvent): Flow<ApiResult<FilterListItems>> {
         filterEntity = event
         // The chosen category is read for both event kinds, including search queries.
         val productId = getChosenCategoryUseCase()
-        val filters: Flow<List<FilterListItem>> = when (event) {
+        val filterResult: Flow<ApiResult<FilterResult>> = when (event) {
             is FilterEvent.CategoryEvent -> getProductAvailableFilterFlowUseCase(productId)
             is FilterEvent.QueryEvent -> {
                 val query = event.query
                 getSearchAvailableFilterFlowUseCase(productId, query)
             }
         }
-        val filterResult: Flow<ApiResult<FilterResult>> = getChosenFilterFlowUseCase()
+        val filters: Flow<List<ChosenFilterItem>> = getChosenFilterFlowUseCase()
         // zip pairs one chosen-filter result with one available-filter list, so output waits for
         // both flows and stops when either completes.
         return filterResult.zip(filters) { list, sortingAndFilterItemList ->
             list.suspendMap { filterResult ->
-                val filters = arrayListOf<FilterListItem>()
+                val filters = arrayListOf<FilterUiModel>()
                 // A non-empty local selection replaces the stored filtered list entirely and is
                 // wrapped as one item keyed by the chosen category id.
                 if (chosenFilters.value.isNotEmpty()) {
-                    filters.add(chosenFilters.value.mapChosenToParcelize(listOf(productId.value)))
+                    filters.add(chosenGroup(chosenFilters.value, listOf(productId.value)))
                 } else {
-                    filters.addAll(filterResult.filteredList.mapToParcelize())
+                    filters.addAll(filterResult.items.mapFilters())
                 }
                 FilterListItems(
-                    filterResult.sortingId,
-                    filtersCount = sortingAndFilterItemList.size,
-                    filters = filters
+                    filterResult.total,
+                    spanSize = sortingAndFilterItemList.size,
+                    items = filters
                 )
             }
         }
     }
 
-    suspend fun setChosenFilterListById(currentKey: String?, newListKey: ArrayList<FilterListItem>) {
+    suspend fun setChosenFilterListById(currentKey: String?, newListKey: ArrayList<ChosenFilterItem>) {
         // Only category browsing sends category and city ids; search queries pass null for both.
         if (filterEntity is FilterEvent.CategoryEvent) {
             val categoryId = (filterEntity as FilterEvent.CategoryEvent).categoryId
-            val cityId: String = getCityIdUseCase()
+            val cityId: String = getCityIdUseCase().orEmpty()
             setChosenFilterByIdUseCase(newListKey, currentKey, categoryId, cityId)
         } else {
             setChosenFilterByIdUseCase(newListKey, currentKey, null, null)

@@ -1,6 +1,9 @@
 package kz.lanvotia.mobile.screens.filter
 
 import analytics.SubcategoryAnalytics
+import analytics3.Subcategory
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import domain.GetSearchAvailableFilterFlowUseCase
@@ -11,7 +14,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import app.filter4.FloatRange
+import app.filter4.PriceRangeData
+import kz.lanvotia.domain.models.filters.FilterParams
+import kz.lanvotia.domain.models.filters.ParamFilterType
+import kz.lanvotia.domain.models.filters.RangeValueFloat
+import kz.lanvotia.domain.models.filters.RangeValueInt
+import kz.lanvotia.filter.domain.models.CheckListChosenFilterItem
 import kz.lanvotia.filter.domain.models.ChosenFilterItem
+import kz.lanvotia.filter.domain.models.MultiSelectChosenFilterItem
+import kz.lanvotia.filter.domain.models.ToggleChosenFilterItem
 import kz.lanvotia.filter.domain.models.RangeChosenFilterItem
 import kz.lanvotia.filter.domain.usecases.AddOrChangeChosenFilterUseCase
 import kz.lanvotia.filter.domain.usecases.RemoveChosenFilterUseCase
@@ -36,15 +48,15 @@ class FilterViewModel(
     private val getProductAvailableFilterFlowUseCase: GetProductAvailableFilterFlowUseCase,
     private val getSearchAvailableFilterFlowUseCase: GetSearchAvailableFilterFlowUseCase,
     private val getChosenFilterFlowUseCase: GetChosenFilterFlowUseCase,
-    private val getChosenFilterUseCase: GetChosenFilterUseCase,
+    val getChosenFilterUseCase: GetChosenFilterUseCase,
     private val resetChosenFiltersUseCase: ResetChosenFiltersUseCase,
     private val addChosenCategoryUseCase: AddChosenCategoryUseCase,
     private val getChosenCategoryUseCase: GetChosenCategoryUseCase,
     private val unselectChosenCategoryUseCase: UnselectChosenCategoryUseCase,
-    private val subcategoryAnalytics: SubcategoryAnalytics,
+    val subcategoryAnalytics: SubcategoryAnalytics,
 ) : ViewModel() {
 
-    val chosenItemsState = MutableStateFlow<List<FilterUiModel>>(emptyList())
+    val chosenItemsState = MutableStateFlow<List<Subcategory>>(emptyList())
 
     var job: Job? = null
 
@@ -75,7 +87,7 @@ class FilterViewModel(
     fun getCategoryFlow(): StateFlow<String?>? {
         var flow: StateFlow<String?>? = null
         viewModelScope.launch {
-            flow = getChosenCategoryUseCase.getChosenCategory()
+            flow = getChosenCategoryUseCase()
         }
         return flow
     }
@@ -110,7 +122,7 @@ class FilterViewModel(
             // can see the event type.
             filterEntity = filterEvent
 
-            val chosenCategoryFlow = getChosenCategoryUseCase.getChosenCategory()
+            val chosenCategoryFlow = getChosenCategoryUseCase()
 
             // The initial filters are stored before the filter flows are built from them.
             initChosenFilterUseCase.initChosenFilters(initialFilters)
@@ -130,8 +142,8 @@ class FilterViewModel(
             // zip pairs the Nth emission of each flow, so it waits until both have emitted. For
             // example, 3 chosen-filter emissions against 2 available-filter emissions give 2
             // results.
-            val flow = getChosenFilterFlowUseCase.getChosenFilterFlow().zip(
-                availableFilterFlow
+            val flow = availableFilterFlow.zip(
+                getChosenFilterFlowUseCase()
             ) { filterState, chosenItems ->
                 ErrorReporter.getInstance().log("chosenItems ${chosenItems}")
                 when (filterState) {
@@ -149,7 +161,7 @@ class FilterViewModel(
                                 )
                             )
                         }
-                        filters.addAll(result.filters.mapFilters())
+                        filters.addAll(result.items.mapFilters())
 
                         // This counts the elements of the value from the second zipped flow, not
                         // the size of filters.
@@ -157,20 +169,20 @@ class FilterViewModel(
 
                         ApiResult.Success(
                             FilterListItems(
-                                filterType = result.viewType,
-                                chosenItemCount = chosenItemCount,
-                                filter = filters
-                            ), filterState.total
+                                viewType = result.total,
+                                spanSize = chosenItemCount,
+                                items = ArrayList(filters)
+                            ), filterState.code
                         )
                     }
 
 
                     is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-                        filterState.message, filterState.info
+                        filterState.message, filterState.errorInfo
                     )
 
                     is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                        filterState.body, filterState.info, filterState.reason
+                        filterState.error, filterState.errorInfo, filterState.field
                     )
 
                     is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
@@ -184,13 +196,13 @@ class FilterViewModel(
         }
     }
 
-    fun changeRangeFilter(rangeGroup: FilterUiModel.RangeGroupUiModel) {
+    fun changeRangeFilter(rangeGroup: FilterUiModel.RangeFilterUiModel) {
         viewModelScope.launch {
             // This takes id, title and range from the group as they are now. addOrChangeFilter
             // then decides whether to attach the category id.
             val filterItem = RangeChosenFilterItem(
-                filterId = rangeGroup.id,
-                groupName = rangeGroup.title,
+                id = rangeGroup.id,
+                title = rangeGroup.title,
                 range = rangeGroup.range
             )
             addOrChangeFilter(filterItem)
@@ -215,4 +227,72 @@ class FilterViewModel(
         }
     }
 
+    fun setChosenItems(items: List<Subcategory>) {
+        chosenItemsState.value = items
+    }
+
+    /**
+     * The chosen filters as the screen that opened the filters reads them: option filters as
+     * params, ranges as range values, and the chosen category.
+     */
+    fun getResultBundle(): Bundle {
+        val chosen = getChosenFilterUseCase.execute()
+        val filterParamList = ArrayList(chosen.mapNotNull { item ->
+            when (item) {
+                is MultiSelectChosenFilterItem -> FilterParams(
+                    filterId = item.id,
+                    optionId = item.optionId,
+                    optionTitle = item.optionTitle,
+                    selected = item.isEnabled,
+                    filterTitle = item.title,
+                ).apply { filterType = ParamFilterType.MULTISELECT }
+
+                is CheckListChosenFilterItem -> FilterParams(
+                    filterId = item.id,
+                    optionId = item.optionId,
+                    optionTitle = item.optionTitle,
+                    selected = item.isEnabled,
+                    filterTitle = item.title,
+                ).apply { filterType = ParamFilterType.CHECKLIST }
+
+                is ToggleChosenFilterItem -> FilterParams(
+                    filterId = item.id,
+                    optionId = item.optionId,
+                    optionTitle = item.optionTitle,
+                    selected = item.isEnabled,
+                    filterTitle = item.title,
+                ).apply { filterType = ParamFilterType.TOGGLE }
+
+                else -> null
+            }
+        })
+        val rangeValueList = ArrayList(chosen.filterIsInstance<RangeChosenFilterItem>().map { item ->
+            when (val range = item.range) {
+                is FloatRange -> RangeValueFloat(
+                    fromValue = range.minFloat,
+                    toValue = range.maxFloat,
+                    id = item.id,
+                    title = item.title,
+                    chosenMinValue = range.chosenMinFloat,
+                    chosenMaxValue = range.chosenMaxFloat,
+                )
+
+                is PriceRangeData -> RangeValueInt(
+                    fromValue = range.minInt,
+                    toValue = range.maxInt,
+                    id = item.id,
+                    title = item.title,
+                    chosenMinValue = range.chosenMinInt,
+                    chosenMaxValue = range.chosenMaxInt,
+                )
+            }
+        })
+        val category = getChosenCategoryUseCase().value
+        return bundleOf(
+            "chosen_filter_params" to filterParamList,
+            "range_value_list" to rangeValueList,
+            "category_code" to category,
+            "category_id_list" to arrayOf(category),
+        )
+    }
 }

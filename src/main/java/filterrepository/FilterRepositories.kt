@@ -1,0 +1,4 @@
+package filterrepository
+
+typealias FilterRepository = repository.FilterRepository
+typealias ChosenFilterRepository = repository.ChosenFilterRepository

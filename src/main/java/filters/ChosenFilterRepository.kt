@@ -1,0 +1,3 @@
+package filters
+
+typealias ChosenFilterRepository = repository.ChosenFilterRepository

@@ -1,0 +1,12 @@
+package kz.lanvotia.mobile.screens.filter.adapter.checkList
+
+import kz.lanvotia.mobile.screens.filter.adapter.model.BaseFilterUiModel
+
+data class CheckListFilterUiModel(
+    override val id: String,
+    override val title: String,
+    override val optionId: String,
+    override val optionTitle: String,
+    override val isSelected: Boolean,
+    override val isEnabled: Boolean,
+) : BaseFilterUiModel()

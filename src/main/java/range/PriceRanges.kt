@@ -1,0 +1,6 @@
+package range
+
+// The range types live in app.filter4; this package's importers name them here.
+typealias PriceRange = app.filter4.PriceRange2
+typealias PriceRangeData = app.filter4.PriceRangeData
+typealias PriceRangeFloatData = app.filter4.FloatRange
