@@ -3,7 +3,7 @@ package city.mapping
 import kz.lanvotia.mobile.feature.city.data.entity.CityResponse
 import kz.lanvotia.mobile.feature.city.data.room.entity.CityRoom
 
-import geo.Coordinates
+import city.data.entity.GeoPosition
 
 import network.Language
 
@@ -15,9 +15,9 @@ fun List<CityResponse>.toCityRooms(
         // unknown codes or a missing name give null.
         val cityName: String? = it.cityName?.let { cityName ->
             when (language.backendCode) {
-                "kz" -> cityName.cityNameKz ?: cityName.cityNameKzLower
-                "ru" -> cityName.cityNameRu ?: cityName.cityNameRuLower
-                "en" -> cityName.cityNameEn ?: cityName.cityNameEnLower
+                "kz" -> cityName.kz ?: cityName.kzLowercase
+                "ru" -> cityName.ru ?: cityName.ruLowercase
+                "en" -> cityName.en ?: cityName.enLowercase
                 else -> null
             }
         }
@@ -25,7 +25,7 @@ fun List<CityResponse>.toCityRooms(
         // Every response becomes one room entity in input order; a missing geo position stays null
         // rather than defaulting.
         CityRoom(
-            id = it.cityId,
+            cityId = it.cityId,
             countryId = it.countryId,
             cityName = cityName,
             lastUpdate = it.lastUpdate,
@@ -33,7 +33,7 @@ fun List<CityResponse>.toCityRooms(
             cityMagentoId = it.cityMagentoId,
             isActive = it.isActive,
             geoPosition = it.geoPosition?.let { geoPosition ->
-                Coordinates(
+                GeoPosition(
                     latitude = geoPosition.latitude,
                     longitude = geoPosition.longitude,
                 )

@@ -7,8 +7,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import city.data.entity.GeoPosition
 import io.sentry.Sentry
@@ -157,20 +157,20 @@ public class CityDao_Impl(
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<CityRoom>> {
             override public fun call(): List<CityRoom> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfCityId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId")
-                    val _cursorIndexOfCountryId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "countryId")
-                    val _cursorIndexOfCityName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName")
-                    val _cursorIndexOfLastUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate")
-                    val _cursorIndexOfCityCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cityCode")
-                    val _cursorIndexOfCityMagentoId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cityMagentoId")
-                    val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-                    val _cursorIndexOfSlug: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "slug")
-                    val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-                    val _cursorIndexOfGeoIpTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "geoIpTitle")
-                    val _cursorIndexOfLatitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude")
-                    val _cursorIndexOfLongitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude")
+                    val _cursorIndexOfCityId: Int = getColumnIndexOrThrow(_cursor, "cityId")
+                    val _cursorIndexOfCountryId: Int = getColumnIndexOrThrow(_cursor, "countryId")
+                    val _cursorIndexOfCityName: Int = getColumnIndexOrThrow(_cursor, "cityName")
+                    val _cursorIndexOfLastUpdate: Int = getColumnIndexOrThrow(_cursor, "lastUpdate")
+                    val _cursorIndexOfCityCode: Int = getColumnIndexOrThrow(_cursor, "cityCode")
+                    val _cursorIndexOfCityMagentoId: Int = getColumnIndexOrThrow(_cursor, "cityMagentoId")
+                    val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+                    val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_cursor, "slug")
+                    val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+                    val _cursorIndexOfGeoIpTitle: Int = getColumnIndexOrThrow(_cursor, "geoIpTitle")
+                    val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+                    val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
                     // Presized to the row count; an empty table gives an empty list, never null.
                     val _result: MutableList<CityRoom> = ArrayList<CityRoom>(_cursor.getCount())
                     while (_cursor.moveToNext()) {

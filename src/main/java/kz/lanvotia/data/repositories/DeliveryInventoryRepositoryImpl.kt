@@ -1,6 +1,6 @@
 package kz.lanvotia.data.repositories
 
-import app.util.toIntOrZero
+import util.toIntOrZero
 import api.DeliveryInventoryApi
 import repository.InventoryRepository
 import kz.lanvotia.data.models.inventory.CheckoutInventoryRequest

@@ -3,7 +3,7 @@ package kz.lanvotia.domain.mappers
 import complementary.ComplementaryItem
 import converters.toProductCC
 import dates.CartDateInfo
-import extensions.toIntOrZero
+import util.toIntOrZero
 import immutable.toImmutableList
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.Packet

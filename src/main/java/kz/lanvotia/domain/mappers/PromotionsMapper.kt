@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.mappers
 
 import app.util.toDoubleOrZero
-import app.util.toIntOrZero
+import util.toIntOrZero
 import formatting.joinCategories
 import kotlinx.collections.immutable.toImmutableList
 import kz.lanvotia.base.models.ImageSize

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.mappers
 
-import extensions.toIntOrZero
+import util.toIntOrZero
 import kz.lanvotia.domain.models.cartui.CartBonusUI
 import kz.lanvotia.domain.models.stock.Stock
 import app.promo.PromoCodeParams

@@ -30,7 +30,7 @@ class RecommendedProductCategoriesUseCase(
         }
     }
 
-    private val categoryIds = listOf(
+    val categoryIds = listOf(
         "45e5b3708d0176f5e632556c8865a783",
         "5bf7e530bc2d689d8a346231d460310a",
         "fc721e8b6b2a3042faa54fafcd7deb72",
@@ -45,7 +45,7 @@ class RecommendedProductCategoriesUseCase(
      * Results live on the instance and every slot starts as a failure, so a slot not written by
      * the current load keeps whatever an earlier load left there.
      */
-    private val results = Array<ApiResult<RecommendResult>>(categoryIds.size) { ApiResult.Failure.UnknownError(null) }
+    val results = Array<ApiResult<RecommendResult>>(categoryIds.size) { ApiResult.Failure.UnknownError(null) }
 
     suspend fun load(locations: String?, item: String): ApiResult<CategoryList> = withContext(Dispatchers.Default) {
         categoryIds.map { id ->

@@ -16,7 +16,7 @@ private suspend fun GetAdditionalProductDetailsUseCase.availabilityInventoryAsyn
     // Only an available product triggers the inventory request, so an unavailable product returns
     // null and callers must treat null as "not fetched" rather than as an error.
     return if (productDetails.isAvailable) {
-        availabilityInventoryUseCase(cityId)
+        getAvailabilityInventoryUseCase(cityId)
     } else {
         null
     }

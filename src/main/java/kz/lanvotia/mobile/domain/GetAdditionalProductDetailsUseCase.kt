@@ -30,22 +30,22 @@ import selection.CityData
 import app.city.CityDataStoreWrapper
 
 class GetAdditionalProductDetailsUseCase(
-    private val getProductDetailsUseCase: GetProductDetailsUseCase,
+    val getProductDetailsUseCase: GetProductDetailsUseCase,
     private val wishListRepository: WishListRepository,
-    private val cpmsRepository: CpmsRepository,
+    val cpmsRepository: CpmsRepository,
     private val productsToCompareRepository: ProductsToCompareRepository,
-    private val getFeedbacksBySkuUseCase: FeedbacksFetcher,
-    private val recommendedProductCategoriesUseCase: RecommendedProductCategoriesUseCase,
-    private val getAvailabilityInventoryUseCase: GetAvailabilityInventoryUseCase,
-    private val getInventoryUseCase: GetInventoryUseCase,
-    private val recommendationOutOfStockUseCase: RecommendationOutOfStockUseCase,
+    val getFeedbacksBySkuUseCase: FeedbacksFetcher,
+    val recommendedProductCategoriesUseCase: RecommendedProductCategoriesUseCase,
+    val getAvailabilityInventoryUseCase: GetAvailabilityInventoryUseCase,
+    val getInventoryUseCase: GetInventoryUseCase,
+    val recommendationOutOfStockUseCase: RecommendationOutOfStockUseCase,
     private val basketRepository: BasketRepository,
     private val sessionManager: SessionManager,
     private val selectedCityIdUseCase: CityDataStoreWrapper,
-    private val getProductPromotionsUseCase: GetProductPromotionsUseCase,
+    val getProductPromotionsUseCase: GetProductPromotionsUseCase,
     private val viewItemAnalytics: ProductAnalyticsTracker,
-    private val shouldShowBannerInPDPUseCase: ShouldShowBannerInPDPUseCase,
-    private val getMarketingBannerUseCase: MarketingBannerUseCase
+    val shouldShowBannerInPDPUseCase: ShouldShowBannerInPDPUseCase,
+    val getMarketingBannerUseCase: MarketingBannerUseCase
 ) {
     lateinit var currentSku: String
 

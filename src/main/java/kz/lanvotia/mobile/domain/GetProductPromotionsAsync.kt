@@ -11,5 +11,5 @@ import kz.lanvotia.domain.models.GetPromotionsRequest
 private suspend fun GetAdditionalProductDetailsUseCase.getProductPromotionsAsync(request: GetPromotionsRequest): Any? {
     // The request is passed through unchanged, so any filtering by city or SKU must already be set
     // in it.
-    return productPromotionsUseCase.fetchPromotions(request)
+    return getProductPromotionsUseCase.fetchPromotions(request)
 }

@@ -11,5 +11,5 @@ import result.ApiResult
 private suspend fun GetAdditionalProductDetailsUseCase.inventoryAsync(sku: String): ApiResult<*>? {
     // The SKU is passed through unchanged, with no availability check, unlike the availability
     // inventory path.
-    return inventoryUseCase(sku)
+    return getInventoryUseCase(sku)
 }

@@ -9,8 +9,8 @@ import result.ApiResult
 private suspend fun GetAdditionalProductDetailsUseCase.marketingBannerAsync(): ApiResult<*>? {
     // When the banner is disabled, a failure is returned instead of null, so callers handle it
     // like a failed fetch.
-    return if (isMarketingBannerEnabled()) {
-        marketingBanner.source.fetch()
+    return if (shouldShowBannerInPDPUseCase()) {
+        getMarketingBannerUseCase.source.fetch()
     } else {
         ApiResult.Failure.UnknownError(null)
     }

@@ -17,7 +17,7 @@ private suspend fun GetAdditionalProductDetailsUseCase.productDetailsAsync(
 ): ApiResult<*>? {
     // The region update flag is always true on this path, and only the force refresh flag varies
     // with the caller.
-    return productDetailsUseCase(
+    return getProductDetailsUseCase(
         productId = productId,
         categoryId = categoryId,
         forceRefresh = forceRefresh,

@@ -19,9 +19,9 @@ private suspend fun GetAdditionalProductDetailsUseCase.recommendationOutOfStockA
     return if (productDetails.isAvailable || productDetails.isPreorder) {
         null
     } else {
-        recommendationSource.recommendedUseCase.fetchRecommendations(
+        recommendationOutOfStockUseCase.recommendedUseCase.fetchRecommendations(
             widgetId = "b2862db15005b42d4928c06419342672",
-            cityId = requestedCityId ?: recommendationSource.appInfo.getCityId(),
+            cityId = requestedCityId ?: recommendationOutOfStockUseCase.appInfo.getCityId(),
             sku = productDetails.sku,
             forceUpdate = true,
         )

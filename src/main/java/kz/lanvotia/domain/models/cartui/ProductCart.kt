@@ -4,7 +4,7 @@ import cart.AppModule
 import ui.cart.CartStickerUI
 import date.getCurrentDate
 import date.getTomorrowDate
-import extensions.toIntOrZero
+import util.toIntOrZero
 import immutable.ImmutableList
 import immutable.toImmutable
 import java.util.Date

@@ -8,7 +8,7 @@ import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.features.configs.domain.deviceInfo.DeviceInfo
 import shipping.ShippingGroup
-import utils.toLongOrZero
+import util.toLongOrZero
 import java.io.Serializable
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.usecases.cart
 
-import app.util.toIntOrZero
+import util.toIntOrZero
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

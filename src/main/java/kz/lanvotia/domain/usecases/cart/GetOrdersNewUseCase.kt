@@ -154,7 +154,7 @@ class GetOrdersNewUseCase(
     /**
      * A failed request yields no promotions, so the cart still renders.
      */
-    private suspend fun allPromotions(forceRefresh: Boolean): List<Promotion> {
+    suspend fun allPromotions(forceRefresh: Boolean): List<Promotion> {
         val result = allPromotionsUseCase(forceRefresh)
         return if (result is ApiResult.Success) result.data.promotions else emptyList()
     }
@@ -183,7 +183,7 @@ class GetOrdersNewUseCase(
     /**
      * A failed request yields an empty packet list.
      */
-    private suspend fun fetchPackets(content: CartContentEntity): List<PacketEntityNew> {
+    suspend fun fetchPackets(content: CartContentEntity): List<PacketEntityNew> {
         var packets: List<PacketEntityNew> = emptyList()
         val result = orderRepo.getPacketsNew(content)
         if (result is ApiResult.Success) {

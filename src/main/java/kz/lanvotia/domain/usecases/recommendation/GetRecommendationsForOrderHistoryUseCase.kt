@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.usecases.recommendation
 
-import citymodels.CityData
-import cityusecases.GetCityIdUseCase
-import cityusecases.SelectedCityIdUseCase
+import app.city.CityDataStoreHolder
+import app.city.CityDataStoreWrapper
+import selection.CityData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
@@ -18,8 +18,8 @@ import wishlist.WishListRepository
 
 class GetRecommendationsForOrderHistoryUseCase(
     private val recommendedUseCase: RecommendedUseCase,
-    private val getCityIdUseCase: GetCityIdUseCase,
-    private val selectedCityIdUseCase: SelectedCityIdUseCase,
+    private val getCityIdUseCase: CityDataStoreHolder,
+    private val selectedCityIdUseCase: CityDataStoreWrapper,
     private val wishListRepository: WishListRepository,
     private val sessionManager: SessionManager,
     private val getOrdersUseCase: GetOrdersUseCase,
@@ -34,7 +34,7 @@ class GetRecommendationsForOrderHistoryUseCase(
         productNames: List<String>,
     ) = combine(
         flow = retryTrigger.triggerFlow, // Использует RetryTrigger
-        flow2 = selectedCityIdUseCase.cityDataStore.getUserCity().filterIsInstance<CityData.SelectedCity>(),
+        flow2 = selectedCityIdUseCase.dataStore.getUserCity().filterIsInstance<CityData.SelectedCity>(),
         flow3 = flow {
             // This flow emits exactly once, so combine re-emits only when the trigger, city,
             // wishlist or cart changes.
@@ -75,7 +75,7 @@ class GetRecommendationsForOrderHistoryUseCase(
 
             emit(filteredResults)
         },
-        flow4 = wishListRepository.getWishListProducts(getCityIdUseCase.cityDataStore.getCityId() ?: ""),
+        flow4 = wishListRepository.getWishListProducts(getCityIdUseCase.dataStore.getCityId() ?: ""),
         flow5 = getOrdersUseCase.cartFlow(withCache = true),
     ) { _, _, recommendationResults, wishListProducts, cartResult ->
 

@@ -27,7 +27,7 @@ import app.order.models.OrderStatus
 import app.remote.AccountApi
 import reschedule.RescheduleParams
 import retrofit2.HttpException
-import utils.toIntOrZero
+import util.toIntOrZero
 import java.io.IOException
 
 class OrderDetailsRepositoryImpl(

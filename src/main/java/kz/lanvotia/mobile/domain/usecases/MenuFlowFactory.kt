@@ -20,7 +20,7 @@ class MenuFlowFactory(
         // The constant third flow means this never reacts to retries; city or language changes
         // trigger new combined emissions.
         val cityFlow = combine(
-            selectedCityFlowUseCase.cityDataStore.getUserCity(),
+            selectedCityFlowUseCase.dataStore.getUserCity(),
             appInfoDataSource.getLanguageFlow(),
             flowOf(RetryTrigger.State.RETRYING),
         ) { city, _, _ -> city }

@@ -12,7 +12,7 @@ import kz.lanvotia.api.RetryTrigger
 import kz.lanvotia.mobile.linker.domain.usecase.BaseLinkerScreenUseCase
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import linker.LinkRepository
-import location.CityData
+import selection.CityData
 import menu.CategoryResponse
 import network.AppSettingsStore
 import result.ApiResult
@@ -27,7 +27,7 @@ class ObserveMenuUseCase(
     fun observeMenu(retryTrigger: RetryTrigger?): Flow<ApiResult<CategoryResponse>> {
         // Any change of city, language or retry state re-emits the city and refetches the menu.
         return combine(
-            selectedCityFlowUseCase.cityDataStore.getUserCity(),
+            selectedCityFlowUseCase.dataStore.getUserCity(),
             appInfoDataSource.getLanguageFlow(),
             retryTrigger?.flow ?: flowOf(RetryTrigger.State.RETRYING),
         ) { city, _, _ -> city }

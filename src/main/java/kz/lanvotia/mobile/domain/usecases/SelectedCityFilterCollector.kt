@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.domain.usecases
 
 import kotlinx.coroutines.flow.FlowCollector
-import location.CityData
+import selection.CityData
 
 // Passes on only the values that carry a selected city.
 class SelectedCityFilterCollector(

@@ -61,17 +61,17 @@ class ProductWithRelatedEntities(
 
         val type: String,
 
-        val secondaryName: String? = null,
+        val image: String? = null,
 
-        val tertiaryName: String? = null,
+        val title: String? = null,
 
-        val quaternaryName: String? = null,
+        val price: String? = null,
 
-        val detail: String? = null,
+        val priceUsd: String? = null,
 
-        val tags: List<String?>? = null,
+        val categories: List<String>? = null,
 
-        val imageUrl: String? = null
+        val brand: String? = null
 
     )
 

@@ -49,20 +49,20 @@ import timber.log.Timber
  */
 class BasketRepository(
     private val appContext: Context,
-    private val sessionManager: SessionManager,
-    private val cartManager: CartManager,
-    private val cartIdHolder: CartIdHolder,
+    val sessionManager: SessionManager,
+    val cartManager: CartManager,
+    val cartIdHolder: CartIdHolder,
     private val cartRepository: CartRepository,
-    private val api: BasketApi,
-    private val cityDataStore: CityDataSource,
-    private val superAppManager: SuperAppManager,
+    val api: BasketApi,
+    val cityDataStore: CityDataSource,
+    val superAppManager: SuperAppManager,
 ) {
 
     /**
      * Single source of cart state; cartFlow, cart() and the error paths all read from it, and only
      * loadCart posts successful values into it.
      */
-    private val cartLiveData = MutableLiveData<Resource<Cart>>()
+    val cartLiveData = MutableLiveData<Resource<Cart>>()
 
     init {
         // Starts a load at construction, so the first collector of cartFlow gets data without

@@ -33,6 +33,22 @@ class SearchQueryDatabase_Impl : SearchQueryDatabase() {
         return InvalidationTracker(this, shadowTablesMap, _viewTables, "search_query_table")
     }
 
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `search_query_table`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
     public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Delegate version 1 must match the schema version; raising it without a migration sends
         // Room to its configured fallback.

@@ -4,9 +4,9 @@ import network.AppSettingsStore
 import network.Language
 import city.data.dao.CityDao
 import city.entity.CityEntityMapper
-import city.mapping.CityMapper
+import city.mapping.toCityRooms
 import city.model.City
-import city.repository.CityRepository
+import app.city.repository.CityRepository
 import cityconfig.CityApi
 import result.ApiResult
 
@@ -54,20 +54,12 @@ internal class CityRepositoryImpl(
                 } ?: ApiResult.Failure.UnknownError(message = "City is not found")
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-                code = result.code,
-                message = result.message,
-            )
+            is ApiResult.Failure.HttpError -> result
 
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                exception = result.exception,
-                message = result.message,
-                code = result.code,
-            )
+            is ApiResult.Failure.NetworkError -> result
 
             is ApiResult.Failure.Canceled -> {
-                // Failure variants are rebuilt one by one to change the result type from
-                // List<City> to City; each carries its fields over unchanged.
+                // Failures carry no data, so each is passed on unchanged as a City result.
                 ApiResult.Failure.Canceled
             }
 
@@ -103,7 +95,7 @@ internal class CityRepositoryImpl(
         if (localCities.isNotEmpty()) {
             return ApiResult.Success(
                 data = localCities,
-                meta = null,
+                code = null,
             )
         }
 
@@ -126,27 +118,20 @@ internal class CityRepositoryImpl(
                 // Delete then insert replaces the cache instead of merging with cities that are no
                 // longer active.
                 cityDao.deleteAllCities()
-                cityDao.insertCities(CityMapper.toCityRooms(response.cities, language))
+                cityDao.insertCities(response.cities.toCityRooms(language))
                 // The returned list is mapped again from the response rather than read back from
                 // the DAO, so it matches what was just inserted.
-                val cities = CityMapper
-                    .toCityRooms(response.cities, language)
+                val cities = response.cities
+                    .toCityRooms(language)
                     .let(CityEntityMapper::toCities)
 
-                // Server meta is passed on only here; cached results always carry null meta.
-                ApiResult.Success(cities, result.meta)
+                // The server's status code is passed on only here; cached results carry none.
+                ApiResult.Success(cities, result.code)
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-                code = result.code,
-                message = result.message,
-            )
+            is ApiResult.Failure.HttpError -> result
 
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                exception = result.exception,
-                message = result.message,
-                code = result.code,
-            )
+            is ApiResult.Failure.NetworkError -> result
 
             is ApiResult.Failure.Canceled -> {
                 ApiResult.Failure.Canceled

@@ -1,8 +1,8 @@
 package kz.lanvotia.mobile.feature.city.domain.usecase
 
 import app.city.data.CityDataSource
-import citymodel.City
-import cityrepository.CityRepository
+import app.city.repository.CityRepository
+import city.model.City
 import result.ApiResult
 
 class GetSelectedCityUseCase(
@@ -15,10 +15,7 @@ class GetSelectedCityUseCase(
      */
     suspend operator fun invoke(): ApiResult<City> {
         return dataStore.fetchUserCity()
-            ?.let {
-                // The repository result is re-wrapped with a non-null city.
-                cityRepository.getCity(it).map { city -> city!! }
-            }
+            ?.let { cityRepository.getCityById(it) }
             ?: ApiResult.Failure.UnknownError("City is not set")
     }
 }

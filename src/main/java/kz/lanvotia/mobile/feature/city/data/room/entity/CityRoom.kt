@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.feature.city.data.room.entity
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import citygeo.Coordinates
+import city.data.entity.GeoPosition
 
 /**
  * Coordinates is embedded, so its fields become latitude and longitude columns of this table
@@ -20,7 +20,7 @@ data class CityRoom(
     val cityMagentoId: String,
     val isActive: Boolean?,
     @Embedded
-    val geoPosition: Coordinates?,
+    val geoPosition: GeoPosition?,
     val slug: String,
     val title: String?,
     val geoIpTitle: String?,
