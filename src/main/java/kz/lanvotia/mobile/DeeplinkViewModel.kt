@@ -3,7 +3,7 @@ package kz.lanvotia.mobile
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import host.ReplaceHostUseCase
+import usecase.ReplaceHostUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -33,13 +33,13 @@ class DeeplinkViewModel(
     private val linkChannel = Channel<Destination>()
     val linkFlow = linkChannel.receiveAsFlow()
 
-    private val screenChannel = Channel<LinkerScreen>()
+    val screenChannel = Channel<LinkerScreen>()
     /**
      * Each screen is passed through the coupon/caps mapper on the collector side, so the mapping
      * runs only when a screen is consumed.
      */
     val screenFlow = screenChannel.receiveAsFlow()
-        .map { couponAndCapsToUriLinkerScreenMapper.mapScreen(it) } // Мапим ответ перед тем как опубликовать
+        .map { couponAndCapsToUriLinkerScreenMapper(it) } // Мапим ответ перед тем как опубликовать
 
     fun emitLink(link: String) {
         viewModelScope.launch {
@@ -58,12 +58,12 @@ class DeeplinkViewModel(
             }
 
             if (hostLink.isLanvotiaUrl()) {
-                val screenFromUri = getLinkerScreenUseCase.loadLinkerScreen(hostLink)
+                val screenFromUri = getLinkerScreenUseCase(hostLink)
                 screenChannel.send(screenFromUri)
 
                 if (hostLink.contains("card/result")) {
                     val status = Uri.parse(hostLink).getQueryParameter("status").orEmpty()
-                    val profile = profileUseCase.getProfile()
+                    val profile = profileUseCase()
 
                     // Only an HTTP error wraps the card screen in an auth screen. CardLinkerScreen
                     // is still sent right after, whatever the profile result.

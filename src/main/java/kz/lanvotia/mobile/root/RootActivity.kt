@@ -43,14 +43,13 @@ import kz.lanvotia.mobile.linker.domain.usecase.SuperAppProfile
 import kz.lanvotia.mobile.marketingunits.ui.SignUpPromoBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PixelBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
-import kz.lanvotia.mobile.root.lanvotia.root.handleDeeplinkIntent
+import kz.lanvotia.mobile.root.lanvotia.root.handleOpenPushOrDeeplink
 import kz.lanvotia.mobile.services.ClearCacheWorkManager
 import kz.lanvotia.mobile.util.firebase.google_in_app_updates.InAppUpdatePriority
 import kz.lanvotia.mobile.util.firebase.google_in_app_updates.UpdateService
 import kz.lanvotia.ui.views.snackbar.LanvotiaSnackBar
-import links.freshUrl
-import links.marketUrl
-import settings.AppSettings
+import network.AppSettingsStore
+import result.HostUtils
 import timber.log.Timber
 import zendesk.android.Zendesk
 import java.lang.ref.WeakReference
@@ -61,7 +60,7 @@ class RootActivity : BaseRootActivity() {
     lateinit var moshi: Moshi
 
     @Inject
-    lateinit var preferences: AppSettings
+    lateinit var preferences: AppSettingsStore
 
     @Inject
     lateinit var appOpenEventAnalytics: AppOpenEventAnalytics
@@ -85,7 +84,7 @@ class RootActivity : BaseRootActivity() {
     val destinationListener = NavController.OnDestinationChangedListener { controller, destination, arguments ->
         if (destination.id == R.id.root) {
             if (initialBundle == null) {
-                handleDeeplinkIntent(intent)
+                handleOpenPushOrDeeplink(intent)
             } else {
                 initialBundle = null
             }
@@ -108,7 +107,7 @@ class RootActivity : BaseRootActivity() {
             is AuthLinkerScreen -> {
                 // Ask the user to log in first, then open the wrapped screen
                 navigateToLoginBottomSheet({}) {
-                    navToSuperApp(screen.target)
+                    navToSuperApp(screen.wrappedScreen)
                 }
                 null
             }
@@ -119,10 +118,10 @@ class RootActivity : BaseRootActivity() {
         // bundle.
         val bundle = when (screen) {
             is SuperAppMarket -> Bundle().apply {
-                putString("link", "${marketUrl(sessionManager.getEnvironment())}${screen.path}")
+                putString("link", "${HostUtils.airbaUrl(sessionManager.getEnvironment())}${screen.url}")
             }
             is SuperAppFresh -> Bundle().apply {
-                putString("link", "${freshUrl(sessionManager.getEnvironment())}${screen.path}")
+                putString("link", "${HostUtils.freshUrl(sessionManager.getEnvironment())}${screen.url}")
             }
             else -> Bundle()
         }
@@ -142,15 +141,15 @@ class RootActivity : BaseRootActivity() {
         // Result of the in-app update flow
         if (requestCode == 123) {
             when (resultCode) {
-                Activity.RESULT_OK -> Timber.b("Update success! Result Code: $resultCode")
+                Activity.RESULT_OK -> Timber.d("Update success! Result Code: $resultCode")
                 Activity.RESULT_CANCELED -> {
                     if (updateService?.priority == InAppUpdatePriority.HIGH) {
                         finish()
                     }
-                    Timber.b("Update canceled by user! Result Code: $resultCode")
+                    Timber.d("Update canceled by user! Result Code: $resultCode")
                 }
                 else -> {
-                    Timber.b("Update Failed! Result Code: $resultCode")
+                    Timber.d("Update Failed! Result Code: $resultCode")
                     updateService?.checkForUpdates(moshi)
                 }
             }
@@ -276,7 +275,7 @@ class RootActivity : BaseRootActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleDeeplinkIntent(intent)
+        handleOpenPushOrDeeplink(intent)
     }
 
     override fun onResume() {
@@ -302,13 +301,13 @@ class RootActivity : BaseRootActivity() {
             // A new collector is started on every superapp link, so earlier collectors keep
             // running and also navigate on later emissions.
             lifecycleScope.launchWhenCreated {
-                deeplinkViewModel.linkerScreens.collect { screen ->
+                deeplinkViewModel.screenFlow.collect { screen ->
                     navToSuperApp(screen)
                 }
             }
             // The link is handed over after the collector is launched, so the collector is already
             // registered before the resulting screen is emitted.
-            deeplinkViewModel.handleLink(link)
+            deeplinkViewModel.emitLink(link)
         } else {
             navController().navigate(R.id.nav_lanvotia, Bundle().apply { putString("emitLink", link) })
         }

@@ -14,6 +14,6 @@ class AirbaClick(
 
     override fun invoke() {
         fragment.findNavController().navigate(R.id.nav_airba)
-        fragment.superAppAnalytics.track(SuperAppClient.AIRBA)
+        fragment.superAppAnalytics.logSessionStart(SuperAppClient.AIRBA)
     }
 }

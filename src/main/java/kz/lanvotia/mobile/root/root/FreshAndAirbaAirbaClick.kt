@@ -14,7 +14,7 @@ class FreshAndAirbaAirbaClick(
 
     override fun invoke() {
         fragment.findNavController().navigate(R.id.nav_airba)
-        fragment.superAppAnalytics.track(SuperAppClient.AIRBA)
+        fragment.superAppAnalytics.logSessionStart(SuperAppClient.AIRBA)
     }
 
 }

@@ -14,6 +14,6 @@ class FreshAndAirbaFreshClick(
 
     override fun invoke() {
         fragment.findNavController().navigate(R.id.nav_fresh)
-        fragment.superAppAnalytics.track(SuperAppClient.FRESH)
+        fragment.superAppAnalytics.logSessionStart(SuperAppClient.FRESH)
     }
 }

@@ -14,7 +14,7 @@ class FreshClick(
 
     override fun invoke() {
         fragment.findNavController().navigate(R.id.nav_fresh)
-        fragment.superAppAnalytics.track(SuperAppClient.FRESH)
+        fragment.superAppAnalytics.logSessionStart(SuperAppClient.FRESH)
     }
 
 }

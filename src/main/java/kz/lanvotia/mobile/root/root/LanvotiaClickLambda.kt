@@ -18,6 +18,6 @@ internal class LanvotiaClickLambda(
         findNavController().navigate(R.id.nav_lanvotia)
         // This runs after navigate, so the event is logged only if navigate returns without
         // throwing.
-        superAppAnalytics.logClientOpened(SuperAppClient.LANVOTIA)
+        superAppAnalytics.logSessionStart(SuperAppClient.LANVOTIA)
     }
 }

@@ -62,7 +62,7 @@ internal class RootContentLambda(
                     modifier = Modifier
                         .weight(1f)
                         .clickableDebounce(
-                            onClick = LocationClickLambda(
+                            onClick = RootContentSheet(
                                 fragment = fragment,
                             ),
                         ),
@@ -108,7 +108,7 @@ internal class RootContentLambda(
                         fragment.renderNotificationIcon(
                             hasNotification = hasUnreadNotifications,
                             icon = R.drawable.ic_super_app_notification,
-                            onClickLambda = RootContentClick3(
+                            onClickLambda = RootContentSuperAppNotification(
                                 fragment = fragment,
                             ),
                         )
@@ -119,7 +119,7 @@ internal class RootContentLambda(
                         fragment.renderNotificationIcon(
                             hasNotification = !fragment.viewModel.profile.isComplete(),
                             icon = R.drawable.ic_auth_account_super_app,
-                            onClickLambda = RootContentClick4(
+                            onClickLambda = RootContentProfile(
                                 fragment = fragment,
                             ),
                         )
@@ -131,7 +131,7 @@ internal class RootContentLambda(
                                 .clip(RoundedCornerShape(64))
                                 .background(colors.palette().primary)
                                 .clickableDebounce(
-                                    onClick = SignInClickLambda(
+                                    onClick = RootContentUnauthorized(
                                         fragment = fragment,
                                     ),
                                 ),
@@ -159,7 +159,7 @@ internal class RootContentLambda(
             ) {
                 Box(
                     modifier = Modifier.clickableDebounce(
-                        onClick = StoriesClickLambda(
+                        onClick = RootContentStories(
                             fragment = fragment,
                         ),
                     ),
@@ -179,7 +179,7 @@ internal class RootContentLambda(
                         .height(48.dp)
                         .background(colors.palette().secondaryBackground, RoundedCornerShape(12.dp))
                         .clickableDebounce(
-                            onClick = SearchClickLambda(
+                            onClick = RootContentSearch(
                                 fragment = fragment,
                             ),
                         )

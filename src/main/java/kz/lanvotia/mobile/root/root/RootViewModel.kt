@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.city.CityDataStoreWrapper
 import citymodel.CityData
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.superapp.domain.SuperAppClient
@@ -15,14 +16,29 @@ import superapp.SuperAppManager
 
 class RootViewModel(
     private val cityFlowUseCase: CityDataStoreWrapper,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val superAppManager: SuperAppManager,
     private val notificationsUseCase: NotificationsUseCase,
-    private val appInfoDataSource: AppSettingsStore
+    val appSettingsStore: AppSettingsStore
 ) : ViewModel() {
     private val _authState = MutableStateFlow(true)
     val cityName: MutableStateFlow<String> = MutableStateFlow("")
     val hasUnreadNotifications = MutableStateFlow(false)
+    val location: StateFlow<String> = cityName
+    val isLoggedIn: StateFlow<Boolean> = _authState
+
+    /**
+     * The signed-in user's profile as far as the session knows it.
+     */
+    val profile: Profile
+        get() = Profile(sessionManager.getLastName(), sessionManager.getEmail())
+
+    /**
+     * Complete once the user has given a name and an e-mail.
+     */
+    data class Profile(val lastName: String, val email: String) {
+        fun isComplete(): Boolean = lastName.isNotBlank() && email.isNotBlank()
+    }
 
     init {
         viewModelScope.launch {
@@ -33,7 +49,7 @@ class RootViewModel(
     }
 
 
-    private fun loadCity() {
+    fun loadCity() {
         viewModelScope.launch {
             cityFlowUseCase.dataStore.getUserCity().collect { city ->
                 if (city is CityData.SelectedCity) {
@@ -42,6 +58,14 @@ class RootViewModel(
             }
         }
     }
+
+    fun loadNotifications() = checkAuth()
+
+    /**
+     * After the user came back from a flow that may have changed the sign-in; the city is already
+     * followed by loadCity.
+     */
+    fun refresh() = checkAuth()
 
     fun checkAuth() {
         viewModelScope.launch {

@@ -6,7 +6,7 @@ import kz.lanvotia.mobile.util.ScalableVideoView
 /**
  * The 300 ms wait gives the video time to draw before the placeholder background is removed.
  */
-private suspend fun resetVideoBackground(view: ScalableVideoView) {
+internal suspend fun resetVideoBackground(view: ScalableVideoView) {
     delay(300L)
     view.setBackgroundResource(0)
 }

@@ -11,7 +11,7 @@ import video.VideoPreparedListener
 /**
  * Factory that sets up the view passed in and returns it. The argument context is ignored.
  */
-private class VideoFactoryLambda(
+internal class VideoFactoryLambda(
     private val view: ScalableVideoView,
     private val context: Context,
     private val videoResId: Int,

@@ -5,7 +5,7 @@ import kz.lanvotia.mobile.util.ScalableVideoView
 /**
  * Pauses without releasing the player, so playback can resume later.
  */
-private class VideoPauseLambda(
+internal class VideoPauseLambda(
     private val view: ScalableVideoView,
 ) : () -> Unit {
     override fun invoke() {

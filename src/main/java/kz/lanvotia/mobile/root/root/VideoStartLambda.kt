@@ -5,7 +5,7 @@ import kz.lanvotia.mobile.util.ScalableVideoView
 /**
  * Sets the placeholder background before starting, so a frame is visible until playback draws.
  */
-private class VideoStartLambda(
+internal class VideoStartLambda(
     private val view: ScalableVideoView,
     private val backgroundRes: Int,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import kz.lanvotia.mobile.util.ScalableVideoView
 /**
  * Stops playback when the view is torn down.
  */
-private object VideoStopLambda : (ScalableVideoView) -> Unit {
+internal object VideoStopLambda : (ScalableVideoView) -> Unit {
     override fun invoke(view: ScalableVideoView) {
         view.stopPlayback()
     }

@@ -55,7 +55,7 @@ abstract class BaseLinkerScreenUseCase(
                     "CAPS" -> CapsLinkerScreen
                     "BONUS" -> UserProfileLinkerScreen
                     "UNDER" -> data.item?.uri?.let { UriLinkerScreen(it, false) } ?: UndefinedLinkerScreen("")
-                    "" -> {
+                    "CATEGORY" -> {
                         val uri = data.item?.id ?: ""
                         val title = data.item?.title ?: ""
                         // Фильтры из ссылки плюс диапазон цены, если заданы обе границы
@@ -76,7 +76,7 @@ abstract class BaseLinkerScreenUseCase(
                     }
 
                     "WISHLIST" -> FavoritesLinkerScreen
-                    "" -> data.item?.sku?.split(*charArrayOf())?.firstOrNull()?.let {
+                    "PRODUCT" -> data.item?.sku?.split(*charArrayOf())?.firstOrNull()?.let {
                         ProductLinkerScreen(it)
                     } ?: UndefinedLinkerScreen("")
 
@@ -140,7 +140,7 @@ abstract class BaseLinkerScreenUseCase(
         }
 
         if (screen.isAuthRequired) {
-            val profileResult = profileUseCase.getProfile()
+            val profileResult = profileUseCase()
             if (profileResult is ApiResult.Failure.HttpError) {
                 return AuthLinkerScreen(wrappedScreen = screen)
             }

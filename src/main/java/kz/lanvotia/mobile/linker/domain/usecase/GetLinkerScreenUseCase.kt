@@ -4,18 +4,14 @@ import java.net.URLDecoder
 
 import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
-import linker.LinkerRepository
+import linker.LinkRepository
 import result.ApiResult
 
 class GetLinkerScreenUseCase(
-    private val linkerRepository: LinkerRepository,
+    override val linkerRepository: LinkRepository,
     profileUseCase: GetProfileUseCase,
     private val getCityUseCase: GetSelectedCityUseCase
 ) : BaseLinkerScreenUseCase(linkerRepository, profileUseCase) {
-
-    override fun getLinkerRepository(): LinkerRepository {
-        return linkerRepository
-    }
 
     /**
      * Resolves a possibly percent-encoded link into the screen to open; any failure ends as an

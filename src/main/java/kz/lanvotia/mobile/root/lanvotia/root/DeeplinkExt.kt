@@ -54,8 +54,8 @@ fun RootActivity.handlePushData(bundle: Bundle) {
                     bundle.putString("image", "")
                     bundle.putString("title", "")
                     navigateToDestination(
-                        screen = R.id.productDetailsFragment,
-                        bundle = bundle
+                        destinationId = R.id.productDetailsFragment,
+                        args = bundle
                     )
                 }
                 event?.type == "custom" && !event.uri.isNullOrEmpty() -> {
@@ -136,8 +136,8 @@ fun RootActivity.handleOpenPushOrDeeplink(intent: Intent?) {
 }
 
 fun navigateByLink(activity: RootActivity, link: String){
-    if(link.contains(HostUtils.freshHost(activity.getSessionManager().getSession()), ignoreCase = true))
-        activity.navController.navigate(R.id.nav_fresh, BaseSuperAppFragment.Args.createArgs(link))
-    else if(link.contains(HostUtils.airbaHost(activity.getSessionManager().getSession()), ignoreCase = true))
-        activity.navController.navigate(R.id.nav_airba, BaseSuperAppFragment.Args.createArgs(link))
+    if(link.contains(HostUtils.freshHost(activity.sessionManager.getEnvironment()), ignoreCase = true))
+        activity.navController().navigate(R.id.nav_fresh, BaseSuperAppFragment.Args.createArgs(link))
+    else if(link.contains(HostUtils.airbaHost(activity.sessionManager.getEnvironment()), ignoreCase = true))
+        activity.navController().navigate(R.id.nav_airba, BaseSuperAppFragment.Args.createArgs(link))
 }

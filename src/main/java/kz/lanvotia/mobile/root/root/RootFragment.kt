@@ -1,0 +1,189 @@
+package kz.lanvotia.mobile.root.root
+
+import analytics.AppOpenEventAnalytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import app.analytics6.SuperAppAnalytics
+import app.analytics7.TechAnalyticsLogger
+import base.BaseFragment
+import javax.inject.Inject
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.pixeldesignsystem.clickableDebounce
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
+import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
+import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
+import kz.lanvotia.mobile.util.ScalableVideoView
+import pdstheme.colors
+import pdstheme.typography
+
+/**
+ * The super-app hub: the city, sign-in or the profile and notifications, stories and search at the
+ * top, then the apps: the Lanvotia shop, and Fresh and Airba.
+ */
+class RootFragment : BaseFragment() {
+
+    @Inject
+    lateinit var superAppAnalytics: SuperAppAnalytics
+
+    @Inject
+    lateinit var appOpenEventAnalytics: AppOpenEventAnalytics
+
+    @Inject
+    lateinit var fragmentHelper: TechAnalyticsLogger
+
+    val viewModel: RootViewModel by viewModels()
+
+    /**
+     * The notification sheets report what the user saw through the app-open analytics.
+     */
+    val showOnboardingNotificationAnalytics: AppOpenEventAnalytics
+        get() = appOpenEventAnalytics
+
+    /**
+     * Asks for the notification permission; the answer needs no handling here, the system keeps it.
+     */
+    val activityResultLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        setContent { RootFragmentOnCreateView1(this)() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadRootContent()
+        // The shop sheet reports "AUTH" when it closes; sign-in may have changed inside it.
+        setFragmentResultListener("AUTH", RootFragmentSetFragmentResultListener1(this))
+        setFragmentResultListener("WELCOME_ACTIVITY_RESULT", WelcomeResultListener(this))
+    }
+
+    @Composable
+    fun renderRootContent() {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(colors.palette().background),
+        ) {
+            RootContentLambda(this@RootFragment)()
+            LanvotiaContentLambda(
+                this@RootFragment,
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+            )()
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp),
+            ) {
+                renderTile(
+                    title = R.string.root_tile_fresh,
+                    icon = R.drawable.ic_super_app_eco_system_main,
+                    onClick = FreshAndAirbaFreshClick(this@RootFragment),
+                    modifier = Modifier.weight(1f),
+                )
+                renderTile(
+                    title = R.string.root_tile_airba,
+                    icon = R.drawable.ic_airba_baner,
+                    onClick = FreshAndAirbaAirbaClick(this@RootFragment),
+                    modifier = Modifier.weight(1f),
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun renderLanvotia(modifier: Modifier) {
+        renderTile(
+            title = R.string.root_tile_lanvotia,
+            icon = R.drawable.ic_lanvotia_white,
+            onClick = LanvotiaClickLambda(this),
+            modifier = modifier,
+        )
+    }
+
+    @Composable
+    private fun renderTile(title: Int, icon: Int, onClick: () -> Unit, modifier: Modifier) {
+        Column(
+            modifier = modifier
+                .height(120.dp)
+                .clip(RoundedCornerShape(16.dp))
+                .background(colors.palette().secondaryBackground)
+                .clickableDebounce(onClick = onClick)
+                .padding(16.dp),
+            verticalArrangement = Arrangement.SpaceBetween,
+        ) {
+            Image(painter = painterResource(id = icon), contentDescription = null, modifier = Modifier.size(40.dp))
+            PdsText(
+                text = stringResource(id = title),
+                style = typography.label.semiBold,
+                color = colors.palette().primary,
+            )
+        }
+    }
+
+    @Composable
+    fun renderNotificationIcon(hasNotification: Boolean, icon: Int, onClickLambda: () -> Unit) {
+        Box(
+            modifier = Modifier
+                .padding(start = 8.dp)
+                .clickableDebounce(onClick = onClickLambda),
+        ) {
+            Image(painter = painterResource(id = icon), contentDescription = null)
+            if (hasNotification) {
+                Box(
+                    modifier = Modifier
+                        .align(Alignment.TopEnd)
+                        .size(8.dp)
+                        .clip(CircleShape)
+                        .background(Color(0xFFE53935)),
+                )
+            }
+        }
+    }
+
+    /**
+     * The first rendered frame of the background video: the placeholder background goes away.
+     */
+    suspend fun startVideoPlayback(videoView: ScalableVideoView) {
+        resetVideoBackground(videoView)
+    }
+
+    /**
+     * After the welcome screen: the half sheet that asks to allow notifications.
+     */
+    fun notificationHalf() {
+        val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
+        showBottomSheet(sheetState) {
+            RootFragmentNotificationHalf1(sheetState, this)()
+        }
+    }
+}
