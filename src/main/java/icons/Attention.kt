@@ -12,3 +12,10 @@ import app.resources3.DrawableIds
 val IconTints.Linear: IconPainter
     @Composable
     get() = IconPainter(painterResource(id = DrawableIds.ic_essetional_attention24))
+
+/** The attention icon as the in-page notifications use it. */
+object AttentionIcon {
+    val linear: IconPainter
+        @Composable
+        get() = IconTints.primary.Linear
+}

@@ -12,3 +12,10 @@ import app.resources3.DrawableIds
 val CrossIcons.Linear: IconPainter
     @Composable
     get() = IconPainter(painterResource(DrawableIds.ic_essetional_cross24))
+
+/** The cross icon as the sheets and banners use it. */
+object CrossIcon {
+    val linear: IconPainter
+        @Composable
+        get() = CrossIcons.Linear
+}

@@ -1,8 +1,10 @@
 package viewbinding
 
+import androidx.viewbinding.ViewBinding
+
 import androidx.activity.ComponentActivity
 
-class ActivityViewBinding<A: ComponentActivity, T: q9.a_2>(
+class ActivityViewBinding<A: ComponentActivity, T: ViewBinding>(
     viewBinder: (A) -> T
 ) : ViewBindingProperty<A, T>(viewBinder) {
     /**

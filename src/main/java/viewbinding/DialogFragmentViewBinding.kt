@@ -1,9 +1,11 @@
 package viewbinding
 
+import androidx.viewbinding.ViewBinding
+
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 
-class DialogFragmentViewBinding<F: DialogFragment,T: q9.a_2>(
+class DialogFragmentViewBinding<F: DialogFragment,T: ViewBinding>(
     viewBinder: (F) -> T
 ) : ViewBindingProperty<F,T>(viewBinder) {
 

@@ -1,9 +1,11 @@
 package viewbinding
 
+import androidx.viewbinding.ViewBinding
+
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 
-class FragmentViewBinding<F: Fragment,T: q9.a_2>(
+class FragmentViewBinding<F: Fragment,T: ViewBinding>(
         viewBinder: (F) -> T
 ) : ViewBindingProperty<F,T>(viewBinder) {
     override fun getLifecycleOwner(thisRef: F): LifecycleOwner {

@@ -1,13 +1,15 @@
 package viewbinding
 
+import androidx.viewbinding.ViewBinding
+
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.reflect.DelegatedProperty
+import kotlin.reflect.KProperty
 
-abstract class ViewBindingProperty<R : Any,T: q9.a_2>(val viewBinder: (R) -> T) {
+abstract class ViewBindingProperty<R : Any,T: ViewBinding>(val viewBinder: (R) -> T) {
 
     private companion object {
         private val mainHandler = Handler(Looper.getMainLooper())
@@ -17,7 +19,7 @@ abstract class ViewBindingProperty<R : Any,T: q9.a_2>(val viewBinder: (R) -> T) 
 
     operator fun getValue(
         thisRef: R,
-        property: DelegatedProperty<*>
+        property: KProperty<*>
     ): T {
 
         // The binding is built at most once per live lifecycle and reused until cleared.

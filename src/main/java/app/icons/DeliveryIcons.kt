@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.pds.icons.IconPainter
 import app.pds.icons.IconShapes
 import app.resources3.DrawableIds
-import h3.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Unchecked delivery icon at 24 size; needs composition to load the drawable.

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import app.pds.icons.IconPainter
 import app.pds.icons.LinearIcons
 import app.resources3.DrawableIds
-import h3.PainterResources
+import androidx.compose.ui.res.painterResource
 
 @Composable
 fun LinearIcons.getHeartColor(): IconPainter {
     // Both heart variants load a 24 size drawable and wrap it unchanged in an IconPainter.
-    val heartIcon = PainterResources.painterResource(DrawableIds.ic_heart_color24)
+    val heartIcon = painterResource(DrawableIds.ic_heart_color24)
     return IconPainter(heartIcon)
 }
 
@@ -18,6 +18,6 @@ fun LinearIcons.getHeartColor(): IconPainter {
  */
 @Composable
 fun LinearIcons.getHeartLinear(): IconPainter {
-    val heartIcon = PainterResources.painterResource(DrawableIds.ic_heart_linear24)
+    val heartIcon = painterResource(DrawableIds.ic_heart_linear24)
     return IconPainter(heartIcon)
 }

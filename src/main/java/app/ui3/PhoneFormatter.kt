@@ -48,7 +48,7 @@ fun String.stripPhone(): String =
 
 fun FragmentActivity.hideKeyboard() {
     // Uses the content view's token, so this works even when nothing has focus.
-    val view = findViewById<View>(android.R.id.content)
+    val view = requireViewById<View>(android.R.id.content)
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }

@@ -16,7 +16,7 @@ data class CartGiftAndSetCategoryUI(
         /**
          * Sample data: two copies of one category, each holding a single empty gift or set.
          */
-        val CATEGORIES = CartGiftAndSetCategoryUI("", "CartGiftAndSetCategoryUI", ImmutableLists.fromIterable(listOf(CartGiftOrSetUI.EMPTY)))
+        val CATEGORIES = CartGiftAndSetCategoryUI("", "CartGiftAndSetCategoryUI", ImmutableLists.fromIterable(listOf(CartGiftOrSetUI.Dummy)))
             .let { listOf(it, it) }
     }
 }

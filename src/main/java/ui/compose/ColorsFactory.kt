@@ -1,8 +1,8 @@
 package ui.compose
 
 import androidx.compose.runtime.Composable
-import graphics.Color
-import state.State
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 
 interface ColorsFactory {
     @Composable

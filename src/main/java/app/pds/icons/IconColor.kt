@@ -1,14 +1,15 @@
 package app.pds.icons
 
 import androidx.compose.runtime.Composable
-import app.pds.theme.PDSColors
+import androidx.compose.ui.graphics.Color
+import colors.PDSColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 
 /**
  * Equality and hash depend only on the packed color value, so two instances built from the same
  * palette entry compare equal.
  */
-class IconColor(val value: Long) {
+class IconColor(val value: Color) {
 
     override fun equals(other: Any?) = other is IconColor && other.value == value
 
@@ -18,67 +19,75 @@ class IconColor(val value: Long) {
 
         // Reads the palette from the current composition, so it must be called from a composable;
         // the result follows the active theme.
-        @Composable
-        fun getBlue100(): IconColor {
-            // The cast throws ClassCastException if the local colors provided here are not
-            // PDSColors.
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.blue.blue100)
-        }
+        val blue100: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.neutralColors.textBlack20)
+            }
 
-        @Composable
-        fun getGreen100(): IconColor {
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.green.green100)
-        }
+        val green100: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.additionalColors.bgSearchColor)
+            }
 
-        @Composable
-        fun getGreen110(): IconColor {
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.green.green110)
-        }
+        val green110: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.additionalColors.promocodecolor)
+            }
 
-        @Composable
-        fun getGrey30(): IconColor {
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.grey.grey30)
-        }
+        val grey30: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.backgroundColors.base)
+            }
 
-        @Composable
-        fun getGrey65(): IconColor {
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.grey.grey65)
-        }
+        val grey65: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.backgroundColors.mediumDark)
+            }
 
-        @Composable
-        fun getGrey90(): IconColor {
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.grey.grey90)
-        }
+        val grey90: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.backgroundColors.lightGrey)
+            }
 
-        @Composable
-        fun getOrange100(): IconColor {
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.orange.orange100)
-        }
+        val orange100: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.primaryColors.error)
+            }
 
-        @Composable
-        fun getRed110(): IconColor {
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.red.red110)
-        }
+        val red110: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.badgeColors.qrcode)
+            }
 
         // Secondary uses the same shade as blue100.
-        @Composable
-        fun getSecondary100(): IconColor {
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.blue.blue100)
-        }
+        val secondary100: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.neutralColors.textBlack20)
+            }
 
-        @Composable
-        fun getWhite(): IconColor {
-            val colors = getLocalColors().current as PDSColors
-            return IconColor(colors.base.white)
-        }
+        val white: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.specialColors.gosCert)
+            }
     }
 }

@@ -38,7 +38,7 @@ data class BarcodeUi(
             val dateEndIndex = colonIndex + 3 * 2
             addStyle(
                 style = LocalTypography.current.bold.regular
-                    .copy(color = getLocalColors().current.text.accent).spanStyle,
+                    .copy(color = getLocalColors().current.neutralColors.textBlack20).spanStyle,
                 start = dateStartIndex,
                 end = dateEndIndex
             )

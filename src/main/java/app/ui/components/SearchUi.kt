@@ -9,7 +9,7 @@ import app.resources3.DrawableIds
  */
 data class SearchUi(
     val searchText: String,
-    val iconStart: InputIcon? = InputIcon(iconRes = DrawableIds.ic_search2),
+    val iconStart: InputIcon? = InputIcon(iconId = DrawableIds.ic_search2),
     val placeholder: String = "",
     val maxLength: Int? = null,
     val onClick: (() -> Unit)? = null,

@@ -20,7 +20,7 @@ class BottomSheetExpandListener : DialogInterface.OnShowListener {
             // height.
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             it.layoutParams = layoutParams
-            behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -37,7 +37,7 @@ fun StickerUI(
             text = model.title,
             modifier = Modifier.padding(horizontal = 4.dp),
             color = Color(model.textColor),
-            style = PdsTheme.typography.body.small
+            style = PdsTheme.typography.regular.s
         )
     }
 }

@@ -88,7 +88,7 @@ fun BarcodeBottomSheetHeader(
             text = stringResource(ErrorStrings.barcode),
             modifier = Modifier.weight(1f),
             color = PDSTheme.colors.text().primary,
-            style = PDSTheme.typography.headline.large
+            style = PDSTheme.typography.h.compactStyle
         )
 
         // The icon has no padding or minimum size of its own, so the tap target is only as large
@@ -127,7 +127,7 @@ fun FullSizeBarcode(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(ErrorStrings.take_order_by_barcode_info),
             color = PdsTheme.colors.text().secondary,
-            style = PdsTheme.typography.body.small
+            style = PdsTheme.typography.regular.s
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -144,7 +144,7 @@ fun FullSizeBarcode(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = barcodeUi.getExpireDateText(timeLeft),
                     color = PDSTheme.colors.text().secondary,
-                    style = PDSTheme.typography.body.small
+                    style = PDSTheme.typography.regular.s
                 )
             }
         }

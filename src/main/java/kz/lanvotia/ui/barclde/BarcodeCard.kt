@@ -48,7 +48,7 @@ fun BarcodeCard(
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
             .clip(RoundedCornerShape(8.dp))
-            .background(PDSTheme.colors.background.secondary)
+            .background(PDSTheme.colors.backgroundColors.light)
             .padding(16.dp)
     ) {
         // The four references form one vertical chain: barcode, order text, countdown slot, action
@@ -82,8 +82,8 @@ fun BarcodeCard(
                     bottom.linkTo(textRef.top)
                 }
                 .padding(top = 16.dp),
-            color = PDSTheme.colors.base.textPrimary,
-            style = PDSTheme.typography.body.medium
+            color = PDSTheme.colors.backgroundColors.white,
+            style = PDSTheme.typography.regular.m
         )
         // Re-composed once a second while expiresAt is in the future; a null expiresAt is passed
         // through as null, so what the timer emits then is decided by CountDownTimerContent, not
@@ -111,8 +111,8 @@ fun BarcodeCard(
                         end.linkTo(parent.end)
                         bottom.linkTo(endIconRef.top)
                     },
-                    color = PDSTheme.colors.base.textPrimary,
-                    style = PDSTheme.typography.body.medium
+                    color = PDSTheme.colors.backgroundColors.white,
+                    style = PDSTheme.typography.regular.m
                 )
             }
         }
@@ -149,15 +149,15 @@ fun BarcodeCard(
                     Spacer(modifier = Modifier.width(4.dp))
                     PdsText(
                         text = stringResource(R.string.refresh_code),
-                        color = PDSTheme.colors.base.textAccent,
-                        style = PDSTheme.typography.body.medium
+                        color = PDSTheme.colors.neutralColors.textBlack20,
+                        style = PDSTheme.typography.regular.m
                     )
                 }
                 Divider(
                     modifier = Modifier
                         .fillMaxHeight()
                         .width(1.dp)
-                        .background(PDSTheme.colors.base.divider)
+                        .background(PDSTheme.colors.backgroundColors.lighter)
                         .padding(vertical = 2.dp)
                 )
             }
@@ -180,8 +180,8 @@ fun BarcodeCard(
                 Spacer(modifier = Modifier.width(4.dp))
                 PdsText(
                     text = stringResource(R.string.share),
-                    color = PDSTheme.colors.base.textAccent,
-                    style = PDSTheme.typography.body.medium
+                    color = PDSTheme.colors.neutralColors.textBlack20,
+                    style = PDSTheme.typography.regular.m
                 )
             }
         }

@@ -39,7 +39,7 @@ fun BaseBarcodeLayer(
 ) {
 	Column(
 		modifier = Modifier
-			.background(getColors().background.primary, RectangleShape)
+			.background(getColors().specialColors.gosCert, RectangleShape)
 			.then(modifier)
 			.fillMaxWidth()
 			.shimmer(showShimmer),
@@ -51,8 +51,8 @@ fun BaseBarcodeLayer(
 		PdsText(
 			text = value,
 			modifier = Modifier.align(Alignment.CenterHorizontally),
-			color = getColors().text.primary,
-			textStyle = getTypography().body.regular,
+			color = getColors().backgroundColors.white,
+			textStyle = getTypography().regular.l,
 		)
 	}
 }

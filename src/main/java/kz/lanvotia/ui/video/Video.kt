@@ -58,7 +58,7 @@ fun Video(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(getColors().background.primary, RectangleShape),
+                .background(getColors().specialColors.gosCert, RectangleShape),
         contentAlignment = Alignment.Center,
     ) {
         // The factory runs once per view, so the player is built, muted and started here, then

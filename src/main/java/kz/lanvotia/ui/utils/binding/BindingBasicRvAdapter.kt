@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import q9.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Adapter whose rows are ViewBindings made by the given inflate function; subclasses override bind

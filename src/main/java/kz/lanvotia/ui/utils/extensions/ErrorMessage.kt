@@ -1,31 +1,31 @@
 package kz.lanvotia.ui.utils.extensions
 
-import core.AppContextHolder
-import core.PhoneFormatter
-import app.resources9.ErrorStrings
+import app.ui3.getAppContext
+import app.ui3.resolveText
+import kz.lanvotia.mobile.R.string as ErrorStrings
 import result.ApiResult
 
 /**
  * Maps a result to user-facing text; a non-failure yields null, and every string lookup yields
  * null when no context is held.
  */
-fun ApiResult.parseErrorMessage(): String? {
+fun ApiResult<*>.parseErrorMessage(): String? {
     if (this !is ApiResult.Failure) return null
 
     return when (this) {
         is ApiResult.Failure.HttpError -> httpErrorMessage(this)
 
         is ApiResult.Failure.NetworkError -> {
-            this.body?.let { body ->
-                PhoneFormatter.formatErrorBody(body, AppContextHolder.getContext()!!)
+            this.error?.let { body ->
+                body.resolveText(getAppContext()!!)
             }
         }
 
         ApiResult.Failure.Canceled ->
-            AppContextHolder.getContext()?.getString(ErrorStrings.error_connection)
+            getAppContext()?.getString(ErrorStrings.error_connection)
 
         is ApiResult.Failure.UnknownError ->
-            AppContextHolder.getContext()?.getString(ErrorStrings.error_unknown)
+            getAppContext()?.getString(ErrorStrings.error_unknown)
     }
 }
 
@@ -46,16 +46,16 @@ suspend fun parseErrorMessageSuspend(failure: ApiResult.Failure, source: (suspen
         is ApiResult.Failure.NetworkError -> {
             // A network error with no body yields null; with a body, a missing context throws
             // rather than returning null.
-            failure.body?.let { body ->
-                PhoneFormatter.formatErrorBody(body, AppContextHolder.getContext()!!)
+            failure.error?.let { body ->
+                body.resolveText(getAppContext()!!)
             }
         }
 
         ApiResult.Failure.Canceled ->
-            AppContextHolder.getContext()?.getString(ErrorStrings.error_connection)
+            getAppContext()?.getString(ErrorStrings.error_connection)
 
         is ApiResult.Failure.UnknownError ->
-            AppContextHolder.getContext()?.getString(ErrorStrings.error_unknown)
+            getAppContext()?.getString(ErrorStrings.error_unknown)
     }
 }
 
@@ -64,9 +64,9 @@ suspend fun parseErrorMessageSuspend(failure: ApiResult.Failure, source: (suspen
  * unknown text.
  */
 fun httpErrorMessage(error: ApiResult.Failure.HttpError): String? {
-    return when (error.response.code) {
-        422 -> AppContextHolder.getContext()?.getString(ErrorStrings.email_in_use_error)
-        429 -> AppContextHolder.getContext()?.getString(ErrorStrings.too_many_requests)
-        else -> error.message ?: AppContextHolder.getContext()?.getString(ErrorStrings.error_unknown)
+    return when (error.code) {
+        422 -> getAppContext()?.getString(ErrorStrings.email_in_use_error)
+        429 -> getAppContext()?.getString(ErrorStrings.too_many_requests)
+        else -> error.message ?: getAppContext()?.getString(ErrorStrings.error_unknown)
     }
 }

@@ -27,19 +27,19 @@ fun View.showCustomSnackBar(
         it.gravity = gravity.value
         layout.layoutParams = it
     } ?: return
-    layout.animationMode = BaseTransientBottomBar.ANIMATION_MODE_FADE // Force fade animation in content view
+    snackbar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_FADE // Force fade animation in content view
 
     val context = this.context
     val customView = ComposeView(context).apply {
         setContent {
             PDSTheme {
                 // Closes the snackbar
-                content { snackbar.b(3) }
+                content { snackbar.dismiss() }
             }
         }
     }
     // Inserting at index 0 puts the Compose content before the stock snackbar children.
     snackbarLayout.addView(customView, 0)
-    snackbar.f()
+    snackbar.show()
 
 }

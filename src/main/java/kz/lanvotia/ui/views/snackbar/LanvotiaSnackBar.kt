@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.configuration.ContextCompatHelper
-import app.resources9.ColorIds
-import app.resources9.LayoutIds
-import app.util.AppUtils
-import callbacks.ContentAnimationCallback
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import app.ui3.getAppContext
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import drawable.DrawableLoader
+import com.google.android.material.snackbar.ContentViewCallback as ContentAnimationCallback
+import kz.lanvotia.mobile.R.color as ColorIds
+import kz.lanvotia.mobile.R.layout as LayoutIds
 
 class LanvotiaSnackBar constructor(
     context: Context,
@@ -142,8 +142,8 @@ class LanvotiaSnackBar constructor(
             @DrawableRes iconRes: Int,
             gravity: Int = Gravity.BOTTOM,
             isShowCloseIcon: Boolean = false,
-            @androidx.annotation.ColorInt iconTintColor: Int = AppUtils.getColorRes(ColorIds.pds_white) ?: 2131100854,
-            @androidx.annotation.ColorInt messageTextColor: Int = AppUtils.getColorRes(ColorIds.pds_white) ?: 2131100854,
+            @androidx.annotation.ColorInt iconTintColor: Int = getAppContext()?.getColor(ColorIds.pds_white) ?: 2131100854,
+            @androidx.annotation.ColorInt messageTextColor: Int = getAppContext()?.getColor(ColorIds.pds_white) ?: 2131100854,
             onCloseClick: (() -> Unit)? = null
         ): LanvotiaSnackBar {
             return make(

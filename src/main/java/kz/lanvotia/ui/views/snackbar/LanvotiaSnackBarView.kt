@@ -13,11 +13,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.resources9.DrawableIds
-import app.resources9.LayoutIds
-import app.resources9.ViewIds
-import callbacks.ContentAnimationCallback
-import drawable.DrawableLoader
+import com.google.android.material.snackbar.ContentViewCallback as ContentAnimationCallback
+import kz.lanvotia.mobile.R.id as ViewIds
+import kz.lanvotia.mobile.R.layout as LayoutIds
 import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
 
 /**
@@ -44,10 +44,10 @@ class LanvotiaSnackBarView @JvmOverloads constructor(
             )
         }
 
-        icon = findViewById(ViewIds.iconImage)
-        message = findViewById(ViewIds.message)
-        actionMessage = findViewById(ViewIds.action_message)
-        closeIcon = findViewById(ViewIds.iconClose)
+        icon = requireViewById(ViewIds.iconImage)
+        message = requireViewById(ViewIds.message)
+        actionMessage = requireViewById(ViewIds.action_message)
+        closeIcon = requireViewById(ViewIds.iconClose)
         clipToPadding = false
     }
 
@@ -58,14 +58,14 @@ class LanvotiaSnackBarView @JvmOverloads constructor(
         val animatorSet = AnimatorSet().apply {
             interpolator = OvershootInterpolator()
             // A fixed 500 ms is used; the delay and duration passed in are ignored.
-            duration = 500
+            this.duration = 500
             playTogether(scaleX, scaleY)
             start()
         }
     }
 
     // No exit animation for the content
-    override fun animateContentOut(delay: Int) = Unit
+    override fun animateContentOut(delay: Int, duration: Int) = Unit
 
     fun setActionClickListener(action: () -> Unit) =
         actionMessage.setDebouncedOnClickListener { action.invoke() }

@@ -74,7 +74,7 @@ fun PDSAirbaLargeProductCard(
     ConstraintLayout(
         constraintSet = constraints,
         modifier = modifier
-            .background(PDSTheme.colors.background.primary)
+            .background(PDSTheme.colors.specialColors.gosCert)
             .padding(contentPadding)
             .fillMaxWidth()
             .pdsClickable {
@@ -124,8 +124,8 @@ fun PDSAirbaLargeProductCard(
                 .layoutId("product_name")
                 .shimmer(isSelected),
             text = productPLP.name,
-            color = PdsTheme.colors.palette.textPrimary,
-            style = PdsTheme.typography.body.medium,
+            color = PdsTheme.colors.backgroundColors.white,
+            style = PdsTheme.typography.regular.m,
         )
 
         Box(
@@ -144,7 +144,7 @@ fun PDSAirbaLargeProductCard(
             Text(
                 text = productPLP.price,
                 color = PdsTheme.colors.palette.textAccent,
-                style = PdsTheme.typography.title.large,
+                style = PdsTheme.typography.h.spaciousStyle,
             )
             Spacer(
                 modifier = Modifier.width(
@@ -157,8 +157,8 @@ fun PDSAirbaLargeProductCard(
                 Text(
                     modifier = Modifier.shimmer(isSelected),
                     text = it,
-                    color = PdsTheme.colors.palette.textSecondary,
-                    style = PdsTheme.typography.body.medium.copy(textDecoration = TextDecoration.LineThrough),
+                    color = PdsTheme.colors.backgroundColors.mediumDark,
+                    style = PdsTheme.typography.regular.m.copy(textDecoration = TextDecoration.LineThrough),
                 )
             }
         }
@@ -167,9 +167,9 @@ fun PDSAirbaLargeProductCard(
         // anchor below it. At most 3 lines are shown.
         Text(
             text = productPLP.shortDescription ?: AnnotatedString(""),
-            color = PdsTheme.colors.palette.textSecondary,
+            color = PdsTheme.colors.backgroundColors.mediumDark,
             maxLines = 3,
-            style = PdsTheme.typography.body.small,
+            style = PdsTheme.typography.regular.s,
             modifier = Modifier.padding(top = 8.dp).layoutId("short_description_text").shimmer(isSelected)
         )
 
@@ -216,7 +216,7 @@ fun PDSAirbaLargeProductCard(
                 // onRemoveFromCart and onAddToCart.
                 Text(
                     text = productPLP.quantity,
-                    color = PdsTheme.colors.palette.textPrimary,
+                    color = PdsTheme.colors.backgroundColors.white,
                     textAlign = TextAlign.Center
                 )
                 PDSButton(

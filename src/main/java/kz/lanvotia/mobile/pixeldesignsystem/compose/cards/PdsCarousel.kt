@@ -179,7 +179,7 @@ fun PDSCarousel(
             TDPagerIndicator(
                 count = imageUrlList.size,
                 visibleCount = 5,
-                selectedColor = PDSTheme.colors.surface.primary,
+                selectedColor = PDSTheme.colors.specialColors.gosCert,
                 pagerState = pagerState,
                 modifier = Modifier.layoutId("pager_indicator")
             )
@@ -198,7 +198,7 @@ fun TDPagerIndicator(
 ) {
     val dotSize = 4.dp
     val shape = CircleShape
-    val unselectedColor = PDSTheme.colors.background.secondary
+    val unselectedColor = PDSTheme.colors.backgroundColors.light
     val listState = rememberLazyListState()
     // Width fits exactly the visible dots and the gaps between them. With 5 of 8 dots it is 4 gaps
     // plus 5 dots, 9 × 4dp = 36dp. A count at or below visibleCount shows every dot without

@@ -61,7 +61,7 @@ fun PdsHorizontalProductCard(
                     .padding(horizontal = 4.dp, vertical = 2.dp)
                     .testTag("gift"),
                 color = PdsTheme.colors.inverse.primary,
-                style = PdsTheme.typography.label.small
+                style = PdsTheme.typography.regular.s
             )
         } else if (productPLP.isInSet) {
             PdsText(
@@ -72,7 +72,7 @@ fun PdsHorizontalProductCard(
                     .padding(horizontal = 4.dp, vertical = 2.dp)
                     .testTag("set"),
                 color = PdsTheme.colors.onAccent.secondary,
-                style = PdsTheme.typography.label.small
+                style = PdsTheme.typography.regular.s
             )
         }
         Row(
@@ -103,7 +103,7 @@ fun PdsHorizontalProductCard(
                     color = PdsTheme.colors.base.content,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    style = PdsTheme.typography.body.regular
+                    style = PdsTheme.typography.regular.l
                 )
                 Row(
                     verticalAlignment = Alignment.CenterVertically
@@ -111,7 +111,7 @@ fun PdsHorizontalProductCard(
                     Text(
                         text = PriceFormatter.format(cc?.totalPrice, true),
                         color = PdsTheme.colors.base.emphasis,
-                        style = PdsTheme.typography.label.large
+                        style = PdsTheme.typography.regular.l
                     )
                     Spacer(modifier = Modifier.width(rowSpacing))
                     // The old price is shown struck through when it differs from the current one
@@ -119,7 +119,7 @@ fun PdsHorizontalProductCard(
                         Text(
                             text = PriceFormatter.format(cc.oldPrice, true),
                             color = PdsTheme.colors.base.muted,
-                            style = PdsTheme.typography.body.regular.copy(
+                            style = PdsTheme.typography.regular.l.copy(
                                 textDecoration = TextDecoration.LineThrough
                             )
                         )
@@ -129,7 +129,7 @@ fun PdsHorizontalProductCard(
             Text(
                 text = "x %s".format(cc?.quantity),
                 color = PdsTheme.colors.base.content,
-                style = PdsTheme.typography.label.medium,
+                style = PdsTheme.typography.regular.m,
             )
         }
     }

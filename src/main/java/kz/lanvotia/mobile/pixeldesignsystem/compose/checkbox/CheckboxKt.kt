@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.triStateToggleable
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.state.ToggleableState
 import checkbox.CheckboxDefaults
 import resources.R
-import ui.compose.CategoryItem
+import androidx.compose.material.CheckboxColors
 import kotlin.math.floor
 import androidx.compose.ui.unit.dp
 
@@ -48,7 +48,7 @@ public fun Checkbox(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource =
         remember { MutableInteractionSource() },
-    colors: CategoryItem = CheckboxDefaults.colors(),
+    colors: CheckboxColors = CheckboxDefaults.colors(),
     onCheckedChange: ((Boolean) -> Unit)?,
 ) {
     TriStateCheckbox(
@@ -67,7 +67,7 @@ internal fun CheckboxImpl(
     enabled: Boolean,
     state: ToggleableState,
     modifier: Modifier,
-    colors: CategoryItem,
+    colors: CheckboxColors,
     iconSize: Int
 ) {
 
@@ -149,7 +149,7 @@ public fun TriStateCheckbox(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource =
         remember { MutableInteractionSource() },
-    colors: CategoryItem = CheckboxDefaults.colors(),
+    colors: CheckboxColors = CheckboxDefaults.colors(),
     iconSize: Int,
 ) {
     // Only a clickable checkbox is grown to the minimum touch size.
@@ -163,7 +163,7 @@ public fun TriStateCheckbox(
                 state = state,
                 onClick = onClick,
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = CheckboxSize),
+                indication = ripple(bounded = false, radius = CheckboxSize),
                 enabled = enabled,
                 role = Role.Checkbox,
             )

@@ -53,31 +53,31 @@ public fun PDSCheckBox(
     // Pressing a selected box darkens its fill. An unselected box keeps its fill while pressed,
     // since only the border colour reacts then.
     val checkedColor = if (isPressed && state.selected) {
-        getLocalColors().current.primary.dark
+        getLocalColors().current.neutralColors.line
     } else if (!state.enabled) {
-        getLocalColors().current.neutral.light
+        getLocalColors().current.backgroundColors.lighter
     } else if (state.selected) {
-        getLocalColors().current.primary.main
+        getLocalColors().current.neutralColors.textBlack20
     } else {
-        getLocalColors().current.background.main
+        getLocalColors().current.specialColors.gosCert
     }
     // Press is tested first, so even a disabled box shows the dark border while it is held.
     val checkboxColor = if (isPressed) {
-        getLocalColors().current.primary.dark
+        getLocalColors().current.neutralColors.line
     } else if (!state.enabled) {
-        getLocalColors().current.neutral.light
+        getLocalColors().current.backgroundColors.lighter
     } else if (state.selected) {
-        getLocalColors().current.primary.main
+        getLocalColors().current.neutralColors.textBlack20
     } else {
-        getLocalColors().current.neutral.light
+        getLocalColors().current.backgroundColors.lighter
     }
     // A checked, disabled box gets a neutral checkmark so it stays visible against the light fill.
     val checkmarkColor = if (!state.enabled && state.selected) {
-        getLocalColors().current.neutral.main
+        getLocalColors().current.backgroundColors.medium
     } else {
-        getLocalColors().current.background.light
+        getLocalColors().current.backgroundColors.light
     }
-    val checkmarkColorOff = getLocalColors().current.background.main
+    val checkmarkColorOff = getLocalColors().current.specialColors.gosCert
     // Milliseconds. Turning on animates faster (50) than turning off (100), and every colour below
     // uses the same split.
     val tweenTimeOn = 50
@@ -114,7 +114,7 @@ public fun PDSCheckBox(
                 // A disabled box that is not On uses the background colour only when
                 // Indeterminate. Every other state falls through to checkedColor.
                 !enabled && state != ToggleableState.On -> when (state) {
-                    ToggleableState.Indeterminate -> getLocalColors().current.background.main
+                    ToggleableState.Indeterminate -> getLocalColors().current.specialColors.gosCert
                     ToggleableState.Off -> checkedColor
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -147,7 +147,7 @@ public fun PDSCheckBox(
             val target = when (enabled) {
                 true -> checkboxColor
                 false -> when (state) {
-                    ToggleableState.Indeterminate -> getLocalColors().current.background.main
+                    ToggleableState.Indeterminate -> getLocalColors().current.specialColors.gosCert
                     ToggleableState.On, ToggleableState.Off -> checkedColor
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -184,7 +184,7 @@ public fun PDSCheckBox(
                 enabled = state.enabled,
                 interactionSource = interactionSource,
                 colors = customColors,
-                size = size.value,
+                iconSize = size.value,
             )
         }
     }

@@ -23,8 +23,7 @@ fun PDSCheckBoxText(
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         PDSCheckBox(
-            checkBoxModifier = Modifier,
-            textModifier = textModifier,
+            checkboxModifier = Modifier,
             size = size,
             state = state,
             onCheckedChange = onCheckedChange,

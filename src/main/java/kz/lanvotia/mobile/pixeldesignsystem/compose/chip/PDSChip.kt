@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.ChipColors
@@ -101,7 +101,7 @@ fun PDSChip(
 
     val color = when (style) {
         Style.NORMAL -> {
-            colors.primary.default
+            colors.specialColors.gosCert
         }
 
         Style.OUTLINE -> {
@@ -109,23 +109,23 @@ fun PDSChip(
                 // The branches are checked in order. Pressed combinations must stay above the
                 // plain selected and enabled checks, or those would win first.
                 isPressed && !selected && enabled -> {
-                    colors.neutral.pressed
+                    colors.backgroundColors.medium
                 }
 
                 isPressed && selected -> {
-                    colors.neutral.selectedPressed
+                    colors.backgroundColors.white
                 }
 
                 selected -> {
-                    colors.accent.selected
+                    colors.neutralColors.textBlack20
                 }
 
                 enabled -> {
-                    colors.neutral.default
+                    colors.backgroundColors.lighter
                 }
 
                 else -> {
-                    colors.neutral.default
+                    colors.backgroundColors.lighter
                 }
             }
         }
@@ -133,19 +133,19 @@ fun PDSChip(
 
     val chipTextStyle = when (size) {
         Size.XXL -> {
-            LocalTypography.current.button.regular
+            LocalTypography.current.button.buttonM
         }
 
         Size.XL -> {
-            LocalTypography.current.button.regular
+            LocalTypography.current.button.buttonM
         }
 
         Size.L -> {
-            LocalTypography.current.button.bold
+            LocalTypography.current.button.buttonL
         }
 
         Size.M -> {
-            LocalTypography.current.button.bold
+            LocalTypography.current.button.buttonL
         }
     }
 
@@ -155,25 +155,25 @@ fun PDSChip(
                 // Order matters here as well. A pressed, selected and enabled chip takes its
                 // colour from this branch before the plain selected rule is reached.
                 isPressed && selected && enabled -> {
-                    colors.primary.content
+                    colors.specialColors.gosCert
                 }
 
                 // A disabled chip is normally not clickable, so this branch is reached only if a
                 // press is still registered after enabled turns false.
                 isPressed && !enabled -> {
-                    colors.accent.selected
+                    colors.neutralColors.textBlack20
                 }
 
                 selected -> {
-                    colors.primary.content
+                    colors.specialColors.gosCert
                 }
 
                 enabled -> {
-                    colors.neutral.selectedPressed
+                    colors.backgroundColors.white
                 }
 
                 else -> {
-                    colors.neutral.disabled
+                    colors.backgroundColors.medium
                 }
             }
         }
@@ -181,23 +181,23 @@ fun PDSChip(
         Style.OUTLINE -> {
             when {
                 isPressed && selected && enabled -> {
-                    colors.neutral.pressed
+                    colors.backgroundColors.medium
                 }
 
                 isPressed && !enabled -> {
-                    colors.neutral.pressed
+                    colors.backgroundColors.medium
                 }
 
                 selected -> {
-                    colors.accent.selected
+                    colors.neutralColors.textBlack20
                 }
 
                 enabled -> {
-                    colors.neutral.selectedPressed
+                    colors.backgroundColors.white
                 }
 
                 else -> {
-                    colors.neutral.default
+                    colors.backgroundColors.lighter
                 }
             }
         }
@@ -210,7 +210,7 @@ fun PDSChip(
     // The size enum fixes both width and height, so long text is cut to one line rather than
     // growing the chip.
     val chipModifier = modifier
-        .size(size.getValue())
+        .height(size.value.dp)
 
     ChipAndroidInternal(
         modifier = chipModifier,
@@ -223,19 +223,19 @@ fun PDSChip(
             backgroundColor = when {
                 // Background is chosen first by style, then by selection. OUTLINE ignores
                 // selection and keeps primary.default.
-                style == Style.NORMAL && selected -> colors.accent.selected
-                style == Style.NORMAL -> colors.neutral.background
-                else -> colors.primary.default
+                style == Style.NORMAL && selected -> colors.neutralColors.textBlack20
+                style == Style.NORMAL -> colors.backgroundColors.light
+                else -> colors.specialColors.gosCert
             },
-            disabledBackgroundColor = if (style == Style.NORMAL) colors.neutral.background else colors.primary.default,
+            disabledBackgroundColor = if (style == Style.NORMAL) colors.backgroundColors.light else colors.specialColors.gosCert,
             contentColor = when {
-                style == Style.NORMAL && selected -> colors.accent.selected
-                style == Style.NORMAL -> colors.neutral.background
-                else -> colors.primary.default
+                style == Style.NORMAL && selected -> colors.neutralColors.textBlack20
+                style == Style.NORMAL -> colors.backgroundColors.light
+                else -> colors.specialColors.gosCert
             },
-            disabledContentColor = if (style == Style.NORMAL) colors.neutral.background else colors.primary.default,
-            disabledLeadingIconContentColor = if (style == Style.NORMAL) colors.neutral.background else colors.primary.default,
-            leadingIconContentColor = if (style == Style.NORMAL) colors.neutral.background else colors.primary.default,
+            disabledContentColor = if (style == Style.NORMAL) colors.backgroundColors.light else colors.specialColors.gosCert,
+            disabledLeadingIconContentColor = if (style == Style.NORMAL) colors.backgroundColors.light else colors.specialColors.gosCert,
+            leadingIconContentColor = if (style == Style.NORMAL) colors.backgroundColors.light else colors.specialColors.gosCert,
         ),
     ) {
         // The 16 dp spacers on both ends give the horizontal padding. The icon sits directly

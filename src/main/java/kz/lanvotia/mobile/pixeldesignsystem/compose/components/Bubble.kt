@@ -51,7 +51,7 @@ fun Bubble(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = getColors().background.secondary, shape = RectangleShape)
+            .background(color = getColors().backgroundColors.light, shape = RectangleShape)
             .height(IntrinsicSize.Min)
             .horizontalScroll(rememberScrollState())
             .padding(start = 6.dp, end = 6.dp)
@@ -61,9 +61,9 @@ fun Bubble(
         if (showSubcategories)
             Text(
                 text = stringResource(NetworkConfig.subcategories),
-                style = getTypography().body.medium,
+                style = getTypography().regular.m,
                 modifier = Modifier.padding(start = 8.dp),
-                color = getColors().neutral.content
+                color = getColors().backgroundColors.medium
             )
         // The selected bubble goes first
         list.sortedWith { b1, b2 ->
@@ -93,23 +93,23 @@ fun Bubble(
                     border = BorderStroke(
                         ChipDefaults.OutlinedBorderSize,
                         if (isHighlighted(selected?.value == item.id, item.type))
-                            PDSTheme.colors.brand.primary
+                            PDSTheme.colors.neutralColors.textBlack20
                         else
-                            PDSTheme.colors.neutral.border
+                            PDSTheme.colors.backgroundColors.lighter
                     ),
                     colors = ChipDefaults.chipColors(
-                        backgroundColor = PDSTheme.colors.background.secondary,
-                        contentColor = PDSTheme.colors.neutral.content
+                        backgroundColor = PDSTheme.colors.backgroundColors.light,
+                        contentColor = PDSTheme.colors.backgroundColors.medium
                     ),
                 ) {
                     Text(
                         text = item.title,
                         modifier = modifier,
-                        style = getTypography().body.medium,
+                        style = getTypography().regular.m,
                         color = if (isHighlighted(selected?.value == item.id, item.type))
-                            getColors().brand.primary
+                            getColors().neutralColors.textBlack20
                         else
-                            getColors().neutral.content
+                            getColors().backgroundColors.medium
                     )
                     // The close icon appears on every FILTER chip and on the selected chip of any
                     // other type.
@@ -130,7 +130,7 @@ fun Bubble(
                                         listener?.hideLoading()
                                     }
                                 },
-                            colorFilter = ColorFilter.tint(getColors().brand.primary)
+                            colorFilter = ColorFilter.tint(getColors().neutralColors.textBlack20)
                         )
                     }
                 }

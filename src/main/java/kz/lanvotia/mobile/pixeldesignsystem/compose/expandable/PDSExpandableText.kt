@@ -27,7 +27,7 @@ import resources.Strings
 fun PDSExpandableText(
     text: String,
     modifier: Modifier = Modifier,
-    style: TextStyle = PDSTheme.typography.regular.medium,
+    style: TextStyle = PDSTheme.typography.regular.m,
     color: Color = PDSTheme.colors.neutral.n1400,
     maxLines: Int = 4,
     onClick: () -> Unit = {},
@@ -140,9 +140,9 @@ fun PDSExpandableText(
             Text(
                 text = moreText,
                 modifier = moreModifier,
-                color = PDSTheme.colors.primary.main,
+                color = PDSTheme.colors.neutralColors.textBlack20,
                 onTextLayout = { moreTextSize = it.size },
-                style = PDSTheme.typography.bold.medium,
+                style = PDSTheme.typography.bold.m,
             )
         }
     }

@@ -36,7 +36,7 @@ fun SuperAppHeader(
             Icon(
                 painter = painterResource(DrawableIds.ic_super_app_arrow_left_eco_dark),
                 contentDescription = null,
-                tint = PDSTheme.colors.content.primary,
+                tint = PDSTheme.colors.backgroundColors.white,
             )
         }
         // The title is centered across the whole box, not in the space beside the back button, so
@@ -44,8 +44,8 @@ fun SuperAppHeader(
         Text(
             modifier = Modifier.align(alignment = Alignment.Center),
             text = title,
-            color = PDSTheme.colors.content.primary,
-            style = PDSTheme.typography.headline.style,
+            color = PDSTheme.colors.backgroundColors.white,
+            style = PDSTheme.typography.h.spaciousStyle,
         )
     }
 }

@@ -50,7 +50,7 @@ fun PagerIndicator(
     dotSize: Dp = 4.dp,
     shape: Shape = CircleShape,
     spacing: Dp = 8.dp,
-    activeColor: Color = PDSTheme.colors.text.text,
+    activeColor: Color = PDSTheme.colors.specialColors.gosCert,
     inactiveColor: Color = Color(0x99FFFFFF),
     onClick: ((Int) -> Unit)? = null,
 ) {

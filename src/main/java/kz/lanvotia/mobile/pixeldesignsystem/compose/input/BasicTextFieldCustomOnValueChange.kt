@@ -1,12 +1,12 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.input
 
-import j3.q_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Stateless no-op used where a value-change callback is required but nothing should happen.
  */
-private object BasicTextFieldCustomOnValueChange : (q_2) -> Unit {
-    override fun invoke(p1: q_2) {
+private object BasicTextFieldCustomOnValueChange : (TextFieldValue) -> Unit {
+    override fun invoke(p1: TextFieldValue) {
         // Default callback, intentionally does nothing.
     }
 }

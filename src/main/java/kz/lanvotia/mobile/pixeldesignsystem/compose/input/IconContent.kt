@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.minimumInteractiveComponentSize
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import inputicon.InputIcon
 
-private class IconContent(
+internal class IconContent(
     private val startPadding: Int,
     private val endPadding: Int,
     private val icon: InputIcon,
@@ -35,7 +35,7 @@ private class IconContent(
                     .minimumInteractiveComponentSize()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false, radius = IconRippleRadius),
+                        indication = ripple(bounded = false, radius = IconRippleRadius),
                         role = Role.Button,
                         onClick = remember(icon) { IconClickHandler(icon) },
                     )
@@ -49,12 +49,12 @@ private class IconContent(
                 contentAlignment = Alignment.Center,
             ) {
                 // No tint means the image keeps its own colors.
-                val iconColorFilter = icon.tint?.let { ColorFilter.tint(it) }
+                val iconColorFilter = icon.iconColor?.let { ColorFilter.tint(it) }
 
                 // The image is fixed at 24 by 24 dp inside the larger touch area; the empty
                 // content description hides it from accessibility services.
                 AsyncImage(
-                    model = icon.image,
+                    model = icon.iconId,
                     contentDescription = "",
                     modifier = Modifier.width(24.dp).height(24.dp),
                     colorFilter = iconColorFilter,
@@ -63,3 +63,6 @@ private class IconContent(
         }
     }
 }
+
+/** The radius of the ripple of a clickable field icon. */
+internal val IconRippleRadius = 24.dp

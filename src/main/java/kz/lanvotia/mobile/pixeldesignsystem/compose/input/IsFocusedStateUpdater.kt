@@ -1,15 +1,15 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.input
 
 import androidx.compose.runtime.MutableState
-import m2.r_2
+import androidx.compose.ui.focus.FocusState
 
 private class IsFocusedStateUpdater(
     private val isFocusedState: MutableState<Boolean>,
-) : Function1<r_2, Unit> {
+) : Function1<FocusState, Unit> {
     /**
-     * Mirrors the focus flag from p1.a() into state, so the label recolors on focus changes.
+     * Mirrors the focus flag of p1 into state, so the label recolors on focus changes.
      */
-    override fun invoke(p1: r_2) {
-        isFocusedState.value = p1.a()
+    override fun invoke(p1: FocusState) {
+        isFocusedState.value = p1.isFocused
     }
 }

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.input
 
-private class NoRippleClickableAction(
+internal class NoRippleClickableAction(
     private val onClick: (() -> Unit)?,
 ) : Function0<Unit> {
     /**

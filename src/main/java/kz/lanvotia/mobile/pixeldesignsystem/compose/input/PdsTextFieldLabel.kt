@@ -28,33 +28,33 @@ private class PdsTextFieldLabel(
         // The label shrinks to caption size once the field is focused or holds non-blank text;
         // whitespace-only text counts as empty.
         if (isFocused || text.isNotBlank()) {
-            textStyle = LocalTypography.current.regular.caption
+            textStyle = LocalTypography.current.regular.m
             // ERROR always wins over focus for the label color; otherwise focus picks the brand
             // color and no focus picks secondary content color.
             textColor = when (inputState) {
                 is InputState.ERROR -> {
-                    getLocalColors().current.error.dark
+                    getLocalColors().current.badgeColors.discount
                 }
                 else -> {
                     if (isFocused) {
-                        getLocalColors().current.brand.main
+                        getLocalColors().current.neutralColors.textBlack20
                     } else {
-                        getLocalColors().current.content.secondary
+                        getLocalColors().current.backgroundColors.mediumDark
                     }
                 }
             }
         } else {
             // Both branches pick colors the same way; only the text style differs.
-            textStyle = LocalTypography.current.regular.body
+            textStyle = LocalTypography.current.regular.l
             textColor = when (inputState) {
                 is InputState.ERROR -> {
-                    getLocalColors().current.error.dark
+                    getLocalColors().current.badgeColors.discount
                 }
                 else -> {
                     if (isFocused) {
-                        getLocalColors().current.brand.main
+                        getLocalColors().current.neutralColors.textBlack20
                     } else {
-                        getLocalColors().current.content.secondary
+                        getLocalColors().current.backgroundColors.mediumDark
                     }
                 }
             }

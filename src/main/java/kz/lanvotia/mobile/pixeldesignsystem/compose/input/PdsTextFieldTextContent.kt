@@ -12,8 +12,8 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 private value class PdsTextFieldTextContent(private val text: String) {
     @Composable
     operator fun invoke() {
-        val textStyle = LocalTypography.current.regular.body
-        val textColor = getLocalColors().current.content.secondary
+        val textStyle = LocalTypography.current.regular.l
+        val textColor = getLocalColors().current.backgroundColors.mediumDark
 
         Text(text = text, color = textColor, style = textStyle)
     }

@@ -57,7 +57,7 @@ fun SuperAppInputNotErrorText(
         onValueChange: ((String) -> Unit)? = null,
 ) {
     val isFocused = remember { mutableStateOf(false) }
-    val inputState = state.inputState
+    val inputState = state.stateHolder
     val textState = state.textState
     // XXL gets more vertical padding than XL, 12 dp against 10 dp, and 4 dp of additional padding
     // against none.
@@ -81,24 +81,24 @@ fun SuperAppInputNotErrorText(
         val border = BorderStroke(
                 1.dp,
                 if (inputState.value == InputState.DISABLED) {
-                    PDSTheme.colors.disabled.border
+                    PDSTheme.colors.backgroundColors.lighter
                 } else {
-                    PDSTheme.colors.input.neutral
+                    PDSTheme.colors.specialColors.gosCert
                 }
         )
         // DISABLED takes priority over ERROR when choosing the background color. The border,
         // however, only distinguishes DISABLED from every other state.
         val backgroundColor = if (inputState.value == InputState.DISABLED) {
-            PDSTheme.colors.disabled.background
+            PDSTheme.colors.backgroundColors.buttonDisable
         } else if (inputState.value is InputState.ERROR) {
-            PDSTheme.colors.input.errorBackground
+            PDSTheme.colors.badgeColors.gold
         } else {
-            PDSTheme.colors.input.neutral
+            PDSTheme.colors.specialColors.gosCert
         }
         // The surface is 8 dp taller than the nominal size height, which leaves room for the
         // padding around the text field.
         Surface(
-                modifier = Modifier.height(size.height.dp + 8.dp),
+                modifier = Modifier.height(size.value.dp + 8.dp),
                 shape = RoundedCornerShape(16),
                 color = backgroundColor,
                 border = border,
@@ -110,7 +110,7 @@ fun SuperAppInputNotErrorText(
                 // corner, over the text field.
                 if (inputState.value is InputState.ERROR) {
                     Image(
-                            painter = painterResource(iconError.drawableRes),
+                            painter = painterResource(iconError.iconId),
                             contentDescription = "error",
                             modifier = Modifier.constrainAs(errorIcon) {
                                 top.linkTo(parent.top)
@@ -151,7 +151,7 @@ fun SuperAppInputNotErrorText(
                                     start.linkTo(parent.start)
                                 },
                         enabled = enabled,
-                        textStyle = PDSTheme.typography.body.large,
+                        textStyle = PDSTheme.typography.regular.xl,
                         label = {
                             Row(
                                     modifier = Modifier.fillMaxWidth(),
@@ -161,14 +161,14 @@ fun SuperAppInputNotErrorText(
                                 // and holds blank text. Once the field gains focus or contains
                                 // text, the label shrinks to the medium style.
                                 val labelStyle = if (!isFocused.value && textState.value.isBlank()) {
-                                    PDSTheme.typography.body.large
+                                    PDSTheme.typography.regular.xl
                                 } else {
-                                    PDSTheme.typography.body.medium
+                                    PDSTheme.typography.regular.m
                                 }
                                 val labelColor = if (inputState.value is InputState.DISABLED) {
-                                    PDSTheme.colors.input.disabledText
+                                    PDSTheme.colors.backgroundColors.medium
                                 } else {
-                                    PDSTheme.colors.input.text
+                                    PDSTheme.colors.backgroundColors.white
                                 }
                                 // Only String and AnnotatedString labels are rendered; any other
                                 // CharSequence leaves the label area empty.
@@ -193,7 +193,7 @@ fun SuperAppInputNotErrorText(
                                 if (showDivider) {
                                     CircularProgressIndicator(
                                             modifier = Modifier.width(24.dp).height(24.dp),
-                                            color = PDSTheme.colors.accent.primary,
+                                            color = PDSTheme.colors.neutralColors.textBlack20,
                                             strokeWidth = 2.dp,
                                     )
                                 }
@@ -202,12 +202,12 @@ fun SuperAppInputNotErrorText(
                         placeholder = {
                             Text(
                                     text = helperText,
-                                    color = PDSTheme.colors.text.secondary,
-                                    style = PDSTheme.typography.body.large,
+                                    color = PDSTheme.colors.backgroundColors.mediumDark,
+                                    style = PDSTheme.typography.regular.xl,
                             )
                         },
-                        leadingIcon = iconContent(leadingIcon, startPadding = 4),
-                        trailingIcon = iconContent(trailingIcon, endPadding = 4),
+                        leadingIcon = iconSlot(leadingIcon, startPadding = 4),
+                        trailingIcon = iconSlot(trailingIcon, endPadding = 4),
                         visualTransformation = visualTransformation,
                         keyboardOptions = keyboardOptions,
                         keyboardActions = keyboardActions,
@@ -234,12 +234,12 @@ fun SuperAppInputNotErrorText(
                             Modifier.fillMaxWidth().padding(bottom = zeroDp)
                         },
                         color = if (inputState.value is InputState.ERROR) {
-                            PDSTheme.colors.error.text
+                            PDSTheme.colors.badgeColors.discount
                         } else {
-                            PDSTheme.colors.text.secondary
+                            PDSTheme.colors.backgroundColors.mediumDark
                         },
                         textAlign = TextAlign.End,
-                        style = PDSTheme.typography.body.small,
+                        style = PDSTheme.typography.regular.s,
                 )
             }
         }

@@ -50,7 +50,7 @@ public fun SuperAppTextField(
 ) {
     // Focus is kept locally because it drives the label style and colour.
     val isFocused = remember { mutableStateOf(false) }
-    val inputState = state.state
+    val inputState = state.stateHolder
     val textState = state.textState
     // These values are Dp, not sp, and are handed to PDSBaseTextField as the font size.
     val fontSize = when (size) {
@@ -74,21 +74,21 @@ public fun SuperAppTextField(
         PDSCard(
             modifier = Modifier
                 .padding(0.dp)
-                .height(size.height),
+                .height(size.value.dp),
             shape = RoundedCornerShape(16.dp),
             border = BorderStroke(
                 1.dp,
                 when {
                     // DISABLED is checked first, so a disabled field never shows the error border.
-                    inputState.value == InputState.DISABLED -> PDSTheme.colors.background.disabled
-                    inputState.value is InputState.ERROR -> PDSTheme.colors.status.error
-                    else -> PDSTheme.colors.base.surface
+                    inputState.value == InputState.DISABLED -> PDSTheme.colors.backgroundColors.buttonDisable
+                    inputState.value is InputState.ERROR -> PDSTheme.colors.badgeColors.discount
+                    else -> PDSTheme.colors.specialColors.gosCert
                 }
             ),
             backgroundColor = if (inputState.value == InputState.DISABLED) {
-                PDSTheme.colors.background.disabled
+                PDSTheme.colors.backgroundColors.buttonDisable
             } else {
-                PDSTheme.colors.base.surface
+                PDSTheme.colors.specialColors.gosCert
             },
             elevation = 0.dp,
         ) {
@@ -119,20 +119,20 @@ public fun SuperAppTextField(
                     .fillMaxWidth(),
                 // A clickable field is not editable.
                 enabled = inputState.value != InputState.DISABLED && onClick == null,
-                textStyle = PDSTheme.typography.input.body,
+                textStyle = PDSTheme.typography.regular.xl,
                 label = {
                     // While unfocused and empty the label takes the input text style.
                     val labelStyle = if (!isFocused.value && textState.value.isBlank()) {
-                        PDSTheme.typography.input.body
+                        PDSTheme.typography.regular.xl
                     } else {
-                        PDSTheme.typography.input.label
+                        PDSTheme.typography.regular.m
                     }
                     val labelColor = when {
-                        inputState.value is InputState.ERROR -> PDSTheme.colors.status.error
+                        inputState.value is InputState.ERROR -> PDSTheme.colors.badgeColors.discount
                         // The focused label colour is a fixed value rather than a theme colour, so
                         // it does not follow theme changes.
                         isFocused.value -> Color(0xFF808490)
-                        else -> PDSTheme.colors.text.secondary
+                        else -> PDSTheme.colors.backgroundColors.mediumDark
                     }
                     when (text) {
                         is String -> Text(text = text, color = labelColor, style = labelStyle)
@@ -143,8 +143,8 @@ public fun SuperAppTextField(
                 placeholder = {
                     Text(
                         text = label,
-                        style = PDSTheme.typography.input.body,
-                        color = PDSTheme.colors.text.secondary
+                        style = PDSTheme.typography.regular.xl,
+                        color = PDSTheme.colors.backgroundColors.mediumDark
                     )
                 },
                 leadingIcon = iconSlot(icon, startPadding = 4),
@@ -182,11 +182,11 @@ public fun SuperAppTextField(
                     Text(
                         text = caption,
                         modifier = Modifier.weight(1f),
-                        style = PDSTheme.typography.input.caption,
+                        style = PDSTheme.typography.regular.m,
                         color = if (inputState.value is InputState.ERROR) {
-                            PDSTheme.colors.status.error
+                            PDSTheme.colors.badgeColors.discount
                         } else {
-                            PDSTheme.colors.text.secondary
+                            PDSTheme.colors.backgroundColors.mediumDark
                         }
                     )
                 }
@@ -202,11 +202,11 @@ public fun SuperAppTextField(
                             .padding(bottom = 0.dp)
                     },
                     text = "${textState.value.length} / $maxLength",
-                    style = PDSTheme.typography.input.caption,
+                    style = PDSTheme.typography.regular.m,
                     color = if (inputState.value is InputState.ERROR) {
-                        PDSTheme.colors.status.error
+                        PDSTheme.colors.badgeColors.discount
                     } else {
-                        PDSTheme.colors.text.secondary
+                        PDSTheme.colors.backgroundColors.mediumDark
                     },
                     textAlign = TextAlign.End
                 )
@@ -224,18 +224,18 @@ public fun superAppTextFieldColors(
     disabled: Boolean
 ): TextFieldColors {
     return TextFieldDefaults.textFieldColors(
-        focusedIndicatorColor = PDSTheme.colors.background.transparent,
-        unfocusedIndicatorColor = PDSTheme.colors.background.transparent,
-        disabledIndicatorColor = PDSTheme.colors.background.transparent,
-        backgroundColor = PDSTheme.colors.background.transparent,
-        focusedLabelColor = PDSTheme.colors.accent.main,
-        placeholderColor = PDSTheme.colors.text.tertiary,
+        focusedIndicatorColor = Color.Transparent,
+        unfocusedIndicatorColor = Color.Transparent,
+        disabledIndicatorColor = Color.Transparent,
+        backgroundColor = Color.Transparent,
+        focusedLabelColor = PDSTheme.colors.neutralColors.textBlack20,
+        placeholderColor = PDSTheme.colors.backgroundColors.medium,
         disabledTextColor = if (disabled) {
-            PDSTheme.colors.text.secondary
+            PDSTheme.colors.backgroundColors.mediumDark
         } else {
-            PDSTheme.colors.text.primary
+            PDSTheme.colors.backgroundColors.white
         },
-        textColor = PDSTheme.colors.base.onSurface,
+        textColor = PDSTheme.colors.backgroundColors.white,
         cursorColor = Color.Black,
     )
 }

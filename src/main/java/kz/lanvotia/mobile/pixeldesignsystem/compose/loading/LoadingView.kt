@@ -37,7 +37,7 @@ fun ProgressIndicator(
     size: Dp = 24.dp,
 ) {
     // Falls back to the theme colour when no explicit colour is given
-    val color = color ?: PDSTheme.colors.primary
+    val color = color ?: PDSTheme.colors.neutralColors.textBlack20
     // Width and height both use size, so the indicator is always square. Stroke width stays 3dp
     // whatever the size.
     CircularProgressIndicator(

@@ -33,7 +33,7 @@ fun Notification(
     text: String,
     modifier: Modifier = Modifier,
     state: NotificationInPageState? = null,
-    textStyle: TextStyle = LocalTypography.current.body.regular,
+    textStyle: TextStyle = LocalTypography.current.regular.l,
     leadingIcon: IconPainter = AttentionIcon.linear,
     showLeadingIcon: Boolean = false,
     trailingIcon: IconPainter = CrossIcon.linear,
@@ -51,10 +51,10 @@ fun Notification(
     // ERROR and a null state both fall through to the error text colour, while iconColor sends
     // null to green; a null state therefore mixes a green icon with error-coloured text.
     val textColor = when (state) {
-        NotificationInPageState.SUCCESS -> LocalColors.current.success().text
-        NotificationInPageState.PLAIN -> LocalColors.current.neutral().primaryText
-        NotificationInPageState.ATTENTION -> LocalColors.current.neutral().secondaryText
-        else -> LocalColors.current.error().darkText
+        NotificationInPageState.SUCCESS -> LocalColors.current.additionalColors.range
+        NotificationInPageState.PLAIN -> LocalColors.current.backgroundColors.white
+        NotificationInPageState.ATTENTION -> LocalColors.current.backgroundColors.mediumDark
+        else -> LocalColors.current.badgeColors.qrcode
     }
 
     Row(
@@ -65,8 +65,8 @@ fun Notification(
     ) {
         if (showLeadingIcon) {
             renderIcon(
-                iconPainter = leadingIcon,
-                iconColor = iconColor,
+                icon = leadingIcon,
+                color = iconColor,
             )
         }
         PdsText(
@@ -77,8 +77,8 @@ fun Notification(
         )
         if (showTrailingIcon) {
             renderIcon(
-                iconPainter = trailingIcon,
-                iconColor = iconColor,
+                icon = trailingIcon,
+                color = iconColor,
                 modifier = Modifier.clickable(onClick = onTrailingClick),
             )
         }
@@ -107,7 +107,7 @@ fun NotificationWithHeader(
     }
 
     // The title uses the title style; the subtitle keeps Notification's default body style.
-    val textStyle = LocalTypography.current.title.regular
+    val textStyle = LocalTypography.current.bold.l
 
     Row(
         modifier = modifier,
@@ -116,8 +116,8 @@ fun NotificationWithHeader(
     ) {
         if (showLeadingIcon) {
             renderIcon(
-                iconPainter = leadingIcon,
-                iconColor = iconColor,
+                icon = leadingIcon,
+                color = iconColor,
             )
         }
         Column(
@@ -141,8 +141,8 @@ fun NotificationWithHeader(
         }
         if (showTrailingIcon) {
             renderIcon(
-                iconPainter = trailingIcon,
-                iconColor = iconColor,
+                icon = trailingIcon,
+                color = iconColor,
                 modifier = Modifier.clickable(onClick = onTrailingClick),
             )
         }
@@ -167,10 +167,10 @@ fun PDSNotificationInPage(
 ) {
     // Any state not listed, ERROR included, takes the error background.
     val color = when (state) {
-        NotificationInPageState.SUCCESS -> LocalColors.current.success().background
-        NotificationInPageState.PLAIN -> LocalColors.current.neutral().background
-        NotificationInPageState.ATTENTION -> LocalColors.current.attention().background
-        else -> LocalColors.current.error().background
+        NotificationInPageState.SUCCESS -> LocalColors.current.additionalColors.error
+        NotificationInPageState.PLAIN -> LocalColors.current.backgroundColors.light
+        NotificationInPageState.ATTENTION -> LocalColors.current.secondaryColors.promocodeToast
+        else -> LocalColors.current.badgeColors.gold
     }
     // The modifier is applied first, so the caller's settings sit outside the clip, background and
     // 8 dp inner padding.

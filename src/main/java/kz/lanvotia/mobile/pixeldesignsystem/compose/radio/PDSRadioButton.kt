@@ -15,7 +15,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import colors.ActivityTracker
+import androidx.compose.ui.unit.dp
+import ui.RadioColorDefaults
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 
 @Composable
@@ -34,30 +35,30 @@ fun PDSRadioButton(
     val isPressed by interactionSource.collectIsPressedAsState()
 
     val rippleColor = if (isPressed) {
-        PDSTheme.colors.primary.dark
+        PDSTheme.colors.neutralColors.line
     } else {
-        PDSTheme.colors.secondary.light
+        PDSTheme.colors.neutralColors.textPrimary
     }
 
     val selectedColor = if (isPressed) {
-        PDSTheme.colors.primary.dark
+        PDSTheme.colors.neutralColors.line
     } else {
-        PDSTheme.colors.primary.base
+        PDSTheme.colors.neutralColors.textBlack20
     }
 
     // Only a selected, disabled button gets the light shade; every other state uses the base
     // color.
     val defaultColor = when {
         state.selected && !state.enabled -> {
-            PDSTheme.colors.primary.light
+            PDSTheme.colors.neutralColors.textTertiary
         }
 
         else -> {
-            PDSTheme.colors.primary.base
+            PDSTheme.colors.neutralColors.textBlack20
         }
     }
 
-    val colors = ActivityTracker.colors(
+    val colors = RadioColorDefaults.colors(
         rippleColor = rippleColor,
         selectedColor = selectedColor,
         defaultColor = defaultColor,
@@ -68,15 +69,15 @@ fun PDSRadioButton(
         // Both disabled branches give the same base fill; only enabled buttons get the light
         // surface fill.
         !state.selected && !state.enabled -> {
-            PDSTheme.colors.primary.base
+            PDSTheme.colors.neutralColors.textBlack20
         }
 
         !state.enabled -> {
-            PDSTheme.colors.primary.base
+            PDSTheme.colors.neutralColors.textBlack20
         }
 
         else -> {
-            PDSTheme.colors.surface.light
+            PDSTheme.colors.specialColors.gosCert
         }
     }
 
@@ -87,13 +88,13 @@ fun PDSRadioButton(
     ) {
         // Clipping before the background keeps the fill inside the circle.
         Box(
-            modifier = modifier.size(size.value).clip(CircleShape).background(backgroundColor),
+            modifier = modifier.size(size.value.dp).clip(CircleShape).background(backgroundColor),
             contentAlignment = Alignment.Center,
         ) {
             RadioButton(
                 selected = state.selected,
                 onClick = { onClick(!state.selected) },
-                modifier = Modifier.size(size.value),
+                modifier = Modifier.size(size.value.dp),
                 size = size.value,
                 enabled = state.enabled,
                 interactionSource = interactionSource,

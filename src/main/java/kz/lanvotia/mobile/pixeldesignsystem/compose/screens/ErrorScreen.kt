@@ -83,8 +83,8 @@ fun ErrorScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            color = PdsTheme.colors.text.primary,
-            style = PdsTheme.typography.title.primary
+            color = PdsTheme.colors.backgroundColors.white,
+            style = PdsTheme.typography.h.spaciousStyle
         )
 
         // –ü–æ–¥–∑–∞–≥–æ–ª–æ–≤–æ–∫
@@ -96,8 +96,8 @@ fun ErrorScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            color = PdsTheme.colors.text.primary,
-            style = PdsTheme.typography.body.secondary
+            color = PdsTheme.colors.backgroundColors.white,
+            style = PdsTheme.typography.regular.m
         )
 
         Spacer(modifier = Modifier.height(16.dp))

@@ -149,7 +149,7 @@ fun PDSProductSearch(
         @Composable {
             Text(
                 text = search.placeholder,
-                style = LocalTypography.current.regular.style,
+                style = LocalTypography.current.regular.l,
                 color = colors.base().placeholder
             )
         }

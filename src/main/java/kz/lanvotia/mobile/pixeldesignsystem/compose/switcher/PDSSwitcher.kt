@@ -24,11 +24,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import shape.dsRadiusFull
-import app.elberio.switches.PdsSwitchState
+import androidx.compose.foundation.shape.CircleShape
+import app.elberio.switches.PDSSwitchState
 
 @Composable
-fun PDSSwitcher(size: Size, state: PdsSwitchState, onCheckedChange: ((Boolean) -> Unit)? = null) {
+fun PDSSwitcher(size: Size, state: PDSSwitchState, onCheckedChange: ((Boolean) -> Unit)? = null) {
 
     var height by remember {
         mutableStateOf(0.dp)
@@ -59,14 +59,14 @@ fun PDSSwitcher(size: Size, state: PdsSwitchState, onCheckedChange: ((Boolean) -
 
     }
     val backgroundColor = when {
-        state.selected && state.enabled -> PDSTheme.colors.accent.strong
-        !state.selected && state.enabled -> PDSTheme.colors.neutral.base
-        else -> PDSTheme.colors.neutral.base
+        state.selected && state.enabled -> PDSTheme.colors.neutralColors.textBlack20
+        !state.selected && state.enabled -> PDSTheme.colors.backgroundColors.lighter
+        else -> PDSTheme.colors.backgroundColors.lighter
     }
     val frontColor = when {
-        state.selected && state.enabled -> PDSTheme.colors.contrast.base
-        !state.selected && state.enabled -> PDSTheme.colors.contrast.base
-        else -> PDSTheme.colors.neutral.strong
+        state.selected && state.enabled -> PDSTheme.colors.specialColors.gosCert
+        !state.selected && state.enabled -> PDSTheme.colors.specialColors.gosCert
+        else -> PDSTheme.colors.backgroundColors.medium
     }
     // The thumb's travel is the track length minus its diameter and both paddings, so it stops
     // flush at the right edge. For M this is 32 - 12 - 8 = 12dp, and for L it is 40 - 14 - 10 =
@@ -82,7 +82,7 @@ fun PDSSwitcher(size: Size, state: PdsSwitchState, onCheckedChange: ((Boolean) -
     Box(modifier = Modifier
         .width(height)
         .height(thumbSize)
-        .clip(shape = dsRadiusFull)
+        .clip(shape = CircleShape)
         .background(backgroundColor)
         .clickable(interactionSource = interactionSource, indication = null) {
             // The state is flipped before the callback runs, so the listener receives the new
@@ -109,7 +109,7 @@ fun PDSSwitcher(size: Size, state: PdsSwitchState, onCheckedChange: ((Boolean) -
             Box(
                 modifier = Modifier
                     .size(innerSize)
-                    .clip(shape = dsRadiusFull)
+                    .clip(shape = CircleShape)
                     .background(frontColor)
             )
         }

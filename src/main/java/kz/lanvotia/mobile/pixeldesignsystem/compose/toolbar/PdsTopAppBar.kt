@@ -1,10 +1,20 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.IconButton
+import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -40,8 +50,8 @@ fun Fragment.PdsTopAppBar(
         content = {
             Text(
                 text = title,
-                color = PDSTheme.colors.text.primary,
-                style = PDSTheme.typography.headline.bold,
+                color = PDSTheme.colors.backgroundColors.white,
+                style = PDSTheme.typography.h.spaciousStyle,
             )
         },
         navigationIcon = if (!hasNavigation) null else {
@@ -52,13 +62,13 @@ fun Fragment.PdsTopAppBar(
                     onClick = { onNavigationClick() },
                 ) {
                     renderIcon(
-                        iconId = ArrowIcons.left,
-                        iconColor = IconColor.Grey65
+                        icon = ArrowIcons.getLeft(),
+                        color = IconColor.grey65
                     )
                 }
             }
         },
-        color = PDSTheme.colors.topBar.background,
+        color = PDSTheme.colors.specialColors.gosCert,
         elevation = 0.dp,
     )
 }
@@ -88,13 +98,42 @@ fun Fragment.PdsTopAppBar(
                     onClick = { onNavigationClick() },
                 ) {
                     renderIcon(
-                        iconId = ArrowIcons.left,
-                        iconColor = IconColor.Grey65
+                        icon = ArrowIcons.getLeft(),
+                        color = IconColor.grey65
                     )
                 }
             }
         },
-        color = PDSTheme.colors.topBar.background,
+        color = PDSTheme.colors.specialColors.gosCert,
         elevation = 0.dp,
     )
+}
+
+/**
+ * The design system's top bar: an optional navigation icon, the bar content filling the middle
+ * and the actions at the end, on the given colour.
+ */
+@Composable
+fun PdsTopAppBar(
+    content: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    navigationIcon: (@Composable () -> Unit)? = null,
+    actions: @Composable RowScope.() -> Unit = {},
+    color: Color = PDSTheme.colors.specialColors.gosCert,
+    elevation: Dp = 0.dp,
+) {
+    Surface(modifier = modifier.fillMaxWidth(), color = color, elevation = elevation) {
+        Row(
+            modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (navigationIcon != null) {
+                navigationIcon()
+            } else {
+                Box(Modifier.width(16.dp))
+            }
+            Box(Modifier.weight(1f)) { content() }
+            actions()
+        }
+    }
 }
