@@ -23,5 +23,6 @@ object PainterResources {
 object f_2 {
     @Composable fun c(id: Int) = androidx.compose.ui.res.stringResource(id)
     @OptIn(InternalComposeApi::class)
+    @JvmName("cWithComposer")
     fun c(id: Int, composer: Composer, changed: Int): String = composer.consume(LocalContext).resources.getString(id)
 }
