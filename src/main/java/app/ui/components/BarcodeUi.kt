@@ -5,7 +5,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
-import app.resources3.NetworkConfig
+import kz.lanvotia.mobile.R.string as NetworkConfig
 import java.util.Date
 import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
@@ -37,8 +37,8 @@ data class BarcodeUi(
             // Covers the colon plus ":mm:ss" after it, six characters past the colon.
             val dateEndIndex = colonIndex + 3 * 2
             addStyle(
-                style = LocalTypography.current.bold.regular
-                    .copy(color = getLocalColors().current.neutralColors.textBlack20).spanStyle,
+                style = LocalTypography.current.bold.l
+                    .copy(color = getLocalColors().current.neutralColors.textBlack20).toSpanStyle(),
                 start = dateStartIndex,
                 end = dateEndIndex
             )

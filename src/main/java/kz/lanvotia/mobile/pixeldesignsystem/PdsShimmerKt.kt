@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import highlight.PdsShimmer
+import app.resources3.PdsShimmer
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer.placeholder
 
@@ -30,7 +30,7 @@ private val shimmerAnimationSpec by lazy {
  * Builds a new PdsShimmer on every call; only the highlight color varies, while the animation spec
  * and 0.6 max-alpha progress stay fixed.
  */
-private fun createShimmerEffect(highlightColor: Color): PdsShimmer {
+internal fun createShimmerEffect(highlightColor: Color): PdsShimmer {
     return PdsShimmer(
         highlightColor = highlightColor,
         animationSpec = shimmerAnimationSpec,
@@ -53,9 +53,9 @@ public fun Modifier.shimmer(
     // Wrapped in composed because PDSTheme colors are read from the current composition;
     // enabled=false hides the placeholder.
     placeholder(
-        visible = enabled,
-        color = PDSTheme.colors.shimmer.bgSubtleIntense,
+        isLoading = enabled,
+        color = PDSTheme.colors.backgroundColors.light,
         shape = RoundedCornerShape(4.dp),
-        shimmer = createShimmerEffect(PDSTheme.colors.shimmer.border),
+        highlight = createShimmerEffect(PDSTheme.colors.specialColors.gosCert),
     )
 }

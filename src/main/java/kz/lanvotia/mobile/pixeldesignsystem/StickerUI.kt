@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer.placeholder
-import app.resources3.StickerUiModel
+import app.resources3.StickerUIModel as StickerUiModel
 import pds.theme.PdsTheme
 
 @Composable
@@ -26,10 +26,10 @@ fun StickerUI(
             .background(Color(model.backgroundColor), RoundedCornerShape(4.dp))
             .placeholder(
                 isLoading = isLoading,
-                color = PdsTheme.colors.textSteel.base,
+                color = PdsTheme.colors.backgroundColors.light,
                 shape = RoundedCornerShape(4.dp),
-                shimmer = createShimmerEffect(
-                    color = PdsTheme.colors.textSteel.highlight
+                highlight = createShimmerEffect(
+                    highlightColor = PdsTheme.colors.specialColors.gosCert
                 )
             )
     ) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import countdown.CountDownTimerHelper
-import otpstate.OtpUiState
+import otpstate.OtpState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kz.lanvotia.base.api.SessionManager
@@ -12,7 +12,7 @@ import kz.lanvotia.base.models.PenaltyType
 import java.util.concurrent.TimeUnit
 
 open class BaseOtpViewModel constructor(
-    private val sessionManager: SessionManager
+    protected val sessionManager: SessionManager
 ) : ViewModel() {
 
     private val timer = CountDownTimerHelper()
@@ -20,15 +20,15 @@ open class BaseOtpViewModel constructor(
     private val _timerText = MutableLiveData("0")
     val timerText: LiveData<String> = _timerText
 
-    private val _state = MutableStateFlow(OtpUiState.Initial)
-    val state = _state.asStateFlow()
+    protected val mutableState = MutableStateFlow<OtpState>(OtpState.Initial)
+    val state = mutableState.asStateFlow()
 
     /**
      * Clears the text to empty rather than "0" and cancels any running countdown.
      */
     fun reset() {
         _timerText.value = ""
-        _state.value = OtpUiState.Initial
+        mutableState.value = OtpState.Initial
         // Safe call because no countdown has started before the first start call.
         timer.countDownTimer?.cancel()
     }

@@ -30,11 +30,11 @@ import androidx.compose.ui.unit.dp
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 
 import app.resources3.DrawableIds
-import resources.NetworkConfig
+import resources.R.string as NetworkConfig
 import app.resources3.StickerActions
 
-import theme.getColors
-import theme.getTypography
+import pds.theme.getColors
+import pds.theme.getTypography
 
 /**
  * Horizontally scrolling row of chips, with the selected one moved to the front.

@@ -21,14 +21,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import resources.Strings
+import resources.R.string as Strings
 
 @Composable
 fun PDSExpandableText(
     text: String,
     modifier: Modifier = Modifier,
     style: TextStyle = PDSTheme.typography.regular.m,
-    color: Color = PDSTheme.colors.neutral.n1400,
+    color: Color = PDSTheme.colors.backgroundColors.white,
     maxLines: Int = 4,
     onClick: () -> Unit = {},
 ) {

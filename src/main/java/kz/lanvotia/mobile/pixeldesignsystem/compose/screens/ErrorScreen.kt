@@ -16,18 +16,18 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 
-import g1.Spacer
+import androidx.compose.foundation.layout.Spacer
 
-import j2.Alignment
+import androidx.compose.ui.Alignment
 
-import kc.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieCompositionSpec
 
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 
-import app.resources3.RawResources
+import kz.lanvotia.mobile.R.raw as RawResources
 
 import pds.theme.PdsTheme
 

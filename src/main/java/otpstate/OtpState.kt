@@ -1,0 +1,18 @@
+package otpstate
+
+/** Where an SMS-code check stands: waiting for a code, checking it, passed, or failed. */
+sealed interface OtpState {
+    data object Initial : OtpState
+
+    data object Loading : OtpState
+
+    /** The code came in by SMS and is being checked. */
+    data class AutoFilled(val code: String) : OtpState
+
+    data class Verified(val code: String) : OtpState
+
+    data class Error(val error: String) : OtpState
+}
+
+/** The OTP screens name the state so. */
+typealias OtpUiState = OtpState
