@@ -20,11 +20,12 @@ class KatalogSearchRepositoryImpl(
     ): ApiResult<ProductCcPayload> {
         // Each failure is rebuilt field by field under the same subtype, so callers can still tell
         // HTTP, network, unknown and canceled errors apart.
-        return when (val result = searchApi.getServiceListById(id, cityId)) {
+        return when (val result = searchApi.getServicePackets(id, cityId)) {
             is ApiResult.Success -> ApiResult.Success(
                 data = with(result.data!!) {
                     ProductCcPayload(total, payload)
-                }
+                },
+                code = result.code
             )
 
             is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
@@ -33,9 +34,9 @@ class KatalogSearchRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                errorBody = result.errorBody,
+                error = result.error,
                 errorInfo = result.errorInfo,
-                message = result.message
+                field = result.field
             )
 
             is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(
@@ -59,17 +60,18 @@ class KatalogSearchRepositoryImpl(
         // A missing city id becomes an empty string rather than null, so the search request is
         // still sent, just without a city value.
         val cityId = cityIdUseCase.dataStore.getCityId().orEmpty()
-        return when (val result = searchApi.search(
-            query = query,
+        return when (val result = searchApi.getProductsByCategory(
+            categoryId = query,
             page = page,
             limit = limit,
-            filterRequest = filterRequest,
-            cityId = cityId
+            productFilterRequest = filterRequest,
+            city = cityId
         )) {
             is ApiResult.Success -> ApiResult.Success(
                 data = with(result.data!!) {
                     ProductCcPayload(total, payload)
-                }
+                },
+                code = result.code
             )
 
             is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
@@ -78,9 +80,9 @@ class KatalogSearchRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                errorBody = result.errorBody,
+                error = result.error,
                 errorInfo = result.errorInfo,
-                message = result.message
+                field = result.field
             )
 
             is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(

@@ -4,6 +4,7 @@ import app.city.CityDataStoreHolder
 import com.belritix.SearchParams
 import com.rees46.sdk.REES46
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.ImageSize
@@ -32,7 +33,7 @@ import superapp.search.SuperAppCategory
 import superapp.search.SuperAppClientInfo
 import superapp.search.SuperAppQuery
 import superapp.search.SuperAppSearchResult
-import technodomurls.LanvotiaUrls
+import app.urls.LanvotiaUrls
 
 class SearchProductRepositoryImpl(
     private val reesProxyApi: ReesProxyApi,
@@ -60,15 +61,15 @@ class SearchProductRepositoryImpl(
             // passed as the SDK returns it.
             val response = SearchProductRequest(
                 categories = params.categories,
-                category = query,
-                deviceId = REES46.getInstance().did ?: "",
+                cityId = query,
+                clientId = REES46.getInstance().did ?: "",
                 filters = params.filters,
                 limit = params.limit,
                 page = params.page,
-                queryString = params.queryString,
+                query = params.queryString,
                 sessionId = REES46.getInstance().sid,
-                sortAttribute = params.sortParamsPair?.first,
-                sortingType = params.sortParamsPair?.second,
+                sortBy = params.sortParamsPair?.first,
+                sortOrder = params.sortParamsPair?.second,
                 type = searchParams.value,
                 priceRange = PriceRange(min = params.priceMin, max = params.priceMax)
             ).let {
@@ -86,28 +87,28 @@ class SearchProductRepositoryImpl(
                     // never see null collections; only total, queryRedirect and filters keep the
                     // server's nullability.
                     val result = SearchProductResult(
-                        query = searchData.queryRedirect?.query ?: "",
-                        total = searchData.total,
+                        searchQuery = searchData.queryRedirect?.query ?: "",
+                        productsTotal = searchData.total,
                         products = searchData.products ?: emptyList(),
-                        categories = searchData.categories ?: emptyList(),
-                        priceRangeData = PriceRangeData(
+                        categories = searchData.categoryList ?: emptyList(),
+                        priceRange = PriceRangeData(
                             searchData.priceRange?.min ?: 0,
                             searchData.priceRange?.max ?: 0,
                             null,
                             null
                         ),
-                        queryRedirect = searchData.queryRedirect,
+                        searchQueryRedirects = searchData.queryRedirect,
                         filters = searchData.filters?.flatMap { item ->
                             item.values.map { item2 ->
                                 FilterParams(
-                                    code = item.code,
-                                    label = item2.label,
+                                    filterId = item.code,
+                                    optionId = item2.value,
+                                    optionTitle = item2.label,
                                     value = item2.value,
-                                    title = item.title,
-                                    isEnabled = item2.isEnabled ?: true,
-                                    sortOrder = item2.label,
+                                    filterTitle = item.title,
+                                    selected = item2.isEnabled ?: true,
                                 )
-                            }.sortedBy { it.sortOrder }
+                            }.sortedBy { it.optionTitle }
                         },
                         queries = searchData.queries?.mapNotNull { item ->
                             item.name
@@ -131,9 +132,9 @@ class SearchProductRepositoryImpl(
                 )
 
                 is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                    apiErrorBody = response.apiErrorBody,
+                    error = response.error,
                     errorInfo = response.errorInfo,
-                    message = response.message
+                    field = response.field
                 )
 
                 // Canceled and Empty are singletons, so they are matched by value and passed
@@ -155,7 +156,7 @@ class SearchProductRepositoryImpl(
     ): ApiResult<TopProductSuggestsResult> {
         val response = TopProductRequest(
             cityId = cityId,
-            customerId = clientId,
+            clientId = clientId,
             sessionId = sessionId
         ).let {
             // Unlike search, no null check or context switch is done before calling the proxy; the
@@ -168,8 +169,8 @@ class SearchProductRepositoryImpl(
                 val data = response.data!!
                 ApiResult.Success(
                     data = TopProductSuggestsResult(
-                        suggests = data.topProductSuggestions?.map { it.name ?: "" } ?: emptyList(),
-                        searches = data.lastQueries?.map { it.name ?: "" } ?: emptyList()
+                        suggestsTitle = data.topProductSuggestions?.map { it.name ?: "" } ?: emptyList(),
+                        search = data.search?.map { it.name ?: "" } ?: emptyList()
                     ),
                     code = response.code
                 )
@@ -181,9 +182,9 @@ class SearchProductRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                apiErrorBody = response.apiErrorBody,
+                error = response.error,
                 errorInfo = response.errorInfo,
-                message = response.message
+                field = response.field
             )
 
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
@@ -206,9 +207,9 @@ class SearchProductRepositoryImpl(
         val response = SearchRequest(
             query = query,
             cityId = cityId,
-            deviceId = deviceId
+            clientId = deviceId
         ).let {
-            searchApi.superAppSearch(
+            searchApi.superSearch(
                 searchRequest = it
             )
         }
@@ -220,18 +221,18 @@ class SearchProductRepositoryImpl(
                     data = SuperAppSearchResult(
                         queries = data.queries?.filter { queryResponse ->
                             if (queryResponse.source == SuperAppClient.AIRBA.key) {
-                                superAppManager.isAirbaEnabled()
+                                superAppManager.getEnabled().first()
                             } else true
                         }?.filter { queryResponse ->
                             if (queryResponse.source == SuperAppClient.FRESH.key) {
-                                superAppManager.isFreshEnabled()
+                                superAppManager.freshEnabled()
                             } else true
                         }?.map {
                             // Filtering happens before the cap, so up to five queries from enabled
                             // clients are kept; disabled ones do not use up slots.
                             it.toSearchQueryItem()
                         }?.take(5) ?: emptyList(),
-                        lanvotia = data.lanvotiaResults.let {
+                        mainShop = data.lanvotiaResults.let {
                             // The total prefers total, then productsTotal, then 0; for example
                             // total = null and productsTotal = 42 gives 42.
                             SuperAppClientInfo(
@@ -243,7 +244,7 @@ class SearchProductRepositoryImpl(
                                 total = it?.total ?: it?.productsTotal ?: 0
                             )
                         },
-                        airba = data.airbaResults.let {
+                        partnerShop = data.airbaResults.let {
                             // AIRBA and FRESH results never carry categories; only the LANVOTIA
                             // block maps them.
                             SuperAppClientInfo(
@@ -276,9 +277,9 @@ class SearchProductRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                apiErrorBody = response.apiErrorBody,
+                error = response.error,
                 errorInfo = response.errorInfo,
-                message = response.message
+                field = response.field
             )
 
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
@@ -294,7 +295,7 @@ class SearchProductRepositoryImpl(
      * Any source that matches no known key, including null, is treated as LANVOTIA.
      */
     private fun SearchQueryResponse.toSearchQueryItem() = SuperAppQuery(
-        query = name ?: "",
+        name = name ?: "",
         url = url ?: "",
         client = when (source) {
             SuperAppClient.FRESH.key -> SuperAppClient.FRESH
@@ -305,8 +306,8 @@ class SearchProductRepositoryImpl(
     )
 
     private fun CategoryResponse.toCategory() = SuperAppCategory(
-        name ?: "",
-        url ?: ""
+        title ?: "",
+        code ?: ""
     )
 
     /**
@@ -315,20 +316,20 @@ class SearchProductRepositoryImpl(
      */
     private fun SuperAppProductResponse.toSuperAppProduct(client: SuperAppClient) =
         SuperAppProduct(
-            code = sku ?: "",
+            sku = sku ?: "",
             image = imageUrl ?: if (type == "service") {
                 (this.images?.firstOrNull() ?: "").let { url ->
-                    lanvotiaURLS.imageUrl(url, ImageSize.X800)
+                    lanvotiaURLS.buildImageUrl(url, ImageSize.X800)
                 }
             } else {
                 (this.images?.firstOrNull() ?: "").let { url ->
-                    lanvotiaURLS.imageUrl(url, ImageSize.X800)
+                    lanvotiaURLS.buildImageUrl(url, ImageSize.X800)
                 }
             },
             price = price ?: "",
             oldPrice = oldPrice ?: "",
             title = title ?: name ?: "",
-            label = type ?: "",
+            type = type ?: "",
             url = when (client) {
                 // AIRBA products get no in-app link; the URL is always empty for them.
                 SuperAppClient.AIRBA -> {

@@ -20,22 +20,22 @@ class GetProductOrServiceListUseCase(
     ): ApiResult<ProductCcPayload> {
         // A missing city id becomes an empty string, so the service branch is always called with a
         // non-null city.
-        val city = getCityIdUseCase.dataStore.getId() ?: ""
+        val city = getCityIdUseCase.dataStore.getCityId() ?: ""
         // Only the exact value "services" selects services; any other type, including an empty or
         // misspelled one, loads products.
         return when (type) {
             "services" -> {
                 // Page, page size and filters are ignored for services; only query and city are
                 // passed.
-                repository.getServiceList(query, city)
+                repository.getServiceListById(query, city)
             }
             else -> {
                 val request = ProductFilterRequest(filters)
-                repository.getProductList(
+                repository.search(
                     filterRequest = request,
                     query = query,
                     page = page,
-                    pageSize = pageSize
+                    limit = pageSize
                 )
             }
         }

@@ -3,7 +3,7 @@ package kz.lanvotia.search.domain.usecase
 import app.city.CityDataStoreHolder
 import repository.SearchProductRepository
 import result.ApiResult
-import models.TopProductSuggestResult
+import superapp.models.TopProductSuggestsResult
 
 class TopProductSuggestUseCase(
     @JvmField val cityIdUseCase: CityDataStoreHolder,
@@ -11,15 +11,15 @@ class TopProductSuggestUseCase(
 ) {
 
     suspend fun suggestTopProducts(
-        query: String,
-        region: String
-    ): ApiResult<TopProductSuggestResult> {
+        clientId: String,
+        sessionId: String
+    ): ApiResult<TopProductSuggestsResult> {
         // The city id is forwarded as read, possibly null, unlike the product list use case, which
         // replaces null with an empty string.
-        return searchProductRepository.getTopProductSuggest(
-            query = query,
-            region = region,
-            city = cityIdUseCase.dataStore.getId()
+        return searchProductRepository.topProductSuggestions(
+            clientId = clientId,
+            sessionId = sessionId,
+            cityId = cityIdUseCase.dataStore.getCityId()
         )
     }
 }

@@ -1,0 +1,3 @@
+package searchproducts
+
+typealias SearchProductRepository = repository.SearchProductRepository

@@ -1,0 +1,4 @@
+package searchrepository
+
+typealias SearchProductRepository = repository.SearchProductRepository
+typealias KatalogSearchRepository = repository.KatalogSearchRepository
