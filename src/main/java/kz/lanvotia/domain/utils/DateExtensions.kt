@@ -7,7 +7,7 @@ import java.util.Date
  */
 private val iso8601FormatterLazy = lazy { Iso8601FormatterLazyHolder() }
 
-private val iso8601FormatterFallback = lazy {
+val iso8601FormatterFallback = lazy {
     Iso8601FormatterFallbackHolder()
 }
 
