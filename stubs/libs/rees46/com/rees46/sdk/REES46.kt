@@ -13,9 +13,9 @@ class REES46 private constructor() {
     val sid: String = UUID.randomUUID().toString()
 
     companion object {
-        private val instance by lazy { REES46() }
+        private val shared by lazy { REES46() }
 
         @JvmStatic
-        fun getInstance(): REES46 = instance
+        fun getInstance(): REES46 = shared
     }
 }
