@@ -9,7 +9,7 @@ import factory.Factory
 import factory.InstanceProvider
 import factory.ScopedProvider
 import formatter.ConversationLogFormatter
-import http.Retrofit
+import retrofit2.Retrofit
 import inject.Provider
 import messaging.settings.MessagingSettings
 import zendesk.messaging.android.internal.conversationslistscreen.conversation.ConversationLogEntryMapper

@@ -1,10 +1,10 @@
 package metadata
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwner
 
 /**
  * Member exposing non-null source annotations plus visibility and name.
  */
 interface AnnotatedMember : ClassContainer, VisibilityHolder, NamedMember {
-    val sourceAnnotations: a_2
+    val sourceAnnotations: ReflectJavaAnnotationOwner
 }

@@ -2,7 +2,7 @@ package metadata
 
 import names.FqName
 import names.Name
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwner
 
 /**
  * Class-level view combining classifier, visibility and annotation data. Supertypes come both as
@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2
  */
 interface ClassDescriptor : ClassifierLike, VisibilityHolder, Annotatable {
     val sourceClassId: FqName?
-    val sourceClass: a_2?
+    val sourceClass: ReflectJavaAnnotationOwner?
     val supertypeRefs: Collection<TypeReference>
     val supertypes: Collection<TypeReference>
     val fieldList: ArrayList<*>

@@ -1,14 +1,14 @@
 package metadata
 
 import names.ClassId
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwner
 
 /**
  * Loadable class element whose class id and structure may be null.
  */
 interface JavaClass : MetadataElement {
     val classId: ClassId?
-    val structure: a_2?
+    val structure: ReflectJavaAnnotationOwner?
     val supertypes: ArrayList<*>
     fun clearCache()
     fun load()

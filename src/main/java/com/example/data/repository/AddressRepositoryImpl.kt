@@ -28,7 +28,7 @@ class AddressRepositoryImpl(
                         val id = address.id.orEmpty()
                         // Missing optional parts become empty strings, so the model never carries
                         // nulls for them.
-                        val flat = address.flat.orEmpty()
+                        val flat = address.apartment.orEmpty()
                         val floor = address.floor.orEmpty()
                         val house = address.house.orEmpty()
                         val street = address.street.orEmpty()
@@ -56,28 +56,7 @@ class AddressRepositoryImpl(
                 ApiResult.Success(data = addresses, code = response.code)
             }
 
-            is ApiResult.Failure.HttpError -> {
-                // Each failure is rebuilt with the same fields because its type parameter differs
-                // from the source result.
-                ApiResult.Failure.HttpError(
-                    code = response.code,
-                    message = response.message
-                )
-            }
-
-            is ApiResult.Failure.NetworkError -> {
-                ApiResult.Failure.NetworkError(
-                    message = response.message,
-                    code = response.code,
-                    cause = response.cause
-                )
-            }
-
-            is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-
-            is ApiResult.Failure.UnknownError -> {
-                ApiResult.Failure.UnknownError(response.throwable)
-            }
+            is ApiResult.Failure -> response
 
             is ApiResult.Empty -> ApiResult.Empty
         }
@@ -93,12 +72,12 @@ class AddressRepositoryImpl(
         lon: Double
     ): ApiResult<String> {
         val request = AddressesCreateRequest(
-            flat = flat,
+            apartment = flat,
             city = city,
             floor = floor,
             house = house,
             street = street,
-            geo = GeoRequest(lat = lat.toString(), lon = lon.toString())
+            geo = GeoRequest(latitude = lat.toString(), longitude = lon.toString())
         )
         // Coordinates are sent as their Kotlin string form, e.g. 43.25 becomes "43.25".
         return when (val response = addressApi.createAddress(request)) {
@@ -106,10 +85,7 @@ class AddressRepositoryImpl(
                 // Only the new id is returned; a null body throws rather than failing.
                 ApiResult.Success(response.data!!.id, response.code)
             }
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(response.code, response.message)
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(response.message, response.code, response.cause)
-            is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(response.throwable)
+            is ApiResult.Failure -> response
             is ApiResult.Empty -> ApiResult.Empty
         }
     }

@@ -1,0 +1,6 @@
+package metadata
+
+/**
+ * The value type keyed by deprecation's descriptorKey.
+ */
+interface Descriptor

@@ -1,0 +1,6 @@
+package metadata
+
+/**
+ * Root of the metadata element interfaces; it declares nothing of its own.
+ */
+interface MetadataElement
