@@ -17,7 +17,7 @@ val wrapParams = ViewGroup.LayoutParams(
 )
 
 fun ComponentActivity.setComposeContent(content: @Composable () -> Unit) {
-    val root = window.decorView.findViewById<ViewGroup>(android.R.id.content)
+    val root = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
     // An existing ComposeView in the first content slot is reused rather than stacking a second
     // one.
     val existing = root.getChildAt(0)

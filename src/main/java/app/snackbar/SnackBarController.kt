@@ -1,13 +1,13 @@
 package app.snackbar
 
-import event.EventFlow
+import kotlinx.coroutines.flow.Flow
 import kz.lanvotia.base.api.SnackBarType
 
 /**
  * Contract for showing and querying snackbar state.
  */
 interface SnackBarController {
-    fun isSnackBarShown(): Boolean
-    fun getSnackBarState(): EventFlow
+    val isSnackBarShown: Boolean
+    val snackBarState: Flow<SnackBarMessage>
     suspend fun showSnackBar(text: String?, type: SnackBarType)
 }

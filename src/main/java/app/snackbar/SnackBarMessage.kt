@@ -5,7 +5,7 @@ import kz.lanvotia.base.api.SnackBarType
 /**
  * Pairs a snackbar's text with its display type.
  */
-internal class SnackBarMessage(
+class SnackBarMessage(
     val text: String,
     val type: SnackBarType,
 )

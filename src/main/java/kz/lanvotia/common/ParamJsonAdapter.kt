@@ -81,5 +81,5 @@ class ParamJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squareup.moshi.Json
         writer.endObject()
     }
 
-    override fun toString(): String = app.helpers.CommonHelpers.newStringBuilderChecked(27, "GeneratedJsonAdapter(Param)", "toString(...)")
+    override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(").append("Param").append(')') }
 }

@@ -64,5 +64,5 @@ class WishListResponseJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squareup
         writer.endObject()
     }
 
-    override fun toString(): String = app.helpers.CommonHelpers.newStringBuilderChecked(38, "GeneratedJsonAdapter(WishListResponse)", "toString(...)")
+    override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(").append("WishListResponse").append(')') }
 }

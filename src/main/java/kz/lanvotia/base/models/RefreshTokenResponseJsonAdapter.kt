@@ -1,6 +1,5 @@
 package kz.lanvotia.base.models
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -67,6 +66,6 @@ public class RefreshTokenResponseJsonAdapter(moshi: Moshi) :
     }
 
     public override fun toString(): String {
-        return CommonHelpers.newStringBuilderChecked(42,"GeneratedJsonAdapter(RefreshTokenResponse)", "toString(...)")
+        return buildString(42) { append("GeneratedJsonAdapter(").append("RefreshTokenResponse").append(')') }
     }
 }

@@ -1,6 +1,5 @@
 package kz.lanvotia.base.models
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -66,6 +65,6 @@ public class ServerErrorBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ServerErrorB
     }
 
     public override fun toString(): String {
-        return CommonHelpers.newStringBuilderChecked(37,"GeneratedJsonAdapter(ServerErrorBody)", "toString(...)")
+        return buildString(37) { append("GeneratedJsonAdapter(").append("ServerErrorBody").append(')') }
     }
 }

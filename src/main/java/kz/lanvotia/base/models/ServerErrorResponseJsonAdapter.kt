@@ -1,6 +1,5 @@
 package kz.lanvotia.base.models
 
-import app.helpers.CommonHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -59,6 +58,6 @@ public class ServerErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ServerEr
     }
 
     public override fun toString(): String {
-        return CommonHelpers.newStringBuilderChecked(41,"GeneratedJsonAdapter(ServerErrorResponse)", "toString(...)")
+        return buildString(41) { append("GeneratedJsonAdapter(").append("ServerErrorResponse").append(')') }
     }
 }

@@ -9,7 +9,7 @@ fun <T> ApiResult<T>.forwardErrorMessage(action: (String) -> Unit) {
     when (this) {
         is ApiResult.Success -> Unit
         is ApiResult.Failure.HttpError -> {
-            val _error = errorInfo.message
+            val _error = errorInfo.url
             if (_error.isNullOrBlank()) action("Что-то пошло не так...")
             else {
                 var error = _error

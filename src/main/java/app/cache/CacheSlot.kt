@@ -1,0 +1,4 @@
+package app.cache
+
+/** A cache slot holding up to size entries. */
+class CacheSlot(val size: Int)
