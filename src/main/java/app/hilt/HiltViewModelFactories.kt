@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import ir.b_2
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 object HiltViewModelFactories {
 
@@ -16,10 +17,10 @@ object HiltViewModelFactories {
      * or returns null when the [owner] has no default factory.
      */
     @Composable
-    fun createHiltViewModelFactory(owner: ViewModelStoreOwner): b_2? = if (owner is HasDefaultViewModelProviderFactory) {
+    fun createHiltViewModelFactory(owner: ViewModelStoreOwner): ViewModelProvider.Factory? = if (owner is HasDefaultViewModelProviderFactory) {
         // getActivity walks the ContextWrapper chain, so a non-activity context throws here
         // instead of returning null.
-        b_2.a(
+        HiltViewModelFactory.createInternal(
             LocalContext.current.getActivity(),
             owner.defaultViewModelProviderFactory
         )

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import jr.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class HiltUpdateActivityBase extends ComponentActivity implements mr.b_2 {
-    public volatile jr.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
-    public g_2 viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
 
     public HiltUpdateActivityBase() {
         // Registered in the constructor so it is in place before onCreate dispatches context
@@ -19,12 +20,12 @@ public abstract class HiltUpdateActivityBase extends ComponentActivity implement
         addOnContextAvailableListener(new UpdateActivityContextListener(this));
     }
 
-    public final jr.a_2 activityComponent() {
+    public final ActivityComponentManager activityComponent() {
         // Double-checked locking on a volatile field gives one manager per activity.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new jr.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -41,11 +42,11 @@ public abstract class HiltUpdateActivityBase extends ComponentActivity implement
         super.onCreate(savedInstanceState);
         // The holder is set up only when the application itself implements mr.b_2.
         if (getApplication() instanceof mr.b_2) {
-            g_2 viewModelHolder = activityComponent().b();
+            SavedStateHandleHolder viewModelHolder = activityComponent().getSavedStateHandleHolder();
             this.viewModelHolder = viewModelHolder;
             // Filled only when empty, so any existing value is kept.
-            if (viewModelHolder.a == null) {
-                viewModelHolder.a = getDefaultViewModelCreationExtras();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -53,15 +54,15 @@ public abstract class HiltUpdateActivityBase extends ComponentActivity implement
     @Override // android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        g_2 viewModelHolder = this.viewModelHolder;
+        SavedStateHandleHolder viewModelHolder = this.viewModelHolder;
         if (viewModelHolder != null) {
             // Cleared on destroy; viewModelHolder stays null if onCreate skipped setup.
-            viewModelHolder.a = null;
+            viewModelHolder.clear();
         }
     }
 
     @Override // mr.b_2
     public final Object y() {
-        return activityComponent().y();
+        return activityComponent().generatedComponent();
     }
 }

@@ -28,9 +28,9 @@ import kz.lanvotia.mobile.linker.domain.usecase.LinkerScreen
 import kz.lanvotia.mobile.root.lanvotia.ext.MENU
 import kz.lanvotia.mobile.root.lanvotia.ext.activeOrdersOnboarding
 import kz.lanvotia.mobile.root.lanvotia.ext.initActiveOrders
-import kz.lanvotia.mobile.root.lanvotia.ext.navController
-import kz.lanvotia.mobile.root.lanvotia.ext.observeLifecycleEvents
-import kz.lanvotia.mobile.root.lanvotia.ext.setupNavController
+import kz.lanvotia.mobile.root.lanvotia.ext.getNavController
+import kz.lanvotia.mobile.root.lanvotia.ext.initLifecycleEvents
+import kz.lanvotia.mobile.root.lanvotia.ext.initNavController
 import superapp.BaseBindingFragment
 import app.superapp.touch.SuperAppTouchDisableListener
 import app.superapp.touch.SuperAppTouchResetListener
@@ -56,7 +56,13 @@ class SuperAppLanvotiaFragment : BaseBindingFragment(R.layout.fragment_lanvotia)
     val binding: FragmentLanvotiaBinding by viewBinding(FragmentLanvotiaBinding::bind)
 
     val mainActivityViewModel: MainActivityViewModel by viewModels()
-    private val deeplinkViewModel: DeeplinkViewModel by activityViewModels()
+    val deeplinkViewModel: DeeplinkViewModel by activityViewModels()
+
+    /**
+     * Whether the shown screen is scrolled to its top; its screens report their scroll under
+     * "scroll".
+     */
+    var isAtTop = true
 
     // Leaves the super app when a root tab is shown, otherwise goes back inside it
     override fun onBackPressed() {
@@ -73,7 +79,7 @@ class SuperAppLanvotiaFragment : BaseBindingFragment(R.layout.fragment_lanvotia)
             isRootDestinationNavbarItem -> dismiss()
             // An open view tagged "BottomSheet" hands back to the activity instead of popping the
             // inner stack.
-            binding.root.findViewWithTag<View?>("BottomSheet") == null -> navController().popBackStack()
+            binding.root.findViewWithTag<View?>("BottomSheet") == null -> getNavController().popBackStack()
             else -> activity?.onBackPressed()
         }
     }
@@ -89,8 +95,8 @@ class SuperAppLanvotiaFragment : BaseBindingFragment(R.layout.fragment_lanvotia)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         DebugLogger.logHomeScreen(this)
-        setupNavController()
-        observeLifecycleEvents()
+        initNavController()
+        initLifecycleEvents()
         initActiveOrders()
         activeOrdersOnboarding()
 
@@ -128,7 +134,7 @@ class SuperAppLanvotiaFragment : BaseBindingFragment(R.layout.fragment_lanvotia)
     fun navigate(id: Int, args: Bundle?) {
         lifecycleScope.launch {
             if (id != 0) {
-                navController().navigate(id, args)
+                getNavController().navigate(id, args)
             }
         }
     }

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.root.root
 
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.rememberPdsModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityBottomSheetView
 
@@ -16,13 +16,13 @@ class RootContentSheet(
 
         // The sheet starts hidden, and skipHalfExpanded means it never stops at a half-open
         // position.
-        val sheetState = rememberPdsModalBottomSheetState(
+        val sheetState = PdsModalBottomSheetState(
             initialValue = PdsModalBottomSheetValue.Hidden,
             skipHalfExpanded = true
         )
 
         // Does nothing when the fragment is not attached to an activity.
-        fragment.activity?.showBottomSheet(state = sheetState) {
+        fragment.activity?.showBottomSheet(sheetState = sheetState) {
             SelectCityBottomSheetView(modalBottomSheetState = sheetState)
         }
     }

@@ -25,7 +25,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResultListener
@@ -168,6 +170,20 @@ class RootFragment : BaseFragment() {
                 )
             }
         }
+    }
+
+    /**
+     * A video (raw resource videoResId) playing behind the content, over backgroundRes until its
+     * first frame is drawn.
+     */
+    @Composable
+    fun renderVideo(modifier: Modifier, arg1: Int, arg2: Int) {
+        val context = LocalContext.current
+        AndroidView(
+            factory = VideoFactoryLambda(ScalableVideoView(context), context, arg1, arg2, this),
+            modifier = modifier,
+            onRelease = VideoStopLambda,
+        )
     }
 
     /**
