@@ -1,11 +1,14 @@
 package links
 
+import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UrlSourceTaggerTest {
     @Test
     fun replacesTheSourceAndKeepsTheOtherParameters() {
