@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import appcontext.ContextProvider
-import cartdata.CartRepository
+import repository.CartRepository
 import app.cart2.CartRepositoryGateway
 import catalog.CatalogApi
 import catalog.ReviewApi
@@ -18,11 +18,11 @@ import com.squareup.moshi.Moshi
 import app.core.AppPreferences
 import app.core.ImageUrlBuilder
 import core.SessionAuthInterceptor
-import debug.ResourceProvider
+import app.resources.ResourceProvider
 import delivery.DeliveryApi
 import delivery.SuperAppApi
-import feedback.FeedbackApi
-import gateway.ReesProxyApi
+import app.remote.FeedbackApi
+import api.search.services.ReesProxyApi
 import gateway.SearchApi2
 import geocode.GeocodeApi
 import globalauth.GlobalAuthApi
@@ -47,7 +47,7 @@ import kz.lanvotia.mobile.model.database.LanvotiaDatabase
 import kz.lanvotia.models.JSONObjectAdapter
 import kz.lanvotia.superapp.data.SuperAppManagerImpl
 import kz.lanvotia.superapp.data.source.SuperAppDataSource
-import language.GetLanguageUseCase
+import domain.usecase.GetLanguageUseCase
 import loyalty.LoyaltyApi
 import messaging.MessageLogLabelProvider
 import messaging.MessageLogTimestampFormatter
@@ -73,7 +73,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import app.dispatch2.FragmentHolder
 import search.SearchHistoryRepository
 import shop.AddressApi
-import shop.CartApi
+import app.cart.api.CartApi
 import shop.OrderApi
 import shop.ServicesApi
 import superapp.SuperAppManager

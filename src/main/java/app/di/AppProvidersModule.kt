@@ -5,10 +5,10 @@ import android.os.Bundle
 import androidx.room.Room
 import analytics.LanvotiaAnalytics
 import authapi.AuthApi
-import authapi.RefreshApi
+import refresh.RefreshApi
 import buildinfo.BuildInfoHelper
-import cart.CartIdHolder
-import cart.CartRepository
+import repository.CartIdHolder
+import repository.CartRepository
 import cartanalytics.CartAnalytics
 import app.cart.api.BrokerApi
 import app.cart.api.CartApi
@@ -17,11 +17,11 @@ import cartmanager.CartManager
 import carttracking.CartNewAnalytics
 import cg0.w_2
 import app.city.CityDataStoreWrapper
-import cityapi.CityApi
+import cityconfig.CityApi
 import city.data.dao.CityDao
 import app.city.data.CityDataSource
 import com.squareup.moshi.Moshi
-import filter.FilterApi
+import filter.api.FilterApi
 import helpers.applyTimeouts
 import helpers.buildCallFactory
 import helpers.hashOf
@@ -46,7 +46,7 @@ import modules.AddressMapperUtils
 import modules.BuildModule
 import modules.CartAnalyticsModule
 import modules.CityModule
-import modules.TechnodomModule
+import modules.AppModule
 import network.ApiBuilder
 import network.ApiCall
 import network.AppSettingsStore
@@ -54,9 +54,9 @@ import network.ResultCallAdapterFactory
 import network.UpdateRequiredInterceptor
 import order.OrderApi
 import product.ProductIsAirbaFreshUseCase
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import result.HostUtils
-import safeguard.CartState
+import cart.state.CartState
 import app.core.LocalStorage
 import app.network.api.BasketApi
 import app.network.api.TechnoApi2
@@ -174,7 +174,7 @@ object AppProvidersModule : nr.b_2 {
 
     @JvmStatic
     fun provideBasketRepository(
-        module: TechnodomModule,
+        module: AppModule,
         context: Context,
         cartRepository: CartRepository,
         sessionManager: SessionManager,
@@ -534,7 +534,7 @@ object AppProvidersModule : nr.b_2 {
     }
 
     @JvmStatic
-    fun provideLanvotiaDatabase(module: TechnodomModule, context: Context): LanvotiaDatabase {
+    fun provideLanvotiaDatabase(module: AppModule, context: Context): LanvotiaDatabase {
         // Delegates to the database class's own factory, so the instance handling is decided there
         // and not in this module.
         return LanvotiaDatabase.getDatabase(context)

@@ -10,8 +10,8 @@ import app.broker.repository.OrderToFinishRepository
 import cart.CartManager2
 import cartanalytics.CartNewAnalytics
 import app.city.CityDataStoreHolder
-import core.TokenAuthenticator
-import debug.ResourceProvider
+import network.TokenAuthenticator
+import app.resources.ResourceProvider
 import app.device.DeviceInfoProvider
 import app.dispatch2.FragmentHolder
 import helpers.BuilderHelpers
@@ -31,7 +31,7 @@ import kz.lanvotia.mobile.di.AnalyticsModule
 import kz.lanvotia.mobile.di.NetworkModule
 import kz.lanvotia.mobile.model.data.DefaultRepository
 import kz.lanvotia.mobile.model.data.LocalDataSource2
-import metrics.GtmAnalyticsApi
+import app.analytics11.GtmAnalyticsApi
 import modules.AddressMapperUtils
 import modules.CartAnalyticsModule
 import modules.RepositoryModule

@@ -6,7 +6,7 @@ import android.content.Context
 import com.squareup.moshi.Moshi
 import commerce.CatalogApi
 import commerce.CheckoutService
-import debug.ResourceProvider
+import app.resources.ResourceProvider
 import environment.getServerBaseUrl
 import httpclient.HttpClient
 import httpclient.NetworkInterceptor
@@ -25,7 +25,6 @@ import modules.BuildModule
 import modules.CartAnalyticsModule
 import modules.CityModule
 import modules.Provisions
-import modules.TechnodomModule
 import network.ApiCall
 import network.MoshiJsonSerializer
 import network.NetworkModule2
@@ -122,7 +121,7 @@ object AppModule : Factory {
 
     @JvmStatic
     fun provideOmsApi(
-        module: TechnodomModule,
+        module: modules.AppModule,
         chuckerInterceptor: ResourceProvider,
         authenticator: ApiCall,
         authInterceptor: AuthInterceptor,

@@ -4,11 +4,11 @@ import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import com.rees46.sdk.REES46
 import analytics4.AnalyticsApi
-import app.analytics2.AnalyticsConfig
+import app.analytics11.AnalyticsConfig
 import app.snackbar.SnackBarController
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.analytics.impl.AnalyticsService
-import gtm.GtmAnalyticsApi
+import app.analytics11.GtmAnalyticsApi
 import network.AppSettingsStore
 
 object AnalyticsModule {

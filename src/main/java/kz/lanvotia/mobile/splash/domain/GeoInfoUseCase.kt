@@ -2,8 +2,7 @@ package kz.lanvotia.mobile.splash.domain
 
 import app.city.CityLocationUseCase
 import app.city.CityRepositoryHolder
-import citymodel.City
-import geo.GeoInfoHolder
+import repository.GeoInfoRepository
 import network.AppSettingsStore
 import result.ApiResult
 
@@ -12,7 +11,7 @@ import result.ApiResult
  * passes that city to changeCityUseCase.
  */
 class GeoInfoUseCase(
-    private val repository: GeoInfoHolder,
+    private val repository: GeoInfoRepository,
     private val appInfoDataSource: AppSettingsStore,
     private val changeCityUseCase: CityLocationUseCase,
     private val getCitiesUseCase: CityRepositoryHolder
@@ -21,15 +20,13 @@ class GeoInfoUseCase(
     suspend operator fun invoke() {
         // Continue only when the data source reports 0
         if (appInfoDataSource.checkGeoPermission() != 0) return
-        val response = repository.fetchGeoCity()
+        val response = repository.geoInfo()
         if (response !is ApiResult.Success) return
-        // Both casts throw ClassCastException if the payload types differ, instead of returning
-        // quietly.
-        val geoCity = response.value as String
-        val citiesResponse = getCitiesUseCase.getCities()
+        val geoCity = response.value
+        val citiesResponse = getCitiesUseCase.cityRepository.getCities(false)
         if (citiesResponse is ApiResult.Success) {
-            (citiesResponse.value as List<City>).firstOrNull { it.name?.contains(geoCity) == true }?.let {
-                changeCityUseCase.updateCityLocation(it.id, it.code, it.latitude, it.longitude)
+            citiesResponse.value.firstOrNull { it.name?.contains(geoCity) == true }?.let {
+                changeCityUseCase(it.id, it.name.orEmpty(), it.magentoId, it.slug)
             }
         }
     }

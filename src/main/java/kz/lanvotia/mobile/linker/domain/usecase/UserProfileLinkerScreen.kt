@@ -5,5 +5,5 @@ package kz.lanvotia.mobile.linker.domain.usecase
  * Сделан object, чтобы предотвратить создание копий сущности в вашем коде
  * */
 data object UserProfileLinkerScreen : LinkerScreen(
-    isCmsAppAllow = true
+    isAuthRequired = true
 )
