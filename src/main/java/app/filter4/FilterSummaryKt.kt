@@ -41,9 +41,9 @@ fun buildSummary(
     // Ranges are written last, so a range whose id matches a filterId replaces that entry.
     rangeParams?.groupBy { it.title }?.forEach { (title, range) ->
         val minValue = formatPrice(
-            range.first().minValue.toString()
+            range.first().chosenMinValue.toString()
         )
-        val maxValue = formatPrice(range.first().maxValue.toString())
+        val maxValue = formatPrice(range.first().chosenMaxValue.toString())
         // Only the range with id "price" gets the currency suffix.
         val priceTag = if (range.first().id == "price") ", тг" else ""
         val summaryKey =

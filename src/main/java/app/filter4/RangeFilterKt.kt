@@ -10,11 +10,11 @@ fun RangeValue<*>.toFilterParams(): List<FilterParams> = listOf(
     FilterParams(
         filterId = id,
         filterTitle = title,
-        optionId = "min:$minValue"
+        optionId = "min:$chosenMinValue"
     ),
     FilterParams(
         filterId = id,
         filterTitle = title,
-        optionId = "max:$maxValue"
+        optionId = "max:$chosenMaxValue"
     )
 )

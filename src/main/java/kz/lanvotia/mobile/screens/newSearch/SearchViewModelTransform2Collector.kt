@@ -2,7 +2,8 @@ package kz.lanvotia.mobile.screens.newSearch
 
 import app.mapper.toCardModel
 import app.products.search.GroupProducts
-import app.util.AppUtils
+import kotlinx.coroutines.flow.first
+import util.toIntOrZero
 import jv.a_2
 import kv.g_2
 import pv.FlowCollector
@@ -23,28 +24,28 @@ class SearchViewModelTransform2Collector(
         if (value is UiState.Success<*>) {
             // Availability is read once per Success emission, so a flag change shows on the next
             // result only.
-            val isAirbaAvailable: Boolean = viewModel.superAppManager.isAirbaEnabled()
-            val isFreshAvailable: Boolean = viewModel.superAppManager.isFreshEnabled()
+            val isAirbaAvailable: Boolean = viewModel.superAppManager.getEnabled().first()
+            val isFreshAvailable: Boolean = viewModel.superAppManager.freshEnabled()
 
             // 1. Lanvotia Products
-            val tdProducts = data?.lanvotia?.products?.map { toCardModel(it) }
+            val tdProducts = data?.mainShop?.products?.map { it.toCardModel() }
             
             // 2. Airba Products
-            val abProducts = data?.airba?.products?.map { toCardModel(it) }
+            val abProducts = data?.partnerShop?.products?.map { it.toCardModel() }
 
             // 3. Fresh Products
-            val otherProducts = data?.fresh?.products?.map { toCardModel(it) }
+            val otherProducts = data?.fresh?.products?.map { it.toCardModel() }
 
             // A total count is kept only when it exceeds the number of products received, so zero
             // means all results are already shown; a disabled source gives an empty list and zero.
             val groupProducts =
                 GroupProducts.EMPTY.copy(
-                    lanvotiaProducts = a_2.c(tdProducts.orEmpty()),
-                    airbaProducts = if (isAirbaAvailable) a_2.c(abProducts.orEmpty()) else g_2.c,
-                    freshProducts = if (isFreshAvailable) a_2.c(otherProducts.orEmpty()) else g_2.c,
-                    tdTotalCount = if (AppUtils.toIntOrZero(data?.lanvotia?.total) > AppUtils.toIntOrZero(tdProducts?.size)) data?.lanvotia?.total ?: 0 else 0,
-                    abTotalCount = if (isAirbaAvailable && AppUtils.toIntOrZero(data?.airba?.total) > AppUtils.toIntOrZero(abProducts?.size)) data?.airba?.total ?: 0 else 0,
-                    otherTotalCount = if (isFreshAvailable && AppUtils.toIntOrZero(data?.fresh?.total) > AppUtils.toIntOrZero(otherProducts?.size)) data?.fresh?.total ?: 0 else 0
+                    mainStore = a_2.c(tdProducts.orEmpty()),
+                    partnerStore = if (isAirbaAvailable) a_2.c(abProducts.orEmpty()) else g_2.c,
+                    fresh = if (isFreshAvailable) a_2.c(otherProducts.orEmpty()) else g_2.c,
+                    totalMainStore = if (data?.mainShop?.total.toIntOrZero() > tdProducts?.size.toIntOrZero()) data?.mainShop?.total ?: 0 else 0,
+                    totalPartnerStore = if (isAirbaAvailable && data?.partnerShop?.total.toIntOrZero() > abProducts?.size.toIntOrZero()) data?.partnerShop?.total ?: 0 else 0,
+                    totalFresh = if (isFreshAvailable && data?.fresh?.total.toIntOrZero() > otherProducts?.size.toIntOrZero()) data?.fresh?.total ?: 0 else 0
                 )
 
             // Null or missing sections still produce a group with empty lists rather than being

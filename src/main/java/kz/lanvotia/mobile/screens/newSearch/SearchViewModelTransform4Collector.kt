@@ -2,6 +2,7 @@ package kz.lanvotia.mobile.screens.newSearch
 
 import app.ui.components.CategorySearchUI
 import app.ui.components.ElementProvider
+import jv.a_2
 import jv.b_2
 import kv.g_2
 import pv.FlowCollector
@@ -22,9 +23,8 @@ class SearchViewModelTransform4Collector(
         collector.emit(g_2.c as b_2<ElementProvider?>?)
         // At most the first five categories are kept; with null data the list is empty.
         collector.emit(
-            g_2.c
-                .addAll_2(
-                    data?.lanvotia?.categories?.map {
+            a_2.c(
+                    data?.mainShop?.categories?.map {
                         // The title fills both title and name.
                         CategorySearchUI(
                             code = it.code,
