@@ -1,0 +1,43 @@
+package kz.lanvotia.mobile.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import kz.lanvotia.mobile.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The app as its launcher starts it: RootActivity (from the manifest, App created by Robolectric),
+ * run until a condition holds while the app talks to the stand-in server.
+ */
+object Start {
+
+    @Suppress("UNCHECKED_CAST")
+    fun launch(intent: Intent? = null): ActivityController<Activity> {
+        val type = Class.forName(AppRunner.ROOT_ACTIVITY) as Class<Activity>
+        return (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).setup()
+    }
+
+    fun navController(activity: Activity): NavController =
+        ((activity as FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_content_super_app) as NavHostFragment).navController
+
+    /**
+     * Lets the main thread and the app's network calls run until [done] holds, or fails after
+     * [seconds].
+     */
+    fun runUntil(seconds: Long = 30, what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached in $seconds s: $what")
+    }
+}
