@@ -19,7 +19,7 @@ class CatalogViewModel(private val getMenuUseCase: MenuFlowFactory) : ViewModel(
         viewModelScope.launch {
             // collectLatest cancels the mapping of an earlier emission when a newer one arrives,
             // so only the latest response is posted.
-            getMenuUseCase.build().collectLatest { response ->
+            getMenuUseCase.buildMenuFlow().collectLatest { response ->
                 val categories: ApiResult<List<MenuCategory>> = when (response) {
                     is ApiResult.Success ->
                         ApiResult.Success(
@@ -39,11 +39,11 @@ class CatalogViewModel(private val getMenuUseCase: MenuFlowFactory) : ViewModel(
                             response.code
                         )
 
-                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(response.code, response.message)
+                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(response.message, response.errorInfo)
                     is ApiResult.Failure.NetworkError ->
-                        ApiResult.Failure.NetworkError(response.code, response.message, response.error)
+                        ApiResult.Failure.NetworkError(response.error, response.errorInfo, response.field)
                     is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(response.error)
+                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(response.message)
                     is ApiResult.Empty -> ApiResult.Empty
                 }
                 // Failure and Empty results are copied through unchanged; only Success is
@@ -63,11 +63,11 @@ class CatalogViewModel(private val getMenuUseCase: MenuFlowFactory) : ViewModel(
                         },
                         categories.code
                     )
-                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(categories.code, categories.message)
+                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(categories.message, categories.errorInfo)
                     is ApiResult.Failure.NetworkError ->
-                        ApiResult.Failure.NetworkError(categories.code, categories.message, categories.error)
+                        ApiResult.Failure.NetworkError(categories.error, categories.errorInfo, categories.field)
                     is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(categories.error)
+                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(categories.message)
                     is ApiResult.Empty -> ApiResult.Empty
                 }
                 // postValue can be called off the main thread. If several values are posted before
