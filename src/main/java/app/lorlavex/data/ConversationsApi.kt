@@ -2,7 +2,7 @@ package app.lorlavex.data
 
 import app.lorlavex.user.UserApi
 
-import cg0.v_2
+import okhttp3.MultipartBody
 
 import ph0.a_2
 import ph0.f_2
@@ -143,7 +143,7 @@ interface ConversationsApi : UserApi {
         @s_2("conversationId") conversationId: String,
         @q_2("author") authorDto: AuthorDto,
         @q_2("message") metadataDto: MetadataDto,
-        @q_2 file: v_2.c_2
+        @q_2 file: MultipartBody.Part
     ): UploadFileResponseDto
 
     /**
