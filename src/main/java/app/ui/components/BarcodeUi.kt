@@ -18,6 +18,19 @@ data class BarcodeUi(
     val otp: String?,
 ) {
 
+    /** "Order #…" with the order number in bold. */
+    @Composable
+    fun getOrderSpannableText(): AnnotatedString {
+        val text = stringResource(NetworkConfig.order_with_number, orderNumber)
+        val start = text.lastIndexOf(orderNumber)
+        return buildAnnotatedString {
+            append(text)
+            if (start >= 0) {
+                addStyle(LocalTypography.current.bold.m.toSpanStyle(), start, start + orderNumber.length)
+            }
+        }
+    }
+
     @Composable
     fun getExpireDateText(millis: Long): AnnotatedString {
         // Example: 3,725,000 ms gives 1 hour, 2 minutes, 5 seconds.

@@ -28,7 +28,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
 import pds.theme.PdsTheme
 import icons.CrossIcon
-import app.resources9.ErrorStrings
+import kz.lanvotia.mobile.R.string as ErrorStrings
 
 @Composable
 fun BarcodeBottomSheet(barcodeUi: BarcodeUi, sheetState: PdsModalBottomSheetState) {
@@ -87,7 +87,7 @@ fun BarcodeBottomSheetHeader(
         PdsText(
             text = stringResource(ErrorStrings.barcode),
             modifier = Modifier.weight(1f),
-            color = PDSTheme.colors.text().primary,
+            color = PDSTheme.colors.backgroundColors.white,
             style = PDSTheme.typography.h.compactStyle
         )
 
@@ -97,7 +97,7 @@ fun BarcodeBottomSheetHeader(
             modifier = Modifier.clickable {
                 onClose()
             },
-            painter = CrossIcon.getLinear()
+            icon = CrossIcon.linear
         )
     }
 }
@@ -109,16 +109,16 @@ fun FullSizeBarcode(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(PdsTheme.colors.background().surface)
+            .background(PdsTheme.colors.specialColors.gosCert)
     ) {
         // The 44.5dp side padding and the fixed height of 132 set the on-screen size of the
         // barcode; changing either changes how large it is drawn for scanning.
-        BaseBarcode(
-            barcodeValue = barcodeUi.barcodeValue,
+        BaseBarcodeLayer(
+            value = barcodeUi.barcodeValue,
             modifier = Modifier
                 .padding(horizontal = 44.5.dp)
                 .fillMaxWidth(),
-            height = 132
+            height = 132.dp
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -126,7 +126,7 @@ fun FullSizeBarcode(
         PdsText(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(ErrorStrings.take_order_by_barcode_info),
-            color = PdsTheme.colors.text().secondary,
+            color = PdsTheme.colors.backgroundColors.mediumDark,
             style = PdsTheme.typography.regular.s
         )
 
@@ -135,15 +135,15 @@ fun FullSizeBarcode(
         // A null expireDate passes null as millisInFuture; what the timer then shows depends on
         // CountDownTimerContent, not on this composable.
         CountDownTimerContent(
-            millisInFuture = barcodeUi.expireDate?.time,
-            trigger = CountDownTrigger.EVERY_1_SECOND
+            millis = barcodeUi.expiresAt?.time,
+            countDownTrigger = CountDownTrigger.EVERY_1_SECOND
         ) { timeLeft ->
             // Nothing is shown once the countdown has run out
-            if (timeLeft >= 1L) {
+            if (timeLeft != null && timeLeft >= 1L) {
                 PdsText(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = barcodeUi.getExpireDateText(timeLeft),
-                    color = PDSTheme.colors.text().secondary,
+                    color = PDSTheme.colors.backgroundColors.mediumDark,
                     style = PDSTheme.typography.regular.s
                 )
             }

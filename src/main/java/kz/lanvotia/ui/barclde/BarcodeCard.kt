@@ -25,14 +25,15 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import designsystem.R
+import app.icons2.RefreshIcons.getRefreshLinear
+import app.pds.icons.IconColor
+import app.pds.icons.IconPainter
+import app.pds.icons.IconStrokes
 import app.profile.listener.AddressListener
-import iconmodels.IconTint
-import iconmodels.PainterIcon
-import icons.refreshIcon
+import app.ui.components.BarcodeUi
+import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.renderIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
-import models.BarcodeUi
-import theme.PDSTheme
 
 @Composable
 fun BarcodeCard(
@@ -56,7 +57,7 @@ fun BarcodeCard(
         // a reference breaks the chain.
         val (startIconRef, divider, textRef, endIconRef) = createRefs()
 
-        BaseBarcode(
+        BaseBarcodeLayer(
             barcodeUi.barcodeValue,
             Modifier
                 .constrainAs(startIconRef) {
@@ -69,7 +70,7 @@ fun BarcodeCard(
                     width = Dimension.fillToConstraints
                 }
                 .clickable {
-                    barcodeEventHandler.onBarcodeClick(barcodeUi)
+                    barcodeEventHandler.onAddressAdded(barcodeUi)
                 }
         )
         PdsText(
@@ -89,10 +90,10 @@ fun BarcodeCard(
         // through as null, so what the timer emits then is decided by CountDownTimerContent, not
         // here.
         CountDownTimerContent(
-            expiresAt = barcodeUi.expiresAt?.time,
-            trigger = CountDownTrigger.EVERY_1_SECOND
+            millis = barcodeUi.expiresAt?.time,
+            countDownTrigger = CountDownTrigger.EVERY_1_SECOND
         ) { timeLeft ->
-            if (timeLeft < 1L) {
+            if (timeLeft == null || timeLeft < 1L) {
                 // Keeps the timer slot in the layout once the countdown is over
                 Spacer(
                     modifier = Modifier.constrainAs(textRef) {
@@ -104,7 +105,7 @@ fun BarcodeCard(
                 )
             } else {
                 PdsText(
-                    text = barcodeUi.getCountDownText(timeLeft),
+                    text = barcodeUi.getExpireDateText(timeLeft),
                     modifier = Modifier.constrainAs(textRef) {
                         top.linkTo(divider.bottom)
                         start.linkTo(parent.start)
@@ -142,9 +143,9 @@ fun BarcodeCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     renderIcon(
-                        icon = refreshIcon(),
+                        icon = IconStrokes.regular.getRefreshLinear(),
                         modifier = Modifier.size(20.dp),
-                        tint = IconTint.primary()
+                        color = IconColor.blue100
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     PdsText(
@@ -173,9 +174,9 @@ fun BarcodeCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 renderIcon(
-                    icon = PainterIcon(painterResource(R.drawable.ic_share)),
+                    icon = IconPainter(painterResource(R.drawable.ic_share)),
                     modifier = Modifier.size(20.dp),
-                    tint = IconTint.primary()
+                    color = IconColor.blue100
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 PdsText(

@@ -27,8 +27,8 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
-import theme.getColors
-import theme.getTypography
+import pds.theme.getColors
+import pds.theme.getTypography
 
 @Composable
 fun BaseBarcodeLayer(
@@ -52,7 +52,7 @@ fun BaseBarcodeLayer(
 			text = value,
 			modifier = Modifier.align(Alignment.CenterHorizontally),
 			color = getColors().backgroundColors.white,
-			textStyle = getTypography().regular.l,
+			style = getTypography().regular.l,
 		)
 	}
 }

@@ -49,7 +49,7 @@ fun String.parseDate(): Date {
             try {
                 iso8601GmtFormatter.value.get().parse(this)
             } catch (e: ParseException) {
-                Timber.c(e, "Can't parse $this to date (iso8601)")
+                Timber.e(e, "Can't parse $this to date (iso8601)")
                 Date()
             }
         }
