@@ -1,0 +1,3 @@
+package navargs
+
+typealias NavArgs = androidx.navigation.NavArgs
