@@ -1,0 +1,503 @@
+"""Stands in for the store's cart: cart/api/v2|v3/carts... (app.cart.api.CartApi, the string
+paths of app.network.api.BasketApi), shared carts cart/api/v3/carts/shared (app.cart.api.SharedCartApi),
+the cart's content with totals checkout/api/v1/orders and .../preorders (CartApi), promo code
+locking marketing/api/v1/promoCodes/{code} (app.marketing.api.MarketingApi).
+
+A cart lives here by its id; the caller's current cart id is kept in its state (`cart`), so a
+guest reaches its cart by id (cart/api/v2/carts/{id}) and a signed-in user by its token. Prices,
+stock and titles come from data/products.json for the cart's city; promo codes from
+data/promo_codes.json. Totals are computed on every answer from the selected (is_active) lines.
+"""
+import itertools
+import time
+import uuid
+
+from server import data, route, HttpError, LOCK, image_url
+from cities import find_city, city_param
+from products import find_product, price_in, stock_in, discount, money, stickers
+
+CARTS = {}        # cart id -> cart
+SHARED = {}       # shared cart id -> list of skus
+_seq = itertools.count(1)
+
+
+def _now():
+    return time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime())
+
+
+def _city(req, cart=None):
+    c = find_city(req.q("city_id")) if req.q("city_id") else None
+    if c is None and cart is not None:
+        c = find_city(cart["city_id"])
+    if c is None:
+        raise HttpError(400, "city is required")
+    return c
+
+
+def new_cart(city):
+    cart = {"id": uuid.uuid4().hex[:24], "city_id": city["city_id"], "lines": [], "promotions": [],
+            "promo_code": None, "gift_cards": [], "created_at": _now(), "updated_at": _now()}
+    with LOCK:
+        CARTS[cart["id"]] = cart
+    return cart
+
+
+def current_cart(req, create=True):
+    """The caller's current cart (made on first use), moved to the city the request names."""
+    st = req.state
+    cart = CARTS.get(st.get("cart"))
+    if cart is None:
+        if not create:
+            return None
+        cart = new_cart(_city(req))
+        st["cart"] = cart["id"]
+    if req.q("city_id"):
+        cart["city_id"] = _city(req)["city_id"]
+    return cart
+
+
+def cart_by_id(req, cart_id):
+    cart = CARTS.get(cart_id)
+    if cart is None:
+        raise HttpError(404, "cart not found")
+    if req.q("city_id"):
+        cart["city_id"] = _city(req)["city_id"]
+    req.state["cart"] = cart["id"]
+    return cart
+
+
+def _line(cart, line_id=None, sku=None):
+    for ln in cart["lines"]:
+        if (line_id and ln["id"] == line_id) or (sku and ln["sku"] == sku):
+            return ln
+    return None
+
+
+def add_line(cart, sku, type_="product", tradein=False, accessory=False, reference=None):
+    p = find_product(sku)
+    if p is None:
+        raise HttpError(404, "product %s not found" % sku)
+    city = find_city(cart["city_id"])
+    if price_in(p, city) is None:
+        raise HttpError(400, "product %s is not sold in %s" % (sku, city["ru"]))
+    ln = _line(cart, sku=sku)
+    stock = stock_in(p, city)
+    if ln is None:
+        if stock <= 0 and p.get("type") != "service":
+            raise HttpError(400, "product %s is out of stock" % sku)
+        ln = {"id": "%s-%d" % (cart["id"][:8], next(_seq)), "sku": sku, "type": type_ or "product",
+              "quantity": 0, "is_active": True, "tradein": bool(tradein), "is_accessory": bool(accessory),
+              "reference": reference, "added_at": _now()}
+        cart["lines"].append(ln)
+    if p.get("type") != "service" and ln["quantity"] + 1 > stock:
+        raise HttpError(400, "only %d of %s in stock" % (stock, sku))
+    ln["quantity"] += 1
+    cart["updated_at"] = _now()
+    return ln
+
+
+def line_json(req, cart, ln):
+    p = find_product(ln["sku"])
+    city = find_city(cart["city_id"])
+    price = price_in(p, city)
+    disc = discount(p, city) if price is not None else 0
+    ref = ln.get("reference")
+    return {
+        "id": ln["id"], "sku": ln["sku"], "title": p["title"], "type": ln["type"],
+        "reference_product_id": ref, "reference_product_sku": ref,
+        "quantity": ln["quantity"], "is_available": price is not None and stock_in(p, city) >= ln["quantity"],
+        "images": [image_url(req, ln["sku"] + "-1")], "price": money(price),
+        "old_price": money(price_in(p, city, "old_price")) if disc else None,
+        "discount": str(disc) if disc else None,
+        "stickers": [{k: s[k] for k in ("title", "text_color", "background_color")} for s in stickers(p)],
+        "rating": int(round(p.get("rating", 0))), "only_prepayment": False, "is_preorder": False,
+        "is_active": ln["is_active"], "source": None, "source_query_id": None,
+        "tradein": ln["tradein"], "is_accessory": ln["is_accessory"],
+    }
+
+
+def promo_of(code):
+    for pc in data("promo_codes"):
+        if pc["code"].lower() == (code or "").strip().lower():
+            return pc
+    return None
+
+
+def promo_discount(cart, pc, selected):
+    """What promo code PC takes off the selected lines; HttpError(400) when it does not apply."""
+    city = find_city(cart["city_id"])
+    if pc["expires"] < _now():
+        raise HttpError(400, "promo code %s has expired" % pc["code"])
+    eligible = [(find_product(ln["sku"]), ln) for ln in selected]
+    if pc.get("brands"):
+        eligible = [(p, ln) for p, ln in eligible if p.get("brand") in pc["brands"]]
+        if not eligible:
+            raise HttpError(400, "promo code %s does not apply to these products" % pc["code"])
+    base = sum(price_in(p, city) * ln["quantity"] for p, ln in eligible)
+    total = sum(price_in(find_product(ln["sku"]), city) * ln["quantity"] for ln in selected)
+    if total < pc.get("min_total", 0):
+        raise HttpError(400, "promo code %s needs an order of %d or more" % (pc["code"], pc["min_total"]))
+    off = base * pc["percent"] // 100 if "percent" in pc else min(pc["amount"], base)
+    return min(off, pc.get("max_discount", off))
+
+
+def totals(cart):
+    """Sums over the selected lines: sub total, savings on old prices, promo code, grand total."""
+    city = find_city(cart["city_id"])
+    selected = [ln for ln in cart["lines"] if ln["is_active"]
+                and price_in(find_product(ln["sku"]), city) is not None]
+    sub = sum(price_in(find_product(ln["sku"]), city) * ln["quantity"] for ln in selected)
+    old = sum((price_in(find_product(ln["sku"]), city, "old_price") or price_in(find_product(ln["sku"]), city))
+              * ln["quantity"] for ln in selected)
+    promo = 0
+    pc = promo_of(cart["promo_code"]) if cart["promo_code"] else None
+    if pc:
+        try:
+            promo = promo_discount(cart, pc, selected)
+        except HttpError:
+            promo = 0
+    grand = max(sub - promo, 0)
+    return {"sub_total": sub, "old_total": old, "promo": promo, "grand_total": grand,
+            "count": sum(ln["quantity"] for ln in selected), "selected": selected}
+
+
+def cart_json(req, cart):
+    t = totals(cart)
+    return {
+        "id": cart["id"], "city_id": cart["city_id"], "service_point_id": None,
+        "product_count": sum(ln["quantity"] for ln in cart["lines"]),
+        "new_products_count": len(cart["lines"]),
+        "products": [line_json(req, cart, ln) for ln in cart["lines"]],
+        "promotions": cart["promotions"],
+        "marketing_units": {"gift_cards": cart["gift_cards"], "promo_code": cart["promo_code"]},
+        "calculation": calculation(t),
+    }
+
+
+def calculation(t):
+    usd = 480.0
+    return {
+        "delivery": "0", "delivery_usd": "0", "economy": money(t["old_total"] - t["sub_total"] + t["promo"]),
+        "grand_total": money(t["grand_total"]), "grand_total_usd": "%.2f" % (t["grand_total"] / usd),
+        "sub_total": money(t["sub_total"]), "sum_to_pay": money(t["grand_total"]),
+        "sum_to_pay_usd": "%.2f" % (t["grand_total"] / usd), "usd_rate": str(usd),
+        "technobonus": money(t["grand_total"] // 100), "tradein_discount": "0",
+        "tradein_grand_total": money(t["grand_total"]),
+    }
+
+
+def update_answer(cart):
+    return {"cart_id": cart["id"], "status": "ok"}
+
+
+# --- cart -------------------------------------------------------------------------------------
+
+@route("GET", "cart/api/v2/carts")
+def get_current(req):
+    return cart_json(req, current_cart(req))
+
+
+@route("GET", "cart/api/v2/carts/{id}")
+def get_by_id(req):
+    return cart_json(req, cart_by_id(req, req.params["id"]))
+
+
+def _add(req, cart):
+    body = req.body
+    products = body.get("products") or ([body["product"]] if body.get("product") else [])
+    if not products:
+        raise HttpError(400, "product is required")
+    for pr in products:
+        if not pr.get("sku"):
+            raise HttpError(400, "sku is required")
+        ln = add_line(cart, pr["sku"], pr.get("type"), pr.get("tradein"), pr.get("is_accessory"))
+        for rel in body.get("related_products") or []:
+            add_line(cart, rel["sku"], rel.get("type") or "service", reference=ln["sku"])
+    return cart_json(req, cart)
+
+
+@route("POST", "cart/api/v3/carts/products")
+def add_current(req):
+    return _add(req, current_cart(req))
+
+
+@route("POST", "cart/api/v3/carts/{id}/products")
+def add_by_id(req):
+    return _add(req, cart_by_id(req, req.params["id"]))
+
+
+@route("POST", "cart/api/v3/carts/productsBatch")
+def add_batch_current(req):
+    return _add(req, current_cart(req))
+
+
+@route("POST", "cart/api/v3/carts/{id}/productsBatch")
+def add_batch_by_id(req):
+    return _add(req, cart_by_id(req, req.params["id"]))
+
+
+def _update(req, cart):
+    pr = req.body.get("product") or {}
+    ln = _line(cart, pr.get("id"), pr.get("sku"))
+    if ln is None:
+        raise HttpError(404, "product is not in the cart")
+    if pr.get("quantity") is not None:
+        q = int(pr["quantity"])
+        if q <= 0:
+            cart["lines"].remove(ln)
+        else:
+            p = find_product(ln["sku"])
+            stock = stock_in(p, find_city(cart["city_id"]))
+            if p.get("type") != "service" and q > stock:
+                raise HttpError(400, "only %d of %s in stock" % (stock, ln["sku"]))
+            ln["quantity"] = q
+    if pr.get("is_active") is not None:
+        ln["is_active"] = bool(pr["is_active"])
+    if pr.get("tradein") is not None:
+        ln["tradein"] = bool(pr["tradein"])
+    cart["updated_at"] = _now()
+    return update_answer(cart)
+
+
+@route("PUT", "cart/api/v2/carts/products")
+def update_current(req):
+    return _update(req, current_cart(req))
+
+
+@route("PUT", "cart/api/v2/carts/{id}/products")
+def update_by_id(req):
+    return _update(req, cart_by_id(req, req.params["id"]))
+
+
+def _remove(req, cart):
+    ids = req.query.get("product_id") or []
+    if not ids:
+        raise HttpError(400, "product_id is required")
+    before = len(cart["lines"])
+    cart["lines"] = [ln for ln in cart["lines"] if ln["id"] not in ids and ln["sku"] not in ids
+                     and ln.get("reference") not in ids]
+    if len(cart["lines"]) == before:
+        raise HttpError(404, "product is not in the cart")
+    cart["updated_at"] = _now()
+    return update_answer(cart)
+
+
+@route("DELETE", "cart/api/v2/carts/products")
+def remove_current(req):
+    return _remove(req, current_cart(req))
+
+
+@route("DELETE", "cart/api/v2/carts/{id}/products")
+def remove_by_id(req):
+    return _remove(req, cart_by_id(req, req.params["id"]))
+
+
+def _replace(req, cart):
+    """PUT of the whole cart (select all / none): takes each sent line's is_active and quantity."""
+    for pr in req.body.get("products") or []:
+        ln = _line(cart, pr.get("id"), pr.get("sku"))
+        if ln is None:
+            continue
+        if pr.get("is_active") is not None:
+            ln["is_active"] = bool(pr["is_active"])
+        if pr.get("quantity"):
+            ln["quantity"] = int(pr["quantity"])
+    cart["updated_at"] = _now()
+    return None
+
+
+@route("PUT", "cart/api/v2/carts")
+def replace_current(req):
+    return _replace(req, current_cart(req))
+
+
+@route("PUT", "cart/api/v2/carts/{id}/cart")
+def replace_by_id(req):
+    return _replace(req, cart_by_id(req, req.params["id"]))
+
+
+# --- promo codes and gift cards (marketing units) ---------------------------------------------
+
+@route("POST", "cart/api/v2/carts/marketingUnits")
+def add_unit(req):
+    cart = current_cart(req)
+    code, kind = (req.body.get("code") or "").strip(), (req.body.get("type") or "promo_code").lower()
+    if not code:
+        raise HttpError(400, "code is required")
+    if "gift" in kind:
+        raise HttpError(400, "gift card %s not found" % code)
+    pc = promo_of(code)
+    if pc is None:
+        raise HttpError(400, "promo code %s not found" % code)
+    t = totals(cart)
+    promo_discount(cart, pc, t["selected"])
+    cart["promo_code"] = pc["code"]
+    return cart_json(req, cart)
+
+
+@route("DELETE", "cart/api/v2/carts/marketingUnits")
+def remove_unit(req):
+    cart = current_cart(req)
+    kind, op = (req.q("unit_type") or "promo_code").lower(), req.q("operation_id")
+    if "gift" in kind:
+        cart["gift_cards"] = [g for g in cart["gift_cards"] if op and g != op]
+    else:
+        if cart["promo_code"] is None or (op and op.lower() != cart["promo_code"].lower()):
+            raise HttpError(404, "promo code is not in the cart")
+        cart["promo_code"] = None
+    return cart_json(req, cart)
+
+
+@route("DELETE", "cart/api/v2/carts/marketingUnits/reset")
+def reset_units(req):
+    cart = current_cart(req)
+    cart["promo_code"], cart["gift_cards"] = None, []
+    return None
+
+
+@route("POST", "marketing/api/v1/promoCodes/{code}")
+def lock_promo(req):
+    pc = promo_of(req.params["code"])
+    if pc is None:
+        raise HttpError(404, "promo code not found")
+    if pc["expires"] < _now():
+        raise HttpError(400, "promo code %s has expired" % pc["code"])
+    order_sum = float(req.body.get("order_sum") or 0)
+    if order_sum < pc.get("min_total", 0):
+        raise HttpError(400, "promo code %s needs an order of %d or more" % (pc["code"], pc["min_total"]))
+    benefit = {"percentage": pc["percent"]} if "percent" in pc else {"amount": pc["amount"]}
+    return {"id": pc["code"], "status": "locked", "expires": pc["expires"], "benefits_used": 0,
+            "benefit": {"type": "discount", "order": benefit}}
+
+
+# --- promotions chosen in the cart (gifts and sets) -------------------------------------------
+
+def _promo_entry(cart, body):
+    if not body.get("id"):
+        raise HttpError(400, "promotion id is required")
+    out = []
+    for rule in body.get("rules") or []:
+        chosen = rule.get("chosen_products") or []
+        for ch in chosen:
+            if find_product(ch.get("sku")) is None:
+                raise HttpError(404, "product %s not found" % ch.get("sku"))
+        out.append({"id": "%s:%s" % (body["id"], rule.get("id")), "promo_id": body["id"], "rule_id": rule.get("id"),
+                    "reference_product_id": body.get("reference_product_id"),
+                    "reference_product_sku": body.get("reference_product_sku"),
+                    "main_entity_type": "product", "type": "product", "quantity": 1, "is_available": True,
+                    "chosen_products": [{"sku": c["sku"], "type": c.get("type", "product"),
+                                         "is_available": True} for c in chosen]})
+    cart["promotions"] = [p for p in cart["promotions"]
+                          if (p["promo_id"], p["reference_product_sku"]) != (body["id"], body.get("reference_product_sku"))]
+    cart["promotions"] += out
+
+
+def _promotions(req, cart):
+    _promo_entry(cart, req.body)
+    return cart_json(req, cart)
+
+
+@route("POST", "cart/api/v2/carts/promotions")
+def add_promotion(req):
+    return _promotions(req, current_cart(req))
+
+
+@route("POST", "cart/api/v2/carts/{id}/promotions")
+def add_promotion_by_id(req):
+    return _promotions(req, cart_by_id(req, req.params["id"]))
+
+
+@route("PUT", "cart/api/v2/carts/promotions")
+def update_promotion(req):
+    return _promotions(req, current_cart(req))
+
+
+@route("PUT", "cart/api/v2/carts/{id}/promotions")
+def update_promotion_by_id(req):
+    return _promotions(req, cart_by_id(req, req.params["id"]))
+
+
+def _remove_promotion(req, cart):
+    pid, promo, rule = req.q("id"), req.q("promo_id"), req.q("rule_id")
+    keep = [p for p in cart["promotions"] if not (p["id"] == pid or (p["promo_id"] == promo and p["rule_id"] == rule))]
+    if len(keep) == len(cart["promotions"]):
+        raise HttpError(404, "promotion is not in the cart")
+    cart["promotions"] = keep
+    return cart_json(req, cart)
+
+
+@route("DELETE", "cart/api/v2/carts/promotions")
+def remove_promotion(req):
+    return _remove_promotion(req, current_cart(req))
+
+
+@route("DELETE", "cart/api/v2/carts/{id}/promotions")
+def remove_promotion_by_id(req):
+    return _remove_promotion(req, cart_by_id(req, req.params["id"]))
+
+
+# --- shared cart ------------------------------------------------------------------------------
+
+@route("POST", "cart/api/v3/carts/shared")
+def share(req):
+    items = [s for s in req.body.get("items") or [] if find_product(s)]
+    if not items:
+        raise HttpError(400, "items are required")
+    sid = uuid.uuid4().hex[:12]
+    with LOCK:
+        SHARED[sid] = items
+    return {"shared_cart_id": sid}
+
+
+@route("GET", "cart/api/v3/carts/shared/{id}")
+def shared(req):
+    import products as P
+    items = SHARED.get(req.params["id"])
+    if items is None:
+        raise HttpError(404, "shared cart not found")
+    city = city_param(req, "city_id")
+    return {"products": [P.product_cc(req, find_product(s), city) for s in items
+                         if price_in(find_product(s), city) is not None]}
+
+
+# --- the cart's content with totals (checkout) ------------------------------------------------
+
+def content(req, cart):
+    t = totals(cart)
+    city = find_city(cart["city_id"])
+    import products as P
+    lines = []
+    for ln in t["selected"]:
+        p = find_product(ln["sku"])
+        cc = P.product_cc(req, p, city)
+        cc.update({"id": ln["id"], "product_id": ln["id"], "quantity": ln["quantity"], "count": ln["quantity"],
+                   "total_price": money(price_in(p, city) * ln["quantity"]),
+                   "old_total_price": money((price_in(p, city, "old_price") or price_in(p, city)) * ln["quantity"])})
+        lines.append(cc)
+    mu = {"giftcards": [], "promocode": None}
+    if cart["promo_code"] and t["promo"]:
+        mu["promocode"] = {"code": cart["promo_code"], "operation_id": cart["promo_code"],
+                           "order_discount": money(t["promo"]), "total_discount": money(t["promo"]),
+                           "products": []}
+    return {"cart_id": cart["id"], "city_id": cart["city_id"], "products": lines, "promotions": cart["promotions"],
+            "marketing_units": mu, "calculation": calculation(t), "preorder": False, "uuid": cart["id"]}
+
+
+def _checkout_cart(req):
+    cid = req.body.get("cart_id")
+    cart = CARTS.get(cid) if cid else current_cart(req)
+    if cart is None:
+        raise HttpError(404, "cart not found")
+    if req.body.get("city_id") and find_city(req.body["city_id"]):
+        cart["city_id"] = find_city(req.body["city_id"])["city_id"]
+    return cart
+
+
+@route("POST", "checkout/api/v1/orders")
+def checkout_content(req):
+    return content(req, _checkout_cart(req))
+
+
+@route("POST", "checkout/api/v1/preorders")
+def preorder_content(req):
+    return content(req, _checkout_cart(req))
