@@ -6,7 +6,7 @@ interface StringResources {
     /**
      * May return null, unlike getFormattedString.
      */
-    suspend fun getString(resourceId: Int, formatArgs: Array<out Any>): String?
+    suspend fun getString(resourceId: Int, formatArgs: Array<out Any> = emptyArray()): String?
     fun getFormattedString(resourceId: Int, vararg format: Any): String
     suspend fun getSerializable(resourceId: Int): Serializable?
     fun setLocale(locale: String)

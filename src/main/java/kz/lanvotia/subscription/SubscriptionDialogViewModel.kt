@@ -12,8 +12,8 @@ import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import kz.lanvotia.subscription.compose.SubscriptionType
 import kz.lanvotia.subscription.domain.usecase.SubscriptionToPriceFallUseCase
 import kz.lanvotia.subscription.domain.usecase.SubscriptionToProductAvailabilityUseCase
-import request.PriceFallRequest
-import request.ProductAvailabilityRequest
+import model.PriceFallRequest
+import model.ProductAvailabilityRequest
 import network.StringResources
 import result.ApiResult
 import app.snackbar.SnackBarController
@@ -45,8 +45,8 @@ class SubscriptionDialogViewModel(
 
   fun fetchEmail() {
     viewModelScope.launch {
-      when (val res = getProfileUseCase.getProfile()) {
-        is ApiResult.Failure -> {}
+      when (val res = getProfileUseCase()) {
+        is ApiResult.Failure, ApiResult.Empty -> {}
         is ApiResult.Success -> {
           // A missing email is sent as an empty string. On failure nothing is sent and emailFlow
           // keeps its current value.
@@ -79,8 +79,8 @@ class SubscriptionDialogViewModel(
     if (id == null) {
       sendErrorSnackBar()
     } else {
-      when (priceFallUseCase.execute(PriceFallRequest(id, productId, productCode))) {
-        is ApiResult.Failure -> {
+      when (priceFallUseCase(PriceFallRequest(id, productId, productCode))) {
+        is ApiResult.Failure, ApiResult.Empty -> {
           sendErrorSnackBar()
         }
 
@@ -98,8 +98,8 @@ class SubscriptionDialogViewModel(
     productId: String,
     productCode: String
   ) {
-    when (productAvailabilityUseCase.execute(ProductAvailabilityRequest(productId, productCode))) {
-      is ApiResult.Failure -> {
+    when (productAvailabilityUseCase(ProductAvailabilityRequest(productId, productCode))) {
+      is ApiResult.Failure, ApiResult.Empty -> {
         sendErrorSnackBar()
       }
 

@@ -75,8 +75,8 @@ fun SubscribeBottomSheet(
     val onValidEmail: (String) -> Unit = { email ->
         scope.launch {
             when (type) {
-                SubscriptionType.PRICE_FALL -> viewModel.subscribePriceFall(productId, email, price)
-                SubscriptionType.PRODUCT_AVAILABILITY -> viewModel.subscribeProductAvailability(
+                SubscriptionType.PRICE_FALL -> viewModel.subscribe(productId, email, price)
+                SubscriptionType.PRODUCT_AVAILABILITY -> viewModel.subscribe(
                     productId,
                     email
                 )

@@ -89,7 +89,7 @@ class SubscriptionRepositoryImpl(private val languageResources: StringResources)
      * load strings itself.
      */
     class BackInStockCallback(
-        private val errorMessage: String,
+        private val errorMessage: String?,
         private val continuation: Continuation<ApiResult<Unit>>
     ) : OnApiCallbackListener() {
         /**

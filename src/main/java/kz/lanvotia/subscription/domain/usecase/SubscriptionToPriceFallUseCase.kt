@@ -18,7 +18,7 @@ class SubscriptionToPriceFallUseCase(
         return request.email?.let { email ->
             subscriptionRepository.subscribeToPriceFall(request.productId, email, request.price)
         } ?: ApiResult.Failure.UnknownError(
-            errorMessage = languageResources.getString(CommonStrings.email_not_set)
+            message = languageResources.getString(CommonStrings.email_not_set)
         )
     }
 }

@@ -22,7 +22,7 @@ class SubscriptionToProductAvailabilityUseCase(
                 email = email
             )
         } ?: ApiResult.Failure.UnknownError(
-            errorMessage = languageResources.getString(CommonStrings.email_not_set)
+            message = languageResources.getString(CommonStrings.email_not_set)
         )
     }
 }
