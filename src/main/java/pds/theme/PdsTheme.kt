@@ -1,3 +1,5 @@
+@file:JvmName("PdsThemeAccess")
+
 package pds.theme
 
 import android.content.ContextWrapper
@@ -49,4 +51,48 @@ fun getActivity(): ComponentActivity {
     }
     // Reaching a non-wrapper context without finding an activity ends the search with an exception.
     throw IllegalStateException("no activity")
+}
+
+/** The nearest theme's palette and typography, as top-level values and calls. */
+@get:JvmName("colorsValue")
+val colors: PDSColors
+    @Composable
+    get() = getLocalColors().current
+
+@get:JvmName("typographyValue")
+val typography: TypographySet
+    @Composable
+    get() = LocalTypography.current
+
+@get:JvmName("pdsColorsValue")
+val pdsColors: PDSColors
+    @Composable
+    get() = getLocalColors().current
+
+@get:JvmName("pdsTypographyValue")
+val pdsTypography: TypographySet
+    @Composable
+    get() = LocalTypography.current
+
+@Composable
+fun pdsTypography(): TypographySet =
+    LocalTypography.current
+
+/** The file-level form of the accessors above (PdsThemeKt.colors, PdsThemeKt.getColors()). */
+object PdsThemeKt {
+    @get:JvmName("colorsValue")
+    val colors: PDSColors
+        @Composable
+        get() = getLocalColors().current
+
+    @get:JvmName("typographyValue")
+    val typography: TypographySet
+        @Composable
+        get() = LocalTypography.current
+
+    @Composable
+    fun getColors(): PDSColors = getLocalColors().current
+
+    @Composable
+    fun getTypography(): TypographySet = LocalTypography.current
 }

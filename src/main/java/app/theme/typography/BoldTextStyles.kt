@@ -10,4 +10,4 @@ class BoldTextStyles(
     val l: TextStyle,
     val m: TextStyle,
     val s: TextStyle
-)
+) : TextRole(large = xl, medium = l, small = m, tiny = s)

@@ -10,4 +10,4 @@ class RegularTextStyles(
     val l: TextStyle,
     val m: TextStyle,
     val s: TextStyle
-)
+) : TextRole(large = l, medium = m, small = s, tiny = s)
