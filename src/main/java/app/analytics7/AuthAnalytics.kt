@@ -1,6 +1,6 @@
 package app.analytics7
 
-import r20.AppAnalytics
+import analytics.AppAnalytics
 
 /**
  * This holds the given AppAnalytics instance and adds no behaviour of its own.

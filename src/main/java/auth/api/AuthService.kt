@@ -2,6 +2,7 @@ package auth.api
 
 import app.payment.model.CurrentUserEntity
 import kz.lanvotia.auth.domain.models.Device
+import kz.lanvotia.auth.domain.models.EventsVerifyPhoneResponse
 import kz.lanvotia.auth.domain.models.LoginRecoveryResponse
 import kz.lanvotia.auth.domain.models.ProfileKindResponse
 import kz.lanvotia.superapp.domain.SuperAppClient
@@ -14,7 +15,7 @@ import result.ApiResult
 interface AuthService {
     suspend fun fetchConfig(param: String): ApiResult<Map<String, Any>>
 
-    suspend fun getProfileKind(param: String): ApiResult<ProfileKindResponse>
+    suspend fun getProfileKind(cityId: String): ApiResult<ProfileKindResponse>
 
     suspend fun clearSession(): ApiResult<Unit>
 
@@ -29,16 +30,14 @@ interface AuthService {
     suspend fun linkAccount(param1: String, param2: String): ApiResult<Unit>
 
     /**
-     * Returns Unit rather than ApiResult, so the caller gets no success or failure value back.
+     * Asks for the sign-in SMS code for the phone and the client; on success the penalty (seconds
+     * before another code may be asked for).
      */
-    suspend fun authorizeClient(param1: String, param2: SuperAppClient)
+    suspend fun authorizeClient(param1: String, param2: SuperAppClient): ApiResult<EventsVerifyPhoneResponse>
 
-    suspend fun changePassword(param1: String, param2: String): ApiResult<Unit>
+    suspend fun changePassword(login: String, newPassword: String): ApiResult<Unit>
 
-    /**
-     * Declared as Any, so callers must check the runtime type before using the result.
-     */
-    suspend fun submitCode(param1: String, param2: String): Any
+    suspend fun submitCode(param1: String, param2: String): ApiResult<Unit>
 
     suspend fun requestDetails(param1: String, param2: String, param3: String): ApiResult<Map<String, Any>>
 }

@@ -21,7 +21,7 @@ internal suspend fun <T : Any> responseUserNotFoundError(
     // Non-matching results are rebuilt unchanged so the caller always gets a fresh ApiResult of
     // the same type.
     return when (result) {
-        is Success<T> -> Success(data = result.data, info = result.info)
+        is Success<T> -> Success(result.data, result.code)
         is Failure.HttpError -> {
             val info = result.errorInfo
             val statusMatches = info.code == expectedCode
@@ -31,7 +31,7 @@ internal suspend fun <T : Any> responseUserNotFoundError(
                 // Both the status code and the message must match; the message check ignores case
                 // and a null message never matches.
                 statusMatches && msg?.contains("user does not exist", ignoreCase = true) == true -> {
-                    val errorText = stringResources.getString(R.string.wrong_phone_password)
+                    val errorText = stringResources.getFormattedString(R.string.wrong_phone_password)
                     // The matched error becomes a NetworkError carrying localized text, so the UI
                     // shows it instead of the raw HTTP message.
                     Failure.NetworkError(error = ApiError(errorText), errorInfo = info)
@@ -45,7 +45,7 @@ internal suspend fun <T : Any> responseUserNotFoundError(
             field = result.field
         )
         is Failure.Canceled -> Failure.Canceled
-        is Failure.UnknownError -> Failure.UnknownError(exception = result.exception)
+        is Failure.UnknownError -> Failure.UnknownError(result.message)
         is Empty -> Empty
     }
 }
@@ -63,7 +63,7 @@ internal suspend fun <T : Any> responsePhoneInvalidFormatError(
 ): ApiResult<T> {
     // Only an HttpError can be remapped; every other variant is copied through unchanged.
     return when (result) {
-        is Success<T> -> Success(data = result.data, info = result.info)
+        is Success<T> -> Success(result.data, result.code)
         is Failure.HttpError -> {
             val info: ErrorInfo = result.errorInfo
             val codeMatches = expectedCode == info.code
@@ -77,15 +77,15 @@ internal suspend fun <T : Any> responsePhoneInvalidFormatError(
                         // Order matters: a message naming several fields maps to the first match,
                         // phone before iin before email.
                         msg.contains("phone", ignoreCase = false) -> {
-                            val error = stringResources.getString(R.string.auth_invalid_phone_number_format)
+                            val error = stringResources.getFormattedString(R.string.auth_invalid_phone_number_format)
                             Failure.NetworkError(error = ApiError(error), errorInfo = info, field = "phone")
                         }
                         msg.contains("iin", ignoreCase = false) -> {
-                            val error = stringResources.getString(R.string.iin_invalid)
+                            val error = stringResources.getFormattedString(R.string.iin_invalid)
                             Failure.NetworkError(error = ApiError(error), errorInfo = info, field = "iin")
                         }
                         msg.contains("email", ignoreCase = false) -> {
-                            val error = stringResources.getString(R.string.email_in_use_error)
+                            val error = stringResources.getFormattedString(R.string.email_in_use_error)
                             Failure.NetworkError(error = ApiError(error), errorInfo = info, field = "email")
                         }
                         else -> Failure.HttpError(message = msg, errorInfo = info)
@@ -100,7 +100,7 @@ internal suspend fun <T : Any> responsePhoneInvalidFormatError(
             field = result.field
         )
         is Failure.Canceled -> Failure.Canceled
-        is Failure.UnknownError -> Failure.UnknownError(exception = result.exception)
+        is Failure.UnknownError -> Failure.UnknownError(result.message)
         is Empty -> Empty
     }
 }
@@ -114,12 +114,12 @@ internal suspend fun <T : Any> responseOtpNotFoundError(
 ): ApiResult<T> {
     // Unlike the other mappers, no message check is made; only the status code decides.
     return when (result) {
-        is Success<T> -> Success(data = result.data, info = result.info)
+        is Success<T> -> Success(result.data, result.code)
         is Failure.HttpError -> {
             val info = result.errorInfo
             when (info.code) {
                 in 400..499 -> {
-                    val error = stringResources.getString(R.string.bad_sms_error)
+                    val error = stringResources.getFormattedString(R.string.bad_sms_error)
                     Failure.NetworkError(error = ApiError(error), errorInfo = info)
                 }
                 else -> Failure.HttpError(message = result.message, errorInfo = info)
@@ -131,7 +131,25 @@ internal suspend fun <T : Any> responseOtpNotFoundError(
             field = result.field
         )
         is Failure.Canceled -> Failure.Canceled
-        is Failure.UnknownError -> Failure.UnknownError(exception = result.exception)
+        is Failure.UnknownError -> Failure.UnknownError(result.message)
         is Empty -> Empty
     }
 }
+
+internal suspend fun <T : Any> ApiResult<T>.invalidPhone(languageResources: StringResources, errorStatusCode: Int) =
+    responsePhoneInvalidFormatError(this, languageResources, errorStatusCode)
+
+internal suspend fun <T : Any> ApiResult<T>.userNotFound(languageResources: StringResources, errorStatusCode: Int) =
+    responseUserNotFoundError(this, languageResources, errorStatusCode)
+
+internal suspend fun <T : Any> ApiResult<T>.otpNotFound(languageResources: StringResources) =
+    responseOtpNotFoundError(this, languageResources)
+
+internal inline fun <T, R> ApiResult<T>.map(transform: (T) -> R): ApiResult<R> = when (this) {
+    is Success -> Success(transform(data), code)
+    is Failure -> this
+    is Empty -> Empty
+}
+
+internal inline fun <T> ApiResult<T>.onSuccess(action: (T) -> Unit): ApiResult<T> =
+    also { if (it is Success) action(it.data) }

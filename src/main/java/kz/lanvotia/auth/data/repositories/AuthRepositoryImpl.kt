@@ -4,9 +4,9 @@ import analytics.LanvotiaAnalytics
 import api.AuthApi
 import api.GlobalAuthApi
 import api.RefreshApi
-import city.CityRepository
+import app.city.repository.CityRepository
 import app.city.data.CityDataSource
-import citymodel.City
+import city.model.City
 import auth.api.AuthService
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -22,52 +22,53 @@ import kz.lanvotia.superapp.domain.SuperAppClient
 import network.StringResources
 import profile.ProfileRepository
 import result.ApiError
+import kz.lanvotia.auth.domain.models.EventsVerifyPhoneResponse
 import result.ApiResult
 import result.ErrorInfo
-import result.LocalizedError
-import strings.AuthStrings
+import authresources.AuthStrings
 import superapp.SuperAppManager
 import app.payment.model.CurrentUserEntity
 
 class AuthRepositoryImpl(
-    private val service: AuthApi,
-    private val globalAuthApi: GlobalAuthApi,
-    private val refreshApi: RefreshApi,
-    private val sessionManager: SessionManager,
+    internal val service: AuthApi,
+    internal val globalAuthApi: GlobalAuthApi,
+    internal val refreshApi: RefreshApi,
+    internal val sessionManager: SessionManager,
     private val languageResources: StringResources,
-    private val superAppManager: SuperAppManager,
-    private val profileRepository: ProfileRepository,
+    internal val superAppManager: SuperAppManager,
+    internal val profileRepository: ProfileRepository,
     private val cityRepository: CityRepository,
     private val cityDataStore: CityDataSource,
-    private val lanvotiaAnalytics: LanvotiaAnalytics
+    internal val lanvotiaAnalytics: LanvotiaAnalytics
 ) : AuthService {
+    internal var loginError = false
 
     /**
      * The stored user city value is passed to fetchCity; any non-success result yields null, as
      * does having no stored value.
      */
     suspend fun getCity() : City? = cityDataStore.fetchUserCity()?.let { phone ->
-        (cityRepository.fetchCity(phone) as? ApiResult.Success)?.value
+        (cityRepository.getCityById(phone) as? ApiResult.Success)?.value
     }
 
     /**
      * A 401 becomes the wrong phone or password message; 422 becomes the invalid phone format
      * text; any other code carries the phone itself, or an empty string when phone is null.
      */
-    private suspend fun transformLoginError(phone: String?, error: ErrorInfo) = when (error.code) {
+    internal suspend fun transformLoginError(phone: String?, error: ErrorInfo): ApiResult<Unit> = when (error.code) {
         401 -> ApiResult.Failure.NetworkError(
-            LocalizedError(AuthStrings.wrong_phone_password),
+            ApiError(languageResources.getFormattedString(AuthStrings.wrong_phone_password)),
             error,
             ""
         )
         422 -> ApiResult.Failure.NetworkError(
-            ApiError(languageResources.getString(AuthStrings.auth_invalid_phone_number_format)),
+            ApiError(languageResources.getFormattedString(AuthStrings.auth_invalid_phone_number_format)),
             error
         )
         else -> ApiResult.Failure.NetworkError(ApiError(phone.orEmpty()), error, "")
     }
 
-    override suspend fun kind(
+    override suspend fun getProfileKind(
         phone: String
     ): ApiResult<ProfileKindResponse> = service.getProfileKind(phone).invalidPhone(
         languageResources = languageResources,
@@ -84,7 +85,7 @@ class AuthRepositoryImpl(
 
     override suspend fun registerDevice(request: Device) = service.registerDevice(request)
 
-    override suspend fun signup(phone: String) = withContext(Dispatchers.IO) {
+    override suspend fun fetchConfig(phone: String) = withContext(Dispatchers.IO) {
         service.signup(mapOf("phone" to phone)).onSuccess { config ->
             config["tdid"]?.let {
                 // Only a present "tdid" value is stored as the access token; without it the token
@@ -95,7 +96,7 @@ class AuthRepositoryImpl(
     }
 
 
-    override suspend fun passwordRecovery(
+    override suspend fun requestDetails(
         phone: String,
         password: String,
         token: String
@@ -112,7 +113,7 @@ class AuthRepositoryImpl(
         )
     }
 
-    override suspend fun login(
+    suspend fun login(
         phone: String,
         password: String
     ): ApiResult<MutableMap<String, Any>> = withContext(Dispatchers.IO) {
@@ -123,7 +124,7 @@ class AuthRepositoryImpl(
                 set(phone, credentials) }
     }
 
-    override suspend fun completeVerification(
+    suspend fun completeVerification(
         phone: String,
         password: String
     ): ApiResult<Unit> = withContext(Dispatchers.IO) {
@@ -132,7 +133,7 @@ class AuthRepositoryImpl(
         ).onSuccess {
             // Stored auth data is cleared only after verification succeeds, so a failed code keeps
             // the token and phone for a retry.
-            sessionManager.setAuthData(null)
+            sessionManager.setAccessToken("")
         }
     }.otpNotFound(languageResources)
 
@@ -144,22 +145,18 @@ class AuthRepositoryImpl(
         // clearing it.
         val token = body["tdid"] as? String
         if (!token.isNullOrEmpty()) {
-            sessionManager.setAuthData(
-                mapOf(
-                    "token" to token,
-                    "phone" to phone
-                )
-            )
+            sessionManager.setAccessToken(token)
+            sessionManager.setUserIdValue(phone)
         }
     }
 
-    override suspend fun updateREESProfile(profile: CurrentUserEntity) {
+    override suspend fun saveCredentials(profile: CurrentUserEntity) {
         withContext(Dispatchers.IO) {
             profileRepository.updateCurrentProfile(profile = profile)
         }
     }
 
-    override suspend fun loginRecovery(
+    override suspend fun recoverLogin(
         phone: String
     ): ApiResult<LoginRecoveryResponse> = withContext(Dispatchers.IO) {
         service.loginRecovery(
@@ -173,16 +170,16 @@ class AuthRepositoryImpl(
         )
     }
 
-    override suspend fun requestSMSLogin(
+    suspend fun requestSMSLogin(
         code: String,
         client: SuperAppClient
     ): ApiResult<Unit> = withContext(Dispatchers.IO) {
         service.requestSMSLogin(
             mapOf(
-                "clientId" to client.clientId,
+                "clientId" to client.key,
                 "code" to code,
                 "client" to mapOf(
-                    "id" to superAppManager.get()
+                    "id" to sessionManager.getDeviceId()
                 )
             )
         )
@@ -191,7 +188,7 @@ class AuthRepositoryImpl(
         errorStatusCode = 404
     )
 
-    override suspend fun refreshToken(): ApiResult<String> {
+    override suspend fun getCurrentToken(): ApiResult<String> {
         return withContext(Dispatchers.IO) {
 
             // Production uses the default host, so no environment suffix is passed
@@ -225,7 +222,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun sendPasswordRecoveryToken(phone: String, token: String) = service.sendPasswordRecoveryToken(
+    override suspend fun linkAccount(phone: String, token: String) = service.sendPasswordRecoveryToken(
         mapOf("phone" to phone, "token" to token)
     ).also {
         when (it) {
@@ -233,13 +230,21 @@ class AuthRepositoryImpl(
                 // A zero timeout is applied only on success, for the given phone and the recovery
                 // penalty type.
                 sessionManager.applyPenalty(
-                    timeoutMillis = 0,
-                    phone = phone,
-                    type = PenaltyType.RECOVERY
+                    0,
+                    phone,
+                    PenaltyType.RECOVERY
                 )
             }
             else -> {}
         }
     }.map { }
 
+    override suspend fun submitCode(phone: String, password: String): ApiResult<Unit> =
+        loginBody(this, phone, password)
+
+    override suspend fun changePassword(login: String, newPassword: String): ApiResult<Unit> =
+        completeVerificationBody(this, login, newPassword)
+
+    override suspend fun authorizeClient(phone: String, client: SuperAppClient): ApiResult<EventsVerifyPhoneResponse> =
+        RequestSmsLoginSuspend(this, phone, client)()
 }

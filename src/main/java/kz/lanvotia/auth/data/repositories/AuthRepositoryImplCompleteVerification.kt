@@ -31,13 +31,13 @@ internal suspend fun completeVerificationBody(
         // across the sign-in.
         impl.profileRepository.clearCache()
 
-        impl.superAppManager.setSignedIn(true)
+        impl.sessionManager.setRememberMe(true)
 
         // A null token list is treated as empty here, so no tokens are stored; items whose client
         // matches none of the keys are skipped.
         for (item in list.orEmpty()) {
-            when (item.client) {
-                SuperAppClient.LANVOTIA.getKey() -> {
+            when (item.clientID) {
+                SuperAppClient.LANVOTIA.key -> {
                     impl.sessionManager.setRefreshToken("LOGIN_BY_OTP")
                     impl.sessionManager.applyPenalty(
                         0,
@@ -45,21 +45,19 @@ internal suspend fun completeVerificationBody(
                         PenaltyType.VERIFY
                     )
 
-                    if (item.accessToken != null) {
-                        impl.sessionManager.updateAccessToken(item.accessToken)
-                    }
+                    item.accessToken?.let { impl.sessionManager.updateAccessToken(it) }
                     item.refreshToken?.let { impl.sessionManager.saveSession(it) }
                 }
 
-                SuperAppClient.AIRBA.getKey() -> {
+                SuperAppClient.AIRBA.key -> {
                     // A missing token is stored as an empty string, replacing any earlier value.
-                    impl.superAppManager.updateAccessToken(item.accessToken ?: "", SuperAppClient.AIRBA)
-                    impl.superAppManager.updateRefreshToken(item.refreshToken ?: "", SuperAppClient.AIRBA)
+                    impl.superAppManager.setAccessToken(item.accessToken ?: "", SuperAppClient.AIRBA)
+                    impl.superAppManager.setRefreshToken(item.refreshToken ?: "", SuperAppClient.AIRBA)
                 }
 
-                SuperAppClient.FRESH.getKey() -> {
-                    impl.superAppManager.updateAccessToken(item.accessToken ?: "", SuperAppClient.FRESH)
-                    impl.superAppManager.updateRefreshToken(item.refreshToken ?: "", SuperAppClient.FRESH)
+                SuperAppClient.FRESH.key -> {
+                    impl.superAppManager.setAccessToken(item.accessToken ?: "", SuperAppClient.FRESH)
+                    impl.superAppManager.setRefreshToken(item.refreshToken ?: "", SuperAppClient.FRESH)
                 }
             }
         }
@@ -73,19 +71,12 @@ internal suspend fun completeVerificationBody(
             // throws instead of returning.
             ApiResult.Success(Unit, result.code)
         }
-        is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-            result.message,
-            result.code
-        )
+        is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
 
-        is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-            result.message,
-            result.code,
-            result.error
-        )
+        is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
 
         ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-        is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.error)
+        is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
         is ApiResult.Empty -> ApiResult.Empty
     }
 }

@@ -35,37 +35,26 @@ internal suspend fun loginBody(impl: AuthRepositoryImpl, phone: String, password
         }
 
         // the translated login error is mapped onto a Unit result
-        is ApiResult.Failure.HttpError -> return when (val transformed = impl.transformLoginError(res.message, res.code)) {
+        is ApiResult.Failure.HttpError -> return when (val transformed = impl.transformLoginError(res.message, res.errorInfo)) {
             is ApiResult.Success -> {
                 // Throws if the translated success carries null data.
                 transformed.data!!
                 ApiResult.Success(Unit, transformed.code)
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-                transformed.message,
-                transformed.code
-            )
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(transformed.message, transformed.errorInfo)
 
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                transformed.message,
-                transformed.code,
-                transformed.error
-            )
+            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(transformed.error, transformed.errorInfo, transformed.field)
 
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(transformed.error)
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(transformed.message)
             is ApiResult.Empty -> ApiResult.Empty
         }
 
-        is ApiResult.Failure.NetworkError -> return ApiResult.Failure.NetworkError(
-            res.message,
-            res.code,
-            res.error
-        )
+        is ApiResult.Failure.NetworkError -> return ApiResult.Failure.NetworkError(res.error, res.errorInfo, res.field)
 
         is ApiResult.Empty -> return ApiResult.Empty
-        is ApiResult.Failure.UnknownError -> return ApiResult.Failure.UnknownError(res.error)
+        is ApiResult.Failure.UnknownError -> return ApiResult.Failure.UnknownError(res.message)
         ApiResult.Failure.Canceled -> return ApiResult.Failure.Canceled
     }
 }

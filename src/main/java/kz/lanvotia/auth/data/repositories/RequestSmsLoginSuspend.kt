@@ -28,8 +28,8 @@ internal class RequestSmsLoginSuspend(
         // The login error flag follows only the SMS request, not the login call; Empty and other
         // results leave it unchanged.
         when (requestResult) {
-            is ApiResult.Failure -> repository.superAppManager.setLoginError(true)
-            is ApiResult.Success -> repository.superAppManager.setLoginError(false)
+            is ApiResult.Failure -> repository.loginError = true
+            is ApiResult.Success -> repository.loginError = false
             else -> {}
         }
 
@@ -37,10 +37,10 @@ internal class RequestSmsLoginSuspend(
         val response = repository.globalAuthApi.login(
             prefix = prefix,
             body = AuthRequest(
-                phoneNumber = phone,
-                clientKey = client.key,
-                cityCode = city?.code,
-                isCitySearchNeeded = city?.name == "Алматы",
+                phone = phone,
+                clientID = client.key,
+                city = city?.code,
+                isSuperApp = city?.name == "Алматы",
             )
         )
 
@@ -49,28 +49,28 @@ internal class RequestSmsLoginSuspend(
                 // Throws NullPointerException if a success carries a null body.
                 response.value!!
                 ApiResult.Success(
-                    value = EventsVerifyPhoneResponse(30L),
-                    extra = response.extra
+                    EventsVerifyPhoneResponse(30L),
+                    response.code
                 )
             }
 
             is ApiResult.Failure.HttpError -> {
                 ApiResult.Failure.HttpError(
-                    code = response.code,
                     message = response.message,
+                    errorInfo = response.errorInfo,
                 )
             }
 
             is ApiResult.Failure.NetworkError -> {
                 ApiResult.Failure.NetworkError(
-                    cause = response.cause,
-                    message = response.message,
-                    extra = response.extra,
+                    error = response.error,
+                    errorInfo = response.errorInfo,
+                    field = response.field,
                 )
             }
 
             is ApiResult.Failure.UnknownError -> {
-                ApiResult.Failure.UnknownError(response.cause)
+                ApiResult.Failure.UnknownError(response.message)
             }
 
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled

@@ -2,7 +2,6 @@ package kz.lanvotia.auth.domain.analytics
 
 import analytics.AppAnalytics
 import analytics.event.EventData
-import app.helpers.StringUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +22,7 @@ class LoginAnalytics(private val lanvotiaAnalytics: AppAnalytics) {
     }
 
     private fun AuthEvent(loginType: LoginType) =
-        EventData("login", StringUtils.singleParam("method", loginType.type))
+        EventData("login", mapOf("method" to loginType.type))
 
     enum class LoginType(val type: String) {
         PASS("password"),

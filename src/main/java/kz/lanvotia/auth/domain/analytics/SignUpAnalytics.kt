@@ -2,7 +2,6 @@ package kz.lanvotia.auth.domain.analytics
 
 import analytics.AppAnalytics
 import analytics.event.EventData
-import app.helpers.StringUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,5 +22,5 @@ class SignUpAnalytics(private val lanvotiaAnalytics: AppAnalytics) {
     }
 
     private fun AuthEvent(source: String?) =
-        EventData("sign_up", StringUtils.singleParam("source", source))
+        EventData("sign_up", mapOf("source" to source))
 }

@@ -59,7 +59,7 @@ public class CompleteVerificationAndLoginUseCase(
             PushNotifications.updatePushNotificationToken(
                 pushNotificationToken = sessionManager.getSessionKey(),
             )
-            updateProfileLanguageUseCase.updateProfileLanguage()
+            updateProfileLanguageUseCase()
 
             // Profile fetch failure still returns the password-change success, but it skips saving
             // credentials and the login analytics event.

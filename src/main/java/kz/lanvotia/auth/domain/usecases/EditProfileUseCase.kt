@@ -24,11 +24,11 @@ public class EditProfileUseCase(
                     cityId = sessionManager.getCityId(),
                 )
                 ApiResult.Success(
-                    value = Unit,
-                    code = result.code,
+                    Unit,
+                    result.code,
                 )
             }
-            else -> result
+            else -> ApiResult.Empty
         }
     }
 }

@@ -42,10 +42,10 @@ class FullLoginPathUseCase(
                 } else {
                     RegisterStatus.REGISTERED_FAST
                 }
-                ApiResult.Success(status, profileKindResponse.meta)
+                ApiResult.Success(status, profileKindResponse.code)
             }
             // On 404 the phone is treated as not registered yet
-            is ApiResult.Failure.HttpError -> if (profileKindResponse.error.code == 404) {
+            is ApiResult.Failure.HttpError -> if (profileKindResponse.code == 404) {
                 // Only a 404 leads here; a failed fetchConfig ends the flow with its failure, and
                 // sign-up analytics are sent only when it did not fail.
                 val resentCodeResponse =
@@ -60,14 +60,14 @@ class FullLoginPathUseCase(
                 profileKindResponse
             }
             is ApiResult.Failure -> profileKindResponse
-            is ApiResult.Loading -> profileKindResponse
+            is ApiResult.Empty -> profileKindResponse
         }
         // A Failure or Loading from the profile lookup is returned as it is, so authorizeClient
         // never runs without a known status.
         val registerStatus = when (registerResponse) {
             is ApiResult.Success -> registerResponse.data!!
             is ApiResult.Failure -> return registerResponse
-            is ApiResult.Loading -> return registerResponse
+            is ApiResult.Empty -> return registerResponse
         }
         val authClientResponse =
             authRepository.authorizeClient(phone, superAppClient)

@@ -21,11 +21,11 @@ class LoginUseCase(
                 val submitCodeResponse = authRepository.submitCode(phone, code)
                 // Runs whatever the submitCode result is, and its outcome does not change the
                 // returned value.
-                updateProfileLanguageUseCase.updateProfileLanguage()
+                updateProfileLanguageUseCase()
                 return submitCodeResponse
             }
             is ApiResult.Failure -> return profileKindResponse
-            is ApiResult.Loading -> return profileKindResponse
+            is ApiResult.Empty -> return profileKindResponse
         }
     }
 }

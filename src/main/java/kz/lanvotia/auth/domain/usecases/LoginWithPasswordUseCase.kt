@@ -30,7 +30,7 @@ class LoginWithPasswordUseCase(
             authAnalyticsUseCase(navFrom)
             sessionManager.setUserIdValue(login)
             loginAnalytics.login(LoginAnalytics.LoginType.PASS, login)
-            updateProfileLanguageUseCase.updateProfileLanguage()
+            updateProfileLanguageUseCase()
             // The device, both push-token registrations and the Zendesk token all use the session
             // key read after login, so these calls must stay after the session is established.
             val device = Device(sessionManager.getSessionKey(), "android")

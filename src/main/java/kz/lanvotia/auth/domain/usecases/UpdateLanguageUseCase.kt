@@ -16,8 +16,8 @@ class UpdateLanguageUseCase(
      * the profile.
      */
     suspend operator fun invoke(newLanguage: Language) {
-        appInfoDataSource.saveLanguage(newLanguage.code)
+        appInfoDataSource.setLanguageCode(newLanguage.code)
         languageResources.setLocale(newLanguage.code)
-        updateProfileLanguageUseCase.updateProfileLanguage()
+        updateProfileLanguageUseCase()
     }
 }

@@ -1,6 +1,6 @@
 package kz.lanvotia.profile.domain.usecases
 
-import profiledata.ProfileRepository
+import profile.ProfileRepository
 import network.AppSettingsStore
 import analytics.LanvotiaAnalytics
 

@@ -12,7 +12,7 @@ import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import result.ApiResult
 import result.ApiResult.Failure
 import otpstate.OtpState
-import phoneverification.RequestSmsUseCase
+import domain.usecase.RequestSmsUseCase
 
 class AuthOTPViewModel(
     private val completeVerificationAndLoginUseCase: CompleteVerificationAndLoginUseCase,
@@ -46,20 +46,20 @@ class AuthOTPViewModel(
             when (result) {
                 // All failure kinds share one path; a null parsed message becomes an empty Error
                 // message rather than keeping Loading.
-                Failure.Network, is Failure.Server, is Failure.Client, is Failure.Unknown -> {
+                is Failure -> {
                     val error = result.parseErrorMessage() ?: ""
                     mutableState.value = OtpState.Error(error)
                 }
 
                 is ApiResult.Success -> {}
-                is ApiResult.Loading -> {}
+                is ApiResult.Empty -> {}
             }
         }
     }
 
     fun requestSMS(phone: String) {
         viewModelScope.launch {
-            val response = requestSMSUseCase.repository.requestSms(
+            val response = requestSMSUseCase.authRepository.authorizeClient(
                 phone,
                 SuperAppClient.LANVOTIA
             )
@@ -75,13 +75,13 @@ class AuthOTPViewModel(
             }
             // A failed request leaves the timer untouched and only reports the error.
             when (response) {
-                Failure.Network, is Failure.Server, is Failure.Client, is Failure.Unknown -> {
+                is Failure -> {
                     val error = response.parseErrorMessage() ?: ""
                     mutableState.value = OtpState.Error(error)
                 }
 
                 is ApiResult.Success -> {}
-                is ApiResult.Loading -> {}
+                is ApiResult.Empty -> {}
             }
         }
     }

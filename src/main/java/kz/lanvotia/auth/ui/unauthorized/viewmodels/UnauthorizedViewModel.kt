@@ -25,7 +25,7 @@ import result.ApiResult
 import result.MessageError
 import superapp.SuperAppManager
 import auth.api.AuthTokenService
-import userdata.ClearUserDataUseCase
+import domain.usecase.ClearUserDataUseCase
 import app.version2.SdkVersion
 import zendesk.android.Zendesk
 
@@ -87,14 +87,14 @@ class UnauthorizedViewModel(
                 sessionManager.applyPenalty(result.data.penalty, phone, PenaltyType.VERIFY)
                 mutableSmsResult.postValue(Event(result.data))
             }
-            if (result is ApiResult.Failure.HttpError<*>) {
+            if (result is ApiResult.Failure.HttpError) {
                 // HttpError carries the parsed server message, or a null error when none can be
                 // parsed, so observers must handle a null payload.
                 mutableLoginError.value =
-                    Event(parseErrorMessage(result)?.let { MessageError(it) })
+                    Event(result.parseErrorMessage()?.let { MessageError(it) })
             }
             if (result is ApiResult.Failure.NetworkError) {
-                mutableLoginError.value = Event(result.apiError)
+                mutableLoginError.value = Event(result.error as? ApiError)
             }
 
             // Each branch above runs only for its own result type, so at most one of success, HTTP
@@ -102,7 +102,7 @@ class UnauthorizedViewModel(
             _loadingState.emit(false)
             // signedIn is refreshed only after the loading flag is cleared, on every outcome,
             // including failures.
-            signedIn = superAppManager.checkSignedIn()
+            signedIn = sessionManager.checkSignedIn()
         }
     }
 
@@ -111,7 +111,7 @@ class UnauthorizedViewModel(
             // Failures while clearing are printed and swallowed, so callers get no signal that
             // clearing failed.
             try {
-                clearUserDataUseCase.invoke()
+                clearUserDataUseCase.clearUserDataRepository.clearSession()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -158,25 +158,25 @@ class UnauthorizedViewModel(
             if (result is ApiResult.Success) {
                 mutableLoginSuccess.postValue(Event(true))
             }
-            if (result is ApiResult.Failure.HttpError<*>) {
+            if (result is ApiResult.Failure.HttpError) {
                 // A 404 is passed on as the status code itself
-                if (result.data.code == 404) {
+                if (result.code == 404) {
                     // Unlike other HTTP failures, a 404 yields a MessageError whose text is the
                     // code "404", so observers can match on it instead of a server message.
                     mutableLoginError.value =
-                        Event(MessageError(result.data.code.toString()))
+                        Event(MessageError(result.code.toString()))
                 } else {
                     // A missing server message becomes an empty-string MessageError, never a null
                     // error as in fullLoginPath.
                     mutableLoginError.value =
-                        Event(MessageError(parseErrorMessage(result).orEmpty()))
+                        Event(MessageError(result.parseErrorMessage().orEmpty()))
                 }
             }
             if (result is ApiResult.Failure.NetworkError) {
-                mutableLoginError.value = Event(result.apiError)
+                mutableLoginError.value = Event(result.error as? ApiError)
             }
             _loadingState.emit(false)
-            signedIn = superAppManager.checkSignedIn()
+            signedIn = sessionManager.checkSignedIn()
         }
     }
 

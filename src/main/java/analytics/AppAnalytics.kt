@@ -1,0 +1,38 @@
+package analytics
+
+import analytics.event.AnalyticsProvider
+import analytics.event.EventData
+import kz.lanvotia.mobile.analytics.core.ProviderEnum
+
+/**
+ * The app's analytics: hands each event to its providers (all of them, or the ones named) and keeps
+ * the user's properties, which go along with every later event.
+ */
+open class AppAnalytics(private val providers: List<AnalyticsProvider>) {
+    private val userProperties = LinkedHashMap<String, Any?>()
+
+    fun track(event: EventData) {
+        val data = withUser(event)
+        providers.forEach { it.track(data) }
+    }
+
+    fun logEvent(event: EventData, vararg to: ProviderEnum) {
+        val data = withUser(event)
+        providers.filter { it.provider in to }.forEach { it.track(data) }
+    }
+
+    fun identify(properties: Map<String, Any?>) {
+        setUserProperties(properties)
+        track(EventData("identify", properties))
+    }
+
+    fun setUserProperties(properties: Map<String, Any?>) {
+        synchronized(userProperties) { userProperties.putAll(properties) }
+    }
+
+    fun logged(name: String) = track(EventData(name))
+
+    private fun withUser(event: EventData): EventData = synchronized(userProperties) {
+        if (userProperties.isEmpty()) event else EventData(event.key, userProperties + event.params)
+    }
+}

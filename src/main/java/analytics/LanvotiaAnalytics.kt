@@ -1,0 +1,4 @@
+package analytics
+
+/** The store's analytics under the name most of its callers import. */
+typealias LanvotiaAnalytics = AppAnalytics

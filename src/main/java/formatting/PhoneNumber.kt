@@ -1,0 +1,10 @@
+package formatting
+
+/**
+ * A phone number as the sign-in requests send it: its digits without the country code
+ * ("+7 (701) 123-45-67" and "87011234567" become "7011234567").
+ */
+fun String.formatPhoneNumber(): String {
+    val digits = filter { it.isDigit() }
+    return if (digits.length == 11 && (digits[0] == '7' || digits[0] == '8')) digits.substring(1) else digits
+}

@@ -1,0 +1,24 @@
+// Stands in for the Zendesk SDK's entry point (zendesk.messaging:messaging-android, refused here):
+// the user signed in to support chat with the JWT the store issued. The real SDK sends the JWT to
+// Zendesk's servers; here it is kept for the process and the success callback is called.
+package zendesk.android
+
+class Zendesk private constructor() {
+    @Volatile
+    var userJwt: String? = null
+        private set
+
+    fun loginUser(jwt: String, successCallback: (String) -> Unit, failureCallback: (Throwable) -> Unit) {
+        userJwt = jwt
+        successCallback(jwt)
+    }
+
+    fun logoutUser(successCallback: (Unit) -> Unit, failureCallback: (Throwable) -> Unit) {
+        userJwt = null
+        successCallback(Unit)
+    }
+
+    companion object {
+        val instance: Zendesk = Zendesk()
+    }
+}
