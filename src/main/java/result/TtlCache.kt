@@ -9,7 +9,7 @@ import kotlin.Pair
 class TtlCache<Key : Any,Value>(private val ttlMillis: Long){
     private val entries = HashMap<Key, Pair<Value, Long>>()
 
-    fun get(key: Key): Value? {
+    operator fun get(key: Key): Value? {
         val entry = entries[key]
         return if (entry != null && System.currentTimeMillis() - entry.second <= ttlMillis) {
             entry.first
@@ -19,6 +19,8 @@ class TtlCache<Key : Any,Value>(private val ttlMillis: Long){
             null
         }
     }
+
+    operator fun set(key: Key, value: Value) = put(key, value)
 
     fun put(key: Key, value: Value) {
         val currentTime = System.currentTimeMillis()

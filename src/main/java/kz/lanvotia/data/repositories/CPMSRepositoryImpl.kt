@@ -16,7 +16,7 @@ class CPMSRepositoryImpl(
      * Cached loan results per SKU expire after 30 minutes: 30 * 60 * 1000 = 1,800,000 ms.
      */
     private val cache =
-        TtlCache<String, LoanOrInstallmentBySku>(ttlMs = 30 * 60 * 1000L)
+        TtlCache<String, LoanOrInstallmentBySku>(ttlMillis = 30 * 60 * 1000L)
 
     override suspend fun getAvailableLoanProgramsBySku(
         request: ProductInfo,
