@@ -5,5 +5,5 @@ package repository
  */
 interface CartIdHolder {
     suspend fun getCartId(): String?
-    suspend fun saveCartId(cartId: String)
+    suspend fun setCartId(cartId: String)
 }

@@ -1,6 +1,5 @@
 package repository
 
-import actions.CartAction
 import analytics3.OrderParamsEntity
 import kz.lanvotia.domain.models.AddPromotionToCartRequest
 import kz.lanvotia.domain.models.GetCartResponse
@@ -13,70 +12,63 @@ import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.domain.models.preorder.PreOrderRequest
 import kz.lanvotia.domain.models.product.AddProductToCartRequest
+import kz.lanvotia.domain.models.product.ProductParams
 import kz.lanvotia.domain.models.stock.StockResponse
+import marketing.MarketingUnitParams
 import result.ApiResult
 
 /**
  * Most calls return ApiResult, so failures come back as values rather than exceptions.
  */
 interface CartRepository {
-    suspend fun getCart(isNewOrder: Boolean): ApiResult<GetCartResponse>
+    suspend fun getOrders(orderParams: OrderParamsEntity): ApiResult<CartContentEntity>
 
-    suspend fun addProduct(addProduct2: AddProductToCartRequest): ApiResult<GetCartResponse>
+    suspend fun deleteProduct(products: List<String>): ApiResult<UpdateCartResponse>
 
-    suspend fun updateProduct(updateRequest: params.ProductParams): ApiResult<UpdateCartResponse>
-
-    /**
-     * servicePointID may be null, while cartId is required.
-     */
-    suspend fun getCartForServicePoint(cartId: String, servicePointID: String?): ApiResult<GetCartResponse>
-
-    suspend fun clearCart(): ApiResult<Unit>
-
-    suspend fun checkStock(servicePointId: CheckoutInfoEntity): ApiResult<StockResponse>
+    suspend fun placePreOrder(preOrderRequest: PreOrderRequest): ApiResult<Cart>
 
     /**
-     * Only success or failure is reported; no cart comes back.
+     * With useCache, the last loaded cart comes back without a request when there is one.
      */
-    suspend fun setSplitDelivery(needSplit: Boolean): ApiResult<Unit>
+    suspend fun getCart(useCache: Boolean): ApiResult<GetCartResponse>
+
+    suspend fun deleteMarketingUnitFromCart(code: String, operationId: String?): ApiResult<GetCartResponse>
+
+    suspend fun resetMarketingUnitFromCart(): ApiResult<Unit>
+
+    /**
+     * checkoutInfo may be null, unlike getCartContent, which requires it.
+     */
+    suspend fun getPreOrderCartContent(checkoutInfoEntity: CheckoutInfoEntity?): ApiResult<CartContentEntity>
+
+    suspend fun checkStock(checkoutInfoEntity: CheckoutInfoEntity): ApiResult<StockResponse>
 
     /**
      * Orders are looked up by a numeric id, unlike the string ids used elsewhere here.
      */
-    suspend fun getOrder(orderId: Long): ApiResult<OrderEntity>
+    suspend fun reorderAvailabilityInfo(orderId: Long): ApiResult<OrderEntity>
 
-    suspend fun createPreOrder(preOrderRequest: PreOrderRequest): ApiResult<Cart>
+    suspend fun selectAllProductInCart(select: Boolean): ApiResult<Unit>
 
-    suspend fun getCartByLocation(country: String, regionId: String, region: String): ApiResult<GetCartResponse>
+    suspend fun deletePromotionFromCart(promotionId: String, productId: String, productSku: String): ApiResult<GetCartResponse>
 
-    suspend fun updateCart(productIdMod: List<String>): ApiResult<UpdateCartResponse>
+    suspend fun changePromotionProduct(updatePromotionToCartRequest: UpdatePromotionToCartRequest): ApiResult<GetCartResponse>
 
-    /**
-     * Success may still carry a null content, so callers must handle both cases.
-     */
-    suspend fun getCartContent(cartParams: OrderParamsEntity): ApiResult<CartContentEntity?>
+    suspend fun updateProduct(product: ProductParams): ApiResult<UpdateCartResponse>
 
-    suspend fun createOrder(cartContent: CartContentEntity): ApiResult<OrderEntity>
+    suspend fun addMarketingUnitToCart(marketingUnit: MarketingUnitParams): ApiResult<GetCartResponse>
 
-    suspend fun applyCartAction(cartAction: CartAction): ApiResult<GetCartResponse>
+    suspend fun updateCartV2(entity: CartContentEntity): ApiResult<OrderEntity>
 
-    suspend fun addPromotion(dynamicURLData: AddPromotionToCartRequest): ApiResult<GetCartResponse>
+    suspend fun addProductToCart(product: AddProductToCartRequest): ApiResult<GetCartResponse>
 
-    suspend fun updatePromotion(dynamicURLData: UpdatePromotionToCartRequest): ApiResult<GetCartResponse>
+    suspend fun addProductToCart(listProducts: ArrayList<AddProductToCartRequest>): ApiResult<GetCartResponse>
 
-    suspend fun getGiftCertificate(certificateId: String, isDateInClientIdFormat: String): ApiResult<GiftCertificateResponse>
+    suspend fun updateProductCount(product: ProductParams): ApiResult<UpdateCartResponse>
 
-    suspend fun updateProductInfo(updateProductParams: params.ProductParams): ApiResult<UpdateCartResponse>
+    suspend fun getCartContent(checkoutInfoEntity: CheckoutInfoEntity): ApiResult<CartContentEntity>
 
-    suspend fun getCheckoutContent(checkoutInfo: CheckoutInfoEntity): ApiResult<CartContentEntity?>
+    suspend fun addPromotionToCart(promotionToCartRequest: AddPromotionToCartRequest): ApiResult<GetCartResponse>
 
-    /**
-     * checkoutInfo may be null, unlike getCheckoutContent, which requires it.
-     */
-    suspend fun getCheckoutCart(checkoutInfo: CheckoutInfoEntity?): ApiResult<CartContentEntity?>
-
-    /**
-     * Returns no ApiResult, so callers get no success or failure value back.
-     */
-    suspend fun syncCart(cartItems: ArrayList<*>)
+    suspend fun getGiftCertificate(cardNumber: String, pin: String): ApiResult<GiftCertificateResponse>
 }

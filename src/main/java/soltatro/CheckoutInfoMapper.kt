@@ -42,27 +42,27 @@ object CheckoutInfoMapper {
                 servicePointId = entity.servicePointId,
                 shipping = entity.shipping?.toRequest(),
                 appInstanceId = entity.appInstanceId,
-                isSplitDelivery = entity.isSplitDelivery,
+                separateDelivery = entity.isSplitDelivery,
                 shippingGroups = entity.shippingGroups?.map { groups ->
                     ShippingGroupsRequest(
                         date = groups.date,
                         delivery = DeliveryAddressRequest(
-                            deliveryAddress = groups.delivery?.toRequest()
+                            address = groups.delivery?.toRequest()
                         ),
                         digitalAddressRequest = groups.digitalAddressRequest,
                         pickup = groups.pickup,
                         productQuantity = groups.productQuantity,
                         products = groups.products?.map { product ->
                             ShippingGroupsProductsRequest(
-                                productId = product.productId,
-                                quantity = product.quantity,
+                                sku = product?.productId,
+                                quantity = product?.quantity,
                             )
                         },
                         servicesAddresses = groups.servicesAddresses?.map {addresses ->
                             ServicesAddressRequest(
-                                address = addresses.address?.toRequest(),
-                                skus = addresses.skus,
-                                time = addresses.time
+                                address = addresses?.address?.toRequest(),
+                                skus = addresses?.skus,
+                                time = addresses?.time
                             )
                         },
                         shippingTime = groups.shippingTime,

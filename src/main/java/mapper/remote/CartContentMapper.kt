@@ -33,7 +33,7 @@ object CartContentMapper {
         servicePointId = response.servicePointId,
         shipping = response.shipping?.let { ShippingMapper.toEntity(it) },
         signature = response.signature,
-        id = response.uuid,
+        uuid = response.uuid,
         loanLimitInfo = response.loanLimitInfo,
         orderId = response.orderId,
         appInstanceId = response.appInstanceId,

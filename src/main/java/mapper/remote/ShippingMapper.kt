@@ -49,7 +49,7 @@ object ShippingMapper {
         type = response.type,
         shippingTime = response.shippingTime,
         shippingTimeLabel = response.shippingTimeLabel,
-        selectedSlot = response.slot,
+        slot = response.slot,
         deliveryService = response.deliveryService,
         deliveryTrackingNumber = response.deliveryTrackingNumber
     )
@@ -89,7 +89,7 @@ object ShippingMapper {
         type = entity.type,
         shippingTime = entity.shippingTime,
         shippingTimeLabel = entity.shippingTimeLabel,
-        selectedSlot = entity.selectedSlot,
+        slot = entity.slot,
         deliveryService = entity.deliveryService
     )
 }

@@ -52,7 +52,7 @@ fun OrderResponse.toOrderEntity(): OrderEntity {
             val giftsInCart =
                 promotions?.filter { it.type == "product" }
                     ?.fold(mutableListOf<ProductCC>()) { acc, promotionRemote ->
-                        acc.addAll(promotionRemote.products.map { product ->
+                        acc.addAll(promotionRemote.getProducts().map { product ->
                             val title = product.title
                             // Gift products get a display title (model when title is null or
                             // empty) and a promotion type: "product_and_gift" only when the
@@ -86,7 +86,7 @@ fun OrderResponse.toOrderEntity(): OrderEntity {
                 type = group.type,
                 servicesAddresses = group.servicesAddresses?.map { serviceAddressRemote ->
                     ServicesAddressEntity(
-                        shippingAddress = serviceAddressRemote.address?.let { addrRemote -> AddressRemoteMapper.toEntity(addrRemote) },
+                        address = serviceAddressRemote.address?.let { addrRemote -> AddressRemoteMapper.toEntity(addrRemote) },
                         skus = serviceAddressRemote.skus,
                         time = serviceAddressRemote.time,
                     )

@@ -23,7 +23,7 @@ class CartIdDataStore(
         "CART_ID_DATA_STORE",
         produceMigrations = { context ->
             listOf(
-                SharedPreferencesMigration(context, setOf("CART_ID"))
+                SharedPreferencesMigration(context, "kz.lanvotia.mobile.SHARED_PREFS", setOf("CART_ID"))
             )
         }
     )

@@ -84,8 +84,8 @@ internal class CartRepositoryImpl(
                     CartContentMapper.toEntity(result.data!!),
                     code = result.code,
                 )
-                is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.params)
-                is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.details, result.params, result.field)
+                is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
+                is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
                 // Canceled and Empty are singletons, so they are matched and returned without an
                 // is check.
                 ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
@@ -98,19 +98,19 @@ internal class CartRepositoryImpl(
         products: List<String>,
     ): ApiResult<UpdateCartResponse> {
         // A missing session id becomes an empty string, so the request is still sent.
-        val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+        val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
         // The sign-in state is checked on every call, so a login or logout between calls switches
         // the endpoint.
         return if (sessionManager.checkSignedIn()) {
             service.removeCartProducts(
-                products = products,
-                sessionId = sessionId,
+                products,
+                sessionId,
             )
         } else {
             service.removeProductsFromCart(
                 cartId = cardIdHolder.getCartId() ?: "",
-                products = products,
-                sessionId = sessionId,
+                products,
+                sessionId,
             )
         }
     }
@@ -141,7 +141,7 @@ internal class CartRepositoryImpl(
     override suspend fun resetMarketingUnitFromCart(
     ): ApiResult<Unit> =
         withContext(Dispatchers.IO) {
-            val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+            val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
             service.resetMarketingUnits(sessionId)
         }
 
@@ -155,12 +155,12 @@ internal class CartRepositoryImpl(
                 is ApiResult.Success -> ApiResult.Success(CartContentMapper.toEntity(result.data!!), code = result.code)
                 is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
                     result.message,
-                    result.params,
+                    result.errorInfo,
                 )
 
                 is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                    result.details,
-                    result.params,
+                    result.error,
+                    result.errorInfo,
                     result.field,
                 )
 
@@ -177,14 +177,14 @@ internal class CartRepositoryImpl(
         // The entity is non-null here, so let only wraps the mapper call.
         val body = checkoutInfoEntity.let { CheckoutInfoMapper.toCheckoutInfoRequest(it) }
         return service.applyCheckoutPromotions(
-            body = body,
-            source = "android",
+            body,
+            "android",
         )
     }
 
     override suspend fun reorderAvailabilityInfo(orderId: Long): ApiResult<OrderEntity> =
         withContext(Dispatchers.IO) {
-            val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+            val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
 
             return@withContext when (val result = service.reorderOrder(orderId, sessionId)) {
                 is ApiResult.Success -> ApiResult.Success(
@@ -193,12 +193,12 @@ internal class CartRepositoryImpl(
                 )
                 is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
                     message = result.message,
-                    params = result.params,
+                    errorInfo = result.errorInfo,
                 )
 
                 is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                    details = result.details,
-                    params = result.params,
+                    error = result.error,
+                    errorInfo = result.errorInfo,
                     field = result.field,
                 )
 
@@ -211,7 +211,7 @@ internal class CartRepositoryImpl(
     override suspend fun selectAllProductInCart(
         select: Boolean,
     ): ApiResult<Unit> {
-        val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+        val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
         // This local shadows the cart cache field, so the cache is never changed here. If the cart
         // cannot be read, it stays null and that null is sent as the body or request.
         var cart: GetCartResponse? = null
@@ -223,7 +223,7 @@ internal class CartRepositoryImpl(
                 // product list.
                 val newProducts = result.data.products?.map {
                     it.copy(
-                        selected = select,
+                        isActive = select,
                     )
                 }
                 cart = result.data.copy(
@@ -235,14 +235,14 @@ internal class CartRepositoryImpl(
         // The selection is sent whether or not the read above succeeded.
         return if (sessionManager.checkSignedIn()) {
             service.updateCart(
-                sessionId = sessionId,
-                body = cart,
+                sessionId,
+                cart,
             )
         } else {
             service.replaceCart(
                 cartId = cardIdHolder.getCartId() ?: "",
-                sessionId = sessionId,
-                request = cart,
+                sessionId,
+                cart,
             )
         }
     }
@@ -253,18 +253,18 @@ internal class CartRepositoryImpl(
         productSku: String,
     ): ApiResult<GetCartResponse> =
         withContext(Dispatchers.IO) {
-            val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+            val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
             return@withContext if (sessionManager.checkSignedIn()) {
                 service.removeCartPromotion(sessionId, promotionId, productId, productSku)
             } else {
                 // Unlike the other guest calls, the cart id goes through as returned, so it may be
                 // null rather than an empty string.
-                service.removeCartPromotionById(
+                service.removeCartPromotionFromCart(
                     cartId = cardIdHolder.getCartId(),
-                    sessionId = sessionId,
-                    promotionId = promotionId,
-                    productId = productId,
-                    productSku = productSku,
+                    sessionId,
+                    promotionId,
+                    productId,
+                    productSku,
                 )
             }
         }
@@ -273,30 +273,30 @@ internal class CartRepositoryImpl(
         updatePromotionToCartRequest: UpdatePromotionToCartRequest,
     ): ApiResult<GetCartResponse> {
 
-        val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+        val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
         return if (sessionManager.checkSignedIn()) {
             service.updateCartPromotions(sessionId, updatePromotionToCartRequest)
         } else {
             service.updateCartPromotion(
                 cartId = cardIdHolder.getCartId() ?: "",
-                sessionId = sessionId,
-                request = updatePromotionToCartRequest,
+                sessionId,
+                updatePromotionToCartRequest,
             )
         }
     }
 
     override suspend fun updateProduct(product: ProductParams): ApiResult<UpdateCartResponse> {
-        val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+        val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
         return if (sessionManager.checkSignedIn()) {
             service.updateCartProducts(
-                sessionId = sessionId,
-                request = product.toRequest(),
+                sessionId,
+                product.toRequest(),
             )
         } else {
             service.updateCartProductsById(
-                cartId = cardIdHolder.getCartId() ?: "",
-                sessionId = sessionId,
-                request = product.toRequest(),
+                cardIdHolder.getCartId() ?: "",
+                sessionId,
+                product.toRequest(),
             )
         }
     }
@@ -305,7 +305,7 @@ internal class CartRepositoryImpl(
         marketingUnit: MarketingUnitParams,
     ): ApiResult<GetCartResponse> =
         withContext(Dispatchers.IO) {
-            val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+            val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
 
             // This when has no else branch, so adding a value to MarketingUnitEntity.Type is a
             // compile error until it is mapped here.
@@ -315,10 +315,10 @@ internal class CartRepositoryImpl(
                 MarketingUnitEntity.Type.UNKNOWN -> MarketingUnitRequest.Type.UNKNOWN
             }
             return@withContext service.addMarketingUnit(
-                sessionId = sessionId,
-                body = AddMarketingUnitToCartRequest(
-                    code = marketingUnit.code,
-                    operationId = marketingUnit.operationId,
+                sessionId,
+                AddMarketingUnitToCartRequest(
+                    marketingUnit.code,
+                    marketingUnit.operationId,
                     type = type,
                 ),
             )
@@ -326,7 +326,7 @@ internal class CartRepositoryImpl(
 
     override suspend fun updateCartV2(entity: CartContentEntity): ApiResult<OrderEntity> =
         withContext(Dispatchers.IO) {
-            val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+            val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
             val cartContentRequest = CartContentRequest(
                 applicationId = entity.applicationId,
                 bonuses = entity.bonuses,
@@ -358,8 +358,8 @@ internal class CartRepositoryImpl(
             // This call takes only the session id and does not branch on sign-in state.
             return@withContext when (val result = service.updateCartContent(sessionId, cartContentRequest)) {
                 is ApiResult.Success -> ApiResult.Success(data = result.data!!.toOrderEntity(), code = result.code)
-                is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.params)
-                is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.details, result.params, result.field)
+                is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
+                is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
                 is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
                 is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
                 is ApiResult.Empty -> ApiResult.Empty
@@ -368,14 +368,14 @@ internal class CartRepositoryImpl(
 
     override suspend fun addProductToCart(product: AddProductToCartRequest): ApiResult<GetCartResponse> =
         withContext(Dispatchers.IO) {
-            val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+            val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
             return@withContext if (sessionManager.checkSignedIn()) {
                 service.addProductToCart(sessionId, product)
             } else {
                 service.addProductsToCart(
                     cartId = cardIdHolder.getCartId() ?: "",
-                    sessionId = sessionId,
-                    addProductToCartRequest = product,
+                    sessionId,
+                    product,
                 )
             }
         }
@@ -389,18 +389,18 @@ internal class CartRepositoryImpl(
         }
 
     override suspend fun updateProductCount(product: ProductParams): ApiResult<UpdateCartResponse> {
-        val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+        val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
 
         val response = if (sessionManager.checkSignedIn()) {
             service.updateCartProducts(
-                sessionId = sessionId,
-                request = product.toRequest(),
+                sessionId,
+                product.toRequest(),
             )
         } else {
             service.updateCartProductsById(
-                cartId = cardIdHolder.getCartId() ?: "",
-                sessionId = sessionId,
-                request = product.toRequest(),
+                cardIdHolder.getCartId() ?: "",
+                sessionId,
+                product.toRequest(),
             )
         }
 
@@ -408,19 +408,19 @@ internal class CartRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(response.data, code = response.code)
             is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
                 languageResources.getString(
-                    when (response.params.code) {
+                    when (response.errorInfo.code) {
                         // Only 409 gets a specific message. Every other HTTP code gets the generic
                         // one, and the server's message is always replaced, while params are kept.
                         409 -> ErrorStrings.not_available
                         else -> ErrorStrings.error_occurred
                     },
                 ),
-                response.params,
+                response.errorInfo,
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                details = response.details,
-                params = response.params,
+                error = response.error,
+                errorInfo = response.errorInfo,
                 field = response.field,
             )
 
@@ -439,18 +439,18 @@ internal class CartRepositoryImpl(
             // built.
             val request = CheckoutInfoMapper.toCheckoutInfoRequest(checkoutInfoEntity)
             return@withContext when (val result = service.createCheckoutOrder(
-                body = request,
-                source = "android",
+                request,
+                "android",
             )) {
                 is ApiResult.Success -> ApiResult.Success(CartContentMapper.toEntity(result.data!!), code = result.code)
                 is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
                     result.message,
-                    result.params,
+                    result.errorInfo,
                 )
 
                 is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                    details = result.details,
-                    params = result.params,
+                    error = result.error,
+                    errorInfo = result.errorInfo,
                     field = result.field,
                 )
 
@@ -463,15 +463,15 @@ internal class CartRepositoryImpl(
     override suspend fun addPromotionToCart(
         promotionToCartRequest: AddPromotionToCartRequest,
     ): ApiResult<GetCartResponse> {
-        val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+        val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
 
         return if (sessionManager.checkSignedIn()) {
             service.addPromotionToCart(sessionId, promotionToCartRequest)
         } else {
             service.addPromotionToSpecificCart(
                 cartId = cardIdHolder.getCartId() ?: "",
-                sessionId = sessionId,
-                addProductToCartRequest = promotionToCartRequest,
+                sessionId,
+                promotionToCartRequest,
             )
         }
     }
@@ -487,13 +487,13 @@ internal class CartRepositoryImpl(
         if (useCache && cachedCart != null) {
             return ApiResult.Success(cachedCart, code = null)
         }
-        val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
+        val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
         val result = if (sessionManager.checkSignedIn()) {
-            service.getCart(sessionId)
+            service.getCurrentCart(sessionId)
         } else {
             service.getCartById(
-                cartId = cardIdHolder.getCartId() ?: "",
-                sessionId = sessionId,
+                cardIdHolder.getCartId() ?: "",
+                sessionId,
             )
         }
         // A failed load leaves any earlier cached cart in place for later calls with useCache set
@@ -508,11 +508,11 @@ internal class CartRepositoryImpl(
         code: String,
         operationId: String?,
     ): ApiResult<GetCartResponse> {
-        val sessionId = cityIdUseCase.dataStore.getSavedSessionId() ?: ""
-        return service.deleteMarketingUnit(
-            sessionId = sessionId,
-            code = code,
-            operationId = operationId,
+        val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
+        return service.removeMarketingUnit(
+            sessionId,
+            code,
+            operationId,
         )
     }
 

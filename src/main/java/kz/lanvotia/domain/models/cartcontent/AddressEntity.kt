@@ -15,7 +15,10 @@ class AddressEntity (
     val house: String? = null,
     val district: String? = null,
     val street: String? = null,
-    val comment: String? = null
+    val comment: String? = null,
+    val city: String? = null,
+    val region: String? = null,
+    val zipcode: String? = null
 ) : Serializable {
 
     override fun equals(other: Any?): Boolean {

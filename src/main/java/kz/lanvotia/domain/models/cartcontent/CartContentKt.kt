@@ -7,8 +7,8 @@ import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.products.ProductCC
 
-import shipping.CartProductItem
-import shipping.ShippingDetails
+import app.shipping.CartProductItem
+import app.shipping.ShippingGroupsEntity as ShippingDetails
 
 /**
  * Every call gives the cart a fresh random uuid, even when the payment type is unchanged. The
@@ -127,8 +127,8 @@ fun CartContentEntity.getCheckoutPromotions(): ArrayList<Promotion>? =
             ruleId = promotion.ruleId,
             chosenProducts = promotion.result?.products?.map { chosenProduct ->
                 ChosenProduct(
-                    id = chosenProduct.sku,
-                    initialPrice = chosenProduct.initialPrice
+                    sku = chosenProduct.sku,
+                    type = chosenProduct.type
                 )
             } as ArrayList<ChosenProduct>?
         )
@@ -182,7 +182,7 @@ fun CartContentEntity.toCheckoutInfo(
         shippingGroups = if (shippingGroups != null && shippingGroups.isEmpty()) listOf(
             ShippingDetails(
                 date = shipping?.date,
-                address = shipping?.delivery?.address,
+                delivery = shipping?.delivery?.address,
                 pickup = shipping?.pickup,
                 products = products?.map { product ->
                     CartProductItem(product.sku, product.quantity)

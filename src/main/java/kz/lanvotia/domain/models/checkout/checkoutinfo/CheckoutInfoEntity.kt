@@ -7,7 +7,7 @@ import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.features.configs.domain.deviceInfo.DeviceInfo
 
-import shipping.ShippingDetails
+import app.shipping.ShippingGroupsEntity as ShippingDetails
 
 /**
  * Java Serializable, so every property type must also be serializable or writing the object will

@@ -8,7 +8,7 @@ import jsonsupport.JsonClass
  * null for each.
  */
 @JsonClass(generateAdapter = true)
-internal class AddMarketingUnitToCartRequest(
+class AddMarketingUnitToCartRequest(
     val code: String,
     @Json(name = "operation_id")
     val operationId: String,

@@ -1,0 +1,6 @@
+package app.util
+
+/** Number helpers that callers reach as AppUtils members; a missing value reads as zero. */
+object AppUtils {
+    fun toIntOrZero(value: Int?): Int = value ?: 0
+}
