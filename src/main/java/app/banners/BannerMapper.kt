@@ -18,7 +18,7 @@ object BannerMapper {
         return BannerUi(
             id = bannerId,
             title = title ?: "",
-            imgUrl = (imgMobileUrl ?: imgUrl)?.let { url ->
+            imageUrl = (imgMobileUrl ?: imgUrl)?.let { url ->
                 if (url.startsWith("http")) {
                     url
                 } else {
@@ -28,14 +28,14 @@ object BannerMapper {
                         url
                 }
             } ?: "",
-            imgSuperAppUrl = imgSuperAppUrl ?: "",
-            isLogoStyleLight = logoStyle == "light",
-            bannerType = bannerType ?: "",
-            url = web?.url ?: "",
-            primaryId = catalog?.id ?: "",
-            sku = product?.sku ?: "",
+            imageSuperAppUrl = imgSuperAppUrl ?: "",
+            isLight = logoStyle == "light",
+            type = bannerType ?: "",
+            webUrl = web?.url ?: "",
+            catalogId = catalog?.id ?: "",
+            productSku = product?.sku ?: "",
             dataMapList = catalog?.filter?.dataMapList ?: emptyList(),
-            excludedCities = excludedCities ?: emptyList(),
+            excludedCities = excluded_cities ?: emptyList(),
         )
     }
 }

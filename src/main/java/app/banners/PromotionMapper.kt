@@ -11,10 +11,10 @@ object PromotionMapper {
      */
     fun Promotion.toPromotionModel(): PromotionUi {
         return PromotionUi(
-            promotionId = promotionId,
+            id = promotionId,
             title = title ?: "",
             description = description ?: "",
-            imgUrl = imgUrl?.let { url ->
+            imageUrl = imgUrl?.let { url ->
                 if (url.startsWith("http")) {
                     url
                 } else {

@@ -3,7 +3,7 @@ package app.product.ui
 import app.common.Labeled
 import kz.lanvotia.mobile.model.configDiscovery.banners.BannerCatalogFilterOption
 
-data class BannerUI(
+data class BannerUi(
     val id: String,
     val title: String,
     val imageUrl: String,
@@ -19,5 +19,6 @@ data class BannerUI(
     /**
      * Items are keyed by id, so banners with equal ids are treated as the same entry.
      */
-    override val adapterId: String = id
+    val adapterId: String = id
+    override val label: String get() = adapterId
 }

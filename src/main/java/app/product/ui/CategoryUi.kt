@@ -3,10 +3,10 @@ package app.product.ui
 import kz.lanvotia.mobile.linker.domain.usecase.LinkerScreen
 import kz.lanvotia.mobile.linker.domain.usecase.MainLinkerScreen
 
-data class CategoryUI(val title: String, val icon: String, val linkerScreen: LinkerScreen) {
+data class CategoryUi(val title: String, val icon: String, val linkerScreen: LinkerScreen) {
 
     companion object {
-        val DEFAULT = CategoryUI("1234", "1234", MainLinkerScreen)
+        val DEFAULT = CategoryUi("1234", "1234", MainLinkerScreen)
 
         /**
          * This gives 21 rows of 2 default entries each, from the inclusive ranges 0..20 and 0..1.

@@ -2,7 +2,7 @@ package app.product.ui
 
 import app.common.Labeled
 
-data class PromotionUI(
+data class PromotionUi(
     val id: String,
     val title: String,
     val description: String,
@@ -12,5 +12,6 @@ data class PromotionUI(
     /**
      * The list adapter identifies promotions by their id.
      */
-    override val adapterId: String = id
+    val adapterId: String = id
+    override val label: String get() = adapterId
 }

@@ -3,8 +3,10 @@ package app.product.ui
 import app.common.Labeled
 import kz.lanvotia.mobile.screens.main.mainpage.MainTabs
 
-data class TabUI(
+data class TabUi(
     val tab: MainTabs,
     val isSelected: Boolean,
-    override val adapterId: String = tab.textId.toString()
-) : Labeled
+    val adapterId: String = tab.textId.toString()
+) : Labeled {
+    override val label: String get() = adapterId
+}

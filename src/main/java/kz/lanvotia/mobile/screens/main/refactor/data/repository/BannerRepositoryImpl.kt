@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.main.refactor.data.repository
 
 import repository.api.ItemsSource
-import bannermapper.toBannerModel
+import app.banners.BannerMapper.toBannerModel
 import app.product.ui.BannerUi
 import bannerremote.BannerApi
 import app.city.data.CityDataSource
@@ -29,21 +29,11 @@ class BannerRepositoryImpl(
                     ?.filter { it.imageUrl.isNotEmpty() }
                     .orEmpty()
                 // A missing banners list yields an empty Success, not a failure.
-                ApiResult.Success(data = items, metaData = response.metaData)
+                ApiResult.Success(data = items, code = response.code)
             }
 
-            is ApiResult.Failure.NetworkError ->
-                ApiResult.Failure.NetworkError(response.throwable, response.metaData)
-
-            is ApiResult.Failure.ServerError ->
-                ApiResult.Failure.ServerError(response.code, response.message, response.metaData)
-
-            ApiResult.Failure.Unauthorized -> ApiResult.Failure.Unauthorized
-
-            is ApiResult.Failure.UnknownError ->
-                ApiResult.Failure.UnknownError(response.throwable)
-
-            ApiResult.Loading -> ApiResult.Loading
+            is ApiResult.Failure -> response
+            ApiResult.Empty -> ApiResult.Empty
         }
     }
 }
