@@ -8,5 +8,5 @@ import app.common.Labeled
 data class BannerSkeleton(
     val adapterId: String = "BannerSkeleton"
 ) : Labeled {
-    override fun getLabel() = adapterId
+    override val label: String get() = adapterId
 }

@@ -8,5 +8,5 @@ import app.common.Labeled
 data class ProductLoader(
     val adapterId: String = "ProductLoader"
 ) : Labeled {
-    override fun getLabel() = adapterId
+    override val label: String get() = adapterId
 }

@@ -7,5 +7,5 @@ import app.common.Labeled
  */
 class ProgressItem : Labeled {
     val adapterId: String = "Progress"
-    override fun getLabel() = adapterId
+    override val label: String get() = adapterId
 }

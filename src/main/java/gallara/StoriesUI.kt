@@ -5,7 +5,7 @@ import app.common.Labeled
 data class StoriesUI(
     val reesCode: String
 ) : Labeled {
-    override fun getLabel() = adapterId
+    override val label: String get() = adapterId
     val id: String = "Stories"
     val adapterId: String = "Stories"
 

@@ -8,6 +8,6 @@ data class TitleWithTimerUI(
     /**
      * Label is the title text, so equal texts give equal labels.
      */
-    override fun getLabel() = adapterId
+    override val label: String get() = adapterId
     val adapterId: String = text
 }
