@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import d40.DataStoreProvider
+import feedbackstore.DataStoreProvider
 
 class FeedbackStore(context: Context) : DataStoreProvider {
 

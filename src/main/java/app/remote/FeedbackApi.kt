@@ -1,7 +1,8 @@
 package app.remote
 
-import java.io.File
+import okhttp3.MultipartBody
 import kz.lanvotia.mobile.domain.model.CreateFeedbackBody
+import kz.lanvotia.mobile.domain.model.FeedbackImagesResponse
 import kz.lanvotia.mobile.domain.model.FeedbackReactionResponse
 import kz.lanvotia.mobile.domain.model.FeedbackReactionType
 import kz.lanvotia.mobile.domain.model.FeedbackResponse
@@ -33,12 +34,14 @@ interface FeedbackApi {
 
     suspend fun getReaction(id: String): ApiResult<FeedbackReactionResponse>
 
+    suspend fun deleteReaction(feedbackId: String): ApiResult<FeedbackReactionResponse>
+
     /**
      * Returns Unit rather than ApiResult, so the caller gets no result value for the upload.
      */
-    suspend fun uploadImages(id: String, file: ArrayList<File>)
+    suspend fun uploadImages(id: String, file: List<MultipartBody.Part>): ApiResult<FeedbackImagesResponse>
 
-    suspend fun removeImages(id: String, imageIds: ArrayList<String>)
+    suspend fun removeImages(id: String, imageIds: List<MultipartBody.Part>): ApiResult<FeedbackImagesResponse>
 
     suspend fun getFeedbackText(text: String): ApiResult<String>
 

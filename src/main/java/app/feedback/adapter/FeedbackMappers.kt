@@ -31,24 +31,24 @@ fun toAdapterItem(review: Review, variants: Variants?, baseUrl: String): Feedbac
     return FeedbackAdapterItem(
         id = review.id ?: "",
         orderId = review.orderId ?: "",
-        fullName = review.fullName ?: "",
-        thumbUp = review.reactions?.likes?.toString() ?: "0",
-        thumbDown = review.reactions?.dislikes?.toString() ?: "0",
-        yourReaction = review.reactions?.yourReaction ?: "",
-        fullDate = review.createdAt?.let { date ->
+        commentAuthor = review.fullName ?: "",
+        commentLikeCount = review.reactions?.likes?.toString() ?: "0",
+        commentDislikeCount = review.reactions?.dislikes?.toString() ?: "0",
+        reaction = review.reactions?.yourReaction ?: "",
+        createdAt = review.createdAt?.let { date ->
             provider.value.get()?.format(date) ?: date.toString()
         } ?: "",
         advantages = review.advantages ?: "",
         disadvantages = review.disadvantages ?: "",
-        text = review.text ?: "",
+        comment = review.text ?: "",
         rating = (review.rating ?: 0f) / 20f,
-        productItem = toProductInfo(variants, review),
-        imageUrls = review.media?.imageUrls(ImageSize.DEFAULT, baseUrl) ?: emptyList(),
-        videoUrls = review.media?.filter { mediaModel -> mediaModel?.type == "video"
+        product = toProductInfo(variants, review),
+        images = review.media?.imageUrls(ImageSize.DEFAULT, baseUrl) ?: emptyList(),
+        videos = review.media?.filter { mediaModel -> mediaModel?.type == "video"
         }?.map { videoItem -> videoItem?.id.takeIf { id -> !id.isNullOrBlank() }?.let { id ->
                 baseUrl + "f3/api/v1/videos/" + ImageSize.DEFAULT.path + id }.orEmpty()
         } ?: emptyList(),
-        imageUrlsSmall = review.media?.imageUrls(ImageSize.X272, baseUrl) ?: emptyList()
+        smallImages = review.media?.imageUrls(ImageSize.X272, baseUrl) ?: emptyList()
     )
 }
 
@@ -61,8 +61,8 @@ fun toProductInfo(variants: Variants?, review: Review): FeedbackProductItem {
         sku = review.feedbackProduct?.sku ?: "",
         type = review.feedbackProduct?.type ?: "",
         rating = (review.rating ?: 0f) / 20f,
-        imageUrlSmall = productImageUrls(review.feedbackProduct?.images ?: emptyList(), ImageSize.X48),
-        imageUrls = productImageUrls(review.feedbackProduct?.images ?: emptyList(), ImageSize.DEFAULT),
+        smallImages = productImageUrls(review.feedbackProduct?.images ?: emptyList(), ImageSize.X48),
+        images = productImageUrls(review.feedbackProduct?.images ?: emptyList(), ImageSize.DEFAULT),
         updatedAt = formattedTime,
         variants = run {
             // Keeps only variants whose sku matches the reviewed product. Attributes are
@@ -118,9 +118,9 @@ fun FeedbackResponse.groupByStatus(): FeedbackSections {
         }
     }
     return FeedbackSections(
-        approved = approved,
-        newFeedbacks = newFeedbacks,
-        onModeration = onModeration
+        approvedFeedbacks = approved,
+        needFeedbackProducts = newFeedbacks,
+        onModerationFeedbacks = onModeration
     )
 }
 
@@ -156,7 +156,7 @@ fun toFeedbackState(
                     percentTwo = percentOf(dto.rating?.starsFour, dto.count),
                     percentOne = percentOf(dto.rating?.starsFive, dto.count),
                 ),
-                items = items,
+                review = items,
                 positiveReviewsRate = positiveRate
             ),
             null

@@ -51,15 +51,15 @@ class CreateFeedbackUseCase(
             // HTTP errors take precedence over cancellation, cancellation over unknown errors
             return when {
                 imagesResult is ApiResult.Failure.HttpError ->
-                    ApiResult.Failure.HttpError(imagesResult.code, imagesResult.message)
+                    ApiResult.Failure.HttpError(imagesResult.message, imagesResult.errorInfo)
                 videosResult is ApiResult.Failure.HttpError ->
-                    ApiResult.Failure.HttpError(videosResult.code, videosResult.message)
+                    ApiResult.Failure.HttpError(videosResult.message, videosResult.errorInfo)
                 imagesResult is ApiResult.Failure.Canceled || videosResult is ApiResult.Failure.Canceled ->
                     ApiResult.Failure.Canceled
                 imagesResult is ApiResult.Failure.UnknownError ->
-                    ApiResult.Failure.UnknownError(imagesResult.error)
+                    ApiResult.Failure.UnknownError(imagesResult.message)
                 videosResult is ApiResult.Failure.UnknownError ->
-                    ApiResult.Failure.UnknownError(videosResult.error)
+                    ApiResult.Failure.UnknownError(videosResult.message)
                 else -> throw IllegalStateException("Unknown outcome type")
             }
         }

@@ -1,7 +1,7 @@
 package kz.lanvotia.profile.domain.usecases
 
 import app.payment.model.CurrentUserEntity
-import profiledata.ProfileRepository
+import profile.ProfileRepository
 import kz.lanvotia.base.api.SessionManager
 import result.ApiResult
 import result.ErrorInfo

@@ -21,7 +21,7 @@ private val iso8601FallbackFormatter = lazy { Iso8601FallbackFormatter() }
 
 private val iso8601GmtFormatter = lazy { Iso8601GmtFormatter() }
 
-private val readableDayMonthYearFormatter = lazy { ReadableDayMonthYearFormatter() }
+val readableDayMonthYearFormatter = lazy { ReadableDayMonthYearFormatter() }
 
 fun Date.formatIso8601(): String = iso8601Formatter.value.get().format(this)
 

@@ -8,6 +8,7 @@ import kz.lanvotia.mobile.domain.model.FeedbackReactionResponse
 import kz.lanvotia.mobile.domain.model.FeedbackReactionType
 import kz.lanvotia.mobile.domain.model.FeedbackResponse
 import kz.lanvotia.mobile.domain.model.Review
+import okhttp3.MultipartBody
 import result.ApiResult
 
 /**
@@ -35,12 +36,12 @@ class FeedbackRepositoryImpl(
         // Re-wraps each ApiResult case so ApiResult<FeedbackText-like> becomes ApiResult<String>,
         // carrying code, message and cause across unchanged.
         return when (val result = feedbackApi.getFeedbackText(sku)) {
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.code, result.message)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
             is ApiResult.Failure.NetworkError -> {
-                ApiResult.Failure.NetworkError(result.cause, result.code, result.message)
+                ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
             }
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.cause)
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
             is ApiResult.Success -> ApiResult.Success(result.data!!.summary.orEmpty(), result.code)
             ApiResult.Empty -> ApiResult.Empty
         }
@@ -70,11 +71,11 @@ class FeedbackRepositoryImpl(
      * Image upload and removal go through the CityApi instance, not feedbackApi, and return its
      * result untyped.
      */
-    override suspend fun uploadImages(sku: String, sources: ArrayList<*>): Any {
+    override suspend fun uploadImages(sku: String, sources: ArrayList<MultipartBody.Part>): Any {
         return feedbackFileUploadApi.uploadImages(sku, sources)
     }
 
-    override suspend fun removeImages(sku: String, paths: ArrayList<*>): Any {
+    override suspend fun removeImages(sku: String, paths: ArrayList<MultipartBody.Part>): Any {
         return feedbackFileUploadApi.removeImages(sku, paths)
     }
 

@@ -21,7 +21,7 @@ import app.orders.data.FeedbacksLoadUseCase
 import app.orders.data.FeedbacksRepositoryHolder
 import app.orders.data.FeedbacksSyncUseCase
 import event.Event2
-import filter.FeedbackFilter
+import filters.FeedbackFilter
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -73,10 +73,10 @@ class FeedbackViewModel(
 	)
 
 	val itemsFlow: Flow<FeedbackItems> = itemsState.map { uris ->
-		val imagesUri = uris.filter { image -> isImage(context, image) }
+		val imagesUri = uris.filter { image -> image.isImage(context) }
 		val imagesCount = imagesUri.count()
 
-		val videoUri = uris.filter { video -> isVideo(context, video) }
+		val videoUri = uris.filter { video -> video.isVideo(context) }
 		val videosCount = videoUri.count()
 
 		val allUris = arrayListOf<MediaResult>()
@@ -84,9 +84,9 @@ class FeedbackViewModel(
 		// matching neither are dropped from the grid, though the counts above are taken
 		// independently.
 		uris.forEach { uri ->
-			if (isVideo(context, uri)) {
+			if (uri.isVideo(context)) {
 				allUris.add(MediaResult.MediaCaptured(uri))
-			} else if (isImage(context, uri)) {
+			} else if (uri.isImage(context)) {
 				allUris.add(MediaResult.MediaPicked(uri))
 			}
 		}
@@ -182,11 +182,11 @@ class FeedbackViewModel(
 
 	fun getAllFeedbacks() {
 		viewModelScope.launch {
-			val result = getAllMyFeedbackUseCase.feedbacksRepository.getAllMyFeedback()
+			val result = getAllMyFeedbackUseCase.feedbacksRepository.getMyFeedbacks()
 			// Failures are not posted, so myFeedbacks stays in Loading until a call succeeds.
 			if (result is ApiResult.Success) {
 				val data = result.value
-				val sections = groupByStatus(data)
+				val sections = data.groupByStatus()
 				myFeedbacksState.postValue(Result2.Success(sections))
 			}
 		}
@@ -194,7 +194,7 @@ class FeedbackViewModel(
 
 	fun getFeedbackById(feedbackId: String) {
 		viewModelScope.launch {
-			val result = getFeedbackByIdUseCase.feedbacksRepository.getFeedbackById(feedbackId)
+			val result = getFeedbackByIdUseCase.feedbacksRepository.getReview(feedbackId)
 			if (result is ApiResult.Success) {
 				val feedback = result.value
 				singleFeedbackData.postValue(
@@ -221,7 +221,7 @@ class FeedbackViewModel(
 				return@launch
 			}
 
-			val result = getFeedbackSummaryUseCase.feedbackRepository.getFeedbackSummary(sku)
+			val result = getFeedbackSummaryUseCase.feedbackRepository.getFeedbackText(sku)
 			if (result is ApiResult.Success) {
 				// setValue is allowed here because viewModelScope runs on the main dispatcher,
 				// unlike the postValue calls elsewhere.
@@ -251,15 +251,15 @@ class FeedbackViewModel(
 			}
 
 			val result = getFeedbacksBySkuUseCase.fetchFeedbacks(
-				sku = sku,
+				id = sku,
 				page = page,
-				query = query,
+				filter = query,
 			)
 			val state = toFeedbackState(
 				variants = variants,
-				remote = result,
-				host = HostUtils.getHost(sessionManager.getEnvironment()),
-				local = null,
+				feedbackResponse = result,
+				baseUrl = HostUtils.getHost(sessionManager.getEnvironment()),
+				positiveRate = null,
 			)
 			if (state != null) {
 				val feedback = state.value
@@ -328,7 +328,7 @@ class FeedbackViewModel(
 			// though pendingReaction still holds the latest choice.
 			if (!isLoading) {
 				reactionJob = viewModelScope.launch {
-					val result = reactFeedbackUseCase.feedbacksRepository.reactFeedback(feedBackId, reaction)
+					val result = reactFeedbackUseCase.feedbacksRepository.setReaction(feedBackId, reaction)
 					if (result is ApiResult.Success) {
 						val response = result.value
 						reactionResultData.postValue(Event2(feedBackId to response))
