@@ -59,14 +59,18 @@ public final class a_2 {
         }
 
         /**
-         * Each named view model that is present, keyed by its class. A name with no class behind it
-         * is left out, so the default factory is asked for it instead.
+         * Each named view model that is present and that a part's graph builds, keyed by its class.
+         * A name with no class behind it, or that no part builds yet, is left out, so the default
+         * factory is asked for it instead.
          */
         public static Map<Class<?>, Boolean> keys(Set<String> keySet) {
             Map<Class<?>, Boolean> keys = new LinkedHashMap<>();
             for (String name : keySet) {
                 try {
-                    keys.put(Class.forName(name, false, a_2.class.getClassLoader()), true);
+                    Class<?> type = Class.forName(name, false, a_2.class.getClassLoader());
+                    if (app.di4.PartGraphs.INSTANCE.getViewModels().containsKey(type)) {
+                        keys.put(type, true);
+                    }
                 } catch (ClassNotFoundException ignored) {
                 }
             }

@@ -7,7 +7,7 @@ import app.snackbar.Serializer
 /**
  * One Moshi instance serves both the Retrofit converter and manual encode/decode.
  */
-internal class MoshiJsonSerializer(private val moshi: Moshi) : Serializer, ConverterFactoryProvider {
+class MoshiJsonSerializer(private val moshi: Moshi) : Serializer, ConverterFactoryProvider {
 
     override fun createConverterFactory(): MoshiConverterFactory = MoshiConverterFactory.create(moshi)
 

@@ -1,11 +1,20 @@
 package app.di4
 
 import android.content.Context
-import app.resources.ResourceProvider
+import app.data.repository.CalculatorRepository
+import app.remote.api.DeviceApi
+import auth.api.AuthService
+import com.squareup.moshi.Moshi
+import core.SharedPrefManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
+import fe0.SuperAppManager
+import java.util.concurrent.TimeUnit
+import kz.lanvotia.api.AuthInterceptor
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.data.session.SessionManagerImpl
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.di.AnalyticsModule
 import kz.lanvotia.mobile.di.NetworkModule
@@ -14,11 +23,16 @@ import modules.BuildModule
 import modules.CartAnalyticsModule
 import modules.CityModule
 import network.AppSettingsStore
+import network.MoshiJsonSerializer
+import network.ResultCallAdapterFactory
+import okhttp3.OkHttpClient
+import result.HostUtils
+import retrofit2.Retrofit
 
 /**
- * The app's graph: one per process, built by BaseApplication from its modules. Every binding is
- * produced by a SwitchProvider whose id must match a branch in SwitchProvider.get; the app-wide
- * ones are wrapped once in DoubleCheck, so each is made on first use and then shared.
+ * The app's graph: one per process, built by BaseApplication from its modules. It makes what the
+ * whole app shares (context, Moshi, preferences, session, the API clients) and asks the parts'
+ * graphs (PartGraphs) for the rest; each app-wide object is made once, on first use.
  */
 class AppComponent(
     @JvmField val analyticsModule: AnalyticsModule,
@@ -30,11 +44,74 @@ class AppComponent(
     @JvmField val networkModule: NetworkModule,
     @JvmField val buildModule: BuildModule,
     @JvmField val secondCartAnalyticsModule: CartAnalyticsModule,
-) : FragmentComponent() {
+) : FragmentComponent(), Graph {
 
     @JvmField val contextProvider: Provider<Context> = SwitchProvider(this, 0)
+    @JvmField val moshiProvider: Provider<Moshi> = DoubleCheck.provider(SwitchProvider<Moshi>(this, 1))
+    @JvmField val sharedPrefManagerProvider: Provider<SharedPrefManager> =
+        DoubleCheck.provider(SwitchProvider<SharedPrefManager>(this, 2))
+    @JvmField val sessionManagerProvider: Provider<SessionManager> =
+        DoubleCheck.provider(SwitchProvider<SessionManager>(this, 3))
+    @JvmField val okHttpProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchProvider<OkHttpClient>(this, 4))
+    @JvmField val appModuleScope: AppModule = AppModule(this)
+
+    // What the activity and service scopes read, under the names they read it by.
+    @JvmField val storageHelperProvider: Provider<SharedPrefManager> = sharedPrefManagerProvider
+    @JvmField val appUpdatesRepositoryProvider: Provider<AppSettingsStore> = Provider { get(AppSettingsStore::class.java) }
+    @JvmField val analyticsProvider: Provider<CalculatorRepository> = Provider { get(CalculatorRepository::class.java) }
+    @JvmField val authRepositoryProvider: Provider<AuthService> = Provider { get(AuthService::class.java) }
+    @JvmField val sendDeviceInfoProvider: Provider<DeviceApi> = Provider { api(DeviceApi::class.java) }
+
+    private val made = HashMap<Class<*>, Any>()
+
+    override val context: Context get() = contextProvider.get()
+
+    /**
+     * The graph's own objects first, then the first part that makes one, then, for a Retrofit
+     * interface, its client at the API host; a type nobody makes is a wiring fault.
+     */
+    override fun <T : Any> get(type: Class<T>): T {
+        synchronized(made) { made[type]?.let { return type.cast(it)!! } }
+        val own: Any? = when (type) {
+            Context::class.java -> context
+            Moshi::class.java -> moshiProvider.get()
+            SharedPrefManager::class.java -> sharedPrefManagerProvider.get()
+            SessionManager::class.java -> sessionManagerProvider.get()
+            OkHttpClient::class.java -> okHttpProvider.get()
+            else -> null
+        }
+        val value = own ?: PartGraphs.provide(type, this)
+            ?: if (isStoreApi(type)) api(type) else throw IllegalStateException("nothing in the graph makes ${type.name}")
+        synchronized(made) {
+            made[type]?.let { return type.cast(it)!! }
+            made[type] = value
+        }
+        return type.cast(value)!!
+    }
+
+    /**
+     * Clients share one OkHttp client (signed-in requests carry the session's token; a 426 answer
+     * opens the update screen) and read JSON with the app's Moshi; calls returning ApiResult are
+     * adapted by ResultCallAdapterFactory.
+     */
+    override fun <T : Any> api(service: Class<T>, baseUrl: String?): T {
+        val serializer = MoshiJsonSerializer(moshiProvider.get())
+        return Retrofit.Builder()
+            .baseUrl(baseUrl ?: HostUtils.apiHost(sessionManagerProvider.get().getEnvironment()))
+            .addCallAdapterFactory(ResultCallAdapterFactory(serializer))
+            .addConverterFactory(serializer.createConverterFactory())
+            .client(okHttpProvider.get())
+            .build()
+            .create(service)
+    }
+
+    /** A Retrofit interface: its methods carry retrofit2.http annotations. */
+    private fun isStoreApi(type: Class<*>): Boolean = type.isInterface && type.methods.any { method ->
+        method.annotations.any { it.annotationClass.java.name.startsWith("retrofit2.http.") }
+    }
 
     override fun inject(app: App) {
+        app.serializer = MoshiJsonSerializer(moshiProvider.get())
     }
 
     override fun retainedComponentBuilder(): ActivityComponentBuilder = ActivityComponentBuilder(this)
@@ -46,8 +123,11 @@ class AppComponent(
      */
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
-    override fun getResource(): AppSettingsStore = TODO()
+    override fun getResource(): AppSettingsStore = get(AppSettingsStore::class.java)
 
+    /**
+     * Makes the binding of its id; an id with no branch is a wiring fault.
+     */
     class SwitchProvider<T>(
         @JvmField val component: AppComponent,
         @JvmField val id: Int,
@@ -55,6 +135,18 @@ class AppComponent(
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
             0 -> ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            1 -> Moshi.Builder().build()
+            2 -> SharedPrefManager(component.context)
+            3 -> SessionManagerImpl(
+                component.context.getSharedPreferences("kz.lanvotia.mobile.SHARED_PREFS", Context.MODE_PRIVATE),
+                component.get(SuperAppManager::class.java),
+            )
+            4 -> OkHttpClient.Builder()
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .addInterceptor(NetworkModule.provideUpdateInterceptor(component.context))
+                .addInterceptor(AuthInterceptor(component.sessionManagerProvider.get()))
+                .build()
             else -> throw AssertionError(id)
         } as T
     }

@@ -1,5 +1,6 @@
 package app.di4;
 
+import analytics.AppOpenEventAnalytics;
 import com.google.common.collect.ImmutableSet;
 
 import deeplink.DeepLinkJwtDecoder;
@@ -28,13 +29,13 @@ public final class RootComponentImpl extends RootComponent {
     // Every field is taken from an app-wide provider except the JWT decoder, which is built new
     // for each injection.
     rootActivity.moshi = singletons.moshiProvider.get();
-    rootActivity.appUpdatesRepository = singletons.appUpdatesRepositoryProvider.get();
-    rootActivity.deepLinkJwtDecoder = createStorageHelper();
+    rootActivity.preferences = singletons.appUpdatesRepositoryProvider.get();
+    rootActivity.appOpenEventAnalytics = singletons.get(AppOpenEventAnalytics.class);
     // The login repository comes from the shared-preferences manager provider, so both see the
     // same stored state.
-    rootActivity.loginRepository = singletons.sharedPrefManagerProvider.get();
+    rootActivity.sharedPrefManager = singletons.sharedPrefManagerProvider.get();
     // The language repository is served by the session manager provider.
-    rootActivity.languageRepository = singletons.sessionManagerProvider.get();
+    rootActivity.sessionManager = singletons.sessionManagerProvider.get();
   }
 
   @Override
