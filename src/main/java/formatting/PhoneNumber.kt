@@ -8,3 +8,9 @@ fun String.formatPhoneNumber(): String {
     val digits = filter { it.isDigit() }
     return if (digits.length == 11 && (digits[0] == '7' || digits[0] == '8')) digits.substring(1) else digits
 }
+
+/**
+ * A phone number as the profile stores it: 11 digits with the country code 7 ("8 701 123 45 67" and
+ * "7011234567" become "77011234567").
+ */
+fun String.sanitizePhoneTo11(): String = "7" + formatPhoneNumber()

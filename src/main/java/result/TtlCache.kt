@@ -7,7 +7,7 @@ import kotlin.Pair
  * 1001 misses.
  */
 class TtlCache<Key : Any,Value>(private val ttlMillis: Long){
-    private val entries = HashMap<Key, Pair<Value, Long>>()
+    val entries = HashMap<Key, Pair<Value, Long>>()
 
     operator fun get(key: Key): Value? {
         val entry = entries[key]

@@ -19,12 +19,14 @@ import kz.lanvotia.profile.data.models.CardCustomerRequest
 import kz.lanvotia.profile.data.models.CurrentUserRequest
 import kz.lanvotia.profile.data.models.SetDefaultCardRequest
 import kz.lanvotia.profile.domain.models.AddressEntity
-import app.profile.mapper.AddressMapper
-import mapping.AddressMapperUtils
+import app.profile.mapper.toAddressRequest
+import geomapping.AddressMapperUtils
 import network.StringResources
-import repository.ProfileRepository
+import profile.ProfileRepository
 import result.ApiResult
 import result.TtlCache
+import result.map
+import kz.lanvotia.auth.data.repositories.mapValidationError
 
 internal class ProfileRepositoryImpl(
     private val service: ProfileApi,
@@ -75,7 +77,7 @@ internal class ProfileRepositoryImpl(
         val cached = profileCache.get(Unit)
         // A cached profile with an empty or null first name counts as a miss, so an incomplete
         // profile is always refetched rather than served for up to 30 minutes.
-        if (cached != null && !cached.firstname.isNullOrEmpty()) return ApiResult.Success(cached)
+        if (cached != null && !cached.firstname.isNullOrEmpty()) return ApiResult.Success(cached, null)
 
         return service.getCurrentUser()
             .map { data ->
@@ -129,21 +131,21 @@ internal class ProfileRepositoryImpl(
             firstName = currentUser.firstname,
             lastName = currentUser.lastname,
             middleName = currentUser.patronymic,
-            customerId = currentUser.tdid,
+            accountId = currentUser.tdid,
             contact = CardCustomerContactRequest(
-                phone = currentUser.phone,
+                mobileNumber = currentUser.phone,
                 email = currentUser.email,
             )
         )
         val addCardRequest = AddCardRequest(
             customer = customer,
             returnUrl = checkoutRequest.returnUrl,
-            errorUrl = checkoutRequest.failUrl,
+            failUrl = checkoutRequest.failUrl,
             language = checkoutRequest.language
         )
         return cardsApi.addCard(addCardRequest).map { data ->
             RedirectData(
-                redirectUrl = data.redirectUri ?: "",
+                redirectUri = data.redirectUri ?: "",
             )
         }
     }
@@ -154,7 +156,7 @@ internal class ProfileRepositoryImpl(
 
     override suspend fun addAddress(address: AddressEntity): ApiResult<Unit> =
         withContext(Dispatchers.IO) {
-            service.addAddress(AddressMapper.toAddressRequest(address))
+            service.addAddress(address.toAddressRequest())
         }
 
     override suspend fun getAddresses(forceRefresh: Boolean): ApiResult<List<AddressEntity>> =
@@ -162,19 +164,19 @@ internal class ProfileRepositoryImpl(
             val cached = addressCache.get(Unit)
             // An empty cached list is treated like a miss, so a user with no addresses hits the
             // network on every call; forceRefresh bypasses the cache even when it holds data.
-            if (!cached.isNullOrEmpty() && !forceRefresh) return@withContext ApiResult.Success(cached)
+            if (!cached.isNullOrEmpty() && !forceRefresh) return@withContext ApiResult.Success(cached, null)
             service.getAddresses().map { data ->
                 val addresses = data.addresses.orEmpty().mapNotNull { item ->
                     item?.let {
                         AddressEntity(
                             id = it.id,
-                            mainAddress = it.isDefault,
+                            isDefault = it.isDefault,
                             city = it.city,
                             street = it.street,
-                            building = it.house,
+                            house = it.house,
                             floor = it.floor,
                             apartment = it.apartment,
-                            geo = AddressMapperUtils.mapGeo(it.geo),
+                            geo = AddressMapperUtils.toGeoPoint(it.geo),
                             isPrivateHouse = it.isPrivateHouse.orFalse(),
                         )
                     }
@@ -194,8 +196,12 @@ internal class ProfileRepositoryImpl(
 
     override suspend fun editAddress(address: AddressEntity): ApiResult<Unit> =
         withContext(Dispatchers.IO) {
-            service.editAddress(AddressMapper.toAddressRequest(address))
+            service.editAddress(address.toAddressRequest())
         }
+
+    override suspend fun updateCurrentProfile(profile: CurrentUserEntity) {
+        profileCache.put(Unit, profile)
+    }
 
     override suspend fun deleteCard(cardId: String): ApiResult<Unit> {
         return cardsApi.deleteCard(cardId)

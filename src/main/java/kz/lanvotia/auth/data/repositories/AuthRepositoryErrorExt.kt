@@ -145,11 +145,5 @@ internal suspend fun <T : Any> ApiResult<T>.userNotFound(languageResources: Stri
 internal suspend fun <T : Any> ApiResult<T>.otpNotFound(languageResources: StringResources) =
     responseOtpNotFoundError(this, languageResources)
 
-internal inline fun <T, R> ApiResult<T>.map(transform: (T) -> R): ApiResult<R> = when (this) {
-    is Success -> Success(transform(data), code)
-    is Failure -> this
-    is Empty -> Empty
-}
-
-internal inline fun <T> ApiResult<T>.onSuccess(action: (T) -> Unit): ApiResult<T> =
-    also { if (it is Success) action(it.data) }
+internal suspend fun <T : Any> ApiResult<T>.mapValidationError(stringResources: StringResources, expectedCode: Int) =
+    responsePhoneInvalidFormatError(this, stringResources, expectedCode)

@@ -24,6 +24,8 @@ import profile.ProfileRepository
 import result.ApiError
 import kz.lanvotia.auth.domain.models.EventsVerifyPhoneResponse
 import result.ApiResult
+import result.map
+import result.onSuccess
 import result.ErrorInfo
 import authresources.AuthStrings
 import superapp.SuperAppManager

@@ -29,7 +29,7 @@ internal suspend fun completeVerificationBody(
         val list = result.data
         // Cached profile data is cleared before new tokens are stored, so nothing cached is reused
         // across the sign-in.
-        impl.profileRepository.clearCache()
+        impl.profileRepository.clearProfileCache()
 
         impl.sessionManager.setRememberMe(true)
 

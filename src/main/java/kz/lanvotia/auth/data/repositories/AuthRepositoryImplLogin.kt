@@ -18,7 +18,7 @@ internal suspend fun loginBody(impl: AuthRepositoryImpl, phone: String, password
     when (res) {
         is ApiResult.Success -> {
             val d = res.data
-            impl.profileRepository.clearCache()
+            impl.profileRepository.clearProfileCache()
             // The marker is set before the tokens from the response are applied.
             impl.sessionManager.setRefreshToken("LOGIN_BY_PASSWORD")
             impl.sessionManager.applyPenalty(

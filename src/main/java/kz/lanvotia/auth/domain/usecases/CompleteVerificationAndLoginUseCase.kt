@@ -63,7 +63,7 @@ public class CompleteVerificationAndLoginUseCase(
 
             // Profile fetch failure still returns the password-change success, but it skips saving
             // credentials and the login analytics event.
-            val getProfileResult = profileRepository.getCurrentUser()
+            val getProfileResult = profileRepository.getProfile()
             if (getProfileResult is ApiResult.Success) {
                 authRepository.saveCredentials(getProfileResult.value)
                 // `saveTdid` is called only when the profile carries a non-null tdid.

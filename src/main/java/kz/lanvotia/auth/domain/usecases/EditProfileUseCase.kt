@@ -12,7 +12,7 @@ public class EditProfileUseCase(
     private val sessionManager: SessionManager,
 ) {
     public suspend operator fun invoke(user: CurrentUserEntity): ApiResult<Unit> {
-        val result = profileRepository.updateProfile(user)
+        val result = profileRepository.editProfile(user)
         return when (result) {
             is ApiResult.Failure -> result
             is ApiResult.Success -> {

@@ -63,8 +63,7 @@ class CardListResponseJsonAdapter(
         // Falls back to the synthetic default constructor: the parameters, then the bitmask, then
         // a marker argument passed as null.
         val localConstructor: Constructor<CardListResponse> = constructorRef ?: CardListResponse::class.java.getDeclaredConstructor(
-                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         return localConstructor.newInstance(
             cards,
             mask0,

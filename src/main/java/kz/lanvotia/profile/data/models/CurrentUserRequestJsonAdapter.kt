@@ -32,7 +32,7 @@ class CurrentUserRequestJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "created")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> =
+    private val listOfStringAdapter: JsonAdapter<List<String?>> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
@@ -64,14 +64,14 @@ class CurrentUserRequestJsonAdapter(
         reader.beginObject()
         var created: String? = null
         var updated: String? = null
-        var roles: List<String>? = null
+        var roles: List<String?>? = null
         var receivers: List<ReceiverRequest>? = null
         var firstname: String? = null
         var lastname: String? = null
         var patronymic: String? = null
         var email: String? = null
         var phone: String? = null
-        var phones: List<String>? = null
+        var phones: List<String?>? = null
         var lang: String? = null
         var tdid: String? = null
         var sex: String? = null

@@ -14,7 +14,7 @@ class UpdateProfileLanguageUseCase(
      * even though the update's result is ignored.
      */
     suspend operator fun invoke() {
-        profileRepository.updateLanguage(
+        profileRepository.updateCurrentUserField(
             appInfoDataSource.getLanguage().backendCode
         )
         // The language is read again rather than reused from the update call.
