@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.yandex.mapkit.map.Map of the map SDK (com.yandex.android:maps.mobile), which can't
+ * be had here: the map behind a MapView. The members the map screens call are added with them.
+ */
+package com.yandex.mapkit.map;
+
+public class Map {
+}
