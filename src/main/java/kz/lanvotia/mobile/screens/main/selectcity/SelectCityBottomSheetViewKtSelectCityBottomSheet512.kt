@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.main.selectcity
 
-import cities.City
+import city.model.City
 
 internal class SelectCityBottomSheetViewKtSelectCityBottomSheet512(
  private val `$viewModel`: SelectCityViewModel,
