@@ -1,0 +1,33 @@
+package app.di4.parts
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.di4.Graph
+import app.di4.PartGraph
+import app.di4.get
+import app.promo2.BannerRepositoryHolder
+import app.promo2.PromoRepositoryHolder
+import kz.lanvotia.mobile.screens.main.refactor.data.repository.BannerRepositoryImpl
+import kz.lanvotia.mobile.screens.main.refactor.data.repository.PromoRepositoryImpl
+import kz.lanvotia.mobile.screens.main.selectcity.SelectCityViewModel
+import repository.api.ItemsSource
+import repository.api.ProductsSource
+
+/**
+ * The home part's share of the graph: the main page's banners and promotions over the store's API,
+ * and the city choice.
+ */
+object HomeGraph : PartGraph {
+
+    override fun provide(type: Class<*>, graph: Graph): Any? = when (type) {
+        ItemsSource::class.java -> BannerRepositoryImpl(graph.get(), graph.get())
+        ProductsSource::class.java -> PromoRepositoryImpl(graph.get())
+        BannerRepositoryHolder::class.java -> BannerRepositoryHolder(graph.get())
+        PromoRepositoryHolder::class.java -> PromoRepositoryHolder(graph.get())
+        else -> null
+    }
+
+    override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
+        SelectCityViewModel::class.java to { g, _ -> SelectCityViewModel(g.get(), g.get()) },
+    )
+}
