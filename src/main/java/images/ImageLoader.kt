@@ -11,6 +11,6 @@ object ImageLoader {
     fun buildUrl(image: String, size: ImageSize, production: Boolean): String {
         if (image.isEmpty()) return ""
         val host = HostUtils.local(if (production) "https://api.store.example/" else "https://bapi.store.example/")
-        return host + "f3/api/v1/images/" + size.path + image + ".jpg"
+        return host + "f3/api/v1/images/" + size.getPath() + image + ".jpg"
     }
 }

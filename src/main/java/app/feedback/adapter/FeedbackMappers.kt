@@ -46,7 +46,7 @@ fun toAdapterItem(review: Review, variants: Variants?, baseUrl: String): Feedbac
         images = review.media?.imageUrls(ImageSize.DEFAULT, baseUrl) ?: emptyList(),
         videos = review.media?.filter { mediaModel -> mediaModel?.type == "video"
         }?.map { videoItem -> videoItem?.id.takeIf { id -> !id.isNullOrBlank() }?.let { id ->
-                baseUrl + "f3/api/v1/videos/" + ImageSize.DEFAULT.path + id }.orEmpty()
+                baseUrl + "f3/api/v1/videos/" + ImageSize.DEFAULT.getPath() + id }.orEmpty()
         } ?: emptyList(),
         smallImages = review.media?.imageUrls(ImageSize.X272, baseUrl) ?: emptyList()
     )
@@ -96,7 +96,7 @@ fun productImageUrls(mediaModels: List<String?>?, size: ImageSize): List<String>
 fun List<Media?>?.imageUrls(size: ImageSize, v2Path: String): List<String> {
     return this?.filter { it?.type == "image" }
         ?.map { it?.id.takeIf { id -> !id.isNullOrBlank() }?.let {
-            v2Path + "f3/api/v1/images/" + size.path + it
+            v2Path + "f3/api/v1/images/" + size.getPath() + it
         } }?.mapNotNull {
             it.orEmpty()
         } ?: emptyList()

@@ -1,7 +1,7 @@
 package kz.lanvotia.base.models
 
 enum class ImageSize(
-    val path: String
+    private val path: String
 ) {
     /**
      * DEFAULT adds no path segment, so prefixing it leaves an image URL unchanged.
