@@ -21,7 +21,7 @@ fun buildImageUrl(imageUrl: String?, size: ImageSize, useCDN: Boolean): String? 
         "https://bapi.store.example/"
     }
 
-    return baseUrl + "f3/api/v1/images/" + size.path + imageUrl
+    return baseUrl + "f3/api/v1/images/" + size.getPath() + imageUrl
 }
 
 fun ImageView.loadImage(
