@@ -7,5 +7,5 @@ import result.ApiResult
  * Services are listed per city id.
  */
 interface TechnoServiceRepository {
-    suspend fun getTechnoServices(cityId: String): ApiResult<List<TechnoServiceEntity>>
+    suspend fun getTechnoServices(sku: String): ApiResult<List<TechnoServiceEntity>>
 }

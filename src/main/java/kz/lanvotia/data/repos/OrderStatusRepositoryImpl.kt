@@ -6,7 +6,7 @@ import repository.OrderStatusRepository
 import result.ApiResult
 import service.OrderService
 
-internal class OrderStatusRepositoryImpl(
+class OrderStatusRepositoryImpl(
     private val orderService: OrderService,
 ) : OrderStatusRepository {
     /**

@@ -20,9 +20,9 @@ internal class DeliveryInventoryRepositoryImpl(
      * Counts and dates are reused for 30 minutes (30 * 60_000 ms = 1,800,000 ms) per identical
      * request.
      */
-    private val availabilityCache = TtlCache<CheckoutInventoryRequest, Int>(ttlMs = 30 * 60_000L)
+    private val availabilityCache = TtlCache<CheckoutInventoryRequest, Int>(ttlMillis = 30 * 60_000L)
     private val pickupDatesCache =
-        TtlCache<DeliveryPickupDatesRequest, List<DeliveryDateInfo>>(ttlMs = 30 * 60_000L)
+        TtlCache<DeliveryPickupDatesRequest, List<DeliveryDateInfo>>(ttlMillis = 30 * 60_000L)
 
     override suspend fun availabilityInventoryCount(
         cityId: String,

@@ -10,6 +10,7 @@ import kz.lanvotia.domain.models.technoservice.TechnoServiceEntity
 import repository.TechnoServiceRepository
 import result.ApiResult
 import result.TtlCache
+import result.map
 import util.toIntOrZero
 
 class TechnoServiceRepositoryImpl(
@@ -23,7 +24,7 @@ class TechnoServiceRepositoryImpl(
      */
     private val cache = TtlCache<String, List<TechnoServiceEntity>>(1_800_000L)
 
-    override suspend fun technoService(sku: String): ApiResult<List<TechnoServiceEntity>> {
+    override suspend fun getTechnoServices(sku: String): ApiResult<List<TechnoServiceEntity>> {
         // A cache hit returns without reading the city, so within the TTL a city change still gets
         // the list loaded for the earlier city.
         cache.get(sku)?.let {
@@ -45,26 +46,26 @@ class TechnoServiceRepositoryImpl(
                             )
                         } ?: listOf(),
                         price = it?.price.toIntOrZero(),
-                        shortDescriptions = it?.shortDescriptions?.map { i -> i ?: "" }
+                        info = it?.shortDescriptions?.map { i -> i ?: "" }
                             ?: listOf(),
                         duration = it?.duration ?: "",
                         type = it?.type ?: "",
-                        priceUsd = it?.priceUsd ?: "",
+                        priceUSD = it?.priceUsd ?: "",
                         category = if (it?.category == "techno_service_plus") {
                             TechnoCategory.TECHNOSERVICEPLUS
                         } else {
                             TechnoCategory.TECHNOSERVICE
                         },
-                        technoServicePic = ImageUrls.build(it?.image, sessionManager, ImageSize.X800),
-                        technoServiceName = it?.title ?: "",
-                        technoServiceSku = it?.sku ?: "",
-                        baseDescription = if (response.isTechnoService) response.baseDescription
+                        image = ImageUrls.build(it?.image, sessionManager, ImageSize.X800),
+                        title = it?.title ?: "",
+                        sku = it?.sku ?: "",
+                        onlyTechnoServiceDescription = if (response.isTechnoService) response.baseDescription
                             ?: "" else "",
-                        entityDemonstration = TechnoServiceEntity.Demonstration(
+                        demonstration = TechnoServiceEntity.Demonstration(
                             description = response.demonstration?.description ?: "",
                             images = response.demonstration?.images?.map { url ->
                                 ImageUrls.build(url, sessionManager, ImageSize.DEFAULT)
-                            } ?: listOf(),
+                            }?.let(::ArrayList) ?: arrayListOf(),
                             title = response.demonstration?.title ?: ""
                         )
                     )

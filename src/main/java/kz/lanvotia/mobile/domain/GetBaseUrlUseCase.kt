@@ -25,7 +25,7 @@ class GetBaseUrlUseCase(
                     ComposeHelpers.concatThree(
                         bu,
                         "/",
-                        cityRes.data.code,
+                        cityRes.data.code.orEmpty(),
                     )
                 }
 

@@ -16,7 +16,7 @@ import result.ApiResult
  * Города берутся из локальной БД; если их там нет, список загружается с сервера
  * и сохраняется в БД.
  */
-internal class CityRepositoryImpl(
+class CityRepositoryImpl(
     /** API-клиент для получения списка городов. */
     private val cityApi: CityApi,
     /** DAO для локального хранения городов. */

@@ -1,0 +1,43 @@
+"""Stands in for the warranty services offered with a product (techno service and techno service
+plus): peon/api/v1/services/guaranties (api.TechnoServiceApi). Which offers apply follows the
+product's category tree; each price is the offer's rate of the product's price in the city."""
+from server import route, data, HttpError
+from cities import city_param
+import products
+
+
+def top_category(p):
+    path = products.categories()[p["category"]]["path"]
+    return path[0] if path else p["category"]
+
+
+@route("GET", "peon/api/v1/services/guaranties")
+def guaranties(req):
+    city = city_param(req, "city_id", "cityId")
+    sku = req.q("sku", "")
+    if not sku:
+        raise HttpError(400, "sku is required")
+    p = products.find_product(sku)
+    price = products.price_in(p, city)
+    if price is None:
+        raise HttpError(404, "product %s is not sold in %s" % (sku, city["city_code"]))
+    cfg = data("guaranties")
+    top = top_category(p)
+    answer = []
+    for offer in cfg["offers"]:
+        if top not in offer["for"]:
+            continue
+        items = []
+        for g in offer["guaranties"]:
+            amount = int(round(price * g["rate"]))
+            items.append({
+                "category": offer["category"], "sku": g["sku"], "title": g["title"], "type": g["type"],
+                "duration": g["duration"], "image": g["image"], "price": amount,
+                "price_usd": "%.2f" % (amount / cfg["usd_rate"]),
+                "description": offer["base_description"], "short_descriptions": g["short_descriptions"],
+                "compensations": [{"amount": int(round(amount * c["share"])), "from_day": c["from_day"],
+                                   "until_day": c["until_day"]} for c in g["compensations"]],
+            })
+        answer.append({"category": offer["category"], "guaranties": items,
+                       "demonstration": offer["demonstration"], "base_description": offer["base_description"]})
+    return answer
