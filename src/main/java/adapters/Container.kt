@@ -8,7 +8,7 @@ import kz.lanvotia.mobile.screens.main.refactor.LayoutConfig
  * The margins default to 0 vertical and 12 horizontal, and with no snapHelper no snapping mode is
  * set.
  */
-data class Container(
+data class AdapterContainer(
     val adapterId: String,
     val items: List<Labeled>,
     val manager: LayoutConfig,
@@ -19,5 +19,5 @@ data class Container(
     /**
      * The label comes from adapterId, so two containers with the same adapterId share a label.
      */
-    override fun getLabel() = adapterId
+    override val label get() = adapterId
 }

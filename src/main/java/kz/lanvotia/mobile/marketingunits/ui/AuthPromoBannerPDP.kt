@@ -67,7 +67,7 @@ fun AuthPromoBanner(
             },
             text = stringResource(R.string.get),
             size = ButtonSize.M,
-            buttonState = ButtonState.Enabled,
+            state = ButtonState.Enabled,
             style = ButtonStyle.GREEN,
         )
     }

@@ -8,7 +8,7 @@ import jsonsupport.JsonClass
  * null.
  */
 @JsonClass(generateAdapter = true)
-internal class MarketingProductRequest(
+class MarketingProductRequest(
     @Json(name = "brand")
     val brand: String?,
     @Json(name = "categories")
