@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.ProductPromotionsGiftBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,7 @@
 package databinding;
 
+import app.binding.PriceBlockBinding;
+import app.binding.ImageActionBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

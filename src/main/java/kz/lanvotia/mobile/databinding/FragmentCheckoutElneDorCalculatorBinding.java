@@ -1,5 +1,7 @@
 package kz.lanvotia.mobile.databinding;
 
+import app.binding.ProgressLayoutBinding;
+import app.binding.SmsInputBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.databinding;
 
+import app.binding.ErrorLayoutBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.databinding;
 
+import app.binding.ReviewItemBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
