@@ -165,6 +165,35 @@ def lanvotia_token(req):
     return _client_token(req, "lanvotia")
 
 
+PROFILE_FIELDS = ("firstname", "lastname", "patronymic", "email", "iin", "sex", "lang")
+
+
+@route("GET", "user-profile/api/v1/profile/me")
+def current_user(req):
+    with LOCK:
+        user = USERS.get(req.require_user()[1:])
+        if user is None:
+            raise HttpError(404, "user not found")
+        answer = {k: user.get(k) for k in PROFILE_FIELDS}
+        answer.update({"phone": "7" + user["phone"], "phones": ["7" + user["phone"]],
+                       "tdid": "tdid-" + user["id"], "roles": ["customer"]})
+        return answer
+
+
+@route("PUT", "user-profile/api/v1/profile/me")
+def update_current_user(req):
+    with LOCK:
+        user = USERS.get(req.require_user()[1:])
+        if user is None:
+            raise HttpError(404, "user not found")
+        for k in PROFILE_FIELDS:
+            if req.body.get(k) is not None:
+                user[k] = req.body[k]
+        if user.get("firstname") and user.get("lastname"):
+            user["kind"] = "full"
+    return None
+
+
 # ---- api.GlobalAuthApi (auth host; test environments put it under sso/) ----
 
 def _both(method, path):
@@ -226,3 +255,12 @@ def sms_outbox(req):
     phone = phone_of(req.q("phone"))
     with LOCK:
         return {"messages": list(SENT.get(phone, []))}
+
+
+@route("POST", "support/api/v1/auth/token")
+def support_token(req):
+    user = req.require_user()
+    project = (req.body.get("project_id") or "").strip()
+    if not project:
+        raise HttpError(400, "project_id is required")
+    return {"token": "jwt.%s.%s.%s" % (project, user, secrets.token_hex(8))}

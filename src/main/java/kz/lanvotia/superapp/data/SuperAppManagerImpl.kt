@@ -43,9 +43,9 @@ internal class SuperAppManagerImpl(
     private val hasTokenFlow: Flow<Boolean> = cityDataStore.getUserCity().map { city ->
         when (city) {
             is CityData.SelectedCity -> this@SuperAppManagerImpl.dataSource.getSuperAppAvailableCities()
-                .contains(city.itemId)
+                .contains(city.cityId)
 
-            CityData.NotSelected -> false
+            CityData.None -> false
         }
     }
 

@@ -15,7 +15,7 @@ class SupportRepositoryImpl(
      * Runs the network fetch on the IO dispatcher so callers on the main thread are not blocked;
      * failures come back inside ApiResult from the fetch.
      */
-    override suspend fun getZendeskAuthToken(request: GetAuthTokenRequest): ApiResult<GetAuthTokenResponse> =
+    override suspend fun fetchAuthToken(request: GetAuthTokenRequest): ApiResult<GetAuthTokenResponse> =
         withContext(Dispatchers.IO) {
             supportApi.fetchAuthToken(request)
         }
