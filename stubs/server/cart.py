@@ -90,7 +90,7 @@ def add_line(cart, sku, type_="product", tradein=False, accessory=False, referen
               "reference": reference, "added_at": _now()}
         cart["lines"].append(ln)
     if p.get("type") != "service" and ln["quantity"] + 1 > stock:
-        raise HttpError(400, "only %d of %s in stock" % (stock, sku))
+        raise HttpError(409, "only %d of %s in stock" % (stock, sku))
     ln["quantity"] += 1
     cart["updated_at"] = _now()
     return ln
@@ -249,7 +249,7 @@ def _update(req, cart):
             p = find_product(ln["sku"])
             stock = stock_in(p, find_city(cart["city_id"]))
             if p.get("type") != "service" and q > stock:
-                raise HttpError(400, "only %d of %s in stock" % (stock, ln["sku"]))
+                raise HttpError(409, "only %d of %s in stock" % (stock, ln["sku"]))
             ln["quantity"] = q
     if pr.get("is_active") is not None:
         ln["is_active"] = bool(pr["is_active"])
@@ -501,3 +501,17 @@ def checkout_content(req):
 @route("POST", "checkout/api/v1/preorders")
 def preorder_content(req):
     return content(req, _checkout_cart(req))
+
+
+# --- a guest with no cart id yet ------------------------------------------------------------
+# The app puts the stored cart id into the path, and an empty one (no cart yet) leaves an empty
+# segment (cart/api/v3/carts//products): those calls act on the caller's current cart.
+
+route("POST", "cart/api/v3/carts//products")(add_current)
+route("POST", "cart/api/v3/carts//productsBatch")(add_batch_current)
+route("PUT", "cart/api/v2/carts//products")(update_current)
+route("DELETE", "cart/api/v2/carts//products")(remove_current)
+route("PUT", "cart/api/v2/carts//cart")(replace_current)
+route("POST", "cart/api/v2/carts//promotions")(add_promotion)
+route("PUT", "cart/api/v2/carts//promotions")(update_promotion)
+route("DELETE", "cart/api/v2/carts//promotions")(remove_promotion)

@@ -1,0 +1,39 @@
+package app.di4.parts
+
+import app.cart.api.CartApi
+import app.city.CityDataStoreHolder
+import app.city.CityDataStoreWrapper
+import app.city.data.CityDataStore
+import app.di4.Graph
+import app.di4.PartGraph
+import app.di4.api
+import app.di4.get
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.cart.data.repositories.CartIdDataStore
+import kz.lanvotia.cart.data.repositories.CartRepositoryImpl
+import network.AndroidStringResources
+import network.StringResources
+import repository.CartIdHolder
+import repository.CartRepository
+
+/**
+ * The cart's share of the app's graph: the cart id store (DataStore CART_ID_DATA_STORE) and the
+ * cart repository over the store's cart API, each made once for the app. The selected city and the
+ * app's texts, which the cart reads, come from the parts before it; where none makes them, from here.
+ */
+object CartGraph : PartGraph {
+
+    override fun provide(type: Class<*>, graph: Graph): Any? = when (type) {
+        CartIdHolder::class.java -> CartIdDataStore(graph.context)
+        CartRepository::class.java -> CartRepositoryImpl(
+            graph.api<CartApi>(),
+            graph.get<SessionManager>(),
+            graph.get<CartIdHolder>(),
+            CityDataStoreHolder(graph.get<CityDataStoreWrapper>().dataStore),
+            graph.get<StringResources>(),
+        )
+        CityDataStoreWrapper::class.java -> CityDataStoreWrapper(CityDataStore(graph.context))
+        StringResources::class.java -> AndroidStringResources(graph.context)
+        else -> null
+    }
+}
