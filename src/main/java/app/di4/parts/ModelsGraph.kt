@@ -18,12 +18,14 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.data.repos.OrderStatusRepositoryImpl
 import kz.lanvotia.data.repositories.CPMSRepositoryImpl
 import kz.lanvotia.data.repositories.TechnoServiceRepositoryImpl
+import kz.lanvotia.data.repositories.WishListRepositoryImpl
 import kz.lanvotia.mobile.feature.city.data.repository.CityRepositoryImpl
 import kz.lanvotia.mobile.feature.city.data.room.database.CityDatabase
 import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
 import kz.lanvotia.mobile.model.database.LanvotiaDatabase
 import repository.OrderStatusRepository
 import repository.TechnoServiceRepository
+import repository.WishListRepository
 import result.HostUtils
 import result.cpmsUrl
 
@@ -51,6 +53,7 @@ object ModelsGraph : PartGraph {
         OrderStatusRepository::class.java -> OrderStatusRepositoryImpl(graph.get())
         TechnoServiceRepository::class.java ->
             TechnoServiceRepositoryImpl(graph.get<TechnoServiceApi>(), graph.get(), graph.get())
+        WishListRepository::class.java -> WishListRepositoryImpl(graph.get())
         else -> null
     }
 }

@@ -8,6 +8,7 @@ import kz.lanvotia.common.WishListResponse
 import kz.lanvotia.domain.models.products.ProductCC
 import repository.WishListRepository
 import result.ApiResult
+import result.onSuccess
 
 class WishListRepositoryImpl(
     private val service: WishListApi,

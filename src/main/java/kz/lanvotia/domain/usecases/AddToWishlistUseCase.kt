@@ -45,7 +45,7 @@ internal class AddToWishlistUseCase(
         val cityId = getCityIdUseCase.dataStore.getCityId().orEmpty()
 
         val wishlistResponse =
-            repository.addToWishlist(productId = productSku, cityId = cityId)
+            repository.addToWishList(sku = productSku, cityId = cityId)
 
         // The add_to_wishlist event fires only after the repository reports success.
         if (wishlistResponse is ApiResult.Success) {

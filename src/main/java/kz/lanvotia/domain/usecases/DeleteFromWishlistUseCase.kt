@@ -24,8 +24,8 @@ internal class DeleteFromWishlistUseCase(
         // A missing city id becomes an empty string.
         val cityId = getCityIdUseCase.dataStore.getCityId().orEmpty()
 
-        return repository.deleteFromWishlist(
-            productId = productSku,
+        return repository.deleteFromWishList(
+            sku = productSku,
             cityId = cityId
         )
     }

@@ -15,7 +15,7 @@ class GetWishlistUseCase(
     // Signed-out users get UnknownError(null) and the repository is never called.
     return if (sessionManager.checkSignedIn()) {
       val cityId = getCityIdUseCase.dataStore.getCityId().orEmpty()
-      return repository.getWishlist(cityId)
+      return repository.getWishList(cityId)
     } else ApiResult.Failure.UnknownError(null)
   }
 }

@@ -96,7 +96,7 @@ class GetAdditionalProductDetailsUseCase(
 
                 // Wish list and compare list are only available to a signed-in user
                 val wishListFlow =
-                    if (accessToken.isEmpty()) flowOf(emptyList()) else wishListRepository.observeWishList(city.itemId)
+                    if (accessToken.isEmpty()) flowOf(emptyList()) else wishListRepository.getWishListFlow(city.itemId)
 
                 // The compare list is read once per upstream emission. Later changes show only
                 // after the next city, token, retry or code change.

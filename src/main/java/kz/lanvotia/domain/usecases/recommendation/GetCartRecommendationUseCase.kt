@@ -50,7 +50,7 @@ class GetCartRecommendationUseCase(
         }.transformLatest { cartFlow ->
             val cityId = getCityIdUseCase.dataStore.getCityId() ?: ""
             // Without a stored city id, the wish list is observed for an empty id.
-            val wishListFlow = wishListRepository.observeWishList(cityId)
+            val wishListFlow = wishListRepository.getWishListFlow(cityId)
             val cartRecommendationFlow = flow {
                 val recommendationsOutcomeList = mutableListOf<RecommendationOutcome>()
                 if (cartFlow is ApiResult.Success) {

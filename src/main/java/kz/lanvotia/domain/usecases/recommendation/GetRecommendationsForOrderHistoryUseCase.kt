@@ -75,7 +75,7 @@ class GetRecommendationsForOrderHistoryUseCase(
 
             emit(filteredResults)
         },
-        flow4 = wishListRepository.getWishListProducts(getCityIdUseCase.dataStore.getCityId() ?: ""),
+        flow4 = wishListRepository.getWishListFlow(getCityIdUseCase.dataStore.getCityId() ?: ""),
         flow5 = getOrdersUseCase.cartFlow(withCache = true),
     ) { _, _, recommendationResults, wishListProducts, cartResult ->
 
