@@ -1,0 +1,81 @@
+package app.di4.parts
+
+import app.di4.Graph
+import app.di4.PartGraph
+import app.di4.api
+import app.di4.get
+import app.feedback.FeedbackStore
+import app.orders.data.FeedbackDataStoreHolder
+import app.orders.data.FeedbackRepositoryHolder
+import app.orders.data.FeedbackSubmitUseCase
+import app.orders.data.FeedbacksCleanupUseCase
+import app.orders.data.FeedbacksFetcher
+import app.orders.data.FeedbacksLoadUseCase
+import app.orders.data.FeedbacksRepositoryHolder
+import app.orders.data.FeedbacksSyncUseCase
+import app.remote.FeedbackApi
+import app.remote.FeedbackApiImpl
+import app.snackbar.SnackBarController
+import domain.FeedbackRepository
+import feedbackstore.DataStoreProvider
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.domain.usecase.CreateFeedbackUseCase
+import kz.lanvotia.mobile.feedback.data.repository.FeedbackRepositoryImpl
+import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbackViewModel
+import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
+import kz.lanvotia.subscription.SubscriptionDialogViewModel
+import kz.lanvotia.subscription.data.repository.SubscriptionRepositoryImpl
+import kz.lanvotia.subscription.domain.usecase.SubscriptionToPriceFallUseCase
+import kz.lanvotia.subscription.domain.usecase.SubscriptionToProductAvailabilityUseCase
+import network.AppSettingsStore
+import network.StringResources
+import profile.ProfileRepository
+import repository.SubscriptionRepository
+
+/**
+ * The product part's share of the app's graph: the review repository and the review calls on it,
+ * the feedback store and the subscription repository, and the view models of the review screens
+ * and the subscription sheet.
+ */
+object ProductGraph : PartGraph {
+
+    override fun provide(type: Class<*>, graph: Graph): Any? = when (type) {
+        FeedbackRepository::class.java -> FeedbackRepositoryImpl(graph.api<remote.FeedbackApi>(), graph.api<remote.CityApi>())
+        FeedbackApi::class.java -> FeedbackApiImpl(graph.get(), graph.api<remote.FeedbackApi>())
+        DataStoreProvider::class.java -> FeedbackStore(graph.context)
+        SubscriptionRepository::class.java -> SubscriptionRepositoryImpl(graph.get())
+        else -> null
+    }
+
+    override fun viewModels() = mapOf(
+        FeedbackViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            val api = graph.get<FeedbackApi>()
+            val store = graph.get<DataStoreProvider>()
+            FeedbackViewModel(
+                FeedbacksFetcher(api),
+                FeedbacksCleanupUseCase(api),
+                FeedbacksRepositoryHolder(api),
+                FeedbackSubmitUseCase(api, store),
+                FeedbacksSyncUseCase(api),
+                FeedbacksLoadUseCase(api),
+                CreateFeedbackUseCase(api),
+                FeedbackDataStoreHolder(store),
+                FeedbackRepositoryHolder(api),
+                graph.get<SessionManager>(),
+                graph.get<AppSettingsStore>(),
+                graph.context,
+            )
+        },
+        SubscriptionDialogViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            val strings = graph.get<StringResources>()
+            val repository = graph.get<SubscriptionRepository>()
+            SubscriptionDialogViewModel(
+                SubscriptionToPriceFallUseCase(repository, strings),
+                SubscriptionToProductAvailabilityUseCase(repository, strings),
+                GetProfileUseCase(graph.get<ProfileRepository>(), graph.get<SessionManager>()),
+                graph.get<SnackBarController>(),
+                strings,
+            )
+        },
+    )
+}
