@@ -3,7 +3,7 @@ package network
 import kotlinx.coroutines.flow.Flow
 
 interface AppSettingsStore {
-    fun languageFlow(): Flow<Language>
+    fun getLanguageFlow(): Flow<Language>
     suspend fun setLanguageIndex(index: Int)
     /**
      * Null when no index has been stored yet.

@@ -5,5 +5,5 @@ package selection
  */
 sealed class CityData {
     object None : CityData()
-    class SelectedCity(val id: String, val name: String) : CityData()
+    class SelectedCity(val cityId: String, val name: String) : CityData()
 }

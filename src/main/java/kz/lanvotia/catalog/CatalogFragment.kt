@@ -18,10 +18,9 @@ import core.ScrollListener
 import model.MenuCategory
 import kz.lanvotia.catalog.adapters.MenuCategoryAdapter
 import kz.lanvotia.catalog.databinding.CatalogFragmentBinding
-import kz.lanvotia.mobile.pixeldesignsystem.compose.search.pdsProductSearchChangeless
+import kz.lanvotia.mobile.pixeldesignsystem.compose.search.PDSProductSearchChangeless
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
-import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBarWithContent
 import result.ApiResult
 import timber.log.Timber
 
@@ -43,11 +42,11 @@ class CatalogFragment : FragmentInjector<CatalogFragmentBinding>(
                 PdsTopAppBar(
                     stringResource(R.string.catalog)
                 )
-                PdsTopAppBarWithContent(
+                PdsTopAppBar(
                     content = {
-                        pdsProductSearchChangeless(
+                        PDSProductSearchChangeless(
                             placeholder = stringResource(R.string.i_want_to_find),
-                            onValueClick = { findNavController().navigate(Uri.parse("lanvotia://search")) }
+                            navigate = { findNavController().navigate(Uri.parse("lanvotia://search")) }
                         )
                     }
                 )
@@ -75,7 +74,7 @@ class CatalogFragment : FragmentInjector<CatalogFragmentBinding>(
                             // Only a Success result replaces the list; loading or error states
                             // leave the previously shown items in place. This runs on each
                             // recomposition after the menu LiveData changes.
-                            _menuAdapter.setItems(currentResult.data)
+                            _menuAdapter.updateItems(currentResult.data)
                         }
                     }
                 })

@@ -41,7 +41,7 @@ class CityDataStoreTest {
         val second = open(CoroutineScope(Dispatchers.IO + SupervisorJob()))
         assertEquals("almaty-id", second.getCityId())
         val city = second.getUserCity().first() as CityData.SelectedCity
-        assertEquals("almaty-id" to "Almaty", city.id to city.name)
+        assertEquals("almaty-id" to "Almaty", city.cityId to city.name)
         assertEquals("almaty-id", second.observeUserCity().first())
     }
 }

@@ -27,7 +27,7 @@ class MenuCategoryAdapter(
         if (item.id == "services") {
             binding.categoryIcon.loadImageFromRes(resId = R.drawable.new_katalog_services)
         } else {
-            binding.categoryIcon.load(item.icon)
+            binding.categoryIcon.load(item.imageUrl)
         }
         binding.categoryTitle.text = item.title
         binding.root.setOnClickListener {

@@ -3,8 +3,9 @@ package kz.lanvotia.mobile.domain
 import kotlinx.coroutines.flow.FlowCollector
 import pv.u_2
 import app.shop.ProductSearchDependencies
-import chosen.itemsOf
+import mappers.toChosenValues
 import filters.MultiSelectResult
+import filterapi.FragmentInjector
 import kotlinx.coroutines.withContext
 import kz.lanvotia.domain.models.filters.FilterParams
 import kz.lanvotia.domain.models.filters.MultiSelectFilterItem
@@ -62,19 +63,20 @@ internal class FilterMapCollector(
                 // The category id is read from queryFlow at emit time, so it reflects that flow's
                 // value when each map arrives.
                 searchProductUseCase(
-                    params = SearchProductParams(
-                        categoryId = listOf(queryFlow.value),
+                    searchProductParams = SearchProductParams(
+                        categories = listOf(queryFlow.value),
                         filters = required.mapValues { (_, items) ->
-                            items.flatMap { item -> item.itemsOf() }
+                            items.flatMap { item -> item.toChosenValues() }
                         },
-                        textQuery = query,
+                        queryString = query,
                         page = 1,
-                        priceFrom = min,
-                        priceTo = max
+                        limit = 1, // only the count and the filters are read
+                        priceMin = min,
+                        priceMax = max
                     ),
                     searchType = SearchType.FULL
                 ).map { response ->
-                    val items = mutableListOf<Any>()
+                    val items = mutableListOf<FragmentInjector>()
 
                     // The price range entry always comes first in buildFilters, before any
                     // multi-select group.
@@ -102,8 +104,8 @@ internal class FilterMapCollector(
                             MultiSelectResult(
                                 MultiSelectFilterItem(
                                     id = id,
-                                    name = params.firstOrNull()?.filterTitle.orEmpty(),
-                                    items = params
+                                    title = params.firstOrNull()?.filterTitle.orEmpty(),
+                                    options = params
                                 ),
                                 required[id]
                                     ?.filterIsInstance<MultiSelectChosenFilterItem>()
@@ -113,8 +115,8 @@ internal class FilterMapCollector(
                     }
 
                     FilterResult(
-                        products = response.productsTotal,
-                        buildFilters = items
+                        total = response.productsTotal,
+                        items = items
                     )
                 }
             }

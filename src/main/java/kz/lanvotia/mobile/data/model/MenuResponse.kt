@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class MenuResponse(
     val id: String? = null,
-    val items: List<ItemsResponse>? = null,
+    val items: MutableList<ItemsResponse?>? = null,
     @Json(name = "created_at") val createdAt: String? = null,
     @Json(name = "updated_at") val updatedAt: String? = null,
 )

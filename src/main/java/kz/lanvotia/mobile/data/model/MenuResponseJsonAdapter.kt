@@ -20,7 +20,7 @@ internal class MenuResponseJsonAdapter(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
-  private val itemsAdapter: JsonAdapter<List<ItemsResponse>?> =
+  private val itemsAdapter: JsonAdapter<MutableList<ItemsResponse?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ItemsResponse::class.java),
       emptySet(), "items")
 
@@ -29,7 +29,7 @@ internal class MenuResponseJsonAdapter(
 
   override fun fromJson(reader: JsonReader): MenuResponse {
     var menuId: String? = null
-    var items: List<ItemsResponse>? = null
+    var items: MutableList<ItemsResponse?>? = null
     var createdAt: String? = null
     var updatedAt: String? = null
     // Bits 0 to 3 track id, items, created_at and updated_at; a cleared bit means the key was

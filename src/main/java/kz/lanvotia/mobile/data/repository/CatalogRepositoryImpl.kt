@@ -45,16 +45,16 @@ class CatalogRepositoryImpl(
                     } ?: emptyList()
 
                 ApiResult.Success(
-                    value = result,
-                    total = res.total
+                    data = result,
+                    code = res.code
                 )
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(res.code, res.message)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(res.message, res.errorInfo)
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                res.message,
-                res.cause,
-                res.url
+                res.error,
+                res.errorInfo,
+                res.field
             )
 
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
@@ -68,7 +68,7 @@ class CatalogRepositoryImpl(
         // A cached menu is served only when forceRefresh is false. A forced refresh always
         // refetches both endpoints, and only a successful getMenu overwrites the cache entry.
         if (!forceRefresh && cached != null) return ApiResult.Success(
-            value = cached, total = null
+            data = cached, code = null
         )
 
         val menuItems = arrayListOf<ItemsResponse?>()
@@ -84,14 +84,14 @@ class CatalogRepositoryImpl(
                 val menu =
                     services.value.map { serviceItem ->
                         ItemsResponse(
-                            itemId = serviceItem.serviceId,
+                            id = serviceItem.id,
                             title = serviceItem.title,
                             uri = serviceItem.uri,
                             priority = serviceItem.priority,
-                            categoryCode = serviceItem.categoryType,
-                            active = serviceItem.active,
+                            type = serviceItem.type,
+                            isActive = serviceItem.isActive,
                             linkType = serviceItem.linkType,
-                            children = serviceItem.categories.map { subCategoryItem ->
+                            subCategories = serviceItem.categories.map { subCategoryItem ->
                                 SubCategoriesResponse(
                                     id = subCategoryItem.id,
                                     title = subCategoryItem.title,
@@ -107,7 +107,7 @@ class CatalogRepositoryImpl(
                                             title = subCategory.title,
                                             uri = subCategory.uri,
                                             priority = subCategory.priority,
-                                            categoryCode = subCategory.type,
+                                            type = subCategory.type,
                                             isActive = subCategory.isActive,
                                             linkType = subCategory.linkType,
                                             filters = null,
@@ -123,7 +123,7 @@ class CatalogRepositoryImpl(
                             textColor = serviceItem.textColor,
                         )
                     }
-                MenuResponse(null, menu).items?.let { menuItems.addAll(it) }
+                MenuResponse(null, menu.toMutableList()).items?.let { menuItems.addAll(it) }
             }
 
             is ApiResult.Empty -> Unit
@@ -143,8 +143,8 @@ class CatalogRepositoryImpl(
 
                 val category = MenuMapper.toCategoryResponse(res.value)
                 menuResult = ApiResult.Success(
-                    value = MenuMapper.toCategoryResponse(res.value),
-                    total = null
+                    data = MenuMapper.toCategoryResponse(res.value),
+                    code = null
                 )
 
                 // Only successful results are cached, so a failure is retried on the next call

@@ -14,7 +14,7 @@ class GetSubcategoryWithAllProductsCategoryUseCase(
         pageName: String,
     ): CatalogPage? {
         val categoryPage =
-            catalogRepository.updateLink(
+            catalogRepository.getCategoryById(
                 pageId,
                 bannerPageType,
             )

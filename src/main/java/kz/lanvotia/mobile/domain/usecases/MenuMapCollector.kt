@@ -16,7 +16,7 @@ class MenuMapCollector(
         val city = value as CityData.SelectedCity
         // Each city fetch is suspended in sequence; a slow fetch delays the next city's result.
         downstream.emit(
-            factory.catalogRepository.fetchLinkStatus(city.cityId, true),
+            factory.catalogRepository.getMenu(city.cityId, true),
         )
     }
 }

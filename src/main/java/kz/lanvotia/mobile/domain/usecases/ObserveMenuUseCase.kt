@@ -32,7 +32,7 @@ class ObserveMenuUseCase(
             retryTrigger?.flow ?: flowOf(RetryTrigger.State.RETRYING),
         ) { city, _, _ -> city }
             .filterIsInstance<CityData.SelectedCity>()
-            .map { city -> catalogRepository.fetchLinkStatus(city.cityId, true) }
+            .map { city -> catalogRepository.getMenu(city.cityId, true) }
             .onEach { retryTrigger?.state?.value = RetryTrigger.State.IDLE }
     }
 }

@@ -19,7 +19,7 @@ abstract class BindingBasicRvAdapter<Item, V : ViewBinding>(private val inflate:
         return items.size
     }
 
-    open fun bind(item: Item, binding: V, position: Int) {}
+    open fun bindItem(item: Item, binding: V, position: Int) {}
 
     /**
      * The holder calls the bind reference captured when it was created, so bind overrides in
@@ -34,7 +34,7 @@ abstract class BindingBasicRvAdapter<Item, V : ViewBinding>(private val inflate:
         val inflater = LayoutInflater.from(parent.context)
         // attachToParent is false because RecyclerView attaches the row view itself.
         val binding = inflate(inflater, parent, false)
-        return BindingViewHolder(binding, ::bind)
+        return BindingViewHolder(binding, ::bindItem)
     }
 
     /**
