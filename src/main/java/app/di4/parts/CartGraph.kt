@@ -1,6 +1,7 @@
 package app.di4.parts
 
 import app.cart.api.CartApi
+import app.cart.api.SharedCartApi
 import app.city.CityDataStoreHolder
 import app.city.CityDataStoreWrapper
 import app.city.data.CityDataStore
@@ -8,17 +9,21 @@ import app.di4.Graph
 import app.di4.PartGraph
 import app.di4.api
 import app.di4.get
+import app.urls.LanvotiaUrls
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.cart.data.repositories.CartIdDataStore
 import kz.lanvotia.cart.data.repositories.CartRepositoryImpl
+import kz.lanvotia.cart.data.repositories.SharedCartRepositoryImpl
 import network.AndroidStringResources
 import network.StringResources
 import repository.CartIdHolder
 import repository.CartRepository
+import repository.WishListRepository
+import sharedcart.SharedCartRepository
 
 /**
- * The cart's share of the app's graph: the cart id store (DataStore CART_ID_DATA_STORE) and the
- * cart repository over the store's cart API, each made once for the app. The selected city and the
+ * The cart's share of the app's graph: the cart id store (DataStore CART_ID_DATA_STORE), the
+ * cart repository over the store's cart API and the shared carts, each made once for the app. The selected city and the
  * app's texts, which the cart reads, come from the parts before it; where none makes them, from here.
  */
 object CartGraph : PartGraph {
@@ -31,6 +36,12 @@ object CartGraph : PartGraph {
             graph.get<CartIdHolder>(),
             CityDataStoreHolder(graph.get<CityDataStoreWrapper>().dataStore),
             graph.get<StringResources>(),
+        )
+        SharedCartRepository::class.java -> SharedCartRepositoryImpl(
+            graph.api<SharedCartApi>(),
+            CityDataStoreHolder(graph.get<CityDataStoreWrapper>().dataStore),
+            graph.get<LanvotiaUrls>(),
+            graph.get<WishListRepository>(),
         )
         CityDataStoreWrapper::class.java -> CityDataStoreWrapper(CityDataStore(graph.context))
         StringResources::class.java -> AndroidStringResources(graph.context)

@@ -1,9 +1,9 @@
 package kz.lanvotia.cart.data.repositories
 
 import f10.CartProductItem
-import i10.SharedCartRepository
-import i10.WishListRepository
-import ix.LanvotiaUrls
+import sharedcart.SharedCartRepository
+import repository.WishListRepository
+import app.urls.LanvotiaUrls
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.cart.data.models.shared.SharedCartProductsRequest
 import result.ApiResult
@@ -25,21 +25,21 @@ class SharedCartRepositoryImpl(
      * The SKUs are sent as given, with no check for an empty list or duplicates.
      */
     override suspend fun createSharedCart(productSkus: List<String>): ApiResult<String> {
-        val request = SharedCartProductsRequest(productSkus = productSkus)
+        val request = SharedCartProductsRequest(items = productSkus)
         // A successful response with no sharedCartId becomes Success(""), so callers must treat an
         // empty id as "no cart".
         return when (val result = sharedCartApi.createSharedCart(request)) {
-            is ApiResult.Success -> ApiResult.Success(result.value!!.sharedCartId ?: "", result.meta)
+            is ApiResult.Success -> ApiResult.Success(result.value!!.sharedCartId ?: "", result.code)
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.code, result.body)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.code,
-                result.message,
-                result.throwable
+                result.error,
+                result.errorInfo,
+                result.field
             )
 
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.error)
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
 
             is ApiResult.Empty -> ApiResult.Empty
         }
@@ -52,7 +52,7 @@ class SharedCartRepositoryImpl(
         var wishlistSkus: List<String> = emptyList()
         // A failed or empty wishlist result is ignored, so the cart still loads and every item
         // gets wishList = false.
-        when (val wishResult = wishListRepository.getWish(cityId)) {
+        when (val wishResult = wishListRepository.getWishList(cityId)) {
             is ApiResult.Success -> {
                 wishlistSkus = wishResult.value.mapNotNull { it.sku }
             }
@@ -71,9 +71,9 @@ class SharedCartRepositoryImpl(
                         title = product.title.orEmpty(),
                         price = product.price.orEmpty(),
                         oldPrice = product.oldPrice.orEmpty(),
-                        image = lanvotiaURLS.getImageUrl(
-                            productId = product.image ?: product.images?.firstOrNull().orEmpty(),
-                            size = ImageSize.X800
+                        image = lanvotiaURLS.buildImageUrl(
+                            product.image ?: product.images?.firstOrNull().orEmpty(),
+                            ImageSize.X800
                         ),
                         stickers = product.stickers?.map { sticker ->
                             CartStickerUI(
@@ -87,18 +87,18 @@ class SharedCartRepositoryImpl(
                         productCCData = product
                     )
                 }
-                ApiResult.Success(mappedItems, result.meta)
+                ApiResult.Success(mappedItems, result.code)
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.code, result.body)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.code,
-                result.message,
-                result.throwable
+                result.error,
+                result.errorInfo,
+                result.field
             )
 
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.error)
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
 
             is ApiResult.Empty -> ApiResult.Empty
         }

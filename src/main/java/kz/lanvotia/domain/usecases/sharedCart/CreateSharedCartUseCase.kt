@@ -3,6 +3,7 @@ package kz.lanvotia.domain.usecases.sharedCart
 import kz.lanvotia.base.api.SessionManager
 import result.ApiResult
 import result.HostUtils
+import result.map
 import sharedcart.SharedCartRepository
 
 class CreateSharedCartUseCase(
@@ -11,7 +12,7 @@ class CreateSharedCartUseCase(
 ) {
     suspend operator fun invoke(productIds: List<String>): ApiResult<String> {
         // Only a success is mapped; a failed create passes through unchanged.
-        return sharedCartRepository.create(productIds).map { response ->
+        return sharedCartRepository.createSharedCart(productIds).map { response ->
             val sharedCartId = response!!
 
             // No slash is added, so the base URL must end with one, e.g. base +
