@@ -7,4 +7,4 @@ import json.JsonClass
  * The id is nullable, so a missing or null "shared_cart_id" still yields an instance.
  */
 @JsonClass(generateAdapter = true)
-internal class SharedCartIdResponse(@Json(name = "shared_cart_id") val sharedCartId: String?)
+class SharedCartIdResponse(@Json(name = "shared_cart_id") val sharedCartId: String?)
