@@ -7,6 +7,6 @@ import kz.lanvotia.domain.models.productdetails.Color
  */
 data class PdpVariantsViewUIModel(
     val currentColor: Color?,
-    val variants: VariantsUiModel?,
+    val variants: VariantsUIModel?,
     val sku: String
 )

@@ -14,6 +14,6 @@ class ViewModelExtrasProvider1(
         // null.
         return (owner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
-            ?: ViewModelExtras.EmptyExtras.EMPTY
+            ?: ViewModelExtras.EmptyExtras
     }
 }

@@ -14,6 +14,6 @@ class ViewModelExtrasProvider2(
         // null.
         return (owner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
-            ?: ViewModelExtras.EmptyExtras.EMPTY
+            ?: ViewModelExtras.EmptyExtras
     }
 }

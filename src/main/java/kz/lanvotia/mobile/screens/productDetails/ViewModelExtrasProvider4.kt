@@ -14,6 +14,6 @@ class ViewModelExtrasProvider4(
         // null.
         return (owner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
-            ?: ViewModelExtras.EmptyExtras.EMPTY
+            ?: ViewModelExtras.EmptyExtras
     }
 }

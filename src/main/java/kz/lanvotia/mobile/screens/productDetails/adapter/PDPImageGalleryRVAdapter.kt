@@ -9,7 +9,7 @@ import kz.lanvotia.mobile.screens.productDetails.ProductGalleryItemType
 import kz.lanvotia.ui.utils.binding.BaseBindingAdapter
 
 class PDPImageGalleryRVAdapter(
-    private val onImageClicked: (index: Int) -> Unit
+    val onImageClicked: (index: Int) -> Unit
 ) : BaseBindingAdapter<ProductGalleryItem, ProductImageGalleryBinding>(
     ProductImageGalleryBinding::inflate
 ) {

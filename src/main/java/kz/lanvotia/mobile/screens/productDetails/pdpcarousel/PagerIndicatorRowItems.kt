@@ -14,7 +14,7 @@ internal class PagerIndicatorRowItems(
     private val inactiveColor: Color,
     private val onPageClick: ((Int) -> Unit)?,
     private val currentItem: State<Int>
-): ((LazyListScope.() -> Unit)) {
+): ((LazyListScope) -> Unit) {
 
     /**
      * Emits exactly pageCount dots, all sharing one item renderer and the same current-item state.

@@ -17,7 +17,7 @@ fun GalleryBottomSheet(
     ModalBottomSheet(modalBottomSheetState) {
         GalleryScreen(
             images = images,
-            initialPosition = initialPosition
+            initialPage = initialPosition
         )
     }
 }
