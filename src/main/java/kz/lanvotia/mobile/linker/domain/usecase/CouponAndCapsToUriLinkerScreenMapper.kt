@@ -1,9 +1,9 @@
 package kz.lanvotia.mobile.linker.domain.usecase
 
-import urls.TechnodomUrls
+import app.urls.LanvotiaUrls
 
 class CouponAndCapsToUriLinkerScreenMapper(
-    private val lanvotiaURLS: TechnodomUrls
+    private val lanvotiaURLS: LanvotiaUrls
 ) {
 
     /**
@@ -13,8 +13,8 @@ class CouponAndCapsToUriLinkerScreenMapper(
     suspend operator fun invoke(linkerScreen: LinkerScreen): LinkerScreen {
         return when (linkerScreen) {
             is AuthLinkerScreen -> AuthLinkerScreen(invoke(linkerScreen.wrappedScreen))
-            is CapsLinkerScreen -> UriLinkerScreen("${lanvotiaURLS.baseUrl()}/cms/my-caps", false)
-            is CouponLinkerScreen -> UriLinkerScreen("${lanvotiaURLS.baseUrl()}/cms/mycoupons", false)
+            is CapsLinkerScreen -> UriLinkerScreen("${lanvotiaURLS.getBaseUrl()}/cms/my-caps", false)
+            is CouponLinkerScreen -> UriLinkerScreen("${lanvotiaURLS.getBaseUrl()}/cms/mycoupons", false)
             else -> linkerScreen
         }
     }
