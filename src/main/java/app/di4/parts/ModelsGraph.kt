@@ -15,6 +15,7 @@ import app.di4.get
 import city.data.dao.CityDao
 import domain.CPMSRepository
 import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.data.repos.AirbaRepositoryImpl
 import kz.lanvotia.data.repos.OrderStatusRepositoryImpl
 import kz.lanvotia.data.repositories.CPMSRepositoryImpl
 import kz.lanvotia.data.repositories.TechnoServiceRepositoryImpl
@@ -23,6 +24,8 @@ import kz.lanvotia.mobile.feature.city.data.repository.CityRepositoryImpl
 import kz.lanvotia.mobile.feature.city.data.room.database.CityDatabase
 import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
 import kz.lanvotia.mobile.model.database.LanvotiaDatabase
+import app.shop.AirbaRepositoryHolder
+import repository.AirbaRepository
 import repository.OrderStatusRepository
 import repository.TechnoServiceRepository
 import repository.WishListRepository
@@ -54,6 +57,9 @@ object ModelsGraph : PartGraph {
         TechnoServiceRepository::class.java ->
             TechnoServiceRepositoryImpl(graph.get<TechnoServiceApi>(), graph.get(), graph.get())
         WishListRepository::class.java -> WishListRepositoryImpl(graph.get())
+        AirbaRepositoryImpl::class.java -> AirbaRepositoryImpl(graph.get())
+        AirbaRepository::class.java -> graph.get<AirbaRepositoryImpl>()
+        AirbaRepositoryHolder::class.java -> AirbaRepositoryHolder(graph.get())
         else -> null
     }
 }

@@ -25,9 +25,9 @@ class AirbaRepositoryImpl(
   }
 
   override suspend fun getBioDataVerificationResult(
-    input: String
+    verificationUuid: String
   ) = withContext(Dispatchers.IO) {
-    service.getBioDataVerificationResult(input)
+    service.getBioDataVerificationResult(verificationUuid)
   }
 
   override suspend fun getIsUserLanvotiaEmployee(

@@ -13,7 +13,7 @@ internal class SignAgreementRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("agreements",
       "specification_code")
 
-  private val agreementCodesAdapter: JsonAdapter<List<String>?> =
+  private val agreementCodesAdapter: JsonAdapter<List<String?>?> =
       moshi.adapter(q_2.d(List::class.java, String::class.java), emptySet(),
       "agreementCodes")
 
@@ -21,7 +21,7 @@ internal class SignAgreementRequestJsonAdapter(
       "code")
 
   override fun fromJson(reader: JsonReader): SignAgreementRequest? {
-    var agreementCodes: List<String>? = null
+    var agreementCodes: List<String?>? = null
     var code: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
