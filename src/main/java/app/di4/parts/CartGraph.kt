@@ -1,5 +1,7 @@
 package app.di4.parts
 
+import analytics.AppAnalytics
+import analytics.CartNewAnalytics
 import app.cart.api.CartApi
 import app.cart.api.SharedCartApi
 import app.city.CityDataStoreHolder
@@ -10,20 +12,25 @@ import app.di4.PartGraph
 import app.di4.api
 import app.di4.get
 import app.urls.LanvotiaUrls
+import cartmanager.CartManager
 import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.cart.data.manager.CartManagerImpl
 import kz.lanvotia.cart.data.repositories.CartIdDataStore
 import kz.lanvotia.cart.data.repositories.CartRepositoryImpl
 import kz.lanvotia.cart.data.repositories.SharedCartRepositoryImpl
 import network.AndroidStringResources
+import network.AppSettingsStore
 import network.StringResources
 import repository.CartIdHolder
 import repository.CartRepository
 import repository.WishListRepository
 import sharedcart.SharedCartRepository
+import usecase.ProductIsAirbaFreshUseCase
 
 /**
  * The cart's share of the app's graph: the cart id store (DataStore CART_ID_DATA_STORE), the
- * cart repository over the store's cart API and the shared carts, each made once for the app. The selected city and the
+ * cart repository over the store's cart API, the cart manager over it and the shared carts, each
+ * made once for the app. The selected city and the
  * app's texts, which the cart reads, come from the parts before it; where none makes them, from here.
  */
 object CartGraph : PartGraph {
@@ -36,6 +43,14 @@ object CartGraph : PartGraph {
             graph.get<CartIdHolder>(),
             CityDataStoreHolder(graph.get<CityDataStoreWrapper>().dataStore),
             graph.get<StringResources>(),
+        )
+        CartNewAnalytics::class.java -> CartNewAnalytics(graph.get<AppAnalytics>())
+        CartManager::class.java -> CartManagerImpl(
+            graph.get<CartRepository>(),
+            graph.get<CartNewAnalytics>(),
+            graph.get<CityDataStoreWrapper>(),
+            graph.get<AppSettingsStore>(),
+            ProductIsAirbaFreshUseCase(),
         )
         SharedCartRepository::class.java -> SharedCartRepositoryImpl(
             graph.api<SharedCartApi>(),

@@ -24,6 +24,7 @@ import network.AppSettingsStore
 import params.AddProductParams
 import params.ProductParams
 import result.ApiResult
+import result.onSuccess
 
 /**
  * Keeps the promo code, default promotion and last cart content in memory between calls. It also
@@ -48,7 +49,7 @@ internal class CartManagerImpl(
     private val refreshCounter = MutableStateFlow(0)
     private val cartResultFlow = MutableStateFlow<ApiResult<GetCartResponse>>(ApiResult.Empty)
 
-    override suspend fun syncCart() = cartRepository.sync()
+    override suspend fun syncCart() = getCart(true)
 
     override suspend fun getOrders(orderParams: OrderParamsEntity): ApiResult<CartContentEntity> {
         // Bonuses are always sent as zero with no value. The stored default promotion from the
@@ -153,8 +154,8 @@ internal class CartManagerImpl(
                 tradein = params.product.tradein,
                 isAccessory = params.product.isAccessory
             ),
-            promotions = params.promotions.map {
-                AddProductToCartRequest.PromotionRequest(it.promoId)
+            promotion = params.promotions.map {
+                AddProductToCartRequest.PromotionRequest(it.promoId, emptyList())
             },
             relatedProducts = params.relatedProducts.map {
                 ProductRequest(
@@ -164,7 +165,7 @@ internal class CartManagerImpl(
             }
         )
 
-        return cartRepository.addProduct(request)
+        return cartRepository.addProductToCart(request)
             .onSuccess {
                 getCart(true)
             }

@@ -1,0 +1,17 @@
+package analytics
+
+import analytics.event.EventData
+import kz.lanvotia.domain.models.cartui.MerchantType
+
+/** The cart's analytics events, sent through the app's analytics. */
+class CartNewAnalytics(private val analytics: AppAnalytics) {
+
+    fun trackEvent(name: String, params: Map<String, Any?>) = analytics.track(EventData(name, params))
+
+    /** "add_to_cart" for one unit of [item]; Airba Fresh products go under their own event name. */
+    fun trackCartItem(item: Map<String, Any?>, type: MerchantType) {
+        val name = if (type == MerchantType.AIRBA_FRESH) "airba_fresh_add_to_cart" else "add_to_cart"
+        val value = (item["price"] as? Double) ?: 0.0
+        trackEvent(name, mapOf("currency" to "USD", "value" to value, "items" to listOf(item)))
+    }
+}

@@ -1,0 +1,32 @@
+package cartmanager
+
+import analytics3.OrderParamsEntity
+import kotlinx.coroutines.flow.Flow
+import kz.lanvotia.domain.models.GetCartResponse
+import kz.lanvotia.domain.models.UpdateCartResponse
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import params.AddProductParams
+import params.ProductParams
+import result.ApiResult
+
+/**
+ * The app's cart: its lines on the server, the last cart content with its promo code and default
+ * promotion, and a flow of the cart that emits again on each reload.
+ */
+interface CartManager {
+    suspend fun syncCart(): ApiResult<GetCartResponse>
+    suspend fun getOrders(orderParams: OrderParamsEntity): ApiResult<CartContentEntity>
+    suspend fun deleteProduct(list: List<String>): ApiResult<UpdateCartResponse>
+    fun clear()
+    suspend fun getCart(reloadCartItems: Boolean): ApiResult<GetCartResponse>
+    fun getCartFlow(): Flow<ApiResult<GetCartResponse>>
+    suspend fun addProductToCart(params: AddProductParams): ApiResult<GetCartResponse>
+    fun clearPromoCode()
+    fun resetDefaultPromotion()
+    fun getCartContent(): CartContentEntity?
+    fun setCartContent(cartContent: CartContentEntity?)
+    fun getPromoCode(): String?
+    fun getDefaultPromotion(): String?
+    suspend fun updateProductInCart(params: ProductParams): ApiResult<Unit>
+    suspend fun updateProductCount(plus: Boolean?, params: ProductParams): ApiResult<UpdateCartResponse>
+}

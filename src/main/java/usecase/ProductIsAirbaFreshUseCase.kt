@@ -1,0 +1,8 @@
+package usecase
+
+import kz.lanvotia.domain.models.products.ProductCC
+
+/** Whether a product is sold by the Airba Fresh merchant; a product with no merchant is not. */
+class ProductIsAirbaFreshUseCase {
+    fun isAirbaFresh(product: ProductCC): Boolean = product.merchant?.code == "airba_fresh"
+}
