@@ -1,16 +1,16 @@
 package kz.lanvotia.mobile.pixeldesignsystem
 
-import e3.s0_2
+import androidx.compose.ui.platform.InspectorInfo
 
 class ClickableDebounceInspector(
     private val onClick: () -> Unit
-) : (s0_2) -> Unit {
+) : (InspectorInfo) -> Unit {
 
     /**
      * The click callback is exposed through the field a of the inspector info.
      */
-    override fun invoke(info: s0_2) {
-        info.a = onClick
+    override fun invoke(info: InspectorInfo) {
+        info.properties["onClick"] = onClick
     }
 
 }
