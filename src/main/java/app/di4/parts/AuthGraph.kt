@@ -1,6 +1,7 @@
 package app.di4.parts
 
 import analytics.AppAnalytics
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.AuthApi
@@ -25,6 +26,7 @@ import authevents.SendAuthEventUseCase
 import device.ProfileDeviceRepository
 import device.ProfileDeviceRepositoryImpl
 import domain.usecase.ClearUserDataUseCase
+import domain.usecase.LanguageUseCase
 import domain.usecase.RequestSmsUseCase
 import kz.lanvotia.auth.data.repositories.AuthRepositoryImpl
 import kz.lanvotia.auth.data.repositories.SupportRepositoryImpl
@@ -33,6 +35,9 @@ import kz.lanvotia.auth.domain.analytics.SignUpAnalytics
 import kz.lanvotia.auth.domain.usecases.CompleteVerificationAndLoginUseCase
 import kz.lanvotia.auth.domain.usecases.FullLoginPathUseCase
 import kz.lanvotia.auth.domain.usecases.LoginWithPasswordUseCase
+import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
+import kz.lanvotia.auth.ui.main.LanguageViewModel
+import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.AuthOTPViewModel
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.UnauthorizedViewModel
 import kz.lanvotia.base.api.SessionManager
@@ -83,7 +88,18 @@ object AuthGraph : PartGraph {
         else -> null
     }
 
+    override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
+        is UnauthorizedFragment -> {
+            fragment.appManager = graph.get()
+            true
+        }
+        else -> false
+    }
+
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
+        LanguageViewModel::class.java to { g, _ ->
+            LanguageViewModel(LanguageUseCase(g.get()), UpdateLanguageUseCase(g.get(), g.get(), g.get()))
+        },
         UnauthorizedViewModel::class.java to { g, _ ->
             UnauthorizedViewModel(
                 FullLoginPathUseCase(g.get(), g.get(), SignUpAnalytics(g.get()), OnboardingAnalytics(g.get())),

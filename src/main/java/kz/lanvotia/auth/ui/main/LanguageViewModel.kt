@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import language.LanguageUseCase
+import domain.usecase.LanguageUseCase
 import event.Event2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

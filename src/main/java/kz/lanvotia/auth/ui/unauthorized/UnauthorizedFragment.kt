@@ -28,10 +28,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import base.BottomSheetExpandListener
+import app.ui.sheet.BottomSheetExpandListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import input.applyPasswordToggle
+import app.resources3.applyPasswordToggle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.R
@@ -40,8 +40,12 @@ import kz.lanvotia.auth.ui.main.LanguageViewModel
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.UnauthorizedViewModel
 import kz.lanvotia.base.models.PenaltyType
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import kz.lanvotia.mobile.pixeldesignsystem.compose.PdsInput
-import kz.lanvotia.mobile.pixeldesignsystem.compose.PdsInputSize
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen
+import kz.lanvotia.auth.ui.unauthorized.compose.AuthPolicyAgreement
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputSize
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSTextField
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
@@ -147,7 +151,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
         }
 
         viewModel.loginError.observe(viewLifecycleOwner) { message ->
-            binding.etPassword.error = message
+            binding.etPassword.error = message.getContentIfNotHandled()?.message
         }
 
         // A language change asks the view model to rebuild its error text in the new language.
@@ -166,28 +170,25 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
 
         // The password field is marked as sensitive for UserX session recording only when a
         // snackbar is currently shown.
-        if (appManager.isSnackBarShown()) UserX.addSensitiveView(binding.etPassword)
+        if (appManager.isSnackBarShown) UserX.addSensitiveView(binding.etPassword)
 
         binding.policy.setPDSContent {
-            PolicyText(superApp = superApp, context = requireContext(), openInBrowser = { link ->
+            AuthPolicyAgreement(onPolicyClick = { link ->
                 openInBrowser(link)
             })
         }
 
         binding.phone.setPDSContent {
-            PdsInput(
+            val phoneState by viewModel.phoneState.collectAsState()
+            PDSTextField(
+                size = InputSize.XL,
                 modifier = Modifier.fillMaxWidth(),
-                inputValue = viewModel.phone,
+                state = phoneState,
+                label = getString(R.string.enter_phone_number),
+                maxLength = 10,
                 onValueChange = {
-                    if (it.length <= 10) {
-                        viewModel.phone = it
-                        viewModel.clearPhoneError()
-                    }
+                    viewModel.clearPhoneError()
                 },
-                hintText = getString(R.string.enter_phone_number),
-                leadingIcon = R.drawable.ic_flag,
-                prefixText = "+7",
-                inputSize = PdsInputSize.Small,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
@@ -242,7 +243,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
                         // While a verification penalty is still running, the code screen is shown again
                         val currentTime = System.currentTimeMillis()
                         val unlockTime =
-                            viewModel.sessionManager.penaltyEndTime(viewModel.phone, PenaltyType.VERIFY)
+                            viewModel.sessionManager.getPenaltyTimeout(viewModel.phone, PenaltyType.VERIFY)
                         // The penalty end time is compared in wall-clock milliseconds, so while
                         // the current time is at or before it, the code screen is reopened instead
                         // of requesting a new code.
@@ -272,20 +273,16 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
         val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
         showBottomSheet(sheetState = sheetState) {
             val keyboardController = LocalSoftwareKeyboardController.current
-            OtpScreen(
-                phone = viewModel.phone,
-                resetPassword = false,
-                fromMain = fromMain,
-                fromBs = true,
-                onDismissRequest = {
-                    keyboardController?.hide()
-                }
-            ) {
+            AuthOtpBottomSheetScreen(
+                phoneNumber = viewModel.phone,
+                isScroll = isUnregisteredUserFlow,
+                sheetState = sheetState,
+                onReceiveOTP = {
                 // The keyboard is hidden before the result is handled, so it does not stay up over
                 // the next screen.
                 keyboardController?.hide()
                 handleAuthResult()
-            }
+            })
         }
     }
 

@@ -14,8 +14,9 @@ import kz.lanvotia.auth.ui.unauthorized.viewmodels.AuthOTPViewModel
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsBottomSheetHeader
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
-import otp.OtpUiState
-import phone.formatPhoneNumber
+import otpstate.OtpState
+import otpstate.OtpUiState
+import formatting.formatPhoneNumber
 
 @Composable
 fun AuthOtpBottomSheetScreen(
@@ -31,7 +32,7 @@ fun AuthOtpBottomSheetScreen(
 ) {
     val phone = phoneNumber.formatPhoneNumber()
     // A code read from SMS is sent with true as the third argument; a typed code uses false.
-    SmsReceiver { otpCode ->
+    LaunchOtpRetriever { otpCode ->
         viewModel.login(phone, otpCode, true)
     }
 
@@ -57,7 +58,7 @@ fun AuthOtpBottomSheetScreen(
     // Keyed on state, so onReceiveOTP fires again on every later change only if the new state is
     // still Success; an equal Success value does not relaunch it.
     LaunchedEffect(state) {
-        if (state is OtpUiState.Success) {
+        if (state is OtpState.Verified) {
             onReceiveOTP()
         }
     }
@@ -78,16 +79,16 @@ fun AuthOtpBottomSheetScreen(
         content = {
             OTPContent(
                 modifier = modifier,
-                liveData = viewModel.otpLiveData,
-                state = state,
-                onSendAgain = {
-                    viewModel.requestSms(phone)
+                counter = viewModel.timerText,
+                otpUiState = state,
+                onSendAgainClick = {
+                    viewModel.requestSMS(phone)
                 },
-                onOtpInsert = {
+                onOTPInsert = {
                     viewModel.login(phone, it, false)
                 },
-                header = {
-                    content?.invoke() ?: otpContentHeader(phoneNumber)
+                contentHeader = {
+                    content?.invoke() ?: OTPContentHeader(phoneNumber = phoneNumber)
                 },
                 sheetState = sheetState
             )

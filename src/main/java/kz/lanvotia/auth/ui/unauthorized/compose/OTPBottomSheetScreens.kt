@@ -16,7 +16,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import otpstate.OtpUiState
 import app.analytics7.AnalyticsEvent
-import phone.formatPhoneNumber
+import formatting.formatPhoneNumber
 
 @Composable
 fun PasswordOTPBottomSheetScreen(

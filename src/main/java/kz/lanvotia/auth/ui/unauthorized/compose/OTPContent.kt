@@ -61,8 +61,8 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
-import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsTextAnnotated
-import otp.OtpUiState
+import otpstate.OtpState
+import otpstate.OtpUiState
 import otp.isLoading
 import resources.R
 
@@ -128,7 +128,7 @@ fun Footer(
     ) {
         // The error text appears only for the Error state, and its spacer goes with it, so other
         // states keep the hint right under the pin row.
-        val errorText = (otpUiState as? OtpUiState.Error)?.text
+        val errorText = (otpUiState as? OtpState.Error)?.error
         if (errorText != null) {
             PdsText(
                 text = errorText,
@@ -202,7 +202,7 @@ fun Pin(
     onOTPInsert: (String) -> Unit,
     otpUiState: OtpUiState
 ) {
-    val filledCode = (otpUiState as? OtpUiState.Filled)?.code
+    val filledCode = (otpUiState as? OtpState.AutoFilled)?.code
     // state to store written text
     val textState = remember { mutableStateOf("") }
 
@@ -229,7 +229,7 @@ fun Pin(
         modifier = modifier,
         value = filledCode ?: textState.value,
         onValueChange = remember { ::updatePinValue },
-        focused = otpUiState is OtpUiState.Error
+        focused = otpUiState is OtpState.Error
     )
 }
 
@@ -360,6 +360,7 @@ fun OTPBottomSheetHeader(
     // This overload wraps the plain header in the design-system sheet. It is picked over the other
     // OTPBottomSheetHeader by its sheetState parameter.
     PdsModalBottomSheet(
+        sheetState = sheetState,
         content = {
             OTPBottomSheetHeader(
                 modifier = modifier,
@@ -445,7 +446,7 @@ fun OTPBottomSheetHelper(modifier: Modifier = Modifier, phoneNumber: String) {
         color = PDSTheme.colors.text.primary,
         style = PDSTheme.typography.headline.regular
     )
-    PdsTextAnnotated(
+    PdsText(
         text = helperText,
         modifier = modifier.padding(horizontal = 16.dp),
         color = PDSTheme.colors.text.secondary,
@@ -466,7 +467,7 @@ fun CountdownHint(modifier: Modifier = Modifier, text: String) {
             append(" $text")
         }
     }
-    PdsTextAnnotated(
+    PdsText(
         text = hint,
         modifier = modifier,
         color = PDSTheme.colors.text.tertiary,

@@ -1,6 +1,5 @@
 package kz.lanvotia.auth.ui.unauthorized.compose
 
-import aa.e_2
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
@@ -18,8 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.auth_api_phone.zzab
-import app.dispatch2.d_2
+import androidx.activity.ComponentActivity as d_2
 import timber.log.Timber
 
 @Composable
@@ -42,7 +40,7 @@ fun LaunchOtpRetriever(
     val activity = context as d_2
 
     // A null sender means consent is asked for an SMS from any number.
-    zzab(activity).startSmsUserConsent(null)
+    SmsRetriever.getClient(activity).startSmsUserConsent(null)
 
     val smsReceiverLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
@@ -84,7 +82,7 @@ fun LaunchOtpRetriever(
                         // smsReceiverLauncher above.
                         val consentIntent = extras.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
                         try {
-                            smsReceiverLauncher.launch(consentIntent)
+                            smsReceiverLauncher.launch(consentIntent!!)
                         } catch (e: ActivityNotFoundException) {
                             Timber.e(e)
                         }

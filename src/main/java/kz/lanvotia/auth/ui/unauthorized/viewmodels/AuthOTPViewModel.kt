@@ -1,6 +1,7 @@
 package kz.lanvotia.auth.ui.unauthorized.viewmodels
 
 import androidx.lifecycle.viewModelScope
+import app.analytics7.AnalyticsEvent
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.domain.usecases.CompleteVerificationAndLoginUseCase
@@ -20,6 +21,9 @@ class AuthOTPViewModel(
     private val firebaseAnalytics: FirebaseAnalytics,
     sessionManager: SessionManager
 ) : BaseOtpViewModel(sessionManager) {
+
+    /** How the user reached the code sheet, for the sign-in event. */
+    var analytic: AnalyticsEvent = AnalyticsEvent.ClickEvent
 
     fun login(
         phone: String,

@@ -33,7 +33,7 @@ class UnauthorizedViewModel(
     private val fullLoginPathUseCase: FullLoginPathUseCase,
     private val clearUserDataUseCase: ClearUserDataUseCase,
     private val loginWithPasswordUseCase: LoginWithPasswordUseCase,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val sendAuthEventUseCase: SendAuthEventUseCase,
     private val versionName: SdkVersion,
     private val supportRepository: AuthTokenService,
@@ -139,6 +139,24 @@ class UnauthorizedViewModel(
         if (accessToken.isNotEmpty()) {
             navigate.invoke()
         }
+    }
+
+    /** Errors under the form's fields: the password's is the last sign-in error, after a language change. */
+    data class FieldErrors(val password: String? = null)
+
+    val error = MutableStateFlow(FieldErrors())
+
+    fun clearPasswordError() {
+        error.value = FieldErrors()
+    }
+
+    fun clearPhoneError() {
+        phoneState.value = PDSInputState(InputState.ENABLED, phone)
+    }
+
+    /** A language change shows the last sign-in error again under the password field. */
+    fun updateError() {
+        error.value = FieldErrors(password = loginError.value?.content?.message)
     }
 
     fun showPhoneError(error: String) {
