@@ -48,7 +48,7 @@ class DeliveryResponseJsonAdapter(
     /**
      * One String adapter is shared by date, subtype and type; the "date" name only labels it.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "date"

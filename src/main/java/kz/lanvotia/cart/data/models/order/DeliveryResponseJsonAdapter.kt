@@ -1,6 +1,5 @@
 package kz.lanvotia.cart.data.models.order
 
-import app.helpers.CommonHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -129,9 +128,6 @@ class DeliveryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryResponse>(
     }
 
     override fun toString(): String {
-        return CommonHelpers.newStringBuilderChecked(
-            38,
-            "GeneratedJsonAdapter(DeliveryResponse)", "toString(...)"
-        )
+        return "GeneratedJsonAdapter(DeliveryResponse)"
     }
 }

@@ -1,6 +1,5 @@
 package kz.lanvotia.cart.data.models.order
 
-import app.helpers.CommonHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -193,10 +192,6 @@ class OrderDetailsShippingGroupsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<
     }
 
     override fun toString(): String {
-        return CommonHelpers.newStringBuilderChecked(
-            56,
-            "GeneratedJsonAdapter(OrderDetailsShippingGroupsResponse)",
-            "toString(...)"
-        )
+        return "GeneratedJsonAdapter(OrderDetailsShippingGroupsResponse)"
     }
 }
