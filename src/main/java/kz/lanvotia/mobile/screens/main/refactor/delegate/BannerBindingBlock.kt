@@ -13,13 +13,13 @@ class BannerBindingBlock(
     override fun invoke(holder: DelegateViewHolder<BannerUi, CardItemBinding>) {
         // Loading and the click listener run on every bind, since recycled holders show a new
         // item.
-        holder.onBind {
+        holder.bind {
             // The placeholder shows while the image loads, replacing the previous item's image on
             // reuse.
             Glide.with(holder.binding.root.context)
                 .load(holder.item.imageUrl)
                 .placeholder(R.drawable.nopic_placeholder)
-                .into(holder.binding.image)
+                .into(holder.binding.close)
 
             // Reads holder.item at click time, so the click reports the item currently bound.
             holder.itemView.setDebouncedOnClickListener {

@@ -8,6 +8,6 @@ class BannerSkeletonViewTypeMatcher : ViewTypeMatcher {
     /**
      * Matches skeleton placeholders only; real banners go through the other matcher.
      */
-    override fun isForViewType(item: Any, items: List<Any?>, position: Int) =
+    override fun isForViewType(item: Any?, items: List<Any?>, position: Int) =
         item is BannerSkeletonItem
 }

@@ -5,7 +5,7 @@ import matchers.ViewTypeMatcher
 
 class BannerViewTypeMatcher : ViewTypeMatcher {
 
-    override fun isForViewType(item: Any, items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(item: Any?, items: List<Any?>, position: Int): Boolean {
         // Only the item's type decides the match, so list contents and position never affect it.
         return item is BannerUi
     }
