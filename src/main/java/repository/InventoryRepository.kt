@@ -1,23 +1,24 @@
 package repository
 
 import kz.lanvotia.domain.models.Product
+import kz.lanvotia.domain.models.inventory.CheckoutInventoryResponse
+import delivery.DeliveryDateInfo
 import result.ApiResult
 
 /**
- * Only checkAvailability reports a result. The other calls give the caller nothing to inspect.
+ * Stock and delivery for the cart's products in a city, as
+ * kz.lanvotia.data.repositories.DeliveryInventoryRepositoryImpl answers them.
  */
 interface InventoryRepository {
-    suspend fun checkAvailability(warehouseId: String, products: List<Product>, externalId: String): ApiResult<Int>
+    /** How many stores and pickup points hold the products. */
+    suspend fun availabilityInventoryCount(cityId: String, products: List<Product>, merchant: String): ApiResult<Int>
 
-    /**
-     * The product list may contain null entries.
-     */
-    suspend fun reserveProducts(orderId: String, products: List<Product?>)
+    suspend fun deliveryPickupDates(cityId: String, products: List<Product>): ApiResult<List<DeliveryDateInfo>>
 
-    suspend fun syncInventory(
-        externalId: String,
-        cartId: String,
-        products: List<Product?>,
-        fullSync: Boolean,
-    )
+    suspend fun checkoutInventory(
+        cityId: String,
+        productsSum: String,
+        products: List<Product>,
+        isTradeIn: Boolean,
+    ): ApiResult<List<CheckoutInventoryResponse>>
 }

@@ -18,6 +18,7 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.data.repos.AirbaRepositoryImpl
 import kz.lanvotia.data.repos.OrderStatusRepositoryImpl
 import kz.lanvotia.data.repositories.CPMSRepositoryImpl
+import kz.lanvotia.data.repositories.DeliveryInventoryRepositoryImpl
 import kz.lanvotia.data.repositories.TechnoServiceRepositoryImpl
 import kz.lanvotia.data.repositories.WishListRepositoryImpl
 import kz.lanvotia.mobile.feature.city.data.repository.CityRepositoryImpl
@@ -26,7 +27,11 @@ import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
 import kz.lanvotia.mobile.model.database.LanvotiaDatabase
 import app.shop.AirbaRepositoryHolder
 import repository.AirbaRepository
+import repository.InventoryRepository
 import repository.OrderStatusRepository
+import kz.lanvotia.domain.usecases.inventory.DeliveryCheckoutUseCase
+import kz.lanvotia.domain.usecases.inventory.DeliveryPickupDatesUseCase
+import kz.lanvotia.domain.usecases.inventory.DeliveryPickupInventoryCountUseCase
 import repository.TechnoServiceRepository
 import repository.WishListRepository
 import result.HostUtils
@@ -60,6 +65,11 @@ object ModelsGraph : PartGraph {
         AirbaRepositoryImpl::class.java -> AirbaRepositoryImpl(graph.get())
         AirbaRepository::class.java -> graph.get<AirbaRepositoryImpl>()
         AirbaRepositoryHolder::class.java -> AirbaRepositoryHolder(graph.get())
+        InventoryRepository::class.java -> DeliveryInventoryRepositoryImpl(graph.get())
+        DeliveryPickupDatesUseCase::class.java -> DeliveryPickupDatesUseCase(graph.get(), graph.get(), graph.get())
+        DeliveryCheckoutUseCase::class.java -> DeliveryCheckoutUseCase(graph.get(), graph.get(), graph.get())
+        DeliveryPickupInventoryCountUseCase::class.java ->
+            DeliveryPickupInventoryCountUseCase(graph.get(), graph.get(), graph.get())
         else -> null
     }
 }

@@ -8,11 +8,12 @@ import kz.lanvotia.domain.models.Product
 import kz.lanvotia.domain.models.inventory.DeliveryPickupDatesProductsRequest
 import kz.lanvotia.domain.models.inventory.DeliveryPickupDatesRequest
 import result.ApiResult
+import result.map
 import result.TtlCache
 import timing.DeliveryTime
 import delivery.DeliveryDateInfo
 
-internal class DeliveryInventoryRepositoryImpl(
+class DeliveryInventoryRepositoryImpl(
     private val deliveryInventoryApi: DeliveryInventoryApi
 ) : InventoryRepository {
 
@@ -34,9 +35,9 @@ internal class DeliveryInventoryRepositoryImpl(
             .filterNot { it.type == Product.Type.SERVICE || it.type == Product.Type.GUARANTY }
             .map { product ->
                 CheckoutInventoryRequest.Product(
-                    amount = product.quantity,
-                    articleNumber = product.sku ?: "",
-                    type = merchant
+                    quantity = product.quantity,
+                    sku = product.sku ?: "",
+                    merchant = merchant
                 )
             }
 
@@ -79,7 +80,7 @@ internal class DeliveryInventoryRepositoryImpl(
                 DeliveryPickupDatesProductsRequest(
                     sku = it.sku ?: "",
                     quantity = it.quantity.toIntOrZero(),
-                    merchant = it.merchant?.code ?: ""
+                    merchantTypeCode = it.merchant?.code ?: ""
                 )
             }
 
@@ -136,9 +137,9 @@ internal class DeliveryInventoryRepositoryImpl(
             productsSum = productsSum,
             products = products.map {
                 CheckoutInventoryRequest.Product(
-                    amount = it.quantity,
-                    articleNumber = it.sku,
-                    type = it.merchant?.code
+                    quantity = it.quantity,
+                    sku = it.sku,
+                    merchant = it.merchant?.code
                 )
             },
             isTradeIn = if (isTradeIn) true else null

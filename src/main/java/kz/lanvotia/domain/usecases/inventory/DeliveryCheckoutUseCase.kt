@@ -22,7 +22,7 @@ class DeliveryCheckoutUseCase(
         var cartProductIdentities = emptyList<Product>()
         // When filtering by availability the cart is refetched, so the available flags are
         // current.
-        val cartContentResult = cartRepository.getCart(forceRefresh = filterAvailable)
+        val cartContentResult = cartRepository.getCart(useCache = !filterAvailable)
         // A failed cart fetch does not stop the request; it goes ahead with an empty product list.
         if (cartContentResult is ApiResult.Success) {
             // Kept items must match the merchant split and be available, and must not be service,
@@ -38,14 +38,14 @@ class DeliveryCheckoutUseCase(
                         it.type != Product.Type.SERVICE &&
                                 it.type != Product.Type.DIGITAL &&
                                 it.type != Product.Type.GUARANTY
-                                && it.available == true
+                                && it.isAvailable == true
                     }
         }
 
         // A missing city id becomes an empty string and the inventory call is still made.
         val cityId = getCityIdUseCase.dataStore.getCityId().orEmpty()
 
-        return inventoryRepository.getCheckoutInventory(cityId, addressList, cartProductIdentities, isOrganization)
+        return inventoryRepository.checkoutInventory(cityId, addressList, cartProductIdentities, isOrganization)
     }
 
 }

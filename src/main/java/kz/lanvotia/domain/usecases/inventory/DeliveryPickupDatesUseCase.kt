@@ -18,7 +18,7 @@ class DeliveryPickupDatesUseCase(
         var cartProductIdentities = emptyList<Product>()
         // A failed cart fetch skips that early return, so pickup dates are requested with an empty
         // product list.
-        val cartContentResult = cartRepository.getCart(forceRefresh = false)
+        val cartContentResult = cartRepository.getCart(useCache = true)
         if (cartContentResult is ApiResult.Success) {
             // Unlike the checkout and count flows, availability is not checked here; only service,
             // digital and guaranty items are dropped.
@@ -38,13 +38,13 @@ class DeliveryPickupDatesUseCase(
             // A successful cart with nothing left after filtering returns an empty success and
             // skips the pickup dates request.
             if (cartProductIdentities.isEmpty()) {
-                return ApiResult.Success(emptyList(), null)
+                return ApiResult.Success(emptyList<Any>(), null)
             }
         }
 
         val cityId = getCityIdUseCase.dataStore.getCityId().orEmpty()
 
-        return inventoryRepository.getPickupDates(
+        return inventoryRepository.deliveryPickupDates(
             cityId, cartProductIdentities
         )
     }

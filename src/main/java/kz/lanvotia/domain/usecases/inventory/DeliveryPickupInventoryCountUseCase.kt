@@ -18,7 +18,7 @@ class DeliveryPickupInventoryCountUseCase(
         var cartProductIdentities = emptyList<Product>()
         // The cached cart is used. A failed fetch still leads to a count request with an empty
         // product list.
-        val cartContentResult = cartRepository.getCart(forceRefresh = false)
+        val cartContentResult = cartRepository.getCart(useCache = true)
         if (cartContentResult is ApiResult.Success) {
             // Only the merchant split and the available flag matter here; product type is not
             // checked, so service items can be counted.
@@ -29,15 +29,15 @@ class DeliveryPickupInventoryCountUseCase(
                         if (merchantType == MerchantType.AIRBA_FRESH) it.merchant?.code == merchantType.code
                         else it.merchant?.code != MerchantType.AIRBA_FRESH.code
                     }
-                    .filter { it.available == true }
+                    .filter { it.isAvailable == true }
         }
 
         val cityId = getCityIdUseCase.dataStore.getCityId().orEmpty()
 
         // The merchant code goes to the repository along with the products that were already
         // filtered by merchant.
-        return inventoryRepository.getInventoryCount(
-            cityId, cartProductIdentities, merchantTypeCode = merchantType.code
+        return inventoryRepository.availabilityInventoryCount(
+            cityId, cartProductIdentities, merchant = merchantType.code
         )
     }
 
