@@ -14,8 +14,8 @@ import app.product.ui.PromotionUi
 class PromotionBind(
     val holder: DelegateViewHolder<PromotionUi, PromoItemBinding>,
     val onClick: (PromotionUi) -> Unit,
-) : Function1<MutableList<Any>, Unit> {
-    override fun invoke(list: MutableList<Any>) {
+) : Function1<List<Any>, Unit> {
+    override fun invoke(list: List<Any>) {
 
         with(holder.binding) {
             tvPromoTitle.text = holder.item.title

@@ -11,6 +11,6 @@ class PromotionBindingSetup(
     val onClick: (PromotionUi) -> Unit
 ) : Function1<DelegateViewHolder<PromotionUi, PromoItemBinding>, Unit> {
     override fun invoke(holder: DelegateViewHolder<PromotionUi, PromoItemBinding>) {
-        holder.onBind(PromotionBind(holder, onClick))
+        holder.bind(PromotionBind(holder, onClick))
     }
 }

@@ -10,7 +10,7 @@ class GetMainStoriesNewUseCase(
      * constants must change together.
      */
     suspend operator fun invoke(): String {
-        return if (getLanguageUseCase.languageRepository.getLanguage().code == "ru") {
+        return if (getLanguageUseCase.appInfoDataSource.getLanguage().code == "ru") {
             STORIES_ID_RU
         } else {
             STORIES_ID_KZ
