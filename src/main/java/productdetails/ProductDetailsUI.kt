@@ -6,7 +6,7 @@ import kz.lanvotia.domain.models.productdetails.Attributes
 import kz.lanvotia.domain.models.productdetails.Brand
 import kz.lanvotia.domain.models.productdetails.Color
 import kz.lanvotia.domain.models.productdetails.Variants
-import app.resources3.StickerUiModel
+import app.resources3.StickerUIModel as StickerUiModel
 
 /**
  * UI model for the product details screen. Only sku, title, price, oldPrice, image and stickers

@@ -2,7 +2,7 @@ package productdetails
 
 import kotlinx.collections.immutable.toImmutableList
 import loan.LoanPrograms
-import app.resources3.StickerUiModel
+import app.resources3.StickerUIModel as StickerUiModel
 
 /**
  * A product paired with its loan data and its cart and wish list flags.

@@ -6,6 +6,6 @@ class VariantColorComparator : Comparator<VariantColor> {
     override fun compare(a: VariantColor, b: VariantColor): Int {
         // The inverted flags put available colors first, because false sorts before true. Two
         // colors with the same availability compare as 0, so a stable sort keeps their order.
-        return (!a.available).compareTo(!b.available)
+        return (!a.isAvailable).compareTo(!b.isAvailable)
     }
 }
