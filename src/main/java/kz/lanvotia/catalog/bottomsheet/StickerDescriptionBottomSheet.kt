@@ -60,7 +60,7 @@ fun StickerDescriptionBottomSheet(
     // through one scope.
     PdsBottomSheet(
         state = sheetParams,
-        header = { BottomSheetHeader(state = sheetParams, title = description.title) },
+        header = { BottomSheetHeader(sheetState = sheetParams, title = description.title) },
         footer = {
             PDSButton(
                 onClick = { scope.launch { sheetParams.hide() } },
@@ -73,12 +73,11 @@ fun StickerDescriptionBottomSheet(
                 state = ButtonState.Enabled
             )
         },
-        scope = scope,
         content = {
             PdsText(
                 text = description.description,
                 color = PDSTheme.colors.textColors.primary,
-                typography = PDSTheme.typography.regular.bold,
+                style = PDSTheme.typography.regular.bold,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
             )
         }
