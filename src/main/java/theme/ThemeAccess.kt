@@ -57,3 +57,13 @@ val activity: ComponentActivity
 @Composable fun themeTypography(): TypographySet = LocalTypography.current
 @Composable fun appTypography(): TypographySet = LocalTypography.current
 @Composable fun getActivity(): ComponentActivity = pds.theme.getActivity()
+
+@get:JvmName("colorsObject")
+val Colors: PDSColors
+    @Composable
+    get() = getLocalColors().current
+
+@get:JvmName("typographyObject")
+val Typography: TypographySet
+    @Composable
+    get() = LocalTypography.current
