@@ -18,7 +18,7 @@ import time
 from core import issue_tokens
 from server import LOCK, HttpError, route
 
-RESEND_PENALTY = 30     # seconds between two SMS codes to one phone
+RESEND_PENALTY = 30     # seconds between two SMS codes to one phone for one purpose
 CODE_TTL = 300          # seconds a code stays good
 MAX_ATTEMPTS = 3        # wrong tries before a code is void
 MIN_PASSWORD = 7        # the app's own rule (UnauthorizedFragment) held by the server too
@@ -27,7 +27,7 @@ CLIENTS = ("lanvotia", "airba-fresh", "airba-marketplace")
 USERS = {}     # phone -> {"id", "phone", "kind", "password"}
 CODES = {}     # (phone, purpose) -> {"code", "expires", "attempts"}
 SENT = {}      # phone -> [{"code", "purpose", "sent_at"}], the stand-in's SMS outbox
-LAST_SMS = {}  # phone -> time of the last code sent
+LAST_SMS = {}  # (phone, purpose) -> time of the last code sent
 PENDING = {}   # phone -> set of clients that asked to sign in with the code
 RECOVERY = {}  # phone -> recovery token accepted by sendPasswordRecoveryToken
 
@@ -52,13 +52,13 @@ def send_code(phone, purpose):
     """Issues a new code for the phone, unless the previous one was sent less than the penalty ago."""
     now = time.time()
     with LOCK:
-        wait = LAST_SMS.get(phone, 0) + RESEND_PENALTY - now
+        wait = LAST_SMS.get((phone, purpose), 0) + RESEND_PENALTY - now
         if wait > 0:
             raise HttpError(429, "too many requests, try again in %d s" % int(wait + 0.999))
         code = "%04d" % secrets.randbelow(10000)
         CODES[(phone, purpose)] = {"code": code, "expires": now + CODE_TTL, "attempts": 0}
         SENT.setdefault(phone, []).append({"code": code, "purpose": purpose, "sent_at": int(now)})
-        LAST_SMS[phone] = now
+        LAST_SMS[(phone, purpose)] = now
     return RESEND_PENALTY
 
 

@@ -14,3 +14,6 @@ fun String.formatPhoneNumber(): String {
  * "7011234567" become "77011234567").
  */
 fun String.sanitizePhoneTo11(): String = "7" + formatPhoneNumber()
+
+/** A masked phone ("+7 (701) 123-45-67") as its digits alone ("77011234567"). */
+fun String.unmasked(): String = filter { it.isDigit() }

@@ -10,4 +10,7 @@ import auth.api.AuthService
 class PasswordRecoveryUseCase(
     @JvmField val authRepository: AuthService,
 ) {
+    /** Sets the new password of the phone with the recovery code it received. */
+    suspend operator fun invoke(phone: String, otpCode: String, password: String) =
+        authRepository.requestDetails(phone, password, otpCode)
 }

@@ -27,6 +27,12 @@ import device.ProfileDeviceRepository
 import device.ProfileDeviceRepositoryImpl
 import domain.usecase.ClearUserDataUseCase
 import domain.usecase.LanguageUseCase
+import domain.usecase.LoginRecoveryUseCase
+import domain.usecase.PasswordRecoveryUseCase
+import kz.lanvotia.auth.domain.usecases.LoginUseCase
+import kz.lanvotia.auth.ui.passwordrecovery.PasswordRecoveryViewModel
+import kz.lanvotia.auth.ui.unauthorized.viewmodels.PasswordRecoveryOTPViewModel
+import usecases.SendPasswordRecoveryTokenUseCase
 import domain.usecase.RequestSmsUseCase
 import kz.lanvotia.auth.data.repositories.AuthRepositoryImpl
 import kz.lanvotia.auth.data.repositories.SupportRepositoryImpl
@@ -111,6 +117,14 @@ object AuthGraph : PartGraph {
                 g.get(),
                 g.get(),
             )
+        },
+        PasswordRecoveryViewModel::class.java to { g, _ ->
+            PasswordRecoveryViewModel(
+                LoginRecoveryUseCase(g.get()), PasswordRecoveryUseCase(g.get()), LoginUseCase(g.get(), g.get()), g.get(),
+            )
+        },
+        PasswordRecoveryOTPViewModel::class.java to { g, _ ->
+            PasswordRecoveryOTPViewModel(LoginRecoveryUseCase(g.get()), g.get(), SendPasswordRecoveryTokenUseCase(g.get()))
         },
         AuthOTPViewModel::class.java to { g, _ ->
             AuthOTPViewModel(

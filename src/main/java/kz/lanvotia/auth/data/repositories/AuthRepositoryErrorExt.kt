@@ -145,5 +145,5 @@ internal suspend fun <T : Any> ApiResult<T>.userNotFound(languageResources: Stri
 internal suspend fun <T : Any> ApiResult<T>.otpNotFound(languageResources: StringResources) =
     responseOtpNotFoundError(this, languageResources)
 
-internal suspend fun <T : Any> ApiResult<T>.mapValidationError(stringResources: StringResources, expectedCode: Int) =
+suspend fun <T : Any> ApiResult<T>.mapValidationError(stringResources: StringResources, expectedCode: Int) =
     responsePhoneInvalidFormatError(this, stringResources, expectedCode)

@@ -11,8 +11,8 @@ import kz.lanvotia.auth.domain.usecases.LoginUseCase
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.PenaltyType
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
-import recovery.LoginRecoveryUseCase
-import recovery.PasswordRecoveryUseCase
+import domain.usecase.LoginRecoveryUseCase
+import domain.usecase.PasswordRecoveryUseCase
 import result.ApiError
 import result.ApiResult
 import result.AppError
@@ -62,9 +62,9 @@ class PasswordRecoveryViewModel(
                     result.data.timeout?.let {
                         // A null timeout means no penalty is recorded for this attempt.
                         sessionManager.applyPenalty(
-                            endTime = it.toLong(),
-                            login = phone,
-                            type = PenaltyType.RECOVERY,
+                            it.toLong(),
+                            phone,
+                            PenaltyType.RECOVERY,
                         )
                     }
                     // Success results use postValue while failures use setValue, so a failure
@@ -83,6 +83,8 @@ class PasswordRecoveryViewModel(
                 is ApiResult.Failure.NetworkError -> {
                     _errorMutable.setValue(Event(result.error))
                 }
+
+                else -> {}
             }
         }
     }
@@ -104,13 +106,15 @@ class PasswordRecoveryViewModel(
                     // Unlike getSMS, the raw error body is passed through unparsed, and a missing
                     // body becomes an empty message.
                     _errorMutable.setValue(
-                        Event(ApiError(result.errorBody.orEmpty()))
+                        Event(ApiError(result.errorInfo.errorBody.orEmpty()))
                     )
                 }
 
                 is ApiResult.Failure.NetworkError -> {
                     _errorMutable.setValue(Event(result.error))
                 }
+
+                else -> {}
             }
         }
     }
@@ -123,8 +127,8 @@ class PasswordRecoveryViewModel(
         viewModelScope.launch {
             when (
                 val result = loginUseCase(
-                    login = login.unmasked(),
-                    password = password
+                    login.unmasked(),
+                    password
                 )
             ) {
                 is ApiResult.Success<Unit> -> {
@@ -133,13 +137,15 @@ class PasswordRecoveryViewModel(
 
                 is ApiResult.Failure.HttpError -> {
                     _errorMutable.setValue(
-                        Event(ApiError(result.errorBody.orEmpty()))
+                        Event(ApiError(result.errorInfo.errorBody.orEmpty()))
                     )
                 }
 
                 is ApiResult.Failure.NetworkError -> {
                     _errorMutable.setValue(Event(result.error))
                 }
+
+                else -> {}
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import formatting.formatPhone
+import formatting.formatPhoneNumber
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,9 +13,10 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.PenaltyType
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import result.ApiResult
-import timer.CountdownTimer
-import uistate.OtpUiState
-import usecases.LoginRecoveryUseCase
+import countdown.CountDownTimerHelper as CountdownTimer
+import otpstate.OtpState
+import otpstate.OtpUiState
+import domain.usecase.LoginRecoveryUseCase
 import usecases.SendPasswordRecoveryTokenUseCase
 import java.util.concurrent.TimeUnit
 
@@ -32,7 +33,7 @@ class PasswordRecoveryOTPViewModel(
     private val _timerText = MutableLiveData("0")
     val timerText: LiveData<String> = _timerText
 
-    private val _uiState = MutableStateFlow<OtpUiState>(OtpUiState.Initial)
+    private val _uiState = MutableStateFlow<OtpUiState>(OtpState.Initial)
     val uiState: StateFlow<OtpUiState> = _uiState.asStateFlow()
 
    /**
@@ -40,7 +41,7 @@ class PasswordRecoveryOTPViewModel(
     */
    fun requestSMSPasswordRecovery(phone: String) {
         viewModelScope.launch {
-            val formattedPhone = phone.formatPhone()
+            val formattedPhone = phone.formatPhoneNumber()
             loginRecoveryUseCase(formattedPhone).let {
                 when (it) {
                     is ApiResult.Success -> {
@@ -61,7 +62,7 @@ class PasswordRecoveryOTPViewModel(
                         // A failure with no readable message still emits Error, with an empty
                         // text.
                         val errorMessage = it.parseErrorMessage() ?: ""
-                        _uiState.value = OtpUiState.Error(errorMessage)
+                        _uiState.value = OtpState.Error(errorMessage)
                     }
                 }
             }
@@ -71,10 +72,10 @@ class PasswordRecoveryOTPViewModel(
     fun sendPasswordRecoveryToken(phone: String, smsCode: String, resend: Boolean) {
         // Loading carries the code being resent; otherwise Idle replaces the previous state,
         // clearing an old Error before the request.
-        if (resend) _uiState.value = OtpUiState.Loading(smsCode)
-        else _uiState.value = OtpUiState.Idle
+        if (resend) _uiState.value = OtpState.AutoFilled(smsCode)
+        else _uiState.value = OtpState.Loading
         viewModelScope.launch {
-            val formattedPhone = phone.formatPhone()
+            val formattedPhone = phone.formatPhoneNumber()
             sendPasswordRecoveryTokenUseCase(formattedPhone to smsCode).let { apiResult ->
                 when (apiResult) {
                     is ApiResult.Success -> {
@@ -82,7 +83,7 @@ class PasswordRecoveryOTPViewModel(
                         // The user id is stored as the unformatted phone, while the request used
                         // the formatted one.
                         sessionManager.setUserIdValue(phone)
-                        _uiState.value = OtpUiState.Success(smsCode)
+                        _uiState.value = OtpState.Verified(smsCode)
                     }
 
                     is ApiResult.Empty -> {/*no-op*/
@@ -90,7 +91,7 @@ class PasswordRecoveryOTPViewModel(
 
                     ApiResult.Failure.Canceled, is ApiResult.Failure.UnknownError, is ApiResult.Failure.NetworkError, is ApiResult.Failure.HttpError -> {
                         val errorMessage = apiResult.parseErrorMessage() ?: ""
-                        _uiState.value = OtpUiState.Error(errorMessage)
+                        _uiState.value = OtpState.Error(errorMessage)
                     }
                 }
             }
@@ -114,7 +115,7 @@ class PasswordRecoveryOTPViewModel(
     }
 
     fun startCountdown(
-        millisUntilFinished: Long, interval: Long, onFinish: () -> Unit?, onTick: (Long) -> Unit?,
+        millisUntilFinished: Long, interval: Long, onFinish: () -> Unit, onTick: (Long) -> Unit,
     ) {
         countdownTimer.start(millisUntilFinished, interval, onFinish, onTick)
     }
