@@ -1,0 +1,4 @@
+package w4
+
+// The arguments builder is bundles.BundleBuilder; this package's importers name it here.
+typealias BundleBuilder = bundles.BundleBuilder
