@@ -1,0 +1,4 @@
+package formatters
+
+// The phone formatter is formatting.PhoneFormatter; this package's importers name it here.
+typealias PhoneFormatter = formatting.PhoneFormatter
