@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.Event
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onEach
@@ -77,7 +78,7 @@ class WelcomeViewModel(private val appInfoDataSource: AppSettingsStore) : ViewMo
 
     fun selectLanguage(locale: Language) {
         viewModelScope.launch {
-            appInfoDataSource.saveLanguage(locale.code)
+            appInfoDataSource.setLanguageCode(locale.code)
             // Wrapped in Event so observers handle each selection once, not again on
             // re-subscription.
             languageChanged.postValue(Event(Unit))
