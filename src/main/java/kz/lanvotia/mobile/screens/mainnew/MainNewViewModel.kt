@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextHolder
+import app.ui3.getAppContext
 import app.city.CityDataStoreHolder
 import app.city.CityDataStoreWrapper
-import citystate.CityState
+import selection.CityData
 import app.common.Labeled
 import app.productdetails.CountdownTime
 import events.Event2
@@ -27,7 +27,7 @@ import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.AirbaRecommendati
 import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.GetMainStoriesNewUseCase
 import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.ReesProductsUseCase
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
-import lists.ImmutableLists
+import immutable.ImmutableLists
 import app.promo2.BannerRepositoryHolder
 import app.promo2.MainProductRepositoryHolder
 import app.promo2.PromoRepositoryHolder
@@ -35,12 +35,12 @@ import mainscreen.reesBlocks
 import app.product.ui.AirbaUi
 import app.product.ui.BannerUi
 import app.product.ui.CategoryUi
-import messages.CartAnalyticsModule
+import modules.CartAnalyticsModule
 import notifications.NotificationsUseCase
 import app.ui.components.ProductPlpItem
 import productgroups.ProductPlpItemGroup
 import valuetypes.Sku
-import progress.ProgressItem
+import gallara.ProgressItem
 import network.StringResources
 import result.ApiResult
 import result.Result2
@@ -123,7 +123,7 @@ class MainNewViewModel(
         var time: Result2<CountdownTime> = Result2.Idle()
         val calendar = Calendar.getInstance()
         val todayDate = getTimeUntilDayEndsUseCase.formatDate(calendar)
-        val app = AppContextHolder.context() as? App
+        val app = getAppContext() as? App
         val locale = app?.let { getCurrentLocale(it) } ?: Locale("kk-KK")
         createCountDownTimerUseCase.createCountdown(
             todayDate,
@@ -145,17 +145,17 @@ class MainNewViewModel(
 
     fun loadBanners() {
         viewModelScope.launch {
-            val response = bannersUseCase.repository.fetchBanners()
+            val response = bannersUseCase.bannerRepository.loadItems()
             if (response is ApiResult.Success) {
                 // Banners with a blank image are dropped.
-                banners.value = response.data.filter { !it.image.isBlank() }
+                banners.value = response.data.filter { !it.imageUrl.isBlank() }
             }
         }
     }
 
     fun loadPromotions() {
         viewModelScope.launch {
-            val response = promoUseCase.repository.fetchPromotions()
+            val response = promoUseCase.promoRepository.loadProducts()
             if (response is ApiResult.Success) {
                 promotions.value = response.data
             }
@@ -189,7 +189,7 @@ class MainNewViewModel(
     fun loadCity() {
         viewModelScope.launch {
             selectedCityFlowUseCase.dataStore.getUserCity()
-                .filterIsInstance<CityState.Selected>()
+                .filterIsInstance<CityData.SelectedCity>()
                 .collect { city.value = it.name }
         }
     }
@@ -233,7 +233,7 @@ class MainNewViewModel(
         updateList(true)
         isLoading = true
 
-        when (val productsResource = mainProductsUseCase.repository.fetchProducts(loopPage)) {
+        when (val productsResource = mainProductsUseCase.mainProductRepository.loadIndexed(loopPage)) {
             is ApiResult.Success -> {
                 val newList = productsResource.data
                 // The page advances on failure too, so a failed loop page is skipped rather than
@@ -259,7 +259,7 @@ class MainNewViewModel(
         updateList(true)
         isLoading = true
 
-        when (val reesRecommendationResource = reesProductsUseCase.fetchPage(reesPage)) {
+        when (val reesRecommendationResource = reesProductsUseCase(reesPage)) {
             is ApiResult.Success -> {
                 val newList = reesRecommendationResource.data
                 loadedItems.addAll(newList)
@@ -296,7 +296,7 @@ class MainNewViewModel(
                     // Status 422 is treated as success for the item's state (it is marked as
                     // wishlisted) and shows no message; unlike a real success, no productAdded
                     // event is sent.
-                    if (response.error.code == 422) {
+                    if (response.code == 422) {
                         updateWishItem(sku.value, true)
 
                     } else {
@@ -353,14 +353,14 @@ class MainNewViewModel(
                         if (item.items.any { it !is ProductPlpItem }) {
                             // The key is the comma-joined labels of the children, so it changes
                             // whenever the set of children changes.
-                            item.copy(key = item.items.joinToString { it.getLabel() })
+                            item.copy(key = item.items.joinToString { it.label })
                         } else {
                             val newList = item.items.filterIsInstance<ProductPlpItem>().map {
                                 it.copy(isInCart = productsList.find { product ->
                                     product.sku == it.sku
                                 } != null)
                             }
-                            item.copy(key = item.items.joinToString { it.getLabel() }, items = newList)
+                            item.copy(key = item.items.joinToString { it.label }, items = newList)
                         }
                     }
 

@@ -30,7 +30,7 @@ class MainProductRepositoryImpl(
     private val getWishListUseCase: GetWishlistUseCase
 ) : IndexedItemsSource {
 
-    override suspend fun getProducts(page: Int): ApiResult<List<Labeled>> {
+    override suspend fun loadIndexed(page: Int): ApiResult<List<Labeled>> {
         // A missing user city becomes an empty string and is still sent as the city id.
         val cityName = cityDataStore.fetchUserCity().orEmpty()
         val result = productApi.fetchProducts(cityId = cityName, page = page)
