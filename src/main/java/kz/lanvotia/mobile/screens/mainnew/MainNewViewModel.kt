@@ -38,7 +38,7 @@ import app.product.ui.CategoryUi
 import modules.CartAnalyticsModule
 import notifications.NotificationsUseCase
 import app.ui.components.ProductPlpItem
-import productgroups.ProductPlpItemGroup
+import adapters.AdapterContainer
 import valuetypes.Sku
 import gallara.ProgressItem
 import network.StringResources
@@ -199,7 +199,7 @@ class MainNewViewModel(
             // Reads authorized as it is at this moment, so call checkAuth first and let it
             // complete before loading notifications.
             if (!authorized.value) return@launch
-            when (val response = notificationsUseCase.getNotifications()) {
+            when (val response = notificationsUseCase.fetchNotifications()) {
                 is ApiResult.Success -> {
                     // True if any notification has a nonzero unread count; an empty list gives
                     // false.
@@ -347,20 +347,20 @@ class MainNewViewModel(
             val list = mutableListOf<Labeled>()
             val updatedList = loadedItems.map { item ->
                 when (item) {
-                    is ProductPlpItemGroup -> {
+                    is AdapterContainer -> {
                         // Groups that hold anything other than ProductPlpItem keep their children
                         // unchanged; only the key is refreshed.
                         if (item.items.any { it !is ProductPlpItem }) {
                             // The key is the comma-joined labels of the children, so it changes
                             // whenever the set of children changes.
-                            item.copy(key = item.items.joinToString { it.label })
+                            item.copy(adapterId = item.items.joinToString { it.label })
                         } else {
                             val newList = item.items.filterIsInstance<ProductPlpItem>().map {
                                 it.copy(isInCart = productsList.find { product ->
                                     product.sku == it.sku
                                 } != null)
                             }
-                            item.copy(key = item.items.joinToString { it.label }, items = newList)
+                            item.copy(adapterId = item.items.joinToString { it.label }, items = newList)
                         }
                     }
 
@@ -397,7 +397,7 @@ class MainNewViewModel(
     private fun updateWishItem(sku: String, toAdd: Boolean) {
         val updatedItems = loadedItems.map { flatItem ->
             when (flatItem) {
-                is ProductPlpItemGroup -> {
+                is AdapterContainer -> {
                     // Mixed groups are left as they are, matching the rule updateList applies.
                     if (flatItem.items.all { it is ProductPlpItem }) {
                         val newList = flatItem.items.map { child ->
