@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.productDetails
 
 import kotlinx.coroutines.flow.Flow
-import city.CityData
+import selection.CityData
 
 /**
  * Suspends while the flow is active, keeping the instruction code in sync.

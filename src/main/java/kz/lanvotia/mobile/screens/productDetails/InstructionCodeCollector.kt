@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.productDetails
 
 import kotlinx.coroutines.flow.FlowCollector
-import city.CityData
+import selection.CityData
 
 /**
  * Each emitted city replaces the instruction code, so the latest city wins.

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.productDetails
 
 import kotlinx.coroutines.flow.FlowCollector
-import city.CityData
+import selection.CityData
 
 /**
  * Filters out null and any non-selected city state before forwarding.

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.productDetails
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import city.CityData
+import selection.CityData
 
 /**
  * Cold wrapper: each collection starts a new upstream collection that passes on only selected

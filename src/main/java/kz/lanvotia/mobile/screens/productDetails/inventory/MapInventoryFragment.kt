@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import base.BaseBindingFragment
 import base.MapCameraListener
 import cart.CartItem
-import city.CityData
+import selection.CityData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.yandex.mapkit.Animation

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.productDetails.promotions
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import city.CityData
+import selection.CityData
 import app.city.CityDataStoreWrapper
 import digitalset.joinDigitalSet
 import kz.lanvotia.domain.models.GetPromotionsRequest
