@@ -1,0 +1,78 @@
+package kz.lanvotia.mobile.screens.searchResult
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import api.search.services.ReesProxyApi
+import api.search.services.SuperSearchApi
+import app.city.CityDataStoreHolder
+import app.city.data.CityDataStore
+import app.sort.SortOptions
+import app.urls.LanvotiaUrls
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.models.ImageSize
+import kz.lanvotia.data.session.SessionManagerImpl
+import kz.lanvotia.mobile.domain.SearchProductUseCase
+import kz.lanvotia.search.StandInServer
+import kz.lanvotia.search.data.repositories.SearchProductRepositoryImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import searchanalytics.SearchResultsAnalytics
+import superapp.InMemorySuperAppManager
+import ui.state.UiState
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchResultViewModelTest {
+    private val server = StandInServer()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val city = CityDataStoreHolder(CityDataStore(context))
+    private val superApp = InMemorySuperAppManager()
+    private val urls = object : LanvotiaUrls {
+        override suspend fun getBaseUrl() = ""
+        override fun buildImageUrl(image: String, imageSize: ImageSize) = image
+    }
+    private val viewModel = SearchResultViewModel(
+        SearchProductUseCase(
+            city,
+            SearchProductRepositoryImpl(
+                server.api(ReesProxyApi::class.java), city, server.api(SuperSearchApi::class.java), urls,
+                SessionManagerImpl(context.getSharedPreferences("kz.lanvotia.mobile.SHARED_PREFS", Context.MODE_PRIVATE), superApp),
+                superApp,
+            ),
+            SearchResultsAnalytics(),
+        ),
+    )
+
+    @After
+    fun stop() = server.stop()
+
+    /** The result list of a search for "смартфон" in the sort order the user picked from the app's options. */
+    private fun searchSorted(order: String): List<Int> {
+        val sort = SortOptions.defaultSortOptions.first { it.sortType == "price" && it.orderType == order }
+        viewModel.search("смартфон", emptyList(), 1, sort.sortType to sort.orderType, emptyList(), null, true)
+        val deadline = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (viewModel.resultsState.value !is UiState.Success<*> && System.currentTimeMillis() < deadline)
+        assertEquals(viewModel.total.value, viewModel.products.size)
+        return viewModel.products.map { it.price.orEmpty().filter { c -> c.isDigit() || c == '.' }.toDouble().toInt() }
+    }
+
+    @Test
+    fun theResultsOfASearchComeInThePickedPriceOrder() {
+        runBlocking { city.dataStore.saveUserCity(StandInServer.ALMATY, "Алматы") }
+        val cheapestFirst = searchSorted("asc")
+        val dearestFirst = searchSorted("desc")
+        assertTrue(cheapestFirst.size > 1)
+        assertEquals(cheapestFirst.toSet(), dearestFirst.toSet())
+        assertTrue(cheapestFirst.first() < dearestFirst.first())
+    }
+}
