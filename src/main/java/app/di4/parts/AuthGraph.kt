@@ -43,6 +43,7 @@ import kz.lanvotia.auth.domain.usecases.FullLoginPathUseCase
 import kz.lanvotia.auth.domain.usecases.LoginWithPasswordUseCase
 import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
 import kz.lanvotia.auth.ui.main.LanguageViewModel
+import kz.lanvotia.auth.ui.loginbottomsheet.LoginViewModel
 import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.AuthOTPViewModel
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.UnauthorizedViewModel
@@ -125,6 +126,9 @@ object AuthGraph : PartGraph {
         },
         PasswordRecoveryOTPViewModel::class.java to { g, _ ->
             PasswordRecoveryOTPViewModel(LoginRecoveryUseCase(g.get()), g.get(), SendPasswordRecoveryTokenUseCase(g.get()))
+        },
+        LoginViewModel::class.java to { g, _ ->
+            LoginViewModel(FullLoginPathUseCase(g.get(), g.get(), SignUpAnalytics(g.get()), OnboardingAnalytics(g.get())), g.get())
         },
         AuthOTPViewModel::class.java to { g, _ ->
             AuthOTPViewModel(

@@ -32,9 +32,9 @@ class LoginViewModel(
                     // The penalty from the response is recorded against the phone number for the
                     // verify purpose before Success is emitted.
                     sessionManager.applyPenalty(
-                        responsePenalty = r.penalty,
-                        hash = phone,
-                        purpose = PenaltyType.VERIFY
+                        r.penalty,
+                        phone,
+                        PenaltyType.VERIFY
                     )
                     mutableState.value = LoginState.Success(r.registerStatus, phone)
                 }
