@@ -4,7 +4,7 @@ import app.collections.ImmutableList2
 import app.common.Labeled
 import app.recommendation2.RecommendedProductUI
 
-data class AirbaUI(
+data class AirbaUi(
     val id: String,
     val items: ImmutableList2<RecommendedProductUI>?,
 ): Labeled {
@@ -12,5 +12,6 @@ data class AirbaUI(
      * Adapter identity comes from the id, so two items with equal ids are treated as the same
      * entry.
      */
-    override val adapterId: String = id
+    val adapterId: String = id
+    override val label: String get() = adapterId
 }

@@ -3,7 +3,7 @@ package app.product.ui
 import app.common.Labeled
 import kz.lanvotia.domain.models.products.ProductCC
 
-data class ProductUI(
+data class ProductUi(
     val isInCart: Boolean,
     val isInWishList: Boolean,
     val price: String,
@@ -26,5 +26,7 @@ data class ProductUI(
     val categories: List<String>,
     val response: ProductCC,
     val isRees: Boolean = false,
-    override val adapterId: String = sku
-) : Labeled
+    val adapterId: String = sku
+) : Labeled {
+    override val label: String get() = adapterId
+}
