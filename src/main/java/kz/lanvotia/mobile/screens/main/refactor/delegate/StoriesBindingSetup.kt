@@ -9,6 +9,6 @@ import mainadapter.StoriesItem
  */
 object StoriesBindingSetup : Function1<DelegateViewHolder<StoriesItem, GalleryFrameBinding>, Unit> {
     override fun invoke(holder: DelegateViewHolder<StoriesItem, GalleryFrameBinding>) {
-        holder.onBind(StoriesBind(holder))
+        holder.bind(StoriesBind(holder))
     }
 }

@@ -14,6 +14,6 @@ class TabBindingSetup(
 ) : Function1<DelegateViewHolder<TabUi, TitledLayoutBinding>, Unit> {
     override fun invoke(holder: DelegateViewHolder<TabUi, TitledLayoutBinding>) {
         holder.binding.rootLayout.setOnClickListener(TabClickListener(holder, onTabClick))
-        holder.onBind(TabBind(holder))
+        holder.bind(TabBind(holder))
     }
 }
