@@ -17,7 +17,7 @@ internal fun SelectCityDialogContent(
     // The sheet shares the caller's state. After a city is chosen, the callback rebuilds the
     // product screen with its original arguments.
     SelectCityBottomSheet(
-        bottomSheetState = bottomSheetState,
-        onCitiesClicked = SelectCityDialogNavigation(fragment),
+        state = bottomSheetState,
+        onDismiss = SelectCityDialogNavigation(fragment),
     )
 }
