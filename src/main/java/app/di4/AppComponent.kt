@@ -5,12 +5,14 @@ import app.data.repository.CalculatorRepository
 import app.remote.api.DeviceApi
 import auth.api.AuthService
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import core.SharedPrefManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import fe0.SuperAppManager
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import kz.lanvotia.api.AuthInterceptor
 import kz.lanvotia.base.api.SessionManager
@@ -135,7 +137,7 @@ class AppComponent(
         @Suppress("UNCHECKED_CAST")
         override fun get(): T = when (id) {
             0 -> ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-            1 -> Moshi.Builder().build()
+            1 -> Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
             2 -> SharedPrefManager(component.context)
             3 -> SessionManagerImpl(
                 component.context.getSharedPreferences("kz.lanvotia.mobile.SHARED_PREFS", Context.MODE_PRIVATE),
