@@ -1,5 +1,7 @@
 package app.core
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
@@ -19,5 +21,15 @@ object ErrorHandler {
         } else {
             Toast.makeText(context, text, Toast.LENGTH_LONG).show()
         }
+    }
+
+    /** Opens a PDF link in the device's PDF viewer. */
+    fun openPdf(fragment: Fragment, url: String) {
+        fragment.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "application/pdf"))
+    }
+
+    /** Opens a PDF link as a page, for devices whose viewers do not take a link. */
+    fun openPdfFallback(fragment: Fragment, url: String) {
+        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

@@ -10,7 +10,7 @@ import app.core.ErrorHandler
 import timber.log.Timber
 
 fun handleRedirect(fragment: Fragment, url: String, popBack: Boolean): Boolean {
-    Timber.b("promo redirect url=%s", url)
+    Timber.d("promo redirect url=%s", url)
     // Each branch pops the back stack first when popBack is set, then hands the URL off; true
     // means the redirect was consumed.
     if (url.contains("filter=")) {
@@ -38,7 +38,7 @@ fun handleRedirect(fragment: Fragment, url: String, popBack: Boolean): Boolean {
 
             fragment.startActivity(intent)
         } catch (e: Exception) {
-            Timber.c(e, "Can't find whatsapp: ")
+            Timber.e(e, "Can't find whatsapp: ")
         }
 
         return true
@@ -47,15 +47,15 @@ fun handleRedirect(fragment: Fragment, url: String, popBack: Boolean): Boolean {
     // Any non-http(s) scheme is handed to the system; with no matching app the failure is logged
     // and the URL still counts as handled.
     if (!isBrowserUrl) {
-        Timber.b("Can't find isBrowserUrl")
+        Timber.d("Can't find isBrowserUrl")
         if (popBack) {
-            Timber.b("Can't find popBack")
+            Timber.d("Can't find popBack")
             fragment.findNavController().popBackStack()
         }
         try {
             fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: Exception) {
-            Timber.c(e, "Can't find application: $url")
+            Timber.e(e, "Can't find application: $url")
         }
         return true
     } else if (url.endsWith("pdf", ignoreCase = true)) {
@@ -73,7 +73,7 @@ fun handleRedirect(fragment: Fragment, url: String, popBack: Boolean): Boolean {
                 ErrorHandler.openPdf(fragment, url)
             }
         } catch (e: java.lang.Exception) {
-            Timber.c(e, "Can't open pdf: $url")
+            Timber.e(e, "Can't open pdf: $url")
         }
         return true
     }
