@@ -438,9 +438,16 @@ def remove_promotion_by_id(req):
 
 # --- shared cart ------------------------------------------------------------------------------
 
+def _known(sku):
+    try:
+        return find_product(sku)
+    except HttpError:
+        return None
+
+
 @route("POST", "cart/api/v3/carts/shared")
 def share(req):
-    items = [s for s in req.body.get("items") or [] if find_product(s)]
+    items = [s for s in req.body.get("items") or [] if _known(s)]
     if not items:
         raise HttpError(400, "items are required")
     sid = uuid.uuid4().hex[:12]
