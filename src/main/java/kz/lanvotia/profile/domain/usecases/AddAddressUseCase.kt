@@ -1,6 +1,6 @@
 package kz.lanvotia.profile.domain.usecases
 
-import profiledata.ProfileRepository
+import profile.ProfileRepository
 import kz.lanvotia.profile.domain.models.AddressEntity
 import result.ApiResult
 

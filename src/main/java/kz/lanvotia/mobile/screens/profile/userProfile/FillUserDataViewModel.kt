@@ -18,8 +18,8 @@ class FillUserDataViewModel(
     protected val successResult = MutableLiveData<Event2<Boolean>>()
     val success: LiveData<Event2<Boolean>> = successResult
 
-    protected val errorResult = MutableLiveData<Event2<String>>()
-    val error: LiveData<Event2<String>> = errorResult
+    protected val errorResult = MutableLiveData<Event2<String?>>()
+    val error: LiveData<Event2<String?>> = errorResult
 
     fun editProfile(profile: CurrentUserEntity) {
         viewModelScope.launch {

@@ -38,10 +38,10 @@ class AddressesViewModel(
                         id = entity.id ?: return@launch run {
                             // The return leaves the whole coroutine, so no partial list is ever
                             // published; one bad entry replaces the list with an error.
-                            _addressesState.value = Result2.Error(0)
+                            _addressesState.value = Result2.Error()
                         },
                         isDefault = entity.isDefault ?: return@launch run {
-                            _addressesState.value = Result2.Error(0)
+                            _addressesState.value = Result2.Error()
                         },
                         city = entity.city,
                         street = entity.street,
@@ -54,7 +54,7 @@ class AddressesViewModel(
                     // Reached only when every entity had both an id and a default flag.
                     _addressesState.value = Result2.Success(addresses)
                 }
-                is ApiResult.Failure.HttpError -> _addressesState.value = Result2.Error(0)
+                is ApiResult.Failure.HttpError -> _addressesState.value = Result2.Error()
                 else -> Unit
             }
         }

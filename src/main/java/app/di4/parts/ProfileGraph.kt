@@ -1,0 +1,36 @@
+package app.di4.parts
+
+import addressusecases.DeleteAddressUseCase
+import addressusecases.EditAddressUseCase
+import addressusecases.GetAddressesUseCase
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.di4.Graph
+import app.di4.PartGraph
+import app.di4.get
+import kz.lanvotia.auth.domain.usecases.EditProfileUseCase
+import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.viewModel.AddressesViewModel
+import kz.lanvotia.mobile.screens.profile.userProfile.FillUserDataViewModel
+
+/**
+ * The profile's share of the app's graph: the profile screens' view models on the profile repository
+ * (made by the sign-in part's graph) and the sign-in service.
+ */
+object ProfileGraph : PartGraph {
+
+    override fun provide(type: Class<*>, graph: Graph): Any? = when (type) {
+        GetAddressesUseCase::class.java -> GetAddressesUseCase(graph.get())
+        EditAddressUseCase::class.java -> EditAddressUseCase(graph.get())
+        DeleteAddressUseCase::class.java -> DeleteAddressUseCase(graph.get())
+        EditProfileUseCase::class.java -> EditProfileUseCase(graph.get(), graph.get(), graph.get())
+        else -> null
+    }
+
+    override fun inject(fragment: Fragment, graph: Graph): Boolean = false
+
+    override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
+        AddressesViewModel::class.java to { g, _ -> AddressesViewModel(g.get(), g.get(), g.get()) },
+        FillUserDataViewModel::class.java to { g, _ -> FillUserDataViewModel(g.get()) },
+    )
+}
