@@ -16,6 +16,7 @@ import network.Languages
 import network2.OrderApi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +62,15 @@ class CatalogViewModelTest {
             menu.map { it.title },
         )
         assertEquals("smartphones-gadgets", menu.first().type)
+    }
+
+    @Test
+    fun aMenuIsServedFromTheCacheUntilARefreshIsForced() = runBlocking {
+        val repository = CatalogRepositoryImpl(server.api(OrderApi::class.java))
+        val fetched = repository.getMenu(StandInServer.ALMATY, true) as ApiResult.Success
+        server.stop()
+        assertEquals(fetched.data, (repository.getMenu(StandInServer.ALMATY, false) as ApiResult.Success).data)
+        assertTrue(repository.getMenu(StandInServer.ALMATY, true) is ApiResult.Failure)
+        assertEquals("Смартфоны и гаджеты", repository.getCategoryById(StandInServer.ALMATY, "smartphones-gadgets")?.name)
     }
 }
