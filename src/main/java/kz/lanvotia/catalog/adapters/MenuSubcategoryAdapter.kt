@@ -37,7 +37,7 @@ class MenuSubcategoryAdapter(
             val subcategoryAdapter = MenuExtraSubcategoryAdapter { extraId ->
                 onSubcategoryClick(extraId, iconUrl)
             }
-            subcategoryAdapter.setItems(extraSubcategories)
+            subcategoryAdapter.updateItems(extraSubcategories)
             holder.binding.rvSubcategory.adapter = subcategoryAdapter
             // Only the row at chosenPosition shows its nested list and divider; all others
             // collapse.
