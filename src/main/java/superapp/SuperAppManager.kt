@@ -1,6 +1,7 @@
 package superapp
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kz.lanvotia.superapp.domain.SuperAppClient
 
 /**
@@ -26,4 +27,12 @@ interface SuperAppManager {
     suspend fun clear()
     suspend fun isLoggedIn(): Boolean
     suspend fun setRefreshToken(token: String, client: SuperAppClient)
+
+    // Read by the super app's screens (bonuses, orders, notifications) from the members above.
+    suspend fun isAirbaEnabled(): Boolean = getEnabled().first()
+    fun isAirbaAvailable(): Boolean = isSupported() == true
+    suspend fun isFreshEnabled(): Boolean = freshEnabled()
+    suspend fun isBonusAccessible(): Boolean = freshEnabled()
+    fun observeAirbaEnabled(): Flow<Boolean> = getEnabled()
+    fun observeFreshEnabled(): Flow<Boolean> = getHasTokenFlow()
 }

@@ -17,3 +17,6 @@ data class BonusUI(
         )
     }
 }
+
+/** The name the bonus screens and the converter use. */
+typealias BonusUi = BonusUI

@@ -47,15 +47,15 @@ class SuperAppBonusViewModel(
                     val bonus = listOf(
                         BonusUi(
                             client = SuperAppClient.LANVOTIA,
-                            balance = nonNullBonuses.tdBonus.toInt(),
+                            bonus = nonNullBonuses.tdBonus.toInt(),
                         ),
                         BonusUi(
                             client = SuperAppClient.FRESH,
-                            balance = nonNullBonuses.freshBonus.toInt(),
+                            bonus = nonNullBonuses.freshBonus.toInt(),
                         ),
                         BonusUi(
                             client = SuperAppClient.AIRBA,
-                            balance = nonNullBonuses.aribaBonus.toInt(),
+                            bonus = nonNullBonuses.aribaBonus.toInt(),
                         ),
                     )
                         .filter {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field is nullable, so a response missing any key still parses, with that field left null.
  */
 @JsonClass(generateAdapter = true)
-internal class BonusHistoryItemResponse(
+class BonusHistoryItemResponse(
     @Json(name = "id")
     val id: String?,
 

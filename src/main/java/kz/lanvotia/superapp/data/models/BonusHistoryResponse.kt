@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A missing or null "content" gives null, which is distinct from an empty list.
  */
 @JsonClass(generateAdapter = true)
-internal class BonusHistoryResponse(
+class BonusHistoryResponse(
     @Json(name = "content")
     val content: List<BonusHistoryItemResponse>?
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A missing or null "bonus_accessible" leaves bonusAccessible null, not 0.
  */
 @JsonClass(generateAdapter = true)
-internal class BonusInfoResponse(
+class BonusInfoResponse(
     @Json(name = "bonus_accessible")
     val bonusAccessible: Double?
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * still present.
  */
 @JsonClass(generateAdapter = true)
-internal class BonusesResponse(
+class BonusesResponse(
     @Json(name = "lanvotia_bonus_info")
     val lanvotiaBonusInfo: BonusInfoResponse?,
 

@@ -14,6 +14,7 @@ import kz.lanvotia.superapp.domain.SuperAppClient
 import kz.lanvotia.ui.utils.extensions.formatDayMonthYear
 import kz.lanvotia.ui.utils.extensions.parseDate
 import result.ApiResult
+import result.map
 import util.toBooleanOrFalse
 import util.toDoubleOrZero
 import util.toIntOrZero
@@ -27,7 +28,7 @@ class SuperAppBonusRepositoryImpl(
     override suspend fun fetchRate(from: SuperAppClient, to: SuperAppClient): ApiResult<Double> {
         // Every request is scoped to the session's current city.
         val city = sessionManager.getCityId()
-        return api.getRate(from.getBonusKey(), to.getBonusKey(), city).map {
+        return api.getRate(from.bonusKey, to.bonusKey, city).map {
             it.rate.toDoubleOrZero()
         }
     }
@@ -93,10 +94,10 @@ class SuperAppBonusRepositoryImpl(
     override suspend fun convert(from: SuperAppClient, to: SuperAppClient, bonusSum: Int): ApiResult<Unit> {
         val city = sessionManager.getCityId()
         val request = ConverterRequest(
-            city = city,
+            customerPhone = city,
             bonusSum = bonusSum,
-            bonusFrom = from.getBonusKey(),
-            bonusTo = to.getBonusKey()
+            bonusFrom = from.bonusKey,
+            bonusTo = to.bonusKey
         )
         // Same request shape as calculate, so a quoted amount and the posted conversion use
         // identical city, sum and keys.
@@ -106,10 +107,10 @@ class SuperAppBonusRepositoryImpl(
     override suspend fun calculate(from: SuperAppClient, to: SuperAppClient, bonusSum: Int): ApiResult<Double> {
         val city = sessionManager.getCityId()
         val request = ConverterRequest(
-            city = city,
+            customerPhone = city,
             bonusSum = bonusSum,
-            bonusFrom = from.getBonusKey(),
-            bonusTo = to.getBonusKey()
+            bonusFrom = from.bonusKey,
+            bonusTo = to.bonusKey
         )
         // A missing bonus in the response yields 0.0 rather than a failure, so callers cannot tell
         // an empty quote from a zero one.
@@ -135,8 +136,8 @@ class SuperAppBonusRepositoryImpl(
 private fun parseClient(bonusKey: String?) = when (bonusKey) {
     // An unknown key maps to LANVOTIA, so such an entry is kept by the FRESH filter even if its
     // real side was FRESH.
-    SuperAppClient.LANVOTIA.getBonusKey() -> SuperAppClient.LANVOTIA
-    SuperAppClient.AIRBA.getBonusKey() -> SuperAppClient.AIRBA
-    SuperAppClient.FRESH.getBonusKey() -> SuperAppClient.FRESH
+    SuperAppClient.LANVOTIA.bonusKey -> SuperAppClient.LANVOTIA
+    SuperAppClient.AIRBA.bonusKey -> SuperAppClient.AIRBA
+    SuperAppClient.FRESH.bonusKey -> SuperAppClient.FRESH
     else -> SuperAppClient.LANVOTIA
 }

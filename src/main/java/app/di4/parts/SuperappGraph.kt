@@ -1,0 +1,32 @@
+package app.di4.parts
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.di4.Graph
+import app.di4.PartGraph
+import app.di4.get
+import bonusrepository.BonusRepository
+import kz.lanvotia.superapp.bonus.SuperAppBonusViewModel
+import kz.lanvotia.superapp.data.repository.SuperAppBonusRepositoryImpl
+import usecase.CartState
+import usecase.CategoryItem
+import usecase.FeedbackPage
+
+/**
+ * The super app's share of the app's graph: bonuses and their conversion. (The super app's
+ * manager, superapp.SuperAppManager, is made by AuthGraph.)
+ */
+object SuperappGraph : PartGraph {
+
+    override fun provide(type: Class<*>, graph: Graph): Any? = when (type) {
+        BonusRepository::class.java -> SuperAppBonusRepositoryImpl(graph.get(), graph.get(), graph.get())
+        CartState::class.java -> CartState(graph.get())
+        FeedbackPage::class.java -> FeedbackPage(graph.get())
+        CategoryItem::class.java -> CategoryItem(graph.get())
+        else -> null
+    }
+
+    override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
+        SuperAppBonusViewModel::class.java to { g, _ -> SuperAppBonusViewModel(g.get(), g.get(), g.get(), g.get()) },
+    )
+}

@@ -1,0 +1,103 @@
+"""Stands in for the super app's bonuses and their conversion between its clients:
+gbonus/api/v1/bonus-info, converter/limit, bonus/rate/from/{from}/to/{to}, converter/calculation,
+converter, converter/history/page/filter (app.remote.api.BonusApi).
+
+State per signed-in user under "bonuses": balances per client (bonus keys lanvotia, fresh,
+marketplace; a new user starts with data/superapp_bonuses.json "welcome"), the sum converted so
+far (limited by "daily_limit") and the conversion history, newest first. The phone in the request
+must be the signed-in user's.
+"""
+import time
+import uuid
+
+from server import route, data, HttpError, LOCK
+from auth import phone_of
+
+
+def bonuses_of(req, phone):
+    user = req.require_user()
+    if "u" + phone_of(phone) != user:
+        raise HttpError(403, "phone does not belong to the user")
+    conf = data("superapp_bonuses")
+    with LOCK:
+        return req.state.setdefault("bonuses", {
+            "balance": {k: float(v) for k, v in conf["welcome"].items()},
+            "converted": 0,
+            "history": [],
+        })
+
+
+def rate_of(src, dst):
+    rate = data("superapp_bonuses")["rates"].get("%s>%s" % (src, dst))
+    if rate is None:
+        raise HttpError(400, "no rate from %s to %s" % (src, dst))
+    return rate
+
+
+def limit_left(b):
+    return max(data("superapp_bonuses")["daily_limit"] - b["converted"], 0)
+
+
+@route("GET", "gbonus/api/v1/bonus-info")
+def bonus_info(req):
+    b = bonuses_of(req, req.q("phone"))
+    return {"lanvotia_bonus_info": {"bonus_accessible": b["balance"]["lanvotia"]},
+            "fresh_bonus_info": {"bonus_accessible": b["balance"]["fresh"]},
+            "marketplace_bonus_info": {"bonus_accessible": b["balance"]["marketplace"]}}
+
+
+@route("GET", "gbonus/api/v1/converter/limit")
+def convert_limit(req):
+    b = bonuses_of(req, req.q("phone"))
+    left = limit_left(b)
+    return {"limit": left, "status": left > 0 and any(v > 0 for v in b["balance"].values())}
+
+
+@route("GET", "gbonus/api/v1/bonus/rate/from/{from}/to/{to}")
+def rate(req):
+    bonuses_of(req, req.q("phone"))
+    return {"rate": rate_of(req.params["from"], req.params["to"])}
+
+
+def checked(req):
+    body = req.body
+    b = bonuses_of(req, body.get("customer_phone"))
+    src, dst, total = body.get("bonus_from"), body.get("bonus_to"), body.get("bonus_sum")
+    if src not in b["balance"] or dst not in b["balance"] or src == dst:
+        raise HttpError(400, "unknown or equal bonus clients")
+    if not isinstance(total, int) or total <= 0:
+        raise HttpError(400, "bonus_sum must be a positive whole number")
+    return b, src, dst, total, round(total * rate_of(src, dst), 2)
+
+
+@route("POST", "gbonus/api/v1/converter/calculation")
+def calculation(req):
+    return {"bonus": checked(req)[4]}
+
+
+@route("POST", "gbonus/api/v1/converter")
+def convert(req):
+    b, src, dst, total, result = checked(req)
+    with LOCK:
+        if total > b["balance"][src]:
+            raise HttpError(422, "not enough bonuses")
+        if total > limit_left(b):
+            raise HttpError(422, "conversion limit exceeded")
+        b["balance"][src] -= total
+        b["balance"][dst] += result
+        b["converted"] += total
+        b["history"].insert(0, {
+            "id": uuid.uuid4().hex, "bonus_from": src, "bonus_to": dst, "bonus_sum": total,
+            "converted_sum": result, "rate": rate_of(src, dst), "state": "done",
+            "created_at": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()),
+        })
+    return None
+
+
+@route("GET", "gbonus/api/v1/converter/history/page/filter")
+def history(req):
+    b = bonuses_of(req, req.q("phone"))
+    page = max(req.qint("page", 1), 1)
+    size = max(req.qint("size", 20), 1)
+    items = b["history"][(page - 1) * size: page * size]
+    return {"content": items, "total": len(b["history"])}
