@@ -6,7 +6,12 @@ import app.di4.Graph
 import app.di4.PartGraph
 import app.di4.get
 import bonusrepository.BonusRepository
+import je0.SuperAppBonusCalculationUseCase
+import je0.SuperAppBonusConverterUseCase
+import je0.SuperAppBonusRateUseCase
+import je0.SuperAppBonusesUseCase
 import kz.lanvotia.superapp.bonus.SuperAppBonusViewModel
+import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterViewModel
 import kz.lanvotia.superapp.data.repository.SuperAppBonusRepositoryImpl
 import usecase.CartState
 import usecase.CategoryItem
@@ -23,10 +28,17 @@ object SuperappGraph : PartGraph {
         CartState::class.java -> CartState(graph.get())
         FeedbackPage::class.java -> FeedbackPage(graph.get())
         CategoryItem::class.java -> CategoryItem(graph.get())
+        SuperAppBonusesUseCase::class.java -> SuperAppBonusesUseCase(graph.get())
+        SuperAppBonusRateUseCase::class.java -> SuperAppBonusRateUseCase(graph.get())
+        SuperAppBonusCalculationUseCase::class.java -> SuperAppBonusCalculationUseCase(graph.get())
+        SuperAppBonusConverterUseCase::class.java -> SuperAppBonusConverterUseCase(graph.get())
         else -> null
     }
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         SuperAppBonusViewModel::class.java to { g, _ -> SuperAppBonusViewModel(g.get(), g.get(), g.get(), g.get()) },
+        SuperAppBonusConverterViewModel::class.java to { g, _ ->
+            SuperAppBonusConverterViewModel(g.get(), g.get(), g.get(), g.get(), g.get(), g.get())
+        },
     )
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kz.lanvotia.base.api.SnackBarType
 import kz.lanvotia.superapp.domain.SuperAppClient
-import result.Result
+import result.ApiResult as Result
 import xd0.ConverterState
 import app.superapp.bonus.BonusUi
 
@@ -78,6 +78,7 @@ class SuperAppBonusConverterViewModel(
                 }
 
                 is Result.Failure -> {}
+                else -> {}
             }
 
             isLoading.value = false
@@ -125,6 +126,7 @@ class SuperAppBonusConverterViewModel(
                     // freshly loaded rate.
                     calculate()
                 }
+                else -> {}
             }
             isLoading.value = false
         }
@@ -151,6 +153,7 @@ class SuperAppBonusConverterViewModel(
                     // shows as "15".
                     setState { copy(toSum = if (value == 0.0) "" else value.toInt().toString()) }
                 }
+                else -> {}
             }
 
             isCalculating.value = false
@@ -174,7 +177,7 @@ class SuperAppBonusConverterViewModel(
             // Only HTTP errors show a message; other failures end without any feedback.
             if (result is Result.Failure.HttpError) {
                 appManager.showSnackBar(
-                    msg = result.message,
+                    text = result.message,
                     type = SnackBarType.ERROR
                 )
             }
