@@ -11,4 +11,9 @@ data class InputIcon internal constructor(
     @DrawableRes val iconId: Int,
     val iconColor: Color? = null,
     val onClick: (() -> Unit)? = null,
-)
+) {
+    companion object {
+        /** An icon drawn from an Android drawable resource, untinted and not clickable. */
+        fun Android(@DrawableRes iconId: Int): InputIcon = InputIcon(iconId)
+    }
+}

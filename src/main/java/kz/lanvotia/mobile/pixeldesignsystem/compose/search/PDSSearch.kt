@@ -13,7 +13,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -89,13 +89,13 @@ fun InitEditText(
                             icon = CrossIcon.linear,
                             modifier = Modifier.clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = false),
+                                indication = ripple(bounded = false),
                                 onClick = {
                                     editText.onClearText?.invoke()
                                     editText.onValueChanged.invoke("")
                                 }
                             ),
-                            iconColor = IconColor.grey30,
+                            color = IconColor.grey30,
                             contentDescription = "clear"
                         )
                     }
@@ -123,7 +123,7 @@ fun PDSProductSearch(
     // field works as a button and must not grab focus.
     if (search.onClick == null) {
         LaunchedEffect(key1 = Unit) {
-            focusRequester.a()
+            focusRequester.requestFocus()
         }
     }
 
@@ -159,7 +159,7 @@ fun PDSProductSearch(
     val keyboardActions = KeyboardActions(
         onDone = {
             search.onSubmit?.invoke(search.searchText)
-            keyboardController?.a()
+            keyboardController?.hide()
         }
     )
 
