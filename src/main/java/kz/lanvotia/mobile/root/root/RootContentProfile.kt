@@ -11,7 +11,7 @@ class RootContentProfile(
      * The session is cleared first, so the profile screen opens without a session.
      */
     override fun invoke() {
-        fragment.viewModel.sessionManager.clearSession()
+        fragment.viewModel.sessionManager.resetSession()
         fragment.findNavController().navigate(R.id.rootProfileFragment)
     }
 

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.root.root
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
-import kz.lanvotia.mobile.screens.main.selectcity.SelectCityBottomSheetView
+import kz.lanvotia.mobile.screens.main.selectcity.SelectCityBottomSheet
 
 /**
  * Opens the city picker as a modal bottom sheet over the host activity.
@@ -23,7 +23,7 @@ class RootContentSheet(
 
         // Does nothing when the fragment is not attached to an activity.
         fragment.activity?.showBottomSheet(sheetState = sheetState) {
-            SelectCityBottomSheetView(modalBottomSheetState = sheetState)
+            SelectCityBottomSheet(state = sheetState)
         }
     }
 

@@ -40,7 +40,8 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.clickableDebounce
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
-import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
+import androidx.compose.ui.platform.ComposeView
+import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.util.ScalableVideoView
 import pdstheme.colors
@@ -76,14 +77,14 @@ class RootFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        setContent { RootFragmentOnCreateView1(this)() }
+        // The design system's Fragment.setContent, spelled out: it is declared twice in its package.
+        ComposeView(requireContext()).apply { setContent { PDSTheme { RootFragmentOnCreateView1(this@RootFragment)() } } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadRootContent()
         // The shop sheet reports "AUTH" when it closes; sign-in may have changed inside it.
         setFragmentResultListener("AUTH", RootFragmentSetFragmentResultListener1(this))
-        setFragmentResultListener("WELCOME_ACTIVITY_RESULT", WelcomeResultListener(this))
     }
 
     @Composable
@@ -191,15 +192,5 @@ class RootFragment : BaseFragment() {
      */
     suspend fun startVideoPlayback(videoView: ScalableVideoView) {
         resetVideoBackground(videoView)
-    }
-
-    /**
-     * After the welcome screen: the half sheet that asks to allow notifications.
-     */
-    fun notificationHalf() {
-        val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
-        showBottomSheet(sheetState) {
-            RootFragmentNotificationHalf1(sheetState, this)()
-        }
     }
 }

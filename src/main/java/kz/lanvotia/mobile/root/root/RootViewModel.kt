@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.root.root
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.city.CityDataStoreWrapper
-import citymodel.CityData
+import selection.CityData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class RootViewModel(
 
     init {
         viewModelScope.launch {
-            superAppManager.tokenFlow(SuperAppClient.LANVOTIA).collect {
+            superAppManager.getAccessTokenFlow(SuperAppClient.LANVOTIA).collect {
                 checkAuth()
             }
         }
@@ -75,7 +75,7 @@ class RootViewModel(
                 val notifications = notificationsUseCase.fetchNotifications()
                 if (notifications is ApiResult.Success) {
                     hasUnreadNotifications.value = notifications.value.any {
-                        it.status != 0
+                        (it.unreadCount ?: 0) != 0
                     }
                 }
                 if (notifications is ApiResult.Failure) {

@@ -1,0 +1,4 @@
+package analytics.tracker
+
+/** The app's analytics (analytics.AppAnalytics) under the name some trackers import. */
+typealias AnalyticsTracker = analytics.AppAnalytics
