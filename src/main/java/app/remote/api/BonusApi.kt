@@ -14,6 +14,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import result.ApiResult
 
+/** The super app's bonuses and their conversion; the app's graph creates it at the API host. */
 interface BonusApi {
 
     @GET("gbonus/api/v1/bonus-info")
