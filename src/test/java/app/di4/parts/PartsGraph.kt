@@ -8,10 +8,12 @@ import app.snackbar.Serializer
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
+import kz.lanvotia.api.AuthInterceptor
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.EnvironmentType
 import kz.lanvotia.data.session.SessionManagerImpl
 import network.ResultCallAdapterFactory
+import okhttp3.OkHttpClient
 import result.HostUtils
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -48,6 +50,7 @@ class PartsGraph(private val extra: Map<Class<*>, Any> = emptyMap()) : Graph {
         }
         return Retrofit.Builder()
             .baseUrl(baseUrl ?: HostUtils.apiHost(EnvironmentType.PRODUCTION))
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(session)).build())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(ResultCallAdapterFactory(serializer))
             .build().create(service)

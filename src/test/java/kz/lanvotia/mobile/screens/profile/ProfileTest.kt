@@ -1,0 +1,141 @@
+package kz.lanvotia.mobile.screens.profile
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.di4.parts.PartsGraph
+import app.di4.parts.ProfileGraph
+import app.payment.model.CurrentUserEntity
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.viewModel.AddressesViewModel
+import kz.lanvotia.mobile.screens.profile.userProfile.FillUserDataViewModel
+import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.profile.domain.models.AddressEntity
+import network.AppSettingsStore
+import network.Language
+import network.Languages
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profile.ProfileRepository
+import result.Result2
+
+/**
+ * The profile's screens through their view models as the profile graph makes them, for a user
+ * signed in at the store-API stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileTest {
+    private lateinit var server: StubServer
+    private lateinit var graph: PartsGraph
+
+    private val settings = object : AppSettingsStore {
+        override fun getLanguageFlow(): Flow<Language> = flowOf(Languages.RU)
+        override suspend fun setLanguageIndex(index: Int) = Unit
+        override suspend fun getLanguageIndex(): Int? = 0
+        override suspend fun setLanguageCode(code: String) = Unit
+        override suspend fun setRequiresUpdate(value: Boolean) = Unit
+        override suspend fun getLanguage(): Language = Languages.RU
+        override suspend fun getDefaultLanguageIndex(): Int? = 0
+    }
+
+    @Before
+    fun start() {
+        server = StubServer()
+        graph = PartsGraph(mapOf(AppSettingsStore::class.java to settings))
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun <T : ViewModel> viewModel(type: Class<T>): T =
+        type.cast(ProfileGraph.viewModels().getValue(type)(graph, SavedStateHandle()))!!
+
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun post(path: String, body: JSONObject): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** Signs the phone in at the stand-in (code by SMS) and gives the app's session its token. */
+    private fun signIn(phone: String) {
+        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        val tokens = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        runBlocking { graph.session.updateAccessToken(tokens.getJSONObject(0).getString("accessToken")) }
+    }
+
+    private fun address(street: String) =
+        AddressEntity(city = "Алматы", street = street, house = "5", floor = null, apartment = "12", geo = null)
+
+    @Test
+    fun `the user's addresses come from the server, another one is made default and the default deleted`() {
+        signIn("7011230001")
+        val repository = graph.get(ProfileRepository::class.java)
+        runBlocking {
+            repository.addAddress(address("Абая"))
+            repository.addAddress(address("Сатпаева"))
+        }
+        val addresses = viewModel(AddressesViewModel::class.java)
+        addresses.getAddresses()
+        until("the list") { addresses.addressesState.value is Result2.Success }
+        fun shown() = (addresses.addressesState.value as Result2.Success).value
+        assertEquals(listOf("Абая" to true, "Сатпаева" to false), shown().map { it.street to it.isDefault })
+
+        addresses.useAsDefault(shown()[1].id)
+        until("the new default") { shown()[1].isDefault }
+        assertEquals(listOf(false, true), shown().map { it.isDefault })
+
+        addresses.delete(shown()[1].id)
+        until("the deletion") { shown().size == 1 }
+        assertEquals("Абая" to true, shown().single().let { it.street to it.isDefault })
+    }
+
+    @Test
+    fun `a signed-out user's addresses show the error`() {
+        val addresses = viewModel(AddressesViewModel::class.java)
+        addresses.getAddresses()
+        until("the answer") { addresses.addressesState.value !is Result2.Loading }
+        assertTrue(addresses.addressesState.value is Result2.Error)
+    }
+
+    @Test
+    fun `filling in a new user's name saves it to the profile and makes the account full`() {
+        signIn("7011230002")
+        val fill = viewModel(FillUserDataViewModel::class.java)
+        fill.editProfile(CurrentUserEntity(firstname = "Айгерим", lastname = "Серикова", email = "a@example.kz"))
+        until("the answer") { fill.success.value != null || fill.error.value != null }
+        assertEquals(true, fill.success.value?.content)
+
+        val profile = runBlocking { graph.get(ProfileRepository::class.java).apply { clearProfileCache() }.getProfile() }
+        assertEquals("Серикова", (profile as result.ApiResult.Success).value.lastname)
+        assertEquals("full", JSONObject(URL(server.url + "user-profile/api/v1/profile/kind?phone=7011230002").readText()).getString("type"))
+    }
+}
