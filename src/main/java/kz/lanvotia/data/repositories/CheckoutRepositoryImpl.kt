@@ -21,7 +21,8 @@ import merchant.MerchantInfo
 import network.StringResources
 import org.json.JSONObject
 import result.ApiResult
-import checkoutmapper.CheckoutInfoMapper
+import result.map
+import soltatro.CheckoutInfoMapper
 
 /**
  * Implements AgreementApi by passing requests to CheckoutService and mapping its responses into
@@ -32,7 +33,7 @@ class CheckoutRepositoryImpl(
     private val languageResources: StringResources,
 ) : AgreementApi {
 
-    override suspend fun verifyElneDorAgreement(
+    override suspend fun verifyAgreement(
         request: VerifyAgreementRequest,
     ): ApiResult<VerifyAgreementResponse> {
         // The agreement calls run on the IO dispatcher, while merchantInfo, the checkout info
@@ -42,7 +43,7 @@ class CheckoutRepositoryImpl(
         }
     }
 
-    override suspend fun merchantInfo(): ApiResult<MerchantInfo> {
+    override suspend fun fetchAgreementStatus(): ApiResult<MerchantInfo> {
         return service.merchantInfo().map { response ->
             MerchantInfo(
                 merchantName = response.googlePayMerchant?.merchantName.orEmpty(),
@@ -52,21 +53,21 @@ class CheckoutRepositoryImpl(
         }
     }
 
-    override suspend fun signElneDorAgreement(request: SignAgreementRequest): ApiResult<SignAgreementResponse> {
+    override suspend fun signAgreement(request: SignAgreementRequest): ApiResult<SignAgreementResponse> {
         return withContext(Dispatchers.IO) {
             service.signElneDorAgreement(request)
         }
     }
 
-    override suspend fun verifyTokenAgreement(request: VerifyTokenAgreementRequest): ApiResult<Unit> {
+    override suspend fun verifyToken(request: VerifyTokenAgreementRequest): ApiResult<Unit> {
         return withContext(Dispatchers.IO) {
             service.verifyTokenAgreement(request)
         }
     }
 
-    override suspend fun getElneDorAgreement(code: String): ApiResult<ElneDorAgreementResponse> {
+    override suspend fun getElneDorAgreement(lang: String): ApiResult<ElneDorAgreementResponse> {
         return withContext(Dispatchers.IO) {
-            service.getElneDorAgreement(code)
+            service.getElneDorAgreement(lang)
         }
     }
 
@@ -75,14 +76,14 @@ class CheckoutRepositoryImpl(
      * of checkoutInfoJson.
      */
     override suspend fun buildAgreementPayload(entity: CheckoutInfoEntity): ApiResult<JSONObject> {
-        return service.checkoutInfo(CheckoutInfoMapper.map(entity))
+        return service.checkoutInfo(CheckoutInfoMapper.toCheckoutInfoRequest(entity))
     }
 
     override suspend fun fetchCheckoutInfoPayload(entity: CheckoutInfoEntity): ApiResult<JSONObject> {
-        return service.checkoutInfoJson(CheckoutInfoMapper.map(entity))
+        return service.checkoutInfoJson(CheckoutInfoMapper.toCheckoutInfoRequest(entity))
     }
 
-    override suspend fun createNewOrder(payload: JSONObject): ApiResult<AgreementOrderStatus> {
+    override suspend fun submitAgreementOrder(payload: JSONObject): ApiResult<AgreementOrderStatus> {
         return service.createNewOrder(payload).map { response ->
             AgreementOrderStatus(
                 orderId = response.orderId,
@@ -94,21 +95,21 @@ class CheckoutRepositoryImpl(
         )
     }
 
-    override suspend fun getPaymentMethods(request: CartRequest):
+    override suspend fun checkAgreementState(request: CartRequest):
             ApiResult<AllowedPaymentMethods> {
         val paymentInfoRequest = PaymentInfoRequest(
             cityId = request.cityId,
             bonuses = if (request.quantity != 0) request.quantity.toString() else null,
-            isExpressDelivery = request.express,
+            isTradeIn = request.express,
             deliveryType = request.deliveryCode,
-            grandTotal = request.note,
-            rows = request.productsSkuList,
+            grandTotalSum = request.note,
+            productsSkuList = request.productsSkuList,
             marketing = PaymentInfoRequest.Marketing(
-                code = request.delivery?.code.orEmpty(),
-                productNetIds = request.delivery?.ids?.takeIf { it.isNotEmpty() },
+                promoCode = request.delivery?.code.orEmpty(),
+                giftCards = request.delivery?.ids?.takeIf { it.isNotEmpty() },
             ),
-            checkoutPromotions = request.promotions.map {
-                PaymentInfoRequest.CheckoutPromotionsRequest(it.promotionId, it.ruleIds)
+            promotions = request.promotions.map {
+                PaymentInfoRequest.CheckoutPromotionsRequest(it.id, it.rulesId)
             },
             merchantCode = request.merchantCode,
             isSeparateDelivery = request.pickup,
@@ -116,7 +117,7 @@ class CheckoutRepositoryImpl(
 
         return service.getPaymentMethods(paymentInfoRequest).map { response ->
             AllowedPaymentMethods(
-                methods = response.allowedPaymentMethods?.map {
+                allowedPaymentMethods = response.allowedPaymentMethods?.map {
                     PaymentMethodMapper.map(it)
                 } ?: emptyList(),
             )

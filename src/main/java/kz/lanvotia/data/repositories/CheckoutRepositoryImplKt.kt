@@ -1,7 +1,7 @@
 package kz.lanvotia.data.repositories
 
 import network.StringResources
-import resources.Res
+import resources.R
 import result.ApiError
 import result.ApiResult
 
@@ -14,7 +14,7 @@ suspend fun <T> ApiResult<T>.responseUserNotFoundError(
     errorCode: Int
 ): ApiResult<T> {
     return when (this) {
-        is ApiResult.Success -> ApiResult.Success(value, extra)
+        is ApiResult.Success -> ApiResult.Success(value, code)
         is ApiResult.Failure.HttpError -> {
             val isNotValidPhone =
                 message?.contains("invalid phone number format", ignoreCase = true) ?: false
@@ -25,7 +25,7 @@ suspend fun <T> ApiResult<T>.responseUserNotFoundError(
                 // ApiError, keeping the original errorInfo.
                 ApiResult.Failure.NetworkError(
                     ApiError(
-                        handler.getString(Res.string.wrong_format_phone_number)
+                        handler.getString(R.string.wrong_format_phone_number).orEmpty()
                     ),
                     errorInfo
                 )
@@ -33,9 +33,9 @@ suspend fun <T> ApiResult<T>.responseUserNotFoundError(
         }
 
         is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-            apiError,
+            error,
             errorInfo,
-            reason
+            field
         )
 
         ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled

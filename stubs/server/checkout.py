@@ -1,0 +1,130 @@
+"""Stands in for the store's checkout (service.CheckoutService): the checked order built from the
+cart checkout/api/v1/orders/checkout and checkout/api/v1/preorders/checkout, placing it
+POST oms/api/v3/orders, the payment methods allowed for a cart checkout/api/v1/payment-methods and
+the Google Pay merchant checkout/api/v1/merchant.
+
+A check takes the cart by its id (cart.CARTS) and answers the checked order with the cart's
+selected lines, prices and totals for its city; placing it makes an order with its own number,
+kept in the caller's state (`orders`), and takes the ordered lines out of the cart. Payment
+methods follow data/payment_methods.json: each method's total range and delivery types, a
+credit's terms by their minimum total.
+"""
+import itertools
+import time
+import uuid
+
+from server import data, route, HttpError, LOCK
+from cities import find_city
+from products import find_product, price_in, money
+import cart as C
+
+CHECKS = {}                        # check id -> checked order
+ORDERS = {}                        # order id -> order
+_numbers = itertools.count(40001)
+
+
+def _now():
+    return time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime())
+
+
+def _check(req, preorder):
+    body = req.body
+    cart = C.CARTS.get(body.get("cart_id") or "") or C.current_cart(req, create=False)
+    if cart is None:
+        raise HttpError(404, "cart not found")
+    city = find_city(body.get("city_id") or cart["city_id"])
+    if city is None:
+        raise HttpError(400, "unknown city")
+    cart["city_id"] = city["city_id"]
+    t = C.totals(cart)
+    if not t["selected"]:
+        raise HttpError(400, "the cart has no products to order")
+    customer = body.get("customer") or {}
+    shipping = body.get("shipping") or {}
+    lines = []
+    for ln in t["selected"]:
+        p = find_product(ln["sku"])
+        price = price_in(p, city)
+        lines.append({"line_id": ln["id"], "sku": ln["sku"], "title": p.get("title") or p.get("name"),
+                      "quantity": ln["quantity"], "price": money(price), "total": money(price * ln["quantity"])})
+    check = {"checkout_id": uuid.uuid4().hex[:16], "cart_id": cart["id"], "city_id": city["city_id"],
+             "preorder": preorder, "customer": customer, "receiver": body.get("receiver"),
+             "shipping": shipping, "shipping_groups": body.get("shipping_groups"),
+             "payment": body.get("payment"), "service_point_id": body.get("service_point_id"),
+             "comment": body.get("comment"), "app_instance_id": body.get("app_instance_id"),
+             "products": lines, "calculation": C.calculation(t), "grand_total": money(t["grand_total"])}
+    with LOCK:
+        CHECKS[check["checkout_id"]] = check
+    return check
+
+
+@route("POST", "checkout/api/v1/orders/checkout")
+def check_order(req):
+    return _check(req, False)
+
+
+@route("POST", "checkout/api/v1/preorders/checkout")
+def check_preorder(req):
+    return _check(req, True)
+
+
+@route("POST", "oms/api/v3/orders")
+def create_order(req):
+    check = CHECKS.get(req.body.get("checkout_id") or "")
+    if check is None:
+        raise HttpError(400, "the order was not checked")
+    cart = C.CARTS.get(check["cart_id"])
+    if cart is None:
+        raise HttpError(404, "cart not found")
+    ordered = {ln["line_id"] for ln in check["products"]}
+    payment = (check.get("payment") or {}).get("code") or (check.get("payment") or {}).get("type")
+    prepaid = next((m["prepayment"] != "none" for m in data("payment_methods")["methods"]
+                    if m["code"] == payment), False)
+    with LOCK:
+        order_id = str(next(_numbers))
+        CHECKS.pop(check["checkout_id"], None)
+        cart["lines"] = [ln for ln in cart["lines"] if ln["id"] not in ordered]
+    order = dict(check, order_id=order_id, status="awaiting_payment" if prepaid else "created",
+                 created_at=_now())
+    ORDERS[order_id] = order
+    req.state.setdefault("orders", []).append(order_id)
+    return {"order_id": order_id, "status": order["status"]}
+
+
+def _method_json(m, total):
+    now = _now()
+    return {"id": m["id"], "bonuses_available": m.get("bonuses_available", False), "code": m["code"],
+            "created_at": now, "description": m["description"], "image": "", "is_active": True,
+            "name": m["name"], "parent_code": m.get("parent_code", ""), "prepayment": m["prepayment"],
+            "children": [dict(_method_json(c, total), parent_code=m["code"]) for c in m.get("children", [])
+                         if total >= c.get("min_total", 0)],
+            "updated_at": now}
+
+
+@route("POST", "checkout/api/v1/payment-methods")
+def payment_methods(req):
+    body = req.body
+    city = find_city(body.get("city_id") or "")
+    if city is None:
+        raise HttpError(400, "unknown city")
+    skus = body.get("products") or []
+    if body.get("grand_total_sum"):
+        total = float(body["grand_total_sum"])
+    else:
+        total = sum(price_in(find_product(s), city) or 0 for s in skus if find_product(s))
+    delivery = body.get("delivery_type")
+    methods = []
+    for m in data("payment_methods")["methods"]:
+        if total < m.get("min_total", 0) or (m.get("max_total") is not None and total > m["max_total"]):
+            continue
+        if delivery and m.get("delivery_types") and delivery not in m["delivery_types"]:
+            continue
+        if body.get("is_tradein") and m["code"] == "credit":
+            continue
+        methods.append(_method_json(m, total))
+    return {"allowed_payment_methods": methods}
+
+
+@route("GET", "checkout/api/v1/merchant")
+def merchant(req):
+    return {"google_pay_merchant": data("payment_methods")["merchant"]}
