@@ -13,12 +13,14 @@ import je0.SuperAppBonusesUseCase
 import kz.lanvotia.superapp.bonus.SuperAppBonusViewModel
 import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterViewModel
 import kz.lanvotia.superapp.data.repository.SuperAppBonusRepositoryImpl
+import kz.lanvotia.superapp.data.repostiory.GeoInfoRepositoryImpl
+import repository.GeoInfoRepository
 import usecase.CartState
 import usecase.CategoryItem
 import usecase.FeedbackPage
 
 /**
- * The super app's share of the app's graph: bonuses and their conversion. (The super app's
+ * The super app's share of the app's graph: bonuses and their conversion, the caller's city by address. (The super app's
  * manager, superapp.SuperAppManager, is made by AuthGraph.)
  */
 object SuperappGraph : PartGraph {
@@ -32,6 +34,7 @@ object SuperappGraph : PartGraph {
         SuperAppBonusRateUseCase::class.java -> SuperAppBonusRateUseCase(graph.get())
         SuperAppBonusCalculationUseCase::class.java -> SuperAppBonusCalculationUseCase(graph.get())
         SuperAppBonusConverterUseCase::class.java -> SuperAppBonusConverterUseCase(graph.get())
+        GeoInfoRepository::class.java -> GeoInfoRepositoryImpl(graph.get())
         else -> null
     }
 

@@ -36,7 +36,7 @@ class GeoInfoResponseJsonAdapter(
     }
     reader.endObject()
     return GeoInfoResponse(
-        city = city
+        info = city
     )
   }
 
@@ -49,7 +49,7 @@ class GeoInfoResponseJsonAdapter(
     writer.name("city")
     // A null city is written through the nullable adapter, so "city" is always present in the
     // output.
-    cityAdapter.toJson(writer, value.city)
+    cityAdapter.toJson(writer, value.info)
     writer.endObject()
   }
 

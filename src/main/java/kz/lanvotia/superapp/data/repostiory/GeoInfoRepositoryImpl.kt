@@ -20,18 +20,7 @@ internal class GeoInfoRepositoryImpl(
                     code = response.code
                 )
             }
-            is ApiResult.Failure.HttpError -> {
-                ApiResult.Failure.HttpError(response.code, response.body)
-            }
-            is ApiResult.Failure.NetworkError -> {
-                ApiResult.Failure.NetworkError(response.exception, response.message, response.code)
-            }
-            is ApiResult.Failure.Canceled -> {
-                ApiResult.Failure.Canceled
-            }
-            is ApiResult.Failure.UnknownError -> {
-                ApiResult.Failure.UnknownError(response.throwable)
-            }
+            is ApiResult.Failure -> response
             ApiResult.Empty -> {
                 ApiResult.Empty
             }
