@@ -4,13 +4,10 @@ import kotlinx.coroutines.flow.Flow
 
 interface AppSettingsStore {
     fun getLanguageFlow(): Flow<Language>
-    suspend fun setLanguageIndex(index: Int)
-    /**
-     * Null when no index has been stored yet.
-     */
-    suspend fun getLanguageIndex(): Int?
+    suspend fun getEntryCount(): Int
+    suspend fun incrementEntryCount(force: Boolean)
+    suspend fun showedFor(count: Int)
+    suspend fun showedLastTimeFor(): Int
     suspend fun setLanguageCode(code: String)
-    suspend fun setRequiresUpdate(value: Boolean)
     suspend fun getLanguage(): Language
-    suspend fun getDefaultLanguageIndex(): Int?
 }

@@ -82,14 +82,14 @@ class AppInfoDataSourceImpl(
             .first()
     }
 
-    override suspend fun setLanguage(language: String) {
+    override suspend fun setLanguageCode(language: String) {
         context.appInfo.edit { preferences ->
             preferences[languageKey] = language
         }
     }
 
     /**
-     * Same mapping as getLanguageFlow. A missing or unknown code gives Russian, so setLanguage can
+     * Same mapping as getLanguageFlow. A missing or unknown code gives Russian, so setLanguageCode can
      * store any string.
      */
     override suspend fun getLanguage(): Language {

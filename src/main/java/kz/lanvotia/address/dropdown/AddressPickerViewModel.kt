@@ -55,7 +55,7 @@ class AddressPickerViewModel(
             // "Abay".
             val query = StringBuilder().append(city.name).append(", ").append(search).toString()
             // Suggest locale follows the app language: Russian or Kazakh
-            val lang = if (appInfoDataSource.currentLanguage().code == "ru") "ru_KZ" else "kk_KZ"
+            val lang = if (appInfoDataSource.getLanguage().code == "ru") "ru_KZ" else "kk_KZ"
             // Asks for up to five results but shows at most three after filtering; a failed
             // request leaves the previous suggestions in place.
             when (val suggestResult = mapService.suggest(query, 5, lang, null)) {

@@ -43,7 +43,7 @@ class AppManagerImpl(
     override val snackBarState: Flow<SnackBarMessage>
         get() = snackBarChannel.receiveAsFlow()
 
-    override suspend fun sendSnackBar(message: String?, type: SnackBarType) {
+    override suspend fun showSnackBar(message: String?, type: SnackBarType) {
         // A null message is dropped without sending anything.
         message?.let {
             withContext(

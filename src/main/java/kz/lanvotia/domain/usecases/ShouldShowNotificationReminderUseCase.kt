@@ -9,8 +9,8 @@ class ShouldShowNotificationReminderUseCase(private val appInfoDataSource: AppSe
             return false
         }
 
-        val appLaunchCount = appInfoDataSource.appLaunchCount()
-        val lastReminder = appInfoDataSource.lastReminderCount()
+        val appLaunchCount = appInfoDataSource.getEntryCount()
+        val lastReminder = appInfoDataSource.showedLastTimeFor()
 
         // Saving the launch count below stops a second reminder within the same launch.
         if(lastReminder == appLaunchCount) {
@@ -27,7 +27,7 @@ class ShouldShowNotificationReminderUseCase(private val appInfoDataSource: AppSe
         }
 
         // Recorded only when the reminder is shown.
-        appInfoDataSource.saveReminderCount(appLaunchCount)
+        appInfoDataSource.showedFor(appLaunchCount)
         return true
     }
 }

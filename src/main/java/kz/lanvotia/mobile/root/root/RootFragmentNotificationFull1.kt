@@ -15,10 +15,10 @@ class RootFragmentNotificationFull1(
 ) {
     @Composable
     operator fun invoke() {
-        // Keyed on Unit, so the settings store is enabled once when the sheet enters composition,
+        // Keyed on Unit, so the entry count is incremented (forced) once when the sheet enters composition,
         // not on each recomposition.
         LaunchedEffect(Unit) {
-            fragment.viewModel.appSettingsStore.enable(true)
+            fragment.viewModel.appSettingsStore.incrementEntryCount(true)
         }
         // Android 13+ asks for the runtime permission, older versions open the system settings
         val onAllow = {

@@ -19,7 +19,7 @@ class GeoInfoUseCase(
 
     suspend operator fun invoke() {
         // Continue only when the data source reports 0
-        if (appInfoDataSource.checkGeoPermission() != 0) return
+        if (appInfoDataSource.getEntryCount() != 0) return
         val response = repository.geoInfo()
         if (response !is ApiResult.Success) return
         val geoCity = response.value

@@ -206,10 +206,10 @@ class MainFragment : BaseBindingFragment(), StickerListActions {
         mainViewModel.refreshContent(false)
 
         lifecycleScope.launch {
-            // Runs only when loadAppInfo() returns 1. The flag is saved as false before any sheet
-            // opens, so this flow runs once even if the user leaves midway.
-            if (appInfoDataSource.loadAppInfo() != 1) return@launch else {
-                appInfoDataSource.saveAppInfo(false)
+            // Runs only when the entry count is 1. The count is incremented (unforced) before any
+            // sheet opens, so this flow runs once even if the user leaves midway.
+            if (appInfoDataSource.getEntryCount() != 1) return@launch else {
+                appInfoDataSource.incrementEntryCount(false)
             }
 
             val cityBottomSheetState = PdsModalBottomSheetState(skipHalfExpanded = true)

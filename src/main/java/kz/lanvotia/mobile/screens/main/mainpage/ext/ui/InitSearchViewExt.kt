@@ -85,7 +85,7 @@ fun MainFragment.initSearchView() = with(binding) {
             if (!shouldShowNotificationReminderUseCase.shouldShow(NotificationManagerCompat.from(context).areNotificationsEnabled())) return@LaunchedEffect
             // Waits 500 ms before reading the open count and showing a sheet.
             delay(500)
-            val openCount = appInfoDataSource.getOpenCount()
+            val openCount = appInfoDataSource.getEntryCount()
             // Open 1 shows onboarding. After that, (openCount - 1) % 5 == 0 matches opens 6, 11,
             // 16 and so on. Open 0 gives -1 in Kotlin and shows nothing.
             if (openCount == 1) {
