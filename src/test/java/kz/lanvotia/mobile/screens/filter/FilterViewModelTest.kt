@@ -38,7 +38,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,7 +58,6 @@ import usecases.ResetChosenFiltersUseCase
 import usecases.UnselectChosenCategoryUseCase
 import wiring.FilterDependencies
 
-@Ignore("the crash reporter the screen logs to needs the app's Firebase components and Crashlytics build id (asked of the lead)")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FilterViewModelTest {
