@@ -1,5 +1,7 @@
 package kz.lanvotia.catalog
 
+import kz.lanvotia.data.AppInfoDataSourceImpl
+
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -31,15 +33,7 @@ class CatalogViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     /** The app's language setting, here fixed to Russian. */
-    private val settings = object : AppSettingsStore {
-        override fun getLanguageFlow() = flowOf(Languages.RU)
-        override suspend fun setLanguageIndex(index: Int) = Unit
-        override suspend fun getLanguageIndex(): Int? = null
-        override suspend fun setLanguageCode(code: String) = Unit
-        override suspend fun setRequiresUpdate(value: Boolean) = Unit
-        override suspend fun getLanguage(): Language = Languages.RU
-        override suspend fun getDefaultLanguageIndex(): Int? = null
-    }
+    private val settings = AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())
 
     @After
     fun stop() = server.stop()

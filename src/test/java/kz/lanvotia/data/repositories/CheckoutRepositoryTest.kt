@@ -1,5 +1,7 @@
 package kz.lanvotia.data.repositories
 
+import kz.lanvotia.data.AppInfoDataSourceImpl
+
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import analytics.AppAnalytics
@@ -62,15 +64,7 @@ class CheckoutRepositoryTest {
                 override fun buildImageUrl(image: String, imageSize: ImageSize) = image
             }
             AppAnalytics::class.java -> AppAnalytics(emptyList())
-            AppSettingsStore::class.java -> object : AppSettingsStore {
-                override fun getLanguageFlow() = flowOf(Languages.RU)
-                override suspend fun setLanguageIndex(index: Int) = Unit
-                override suspend fun getLanguageIndex(): Int? = null
-                override suspend fun setLanguageCode(code: String) = Unit
-                override suspend fun setRequiresUpdate(value: Boolean) = Unit
-                override suspend fun getLanguage(): Language = Languages.RU
-                override suspend fun getDefaultLanguageIndex(): Int? = null
-            }
+            AppSettingsStore::class.java -> AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())
             else -> CheckoutGraph.provide(type, this) ?: CartGraph.provide(type, this) ?: error("nothing makes ${type.name}")
         }.also { made[type] = it })!!
         override fun <T : Any> api(service: Class<T>, baseUrl: String?): T = server.api(service)

@@ -1,5 +1,9 @@
 package kz.lanvotia.mobile.screens.profile
 
+import androidx.test.core.app.ApplicationProvider
+
+import kz.lanvotia.data.AppInfoDataSourceImpl
+
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -43,15 +47,7 @@ class ProfileTest {
     private lateinit var server: StubServer
     private lateinit var graph: PartsGraph
 
-    private val settings = object : AppSettingsStore {
-        override fun getLanguageFlow(): Flow<Language> = flowOf(Languages.RU)
-        override suspend fun setLanguageIndex(index: Int) = Unit
-        override suspend fun getLanguageIndex(): Int? = 0
-        override suspend fun setLanguageCode(code: String) = Unit
-        override suspend fun setRequiresUpdate(value: Boolean) = Unit
-        override suspend fun getLanguage(): Language = Languages.RU
-        override suspend fun getDefaultLanguageIndex(): Int? = 0
-    }
+    private val settings = AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())
 
     @Before
     fun start() {

@@ -1,5 +1,7 @@
 package kz.lanvotia.mobile.screens.main.selectcity
 
+import kz.lanvotia.data.AppInfoDataSourceImpl
+
 import android.app.Application
 import android.os.Looper
 import androidx.room.Room
@@ -33,15 +35,7 @@ class SelectCityViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val cityStore = CityDataStore(context)
     private val database = Room.inMemoryDatabaseBuilder(context, CityDatabase::class.java).allowMainThreadQueries().build()
-    private val settings = object : AppSettingsStore {
-        override fun getLanguageFlow() = flowOf(Languages.RU)
-        override suspend fun setLanguageIndex(index: Int) = Unit
-        override suspend fun getLanguageIndex(): Int? = null
-        override suspend fun setLanguageCode(code: String) = Unit
-        override suspend fun setRequiresUpdate(value: Boolean) = Unit
-        override suspend fun getLanguage(): Language = Languages.RU
-        override suspend fun getDefaultLanguageIndex(): Int? = null
-    }
+    private val settings = AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())
     private val banners = BannerRepositoryImpl(server.api(BannerApi::class.java), cityStore)
 
     @After

@@ -1,5 +1,9 @@
 package kz.lanvotia.mobile.screens.productDetails.feedback
 
+import androidx.test.core.app.ApplicationProvider
+
+import kz.lanvotia.data.AppInfoDataSourceImpl
+
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
@@ -30,15 +34,7 @@ import result.ApiResult
 class FeedbackViewModelTest {
     private val server = StubServer()
     // No part makes the app's settings store yet; the language the review summary is asked in.
-    private val settings = object : AppSettingsStore {
-        override fun getLanguageFlow() = flowOf(Languages.RU)
-        override suspend fun setLanguageIndex(index: Int) = Unit
-        override suspend fun getLanguageIndex(): Int? = 0
-        override suspend fun setLanguageCode(code: String) = Unit
-        override suspend fun setRequiresUpdate(value: Boolean) = Unit
-        override suspend fun getLanguage(): Language = Languages.RU
-        override suspend fun getDefaultLanguageIndex(): Int? = 0
-    }
+    private val settings = AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to settings))
     private val viewModel = ProductGraph.viewModels().getValue(FeedbackViewModel::class.java)(graph, SavedStateHandle())
         as FeedbackViewModel
