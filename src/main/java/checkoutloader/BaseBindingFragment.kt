@@ -1,0 +1,4 @@
+package checkoutloader
+
+/** The app's screen base under the name these screens import. */
+typealias BaseBindingFragment = base.BaseBindingFragment
