@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.fragment.findNavController
-import base.BaseBindingFragment
+import core.FragmentInjector as BaseBindingFragment
 import app.cart.CartMerchantCallbacks
 import belnodex.ExpandableSheet
 import kz.lanvotia.mobile.R

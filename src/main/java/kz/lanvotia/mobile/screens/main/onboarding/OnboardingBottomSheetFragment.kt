@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import analytics.OnboardingAnalytics
-import base.BaseBindingFragment
+import core.FragmentInjector as BaseBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import analytics.event.EventData
 import formatting.PhoneFormatter

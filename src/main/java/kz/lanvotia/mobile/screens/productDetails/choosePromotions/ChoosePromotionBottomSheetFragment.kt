@@ -20,7 +20,7 @@ import app.core.BottomSheetFooterHelper
 import promotions.PromotionsAdapter
 import digitalsets.isDigitalSetProduct
 import preorders.isPreorder
-import base.BaseBindingFragment
+import core.FragmentInjector as BaseBindingFragment
 import base.BottomSheetShowListener
 
 class ChoosePromotionBottomSheetFragment :

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
-import base.BaseBindingFragment
+import core.FragmentInjector as BaseBindingFragment
 import base.MapCameraListener
 import cart.CartItem
 import selection.CityData

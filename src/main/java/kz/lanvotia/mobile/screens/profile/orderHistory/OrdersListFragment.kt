@@ -39,7 +39,7 @@ import kotlin.collections.listOf
 import kz.lanvotia.mobile.screens.profile.orderHistory.ext.openPdf
 import androidx.navigation.fragment.findNavController
 import app.ui.components.BarcodeUi
-import base.BaseBindingFragment
+import core.FragmentInjector as BaseBindingFragment
 import base.ScrollListener
 import dialogs.showReceiptErrorDialog
 import extensions.getColorRes

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.BaseBindingFragment
+import core.FragmentInjector as BaseBindingFragment
 import livedata.observer.FunctionObserver
 import bundle.BundleBuilder
 import app.core.ErrorHandler

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.cart.CartMerchantCallbacks
 import base.ApartmentWatcher
-import base.BaseBindingFragment
+import core.FragmentInjector as BaseBindingFragment
 import base.FloorWatcher
 import base.HouseWatcher
 import base.ResultCallback
