@@ -2,13 +2,12 @@ package phone.format
 
 import androidx.compose.ui.text.AnnotatedString
 
-import mapper.AddressMapperUtils
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
-import p3.i0_2
-import p3.j0_2
-
-class PhoneVisualTransformation : j0_2 {
-    override fun a(text: AnnotatedString): i0_2 {
+class PhoneVisualTransformation : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText {
         var newText = ""
 
         val original = text.text
@@ -27,11 +26,21 @@ class PhoneVisualTransformation : j0_2 {
             }
         }
         // Maps cursor offsets between the raw digits and the decorated text.
-        val phoneAddressMapper = AddressMapperUtils()
+        val phoneAddressMapper = PhoneOffsetMapping(original.length)
 
-        return i0_2(
+        return TransformedText(
             AnnotatedString(newText),
             phoneAddressMapper,
         )
     }
+}
+
+/** Cursor offsets between the typed digits and the shaped number: "+7 (" before the first digit, ") " after the third, "-" after the sixth and eighth. */
+private class PhoneOffsetMapping(private val length: Int) : OffsetMapping {
+    private fun shaped(i: Int) = i + 4 + (if (i >= 3) 2 else 0) + (if (i >= 6) 1 else 0) + (if (i >= 8) 1 else 0)
+
+    override fun originalToTransformed(offset: Int): Int =
+        if (length == 0) 0 else minOf(shaped(offset), shaped(length - 1) + 1 + (if (length == 3) 2 else 0) + (if (length == 6 || length == 8) 1 else 0))
+
+    override fun transformedToOriginal(offset: Int): Int = (0 until length).count { shaped(it) < offset }
 }

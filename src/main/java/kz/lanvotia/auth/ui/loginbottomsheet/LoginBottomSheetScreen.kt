@@ -23,11 +23,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import errors.phoneFormatted
+import app.ui3.resolveText
 import kz.lanvotia.auth.domain.usecases.RegisterStatus
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.DragHandle
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsComposeBottomSheetContainer
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
@@ -35,10 +35,10 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputSize
-import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PdsTextField
-import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPdsTextFieldState
-import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsTextPrimary
-import logging.logd
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSTextField
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText as PdsTextPrimary
+import debug.logDebug as logd
 import valuetypes.Phone11Digits
 import resources.R
 import theme.pdsColors
@@ -50,7 +50,7 @@ internal fun LoginBottomSheetScreen(
     modalBottomSheetState: PdsModalBottomSheetState,
     modifier: Modifier = Modifier,
     model: LoginViewModel = viewModel(),
-    showOtp: (String, RegisterStatus) -> Unit,
+    showOtp: (String, RegisterStatus?) -> Unit,
     header: @Composable () -> Unit,
     defaultPhone: String? = null,
 ) {
@@ -63,7 +63,7 @@ internal fun LoginBottomSheetScreen(
         // The effect runs again whenever a new state value arrives. A Success equal to the
         // previous one does not restart it, so showOtp is called only once for that result.
         when (val current = state.value) {
-            is ResultState.Success -> {
+            is LoginState.Success -> {
                 showOtp(current.phone, current.status)
             }
             else -> Unit
@@ -79,8 +79,8 @@ internal fun LoginBottomSheetScreen(
         }
     }
 
-    PdsComposeBottomSheetContainer(
-        state = modalBottomSheetState,
+    PdsModalBottomSheet(
+        sheetState = modalBottomSheetState,
         header = header,
     ) {
         LoginContent(
@@ -150,7 +150,7 @@ internal fun LoginContent(
     modifier: Modifier = Modifier,
     onSmsClick: (Phone11Digits) -> Unit,
     onPhoneChange: () -> Unit,
-    uiState: ResultState,
+    uiState: LoginState,
     sheetState: PdsModalBottomSheetState,
 ) {
     Column(
@@ -158,7 +158,7 @@ internal fun LoginContent(
     ) {
         Spacer(modifier = Modifier.height(24.dp))
 
-        val state = rememberPdsTextFieldState()
+        val state = rememberPDSInputState()
 
         val focusRequester = remember { FocusRequester() }
 
@@ -170,14 +170,14 @@ internal fun LoginContent(
             }
         }
 
-        PdsTextField(
+        PDSTextField(
             size = InputSize.XXL,
             modifier = Modifier.focusRequester(focusRequester),
             state = state,
-            labelText = stringResource(R.string.phone_number),
+            label = stringResource(R.string.phone_number),
             visualTransformation = PhoneVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-            keyRule = { TextUtils.isDigitsOnly(it) },
+            filter = { TextUtils.isDigitsOnly(it) },
             maxLength = 10,
             onValueChange = {
                 onPhoneChange()
@@ -186,11 +186,11 @@ internal fun LoginContent(
 
         // The message is shown only while the state is ErrorState. A null error produces an empty
         // line of text rather than hiding the row.
-        if (uiState is ResultState.ErrorState) {
+        if (uiState is LoginState.Error) {
             val context = LocalContext.current
             PdsTextPrimary(
                 modifier = Modifier.padding(top = 2.dp),
-                text = uiState.error?.phoneFormatted(context).orEmpty(),
+                text = uiState.error?.resolveText(context).orEmpty(),
                 color = PDSTheme.colors.error.primary,
                 style = PDSTheme.typography.P.Regular14,
             )
@@ -206,7 +206,7 @@ internal fun LoginContent(
 
         SmsButton(
             modifier = Modifier.padding(bottom = 16.dp),
-            loading = uiState is ResultState.Loading,
+            loading = uiState is LoginState.Loading,
             enabled = phoneValid,
         ) { onSmsClick(phone) }
     }
@@ -220,13 +220,12 @@ internal fun SmsButton(
     onClick: () -> Unit,
 ) {
     PDSButton(
-        clickHandler = onClick,
+        onClick = onClick,
         modifier = modifier.fillMaxWidth(),
-        title = stringResource(R.string.get_sms),
-        contentColor = PDSTheme.colors.text.inverse,
+        text = stringResource(R.string.get_sms),
         size = ButtonSize.XL,
         style = ButtonStyle.ACCENT,
-        buttonState = if (loading) {
+        state = if (loading) {
             ButtonState.Loading
         } else if (enabled) {
             ButtonState.Enabled

@@ -21,7 +21,7 @@ class LoginViewModel(
     private val mutableState = MutableStateFlow<LoginState>(LoginState.Idle)
     val state = mutableState.asStateFlow()
 
-    fun getSMS(phone: String, source: String) {
+    fun sendSms(phone: String, source: String) {
         // Loading is set synchronously so the UI reacts before the coroutine starts.
         mutableState.value = LoginState.Loading
 
@@ -56,5 +56,10 @@ class LoginViewModel(
                 }
             }
         }
+    }
+
+    /** A changed number clears the error shown for the previous one. */
+    fun onPhoneChange() {
+        if (mutableState.value is LoginState.Error) mutableState.value = LoginState.Idle
     }
 }

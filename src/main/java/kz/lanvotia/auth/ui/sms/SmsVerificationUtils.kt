@@ -22,6 +22,14 @@ object SmsVerificationUtils {
     val smsCodes: LiveData<Event<String>> = smsCodeResults
     val smsIntentRequests = MutableLiveData<Event<ApiResult<Intent>>>()
 
+    /** The received codes under the names the screens read them by. */
+    val smsCodeEvent: LiveData<Event<String>> get() = smsCodes
+    val smsCodeResultsAlias: LiveData<Event<String>> get() = smsCodes
+
+    fun handleActivityResult(reqCode: Int, resCode: Int, data: Intent?) = onActivityResult(reqCode, resCode, data)
+
+    fun startListening(activity: FragmentActivity?) = start(activity)
+
     fun onActivityResult(reqCode: Int, resCode: Int, data: Intent?) {
         // Only answers to the consent request started below, with user approval and data, are
         // read. Anything else is ignored.
@@ -51,7 +59,7 @@ object SmsVerificationUtils {
         // A null sender accepts messages from any number.
         val task: Task<Void> = client.startSmsUserConsent(null)
         task
-                .addOnSuccessListener { Timber.b("SmsVerification registered") }
+                .addOnSuccessListener { Timber.d("SmsVerification registered") }
                 .addOnFailureListener(DefaultHandler())
 
         // The observer is bound to this activity's lifecycle. Each call adds another observer.

@@ -159,7 +159,7 @@ fun AddToCartButton(
                                     // the tap has no effect. The product is added only from the
                                     // login callback.
                                     findCurrentFragment(activity)?.navigateToLoginBottomSheet(
-                                        title = {},
+                                        header = {},
                                         source = "preorder",
                                     ) {
                                         state.addToCart(
