@@ -60,7 +60,7 @@ class ScanBarcodeFragment : BaseBindingFragment(R.layout.fragment_scan) {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        Permissions.onPermissionResult(
+        Permissions.onRequestPermissionsResult(
             requireActivity(),
             requestCode,
             grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
@@ -73,10 +73,9 @@ class ScanBarcodeFragment : BaseBindingFragment(R.layout.fragment_scan) {
         with(binding) {
             toolbar.setContent {
                 PDSTheme {
-                    PdsTopAppBar(
-                        fragment = this@ScanBarcodeFragment,
+                    this@ScanBarcodeFragment.PdsTopAppBar(
                         title = stringResource(R.string.title_welcome_barcode),
-                        showUpButton = true
+                        hasNavigation = true
                     )
                 }
             }
