@@ -1,53 +1,42 @@
 package repository
 
 import analytics3.ProductCard
-import availability.ProductAvailability
+import download.PdfFiles
 import kz.lanvotia.domain.models.PacketsResponse
 import kz.lanvotia.domain.models.PreOrderDetails
+import kz.lanvotia.domain.models.inventory.GetInventoryResponse
 import kz.lanvotia.domain.models.productdetails.ProductDetails
+import kz.lanvotia.mobile.model.recommendationREES46.RecommendResult
 import packets.PacketProduct
 import result.ApiResult
+import valuetypes.Sku
 
 /**
  * Most calls wrap their result in ApiResult. Some success values may be null.
  */
 interface ProductRepository {
-    suspend fun getProductDetails(productId: String, photoName: String): ApiResult<ProductDetails>
+    /** A service (or product) by its sku in the city. */
+    suspend fun showServiceById(sku: String, cityId: String): ApiResult<ProductDetails>
 
-    /**
-     * isForceRefresh is passed through with the city so callers can ask for fresh details.
-     */
-    suspend fun getProductDetailsForced(
-        productId: String,
-        cityId: String,
-        isForceRefresh: Boolean,
-    ): ApiResult<ProductDetails>
+    suspend fun getInventory(sku: String, cityId: String): ApiResult<GetInventoryResponse>
 
-    suspend fun getProductFeatures(productId: String, issue: String): ApiResult<Map<String?, List<String>>>
+    suspend fun getRecommendedProducts(reesId: String, params: HashMap<String, Any>): ApiResult<RecommendResult>
+
+    suspend fun getPreOrderProductDetails(sku: String): ApiResult<PreOrderDetails>
+
+    suspend fun getInstruction(sku: String, url: String, directory: String, mimeType: String): ApiResult<PdfFiles>
+
+    suspend fun fetchComplementary(sku: Sku, cityId: String): ApiResult<List<ProductCard>>
+
+    suspend fun fetchRecommendations(reesId: String, params: HashMap<String, Any>): ApiResult<RecommendResult>
 
     suspend fun getPackets(
-        productId: String,
-        mainProductParams: List<PacketProduct>,
+        cityId: String,
+        products: List<PacketProduct>,
     ): ApiResult<List<PacketsResponse>>
 
     /**
-     * The whole result can be null as well as failing inside ApiResult.
+     * A product's details in the city; a kept copy answers unless force asks for a fresh one.
      */
-    suspend fun updateProductParams(uuid: String, productModule: HashMap<*, *>): ApiResult<ProductDetails>?
-
-    suspend fun sendProductParams(serial: String, paramsRequest: HashMap<*, *>): ApiResult<ProductDetails>?
-
-    suspend fun getPreOrderDetails(productSku: String): ApiResult<PreOrderDetails?>
-
-    /**
-     * Here isForceRefresh is a String, unlike the Boolean used in getProductDetailsForced.
-     */
-    suspend fun getProductAvailability(
-        productId: String,
-        isForceRefresh: String,
-        cityId: String,
-        servicePointId: String,
-    ): ApiResult<ProductAvailability?>
-
-    suspend fun getProductCards(productId: String, cityId: String): ApiResult<List<ProductCard>?>
+    suspend fun getProductDetails(cityId: String, sku: String, force: Boolean = false): ApiResult<ProductDetails>
 }

@@ -16,6 +16,10 @@ import app.orders.data.FeedbacksSyncUseCase
 import app.remote.FeedbackApi
 import app.remote.FeedbackApiImpl
 import app.snackbar.SnackBarController
+import app.urls.LanvotiaUrls
+import kz.lanvotia.data.repositories.ProductsRepositoryImpl
+import kz.lanvotia.manager.PdfDownloader
+import repository.ProductRepository
 import domain.FeedbackRepository
 import feedbackstore.DataStoreProvider
 import kz.lanvotia.base.api.SessionManager
@@ -44,6 +48,9 @@ object ProductGraph : PartGraph {
         FeedbackApi::class.java -> FeedbackApiImpl(graph.get(), graph.api<remote.FeedbackApi>())
         DataStoreProvider::class.java -> FeedbackStore(graph.context)
         SubscriptionRepository::class.java -> SubscriptionRepositoryImpl(graph.get())
+        ProductRepository::class.java -> ProductsRepositoryImpl(
+            graph.api<api.CategoryItem>(), graph.api<api.ProductInfo2>(), PdfDownloader, graph.get<LanvotiaUrls>(),
+        )
         else -> null
     }
 

@@ -7,18 +7,18 @@ import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.threading.k0_2
+import kotlinx.coroutines.Dispatchers
 import pv.d_2
-import v00.BaseBindingFragment
-import v00.ValueHolder
+import download.BinResponse
+import download.PdfFiles
 
 object PdfDownloader {
     fun download(
-        source: ValueHolder,
+        source: BinResponse,
         fileName: String,
         documentsDir: String,
         customerNumber: String?
-    ): d_2<BaseBindingFragment>  {
+    ): d_2<PdfFiles>  {
         // The customer number is appended with no separator, so documentsDir must end with a path
         // separator; a null customerNumber becomes the literal text "null".
         val contractsDir = File(documentsDir + customerNumber)
@@ -29,11 +29,11 @@ object PdfDownloader {
         return flow {
             // Progress starts at 0 before any I/O so a collector sees a state even if the first
             // read fails.
-            emit(BaseBindingFragment.Progress(0))
+            emit(PdfFiles.Progress(0))
             try {
                 try {
-                    inputStream = source.provider.get().byteStream()
-                    val totalSize = source.length
+                    inputStream = source.sourceFile.byteStream()
+                    val totalSize = source.totalBytes
                     val output = SentryFileOutputStream.Factory.create(FileOutputStream(destFile), destFile)
                     output.use {
                         val buffer = ByteArray(4 * 1024) // 4K bytes buffer
@@ -45,23 +45,23 @@ object PdfDownloader {
                             // source.length; with a zero length the division yields infinity or
                             // NaN before the int conversion.
                             val progress = ((destFile.length().toFloat() / totalSize) * 100).toInt()
-                            emit(BaseBindingFragment.Progress(progress))
+                            emit(PdfFiles.Progress(progress))
                         }
                         output.flush()
                     }
                     output.close()
                     // Success is emitted only after the output stream is closed, so the file is
                     // complete when a collector opens it.
-                    emit(BaseBindingFragment.Success(destFile))
+                    emit(PdfFiles.Success(destFile))
                 } catch (e: IOException) {
                     // Only IOException becomes an Error state; any other exception escapes the
                     // flow.
-                    emit(BaseBindingFragment.Error(e))
+                    emit(PdfFiles.Error(e))
                 }
             } finally {
                 // The input stream is closed here even when an exception propagates out.
                 inputStream?.close()
             }
-        }.flowOn(k0_2.b)
+        }.flowOn(Dispatchers.IO)
     }
 }

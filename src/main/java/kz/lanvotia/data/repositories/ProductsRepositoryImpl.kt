@@ -4,7 +4,7 @@ import analytics3.ProductCard
 import api.CategoryItem
 import api.ProductInfo2
 import cache.MemoryCache
-import config.UrlProvider
+import app.urls.LanvotiaUrls
 import download.BinResponse
 import download.PdfFiles
 import kotlinx.coroutines.flow.collectLatest
@@ -18,7 +18,7 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.manager.PdfDownloader
 import kz.lanvotia.mobile.model.recommendationREES46.RecommendResult
 import valuetypes.Sku
-import app.threading.k0_2
+import kotlinx.coroutines.Dispatchers
 import packets.PacketProduct
 import repository.ProductRepository
 import result.ApiResult
@@ -30,7 +30,7 @@ class ProductsRepositoryImpl(
     private val productsApi: CategoryItem,
     private val inventoryApi: ProductInfo2,
     private val downloadManager: PdfDownloader,
-    private val urls: UrlProvider
+    private val urls: LanvotiaUrls
 ) : ProductRepository {
 
     private data class ComplementaryCacheKey(
@@ -43,12 +43,12 @@ class ProductsRepositoryImpl(
      * lifetime.
      */
     private val packetsCache = TtlCache<PacketsCacheKey, List<PacketsResponse>>(
-        ttl = 1800000L,
+        ttlMillis = 1800000L,
     )
 
 
     private val recommendCache = TtlCache<RecommendCacheKey, RecommendResult>(
-        ttl = 1800000L,
+        ttlMillis = 1800000L,
     )
 
     /**
@@ -61,7 +61,7 @@ class ProductsRepositoryImpl(
     )
 
     private val complementaryCache = TtlCache<ComplementaryCacheKey, List<ProductCard>>(
-        ttl = 1800000L
+        ttlMillis = 1800000L
     )
 
     /**
@@ -75,10 +75,10 @@ class ProductsRepositoryImpl(
 
     override suspend fun showServiceById(sku: String, cityId: String): ApiResult<ProductDetails> {
         /**
-         * The API call runs on the dispatcher from k0_2.b rather than the caller's context; the
+         * The API call runs on the dispatcher from Dispatchers.IO rather than the caller's context; the
          * preorder and details calls do the same.
          */
-        return withContext(k0_2.b) {
+        return withContext(Dispatchers.IO) {
             productsApi.a(cityId, sku)
         }
     }
@@ -109,7 +109,7 @@ class ProductsRepositoryImpl(
     }
 
     override suspend fun getPreOrderProductDetails(sku: String): ApiResult<PreOrderDetails> {
-        return withContext(k0_2.b) {
+        return withContext(Dispatchers.IO) {
             productsApi.g(sku)
         }
     }
@@ -122,13 +122,13 @@ class ProductsRepositoryImpl(
     ): ApiResult<PdfFiles> {
         return try {
             val response = productsApi.d(url)
-            val responseBody = response.body ?: run {
+            val responseBody = response.body() ?: run {
                 return ApiResult.Failure.HttpError(
                     message = "response error",
                     errorInfo = ErrorInfo(
-                        errorCode = 404,
+                        code = 404,
                         errorBody = null,
-                        headers = null
+                        url = null
                     )
                 )
             }
@@ -139,7 +139,7 @@ class ProductsRepositoryImpl(
 
             // A missing Content-Length header becomes -1 (size unknown); a header that isn't
             // numeric throws NumberFormatException, which the IOException catch does not handle.
-            val totalBytes = response.raw.headers["Content-Length"]?.toLong() ?: -1L
+            val totalBytes = response.raw().headers["Content-Length"]?.toLong() ?: -1L
 
             val pdfData = BinResponse(
                 totalBytes = totalBytes,
@@ -155,9 +155,9 @@ class ProductsRepositoryImpl(
                finalResult = ApiResult.Success(it, null)
             }
             finalResult ?: ApiResult.Failure.HttpError(message = "response error", errorInfo = ErrorInfo(
-                errorCode = 404,
+                code = 404,
                 errorBody = null,
-                headers = null
+                url = null
             ))
 
         } catch (e: IOException) {
@@ -194,41 +194,38 @@ class ProductsRepositoryImpl(
                     // Image URLs that the provider maps to null are dropped, and a null image list
                     // gives an empty list.
                     val images = item.images
-                        ?.mapNotNull { urls.url(it.orEmpty(), ImageSize.X800) }
+                        ?.mapNotNull { urls.buildImageUrl(it.orEmpty(), ImageSize.X800) }
                         .orEmpty()
 
                     val cc = ProductCC(
                         images = item.images.orEmpty().toList(),
-                        name = item.name,
-                        text = item.text?.toList(),
-                        customerCategory = item.color,
-                        brandId = item.brandId,
-                        quantityMax = item.quantity.orEmpty(),
-                        productType = item.productType.orEmpty(),
-                        flContractsData = item.flContractsData,
-                        price = item.price.orEmpty(),
+                        title = item.name,
+                        color = item.color,
+                        brandCode = item.brandId,
+                        availableQuantity = quantityFact,
+                        type = item.productType.orEmpty(),
+                        price = price,
                         sku = item.sku.orEmpty(),
                         productId = item.productId.orEmpty(),
-                        measurement = item.unitMeasurement,
-                        autoAssignable = true,
+                        unitMeasurement = item.unitMeasurement,
                         merchant = item.merchant
                     )
 
                     ProductCard(
-                        name = skuStorage,
-                        productId = productId,
-                        productType = productType,
-                        quantityFact = quantityFact,
-                        price = price,
+                        sku = skuStorage,
+                        title = item.name.orEmpty(),
+                        position = productType,
+                        span = quantityFact,
+                        type = productId,
                         images = images,
-                        product = cc
+                        analytics = cc
                     )
                 }
 
                 // Only successful, fully mapped results are cached; failures go to the caller each
                 // time and are retried on the next call.
                 complementaryCache.put(ComplementaryCacheKey(sku, cityId), mapped)
-                ApiResult.Success(mapped, result.meta)
+                ApiResult.Success(mapped, result.code)
 
             }
 
@@ -241,8 +238,7 @@ class ProductsRepositoryImpl(
 
             is ApiResult.Failure.NetworkError -> {
                 ApiResult.Failure.NetworkError(
-                    message = result.message,
-                    cause = result.cause,
+                    error = result.error,
                     errorInfo = result.errorInfo,
                 )
             }
@@ -289,7 +285,7 @@ class ProductsRepositoryImpl(
             products = products.map {
                 PacketsRequest.PacketProductRequest(
                     sku = it.sku,
-                    count = it.items
+                    categories = it.categories
                 )
             }
         )
@@ -308,7 +304,7 @@ class ProductsRepositoryImpl(
         sku: String,
         force: Boolean
     ): ApiResult<ProductDetails> {
-        return withContext(k0_2.b) {
+        return withContext(Dispatchers.IO) {
             // A cached entry is returned without a network call unless force is true; a forced
             // call still replaces the entry when it succeeds.
             if (_productDetailsCache.get(sku) != null && !force) {

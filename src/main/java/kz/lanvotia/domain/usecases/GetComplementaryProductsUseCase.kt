@@ -4,6 +4,7 @@ import analytics3.ProductCard
 import app.city.CityDataStoreHolder
 import repository.ProductRepository
 import result.ApiResult
+import valuetypes.Sku
 
 internal class GetComplementaryProductsUseCase(
     private val productsRepository: ProductRepository,
@@ -14,8 +15,8 @@ internal class GetComplementaryProductsUseCase(
      */
     suspend operator fun invoke(productSku: String): ApiResult<List<ProductCard>> {
         val cityId = cityIdUseCase.dataStore.getCityId().orEmpty()
-        return productsRepository.getComplementaryProducts(
-            productId = productSku,
+        return productsRepository.fetchComplementary(
+            sku = Sku(productSku),
             cityId = cityId
         )
     }

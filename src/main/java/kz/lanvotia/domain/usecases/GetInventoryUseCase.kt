@@ -16,6 +16,6 @@ internal class GetInventoryUseCase(
         productSku: String,
     ): ApiResult<GetInventoryResponse> = repository.getInventory(
         cityId = getCityIdUseCase.dataStore.getCityId().orEmpty(),
-        productSku = productSku,
+        sku = productSku,
     )
 }

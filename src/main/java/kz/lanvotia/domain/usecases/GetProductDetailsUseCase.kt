@@ -21,7 +21,7 @@ class GetProductDetailsUseCase(
         catalogId,
       )
     } else {
-      productsRepository.getProductDetailsWithVariants(
+      productsRepository.getProductDetails(
         cityId,
         catalogId,
         isCC
@@ -37,7 +37,7 @@ class GetProductDetailsUseCase(
 
       // the v1 request did not succeed: fall back to the variants endpoint
       useV1Endpoint -> {
-        val fallbackResult = productsRepository.getProductDetailsWithVariants(
+        val fallbackResult = productsRepository.getProductDetails(
           cityId,
           catalogId,
           isCC
@@ -60,10 +60,10 @@ class GetProductDetailsUseCase(
     val isPreorder = product.isPreorder
     val variants = product.variants
     variants?.colors?.forEach { color ->
-      color.preorder = isPreorder
+      color.isPreorder = isPreorder
     }
     variants?.attributes?.forEach { attribute ->
-      attribute.preorder = isPreorder
+      attribute.isPreorder = isPreorder
     }
   }
 }

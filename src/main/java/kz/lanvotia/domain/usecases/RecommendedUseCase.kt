@@ -61,7 +61,7 @@ class RecommendedUseCase(
         }
         params["stream"] = "android"
 
-        return when (val result = productRepository.getRecommendations(categoryId, params)) {
+        return when (val result = productRepository.getRecommendedProducts(categoryId, params)) {
             is ApiResult.Success -> {
                 // The title holds ';'-separated variants; the second one is used for Kazakh
                 val title = result.value.title.let {

@@ -1,0 +1,4 @@
+package packet
+
+// The packet request item stands under its own name in packets.
+typealias PacketItem = packets.PacketProduct
