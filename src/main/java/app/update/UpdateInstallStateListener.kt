@@ -1,16 +1,16 @@
 package app.update
 
-import appupdate.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import kz.lanvotia.mobile.util.firebase.google_in_app_updates.UpdateService
-import listener.StateListener
 import timber.log.Timber
 
 class UpdateInstallStateListener(
     val updateService: UpdateService,
     val appUpdateManager: UpdateManager
-) : StateListener<InstallState> {
-    override fun onStateChanged(state: InstallState) {
+) : InstallStateUpdatedListener {
+    override fun onStateUpdate(state: InstallState) {
         // Play Core install status codes
         when (state.installStatus()) {
             // DOWNLOADED: the update is ready, so the user is prompted to install it.
@@ -20,7 +20,7 @@ class UpdateInstallStateListener(
             // INSTALLED: no more state changes are needed, so the listener is removed.
             4 -> {
                 val installListener = updateService.installStateUpdatedListener
-                appUpdateManager.unregisterListener(installListener)
+                installListener?.let { appUpdateManager.unregisterListener(it) }
             }
 
             // Unknown, failed and canceled states are only logged and are not retried.

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import base.BaseActivity
+import app.update.di.HiltUpdateActivityBase
 import com.squareup.moshi.Moshi
 import javax.inject.Inject
 import kz.lanvotia.mobile.R
@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference
 import theme.PDSThemeTokens
 import timber.log.Timber
 
-class UpdateActivity : BaseActivity() {
+class UpdateActivity : HiltUpdateActivityBase() {
 
     /**
      * Lazy so the service is built on first use, after the activity exists; the WeakReference
@@ -59,19 +59,19 @@ class UpdateActivity : BaseActivity() {
             123 -> {
                 when (resultCode) {
                     RESULT_OK -> {
-                        Timber.b("Update success! Result Code: $resultCode")
+                        Timber.d("Update success! Result Code: $resultCode")
                     }
                     RESULT_CANCELED -> {
                         // A high-priority update cannot be skipped: cancelling closes this screen
                         // instead of leaving the user in the app.
-                        if (updateService.updatePriority == InAppUpdatePriority.HIGH) finish()
-                        Timber.b("Update canceled by user! Result Code: $resultCode")
+                        if (updateService.priority == InAppUpdatePriority.HIGH) finish()
+                        Timber.d("Update canceled by user! Result Code: $resultCode")
                     }
                     else -> {
-                        Timber.b("Update Failed! Result Code: $resultCode")
+                        Timber.d("Update Failed! Result Code: $resultCode")
                         // Any result other than OK or CANCELED retries the update at once, so
                         // repeated failures can keep relaunching the flow.
-                        updateService.startUpdate(moshi)
+                        updateService.checkForUpdates(moshi)
                     }
                 }
             }
@@ -121,7 +121,7 @@ class UpdateActivity : BaseActivity() {
                 // update was cancelled.
                 PDSButton(
                     onClick = {
-                        updateService.startUpdate(moshi)
+                        updateService.checkForUpdates(moshi)
                     },
                     modifier = Modifier
                         .padding(top = 40.dp)

@@ -3,17 +3,15 @@ package kz.lanvotia.mobile.util.firebase.google_in_app_updates
 import android.app.Activity
 import android.content.IntentSender
 import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.MutableLiveData
-import appupdate.UpdateManager
-import appupdate.UpdateManagerFactory
-import appupdate.UpdateOptions
-import cart.CartState
-import app.ui.click.NavigationClickListener
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as UpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.messaging.h_2
 import com.squareup.moshi.Moshi
 import app.configuration.ContextCompatHelper
-import app.dispatch2.FragmentHolder
+import tn.RemoteConfig
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kz.lanvotia.mobile.R
@@ -23,15 +21,16 @@ import app.update.UpdateInstallStateListener
 
 /**
  * The weak reference is read once, at construction. If the activity is already gone or is not a
- * FragmentHolder, activity is null and checkUpdate does nothing.
+ * ComponentActivity, activity is null and checkForUpdates does nothing.
  */
 class UpdateService(activityWeakReference: WeakReference<Activity>) {
 
-    private var priority: InAppUpdatePriority = InAppUpdatePriority.UNKNOWN
-    private val activity: FragmentHolder? = activityWeakReference.get() as? FragmentHolder
-    private var installListener: UpdateInstallStateListener? = null
+    var priority: InAppUpdatePriority = InAppUpdatePriority.UNKNOWN
+        private set
+    private val activity: ComponentActivity? = activityWeakReference.get() as? ComponentActivity
+    var installStateUpdatedListener: UpdateInstallStateListener? = null
 
-    fun checkUpdate(moshi: Moshi) {
+    fun checkForUpdates(moshi: Moshi) {
         activity?.let {
             val appUpdateManager = UpdateManagerFactory.create(it)
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
@@ -42,7 +41,9 @@ class UpdateService(activityWeakReference: WeakReference<Activity>) {
             appUpdateInfoTask.addOnSuccessListener { _ ->
                 // Load the published update list, then pick the update flow by its priority
                 val data = MutableLiveData<Updates>()
-                CartState.getInstance().fetch().addOnCompleteListener(h_2(1, data, moshi))
+                // The list is Remote Config's "updates" value (stand-in: tn.RemoteConfig, nothing fetched).
+                data.value = RemoteConfig.instance.getString("updates").takeIf { it.isNotEmpty() }
+                    ?.let { json -> runCatching { moshi.adapter(Updates::class.java).fromJson(json) }.getOrNull() }
 
                 // Bound to the activity's lifecycle. It runs on each emission of data, so the flow
                 // choice is repeated whenever the list is delivered again.
@@ -67,24 +68,24 @@ class UpdateService(activityWeakReference: WeakReference<Activity>) {
                         InAppUpdatePriority.MEDIUM -> {
                             val info = appUpdateInfoTask.result
                             if (
-                                (info.updateAvailability == 2 ||
-                                info.updateAvailability == 3) &&
-                                info.intentFor(UpdateOptions.of(0)) != null
+                                (info.updateAvailability() == 2 ||
+                                info.updateAvailability() == 3) &&
+                                info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))
                             ) {
                                 // The install listener is registered before the flow starts, and
                                 // only on this branch. The HIGH branch registers none.
-                                installListener = UpdateInstallStateListener(this, appUpdateManager)
-                                appUpdateManager.registerListener(installListener!!)
+                                installStateUpdatedListener = UpdateInstallStateListener(this, appUpdateManager)
+                                appUpdateManager.registerListener(installStateUpdatedListener!!)
                                 if (activity != null) {
                                     try {
-                                        appUpdateManager.startUpdateFlow(info, 0, activity)
+                                        appUpdateManager.startUpdateFlowForResult(info, 0, activity, 123)
                                     } catch (e: IntentSender.SendIntentException) {
                                         // A launch failure is only logged, and priority keeps its
                                         // new value.
                                         e.printStackTrace()
                                     }
                                 }
-                            } else if (info.installStatus == 11) {
+                            } else if (info.installStatus() == 11) {
                                 //check state UPDATE DOWNLOADED
                                 showUpdateSnackbar(appUpdateManager)
                             }
@@ -92,13 +93,13 @@ class UpdateService(activityWeakReference: WeakReference<Activity>) {
                         InAppUpdatePriority.HIGH -> {
                             val info = appUpdateInfoTask.result
                             if (
-                                info.updateAvailability == 2 ||
-                                info.updateAvailability == 3
+                                info.updateAvailability() == 2 ||
+                                info.updateAvailability() == 3
                             ) {
 
-                                if (info.intentFor(UpdateOptions.of(1)) != null && activity != null) {
+                                if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1)) && activity != null) {
                                     try {
-                                        appUpdateManager.startUpdateFlow(info, 1, activity)
+                                        appUpdateManager.startUpdateFlowForResult(info, 1, activity, 123)
                                     } catch (e: IntentSender.SendIntentException) {
                                         e.printStackTrace()
                                     }
@@ -117,22 +118,22 @@ class UpdateService(activityWeakReference: WeakReference<Activity>) {
     /**
      * Returns silently if the activity, its base context or the root view is unavailable.
      */
-    private fun showUpdateSnackbar(appUpdateManager: UpdateManager) {
+    fun showUpdateSnackbar(appUpdateManager: UpdateManager) {
         val activity = activity ?: return
         val context = activity.baseContext ?: return
-        val rootView = activity.findViewById<View>(android.R.id.content).rootView ?: return
+        val rootView = activity.findViewById<View>(android.R.id.content)?.rootView ?: return
 
         val snackbar = Snackbar
             .make(rootView, context.getString(R.string.update_is_ready_to_install), Snackbar.LENGTH_INDEFINITE)
 
         // Locale.ROOT keeps the uppercase label independent of the device locale.
         snackbar.setAction(
-            context.getString(R.string.install).uppercase(Locale.ROOT),
-            NavigationClickListener(appUpdateManager, 17))
+            context.getString(R.string.install).uppercase(Locale.ROOT)
+        ) { appUpdateManager.completeUpdate() }
 
         //Set color action
         snackbar.setActionTextColor(ContextCompatHelper.getColor(context, R.color.colorAccent))
         //Show snackbar
-        snackbar.f()
+        snackbar.show()
     }
 }
