@@ -1,7 +1,7 @@
 """Stands in for the store's checkout (service.CheckoutService): the checked order built from the
 cart checkout/api/v1/orders/checkout and checkout/api/v1/preorders/checkout, placing it
 POST oms/api/v3/orders, the payment methods allowed for a cart checkout/api/v1/payment-methods and
-the Google Pay merchant checkout/api/v1/merchant.
+the Google Pay merchant checkout/api/v1/merchant; the saved addresses at checkout api/v2/profile/addresses.
 
 A check takes the cart by its id (cart.CARTS) and answers the checked order with the cart's
 selected lines, prices and totals for its city; placing it makes an order with its own number,
@@ -128,3 +128,21 @@ def payment_methods(req):
 @route("GET", "checkout/api/v1/merchant")
 def merchant(req):
     return {"google_pay_merchant": data("payment_methods")["merchant"]}
+
+
+# The saved addresses as checkout's address step reads and adds them (app.profile.api.AddressesApi,
+# api/v2/profile/addresses): the same per-user list as the profile's addresses; a new one answers
+# its id.
+import user_profile as UP
+
+
+@route("GET", "api/v2/profile/addresses")
+def checkout_addresses(req):
+    return UP.get_addresses(req)
+
+
+@route("POST", "api/v2/profile/addresses")
+def checkout_add_address(req):
+    UP.add_address(req)
+    with LOCK:
+        return {"id": UP._addresses(req)[-1]["id"]}

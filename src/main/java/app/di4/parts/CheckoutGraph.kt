@@ -1,31 +1,46 @@
 package app.di4.parts
 
+import address.AddressCreateUseCase
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import app.checkout.agreement.AgreementApi
 import app.di4.Graph
 import app.di4.PartGraph
 import app.di4.get
+import com.example.data.repository.AddressRepositoryImpl
+import com.example.domain.usecase.AddressesUseCase
 import com.squareup.moshi.Moshi
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.data.repositories.CheckoutRepositoryImpl
+import kz.lanvotia.mobile.screens.delivery.ui.address.CheckoutDeliveryAddressViewModel
 import kz.lanvotia.models.JSONObjectAdapter
 import network.MoshiJsonSerializer
 import network.ResultCallAdapterFactory
 import okhttp3.OkHttpClient
+import repository.AddressRepository
 import result.HostUtils
 import retrofit2.Retrofit
 import service.CheckoutService
 
 /**
  * The checkout part's share of the app's graph (GRAPH.md): the checkout service and the checkout
- * repository (checked order, placing it, payment methods, merchant, agreements).
+ * repository (checked order, placing it, payment methods, merchant, agreements); the saved
+ * addresses at checkout (AddressesApi) and the address step's view model.
  */
 object CheckoutGraph : PartGraph {
 
     override fun provide(type: Class<*>, graph: Graph): Any? = when (type) {
         CheckoutService::class.java -> checkoutService(graph)
         AgreementApi::class.java -> CheckoutRepositoryImpl(graph.get(), graph.get(), graph.get())
+        AddressRepository::class.java -> AddressRepositoryImpl(graph.get())
+        AddressesUseCase::class.java -> AddressesUseCase(graph.get())
+        AddressCreateUseCase::class.java -> AddressCreateUseCase(graph.get())
         else -> null
     }
+
+    override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
+        CheckoutDeliveryAddressViewModel::class.java to { g, _ -> CheckoutDeliveryAddressViewModel(g.get(), g.get(), g.get()) },
+    )
 
     /**
      * The checked order travels as a raw JSON object, so this client reads and writes it with

@@ -25,7 +25,7 @@ class CheckoutDeliveryAddressViewModel(
     private val mutableAddresses = MutableLiveData<List<CheckoutAddressUi>>()
     val addresses: LiveData<List<CheckoutAddressUi>> = mutableAddresses
 
-    private val errorMessage = MutableLiveData<Event2<String>>()
+    private val errorMessage = MutableLiveData<Event2<String?>>()
 
     private val mutableMapAvailable = MutableLiveData<Event2<Boolean>>()
     val mapAvailable: LiveData<Event2<Boolean>> = mutableMapAvailable
@@ -73,21 +73,21 @@ class CheckoutDeliveryAddressViewModel(
                 is ApiResult.Failure.HttpError -> {
                     ApiResult.Failure.HttpError(
                         message = selectedCity.message,
-                        body = selectedCity.body
+                        errorInfo = selectedCity.errorInfo
                     )
                 }
 
                 is ApiResult.Failure.NetworkError -> {
                     ApiResult.Failure.NetworkError(
-                        cause = selectedCity.cause,
-                        message = selectedCity.message,
-                        code = selectedCity.code
+                        error = selectedCity.error,
+                        errorInfo = selectedCity.errorInfo,
+                        field = selectedCity.field
                     )
                 }
 
                 is ApiResult.Failure.UnknownError -> {
                     ApiResult.Failure.UnknownError(
-                        cause = selectedCity.cause
+                        message = selectedCity.message
                     )
                 }
             }
@@ -124,21 +124,21 @@ class CheckoutDeliveryAddressViewModel(
                 is ApiResult.Failure.HttpError -> {
                     ApiResult.Failure.HttpError(
                         message = selectedCity.message,
-                        body = selectedCity.body
+                        errorInfo = selectedCity.errorInfo
                     )
                 }
 
                 is ApiResult.Failure.NetworkError -> {
                     ApiResult.Failure.NetworkError(
-                        cause = selectedCity.cause,
-                        message = selectedCity.message,
-                        code = selectedCity.code
+                        error = selectedCity.error,
+                        errorInfo = selectedCity.errorInfo,
+                        field = selectedCity.field
                     )
                 }
 
                 is ApiResult.Failure.UnknownError -> {
                     ApiResult.Failure.UnknownError(
-                        cause = selectedCity.cause
+                        message = selectedCity.message
                     )
                 }
             }
