@@ -4,7 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di4.Graph
 import app.di4.PartGraph
+import app.di4.api
 import app.di4.get
+import kz.lanvotia.mobile.domain.usecases.ObserveMenuUseCase
+import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
+import linker.LinkRepository
+import linker.LinkRepositoryImpl
+import network2.LinkerApi
 import app.promo2.BannerRepositoryHolder
 import app.promo2.PromoRepositoryHolder
 import kz.lanvotia.mobile.screens.main.refactor.data.repository.BannerRepositoryImpl
@@ -14,8 +20,8 @@ import repository.api.ItemsSource
 import repository.api.ProductsSource
 
 /**
- * The home part's share of the graph: the main page's banners and promotions over the store's API,
- * and the city choice.
+ * The home part's share of the graph: the main page's banners, promotions and quick links over the
+ * store's API, and the city choice.
  */
 object HomeGraph : PartGraph {
 
@@ -24,6 +30,9 @@ object HomeGraph : PartGraph {
         ProductsSource::class.java -> PromoRepositoryImpl(graph.get())
         BannerRepositoryHolder::class.java -> BannerRepositoryHolder(graph.get())
         PromoRepositoryHolder::class.java -> PromoRepositoryHolder(graph.get())
+        LinkRepository::class.java -> LinkRepositoryImpl(graph.api<LinkerApi>())
+        GetProfileUseCase::class.java -> GetProfileUseCase(graph.get(), graph.get())
+        ObserveMenuUseCase::class.java -> ObserveMenuUseCase(graph.get(), graph.get(), graph.get(), graph.get(), graph.get())
         else -> null
     }
 

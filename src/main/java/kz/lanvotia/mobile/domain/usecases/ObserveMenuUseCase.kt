@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.domain.usecases
 
 import app.linker.LinkerRepository
+import catalog.FastLinkItem
 import app.city.CityDataStoreWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -29,10 +30,25 @@ class ObserveMenuUseCase(
         return combine(
             selectedCityFlowUseCase.dataStore.getUserCity(),
             appInfoDataSource.getLanguageFlow(),
-            retryTrigger?.flow ?: flowOf(RetryTrigger.State.RETRYING),
+            retryTrigger?.state ?: flowOf(RetryTrigger.State.RETRYING),
         ) { city, _, _ -> city }
             .filterIsInstance<CityData.SelectedCity>()
             .map { city -> catalogRepository.getMenu(city.cityId, true) }
+            .onEach { retryTrigger?.state?.value = RetryTrigger.State.IDLE }
+    }
+
+    /**
+     * The home page's quick links for the selected city, each resolved to the screen it opens;
+     * refetched on a change of city, language or a retry, like the menu.
+     */
+    fun observe(retryTrigger: RetryTrigger?): Flow<ApiResult<List<FastLinkItem>>> {
+        return combine(
+            selectedCityFlowUseCase.dataStore.getUserCity(),
+            appInfoDataSource.getLanguageFlow(),
+            retryTrigger?.state ?: flowOf(RetryTrigger.State.RETRYING),
+        ) { city, _, _ -> city }
+            .filterIsInstance<CityData.SelectedCity>()
+            .map { city -> catalogRepository.getFastLinks { link -> parseLink(ApiResult.Success(link, null), city.name) } }
             .onEach { retryTrigger?.state?.value = RetryTrigger.State.IDLE }
     }
 }

@@ -121,7 +121,7 @@ abstract class BaseLinkerScreenUseCase(
                         val page = data.item?.page?.toIntOrNull()
                         val categories = data.item?.categories
                         val sort = data.item?.sortBy?.let { it to data.item.sortOrder }
-                        val filters = data.item?.filters
+                        val filters = data.item?.reesFilters
                         SearchLinkerScreen(query, categories, sort, filters)
                     }
 
