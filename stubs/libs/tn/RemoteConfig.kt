@@ -7,6 +7,15 @@ class RemoteConfig private constructor() {
 
     fun getString(key: String): String = ""
 
+    /** When values were last fetched: never. */
+    val lastFetchTime: Long = 0L
+
+    /** Firebase's default minimum interval between fetches (12 hours). */
+    val minimumFetchIntervalSeconds: Long = 43200L
+
+    /** Fetches and activates the values; nothing can be fetched here, so it does not succeed. */
+    fun fetchAndActivate(): Boolean = false
+
     companion object {
         val instance: RemoteConfig = RemoteConfig()
     }

@@ -1,20 +1,20 @@
 package app.analytics11
 
-import cg0.b0_2
+import okhttp3.RequestBody
 import kotlin.Unit
-import ph0.a_2
-import ph0.i_2
-import ph0.o_2
 import result.ApiResult
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 interface GtmAnalyticsApi {
 
     /**
      * Success carries no data, so only the ApiResult outcome matters to callers.
      */
-    @o_2("app")
+    @POST("app")
     suspend fun sendAppEvent(
-        @i_2("appsflyer_id") appsflyerId: String,
-        @a_2 body: b0_2,
+        @Header("appsflyer_id") appsflyerId: String,
+        @Body body: RequestBody,
     ): ApiResult<Unit>
 }

@@ -30,6 +30,21 @@ class REES46 private constructor() {
     /** Every subscription given to this SDK, in order. */
     val subscriptions: MutableList<Subscription> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The profile fields last given to the SDK (REES46.profile), by key. */
+    val profileFields: MutableMap<String, String> = java.util.Collections.synchronizedMap(LinkedHashMap())
+
+    /** The notification ids of the SDK's pushes that the user opened, in order. */
+    val clickedNotifications: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** A push of the SDK's was opened: its extras carry the notification's id. */
+    fun notificationClicked(extras: android.os.Bundle) {
+        extras.getString("REES46.NOTIFICATION_ID")?.let { clickedNotifications += it }
+    }
+
+    fun profile(params: com.belritix.api.params.ProfileParams) {
+        profileFields.putAll(params.values)
+    }
+
     fun subscribeForPriceDrop(
         id: String,
         currentPrice: Double,

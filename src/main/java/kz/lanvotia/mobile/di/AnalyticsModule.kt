@@ -4,7 +4,7 @@ import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import com.rees46.sdk.REES46
 import analytics4.AnalyticsApi
-import app.analytics11.AnalyticsConfig
+import kz.lanvotia.mobile.analytics.impl.AnalyticsConfig
 import app.snackbar.SnackBarController
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.analytics.impl.AnalyticsService
@@ -33,17 +33,17 @@ object AnalyticsModule {
             lanvotiaApi = lanvotiaAnalyticsApi,
             analyticsConfig = AnalyticsConfig(
                 securityToken = token,
-                fnLogin = sessionManager::getUserPhone,
-                fnPassword = sessionManager::getSignUpTDID,
+                fnLogin = sessionManager::getCityId,
+                fnPassword = sessionManager::getLastName,
                 fnMobileAppsFlyerId = {
                     AppsFlyerLib.getInstance().getAppsFlyerUID(context) ?: ""
                 },
                 fnToken = sessionManager::getAccessToken,
                 rees46Uid = REES46.getInstance().did ?: "",
-                activePhone = sessionManager.phone),
+                activePhone = sessionManager.getPhone()),
             gtmApi = gtmAnalyticsApi,
             appInfoDataSource = appInfoDataSource,
-            isPopUpShowed = appManager.isSnackBarShown(),
+            isPopUpShowed = appManager.isSnackBarShown,
         )
     }
 }

@@ -172,7 +172,7 @@ fun SignUpPromoBottomSheet(
     // block and rules go in content.
     PdsModalBottomSheet(
         sheetState = sheetState,
-        title = {
+        header = {
             val discount = promo.discount
             // Percent discounts are shown as "<value> %", fixed ones as a formatted price
             val amount = if (discount.isPercent) "${discount.value} %" else formatPrice(discount.value, null)
@@ -182,7 +182,7 @@ fun SignUpPromoBottomSheet(
                 onCloseClick = onCloseClick
             )
         },
-        sheetContent = {
+        footer = {
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 verticalArrangement = Arrangement.Center,
@@ -206,7 +206,6 @@ fun SignUpPromoBottomSheet(
                             sheetState.hide()
                         }
                     },
-                    backgroundColor = PDSTheme.colors.base.secondary,
                     size = ButtonSize.L,
                     style = ButtonStyle.SECONDARY,
                     state = ButtonState.Enabled
@@ -216,7 +215,6 @@ fun SignUpPromoBottomSheet(
         content = {
             SignUpPromoContent(promo = promo)
         },
-        scope = scope,
     )
 }
 
