@@ -10,4 +10,6 @@ import auth.api.AuthService
 class GetUserKindUseCase(
     @JvmField val authRepository: AuthService,
 ) {
+    /** The kind of account ("full", "light" ...) that the phone number has. */
+    suspend fun profileKind(phone: String) = authRepository.getProfileKind(phone)
 }

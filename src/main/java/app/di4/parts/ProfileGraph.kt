@@ -8,7 +8,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di4.Graph
 import app.di4.PartGraph
+import app.di4.api
 import app.di4.get
+import analytics.CancelOrderAnalytics
+import domain.usecase.GetUserKindUseCase
+import kz.lanvotia.data.repositories.NotesRepositoryImpl
+import kz.lanvotia.domain.usecases.GetNewNotesCountUseCase
+import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderViewModel
+import kz.lanvotia.mobile.screens.profile.userProfile.UserProfileViewModel
+import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
+import repository.NotesRepository
+import service.CartItem2
+import usecase.CancelOrderUseCase
 import kz.lanvotia.auth.domain.usecases.EditProfileUseCase
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.viewModel.AddressesViewModel
 import kz.lanvotia.mobile.screens.profile.userProfile.FillUserDataViewModel
@@ -24,6 +35,7 @@ object ProfileGraph : PartGraph {
         EditAddressUseCase::class.java -> EditAddressUseCase(graph.get())
         DeleteAddressUseCase::class.java -> DeleteAddressUseCase(graph.get())
         EditProfileUseCase::class.java -> EditProfileUseCase(graph.get(), graph.get(), graph.get())
+        NotesRepository::class.java -> NotesRepositoryImpl(graph.api<CartItem2>())
         else -> null
     }
 
@@ -32,5 +44,9 @@ object ProfileGraph : PartGraph {
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         AddressesViewModel::class.java to { g, _ -> AddressesViewModel(g.get(), g.get(), g.get()) },
         FillUserDataViewModel::class.java to { g, _ -> FillUserDataViewModel(g.get()) },
+        UserProfileViewModel::class.java to { g, _ ->
+            UserProfileViewModel(GetNewNotesCountUseCase(g.get(), g.get()), GetProfileUseCase(g.get(), g.get()), GetUserKindUseCase(g.get()))
+        },
+        CancelOrderViewModel::class.java to { g, _ -> CancelOrderViewModel(CancelOrderUseCase(g.get()), CancelOrderAnalytics(g.get())) },
     )
 }

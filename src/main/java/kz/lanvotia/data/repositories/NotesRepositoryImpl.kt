@@ -45,7 +45,7 @@ class NotesRepositoryImpl(
         // with ignoreCached set refreshes the cache.
         return when (val result = getNotes("", true, false)) {
             is ApiResult.Success ->
-                result.data.notes.firstOrNull { it.id == id }
+                result.data.data.firstOrNull { it.id == id }
             else -> null
         }
     }

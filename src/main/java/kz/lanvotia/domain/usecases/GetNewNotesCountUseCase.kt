@@ -13,28 +13,21 @@ class GetNewNotesCountUseCase(private val notesRepository: NotesRepository,
    * Signed-out users get UnknownError(null) without touching the repository; callers cannot tell
    * this apart from an unexpected failure by type alone.
    */
-  suspend operator fun invoke(isNewTypeId: String, isNewTab: Boolean): ApiResult<Int?> {
+  suspend operator fun invoke(isNewTypeId: String, isNewTab: Boolean): ApiResult<Int> {
     val checkSignedIn = sessionManager.checkSignedIn()
     return if (checkSignedIn) {
       val notes = notesRepository.getNotes(isNewTypeId, isNewTab, true)
-      // Each failure is rebuilt rather than passed through because the success type changes from
-      // the notes payload to Int?.
+      // Failures carry no success type, so they pass through as they came.
       when (notes) {
         is ApiResult.Success -> {
           // Only notes whose status equals exactly "NEW" are counted; the original HTTP code is
           // carried over. A success with null data throws here.
-          ApiResult.Success(notes.data!!.notes.count { it.status == "NEW" }, notes.code)
+          ApiResult.Success(notes.data!!.data.count { it.status == "NEW" }, notes.code)
         }
 
-        is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(notes.code, notes.message)
+        is ApiResult.Failure -> notes
 
-        is ApiResult.Failure.ApiError -> ApiResult.Failure.ApiError(notes.code, notes.message, notes.errors)
-
-        is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError
-
-        is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(notes.throwable)
-
-        is ApiResult.Loading -> ApiResult.Loading
+        ApiResult.Empty -> ApiResult.Empty
       }
     } else {
       ApiResult.Failure.UnknownError(null)

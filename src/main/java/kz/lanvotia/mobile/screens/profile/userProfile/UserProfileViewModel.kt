@@ -11,7 +11,7 @@ import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import kotlinx.coroutines.launch
 import result.ApiResult
-import userkind.GetUserKindUseCase
+import domain.usecase.GetUserKindUseCase
 
 class UserProfileViewModel(
     private val getNewNotesCountUseCase: GetNewNotesCountUseCase,
@@ -40,14 +40,14 @@ class UserProfileViewModel(
         // The profile is requested once, when the view model is created, and the result is not
         // kept here.
         viewModelScope.launch {
-            profileUseCase.getProfile()
+            profileUseCase()
         }
     }
 
     fun profileKind(phoneNumber: String) {
         viewModelScope.launch {
             val response = getUserKindUseCase.profileKind(phoneNumber)
-            if (response is ApiResult.HttpSuccess) {
+            if (response is ApiResult.Success) {
                 // postValue defers delivery to the main thread, while the error below is set at
                 // once with value, so the two paths reach observers at different times.
                 _profileKindResult.postValue(Event2(response.value.type))
@@ -55,7 +55,7 @@ class UserProfileViewModel(
             // Only HTTP errors are reported; a success that is not HttpSuccess, or any other
             // failure, updates neither LiveData.
             if (response is ApiResult.Failure.HttpError) {
-                _profileKindError.value = Event2(response.parseErrorMessage())
+                _profileKindError.value = Event2(response.parseErrorMessage().orEmpty())
             }
         }
     }
