@@ -29,4 +29,10 @@ interface CartManager {
     fun getDefaultPromotion(): String?
     suspend fun updateProductInCart(params: ProductParams): ApiResult<Unit>
     suspend fun updateProductCount(plus: Boolean?, params: ProductParams): ApiResult<UpdateCartResponse>
+
+    /** The cart's own access token and its expiry, as the last cart load gave them; "" when none. */
+    fun getAccessToken(): String
+    fun getAccessTokenExpiresIn(): String
+    fun saveAccessToken(token: String)
+    fun saveAccessTokenExpiresIn(expiresIn: String)
 }

@@ -14,4 +14,7 @@ class ApiResponse {
     fun setErrorMessage(message: String) {
         this.message = message
     }
+
+    /** The parsed body as [type]; throws when the body is not one. */
+    fun <T> map(type: Class<T>): T = type.cast(body)!!
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so JSON missing either key still parses.
  */
 @JsonClass(generateAdapter = true)
-internal class OrderToFinishEntity(
+class OrderToFinishEntity(
     val id: String?,
     val timeMilDiff: Long?
 )

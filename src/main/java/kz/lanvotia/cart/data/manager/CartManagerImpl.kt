@@ -117,6 +117,26 @@ internal class CartManagerImpl(
         promoCode = null
         defaultPromotion = null
         cartContent = null
+        accessToken = ""
+        accessTokenExpiresIn = ""
+    }
+
+    @Volatile
+    private var accessToken = ""
+
+    @Volatile
+    private var accessTokenExpiresIn = ""
+
+    override fun getAccessToken(): String = accessToken
+
+    override fun getAccessTokenExpiresIn(): String = accessTokenExpiresIn
+
+    override fun saveAccessToken(token: String) {
+        accessToken = token
+    }
+
+    override fun saveAccessTokenExpiresIn(expiresIn: String) {
+        accessTokenExpiresIn = expiresIn
     }
 
     override suspend fun getCart(reloadCartItems: Boolean): ApiResult<GetCartResponse> {

@@ -23,6 +23,11 @@ data class Cart(
 	val grandTotalSum: String? = null,
 	val subTotalSum: String? = null,
 	val prePayment: Int? = null,
+	/** The cart's own token, sent when the server made a new cart or a new token for it. */
+	@Json(name = "is_new_cart") val isNewCart: Boolean? = null,
+	@Json(name = "is_new_token") val isNewToken: Boolean? = null,
+	@Json(name = "access_token") val accessToken: String? = null,
+	@Json(name = "access_token_expired") val accessTokenExpired: String? = null,
 ) : Serializable {
 
 	/**

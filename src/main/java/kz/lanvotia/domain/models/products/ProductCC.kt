@@ -156,6 +156,9 @@ data class ProductCC(
     val merchant: MerchantProduct? = null,
     var deliveryDate: Date? = null,
     var pickupDate: Date? = null,
+    /** The special offer the line was added under, with the cart promotion made for it. */
+    @Json(name = "special_offer_details")
+    val specialOfferDetails: SpecialOfferDetails? = null,
 ) : Serializable {
     // Discount amount: the discount percentage applied to the USD price, 0.0 if either is missing
     fun discountValue(): Double {
