@@ -9,10 +9,17 @@ import app.analytics6.SuperAppAnalytics
 import app.analytics7.TechAnalyticsLogger
 import app.di4.Graph
 import app.di4.PartGraph
+import app.core.ImageUrlBuilder
+import app.urls.LanvotiaUrls
+import kz.lanvotia.mobile.domain.GetBaseUrlUseCase
 import app.di4.get
+import kz.lanvotia.mobile.DeeplinkViewModel
+import kz.lanvotia.mobile.linker.domain.usecase.CouponAndCapsToUriLinkerScreenMapper
+import kz.lanvotia.mobile.linker.domain.usecase.GetLinkerScreenUseCase
 import kz.lanvotia.mobile.root.root.RootFragment
 import kz.lanvotia.mobile.root.root.RootViewModel
 import notifications.NotificationsUseCase
+import usecase.ReplaceHostUseCase
 
 /**
  * Part start's share of the graph: the super-app hub (RootFragment and its view model) and what it
@@ -25,6 +32,10 @@ object StartGraph : PartGraph {
         AppOpenEventAnalytics::class.java -> AppOpenEventAnalytics(graph.get<AppAnalytics>())
         SuperAppAnalytics::class.java -> SuperAppAnalytics(graph.get<AppAnalytics>())
         TechAnalyticsLogger::class.java -> TechAnalyticsLogger(graph.get<AppAnalytics>())
+        GetLinkerScreenUseCase::class.java -> GetLinkerScreenUseCase(graph.get(), graph.get(), graph.get())
+        CouponAndCapsToUriLinkerScreenMapper::class.java -> CouponAndCapsToUriLinkerScreenMapper(graph.get())
+        ReplaceHostUseCase::class.java -> ReplaceHostUseCase(graph.get())
+        LanvotiaUrls::class.java -> ImageUrlBuilder(graph.get(), GetBaseUrlUseCase(graph.get()))
         else -> null
     }
 
@@ -40,5 +51,6 @@ object StartGraph : PartGraph {
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         RootViewModel::class.java to { g, _ -> RootViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
+        DeeplinkViewModel::class.java to { g, _ -> DeeplinkViewModel(g.get(), g.get(), g.get(), g.get()) },
     )
 }

@@ -1,7 +1,6 @@
 package kz.lanvotia.mobile.domain
 
 import app.core.NavigationDefaults
-import app.helpers.ComposeHelpers
 import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
 import result.ApiResult
 
@@ -22,11 +21,7 @@ class GetBaseUrlUseCase(
             // lookup still yields a usable URL.
             when (val cityRes = getCityUseCase.invoke()) {
                 is ApiResult.Success -> {
-                    ComposeHelpers.concatThree(
-                        bu,
-                        "/",
-                        cityRes.data.code.orEmpty(),
-                    )
+                    bu + "/" + cityRes.data.code.orEmpty()
                 }
 
                 else -> bu
