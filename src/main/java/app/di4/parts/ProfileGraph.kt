@@ -14,6 +14,7 @@ import analytics.CancelOrderAnalytics
 import domain.usecase.GetUserKindUseCase
 import kz.lanvotia.data.repositories.NotesRepositoryImpl
 import kz.lanvotia.domain.usecases.GetNewNotesCountUseCase
+import kz.lanvotia.mobile.screens.notificationcenter.NotificationCenterViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderViewModel
 import kz.lanvotia.mobile.screens.profile.userProfile.UserProfileViewModel
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
@@ -47,6 +48,7 @@ object ProfileGraph : PartGraph {
         UserProfileViewModel::class.java to { g, _ ->
             UserProfileViewModel(GetNewNotesCountUseCase(g.get(), g.get()), GetProfileUseCase(g.get(), g.get()), GetUserKindUseCase(g.get()))
         },
+        NotificationCenterViewModel::class.java to { g, _ -> NotificationCenterViewModel(g.get()) },
         CancelOrderViewModel::class.java to { g, _ -> CancelOrderViewModel(CancelOrderUseCase(g.get()), CancelOrderAnalytics(g.get())) },
     )
 }

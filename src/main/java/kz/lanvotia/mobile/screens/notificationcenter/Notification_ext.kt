@@ -30,7 +30,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.chip.Style
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.ui.ext.emptyView
 import kz.lanvotia.ui.utils.extensions.formatDayMonthYear
-import notes.NotesListItem
+import notifications.NotesListItem
 import result.Result2
 
 @Composable
