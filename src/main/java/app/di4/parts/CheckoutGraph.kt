@@ -1,6 +1,7 @@
 package app.di4.parts
 
 import address.AddressCreateUseCase
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.checkout.agreement.AgreementApi
@@ -12,6 +13,8 @@ import com.example.domain.usecase.AddressesUseCase
 import com.squareup.moshi.Moshi
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.data.repositories.CheckoutRepositoryImpl
+import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewFragment
+import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewViewModel
 import kz.lanvotia.mobile.screens.delivery.ui.address.CheckoutDeliveryAddressViewModel
 import kz.lanvotia.models.JSONObjectAdapter
 import network.MoshiJsonSerializer
@@ -25,7 +28,7 @@ import service.CheckoutService
 /**
  * The checkout part's share of the app's graph (GRAPH.md): the checkout service and the checkout
  * repository (checked order, placing it, payment methods, merchant, agreements); the saved
- * addresses at checkout (AddressesApi) and the address step's view model.
+ * addresses at checkout (AddressesApi) and the address step's view model; the payment web page.
  */
 object CheckoutGraph : PartGraph {
 
@@ -40,7 +43,13 @@ object CheckoutGraph : PartGraph {
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         CheckoutDeliveryAddressViewModel::class.java to { g, _ -> CheckoutDeliveryAddressViewModel(g.get(), g.get(), g.get()) },
+        PaymentWebViewViewModel::class.java to { g, _ -> PaymentWebViewViewModel(g.get()) },
     )
+
+    override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
+        is PaymentWebViewFragment -> { fragment.appManager = graph.get(); true }
+        else -> false
+    }
 
     /**
      * The checked order travels as a raw JSON object, so this client reads and writes it with

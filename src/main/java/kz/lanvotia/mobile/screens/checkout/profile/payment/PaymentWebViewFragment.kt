@@ -37,7 +37,10 @@ class PaymentWebViewFragment :
     BaseBindingFragment(R.layout.fragment_payment_web_view),
     ExpandableSheet {
 
-    override val bottomNavVisible: Boolean = true
+    val bottomNavVisible: Boolean = true
+
+    /** The payment page takes the whole screen: checkout's bottom sheet stays hidden under it. */
+    override fun isExpanded(): Boolean = false
 
     private val navArgs: PaymentWebViewArgs by navArgs()
     private val binding by viewBinding(FragmentPaymentWebViewBinding::bind)
