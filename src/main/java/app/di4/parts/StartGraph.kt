@@ -2,6 +2,7 @@ package app.di4.parts
 
 import analytics.AppAnalytics
 import analytics.AppOpenEventAnalytics
+import analytics.report.EventTracker
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -9,6 +10,8 @@ import app.analytics6.SuperAppAnalytics
 import app.analytics7.TechAnalyticsLogger
 import app.di4.Graph
 import app.di4.PartGraph
+import app.city.CityLocationUseCase
+import app.city.CityRepositoryHolder
 import app.core.ImageUrlBuilder
 import app.urls.LanvotiaUrls
 import kz.lanvotia.mobile.domain.GetBaseUrlUseCase
@@ -18,6 +21,11 @@ import kz.lanvotia.mobile.linker.domain.usecase.CouponAndCapsToUriLinkerScreenMa
 import kz.lanvotia.mobile.linker.domain.usecase.GetLinkerScreenUseCase
 import kz.lanvotia.mobile.root.root.RootFragment
 import kz.lanvotia.mobile.root.root.RootViewModel
+import kz.lanvotia.mobile.splash.domain.GeoInfoUseCase
+import kz.lanvotia.mobile.splash.ui.SplashFragment
+import kz.lanvotia.mobile.splash.ui.SplashViewModel
+import common.AddressMapperUtils
+import navigation.Navigator
 import notifications.NotificationsUseCase
 import usecase.ReplaceHostUseCase
 
@@ -36,6 +44,11 @@ object StartGraph : PartGraph {
         CouponAndCapsToUriLinkerScreenMapper::class.java -> CouponAndCapsToUriLinkerScreenMapper(graph.get())
         ReplaceHostUseCase::class.java -> ReplaceHostUseCase(graph.get())
         LanvotiaUrls::class.java -> ImageUrlBuilder(graph.get(), GetBaseUrlUseCase(graph.get()))
+        EventTracker::class.java -> EventTracker(graph.get())
+        CityLocationUseCase::class.java -> CityLocationUseCase(graph.get(), graph.get())
+        CityRepositoryHolder::class.java -> CityRepositoryHolder(graph.get())
+        GeoInfoUseCase::class.java -> GeoInfoUseCase(graph.get(), graph.get(), graph.get(), graph.get())
+        Navigator::class.java -> AddressMapperUtils()
         else -> null
     }
 
@@ -46,11 +59,16 @@ object StartGraph : PartGraph {
             fragment.fragmentHelper = graph.get()
             true
         }
+        is SplashFragment -> {
+            fragment.navigator = graph.get()
+            true
+        }
         else -> false
     }
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         RootViewModel::class.java to { g, _ -> RootViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
         DeeplinkViewModel::class.java to { g, _ -> DeeplinkViewModel(g.get(), g.get(), g.get(), g.get()) },
+        SplashViewModel::class.java to { g, _ -> SplashViewModel(g.get()) },
     )
 }
