@@ -3,7 +3,7 @@ package app.analytics.cart
 import analytics.LanvotiaAnalytics
 import analytics.event.EventData
 import analytics.mapper.toCartItem
-import domain.usecase.ProductIsAirbaFreshUseCase
+import usecase.ProductIsAirbaFreshUseCase
 import kz.lanvotia.domain.models.products.ProductCC
 
 class RemoveFromCartTracker(
@@ -23,10 +23,10 @@ class RemoveFromCartTracker(
             )
         )
         val priceUsd = product.priceUsd?.takeIf { it.isNotBlank() } ?: "0"
-        lanvotiaAnalytics.trackEvent(
+        lanvotiaAnalytics.track(
             EventData(
-                name = "remove_from_cart",
-                data = mapOf(
+                "remove_from_cart",
+                mapOf(
                     "currency" to "USD",
                     "value" to priceUsd.toDouble(),
                     "items" to trackingParams

@@ -26,7 +26,7 @@ class WebSocketClient(
     serverUri: String,
     private val jsonSerializer: Serializer,
     private val collect: (SocketEvent) -> Unit
-) : kz.lanvotia.websocket.WebSocketClient(URI(serverUri)) {
+) : org.java_websocket.client.WebSocketClient(URI(serverUri)) {
 
     private var reconnectJob: Job? = null
 
@@ -78,7 +78,7 @@ class WebSocketClient(
     }
 
     override fun onMessage(s: String) {
-        collect.invoke(jsonSerializer.deserialize(s, SocketEvent::class.java))
+        jsonSerializer.decode(SocketEvent::class.java, s)?.let { collect.invoke(it) }
     }
 
     /**

@@ -1,7 +1,9 @@
 package kz.lanvotia.websocket
 
 import app.snackbar.Serializer
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.EnvironmentType
 import timber.log.Timber
@@ -11,9 +13,9 @@ class WebSocketManager(
     private val jsonSerializer: Serializer,
     sessionManager: SessionManager
 ) {
-    private var active = true
+    var isActive = true
 
-    private val client: WebSocketClient
+    val client: WebSocketClient
     /**
      * 5 * 60 * 1000 = 300000 ms, five minutes.
      */
@@ -41,5 +43,20 @@ class WebSocketManager(
                 messages.value = it
             }
         )
+    }
+
+    /**
+     * While the connection is open, sends PING every 30 s (the first 30 s after it opened); a new
+     * status stops the pings of the previous one. Runs until cancelled.
+     */
+    suspend fun subscribeForConnectionStatus() {
+        client.connectionStateFlow.collectLatest { isOpen ->
+            if (isOpen) {
+                while (true) {
+                    delay(30000L)
+                    client.sendMessage("PING")
+                }
+            }
+        }
     }
 }

@@ -7,4 +7,4 @@ import java.io.IOException
  * Being an IOException lets it flow through network error paths; message is null when response is
  * null.
  */
-class TechnoApiException(val response: ApiResponse<*>?) : IOException(response?.message)
+class TechnoApiException(val response: ApiResponse?) : IOException(response?.message)

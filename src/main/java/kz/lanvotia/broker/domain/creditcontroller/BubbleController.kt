@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.domain.creditcontroller
 
 import app.cache.ActiveOrdersEntity
-import cache.toOrderToFinishEntity
+import app.cache.toOrderToFinishEntity
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kz.lanvotia.broker.domain.model.OrderToFinishEntity
 import kz.lanvotia.domain.models.order.OrderEntity
 import app.broker.repository.BrokerLocalDataSource
 import app.broker.repository.OrderToFinishRepository
-import util.toLongOrZero
+import app.util.toLongOrZero
 
 class BubbleController(
     activeOrdersDataStore: OrderToFinishRepository,
@@ -22,9 +22,9 @@ class BubbleController(
 
     private val activeOrdersStore = activeOrdersDataStore
 
-    private val bubbleState = MutableStateFlow(BubbleState.HIDE)
+    val bubbleState = MutableStateFlow(BubbleState.HIDE)
 
-    private val activeOrders = MutableStateFlow(listOf<ActiveOrdersEntity>())
+    val activeOrders = MutableStateFlow(listOf<ActiveOrdersEntity>())
 
 
     private class OrderToFinishComparator : Comparator<OrderToFinishEntity> {
@@ -42,7 +42,7 @@ class BubbleController(
     private suspend fun activeBrokerOrders(brokerId: String): ActiveOrdersEntity {
         return ActiveOrdersEntity.ActiveBrokerOffersEntity(
             timeMilsDifference = creditStore.getCartId().toLongOrZero(),
-            brokerId = brokerId
+            id = brokerId
         )
     }
 
@@ -89,7 +89,7 @@ class BubbleController(
             val cardOrders = getActiveCardOrders()
             updatedList.addAll(cardOrders.map {
                 ActiveOrdersEntity.ActiveCardOrdersEntity(
-                    orderId = it.orderId ?: "",
+                    id = it.id ?: "",
                     timeMilsDifference = it.timeMilDiff ?: 0L
                 )
             })
@@ -143,7 +143,15 @@ class BubbleController(
         activeOrdersStore.saveOrdersToFinish(value)
     }
 
-     suspend fun setBrokerReferenceId(value: String?) {
+     /** The card orders waiting for payment, as stored. */
+    suspend fun getOrdersToFinish(): List<OrderToFinishEntity> = activeOrdersStore.getOrdersToFinish()
+
+    /** Replaces the stored card orders; null keeps those stored. */
+    suspend fun setOrdersToFinish(orders: List<OrderToFinishEntity>?) {
+        if (orders != null) saveActiveOrderList(ArrayList(orders))
+    }
+
+    suspend fun setBrokerReferenceId(value: String?) {
         if (value == null) {
             // A null reference id clears the cart id, sync time and stored orders through stop().
             stop();

@@ -5,9 +5,11 @@ import androidx.lifecycle.viewModelScope
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.analytics.Screen
+import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities.RelatedProduct
 import kz.lanvotia.mobile.model.data.BasketRepository
 import kz.lanvotia.mobile.screens.cart.BasketOperation
 import kz.lanvotia.mobile.screens.cart.CartActions
@@ -19,24 +21,24 @@ import app.network.api.Resource
  */
 class CartCallback(private val viewModel: MainActivityViewModel, val repository: BasketRepository) : CartActions {
 
-    override fun delete(id: String, sku: String, product: ProductCC): MutableLiveData<Boolean> {
+    override fun addProductToCart(id: String, sku: String, product: ProductCC): MutableLiveData<Boolean> {
         val adding = MutableLiveData<Boolean>()
         // Runs on the main dispatcher so the helper can set LiveData values directly.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            deleteCartItem(repository, id, viewModel, product, adding)
+            deleteFromCart(repository, id, viewModel, product, adding)
         }
         return adding
     }
 
-    override fun updateCartPromotions(promos: List<*>?): MutableLiveData<Event<Boolean>> {
+    override fun deleteProducts(promos: List<*>?): MutableLiveData<Event<Boolean>> {
         return MutableLiveData<Event<Boolean>>().also { outLiveData ->
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                updateCartPromotions(outLiveData, repository, promos)
+                updateCartPromotions(outLiveData, repository, promos.orEmpty().filterIsInstance<Promotion>())
             }
         }
     }
 
-    override fun updateV2(
+    override fun changeCartItem(
         sku: String,
         productId: String,
         type: String,
@@ -50,14 +52,14 @@ class CartCallback(private val viewModel: MainActivityViewModel, val repository:
         // Only id, sku, offer toggle and quantity are sent; other fields of the passed product are
         // not copied into the request object.
         val updateProductCC = ProductCC(
-            id = productId,
+            itemId = productId,
             sku = sku,
-            offerToggle = type,
+            type = type,
             quantity = quantity
         )
         // No dispatcher given, so this uses the view model scope's default.
         viewModel.viewModelScope.launch {
-            updateCartItemV2(basketOperation, product, updating, repository, updateProductCC, offers, viewModel, promos)
+            updateV2(basketOperation, product, updating, repository, updateProductCC, offers.orEmpty().filterIsInstance<RelatedProduct>(), viewModel, promos?.filterIsInstance<Promotion>())
         }
         return updating
     }
@@ -65,17 +67,17 @@ class CartCallback(private val viewModel: MainActivityViewModel, val repository:
     /**
      * Runs synchronously and returns whatever the repository returns.
      */
-    override fun refresh(dbUpdate: Boolean) = repository.refresh(dbUpdate)
+    override fun observeCartChanges(dbUpdate: Boolean) = repository.refresh(dbUpdate)
 
-    override fun updateCartToAddCartPromotions(promos: List<*>?): MutableLiveData<Event<Boolean>> {
+    override fun loadProducts(promos: List<*>?): MutableLiveData<Event<Boolean>> {
         return MutableLiveData<Event<Boolean>>().also { outLiveData ->
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                updateCartToAddCartPromotions(outLiveData, repository, promos)
+                updateCartToAddCartPromotions(outLiveData, repository, promos.orEmpty().filterIsInstance<Promotion>())
             }
         }
     }
 
-    override fun addV2(
+    override fun addProductWithOptions(
         sku: String,
         type: String,
         promotions: List<*>,
@@ -89,16 +91,16 @@ class CartCallback(private val viewModel: MainActivityViewModel, val repository:
         // present, otherwise they stay null.
         val updateProductCC = ProductCC(
             sku = sku,
-            offerToggle = type,
+            type = type,
             merchant = product?.merchant,
             source = product?.source,
-            searchQueryId = product?.searchQueryId,
+            sourceQueryId = product?.sourceQueryId,
             tradeIn = product?.tradeIn,
             tradeInInfo = product?.tradeInInfo
         )
         // The job is tied to the view model, so it is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            addProductV2(product, repository, updateProductCC, entry, promotions, adding, viewModel, screen, action, sku)
+            addV2(product, repository, updateProductCC, entry.orEmpty().filterIsInstance<RelatedProduct>(), promotions.filterIsInstance<Promotion>(), adding, viewModel, screen, action.orEmpty(), sku)
         }
         return adding
     }

@@ -38,22 +38,23 @@ import addtocart.AddToCartAnalytics
 import auth.api.AuthService
 import broker.service.BrokerRepository
 import calculator.CalculatorRepository
-import city.GetCityUseCase
+import city.GetCityIdUseCase as GetCityUseCase
 import deviceinfo.DeleteDeviceInfoUseCase
 import deviceinfo.SendDeviceInfoUseCase
 import event.Event
 import firebase.FirebaseTracker
-import language.LanguageResources
-import network.CartRepository
+import network.StringResources as LanguageResources
+import repository.CartRepository
 import app.network.api.Resource
 import orders.GetActiveOrdersListUseCase
 import packets.ProductRequestItem
 import promocode.ListenPromoCodeEventUseCase
-import promocodestore.PromoCodeDataStore
+import promocode.PromoCodeDataStore
 import app.analytics.cart.RemoveFromCartTracker
 import result.ApiResult
 import app.snackbar.SnackBarController
 import superapp.SuperAppManager
+import superapp.loadSuperAppFreshCities
 import timber.log.Timber
 
 class MainActivityViewModel(
@@ -63,10 +64,10 @@ class MainActivityViewModel(
     private val getProfileUseCase: GetProfileUseCase,
     private val sessionManager: SessionManager,
     private val firebaseAnalytics: FirebaseTracker,
-    private val addToCartAnalytics: AddToCartAnalytics,
+    internal val addToCartAnalytics: AddToCartAnalytics,
     private val setUserIdAnalytics: SetUserIdAnalytics,
     private val getPacketsUseCase: GetPacketsUseCase,
-    private val removeFromCartAnalytics: RemoveFromCartTracker,
+    internal val removeFromCartAnalytics: RemoveFromCartTracker,
     private val authRepository: AuthService,
     private val getCityIdUseCase: GetCityUseCase,
     private val api: CartRepository,
@@ -127,8 +128,10 @@ class MainActivityViewModel(
     val pecketsEvent: LiveData<Event<Pair<CartContentEntity?, List<Packet>>>> = packetsEvent
     val cartLiveData = MutableLiveData<Any?>()
     val activeOrderId = MutableLiveData<String>()
-    val cart: LiveData<Resource<Cart>> by lazy { basket.getCart() }
-    val cartCallback: CartActions by lazy { CartCallbackImpl(this, basket) }
+    val cart: LiveData<Resource<Cart>> by lazy { basket.cartLiveData }
+    val cartCallback: CartActions by lazy { CartCallback(this, basket) }
+    /** The text shown when the server refuses an add to the cart as a conflict (409). */
+    val cartConflictMessage = MutableLiveData<String>()
 
     fun getPackets(cartContentEntity: CartContentEntity?) {
         viewModelScope.launch {
@@ -148,7 +151,7 @@ class MainActivityViewModel(
                         // Packets from every response item are flattened into one list, in
                         // response order.
                         it.data.forEach {
-                            packetsList.addAll(it.packets)
+                            packetsList.addAll(it.packets.orEmpty().flatten())
                         }
                     }
 
@@ -184,12 +187,11 @@ class MainActivityViewModel(
             return MutableLiveData<Resource<Cart>>().also { result ->
                 viewModelScope.launch(Dispatchers.Main) {
                     repository.loadPreOrder(
-                        order?.items,
+                        order,
                         promotions,
-                        order?.activeFinancial,
                     ).collect {
                         if (it is ApiResult.Success) {
-                            result.postValue(Resource(it.data))
+                            result.postValue(Resource.success(it.data))
                         }
                     }
                 }
@@ -204,7 +206,7 @@ class MainActivityViewModel(
         if (!client.isOpen) {
             if (webSocket.isActive) {
                 try {
-                    client.disconnect()
+                    client.close()
                 } catch (e: Exception) {
                     Timber.d("connection Error: ${e.message}")
                 }
@@ -256,7 +258,7 @@ class MainActivityViewModel(
 
     private fun getProfile() {
         viewModelScope.launch {
-            getProfileUseCase.invoke().collect { user ->
+            getProfileUseCase.invoke().let { user ->
                 if (user is ApiResult.Success) {
                     // The profile is saved only when the phone is non-null and non-empty.
                     if (user.data.phone?.isNotEmpty() == true) {
@@ -291,8 +293,8 @@ class MainActivityViewModel(
             try {
                 // The device is saved locally only after sending its id succeeds. Any exception
                 // skips the save and is only printed.
-                sendDeviceInfoUseCase(device.deviceId)
-                authRepository.saveDevice(device)
+                sendDeviceInfoUseCase(device.id)
+                authRepository.registerDevice(device)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -306,8 +308,8 @@ class MainActivityViewModel(
             try {
                 // The local device is cleared, and the SDK profile reset, only if the remote
                 // delete succeeds. An exception stops the rest of the block.
-                deleteDeviceInfoUseCase(device.deviceId)
-                authRepository.clearDevice()
+                deleteDeviceInfoUseCase(device.id)
+                authRepository.clearSession()
                 // Clears the profile data known to the personalization SDK
                 val params = ProfileParams.Builder()
                     .put("first_name", "")

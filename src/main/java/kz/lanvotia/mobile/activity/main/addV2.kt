@@ -34,17 +34,17 @@ internal suspend fun addV2(
     if (productForTracking != null) {
         // Tracking runs before the request, so an add is reported even when the server later
         // rejects it or returns a conflict.
-        viewModel.addToCartTracker.trackAddToCart(
+        viewModel.addToCartAnalytics.trackAddToCart(
             product = productForTracking,
             promotions = promotions,
             relatedProducts = relatedProducts,
             searchQueryData = SearchQueryData(
                 productForTracking.source,
-                productForTracking.searchQueryId,
+                productForTracking.sourceQueryId,
                 productForTracking.searchListIndex,
                 null
             ),
-            addToCartScreenName = currentScreen?.screenName,
+            addToCartScreenName = currentScreen?.name,
             feature = analyticsSource
         )
     }
@@ -58,7 +58,7 @@ internal suspend fun addV2(
     )
 
     // Post the conflict message if the server answers with a conflict
-    (resource.error as? TechnoApiException)?.response?.let { body ->
+    (resource.throwable as? TechnoApiException)?.response?.let { body ->
         if (body.code == HttpURLConnection.HTTP_CONFLICT) {
             // postValue is used because the conflict message may be set off the main thread, while
             // the cart result below is set directly with value.

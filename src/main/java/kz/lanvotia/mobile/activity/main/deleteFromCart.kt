@@ -18,7 +18,7 @@ internal suspend fun deleteFromCart(
     // The removal is tracked only after the delete returns, but it is tracked whatever the status;
     // a missing quantity counts as one item.
     val resource = basketRepository.delete(id)
-    viewModel.removeFromCartTracker.trackRemoveFromCart(
+    viewModel.removeFromCartAnalytics.trackRemoveFromCart(
         product,
         product.quantity?.toLong() ?: 1L
     )

@@ -27,7 +27,7 @@ internal suspend fun updateV2(
     // as neither.
     val isIncrementOperation: Boolean = operation == BasketOperation.INCREMENT
     if (isIncrementOperation && productForAnalytics != null) {
-        viewModel.addToCartTracker.trackAddToCart(
+        viewModel.addToCartAnalytics.trackAddToCart(
             productForAnalytics,
             promotions ?: emptyList(),
             relatedProducts
@@ -37,7 +37,7 @@ internal suspend fun updateV2(
     // Each decrement is tracked as one removed item, whatever the product quantity holds.
     if (operation == BasketOperation.DECREMENT && productForAnalytics != null) {
         // Each decrement is tracked as the removal of a single item
-        viewModel.removeFromCartTracker.trackRemoveFromCart(
+        viewModel.removeFromCartAnalytics.trackRemoveFromCart(
             productForAnalytics,
             1
         )

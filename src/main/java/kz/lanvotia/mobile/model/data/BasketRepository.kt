@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import cartmanager.CartManager
-import carts.CartIdHolder
-import carts.CartRepository
+import repository.CartIdHolder
+import repository.CartRepository
 import app.city.data.CityDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,9 +72,7 @@ class BasketRepository(
         // Reloads only when the authorized flag really changes, because distinctUntilChanged drops
         // repeated session emissions with the same value.
         GlobalScope.launch(Dispatchers.Main) {
-            sessionManager.sessionData
-                .map { it.isAuthorized }
-                .distinctUntilChanged()
+            sessionManager.sessionState
                 .collect {
                     loadCart(withDeviceId = false)
                 }
@@ -83,8 +81,8 @@ class BasketRepository(
         // Null and missing tokens become "" so that distinctUntilChanged treats them as one value;
         // blank tokens never trigger a merge.
         GlobalScope.launch(Dispatchers.Default) {
-            superAppManager.accessTokenFlow
-                .map { it?.accessToken.orEmpty() }
+            superAppManager.getAccessTokenFlow(SuperAppClient.LANVOTIA)
+                .map { it.orEmpty() }
                 .distinctUntilChanged()
                 .collect {
                     if (it.isNotBlank()) {
@@ -117,13 +115,13 @@ class BasketRepository(
         return when (operation) {
             Operation.ADD -> api.request(
                 "cart/api/v2/carts/products",
-                accessToken = superAppManager.fetchToken(SuperAppClient.LANVOTIA),
+                accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA),
                 body = addProductToCartRequest
             )
 
             else -> api.request(
                 "put cart/api/v2/carts/products",
-                accessToken = superAppManager.fetchToken(SuperAppClient.LANVOTIA),
+                accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA),
                 body = addProductToCartRequest
             )
         }
@@ -180,7 +178,7 @@ class BasketRepository(
             chosenPromotion1.forEach {
                 it.rules?.forEach {
                     it.chosenProducts?.forEach {
-                        Timber.b("chosenPromotions 2 ${it.sku}")
+                        Timber.d("chosenPromotions 2 ${it.sku}")
                     }
                 }
             }
@@ -205,14 +203,14 @@ class BasketRepository(
         return if (operation !=  Operation.OTHER) {
             AddProductToCartRequest(
                 cityId = cityId,
-                id = if (superAppManager.fetchToken(SuperAppClient.LANVOTIA).isEmpty()) cart.id else null,
-                product = product?.let { ProductWithRelatedEntities(it, chosenPromotions = chosenPromotion1, relatedProducts = relatedProducts) }
+                id = if (superAppManager.getAccessToken(SuperAppClient.LANVOTIA).isEmpty()) cart.id else null,
+                productWithRelatedEntities = product?.let { ProductWithRelatedEntities(it, promotions = chosenPromotion1, related_products = relatedProducts) }
             )
         } else {
             return AddProductToCartRequest(
                 cityId = cityId,
-                id = if (superAppManager.fetchToken(SuperAppClient.LANVOTIA).isEmpty()) cart.id else null,
-                productCC = product,
+                id = if (superAppManager.getAccessToken(SuperAppClient.LANVOTIA).isEmpty()) cart.id else null,
+                product = product,
                 relatedProducts = relatedProducts
             )
         }
@@ -224,11 +222,11 @@ class BasketRepository(
      */
     fun buildChosenPromotion(promotions: List<Promotion>?): ChosenPromotion {
         val rules = if (promotions != null) {
-            buildList(promotions.size) {
+            buildList<Rule>(promotions.size) {
                 promotions.forEach {
                     add(
                         Rule(
-                            ruleId = it.ruleId.orEmpty(),
+                            id = it.ruleId.orEmpty(),
                             chosenProducts = it.result?.products?.map { chosenProduct ->
                                 ChosenProduct(
                                     sku = chosenProduct.sku.orEmpty(),
@@ -249,12 +247,12 @@ class BasketRepository(
     }
 
     private suspend fun updateCartPromotionInNamedCartRequest(request: AddCartPromotionToCartRequest): ApiResponse? {
-        return api.request("put /api/v2/carts/promotions", accessToken = superAppManager.fetchToken(SuperAppClient.LANVOTIA), body = request)
+        return api.request("put /api/v2/carts/promotions", accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA), body = request)
 
     }
 
     private suspend fun addCartPromotionToNamedCartRequest(request: AddCartPromotionToCartRequest): ApiResponse? {
-        return api.request("/api/v2/carts/promotions", accessToken = superAppManager.fetchToken(SuperAppClient.LANVOTIA), body = request)
+        return api.request("/api/v2/carts/promotions", accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA), body = request)
     }
 
     /**
@@ -274,7 +272,7 @@ class BasketRepository(
                 // This branch choice reads the CartManager token, while the request itself uses
                 // the SuperApp token; an empty CartManager token sends the held cart id.
                 if (accessToken.isEmpty()) {
-                    Timber.b("accessToken.isEmpty()")
+                    Timber.d("accessToken.isEmpty()")
 
                     val cartItems = cart()?.cartProducts
                     val specialOfferProductCartItem = cartItems?.firstOrNull { it.specialOfferDetails != null }
@@ -287,7 +285,7 @@ class BasketRepository(
                                 AddCartPromotionToCartRequest(
                                     cityId= cityDataStore.fetchUserCity(),
                                     id = cartIdHolder.getCartId(),
-                                    chosenPromotion = promotions
+                                    promotion = promotions
                                         .groupBy { it.id }
                                         .firstNotNullOf { (promotionName, list) ->
                                             ChosenPromotion(
@@ -306,7 +304,7 @@ class BasketRepository(
                                 AddCartPromotionToCartRequest(
                                     cityId= cityDataStore.fetchUserCity(),
                                     id = cartIdHolder.getCartId(),
-                                    chosenPromotion = promotions
+                                    promotion = promotions
                                         .groupBy { it.id }
                                         .firstNotNullOf { (promotionName, list) ->
                                             ChosenPromotion(
@@ -322,7 +320,7 @@ class BasketRepository(
                     }
                 } else {
                     // With a CartManager token the cart id is omitted (id = null).
-                    Timber.b("accessToken.isEmpty() else")
+                    Timber.d("accessToken.isEmpty() else")
 
                     val cartItems = cart()?.cartProducts
                     val specialOfferProductCartItem =
@@ -336,7 +334,7 @@ class BasketRepository(
                                 AddCartPromotionToCartRequest(
                                     cityId= cityDataStore.fetchUserCity(),
                                     id = null,
-                                    chosenPromotion = promotions
+                                    promotion = promotions
                                         .groupBy { it.id }
                                         .firstNotNullOf { (promotionName, list) ->
                                             ChosenPromotion(
@@ -355,7 +353,7 @@ class BasketRepository(
                                 AddCartPromotionToCartRequest(
                                     cityId= cityDataStore.fetchUserCity(),
                                     id = null,
-                                    chosenPromotion = promotions
+                                    promotion = promotions
                                         .groupBy { it.id }
                                         .firstNotNullOf { (promotionName, list) ->
                                             ChosenPromotion(
@@ -398,7 +396,7 @@ class BasketRepository(
                 val accessTokenExpiresIn = cartManager.getAccessTokenExpiresIn()
 
                 if (accessToken.isEmpty()) {
-                    Timber.b("accessToken.isEmpty()")
+                    Timber.d("accessToken.isEmpty()")
 
                     val cartItems = cart()?.cartProducts
                     val specialOfferProductCartItem = cartItems?.firstOrNull { it.specialOfferDetails != null }
@@ -409,7 +407,7 @@ class BasketRepository(
                                 AddCartPromotionToCartRequest(
                                     id = cartIdHolder.getCartId(),
                                     cityId = cityDataStore.fetchUserCity(),
-                                    chosenPromotion = promotions
+                                    promotion = promotions
                                         .groupBy { it.id }
                                         .firstNotNullOf { (promotionName, list) ->
                                             ChosenPromotion(
@@ -428,7 +426,7 @@ class BasketRepository(
                                 AddCartPromotionToCartRequest(
                                     cityId= cityDataStore.fetchUserCity(),
                                     id = cartIdHolder.getCartId(),
-                                    chosenPromotion = promotions
+                                    promotion = promotions
                                         .groupBy { it.id }
                                         .firstNotNullOf { (promotionName, list) ->
                                             ChosenPromotion(
@@ -443,7 +441,7 @@ class BasketRepository(
                         }
                     }
                 } else {
-                    Timber.b("accessToken.isEmpty() else")
+                    Timber.d("accessToken.isEmpty() else")
 
                     val cartItems = cart()?.cartProducts
                     val specialOfferProductCartItem =
@@ -457,7 +455,7 @@ class BasketRepository(
                                 AddCartPromotionToCartRequest(
                                     id = null,
                                     cityId = cityDataStore.fetchUserCity(),
-                                    chosenPromotion = promotions
+                                    promotion = promotions
                                         .groupBy { it.id }
                                         .firstNotNullOf { (promotionName, list) ->
                                             ChosenPromotion(
@@ -481,7 +479,7 @@ class BasketRepository(
                                     AddCartPromotionToCartRequest(
                                         cityId = cityDataStore.fetchUserCity(),
                                         id = null,
-                                        chosenPromotion = promotions
+                                        promotion = promotions
                                             .groupBy { it.id }
                                             .firstNotNullOf { (promotionName, list) ->
                                                 ChosenPromotion(
@@ -518,7 +516,7 @@ class BasketRepository(
      */
     private fun toRule(promotion: Promotion): Rule {
         return Rule(
-            ruleId = promotion.ruleId.orEmpty(),
+            id = promotion.ruleId.orEmpty(),
             chosenProducts = promotion.result?.products?.map { chosenProduct ->
                 ChosenProduct(
                     sku = chosenProduct?.sku.orEmpty(),
@@ -533,16 +531,16 @@ class BasketRepository(
      * LANVOTIA token, so guests fetch by id and users fetch by token.
      */
     suspend fun loadCart(withDeviceId: Boolean = false): Resource<Cart> = withContext(Dispatchers.IO) {
-        val accessToken = superAppManager.fetchToken(SuperAppClient.LANVOTIA)
-        Timber.b("Получение access token");
-        Timber.b("access token result: ${accessToken.isNotEmpty()}");
+        val accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA)
+        Timber.d("Получение access token");
+        Timber.d("access token result: ${accessToken.isNotEmpty()}");
         var cartId: String? = null
         var userCityId: String? = null
         cityDataStore.fetchUserCity().let {
             userCityId = it
         }
 
-        superAppManager.fetchToken(SuperAppClient.LANVOTIA).let {
+        superAppManager.getAccessToken(SuperAppClient.LANVOTIA).let {
             if(it.isEmpty()){
                 cartIdHolder.getCartId()?.let {
                     cartId = it
@@ -550,14 +548,14 @@ class BasketRepository(
             }
         }
 
-        Timber.b("Запрос на получение корзины");
+        Timber.d("Запрос на получение корзины");
         val cartResponse = api.getCartV2(
             cartId = cartId,
             accessToken = accessToken,
             cityId = userCityId
         )
 
-        Timber.b("Корзина загружена")
+        Timber.d("Корзина загружена")
 
         // The failed result is returned without being posted, so cartLiveData keeps its previous
         // value.
@@ -565,14 +563,14 @@ class BasketRepository(
             Timber.e("Корзина загружена не успешно")
             Resource(ERROR, null, cartResponse.message)
         } else {
-            Timber.b("Корзина загружена успешно")
+            Timber.d("Корзина загружена успешно")
             val cartItems = cartResponse.map(Cart::class.java)
             // CartManager is cleared on every successful load, before the cart token is saved
             // again below.
             cartManager.clear()
             // postValue is used because this runs on IO; observers see the value later, but the
             // return value is immediate.
-            cartLiveData.postValue(Resource(SUCCESS, cartItems))
+            cartLiveData.postValue(Resource(SUCCESS, cartItems, null))
 
             // The token is saved only when the server marks neither a new cart nor a new token;
             // otherwise CartManager stays cleared. The save runs in a detached scope and may
@@ -586,7 +584,7 @@ class BasketRepository(
                 }
             }
 
-            Resource(SUCCESS, cartItems)
+            Resource(SUCCESS, cartItems, null)
         }
     }
 
@@ -625,7 +623,7 @@ class BasketRepository(
 
             // Signed-in users hit the token routes, and guests hit the {id} routes without a
             // token.
-            val response = if (superAppManager.fetchToken(SuperAppClient.LANVOTIA).isNotEmpty()) {
+            val response = if (superAppManager.getAccessToken(SuperAppClient.LANVOTIA).isNotEmpty()) {
                 addToNamedCartRequest(
                     operation = operation,
                     addProductToCartRequest = addProductToCartRequest
@@ -675,7 +673,7 @@ class BasketRepository(
             ?.mapNotNull { it.itemId }
             ?: emptyList()
 
-        val updatedCartResult = cartRepository.removeProducts(activeProductIdList)
+        val updatedCartResult = cartRepository.deleteProduct(activeProductIdList)
         // loadCart runs before clear(), so clear() also wipes any token that the load saved.
         if (updatedCartResult is ApiResult.Success) {
             loadCart()
@@ -695,9 +693,9 @@ class BasketRepository(
      * instead.
      */
     suspend fun delete(id: String): Resource<Cart> = withContext(Dispatchers.Main) {
-        val accessToken = superAppManager.fetchToken(SuperAppClient.LANVOTIA)
+        val accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA)
         var deleteV2Response: ApiResponse? = null
-        if (superAppManager.fetchToken(SuperAppClient.LANVOTIA).isNotEmpty()) {
+        if (superAppManager.getAccessToken(SuperAppClient.LANVOTIA).isNotEmpty()) {
             val city = cityDataStore.fetchUserCity()
             deleteV2Response = api.request("delete byid cart/api/v1/carts/products", accessToken, listOf(id, city))
         } else {
@@ -722,8 +720,8 @@ class BasketRepository(
      * request succeeds.
      */
     suspend fun mergeGuestToProfile(): Resource<Cart> = withContext(Dispatchers.IO) {
-        Timber.b("mergeGuestToProfile")
-        val accessToken = superAppManager.fetchToken(SuperAppClient.LANVOTIA)
+        Timber.d("mergeGuestToProfile")
+        val accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA)
         val guestCartId = cartIdHolder.getCartId()
         val city = cityDataStore.fetchUserCity()
         val mergeResponse: ApiResponse? =

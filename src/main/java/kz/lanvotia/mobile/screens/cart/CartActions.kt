@@ -12,7 +12,7 @@ interface CartActions {
      */
     fun observeCartChanges(needles: Boolean): n1_2
 
-    fun loadProducts(items: List<ProductCC>?): MutableLiveData<*>
+    fun loadProducts(items: List<*>?): MutableLiveData<*>
 
     /**
      * Only productId and cityId are required; the defaults let callers add a product with no
@@ -21,14 +21,14 @@ interface CartActions {
     fun addProductWithOptions(
         productId: String,
         cityId: String,
-        items: List<ProductCC> = emptyList(),
-        deps: List<ProductCC>? = null,
+        items: List<*> = emptyList<Any>(),
+        deps: List<*>? = null,
         item: ProductCC? = null,
         type: Screen? = null,
         productIds: String? = null
     ): MutableLiveData<*>
 
-    fun deleteProducts(items: List<ProductCC>?): MutableLiveData<*>
+    fun deleteProducts(items: List<*>?): MutableLiveData<*>
 
     /**
      * The action says which BasketOperation to apply to the item at the given quantity and service
@@ -38,9 +38,9 @@ interface CartActions {
         productId: String,
         cityId: String,
         servicePointId: String,
-        optionIds: List<Long>?,
+        optionIds: List<*>?,
         quantity: Int,
-        deps: List<ProductCC>?,
+        deps: List<*>?,
         item: ProductCC?,
         action: BasketOperation
     ): MutableLiveData<*>

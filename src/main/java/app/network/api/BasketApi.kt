@@ -1,0 +1,15 @@
+package app.network.api
+
+/**
+ * The store's cart service reached by the request's name: an endpoint is the path, led by the
+ * method where it is not POST ("put ...", "delete ...", "delete byid ..."), with "{id}" standing
+ * for the cart id the body carries. Answers come back as ApiResponse, null when the endpoint is
+ * not known.
+ */
+interface BasketApi {
+
+    suspend fun request(endpoint: String, accessToken: String? = null, body: Any? = null): ApiResponse?
+
+    /** The cart: a signed-in user's by the token, a guest's by its id, priced for the city. */
+    suspend fun getCartV2(cartId: String?, accessToken: String, cityId: String?): ApiResponse
+}

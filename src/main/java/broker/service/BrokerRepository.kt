@@ -1,0 +1,4 @@
+package broker.service
+
+/** The broker's (credit offers') repository. */
+interface BrokerRepository
