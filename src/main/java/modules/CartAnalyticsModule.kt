@@ -4,6 +4,13 @@ package modules
  * A module of the app's graph; its requireNonNull is the graph's check on what a provider returns.
  */
 class CartAnalyticsModule {
+    /** The support chat's unread count as its badge shows it: nothing for none, "5+" above five. */
+    fun format(unreadCount: Int): String = when {
+        unreadCount <= 0 -> ""
+        unreadCount > 5 -> "5+"
+        else -> unreadCount.toString()
+    }
+
     companion object {
         @JvmStatic
         fun <T> requireNonNull(value: T?): T =

@@ -23,5 +23,8 @@ data class StickerUIModel(
                 backgroundColor = 0xFFF4F4F4.toInt(),
                 textColor = 0xFFFC6B3F.toInt()
             ).let { listOf(it, it) }
+
+        /** No stickers. */
+        val empty: List<StickerUIModel> = emptyList()
     }
 }

@@ -18,7 +18,24 @@ class Zendesk private constructor() {
         successCallback(Unit)
     }
 
+    /** Support chat: no conversation is held here, so nothing is ever unread. */
+    val messaging: Messaging = Messaging()
+
+    class Messaging internal constructor() {
+        fun getUnreadMessageCount(): Int = 0
+    }
+
     companion object {
         val instance: Zendesk = Zendesk()
+
+        /** Sets the SDK up for the app (here nothing is set up); the success callback gets the instance. */
+        fun initialize(
+            context: android.content.Context,
+            successCallback: (Zendesk) -> Unit,
+            failureCallback: (Throwable) -> Unit,
+            messagingFactory: zendesk.messaging.android.DefaultMessagingFactory?,
+        ) {
+            successCallback(instance)
+        }
     }
 }

@@ -178,7 +178,7 @@ class MainNewViewModel(
                     if (response is ApiResult.Success) {
                         // Categories are shown two per column
                         categories.value = response.data
-                            .map { CategoryUi(it.title, it.imageUrl, it.id) }
+                            .map { CategoryUi(it.title, it.image, it.deeplink) }
                             .chunked(2)
                     }
                 }
@@ -210,6 +210,7 @@ class MainNewViewModel(
                     // A failed request clears the badge instead of keeping the previous value.
                     hasNotifications.value = false
                 }
+                ApiResult.Empty -> {}
             }
         }
     }
@@ -248,6 +249,7 @@ class MainNewViewModel(
                 loopPage++
                 isLoading = false
             }
+            ApiResult.Empty -> {}
         }
 
     }
@@ -312,7 +314,7 @@ class MainNewViewModel(
 
     fun deleteFromWishList(sku: String) {
         viewModelScope.launch {
-            val response = deleteFromWishlistUseCase(Sku(sku))
+            val response = deleteFromWishlistUseCase(sku)
             if (response is ApiResult.Success) {
                 updateWishItem(sku, false)
             }
@@ -368,7 +370,7 @@ class MainNewViewModel(
                         val newList = item.items?.map { it ->
                             it.copy(
                                 isInCart = productsList.find { product ->
-                                    product.sku?.let { sku -> Sku(sku) } == it.product.id
+                                    product.sku?.let { sku -> Sku(sku) } == it.product.sku
                                 } != null
                             )
                         }
@@ -432,7 +434,7 @@ class MainNewViewModel(
             item.copy(isInWishList = toAdd)
         } else if (item is AirbaUi) {
             val updatedRecommendations = item.items?.map { it ->
-                if (it.product.id == Sku(sku)) it.copy(
+                if (it.product.sku == Sku(sku)) it.copy(
                     isInWishList = toAdd
                 ) else it
             }
