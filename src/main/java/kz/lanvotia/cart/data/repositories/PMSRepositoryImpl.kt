@@ -3,14 +3,14 @@ package kz.lanvotia.cart.data.repositories
 import app.cart.api.BrokerApi
 import app.cart.api.PromotionApi
 import app.city.data.CityDataSource
-import mapper.BrokerMapper
+import app.broker2.toBroker
 import repository.PmsRepository
 import kz.lanvotia.broker.model.Broker
 import kz.lanvotia.broker.model.BrokerRequest
 import kz.lanvotia.broker.model.Goods
 import kz.lanvotia.domain.models.GetAllPromotions
 import kz.lanvotia.domain.models.GetPromotionsResponse
-import promotion.PromotionRequest
+import promotions.PromotionRequest
 import result.ApiResult
 import result.TtlCache
 import util.toIntOrZero
@@ -23,7 +23,7 @@ class PMSRepositoryImpl(
 
     // Time-based cache for promotions
     private val promotionsCache = TtlCache<Pair<PromotionRequest, String>, GetPromotionsResponse>(
-        expiration = 1_800_000L
+        ttlMillis = 1_800_000L
     )
 
     override suspend fun getPromotions(request: PromotionRequest,
@@ -40,14 +40,14 @@ class PMSRepositoryImpl(
 
         return service.searchPromotions(
             cityId = cityId,
-            assortmentGroupId = request.id,
-            isActive = request.isActive,
-            page = request.page.toIntOrZero(),
-            pageSize = request.pageSize.toIntOrZero(),
-            query = request.query.orEmpty(),
-            brand = request.brand.orEmpty(),
-            category = request.category.orEmpty(),
-            isPickup = request.isOnline ?: false
+            mainEntityType = request.mainEntityType.orEmpty(),
+            isRequired = request.isRequired,
+            productsSum = request.productsSum,
+            productsAmount = request.productsAmount,
+            sku = request.sku,
+            brand = request.brand,
+            categories = request.categories,
+            isPreorder = request.isPreorder
         ).also { result ->
             if (result is ApiResult.Success) {
                 // Only successful responses are cached; failures are retried on the next call.
@@ -56,13 +56,13 @@ class PMSRepositoryImpl(
         }
     }
 
-    override suspend fun loadOffers(
+    override suspend fun getBroker(
         cityId: String,
         goods: List<Goods>
     ): ApiResult<Broker> {
         val requestOms = BrokerRequest(
             cityId = cityId,
-            items = goods.map { item ->
+            goods = goods.map { item ->
                 BrokerRequest.GoodsRequest(
                     sku = item.sku,
                     quantity = item.quantity,
@@ -71,32 +71,11 @@ class PMSRepositoryImpl(
                 )
             }
         )
-        // Each result variant is rebuilt so the raw broker type maps to Broker; the when lists
-        // every variant, so a new ApiResult subtype must be handled here.
-        return when (val result = omsApi.postBrokerRequest(data = requestOms)) {
-            is ApiResult.Success -> {
-                ApiResult.Success(
-                    data = BrokerMapper.map(result.data!!),
-                    headers = result.headers
-                )
-            }
-
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-                code = result.code,
-                message = result.message
-            )
-
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                code = result.code,
-                cause = result.cause,
-                throwable = result.throwable
-            )
-
+        // A success is rebuilt so the raw broker type maps to Broker; failures pass through.
+        return when (val result = omsApi.postBrokerRequest(requestOms)) {
+            is ApiResult.Success -> ApiResult.Success(result.data.toBroker(), result.code)
+            is ApiResult.Failure -> result
             is ApiResult.Empty -> ApiResult.Empty
-            is ApiResult.Failure.Cancel -> ApiResult.Failure.Cancel
-            is ApiResult.Failure.UnhandledError -> ApiResult.Failure.UnhandledError(
-                cause = result.cause
-            )
         }
     }
 

@@ -3,7 +3,7 @@ package kz.lanvotia.domain.usecases.promotions
 import app.city.data.CityDataSource
 import repository.PmsRepository
 import kz.lanvotia.domain.models.GetPromotionsResponse
-import promo.PromotionRequest
+import promotions.PromotionRequest
 import result.ApiResult
 
 class GetPromotionsUseCase(
@@ -13,6 +13,6 @@ class GetPromotionsUseCase(
     suspend fun getPromotions(request: PromotionRequest): ApiResult<GetPromotionsResponse> {
         // With no stored city an empty city code is sent along with the request.
         val cityCode = cityDataStore.fetchUserCity() ?: ""
-        return pmsRepository.requestPromotions(request, cityCode)
+        return pmsRepository.getPromotions(request, cityCode)
     }
 }

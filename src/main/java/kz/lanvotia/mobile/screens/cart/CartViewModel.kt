@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import cartanalytics.ViewCartFirebaseAnalytics
-import cartitems.toCartItem
+import mapper.toAnalyticsItem
 import cartpromotions.FindNotMatchingCartPromotionUseCase
 import cartsummary.CartSummary
 import cartusecases.DeleteCartPromotionUseCase
 import app.cart2.GetCartContentUseCase
 import city.GetCityIdUseCase
 import events.Event
-import giftitems.toGiftOrSetParams
+import analytics3.toGiftOrSetParams
 import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.GetCartResponse
 import kz.lanvotia.domain.models.GetPromotionsResponse
@@ -24,7 +24,7 @@ import kz.lanvotia.domain.usecases.promotions.GetPromotionsUseCase
 import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitType
 import kz.lanvotia.mobile.screens.utils.expandPromotions
 import marketingusecases.DeleteMarketingUnitFromCartUseCase
-import promotionrequest.PromotionRequest
+import promotions.PromotionRequest
 import result.ApiResult
 import viewmodelstate.stateHolder
 
@@ -74,7 +74,7 @@ class CartViewModel(
             val itemList = mutableListOf<Any>()
             content?.products?.forEach { p ->
                 discountTotal += (p.discount?.toDoubleOrNull() ?: ((p.priceUsd?.toDoubleOrNull()?:0.0) * ((0.0)) / 100))
-                itemList.add(p.toCartItem())
+                itemList.add(p.toAnalyticsItem())
             }
             val freePromos = content?.promotions
                 ?.filter { it.mainEntityType == "cart" || it.type == "product" }
@@ -101,7 +101,7 @@ class CartViewModel(
         fun deactivatePromo(promo: String) {
             viewModelScope.launch {
                 // Only Success posts the deactivation event; any other result is silently ignored.
-                when (val promoResponse = deleteMarketingUnitFromCartUseCase(MarketingUnitType.PROMO_CODE.value, promo)) {
+                when (val promoResponse = deleteMarketingUnitFromCartUseCase(MarketingUnitType.PROMO_CODE.code, promo)) {
                     is ApiResult.Success -> {
                         val promotions = promoResponse.data
                         _promoDeactivatedEvent.postValue(Event(Unit))
@@ -142,7 +142,7 @@ class CartViewModel(
         fun getCartPromotions(promoCode:String?,isMainEntity:Boolean?,objectName:String?,page:Int,size:Int) {
             promotionsRequest.execute {
                 val request = PromotionRequest(promoCode,isMainEntity,objectName,page,size)
-                getPromotionsUseCase(request)
+                getPromotionsUseCase.getPromotions(request)
             }
         }
     }
