@@ -1,16 +1,20 @@
 package repository
 
-import flowstate.StateHolder
+import kotlinx.coroutines.flow.StateFlow
 
+/**
+ * The products the user compares (skus of one category at a time).
+ */
 interface ProductsToCompareRepository {
+    fun observeProducts(): StateFlow<List<String>>
+
+    fun currentProducts(): List<String>
+
     /**
-     * Both properties may be null, so callers must check before reading.
+     * Adds (or removes, when already there) a product of the group; false when the list holds
+     * another group's products.
      */
-    val productsToCompare: StateHolder?
+    suspend fun addProductToCompare(productId: String, groupId: String): Boolean
 
-    val destinationState: Any?
-
-    suspend fun isProductInCompare(productSku: String, categoryId: String): Boolean
-
-    suspend fun removeProductToCompare(productSku: String)
+    suspend fun removeProduct(productId: String)
 }

@@ -20,6 +20,12 @@ import app.urls.LanvotiaUrls
 import kz.lanvotia.data.repositories.ProductsRepositoryImpl
 import kz.lanvotia.manager.PdfDownloader
 import repository.ProductRepository
+import repository.ProductsToCompareRepository
+import kz.lanvotia.data.repositories.ProductsToCompareDataSourceImpl
+import kz.lanvotia.data.repositories.ProductsToCompareRepositoryImpl
+import kz.lanvotia.mobile.screens.productDetails.ProductsViewModel
+import preorder.GetPreOrderProductDetailsUseCase
+import network.MoshiJsonSerializer
 import domain.FeedbackRepository
 import feedbackstore.DataStoreProvider
 import kz.lanvotia.base.api.SessionManager
@@ -51,10 +57,14 @@ object ProductGraph : PartGraph {
         ProductRepository::class.java -> ProductsRepositoryImpl(
             graph.api<api.CategoryItem>(), graph.api<api.ProductInfo2>(), PdfDownloader, graph.get<LanvotiaUrls>(),
         )
+        ProductsToCompareRepository::class.java -> ProductsToCompareRepositoryImpl(ProductsToCompareDataSourceImpl(graph.context, MoshiJsonSerializer(graph.get())))
         else -> null
     }
 
     override fun viewModels() = mapOf(
+        ProductsViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            ProductsViewModel(GetPreOrderProductDetailsUseCase(graph.get()))
+        },
         FeedbackViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
             val api = graph.get<FeedbackApi>()
             val store = graph.get<DataStoreProvider>()

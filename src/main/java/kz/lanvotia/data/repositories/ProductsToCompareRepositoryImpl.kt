@@ -12,28 +12,28 @@ class ProductsToCompareRepositoryImpl(
         // The load and save run in the background, so calls made right after construction may see
         // the state before loading.
         GlobalScope.launch {
-            dataStore.loadProducts()
-            dataStore.saveProducts()
+            dataStore.initProducts()
+            dataStore.initCategory()
         }
     }
 
-    override fun observeProducts() = dataStore.productsState
+    override fun observeProducts() = dataStore.getProductsFlow()
 
-    override fun currentProducts() = dataStore.productsState.value
+    override fun currentProducts() = dataStore.getProductsFlow().value
 
     override suspend fun addProductToCompare(productId: String, groupId: String): Boolean {
         return when {
             // A blank value means no group is chosen yet; the first product fixes the group.
-            dataStore.productsFlow.value.isBlank() -> {
-                dataStore.toggleProductId(productId)
-                dataStore.selectProductId(groupId)
+            dataStore.getCategoryFlow().value.isBlank() -> {
+                dataStore.addProduct(productId)
+                dataStore.addCategory(groupId)
                 true
             }
 
             // Products from another group are refused, so the compare list only ever holds one
             // group.
-            dataStore.productsFlow.value == groupId -> {
-                dataStore.toggleProductId(productId)
+            dataStore.getCategoryFlow().value == groupId -> {
+                dataStore.addProduct(productId)
                 true
             }
             else -> false
@@ -41,6 +41,6 @@ class ProductsToCompareRepositoryImpl(
     }
 
     override suspend fun removeProduct(productId: String) {
-        dataStore.removeProductId(productId)
+        dataStore.removeProduct(productId)
     }
 }

@@ -101,7 +101,7 @@ class GetAdditionalProductDetailsUseCase(
                 // The compare list is read once per upstream emission. Later changes show only
                 // after the next city, token, retry or code change.
                 val productsToCompareFlow =
-                    if (accessToken.isEmpty()) flowOf(emptyList()) else flowOf(productsToCompareRepository.getProductsToCompare())
+                    if (accessToken.isEmpty()) flowOf(emptyList()) else flowOf(productsToCompareRepository.currentProducts())
 
                 // Emits only once all four sources have produced a value, so an empty cartFlow
                 // holds back the whole screen.

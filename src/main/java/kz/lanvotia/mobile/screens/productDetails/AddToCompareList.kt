@@ -8,8 +8,8 @@ suspend fun ProductDetailsViewModel.addToCompareList(
     categoryName: String,
     isSuccess: (Boolean) -> Unit
 ){
-    isSuccess(compareListUseCase.repository.addToFavorite(
-        sku = sku,
-        listName = categoryName
+    isSuccess(compareListUseCase.repository.addProductToCompare(
+        productId = sku,
+        groupId = categoryName
     ))
 }

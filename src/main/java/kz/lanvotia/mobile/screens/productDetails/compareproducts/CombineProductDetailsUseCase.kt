@@ -33,9 +33,9 @@ internal class CombineProductDetailsUseCase(
         // if absent. Later city changes do not re-subscribe it.
         return combine(
             selectedCity,
-            productsToCompareRepository.getProductsToCompare(),
+            productsToCompareRepository.observeProducts(),
             basketRepository.cartFlow,
-            wishListRepository.allProductsFlow(cityId = getCityIdUseCase() ?: "")
+            wishListRepository.getWishListFlow(cityId = getCityIdUseCase() ?: "")
         ) { selectedCity, skuList, cartFlow, wishListFlow ->
             val inBasket = cartFlow.data?.cartProducts.orEmpty().map { cartProduct ->
                 cartProduct.sku.orEmpty()

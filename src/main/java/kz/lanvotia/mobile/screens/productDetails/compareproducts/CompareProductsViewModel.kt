@@ -104,7 +104,7 @@ class CompareProductsViewModel(
         deleteFromWishlistUseCase.invoke(productId)
 
     suspend fun removeFromCompareList(productId: String) =
-        compareListUseCase.repository.remove(productId)
+        compareListUseCase.repository.removeProduct(productId)
 
 
     suspend fun getPreOrderCartContent(checkoutInfoEntity: CheckoutInfoEntity) {

@@ -38,7 +38,7 @@ class SimilarProductsViewModel(
      * Recomputes whenever the load result, the wishlist or the cart changes. WhileSubscribed(5000)
      * keeps the upstream running for 5 seconds after the last collector leaves.
      */
-    val productsStateFlow = combine(mutableProductsState, wishListRepository.asFlow(), cartManager.productsListFlow) { result, wishList, cart ->
+    val productsStateFlow = combine(mutableProductsState, wishListRepository.items, cartManager.productsListFlow) { result, wishList, cart ->
         when (result) {
             is Result.Error -> Result.Error(0)
             is Result.Empty -> Result.Empty()

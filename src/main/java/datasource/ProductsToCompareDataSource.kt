@@ -1,0 +1,4 @@
+package datasource
+
+// The compare list's data source stands under its own name in compare.
+typealias ProductsToCompareDataSource = compare.ProductsToCompareDataSource
