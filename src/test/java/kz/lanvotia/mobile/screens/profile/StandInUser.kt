@@ -1,0 +1,46 @@
+package kz.lanvotia.mobile.screens.profile
+
+import app.di4.parts.PartsGraph
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
+
+/** A user of the store-API stand-in: signed in by SMS code (the graph's session gets the token), ordering as the store's site would. */
+class StandInUser(private val server: StubServer, private val graph: PartsGraph) {
+    private var token = ""
+
+    private fun call(method: String, path: String, body: JSONObject?): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    fun signIn(phone: String) {
+        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        token = JSONArray(call("POST", "auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+            .getJSONObject(0).getString("accessToken")
+        runBlocking { graph.session.updateAccessToken(token) }
+    }
+
+    /** Places a cash order of one [sku] in Almaty; its number. */
+    fun placeOrder(sku: String): String {
+        val product = JSONObject().put("sku", sku).put("type", "product")
+        val cart = JSONObject(call("POST", "cart/api/v3/carts/products?city_id=5f5f1e3b4c8a49e692fe1a01", JSONObject().put("product", product)))
+        val check = JSONObject(call("POST", "checkout/api/v1/orders/checkout",
+            JSONObject().put("cart_id", cart.getString("id")).put("payment", JSONObject().put("type", "cash"))))
+        return JSONObject(call("POST", "oms/api/v3/orders", JSONObject().put("checkout_id", check.getString("checkout_id")))).getString("order_id")
+    }
+
+    fun cancel(orderId: String) = call("POST", "oms/api/v3/orders/$orderId/cancel", null)
+}
