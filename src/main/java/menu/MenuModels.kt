@@ -12,3 +12,21 @@ data class MenuCategory(
     val color: String?,
     val order: Int,
 )
+
+/**
+ * A sub-category as the category screen's accordion shows it: its icon, title and the categories
+ * under it (extraSubcategories), shown when the row is expanded.
+ */
+data class MenuSubcategory(
+    val id: String,
+    val title: String,
+    val icon: String?,
+    val iconUrl: String,
+    val extraSubcategories: List<MenuExtraSubcategory>,
+)
+
+/** A category under a sub-category, a row of the expanded list. */
+data class MenuExtraSubcategory(
+    val id: String,
+    val title: String,
+)

@@ -1,9 +1,17 @@
 package app.di4.parts
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
+import analytics.AppAnalytics
 import analytics.SubcategoryAnalytics
+import app.analytics3.CheckoutAnalytics
+import bindings.ViewBindings
+import kz.lanvotia.catalog.CategoryViewModel
+import kz.lanvotia.mobile.domain.usecases.GetSubcategoryWithAllProductsCategoryUseCase
+import kz.lanvotia.mobile.screens.newSearch.SearchFragment
+import usecase.GetExtraSubCategoryUseCase
 import api.search.services.ReesProxyApi
 import api.search.services.SuperSearchApi
 import app.city.CityDataStoreHolder
@@ -57,7 +65,8 @@ import filters.ChosenFilterRepository
 
 /**
  * The catalogue's share of the app's graph: the menu, filter and search repositories it makes once
- * for the app, and the view models of the catalogue, search, search-result and filter screens.
+ * for the app, the search screen's fields, and the view models of the catalogue, category, search,
+ * search-result and filter screens.
  */
 object CatalogGraph : PartGraph {
 
@@ -76,10 +85,21 @@ object CatalogGraph : PartGraph {
         else -> null
     }
 
+    override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
+        is SearchFragment -> { fragment.analyticsTracker = graph.get<AppAnalytics>(); true }
+        else -> false
+    }
+
     override fun viewModels(): Map<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel> = mapOf(
         CatalogViewModel::class.java to { graph, _ ->
             CatalogViewModel(
                 MenuFlowFactory(graph.get(), graph.get<AppSettingsStore>(), graph.get<CityDataStoreWrapper>()),
+            )
+        },
+        CategoryViewModel::class.java to { graph, _ ->
+            CategoryViewModel(
+                GetSubcategoryWithAllProductsCategoryUseCase(graph.get<LinkerRepository>()), GetExtraSubCategoryUseCase(),
+                CheckoutAnalytics(graph.get<AppAnalytics>()), city(graph), graph.get<StringResources>(), ViewBindings(),
             )
         },
         SearchViewModel::class.java to { graph, _ ->

@@ -36,7 +36,7 @@ class CategoryViewModel(
      * object. It starts at -1.
      */
     val categoryState = CategoryState().apply {
-        selectedIndex = -1
+        position = -1
     }
 
     private val categoryLiveData = MutableLiveData<Pair<CategoryState, CatalogPage>>()
@@ -48,9 +48,9 @@ class CategoryViewModel(
 
     fun getCategory(id: String) {
         viewModelScope.launch {
-            val getAllProductsLang = language.getString(Strings.all_products)
+            val getAllProductsLang = language.getString(Strings.all_products).orEmpty()
             // When no city is stored, an empty city id is passed on.
-            val cityId = getCityIdUseCase.getCityId() ?: ""
+            val cityId = getCityIdUseCase() ?: ""
             // A null page posts nothing and sends no analytics event.
             getSubcategoryUseCase.invoke(
                 id, cityId, getAllProductsLang
@@ -71,18 +71,18 @@ class CategoryViewModel(
         viewModelScope.launch {
             // Reads the value already delivered on the main thread. A page posted but not yet
             // dispatched is not seen here.
-            categoryView.value?.second?.categories?.find { it.id == subCategoryId }?.extraSubCategories
-                ?.find { it.id == extraCategoryId }?.let { extraSubCategory ->
+            categoryView.value?.second?.subCategories?.find { it.id == subCategoryId }?.subCategries
+                ?.find { it?.id == extraCategoryId }?.let { extraSubCategory ->
                     subCategoryLiveData.postValue(Event(extraSubCategory))
                     categoryLiveData.value?.second?.let { catalogPage ->
                         val categoryLinks = ArrayList<Subcategory>()
                         val usedLinks = ArrayList<Subcategory>()
                         // Links are only built when the selected extra subcategory is the subcategory itself
-                        catalogPage.categories.find { it.id == subCategoryId }
+                        catalogPage.subCategories.find { it.id == subCategoryId }
                             ?.takeIf { subCategoryId == extraCategoryId }
-                            ?.extraSubCategories
-                            ?.filter { it.id != subCategoryId }
-                            ?.map { Subcategory(code = it.code, title = it.title) }?.forEach { link ->
+                            ?.subCategries
+                            ?.filterNotNull()?.filter { it.id != subCategoryId }
+                            ?.map { Subcategory(code = it.code.orEmpty(), title = it.title.orEmpty()) }?.forEach { link ->
                                 when {
                                     // A code seen a second time is taken out of categoryLinks and
                                     // recorded in usedLinks.

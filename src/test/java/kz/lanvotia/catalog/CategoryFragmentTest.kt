@@ -1,0 +1,56 @@
+package kz.lanvotia.catalog
+
+import android.app.Application
+import app.city.data.CityDataStore
+import app.di4.parts.PartsGraph
+import app.di4.parts.Shop
+import app.di4.parts.ShopHost
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.catalog.CategorySubcategory
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.search.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CategoryFragmentTest {
+    private val server = StandInServer()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aCategoryOfTheCatalogShowsItsSubCategoriesAndOneOfThemOpensItsProductList() {
+        val graph = PartsGraph()
+        runBlocking { CityDataStore(graph.context).saveUserCity(StandInServer.ALMATY, "Алматы") }
+        val shop = ShopHost.launch(graph, R.id.productListFragment)
+
+        Shop.runUntil("the catalogue") { Screen.texts(shop).contains("Смартфоны и гаджеты") }
+        Shop.tap(shop, "Смартфоны и гаджеты")
+        Shop.runUntil("the category's sub-categories") {
+            shop.navController.currentDestination?.id == R.id.categoryFragment &&
+                Screen.texts(shop).containsAll(listOf("Смартфоны", "Носимая электроника"))
+        }
+        assertTrue("iPhone" !in Screen.texts(shop))
+
+        Shop.tap(shop, "Смартфоны")
+        Shop.runUntil("the categories under Смартфоны") { "iPhone" in Screen.texts(shop) }
+        Shop.tap(shop, "iPhone")
+        Shop.runUntil("the product list") { shop.navController.currentDestination?.id == R.id.productListFragment }
+        val args = shop.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("iphone", args.getString("categoryId"))
+        assertEquals("iPhone", args.getString("categoryTitle"))
+        @Suppress("DEPRECATION")
+        assertEquals(
+            listOf("iphone", "android-phones"),
+            args.getParcelableArray("subcategoryList")!!.map { (it as CategorySubcategory).code },
+        )
+    }
+}
