@@ -6,3 +6,5 @@ package navigation
 typealias AppNavController = androidx.navigation.NavController
 
 typealias NavDirections = androidx.navigation.NavDirections
+
+typealias NavArgs = androidx.navigation.NavArgs

@@ -44,6 +44,19 @@ public final class ReceiverItemBinding implements ViewBinding {
   }
 
   /**
+   * The usual three-argument form: inflates, then attaches to parent when asked.
+   */
+  @NonNull
+  public static ReceiverItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    ReceiverItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
+  /**
    * Inflates without attaching to parent (false), so the caller adds the view; parent is still
    * used for layout params.
    */
