@@ -14,7 +14,9 @@ import analytics.CancelOrderAnalytics
 import domain.usecase.GetUserKindUseCase
 import kz.lanvotia.data.repositories.NotesRepositoryImpl
 import kz.lanvotia.domain.usecases.GetNewNotesCountUseCase
+import app.profile.holder.ProfileRepositoryHolderH
 import kz.lanvotia.mobile.screens.notificationcenter.NotificationCenterViewModel
+import kz.lanvotia.mobile.screens.profile.editProfile.viewModel.EditProfileViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderViewModel
 import kz.lanvotia.mobile.screens.profile.userProfile.UserProfileViewModel
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
@@ -47,6 +49,9 @@ object ProfileGraph : PartGraph {
         FillUserDataViewModel::class.java to { g, _ -> FillUserDataViewModel(g.get()) },
         UserProfileViewModel::class.java to { g, _ ->
             UserProfileViewModel(GetNewNotesCountUseCase(g.get(), g.get()), GetProfileUseCase(g.get(), g.get()), GetUserKindUseCase(g.get()))
+        },
+        EditProfileViewModel::class.java to { g, _ ->
+            EditProfileViewModel(g.get(), GetProfileUseCase(g.get(), g.get()), ProfileRepositoryHolderH(g.get()), g.get())
         },
         NotificationCenterViewModel::class.java to { g, _ -> NotificationCenterViewModel(g.get()) },
         CancelOrderViewModel::class.java to { g, _ -> CancelOrderViewModel(CancelOrderUseCase(g.get()), CancelOrderAnalytics(g.get())) },

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.profile.editProfile.viewModel
 
 import app.payment.model.CurrentUserEntity
-import profilestate.EditProfileState
+import state.EditProfileState
 import profileui.ProfileUiModel
 
 fun EditProfileViewModel.applyProfile(entity: CurrentUserEntity?) {
@@ -43,8 +43,8 @@ fun EditProfileViewModel.applyProfile(entity: CurrentUserEntity?) {
         iin = iin,
         birthday = birthday
     )
-    onNameTextChanged(name)
-    onSurnameTextChanged(lastname)
+    onNameChanged(name)
+    onSurnameChanged(lastname)
     onEmailChanged(email)
     // Stored as empty rather than null when the profile has no IIN.
     this.iin = iin.orEmpty()

@@ -74,9 +74,9 @@ var iin: String = ""
 
                 // Only a successful result changes the state; any other result leaves it at
                 // Loading.
-                when (val result = getProfileUseCase.getProfile()) {
+                when (val result = getProfileUseCase()) {
                     is ApiResult.Success -> {
-                        EditProfileStateMapper.applyProfile(this@EditProfileViewModel, result.value)
+                        applyProfile(result.value)
                     }
 
                     else -> {}
@@ -100,9 +100,9 @@ override fun getCheckDataValid(): Boolean {
             // has already returned false.
             viewModelScope.launch {
                 mutableEvents.emit(
-                    Result2.Error(
+                    Result2.Error<Unit>(
                         hashMapOf(
-                            "message" to languageResources.getString2(R.string.enter_email),
+                            "message" to languageResources.getString(R.string.enter_email).orEmpty(),
                             "field" to "email"
                         )
                     )
@@ -115,9 +115,9 @@ override fun getCheckDataValid(): Boolean {
         if (name.isEmpty()) {
             viewModelScope.launch {
                 mutableEvents.emit(
-                    Result2.Error(
+                    Result2.Error<Unit>(
                         hashMapOf(
-                            "message" to languageResources.getString2(R.string.enter_name),
+                            "message" to languageResources.getString(R.string.enter_name).orEmpty(),
                             "field" to "name"
                         )
                     )
@@ -132,9 +132,9 @@ override fun getCheckDataValid(): Boolean {
         if (UriUtils.isValidNumber(iin, _userInfoState.value.profile?.iin.isNullOrEmpty().not()).not()) {
             viewModelScope.launch {
                 mutableEvents.emit(
-                    Result2.Error(
+                    Result2.Error<Unit>(
                         hashMapOf(
-                            "message" to languageResources.getString2(R.string.iin_invalid),
+                            "message" to languageResources.getString(R.string.iin_invalid).orEmpty(),
                             "field" to "iin"
                         )
                     )
@@ -174,9 +174,9 @@ viewModelScope.launch {
                 // unparsed error becomes an empty message.
                 ApiResult.Failure.Canceled, is ApiResult.Failure.UnknownError, is ApiResult.Failure.HttpError -> {
                     mutableEvents.emit(
-                        Result2.Error(
+                        Result2.Error<Unit>(
                             hashMapOf(
-                                "message" to (parseErrorMessage(result) ?: "")
+                                "message" to (result.parseErrorMessage() ?: "")
                             )
                         )
                     )
@@ -184,10 +184,10 @@ viewModelScope.launch {
 
                 is ApiResult.Failure.NetworkError -> {
                     mutableEvents.emit(
-                        Result2.Error(
+                        Result2.Error<Unit>(
                             hashMapOf(
                                 "field" to result.field,
-                                "message" to (parseErrorMessage(result) ?: "")
+                                "message" to (result.parseErrorMessage() ?: "")
                             )
                         )
                     )

@@ -1,0 +1,17 @@
+package app.core
+
+/** Checks of what the user types in personal data forms. */
+object UriUtils {
+    /**
+     * An IIN: twelve digits whose last is the check digit (weights 1..11, or 3..11,1,2 when the
+     * first sum gives 10; a second 10 is no valid IIN). An empty one passes unless [required].
+     */
+    fun isValidNumber(iin: String, required: Boolean): Boolean {
+        if (iin.isEmpty()) return !required
+        if (iin.length != 12 || !iin.all { it.isDigit() }) return false
+        val d = iin.map { it.digitToInt() }
+        var check = (0 until 11).sumOf { d[it] * (it + 1) } % 11
+        if (check == 10) check = (0 until 11).sumOf { d[it] * ((it + 2) % 11 + 1) } % 11
+        return check != 10 && check == d[11]
+    }
+}
