@@ -1,4 +1,8 @@
 package geo
 
-/** A point on the map in degrees. */
-data class GeoPoint(val latitude: Double, val longitude: Double)
+/** A point on the map in degrees (read as lat/lng or lat/long by some callers). */
+data class GeoPoint(val latitude: Double, val longitude: Double) {
+    val lat: Double get() = latitude
+    val lng: Double get() = longitude
+    val long: Double get() = longitude
+}

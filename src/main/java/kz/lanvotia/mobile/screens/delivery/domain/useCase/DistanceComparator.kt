@@ -19,6 +19,6 @@ class DistanceComparator(private val filterParams: MapFilterParams) :
             abs(filterParams.lat - o2.geoEntity.lat)
                 .plus(abs(filterParams.lng - o2.geoEntity.lng))
         // Equal distances compare as 0, so a stable sort keeps their filtered order.
-        return distance1 compareTo distance2
+        return distance1.compareTo(distance2)
     }
 }
