@@ -1,14 +1,25 @@
 package promocode
 
-/** The promo codes kept on the device, one per city. */
+import java.util.Date
+
+/** The promo codes kept on the device, one per city (the city id is the key). */
 interface PromoCodeDataStore {
 
-    /** Reads what the store holds (before the first use of a stored code). */
-    suspend fun load()
+    suspend fun printAllPromoCodes()
 
-    /** Keeps [promoCode], given on registration, for the city [useCityId]. */
-    suspend fun setRegisterPromoCode(useCityId: String, promoCode: String)
+    suspend fun getPromoCodeOrNull(key: String): PromoCode2?
+
+    suspend fun deletePromocode(key: String)
+
+    suspend fun setPromoCode(key: String, promoCode: PromoCode2)
+
+    /** Reads what the store holds (before the first use of a stored code). */
+    suspend fun load() = printAllPromoCodes()
+
+    /** Keeps [promoCode], given on registration, for the city [useCityId], as of now. */
+    suspend fun setRegisterPromoCode(useCityId: String, promoCode: String) =
+        setPromoCode(useCityId, PromoCode2(code = promoCode, date = Date()))
 
     /** Forgets the promo code kept for the city [useCityId]. */
-    suspend fun removePromoCode(useCityId: String)
+    suspend fun removePromoCode(useCityId: String) = deletePromocode(useCityId)
 }

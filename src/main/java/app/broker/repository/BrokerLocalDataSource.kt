@@ -9,7 +9,7 @@ interface BrokerLocalDataSource {
     /**
      * Null when no cart id is stored.
      */
-    suspend fun getCartId(): String?
+    suspend fun getCartId(): Long?
 
     suspend fun saveCartFlag(id: String, otr: Boolean)
 
@@ -20,7 +20,7 @@ interface BrokerLocalDataSource {
     /**
      * Non-null, unlike the nullable value accepted by setCartCount.
      */
-    suspend fun getCartCount(): Int
+    suspend fun getCartCount(): Int?
 
     /**
      * Accepts a null id.
@@ -34,7 +34,7 @@ interface BrokerLocalDataSource {
 
     suspend fun saveBrokerLogos(logos: List<BrokerLogo>?)
 
-    suspend fun getCartItemCount(): Int
+    suspend fun getCartItemCount(): Int?
 
     suspend fun setBadgeCount(count: Int?)
 

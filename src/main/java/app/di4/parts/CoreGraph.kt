@@ -9,6 +9,10 @@ import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.data.session.AppManagerImpl
 import network.AppSettingsStore
 import network.MoshiJsonSerializer
+import kz.lanvotia.websocket.WebSocketManager
+import device.SendDeviceInfoUseCase
+import app.di4.api
+import app.remote.api.DeviceApi
 
 /**
  * The core part's share of the graph: the app's settings store (language, entry count, reminder
@@ -19,6 +23,8 @@ object CoreGraph : PartGraph {
     override fun provide(type: Class<*>, graph: Graph): Any? = when (type) {
         AppSettingsStore::class.java -> AppInfoDataSourceImpl(graph.context)
         SnackBarController::class.java -> AppManagerImpl(Build.MODEL, MoshiJsonSerializer(graph.get()))
+        WebSocketManager::class.java -> WebSocketManager(MoshiJsonSerializer(graph.get()), graph.get())
+        SendDeviceInfoUseCase::class.java -> SendDeviceInfoUseCase(graph.api<DeviceApi>())
         else -> null
     }
 }

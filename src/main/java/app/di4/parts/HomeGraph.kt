@@ -18,6 +18,9 @@ import kz.lanvotia.mobile.screens.main.refactor.data.repository.PromoRepositoryI
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityViewModel
 import repository.api.ItemsSource
 import repository.api.ProductsSource
+import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
+import kz.lanvotia.marketingunits.data.datastore.PromoCodeDataStoreImpl
+import promocode.PromoCodeDataStore
 
 /**
  * The home part's share of the graph: the main page's banners, promotions and quick links over the
@@ -33,6 +36,8 @@ object HomeGraph : PartGraph {
         LinkRepository::class.java -> LinkRepositoryImpl(graph.api<LinkerApi>())
         GetProfileUseCase::class.java -> GetProfileUseCase(graph.get(), graph.get())
         ObserveMenuUseCase::class.java -> ObserveMenuUseCase(graph.get(), graph.get(), graph.get(), graph.get(), graph.get())
+        PromoCodeDataStore::class.java -> PromoCodeDataStoreImpl(graph.context)
+        RemovePromoCodeUseCase::class.java -> RemovePromoCodeUseCase(graph.get(), graph.get(), graph.get())
         else -> null
     }
 

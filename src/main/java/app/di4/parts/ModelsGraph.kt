@@ -36,6 +36,8 @@ import repository.TechnoServiceRepository
 import repository.WishListRepository
 import result.HostUtils
 import result.cpmsUrl
+import kz.lanvotia.mobile.model.data.BasketRepository
+import kz.lanvotia.domain.usecases.GetPacketsUseCase
 
 /**
  * The models part's share of the graph: the selected city and the city list, the device's
@@ -70,6 +72,8 @@ object ModelsGraph : PartGraph {
         DeliveryCheckoutUseCase::class.java -> DeliveryCheckoutUseCase(graph.get(), graph.get(), graph.get())
         DeliveryPickupInventoryCountUseCase::class.java ->
             DeliveryPickupInventoryCountUseCase(graph.get(), graph.get(), graph.get())
+        BasketRepository::class.java -> BasketRepository(graph.context, graph.get(), graph.get(), graph.get(), graph.get(), graph.get(), graph.get(), graph.get())
+        GetPacketsUseCase::class.java -> GetPacketsUseCase(graph.get(), graph.get())
         else -> null
     }
 }

@@ -28,6 +28,27 @@ import common.AddressMapperUtils
 import navigation.Navigator
 import notifications.NotificationsUseCase
 import usecase.ReplaceHostUseCase
+import app.di4.api
+import kz.lanvotia.mobile.activity.main.MainActivityViewModel
+import calculator.AppRatingApi
+import calculator.CalculatorRepository
+import calculator.CalculatorRepositoryImpl
+import firebase.FirebaseTracker
+import addtocart.AddToCartAnalytics
+import activeorders.ActiveOrdersAnalytics
+import kz.lanvotia.mobile.analytics.events.setuserid.SetUserIdAnalytics
+import orders.GetActiveOrdersListUseCase
+import deviceinfo.DeleteDeviceInfoUseCase
+import promocode.ListenPromoCodeEventUseCase
+import marketing.MarketingRepository
+import marketing.CartMarketingRepository
+import app.network.api.BasketApi
+import app.network.api.BasketApiClient
+import app.network.api.BasketService
+import app.remote.api.DeviceApi
+import network2.OrdersApi
+import network.MoshiJsonSerializer
+import usecase.ProductIsAirbaFreshUseCase
 
 /**
  * Part start's share of the graph: the super-app hub (RootFragment and its view model) and what it
@@ -49,6 +70,16 @@ object StartGraph : PartGraph {
         CityRepositoryHolder::class.java -> CityRepositoryHolder(graph.get())
         GeoInfoUseCase::class.java -> GeoInfoUseCase(graph.get(), graph.get(), graph.get(), graph.get())
         Navigator::class.java -> AddressMapperUtils()
+        CalculatorRepository::class.java -> CalculatorRepositoryImpl(graph.api<AppRatingApi>(), graph.get(), graph.get(), graph.get())
+        FirebaseTracker::class.java -> FirebaseTracker(graph.get<AppAnalytics>())
+        AddToCartAnalytics::class.java -> AddToCartAnalytics(graph.get<AppAnalytics>(), ProductIsAirbaFreshUseCase())
+        SetUserIdAnalytics::class.java -> SetUserIdAnalytics(graph.get<AppAnalytics>(), graph.get())
+        ActiveOrdersAnalytics::class.java -> ActiveOrdersAnalytics(graph.get<AppAnalytics>())
+        GetActiveOrdersListUseCase::class.java -> GetActiveOrdersListUseCase(graph.api<OrdersApi>(), graph.get())
+        DeleteDeviceInfoUseCase::class.java -> DeleteDeviceInfoUseCase(graph.api<DeviceApi>())
+        ListenPromoCodeEventUseCase::class.java -> ListenPromoCodeEventUseCase(graph.get(), graph.get(), graph.get())
+        MarketingRepository::class.java -> CartMarketingRepository(graph.get(), graph.get(), MoshiJsonSerializer(graph.get()))
+        BasketApi::class.java -> BasketApiClient(graph.api<BasketService>())
         else -> null
     }
 
@@ -70,5 +101,11 @@ object StartGraph : PartGraph {
         RootViewModel::class.java to { g, _ -> RootViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
         DeeplinkViewModel::class.java to { g, _ -> DeeplinkViewModel(g.get(), g.get(), g.get(), g.get()) },
         SplashViewModel::class.java to { g, _ -> SplashViewModel(g.get()) },
+        MainActivityViewModel::class.java to { g, _ ->
+            MainActivityViewModel(
+                g.context, g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),
+                g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),
+            )
+        },
     )
 }

@@ -23,7 +23,7 @@ class WebSocketManager(
     /**
      * Holds only the latest event; a new one replaces the previous value.
      */
-    private val messages = MutableStateFlow<SocketEvent?>(null)
+    val messages = MutableStateFlow<SocketEvent?>(null)
 
     init {
         Timber.d("init WebSocket")

@@ -24,7 +24,7 @@ internal class ActiveCardOrdersDataStoreImpl(
 
     val Context.orderWithCard by preferencesDataStore("card")
 
-    override suspend fun getActiveOrder(): List<OrderToFinishEntity> {
+    override suspend fun getOrdersToFinish(): List<OrderToFinishEntity> {
         val data = context.orderWithCard.data.map { it[ORDERS_ID_KEY] }.first()
         // A missing or blank stored string returns an empty list instead of being parsed.
         if (data.isNullOrBlank().not()) {
@@ -40,10 +40,10 @@ internal class ActiveCardOrdersDataStoreImpl(
     /**
      * Defaults to false when the onboarding flag has never been written.
      */
-    override suspend fun getValue(): Boolean =
+    override suspend fun hasOrdersToFinish(): Boolean =
         context.orderWithCard.data.map { it[ONBOARDING_KEY] }.first() ?: false
 
-    override suspend fun setActiveOrders(orders: List<OrderToFinishEntity>?) {
+    override suspend fun saveOrdersToFinish(orders: List<OrderToFinishEntity>?) {
         // A null orders list is stored as an empty string, which reads back as an empty list.
         val serialized = jsonSerializer.encode(List::class.java, orders)
         context.orderWithCard.edit { store ->
@@ -51,7 +51,7 @@ internal class ActiveCardOrdersDataStoreImpl(
         }
     }
 
-    override suspend fun setValue(enabled: Boolean) {
+    override suspend fun setEnabled(enabled: Boolean) {
         context.orderWithCard.edit { store ->
             store[ONBOARDING_KEY] = enabled
         }

@@ -65,7 +65,7 @@ class CreditDataStoreImpl(
     /**
      * Null removes the key so brokerReferenceTime returns null, not a stale or zero value.
      */
-    override suspend fun setBrokerReferenceTime(value: Long?) {
+    override suspend fun setLastSyncTime(value: Long?) {
         context.credit.edit { preferences ->
             when (value) {
                 null -> preferences.remove(PreferencesKeys.BROKER_REFERENCE_TIME_KEY)
@@ -74,7 +74,7 @@ class CreditDataStoreImpl(
         }
     }
 
-    override suspend fun brokerReferenceTime() : Long? {
+    override suspend fun getCartId() : Long? {
         // first() takes one snapshot of the current preferences instead of following later
         // changes.
         return context.credit.data.map { it[PreferencesKeys.BROKER_REFERENCE_TIME_KEY] }.first()
@@ -83,7 +83,7 @@ class CreditDataStoreImpl(
     /**
      * Null clears the key, so prepaymentPrice then returns null instead of 0.
      */
-    override suspend fun setPrepaymentPrice(value: Int?) {
+    override suspend fun setCartCount(value: Int?) {
         context.credit.edit { preferences ->
             when (value) {
                 null -> preferences.remove(PreferencesKeys.PREPAYMENT_PRICE_KEY)
@@ -93,7 +93,7 @@ class CreditDataStoreImpl(
     }
 
 
-    override suspend fun setBrokerLogos(logos: List<BrokerLogo>?) {
+    override suspend fun saveBrokerLogos(logos: List<BrokerLogo>?) {
         // Encoding uses the raw List class, while brokerLogos decodes with a BrokerLogo element
         // type; the two paths must stay compatible for the stored JSON to round-trip.
         val json = jsonSerializer.encode(List::class.java, logos)
@@ -106,20 +106,20 @@ class CreditDataStoreImpl(
      * The caller's key string is used directly as a boolean preference name in the same "credit"
      * file, so it must not match a named key above that holds another type.
      */
-    override suspend fun setValue(key: String, isSet: Boolean) {
+    override suspend fun saveCartFlag(key: String, isSet: Boolean) {
         context.credit.edit { preferences ->
             preferences[booleanPreferencesKey(key)] = isSet
         }
     }
 
-    override suspend fun brokerReferenceId() : String? {
+    override suspend fun getSessionToken() : String? {
         return context.credit.data.map { it[PreferencesKeys.BROKER_REFERENCE_ID_KEY] }.first()
     }
 
     /**
      * Null clears the key, so sum then returns null instead of 0.
      */
-    override suspend fun setSum(value: Int?) {
+    override suspend fun setBadgeCount(value: Int?) {
         context.credit.edit { preferences ->
             when (value) {
                 null -> preferences.remove(PreferencesKeys.SUM_KEY)
@@ -128,18 +128,18 @@ class CreditDataStoreImpl(
         }
     }
 
-    override suspend fun prepaymentPrice() : Int? {
+    override suspend fun getCartCount() : Int? {
         return context.credit.data.map { it[PreferencesKeys.PREPAYMENT_PRICE_KEY] }.first()
     }
 
-    override suspend fun sum() : Int? {
+    override suspend fun getCartItemCount() : Int? {
         return context.credit.data.map { it[PreferencesKeys.SUM_KEY] }.first()
     }
 
     /**
      * Null removes the id, so brokerReferenceId returns null afterwards.
      */
-    override suspend fun setBrokerReferenceId(value: String?) {
+    override suspend fun removeCartId(value: String?) {
         context.credit.edit { preferences ->
             when (value) {
                 null -> preferences.remove(PreferencesKeys.BROKER_REFERENCE_ID_KEY)
@@ -148,13 +148,13 @@ class CreditDataStoreImpl(
         }
     }
 
-    override suspend fun getValue(brokerCode: String) : Boolean {
+    override suspend fun hasBrokerLogo(brokerCode: String) : Boolean {
         // A broker code that was never set reads as false, the same as one explicitly cleared with
         // setValue(code, false).
         return context.credit.data.map { it[booleanPreferencesKey(brokerCode)] }.first() ?: false
     }
 
-    override suspend fun brokerLogos() : List<BrokerLogo> {
+    override suspend fun getBrokerLogos() : List<BrokerLogo> {
         val result = context.credit.data.map { it[PreferencesKeys.BROKER_LOGOS_KEY] }.first()
         // Both a missing key and the empty string written by setBrokerLogos for a null or
         // unencodable list read back as an empty list, so those cases cannot be told apart here.
@@ -180,7 +180,7 @@ class CreditDataStoreImpl(
     /**
      * Сохраняет CartContentEntity как JSON через Serializer.
      */
-    override suspend fun setCartContent(entity: CartContentEntity?) {
+    override suspend fun saveCartContent(entity: CartContentEntity?) {
         // map domain -> local
         val localShipping = entity?.shipping?.let { ship ->
             val localDelivery = ship.delivery?.let { d ->
@@ -274,7 +274,7 @@ class CreditDataStoreImpl(
     /**
      * Возвращает сохранённый CartContentEntity или null.
      */
-    override suspend fun cartContent(): CartContentEntity? {
+    override suspend fun getCartSnapshot(): CartContentEntity? {
         val json = context.credit.data.map { it[PreferencesKeys.CART_CONTENT_KEY] }.first()
         // A missing key gives a null json and an unreadable or empty value gives a null model; in
         // both cases the method returns null instead of a partial cart.

@@ -1,0 +1,9 @@
+package promocode
+
+import java.util.Date
+
+/** A promo code kept on the device and the time it was kept at. */
+data class PromoCode2(
+    val code: String,
+    val date: Date,
+)
