@@ -286,7 +286,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
         }
     }
 
-    private fun handleAuthResult() {
+    internal fun handleAuthResult() {
         // The AUTH result is set before any navigation, so a listener on the previous screen
         // receives it even though this screen is popped next.
         setFragmentResult("AUTH", bundleOf())
@@ -314,7 +314,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
         }
     }
 
-    private fun openInBrowser(url: String) {
+    internal fun openInBrowser(url: String) {
         val browserIntent = Intent(Intent.CATEGORY_APP_BROWSER).apply {
             action = Intent.ACTION_VIEW
             // The source marker is appended with a plain "?", so a link that already has a query
