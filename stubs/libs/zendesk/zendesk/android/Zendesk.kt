@@ -27,5 +27,15 @@ class Zendesk private constructor() {
 
     companion object {
         val instance: Zendesk = Zendesk()
+
+        /** Sets the SDK up for the app (here nothing is set up); the success callback gets the instance. */
+        fun initialize(
+            context: android.content.Context,
+            successCallback: (Zendesk) -> Unit,
+            failureCallback: (Throwable) -> Unit,
+            messagingFactory: zendesk.messaging.android.DefaultMessagingFactory?,
+        ) {
+            successCallback(instance)
+        }
     }
 }
