@@ -1,7 +1,8 @@
 """Stands in for the store's cart: cart/api/v2|v3/carts... (app.cart.api.CartApi, the string
 paths of app.network.api.BasketApi), shared carts cart/api/v3/carts/shared (app.cart.api.SharedCartApi),
 the cart's content with totals checkout/api/v1/orders and .../preorders (CartApi), promo code
-locking marketing/api/v1/promoCodes/{code} (app.marketing.api.MarketingApi).
+locking marketing/api/v1/promoCodes/{code} (app.marketing.api.MarketingApi), the gifts and sets on
+offer pms/api/v1/promotions (app.cart.api.PromotionApi).
 
 A cart lives here by its id; the caller's current cart id is kept in its state (`cart`), so a
 guest reaches its cart by id (cart/api/v2/carts/{id}) and a signed-in user by its token. Prices,
@@ -434,6 +435,51 @@ def remove_promotion(req):
 @route("DELETE", "cart/api/v2/carts/{id}/promotions")
 def remove_promotion_by_id(req):
     return _remove_promotion(req, cart_by_id(req, req.params["id"]))
+
+
+# --- promotions on offer (PMS: app.cart.api.PromotionApi) ----------------------------------------
+# Gift and set rules from data/gift_rules.json: a cart rule is offered when the cart's products sum
+# reaches its min_sum and the cart's categories (sent run together) name one of its categories; a
+# product rule when the product's sku is one of its skus. Rules limited to cities apply there only.
+
+def _offered(req, rule, city):
+    q = req.q
+    if rule["main_entity_type"] != (q("main_entity_type") or ""):
+        return False
+    if rule.get("cities") and city["city_code"] not in rule["cities"]:
+        return False
+    if q("is_required") is not None and str(rule.get("is_required", False)).lower() != q("is_required").lower():
+        return False
+    if "min_sum" in rule and int(q("products_sum") or 0) < rule["min_sum"]:
+        return False
+    if rule.get("categories") and not any(c in (q("categories") or "") for c in rule["categories"]):
+        return False
+    if rule.get("skus") and q("sku") not in rule["skus"]:
+        return False
+    return True
+
+
+def _rule_json(req, rule, city):
+    import products as P
+    gifts = [P.product_cc(req, find_product(s), city) for s in rule["gifts"] if price_in(find_product(s), city) is not None]
+    return {"id": rule["id"], "promo_id": rule["promo_id"], "rule_id": rule["rule_id"], "title": rule["title"],
+            "main_entity_type": rule["main_entity_type"], "promo_entity_type": "product", "type": "product",
+            "is_required": rule.get("is_required", False), "quantity": 1, "result": {"products": gifts}}
+
+
+@route("GET", "pms/api/v1/promotions")
+def pms_promotions(req):
+    city = _city(req)
+    return {"promotions": [_rule_json(req, r, city) for r in data("gift_rules") if _offered(req, r, city)]}
+
+
+@route("GET", "pms/api/v1/promotions/{id}")
+def pms_promotion(req):
+    city = _city(req)
+    for r in data("gift_rules"):
+        if r["id"] == req.params["id"]:
+            return {"promotions": [_rule_json(req, r, city)]}
+    raise HttpError(404, "promotion not found")
 
 
 # --- shared cart ------------------------------------------------------------------------------

@@ -2,10 +2,13 @@ package app.di4.parts
 
 import analytics.AppAnalytics
 import analytics.CartNewAnalytics
+import app.cart.api.BrokerApi
 import app.cart.api.CartApi
+import app.cart.api.PromotionApi
 import app.cart.api.SharedCartApi
 import app.city.CityDataStoreHolder
 import app.city.CityDataStoreWrapper
+import app.city.data.CityDataSource
 import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.PartGraph
@@ -17,20 +20,23 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.cart.data.manager.CartManagerImpl
 import kz.lanvotia.cart.data.repositories.CartIdDataStore
 import kz.lanvotia.cart.data.repositories.CartRepositoryImpl
+import kz.lanvotia.cart.data.repositories.PMSRepositoryImpl
 import kz.lanvotia.cart.data.repositories.SharedCartRepositoryImpl
+import kz.lanvotia.domain.usecases.promotions.GetPromotionsUseCase
 import network.AndroidStringResources
 import network.AppSettingsStore
 import network.StringResources
 import repository.CartIdHolder
 import repository.CartRepository
+import repository.PmsRepository
 import repository.WishListRepository
 import sharedcart.SharedCartRepository
 import usecase.ProductIsAirbaFreshUseCase
 
 /**
  * The cart's share of the app's graph: the cart id store (DataStore CART_ID_DATA_STORE), the
- * cart repository over the store's cart API, the cart manager over it and the shared carts, each
- * made once for the app. The selected city and the
+ * cart repository over the store's cart API, the cart manager over it, the shared carts and the
+ * gifts and sets on offer (promotions), each made once for the app. The selected city and the
  * app's texts, which the cart reads, come from the parts before it; where none makes them, from here.
  */
 object CartGraph : PartGraph {
@@ -58,6 +64,8 @@ object CartGraph : PartGraph {
             graph.get<LanvotiaUrls>(),
             graph.get<WishListRepository>(),
         )
+        PmsRepository::class.java -> PMSRepositoryImpl(graph.api<PromotionApi>(), graph.api<BrokerApi>(), graph.get<CityDataSource>())
+        GetPromotionsUseCase::class.java -> GetPromotionsUseCase(graph.get<PmsRepository>(), graph.get<CityDataSource>())
         CityDataStoreWrapper::class.java -> CityDataStoreWrapper(CityDataStore(graph.context))
         StringResources::class.java -> AndroidStringResources(graph.context)
         else -> null
