@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RectangleShape
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -83,10 +83,10 @@ internal fun TimerView(
                 // The timer callback fires once per second with the remaining milliseconds; below
                 // 5 ms the countdown counts as finished and the order id is reported through
                 // onItemClick, which may be null.
-                if (it < 5L) {
+                if (it != null && it < 5L) {
                     onItemClick?.invoke(item.id)
                 }
-                val text = formatDuration(it)
+                val text = formatDuration(it ?: -1)
                 Text(
                     text = text,
                     modifier = Modifier.padding(bottom = 5.dp),

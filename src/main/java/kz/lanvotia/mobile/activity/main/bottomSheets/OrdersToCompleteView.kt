@@ -55,13 +55,13 @@ internal fun ActiveBrokerOffers(
         // Counts down from the given millisecond offset, re-emitting every second; the label shows
         // formatDuration of the current remaining value.
         CountDownTimerContent(
-            timeMilsDifference = offer,
-            coutDownTrigger = CountDownTrigger.EVERY_1_SECOND,
+            millis = offer,
+            countDownTrigger = CountDownTrigger.EVERY_1_SECOND,
         ) {
             // The timer reports remaining time; once it drops below 1 nothing is emitted, so the
             // button disappears instead of offering an expired action. Only the image, title and
             // divider stay.
-            if (it < 1) return@CountDownTimerContent
+            if (it == null || it < 1) return@CountDownTimerContent
             // The button takes weight 1f against the title's 0.8f, so of the width left after the
             // icon and spacer it gets about 55% (1 / 1.8) and the title about 45%.
             PDSButton(
@@ -103,19 +103,19 @@ internal fun ActiveCardOffers(
         )
         Spacer(modifier = Modifier.width(16.dp))
         Text(
-            text = stringResource(id = R.string.order_with_number_2, offer.itemId),
+            text = stringResource(id = R.string.order_with_number_2, offer.id),
             modifier = Modifier.weight(0.8f),
             color = pdsColors().palette().textColor,
             style = pdsTypography().body.medium,
         )
 
         CountDownTimerContent(
-            timeMilsDifference = offer.elapsedMillis,
-            coutDownTrigger = CountDownTrigger.EVERY_1_SECOND,
+            millis = offer.timeMilsDifference,
+            countDownTrigger = CountDownTrigger.EVERY_1_SECOND,
         ) {
             // Same expiry rule as the broker row: a remaining value under 1 removes the payment
             // button.
-            if (it < 1) return@CountDownTimerContent
+            if (it == null || it < 1) return@CountDownTimerContent
             PDSButton(
                 onClick = {
                     coroutineScope.launch {
@@ -124,7 +124,7 @@ internal fun ActiveCardOffers(
                         // for the sheet to close.
                         state.hide()
                     }
-                    onCardOffersClick?.invoke(offer.itemId)
+                    onCardOffersClick?.invoke(offer.id)
                 },
                 text = stringResource(id = R.string.go_to_card_payment, formatDuration(it)),
                 size = ButtonSize.M,
