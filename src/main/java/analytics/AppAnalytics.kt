@@ -2,6 +2,7 @@ package analytics
 
 import analytics.event.AnalyticsProvider
 import analytics.event.EventData
+import com.belritix.Params
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
 
 /**
@@ -31,6 +32,12 @@ open class AppAnalytics(private val providers: List<AnalyticsProvider>) {
     }
 
     fun logged(name: String) = track(EventData(name))
+
+    /** A store event under the recommendation engine's name, with its parameters. */
+    fun trackEvent(action: Params.TrackEvent, params: Params) = track(EventData(action.value, params.toMap()))
+
+    /** A store event about one product, by its SKU. */
+    fun trackEvent(action: Params.TrackEvent, params: String) = track(EventData(action.value, mapOf("item" to params)))
 
     private fun withUser(event: EventData): EventData = synchronized(userProperties) {
         if (userProperties.isEmpty()) event else EventData(event.key, userProperties + event.params)

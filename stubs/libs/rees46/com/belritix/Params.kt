@@ -7,6 +7,8 @@ class Params {
 
     enum class TrackEvent(val value: String) {
         CATEGORY("category"),
+        WISH("wish"),
+        REMOVE_FROM_WISH("remove_wish"),
     }
 
     enum class Parameter(val value: String) {
@@ -14,6 +16,34 @@ class Params {
     }
 
     fun put(parameter: Parameter, value: String): Params = apply { values[parameter.value] = value }
+
+    /** A product the event is about: its id and, set on it, its amount. */
+    class Item(val id: String) {
+        enum class COLUMN(val value: String) { AMOUNT("amount") }
+
+        private val fields = LinkedHashMap<String, Any>().apply { put("id", id) }
+
+        fun set(column: COLUMN, value: Any): Item = apply { fields[column.value] = value }
+
+        fun toMap(): Map<String, Any> = LinkedHashMap(fields)
+    }
+
+    /** Where the product came from: a recommendation block (its code) or a search. */
+    class RecommendedBy(val type: TYPE, val code: String) {
+        enum class TYPE(val value: String) { RECOMMENDATION("dynamic"), SEARCH("full_search") }
+    }
+
+    /** Adds [item] to the event's items. */
+    fun put(item: Item): Params = apply {
+        @Suppress("UNCHECKED_CAST")
+        val items = values.getOrPut("items") { mutableListOf<Map<String, Any>>() } as MutableList<Map<String, Any>>
+        items += item.toMap()
+    }
+
+    fun put(recommendedBy: RecommendedBy): Params = apply {
+        values["recommended_by"] = recommendedBy.type.value
+        values["recommended_code"] = recommendedBy.code
+    }
 
     /** The values put so far, by name. */
     fun toMap(): Map<String, Any> = LinkedHashMap(values)

@@ -6,7 +6,10 @@ import app.di4.Graph
 import app.di4.PartGraph
 import app.di4.api
 import app.di4.get
+import kz.lanvotia.domain.usecases.AddToWishlistUseCase
+import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
 import kz.lanvotia.mobile.domain.usecases.ObserveMenuUseCase
+import kz.lanvotia.mobile.screens.profile.favorites.AddToWishListViewModel
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import linker.LinkRepository
 import linker.LinkRepositoryImpl
@@ -24,7 +27,7 @@ import promocode.PromoCodeDataStore
 
 /**
  * The home part's share of the graph: the main page's banners, promotions and quick links over the
- * store's API, and the city choice.
+ * store's API, the city choice, and the wish list's heart on the product cards.
  */
 object HomeGraph : PartGraph {
 
@@ -36,6 +39,8 @@ object HomeGraph : PartGraph {
         LinkRepository::class.java -> LinkRepositoryImpl(graph.api<LinkerApi>())
         GetProfileUseCase::class.java -> GetProfileUseCase(graph.get(), graph.get())
         ObserveMenuUseCase::class.java -> ObserveMenuUseCase(graph.get(), graph.get(), graph.get(), graph.get(), graph.get())
+        AddToWishlistUseCase::class.java -> AddToWishlistUseCase(graph.get(), graph.get(), graph.get())
+        DeleteFromWishlistUseCase::class.java -> DeleteFromWishlistUseCase(graph.get(), graph.get(), graph.get())
         PromoCodeDataStore::class.java -> PromoCodeDataStoreImpl(graph.context)
         RemovePromoCodeUseCase::class.java -> RemovePromoCodeUseCase(graph.get(), graph.get(), graph.get())
         else -> null
@@ -43,5 +48,6 @@ object HomeGraph : PartGraph {
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         SelectCityViewModel::class.java to { g, _ -> SelectCityViewModel(g.get(), g.get()) },
+        AddToWishListViewModel::class.java to { g, handle -> AddToWishListViewModel(handle, g.get(), g.get()) },
     )
 }

@@ -13,7 +13,7 @@ import result.ApiResult
 /**
  * Adds a product to the wishlist for the current city and reports it to analytics.
  */
-internal class AddToWishlistUseCase(
+class AddToWishlistUseCase(
     private val repository: WishListRepository,
     private val lanvotiaAnalytics: LanvotiaAnalytics,
     private val getCityIdUseCase: CityDataStoreHolder,
@@ -51,8 +51,8 @@ internal class AddToWishlistUseCase(
         if (wishlistResponse is ApiResult.Success) {
             lanvotiaAnalytics.track(
                 EventData(
-                    action = TEAD_ADD_TO_WISHLIST_ACTION,
-                    params = product.toAnalyticsParams()
+                    TEAD_ADD_TO_WISHLIST_ACTION,
+                    product.toAnalyticsParams()
                 )
             )
         }

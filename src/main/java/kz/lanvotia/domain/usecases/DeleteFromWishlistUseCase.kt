@@ -6,7 +6,7 @@ import com.belritix.Params
 import repository.WishListRepository
 import result.ApiResult
 
-internal class DeleteFromWishlistUseCase(
+class DeleteFromWishlistUseCase(
     private val repository: WishListRepository,
     private val lanvotiaAnalytics: LanvotiaAnalytics,
     private val getCityIdUseCase: CityDataStoreHolder,
