@@ -15,6 +15,7 @@ import domain.usecase.GetUserKindUseCase
 import kz.lanvotia.data.repositories.NotesRepositoryImpl
 import kz.lanvotia.domain.usecases.GetNewNotesCountUseCase
 import app.profile.holder.ProfileRepositoryHolderH
+import kz.lanvotia.mobile.domain.LogoutUseCase
 import kz.lanvotia.mobile.screens.notificationcenter.NotificationCenterViewModel
 import kz.lanvotia.mobile.screens.profile.editProfile.viewModel.EditProfileViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderViewModel
@@ -39,6 +40,7 @@ object ProfileGraph : PartGraph {
         DeleteAddressUseCase::class.java -> DeleteAddressUseCase(graph.get())
         EditProfileUseCase::class.java -> EditProfileUseCase(graph.get(), graph.get(), graph.get())
         NotesRepository::class.java -> NotesRepositoryImpl(graph.api<CartItem2>())
+        LogoutUseCase::class.java -> LogoutUseCase(graph.get())
         else -> null
     }
 

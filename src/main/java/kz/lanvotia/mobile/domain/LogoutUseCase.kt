@@ -7,7 +7,7 @@ class LogoutUseCase(private val profileRepository: ProfileRepository
 ) {
     suspend operator fun invoke() {
         // The Zendesk user is logged out before the local profile is cleared.
-        Zendesk.instance.logoutUser()
-        profileRepository.clearProfile()
+        Zendesk.instance.logoutUser({}, {})
+        profileRepository.clearProfileCache()
     }
 }
