@@ -35,7 +35,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 @Composable
 fun BottomSheetBottomLine() {
     // Colours are read from the local colour provider, so the divider follows the current theme.
-    val colors = getLocalColors().current.colors
+    val colors = getLocalColors().current.palette()
     Divider(
         modifier = Modifier
             .padding(top = 8.dp),
@@ -57,7 +57,7 @@ fun BottomSheetHeader(
     title: String,
     sheetState: PdsModalBottomSheetState
 ) {
-    val colors = getLocalColors().current.colors
+    val colors = getLocalColors().current.palette()
     Column(
         modifier = modifier
             .padding(vertical = 8.dp)
@@ -108,13 +108,13 @@ fun BottomSheetHeader(
 fun BottomSheetTopLine() {
     // The argument is a percentage of the shape's size, so the corners round by 5 percent.
     val cornerRadius = RoundedCornerShape(5)
-    val colors = getLocalColors().current.colors
+    val colors = getLocalColors().current.palette()
     PdsCard(
         modifier = Modifier
             .height(60.dp)
             .width(4.dp),
         shape = cornerRadius,
-        color = colors.background,
+        backgroundColor = colors.background,
     ) {
 
     }

@@ -43,11 +43,11 @@ fun OrdersToCompleteBottomSheetView(
 ) {
     // Collected as Compose state, so each new list from the view model recomposes the sheet
     // content; an empty list leaves the column blank but the sheet and its hide button still show.
-    val orders by model.ordersToComplete.collectAsState()
+    val orders by model.activeOrders.collectAsState()
 
     BottomSheet(
         sheetState,
-        { bottomSheetHeader(title = stringResource(R.string.need_to_complete), sheetState = sheetState) },
+        { BottomSheetHeader(title = stringResource(R.string.need_to_complete), sheetState = sheetState) },
         {
             PDSButton(
                 onClick = {
@@ -81,12 +81,12 @@ fun OrdersToCompleteBottomSheetView(
                 // One row per entry, in the order the view model supplies; duplicate entries
                 // render duplicate rows.
                 for (order in orders) {
-                    OrdersToCompleteView(
-                        modalState = sheetState,
+                    OrderItemToCompleteView(
+                        sheetState = sheetState,
                         scope = scope,
-                        idOrderToComplete = order,
-                        onCardPayment = onCardPayment,
-                        onBankOffers = onBankOffers
+                        orderInfo = order,
+                        onCardOffersClick = onCardPayment,
+                        onBrokerOffersClick = onBankOffers
                     )
                 }
             }
