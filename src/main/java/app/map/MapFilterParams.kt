@@ -18,5 +18,8 @@ data class MapFilterParams(
 ) {
     companion object {
         val OPEN_NOW = MapFilterParams()
+
+        /** The product availability map's filter as it opens (every place). */
+        val DEFAULT = MapFilterParams()
     }
 }

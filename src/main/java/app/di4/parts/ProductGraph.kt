@@ -26,6 +26,9 @@ import kz.lanvotia.data.repositories.ProductsToCompareRepositoryImpl
 import kz.lanvotia.mobile.screens.productDetails.ProductsViewModel
 import preorder.GetPreOrderProductDetailsUseCase
 import network.MoshiJsonSerializer
+import app.location.DeliveryFlowDependencies
+import app.network.api.MobileApi
+import kz.lanvotia.mobile.screens.productDetails.inventory.MapInventoryViewModel
 import domain.FeedbackRepository
 import feedbackstore.DataStoreProvider
 import kz.lanvotia.base.api.SessionManager
@@ -62,6 +65,9 @@ object ProductGraph : PartGraph {
     }
 
     override fun viewModels() = mapOf(
+        MapInventoryViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            MapInventoryViewModel(DeliveryFlowDependencies(graph.get(), graph.api<MobileApi>(), graph.get()), graph.get())
+        },
         ProductsViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
             ProductsViewModel(GetPreOrderProductDetailsUseCase(graph.get()))
         },
