@@ -140,7 +140,8 @@ internal class CartManagerImpl(
     }
 
     override suspend fun getCart(reloadCartItems: Boolean): ApiResult<GetCartResponse> {
-        val result = cartRepository.getCart(reloadCartItems)
+        // The repository's flag means "use the cached cart", so a reload asks it for a fresh one.
+        val result = cartRepository.getCart(useCache = !reloadCartItems)
 
         // Only a reload publishes the result and bumps the counter. A plain fetch is returned
         // without touching the cached flow.

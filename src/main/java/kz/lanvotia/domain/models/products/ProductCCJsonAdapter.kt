@@ -803,7 +803,8 @@ class ProductCCJsonAdapter(
                     String::class.java, String::class.java, Boolean::class.javaObjectType,
                     MonthlyAmount::class.java, Boolean::class.javaObjectType,
                     Boolean::class.javaPrimitiveType!!, MerchantProduct::class.java,
-                    Date::class.java, Date::class.java, Int::class.javaPrimitiveType!!,
+                    Date::class.java, Date::class.java, SpecialOfferDetails::class.java,
+                    Int::class.javaPrimitiveType!!,
                     Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!,
                     Util.DEFAULT_CONSTRUCTOR_MARKER!!)
                 // The lookup is stored only after it succeeds. A failed lookup is retried on the
@@ -833,7 +834,7 @@ class ProductCCJsonAdapter(
                 floorError, streetError, apartmentError, dateError, customStickers,
                 preOrderQuantity, reesBlockId, reesBlockTitle, isInWishList,
                 longPaymentProduct, isInCart, isService, merchant, deliveryDate,
-                pickupDate, mask0, mask1, mask2, null)
+                pickupDate, null, mask0, mask1, mask2, null)
             return result
         }
     }
