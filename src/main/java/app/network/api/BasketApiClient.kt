@@ -32,9 +32,10 @@ class BasketApiClient(private val service: BasketService) : BasketApi {
                 "delete byid cart/api/v1/carts/products" -> (body as List<*>).let {
                     service.removeProductFromCart(bearer, it[0].toString(), it[1]?.toString())
                 }
-                // body: cart id, item id, city
+                // body: cart id, item id, city; without a held cart id, the caller's current cart
                 "delete cart/api/v1/carts/products" -> (body as List<*>).let {
-                    service.removeProductFromCartById(it[0].toString(), it[1].toString(), it[2]?.toString())
+                    if (it[0] == null) service.removeProductFromCart(bearer, it[1].toString(), it[2]?.toString())
+                    else service.removeProductFromCartById(it[0].toString(), it[1].toString(), it[2]?.toString())
                 }
                 // body: guest cart id, city
                 "/api/v2/carts/merge/{id}" -> (body as List<*>).let {
@@ -47,9 +48,10 @@ class BasketApiClient(private val service: BasketService) : BasketApi {
         }
     }
 
+    /** Without a token or a cart id, the service answers the caller's current cart. */
     override suspend fun getCartV2(cartId: String?, accessToken: String, cityId: String?): ApiResponse = call {
-        if (accessToken.isNotEmpty()) service.getCarts("Bearer $accessToken", cityId)
-        else service.getCart(cartId.orEmpty(), cityId)
+        if (accessToken.isNotEmpty() || cartId.isNullOrEmpty()) service.getCarts("Bearer $accessToken", cityId)
+        else service.getCart(cartId, cityId)
     }
 
     private inline fun call(request: () -> Response<*>): ApiResponse {
