@@ -1,6 +1,7 @@
 package kz.lanvotia.catalog
 
 import android.app.Application
+import android.net.Uri
 import app.city.data.CityDataStore
 import app.di4.parts.PartsGraph
 import app.di4.parts.Shop
@@ -52,5 +53,23 @@ class CategoryFragmentTest {
             listOf("iphone", "android-phones"),
             args.getParcelableArray("subcategoryList")!!.map { (it as CategorySubcategory).code },
         )
+    }
+
+    @Test
+    fun oneSubCategoryIsOpenAtATimeAndATapOnTheOpenOneClosesIt() {
+        val graph = PartsGraph()
+        runBlocking { CityDataStore(graph.context).saveUserCity(StandInServer.ALMATY, "Алматы") }
+        val shop = ShopHost.launch(graph)
+        shop.navController.navigate(Uri.parse("lanvotia://category?categoryId=smartphones-gadgets"))
+        Shop.runUntil("the category") { "Носимая электроника" in Screen.texts(shop) }
+
+        Shop.tap(shop, "Смартфоны")
+        Shop.runUntil("Смартфоны open") { "iPhone" in Screen.texts(shop) }
+        Shop.tap(shop, "Носимая электроника")
+        Shop.runUntil("Носимая электроника open, Смартфоны closed") {
+            Screen.texts(shop).let { "Умные часы" in it && "iPhone" !in it }
+        }
+        Shop.tap(shop, "Носимая электроника")
+        Shop.runUntil("all closed") { Screen.texts(shop).let { "Умные часы" !in it && "iPhone" !in it } }
     }
 }
