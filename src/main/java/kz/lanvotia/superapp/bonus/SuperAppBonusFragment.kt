@@ -111,32 +111,32 @@ class SuperAppBonusFragment : BaseBindingFragment() {
 									getString(ResourceIds.transaction_limit),
 									getString(
 										ResourceIds.transaction_limit_description,
-										viewModel.transactionLimit.toString()
+										viewModel.limit.toString()
 									)
 								)
 							)
 						}
 					}
 
-					val isBonusVisible by viewModel.isBonusVisible.collectAsState()
+					val isBonusVisible by viewModel.canConvert.collectAsState()
 					val bonuses by viewModel.bonuses.collectAsState()
 					val history by viewModel.history.collectAsState()
 					val faqItems by infoItems.collectAsState()
 					val canPaginate by viewModel.canPaginate.collectAsState()
 
 					BonusHeader(
-						selectedIndex = pageIndex,
+						selectedTab = pageIndex,
 						modifier = Modifier,
-						onBackClick = { findNavController().popBackStack() },
-						onTabSelected = { pageIndex = it }
+						onClickBack = { findNavController().popBackStack() },
+						changeTab = { pageIndex = it }
 					)
 
 					when (pageIndex) {
 						0 -> BonusesTab(
-							transactionLimit = viewModel.transactionLimit,
+							limit = viewModel.limit,
 							bonuses = bonuses,
-							onItemClick = { client -> navigator.openClientDetails(this@SuperAppBonusFragment, client) },
-							isBonusVisible = isBonusVisible,
+							navToConvert = { client -> navigator.openBonusConverter(this@SuperAppBonusFragment, client) },
+							isExchangeEnabled = isBonusVisible,
 						)
 
 						1 -> {
@@ -167,8 +167,8 @@ class SuperAppBonusFragment : BaseBindingFragment() {
 							}
 
 							BonusHistoryTab(
-								list = history,
-								state = state
+								history = history,
+								lazyListState = state
 							)
 						}
 

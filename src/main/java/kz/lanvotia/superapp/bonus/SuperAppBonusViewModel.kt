@@ -3,6 +3,7 @@ package kz.lanvotia.superapp.bonus
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.superapp.bonus.BonusUi
+import bonusmodels.BonusHistoryEntry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -23,9 +24,9 @@ class SuperAppBonusViewModel(
     private val mutableBonuses = MutableStateFlow<List<BonusUi>>(emptyList())
     val bonuses = mutableBonuses.asStateFlow()
 
-    private val mutableHistory = MutableStateFlow<List<Any>>(emptyList())
+    private val mutableHistory = MutableStateFlow<List<BonusHistoryEntry>>(emptyList())
     val history = mutableHistory.asStateFlow()
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
 
     private val mutableCanConvert = MutableStateFlow(true)
     val canConvert = mutableCanConvert.asStateFlow()
@@ -34,7 +35,7 @@ class SuperAppBonusViewModel(
     var page = 1
 
 
-    private val hasMoreHistory = MutableStateFlow(false)
+    val canPaginate = MutableStateFlow(false)
 
     fun loadBonuses() {
         viewModelScope.launch {
@@ -108,7 +109,7 @@ class SuperAppBonusViewModel(
                     mutableHistory.value = items
                     // An empty page is treated as the end of history; a short but non-empty page
                     // still counts as more.
-                    hasMoreHistory.value = items.isNotEmpty()
+                    canPaginate.value = items.isNotEmpty()
                 }
 
                 else -> {
@@ -129,7 +130,7 @@ class SuperAppBonusViewModel(
                     // Appends to what is shown, e.g. 20 items plus a page of 20 gives 40;
                     // repeating a page duplicates its items.
                     mutableHistory.value = mutableHistory.value + items
-                    hasMoreHistory.value = items.isNotEmpty()
+                    canPaginate.value = items.isNotEmpty()
                 }
 
                 else -> {

@@ -24,7 +24,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.header.SuperAppHeader
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.pixeldesignsystem.pdsClickable
 import kz.lanvotia.superapp.bonus.R
-import pixeltheme.PixelTheme
+import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme as PixelTheme
 
 /**
  * selectedTab is owned by the caller; this header only reports taps through changeTab and never
@@ -53,7 +53,7 @@ fun BonusHeader(
     ) {
         SuperAppHeader(
             title = stringResource(R.string.my_bonuses),
-            onClickBack = { onClickBack() }
+            onBack = { onClickBack() }
         )
 
         BonusTab(selectedTab, changeTab)

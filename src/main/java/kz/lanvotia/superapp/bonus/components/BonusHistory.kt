@@ -24,9 +24,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import bonusmodels.BonusHistoryEntry
 import bonusresources.R
-import clienticons.iconRes
-import clientnames.displayName
-import formatting.PriceFormatter2
+import clientui.iconRes
+import clientui.displayName
+import formatting.PriceFormatter as PriceFormatter2
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.superapp.domain.SuperAppClient

@@ -25,11 +25,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import bonusmodel.ClientBonus
-import clienttext.displayName
+import app.superapp.bonus.BonusUi as ClientBonus
+import clientui.displayName
 import clientui.gradientColors
 import clientui.iconRes
-import formatting.formatAmount
+import formatting.PriceFormatter.formatAmount
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
@@ -151,7 +151,7 @@ fun BonusCardItem(
             // The text colour is the background colour so the amount contrasts with the gradient
             // badge. formatAmount is called with true and its result is turned into a string.
             PdsText(
-                text = formatAmount(bonus.amount, true).toString(),
+                text = formatAmount(bonus.bonus, true).toString(),
                 modifier = Modifier.padding(start = 6.dp),
                 color = PDSTheme.colors.background.primary,
                 style = PDSTheme.typography.regular.C1,
