@@ -1,0 +1,4 @@
+package navigator
+
+/** The super app's navigator under the name its implementation imports. */
+typealias SuperAppNavigator = navigation.SuperAppNavigator
