@@ -1,5 +1,6 @@
 package navigation
 
+import androidx.fragment.app.Fragment
 import kz.lanvotia.superapp.bonus.SuperAppBonusFragment
 import kz.lanvotia.superapp.domain.SuperAppClient
 
@@ -9,4 +10,11 @@ import kz.lanvotia.superapp.domain.SuperAppClient
  */
 interface SuperAppNavigator {
     fun openBonusConverter(fragment: SuperAppBonusFragment, selected: SuperAppClient?)
+
+    /** The shop, Airba Fresh and Airba from a super-app screen (orders, notifications, profile). */
+    fun openLanvotia(fragment: Fragment)
+
+    fun openFresh(fragment: Fragment)
+
+    fun openAirba(fragment: Fragment)
 }

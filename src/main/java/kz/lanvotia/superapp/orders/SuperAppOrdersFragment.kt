@@ -77,7 +77,7 @@ class SuperAppOrdersFragment : BaseBindingFragment() {
                     content = {
                         SuperAppHeader(
                             title = stringResource(id = ResourceIds.order_history),
-                            onBackClick = {
+                            onBack = {
                                 findNavController().popBackStack()
                             }
                         )

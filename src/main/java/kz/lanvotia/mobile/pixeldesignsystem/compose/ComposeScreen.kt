@@ -1,0 +1,8 @@
+package kz.lanvotia.mobile.pixeldesignsystem.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+
+/** A fragment's whole screen in Compose under the name the super app's screens call (setContent). */
+fun Fragment.composeScreen(content: @Composable () -> Unit): ComposeView = setContent(content)
