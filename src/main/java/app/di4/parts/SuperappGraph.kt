@@ -1,5 +1,6 @@
 package app.di4.parts
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di4.Graph
@@ -14,6 +15,7 @@ import kz.lanvotia.superapp.bonus.SuperAppBonusViewModel
 import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterViewModel
 import kz.lanvotia.superapp.data.repository.SuperAppBonusRepositoryImpl
 import kz.lanvotia.superapp.data.repostiory.GeoInfoRepositoryImpl
+import kz.lanvotia.superapp.orders.SuperAppOrdersFragment
 import repository.GeoInfoRepository
 import usecase.CartState
 import usecase.CategoryItem
@@ -36,6 +38,12 @@ object SuperappGraph : PartGraph {
         SuperAppBonusConverterUseCase::class.java -> SuperAppBonusConverterUseCase(graph.get())
         GeoInfoRepository::class.java -> GeoInfoRepositoryImpl(graph.get())
         else -> null
+    }
+
+    // The screens' navigator (SuperAppNavigatorImpl) joins once the screens it opens compile.
+    override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
+        is SuperAppOrdersFragment -> { fragment.superAppManager = graph.get(); true }
+        else -> false
     }
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
