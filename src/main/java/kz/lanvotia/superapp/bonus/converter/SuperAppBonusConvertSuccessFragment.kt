@@ -81,7 +81,7 @@ class SuperAppBonusConvertSuccessFragment : Fragment() {
                         )
                     }
                 },
-                bottomBar = {
+                footer = {
                     PDSButton(
                         onClick = { findNavController().popBackStack() },
                         modifier = Modifier
