@@ -1,6 +1,6 @@
 package app.selection
 
-import state.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Writing through the state object means every reader of this state sees the new value, not just a

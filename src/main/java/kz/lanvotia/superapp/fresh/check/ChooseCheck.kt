@@ -60,7 +60,7 @@ fun ChooseCheck(
           style = ButtonStyle.AIRBA_FRESH,
           state = ButtonState.Enabled,
           modifier = Modifier.fillMaxWidth(),
-          label = "Продукты"
+          text = "Продукты"
         )
         // Same handling as the products button but with alcUrl. The order here is the
         // top-to-bottom order in the sheet, spaced 8dp apart.
@@ -72,7 +72,7 @@ fun ChooseCheck(
           style = ButtonStyle.AIRBA_FRESH,
           state = ButtonState.Enabled,
           modifier = Modifier.fillMaxWidth(),
-          label = "Алкоголь"
+          text = "Алкоголь"
         )
       }
     },
