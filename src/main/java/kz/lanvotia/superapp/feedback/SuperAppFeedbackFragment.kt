@@ -112,7 +112,7 @@ internal class SuperAppFeedbackFragment : BottomSheetDialogFragment() {
                 text = stringResource(R.string.give_feedback),
                 size = ButtonSize.XL,
                 style = ButtonStyle.Airba,
-                buttonState = ButtonState.Enabled,
+                state = ButtonState.Enabled,
             )
         }
     }
