@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile
 
 import app.di4.BaseApplication
+import androidx.work.Configuration
 import app.snackbar.Serializer
 import javax.inject.Inject
 
@@ -8,7 +9,7 @@ import javax.inject.Inject
  * The application: BaseApplication builds the app's graph on start and fills these fields from
  * it.
  */
-class App : BaseApplication() {
+class App : BaseApplication(), Configuration.Provider {
 
     @Inject
     lateinit var serializer: Serializer
@@ -18,6 +19,13 @@ class App : BaseApplication() {
         instance = this
         super.onCreate()
     }
+
+    /**
+     * WorkManager's settings (its defaults), so that it starts on first use wherever its start-up
+     * initializer has not run.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     companion object {
         @JvmStatic

@@ -4,6 +4,7 @@ import analytics.AppOpenEventAnalytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -41,7 +42,7 @@ import kz.lanvotia.mobile.linker.domain.usecase.SuperAppOrders
 import kz.lanvotia.mobile.linker.domain.usecase.SuperAppPersonal
 import kz.lanvotia.mobile.linker.domain.usecase.SuperAppProfile
 import kz.lanvotia.mobile.marketingunits.ui.SignUpPromoBottomSheet
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PixelBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.root.lanvotia.root.handleOpenPushOrDeeplink
 import kz.lanvotia.mobile.services.ClearCacheWorkManager
@@ -81,7 +82,7 @@ class RootActivity : BaseRootActivity() {
      * saved state) it handles the launch intent's deeplink. After recreation it only clears
      * initialBundle, so the same deeplink is not replayed after a rotation or process restore.
      */
-    val destinationListener = NavController.OnDestinationChangedListener { controller, destination, arguments ->
+    val destinationListener: NavController.OnDestinationChangedListener = NavController.OnDestinationChangedListener { controller, destination, arguments ->
         if (destination.id == R.id.root) {
             if (initialBundle == null) {
                 handleOpenPushOrDeeplink(intent)
@@ -191,17 +192,17 @@ class RootActivity : BaseRootActivity() {
             // Snackbars are collected only while RESUMED, so messages are not drawn onto an
             // activity that is not in the foreground.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                mainViewModel.snackBars.collect { snackbarMessage ->
+                mainViewModel.snackbar.collect { snackbarMessage ->
                     val (backgroundColor, icon) = when (snackbarMessage.type) {
                         SnackBarType.SUCCESS -> R.color.pds_green_100 to R.drawable.ic_success
                         SnackBarType.ERROR -> R.color.pds_red_100 to R.drawable.ic_error
                     }
-                    LanvotiaSnackBar.make(
-                        findViewById(android.R.id.content),
+                    LanvotiaSnackBar.makeDefaults(
+                        requireViewById<View>(android.R.id.content),
                         backgroundColor,
-                        snackbarMessage.message,
+                        snackbarMessage.text,
                         icon,
-                        false
+                        isShowCloseIcon = false
                     ).show()
                 }
             }
@@ -221,7 +222,7 @@ class RootActivity : BaseRootActivity() {
         mainViewModel.loadInitialData()
 
         // A single sheet state is shared by every promo emission that this collector shows.
-        val bottomSheetState = PixelBottomSheetState()
+        val bottomSheetState = PdsModalBottomSheetState()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.signUpPromo.collect { promo ->
@@ -237,11 +238,11 @@ class RootActivity : BaseRootActivity() {
             }
         }
 
-        Zendesk.c(
+        Zendesk.initialize(
             this,
             { },
             { },
-            zendesk.messaging.android.a_2()
+            zendesk.messaging.android.DefaultMessagingFactory()
         )
 
         // Registered after initialBundle is set, because the listener's first callback depends on
@@ -286,7 +287,7 @@ class RootActivity : BaseRootActivity() {
             appOpenEventAnalytics.tracker.track(AnalyticsEvent("app_open"))
             if (sessionManager.getAccessToken().isNotEmpty()) {
                 val fireBaseToken = sharedPrefManager.preferences.getString("FIREBASE_TOKEN","").orEmpty()
-                mainViewModel.sendDevice(Device(
+                mainViewModel.device(Device(
                     fireBaseToken,
                     "android"
                 ))

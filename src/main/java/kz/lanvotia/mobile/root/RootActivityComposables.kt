@@ -8,5 +8,5 @@ import kz.lanvotia.mobile.R
  * The header takes only the authorize_link string resource.
  */
 val authorizeLinkLambda: @Composable () -> Unit = {
-    LoginCustomHeader(R.string.authorize_link)
+    LoginCustomHeader(textRes = R.string.authorize_link)
 }

@@ -2,10 +2,9 @@ package kz.lanvotia.mobile.util.firebase
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.util.AppUtils
+import kz.lanvotia.mobile.App
 import event.Event
-import result.ApiResult
-import config.CartState
+import tn.RemoteConfig
 
 /**
  * Object that helps determine whether a url should be
@@ -18,8 +17,8 @@ object FirebaseRedirectUtils {
     private fun matchesRedirectUrl(targetUrl: String): Boolean {
         return try {
             // Any parse or lookup error is swallowed below and treated as "open in app".
-            val json = CartState.get().remoteConfig.getValue(IN_APP_OPEN_URL_ID).asString()
-            val urls = AppUtils.serializer()?.decode(RedirectLinks::class.java, json)
+            val json = RemoteConfig.instance.getString(IN_APP_OPEN_URL_ID)
+            val urls = App.instance?.serializer?.decode(RedirectLinks::class.java, json)
             return urls?.urls?.any {
                 // Substring match, so an entry matches anywhere in the url, including query
                 // strings.
@@ -39,15 +38,11 @@ object FirebaseRedirectUtils {
     fun isRedirectUrl(url: String): LiveData<Event<Boolean>> = liveData {
         // Elapsed time is cut to whole seconds, so with a 3600 s interval anything up to 3600.999
         // s old uses the activated values without refetching.
-        if ((System.currentTimeMillis() - CartState.get().getInfo().lastFetchTime) / 1000 <= CartState.get().getInfo().settings.minimumFetchIntervalSeconds) {
+        if ((System.currentTimeMillis() - RemoteConfig.instance.lastFetchTime) / 1000 <= RemoteConfig.instance.minimumFetchIntervalSeconds) {
             emit(Event(matchesRedirectUrl(url)))
-        } else CartState.get().onFetchAndActivate().also {
-            when (it) {
-                is ApiResult.Success -> {
-                    emit(Event(matchesRedirectUrl(url)))
-                }
-                is ApiResult.Failure -> {}
-            }
+        } else if (RemoteConfig.instance.fetchAndActivate()) {
+            // Only a fetch that succeeded answers; a failed one emits nothing.
+            emit(Event(matchesRedirectUrl(url)))
         }
     }
 }

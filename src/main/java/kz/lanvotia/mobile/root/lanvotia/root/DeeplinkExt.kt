@@ -3,10 +3,13 @@ package kz.lanvotia.mobile.root.lanvotia.root
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import events.AnalyticsEvent
+import kotlinx.coroutines.launch
 import com.rees46.sdk.REES46
-import app.filter.FilterParamsMapper
-import core.MessageHelper
-import core.handle
+import app.core.BankIconResolver
+import app.filter.toFilterParamsParcel
+import core.showError
 import kz.lanvotia.domain.models.filters.FilterParamList
 import kz.lanvotia.domain.models.filters.FilterParams
 import kz.lanvotia.mobile.R
@@ -16,10 +19,10 @@ import kz.lanvotia.mobile.analytics.ScreenElement
 import kz.lanvotia.mobile.model.push.Event
 import kz.lanvotia.mobile.root.RootActivity
 import kz.lanvotia.mobile.util.firebase.FirebaseRedirectUtils
-import kz.lanvotia.superapp.base.BaseSuperAppFragment
+import androidx.core.os.bundleOf
 import result.HostUtils
 import timber.log.Timber
-import navargs.BundleBuilder
+import bundles.BundleBuilder
 
 fun RootActivity.handlePushData(bundle: Bundle) {
     val data: Map<String, String> = bundle.getSerializable("data") as Map<String, String>
@@ -74,7 +77,7 @@ fun RootActivity.handlePushData(bundle: Bundle) {
                             )
                         }
                     }
-                    val list1 = list.map { FilterParamsMapper.toFilterParamsParcel(it) }
+                    val list1 = list.map { it.toFilterParamsParcel() }
                     b.putParcelableArray("safeArr", list1.toTypedArray())
                     navigateToDestination(R.id.productListFragment, b)
                 }
@@ -108,27 +111,28 @@ fun RootActivity.handleOpenPushOrDeeplink(intent: Intent?) {
     }
 
     intent?.getStringExtra("message")?.let {
-        MessageHelper.show(this@handleOpenPushOrDeeplink, it, true)
+        showError(this@handleOpenPushOrDeeplink, it, true)
     }
 
     when (intent?.getStringExtra("navigate")) {
-        "profile" -> navigateToDestination(R.id.unauthorizedFragment, BundleBuilder.createArgs())
+        "profile" -> navigateToDestination(R.id.unauthorizedFragment, BundleBuilder.build())
     }
 
     if (intent != null && intent.getAction() == Intent.ACTION_VIEW && intent.getData() != null) {
         val s: String = intent.getData().toString()
         if (!s.contains("onelink.me")) {
             if (s.contains("mwebredirect")) {
-                mainViewModel.appOpenEvent()
+                // Opened from the store's mobile site: reported as an app open, as onResume does.
+                lifecycleScope.launch { appOpenEventAnalytics.tracker.track(AnalyticsEvent("app_open")) }
             }
             FirebaseRedirectUtils.isRedirectUrl(s).observe(this) {
-                if (it) {
-                    handle(this, s)
+                if (it.content) {
+                    BankIconResolver.openInBrowser(this, s)
                 }
             }
             val data: Uri? = intent.getData()
 
-            mainViewModel.handleIntent(intent, data)
+            mainViewModel.trackAppOpen(intent, data)
 
             this.handleDeeplink(s)
         }
@@ -137,7 +141,7 @@ fun RootActivity.handleOpenPushOrDeeplink(intent: Intent?) {
 
 fun navigateByLink(activity: RootActivity, link: String){
     if(link.contains(HostUtils.freshHost(activity.sessionManager.getEnvironment()), ignoreCase = true))
-        activity.navController().navigate(R.id.nav_fresh, BaseSuperAppFragment.Args.createArgs(link))
+        activity.navController().navigate(R.id.nav_fresh, bundleOf("link" to link))
     else if(link.contains(HostUtils.airbaHost(activity.sessionManager.getEnvironment()), ignoreCase = true))
-        activity.navController().navigate(R.id.nav_airba, BaseSuperAppFragment.Args.createArgs(link))
+        activity.navController().navigate(R.id.nav_airba, bundleOf("link" to link))
 }
