@@ -2,7 +2,6 @@ package kz.lanvotia.mobile.start
 
 import java.io.File
 import kz.lanvotia.mobile.R
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -19,7 +18,6 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartRun {
     @Test
-    @Ignore("RootActivity's MainActivityViewModel is not yet fully in the graph (broker.service.BrokerRepository)")
     fun run() {
         StubServer().use { server ->
             println("store API stand-in at ${server.url}")

@@ -8,7 +8,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -27,7 +26,6 @@ class StartTest {
     fun stopServer() = server.close()
 
     @Test
-    @Ignore("the app starts; RootActivity's MainActivityViewModel is not yet fully in the graph (broker.service.BrokerRepository)")
     fun freshInstallReachesTheHubWithTheGeoIpCity() {
         // What the stand-in's GeoIP says about this machine.
         val city = JSONObject(URL(server.url + "geoip/api/v1/clientip").readText()).getString("city")
@@ -38,7 +36,6 @@ class StartTest {
     }
 
     @Test
-    @Ignore("the bonuses screen (superapp's SuperAppBonusFragment) is not in the build yet")
     fun superAppDeepLinkOpensItsScreen() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))
         val activity = Start.launch(link).get()

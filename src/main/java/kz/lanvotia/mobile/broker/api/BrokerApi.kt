@@ -11,7 +11,7 @@ val moshi by lazy { Moshi.Builder().build() }
  * throws.
  */
 fun w_2<*>.extractErrorMessage(): String {
-    val errorBody = c?.g() ?: return ""
+    val errorBody = errorBody()?.string() ?: return ""
     return try {
         moshi.adapter<PaygateError>(PaygateError::class.java)
             .fromJson(errorBody)

@@ -28,7 +28,7 @@ class BrokerRepositoryImpl(
 
     override suspend fun getAgreement(agreementCode: String): Agreement? {
         val response = agreeApi.getAgreement(agreementCode)
-        return response.body
+        return response.body()
     }
 
     override suspend fun getRetailBasket(
@@ -47,25 +47,25 @@ class BrokerRepositoryImpl(
             if (it.startsWith("8")) "7${it.substring(1)}" else it
         }?.let { PhoneFormatter.format(it) }
         val superAppClient = SuperAppClient.LANVOTIA
-        val token = superAppManager.getToken(superAppClient)
+        val token = superAppManager.getAccessToken(superAppClient)
         // A missing phone is sent as an empty string rather than being left out.
         val response = brokerApi.getRetailBasket("Bearer $token", phone.orEmpty(), cid).await()
         // The cache is overwritten even on an error response, so a later non-forced call may
         // return a null or error body without the raw code.
-        basket = response.body
+        basket = response.body()
         // Error statuses are reported through an otherwise empty basket carrying the code
-        return if (response.rawResponse.code > 300) {
+        return if (response.raw().code > 300) {
             RetailBasket(
-                    statements = null,
-                    require = null,
-                    basketCid = null,
-                    agreements = null,
-                    dynamicMessageList = null,
-                    integrationFlags = null,
-                    rawCode = response.rawResponse.code
+                    address = null,
+                    amount = null,
+                    goods = null,
+                    delivery = null,
+                    prePayment = null,
+                    loanAmount = null,
+                    errorCode = response.raw().code
             )
         } else {
-            response.body
+            response.body()
         }
     }
 
@@ -73,7 +73,7 @@ class BrokerRepositoryImpl(
         val baseURL = HostUtils.getBaseUrl(sharedPrefManager.getEnvironment())
         val url = "${baseURL}api/v1/broker-order-service/payment-order/get-payment-partners"
         val superAppClient = SuperAppClient.LANVOTIA
-        val token = superAppManager.getToken(superAppClient)
+        val token = superAppManager.getAccessToken(superAppClient)
         val response = brokerApi.getPartners(
                 url,
                 "Bearer $token",
@@ -81,13 +81,13 @@ class BrokerRepositoryImpl(
         ).await()
 
         // A missing body, including on an error status, reads as no partners.
-        return response.body ?: emptyList()
+        return response.body() ?: emptyList()
     }
 
     override suspend fun verifyAgreement(agreementCode: String?): Pair<Any?, String?> {
         val response = agreeApi.verifyAgreement(request = VerifyRequest(agreementCode))
         // The body and the extracted error message are returned together, so callers check both.
-        return response.body to response.extractErrorMessage()
+        return response.body() to response.extractErrorMessage()
     }
 
     override suspend fun signAgreement(
@@ -96,21 +96,21 @@ class BrokerRepositoryImpl(
     ): Pair<Any?, String?> {
         val response = agreeApi.signAgreement(
                 SignRequest(
-                        agreements = agreements,
-                        basketCid = cid
+                        agreements = agreements.mapNotNull { it.code },
+                        specificationCode = cid
                 )
         )
 
-        return response.body to response.extractErrorMessage()
+        return response.body() to response.extractErrorMessage()
     }
 
     override suspend fun saveOnlineOffer(orderCode: String, offer: BrokerOffer): Boolean {
         val baseURL = HostUtils.getBaseUrl(sharedPrefManager.getEnvironment())
         val url = "${baseURL}api/v1/broker-order-service/payment-order/save-chosen-offer"
         val superAppClient = SuperAppClient.LANVOTIA
-        val token = superAppManager.getToken(superAppClient)
+        val token = superAppManager.getAccessToken(superAppClient)
         val response = brokerApi.saveOnlineOffer(url, "Bearer $token", orderCode, offer).await()
         // Only the HTTP status decides the result; the response body is not read.
-        return response.rawResponse.isSuccessful
+        return response.raw().isSuccessful
     }
 }
