@@ -8,11 +8,15 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.annotation.LooperMode
 
 @RunWith(AppRunner::class)
+// The fresh install first: the app leaves state in the JVM that a later start sees.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartTest {
     private lateinit var server: StubServer
