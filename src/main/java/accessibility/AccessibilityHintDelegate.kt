@@ -1,7 +1,7 @@
 package accessibility
 
 import android.view.View
-import accessibilitycompat.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import viewcompat.AccessibilityDelegateCompat
 
 /**

@@ -23,7 +23,7 @@ object CoroutineStarter : Any() {
                 .intercepted()
             // Resuming with Unit runs the body up to its first suspension. The resume checks for
             // cancellation, and no onCancellation handler is passed.
-            prev.resumeCancellableWith(Result.success(Unit), null)
+            prev.resumeCancellableWith(Result.success(Unit))
         } catch (e: Throwable) {
             // The failure is reported to the completion and still propagated to the caller.
             completion.resumeWithException(e)

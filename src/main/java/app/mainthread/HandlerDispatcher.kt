@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_SUPER_INTERFACE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.mainthread
 
 import kotlin.coroutines.CoroutineContext

@@ -2,7 +2,6 @@ package app.textlayout
 
 import android.text.StaticLayout
 import androidx.annotation.RequiresApi
-import app.di.FragmentInjector
 
 /**
  * Requires API 33; callers must check SDK_INT first.
@@ -18,9 +17,9 @@ internal fun isFallbackLineSpacingEnabled(layout: StaticLayout): Boolean {
  */
 @RequiresApi(33)
 internal fun applyLineBreakConfig(builder: StaticLayout.Builder, lineBreakStyle: Int, lineBreakWordStyle: Int) {
-    val config = com.appsflyer.internal.j_2.b()
+    val config = android.graphics.text.LineBreakConfig.Builder()
         .setLineBreakStyle(lineBreakStyle)
         .setLineBreakWordStyle(lineBreakWordStyle)
         .build()
-    FragmentInjector.setLineBreakConfig(builder, config)
+    builder.setLineBreakConfig(config)
 }

@@ -8,7 +8,7 @@ internal object TextLayoutUtils {
     /**
      * Shared default instance, created once when the object is first used.
      */
-    val Default = TextLayoutUtilsImpl()
+    val Default = StaticLayoutFactoryImpl()
 
     // Zero packed into both 32-bit halves of a Long.
     val Zero: Long = 0L and 0xffffffffL or (0L shl 32)
