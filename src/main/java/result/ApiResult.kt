@@ -4,7 +4,7 @@ sealed class ApiResult<out T> {
     /**
      * code is nullable, so a Success can exist without a status code.
      */
-    data class Success<T>(val data: T, val code: Int?) : ApiResult<T>() {
+    data class Success<T>(val data: T, val code: Int? = null) : ApiResult<T>() {
         val value: T get() = data
     }
     sealed class Failure : ApiResult<Nothing>() {

@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models.cartui
 
 import cart.AppModule
 import ui.cart.CartStickerUI
-import date.getCurrentDate
-import date.getTomorrowDate
+import app.date.getCurrentDate
+import app.date.getTomorrowDate
 import util.toIntOrZero
 import immutable.ImmutableList
 import immutable.toImmutable
@@ -261,7 +261,7 @@ data class ProductCart(
                 image = "",
                 hasServices = true,
                 prePayment = true,
-                services = listOf(CartServicesUI.EMPTY),
+                services = listOf(CartServicesUI.Empty),
                 giftAndSets = GiftAndSetHolder.EMPTY,
                 stickers = CartStickerUI.STICKERS,
                 packets = listOf(),
@@ -295,7 +295,7 @@ data class ProductCart(
                     "",
                     "",
                     "",
-                    productName = "AirPods (Gen2) Wireless Charge White (MRXJ2)",
+                    model = "AirPods (Gen2) Wireless Charge White (MRXJ2)",
                     price = "100 000 T",
                     grade = "Q"),
                 hasFastDelivery = false,
