@@ -3,7 +3,6 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 
 /**
@@ -49,5 +48,5 @@ class GeocodeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GeocodeResponse>() 
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers.newStringBuilderChecked(37, "GeneratedJsonAdapter(GeocodeResponse)", "toString(...)")
+    override fun toString(): String = StringBuilder(37).append("GeneratedJsonAdapter(GeocodeResponse)").toString()
 }

@@ -3,7 +3,6 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 
 class GeocoderMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<GeocoderMetaData>() {
@@ -66,5 +65,5 @@ class GeocoderMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<GeocoderMetaData>(
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers.newStringBuilderChecked(38, "GeneratedJsonAdapter(GeocoderMetaData)", "toString(...)")
+    override fun toString(): String = StringBuilder(38).append("GeneratedJsonAdapter(GeocoderMetaData)").toString()
 }

@@ -3,7 +3,6 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 
 class MetaDataPropertyJsonAdapter(moshi: Moshi) : JsonAdapter<MetaDataProperty>() {
@@ -48,5 +47,5 @@ class MetaDataPropertyJsonAdapter(moshi: Moshi) : JsonAdapter<MetaDataProperty>(
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers.newStringBuilderChecked(38, "GeneratedJsonAdapter(MetaDataProperty)", "toString(...)")
+    override fun toString(): String = StringBuilder(38).append("GeneratedJsonAdapter(MetaDataProperty)").toString()
 }

@@ -3,7 +3,6 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 
 class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
@@ -48,5 +47,5 @@ class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers.newStringBuilderChecked(30, "GeneratedJsonAdapter(Response)", "toString(...)")
+    override fun toString(): String = StringBuilder(30).append("GeneratedJsonAdapter(Response)").toString()
 }

@@ -3,7 +3,6 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 import json.Types
 import jsonutil.Util
@@ -53,5 +52,5 @@ class SuggestResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestResponse>() 
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers.newStringBuilderChecked(37, "GeneratedJsonAdapter(SuggestResponse)", "toString(...)")
+    override fun toString(): String = StringBuilder(37).append("GeneratedJsonAdapter(SuggestResponse)").toString()
 }

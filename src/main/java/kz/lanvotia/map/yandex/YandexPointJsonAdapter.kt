@@ -3,7 +3,6 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import app.helpers.CommonHelpers
 import json.JsonWriter
 
 class YandexPointJsonAdapter(moshi: Moshi) : JsonAdapter<YandexPoint>() {
@@ -44,5 +43,5 @@ class YandexPointJsonAdapter(moshi: Moshi) : JsonAdapter<YandexPoint>() {
         writer.endObject()
     }
 
-    override fun toString(): String = CommonHelpers.newStringBuilderChecked(33, "GeneratedJsonAdapter(YandexPoint)", "toString(...)")
+    override fun toString(): String = StringBuilder(33).append("GeneratedJsonAdapter(YandexPoint)").toString()
 }

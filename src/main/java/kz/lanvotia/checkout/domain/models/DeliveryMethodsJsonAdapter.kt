@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.helpers.CommonHelpers
 
 class DeliveryMethodsJsonAdapter(
     moshi: Moshi
@@ -21,8 +20,7 @@ class DeliveryMethodsJsonAdapter(
 
     private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
-    override fun toString(): String = CommonHelpers.newStringBuilderChecked(37,
-        "GeneratedJsonAdapter(DeliveryMethods)", "toString(...)")
+    override fun toString(): String = StringBuilder(37).append("GeneratedJsonAdapter(DeliveryMethods)").toString()
 
     override fun fromJson(reader: JsonReader): DeliveryMethods {
         reader.beginObject()

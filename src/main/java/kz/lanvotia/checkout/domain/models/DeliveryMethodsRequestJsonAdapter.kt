@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.helpers.CommonHelpers
 import java.lang.reflect.Constructor
 
 class DeliveryMethodsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryMethodsRequest>() {
@@ -31,8 +30,7 @@ class DeliveryMethodsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryMeth
     @Volatile
     private var constructorCache: Constructor<DeliveryMethodsRequest>? = null
 
-    override fun toString(): String = CommonHelpers.newStringBuilderChecked(44,
-        "GeneratedJsonAdapter(DeliveryMethodsRequest)", "toString(...)")
+    override fun toString(): String = StringBuilder(44).append("GeneratedJsonAdapter(DeliveryMethodsRequest)").toString()
 
     override fun fromJson(reader: JsonReader): DeliveryMethodsRequest {
         reader.beginObject()

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.helpers.CommonHelpers
 
 /**
  * Neither field has a default, so no mask or defaults constructor is needed.
@@ -24,9 +23,7 @@ class DeliveryMethodsRequest_PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<De
         "rulesId")
 
     override fun toString(): String =
-        CommonHelpers.newStringBuilderChecked(54,
-            "GeneratedJsonAdapter(DeliveryMethodsRequest.Promotion)",
-            "toString(...)")
+        StringBuilder(54).append("GeneratedJsonAdapter(DeliveryMethodsRequest.Promotion)").toString()
 
     override fun fromJson(reader: JsonReader): DeliveryMethodsRequest.Promotion {
         reader.beginObject()

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import app.helpers.CommonHelpers
 
 class DeliveryMethodsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryMethodsResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("allowed_shipping_methods")
@@ -17,8 +16,7 @@ class DeliveryMethodsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryMet
         Types.newParameterizedType(List::class.java, ShippingMethod::class.java), emptySet(),
         "allowedShippingMethods")
 
-    override fun toString(): String = CommonHelpers.newStringBuilderChecked(45,
-        "GeneratedJsonAdapter(DeliveryMethodsResponse)", "toString(...)")
+    override fun toString(): String = StringBuilder(45).append("GeneratedJsonAdapter(DeliveryMethodsResponse)").toString()
 
     override fun fromJson(reader: JsonReader): DeliveryMethodsResponse {
         reader.beginObject()
