@@ -5,7 +5,7 @@ import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
 import kz.lanvotia.mobile.screens.productDetails.mapper.toPromotionUIModel
 
-internal class UpdateSelectedSetsInDetailInteractor(
+class UpdateSelectedSetsInDetailInteractor(
     private val cartManager: CartManager2,
     private val getOrdersUseCase: GetOrdersUseCase
 ) {

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import calculator.CalculatorRepository
-import cart.CartManager
+import app.data.repository.CalculatorRepository
+import cartmanager.CartManager
 import app.city.CityDataStoreWrapper
 import app.snackbar.Serializer
 import app.snackbar.SnackBarController
-import pdp.delivery.PdpDeliveryInfo
+import pdp.delivery.PdpDeliveryInfoUIModel
 import description.ShortDescriptionUi
 import app.device.DeviceInfoProvider
 import event.Event
@@ -62,7 +62,7 @@ import kz.lanvotia.mobile.domain.GetAdditionalProductDetailsUseCase
 import kz.lanvotia.mobile.domain.promotion.DeletePromotionInDetailInteractor
 import kz.lanvotia.mobile.domain.promotion.UpdateSelectedSetsInDetailInteractor
 import kz.lanvotia.mobile.model.configDiscovery.configs.servicePoints.GetServicePointsResponse
-import kz.lanvotia.mobile.screens.productDetails.tradeinwigetdata.TradeInWidgetData
+import kz.lanvotia.domain.models.products.TradeInWidgetData
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import listing.ListingItem
 import mappers.toSelectedService
@@ -162,7 +162,7 @@ class ProductDetailsViewModel(
         val shortDescription: Result<ShortDescriptionUi> = Result.Loading(null),
         val productPromotions: Result<ProductPromotionsUi> = Result.Loading(null),
         val selectedGift: Result<GiftsData>? = Result.Loading(null),
-        val deliveryInfo: Result<PdpDeliveryInfo> = Result.Loading(null),
+        val deliveryInfo: Result<PdpDeliveryInfoUIModel> = Result.Loading(null),
         val webLinks: Result<List<InformationSheetsItem>> = Result.Loading(null)
     )
 
@@ -195,7 +195,7 @@ class ProductDetailsViewModel(
     private val servicesCountAndSum: StateFlow<Any?> =
         selectedPacketLiveData.asFlow()
             .combine(selectedServicesFlow) { packet, servicesInfo ->
-                servicesAndSums(servicesInfo, packet)
+                servicesCountAndSum(packet, servicesInfo)
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), Result.Idle())
 
@@ -270,7 +270,7 @@ class ProductDetailsViewModel(
                 }
 
                 is ApiResult.Failure.HttpError -> {
-                    appManager.showSnackBar(parseErrorMessage(result), SnackBarType.ERROR)
+                    appManager.showSnackBar(result.parseErrorMessage(), SnackBarType.ERROR)
                 }
 
                 else -> Unit
@@ -282,7 +282,7 @@ class ProductDetailsViewModel(
         viewModelScope.launch {
             val result = deleteFromWishlistUseCase(sku)
             if (result is ApiResult.Failure.HttpError) {
-                appManager.showSnackBar(parseErrorMessage(result), SnackBarType.ERROR)
+                appManager.showSnackBar(result.parseErrorMessage(), SnackBarType.ERROR)
             }
         }
     }
@@ -393,7 +393,7 @@ class ProductDetailsViewModel(
     }
 
     fun onTradeInBlockOpened() {
-        tradeInPDPAnalyticsUseCase.analytics.logEvent(
+        tradeInPDPAnalyticsUseCase.analytics.track(
             EventData("tradein_block_open", mapOf("tradein_source" to "pdp")),
             listOf(ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA)
         )

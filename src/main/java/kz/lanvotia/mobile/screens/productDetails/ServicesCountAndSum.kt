@@ -3,11 +3,11 @@ package kz.lanvotia.mobile.screens.productDetails
 import kz.lanvotia.domain.models.Packet
 import result.Result2
 import technoservices.TechnoServicesInfo
-import technoservices.TechnoServicesSelection
+import selection.SelectedServices
 import util.orZero
 
 /** Counts the selected packet and techno services and sums their prices. */
-internal fun servicesCountAndSum(packet: Packet?, selection: TechnoServicesSelection): Result2<TechnoServicesInfo> {
+internal fun servicesCountAndSum(packet: Packet?, selection: SelectedServices): Result2<TechnoServicesInfo> {
     // Each present selection adds one to the count; a missing price counts as 0 but still adds to
     // the count.
     var count = 0
@@ -21,7 +21,7 @@ internal fun servicesCountAndSum(packet: Packet?, selection: TechnoServicesSelec
         count++
         sum += it.price.orZero()
     }
-    selection.technoServicePlus?.let {
+    selection.insuranceService?.let {
         count++
         sum += it.price.orZero()
     }

@@ -3,7 +3,7 @@ package kz.lanvotia.cart.ui.technoservice.model
 import collections.ImmutableList
 import collections.asImmutableList
 import collections.toImmutableList
-import feedback.FeedbackUi
+import app.feedback2.FeedbackUi
 import kz.lanvotia.domain.models.products.ProductCC
 import app.res.ServiceResIds
 import valuetypes.Sku
@@ -158,7 +158,7 @@ interface CartServiceItem {
             isInCart = true,
             category = CategoryServicesAndInstallationUi.ServiceCategory.TECHNOSERVICE,
             analytics = ProductCC.EMPTY,
-            feedbacks = FeedbackUi.sample,
+            feedbacks = FeedbackUi.DEFAULT,
             demonstration = ServicesUi.DemonstrationUi.empty
         )
 
@@ -194,7 +194,7 @@ interface CartServiceItem {
                 Настройка основных пунктов меню и настройка каналов
             """.trimIndent()),
             isInCart = true,
-            feedbacks = FeedbackUi.sample,
+            feedbacks = FeedbackUi.DEFAULT,
             category = CategoryServicesAndInstallationUi.ServiceCategory.INSTALLMENTS,
             analytics = ProductCC.EMPTY,
             isBlackStatus = true,
