@@ -9,14 +9,14 @@ import kz.lanvotia.domain.models.technoservice.TechnoServiceEntity
  * null.
  */
 fun TechnoServiceEntity.technoServiceToProductCC() = ProductCC(
-    categories = listOf(category.title),
+    categories = listOf(category.value),
     image = image,
     oldPrice = oldPrice.toString(),
     price = price.toString(),
     referenceProductSku = sku,
     title = title,
     type = type,
-    priceUsd = priceUsd,
+    priceUsd = priceUSD,
 )
 
 /**
@@ -24,7 +24,7 @@ fun TechnoServiceEntity.technoServiceToProductCC() = ProductCC(
  * given.
  */
 fun Packet.packetToProductCC() = ProductCC(
-    itemId = packetId,
+    itemId = id,
     categories = listOf(type.orEmpty()),
     image = images?.firstOrNull(),
     oldPrice = oldPrice?.toString() ?: price?.toString(),

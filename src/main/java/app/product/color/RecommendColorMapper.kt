@@ -15,9 +15,9 @@ fun Recommend.toColor(): Color {
 
     // Only name comes from the recommendation; id, uid and hex stay empty or zero.
     return Color(
-        configurableItemUid = "",
-        colorId = 0,
-        hexCode = "",
-        name = colorName
+        code = "",
+        colorType = 0,
+        hex = "",
+        title = colorName
     )
 }
