@@ -2,40 +2,41 @@ package app.remote
 
 import app.order.models.GetGuarantyCertificateRequest
 import app.order.models.OrderDetailsEntity
-import app.order.models.OrderPaymentParametersEntity
+import app.order.models.OrderParametersForSyraRenEntity
 import app.order.models.OrderStatus
-import app.profile.UserInfo
-import app.request.RequestDetails
-import app.upload.SendResult
+import app.orders.data.OrderCreationEntity
+import availability.RescheduleAvailability
+import download.DownloadResult
 import kotlinx.coroutines.flow.Flow
-import pv.p_2
+import kotlinx.coroutines.flow.SharedFlow
+import reschedule.RescheduleParams
 import result.ApiResult
 
 /**
- * Account remote calls. Results come as ApiResult, as a Flow of SendResult, or with nothing
- * returned.
+ * Account remote calls about one order, as its implementation (OrderDetailsRepositoryImpl) declares
+ * them. Results come as ApiResult, as a Flow of download states, or with nothing returned.
  */
-internal interface AccountApi {
+interface AccountApi {
 
-    suspend fun getUserInfo(userName: String): ApiResult<UserInfo>
+    suspend fun checkRescheduleCount(orderId: String): ApiResult<RescheduleAvailability>
 
-    suspend fun updateProfile(id: String, model: OrderStatus)
+    suspend fun changeOrderStatus(orderId: String, slot: OrderStatus)
 
-    suspend fun getDetails(id: String): ApiResult<OrderPaymentParametersEntity>
+    suspend fun getParametersForSyraRen(orderNumber: OrderCreationEntity): ApiResult<OrderParametersForSyraRenEntity>
 
     /**
      * Returns a Flow, so results can arrive over time rather than as one value.
      */
-    suspend fun checkStatus(statusRequest: GetGuarantyCertificateRequest): Flow<SendResult>
+    suspend fun getGuarantyCertificate(param: GetGuarantyCertificateRequest): Flow<DownloadResult>
 
-    suspend fun sendRequest(requestId: String, type: String, value: String): Flow<SendResult>
+    suspend fun downloadReceipt(orderNumber: String, absolutePath: String, subDirectory: String): Flow<DownloadResult>
 
-    suspend fun fetchSettings(desiredState: String, flag: Boolean): ApiResult<OrderDetailsEntity>
+    suspend fun getOrder(orderId: String, forceRefresh: Boolean): ApiResult<OrderDetailsEntity>
 
-    suspend fun submitRequest(details: RequestDetails): ApiResult<Unit>
+    suspend fun reschedule(submitParams: RescheduleParams): ApiResult<Unit>
 
     /**
-     * Same argument shape as fetchSettings, but the result comes wrapped in p_2.
+     * Same argument shape as getOrder, but the result comes as the shared flow of the order.
      */
-    suspend fun fetchStatus(orderType: String, flag: Boolean): p_2<ApiResult<OrderDetailsEntity>>
+    suspend fun getOrderFlow(orderNumber: String, forceRefresh: Boolean): SharedFlow<ApiResult<OrderDetailsEntity>>
 }

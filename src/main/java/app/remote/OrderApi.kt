@@ -8,7 +8,7 @@ import result.ApiResult
 /**
  * Order calls; getOrders pages results by page number and page size.
  */
-internal interface OrderApi {
+interface OrderApi {
     suspend fun getOrders(page: Int, size: Int): ApiResult<OrdersHistoryEntity>
     suspend fun updateOrder(id: String, model: OrderStatus)
     suspend fun getOrderHistory(desiredState: String): ApiResult<List<OrderEntity>>
