@@ -3,7 +3,7 @@ package app.addtocart
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
-import result.Result
+import result.Result2 as Result
 
 internal class PromotionsFlow : AddToCartStore {
     /**
