@@ -9,5 +9,5 @@ import kz.lanvotia.mobile.R
  * message.
  */
 val loginCustomHeader: @Composable () -> Unit = {
-    LoginCustomHeader(R.string.authorization_required_for_wishlist)
+    LoginCustomHeader(textRes = R.string.authorization_required_for_wishlist)
 }

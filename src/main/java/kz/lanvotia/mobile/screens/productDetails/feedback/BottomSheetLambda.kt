@@ -10,6 +10,6 @@ import kz.lanvotia.mobile.R
  */
 val bottomSheetLambda = @Composable {
     LoginCustomHeader(
-        titleRes = R.string.authorization_required_for_react_review
+        textRes = R.string.authorization_required_for_react_review
     )
 }

@@ -9,6 +9,6 @@ import kz.lanvotia.mobile.R
  */
 val feedbacksLambda = @Composable {
     LoginCustomHeader(
-        titleRes = R.string.authorization_required_for_react_review
+        textRes = R.string.authorization_required_for_react_review
     )
 }

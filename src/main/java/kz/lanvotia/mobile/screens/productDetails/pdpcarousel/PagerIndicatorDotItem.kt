@@ -26,7 +26,7 @@ internal class PagerIndicatorDotItem(
     private val inactiveColor: Color,
     private val onPageClick: ((Int) -> Unit)?,
     private val currentItem: State<Int>
-): (@Composable LazyItemScope.(Int) -> Unit) {
+): (@Composable (LazyItemScope, Int) -> Unit) {
 
     @Composable
     override fun invoke(scope: LazyItemScope, item: Int) {
