@@ -24,3 +24,12 @@ fun LinearIcons.starLinearIcon(): IconPainter {
         androidx.compose.ui.res.painterResource(DrawableIds.ic_star_linear)
     )
 }
+
+/** The rating stars under the name their callers use (StarIcons.starFillIcon()). */
+object StarIcons {
+    @Composable
+    fun starFillIcon(): IconPainter = LinearIcons.linear.starFillIcon()
+
+    @Composable
+    fun starLinearIcon(): IconPainter = LinearIcons.linear.starLinearIcon()
+}

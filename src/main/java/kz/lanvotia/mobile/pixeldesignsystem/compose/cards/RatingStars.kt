@@ -10,19 +10,19 @@ import app.pds.icons.IconPainter
 import app.resources3.DrawableIds
 import app.ui.icons.StarIcons
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconSize
-import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconTypeRender
+import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
 
 @Composable
 fun EmptyStarsCount(count: Int) {
     repeat(count) {
-        IconTypeRender(StarIcons.starLinearIcon(), size = IconSize.s16)
+        PdsIcon(StarIcons.starLinearIcon(), size = IconSize.s16)
     }
 }
 
 @Composable
 fun FullStarsCount(count: Int) {
     repeat(count) {
-        IconTypeRender(StarIcons.starFillIcon(), size = IconSize.s16)
+        PdsIcon(StarIcons.starFillIcon(), size = IconSize.s16)
     }
 }
 
@@ -47,7 +47,7 @@ internal fun StarsCount(modifier: Modifier, rating: Float) {
 
         // A fractional part up to one half is shown as a half-filled star
         if (remains <= 0.5f && remains > 0f) {
-            IconTypeRender(IconPainter(painterResource(DrawableIds.ic_star_semi_fill)), size = IconSize.s16)
+            PdsIcon(IconPainter(painterResource(DrawableIds.ic_star_semi_fill)), size = IconSize.s16)
         }
 
         // A rating above five makes this count negative, and the guard skips it.
