@@ -27,19 +27,19 @@ class AppInstanceIdProvider : ValueProvider {
     @Keep
     override fun getValue(map: MutableMap<String, Any>): String {
         // Logs the incoming map before blocking on the id lookup.
-        Timber.b("ReesTagProvider:getValueAPPINSTANCEID=${map}")
+        Timber.d("ReesTagProvider:getValueAPPINSTANCEID=${map}")
         // Blocks the caller until the instance id task reports back
         return runBlocking { getAppInstanceId() }
     }
 
     class AppInstanceIdCompleteListener(
         private val continuation: Continuation<String>
-    ) : OnCompleteListener<String> {
+    ) : OnCompleteListener<String?> {
         /**
          * Runs on both success and failure; an empty result becomes an empty string, so callers
          * never receive null.
          */
-        override fun onComplete(task: Task<String>) {
+        override fun onComplete(task: Task<String?>) {
             continuation.resume(task.result ?: "")
         }
     }

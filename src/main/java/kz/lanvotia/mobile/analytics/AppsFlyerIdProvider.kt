@@ -12,7 +12,7 @@ class AppsFlyerIdProvider : ValueProvider {
         // App.instance must already be set, otherwise the !! throws; a missing UID is returned as
         // an empty string.
         val value = AppsFlyerLib.getInstance().getAppsFlyerUID(App.instance!!) ?: ""
-        Timber.b("AppsFlyerIdProvider:appsFlyerId=${value}")
+        Timber.d("AppsFlyerIdProvider:appsFlyerId=${value}")
         return value
     }
 }

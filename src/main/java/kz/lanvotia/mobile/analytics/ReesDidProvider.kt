@@ -10,7 +10,7 @@ class ReesDidProvider : ValueProvider {
 
     @Keep
     override fun getValue(map: MutableMap<String, Any>): String {
-        Timber.b("ReesTagProvider:getValueDID=${map}")
+        Timber.d("ReesTagProvider:getValueDID=${map}")
         // A missing device id is returned as an empty string rather than null.
         val did = REES46.getInstance().did ?: ""
         return did

@@ -4,14 +4,15 @@ import app.checkout.agreement.AgreementApi
 import cart.CartManager2
 import cart.CheckoutRepositoryHolder
 import delivery.SplitDeliveryAnalytics
-import di.FragmentInjector
 import analytics.event.EventData
 import kz.lanvotia.broker.domain.creditcontroller.BubbleController
 import kz.lanvotia.domain.models.cartcontent.AddressEntity
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
+import kz.lanvotia.mobile.analytics.AppInstanceIdProvider
 import kz.lanvotia.mobile.analytics.PurchaseAnalytics
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
+import app.orders.data.OrderCreationEntity
 import app.orders.data.OrderListRepositoryHolder
 import app.orders.data.RepositoryHolder
 import app.remote.AccountApi
@@ -20,7 +21,7 @@ import result.ApiResult
 
 class CreateOrderUseCase(
     private val analytics: PurchaseAnalytics,
-    private val appInstanceIdHolder: FragmentInjector,
+    private val appInstanceIdHolder: AppInstanceIdProvider,
     private val cartManager: CartManager2,
     private val validateOrderUseCase: CheckoutRepositoryHolder,
     private val checkoutRepository: AgreementApi,
@@ -44,7 +45,7 @@ class CreateOrderUseCase(
                         it.copy(
                             address = it.address?.let { addressEntity ->
                                 AddressEntity(
-                                    appartment = addressEntity.appartment,
+                                    apartment = addressEntity.apartment,
                                     // Outdated city names are reported and replaced with the current ones
                                     city = addressEntity.city.let { city ->
                                         if (city == "Нур-Султан") {
@@ -82,7 +83,7 @@ class CreateOrderUseCase(
                 // Each shipping group takes digitalAddress and deliveryService from the top-level
                 // shipping; when shipping is null, both fields become null in every group.
                 it.copy(
-                    digitalAddress = checkoutInfo.shipping?.digitalAddress,
+                    digitalAddressRequest = checkoutInfo.shipping?.digitalAddress,
                     deliveryService = checkoutInfo.shipping?.deliveryService
                 )
             }
@@ -111,36 +112,36 @@ class CreateOrderUseCase(
                     is ApiResult.Success -> {
                         val agrStatus = orderResult.data!!
                         if (checkoutInfo.isSplitDelivery == true) {
-                            splitDeliveryAnalytics.analytics.track(
+                            splitDeliveryAnalytics.analytics.logEvent(
                                 EventData("click_separate_delivery"),
                                 ProviderEnum.FIREBASE
                             )
                         }
                         // The cart is cleared only after submitAgreementOrder succeeds, so a
                         // failed submission leaves the cart untouched for a retry.
-                        cartManager.clearCart()
+                        cartManager.clear()
                         // Products without an itemId are dropped before clearItems; a null product
                         // list skips this call, while clearCart above still runs.
                         checkoutInfo.products?.let { products ->
-                            cartManager.clearItems(products.map {
+                            cartManager.deleteProduct(products.map {
                                 it.itemId
                             }.filterNotNull())
                         }
                         // The follow-up order fetch, SyraRen parameters and active-order refresh
                         // do not affect the return value; if any of them fails, the order is still
                         // reported as created.
-                        val order = orderRepository.fetchSettings(
+                        val order = orderRepository.getOrder(
                             orderId = agrStatus.orderId,
-                            isSignInRequired = true
+                            forceRefresh = true
                         )
                         if (order is ApiResult.Success) {
                             val orderDetails = order.data
                             analytics.sendOrderInfo(orderDetails.order)
                             // The order id is passed as a string, so a numeric id such as 123 is
                             // sent as "123".
-                            getParametersForSyraRenUseCase.repository.getParameters(orderDetails.order.id.toString())
+                            getParametersForSyraRenUseCase.repository.getParametersForSyraRen(OrderCreationEntity(orderDetails.order.id.toString()))
                         }
-                        val ordersEntity = getOrdersListUseCase.orderListRepository.getOrdersByStatus(
+                        val ordersEntity = getOrdersListUseCase.orderListRepository.getOrderHistory(
                             DynamicStatus.ORDER_CREATED.value
                         )
                         // The active order list is updated only when the ORDER_CREATED lookup
@@ -153,32 +154,32 @@ class CreateOrderUseCase(
                         return ApiResult.Success(agrStatus.orderId, orderResult.code)
                     }
                     is ApiResult.Failure.HttpError -> return ApiResult.Failure.HttpError(
-                        orderResult.code,
-                        orderResult.message
+                        orderResult.message,
+                        orderResult.errorInfo
                     )
                     is ApiResult.Failure.NetworkError -> return ApiResult.Failure.NetworkError(
                         orderResult.error,
-                        orderResult.code,
-                        orderResult.message
+                        orderResult.errorInfo,
+                        orderResult.field
                     )
                     is ApiResult.Failure.Canceled -> return ApiResult.Failure.Canceled
                     is ApiResult.Failure.UnknownError -> return ApiResult.Failure.UnknownError(
-                        orderResult.error
+                        orderResult.message
                     )
                     ApiResult.Empty -> return ApiResult.Empty
                 }
             }
             is ApiResult.Failure.HttpError -> {
                 return ApiResult.Failure.HttpError(
-                    checkoutResult.code,
-                    checkoutResult.message
+                    checkoutResult.message,
+                    checkoutResult.errorInfo
                 )
             }
             is ApiResult.Failure.NetworkError -> {
                 return ApiResult.Failure.NetworkError(
                     checkoutResult.error,
-                    checkoutResult.code,
-                    checkoutResult.message
+                    checkoutResult.errorInfo,
+                    checkoutResult.field
                 )
             }
             is ApiResult.Failure.Canceled -> {
@@ -186,7 +187,7 @@ class CreateOrderUseCase(
             }
             is ApiResult.Failure.UnknownError -> {
                 return ApiResult.Failure.UnknownError(
-                    checkoutResult.error
+                    checkoutResult.message
                 )
             }
             ApiResult.Empty -> return ApiResult.Empty
