@@ -15,7 +15,7 @@ class GetLinkerScreenByNoteIdUseCase(
     profileUseCase: GetProfileUseCase,
 ) : BaseLinkerScreenUseCase(
     linkerRepository = linkerRepository,
-    getProfileUseCase = profileUseCase,
+    profileUseCase = profileUseCase,
 ) {
     /**
      * Resolves a note to a screen: its link first, then a non-empty rees link opened in Chrome,
@@ -30,7 +30,7 @@ class GetLinkerScreenByNoteIdUseCase(
             parseLink(
                 ApiResult.Success(
                     link,
-                    meta = null
+                    code = null
                 ),
                 null
             )

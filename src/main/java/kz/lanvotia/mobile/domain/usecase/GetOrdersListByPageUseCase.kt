@@ -13,6 +13,6 @@ class GetOrdersListByPageUseCase(
      * varies.
      */
     suspend fun getOrdersListByPage(pageNumber: Int) = withContext(Dispatchers.IO) {
-        orderListRepository.getOrders(pageSize = 25, pageNumber = pageNumber)
+        orderListRepository.getOrders(size = 25, page = pageNumber)
     }
 }

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.domain.usecases
 
-import city.CityData
+import selection.CityData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
