@@ -20,10 +20,10 @@ class CityCheckAction(
                 null
             )
         }
-        val response = if (repository.superAppManager.getToken(SuperAppClient.LANVOTIA)
+        val response = if (repository.superAppManager.getAccessToken(SuperAppClient.LANVOTIA)
                 .isNotEmpty()
         ) {
-            val token = repository.superAppManager.getToken(SuperAppClient.LANVOTIA)
+            val token = repository.superAppManager.getAccessToken(SuperAppClient.LANVOTIA)
             repository.api.request(
                 "patch cart/api/v1/carts",
                 token,
