@@ -31,7 +31,7 @@ data class PaymentAdapterModelUi(
      * with an empty prepayment, comes back unchanged.
      */
     fun resolveCode(): String {
-        val cardPaymentCode = PaymentMethodCodes.CARD_PAYMENT.getCode()
+        val cardPaymentCode = PaymentMethodCodes.CARD_PAYMENT.code
         return if (code == cardPaymentCode && prepayment.isNotEmpty()) {
             "${code}prepayment"
         } else {

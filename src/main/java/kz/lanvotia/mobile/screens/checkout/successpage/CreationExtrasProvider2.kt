@@ -19,7 +19,7 @@ class CreationExtrasProvider2(
         // Owners without a default factory get empty extras rather than failing.
         return when (extrasOwner) {
             is HasDefaultViewModelProviderFactory -> extrasOwner.defaultViewModelCreationExtras
-            else -> ViewModelExtras.EmptyExtras.EMPTY
+            else -> ViewModelExtras.EmptyExtras
         }
     }
 }

@@ -110,7 +110,7 @@ fun RepeatPage(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            color = AppColors.primary
+            color = AppColors.primary.value
         )
     }
 

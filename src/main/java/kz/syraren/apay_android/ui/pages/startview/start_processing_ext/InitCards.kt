@@ -96,7 +96,7 @@ private fun InitCard(card: BankCard, selected: Boolean, isFirst: Boolean, onClic
                 Surface(
                     Modifier.size(20.dp),
                     shape = RoundedCornerShape(45),
-                    color = AppColors.primary,
+                    color = AppColors.primary.value,
                     elevation = 0.dp,
                     content = paddedTitleLambda
                 )
