@@ -19,7 +19,7 @@ class AddCartPromotionToCartAction(
         val cartId = repository.cartIdHolder.getCartId()
         val request = AddCartPromotionToCartRequest(cityId, cartId, data)
         // A non-empty token routes the request to the named-cart endpoint.
-        val response = if (repository.superAppManager.getToken(SuperAppClient.LANVOTIA)
+        val response = if (repository.superAppManager.getAccessToken(SuperAppClient.LANVOTIA)
                 .isNotEmpty()
         ) {
             repository.addCartPromotionToNamedCartRequest(request)

@@ -246,12 +246,12 @@ class BasketRepository(
         )
     }
 
-    private suspend fun updateCartPromotionInNamedCartRequest(request: AddCartPromotionToCartRequest): ApiResponse? {
+    internal suspend fun updateCartPromotionInNamedCartRequest(request: AddCartPromotionToCartRequest): ApiResponse? {
         return api.request("put /api/v2/carts/promotions", accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA), body = request)
 
     }
 
-    private suspend fun addCartPromotionToNamedCartRequest(request: AddCartPromotionToCartRequest): ApiResponse? {
+    internal suspend fun addCartPromotionToNamedCartRequest(request: AddCartPromotionToCartRequest): ApiResponse? {
         return api.request("/api/v2/carts/promotions", accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA), body = request)
     }
 

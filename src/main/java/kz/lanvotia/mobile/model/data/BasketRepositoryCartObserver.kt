@@ -10,7 +10,7 @@ class BasketRepositoryCartObserver(
 
     suspend fun observe(scope: CoroutineScope) {
         // Every emission reloads the cart in a new coroutine of the outer scope
-        repository.cartManager.cartUpdates().collectLatest {
+        repository.cartManager.getCartFlow().collectLatest {
             // The block returns at once, so collectLatest cancels nothing and reloads may overlap.
             scope.launch {
                 repository.loadCart()

@@ -19,15 +19,15 @@ internal suspend fun BasketRepository.newCart(): Resource<Cart> {
             cityId = cityDataStore.fetchUserCity(),
         )
     )
-    val result: Resource<Cart> = if (response?.success == true) {
+    val result: Resource<Cart> = if (response?.isSuccessful == true) {
         val cart = Cart(
-            id = (response.data as CreateCartRequest).id,
+            id = (response.body as CreateCartRequest).id,
         )
         // A null id is stored as an empty string, so the holder always receives a value.
-        cartIdHolder.save(cart.id.orEmpty())
+        cartIdHolder.setCartId(cart.id.orEmpty())
         Resource(Status.SUCCESS, cart, null, null)
     } else {
-        Resource(Status.ERROR, null, response?.error, null)
+        Resource(Status.ERROR, null, response?.message, null)
     }
     // Both success and failure are published, so observers see failed creations too.
     cartLiveData.value = result

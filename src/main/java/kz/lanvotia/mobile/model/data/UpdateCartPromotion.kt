@@ -11,13 +11,13 @@ internal suspend fun BasketRepository.updateCartPromotion(promotions: List<Promo
     val chosenPromotions = buildChosenPromotion(promotions = promotions)
     val cartPromotion = AddCartPromotionToCartRequest(
         cityId = cityDataStore.fetchUserCity(),
-        cartId = cartIdHolder.get(),
-        promotions = chosenPromotions
+        id = cartIdHolder.getCartId(),
+        promotion = chosenPromotions
     )
 
     // A non-empty token selects the named-cart request; otherwise the generic carts endpoint is
     // called.
-    val response = if (superAppManager.getToken(SuperAppClient.LANVOTIA).isNotEmpty()) {
+    val response = if (superAppManager.getAccessToken(SuperAppClient.LANVOTIA).isNotEmpty()) {
         updateCartPromotionInNamedCartRequest(cartPromotion)
     } else {
         api.request(
@@ -28,5 +28,5 @@ internal suspend fun BasketRepository.updateCartPromotion(promotions: List<Promo
     }
 
     // A null response counts as failure.
-    return response?.success == true
+    return response?.isSuccessful == true
 }
