@@ -24,13 +24,13 @@ class FunctionObserver<T>(
     override fun equals(other: Any?): Boolean {
         return when {
             other is Observer<*> && other is g_2 ->
-                (function == other.functionDelegate)
+                (function == other.getFunctionDelegate())
 
             else -> false
         }
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Hashes the wrapped function to stay consistent with equals.
      */

@@ -45,6 +45,7 @@ fun OrderEntity.toCartContent(): CartContentEntity {
                 customer.taxCode
             )
         },
+        null,
         deviceInfo,
         marketingUnits?.let { marketing ->
             MarketingUnits(
@@ -106,7 +107,7 @@ fun OrderEntity.toCartContent(): CartContentEntity {
                 receiver.lastName,
                 receiver.organization?.let { Organization(it.address, it.bik, it.bin, it.iic, it.name) },
                 receiver.phone,
-                receiver.phones
+                receiver.phones?.filterNotNull()
             )
         },
         servicePointId,

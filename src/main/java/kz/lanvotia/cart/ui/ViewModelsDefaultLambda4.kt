@@ -1,17 +1,19 @@
 package kz.lanvotia.cart.ui
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Returns the owner's default creation extras when it provides them.
  */
-class ViewModelsDefaultLambda4 (private val lazyOwner: gs.c<ViewModelStoreOwner>): Function0<d6.a> {
-    override fun invoke(): d6.a {
+class ViewModelsDefaultLambda4 (private val lazyOwner: Lazy<ViewModelStoreOwner>): Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
         val owner = lazyOwner.value
         val factory = owner as? HasDefaultViewModelProviderFactory
-        val extras = factory?.getDefaultViewModelCreationExtras()
-        // Falls back to d6.a.a.b when the owner has no default factory.
-        return extras ?: d6.a.a.b;
+        val extras = factory?.defaultViewModelCreationExtras
+        // Falls back to CreationExtras.Empty when the owner has no default factory.
+        return extras ?: CreationExtras.Empty;
     }
 }

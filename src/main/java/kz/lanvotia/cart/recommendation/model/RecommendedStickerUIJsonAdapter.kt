@@ -60,8 +60,8 @@ class RecommendedStickerUIJsonAdapter(
         if (mask == -8) {
             return RecommendedStickerUI(
                 title = title,
-                text_color = textColor,
-                background_color = backgroundColor,
+                textColor = textColor,
+                backgroundColor = backgroundColor,
             )
         } else {
             @Suppress("UNCHECKED_CAST")
@@ -86,9 +86,9 @@ class RecommendedStickerUIJsonAdapter(
         writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("text_color")
-        stringAdapter.toJson(writer, value.text_color)
+        stringAdapter.toJson(writer, value.textColor)
         writer.name("background_color")
-        stringAdapter.toJson(writer, value.background_color)
+        stringAdapter.toJson(writer, value.backgroundColor)
         writer.endObject()
     }
 

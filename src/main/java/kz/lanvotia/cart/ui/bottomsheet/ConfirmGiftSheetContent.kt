@@ -36,7 +36,7 @@ internal class ConfirmGiftSheetContent(
             horizontalAlignment = Alignment.Start
         ) {
             PDSButton(
-                type = ButtonSize.L,
+                size = ButtonSize.L,
                 style = ButtonStyle.ACCENT,
                 state = ButtonState.Enabled,
                 onClick = {
@@ -50,7 +50,7 @@ internal class ConfirmGiftSheetContent(
             )
             // Declining only closes the sheet
             PDSButton(
-                type = ButtonSize.L,
+                size = ButtonSize.L,
                 style = ButtonStyle.TERTIARY,
                 state = ButtonState.Enabled,
                 onClick = { scope.launch { sheetState.hide() } },

@@ -12,7 +12,7 @@ internal class ConfirmGiftSheetTitle(
     @Composable
     override fun invoke() {
         BottomSheetTitle(
-            pdsModalBottomSheetState = sheetState,
+            sheetState = sheetState,
             title = stringResource(ServiceResIds.add_gifts)
         )
     }

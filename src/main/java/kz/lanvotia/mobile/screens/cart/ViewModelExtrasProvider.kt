@@ -4,7 +4,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import delegates.LazyValue
-import viewmodel.ViewModelExtras
 
 class ViewModelExtrasProvider(
     private val owner: LazyValue<ViewModelStoreOwner>
@@ -12,6 +11,6 @@ class ViewModelExtrasProvider(
     operator fun invoke(): CreationExtras {
         // Owners without a default factory get empty extras instead of failing.
         val lifecycle = owner.value as? HasDefaultViewModelProviderFactory
-        return lifecycle?.defaultViewModelCreationExtras ?: ViewModelExtras.EmptyExtras
+        return lifecycle?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }
