@@ -2,27 +2,27 @@ package filesystem.sink
 
 import java.io.IOException
 
-import rg0.f_2
-import rg0.h0_2
-import rg0.o_2
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 
 class ErrorCatchingSink(
-    delegate: h0_2,
+    delegate: Sink,
     private val onError: (IOException) -> Unit,
-) : o_2(delegate) {
+) : ForwardingSink(delegate) {
 
     private var hasErrored = false
 
     /**
      * After the first failure, input is still consumed but discarded, so writers never fail.
      */
-    override fun z0(source: f_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (hasErrored) {
             // Skipping drains the source so callers see the bytes as handled.
             source.skip(byteCount)
         } else {
             try {
-                super.z0(source, byteCount)
+                super.write(source, byteCount)
             } catch (e: IOException) {
                 hasErrored = true
                 // Reports each failure; a failure in flush or close can report again after an
