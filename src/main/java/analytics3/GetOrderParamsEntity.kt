@@ -30,7 +30,7 @@ data class GetOrderParamsEntity(
     val receiver: Receiver?
 ) {
     /**
-     * The arguments below are positional and must follow the primary order; bonuses, comment,
+     * The arguments below are positional and must follow the primary order; bonuses,
      * merchant, payment and servicePointId are always null, and isPreOrder is always false.
      */
     constructor(
@@ -43,12 +43,13 @@ data class GetOrderParamsEntity(
         products: List<Product>,
         promotions: List<Promotion>?=null,
         shipping: ShippingEntity?=null,
-        receiver: Receiver?=null
+        receiver: Receiver?=null,
+        comment: String? = null,
     ): this(
         null,
         cartId,
         cityId,
-        null,
+        comment,
         customer,
         defaultPromotion,
         deviceInfo,

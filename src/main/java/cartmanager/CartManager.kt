@@ -27,6 +27,9 @@ interface CartManager {
     fun setCartContent(cartContent: CartContentEntity?)
     fun getPromoCode(): String?
     fun getDefaultPromotion(): String?
+
+    /** The id of the cart the last cart load gave; null before any load. */
+    fun getCartId(): String?
     suspend fun updateProductInCart(params: ProductParams): ApiResult<Unit>
     suspend fun updateProductCount(plus: Boolean?, params: ProductParams): ApiResult<UpdateCartResponse>
 

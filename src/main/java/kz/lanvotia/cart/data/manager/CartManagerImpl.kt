@@ -212,6 +212,8 @@ internal class CartManagerImpl(
         return promoCode
     }
 
+    override fun getCartId(): String? = (cartResultFlow.value as? ApiResult.Success)?.data?.id
+
     override fun getDefaultPromotion(): String? {
         return defaultPromotion
     }

@@ -28,7 +28,7 @@ class DeletePromotionInDetailInteractor(
 
         // With no matching promotion the id is an empty string and the delete request is still
         // sent.
-        val response = deletePromotionFromCartUseCase.cartRepository.deletePromotion(
+        val response = deletePromotionFromCartUseCase.cartRepository.deletePromotionFromCart(
             promotionId,
             "",
             ""
@@ -36,7 +36,7 @@ class DeletePromotionInDetailInteractor(
 
         // The cart is refreshed only after a successful delete; failures are returned unchanged.
         if (response is ApiResult.Success) {
-            cartManager.updateCart(isLoading = true)
+            cartManager.getCart(reloadCartItems = true)
         }
 
         return response

@@ -82,7 +82,7 @@ import app.recommendation2.RecommendedProductsCategoriesWrapperUI
 import repository.PromotionsRepository
 import network.StringResources
 import result.ApiResult
-import result.Result
+import result.Result2 as Result
 import selection.SelectedServices
 import services.ServiceSelection
 import shortinfo.ShortInfoUi
@@ -229,7 +229,7 @@ class ProductDetailsViewModel(
 
     // Pairs every inventory entry with the service point it belongs to.
     private suspend fun mapInventoryResponse(response: GetInventoryResponse?): ServicePointWStockList {
-        val inventories = response?.inventories
+        val inventories = response?.inventory
         // The cast throws when the call returns null or a body of another type; the safe call on
         // getServicePoints does not make this line tolerate a missing response.
         val servicePointsResponse = getServicePoints()?.body as GetServicePointsResponse
@@ -239,7 +239,7 @@ class ProductDetailsViewModel(
         if (inventories != null) {
             for (inventory in inventories) {
                 for (points in servicePointsResponse.servicePoints) {
-                    if (points.id == inventory.id) {
+                    if (points.service_point_id == inventory.servicePointID) {
                         // A matching inventory entry with a null stock throws here. An inventory
                         // id matching several service points yields one entry per match, and
                         // entries with no matching point are dropped.
@@ -312,7 +312,7 @@ class ProductDetailsViewModel(
             // The cart id sent is replaced with the value from the device info provider, whatever
             // the caller passed.
             val result = getPreOrderCartContentUseCase(
-                checkoutInfo.copy(cartId = deviceInfoUseCase.getDeviceInfo())
+                checkoutInfo.copy(deviceInfo = deviceInfoUseCase.getDeviceInfo())
             )
             // Every failure leaves Event(null): the last check matches all failures, so the two
             // narrower ones before it only set the same value again.
@@ -337,49 +337,49 @@ class ProductDetailsViewModel(
         // category other than TECHNOSERVICE goes to the insurance slot.
         if (service is CartServiceItem.ServicesUi) {
             selectedServicesFlow.update { state ->
-                when (service.category) {
+                when (service.getCategory()) {
                     CategoryServicesAndInstallationUi.ServiceCategory.TECHNOSERVICE -> {
                         val selected =
-                            if (service.isInCart) null else service.toSelectedService()
+                            if (service.isInCart()) null else service.toSelectedService()
                         state.copy(technoService = selected)
                     }
 
                     else -> {
                         val selected =
-                            if (service.isInCart) null else service.toSelectedService()
+                            if (service.isInCart()) null else service.toSelectedService()
                         state.copy(insuranceService = selected)
                     }
                 }
             }
             serviceSelectionState.update { state ->
-                when (service.category) {
+                when (service.getCategory()) {
                     CategoryServicesAndInstallationUi.ServiceCategory.TECHNOSERVICE -> state.copy(
-                        techno = if (service.isInCart) "" else service.sku
+                        techno = if (service.isInCart()) "" else service.getSku().value
                     )
 
                     else -> state.copy(
-                        insurance = if (service.isInCart) "" else service.sku
+                        insurance = if (service.isInCart()) "" else service.getSku().value
                     )
                 }
             }
         } else if (service is CartServiceItem.InstallationsUi) {
             serviceSelectionState.update { state ->
                 state.copy(
-                    assembly = if (service.isInCart) "" else service.sku
+                    assembly = if (service.isInCart()) "" else service.getSku().value
                 )
             }
             // Selecting an installation already in the cart clears the packet, otherwise it builds
             // one from the item. A missing or non-numeric USD price becomes zero and missing
             // categories become an empty list.
-            selectedPacketState.value = if (service.isInCart) null else
+            selectedPacketState.value = if (service.isInCart()) null else
                 Packet(
-                    price = service.price,
-                    priceUsd = AppUtils.toDoubleOrZero(service.analytics.priceUsd?.toDoubleOrNull()),
-                    title = service.analytics.showcase,
-                    sku = service.sku,
-                    type = service.type,
-                    categories = service.analytics.categories ?: emptyList(),
-                    brand = service.analytics.brand
+                    price = service.getPrice(),
+                    priceUsd = AppUtils.toDoubleOrZero(service.getAnalytics().priceUsd?.toDoubleOrNull()),
+                    title = service.getTitle(),
+                    sku = service.getSku().value,
+                    type = service.getType(),
+                    categories = service.getAnalytics().categories ?: emptyList(),
+                    brand = service.getAnalytics().brand
                 )
         }
     }
@@ -388,14 +388,14 @@ class ProductDetailsViewModel(
         viewModelScope.launch {
             // Setting RETRYING is what asks observers of retryTrigger to reload; this method
             // fetches nothing itself.
-            retryTrigger.retryEvent.value = RetryTrigger.State.RETRYING
+            retryTrigger.state.value = RetryTrigger.State.RETRYING
         }
     }
 
     fun onTradeInBlockOpened() {
-        tradeInPDPAnalyticsUseCase.analytics.track(
+        tradeInPDPAnalyticsUseCase.analytics.logEvent(
             EventData("tradein_block_open", mapOf("tradein_source" to "pdp")),
-            listOf(ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA)
+            ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA
         )
     }
 
@@ -405,9 +405,9 @@ class ProductDetailsViewModel(
         val value = promotionUiState.value
         var gifts = GiftsData(HashMap())
         if (value is Result.Success) {
-            val selectedGift = value.data.selectedGift
+            val selectedGift = value.value.selectedGift
             if (selectedGift is Result.Success) {
-                gifts = selectedGift.data
+                gifts = selectedGift.value
             }
         }
         // The gift map taken from the current state is mutated in place, so the old state object
@@ -415,7 +415,7 @@ class ProductDetailsViewModel(
         // map and then into webLinksState.
         gifts.promotions[promotion.id] = promotion
         if (value is Result.Success) {
-            promotionUiState.value = Result.Success(value.data.copy(selectedGift = Result.Success(gifts)))
+            promotionUiState.value = Result.Success(value.value.copy(selectedGift = Result.Success(gifts)))
         }
         updateSelectedGifts(promotion)
     }
@@ -424,7 +424,7 @@ class ProductDetailsViewModel(
         var gifts = GiftsData(HashMap())
         val value = webLinksState.value
         if (value is Result.Success) {
-            gifts = value.data
+            gifts = value.value
         }
         gifts.promotions[promotion.id] = promotion
         // An empty value is emitted first, then the updated one.
@@ -436,7 +436,7 @@ class ProductDetailsViewModel(
         var sets = PromotionsData(HashMap())
         val value = detailPromotionsState.value
         if (value is Result.Success) {
-            sets = value.data
+            sets = value.value
         }
         // A removed set is kept as a null entry instead of being deleted, so its id stays in the
         // map with no promotion.
