@@ -44,9 +44,9 @@ interface CategoryItem {
     @POST("peon/api/v1/services/packets")
     suspend fun e(@Body request: PacketsRequest): ApiResult<List<PacketsResponse>>
 
-    /** A recommendation block, always fetched. */
-    @GET("katalog/api/v1/recommendations/{blockId}")
-    suspend fun f(@Path("blockId") reesId: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResult<RecommendResult>
+    /** A recommendation block, always fetched, its products in the list shape (ProductCC). */
+    @GET("katalog/api/v2/recommendations/{blockId}")
+    suspend fun f(@Path("blockId") reesId: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResult<kz.lanvotia.mobile.model.recommendationREES46.RecommendResultV2>
 
     /** A pre-order product. */
     @GET("katalog/api/v1/preorders/{sku}")

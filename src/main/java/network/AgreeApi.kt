@@ -10,7 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-/** The agreements service: an agreement by its code, its verification and its signing. */
+/** The agreements service: an agreement by its code, its signing (answering the signing's id) and the signing's verification. */
 interface AgreeApi {
 
     @GET("api/v1/agreements/{code}")
@@ -20,5 +20,5 @@ interface AgreeApi {
     suspend fun verifyAgreement(@Body request: VerifyRequest): Response<VerifyResponse>
 
     @POST("api/v1/agreements/sign")
-    suspend fun signAgreement(@Body request: SignRequest): Response<Unit>
+    suspend fun signAgreement(@Body request: SignRequest): Response<kz.lanvotia.checkout.domain.responses.SignAgreementResponse>
 }

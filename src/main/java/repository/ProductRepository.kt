@@ -28,7 +28,7 @@ interface ProductRepository {
 
     suspend fun fetchComplementary(sku: Sku, cityId: String): ApiResult<List<ProductCard>>
 
-    suspend fun fetchRecommendations(reesId: String, params: HashMap<String, Any>): ApiResult<RecommendResult>
+    suspend fun fetchRecommendations(reesId: String, params: HashMap<String, Any>): ApiResult<kz.lanvotia.mobile.model.recommendationREES46.RecommendResultV2>
 
     suspend fun getPackets(
         cityId: String,

@@ -13,7 +13,7 @@ class AmplitudeProvider(val configuration: AmplitudeHolder) : AnalyticsProvider 
     override fun track(data: EventData) {
         with(configuration) {
             // Logs the event name before sending, so the log shows every attempted event.
-            logger.onEventName("AmplitudeProvider logger ${data.key}")
+            logger.log("AmplitudeProvider logger ${data.key}")
             amplitude.track(data.key, data.params)
         }
     }

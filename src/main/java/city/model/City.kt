@@ -12,4 +12,6 @@ data class City(
     val slug: String,
     val latitude: Double?,
     val longitude: Double?,
+    /** The stock locations the recommendation service filters by; the city itself unless given. */
+    val locations: String = id,
 )

@@ -1,6 +1,5 @@
 package app.di4.parts
 
-import analytics.AppAnalytics
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -90,7 +89,6 @@ object AuthGraph : PartGraph {
         AuthEventRepository::class.java -> AuthEventRepository()
         SendAuthEventUseCase::class.java -> SendAuthEventUseCase(graph.get())
         SuperAppManager::class.java -> SuperAppManagerImpl(SuperAppDataSource(graph.context), graph.get())
-        AppAnalytics::class.java -> AppAnalytics(emptyList())
         UpdateProfileLanguageUseCase::class.java -> UpdateProfileLanguageUseCase(graph.get(), graph.get(), graph.get())
         else -> null
     }

@@ -11,11 +11,19 @@ import kz.lanvotia.broker.data.creditcontroller.CreditDataStoreImpl
 import kz.lanvotia.broker.domain.creditcontroller.BubbleController
 import kz.lanvotia.mobile.broker.repository.BrokerRepositoryImpl
 import network.MoshiJsonSerializer
+import app.core.AppPreferences
+import com.squareup.moshi.Moshi
+import kz.lanvotia.mobile.broker.api.DeferredCallAdapterFactory
+import network.OmsApi
+import okhttp3.OkHttpClient
+import result.HostUtils
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The broker's share of the graph: the active-orders bubble (BubbleController) over the stored card
  * orders (DataStore "card") and the broker's stored state (DataStore "credit"); the broker's
- * repository on the order and agreements services.
+ * repository on the order service (OmsApi, whose calls answer Deferred) and the agreements service.
  */
 object BrokerGraph : PartGraph {
 
@@ -24,6 +32,12 @@ object BrokerGraph : PartGraph {
         BrokerLocalDataSource::class.java -> CreditDataStoreImpl(graph.context, MoshiJsonSerializer(graph.get()))
         BubbleController::class.java -> BubbleController(graph.get(), graph.get())
         BrokerRepository::class.java -> BrokerRepositoryImpl(graph.get(), graph.get(), graph.get(), graph.get())
+        OmsApi::class.java -> Retrofit.Builder()
+            .baseUrl(HostUtils.apiHost(graph.get<AppPreferences>().getEnvironment()))
+            .client(graph.get<OkHttpClient>())
+            .addConverterFactory(MoshiConverterFactory.create(graph.get<Moshi>()))
+            .addCallAdapterFactory(DeferredCallAdapterFactory())
+            .build().create(OmsApi::class.java)
         else -> null
     }
 }

@@ -18,6 +18,9 @@ class REES46 private constructor() {
     /** The id of the current session. */
     val sid: String = UUID.randomUUID().toString()
 
+    /** The A/B segment the SDK puts this device in (the real SDK draws it once per device). */
+    val segment: String = if (java.util.concurrent.ThreadLocalRandom.current().nextBoolean()) "A" else "B"
+
     /** One subscription the SDK was given. */
     data class Subscription(
         val type: String,

@@ -266,7 +266,7 @@ class ProductsRepositoryImpl(
     override suspend fun fetchRecommendations(
         reesId: String,
         params: HashMap<String, Any>
-    ): ApiResult<RecommendResult> {
+    ): ApiResult<kz.lanvotia.mobile.model.recommendationREES46.RecommendResultV2> {
         return productsApi.f(reesId, params)
     }
 

@@ -24,7 +24,7 @@ class RecommendedUseCase(
         searchQuery: String? = null,
         extended: Boolean = true
     ): ApiResult<RecommendResult> {
-        val params = hashMapOf<String, String>()
+        val params = hashMapOf<String, Any>()
 
         // Runs before did, seance and segment are read below.
         reesRepository.prepare()
@@ -81,21 +81,17 @@ class RecommendedUseCase(
                 }
 
                 val recommendResult = RecommendResult(products, title)
-                ApiResult.Success(recommendResult, result.extra)
+                ApiResult.Success(recommendResult, result.code)
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-                result.code, result.message
-            )
+            is ApiResult.Failure.HttpError -> result
 
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.cause, result.message, result.code
-            )
+            is ApiResult.Failure.NetworkError -> result
 
             // Failures are rebuilt with the same fields, so only a success has its title and
             // products changed.
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.cause)
+            is ApiResult.Failure.UnknownError -> result
             ApiResult.Empty -> ApiResult.Empty
         }
     }

@@ -22,13 +22,12 @@ class RecommendedV2UseCase(private val productRepository: ProductRepository, pri
         when (val cityResult = getSelectedCityUseCase.invoke()) {
             is ApiResult.Empty -> return ApiResult.Empty
             is ApiResult.Failure.Canceled -> return ApiResult.Failure.Canceled
-            is ApiResult.Failure.HttpError -> return ApiResult.Failure.HttpError(cityResult.code, cityResult.errorText)
-            is ApiResult.Failure.NetworkError -> return ApiResult.Failure.NetworkError(
-                cityResult.code, cityResult.errorText, cityResult.message)
-            is ApiResult.Failure.UnknownError -> return ApiResult.Failure.UnknownError(cityResult.message)
+            is ApiResult.Failure.HttpError -> return cityResult
+            is ApiResult.Failure.NetworkError -> return cityResult
+            is ApiResult.Failure.UnknownError -> return cityResult
             is ApiResult.Success -> {
-                val city = cityResult.item!!
-                val pars = hashMapOf<String, String>()
+                val city = cityResult.data!!
+                val pars = hashMapOf<String, Any>()
                 // Runs before did, seance and segment are read, so those values come after
                 // preparation.
                 reesRepository.prepare()
@@ -43,10 +42,10 @@ class RecommendedV2UseCase(private val productRepository: ProductRepository, pri
                 // search_query is left out entirely when null, unlike item.
                 searchQuery?.let { pars["search_query"] = it }
                 // A null did is sent as an empty string.
-                pars["did"] = reesRepository.did() ?: ""
-                pars["seance"] = reesRepository.seance()
+                pars["did"] = reesRepository.did ?: ""
+                pars["seance"] = reesRepository.seance
 
-                pars["segment"] = reesRepository.segment()
+                pars["segment"] = reesRepository.segment
 
                 pars["locations"] = city.locations
                 pars["city_id"] = city.id
@@ -63,12 +62,11 @@ class RecommendedV2UseCase(private val productRepository: ProductRepository, pri
                 when (val productResult = productRepository.fetchRecommendations(blockId, pars)) {
                     is ApiResult.Empty -> return ApiResult.Empty
                     is ApiResult.Failure.Canceled -> return ApiResult.Failure.Canceled
-                    is ApiResult.Failure.HttpError -> return ApiResult.Failure.HttpError(productResult.code, productResult.errorText)
-                    is ApiResult.Failure.NetworkError -> return ApiResult.Failure.NetworkError(
-                        productResult.code, productResult.errorText, productResult.message)
-                    is ApiResult.Failure.UnknownError -> return ApiResult.Failure.UnknownError(productResult.message)
+                    is ApiResult.Failure.HttpError -> return productResult
+                    is ApiResult.Failure.NetworkError -> return productResult
+                    is ApiResult.Failure.UnknownError -> return productResult
                     is ApiResult.Success -> {
-                        val res = productResult.item!!
+                        val res = productResult.data!!
 
                         // The title holds ';'-separated variants: the second one for KK, the first one otherwise
                         val titles = (res.title ?: "").split(";")
@@ -85,7 +83,7 @@ class RecommendedV2UseCase(private val productRepository: ProductRepository, pri
                         }
                         val newRes = RecommendResultV2(res.recommends, res.id, res.reesBlockId, title)
                         // Keeps the original count and swaps in only the trimmed title.
-                        return ApiResult.Success(newRes, productResult.count)
+                        return ApiResult.Success(newRes, productResult.code)
                     }
                 }
             }

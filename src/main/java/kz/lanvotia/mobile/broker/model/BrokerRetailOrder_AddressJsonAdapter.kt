@@ -32,7 +32,7 @@ public class BrokerRetailOrder_AddressJsonAdapter(moshi: Moshi) :
         // The JSON name "delivery" maps to deliveryAddress, so renaming the property does not
         // change the wire format.
         return BrokerRetailOrder.Address(
-                deliveryAddress = deliveryAddress ?: throw missingProperty("address",
+                address = deliveryAddress ?: throw missingProperty("address",
                         "delivery", reader)
         )
     }
@@ -43,7 +43,7 @@ public class BrokerRetailOrder_AddressJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("delivery")
-        stringAdapter.toJson(writer, value_.deliveryAddress)
+        stringAdapter.toJson(writer, value_.address)
         writer.endObject()
     }
 

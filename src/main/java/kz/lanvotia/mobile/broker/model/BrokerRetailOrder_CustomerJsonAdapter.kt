@@ -92,7 +92,7 @@ public class BrokerRetailOrder_CustomerJsonAdapter(moshi: Moshi) :
                     middleName = middleName as String,
                     phoneNumber = phoneNumber ?: throw missingProperty("phoneNumber", "phoneNumber",
                             reader),
-                    taxCode = taxcode,
+                    taxcode = taxcode,
                     bonusLoyaltyStatus = state
             )
         } else {
@@ -149,7 +149,7 @@ public class BrokerRetailOrder_CustomerJsonAdapter(moshi: Moshi) :
         // The JSON names "taxcode" and "state" differ from the properties taxCode and
         // bonusLoyaltyStatus; the names must be kept in step with options.
         writer.name("taxcode")
-        nullableStringAdapter.toJson(writer, value_.taxCode)
+        nullableStringAdapter.toJson(writer, value_.taxcode)
         writer.name("state")
         nullableStringAdapter.toJson(writer, value_.bonusLoyaltyStatus)
         writer.endObject()

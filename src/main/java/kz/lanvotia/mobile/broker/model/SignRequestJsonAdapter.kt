@@ -18,7 +18,7 @@ class SignRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SignRequest>() {
      */
     val options: JsonReader.Options = JsonReader.Options.of("agreements", "specification_code")
 
-    val agreementsAdapter: JsonAdapter<List<String?>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "agreements")
+    val agreementsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "agreements")
 
     val specificationCodeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "specificationCode")
 
@@ -27,7 +27,7 @@ class SignRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SignRequest>() {
     }
 
     override fun fromJson(reader: JsonReader): SignRequest {
-        var agreements: List<String?>? = null
+        var agreements: List<String>? = null
         var specificationCode: String? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -22,8 +22,8 @@ class AddressLocalJsonAdapter(
         "zipcode"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "apartment")
-    private val geoLocalAdapter = moshi.adapter(GeoLocal::class.java, emptySet(), "geo")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "apartment")
+    private val geoLocalAdapter: JsonAdapter<GeoLocal?> = moshi.adapter(GeoLocal::class.java, emptySet(), "geo")
 
     @Volatile
     private var constructorRef: Constructor<AddressLocal>? = null

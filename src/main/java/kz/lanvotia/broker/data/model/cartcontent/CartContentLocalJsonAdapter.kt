@@ -333,7 +333,7 @@ class CartContentLocalJsonAdapter(
         writer.name("loan_limit_info")
         loanLimitInfoAdapter.toJson(writer, value_.loanLimitInfo)
         writer.name("id")
-        applicationIdAdapter.toJson(writer, value_.id)
+        applicationIdAdapter.toJson(writer, value_.orderId)
         writer.name("app_instance_id")
         applicationIdAdapter.toJson(writer, value_.appInstanceId)
         writer.name("prePayment")

@@ -15,7 +15,7 @@ class LanvotiaProvider(@JvmField val configure: AnalyticsClient) : AnalyticsProv
         // completes and events may be posted out of call order.
         AppScope.launch {
             val json = JSONObject()
-            json.put("tdid", configure.tdIdProvider())
+            json.put("tdid", configure.tdId())
             json.put("session_id", "")
             json.put("action_code", data.key)
             json.put("affiliation", "android")
@@ -24,7 +24,7 @@ class LanvotiaProvider(@JvmField val configure: AnalyticsClient) : AnalyticsProv
             data.params.forEach {
                 json.put(it.key, it.value)
             }
-            configure.api.postEvent(data.key, json)
+            configure.lanvotiaAnalyticsApi.postEvent(data.key, json)
             configure.logger.log("LanvotiaProvider logger " + data.key)
         }
     }

@@ -90,7 +90,7 @@ public class BrokerOnlineOrder_CustomerJsonAdapter(
           middleName = middleName as String,
           phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber",
               reader),
-          taxCode = taxCode ?: throw Util.missingProperty("taxcode", "taxcode", reader),
+          taxcode = taxCode ?: throw Util.missingProperty("taxcode", "taxcode", reader),
           bonusLoyaltyStatus = bonusLoyaltyStatus
       )
     } else {
@@ -138,7 +138,7 @@ public class BrokerOnlineOrder_CustomerJsonAdapter(
     writer.name("phoneNumber")
     stringAdapter.toJson(writer, value_.phoneNumber)
     writer.name("taxcode")
-    stringAdapter.toJson(writer, value_.taxCode)
+    stringAdapter.toJson(writer, value_.taxcode)
     writer.name("state")
     bonusLoyaltyStatusAdapter.toJson(writer, value_.bonusLoyaltyStatus)
     writer.endObject()

@@ -1,0 +1,157 @@
+"""Stands in for the credit broker's services (network.OmsApi, network.AgreeApi; the orders host
+api/v1/broker-order-service/... and the agreements service api/v1/agreements/...): a retail basket
+made at a shop's till for the client's phone, the partner banks' offers for it, the agreements the
+client signs (each signing verified with a one-time code) and the offer chosen for the order.
+
+Baskets are made at the till, which this server has no screen for: POST `_stub/broker/retail-basket`
+{"phone", "skus": [..] or {"sku": quantity}, "city_id", "pickup_point"|"address", "pre_payment"}
+answers {"cid"} (stand-in only, like the SMS codes of auth.py). Offers come from data/broker.json:
+a bank whose limits take the loan offers one plan a period (monthly payment from its rate), any
+other answers REJECTED. Signing records the agreements for the basket; verifying a signing gives
+its verification id and code; the chosen offer must be one the banks made for that basket.
+"""
+import uuid
+
+from server import data, route, HttpError, LOCK
+import products as P
+from cities import find_city
+
+BASKETS = {}     # cid -> basket (with "phone")
+SIGNINGS = {}    # sign_agreement_id -> {"cid", "agreements", "verification_id", "otp"}
+CHOSEN = {}      # cid -> offer
+
+
+def _digits(phone):
+    return "".join(c for c in (phone or "") if c.isdigit())[-10:]
+
+
+@route("POST", "_stub/broker/retail-basket")
+def make_basket(req):
+    b = req.body
+    phone = _digits(b.get("phone"))
+    if len(phone) != 10:
+        raise HttpError(400, "phone is required")
+    city = find_city(b.get("city_id") or "") or find_city("almaty")
+    skus = b.get("skus") or {}
+    if isinstance(skus, list):
+        skus = {s: skus.count(s) for s in skus}
+    if not skus:
+        raise HttpError(400, "goods are required")
+    goods = []
+    for sku, qty in skus.items():
+        p = P.find_product(sku)
+        price = P.price_in(p, city)
+        if price is None:
+            raise HttpError(409, "product %s is not sold in the city" % sku)
+        goods.append({"sku": sku, "brand": p.get("brand"), "model": p.get("model"), "category": p.get("category"),
+                      "price": int(price), "quantity": int(qty)})
+    amount = sum(g["price"] * g["quantity"] for g in goods)
+    pre = int(b.get("pre_payment") or 0)
+    if pre < 0 or pre >= amount:
+        raise HttpError(400, "pre-payment must be below the amount")
+    cid = uuid.uuid4().hex[:12]
+    with LOCK:
+        BASKETS[cid] = {"phone": phone, "city": city["city_id"], "goods": goods, "amount": amount,
+                        "prePayment": pre, "loanAmount": amount - pre, "delivery": bool(b.get("address")),
+                        "address": {"adress": b.get("address"), "pickupPoint": b.get("pickup_point")}}
+    return {"cid": cid}
+
+
+def _basket(cid):
+    basket = BASKETS.get(cid or "")
+    if not basket:
+        raise HttpError(404, "basket not found")
+    return basket
+
+
+@route("GET", "api/v1/broker-order-service/retail-basket")
+def retail_basket(req):
+    phone, cid = _digits(req.q("phone")), req.q("cid")
+    with LOCK:
+        found = [(k, b) for k, b in BASKETS.items() if b["phone"] == phone and (not cid or k == cid)]
+    if not found:
+        raise HttpError(404, "no basket for this phone")
+    _, b = found[-1]
+    return {k: b[k] for k in ("address", "amount", "goods", "delivery", "prePayment", "loanAmount")}
+
+
+def _offers(cid, basket):
+    loan = basket["loanAmount"]
+    out = []
+    for bank in data("broker")["banks"]:
+        if not (bank["min"] <= loan <= bank["max"]):
+            out.append({"code": bank["code"], "offers": [], "state": "REJECTED", "priority": bank["priority"],
+                        "stateTitle": "Отказ", "requestUuid": cid + "-" + bank["code"], "redirectUrl": None})
+            continue
+        offers = []
+        for months in bank["periods"]:
+            total = loan * (1 + bank["rate"] * months / 12.0)
+            offers.append({"id": "%s-%s-%d" % (cid, bank["code"], months), "code": bank["code"],
+                           "contractNumber": None, "loanAmount": loan, "loanLength": months,
+                           "monthlyPayment": int(round(total / months)), "productCode": "%s_%d" % (bank["product"], months),
+                           "productType": bank["product"], "product": bank["title"],
+                           "description": "%s на %d мес." % (bank["title"], months)})
+        out.append({"code": bank["code"], "offers": offers, "state": "APPROVED", "priority": bank["priority"],
+                    "stateTitle": "Одобрено", "requestUuid": cid + "-" + bank["code"], "redirectUrl": None})
+    return out
+
+
+@route("GET", "api/v1/broker-order-service/payment-order/get-payment-partners")
+def partners(req):
+    cid = req.q("cid")
+    basket = _basket(cid)
+    signed = any(s["cid"] == cid and s.get("verified") for s in SIGNINGS.values())
+    if not signed:
+        raise HttpError(403, "the agreement for this basket is not signed")
+    return _offers(cid, basket)
+
+
+@route("POST", "api/v1/broker-order-service/payment-order/save-chosen-offer")
+def save_offer(req):
+    cid = req.q("orderCode")
+    basket = _basket(cid)
+    offer_id = req.body.get("id")
+    if not any(o["id"] == offer_id for bank in _offers(cid, basket) for o in bank["offers"]):
+        raise HttpError(400, "no such offer for this order")
+    with LOCK:
+        CHOSEN[cid] = req.body
+    return None
+
+
+@route("GET", "api/v1/agreements/{code}")
+def agreement(req):
+    code = req.params["code"]
+    a = data("broker")["agreements"].get(code)
+    if not a:
+        raise HttpError(404, "agreement %s not found" % code)
+    return {"code": code, "id": a["id"], "duration": a["duration"], "languages": a["languages"],
+            "must_verification": a["must_verification"],
+            "agreements": [{"code": c, "languages": a["languages"]} for c in a["agreements"]]}
+
+
+@route("POST", "api/v1/agreements/sign")
+def sign(req):
+    codes = req.body.get("agreements") or []
+    cid = req.body.get("specification_code")
+    if not codes:
+        raise HttpError(400, "agreements are required")
+    known = data("broker")["agreements"]
+    unknown = [c for c in codes if c not in known]
+    if unknown:
+        raise HttpError(400, "unknown agreement " + unknown[0])
+    _basket(cid)
+    sid = str(uuid.uuid4())
+    with LOCK:
+        SIGNINGS[sid] = {"cid": cid, "agreements": codes, "verification_id": str(uuid.uuid4()),
+                         "otp": "%04d" % (uuid.uuid4().int % 10000), "verified": False}
+    return {"sign_agreement_id": sid}
+
+
+@route("POST", "api/v1/agreements/verify")
+def verify(req):
+    s = SIGNINGS.get(req.body.get("sign_agreement_id") or "")
+    if not s:
+        raise HttpError(404, "signing not found")
+    with LOCK:
+        s["verified"] = True
+    return {"verification_id": s["verification_id"], "otp": s["otp"], "verified": True}
