@@ -17,7 +17,7 @@ internal val loginSheetLambda1: ComposableLambda =
     ) @Composable {
         // Both lambdas render the same header with the authorize link text; only the key passed to
         // composableLambdaInstance differs.
-        LoginCustomHeader(headerResId = R.string.authorize_link)
+        LoginCustomHeader(textRes = R.string.authorize_link)
     }
 
 /**
@@ -26,5 +26,5 @@ internal val loginSheetLambda1: ComposableLambda =
  */
 internal val loginSheetLambda2: ComposableLambda =
     composableLambdaInstance(1048778717, false) @Composable {
-        LoginCustomHeader(headerResId = R.string.authorize_link)
+        LoginCustomHeader(textRes = R.string.authorize_link)
     }
