@@ -1,9 +1,8 @@
 package sdk.config
 
 import android.app.Activity
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.MutableStateFlow
 import kz.syraren.apay_android.SyraRenSdk
-import stateflow.StateFlowFactory
 
 /**
  * Process-wide mutable state shared by every SDK screen; values persist until overwritten.
@@ -44,8 +43,8 @@ internal object SdkConfig {
     /**
      * Both flows start with an empty string as their "nothing yet" value.
      */
-    val resultFlow: StateFlowImpl<String> = StateFlowFactory.create("")
-    val stateFlow: StateFlowImpl<String> = StateFlowFactory.create("")
+    val resultFlow: MutableStateFlow<String> = MutableStateFlow("")
+    val stateFlow: MutableStateFlow<String> = MutableStateFlow("")
 
     var cryptogram: String? = null
     var errorCode: Int? = null
