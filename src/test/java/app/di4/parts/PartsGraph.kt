@@ -39,6 +39,8 @@ class PartsGraph(private val extra: Map<Class<*>, Any> = emptyMap()) : Graph {
         when (type) {
             Context::class.java -> context
             SessionManager::class.java -> session
+            Moshi::class.java -> moshi
+            OkHttpClient::class.java -> OkHttpClient.Builder().addInterceptor(AuthInterceptor(session)).build()
             else -> extra[type] ?: PartGraphs.provide(type, this) ?: api(type)
         }
     })!!
