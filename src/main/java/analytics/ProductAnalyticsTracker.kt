@@ -1,6 +1,6 @@
 package analytics
 
-import product.ProductIsAirbaFreshUseCase
+import usecase.ProductIsAirbaFreshUseCase
 import tracking.AppAnalytics
 
 /**

@@ -59,15 +59,15 @@ class DeliveryCountdownRunnable(
         // negative parts.
         if (deadlineMillis > 0L) {
             viewModel.countDownState.value =
-                ProductDetailsViewModel.CountDownState.CountDownSuccess(
+                ProductDetailsViewModel.CountDownState.Success(
                     CountdownTime(days, hours, minutes, seconds)
                 )
         }
         // Re-posts itself every second while the countdown job is set
-        viewModel.servicesJob?.let {
-            // Posts the stored job rather than this instance, so the loop stops once servicesJob
+        viewModel.deliveryCountdownRunnable?.let {
+            // Posts the stored job rather than this instance, so the loop stops once deliveryCountdownRunnable
             // is cleared.
-            viewModel.mainHandler.postDelayed(
+            viewModel.handler.postDelayed(
                 it,
                 1000L
             )

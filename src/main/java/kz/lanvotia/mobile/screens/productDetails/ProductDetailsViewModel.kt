@@ -106,7 +106,7 @@ class ProductDetailsViewModel(
     private val languageResources: StringResources,
     private val getApproximateDeliveryDateUseCase: ApproximateDeliveryDateUseCase,
     private val compareListUseCase: CompareListUseCase,
-    private val applicationContext: Context,
+    val applicationContext: Context,
     private val sessionManager: SessionManager,
     private val selectedCityFlowUseCase: CityDataStoreWrapper,
     private val kaspiClickedUseCase: AnalyticsTracker,
@@ -127,7 +127,7 @@ class ProductDetailsViewModel(
 ) : ViewModel() {
     var isLoading = false
     var isRefreshing = false
-    private var deliveryCountdownRunnable: DeliveryCountdownRunnable? = null
+    var deliveryCountdownRunnable: DeliveryCountdownRunnable? = null
     lateinit var listingFlow: Flow<ListingItem>
     val promotionsById = hashMapOf<String, Promotion>()
     private val promotionsByIdDraft = hashMapOf<String, Promotion>()
@@ -201,7 +201,7 @@ class ProductDetailsViewModel(
 
     private val webLinksState = MutableLiveData<Result<GiftsData>>()
     val webLinksLiveData: LiveData<Result<GiftsData>> get() = webLinksState
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     val refreshEvents: SharedFlow<Unit> = MutableSharedFlow<Unit>().asSharedFlow()
     val quantityState = MutableStateFlow(0)
     val quantity: StateFlow<Int> = quantityState.asStateFlow()
