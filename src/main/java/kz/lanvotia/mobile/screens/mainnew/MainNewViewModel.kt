@@ -64,11 +64,11 @@ class MainNewViewModel(
     val languageResources: StringResources,
     private val getTimeUntilDayEndsUseCase: Authenticator,
     private val createCountDownTimerUseCase: FragmentInjector,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val selectedCityFlowUseCase: CityDataStoreWrapper,
     private val notificationsUseCase: NotificationsUseCase,
     private val unreadMessagesCountUseCase: CartAnalyticsModule,
-    private val superAppManager: SuperAppManager
+    val superAppManager: SuperAppManager
 ) : ViewModel() {
 
     var reesPage = 0
@@ -96,6 +96,13 @@ class MainNewViewModel(
     private val logoutEvent = MutableLiveData<Event2<Unit>>()
     val logoutView = logoutEvent
 
+    /** The main page's names for the events above: a product added to the wish list, the session gone. */
+    val addToFavouriteEvent: LiveData<Event2<ProductCC>> get() = productAddedView
+    val sessionExpiredEvent: LiveData<Event2<Unit>> get() = logoutView
+
+    /** A guest asked to put a product on the wish list: the screen asks them to sign in first. */
+    val addToWishListEvent = MutableLiveData<Event2<ProductCC>>()
+
     private val zendeskBadgeCount = MutableLiveData<String>("5")
     val zendeskBadgeView: LiveData<String> = zendeskBadgeCount
 
@@ -113,7 +120,28 @@ class MainNewViewModel(
         }
     }
 
-    private var productsList: List<ProductCC> = emptyList()
+    var productsList: List<ProductCC> = emptyList()
+
+    /** The page's own loads besides its blocks, in this order: the session, the city, the notifications. */
+    fun initialize() {
+        checkAuth()
+        loadCity()
+        loadNotifications()
+    }
+
+    /** The signed-in session is no longer valid: the user is signed out. */
+    fun onSessionExpired() {
+        sessionManager.logout()
+        authorized.value = false
+    }
+
+    /** The heart on a card: a signed-in user's product goes onto the wish list, a guest is asked to sign in. */
+    fun addToWishList(productCC: ProductCC) {
+        viewModelScope.launch {
+            if (sessionManager.checkSignedIn()) addToWishListAsync(productCC)
+            else addToWishListEvent.value = Event2(productCC)
+        }
+    }
 
     /**
      * Returns Idle when createCountdown yields null (the error is logged) and Success with the
@@ -344,7 +372,7 @@ class MainNewViewModel(
      * Rebuilds listItems from loadedItems on every call; the isInCart flags are recomputed against
      * productsList each time instead of being kept on the items.
      */
-    private fun updateList(isProgress: Boolean) {
+    fun updateList(isProgress: Boolean) {
         viewModelScope.launch {
             val list = mutableListOf<Labeled>()
             val updatedList = loadedItems.map { item ->

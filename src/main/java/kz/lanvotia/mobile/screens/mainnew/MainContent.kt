@@ -1,0 +1,184 @@
+package kz.lanvotia.mobile.screens.mainnew
+
+import android.os.Bundle
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import app.common.Labeled
+import app.product.ui.BannerUi
+import app.product.ui.CategoryUi
+import app.product.ui.PromotionUi
+import app.ui.components.ProductPlpItem
+import adapters.AdapterContainer
+import coil.compose.AsyncImage
+import gallara.ProgressItem
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.DeeplinkViewModel
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
+import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
+import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
+import kz.lanvotia.mobile.screens.mainnew.components.BannerContainer
+
+/**
+ * The main page: the chosen city and the banners, the fast links, the promotions, then the product
+ * feeds (recommendation blocks, then the endless loop), the next page asked for as the end of the
+ * list comes into view. Banners and promotions open their links through [deeplinkViewModel], fast
+ * links their screens; [navigate] opens a destination of the shop's graph.
+ */
+@Composable
+fun MainContent(
+    mainViewModel: MainNewViewModel,
+    deeplinkViewModel: DeeplinkViewModel,
+    sessionManager: SessionManager,
+    productCounts: Int,
+    navigate: (Int, Bundle?) -> Unit,
+    goBack: () -> Unit,
+) {
+    val city by mainViewModel.city.collectAsState()
+    val banners by mainViewModel.banners.collectAsState()
+    val categories by mainViewModel.categories.collectAsState()
+    val promotions by mainViewModel.promotions.collectAsState()
+    val items by mainViewModel.listItems.collectAsState()
+    val listState = rememberLazyGridState()
+
+    LaunchedEffect(listState) {
+        if (mainViewModel.listItems.value.isEmpty()) mainViewModel.loadProductsItems()
+        launchLoadMore(listState, mainViewModel)
+    }
+
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(2),
+        state = listState,
+        modifier = Modifier.fillMaxSize().background(getLocalColors().current.background().secondary),
+    ) {
+        itemMerge {
+            Header(city, banners) { banner ->
+                if (banner.webUrl.isNotBlank()) deeplinkViewModel.emitLink(banner.webUrl)
+            }
+        }
+        if (categories.isNotEmpty()) {
+            itemMerge {
+                FastLinks(categories)
+            }
+        }
+        val promos = promotions.filterIsInstance<PromotionUi>()
+        if (promos.isNotEmpty()) {
+            itemMerge {
+                BannerContainer(
+                    promotions = promos,
+                    modifier = Modifier.padding(top = 24.dp),
+                    all = {},
+                    onClick = { promotion, _ -> promotion.promotionUrl?.let(deeplinkViewModel::emitLink) },
+                    onViewedBannerEvent = { _, _ -> },
+                )
+            }
+        }
+        items.forEach { item ->
+            when (item) {
+                is AdapterContainer -> items(item.items) { product -> FeedItem(product, navigate) }
+                else -> itemMerge { FeedItem(item, navigate) }
+            }
+        }
+    }
+}
+
+/** Asks for the next page of the feeds once the last items come into view. */
+private suspend fun launchLoadMore(listState: androidx.compose.foundation.lazy.grid.LazyGridState, model: MainNewViewModel) {
+    androidx.compose.runtime.snapshotFlow(VisibleRangeProvider(listState)).collect { range ->
+        val (first, total) = range as Pair<*, *>
+        val visible = listState.layoutInfo.visibleItemsInfo.size
+        if ((first as Int) + visible >= (total as Int) - 1 && first >= 0 && total >= 4) model.loadProductsItems()
+    }
+}
+
+@Composable
+private fun Header(city: String, banners: List<BannerUi>, onBanner: (BannerUi) -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
+        PdsText(
+            text = city,
+            modifier = Modifier.padding(horizontal = 16.dp),
+            color = getLocalColors().current.text().heading,
+        )
+        if (banners.isNotEmpty()) {
+            val pager = rememberPagerState(pageCount = { banners.size })
+            HorizontalPager(state = pager, modifier = Modifier.padding(top = 12.dp)) { index ->
+                val banner = banners[index]
+                AsyncImage(
+                    model = banner.imageUrl,
+                    contentDescription = banner.title,
+                    contentScale = ContentScale.Crop,
+                    modifier = Modifier.padding(horizontal = 12.dp).clip(RoundedCornerShape(20.dp))
+                        .fillMaxWidth().height(164.dp).clickable { onBanner(banner) },
+                )
+            }
+        }
+    }
+}
+
+/** The fast links, two to a column, the columns side by side. */
+@Composable
+private fun FastLinks(columns: List<List<CategoryUi>>) {
+    LazyRow(modifier = Modifier.padding(top = 24.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(columns) { column ->
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                column.forEach { category ->
+                    Row(
+                        modifier = Modifier.width(156.dp).padding(8.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        AsyncImage(model = category.icon, contentDescription = null, modifier = Modifier.size(32.dp))
+                        PdsText(text = category.title, modifier = Modifier.padding(start = 8.dp), maxLines = 2)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** One entry of the feeds: a product card (opening the product), a block's title, the loading row. */
+@Composable
+private fun FeedItem(item: Labeled, navigate: (Int, Bundle?) -> Unit) {
+    when (item) {
+        is ProductPlpItem -> Column(
+            Modifier.padding(8.dp).clickable {
+                navigate(R.id.action_mainFragment_to_productDetailsFragment, Bundle().apply { putString("sku", item.sku) })
+            },
+        ) {
+            AsyncImage(model = item.images.firstOrNull(), contentDescription = null, modifier = Modifier.fillMaxWidth().height(140.dp))
+            PdsText(text = item.title, maxLines = 2)
+            PdsText(text = item.price, style = LocalTypography.current.headline.regular)
+        }
+        is ProgressItem -> Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.Center) {
+            CircularProgressIndicator()
+        }
+        else -> PdsText(text = item.label, modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp))
+    }
+}
