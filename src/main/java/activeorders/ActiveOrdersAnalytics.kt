@@ -4,10 +4,15 @@ import analytics.AppAnalytics
 import analytics.event.EventData
 
 /** Reports about orders waiting for their payment (the active orders). */
-class ActiveOrdersAnalytics(private val analytics: AppAnalytics) {
+class ActiveOrdersAnalytics(val tracker: AppAnalytics) {
 
     /** The user went on to pay an incomplete order from [query] (e.g. "order_list"). */
     fun trackIncompleteOrderPay(query: String) {
-        analytics.track(EventData("incomplete_order_pay", mapOf("source" to query)))
+        tracker.track(EventData("incomplete_order_pay", mapOf("source" to query)))
+    }
+
+    /** The user tapped the active-orders bubble to go on with an incomplete order. */
+    fun trackGoToIncompleteOrderClicked() {
+        tracker.track(EventData("incomplete_order_block_clicked"))
     }
 }

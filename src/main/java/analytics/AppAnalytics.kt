@@ -17,6 +17,8 @@ open class AppAnalytics(private val providers: List<AnalyticsProvider>) {
         providers.forEach { it.track(data) }
     }
 
+    fun track(data: EventData, destinations: List<ProviderEnum>) = logEvent(data, *destinations.toTypedArray())
+
     fun logEvent(event: EventData, vararg to: ProviderEnum) {
         val data = withUser(event)
         providers.filter { it.provider in to }.forEach { it.track(data) }

@@ -24,6 +24,18 @@ abstract class BaseBindingFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
             behavior.skipCollapsed = true
         }
 
+    /**
+     * Whether the sheet follows drags: touching the screen's content turns it off (the content
+     * scrolls instead), touching its top restores [savedTouchEnabled].
+     */
+    var touchEnabled = true
+        set(value) {
+            field = value
+            (dialog as? BottomSheetDialog)?.behavior?.isDraggable = value
+        }
+
+    var savedTouchEnabled = true
+
     open fun onBackPressed() {
         dismiss()
     }

@@ -8,8 +8,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import app.filter.FilterParamsMapper
-import app.logging.ErrorReporter
+import app.filter.toFilterParamsParcel
+import reporting.ErrorReporter
 import kz.lanvotia.domain.models.filters.FilterParamList
 import kz.lanvotia.domain.models.filters.FilterParams
 import kz.lanvotia.mobile.R
@@ -47,6 +47,8 @@ import kz.lanvotia.mobile.screens.main.promoDetails.WebViewFragment
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheetInFragment
+import kz.lanvotia.mobile.util.RedirectLoginSheetContent
+import kz.lanvotia.mobile.util.RedirectLoginSheetLambda
 
 /**
  * Maps a resolved deep-link screen onto a navigation action; screens needing a signed-in user fall
@@ -89,14 +91,14 @@ object LinkerNavigator {
                             val activity: Activity = referral
                             val bottomSheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
                             activity.showBottomSheet(bottomSheetState) {
-                                LoginSheetActivityContent(
-                                    completeContent = {},
-                                    bottomSheetState = bottomSheetState,
-                                    context = activity,
+                                RedirectLoginSheetLambda(
+                                    sheetState = bottomSheetState,
+                                    content = {},
+                                    activity = activity,
                                     navController = navController,
-                                    screen = screen,
-                                    superContext = context
-                                )
+                                    linkerScreen = screen,
+                                    context = context
+                                )()
                             }
                             // Returns once the sheet is shown so the no-activity exception below
                             // is reached only when the chain ends without an activity.
@@ -113,15 +115,15 @@ object LinkerNavigator {
                 // confirmation after login.
                 val codeConfirmationBottomSheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
                 webViewFragment.showBottomSheetInFragment(loginBottomSheetState) {
-                    LoginSheetFragmentContent(
-                        completeContent = {},
-                        bottomSheetState = loginBottomSheetState,
+                    RedirectLoginSheetContent(
+                        sheetState = loginBottomSheetState,
+                        content = {},
                         fragment = webViewFragment,
-                        codeConfirmationBottomSheetState = codeConfirmationBottomSheetState,
+                        otpSheetState = codeConfirmationBottomSheetState,
                         navController = navController,
-                        screen = screen,
+                        linkerScreen = screen,
                         context = context
-                    )
+                    )()
                 }
             }
 
@@ -188,7 +190,7 @@ object LinkerNavigator {
                         // Converted to parcels because the product list reads them back as a
                         // parcelable array under safeArr.
                         val appFilterParams_list =
-                            filterParamList.map { FilterParamsMapper.toFilterParamsParcel(it) }
+                            filterParamList.map { it.toFilterParamsParcel() }
                         val objArr = appFilterParams_list.toTypedArray<FilterParamsParcel?>()
                         bundle.putParcelableArray("safeArr", objArr)
 
@@ -315,7 +317,7 @@ object LinkerNavigator {
             is SharedCartLinkerScreen -> {
                 navController.navigate(
                     R.id.cartFragment,
-                    bundleOf("sharedCartId" to screen.cartId)
+                    bundleOf("sharedCartId" to screen.id)
                 )
             }
 

@@ -16,7 +16,7 @@ class DeeplinkResultListener(
      */
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         fragment.activity?.recreate()
-        DeeplinkViewModel.navigateToMain(fragment.deeplinkViewModel.value)
+        fragment.deeplinkViewModel.navigateToMain()
         // Replay happens only when hosted by RootActivity; activity is read again here because it
         // may be null.
         if (fragment.activity is RootActivity) {

@@ -44,9 +44,10 @@ class RedirectLoginSheetContent(
         // from a callback that runs inside the OTP sheet.
         val scope = rememberCoroutineScope()
         LoginBottomSheetScreen(
-            sheetState = sheetState,
+            modalBottomSheetState = sheetState,
+            header = content,
             modifier = Modifier.padding(horizontal = 16.dp),
-            onLoginClick = { phone, status ->
+            showOtp = { phone, status ->
                 fragment.showInFragment(otpSheetState) {
                     // This scope belongs to the OTP sheet's own composition, which is where that
                     // sheet's hide call is launched.
@@ -55,9 +56,9 @@ class RedirectLoginSheetContent(
                     // the formatted number.
                     val phone = PhoneFormatter.format(phone)
                     AuthOtpBottomSheetScreen(
-                        phone = phone,
-                        isExistingUser = AddressMapperUtils.isRegistered(status),
-                        onNavigateToScreen = {
+                        phoneNumber = phone,
+                        isScroll = status != null && !AddressMapperUtils.isRegistered(status),
+                        onReceiveOTP = {
                             // Close both sheets, then open the wrapped screen
                             scope.launch {
                                 // Launched without being awaited, so the redirect below starts at
@@ -76,14 +77,14 @@ class RedirectLoginSheetContent(
                             )
 
                         },
-                        state = otpSheetState,
+                        sheetState = otpSheetState,
                         modifier = Modifier.fillMaxWidth(),
                         header = {
                             otpBottomSheetHeader(
                                 state = otpSheetState
                             )
                         },
-                        phoneHelperText = {
+                        content = {
                             Column(
                                 modifier = Modifier.padding(horizontal = 16.dp),
                                 verticalArrangement = Arrangement.Top,
@@ -100,7 +101,6 @@ class RedirectLoginSheetContent(
                     )
                 }
             },
-            content = content,
         )
 
     }

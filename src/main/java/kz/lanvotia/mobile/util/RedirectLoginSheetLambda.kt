@@ -37,18 +37,19 @@ class RedirectLoginSheetLambda(
         // inside the OTP callback.
         val scope = rememberCoroutineScope()
         LoginBottomSheetScreen(
-            sheetState = sheetState,
+            modalBottomSheetState = sheetState,
+            header = content,
             modifier = Modifier.padding(horizontal = 16.dp),
-            onLoginClick = { phone, status ->
-                val otpSheetState = PdsModalBottomSheetState(null, true)
+            showOtp = { phone, status ->
+                val otpSheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
                 activity.showInActivity(otpSheetState) {
                     val otpScope = rememberCoroutineScope()
                     // Each login click creates a fresh OTP sheet state just above this call, so no
                     // state carries over from an earlier attempt.
                     AuthOtpBottomSheetScreen(
-                        phone = PhoneFormatter.format(phone),
-                        isExistingUser = AddressMapperUtils.isRegistered(status),
-                        onNavigateToScreen = {
+                        phoneNumber = PhoneFormatter.format(phone),
+                        isScroll = status != null && !AddressMapperUtils.isRegistered(status),
+                        onReceiveOTP = {
                             // Close both sheets, then open the wrapped screen
                             scope.launch {
                                 // The two hides are only launched here, so navigation below
@@ -69,12 +70,11 @@ class RedirectLoginSheetLambda(
                             )
 
                         },
-                        state = otpSheetState,
+                        sheetState = otpSheetState,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
             },
-            content = content,
         )
 
     }

@@ -14,7 +14,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kz.lanvotia.auth.domain.models.Device
 import kz.lanvotia.base.api.SessionManager
@@ -75,7 +82,7 @@ class MainActivityViewModel(
     private val controller: BubbleController,
     private val getActiveOrdersListUseCase: GetActiveOrdersListUseCase,
     private val brokerRepository: BrokerRepository,
-    private val activeOrdersAnalytics: ActiveOrdersAnalytics,
+    val activeOrdersAnalytics: ActiveOrdersAnalytics,
     private val webSocket: WebSocketManager,
     private val listenPromoCodeEventUseCase: ListenPromoCodeEventUseCase,
     private val removePromoCodeUseCase: RemovePromoCodeUseCase,
@@ -368,6 +375,36 @@ class MainActivityViewModel(
             if (controller.bubbleState.value != BubbleState.DISMISSED)
                 controller.bubbleState.value = BubbleState.HIDE
         }
+    }
+
+    /** Signed in (a non-empty access token), followed as the session changes. */
+    val isAuthorized: StateFlow<Boolean> =
+        flow { emitAll(sessionManager.observeAccessToken()) }
+            .map { !it.isNullOrEmpty() }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** What the shop's banner reloads on: the session's access token, a new one at each sign-in or out. */
+    val refreshKeySource = RefreshKeySource(sessionManager)
+
+    /** The active-orders onboarding is allowed on the shown screen (screens like checkout turn it off). */
+    private val onBoardingEnabled = MutableStateFlow(true)
+
+    /** The onboarding shows when it is allowed, there are active orders and the bubble was not dismissed. */
+    val activeOrdersBubble = ActiveOrdersBubble {
+        onBoardingEnabled.value && activeOrders.value.isNotEmpty() && bubbleState.value != BubbleState.DISMISSED
+    }
+
+    fun disableOnBoarding() {
+        onBoardingEnabled.value = false
+    }
+
+    fun enableOnBoarding() {
+        onBoardingEnabled.value = true
+    }
+
+    /** An order chosen in the active-orders bubble. */
+    fun onOrderSelected(id: String) {
+        activeOrderId.value = id
     }
 
     fun stopBubbleController() {

@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import debug.DebugLogger
 import helpers.NavigationHelper
-import helpers.SendAuthEventUseCase
+import authevents.SendAuthEventUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kz.lanvotia.base.api.SessionManager

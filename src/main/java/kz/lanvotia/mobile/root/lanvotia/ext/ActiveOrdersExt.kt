@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.cache.ActiveOrdersEntity
 import dimens.dp
 import draggable.CartItem2
@@ -65,7 +66,7 @@ fun SuperAppLanvotiaFragment.initActiveOrders() {
                 else -> {
                     when (val order = activeOrders.firstOrNull()) {
                         is ActiveOrdersEntity.ActiveCardOrdersEntity -> {
-                            NavigationEvent.NavigateToOrderDetails(order.itemId)
+                            NavigationEvent.NavigateToOrderDetails(order.id)
                         }
                         else -> {
                             NavigationEvent.NavigateToBrokerOffers
@@ -86,13 +87,14 @@ fun SuperAppLanvotiaFragment.initActiveOrders() {
                     // skipped, so it goes straight to full height.
                     val bottomSheetState = PdsModalBottomSheetState(
                         initialValue = PdsModalBottomSheetValue.Hidden,
-                        isSkipHalfExpanded = true
+                        skipHalfExpanded = true
                     )
                     showBottomSheet(bottomSheetState) {
                         OrdersToCompleteBottomSheetView(
-                            modalBottomSheetState = bottomSheetState,
-                            onRedirectToOrder = { navigateOrderDetails(it) },
-                            onNavigateToCredits = {
+                            sheetState = bottomSheetState,
+                            model = mainActivityViewModel,
+                            onCardPayment = { navigateOrderDetails(it) },
+                            onBankOffers = {
                                 findNavController().navigate(
                                     R.id.navigation_broker,
                                     bundleOf("NAV_TO_OFFERS" to true),
@@ -101,7 +103,7 @@ fun SuperAppLanvotiaFragment.initActiveOrders() {
                         ) {
                             // Closing the sheet this way also dismisses the bubble through the
                             // view model.
-                            mainActivityViewModel.dismissBubble()
+                            mainActivityViewModel.dismissBubbleController()
                         }
                     }
                 }
@@ -159,6 +161,6 @@ fun SuperAppLanvotiaFragment.navigateOrderDetails(id: String?) {
         )
     }
 
-    Timber.f("sent analytics active orders bubble clicked event")
-    mainActivityViewModel.analytics.trackGoToIncompleteOrderClicked()
+    Timber.d("sent analytics active orders bubble clicked event")
+    mainActivityViewModel.activeOrdersAnalytics.trackGoToIncompleteOrderClicked()
 }

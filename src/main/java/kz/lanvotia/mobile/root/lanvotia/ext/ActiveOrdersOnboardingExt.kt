@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.root.lanvotia.ext
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.view.isGone
-import kz.lanvotia.mobile.activity.main.activeOrders.activeOrdersOnboardingView
+import kz.lanvotia.mobile.activity.main.activeOrders.ActiveOrdersOnBoardingView
 import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
 
 /**
@@ -13,7 +13,7 @@ import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
 fun SuperAppLanvotiaFragment.activeOrdersOnboarding() {
     binding.onBoarding.setContent {
         val orders by mainActivityViewModel.activeOrders.collectAsState()
-        activeOrdersOnboardingView(orders) {
+        ActiveOrdersOnBoardingView(orders) {
             binding.onBoarding.isGone = true
         }
     }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.ui.loginbottomsheet.navigateToLoginBottomSheet
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.marketingunits.ui.BannerRunningLine
+import kz.lanvotia.mobile.marketingunits.ui.AnimatedRunningLine
 import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
-import result.RequestResult
+import result.ApiResult as RequestResult
 
 @Composable
 internal fun SuperAppLanvotiaFragment.BottomNavBanner(destinationIdFlow: StateFlow<Int>) {
@@ -38,15 +38,15 @@ internal fun SuperAppLanvotiaFragment.BottomNavBanner(destinationIdFlow: StateFl
         // Launched in the composition scope, so a fetch keeps running after the key changes and
         // may finish after a newer one.
         scope.launch {
-            val result = getMarketingBannerUseCase.repository.fetchBanner()
+            val result = navigationHelper.repository.fetchBanner()
             // On failure the previous text stays, and the banner may still show it.
             if (result is RequestResult.Success) {
-                bannerText.value = result.data.text
+                bannerText.value = result.data.text.orEmpty()
             }
         }
     }
     LaunchedEffect(destinationId.value, refreshKey.value) {
-        val visible = showBannerInFragmentUseCase.shouldShow(destinationId.value, AppFlags.bannerFlag)
+        val visible = showBannerUseCase.shouldShowBanner(destinationId.value, AppFlags.bannerFlag)
         // Skips the write when unchanged, so AnimatedContent does not animate needlessly.
         if (showBanner.value != visible) {
             showBanner.value = visible
@@ -54,14 +54,14 @@ internal fun SuperAppLanvotiaFragment.BottomNavBanner(destinationIdFlow: StateFl
     }
     AnimatedContent(targetState = showBanner.value) { visible ->
         if (visible && bannerText.value.isNotEmpty()) {
-            BannerRunningLine(bannerText.value) {
+            AnimatedRunningLine(bannerText.value) {
                 // Taps on the main screen open a full screen; elsewhere they open a login sheet.
                 if (destinationId.value == R.id.mainFragment) {
                     findNavController().navigate(R.id.unauthorizedFragment)
                 } else {
                     navigateToLoginBottomSheet(header = {}) {
                         lifecycleScope.launch {
-                            sendAuthEventUseCase.repository.sendAuthEvent()
+                            bannerHelper.repository.sendAuthEvent()
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
-import navmenu.fragmentMenus
+import app.menu.FragmentMenuMap.fragmentMenus
 import viewutils.ViewBindings
 
 /**
@@ -70,7 +70,7 @@ class BottomNavDestinationListener(private val fragment: SuperAppLanvotiaFragmen
         }
 
         // Destinations missing from fragmentMenus leave the checked item as it was.
-        val menuId = fragmentMenus[destination.id]?.menuItemId
+        val menuId = fragmentMenus[destination.id]?.id
         menuId?.let { fragment.binding.bottomNavView.menu.findItem(it).isChecked = true }
 
         when {

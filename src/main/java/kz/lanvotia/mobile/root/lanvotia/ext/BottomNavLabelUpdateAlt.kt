@@ -6,5 +6,5 @@ internal suspend fun SuperAppLanvotiaFragment.updateBottomNavLabelAlt() {
     val bottomNavView = binding.bottomNavView
     val token = sessionManager.fetchAccessToken()
     // Any non-empty token counts as logged in; the token is not validated here.
-    bottomNavView.updateProfileMenuItem(isLoggedIn = token.isNotEmpty())
+    bottomNavView.updateProfileMenuItem(isAuthorized = token.isNotEmpty())
 }

@@ -33,7 +33,7 @@ class BottomNavMenuListener(
                 menuItem.isChecked &&
                 destination.id == R.id.catalogFragment
             ) {
-                fragment.catalogAnalytics.analytics.track(
+                fragment.uiConfig.analytics.track(
                     data = EventData("catalog_click"),
                     destinations = listOf(ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA),
                 )

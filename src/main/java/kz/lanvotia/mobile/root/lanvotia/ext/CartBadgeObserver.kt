@@ -35,7 +35,7 @@ class CartBadgeObserver(
             val currentDestinationId = navController.currentDestination?.id
             // No error message appears while the cart screen is open.
             if (currentDestinationId != R.id.cartFragment) {
-                showErrorMessage(fragment, cartResource.error)
+                showErrorMessage(fragment, cartResource.message)
             }
         } else {
             (cartResource.data as Cart?)?.let { basket ->

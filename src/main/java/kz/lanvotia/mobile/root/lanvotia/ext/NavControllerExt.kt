@@ -23,7 +23,7 @@ fun SuperAppLanvotiaFragment.initNavController() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             sessionManager.observeAccessToken().collect {
                 // An empty access token is treated as signed out.
-                binding.bottomNavView.updateProfileMenuItem(it.isNotEmpty())
+                binding.bottomNavView.updateProfileMenuItem(!it.isNullOrEmpty())
             }
         }
     }

@@ -14,7 +14,7 @@ fun SuperAppLanvotiaFragment.handleDeeplink(linkerScreen: LinkerScreen) {
             navController = getNavController(),
             screen = linkerScreen,
             requireContext(),
-            isUserAuthorized = mainActivityViewModel.isAuthorized()
+            authState = mainActivityViewModel.isLoggedIn()
         )
     }
 }

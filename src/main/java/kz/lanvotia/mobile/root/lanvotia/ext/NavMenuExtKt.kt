@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
-import kz.lanvotia.mobile.util.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import navigation.AppNavController
 import app.menu.DeeplinkResultListener
 
@@ -28,7 +28,7 @@ fun SuperAppLanvotiaFragment.setupBottomNavMenu(navController: AppNavController)
         // A setup failure is logged and the rest of the wiring still runs.
         binding.bottomNavView.setupWithNavController(navController)
     } catch (e: Exception) {
-        CrashLogger.getInstance().log(e)
+        CrashLogger.getInstance().recordException(e)
     }
     binding.bottomNavView.setOnItemReselectedListener { item ->
         when (item.itemId) {
@@ -61,7 +61,7 @@ fun SuperAppLanvotiaFragment.setupBottomNavMenu(navController: AppNavController)
         }
     }
 
-    mainActivityViewModel.getCartResource()
+    mainActivityViewModel.cart
         .observe(this@setupBottomNavMenu, CartBadgeObserver(this, navController))
 
     lifecycleScope.launch {

@@ -1,0 +1,6 @@
+package viewutils
+
+/** View sizes: dp in the screen's pixels. */
+object ViewBindings {
+    fun dpToPx(dp: Int): Float = app.ui.layout.dpToPx(dp)
+}
