@@ -6,7 +6,7 @@ import analytics3.NullableIntPair
 import inventory.InventoryRepository
 import kz.lanvotia.domain.models.products.ProductCC
 import mapping.toProductId
-import result.onSuccessData
+import result.onSuccess
 import java.util.Date
 
 class ApproximateDeliveryDateUseCase(
@@ -31,7 +31,7 @@ class ApproximateDeliveryDateUseCase(
         var hasFastDelivery = false
         var fastDeliveryDays: NullableIntPair? = null
         // On failure nothing runs, so the result keeps null dates, false flags and a null range.
-        deliveryOptionsResponse.onSuccessData { deliveryOptions ->
+        deliveryOptionsResponse.onSuccess { deliveryOptions ->
             for (deliveryOption in deliveryOptions) {
                 val possibleDeliveryDate = deliveryOption.deliveryDate
                 // Keeps the latest date across all options: with dates of the 3rd and the 5th, the
@@ -64,7 +64,7 @@ class ApproximateDeliveryDateUseCase(
             pickupDate = pickupDate,
             hasExpressDelivery = hasExpressDelivery,
             hasFastDelivery = hasFastDelivery,
-            fastDeliveryRange = fastDeliveryDays,
+            fastDeliveryDate = fastDeliveryDays,
         )
     }
 }
