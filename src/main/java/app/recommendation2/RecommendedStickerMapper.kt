@@ -22,8 +22,8 @@ fun List<RecommendedStickerUI>.mapToStickers(): ArrayList<StickerUiModel> {
                             ?: Color.parseColor("#FC6B3F")
                     StickerUiModel(
                         title = title,
-                        containerColorR = backgroundColor,
-                        contentColorR = textColor
+                        backgroundColor = backgroundColor,
+                        textColor = textColor
                     )
                 }
             }
