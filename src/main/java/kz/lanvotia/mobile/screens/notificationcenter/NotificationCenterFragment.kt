@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PageContainer
-import kz.lanvotia.mobile.pixeldesignsystem.compose.useAppTheme
+import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
 import app.core.LinkerNavigator
 import base.BaseFragment
@@ -35,16 +35,15 @@ class NotificationCenterFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = useAppTheme {
+    ): View = setContent {
         PageContainer(
-            topBar = {
+            content = {
                 PdsTopAppBar(
-                    navigationFlow = this,
                     title = stringResource(R.string.notifications),
-                    showBackButton = true,
+                    hasNavigation = true,
                 )
             },
-        ) {
+            centerContent = {
             // The 1 dp top padding keeps a thin gap between the top bar and the filter.
             ConstraintLayout(
                 modifier = Modifier.fillMaxSize().padding(top = 1.dp),
@@ -60,7 +59,7 @@ class NotificationCenterFragment : BaseFragment() {
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                    content = { filterView(viewModel) },
+                    content = { FilterView(viewModel) },
                 )
                 Box(
                     modifier = Modifier.constrainAs(content) {
@@ -73,10 +72,10 @@ class NotificationCenterFragment : BaseFragment() {
                         // the filter.
                         height = Dimension.fillToConstraints
                     },
-                    content = { notificationItems(viewModel) },
+                    content = { NotificationItems(viewModel) },
                 )
             }
-        }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +95,7 @@ class NotificationCenterFragment : BaseFragment() {
             event.getContentIfNotHandled()?.let { screenType ->
                 LinkerNavigator.redirectNewScreen(
                     navController = findNavController(),
-                    key = screenType,
+                    screen = screenType,
                     context = requireContext(),
                 )
             }

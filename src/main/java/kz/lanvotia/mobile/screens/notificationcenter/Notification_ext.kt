@@ -28,7 +28,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.chip.PDSChip
 import kz.lanvotia.mobile.pixeldesignsystem.compose.chip.Size
 import kz.lanvotia.mobile.pixeldesignsystem.compose.chip.Style
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
-import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.ui.ext.emptyView
+import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.ui.ext.EmptyView
 import kz.lanvotia.ui.utils.extensions.formatDayMonthYear
 import notifications.NotesListItem
 import result.Result2
@@ -42,7 +42,7 @@ fun FilterView(viewModel:NotificationCenterViewModel){
     // Only a successful result draws chips; idle, loading and error states leave the row empty.
     when(val success=state){
         is Result2.Success -> {
-            val filters = success.data
+            val filters = success.value
             LazyRow(
                 modifier = Modifier
                     .padding(vertical = 16.dp),
@@ -55,7 +55,7 @@ fun FilterView(viewModel:NotificationCenterViewModel){
                         text = stringResource(item.text),
                         style = Style.OUTLINE,
                         size = Size.L,
-                        isSelected = item.isSelected,
+                        selected = item.isSelected,
                         onClick = {
                             viewModel.loadNotifications(item.noteType)
                         }
@@ -89,7 +89,7 @@ fun NotificationItem(
             Text(
                 text = text,
                 modifier = Modifier.padding(top = 8.dp),
-                style = PDSTheme.typography.typography.bold,
+                style = PDSTheme.typography.bold.medium,
                 color = PDSTheme.colors.text().dateHeader
             )
         }
@@ -147,7 +147,7 @@ fun NotificationItems(viewModel:NotificationCenterViewModel){
     // LazyColumn with no rows when Success holds no items.
     when(val state=stateNotes){
         is Result2.Idle -> {
-            emptyView(R.string.error_no_notifications)
+            EmptyView(R.string.error_no_notifications)
         }
         is Result2.Error -> {}
         is Result2.Loading -> {
@@ -161,7 +161,7 @@ fun NotificationItems(viewModel:NotificationCenterViewModel){
             ){
                 // The card and remove callbacks passed here are empty, so tapping a note or its
                 // close button in this list has no effect.
-                items(state.data) { item ->
+                items(state.value) { item ->
                     NotificationItem(item, {}, {})
                 }
             }
