@@ -11,10 +11,10 @@ import app.network.api.Resource
  */
 internal class CartLiveDataProvider(
     private val repository: BasketRepository,
-) : () -> LiveData<Event<Resource<Cart>>> {
+) : () -> LiveData<Resource<Cart>> {
     /**
      * Returns the repository's own live data on every call, so all callers observe the same stream
      * rather than a copy.
      */
-    override fun invoke(): LiveData<Event<Resource<Cart>>> = repository.cartLiveData
+    override fun invoke(): LiveData<Resource<Cart>> = repository.cartLiveData
 }

@@ -19,7 +19,7 @@ internal class LangViewModel(
         viewModelScope.launch {
             with(language) {
                 updateLanguageUseCase(
-                    language = when (this) {
+                    newLanguage = when (this) {
                         WelcomeViewModel.Language.RUSSIAN -> Languages.RU
                         WelcomeViewModel.Language.KAZAKH -> Languages.KK
                     }

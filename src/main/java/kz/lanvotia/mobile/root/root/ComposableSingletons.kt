@@ -8,5 +8,5 @@ import kz.lanvotia.mobile.R
  * Top-level value, so every caller shares one lambda instance rather than creating a new one.
  */
 val rootFragmentLambda: @Composable () -> Unit = {
-    LoginCustomHeader(title = R.string.empty_phone_number)
+    LoginCustomHeader(textRes = R.string.empty_phone_number)
 }

@@ -13,8 +13,8 @@ fun NoInternetScreen(onReloadClick: () -> Unit) {
     ErrorScreen(
         title = stringResource(id = R.string.oops_no_internet_header),
         buttonText = stringResource(id = R.string.reload),
-        onReloadClick = onReloadClick,
-        description = stringResource(id = R.string.oops_no_internet_header)
+        onClick = onReloadClick,
+        subtitle = stringResource(id = R.string.oops_no_internet_header)
     )
 }
 
@@ -32,8 +32,8 @@ fun SomethingWrongScreen(
     ErrorScreen(
         title = title,
         buttonText = buttonText ?: stringResource(id = R.string.reload),
-        onReloadClick = onReloadClick,
-        description = stringResource(id = R.string.something_wrong_message),
+        onClick = onReloadClick,
+        subtitle = stringResource(id = R.string.something_wrong_message),
         modifier = modifier
     )
 }
