@@ -1,8 +1,9 @@
 package kz.lanvotia.domain.usecases.cart
 
 import analytics.CartNewAnalytics
-import manager.CartManager
+import cartmanager.CartManager
 import repository.CartRepository
+import result.onSuccess
 
 class SelectAllInCartUseCase(
   private val cartRepository: CartRepository,
@@ -14,11 +15,11 @@ class SelectAllInCartUseCase(
    * call succeeds.
    */
   suspend operator fun invoke(selected: Boolean) =
-    cartRepository.selectAll(selected = selected)
+    cartRepository.selectAllProductInCart(select = selected)
       .onSuccess {
         if (selected) {
-          cartNewAnalytics.logEvent("cart_select_all")
+          cartNewAnalytics.trackEvent("cart_select_all", emptyMap())
         }
-        cartManager.sync(refresh = true)
+        cartManager.syncCart()
       }
 }
