@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.domain
 
 import app.shop.ExtendedProductDetails
 import analytics.ProductAnalyticsTracker
-import repository.CpmsRepository
+import domain.CPMSRepository
 import repository.ProductsToCompareRepository
 import repository.WishListRepository
 import j10.RecommendationOutOfStockUseCase
@@ -32,7 +32,7 @@ import app.city.CityDataStoreWrapper
 class GetAdditionalProductDetailsUseCase(
     val getProductDetailsUseCase: GetProductDetailsUseCase,
     private val wishListRepository: WishListRepository,
-    val cpmsRepository: CpmsRepository,
+    val cpmsRepository: CPMSRepository,
     private val productsToCompareRepository: ProductsToCompareRepository,
     val getFeedbacksBySkuUseCase: FeedbacksFetcher,
     val recommendedProductCategoriesUseCase: RecommendedProductCategoriesUseCase,

@@ -1,0 +1,4 @@
+package banners
+
+/** A marketing banner shown on the product page (carried by the extended product details). */
+class MarketingBanner

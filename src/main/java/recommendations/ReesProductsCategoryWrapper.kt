@@ -1,0 +1,4 @@
+package recommendations
+
+/** A block of recommended products of one category (carried by the extended product details). */
+class ReesProductsCategoryWrapper
