@@ -4,10 +4,9 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import ss.o_2
 
 class FunctionCursorFactory(
-    private val function: o_2<SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?, Cursor>
+    private val function: Function4<SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?, Cursor>
 ): SQLiteDatabase.CursorFactory {
 
     /**
@@ -20,6 +19,6 @@ class FunctionCursorFactory(
         editTable: String?,
         query: SQLiteQuery?
     ): Cursor {
-        return function.M(db, masterQuery, editTable, query)
+        return function.invoke(db, masterQuery, editTable, query)
     }
 }

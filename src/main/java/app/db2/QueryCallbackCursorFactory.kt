@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import e9.e_2
+import androidx.sqlite.db.SupportSQLiteQuery
 
-class QueryCallbackCursorFactory(private val queryCallback: e_2): SQLiteDatabase.CursorFactory {
+class QueryCallbackCursorFactory(private val queryCallback: SupportSQLiteQuery): SQLiteDatabase.CursorFactory {
 
     override fun newCursor(
         db: SQLiteDatabase?,
@@ -17,7 +17,7 @@ class QueryCallbackCursorFactory(private val queryCallback: e_2): SQLiteDatabase
     ): Cursor {
         // The query is passed to the callback before the cursor is built, so it can be inspected
         // or bound first; a null query throws here.
-        queryCallback.b(SQLiteProgramWrapper(query!!))
+        queryCallback.bindTo(SQLiteProgramWrapper(query!!))
         return SQLiteCursor(masterQuery, editTable, query)
     }
 }

@@ -1,17 +1,17 @@
 package app.db2
 
 import android.database.sqlite.SQLiteProgram
-import e9.d_2
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Each bind call maps to the same-index bind on the wrapped program.
  */
-open class SQLiteProgramWrapper(private val delegate: SQLiteProgram): d_2 {
-    override fun E1(index: Int) {
+open class SQLiteProgramWrapper(private val delegate: SQLiteProgram): SupportSQLiteProgram {
+    override fun bindNull(index: Int) {
         delegate.bindNull(index)
     }
 
-    override fun k1(index: Int, value: Long) {
+    override fun bindLong(index: Int, value: Long) {
         delegate.bindLong(index, value)
     }
 
@@ -19,16 +19,20 @@ open class SQLiteProgramWrapper(private val delegate: SQLiteProgram): d_2 {
      * The argument order is value first and index second, unlike the other bind methods; the index
      * is passed first to the delegate.
      */
-    override fun C1(value: Double, index: Int) {
+    override fun bindDouble(index: Int, value: Double) {
         delegate.bindDouble(index, value)
     }
 
-    override fun L0(index: Int, value: String) {
+    override fun bindString(index: Int, value: String) {
         delegate.bindString(index, value)
     }
 
-    override fun o1(index: Int, value: ByteArray) {
+    override fun bindBlob(index: Int, value: ByteArray) {
         delegate.bindBlob(index, value)
+    }
+
+    override fun clearBindings() {
+        delegate.clearBindings()
     }
 
     override fun close() {

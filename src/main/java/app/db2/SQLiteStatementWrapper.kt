@@ -1,18 +1,26 @@
 package app.db2
 
 import android.database.sqlite.SQLiteStatement
-import e9.f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
-class SQLiteStatementWrapper(private val statement: SQLiteStatement): SQLiteProgramWrapper(statement), f_2 {
+class SQLiteStatementWrapper(private val statement: SQLiteStatement): SQLiteProgramWrapper(statement), SupportSQLiteStatement {
 
     /**
      * Returns the row id of the insert and the count of rows changed by the update or delete.
      */
-    override fun G0(): Long {
+    override fun executeInsert(): Long {
         return statement.executeInsert()
     }
 
-    override fun H(): Int {
+    override fun executeUpdateDelete(): Int {
         return statement.executeUpdateDelete()
     }
+
+    override fun execute() {
+        statement.execute()
+    }
+
+    override fun simpleQueryForLong(): Long = statement.simpleQueryForLong()
+
+    override fun simpleQueryForString(): String? = statement.simpleQueryForString()
 }
