@@ -13,4 +13,9 @@ class RetryTrigger {
     }
 
     val state = MutableStateFlow(State.IDLE)
+
+    /** A load the retry asked for has answered: back to idle, so the next retry is seen as a change. */
+    fun notify(result: Any?) {
+        state.value = State.IDLE
+    }
 }

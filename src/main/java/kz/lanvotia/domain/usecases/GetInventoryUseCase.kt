@@ -5,7 +5,7 @@ import kz.lanvotia.domain.models.inventory.GetInventoryResponse
 import repository.ProductRepository
 import result.ApiResult
 
-internal class GetInventoryUseCase(
+class GetInventoryUseCase(
     private val repository: ProductRepository,
     private val getCityIdUseCase: CityDataStoreHolder,
 ) {

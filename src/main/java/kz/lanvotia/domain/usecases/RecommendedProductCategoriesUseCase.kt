@@ -57,7 +57,7 @@ class RecommendedProductCategoriesUseCase(
         val categories = mutableListOf<CategoryListItem>().apply {
             results.forEachIndexed { index, result ->
                 if (result is ApiResult.Success) {
-                    result.value.let {
+                    result.data.let {
                         val title = it.title
                         if (it.recommends?.isNotEmpty() == true) {
                             add(

@@ -96,12 +96,12 @@ class GetAdditionalProductDetailsUseCase(
 
                 // Wish list and compare list are only available to a signed-in user
                 val wishListFlow =
-                    if (accessToken.isEmpty()) flowOf(emptyList()) else wishListRepository.getWishListFlow(city.itemId)
+                    if (accessToken.isNullOrEmpty()) flowOf(emptyList()) else wishListRepository.getWishListFlow(city.cityId)
 
                 // The compare list is read once per upstream emission. Later changes show only
                 // after the next city, token, retry or code change.
                 val productsToCompareFlow =
-                    if (accessToken.isEmpty()) flowOf(emptyList()) else flowOf(productsToCompareRepository.currentProducts())
+                    if (accessToken.isNullOrEmpty()) flowOf(emptyList()) else flowOf(productsToCompareRepository.currentProducts())
 
                 // Emits only once all four sources have produced a value, so an empty cartFlow
                 // holds back the whole screen.
@@ -111,7 +111,13 @@ class GetAdditionalProductDetailsUseCase(
                     wishListFlow,
                     productsToCompareFlow
                 ) { details, cart, wishList, productsToCompare ->
-                    ExtendedProductDetails(details, cart, wishList, productsToCompare)
+                    ExtendedProductDetails(
+                        productDetails = details,
+                        wishListProducts = wishList.mapNotNull { it.sku }.toSet(),
+                        cartProductSkuSet = cart.data?.cartProducts.orEmpty().mapNotNull { it.sku }.toSet(),
+                        compareListSkus = productsToCompare.toSet(),
+                        cartProductList = cart.data?.cartProducts.orEmpty(),
+                    )
                 }
                     .onEach {
                         // Every combined value, including cart or wish list updates, is passed to
@@ -129,5 +135,5 @@ class GetAdditionalProductDetailsUseCase(
         productId: String,
         productIdParam: String,
         region: String?
-    ) = getProductDetailsUseCase(productId, productIdParam, code, city.itemId, region, sideEffects, scope)
+    ) = flowOf(getProductDetailsUseCase(city.cityId, productId, useV1Endpoint = true, isCC = false))
 }

@@ -1,11 +1,11 @@
 package kz.lanvotia.domain.usecases.promotions
 
 import app.city.CityDataStoreHolder
-import repository.InventoryRepository
+import inventory.InventoryRepository
 import repository.PromotionsRepository
 import kz.lanvotia.domain.models.GetPromotionsRequest
 import kz.lanvotia.domain.models.GetPromotionsResponse
-import promo.toInventoryItem
+import mapping.toProductId
 import result.ApiResult
 
 class GetProductPromotionsUseCase(
@@ -13,26 +13,26 @@ class GetProductPromotionsUseCase(
     private val getCityIdUseCase: CityDataStoreHolder,
     private val inventoryRepository: InventoryRepository
 ) {
-    suspend fun fetchPromotions(request: GetPromotionsRequest): ApiResult<GetPromotionsResponse> {
+    suspend fun fetchPromotions(request: GetPromotionsRequest): ApiResult<GetPromotionsResponse?> {
         // Returns the loaded promotions in every case; inventory data only enriches them and never
         // turns success into failure.
-        val apiResult = repository.loadPromotions(request = request)
+        val apiResult = repository.getPromotions(productFilter = request)
         if (apiResult is ApiResult.Success) {
-            val promotions = apiResult.value
+            val promotions = apiResult.data ?: return apiResult
             val ccs = promotions.promotions
                 .mapNotNull { it.result }
                 .flatMap { it.products.orEmpty() }
-                .map { it.toInventoryItem() }
+                .map { it.toProductId() }
             // With no products across all promotions the inventory call is skipped.
             if (ccs.isEmpty()) return apiResult
             val cityId = getCityIdUseCase.dataStore.fetchUserCity() ?: ""
-            val inventoryListApiResult = inventoryRepository.fetchInventory(
+            val inventoryListApiResult = inventoryRepository.getInventory(
                 cityId = cityId,
-                cc = ccs
+                productIds = ccs
             )
             // If inventory fails, the promotions are still returned, only without dates.
             if (inventoryListApiResult is ApiResult.Success) {
-                val inventoryList = inventoryListApiResult.value
+                val inventoryList = inventoryListApiResult.data
                 // Copy delivery and pickup dates onto the products with the same sku
                 inventoryList.forEach { inventory ->
                     promotions.promotions
