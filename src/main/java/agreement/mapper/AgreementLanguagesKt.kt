@@ -9,8 +9,8 @@ import kz.lanvotia.mobile.broker.model.Agreement
  */
 fun Agreement.Languages.mapLanguages(): Language {
     return Language(
-        englishLang?.let { LocalizedName(it.description, it.title) },
-        kazakhLang?.let { LocalizedName(it.description, it.title) },
-        russianLang?.let { LocalizedName(it.description, it.title) },
+        en?.let { LocalizedName(it.description, it.title) },
+        kk?.let { LocalizedName(it.description, it.title) },
+        ru?.let { LocalizedName(it.description, it.title) },
     )
 }

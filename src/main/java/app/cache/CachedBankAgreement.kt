@@ -1,6 +1,6 @@
 package app.cache
 
-import t9.Language
+import agreement.model.Language
 
 /**
  * Equality covers code, languages and selected, since this is a data class.

@@ -1,6 +1,6 @@
 package app.cache
 
-import t9.Language
+import agreement.model.Language
 
 /**
  * Every field except agreements may be null.
