@@ -1,11 +1,11 @@
 package app.saveable
 
 import androidx.compose.runtime.saveable.SaveableStateRegistry
-import x1.v_2
+import androidx.compose.runtime.DisposableEffectResult
 
 class RegistryDisposable(
     val handle: SaveableStateRegistry.Entry
-) : v_2 {
+) : DisposableEffectResult {
     /**
      * Unregisters the registry entry so it stops supplying saved values.
      */

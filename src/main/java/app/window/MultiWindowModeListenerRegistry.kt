@@ -1,11 +1,11 @@
 package app.window
 
-import z4.b_2
+import androidx.core.util.Consumer
 
 /**
  * Lets callers subscribe to and unsubscribe from multi-window mode changes.
  */
 interface MultiWindowModeListenerRegistry {
-    fun addOnMultiWindowModeChangedListener(consumer: b_2<MultiWindowModeState>)
-    fun removeOnMultiWindowModeChangedListener(consumer: b_2<MultiWindowModeState>)
+    fun addOnMultiWindowModeChangedListener(consumer: Consumer<MultiWindowModeState>)
+    fun removeOnMultiWindowModeChangedListener(consumer: Consumer<MultiWindowModeState>)
 }

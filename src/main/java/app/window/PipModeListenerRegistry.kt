@@ -1,11 +1,11 @@
 package app.window
 
-import z4.b_2
+import androidx.core.util.Consumer
 
 /**
  * Lets callers subscribe to and unsubscribe from picture-in-picture mode changes.
  */
 interface PipModeListenerRegistry {
-    fun addOnPictureInPictureModeChangedListener(consumer: b_2<PipModeState>)
-    fun removeOnPictureInPictureModeChangedListener(consumer: b_2<PipModeState>)
+    fun addOnPictureInPictureModeChangedListener(consumer: Consumer<PipModeState>)
+    fun removeOnPictureInPictureModeChangedListener(consumer: Consumer<PipModeState>)
 }
