@@ -270,6 +270,15 @@ interface CartApi {
         @Query("city_id") cityId: String
     ): ApiResult<GetCartResponse>
 
+    /**
+     * Moves the guest cart named by id into the signed-in caller's current cart.
+     */
+    @POST("cart/api/v2/carts/merge/{id}")
+    suspend fun mergeCart(
+        @Path("id") cartId: String,
+        @Query("city_id") cityId: String
+    ): ApiResult<GetCartResponse>
+
     @GET("cart/api/v2/carts/{id}")
     suspend fun getCartById(
         @Path("id") id: String,

@@ -44,7 +44,7 @@ import marketing.MarketingRepository
 import marketing.CartMarketingRepository
 import app.network.api.BasketApi
 import app.network.api.BasketApiClient
-import app.network.api.BasketService
+import app.cart.api.CartApi
 import app.remote.api.DeviceApi
 import network2.OrdersApi
 import network.MoshiJsonSerializer
@@ -79,7 +79,7 @@ object StartGraph : PartGraph {
         DeleteDeviceInfoUseCase::class.java -> DeleteDeviceInfoUseCase(graph.api<DeviceApi>())
         ListenPromoCodeEventUseCase::class.java -> ListenPromoCodeEventUseCase(graph.get(), graph.get(), graph.get())
         MarketingRepository::class.java -> CartMarketingRepository(graph.get(), graph.get(), MoshiJsonSerializer(graph.get()))
-        BasketApi::class.java -> BasketApiClient(graph.api<BasketService>())
+        BasketApi::class.java -> BasketApiClient(graph.api<CartApi>(), graph.get())
         else -> null
     }
 

@@ -1,78 +1,153 @@
 package app.network.api
 
+import app.cart.api.CartApi
+import com.squareup.moshi.Moshi
+import kz.lanvotia.cart.data.models.ProductInCartRequest
+import kz.lanvotia.domain.models.AddPromotionToCartRequest
+import kz.lanvotia.domain.models.UpdatePromotionToCartRequest
+import kz.lanvotia.domain.models.cart.Cart
+import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.models.product.AddProductToCartRequest as CartAddRequest
 import kz.lanvotia.mobile.model.cart.AddCartPromotionToCartRequest
 import kz.lanvotia.mobile.model.cart.AddProductToCartRequest
-import retrofit2.Response
+import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
+import result.ApiResult
 
 /**
- * BasketApi on the cart service: each request name goes to its path (BasketService). A signed-in
- * cart is reached by the token (sent as Bearer), a guest's by the cart id the body carries. Any
- * failure, thrown or answered, comes back as an unsuccessful ApiResponse with the code (-1 when
- * nothing was answered).
+ * BasketApi on the cart service's API (CartApi): each request name goes to its CartApi call, the
+ * bodies BasketRepository builds turned into CartApi's requests. A signed-in cart is the caller's
+ * current cart (the token goes with every request), a guest's is reached by the cart id the body
+ * carries. Any failure comes back as an unsuccessful ApiResponse with the code (-1 when nothing
+ * was answered). The cart itself is handed on as BasketApi's Cart, read from the same answer.
  */
-class BasketApiClient(private val service: BasketService) : BasketApi {
+class BasketApiClient(private val api: CartApi, private val moshi: Moshi) : BasketApi {
 
-    override suspend fun request(endpoint: String, accessToken: String?, body: Any?): ApiResponse? {
-        val bearer = "Bearer " + accessToken.orEmpty()
-        return call {
-            when (endpoint) {
-                "cart/api/v2/carts/products" -> (body as AddProductToCartRequest).let {
-                    service.addProductWithRelatedToCart(bearer, it.cityId, it.productWithRelatedEntities)
-                }
-                "put cart/api/v2/carts/products" -> (body as AddProductToCartRequest).let {
-                    service.addProductToCart(bearer, it.cityId, it)
-                }
-                "cart/api/v2/carts/{id}/products" -> (body as AddProductToCartRequest).let {
-                    service.addProductWithRelatedToCartById(it.id.orEmpty(), it.cityId, it.productWithRelatedEntities)
-                }
-                "put cart/api/v2/carts/{id}/products" -> (body as AddProductToCartRequest).let {
-                    service.addProductToExistingCart(it.id.orEmpty(), it.cityId, it)
-                }
-                // body: item id, city
-                "delete byid cart/api/v1/carts/products" -> (body as List<*>).let {
-                    service.removeProductFromCart(bearer, it[0].toString(), it[1]?.toString())
-                }
-                // body: cart id, item id, city; without a held cart id, the caller's current cart
-                "delete cart/api/v1/carts/products" -> (body as List<*>).let {
-                    if (it[0] == null) service.removeProductFromCart(bearer, it[1].toString(), it[2]?.toString())
-                    else service.removeProductFromCartById(it[0].toString(), it[1].toString(), it[2]?.toString())
-                }
-                // body: guest cart id, city
-                "/api/v2/carts/merge/{id}" -> (body as List<*>).let {
-                    service.mergeCart(bearer, it[0].toString(), it[1]?.toString())
-                }
-                "/api/v2/carts/promotions" -> service.addCartPromotion(bearer, body as AddCartPromotionToCartRequest)
-                "put /api/v2/carts/promotions" -> service.updateCartPromotion(bearer, body as AddCartPromotionToCartRequest)
-                else -> return null
-            }
+    override suspend fun request(endpoint: String, accessToken: String?, body: Any?): ApiResponse? = when (endpoint) {
+        "cart/api/v2/carts/products" -> (body as AddProductToCartRequest).let {
+            api.addProductToCart(it.cityId.orEmpty(), it.toAddRequest())
         }
-    }
+        "put cart/api/v2/carts/products" -> (body as AddProductToCartRequest).let {
+            api.updateCartProducts(it.cityId.orEmpty(), it.toUpdateRequest())
+        }
+        "cart/api/v2/carts/{id}/products" -> (body as AddProductToCartRequest).let {
+            api.addProductsToCart(it.id.orEmpty(), it.cityId.orEmpty(), it.toAddRequest())
+        }
+        "put cart/api/v2/carts/{id}/products" -> (body as AddProductToCartRequest).let {
+            api.updateCartProductsById(it.id.orEmpty(), it.cityId.orEmpty(), it.toUpdateRequest())
+        }
+        // body: item id, city
+        "delete byid cart/api/v1/carts/products" -> (body as List<*>).let {
+            api.removeCartProducts(listOf(it[0].toString()), it[1]?.toString().orEmpty())
+        }
+        // body: cart id, item id, city; without a held cart id, the caller's current cart
+        "delete cart/api/v1/carts/products" -> (body as List<*>).let {
+            if (it[0] == null) api.removeCartProducts(listOf(it[1].toString()), it[2]?.toString().orEmpty())
+            else api.removeProductsFromCart(it[0].toString(), listOf(it[1].toString()), it[2]?.toString().orEmpty())
+        }
+        // body: guest cart id, city
+        "/api/v2/carts/merge/{id}" -> (body as List<*>).let {
+            api.mergeCart(it[0].toString(), it[1]?.toString().orEmpty())
+        }
+        "/api/v2/carts/promotions" -> (body as AddCartPromotionToCartRequest).let {
+            api.addPromotionToCart(it.cityId.orEmpty(), AddPromotionToCartRequest(it.promotion?.id.orEmpty(), it.promotion.addRules()))
+        }
+        "put /api/v2/carts/promotions" -> (body as AddCartPromotionToCartRequest).let {
+            api.updateCartPromotions(
+                it.cityId.orEmpty(),
+                UpdatePromotionToCartRequest(it.promotion?.id.orEmpty(), null, null, it.promotion.updateRules()),
+            )
+        }
+        else -> null
+    }?.toResponse()
 
     /** Without a token or a cart id, the service answers the caller's current cart. */
-    override suspend fun getCartV2(cartId: String?, accessToken: String, cityId: String?): ApiResponse = call {
-        if (accessToken.isNotEmpty() || cartId.isNullOrEmpty()) service.getCarts("Bearer $accessToken", cityId)
-        else service.getCart(cartId, cityId)
+    override suspend fun getCartV2(cartId: String?, accessToken: String, cityId: String?): ApiResponse {
+        val result = if (accessToken.isNotEmpty() || cartId.isNullOrEmpty()) api.getCurrentCart(cityId.orEmpty())
+        else api.getCartById(cartId, cityId.orEmpty())
+        return result.toResponse().apply {
+            body = body?.let { moshi.adapter(Cart::class.java).fromJsonValue(moshi.adapter(Any::class.java).toJsonValue(it)) }
+        }
     }
 
-    private inline fun call(request: () -> Response<*>): ApiResponse {
-        val api = ApiResponse()
-        try {
-            val response = request()
-            api.isSuccessful = response.isSuccessful
-            api.code = response.code()
-            if (response.isSuccessful) {
-                api.body = response.body()
-            } else {
-                api.errorBody = response.errorBody()?.string()
-                api.setErrorMessage(response.message())
+    private fun ApiResult<*>.toResponse(): ApiResponse = ApiResponse().also { api ->
+        when (this) {
+            is ApiResult.Success -> {
+                api.isSuccessful = true
+                api.code = code ?: 200
+                api.body = data
             }
-        } catch (e: kotlinx.coroutines.CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            api.isSuccessful = false
-            api.code = -1
-            api.setErrorMessage(e.message.orEmpty())
+            is ApiResult.Failure.HttpError -> {
+                api.code = code
+                api.errorBody = errorInfo.errorBody
+                api.setErrorMessage(message.orEmpty())
+            }
+            is ApiResult.Failure.NetworkError -> {
+                api.code = errorInfo.code
+                api.errorBody = errorInfo.errorBody
+                api.setErrorMessage(error?.toString().orEmpty())
+            }
+            is ApiResult.Failure.UnknownError -> {
+                api.code = -1
+                api.setErrorMessage(message.orEmpty())
+            }
+            else -> api.code = -1
         }
-        return api
+    }
+
+    private fun AddProductToCartRequest.toAddRequest(): CartAddRequest {
+        val entities = productWithRelatedEntities
+        val product = entities?.product ?: product
+        return CartAddRequest(
+            product = CartAddRequest.ProductRequest(
+                sku = product?.sku.orEmpty(),
+                productId = product?.productId,
+                type = product?.type ?: "product",
+                tradein = product?.tradeIn == true,
+            ),
+            promotion = entities?.promotions?.map { promotion ->
+                CartAddRequest.PromotionRequest(
+                    promotion.id.orEmpty(),
+                    promotion.rules.orEmpty().map { rule ->
+                        CartAddRequest.PromotionRequest.Rule(
+                            rule.chosenProducts.orEmpty().map {
+                                CartAddRequest.PromotionRequest.Rule.ChosenProduct(it.isAvailable != false, it.sku, it.type)
+                            },
+                            rule.id,
+                        )
+                    },
+                )
+            },
+            relatedProducts = (entities?.related_products ?: relatedProducts)?.map {
+                CartAddRequest.ProductRequest(sku = it.sku, type = it.type)
+            },
+        )
+    }
+
+    private fun AddProductToCartRequest.toUpdateRequest(): ProductInCartRequest {
+        val product: ProductCC? = productWithRelatedEntities?.product ?: product
+        return ProductInCartRequest(
+            product?.let {
+                ProductInCartRequest.MainProductRequest(it.itemId, it.sku, it.isActive, it.quantity, it.tradeIn, it.tradeInInfo)
+            },
+            (productWithRelatedEntities?.related_products ?: relatedProducts)?.map {
+                ProductInCartRequest.RelatedProductRequest(it.sku, it.type)
+            },
+        )
+    }
+
+    private fun ProductWithRelatedEntities.ChosenPromotion?.addRules() = this?.rules.orEmpty().map { rule ->
+        AddPromotionToCartRequest.Rule(
+            rule.chosenProducts.orEmpty().map { AddPromotionToCartRequest.Rule.ChosenProduct(it.sku, it.type) },
+            rule.id,
+        )
+    }
+
+    private fun ProductWithRelatedEntities.ChosenPromotion?.updateRules() = this?.rules.orEmpty().map { rule ->
+        UpdatePromotionToCartRequest.Rule(
+            rule.chosenProducts.orEmpty().map {
+                UpdatePromotionToCartRequest.Rule.ChosenProduct(it.isAvailable != false, it.sku, it.type)
+            },
+            rule.id,
+        )
     }
 }

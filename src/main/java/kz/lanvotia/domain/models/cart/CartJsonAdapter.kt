@@ -156,6 +156,7 @@ class CartJsonAdapter(moshi: Moshi) : JsonAdapter<Cart>() {
 				Cart.MarketingUnits::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
 				List::class.java, List::class.java, String::class.java, String::class.java,
 				Boolean::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaObjectType,
+				Boolean::class.javaObjectType, Boolean::class.javaObjectType, String::class.java, String::class.java,
 				Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
 		).also { this.constructorRef = it }
 		// A set bit in mask0 tells the constructor to use that parameter's default; for example,
@@ -163,7 +164,7 @@ class CartJsonAdapter(moshi: Moshi) : JsonAdapter<Cart>() {
 		return localConstructor.newInstance(
 			applicationId, cityId, createdAt, id, marketingUnits, newProductsCount,
 				productCount, cartProducts, promotions, servicePointId, updatedAt, isOfflineCart,
-				grandTotalSum, subTotalSum, prePayment, mask0, null
+				grandTotalSum, subTotalSum, prePayment, null, null, null, null, mask0, null
 		)
 	}
 
