@@ -33,7 +33,7 @@ suspend fun ApiResult<ServicePointWStockList>?.toInventoryItems(
     // Delivery fields keep their empty defaults unless the inventory check succeeded, so a failed
     // or pending check still lets the stock list render.
     if (servicePointInventoryCheckResult is ApiResult.Success) {
-        val servicePointInventoryCheck = servicePointInventoryCheckResult.value
+        val servicePointInventoryCheck = servicePointInventoryCheckResult.data
         expressDeliveryAvailable = servicePointInventoryCheck.deliveries?.any {
             it.deliveryType == ShippingEntity.Type.EXPRESS.value
         } ?: false
@@ -62,17 +62,17 @@ suspend fun ApiResult<ServicePointWStockList>?.toInventoryItems(
     // Pickup-point rows come only from a successful stock list; any other state maps to Idle,
     // while a null receiver maps to Loading earlier.
     return if (this is ApiResult.Success) {
-        val servicePointWStockList = value
+        val servicePointWStockList = data
 
         val pickupPointsWithSomeData =
             servicePointWStockList.servicePoints?.sortedByDescending { it.stock }?.mapNotNull {
                 val pickupPoint =
-                    nearestPickupPoints.find { inventory -> inventory.servicePointId == it.servicePoints?.servicePointId }
+                    nearestPickupPoints.find { inventory -> inventory.servicePointId == it.servicePoints?.service_point_id }
 
                 CategoryItem(
                     name = it.servicePoints?.name ?: "",
                     address = it.servicePoints?.address ?: "",
-                    dayOfWeek = it.servicePoints?.todayWorkHours ?: "",
+                    dayOfWeek = it.servicePoints?.getTodayWorkHours() ?: "",
                     count = it.stock ?: 0,
                     hasShowcase = pickupPoint?.hasShowcase ?: false,
                     pickupDate = pickupPoint?.pickupDate?.toDayLabelModel() ?: return@mapNotNull null
