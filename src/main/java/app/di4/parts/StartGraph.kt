@@ -30,6 +30,11 @@ import notifications.NotificationsUseCase
 import usecase.ReplaceHostUseCase
 import app.di4.api
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
+import kz.lanvotia.mobile.domain.ShowBannerInFragmentUseCase
+import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
+import analytics.CatalogAnalytics
+import helpers.MarketingBannerRepository
+import helpers.NavigationHelper
 import calculator.AppRatingApi
 import calculator.CalculatorRepository
 import calculator.CalculatorRepositoryImpl
@@ -92,6 +97,14 @@ object StartGraph : PartGraph {
         }
         is SplashFragment -> {
             fragment.navigator = graph.get()
+            true
+        }
+        is SuperAppLanvotiaFragment -> {
+            fragment.uiConfig = CatalogAnalytics(graph.get())
+            fragment.sessionManager = graph.get()
+            fragment.showBannerUseCase = ShowBannerInFragmentUseCase(graph.get())
+            fragment.navigationHelper = NavigationHelper(MarketingBannerRepository(graph.api()))
+            fragment.bannerHelper = graph.get()
             true
         }
         else -> false

@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.fragment.app.FragmentContainerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
 import kz.lanvotia.mobile.R;
 
@@ -17,8 +20,35 @@ public final class FragmentLanvotiaBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
-  public FragmentLanvotiaBinding(@NonNull MaterialCardView rootView) {
+  @NonNull
+  public final ComposeView bannerRunningLine;
+
+  @NonNull
+  public final View bottomNavPlaceholder;
+
+  @NonNull
+  public final BottomNavigationView bottomNavView;
+
+  @NonNull
+  public final FragmentContainerView mainNavHostFragment;
+
+  @NonNull
+  public final ComposeView move;
+
+  @NonNull
+  public final ComposeView onBoarding;
+
+  public FragmentLanvotiaBinding(@NonNull MaterialCardView rootView, @NonNull ComposeView bannerRunningLine,
+      @NonNull View bottomNavPlaceholder, @NonNull BottomNavigationView bottomNavView,
+      @NonNull FragmentContainerView mainNavHostFragment, @NonNull ComposeView move,
+      @NonNull ComposeView onBoarding) {
     this.rootView = rootView;
+    this.bannerRunningLine = bannerRunningLine;
+    this.bottomNavPlaceholder = bottomNavPlaceholder;
+    this.bottomNavView = bottomNavView;
+    this.mainNavHostFragment = mainNavHostFragment;
+    this.move = move;
+    this.onBoarding = onBoarding;
   }
 
   @Override
@@ -44,6 +74,12 @@ public final class FragmentLanvotiaBinding implements ViewBinding {
 
   @NonNull
   public static FragmentLanvotiaBinding bind(@NonNull View rootView) {
-    return new FragmentLanvotiaBinding((MaterialCardView) rootView);
+    return new FragmentLanvotiaBinding((MaterialCardView) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.bannerRunningLine),
+        ViewBindings.findChildViewById(rootView, R.id.bottomNavPlaceholder),
+        ViewBindings.findChildViewById(rootView, R.id.bottomNavView),
+        ViewBindings.findChildViewById(rootView, R.id.main_nav_host_fragment),
+        ViewBindings.findChildViewById(rootView, R.id.move),
+        ViewBindings.findChildViewById(rootView, R.id.onBoarding));
   }
 }
