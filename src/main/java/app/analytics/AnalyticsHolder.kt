@@ -1,6 +1,6 @@
 package app.analytics
 
-import tracking.AnalyticsTracker
+import analytics.tracker.AnalyticsTracker
 
 /**
  * Wraps a single tracker so it can be passed or injected as one dependency.

@@ -1,7 +1,7 @@
 package app.conversation.list
 
 import android.content.Context
-import app.threading.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**

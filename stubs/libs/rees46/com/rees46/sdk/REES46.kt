@@ -36,6 +36,29 @@ class REES46 private constructor() {
     /** The profile fields last given to the SDK (REES46.profile), by key. */
     val profileFields: MutableMap<String, String> = java.util.Collections.synchronizedMap(LinkedHashMap())
 
+    /** One custom event tracked through the SDK (trackEventManager.customTrack). */
+    data class CustomEvent(val event: String, val category: String?, val label: String?, val value: Int?)
+
+    /** The SDK's event tracking: custom events are kept here, in order. */
+    val trackEventManager = TrackEventManager()
+
+    class TrackEventManager internal constructor() {
+        val customEvents: MutableList<CustomEvent> = java.util.Collections.synchronizedList(mutableListOf())
+
+        fun customTrack(
+            event: String,
+            email: String?,
+            phone: String?,
+            loyaltyId: String?,
+            externalId: String?,
+            category: String?,
+            label: String?,
+            value: Int?,
+        ) {
+            customEvents += CustomEvent(event, category, label, value)
+        }
+    }
+
     /** The notification ids of the SDK's pushes that the user opened, in order. */
     val clickedNotifications: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 

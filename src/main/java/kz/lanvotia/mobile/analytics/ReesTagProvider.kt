@@ -9,7 +9,7 @@ import timber.log.Timber
 class ReesTagProvider : TagProvider {
     @Keep
     override fun execute(map: MutableMap<String, Any>) {
-        Timber.b("ReesTagProvider:execute: $map")
+        Timber.d("ReesTagProvider:execute: $map")
 
         // Safe casts turn a missing or mistyped value into null; eventValue must be an Int, so any
         // other number type is dropped.
