@@ -67,6 +67,7 @@ import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import listing.ListingItem
 import mappers.toSelectedService
 import app.network.api.ApiResponse
+import app.shop.ExtendedProductDetails
 import app.core.AppPreferences
 import app.productdetails.CountdownTime
 import app.productdetails.DeliveryCountdownRunnable
@@ -303,8 +304,29 @@ class ProductDetailsViewModel(
         // skuFilteredFlow see it even if the request fails.
         skuState.value = sku
         viewModelScope.launch {
-            getAdditionalProductDetailsUseCase(skuState.value, source, campaignSlug, ownerRegistered)
+            getAdditionalProductDetailsUseCase(
+                productId = skuState.value,
+                retryScope = skuFilteredFlow,
+                sideEffects = ownerRegistered,
+                retryTrigger = retryTrigger,
+                scope = viewModelScope,
+                productIdParam = source,
+                region = campaignSlug,
+            ).collect(::collectExtendedProductDetails)
         }
+    }
+
+    // Each answer replaces the product in the page's state; a failed one shows the error state.
+    private fun collectExtendedProductDetails(details: ExtendedProductDetails) {
+        val productDetails = details.productDetails
+        if (productDetails !is ApiResult.Success) {
+            promotionUiState.value = Result.Error()
+            return
+        }
+        val current = (promotionUiState.value as? Result.Success)?.value ?: State()
+        promotionUiState.value = Result.Success(
+            current.copy(productDetailsState = current.productDetailsState.copy(productDetails = productDetails.data))
+        )
     }
 
     fun getPreOrderCartContent(checkoutInfo: CheckoutInfoEntity) {
