@@ -15,4 +15,6 @@ data class AddressItem(
     val floor: String?,
     val apartment: String?,
     val geo: GeoPoint?,
+    val entrance: String? = null,
+    val comment: String? = null,
 )

@@ -21,7 +21,7 @@ import logging.DebugLogger
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
-import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.ext.AddressList
+import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.ext.InitAddressesUi
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.viewModel.AddressesViewModel
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.receivers.viewModel.ReceiversViewModel
 import base.BaseFragment
@@ -32,7 +32,7 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
      * Both view models are scoped to this fragment, so their state outlives view recreation but
      * not the fragment itself.
      */
-    private val addressesViewModel by viewModels<AddressesViewModel>()
+    internal val addressesViewModel by viewModels<AddressesViewModel>()
     private val receiversViewModel by viewModels<ReceiversViewModel>()
 
     override fun onCreateView(
@@ -57,7 +57,7 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
 
         // Runs on every view creation, so returning from the back stack reloads the addresses as
         // well; receiversViewModel is never asked to load here.
-        addressesViewModel.loadAddresses()
+        addressesViewModel.getAddresses()
     }
 
     @OptIn(ExperimentalPagerApi::class)
@@ -68,7 +68,7 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
             TabRowItem(
                 title = stringResource(R.string.addresses),
                 screen = {
-                    AddressList(this)
+                    InitAddressesUi()
                 }
             ),
         )
@@ -83,12 +83,8 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
             modifier = Modifier.padding(top = 1.dp)
         ) {
             PdsTopAppBar(
-                fragment = this@MyAddressesAndReceiversFragment,
                 title = stringResource(R.string.my_addresses),
-                linkedScrollView = null,
-                isHomeAsUpEnabled = true,
-                toolbarId = null,
-                onAppBarNavigationClickListener = null,
+                hasNavigation = true,
             )
 
             HorizontalPager(

@@ -34,23 +34,23 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.MyAddressesAndReceiversFragment
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.ui.ext.InitAddressAndReceiverUi
-import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.ui.ext.emptyView
-import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.ui.ext.initOptionsUi
+import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.ui.ext.EmptyView
+import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.ui.ext.InitOptionsUi
 import kz.lanvotia.ui.utils.recordScroll
-import lce.LCE
-import model.OptionsUiModel
-import model.RegionAddressesAndReceiversItem
+import listitems.AddressAndReceiverItem
+import options.OptionsUiModel
+import result.Result2
 
 @Composable
 fun MyAddressesAndReceiversFragment.InitAddressesUi() {
-    val uiState = viewModel.addressesState.value
+    val uiState = addressesViewModel.addressesState.value
     ConstraintLayout(
         modifier = Modifier.fillMaxSize()
     ) {
         val (buttonRef, listRef) = createRefs()
 
         // The add button is shown only once the list has loaded, including when it is empty.
-        if (uiState is LCE.Success) {
+        if (uiState is Result2.Success) {
             // "Add address" button pinned to the bottom of the screen
             Box(
                 modifier = Modifier
@@ -85,13 +85,13 @@ fun MyAddressesAndReceiversFragment.InitAddressesUi() {
             }
         ) {
             when (uiState) {
-                is LCE.Success -> {
+                is Result2.Success -> {
                     val list = uiState.value
 
                     // An empty list shows the empty-addresses message instead of the scrolling
                     // column.
                     if (list.isEmpty()) {
-                        emptyView(
+                        EmptyView(
                             R.string.empty_addresses
                         )
                     } else {
@@ -111,7 +111,7 @@ fun MyAddressesAndReceiversFragment.InitAddressesUi() {
                             val floorAndAppartmentAddress =
                                 appartmentFormatted + floorFormatted
 
-                            RegionAddressesAndReceiversItem(
+                            AddressAndReceiverItem(
                                 address.id,
                                 address.isDefault,
                                 ((address.entrance?.plus(",")) ?: "") + " " + address.street,
@@ -171,23 +171,23 @@ fun MyAddressesAndReceiversFragment.InitAddressesUi() {
                                         // deleteAddress is called at once, so the delete does not
                                         // wait for the sheet animation to finish.
                                         coroutineScope.launch { modalBottomSheetState.hide() }
-                                        viewModel.deleteAddress(regionItem.id)
+                                        addressesViewModel.delete(regionItem.id)
                                     },
                                     {
                                         coroutineScope.launch { modalBottomSheetState.hide() }
-                                        viewModel.setAddressAsDefault(regionItem.id)
+                                        addressesViewModel.useAsDefault(regionItem.id)
                                     },
                                     {
                                         coroutineScope.launch { modalBottomSheetState.hide() }
                                     }
                                 )
-                                InitAddressAndReceiverUi(regionItem) {
+                                regionItem.InitAddressAndReceiverUi {
                                     showBottomSheet(modalBottomSheetState) {
                                         BottomSheet(
                                             modalBottomSheetState,
-                                            backgroundColor = PDSTheme.colors.background.secondary
+                                            color = PDSTheme.colors.background.secondary
                                         ) {
-                                            initOptionsUi(optionsUiModel)
+                                            InitOptionsUi(optionsUiModel)
                                         }
                                     }
                                 }
@@ -196,13 +196,11 @@ fun MyAddressesAndReceiversFragment.InitAddressesUi() {
                     }
                 }
 
-                is LCE.Loading -> {
+                is Result2.Loading -> {
                     LoadingView()
                 }
 
-                is LCE.Error -> {}
-
-                is LCE.Empty -> {}
+                is Result2.Error -> {}
 
                 else -> {}
             }

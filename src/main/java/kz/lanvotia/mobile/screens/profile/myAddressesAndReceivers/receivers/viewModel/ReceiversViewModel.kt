@@ -4,8 +4,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import kz.lanvotia.profile.domain.usecases.receiver.ReceiversUseCase
-import receiverusecases.DeleteReceiverUseCase
-import receiverusecases.EditReceiverUseCase
+import usecases.DeleteReceiverUseCase
+import usecases.EditReceiverUseCase
 import result.Result2
 
 /**
@@ -21,6 +21,6 @@ class ReceiversViewModel(
      * Starts as Loading with no data, matching the addresses screen.
      */
     private val _receiversState =
-        mutableStateOf<Result2<List<listitems.ReceiverItem>>>(Result2.Loading(null))
-    val receiversState: State<Result2<List<listitems.ReceiverItem>>> = _receiversState
+        mutableStateOf<Result2<List<app.payment.model.ReceiverItem>>>(Result2.Loading(null))
+    val receiversState: State<Result2<List<app.payment.model.ReceiverItem>>> = _receiversState
 }

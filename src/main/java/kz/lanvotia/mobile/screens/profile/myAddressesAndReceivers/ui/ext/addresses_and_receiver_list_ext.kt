@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cards.PdsClickableCard
+import app.elberio.cards.PdsClickableCard
 import kz.lanvotia.mobile.R
 import listitems.AddressAndReceiverItem
 import theme.getColors
@@ -40,7 +40,7 @@ fun AddressAndReceiverItem.InitAddressAndReceiverUi(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = getColors().surface,
+                color = getColors().surface.surface,
                 shape = RoundedCornerShape(8.dp)
             )
             .padding(16.dp),
@@ -64,8 +64,8 @@ fun AddressAndReceiverItem.InitAddressAndReceiverUi(
                     )
                     Text(
                         text = stringResource(id = R.string.default_location),
-                        color = getColors().accent,
-                        style = getTypography().bodySmall,
+                        color = getColors().accent.primary,
+                        style = getTypography().body.small,
                         modifier = Modifier.padding(start = 4.dp)
                     )
                 }
@@ -74,8 +74,8 @@ fun AddressAndReceiverItem.InitAddressAndReceiverUi(
             // Адрес (или ФИО получателя)
             Text(
                 text = city,
-                color = getColors().primaryText,
-                style = getTypography().body,
+                color = getColors().text.primary,
+                style = getTypography().body.medium,
                 modifier = Modifier.padding(top = 8.dp)
             )
 
@@ -85,8 +85,8 @@ fun AddressAndReceiverItem.InitAddressAndReceiverUi(
                 // behind.
                 Text(
                     text = it,
-                    color = getColors().secondaryText,
-                    style = getTypography().caption,
+                    color = getColors().text.secondary,
+                    style = getTypography().caption.small,
                     modifier = Modifier.padding(top = 2.dp)
                 )
             }
@@ -96,8 +96,8 @@ fun AddressAndReceiverItem.InitAddressAndReceiverUi(
             house?.let {
                 Text(
                     text = it,
-                    color = getColors().tertiaryText,
-                    style = getTypography().caption,
+                    color = getColors().text.tertiary,
+                    style = getTypography().caption.small,
                     modifier = Modifier.padding(top = 8.dp)
                 )
             }
