@@ -23,9 +23,9 @@ internal data class ActionMainFragmentToProductDetailsFragment(
     val attributionId: String?,
     val params: ProductDetailsParams?
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mainFragment_to_productDetailsFragment
+    override val actionId: Int get() = R.id.action_mainFragment_to_productDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check is on the declared class, so the branch taken is fixed per build; without
         // either interface, building the bundle throws.

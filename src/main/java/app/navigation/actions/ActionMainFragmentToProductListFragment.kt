@@ -19,9 +19,9 @@ internal data class ActionMainFragmentToProductListFragment(
     val subcategoryList: Array<CategorySubcategory>?,
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_mainFragment_to_productListFragment
+    override val actionId: Int get() = R.id.action_mainFragment_to_productListFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("categoryId", this.categoryId)
         result.putString("categoryTitle", this.categoryTitle)

@@ -11,9 +11,9 @@ internal data class ActionMainFragmentToSearchFragment(
     val query: String? = ""
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_mainFragment_to_searchFragment
+    override val actionId: Int get() = R.id.action_mainFragment_to_searchFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // A null query is put as a null entry under the key.
         result.putString("query", this.query)

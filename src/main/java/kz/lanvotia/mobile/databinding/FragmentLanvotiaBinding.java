@@ -72,14 +72,19 @@ public final class FragmentLanvotiaBinding implements ViewBinding {
     return bind(root);
   }
 
+  /** The id of the layout's view [name] (looked up by name: ids newer than the trial compiler's R). */
+  private static int id(View rootView, String name) {
+    return rootView.getResources().getIdentifier(name, "id", rootView.getContext().getPackageName());
+  }
+
   @NonNull
   public static FragmentLanvotiaBinding bind(@NonNull View rootView) {
     return new FragmentLanvotiaBinding((MaterialCardView) rootView,
-        ViewBindings.findChildViewById(rootView, R.id.bannerRunningLine),
-        ViewBindings.findChildViewById(rootView, R.id.bottomNavPlaceholder),
-        ViewBindings.findChildViewById(rootView, R.id.bottomNavView),
+        ViewBindings.findChildViewById(rootView, id(rootView, "bannerRunningLine")),
+        ViewBindings.findChildViewById(rootView, id(rootView, "bottomNavPlaceholder")),
+        ViewBindings.findChildViewById(rootView, id(rootView, "bottomNavView")),
         ViewBindings.findChildViewById(rootView, R.id.main_nav_host_fragment),
-        ViewBindings.findChildViewById(rootView, R.id.move),
+        ViewBindings.findChildViewById(rootView, id(rootView, "move")),
         ViewBindings.findChildViewById(rootView, R.id.onBoarding));
   }
 }
