@@ -1,7 +1,7 @@
 package syraren.api
 
-import httpclient.RequestBody
-import rest.Call
+import okhttp3.RequestBody
+import retrofit2.Call
 import http.Body
 import http.Headers
 import http.POST
