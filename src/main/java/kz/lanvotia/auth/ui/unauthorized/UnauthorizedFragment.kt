@@ -63,7 +63,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
     private val fromMain by lazy { arguments?.getBoolean("fromMain") == true }
     private val superApp by lazy { arguments?.getBoolean("superApp") == true }
     private val client by lazy { arguments?.getString("client") }
-    private var isUnregisteredUserFlow: Boolean = false
+    internal var isUnregisteredUserFlow: Boolean = false
 
     @Inject
     lateinit var appManager: SnackBarController
@@ -212,7 +212,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
     }
 
     @Composable
-    private fun SuperAppLoginButton(enabled: Boolean) {
+    internal fun SuperAppLoginButton(enabled: Boolean) {
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(32),
@@ -268,7 +268,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
         }
     }
 
-    private fun navigateToOtpScreen() {
+    internal fun navigateToOtpScreen() {
         // Skipping the half-expanded state makes the code sheet open fully in one step.
         val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
         showBottomSheet(sheetState = sheetState) {

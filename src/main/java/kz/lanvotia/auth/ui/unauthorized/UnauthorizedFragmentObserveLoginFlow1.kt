@@ -11,7 +11,7 @@ internal class UnauthorizedFragmentObserveLoginFlow1(private val f: Unauthorized
         if (loginData != null) {
             // The flag is set before navigating so the OTP screen sees the right flow.
             f.isUnregisteredUserFlow = loginData.registerStatus == RegisterStatus.NOT_REGISTERED
-            f.navigateToOTPScreen()
+            f.navigateToOtpScreen()
         }
     }
 }
