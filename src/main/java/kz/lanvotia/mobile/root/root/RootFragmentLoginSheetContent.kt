@@ -10,6 +10,6 @@ class RootFragmentLoginSheetContent(
     @Composable
     operator fun invoke() {
         // Only the OTP header is drawn here, bound to the sheet state supplied by the caller.
-        otpBottomSheetHeader(sheetState = sheetState)
+        otpBottomSheetHeader(state = sheetState)
     }
 }
