@@ -3,29 +3,29 @@ package messaging.settings
 import zendesk.android.settings.internal.model.ColorThemeDto
 
 /**
- * Arguments are passed by position, so the order of a through s must match the ColorTheme
+ * Arguments are passed by position, so their order must match the ColorTheme
  * constructor.
  */
 fun ColorThemeDto.toColorTheme(): ColorTheme {
     return ColorTheme(
-        a,
-        b,
-        c,
-        d,
-        e,
-        f,
-        g,
-        h,
-        i,
-        j,
-        k,
-        l,
-        m,
-        n,
-        o,
-        p,
-        q,
-        r,
-        s
+        primaryColor,
+        onPrimaryColor,
+        messageColor,
+        onMessageColor,
+        actionColor,
+        onActionColor,
+        inboundMessageColor,
+        systemMessageColor,
+        backgroundColor,
+        onBackgroundColor,
+        elevatedColor,
+        notifyColor,
+        successColor,
+        dangerColor,
+        onDangerColor,
+        disabledColor,
+        iconColor,
+        actionBackgroundColor,
+        onActionBackgroundColor
     )
 }
