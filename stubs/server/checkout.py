@@ -1,7 +1,8 @@
 """Stands in for the store's checkout (service.CheckoutService): the checked order built from the
 cart checkout/api/v1/orders/checkout and checkout/api/v1/preorders/checkout, placing it
 POST oms/api/v3/orders, the payment methods allowed for a cart checkout/api/v1/payment-methods and
-the Google Pay merchant checkout/api/v1/merchant; the saved addresses at checkout api/v2/profile/addresses.
+the Google Pay merchant checkout/api/v1/merchant; the saved addresses at checkout api/v2/profile/addresses
+and the receivers api/v2/profile/receivers.
 
 A check takes the cart by its id (cart.CARTS) and answers the checked order with the cart's
 selected lines, prices and totals for its city; placing it makes an order with its own number,
@@ -146,3 +147,65 @@ def checkout_add_address(req):
     UP.add_address(req)
     with LOCK:
         return {"id": UP._addresses(req)[-1]["id"]}
+
+
+# The receivers of orders at checkout's receiver step (h80.LoyaltyApi, api/v2/profile/receivers):
+# the signed-in user's own list; the first one saved is the default; a receiver needs a first name
+# and a phone of ten or more digits. A new one answers its id.
+_RECEIVER_IDS = itertools.count(1)
+
+
+def _receivers(req):
+    req.require_user()
+    return req.state.setdefault("receivers", [])
+
+
+def _receiver_fields(receiver, body):
+    name = str(body.get("firstname") or "").strip()
+    phone = "".join(ch for ch in str(body.get("phone") or "") if ch.isdigit())
+    if not name or len(phone) < 10:
+        raise HttpError(400, "a receiver needs a first name and a phone")
+    receiver["firstname"], receiver["phone"] = name, phone[-10:]
+
+
+@route("GET", "api/v2/profile/receivers")
+def checkout_receivers(req):
+    with LOCK:
+        return {"receivers": [dict(r) for r in _receivers(req)]}
+
+
+@route("POST", "api/v2/profile/receivers")
+def checkout_add_receiver(req):
+    with LOCK:
+        receivers = _receivers(req)
+        receiver = {"id": "r%d" % next(_RECEIVER_IDS), "lastname": "", "email": "", "isDefault": not receivers}
+        _receiver_fields(receiver, req.body)
+        receivers.append(receiver)
+        return {"id": receiver["id"]}
+
+
+@route("PUT", "api/v2/profile/receivers")
+def checkout_edit_receiver(req):
+    with LOCK:
+        receivers = _receivers(req)
+        receiver = next((r for r in receivers if r["id"] == req.body.get("id")), None)
+        if receiver is None:
+            raise HttpError(404, "receiver not found")
+        _receiver_fields(receiver, req.body)
+        if req.body.get("isDefault"):
+            for r in receivers:
+                r["isDefault"] = r is receiver
+    return None
+
+
+@route("DELETE", "api/v2/profile/receivers/{id}")
+def checkout_delete_receiver(req):
+    with LOCK:
+        receivers = _receivers(req)
+        receiver = next((r for r in receivers if r["id"] == req.params["id"]), None)
+        if receiver is None:
+            raise HttpError(404, "receiver not found")
+        receivers.remove(receiver)
+        if receiver["isDefault"] and receivers:
+            receivers[0]["isDefault"] = True
+    return None

@@ -15,20 +15,28 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.data.repositories.CheckoutRepositoryImpl
 import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewFragment
 import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewViewModel
+import kz.lanvotia.mobile.screens.delivery.data.repository.ReceiversRepositoryImpl
 import kz.lanvotia.mobile.screens.delivery.ui.address.CheckoutDeliveryAddressViewModel
+import kz.lanvotia.mobile.screens.delivery.ui.receiver.CheckoutReceiverViewModel
+import kz.lanvotia.profile.domain.usecases.receiver.ReceiversUseCase
 import kz.lanvotia.models.JSONObjectAdapter
 import network.MoshiJsonSerializer
 import network.ResultCallAdapterFactory
 import okhttp3.OkHttpClient
 import repository.AddressRepository
+import repository.ReceiversRepository
 import result.HostUtils
 import retrofit2.Retrofit
 import service.CheckoutService
+import usecases.CreateReceiverUseCase
+import usecases.DeleteReceiverUseCase
+import usecases.EditReceiverUseCase
 
 /**
  * The checkout part's share of the app's graph (GRAPH.md): the checkout service and the checkout
  * repository (checked order, placing it, payment methods, merchant, agreements); the saved
- * addresses at checkout (AddressesApi) and the address step's view model; the payment web page.
+ * addresses at checkout (AddressesApi) and the address step's view model; the receivers at checkout
+ * (LoyaltyApi) and the receiver step's view model; the payment web page.
  */
 object CheckoutGraph : PartGraph {
 
@@ -38,12 +46,17 @@ object CheckoutGraph : PartGraph {
         AddressRepository::class.java -> AddressRepositoryImpl(graph.get())
         AddressesUseCase::class.java -> AddressesUseCase(graph.get())
         AddressCreateUseCase::class.java -> AddressCreateUseCase(graph.get())
+        ReceiversRepository::class.java -> ReceiversRepositoryImpl(graph.get())
+        ReceiversUseCase::class.java -> ReceiversUseCase(graph.get(), graph.get(), CreateReceiverUseCase(graph.get()))
         else -> null
     }
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         CheckoutDeliveryAddressViewModel::class.java to { g, _ -> CheckoutDeliveryAddressViewModel(g.get(), g.get(), g.get()) },
         PaymentWebViewViewModel::class.java to { g, _ -> PaymentWebViewViewModel(g.get()) },
+        CheckoutReceiverViewModel::class.java to { g, _ ->
+            CheckoutReceiverViewModel(g.get(), EditReceiverUseCase(g.get()), DeleteReceiverUseCase(g.get()), CreateReceiverUseCase(g.get()))
+        },
     )
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {

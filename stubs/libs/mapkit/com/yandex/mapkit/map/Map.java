@@ -5,4 +5,8 @@
 package com.yandex.mapkit.map;
 
 public class Map {
+    /** Told when a camera move ends; finished is false when another move cut it short. */
+    public interface CameraCallback {
+        void onMoveFinished(boolean finished);
+    }
 }

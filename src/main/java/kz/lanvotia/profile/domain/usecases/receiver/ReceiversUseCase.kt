@@ -17,7 +17,7 @@ class ReceiversUseCase(
 ) {
     // Loads the receivers; when none exist yet, creates one from the profile and reloads the list.
     suspend operator fun invoke(shouldReload: Boolean): ApiResult<List<ReceiverItem>> {
-        return when (val result = receiversRepository.getReceivers(shouldReload)) {
+        return when (val result = receiversRepository.loadReceivers(shouldReload)) {
             is ApiResult.Success -> {
                 // A Success carrying a null value throws here rather than being treated as an
                 // empty list.
@@ -25,7 +25,7 @@ class ReceiversUseCase(
                     if (isNotEmpty()) {
                         ApiResult.Success(this, null)
                     } else {
-                        when (val result = getProfileUseCase.getProfile()) {
+                        when (val result = getProfileUseCase()) {
                             is ApiResult.Success -> {
                                 with(result.value!!) {
                                     // With no last name this gives the first name plus a trailing
@@ -37,7 +37,7 @@ class ReceiversUseCase(
                                     }
                                     // This goes straight to the repository of the create use case,
                                     // and a missing phone is sent as an empty string.
-                                    when (val stringApi = receiverCreateUseCase.receiverRepository.addReceiver(fl, phone.orEmpty())) {
+                                    when (val stringApi = receiverCreateUseCase.receiverRepository.createReceiver(fl, phone.orEmpty())) {
                                         is ApiResult.Success -> {
                                             // The created value itself is unused, but a null one
                                             // still throws before the reload.
@@ -45,7 +45,7 @@ class ReceiversUseCase(
                                                 // This second load's result is returned as-is, even
                                                 // if still empty, so a receiver is created at most
                                                 // once per call.
-                                                return receiversRepository.getReceivers(isNeedReload = false)
+                                                return receiversRepository.loadReceivers(forceRefresh = false)
                                             }
                                         }
                                         is ApiResult.Failure -> {
@@ -54,10 +54,10 @@ class ReceiversUseCase(
                                             // List result returned here.
                                             return stringApi.run {
                                                 when (this) {
-                                                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(code, message)
-                                                    is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(exception, message, details)
+                                                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(message, errorInfo)
+                                                    is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(error, errorInfo, field)
                                                     is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-                                                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(cause)
+                                                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(message)
                                                 }
                                             }
                                         }
@@ -69,10 +69,10 @@ class ReceiversUseCase(
                                 // Same rebuild as above, so a failed profile load surfaces
                                 // unchanged to the caller.
                                 when (this) {
-                                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(code, message)
-                                    is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(exception, message, details)
+                                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(message, errorInfo)
+                                    is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(error, errorInfo, field)
                                     is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-                                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(cause)
+                                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(message)
                                 }
                             }
                             is ApiResult.Empty -> return ApiResult.Empty
@@ -83,10 +83,10 @@ class ReceiversUseCase(
             is ApiResult.Failure -> result.run {
                 // Same rebuild again, for a failed first receivers load.
                 when (this) {
-                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(code, message)
-                    is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(exception, message, details)
+                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(message, errorInfo)
+                    is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(error, errorInfo, field)
                     is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(cause)
+                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(message)
                 }
             }
             is ApiResult.Empty -> ApiResult.Empty

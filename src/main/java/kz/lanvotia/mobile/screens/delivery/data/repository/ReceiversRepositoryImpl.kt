@@ -1,12 +1,14 @@
 package kz.lanvotia.mobile.screens.delivery.data.repository
 
 import app.payment.model.ReceiverItem
-import bd0.ReceiversRepository
 import h80.LoyaltyApi
 import jf0.PhoneFormatter
 import kz.lanvotia.mobile.screens.delivery.data.models.receiver.ReceiverCreateRequest
 import kz.lanvotia.mobile.screens.delivery.data.models.receiver.ReceiverEditRequest
+import repository.ReceiversRepository
 import result.ApiResult
+import result.map
+import result.onSuccess
 
 class ReceiversRepositoryImpl(
     private val receiversApi: LoyaltyApi
@@ -26,7 +28,7 @@ class ReceiversRepositoryImpl(
         }
 
         val result = receiversApi.getReceivers()
-            .mapSuccess { listDto ->
+            .map { listDto ->
                 listDto.receivers.mapNotNull { dto ->
                     // Receivers without a phone or a first name are skipped
                     val phone = dto.phone?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
@@ -36,8 +38,8 @@ class ReceiversRepositoryImpl(
                         id = dto.id.orEmpty(),
                         firstName = firstName,
                         lastName = dto.lastName.orEmpty(),
-                        phone = PhoneFormatter.toUiPhone(
-                            PhoneFormatter.canonicalFromAny(phone)
+                        phone = PhoneFormatter.format(
+                            PhoneFormatter.clean(phone)
                         ),
                         email = dto.email.orEmpty(),
                         isDefault = dto.isDefault ?: false
@@ -102,6 +104,6 @@ class ReceiversRepositoryImpl(
 
         // The reload runs before the id is extracted, so on success the cache already contains the
         // new receiver when the caller gets its id.
-        return result.mapSuccess { it.id }
+        return result.map { it.id }
     }
 }

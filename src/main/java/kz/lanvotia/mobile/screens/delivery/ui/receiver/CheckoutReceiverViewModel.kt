@@ -48,7 +48,7 @@ class CheckoutReceiverViewModel(
     private val mutableReceiverDeleted = MutableLiveData<Event<Unit>>()
     val receiverDeleted: LiveData<Event<Unit>> = mutableReceiverDeleted
 
-    private val mutableError: MutableLiveData<Event<String>> =
+    private val mutableError: MutableLiveData<Event<String?>> =
         MutableLiveData()
 
 
@@ -63,7 +63,7 @@ class CheckoutReceiverViewModel(
                     val sortedReceivers = receiversData
                         .map {
                             ReceiverAdapterModel(
-                                receiverId = it.receiverId,
+                                id = it.id,
                                 title = it.title,
                                 phone = it.phone,
                                 email = it.email,
@@ -77,7 +77,7 @@ class CheckoutReceiverViewModel(
                         // The first receiver returned is pinned as non-editable and gets no edit
                         // handler. It is placed after the others before the final sort.
                         val first = ReceiverAdapterModel(
-                            receiverId = firstReceiver?.receiverId ?: "",
+                            id = firstReceiver?.id ?: "",
                             title = firstReceiver?.title ?: "",
                             phone = firstReceiver?.phone ?: "",
                             email = firstReceiver?.email ?: "",
@@ -97,7 +97,7 @@ class CheckoutReceiverViewModel(
 
                         // Обновляем список и добавляем выбор
                         val updatedReceivers = (others + first).map { item ->
-                            item.copy(isSelected = item.receiverId == createdReceiverId).apply {
+                            item.copy(isSelected = item.id == createdReceiverId).apply {
                                 // Handlers are set again on each copy rather than relied on from
                                 // copy().
                                 onEditClick = item.onEditClick
@@ -105,9 +105,9 @@ class CheckoutReceiverViewModel(
                                 // loading to true. Before any tap, loading is true only if some
                                 // item was already selected.
                                 onClick = {
-                                    createdReceiverId = item.receiverId
+                                    createdReceiverId = item.id
                                     mutableReceivers.value = mutableReceivers.value?.map {
-                                        it.copy(isSelected = it.receiverId == createdReceiverId).apply {
+                                        it.copy(isSelected = it.id == createdReceiverId).apply {
                                             onClick = it.onClick
                                             onEditClick = it.onEditClick
                                         }

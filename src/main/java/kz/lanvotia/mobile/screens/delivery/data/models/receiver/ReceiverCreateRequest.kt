@@ -7,7 +7,7 @@ import jq.JsonClass
  * Both fields are required; the adapter throws if either key is absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal class ReceiverCreateRequest(
+class ReceiverCreateRequest(
     @Json(name = "firstname") val firstName: String,
     @Json(name = "phone") val phone: String,
 )

@@ -6,6 +6,6 @@ import jq.JsonClass
  * A missing or null "id" makes parsing fail.
  */
 @JsonClass(generateAdapter = true)
-internal class ReceiverCreateResponse(
+class ReceiverCreateResponse(
     val id: String,
 )

@@ -7,7 +7,7 @@ import jq.JsonClass
  * isDefault is the only optional field; leaving it out of the JSON gives the constructor default.
  */
 @JsonClass(generateAdapter = true)
-internal class ReceiverEditRequest(
+class ReceiverEditRequest(
     @Json(name = "id") val id: String,
     @Json(name = "firstname") val firstName: String,
     @Json(name = "phone") val phone: String,

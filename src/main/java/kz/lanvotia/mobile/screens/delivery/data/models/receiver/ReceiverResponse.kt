@@ -7,7 +7,7 @@ import jq.JsonClass
  * Every field is nullable, so a response that leaves out any key still parses.
  */
 @JsonClass(generateAdapter = true)
-internal class ReceiverResponse(
+class ReceiverResponse(
     @Json(name = "id") val id: String?,
     @Json(name = "firstname") val firstName: String?,
     @Json(name = "lastname") val lastName: String?,

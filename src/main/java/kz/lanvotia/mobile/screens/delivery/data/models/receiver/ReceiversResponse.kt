@@ -6,6 +6,6 @@ import jq.JsonClass
  * The "receivers" list is required, but an empty list is accepted.
  */
 @JsonClass(generateAdapter = true)
-internal class ReceiversResponse(
+class ReceiversResponse(
     val receivers: List<ReceiverResponse>,
 )
