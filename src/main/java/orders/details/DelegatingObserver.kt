@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a function as an [Observer] whose equality follows the wrapped function.
  */
-class DelegatingObserver<in T>(val func: (T) -> Unit) :
+class DelegatingObserver<T>(val func: (T) -> Unit) :
     Observer<T>, FunctionAdapter {
 
     /**

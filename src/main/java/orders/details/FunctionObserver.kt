@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a function as an [Observer] whose equality follows the wrapped function.
  */
-class FunctionObserver<in T>(val func: (T) -> Unit) :
+class FunctionObserver<T>(val func: (T) -> Unit) :
     Observer<T>, FunctionAdapter {
 
     /**
