@@ -1,8 +1,10 @@
 package domain.usecase
 
 import network.AppSettingsStore
+import network.Language
 
 class GetLanguageUseCase(
     @JvmField val appInfoDataSource: AppSettingsStore
 ) {
+    suspend operator fun invoke(): Language = appInfoDataSource.getLanguage()
 }

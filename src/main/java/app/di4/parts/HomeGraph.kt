@@ -24,6 +24,21 @@ import repository.api.ProductsSource
 import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
 import kz.lanvotia.marketingunits.data.datastore.PromoCodeDataStoreImpl
 import promocode.PromoCodeDataStore
+import analytics.MainScreenAnalytics
+import androidx.fragment.app.Fragment
+import app.common.Labeled
+import app.promo2.MainProductRepositoryHolder
+import domain.usecase.GetLanguageUseCase
+import kz.lanvotia.domain.usecases.GetWishlistUseCase
+import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.AirbaRecommendationUseCase
+import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.GetMainStoriesNewUseCase
+import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.ReesProductsUseCase
+import kz.lanvotia.mobile.screens.mainnew.MainNewFragment
+import kz.lanvotia.mobile.screens.mainnew.MainNewViewModel
+import loans.GetAvailableLoanProgramsUseCase
+import loans.LoansApi
+import repository.api.IndexedItemsSource
+import result.ApiResult
 
 /**
  * The home part's share of the graph: the main page's banners, promotions and quick links over the
@@ -43,11 +58,45 @@ object HomeGraph : PartGraph {
         DeleteFromWishlistUseCase::class.java -> DeleteFromWishlistUseCase(graph.get(), graph.get(), graph.get())
         PromoCodeDataStore::class.java -> PromoCodeDataStoreImpl(graph.context)
         RemovePromoCodeUseCase::class.java -> RemovePromoCodeUseCase(graph.get(), graph.get(), graph.get())
+        GetLanguageUseCase::class.java -> GetLanguageUseCase(graph.get())
+        GetMainStoriesNewUseCase::class.java -> GetMainStoriesNewUseCase(graph.get())
+        GetWishlistUseCase::class.java -> GetWishlistUseCase(graph.get(), graph.get(), graph.get())
+        GetAvailableLoanProgramsUseCase::class.java -> GetAvailableLoanProgramsUseCase(graph.api<LoansApi>())
+        ReesProductsUseCase::class.java -> ReesProductsUseCase(graph.get(), graph.get(), graph.get(), graph.get(), graph.context, graph.get())
+        AirbaRecommendationUseCase::class.java -> AirbaRecommendationUseCase(graph.get(), graph.get())
+        MainProductRepositoryHolder::class.java -> MainProductRepositoryHolder(NoEndlessFeed)
+        timer.Authenticator::class.java -> timer.Authenticator()
+        timer.FragmentInjector::class.java -> timer.FragmentInjector()
+        modules.CartAnalyticsModule::class.java -> modules.CartAnalyticsModule()
         else -> null
+    }
+
+    override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
+        is MainNewFragment -> {
+            fragment.sessionManager = graph.get()
+            fragment.mainScreenAnalytics = MainScreenAnalytics(graph.get())
+            true
+        }
+        else -> false
+    }
+
+    /**
+     * Seam: the main page's endless product list (MainProductRepositoryImpl on the missing ProductApi)
+     * is not in the build yet; until it is, the list has no pages, and the page ends after the
+     * recommendation blocks.
+     */
+    private object NoEndlessFeed : IndexedItemsSource {
+        override suspend fun loadIndexed(currentPage: Int): ApiResult<List<Labeled>> = ApiResult.Empty
     }
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         SelectCityViewModel::class.java to { g, _ -> SelectCityViewModel(g.get(), g.get()) },
         AddToWishListViewModel::class.java to { g, handle -> AddToWishListViewModel(handle, g.get(), g.get()) },
+        MainNewViewModel::class.java to { g, _ ->
+            MainNewViewModel(
+                g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),
+                g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),
+            )
+        },
     )
 }

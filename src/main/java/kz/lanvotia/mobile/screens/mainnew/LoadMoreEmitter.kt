@@ -12,10 +12,10 @@ class LoadMoreEmitter(
         val (firstRaw, totalRaw) = value as Pair<*, *>
         val first = (firstRaw as Number).toInt()
         val total = (totalRaw as Number).toInt()
-        val visible = listState.h().l().size
+        val visible = listState.layoutInfo.visibleItemsInfo.size
         // Load the next page once the visible items reach the end of the list
         if (first + visible >= total - 1 && first >= 0 && total >= 4) {
-            fragment.mainViewModel.loadProducts()
+            fragment.mainViewModel.loadProductsItems()
         }
     }
 }

@@ -309,6 +309,7 @@ class MainNewViewModel(
                 // recurse past that point.
                 loadProductsItems()
             }
+            ApiResult.Empty -> {}
         }
     }
 

@@ -15,14 +15,13 @@ class AirbaRecommendationUseCase(
     suspend operator fun invoke(): ApiResult<RecommendResult> {
         val cityZeros = "5f5f1e3b4c8a49e692fefd70"
         // Recommendations are only requested for this one city; every other city gets an empty result
-        return if (getCityIdUseCase.cityDataStore.getCityId() != cityZeros) {
+        return if (getCityIdUseCase.dataStore.getCityId() != cityZeros) {
             // Other cities still get a Success with an empty RecommendResult, so callers cannot
             // tell a skipped request from an empty response.
             ApiResult.Success(RecommendResult(), null)
         } else {
             recommendedUseCase.fetchRecommendations(
-                apiKey = "2f44ae84bb58c0cd7c0ed0d1480d948f",
-                useNanoStores = true
+                categoryId = "2f44ae84bb58c0cd7c0ed0d1480d948f"
             )
         }
     }

@@ -21,6 +21,8 @@ import kz.lanvotia.mobile.screens.main.refactor.LayoutConfig
 import kz.lanvotia.mobile.screens.main.refactor.data.mapper.ProductMapper
 import network.Languages
 import result.ApiResult
+import result.mapBaseSuccess
+import result.successOrNull
 
 class ReesProductsUseCase(
     private val getAvailableLoanProgramsUseCase: GetAvailableLoanProgramsUseCase,
@@ -71,7 +73,7 @@ class ReesProductsUseCase(
         // The KZ language takes the second ';' part and every other language the first. A missing
         // part falls back to the whole raw title, so "A;B" gives "B" for KZ, and "A" alone gives
         // "A" for any language.
-        val title = (if (getLanguageUseCase.invoke() == Languages.KZ) {
+        val title = (if (getLanguageUseCase.invoke() == Languages.KK) {
             titles.getOrNull(1)
         } else {
             titles.getOrNull(0)
@@ -99,7 +101,7 @@ class ReesProductsUseCase(
             AdapterContainer(
                 adapterId = it.joinToString { it.adapterId },
                 items = it,
-                manager = LayoutConfig.GridConfig(0)
+                manager = LayoutConfig.Grid(0)
             )
         }
 
@@ -131,7 +133,7 @@ class ReesProductsUseCase(
             }
 
             val request = GetAvailableLoanProgramsRequest(
-                products = productList
+                skuList = productList
             )
 
             getAvailableLoanProgramsUseCase.execute(request)
