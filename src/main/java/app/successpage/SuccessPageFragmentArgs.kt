@@ -1,7 +1,6 @@
 package app.successpage
 
 import android.os.Bundle
-import app.helpers.AppUtils
 import p8.e_2
 
 data class SuccessPageFragmentArgs(
@@ -14,9 +13,9 @@ data class SuccessPageFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): SuccessPageFragmentArgs {
             val __isSuccessful : Boolean
-            // isSuccessful is checked through AppUtils.hasBundleKey, while orderId below uses
+            // isSuccessful is checked with the bundle's class loader set first (as AppUtils.hasBundleKey does), while orderId below uses
             // containsKey directly.
-            if (AppUtils.hasBundleKey(bundle, "bundle", SuccessPageFragmentArgs::class.java, "isSuccessful")) {
+            if (bundle.apply { classLoader = SuccessPageFragmentArgs::class.java.classLoader }.containsKey("isSuccessful")) {
                 __isSuccessful = bundle.getBoolean("isSuccessful")
             } else {
                 // A missing flag means success, matching the constructor default.
