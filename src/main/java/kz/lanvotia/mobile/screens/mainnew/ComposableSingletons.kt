@@ -9,7 +9,7 @@ import kz.lanvotia.mobile.R
  */
 val loginRequiredContent = @Composable {
     LoginCustomHeader(
-        headerText = R.string.authorization_required_for_wishlist
+        textRes = R.string.authorization_required_for_wishlist
     )
 
 }

@@ -23,5 +23,5 @@ internal class FunctionObserver<T>(
      */
     override fun hashCode(): Int = function.hashCode()
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -10,6 +10,6 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 @Composable
 internal fun LoginSheetHeader(state: PdsModalBottomSheetState) {
     otpBottomSheetHeader(
-        sheetState = state
+        state = state
     )
 }
