@@ -8,5 +8,5 @@ import kz.lanvotia.mobile.R
  * Header shown on the login sheet when adding to the wishlist requires sign-in.
  */
 internal val authorizationRequiredWishListLambda: @Composable () -> Unit = {
-    LoginCustomHeader(titleRes = R.string.authorization_required_for_wishlist)
+    LoginCustomHeader(textRes = R.string.authorization_required_for_wishlist)
 }
