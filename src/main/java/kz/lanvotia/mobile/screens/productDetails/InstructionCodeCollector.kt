@@ -8,6 +8,6 @@ import selection.CityData
  */
 class InstructionCodeCollector(private val viewModel: ProductDetailsViewModel) : FlowCollector<CityData.SelectedCity> {
     override suspend fun emit(value: CityData.SelectedCity) {
-        viewModel.instructionCode = value.cityCode
+        viewModel.instructionCode = value.cityId
     }
 }

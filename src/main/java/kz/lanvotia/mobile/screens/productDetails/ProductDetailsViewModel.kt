@@ -97,7 +97,7 @@ import usecases.TradeInPdpAnalyticsUseCase
 import app.util.AppUtils
 
 class ProductDetailsViewModel(
-    private val repository: CalculatorRepository,
+    val repository: CalculatorRepository,
     private val getPreOrderCartContentUseCase: GetPreOrderCartContentUseCase,
     private val addToWishlistUseCase: AddToWishlistUseCase,
     private val deleteFromWishlistUseCase: DeleteFromWishlistUseCase,
@@ -106,18 +106,18 @@ class ProductDetailsViewModel(
     private val sharedPrefManager: AppPreferences,
     private val languageResources: StringResources,
     private val getApproximateDeliveryDateUseCase: ApproximateDeliveryDateUseCase,
-    private val compareListUseCase: CompareListUseCase,
+    val compareListUseCase: CompareListUseCase,
     val applicationContext: Context,
     private val sessionManager: SessionManager,
     private val selectedCityFlowUseCase: CityDataStoreWrapper,
-    private val kaspiClickedUseCase: AnalyticsTracker,
+    val kaspiClickedUseCase: AnalyticsTracker,
     private val promotionRepository: PromotionsRepository,
     private val packetsUseCase: GetPacketsUseCase,
     private val technoServiceUseCase: TechnoServiceSource,
     private val appManager: SnackBarController,
     private val deletePromotionUseCase: DeletePromotionInDetailInteractor,
     private val updatedSelectedSetsInteractor: UpdateSelectedSetsInDetailInteractor,
-    private val technoServiceOpenAnalyticsUseCase: TechnoServiceOpenAnalyticsUseCase,
+    val technoServiceOpenAnalyticsUseCase: TechnoServiceOpenAnalyticsUseCase,
     private val getInstructionUseCase: InstructionUseCase,
     private val algoliaClickAnalytics: AlgoliaClickAnalytics,
     private val selectItemAnalytics: SelectItemAnalytics,
@@ -213,7 +213,7 @@ class ProductDetailsViewModel(
     // this flow.
     private val skuFilteredFlow = skuState.filter { it.isNotEmpty() }
 
-    private var instructionCode = ""
+    var instructionCode = ""
 
     private var sourceScreen = ""
 
@@ -229,7 +229,7 @@ class ProductDetailsViewModel(
         }
 
     // Pairs every inventory entry with the service point it belongs to.
-    private suspend fun mapInventoryResponse(response: GetInventoryResponse?): ServicePointWStockList {
+    suspend fun mapInventoryResponse(response: GetInventoryResponse?): ServicePointWStockList {
         val inventories = response?.inventory
         // The cast throws when the call returns null or a body of another type; the safe call on
         // getServicePoints does not make this line tolerate a missing response.
