@@ -13,6 +13,8 @@ import kz.lanvotia.websocket.WebSocketManager
 import device.SendDeviceInfoUseCase
 import app.di4.api
 import app.remote.api.DeviceApi
+import domain.usecase.GetLanguageUseCase
+import kz.lanvotia.auth.domain.usecases.GetHeadersUseCase
 
 /**
  * The core part's share of the graph: the app's settings store (language, entry count, reminder
@@ -25,6 +27,7 @@ object CoreGraph : PartGraph {
         SnackBarController::class.java -> AppManagerImpl(Build.MODEL, MoshiJsonSerializer(graph.get()))
         WebSocketManager::class.java -> WebSocketManager(MoshiJsonSerializer(graph.get()), graph.get())
         SendDeviceInfoUseCase::class.java -> SendDeviceInfoUseCase(graph.api<DeviceApi>())
+        GetHeadersUseCase::class.java -> GetHeadersUseCase(graph.get(), GetLanguageUseCase(graph.get()))
         else -> null
     }
 }
