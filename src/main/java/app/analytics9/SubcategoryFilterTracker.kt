@@ -1,6 +1,6 @@
 package app.analytics9
 
-import analytics.AnalyticsService
+import kz.lanvotia.mobile.analytics.impl.AnalyticsService
 import analytics.event.EventData
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
 
