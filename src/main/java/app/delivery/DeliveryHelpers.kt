@@ -2,7 +2,7 @@ package app.delivery
 
 import android.content.Context
 import android.text.format.DateUtils
-import cities.City
+import city.model.City
 import delivery.slots.TimedEntry
 import delivery.slots.TimedEntry.TimedEntryDefault
 import delivery.slots.TimedEntry.TimedEntryEnd
@@ -29,7 +29,7 @@ object DeliveryHelpers {
     fun getDayTitle(entry: TimedEntry, context: Context): String {
         return when (entry) {
             is TimedEntryDefault -> {
-                formatReadableDay(entry.date, context)
+                entry.date.formatReadableDay(context)
             }
 
             is TimedEntryStart -> {
@@ -49,7 +49,7 @@ object DeliveryHelpers {
         // Same wording as getDayTitle, lowercased for use inside a sentence.
         return when (entry) {
             is TimedEntryDefault -> {
-                formatReadableDay(entry.date, context)
+                entry.date.formatReadableDay(context)
             }
 
             is TimedEntryStart -> {
@@ -79,7 +79,7 @@ object DeliveryHelpers {
             is TimedEntryEnd -> {
                 stringResources.getString(R.string.tomorrow)
             }
-        }
+        }.orEmpty()
     }
 
     /**
@@ -119,22 +119,22 @@ object DeliveryHelpers {
         // Returns null when the service point has no geo position; all other missing fields fall
         // back to empty strings or false.
         return StoreAdapterModel(
-            id = points?.servicePointId ?: "",
-            servicePoint1cGuid = points?.servicePoint1cGuid ?: "",
-            storeName = points?.name ?: "",
+            id = points?.service_point_id ?: "",
+            guid = points?.service_point_1c_guid ?: "",
+            name = points?.name ?: "",
             address = points?.address ?: "",
-            hasShowcase = servicePoint.hasShowcase ?: false,
-            workingHours = servicePoint.getWorkHoursToday() ?: "",
-            isCurrent = CartContentEntity.getCurrent()?.servicePointId == servicePoint.servicePointId,
-            availabilityLabel = servicePoint.pickupDate.toDayLabelModel(),
+            isShowCase = servicePoint.hasShowcase ?: false,
+            workHours = servicePoint.getWorkHoursToday() ?: "",
+            isSelected = CartContentEntity.current?.servicePointId == servicePoint.servicePointId,
+            availableType = servicePoint.pickupDate.toDayLabelModel(),
             isLastPoint = servicePoint.isLastPoint ?: false,
-            geoPosition = servicePoint.geoPosition?.let { GeoPoint(it.latitude, it.longitude) } ?: return null,
+            geoEntity = servicePoint.geoPosition?.let { GeoPoint(it.latitude, it.longitude) } ?: return null,
             storeType = storeType,
-            cityId = points?.cityId ?: "",
-            cityName = cities.find { it.id == points?.cityId ?: "" }?.name ?:"",
+            cityId = points?.city_id ?: "",
+            cityName = cities.find { it.id == points?.city_id ?: "" }?.name ?:"",
             promo = points?.promo,
             // Open when the current hour falls between the opening hour and the hour before closing
-            isOpen = servicePoint.getWorkHoursToday().let { workHours ->
+            isOpenNow = servicePoint.getWorkHoursToday().let { workHours ->
                 workHours?.split("-")?.getOrNull(0)?.replace(".", ":")?.split(":")?.getOrNull(0)?.toIntOrNull().let { openTime ->
                     workHours?.split("-")?.getOrNull(1)?.replace(".", ":")?.split(":")?.getOrNull(0)?.toIntOrNull().let { closeTime ->
                         openTime != null && closeTime != null && (openTime <= Calendar.getInstance().get(Calendar.HOUR_OF_DAY) && closeTime - 1 >= Calendar.getInstance().get(Calendar.HOUR_OF_DAY))

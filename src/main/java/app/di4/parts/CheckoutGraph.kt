@@ -7,10 +7,17 @@ import androidx.lifecycle.ViewModel
 import app.checkout.agreement.AgreementApi
 import app.di4.Graph
 import app.di4.PartGraph
+import app.di4.api
 import app.di4.get
 import com.example.data.repository.AddressRepositoryImpl
 import com.example.domain.usecase.AddressesUseCase
 import com.squareup.moshi.Moshi
+import delivery.DeliveryRepository
+import deliveryapi.DeliveryApi
+import app.network.api.MobileApi
+import kz.lanvotia.mobile.screens.delivery.data.repository.DeliveryRepositoryImpl
+import merchant.GetMerchantTypeUseCase
+import usecase.ProductIsAirbaFreshUseCase
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.data.repositories.CheckoutRepositoryImpl
 import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewFragment
@@ -36,7 +43,8 @@ import usecases.EditReceiverUseCase
  * The checkout part's share of the app's graph (GRAPH.md): the checkout service and the checkout
  * repository (checked order, placing it, payment methods, merchant, agreements); the saved
  * addresses at checkout (AddressesApi) and the address step's view model; the receivers at checkout
- * (LoyaltyApi) and the receiver step's view model; the payment web page.
+ * (LoyaltyApi) and the receiver step's view model; the payment web page; delivery of the cart in the
+ * user's city (DeliveryRepository: options, pickup stores and points, slots, zones).
  */
 object CheckoutGraph : PartGraph {
 
@@ -48,6 +56,8 @@ object CheckoutGraph : PartGraph {
         AddressCreateUseCase::class.java -> AddressCreateUseCase(graph.get())
         ReceiversRepository::class.java -> ReceiversRepositoryImpl(graph.get())
         ReceiversUseCase::class.java -> ReceiversUseCase(graph.get(), graph.get(), CreateReceiverUseCase(graph.get()))
+        DeliveryRepository::class.java ->
+            DeliveryRepositoryImpl(graph.api<DeliveryApi>(), graph.get(), graph.api<MobileApi>(), GetMerchantTypeUseCase(ProductIsAirbaFreshUseCase()))
         else -> null
     }
 

@@ -100,7 +100,8 @@ data class CartContentEntity(
         /**
          * Held only in process memory and shared by all callers; it is not persisted.
          */
-        private var current: CartContentEntity? = null
+        var current: CartContentEntity? = null
+            private set
 
         fun setCurrent(cartContent: CartContentEntity) {
             current = cartContent

@@ -1,9 +1,9 @@
 package kz.lanvotia.mobile.screens.delivery.data.repository
 
-import cities.City
+import city.model.City
 import app.city.data.CityDataSource
 import deliveryapi.DeliveryApi
-import deliverydomain.DeliveryRepository
+import delivery.DeliveryRepository
 import kotlinx.coroutines.sync.Mutex
 import kz.lanvotia.data.models.inventory.CheckoutInventoryRequest
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
@@ -16,7 +16,7 @@ import kz.lanvotia.mobile.screens.delivery.domain.models.DeliveryGroupProductsEn
 import kz.lanvotia.mobile.screens.delivery.domain.models.SlotTime
 import kz.lanvotia.mobile.screens.delivery.domain.models.StoreAdapterModel
 import kz.lanvotia.mobile.screens.delivery.domain.models.StoreType
-import mappers.AddressMapperUtils
+import geomapping.AddressMapperUtils
 import merchant.GetMerchantTypeUseCase
 import app.checkout2.OrderSummary
 import app.checkout2.SlotCalendar
@@ -61,10 +61,10 @@ class DeliveryRepositoryImpl(
                     } ?: emptyList(),
                     id = model.id ?: "",
                 )
-                ApiResult.Success(polygon, r.extra)
+                ApiResult.Success(polygon, r.code)
             }
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(r.body, r.info)
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(r.body, r.info, r.message)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(r.message, r.errorInfo)
+            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(r.error, r.errorInfo, r.field)
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
             is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(r.message)
             ApiResult.Empty -> ApiResult.Empty
@@ -79,39 +79,39 @@ class DeliveryRepositoryImpl(
             CheckoutInventoryRequest.Product(
                 quantity = 1,
                 sku = model.sku,
-                sourceType = model.merchant,
+                merchant = model.merchant,
             )
         }
         return when (val response = deliveryApi.reschedule(
             CheckoutInventoryRequest(
-                cityCode = cityCode,
+                cityId = cityCode,
                 products = products,
-                grandTotal = orderSummary.grandTotalSum,
-                deliveryDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(orderSummary.previousDeliveryDate),
+                productsSum = orderSummary.grandTotalSum,
+                previousDeliveryDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(orderSummary.previousDeliveryDate),
             )
         )) {
             is ApiResult.Success -> {
                 val rescheduleResponse = response.value
                 val calendar = SlotCalendar(
-                    maxDeliveryDate = rescheduleResponse.maxDate ?: Date(),
-                    minDeliveryDate = rescheduleResponse.minDate ?: Date(),
-                    days = rescheduleResponse.slots?.map { daySlot ->
+                    maxDate = rescheduleResponse.maxDate ?: Date(),
+                    minDate = rescheduleResponse.midDate ?: Date(),
+                    slots = rescheduleResponse.slots?.map { daySlot ->
                         SlotCalendar.DaySlots(
                             date = daySlot.date ?: "",
-                            slots = daySlot.slots?.map { timeSlot ->
+                            slots = daySlot.slots?.filterNotNull()?.map { timeSlot ->
                                 SlotCalendar.DaySlots.TimeSlot(
                                     slotCode = timeSlot.slotCode ?: "",
-                                    text = "${timeSlot.timeStart} - ${timeSlot.timeStop}",
+                                    slotStartStop = "${timeSlot.timeStart} - ${timeSlot.timeStop}",
                                 )
                             } ?: emptyList(),
                         )
                     } ?: emptyList(),
                 )
-                ApiResult.Success(calendar, response.extra)
+                ApiResult.Success(calendar, response.code)
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(response.body, response.info)
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(response.body, response.info, response.message)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(response.message, response.errorInfo)
+            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(response.error, response.errorInfo, response.field)
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
             is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(response.message)
             ApiResult.Empty -> ApiResult.Empty
@@ -145,11 +145,11 @@ class DeliveryRepositoryImpl(
         val deliveryGroupsEntity = deliveryGroups.mapIndexed { index, deliveryGroup ->
             // Маппим продукты, находя SKU в списке из deliveryInfo и соответствующий SKU в products
             val productsEntity = promotions?.flatMap { promo ->
-                promo.products.map { productCartContent ->
+                promo.getProducts().map { productCartContent ->
                     productCartContent.copy(
                         title = productCartContent.title.takeIf { !it.isNullOrEmpty() }
                             ?: productCartContent.model,
-                        stickers = if (promo.isRequired == true) listOf("product_and_gift")
+                        stickersCode = if (promo.isRequired == true) listOf("product_and_gift")
                         else listOf("set_is_cheaper")
                     )
                 }
@@ -174,8 +174,8 @@ class DeliveryRepositoryImpl(
                     date = groupSlot.date ?: "",
                     slots = groupSlot.timeSlots?.map { timeSlot ->
                         SlotTime(
-                            slotId = timeSlot.slotCode ?: "",
-                            text = timeSlot.toString()
+                            value = timeSlot.slotCode ?: "",
+                            label = timeSlot.toString()
                         )
                     } ?: emptyList()
                 )
@@ -185,7 +185,7 @@ class DeliveryRepositoryImpl(
             DeliveryGroupProductsEntity(
                 groupIndex = index + 1,
                 products = productsEntity,
-                availableSlots = slots
+                slots = slots
             )
         }
 
@@ -199,16 +199,16 @@ class DeliveryRepositoryImpl(
         return deliveryInfo(isTradeIn, listOf(null), forceReload)
     }
 
-    override suspend fun availabilityInventory(productId: String): ApiResult<CheckoutInventoryBasicResponse> {
+    override suspend fun getAvailabilityInventory(productId: String): ApiResult<CheckoutInventoryBasicResponse> {
         val cityCode = cityDataStore.fetchUserCity()
         return deliveryApi.getAvailabilityInventory(
             CheckoutInventoryRequest(
-                cityCode = cityCode,
+                cityId = cityCode,
                 products = listOf(
                     CheckoutInventoryRequest.Product(
                         quantity = 1,
                         sku = productId,
-                        sourceType = getMerchantTypeUseCase.getMerchantType(productId).value,
+                        merchant = getMerchantTypeUseCase.getMerchantType(productId).code,
                     )
                 ),
             )
@@ -241,7 +241,7 @@ class DeliveryRepositoryImpl(
                 val pickupStores: List<StoreAdapterModel> =
                     pickupStoresResponse?.stores?.mapNotNull { store ->
                         val servicePoint =
-                            servicePoints.find { it.servicePointId == store.servicePointId }
+                            servicePoints.find { it.service_point_id == store.servicePointId }
                         // A store with no matching service point still gets passed, with null, to
                         // toStoreAdapterModel. A null result drops that store.
                         DeliveryHelpers.toStoreAdapterModel(
@@ -255,7 +255,7 @@ class DeliveryRepositoryImpl(
                 val pickupPoints: List<StoreAdapterModel> =
                     pickupStoresResponse?.pickupPoints?.mapNotNull { point ->
                         val servicePoint =
-                            servicePoints.find { it.servicePointId == point.servicePointId }
+                            servicePoints.find { it.service_point_id == point.servicePointId }
                         DeliveryHelpers.toStoreAdapterModel(
                             servicePoint,
                             point,
@@ -267,14 +267,14 @@ class DeliveryRepositoryImpl(
                 val result = pickupStores + pickupPoints
                 ApiResult.Success(
                     result.sortedWith(PromoPositionComparator()),
-                    servicePointsResponse.extra
+                    servicePointsResponse.code
                 )
             }
             is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-                servicePointsResponse.body, servicePointsResponse.info
+                servicePointsResponse.message, servicePointsResponse.errorInfo
             )
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                servicePointsResponse.body, servicePointsResponse.info, servicePointsResponse.message
+                servicePointsResponse.error, servicePointsResponse.errorInfo, servicePointsResponse.field
             )
             is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(servicePointsResponse.message)
             ApiResult.Empty -> ApiResult.Empty
@@ -300,15 +300,15 @@ class DeliveryRepositoryImpl(
         mutex.lock()
         try {
             val request = CheckoutInventoryRequest(
-                cityCode = cityCode,
+                cityId = cityCode,
                 products = listOf(
                     CheckoutInventoryRequest.Product(
                         quantity = 1,
                         sku = productId,
-                        sourceType = getMerchantTypeUseCase.getMerchantType(productId).value,
+                        merchant = getMerchantTypeUseCase.getMerchantType(productId).code,
                     )
                 ),
-                tradeIn = if (isTradeIn) true else null
+                isTradeIn = if (isTradeIn) true else null
             )
             // The cache key is the whole request, so a different city, merchant type or trade-in
             // flag misses the cache. forceReload skips the lookup but still stores the fresh
@@ -351,12 +351,12 @@ class DeliveryRepositoryImpl(
                 CheckoutInventoryRequest.Product(
                     quantity = product.quantity,
                     sku = product.sku,
-                    sourceType = getMerchantTypeUseCase.getMerchantType(product.sku).value,
-                    isGift = false
+                    merchant = getMerchantTypeUseCase.getMerchantType(product.sku).code,
+                    isPromotion = false
                 )
             } ?: emptyList()
             val promoProductsList = CartContentEntity.current?.promotions?.flatMap {
-                it.products
+                it.getProducts()
             }?.filter { product ->
                 product.type != "service" && product.type != "guaranty"
             }?.filter { promoProduct ->
@@ -365,23 +365,23 @@ class DeliveryRepositoryImpl(
                 CheckoutInventoryRequest.Product(
                     quantity = promoProduct.quantity,
                     sku = promoProduct.sku,
-                    sourceType = getMerchantTypeUseCase.getMerchantType(promoProduct.sku).value,
-                    isGift = true
+                    merchant = getMerchantTypeUseCase.getMerchantType(promoProduct.sku).code,
+                    isPromotion = true
                 )
             } ?: emptyList()
 
             val request = CheckoutInventoryRequest(
-                cityCode = cityCode,
+                cityId = cityCode,
                 // Если SKU не переданы, берём акционные товары и товары корзины
                 products = productIds.filterNotNull().map { productId ->
                     CheckoutInventoryRequest.Product(
                         quantity = 1,
                         sku = productId,
-                        sourceType = getMerchantTypeUseCase.getMerchantType(productId).value,
+                        merchant = getMerchantTypeUseCase.getMerchantType(productId).code,
                     )
                 }.ifEmpty { promoProductsList + cartProductsFiltered },
-                grandTotal = CartContentEntity.current?.calculation?.grandTotal,
-                tradeIn = if (isTradeIn) true else null
+                productsSum = CartContentEntity.current?.calculation?.grandTotal,
+                isTradeIn = if (isTradeIn) true else null
             )
             // Key equality covers every product with its quantity, isGift flag and the cart
             // grandTotal. Any change in cart contents or total therefore makes a new entry instead
@@ -420,8 +420,8 @@ class DeliveryRepositoryImpl(
                 date = datesDays.date ?: "",
                 slots = datesDays.timeSlots?.map { slot ->
                     SlotTime(
-                        slotId = slot.slotCode ?: "",
-                        text = slot.toString()
+                        value = slot.slotCode ?: "",
+                        label = slot.toString()
                     )
                 } ?: emptyList()
             )

@@ -1,0 +1,4 @@
+package technoapi
+
+/** The app's API whose service points query (config-discovery) DeliveryRepositoryImpl calls. */
+typealias TechnoApiService = app.network.api.MobileApi
