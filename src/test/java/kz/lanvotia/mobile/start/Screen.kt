@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -26,6 +27,26 @@ object Screen {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    /** Taps what shows [text] on screen (Compose): the nearest node that has a click, from the text up. */
+    fun click(activity: Activity, text: String) {
+        val roots = mutableListOf<SemanticsNode>().also { roots(activity.window.decorView, it) }
+        var node = roots.firstNotNullOfOrNull { find(it, text) } ?: throw AssertionError("'$text' is not on screen")
+        while (true) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+            node = node.parent ?: throw AssertionError("'$text' has no click")
+        }
+    }
+
+    private fun roots(view: View, out: MutableList<SemanticsNode>) {
+        if (!view.isShown) return
+        if (view is ViewRootForTest) out += view.semanticsOwner.unmergedRootSemanticsNode
+        if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i), out)
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
+        node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: node.children.firstNotNullOfOrNull { find(it, text) }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return

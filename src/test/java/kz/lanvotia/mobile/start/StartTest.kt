@@ -2,6 +2,9 @@ package kz.lanvotia.mobile.start
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import java.net.URL
 import kz.lanvotia.mobile.R
 import org.json.JSONObject
@@ -47,5 +50,23 @@ class StartTest {
             Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses
         }
         assertEquals(R.id.nav_super_app_bonuses, Start.navController(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun theLanvotiaTileOpensTheShopUnderItsTabs() {
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") {
+            Start.navController(activity).currentDestination?.id == R.id.root && tile in Screen.texts(activity)
+        }
+        Screen.click(activity, tile)
+        Start.runUntil(what = "the shop's tab host with its tabs and its graph's first screen") {
+            val host = (activity as FragmentActivity).supportFragmentManager
+                .findFragmentById(R.id.nav_host_fragment_content_super_app)!!.childFragmentManager.fragments.lastOrNull()
+            val shop = host?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
+            Start.navController(activity).currentDestination?.id == R.id.nav_lanvotia &&
+                host?.view?.findViewById<View>(R.id.bottomNavView)?.isShown == true &&
+                shop?.navController?.currentDestination?.id == shop?.navController?.graph?.startDestinationId
+        }
     }
 }

@@ -1,0 +1,98 @@
+package kz.lanvotia.mobile.start
+
+import java.io.File
+import java.lang.reflect.Modifier
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Before every Robolectric test (registered in META-INF/services), state that an earlier test left
+ * in the JVM's statics is set back, so that the app starts afresh in every test; the app itself is
+ * unchanged.
+ * - Compose's main-thread dispatcher (AndroidUiDispatcher.Main) and the main thread's Choreographer
+ *   live for the whole JVM. A test that ends while a frame or a dispatch is scheduled (an endless
+ *   animation, a running coroutine) leaves them marked "scheduled" while Robolectric drops the
+ *   scheduled message with the looper's queue: no later test gets a frame or a Main dispatch again
+ *   (LaunchedEffects never start, e.g. the splash's). The marks are cleared with what the earlier
+ *   test left queued, and the global snapshot observer is started again on the next composition.
+ * - The app's `by preferencesDataStore(...)` delegates in static fields (top level, objects,
+ *   companions) keep the DataStore of the first context that read them, i.e. the files of the
+ *   first test; each delegate's DataStore is dropped so the next read opens this test's files.
+ */
+class SharedStateReset : TestEnvironmentLifecyclePlugin {
+
+    override fun onSetupApplicationState() {
+        runCatching { resetComposeMainThread() }.onFailure { System.err.println("SharedStateReset: Compose's main thread not reset: $it") }
+        resetDataStores()
+    }
+
+    private fun resetComposeMainThread() {
+        val type = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
+        val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = (main.value as kotlin.coroutines.CoroutineContext)[kotlin.coroutines.ContinuationInterceptor]!!
+        // The earlier test's frame callbacks and dispatches (its compositions, endless animations)
+        // are dropped, not run in this test.
+        val choreographer = dispatcher.javaClass.getMethod("getChoreographer").invoke(dispatcher)
+        set(choreographer, "mFrameScheduled", false)
+        for (queue in get(choreographer, "mCallbackQueues") as Array<*>) set(queue!!, "mHead", null)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+        (get(dispatcher, "toRunTrampolined") as MutableCollection<*>).clear()
+        (get(dispatcher, "toRunOnFrame") as MutableList<*>).clear()
+        (get(dispatcher, "spareToRunOnFrame") as MutableList<*>).clear()
+        // Its snapshot observer ran on a dropped dispatch: started again by the next composition.
+        val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        for (flag in listOf("started", "sent")) {
+            (snapshots.getDeclaredField(flag).apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
+        }
+    }
+
+    private fun get(target: Any, field: String): Any? = field(target.javaClass, field).get(target)
+
+    private fun set(target: Any, field: String, value: Any?) = field(target.javaClass, field).set(target, value)
+
+    private fun field(type: Class<*>, name: String): java.lang.reflect.Field =
+        generateSequence(type) { it.superclass }.firstNotNullOf { c -> c.declaredFields.firstOrNull { it.name == name } }
+            .apply { isAccessible = true }
+
+    private fun resetDataStores() {
+        val loader = javaClass.classLoader
+        for (name in holders(loader)) {
+            val type = runCatching { Class.forName(name, false, loader) }.getOrNull() ?: continue
+            for (field in type.declaredFields) {
+                if (!Modifier.isStatic(field.modifiers)) continue
+                if (field.type.name != "kotlin.properties.ReadOnlyProperty" && field.type.name != DELEGATE) continue
+                field.isAccessible = true
+                val delegate = runCatching { field.get(null) }.getOrNull() ?: continue
+                if (delegate.javaClass.name != DELEGATE) continue
+                delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+            }
+        }
+    }
+
+    companion object {
+        private const val DELEGATE = "androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate"
+        private var found: List<String>? = null
+
+        /** The app's classes that call preferencesDataStore (found once, in the compiled classes). */
+        @Synchronized
+        private fun holders(loader: ClassLoader): List<String> = found ?: run {
+            val url = loader.getResource("kz/lanvotia/mobile/App.class")
+            val root = url?.takeIf { it.protocol == "file" }?.let { File(it.toURI()).parentFile.parentFile.parentFile.parentFile }
+            val marker = "preferencesDataStore".toByteArray()
+            val names = root?.walkTopDown().orEmpty()
+                .filter { it.isFile && it.name.endsWith(".class") && contains(it.readBytes(), marker) }
+                .map { it.relativeTo(root!!).path.removeSuffix(".class").replace(File.separatorChar, '.') }
+                .toList()
+            names.also { found = it }
+        }
+
+        private fun contains(bytes: ByteArray, part: ByteArray): Boolean {
+            outer@ for (i in 0..bytes.size - part.size) {
+                for (j in part.indices) if (bytes[i + j] != part[j]) continue@outer
+                return true
+            }
+            return false
+        }
+    }
+}
