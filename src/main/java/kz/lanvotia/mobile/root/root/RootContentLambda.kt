@@ -139,7 +139,7 @@ internal class RootContentLambda(
                             PdsText(
                                 text = stringResource(id = R.string.common_signin_button_text),
                                 style = typography.label.semiBold,
-                                color = Color.White,
+                                color = colors.palette().inverse,
                                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                             )
                         }

@@ -148,7 +148,8 @@ class RootFragment : BaseFragment() {
             PdsText(
                 text = stringResource(id = title),
                 style = typography.label.semiBold,
-                color = colors.palette().primary,
+                // The palette's inverse reads on its secondary background in both themes.
+                color = colors.palette().inverse,
             )
         }
     }
