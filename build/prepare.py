@@ -162,7 +162,10 @@ def link_sources():
     for dp, _, fs in os.walk(stubs):
         for f in fs:
             if f.endswith(('.kt', '.java')):
-                dst = os.path.join(out, '_stubs', os.path.relpath(os.path.join(dp, f), stubs))
+                rel = os.path.relpath(os.path.join(dp, f), stubs)
+                # Kotlin finds a Java source by its package's folders under the source root: a Java
+                # stand-in goes there, without the name of its stand-in's folder.
+                dst = os.path.join(out, rel.split(os.sep, 1)[1] if f.endswith('.java') else os.path.join('_stubs', rel))
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 os.symlink(os.path.join(dp, f), dst)
     print(f'prepare: {len(seen)} listed source files')
