@@ -2,7 +2,8 @@
 cart checkout/api/v1/orders/checkout and checkout/api/v1/preorders/checkout, placing it
 POST oms/api/v3/orders, the payment methods allowed for a cart checkout/api/v1/payment-methods and
 the Google Pay merchant checkout/api/v1/merchant; the saved addresses at checkout api/v2/profile/addresses
-and the receivers api/v2/profile/receivers.
+and the receivers api/v2/profile/receivers; the installation calendar of the cart's services
+peon/api/v1/installations/calendar.
 
 A check takes the cart by its id (cart.CARTS) and answers the checked order with the cart's
 selected lines, prices and totals for its city; placing it makes an order with its own number,
@@ -10,6 +11,7 @@ kept in the caller's state (`orders`), and takes the ordered lines out of the ca
 methods follow data/payment_methods.json: each method's total range and delivery types, a
 credit's terms by their minimum total.
 """
+import datetime
 import itertools
 import time
 import uuid
@@ -209,3 +211,24 @@ def checkout_delete_receiver(req):
         if receiver["isDefault"] and receivers:
             receivers[0]["isDefault"] = True
     return None
+
+
+INSTALL_DAYS = 21                  # how far ahead the installation calendar reaches
+
+
+@route("POST", "peon/api/v1/installations/calendar")
+def installation_calendar(req):
+    """The dates the cart's services can't be installed on in the city (h80.InstallationCalendarApi):
+    for each service, Sundays (no crews) and, from tomorrow, one more day of lead time for every
+    unit beyond the first."""
+    city = find_city(req.q("city_id"))
+    if city is None:
+        raise HttpError(400, "unknown city %s" % req.q("city_id"))
+    today = datetime.date.today()
+    answer = []
+    for ln in (req.body or {}).get("skus") or []:
+        qty = int(ln.get("quantity") or 1)
+        days = [today + datetime.timedelta(days=n) for n in range(1, INSTALL_DAYS + 1)]
+        excluded = [d for i, d in enumerate(days) if d.weekday() == 6 or i < qty - 1]
+        answer.append({"sku": str(ln.get("sku") or ""), "excluded_dates": [d.isoformat() for d in excluded]})
+    return {"Installations": answer}

@@ -13,6 +13,9 @@ import com.example.data.repository.AddressRepositoryImpl
 import com.example.domain.usecase.AddressesUseCase
 import com.squareup.moshi.Moshi
 import delivery.DeliveryRepository
+import app.delivery2.InstallationCalendarRepository
+import h80.InstallationCalendarApi
+import kz.lanvotia.mobile.screens.delivery.data.repository.InstallationCalendarRepositoryImpl
 import deliveryapi.DeliveryApi
 import app.network.api.MobileApi
 import kz.lanvotia.mobile.screens.delivery.data.repository.DeliveryRepositoryImpl
@@ -44,7 +47,8 @@ import usecases.EditReceiverUseCase
  * repository (checked order, placing it, payment methods, merchant, agreements); the saved
  * addresses at checkout (AddressesApi) and the address step's view model; the receivers at checkout
  * (LoyaltyApi) and the receiver step's view model; the payment web page; delivery of the cart in the
- * user's city (DeliveryRepository: options, pickup stores and points, slots, zones).
+ * user's city (DeliveryRepository: options, pickup stores and points, slots, zones); the dates the
+ * cart's services can't be installed on (InstallationCalendarRepository).
  */
 object CheckoutGraph : PartGraph {
 
@@ -58,6 +62,7 @@ object CheckoutGraph : PartGraph {
         ReceiversUseCase::class.java -> ReceiversUseCase(graph.get(), graph.get(), CreateReceiverUseCase(graph.get()))
         DeliveryRepository::class.java ->
             DeliveryRepositoryImpl(graph.api<DeliveryApi>(), graph.get(), graph.api<MobileApi>(), GetMerchantTypeUseCase(ProductIsAirbaFreshUseCase()))
+        InstallationCalendarRepository::class.java -> InstallationCalendarRepositoryImpl(graph.api<InstallationCalendarApi>(), graph.get())
         else -> null
     }
 

@@ -8,7 +8,7 @@ import kz.lanvotia.mobile.screens.delivery.data.models.InstallationCalendarSku
 import kz.lanvotia.ui.utils.extensions.parseIsoDate
 import delivery.slots.SkuQuantity
 import result.ApiResult
-import n80.InstallationCalendarRepository
+import app.delivery2.InstallationCalendarRepository
 import app.city.data.CityDataSource
 
 /**
@@ -20,7 +20,7 @@ class InstallationCalendarRepositoryImpl(
     private val cityDataStore: CityDataSource
 ) : InstallationCalendarRepository {
 
-    override suspend fun installationDates(): ApiResult<List<Calendar>> {
+    override suspend fun fetchAvailableDates(): ApiResult<List<Calendar>> {
         // Services that arrive through promotions sit under each promotion's result, not in the
         // cart's product list, so they are gathered separately; a null cart gives an empty list.
         val promoServices = CartContentEntity.current?.promotions
@@ -70,9 +70,9 @@ class InstallationCalendarRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                response.body,
+                response.error,
                 response.errorInfo,
-                response.message
+                response.field
             )
 
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
