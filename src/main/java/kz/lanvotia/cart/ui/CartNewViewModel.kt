@@ -60,7 +60,7 @@ import app.cart2.CartManagerWrapper
 import app.cart2.CartRepositoryHolder
 import app.cart2.CartRepositoryWrapper
 import result.ApiResult
-import result.Result
+import result.Result2 as Result
 import app.analytics5.LanvotiaAnalyticsHolder
 import p10.GetSharedCartUseCase
 import resources.R

@@ -5,7 +5,7 @@ import collections.toStableList
 import extensions.toIntOrZero
 import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.domain.models.cartui.CartBonusUI
-import result.ResultState
+import result.Result2 as ResultState
 
 /**
  * Collects cart content state updates and delegates each piece of data

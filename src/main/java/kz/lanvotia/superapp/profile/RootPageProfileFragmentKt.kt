@@ -49,7 +49,7 @@ import network.Language
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
-import result.Result
+import result.Result2 as Result
 
 @Composable
 fun LanguageSwitcher(

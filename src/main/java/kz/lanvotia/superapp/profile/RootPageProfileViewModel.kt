@@ -16,7 +16,7 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.broker.domain.creditcontroller.BubbleController
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import result.ApiResult
-import result.Result
+import result.Result2 as Result
 import network.Language
 import app.destination.ProfileBlockState
 

@@ -3,7 +3,7 @@ package kz.lanvotia.checkoutv2.ui.onepage
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
-import result.Result
+import result.Result2 as Result
 
 internal class ButtonStateCollector(
     private val buttonState: MutableState<ButtonState>

@@ -25,7 +25,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
-import result.Result
+import result.Result2 as Result
 
 /**
  * Bottom sheet for editing a courier address; sheetState is this sheet, addressSheet is the one

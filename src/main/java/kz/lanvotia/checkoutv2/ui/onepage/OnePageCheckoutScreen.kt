@@ -57,7 +57,7 @@ import kz.lanvotia.mobile.util.formatPrice
 import mapper.ProductCcMapper
 import pds.theme.getColors
 import pds.theme.getTypography
-import result.Result
+import result.Result2 as Result
 import timber.log.Timber
 
 @Composable

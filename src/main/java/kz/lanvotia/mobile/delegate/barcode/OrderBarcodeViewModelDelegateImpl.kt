@@ -18,7 +18,7 @@ import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
 import kz.lanvotia.mobile.util.toMasked
 import model.Barcode
 import result.ApiResult
-import result.ResultState
+import result.Result2 as ResultState
 import app.ui.components.BarcodeUi
 
 class OrderBarcodeViewModelDelegateImpl(

@@ -54,7 +54,7 @@ import javax.inject.Inject
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
-import result.Result
+import result.Result2 as Result
 import timber.log.Timber
 
 @AndroidEntryPoint

@@ -6,7 +6,7 @@ import pdp.delivery.DeliveryCost
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.models.products.ProductCC
 import app.productdetails.NavElements
-import result.Result
+import result.Result2 as Result
 
 /**
  * Merges freshly computed delivery dates into the promotion state, reading that state once and

@@ -6,7 +6,7 @@ import h00.PriceFormatter
 import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.data.utils.extensions.Currency
 import kz.lanvotia.mobile.R
-import result.Result
+import result.Result2 as Result
 
 /**
  * Отражает состояние техно-сервисов в нижней панели.

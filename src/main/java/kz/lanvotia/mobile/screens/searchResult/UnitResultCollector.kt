@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.searchResult
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 
 /**
  * Reacts to a Unit result by refreshing the wish list, so the payload is never read.

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.searchResult
 
 import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.common.WishListResponse
-import result.Result
+import result.Result2 as Result
 
 class WishListResultCollector(
     private val fragment: SearchResultFragment

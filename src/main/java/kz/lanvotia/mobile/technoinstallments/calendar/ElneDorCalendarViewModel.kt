@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import loancalendar.CalendarData
 import policy.MutationPolicy
 import result.ApiResult
-import result.Result
+import result.Result2 as Result
 import usecase.AirbaPayLoanCalendarUseCase
 
 class ElneDorCalendarViewModel(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.technoinstallments.installments.PaymentAction
 import result.ApiResult
-import result.Result
+import result.Result2 as Result
 import usecase.AirbaPayLoansUseCase
 import usecase.PayTechnoInstallmentUseCase
 

@@ -31,7 +31,7 @@ import kz.lanvotia.superapp.profile.address.model.SuperAppAddressSwitcher
 
 import resources.Res
 
-import result.Result
+import result.Result2 as Result
 
 /**
  * Stateless page: the tab, both results and every click are passed in, and a tab change is only

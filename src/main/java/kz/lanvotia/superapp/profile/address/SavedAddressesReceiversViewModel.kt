@@ -24,7 +24,7 @@ import kz.lanvotia.superapp.profile.address.model.SuperAppAddressSwitcher
 import receiverdomain.ViewBindings
 
 import result.ApiResult
-import result.Result
+import result.Result2 as Result
 
 class SavedAddressesReceiversViewModel(
     private val addressesUseCase: AddressesUseCase,

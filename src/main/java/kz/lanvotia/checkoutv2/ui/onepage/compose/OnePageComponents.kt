@@ -46,7 +46,7 @@ import bottomsheet.BottomSheetStateListener
 
 import modifiers.checkoutBlock
 
-import result.Result
+import result.Result2 as Result
 
 @Composable
 internal fun BuildTradeInBlock(model: OnePageCheckoutViewModel = viewModel()) {

@@ -39,7 +39,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSTextField
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
-import result.Result
+import result.Result2 as Result
 import pds.theme.PdsTheme
 import timber.log.Timber
 

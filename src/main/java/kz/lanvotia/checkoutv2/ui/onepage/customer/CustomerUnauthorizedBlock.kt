@@ -26,7 +26,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSTextField
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
 import phone.format.PhoneVisualTransformation
-import result.Result
+import result.Result2 as Result
 
 @Composable
 fun CustomerUnauthorizedBlock(

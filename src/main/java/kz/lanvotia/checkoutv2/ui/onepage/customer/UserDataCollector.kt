@@ -6,7 +6,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
-import result.Result
+import result.Result2 as Result
 import timber.log.Timber
 
 /**

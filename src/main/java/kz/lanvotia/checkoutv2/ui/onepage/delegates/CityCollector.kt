@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import city.CityData
+import selection.CityData
 
 class CityCollector(
     private val delegate: OnePageDeliveryDelegateImpl,

@@ -35,7 +35,7 @@ import delivery.SelectableSlot
 import mapper.AddressMapper
 import cart.CheckoutCart
 import result.ApiResult
-import result.ResultState
+import result.Result2 as ResultState
 import result.toResult
 
 class OnePageDeliveryDelegateImpl(

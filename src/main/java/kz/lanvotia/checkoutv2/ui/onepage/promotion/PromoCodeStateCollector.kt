@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
-import result.Result
+import result.Result2 as Result
 
 /**
  * Maps promo code request results onto the apply button and the input field.

@@ -50,7 +50,7 @@ import app.promo2.PromoRepositoryHolder
 import reporting.ErrorReporter
 import repository.CalculatorRepository
 import result.ApiResult
-import result.Result
+import result.Result2 as Result
 import timber.log.Timber
 import app.product.ui.AirbaUi
 import app.product.ui.CatalogUi

@@ -28,7 +28,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.renderIcon
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import app.pds.icons.IconColor
 import app.designicons.ChevronIcons
-import result.Result
+import result.Result2 as Result
 import theme.AppTheme
 
 @Composable

@@ -25,7 +25,7 @@ import productdetails.ProductDetailsUI
 import productdetails.ProductDetailsWithExtraData
 import productdetails.ProductDetailsWithLoan
 
-import result.Result
+import result.Result2 as Result
 
 /**
  * Hosts the comparison screen inside a ComposeView. Calling it again replaces whatever content the

@@ -37,7 +37,7 @@ import kz.lanvotia.domain.models.productdetails.AttributeItem
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
-import result.Result
+import result.Result2 as Result
 import theme.AppTheme
 
 @Composable

@@ -33,7 +33,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.screens.productDetails.ProductCharacteristicsHeader
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import kz.lanvotia.mobile.R
-import result.Result
+import result.Result2 as Result
 
 @Composable
 fun CharacteristicsItem(item: CharacteristicItem, index: Int,  count: Int, onFilterClick: (String) -> Unit, modifier: Modifier = Modifier) {

@@ -13,7 +13,7 @@ import kz.lanvotia.domain.usecases.promotions.GetProductPromotionsUseCase
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import repositories.PromotionsRepository
-import result.Result
+import result.Result2 as Result
 import result.toResult
 
 class PromotionViewModel(

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kz.lanvotia.cart.recommendation.ui.recommendedProductsByCategories
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
-import result.Result
+import result.Result2 as Result
 
 @Composable
 fun RecommendedProducts(

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.profile.favorites
 
 import androidx.compose.runtime.Composer
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
-import result.Result
+import result.Result2 as Result
 import g1.PageContainerScope
 import ua0.FavouritesContent
 

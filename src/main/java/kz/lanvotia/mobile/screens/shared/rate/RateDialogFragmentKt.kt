@@ -36,7 +36,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSTextField
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.rating.RatingBar
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
-import result.Result
+import result.Result2 as Result
 import pds.theme.PdsTheme
 
 @Composable

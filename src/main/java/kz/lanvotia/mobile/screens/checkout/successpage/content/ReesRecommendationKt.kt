@@ -13,7 +13,7 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import app.recommendation2.OutOfStockRecommendedProductListUI
-import result.Result
+import result.Result2 as Result
 
 /**
  * Renders the "it may interest" heading and product list only on Success; idle, loading, error and

@@ -33,7 +33,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.MainPageCategoriesItemBinding
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
-import result.Result
+import result.Result2 as Result
 import timber.log.Timber
 
 @Composable

@@ -20,7 +20,7 @@ import kz.lanvotia.domain.usecases.RecommendedV2UseCase
 import kz.lanvotia.mobile.screens.main.refactor.data.mapper.ProductMapper
 import kz.lanvotia.mobile.screens.profile.favorites.ProductPlpMapper
 import result.ApiResult
-import result.Result
+import result.Result2 as Result
 import valuetypes.Sku
 import repository.WishListRepository
 

@@ -12,7 +12,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.rememberPdsModal
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setBottomSheetContent
 import kz.lanvotia.mobile.screens.main.mainpage.MainFragment
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityBottomSheetView
-import city.CityData
+import selection.CityData
 
 fun MainFragment.initLocationClickListener() {
     val sheetState = rememberPdsModalBottomSheetState(

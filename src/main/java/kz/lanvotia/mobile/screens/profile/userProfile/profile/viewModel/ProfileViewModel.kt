@@ -27,7 +27,7 @@ import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import kz.lanvotia.websocket.WebSocketManager
 import app.orders.data.FeedbacksSyncUseCase
 import app.orders.data.OrderListRepositoryHolder
-import result.ResultState
+import result.Result2 as ResultState
 import nb0.BonusState
 import o20.PromoCodesActiveUseCase
 import counter.CountProvider
