@@ -1,9 +1,9 @@
 package analytics3
 
-import analytics.putAnalyticsValue
+import analytics3.putIfNotNull as putAnalyticsValue
 import kz.lanvotia.domain.models.GiftOrSet
 import kz.lanvotia.domain.models.Promotion
-import products.isDigitalSet
+import productutils.isDigitalSet
 
 /**
  * The quantity q is stored as given, and every other field is read from the nested product, which

@@ -9,10 +9,14 @@ class Params {
         CATEGORY("category"),
         WISH("wish"),
         REMOVE_FROM_WISH("remove_wish"),
+        PURCHASE("purchase"),
     }
 
     enum class Parameter(val value: String) {
         CATEGORY_ID("category_id"),
+        ORDER_ID("order_id"),
+        ORDER_PRICE("order_price"),
+        PROMOCODE("promocode"),
     }
 
     fun put(parameter: Parameter, value: String): Params = apply { values[parameter.value] = value }

@@ -2,12 +2,13 @@ package app.analytics.purchase
 
 import analytics.AnalyticsTracker
 import analytics.event.EventData
+import analytics3.f0
 import analytics3.putIfNotNull
 import extensions.toAnalyticsAmount
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.domain.models.products.Sticker
-import promotionanalytics.toPromotionParams
+import analytics3.toPromotionParams
 import usecase.ProductIsAirbaFreshUseCase
 
 class PurchaseTrackerImpl(
@@ -81,14 +82,14 @@ class PurchaseTrackerImpl(
             order.products == null -> EVENT_SEPARATE_PAYMENT
             // The fresh event is chosen only when every product passes the check; an empty list
             // also matches because all() is true for no elements.
-            order.products?.all { productIsAirbaFreshUseCase(it) } == true -> EVENT_FRESH_SEPARATE_PAYMENT
+            order.products?.all { productIsAirbaFreshUseCase.isAirbaFresh(it) } == true -> EVENT_FRESH_SEPARATE_PAYMENT
             else -> EVENT_SEPARATE_PAYMENT
         }
 
         analytics.track(
             EventData(
-                name = eventName,
-                params = mapOf(
+                event = eventName,
+                attributes = mapOf(
                     "currency" to "USD",
                     "payment_type" to (order.payment?.type ?: ""),
                     "value" to value.toAnalyticsAmount(),
@@ -162,14 +163,14 @@ class PurchaseTrackerImpl(
             // A null product list falls back to the regular event, with promotions as the only
             // items.
             cart.products == null -> EVENT_SEPARATE_PAYMENT
-            cart.products?.all { productIsAirbaFreshUseCase(it) } == true -> EVENT_FRESH_SEPARATE_PAYMENT
+            cart.products?.all { productIsAirbaFreshUseCase.isAirbaFresh(it) } == true -> EVENT_FRESH_SEPARATE_PAYMENT
             else -> EVENT_SEPARATE_PAYMENT
         }
 
         analytics.track(
             EventData(
-                name = eventName,
-                params = mapOf(
+                event = eventName,
+                attributes = mapOf(
                     "currency" to "USD",
                     "payment_type" to paymentType,
                     "value" to value.toAnalyticsAmount(),

@@ -1,16 +1,16 @@
 package kz.lanvotia.mobile.analytics
 
 import catalog.isDigital
-import cart.toCartItem
+import mapper.toAnalyticsItem as toCartItem
 import com.belritix.Params
 import analytics.event.EventData
 import extensions.toIntOrZero
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
-import orders.OrderAnalyticsManager
-import promotions.toPromotionParams
-import tracker.AnalyticsService
-import usecases.ProductIsAirbaFreshUseCase
+import analytics.OrderAnalyticsManager
+import analytics3.toPromotionParams
+import analytics.AppAnalytics as AnalyticsService
+import usecase.ProductIsAirbaFreshUseCase
 
 /**
  * Purchase Analytics
@@ -27,7 +27,7 @@ class PurchaseAnalytics(
         var deliveryDiscountValue = 0.0
         var totalSumItems = 0.0
 
-        val orderItems = ArrayList<Map<String, String>>()
+        val orderItems = ArrayList<Map<String, Any?>>()
 
         val orderCalculation = order.calculation
         if (orderCalculation != null) {
@@ -60,7 +60,7 @@ class PurchaseAnalytics(
             orderItems.add(map)
         }
 
-        val promotionsTransformed = ArrayList<Map<String, String>>()
+        val promotionsTransformed = ArrayList<Map<String, Any?>>()
         order.promotions?.forEach { promotionItem ->
             val promotionProductQuantityInt = promotionItem.quantity?.toLong() ?: 1
             val map = promotionItem.toPromotionParams(promotionProductQuantityInt)
@@ -71,17 +71,17 @@ class PurchaseAnalytics(
         val orderIdStr = order.id.toString()
         // Each order id is reported at most once; the id is marked sent before any event goes out,
         // so a later failure is not retried.
-        val isSnt = orderAnalyticsManager.isSent(orderIdStr)
+        val isSnt = orderAnalyticsManager.isSentOrder(orderIdStr)
         if (isSnt) {
             return
         }
 
-        orderAnalyticsManager.saveSent(orderIdStr)
+        orderAnalyticsManager.sentFirebaseOrder(orderIdStr)
 
         // The fresh event name needs every product to qualify; a null product list counts as not
         // fresh.
         val hasAirbaFresh = order.products?.all {
-            productIsAirbaFreshUseCase(it)
+            productIsAirbaFreshUseCase.isAirbaFresh(it)
         } ?: false
 
         val purchaseEventName = if (hasAirbaFresh) {
@@ -102,12 +102,12 @@ class PurchaseAnalytics(
                 "technoservice_price" to technoServicePrice,
                 "price" to price
             )
-            analytics.sendEvent(
+            analytics.track(
                 EventData(
                     event = "purchase_technoservice",
-                    eventParams = eventParams
+                    attributes = eventParams
                 ),
-                setOf(ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA)
+                listOf(ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA)
             )
         }
 
@@ -141,10 +141,10 @@ class PurchaseAnalytics(
             "items" to items
         )
 
-        analytics.sendEcommerceEvent(
+        analytics.track(
             EventData(
                 event = "purchase",
-                eventParams = eventParams
+                attributes = eventParams
             )
         )
 
