@@ -2,6 +2,7 @@ package kz.lanvotia.mobile.util
 
 import android.content.Intent
 import android.net.Uri
+import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
@@ -100,7 +101,7 @@ fun BottomNavigationView.setupWithNavController(navController: AppNavController?
     Timber.d("setupWithNavController navController=$navController")
     if (navController != null) {
         setOnItemSelectedListener { item ->
-            navController.navigateTo(item.itemId)
+            NavigationUI.onNavDestinationSelected(item, navController)
             // Returning true marks the item as selected in the view.
             true
         }
@@ -112,17 +113,14 @@ fun BottomNavigationView.setupWithNavController(navController: AppNavController?
 
 
 fun Barcode.toMasked(): BarcodeUi {
-    val number = this.number
+    val number = this.orderNumber
 
     // Without a code the number is shown as is, otherwise as "number*code"
-    val pls = this.code?.let { "$number*$it" } ?: number
+    val pls = this.otp?.let { "$number*$it" } ?: number
 
-    // A missing code becomes an empty string, so mapping back yields "" rather than null.
-    val code = this.code ?: ""
-
-    return BarcodeUi(maskeNumber = pls, type = this.type, code = code, deviceID = number)
+    return BarcodeUi(orderNumber = number, barcodeValue = pls, expiresAt = this.expiresAt, otp = this.otp)
 }
 
 fun BarcodeUi.toDataModel(): Barcode {
-    return Barcode(number = this.deviceID, code = this.code, type = this.type)
+    return Barcode(otp = this.otp, orderNumber = this.orderNumber, expiresAt = this.expiresAt)
 }
