@@ -11,5 +11,5 @@ import result.ApiResult
 interface OrderApi {
     suspend fun getOrders(page: Int, size: Int): ApiResult<OrdersHistoryEntity>
     suspend fun updateOrder(id: String, model: OrderStatus)
-    suspend fun getOrderHistory(desiredState: String): ApiResult<List<OrderEntity>>
+    suspend fun getOrderHistory(desiredState: String): ApiResult<List<OrderEntity>?>
 }

@@ -1,11 +1,10 @@
 package app.serialization
 
-import java.io.Serializable
+import app.workhour.WorkHourInfo
 
 interface ResultConverter {
     /**
-     * Suspends so an implementation can do its conversion work off the caller's thread before
-     * returning a Serializable.
+     * The stores' work hours as ConfigsRepositoryImpl reads them from the stored service points.
      */
-    suspend fun toSerializable(): Serializable
+    suspend fun servicePoints(): List<WorkHourInfo>
 }

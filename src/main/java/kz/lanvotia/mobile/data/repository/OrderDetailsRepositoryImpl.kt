@@ -1,13 +1,13 @@
 package kz.lanvotia.mobile.data.repository
 
 import app.orders.data.OrderCreationEntity
-import api.FileDownloadApi
+import network2.SafeguardOrderApi as FileDownloadApi
 import api.OrderService
 import availability.RescheduleAvailability
 import app.city.CityDataStoreHolder
 import app.serialization.ResultConverter
-import download.DownloadBody
-import download.DownloadResult
+import download.BinResponse
+import download.PdfFiles as DownloadResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.flow
 import kz.lanvotia.manager.PdfDownloader
 import kz.lanvotia.mobile.data.model.change.OrderChangeDeliveryDateRequest
 import kz.lanvotia.mobile.data.model.toCreateOrderForAirbaRequest
-import mapper.toOrderEntity
+import app.order.mapping.toOrderEntity
 import result.ApiResult
+import result.map
 import result.TtlCache
 import app.order.models.SyraRenGoods
 import app.order.models.GetGuarantyCertificateRequest
@@ -50,8 +51,8 @@ class OrderDetailsRepositoryImpl(
     private val orderFlow = eventFlow.asSharedFlow()
 
     private suspend fun storeWorkHours(guid: String?): String? {
-        val storeConfigs = configsRepository.toSerializable()
-        return storeConfigs.find { it.oneCId == guid }?.workHour
+        val storeConfigs = configsRepository.servicePoints()
+        return storeConfigs.find { it.id1c == guid }?.workHour
     }
 
     /**
@@ -59,7 +60,7 @@ class OrderDetailsRepositoryImpl(
      * creation request within 30 seconds.
      */
     private val syraRenParamsCache = TtlCache<OrderCreationEntity, OrderParametersForSyraRenEntity>(
-        ttl = 30 * 1000L
+        ttlMillis = 30 * 1000L
     )
 
     /**
@@ -67,7 +68,7 @@ class OrderDetailsRepositoryImpl(
      * that window skip the network.
      */
     private val orderCache = TtlCache<String, OrderDetailsEntity?>(
-        ttl = 30 * 1000L
+        ttlMillis = 30 * 1000L
     )
 
     override suspend fun changeOrderStatus(orderId: String, slot: OrderStatus) {
@@ -81,7 +82,7 @@ class OrderDetailsRepositoryImpl(
             // Work hours are looked up again because a fresh OrderDetailsEntity is built and would
             // otherwise lose them.
             val workHour = storeWorkHours(originalOrder.shipping?.pickup?.guid)
-            val updatedEntity = OrderDetailsEntity(order = updatedOrder, workHour = workHour)
+            val updatedEntity = OrderDetailsEntity(order = updatedOrder, storeWorkHours = workHour)
             currentOrder = updatedEntity
             eventFlow.emit(ApiResult.Success(data = updatedEntity))
         }
@@ -107,9 +108,9 @@ class OrderDetailsRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                errorBody = apiResult.errorBody,
+                error = apiResult.error,
                 errorInfo = apiResult.errorInfo,
-                reason = apiResult.reason
+                field = apiResult.field
             )
 
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
@@ -135,7 +136,7 @@ class OrderDetailsRepositoryImpl(
             orderService.getOrder(orderId).map { statusOrder ->
                 val order = statusOrder.order.toOrderEntity()
                 val workHour = storeWorkHours(statusOrder.order.shipping?.pickup?.guid)
-                OrderDetailsEntity(order = order, workHour = workHour)
+                OrderDetailsEntity(order = order, storeWorkHours = workHour)
             }
 
         // Only successes are cached, so a failed request is retried on the next call instead of
@@ -194,7 +195,7 @@ class OrderDetailsRepositoryImpl(
                                     brand = goodsResponse.brand ?: "",
                                     categories = goodsResponse.categories ?: emptyList(),
                                     model = model,
-                                    itemPrice = price
+                                    price = price
                                 )
                             } ?: emptyList()
 
@@ -221,9 +222,9 @@ class OrderDetailsRepositoryImpl(
                 )
 
                 is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                    errorBody = result.errorBody,
+                    error = result.error,
                     errorInfo = result.errorInfo,
-                    reason = result.reason
+                    field = result.field
                 )
 
                 ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
@@ -247,19 +248,19 @@ class OrderDetailsRepositoryImpl(
             OrderChangeDeliveryDateRequest(
                 cityId = cityId ?: "",
                 date = submitParams.date,
-                order_number = submitParams.orderId,
-                slot_code = submitParams.slotCode,
-                slot_time = submitParams.slotTime
+                orderId = submitParams.orderId,
+                slotCode = submitParams.slotCode,
+                slotTime = submitParams.slotTime
             )
         )
     }
 
     override suspend fun getGuarantyCertificate(param: GetGuarantyCertificateRequest): Flow<DownloadResult> = try {
-        val response = fileDownloadApi.downloadGuarantyCertificate(
-            goodsCode = param.productSku,
-            orderGUID = param.orderId,
+        val response = fileDownloadApi.getCertificate(
+            productSku = param.productSku,
+            orderId = param.orderId,
             guarantySku = param.guarantySku,
-            serialNumber = param.serialNum
+            serialNum = param.serialNum
         )
         val body = response.body()
 
@@ -268,16 +269,16 @@ class OrderDetailsRepositoryImpl(
             // not a number throws NumberFormatException, which the IOException handler below does
             // not catch.
             val contentLength = response.raw().headers["Content-Length"]?.toLong() ?: -1L
-            val responseBody = DownloadBody(length = contentLength, source = body)
+            val responseBody = BinResponse(totalBytes = contentLength, sourceFile = body)
             // The file name is built from the order id, so certificates for different items of one
             // order share the same name.
             val filename = "${param.orderId}_receipt"
 
             downloadManager.download(
-                body = responseBody,
-                filename = filename,
-                path = param.absolutePath,
-                subDir = param.subDirectory
+                source = responseBody,
+                fileName = filename,
+                documentsDir = param.absolutePath,
+                customerNumber = param.subDirectory
             ) ?: flow {
                 emit(DownloadResult.Error(HttpException(response)))
             }
@@ -295,20 +296,20 @@ class OrderDetailsRepositoryImpl(
         absolutePath: String,
         subDirectory: String
     ): Flow<DownloadResult> = try {
-        val response = fileDownloadApi.downloadReceipt(orderNumber)
+        val response = fileDownloadApi.checkOrder(orderNumber)
         val body = response.body()
         if (body != null) {
             val contentLength = response.raw().headers["Content-Length"]?.toLong() ?: -1L
-            val responseBody = DownloadBody(length = contentLength, source = body)
+            val responseBody = BinResponse(totalBytes = contentLength, sourceFile = body)
             // The receipt file name is the order number followed by "_receipt", so a second
             // download uses the same name.
             val filename = "${orderNumber}_receipt"
 
             downloadManager.download(
-                body = responseBody,
-                filename = filename,
-                path = absolutePath,
-                subDir = subDirectory
+                source = responseBody,
+                fileName = filename,
+                documentsDir = absolutePath,
+                customerNumber = subDirectory
             ) ?: flow {
                 emit(DownloadResult.Error(HttpException(response)))
             }
@@ -333,7 +334,7 @@ class OrderDetailsRepositoryImpl(
                 // whatever value was replayed before, or wait if nothing was ever emitted.
                 val order = data.order ?: return orderFlow
                 val workHour = storeWorkHours(order.shipping?.pickup?.guid)
-                val updatedEntity = OrderDetailsEntity(order = order, workHour = workHour)
+                val updatedEntity = OrderDetailsEntity(order = order, storeWorkHours = workHour)
                 currentOrder = updatedEntity
                 eventFlow.emit(ApiResult.Success(data = updatedEntity))
             }

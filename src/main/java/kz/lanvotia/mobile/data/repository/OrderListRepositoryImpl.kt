@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.data.repository
 
-import mapping.toOrderEntity
+import app.order.mapping.toOrderEntity
 import app.order.models.OrderStatus
 import app.order.models.OrdersHistoryEntity
 import app.remote.OrderApi
@@ -23,7 +23,7 @@ class OrderListRepositoryImpl(private val service: OrderService): OrderApi {
      */
     private val orders = mutableListOf<OrderEntity>()
 
-    override suspend fun getOrdersByPage(page: Int, pageSize: Int): ApiResult<OrdersHistoryEntity> {
+    override suspend fun getOrders(page: Int, pageSize: Int): ApiResult<OrdersHistoryEntity> {
         return when(val result = service.getOrders(page, pageSize)) {
             is ApiResult.Success -> {
                 // On success data is asserted non-null; a null body throws instead of becoming a
@@ -36,10 +36,10 @@ class OrderListRepositoryImpl(private val service: OrderService): OrderApi {
                 ), result.code)
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.code, result.message)
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.exception, result.message, result.cause)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
+            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.throwable)
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
             is ApiResult.Empty -> ApiResult.Empty
         }
     }
@@ -66,26 +66,26 @@ class OrderListRepositoryImpl(private val service: OrderService): OrderApi {
         ordersFlow.emit(ApiResult.Success(orders))
     }
 
-    override suspend fun getOrderList(id: String): ApiResult<List<OrderEntity>?> {
+    override suspend fun getOrderHistory(id: String): ApiResult<List<OrderEntity>?> {
         return when(val result = service.getOrderHistory(id)) {
             is ApiResult.Success -> {
-                // Unlike getOrdersByPage, missing orders stay null here rather than becoming an
+                // Unlike getOrders, missing orders stay null here rather than becoming an
                 // empty list.
                 ApiResult.Success(result.data!!.orders?.map { it.toOrderEntity() }, result.code)
             }
 
             is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-                result.code,
-                result.message
+                result.message,
+                result.errorInfo
             )
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.exception,
-                result.message,
-                result.cause
+                result.error,
+                result.errorInfo,
+                result.field
             )
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
             is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(
-                result.throwable
+                result.message
             )
             is ApiResult.Empty -> ApiResult.Empty
         }
