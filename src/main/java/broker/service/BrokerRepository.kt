@@ -3,6 +3,8 @@ package broker.service
 import kz.lanvotia.mobile.broker.model.Agreement
 import kz.lanvotia.mobile.broker.model.BrokerBank
 import kz.lanvotia.mobile.broker.model.RetailBasket
+import kz.lanvotia.mobile.broker.model.VerifyResponse
+import kz.lanvotia.checkout.domain.responses.SignAgreementResponse
 import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerOffer
 
 /** The broker's (credit offers') repository: the retail basket, the partner banks and the agreements. */
@@ -10,7 +12,7 @@ interface BrokerRepository {
     suspend fun getAgreement(agreementCode: String): Agreement?
     suspend fun getRetailBasket(cid: String?, forceReload: Boolean): RetailBasket?
     suspend fun getPartners(cid: String): List<BrokerBank>
-    suspend fun verifyAgreement(agreementCode: String?): Pair<Any?, String?>
-    suspend fun signAgreement(cid: String, agreements: List<Agreement>): Pair<Any?, String?>
+    suspend fun verifyAgreement(agreementCode: String?): Pair<VerifyResponse?, String?>
+    suspend fun signAgreement(cid: String, agreements: List<Agreement>): Pair<SignAgreementResponse?, String?>
     suspend fun saveOnlineOffer(orderCode: String, offer: BrokerOffer): Boolean
 }

@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.domain
 
 import broker.service.BrokerRepository
+import kz.lanvotia.mobile.broker.model.Agreement
 import result.ApiResult
 
 /**
@@ -11,11 +12,11 @@ class SignBrokerAgreementUseCase(
 ) {
     suspend fun signAgreement(
         uid: String,
-        signedTypes: List<String>,
-    ): ApiResult<String> {
+        agreements: List<Agreement>,
+    ): ApiResult<String?> {
         // A non-null response means success; otherwise the paired error is wrapped, even if it is
         // null too.
-        val (response, error) = brokerRepository.submitDocuments(uid, signedTypes)
+        val (response, error) = brokerRepository.signAgreement(uid, agreements)
 
         return if (response != null) {
             ApiResult.Success(data = response.signAgreementId, null)

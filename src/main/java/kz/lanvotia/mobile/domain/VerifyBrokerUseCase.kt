@@ -13,8 +13,8 @@ class VerifyBrokerUseCase(
      */
     suspend fun verifyBroker(signAgreementId: String): ApiResult<VerifyResponse> {
         CrashLogger.get().log("VerifyBrokerUseCase signAgreementId: $signAgreementId")
-        val (response, error) = brokerRepository.deleteAgreement(
-            signAgreementId = signAgreementId,
+        val (response, error) = brokerRepository.verifyAgreement(
+            agreementCode = signAgreementId,
         )
 
         // Success depends only on a non-null response; the error may be null in the failure

@@ -9,6 +9,8 @@ import kz.lanvotia.mobile.broker.model.BrokerBank
 import kz.lanvotia.mobile.broker.model.RetailBasket
 import kz.lanvotia.mobile.broker.model.SignRequest
 import kz.lanvotia.mobile.broker.model.VerifyRequest
+import kz.lanvotia.mobile.broker.model.VerifyResponse
+import kz.lanvotia.checkout.domain.responses.SignAgreementResponse
 import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerOffer
 import kz.lanvotia.superapp.domain.SuperAppClient
 import network.AgreeApi
@@ -84,7 +86,7 @@ class BrokerRepositoryImpl(
         return response.body() ?: emptyList()
     }
 
-    override suspend fun verifyAgreement(agreementCode: String?): Pair<Any?, String?> {
+    override suspend fun verifyAgreement(agreementCode: String?): Pair<VerifyResponse?, String?> {
         val response = agreeApi.verifyAgreement(request = VerifyRequest(agreementCode))
         // The body and the extracted error message are returned together, so callers check both.
         return response.body() to response.extractErrorMessage()
@@ -93,7 +95,7 @@ class BrokerRepositoryImpl(
     override suspend fun signAgreement(
             cid: String,
             agreements: List<Agreement>
-    ): Pair<Any?, String?> {
+    ): Pair<SignAgreementResponse?, String?> {
         val response = agreeApi.signAgreement(
                 SignRequest(
                         agreements = agreements.mapNotNull { it.code },
