@@ -2,6 +2,7 @@ package navigation
 
 import androidx.fragment.app.Fragment
 import kz.lanvotia.superapp.bonus.SuperAppBonusFragment
+import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterFragment
 import kz.lanvotia.superapp.domain.SuperAppClient
 
 /**
@@ -10,6 +11,8 @@ import kz.lanvotia.superapp.domain.SuperAppClient
  */
 interface SuperAppNavigator {
     fun openBonusConverter(fragment: SuperAppBonusFragment, selected: SuperAppClient?)
+
+    fun showConvertSuccess(fragment: SuperAppBonusConverterFragment, text: String)
 
     /** The shop, Airba Fresh and Airba from a super-app screen (orders, notifications, profile). */
     fun openLanvotia(fragment: Fragment)

@@ -10,4 +10,12 @@ data class ConverterState(
     val fromSum: Int = 0,
     val toSum: String = "",
     val rate: Double? = null,
-)
+    val errorMessage: String? = null,
+) {
+    /** Two different clients and a sum the first one has. */
+    val canConvert: Boolean
+        get() = from != null && to != null && from.client != to.client && fromSum > 0 && fromSum <= from.bonus
+
+    val message: String
+        get() = errorMessage.orEmpty()
+}

@@ -29,7 +29,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.fragment.findNavController
 import bonusnavigation.SuperAppNavigator
 import app.superapp.bonus.BonusUi
-import clientext.getName
+import clientui.displayName
 import converterui.BaseBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -40,12 +40,12 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PageContainer
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setBottomSheetContent
-import kz.lanvotia.mobile.pixeldesignsystem.compose.header.PDSHeader
+import kz.lanvotia.mobile.pixeldesignsystem.compose.header.SuperAppHeader
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.superapp.bonus.converter.components.SuperAppClientBottomSheet
-import kz.lanvotia.superapp.bonus.converter.components.BonusCards
+import kz.lanvotia.superapp.bonus.converter.components.BonusConverter
 import kz.lanvotia.superapp.domain.SuperAppClient
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import moneyformat.bonusString
@@ -82,17 +82,17 @@ class SuperAppBonusConverterFragment : BaseBindingFragment() {
             // The collection goes into its own child coroutine because collect on finishEvents
             // suspends; the loadBonuses call above therefore runs first.
             launch {
-                viewModel.finishEvents.collect { callback ->
+                viewModel.convertEvents.collect { callback ->
                     if (callback == ConvertSuccessCallbacks.Default) {
                         // The summary is built when the event arrives, so it reads whatever state
                         // was captured by this effect's lambda at launch; the amounts shown are
                         // the ones from that snapshot.
                         val convertInfo = getString(
                             R.string.bonus_exchange_finish_info,
-                            state.fromAmount.bonusString().moneyWithClient(state.fromBonus?.client),
-                            state.toAmount.toIntOrNull().formatBonus().moneyWithClient(state.toBonus?.client)
+                            state.fromSum.bonusString().moneyWithClient(state.from?.client),
+                            state.toSum.toIntOrNull().formatBonus().moneyWithClient(state.to?.client)
                         )
-                        navigator.openBonusExchangeFinish(this@SuperAppBonusConverterFragment, convertInfo)
+                        navigator.showConvertSuccess(this@SuperAppBonusConverterFragment, convertInfo)
                     }
                 }
             }
@@ -101,13 +101,13 @@ class SuperAppBonusConverterFragment : BaseBindingFragment() {
         val isLoading by viewModel.isLoading.collectAsState()
 
         PageContainer(
-            topBar = {
-                PDSHeader(
+            content = {
+                SuperAppHeader(
                     title = stringResource(R.string.bonus_exchanging),
-                    onClickLeftIcon = { findNavController().popBackStack() },
+                    onBack = { findNavController().popBackStack() },
                 )
             },
-            content = {
+            centerContent = {
                 Column(
                     Modifier
                         .background(PDSTheme.colors.background.primary)
@@ -116,11 +116,11 @@ class SuperAppBonusConverterFragment : BaseBindingFragment() {
                 ) {
                     // Both flags start as false until their flows emit, so a sheet opened before
                     // that receives false for both.
-                    val isFrom by viewModel.clientSettings.isFromAvailable().collectAsState(initial = false)
-                    val isTo by viewModel.clientSettings.isToAvailable().collectAsState(initial = false)
+                    val isFrom by viewModel.clientSettings.observeAirbaEnabled().collectAsState(initial = false)
+                    val isTo by viewModel.clientSettings.observeFreshEnabled().collectAsState(initial = false)
                     BonusCardItem(
                         title = stringResource(id = R.string.bonus_exchange_from),
-                        bonus = state.fromBonus,
+                        bonus = state.from,
                     ) {
                         // The sheet gets the card list and the flags as they are at tap time;
                         // later changes to state do not reach an already open sheet.
@@ -128,9 +128,9 @@ class SuperAppBonusConverterFragment : BaseBindingFragment() {
                             isFrom = isFrom,
                             isTo = isTo,
                             titleRes = R.string.bonus_exchange_from,
-                            bonusList = state.cards,
+                            bonusList = state.bonuses,
                         ) {
-                            viewModel.setFrom(it)
+                            viewModel.setFrom(it, state.to)
                         }
                     }
                     Image(
@@ -142,27 +142,26 @@ class SuperAppBonusConverterFragment : BaseBindingFragment() {
                     )
                     BonusCardItem(
                         title = stringResource(id = R.string.bonus_exchange_to),
-                        bonus = state.toBonus,
+                        bonus = state.to,
                     ) {
                         chooseClient(
                             isFrom = isFrom,
                             isTo = isTo,
                             titleRes = R.string.bonus_exchange_to,
-                            bonusList = state.cards,
+                            bonusList = state.bonuses,
                         ) {
-                            viewModel.setTo(it)
+                            viewModel.setTo(state.from, it)
                         }
                     }
                     // This flow drives the amount input, while the bottom button reads
                     // state.canConvert; the two can differ.
                     val convertEnabled by viewModel.canConvert.collectAsState()
-                    BonusCards(
+                    BonusConverter(
                         modifier = Modifier.padding(top = 30.dp),
                         state = state,
                         enabled = convertEnabled,
-                    ) {
-                        viewModel.setFromSum(it)
-                    }
+                        onTextChanged = { viewModel.setFromSum(it) },
+                    )
                     // Shown when errorMessage is set, but the text displayed is state.message.
                     if (state.errorMessage != null) {
                         PdsText(
@@ -184,7 +183,7 @@ class SuperAppBonusConverterFragment : BaseBindingFragment() {
                     )
                 }
             },
-            bottomBar = {
+            footer = {
                 PDSButton(
                     text = stringResource(id = R.string.bonus_exchange),
                     onClick = { viewModel.convert() },
@@ -269,13 +268,13 @@ class SuperAppBonusConverterFragment : BaseBindingFragment() {
                             style = PDSTheme.typography.body.bold,
                         )
                         PdsText(
-                            text = bonus.client.getName(),
+                            text = bonus.client.displayName(),
                             color = PDSTheme.colors.text.primary,
                             style = PDSTheme.typography.body.regular,
                         )
                     }
                     PdsText(
-                        text = "${bonus.amount.bonusString()} \u0411",
+                        text = "${bonus.bonus.bonusString()} \u0411",
                         color = PDSTheme.colors.text.accent,
                         modifier = Modifier.padding(end = 8.dp),
                         style = PDSTheme.typography.headline.regular,
@@ -300,21 +299,21 @@ class SuperAppBonusConverterFragment : BaseBindingFragment() {
         // A fresh sheet state on every tap, opened fully expanded without a half-expanded stop.
         val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
 
-        setBottomSheetContent(state = sheetState) {
+        setBottomSheetContent(sheetState = sheetState) {
             SuperAppClientBottomSheet(
-                isFrom = isFrom,
-                isTo = isTo,
-                bonusList = bonusList,
+                showAirba = isFrom,
+                showFresh = isTo,
+                clientsBonus = bonusList,
                 title = stringResource(titleRes),
                 bottomSheetState = sheetState,
-                onCardSelected = onCardSelected,
+                onClick = onCardSelected,
             )
         }
     }
 
     // Formatted amount followed by the currency sign and the client name
     private fun String.moneyWithClient(client: SuperAppClient?): String {
-        val name = client?.getName()
+        val name = client?.displayName()
         // A null client gives a null name, which string templates render as the text "null".
         return "$this \u0411 $name"
     }

@@ -11,6 +11,9 @@ import je0.SuperAppBonusesUseCase
 import app.snackbar.AppManager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kz.lanvotia.base.api.SnackBarType
@@ -43,13 +46,18 @@ class SuperAppBonusConverterViewModel(
     val isCalculating = MutableStateFlow(false)
 
     val state = MutableStateFlow(ConverterState())
+
+    val canConvert = state.map { it.canConvert }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Which clients the sheets offer: Airba and Fresh by the super app's flags. */
+    val clientSettings: SuperAppManager get() = superAppManager
     private val currentState get() = state.value
 
     private fun setState(action: ConverterState.() -> ConverterState) {
         state.value = action(state.value)
     }
 
-    fun loadBonuses(currentClient: String) {
+    fun loadBonuses(currentClient: String?) {
         viewModelScope.launch {
             isLoading.value = true
 
@@ -85,19 +93,26 @@ class SuperAppBonusConverterViewModel(
         }
     }
 
-    fun setFrom(from: BonusUi, to: BonusUi) = setState {
-        // A new pair makes the old rate and result invalid, so both are cleared.
-        copy(from = from, to = to, toSum = "", rate = null)
+    fun setFrom(from: BonusUi?, to: BonusUi?) {
+        setState {
+            // A new pair makes the old rate and result invalid, so both are cleared.
+            copy(from = from, to = to, toSum = "", rate = null)
+        }
+        loadCourse()
     }
 
-    fun setTo(from: BonusUi, to: BonusUi) = setState {
-        copy(from = from, to = to, toSum = "", rate = null)
+    fun setTo(from: BonusUi?, to: BonusUi?) {
+        setState {
+            copy(from = from, to = to, toSum = "", rate = null)
+        }
+        loadCourse()
     }
 
     fun setFromSum(text: String) {
         // Non-numeric or empty input becomes 0, which makes calculate clear the result instead of
         // asking for one.
         setState { copy(fromSum = text.toIntOrNull().toIntOrZero(), toSum = "") }
+        calculate()
     }
 
     fun reverse() {
@@ -107,6 +122,7 @@ class SuperAppBonusConverterViewModel(
             val from = currentState.from
             copy(from = currentState.to, to = from, toSum = "", rate = null)
         }
+        loadCourse()
     }
 
     fun loadCourse() {

@@ -18,28 +18,27 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import client.displayName
-import converter.ConverterState
+import clientui.displayName
+import xd0.ConverterState
 import extensions.toDoubleOrZero
 import extensions.toIntOrZero
-import icons.iconRes
+import clientui.iconRes
 import inputicon.InputIcon
-import inputmask.InputMask
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsSheetHeader
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheetHeader
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
-import kz.lanvotia.mobile.pixeldesignsystem.compose.input.SuperAppInputNoErrorText
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.SuperAppInputNotErrorText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.superapp.domain.SuperAppClient
 import app.superapp.bonus.BonusUi
 import resources.R
 import theme.PDSTheme
-import util.AppUtils
+import formatting.PriceFormatter
 
 @Composable
 internal fun BonusConverter(
@@ -55,13 +54,13 @@ internal fun BonusConverter(
     // Keyed only on state, so the check reruns when a new ConverterState arrives, not on each
     // keystroke; it relies on onTextChanged producing a new state after the input changes.
     LaunchedEffect(state) {
-        val selectedBonus = state.selectedBonus
+        val selectedBonus = state.from
         // Если введённая сумма больше баллов выбранного клиента, показываем ошибку
         if (selectedBonus == null) {
             // With no client selected there is no balance to compare against, so any earlier error
             // is cleared.
             receiverState.stateHolder.value = InputState.ENABLED
-        } else if (selectedBonus.bonus.toIntOrZero() < receiverState.text.value.toDoubleOrNull().toDoubleOrZero()) {
+        } else if (selectedBonus.bonus.toIntOrZero() < receiverState.textState.value.toDoubleOrNull().toDoubleOrZero()) {
             // The empty message keeps the field in the error style without error text, matching
             // the NoErrorText input.
             receiverState.stateHolder.value = InputState.ERROR("")
@@ -73,26 +72,24 @@ internal fun BonusConverter(
     Row(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        SuperAppInputNoErrorText(
-            inputSize = InputSize.XXL,
+        SuperAppInputNotErrorText(
+            size = InputSize.XXL,
             modifier = modifier.weight(1f),
-            pdsInputState = receiverState,
-            labelText = stringResource(id = R.string.bonus_exchange_charge),
-            mask = InputMask(),
+            state = receiverState,
+            label = stringResource(id = R.string.bonus_exchange_charge),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            validRegex = { it.isBlank() || it.toDoubleOrNull() != null && it.toDoubleOrNull() != 0.0 },
-            errorIcon = InputIcon(R.drawable.error_icon, null),
-            onTextChanged = { onTextChanged(it) },
+            validator = { it.isBlank() || it.toDoubleOrNull() != null && it.toDoubleOrNull() != 0.0 },
+            iconError = InputIcon(R.drawable.error_icon, null),
+            onValueChange = { onTextChanged(it) },
         )
 
-        SuperAppInputNoErrorText(
-            inputSize = InputSize.XXL,
+        SuperAppInputNotErrorText(
+            size = InputSize.XXL,
             modifier = modifier.weight(1f),
-            pdsInputState = PDSInputState(stateHolder = InputState.ENABLED, state.receiverAmount),
-            labelText = stringResource(id = R.string.bonus_exchange_receiver),
-            disabled = enabled,
-            errorIcon = InputIcon(R.drawable.error_icon, null),
-            onClick = {},
+            state = PDSInputState(InputState.ENABLED, state.toSum),
+            label = stringResource(id = R.string.bonus_exchange_receiver),
+            iconError = InputIcon(R.drawable.error_icon, null),
+            onClearClick = {},
         )
     }
 }
@@ -110,8 +107,7 @@ internal fun SuperAppClientBottomSheet(
 
     PdsModalBottomSheet(
         sheetState = bottomSheetState,
-        header = { PdsSheetHeader(bottomSheetState, title) },
-        contentScope = scope,
+        header = { BottomSheetHeader(bottomSheetState, title) },
         content = {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -163,7 +159,7 @@ internal fun BonusCardItem(
             color = PDSTheme.colors.text().primary,
         )
         PdsText(
-            text = AppUtils.formatAmount(item.bonus, null) + " \u0411",
+            text = PriceFormatter.formatPrice(item.bonus, null) + " \u0411",
             modifier = Modifier.padding(start = 6.dp),
             style = PDSTheme.typography.body.regular,
             color = PDSTheme.colors.text().primary,
