@@ -10,7 +10,6 @@ import androidx.annotation.ColorInt
 import androidx.cardview.widget.CardView
 import app.binding.CardItemBinding3
 import kz.lanvotia.mobile.R
-import res.styleable
 
 class StickerView(context: Context, attributeSet: AttributeSet?): LinearLayout(context, attributeSet) {
 
@@ -33,7 +32,7 @@ class StickerView(context: Context, attributeSet: AttributeSet?): LinearLayout(c
             cvSticker = binding.cvSticker
 
             // Attribute indexes: 0 = card color, 1 = sticker text, 2 = sticker text color
-            context.obtainStyledAttributes(attributeSet, kz.lanvotia.mobile.util.view.StickerView).also {
+            context.obtainStyledAttributes(attributeSet, R.styleable.StickerView).also {
                 // Attributes that are absent fall back to 0, which is a fully transparent color.
                 // Missing text leaves the text null.
                 val cardColor = it.getColor(0, 0)
