@@ -11,7 +11,7 @@ import result.ApiResult
  */
 private suspend fun GetAdditionalProductDetailsUseCase.availabilityInventoryAsync(
     productDetails: ProductDetails,
-    cityId: String?
+    cityId: String
 ): ApiResult<*>? {
     // Only an available product triggers the inventory request, so an unavailable product returns
     // null and callers must treat null as "not fetched" rather than as an error.

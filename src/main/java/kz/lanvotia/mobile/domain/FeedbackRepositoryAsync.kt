@@ -10,5 +10,5 @@ import result.ApiResult
  */
 private suspend fun GetAdditionalProductDetailsUseCase.feedbackRepositoryAsync(productId: String): ApiResult<*> {
     // Only the first page of feedback is requested here.
-    return getFeedbacksBySkuUseCase(productId, 1)
+    return getFeedbacksBySkuUseCase.fetchFeedbacks(productId, 1)
 }
