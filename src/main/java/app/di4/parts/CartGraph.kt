@@ -1,6 +1,12 @@
 package app.di4.parts
 
 import analytics.AppAnalytics
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.cart2.GetCartContentUseCase
+import cartanalytics.ViewCartFirebaseAnalytics
+import cartpromotions.FindNotMatchingCartPromotionUseCase
+import cartusecases.DeleteCartPromotionUseCase
 import analytics.CartNewAnalytics
 import app.cart.api.BrokerApi
 import app.cart.api.CartApi
@@ -23,6 +29,8 @@ import kz.lanvotia.cart.data.repositories.CartRepositoryImpl
 import kz.lanvotia.cart.data.repositories.PMSRepositoryImpl
 import kz.lanvotia.cart.data.repositories.SharedCartRepositoryImpl
 import kz.lanvotia.domain.usecases.promotions.GetPromotionsUseCase
+import kz.lanvotia.mobile.screens.cart.CartViewModel
+import marketingusecases.DeleteMarketingUnitFromCartUseCase
 import network.AndroidStringResources
 import network.AppSettingsStore
 import network.StringResources
@@ -38,6 +46,7 @@ import usecase.ProductIsAirbaFreshUseCase
  * cart repository over the store's cart API, the cart manager over it, the shared carts and the
  * gifts and sets on offer (promotions), each made once for the app. The selected city and the
  * app's texts, which the cart reads, come from the parts before it; where none makes them, from here.
+ * The older cart screen's view model (CartViewModel) on the cart's content and promotion use cases.
  */
 object CartGraph : PartGraph {
 
@@ -70,4 +79,18 @@ object CartGraph : PartGraph {
         StringResources::class.java -> AndroidStringResources(graph.context)
         else -> null
     }
+
+    override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
+        CartViewModel::class.java to { g, _ ->
+            CartViewModel(
+                GetCartContentUseCase(g.get()),
+                g.get(),
+                DeleteCartPromotionUseCase(g.get()),
+                FindNotMatchingCartPromotionUseCase(),
+                ViewCartFirebaseAnalytics(g.get()),
+                g.get(),
+                DeleteMarketingUnitFromCartUseCase(g.get()),
+            )
+        },
+    )
 }

@@ -195,32 +195,6 @@ fun Context.getCurrentLocale() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODE
     resources.configuration.locale
 }
 
-/**
- * A "bonus" promotion yields one entry with a null index. Any other type yields one entry per
- * product, with index 0 to n-1. A promotion with no products yields nothing, and a null list gives
- * an empty result.
- */
-fun expandPromotions(promotions: List<Promotion>?): ArrayList<GiftOrSet> {
-    val result = ArrayList<GiftOrSet>()
-    promotions?.forEach { promotion ->
-
-        // Bonus case: single item, no index needed
-        if (promotion.promoEntityType == "bonus") {
-            result.add(promotion.toGiftOrSet(null))
-            return@forEach
-        }
-
-        // Other types: multiple items → each gets its own index
-        val productCount = promotion.result?.products?.size ?: 0
-
-        for (index in 0 until productCount) {
-            result.add(promotion.toGiftOrSet(index))
-        }
-    }
-    return result
-}
-
-
 fun GiftSectionBinding.updateGiftViews(selectedGifts: List<Promotion>, availableGifts: Int) {
     // Update selected gifts recycler view visibility
     selectedGiftsRecycler.isVisible = selectedGifts.isNotEmpty()

@@ -1,0 +1,86 @@
+package kz.lanvotia.mobile.screens.cart
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.city.CityDataStoreWrapper
+import app.di4.PartGraphs
+import app.di4.parts.PartsGraph
+import cartmanager.CartManager
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.data.AppInfoDataSourceImpl
+import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
+import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitEntity
+import kz.lanvotia.mobile.start.StubServer
+import marketing.MarketingUnitParams
+import network.AppSettingsStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import params.AddProductParams
+import repository.CartRepository
+import result.ApiResult
+
+/** The older cart screen's view model as the app's graph makes it, for a guest in Almaty on the store-API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CartViewModelTest {
+    private lateinit var server: StubServer
+    private lateinit var graph: PartsGraph
+
+    @Before
+    fun start() {
+        server = StubServer()
+        graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
+        runBlocking { graph.get(CityDataStoreWrapper::class.java).dataStore.saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not reached: $what")
+    }
+
+    private fun CartViewModel.total(cartId: String): String? {
+        cartContentValue.value = null
+        getCartContent(CheckoutInfoEntity(cartId = cartId))
+        until("the cart's content") { cartContentValue.value != null }
+        return (cartContentValue.value as ApiResult.Success).data.calculation?.grandTotal
+    }
+
+    @Test
+    fun theCartShowsTheServersTotalsAndAPromoCodeTakenOffComesOffTheTotal() {
+        val cartId = runBlocking {
+            val manager = graph.get(CartManager::class.java)
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            (manager.getCart(true) as ApiResult.Success).data.id
+        }
+        val model = PartGraphs.viewModels.getValue(CartViewModel::class.java)(graph, SavedStateHandle()) as CartViewModel
+
+        assertEquals("489990", model.total(cartId))
+        assertEquals(listOf("100001"), (model.cartContentValue.value as ApiResult.Success).data.products!!.map { it.sku })
+
+        runBlocking {
+            graph.get(CartRepository::class.java)
+                .addMarketingUnitToCart(MarketingUnitParams("WELCOME10", "op-1", MarketingUnitEntity.Type.PROMO_CODE))
+        }
+        assertEquals("459990", model.total(cartId))
+
+        model.deactivatePromo("WELCOME10")
+        until("the promo code taken off") { model.promoDeactivatedEvent.value != null }
+        assertEquals("489990", model.total(cartId))
+    }
+}
