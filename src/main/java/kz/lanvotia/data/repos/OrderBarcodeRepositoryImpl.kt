@@ -1,7 +1,7 @@
 package kz.lanvotia.data.repos
 
-import download.DownloadState
-import download.FileBody
+import download.PdfFiles as DownloadState
+import download.BinResponse
 import java.io.IOException
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import kz.lanvotia.data.models.requests.OrderBarcodeRequest
 import kz.lanvotia.domain.utils.iso8601FormatterFallback
 import kz.lanvotia.domain.utils.parseIso8601Date
 import kz.lanvotia.manager.PdfDownloader
-import models.Barcode
+import model.Barcode
 import repository.OrderBarcodeRepository
 import result.ApiResult
 import retrofit2.HttpException
@@ -34,7 +34,7 @@ internal class OrderBarcodeRepositoryImpl(
                     data = Barcode(
                         otp = newBarcode.otp,
                         orderNumber = newBarcode.orderNumber.orEmpty(),
-                        expiresAt = newBarcode.expiresAt?.let { parseIso8601Date(it) },
+                        expiresAt = newBarcode.expiresAt?.let { it.parseIso8601Date() },
                     ),
                     code = result.code,
                 )
@@ -46,9 +46,8 @@ internal class OrderBarcodeRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                errorBody = result.errorBody,
+                error = result.error,
                 errorInfo = result.errorInfo,
-                message = result.message,
             )
 
             // Canceled and Empty are objects, so they pass through as they are; failures are
@@ -73,7 +72,7 @@ internal class OrderBarcodeRepositoryImpl(
                     data = Barcode(
                         otp = newBarcode.otp,
                         orderNumber = newBarcode.orderNumber.orEmpty(),
-                        expiresAt = newBarcode.expiresAt?.let { parseIso8601Date(it) },
+                        expiresAt = newBarcode.expiresAt?.let { it.parseIso8601Date() },
                     ),
                     code = result.code,
                 )
@@ -85,9 +84,8 @@ internal class OrderBarcodeRepositoryImpl(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                errorBody = result.errorBody,
+                error = result.error,
                 errorInfo = result.errorInfo,
-                message = result.message,
             )
 
             ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
@@ -111,7 +109,7 @@ internal class OrderBarcodeRepositoryImpl(
                 otp = barcode.otp,
                 orderNumber = barcode.orderNumber,
                 expiresAt = null,
-                timezoneGMTOffset = null,
+                timeZone = null,
             )
         } else {
             // Raw offset of the time zone in whole hours
@@ -123,7 +121,7 @@ internal class OrderBarcodeRepositoryImpl(
                 otp = barcode.otp,
                 orderNumber = barcode.orderNumber,
                 expiresAt = formatted,
-                timezoneGMTOffset = offset.toString(),
+                timeZone = offset.toString(),
             )
         }
 
@@ -135,13 +133,13 @@ internal class OrderBarcodeRepositoryImpl(
                     // A null body, such as on an error status, becomes a single Error state that
                     // wraps the HTTP response.
                     body()?.let { body ->
-                        val contentLength = raw().headers()["Content-Length"]?.toLong() ?: -1L
+                        val contentLength = raw().headers["Content-Length"]?.toLong() ?: -1L
                         // The file name depends only on the order number, so downloads for the
                         // same order share a base name apart from the postfix.
                         val fileName = "${barcode.orderNumber}_barcode"
-                        val response = FileBody(
-                            contentLength = contentLength,
-                            body = body,
+                        val response = BinResponse(
+                            totalBytes = contentLength,
+                            sourceFile = body,
                         )
                         downloadManager.download(
                             response,

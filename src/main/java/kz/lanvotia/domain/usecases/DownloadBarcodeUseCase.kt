@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.usecases
 
-import barcodes.OrderBarcodeRepository
-import barcodes.model.Barcode
+import repository.OrderBarcodeRepository
+import model.Barcode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,10 +17,10 @@ internal class DownloadBarcodeUseCase(
         orderNumber: String,
         format: String,
     ) = withContext(Dispatchers.IO) {
-        barcodeRepository.download(
+        barcodeRepository.downloadBarcode(
             barcode = barcode,
-            orderNumber = orderNumber,
-            format = format
+            fileNamePostfix = orderNumber,
+            directory = format
         )
     }
 }

@@ -1,9 +1,9 @@
 package kz.lanvotia.domain.usecases
 
-import orders.OrderBarcodeRepository
+import repository.OrderBarcodeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import barcode.Barcode
+import model.Barcode
 import result.ApiResult
 
 class GetOrderBarcodeUseCase(private val orderBarcodeRepository: OrderBarcodeRepository) {
@@ -12,6 +12,6 @@ class GetOrderBarcodeUseCase(private val orderBarcodeRepository: OrderBarcodeRep
    * thread.
    */
   suspend operator fun invoke(code: String): ApiResult<Barcode> = withContext(Dispatchers.IO) {
-    orderBarcodeRepository.getOrderBarcode(code)
+    orderBarcodeRepository.generateBarcode(code)
   }
 }

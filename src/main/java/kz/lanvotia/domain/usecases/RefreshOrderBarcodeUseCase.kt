@@ -2,8 +2,8 @@ package kz.lanvotia.domain.usecases
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import barcode.Barcode
-import order.OrderBarcodeRepository
+import model.Barcode
+import repository.OrderBarcodeRepository
 import result.ApiResult
 
 class RefreshOrderBarcodeUseCase(private val orderBarcodeRepository: OrderBarcodeRepository) {
@@ -11,7 +11,7 @@ class RefreshOrderBarcodeUseCase(private val orderBarcodeRepository: OrderBarcod
     suspend fun refreshBarcode(orderId: String): ApiResult<Barcode> {
         // Runs the fetch on the IO dispatcher, so callers may use any dispatcher.
         return withContext(Dispatchers.IO) {
-            orderBarcodeRepository.fetchBarcode(orderId)
+            orderBarcodeRepository.refreshBarcode(orderId)
         }
     }
 }
