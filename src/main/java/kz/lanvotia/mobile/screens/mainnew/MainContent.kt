@@ -39,6 +39,8 @@ import app.ui.components.ProductPlpItem
 import adapters.AdapterContainer
 import coil.compose.AsyncImage
 import gallara.ProgressItem
+import gallara.TitleItem
+import gallara.TitleWithTimerItem
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
@@ -176,6 +178,8 @@ private fun FeedItem(item: Labeled, navigate: (Int, Bundle?) -> Unit) {
             PdsText(text = item.title, maxLines = 2)
             PdsText(text = item.price, style = LocalTypography.current.headline.regular)
         }
+        is TitleItem -> PdsText(text = item.title, modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp), style = LocalTypography.current.headline.regular)
+        is TitleWithTimerItem -> PdsText(text = item.title, modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp), style = LocalTypography.current.headline.regular)
         is ProgressItem -> Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.Center) {
             CircularProgressIndicator()
         }

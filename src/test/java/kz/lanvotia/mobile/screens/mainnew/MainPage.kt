@@ -1,0 +1,82 @@
+package kz.lanvotia.mobile.screens.mainnew
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.di4.parts.Shop
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+
+/**
+ * The shop from the app's start: hub -> Lanvotia tile -> the shop's tab host (its own window, the
+ * nav_lanvotia sheet) on its first screen, the main page; what the sheet shows and taps on it.
+ */
+object MainPage {
+
+    fun open(activity: Activity): MainNewFragment {
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        Screen.click(activity, tile)
+        Start.runUntil(what = "the main page") { shop(activity)?.navController?.currentDestination?.id == R.id.mainFragment }
+        return shown(activity) as MainNewFragment
+    }
+
+    fun shop(activity: Activity): NavHostFragment? =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
+            .childFragmentManager.fragments.lastOrNull()
+            ?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
+
+    fun shown(activity: Activity): Fragment? = shop(activity)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Runs the main thread with its clock (Compose's frames) until [done] holds. */
+    fun runUntil(what: String, seconds: Long = 30, done: () -> Boolean) = Shop.runUntil(what, seconds, done)
+
+    /** The texts the sheet shows (views' and Compose's). */
+    fun texts(activity: Activity): List<String> {
+        val root = shop(activity)?.view?.rootView ?: return emptyList()
+        val out = mutableListOf<String>()
+        views(root).filterIsInstance<TextView>().mapNotNullTo(out) { it.text?.toString()?.takeIf(String::isNotBlank) }
+        nodes(root).forEach { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { it.text.takeIf(String::isNotBlank)?.let(out::add) }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { it.takeIf(String::isNotBlank)?.let(out::add) }
+        }
+        return out
+    }
+
+    /** Taps what shows [text] (or is described by it) on the sheet: the nearest node with a click. */
+    fun click(activity: Activity, text: String) {
+        var node = nodes(shop(activity)!!.view!!.rootView).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        } ?: throw AssertionError("'$text' is not on screen")
+        while (true) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+            node = node.parent ?: throw AssertionError("'$text' has no click")
+        }
+    }
+
+    /** Scrolls the sheet's scrolling list (Compose) to its [index]-th item. */
+    fun scrollTo(activity: Activity, index: Int) {
+        nodes(shop(activity)!!.view!!.rootView).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!(index)
+    }
+
+    private fun views(view: View): List<View> =
+        if (!view.isShown) emptyList()
+        else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(root: View): List<SemanticsNode> =
+        views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}

@@ -1,0 +1,49 @@
+package kz.lanvotia.mobile.screens.mainnew
+
+import app.promo2.HashList
+import java.net.URL
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** The main page from the app's start: the shop's first screen with the server's content for the city. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MainPageTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun get(path: String) = JSONObject(URL(server.url + path).readText())
+
+    @Test
+    fun theShopOpensOnTheMainPageWithTheCitysBannersLinksAndFeeds() {
+        val geo = get("geoip/api/v1/clientip")
+        val banners = get("config-discovery/api/v1/banners?city_id=" + geo.getString("city_id")).getJSONArray("banners")
+        val links = get("katalog/api/v2/fast-links").getJSONArray("fast_links")
+        val activity = Start.launch().get()
+
+        val page = MainPage.open(activity)
+        val first = listOf(geo.getString("city"), banners.getJSONObject(0).getString("title"), links.getJSONObject(0).getString("title"))
+        MainPage.runUntil(what = "the city, its first banner and the fast links") { MainPage.texts(activity).containsAll(first) }
+
+        // the feeds follow: the first recommendation block's products, two to a row
+        val block = get("katalog/api/v2/recommendations/${HashList.hashes[0]}?city_id=" + geo.getString("city_id"))
+            .getJSONArray("recommends").getJSONObject(0).getString("title")
+        MainPage.runUntil(what = "the feeds") { page.mainViewModel.listItems.value.size > 1 }
+        MainPage.scrollTo(activity, 3)
+        MainPage.runUntil(what = "the feed's first product") { block in MainPage.texts(activity) }
+    }
+}
