@@ -38,6 +38,13 @@ import result.HostUtils
 import result.cpmsUrl
 import kz.lanvotia.mobile.model.data.BasketRepository
 import kz.lanvotia.domain.usecases.GetPacketsUseCase
+import kz.lanvotia.data.repos.OrderBarcodeRepositoryImpl
+import kz.lanvotia.domain.usecases.DownloadBarcodeUseCase
+import kz.lanvotia.domain.usecases.GetOrderBarcodeUseCase
+import kz.lanvotia.domain.usecases.RefreshOrderBarcodeUseCase
+import kz.lanvotia.manager.PdfDownloader
+import repository.OrderBarcodeRepository
+import service.OrderService
 
 /**
  * The models part's share of the graph: the selected city and the city list, the device's
@@ -74,6 +81,10 @@ object ModelsGraph : PartGraph {
             DeliveryPickupInventoryCountUseCase(graph.get(), graph.get(), graph.get())
         BasketRepository::class.java -> BasketRepository(graph.context, graph.get(), graph.get(), graph.get(), graph.get(), graph.get(), graph.get(), graph.get())
         GetPacketsUseCase::class.java -> GetPacketsUseCase(graph.get(), graph.get())
+        OrderBarcodeRepository::class.java -> OrderBarcodeRepositoryImpl(graph.api<OrderService>(), PdfDownloader)
+        GetOrderBarcodeUseCase::class.java -> GetOrderBarcodeUseCase(graph.get())
+        RefreshOrderBarcodeUseCase::class.java -> RefreshOrderBarcodeUseCase(graph.get())
+        DownloadBarcodeUseCase::class.java -> DownloadBarcodeUseCase(graph.get())
         else -> null
     }
 }
