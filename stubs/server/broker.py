@@ -9,6 +9,9 @@ answers {"cid"} (stand-in only, like the SMS codes of auth.py). Offers come from
 a bank whose limits take the loan offers one plan a period (monthly payment from its rate), any
 other answers REJECTED. Signing records the agreements for the basket; verifying a signing gives
 its verification id and code; the chosen offer must be one the banks made for that basket.
+A retail order (POST api/v1/broker-order-service/retail-order, OmsApi.createRetailOrder) takes the
+basket by its check id (checkId = cid) for the basket's phone, with the signing's verification id
+and code, and the chosen offer's bank and period: it answers the order's id and reference.
 """
 import uuid
 
@@ -19,6 +22,7 @@ from cities import find_city
 BASKETS = {}     # cid -> basket (with "phone")
 SIGNINGS = {}    # sign_agreement_id -> {"cid", "agreements", "verification_id", "otp"}
 CHOSEN = {}      # cid -> offer
+ORDERS = {}      # cid -> retail order
 
 
 def _digits(phone):
@@ -155,3 +159,31 @@ def verify(req):
     with LOCK:
         s["verified"] = True
     return {"verification_id": s["verification_id"], "otp": s["otp"], "verified": True}
+
+
+@route("POST", "api/v1/broker-order-service/retail-order")
+def retail_order(req):
+    b = req.body or {}
+    cid = b.get("checkId")
+    basket = _basket(cid)
+    phone = _digits(((b.get("customer") or {}).get("phoneNumber")))
+    if phone != basket["phone"]:
+        raise HttpError(403, "the basket is not this client's")
+    if b.get("amount") != basket["amount"]:
+        raise HttpError(400, "the amount differs from the basket's")
+    signed = [s for s in SIGNINGS.values() if s["cid"] == cid and s.get("verified")
+              and s["verification_id"] == b.get("verificationId") and s["otp"] == b.get("verificationSmsCode")]
+    if not signed:
+        raise HttpError(403, "the agreement's signing is not verified")
+    offer = CHOSEN.get(cid)
+    partners = [p.get("code") for p in b.get("paymentPartners") or []]
+    if not offer or offer.get("code") not in partners or offer.get("loanLength") != b.get("loanLength"):
+        raise HttpError(400, "no offer of these partners for this period was chosen")
+    with LOCK:
+        if cid in ORDERS:
+            raise HttpError(409, "an order for this basket exists")
+        n = 700000 + len(ORDERS) + 1
+        ORDERS[cid] = {"orderId": str(n), "referenceId": "%s-%d" % (offer["code"], n), "redirectUrl": b.get("redirectUrl"),
+                       "offer": offer, "amount": basket["amount"]}
+        order = ORDERS[cid]
+    return {k: order[k] for k in ("referenceId", "orderId", "redirectUrl")}

@@ -1,11 +1,20 @@
 package app.di4.parts
 
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import app.broker.repository.BrokerLocalDataSource
 import app.broker.repository.OrderToFinishRepository
+import broker.service.BrokerOrderRepository
 import broker.service.BrokerRepository
 import app.di4.Graph
 import app.di4.PartGraph
+import app.di4.api
 import app.di4.get
+import app.network.api.MobileApi
+import kz.lanvotia.broker.useCase.CreateRetailUseCase
+import kz.lanvotia.mobile.broker.repository.OrderRepositoryImpl
+import kz.lanvotia.mobile.broker.screens.BrokerActivityViewModel
+import purchase.OfflinePurchaseAnalytics
 import kz.lanvotia.broker.data.creditcontroller.ActiveCardOrdersDataStoreImpl
 import kz.lanvotia.broker.data.creditcontroller.CreditDataStoreImpl
 import kz.lanvotia.broker.domain.creditcontroller.BubbleController
@@ -23,7 +32,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * The broker's share of the graph: the active-orders bubble (BubbleController) over the stored card
  * orders (DataStore "card") and the broker's stored state (DataStore "credit"); the broker's
- * repository on the order service (OmsApi, whose calls answer Deferred) and the agreements service.
+ * repository on the order service (OmsApi, whose calls answer Deferred) and the agreements service;
+ * the broker's orders (BrokerOrderRepository) and the retail credit order for a till's basket
+ * (CreateRetailUseCase, reported as an offline purchase); the offline checkout's view model.
  */
 object BrokerGraph : PartGraph {
 
@@ -32,6 +43,8 @@ object BrokerGraph : PartGraph {
         BrokerLocalDataSource::class.java -> CreditDataStoreImpl(graph.context, MoshiJsonSerializer(graph.get()))
         BubbleController::class.java -> BubbleController(graph.get(), graph.get())
         BrokerRepository::class.java -> BrokerRepositoryImpl(graph.get(), graph.get(), graph.get(), graph.get())
+        BrokerOrderRepository::class.java -> OrderRepositoryImpl(graph.get(), graph.get(), graph.api<MobileApi>())
+        CreateRetailUseCase::class.java -> CreateRetailUseCase(graph.get(), OfflinePurchaseAnalytics(graph.get()))
         OmsApi::class.java -> Retrofit.Builder()
             .baseUrl(HostUtils.apiHost(graph.get<AppPreferences>().getEnvironment()))
             .client(graph.get<OkHttpClient>())
@@ -40,4 +53,10 @@ object BrokerGraph : PartGraph {
             .build().create(OmsApi::class.java)
         else -> null
     }
+
+    override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
+        BrokerActivityViewModel::class.java to { g, state ->
+            BrokerActivityViewModel(g.get(), state, OfflinePurchaseAnalytics(g.get()), g.get(), g.get())
+        },
+    )
 }

@@ -14,8 +14,8 @@ class CreateRetailUseCase(
 	/**
 	 * apply returns the repository result unchanged; analytics is only a side effect.
 	 */
-	suspend operator fun invoke(orderData: BrokerRetailOrder): ApiResult<BrokerRetailOrderResponse> {
-		return orderRepository.placeRetailOrder(orderData).apply {
+	suspend operator fun invoke(orderData: BrokerRetailOrder): ApiResult<BrokerRetailOrderResponse?> {
+		return orderRepository.createRetailOrder(orderData).apply {
 			// Analytics is configured only on success. orderId may still be null here.
 			if (this is ApiResult.Success) {
 				val orderId = this.data?.orderId

@@ -1,8 +1,8 @@
 package kz.lanvotia.mobile.broker.repository
 
 import broker.service.BrokerOrderRepository
-import cartmapper.toEntity
-import checkoutmapper.CheckoutInfoMapper
+import mapper.remote.CartContentMapper
+import soltatro.CheckoutInfoMapper
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
@@ -11,8 +11,8 @@ import kz.lanvotia.mobile.broker.model.BrokerRetailOrder
 import kz.lanvotia.mobile.broker.model.BrokerRetailOrderResponse
 import kz.lanvotia.mobile.broker.model.online.BrokerOnlineOrder
 import app.network.api.MobileApi
-import omsapi.OmsApi
-import ordermapper.toOrderEntity
+import network.OmsApi
+import app.order.mapping.toOrderEntity
 import result.ApiResult
 import result.ErrorInfo
 import result.HostUtils
@@ -54,14 +54,14 @@ class OrderRepositoryImpl constructor(
 
     override suspend fun validatePreorder(checkoutInfo: CheckoutInfoEntity): Pair<CartContentEntity?, String> {
         val bearerToken = "Bearer ${sessionManager.fetchAccessToken()}"
-        val request = CheckoutInfoMapper.toRequest(checkoutInfo = checkoutInfo)
+        val request = CheckoutInfoMapper.toCheckoutInfoRequest(checkoutInfo)
         val apiResponse = technoApiService.checkoutPreorder(
-            bearerToken = bearerToken,
-            request = request
+            jwtToken = bearerToken,
+            checkoutInfo = request
         )
         // The second value is the HTTP status text, not a parsed server error, and the body may be
         // null on failure.
-        return Pair(apiResponse.body()?.toEntity(), apiResponse.raw().message)
+        return Pair(apiResponse.body()?.let(CartContentMapper::toEntity), apiResponse.raw().message)
     }
 
     /**
@@ -72,17 +72,17 @@ class OrderRepositoryImpl constructor(
 
     override suspend fun validateOrder(checkoutInfo: CheckoutInfoEntity): Pair<CartContentEntity?, String> {
         val bearerToken = "Bearer ${sessionManager.fetchAccessToken()}"
-        val request = CheckoutInfoMapper.toRequest(checkoutInfo = checkoutInfo)
+        val request = CheckoutInfoMapper.toCheckoutInfoRequest(checkoutInfo)
         val apiResponse = technoApiService.checkoutOrder(
-            bearerToken = bearerToken,
-            request = request
+            jwtToken = bearerToken,
+            checkoutInfo = request
         )
-        return Pair(apiResponse.body()?.toEntity(), apiResponse.raw().message)
+        return Pair(apiResponse.body()?.let(CartContentMapper::toEntity), apiResponse.raw().message)
     }
 
     override suspend fun createRetailOrder(
         requestBody: BrokerRetailOrder
-    ): ApiResult<BrokerRetailOrderResponse> {
+    ): ApiResult<BrokerRetailOrderResponse?> {
 
         val token = sessionManager.fetchAccessToken()
         val response = brokerApi.createRetailOrder(

@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.broker.screens
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.city.CityDataStoreHolder
-import offline.OfflinePurchaseAnalytics
-import oms.OmsApi
+import purchase.OfflinePurchaseAnalytics
+import network.OmsApi
 import kz.lanvotia.base.api.SessionManager
 
 /**
