@@ -18,7 +18,7 @@ class BankAgreementClickListener(
         if (allow) {
             val newActive = !bank.active
             bank.active = newActive
-            holder.binding.checkBox.isChecked = newActive
+            holder.binding.selectedCheckbox.isChecked = newActive
         }
     }
 }

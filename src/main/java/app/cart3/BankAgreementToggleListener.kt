@@ -29,9 +29,9 @@ class BankAgreementToggleListener(
         if (allow) {
             val newActive = !bank.active
             bank.active = newActive
-            holder.binding.checkBox.isChecked = newActive
+            holder.binding.selectedCheckbox.isChecked = newActive
         } else {
-            holder.binding.checkBox.isChecked = true
+            holder.binding.selectedCheckbox.isChecked = true
         }
     }
 }

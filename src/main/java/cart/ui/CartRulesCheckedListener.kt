@@ -19,7 +19,7 @@ class CartRulesCheckedListener(
         }
 
         // The action button stays enabled only while the rules box is checked.
-        if (isChecked) binding.emptyState.actionButton.state = PdsButton.State.Enabled
-        else binding.emptyState.actionButton.state = PdsButton.State.Disabled
+        if (isChecked) binding.emptyState.buttonOrder.state = PdsButton.State.Enabled
+        else binding.emptyState.buttonOrder.state = PdsButton.State.Disabled
     }
 }

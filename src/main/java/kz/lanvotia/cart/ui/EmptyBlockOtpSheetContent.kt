@@ -11,7 +11,7 @@ internal class EmptyBlockOtpSheetContent(private val sheetState: PdsModalBottomS
     @Composable
     fun Content() {
         otpBottomSheetHeader(
-            bottomSheetState = sheetState
+            state = sheetState
         )
     }
 }
