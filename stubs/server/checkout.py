@@ -1,7 +1,9 @@
 """Stands in for the store's checkout (service.CheckoutService): the checked order built from the
 cart checkout/api/v1/orders/checkout and checkout/api/v1/preorders/checkout, placing it
 POST oms/api/v3/orders, the payment methods allowed for a cart checkout/api/v1/payment-methods and
-the Google Pay merchant checkout/api/v1/merchant; the saved addresses at checkout api/v2/profile/addresses
+the Google Pay merchant checkout/api/v1/merchant; a placed order as the order service answers it
+GET oms/api/v3/orders/{id} and the caller's orders GET oms/api/v3/orders/history (by order number,
+page by page); the saved addresses at checkout api/v2/profile/addresses
 and the receivers api/v2/profile/receivers; the installation calendar of the cart's services
 peon/api/v1/installations/calendar.
 
@@ -71,6 +73,15 @@ def check_preorder(req):
     return _check(req, True)
 
 
+def _method_code(kind):
+    """The payment method an order's payment type names: the app sends the method with a
+    "_payment" suffix, card payments under their provider ("syraren_card_payment" is a card)."""
+    kind = kind or ""
+    if kind.endswith("card_payment"):
+        return "card"
+    return kind[:-len("_payment")] if kind.endswith("_payment") else kind
+
+
 @route("POST", "oms/api/v3/orders")
 def create_order(req):
     check = CHECKS.get(req.body.get("checkout_id") or "")
@@ -80,7 +91,7 @@ def create_order(req):
     if cart is None:
         raise HttpError(404, "cart not found")
     ordered = {ln["line_id"] for ln in check["products"]}
-    payment = (check.get("payment") or {}).get("code") or (check.get("payment") or {}).get("type")
+    payment = _method_code((check.get("payment") or {}).get("code") or (check.get("payment") or {}).get("type"))
     prepaid = next((m["prepayment"] != "none" for m in data("payment_methods")["methods"]
                     if m["code"] == payment), False)
     with LOCK:
@@ -92,6 +103,46 @@ def create_order(req):
     ORDERS[order_id] = order
     req.state.setdefault("orders", []).append(order_id)
     return {"order_id": order_id, "status": order["status"]}
+
+
+def order_json(order):
+    """A placed order as the order service answers it (OrderResponse): its lines, totals, status,
+    customer, receiver, payment and shipping as the checkout sent them."""
+    shipping = order.get("shipping") or {}
+    return {"id": int(order["order_id"]), "status": order["status"], "created_at": order["created_at"],
+            "updated_at": order["created_at"], "cart_id": order["cart_id"], "city_id": order["city_id"],
+            "preorder": order["preorder"], "customer": order.get("customer"), "receiver": order.get("receiver"),
+            "payment": order.get("payment"), "comment": order.get("comment"),
+            "service_point_id": order.get("service_point_id"), "app_instance_id": order.get("app_instance_id"),
+            "cancel_available": order["status"] in ("created", "awaiting_payment"),
+            "shipping": {k: shipping.get(k) for k in ("type", "pickup", "comment", "shipping_time")},
+            "products": [{"id": ln["line_id"], "sku": ln["sku"], "title": ln["title"], "quantity": ln["quantity"],
+                          "price": ln["price"], "total_price": ln["total"]} for ln in order["products"]],
+            "calculation": order["calculation"]}
+
+
+def _own(req, order_id):
+    order = ORDERS.get(order_id)
+    if order is None or order_id not in req.state.get("orders", []):
+        raise HttpError(404, "order not found")
+    return order
+
+
+@route("GET", "oms/api/v3/orders/{id}")
+def get_order(req):
+    return {"order": order_json(_own(req, req.params["id"]))}
+
+
+@route("GET", "oms/api/v3/orders/history")
+def order_history(req):
+    """The caller's orders, newest first; with order_number only the order of that number."""
+    ids = list(reversed(req.state.get("orders", [])))
+    number = req.q("order_number")
+    if number is not None:
+        ids = [i for i in ids if i == number]
+    page, limit = max(req.qint("page", 1), 1), max(req.qint("limit", 25), 1)
+    chosen = ids[(page - 1) * limit:page * limit]
+    return {"orders": [order_json(ORDERS[i]) for i in chosen if i in ORDERS], "count": len(ids)}
 
 
 def _method_json(m, total):
