@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import kz.lanvotia.superapp.bonus.SuperAppBonusFragment
 import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterFragment
 import kz.lanvotia.superapp.domain.SuperAppClient
+import kz.lanvotia.superapp.profile.RootPageProfileFragment
 
 /**
  * The super app's screens open one another through this (made by SuperAppNavigatorImpl): only the
@@ -13,6 +14,16 @@ interface SuperAppNavigator {
     fun openBonusConverter(fragment: SuperAppBonusFragment, selected: SuperAppClient?)
 
     fun showConvertSuccess(fragment: SuperAppBonusConverterFragment, text: String)
+
+    fun openEditProfile(fragment: RootPageProfileFragment)
+
+    fun openSavedAddresses(fragment: RootPageProfileFragment)
+
+    fun openOrders(fragment: RootPageProfileFragment)
+
+    fun openNotifications(fragment: RootPageProfileFragment)
+
+    fun openBonuses(fragment: RootPageProfileFragment)
 
     /** The shop, Airba Fresh and Airba from a super-app screen (orders, notifications, profile). */
     fun openLanvotia(fragment: Fragment)

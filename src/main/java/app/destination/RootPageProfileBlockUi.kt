@@ -4,7 +4,7 @@ import network.Language
 import network.Languages
 
 data class RootPageProfileBlockUi(
-    val name: String,
+    val firstName: String,
     val lastName: String,
     val hasMyDataNotification: Boolean = true,
     val hasNotifications: Boolean = false,
@@ -16,7 +16,7 @@ data class RootPageProfileBlockUi(
          * hasMyDataNotification.
          */
         val DEFAULT = RootPageProfileBlockUi(
-            name = "",
+            firstName = "",
             lastName = "",
             hasMyDataNotification = false,
             hasNotifications = false,

@@ -11,11 +11,13 @@ import je0.SuperAppBonusCalculationUseCase
 import je0.SuperAppBonusConverterUseCase
 import je0.SuperAppBonusRateUseCase
 import je0.SuperAppBonusesUseCase
+import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
 import kz.lanvotia.superapp.bonus.SuperAppBonusViewModel
 import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterViewModel
 import kz.lanvotia.superapp.data.repository.SuperAppBonusRepositoryImpl
 import kz.lanvotia.superapp.data.repostiory.GeoInfoRepositoryImpl
 import kz.lanvotia.superapp.orders.SuperAppOrdersFragment
+import kz.lanvotia.superapp.profile.RootPageProfileViewModel
 import repository.GeoInfoRepository
 import usecase.CartState
 import usecase.CategoryItem
@@ -50,6 +52,9 @@ object SuperappGraph : PartGraph {
         SuperAppBonusViewModel::class.java to { g, _ -> SuperAppBonusViewModel(g.get(), g.get(), g.get(), g.get()) },
         SuperAppBonusConverterViewModel::class.java to { g, _ ->
             SuperAppBonusConverterViewModel(g.get(), g.get(), g.get(), g.get(), g.get(), g.get())
+        },
+        RootPageProfileViewModel::class.java to { g, _ ->
+            RootPageProfileViewModel(g.get(), UpdateLanguageUseCase(g.get(), g.get(), g.get()), g.get(), g.get(), g.get(), g.get(), g.get())
         },
     )
 }

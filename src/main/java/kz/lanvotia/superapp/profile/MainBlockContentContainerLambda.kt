@@ -25,9 +25,9 @@ import theme.typography
 class MainBlockContentContainerLambda(
   val title: String,
   val subtitle: String,
-  val leadingContent: Function2<Composer, Int, Unit>?,
+  val leadingContent: (@Composable () -> Unit)?,
   val iconResId: Int,
-  val trailingContent: Function2<Composer, Int, Unit>
+  val trailingContent: @Composable () -> Unit
 ) {
   @Composable
   operator fun invoke() {
@@ -43,14 +43,14 @@ class MainBlockContentContainerLambda(
         horizontalArrangement = Arrangement.SpaceBetween
       ) {
         // The icon is drawn only when no leading content is supplied
-        leadingContent?.invoke(currentComposer, 0)
+        leadingContent?.invoke()
           ?: Image(
             painter = painterResource(iconResId),
             contentDescription = "",
             modifier = Modifier.size(24.dp)
           )
         // Trailing content is always drawn, whether or not leading content is given.
-        trailingContent.invoke(currentComposer, 0)
+        trailingContent.invoke()
       }
       PdsText(
         text = title,

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import javax.inject.Inject
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
-import kz.lanvotia.superapp.profile.model.MainBlockNavigationUi
+import app.destination.Destination as MainBlockNavigationUi
 import navigation.SuperAppNavigator
 
 class RootPageProfileFragment() : BaseFragment() {
@@ -20,15 +20,15 @@ class RootPageProfileFragment() : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return setContent {
-            RootPageProfile(
-                onAirbaClick = {
-                    navigator.openAirba(
+            RootPage(
+                onNotificationClick = {
+                    navigator.openNotifications(
                         this@RootPageProfileFragment
                     )
                 },
-                onProfileItemClick = ::navigateMainBlock,
-                onBack = findNavController()::navigateUp,
-                onClose = findNavController()::navigateUp
+                onItemClick = ::navigateMainBlock,
+                onBackClick = findNavController()::navigateUp,
+                onSeen = findNavController()::navigateUp
             )
         }
     }
@@ -38,17 +38,17 @@ class RootPageProfileFragment() : BaseFragment() {
         // compilation until it is routed here.
         when (destination) {
             MainBlockNavigationUi.MyData -> {
-                navigator.openMyData(this)
+                navigator.openEditProfile(this)
             }
 
             MainBlockNavigationUi.MyOrders -> {
-                navigator.openMyOrders(this)
+                navigator.openOrders(this)
             }
-            MainBlockNavigationUi.Address2 -> {
-                navigator.openAddresses(this)
+            MainBlockNavigationUi.Address -> {
+                navigator.openSavedAddresses(this)
             }
             MainBlockNavigationUi.AirbaBonuses -> {
-                navigator.openAirbaBonuses(this)
+                navigator.openBonuses(this)
             }
         }
     }

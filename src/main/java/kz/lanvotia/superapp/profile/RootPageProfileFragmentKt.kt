@@ -46,6 +46,10 @@ import app.destination.ProfileBlockState
 import app.resources4.DrawableIds
 import app.resources4.ResourceIds
 import network.Language
+import network.Languages
+import android.app.Activity
+import androidx.compose.material.Icon
+import androidx.compose.ui.platform.LocalContext
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
@@ -61,6 +65,7 @@ fun LanguageSwitcher(
     // Keyed on the incoming language so a new value from the caller resets the local selection,
     // while a tap updates it at once without waiting for the caller to send the new value back.
     var languageState by remember(language) { mutableStateOf(language) }
+    val languages = listOf(Languages.RU, Languages.KK)
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(24.dp),
@@ -71,10 +76,10 @@ fun LanguageSwitcher(
             // Indices map to Language entries by declaration order, so reordering the enum changes
             // both the labels shown and which language a tap selects.
             ToggleButtonGroup(
-                selectedIndex = languageState.ordinal,
-                items = Language.values().map { language -> language.name },
+                selectedIndex = languages.indexOf(languageState),
+                items = languages.map { language -> language.title },
                 onSelected = { index, _ ->
-                    val tappedLanguage = Language.values()[index]
+                    val tappedLanguage = languages[index]
                     languageState = tappedLanguage
                     onLanguageSelected(tappedLanguage)
                 },
@@ -150,7 +155,7 @@ fun MainBlockContentContainer(
         shape = RoundedCornerShape(24.dp)
     ) {
         // A null leadingContent is passed through to the inner content function unchanged.
-        mainBlockContentContainerContent(iconResId, title, subtitle, leadingContent, trailingContent)
+        MainBlockContentContainerLambda(title, subtitle, leadingContent, iconResId, trailingContent)()
     }
 }
 
@@ -286,7 +291,7 @@ fun TopBar(
             onClick = { onBackClick() },
             modifier = Modifier
         ) {
-            backArrowLambda()
+            Icon(painter = painterResource(DrawableIds.ic_super_app_arrow_left_eco_dark), contentDescription = null)
         }
 
         NotificationIcon(hasNotifications, onNotificationClick)
@@ -304,16 +309,16 @@ fun RootPage(
     // Keyed on Unit, so the load runs once when RootPage enters composition and again only if it
     // leaves composition and comes back.
     LaunchedEffect(key1 = Unit) {
-        viewModel.loadRootPage()
+        RootPageInitAction(viewModel).run()
     }
     val languageEvent by viewModel.languageEvents.collectAsStateWithLifecycle(initialValue = null)
-    val result by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val result by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Any non-null emission triggers recreation, and a recreate call that runs during composition
     // repeats on every recomposition while the event stays non-null.
     if (languageEvent != null) {
         // A language change recreates the hosting activity
-        PDSTheme.activity.recreate()
+        (LocalContext.current as? Activity)?.recreate()
     }
     // The else branch covers any other Result subtype, which draws nothing.
     when (result) {
@@ -345,6 +350,6 @@ fun RootPage(
     // Runs once per entry into composition, after the first pass has rendered whatever state the
     // result held at that point.
     LaunchedEffect(key1 = Unit) {
-        onSeenEffect(viewModel, onSeen)
+        collectRootPageEvents(viewModel, onSeen)
     }
 }

@@ -2,9 +2,9 @@ package kz.lanvotia.superapp.profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ax.GetLanguageUseCase
-import j00.CartManager
-import je0.NotificationsUseCase
+import domain.usecase.GetLanguageUseCase
+import cartmanager.CartManager
+import notifications.NotificationsUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,7 +48,7 @@ class RootPageProfileViewModel(
             val firstName: String
             val lastName: String
 
-            getProfileUseCase.getProfile().also {
+            getProfileUseCase().also {
                 if (it is ApiResult.Success) {
                     firstName = it.value.firstname.orEmpty()
                     lastName = it.value.lastname.orEmpty()
@@ -106,7 +106,7 @@ class RootPageProfileViewModel(
                 ProfileBlockState(
                     firstName = "",
                     lastName = "",
-                    language = getLanguageUseCase.repository.getLanguage()
+                    language = getLanguageUseCase()
                 )
             )
         }
@@ -117,7 +117,7 @@ class RootPageProfileViewModel(
             updateLanguageUseCase(selectedLanguage)
             // The language is read back from the repository after the update instead of using
             // selectedLanguage directly.
-            val appLanguage = getLanguageUseCase.repository.getLanguage()
+            val appLanguage = getLanguageUseCase()
             _uiState.update { state ->
                 if (state is Result.Success) {
                     // The language event fires only when a Success state exists; before the first
@@ -138,11 +138,11 @@ class RootPageProfileViewModel(
     fun fetchNotifications() {
         viewModelScope.launch {
             // Failures are ignored, and the previous notification flag stays as it was.
-            notificationsUseCase().also {
+            notificationsUseCase.getNotifications().also {
                 if (it is ApiResult.Success) {
                     // Any notification with a non-zero status marks the profile as having notifications
                     val hasNotifications = it.value.any { notification ->
-                        notification.readStatus != 0
+                        (notification.unreadCount ?: 0) != 0
                     }
                     _uiState.update { state ->
                         if (state is Result.Success) {

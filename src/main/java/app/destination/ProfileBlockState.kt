@@ -1,0 +1,4 @@
+package app.destination
+
+/** The profile page's state (RootPageProfileViewModel) under the name the page reads it by. */
+typealias ProfileBlockState = RootPageProfileBlockUi
