@@ -83,4 +83,21 @@ class CartViewModelTest {
         until("the promo code taken off") { model.promoDeactivatedEvent.value != null }
         assertEquals("489990", model.total(cartId))
     }
+
+    @Test
+    fun aPromoCodeTheCartDoesNotHoldIsNotReportedTakenOff() {
+        val cartId = runBlocking {
+            val manager = graph.get(CartManager::class.java)
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            (manager.getCart(true) as ApiResult.Success).data.id
+        }
+        val model = PartGraphs.viewModels.getValue(CartViewModel::class.java)(graph, SavedStateHandle()) as CartViewModel
+
+        model.deactivatePromo("WELCOME10")
+        // the server refuses (no promo code in the cart): its answer is given a moment to arrive
+        val settled = System.currentTimeMillis() + 1500
+        until("the server's answer") { System.currentTimeMillis() > settled }
+        assertEquals(null, model.promoDeactivatedEvent.value)
+        assertEquals("489990", model.total(cartId))
+    }
 }
