@@ -17,12 +17,20 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * - The app's `by preferencesDataStore(...)` delegates in static fields (top level, objects,
  *   companions) keep the DataStore of the first context that read them, i.e. the files of the
  *   first test; each delegate's DataStore is dropped so the next read opens this test's files.
+ * - WorkManager's instance, made by an earlier test's app on its context and files, is dropped so
+ *   that this test's app (or the test) makes its own.
  */
 class SharedStateReset : TestEnvironmentLifecyclePlugin {
 
     override fun onSetupApplicationState() {
         runCatching { resetComposeMainThread() }.onFailure { System.err.println("SharedStateReset: Compose's main thread not reset: $it") }
         resetDataStores()
+        resetWorkManager()
+    }
+
+    private fun resetWorkManager() {
+        val type = runCatching { Class.forName("androidx.work.impl.WorkManagerImpl") }.getOrNull() ?: return
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 
     private fun resetComposeMainThread() {
