@@ -44,6 +44,47 @@ import network.AppSettingsStore
 import network.StringResources
 import profile.ProfileRepository
 import repository.SubscriptionRepository
+import algolia.AlgoliaClickAnalytics
+import analytics.AppAnalytics
+import analytics.ProductAnalyticsTracker
+import analytics.SelectItemAnalytics
+import app.cart2.CartRepositoryWrapper
+import app.city.CityDataStoreHolder
+import app.city.CityDataStoreWrapper
+import app.core.AppPreferences
+import app.data.repository.CalculatorRepository
+import app.device.AndroidDeviceInfoProvider
+import app.device.DeviceInfoProvider
+import cartmanager.CartManager
+import inventory.InventoryRepositoryImpl
+import j10.RecommendationOutOfStockUseCase
+import kz.lanvotia.data.repositories.PromotionsRepositoryImpl
+import kz.lanvotia.domain.usecases.AddToWishlistUseCase
+import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
+import kz.lanvotia.domain.usecases.GetInventoryUseCase
+import kz.lanvotia.domain.usecases.GetProductDetailsUseCase
+import kz.lanvotia.domain.usecases.RecommendedProductCategoriesUseCase
+import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
+import kz.lanvotia.domain.usecases.cart.preorder.GetPreOrderCartContentUseCase
+import kz.lanvotia.domain.usecases.promotions.GetProductPromotionsUseCase
+import kz.lanvotia.mobile.domain.ApproximateDeliveryDateUseCase
+import kz.lanvotia.mobile.domain.GetAdditionalProductDetailsUseCase
+import kz.lanvotia.mobile.domain.ShouldShowBannerInPDPUseCase
+import kz.lanvotia.mobile.domain.promotion.DeletePromotionInDetailInteractor
+import kz.lanvotia.mobile.domain.promotion.UpdateSelectedSetsInDetailInteractor
+import kz.lanvotia.mobile.model.data.DefaultRepository
+import kz.lanvotia.mobile.model.data.local.LocalDataSource
+import kz.lanvotia.mobile.screens.delivery.domain.useCase.delivery.GetAvailabilityInventoryUseCase
+import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
+import o20.MarketingBannerUseCase
+import repository.PromotionsRepository
+import technoservice.TechnoServiceSource
+import usecase.ProductIsAirbaFreshUseCase
+import usecases.AnalyticsTracker
+import usecases.CompareListUseCase
+import usecases.InstructionUseCase
+import usecases.TechnoServiceOpenAnalyticsUseCase
+import usecases.TradeInPdpAnalyticsUseCase
 
 /**
  * The product part's share of the app's graph: the review repository and the review calls on it,
@@ -61,10 +102,66 @@ object ProductGraph : PartGraph {
             graph.api<api.CategoryItem>(), graph.api<api.ProductInfo2>(), PdfDownloader, graph.get<LanvotiaUrls>(),
         )
         ProductsToCompareRepository::class.java -> ProductsToCompareRepositoryImpl(ProductsToCompareDataSourceImpl(graph.context, MoshiJsonSerializer(graph.get())))
+        DeviceInfoProvider::class.java -> AndroidDeviceInfoProvider(graph.context, graph.get())
+        PromotionsRepository::class.java -> PromotionsRepositoryImpl(graph.api())
+        inventory.InventoryRepository::class.java -> InventoryRepositoryImpl(graph.api())
+        CalculatorRepository::class.java -> DefaultRepository(LocalDataSource(graph.get(), graph.get()), graph.get())
         else -> null
     }
 
     override fun viewModels() = mapOf(
+        ProductDetailsViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            val city = graph.get<CityDataStoreHolder>()
+            val analytics = graph.get<AppAnalytics>()
+            val orders = GetOrdersUseCase(city, graph.get<CartManager>(), graph.get<DeviceInfoProvider>())
+            ProductDetailsViewModel(
+                graph.get<CalculatorRepository>(),
+                GetPreOrderCartContentUseCase(graph.get(), city),
+                AddToWishlistUseCase(graph.get(), analytics, city),
+                DeleteFromWishlistUseCase(graph.get(), analytics, city),
+                graph.get<DeviceInfoProvider>(),
+                GetAdditionalProductDetailsUseCase(
+                    GetProductDetailsUseCase(graph.get<ProductRepository>()),
+                    graph.get(),
+                    graph.get(),
+                    graph.get<ProductsToCompareRepository>(),
+                    FeedbacksFetcher(graph.get<FeedbackApi>()),
+                    RecommendedProductCategoriesUseCase(graph.get()),
+                    GetAvailabilityInventoryUseCase(graph.get()),
+                    GetInventoryUseCase(graph.get<ProductRepository>(), city),
+                    RecommendationOutOfStockUseCase(),
+                    graph.get(),
+                    graph.get<SessionManager>(),
+                    graph.get<CityDataStoreWrapper>(),
+                    GetProductPromotionsUseCase(graph.get<PromotionsRepository>(), city, graph.get<inventory.InventoryRepository>()),
+                    ProductAnalyticsTracker(analytics, ProductIsAirbaFreshUseCase()),
+                    ShouldShowBannerInPDPUseCase(graph.get<SessionManager>()),
+                    MarketingBannerUseCase(),
+                ),
+                AppPreferences(graph.context),
+                graph.get<StringResources>(),
+                ApproximateDeliveryDateUseCase(city, graph.get<inventory.InventoryRepository>()),
+                CompareListUseCase(graph.get<ProductsToCompareRepository>()),
+                graph.context,
+                graph.get<SessionManager>(),
+                graph.get<CityDataStoreWrapper>(),
+                AnalyticsTracker(analytics),
+                graph.get<PromotionsRepository>(),
+                graph.get(),
+                TechnoServiceSource(graph.get()),
+                graph.get<SnackBarController>(),
+                DeletePromotionInDetailInteractor(CartRepositoryWrapper(graph.get()), graph.get<CartManager>(), orders),
+                UpdateSelectedSetsInDetailInteractor(graph.get<CartManager>(), orders),
+                TechnoServiceOpenAnalyticsUseCase(analytics),
+                InstructionUseCase(),
+                AlgoliaClickAnalytics(analytics),
+                SelectItemAnalytics(analytics),
+                TradeInPdpAnalyticsUseCase(analytics),
+                MoshiJsonSerializer(graph.get()),
+                graph.get<CartManager>(),
+                orders,
+            )
+        },
         MapInventoryViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
             MapInventoryViewModel(DeliveryFlowDependencies(graph.get(), graph.api<MobileApi>(), graph.get()), graph.get())
         },

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.model.data
 
 import config.remoteConfig
 import config.remoteConfigValue
-import environment.isProductionBuild
+import result.isProduction
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.GetPromotionsRequest
 import kz.lanvotia.mobile.model.checkout.elneDor.CreateApplicationRequest
@@ -11,9 +11,9 @@ import kz.lanvotia.mobile.model.configDiscovery.configs.GetConfigsResponse
 import kz.lanvotia.mobile.model.configDiscovery.configs.servicePoints.GetServicePointsResponse
 import kz.lanvotia.mobile.model.push.PushStatus
 import app.network.api.ApiResponse
-import repository.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import result.HostUtils
-import tasks.await
+import app.tasks6.await
 import timber.log.Timber
 
 class DefaultRepository(
@@ -38,13 +38,13 @@ class DefaultRepository(
         return ApiResponse().apply {
             // An empty stored list is reported as 404 and unsuccessful, with the same empty list
             // still placed in the body.
-            statusCode = when {
+            code = when {
                 servicePoints.isNotEmpty() -> 200
                 else -> 404
             }
             isSuccessful = servicePoints.isNotEmpty()
             // isSuccessful has already been set above, so success mirrors it.
-            body = GetServicePointsResponse(servicePoints = servicePoints, success = isSuccessful)
+            body = GetServicePointsResponse(servicePoints = servicePoints, isSuccessful = isSuccessful)
         }
     }
 
@@ -57,9 +57,9 @@ class DefaultRepository(
             Timber.e(e, "Error fetching remote config")
         }
 
-        // The host depends on the build type and the path comes from remote config; the two are
+        // The host depends on the environment and the path comes from remote config; the two are
         // joined with no separator check, so the config value must not start with a slash.
-        val pushCallback = (if (isProductionBuild) "https://api.store.example/" else "https://bapi.store.example/") +
+        val pushCallback = (if (sessionManager.getEnvironment().isProduction) "https://api.store.example/" else "https://bapi.store.example/") +
             remoteConfigValue(remoteConfig(), "push_callback").asString()
 
         return localDataSource.request(
@@ -144,7 +144,7 @@ class DefaultRepository(
         // The phone value is appended to the query string as given, without encoding.
         return localDataSource.request(
             key = "api/v1/paygate-bonus-service/bonus-service/get-bonuses",
-            url = (if (isProductionBuild) "https://paygate-api.store.example/api/v1" else "https://paygate-api-test.store.example/api/v1") + "/paygate-bonus-service/bonus-service/get-bonuses?phone=" + phone,
+            url = (if (sessionManager.getEnvironment().isProduction) "https://paygate-api.store.example/api/v1" else "https://paygate-api-test.store.example/api/v1") + "/paygate-bonus-service/bonus-service/get-bonuses?phone=" + phone,
             token = token,
             body = null
         )
@@ -230,7 +230,7 @@ class DefaultRepository(
 
         // A missing body or one with no lists or service points yields null here, so nothing is
         // saved; a body of another type throws ClassCastException.
-        val servicePoints = (response.body as GetConfigsResponse?)?.lists?.servicePoints
+        val servicePoints = (response.body as GetConfigsResponse?)?.lists?.service_points
 
         // An empty list is never saved, so a config response without service points keeps the
         // previously stored ones instead of wiping them.

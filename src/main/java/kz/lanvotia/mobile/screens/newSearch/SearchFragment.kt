@@ -30,6 +30,8 @@ import app.ui.components.SearchUi
 import base.BaseFragment
 import javax.inject.Inject
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.analytics.AppScreen
+import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.search.PDSProductSearch
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
@@ -126,6 +128,7 @@ class SearchFragment : BaseFragment() {
         findNavController().navigate(
             R.id.productDetailsFragment,
             bundleOf(
+                "referrer" to AppScreen(Screen.Search),
                 "title" to product.title,
                 "sku" to product.sku,
                 "image" to product.image,

@@ -5,13 +5,13 @@ import app.network.api.BasketApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kz.lanvotia.mobile.model.configDiscovery.configs.servicePoints.ServicePoints
-import kz.lanvotia.mobile.model.data.DataSource
+import kz.lanvotia.mobile.model.data.LocalDataSource2
 import kz.lanvotia.mobile.model.database.LanvotiaDatabase
 
 class LocalDataSource(
     db: LanvotiaDatabase,
     technoApi: BasketApi
-) : DataSource {
+) : LocalDataSource2 {
 
     private val server: BasketApi = technoApi
     private val database = db
@@ -23,12 +23,12 @@ class LocalDataSource(
      * lookup for them.
      */
     override suspend fun request(
-        urlPart: String,
-        method: String,
-        jsonString: String,
-        pagerParam: Any?
+        key: String,
+        url: String,
+        token: String,
+        body: Any?
     ): ApiResponse {
-        return this.server.request(urlPart, method, jsonString, pagerParam)
+        return this.server.request(key, token, body) ?: ApiResponse()
     }
 
     /**

@@ -1,0 +1,99 @@
+package kz.lanvotia.mobile.screens.productDetails
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataStore
+import app.di4.parts.Shop
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProductDetailsFragmentTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun aProductFoundInTheSearchOpensItsPageWithItsTitleAndTheCitysPrice() {
+        // A returning user, who chose Almaty before.
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        Screen.click(activity, tile)
+        Start.runUntil(what = "the shop") { shop(activity)?.navController?.currentDestination != null }
+
+        shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
+        Shop.runUntil("the search field") { nodes(activity).any { SemanticsActions.SetText in it.config } }
+        nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("iphone"))
+        val title = "Смартфон Apple iPhone 15 128GB Black"
+        // Its card, with its price (the often searched products above name it too).
+        Shop.runUntil("the product in the search") { texts(activity).let { title in it && it.any { t -> t.startsWith("489") } } }
+        click(activity, title)
+
+        Shop.runUntil("the product page") { shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }
+        Shop.runUntil("the product's title and the city's price") { texts(activity).let { title in it && it.any { t -> t.startsWith("489") } } }
+        assertEquals("100001", shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("sku"))
+    }
+
+    private companion object {
+        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+    }
+
+    /** The shop's graph, in the Lanvotia sheet (a window of its own, over the hub). */
+    private fun shop(activity: Activity): NavHostFragment? =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
+            .childFragmentManager.fragments.lastOrNull()
+            ?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val root = shop(activity)?.view?.rootView ?: return emptyList()
+        return views(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun texts(activity: Activity): List<String> =
+        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("'$text' has no click")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, refused by the registry):
+// the members the app calls. No config service is reachable here, so a fetch activates nothing and
+// every value reads as its default (an empty string), as the library answers a key it has no value for.
+package com.google.firebase.remoteconfig
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.Firebase
+
+class FirebaseRemoteConfig private constructor() {
+
+    /** Fetches and activates the latest config: true when a newer one was activated. */
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+
+    fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue("")
+
+    companion object {
+        private val instance = FirebaseRemoteConfig()
+
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = instance
+    }
+}
+
+/** The app's Remote Config, as the library's Kotlin extension gives it. */
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    get() = FirebaseRemoteConfig.getInstance()

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Remote Config's value (com.google.firebase:firebase-config, refused by the
+// registry): one config value, read as a string.
+package com.google.firebase.remoteconfig
+
+class FirebaseRemoteConfigValue internal constructor(private val value: String) {
+    fun asString(): String = value
+}
