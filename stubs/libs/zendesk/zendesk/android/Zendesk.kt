@@ -2,7 +2,14 @@
 // the user signed in to support chat with the JWT the store issued. The real SDK sends the JWT to
 // Zendesk's servers; here it is kept for the process and the success callback is called. The
 // messaging screen is a plain stand-in: the conversation fields are kept, opening it is counted.
+// When the system property lanvotia.localServer names the store's stand-in server, the
+// conversation lives there (zendesk/api/v1/conversation, stubs/server/chat.py): opening the screen
+// opens it with the fields (the agent's messages are then read), and the unread count is its count.
 package zendesk.android
+
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
 
 class Zendesk private constructor() {
     @Volatile
@@ -20,10 +27,12 @@ class Zendesk private constructor() {
     }
 
     /** Support chat: no conversation is held here, so nothing is ever unread. */
-    val messaging: Messaging = Messaging()
+    val messaging: Messaging = Messaging { userJwt }
 
-    class Messaging internal constructor() {
-        fun getUnreadMessageCount(): Int = 0
+    class Messaging internal constructor(private val jwt: () -> String?) {
+        /** The agent's messages the user hasn't read; 0 with no conversation service or signed-in user. */
+        fun getUnreadMessageCount(): Int =
+            call("GET", "zendesk/api/v1/conversation", null)?.optInt("unread", 0) ?: 0
 
         /** The conversation fields last set (the real SDK sends them with the next conversation). */
         @Volatile
@@ -39,9 +48,32 @@ class Zendesk private constructor() {
             conversationFields = LinkedHashMap(fields)
         }
 
-        /** Here no conversation screen exists: the request is counted and nothing opens. */
+        /** Here no conversation screen exists: the request is counted and the conversation opened with its fields. */
         fun showMessaging(context: android.content.Context) {
             shownCount++
+            val fields = conversationFields
+            Thread { call("POST", "zendesk/api/v1/conversation/open", JSONObject().put("fields", JSONObject(fields))) }.start()
+        }
+
+        private fun call(method: String, path: String, body: JSONObject?): JSONObject? {
+            val server = System.getProperty("lanvotia.localServer")?.takeIf { it.isNotBlank() } ?: return null
+            val token = jwt() ?: return null
+            return try {
+                val connection = URL(server.trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
+                connection.requestMethod = method
+                connection.connectTimeout = 5000
+                connection.readTimeout = 5000
+                connection.setRequestProperty("Authorization", "Bearer $token")
+                if (body != null) {
+                    connection.doOutput = true
+                    connection.setRequestProperty("Content-Type", "application/json")
+                    connection.outputStream.use { it.write(body.toString().toByteArray()) }
+                }
+                if (connection.responseCode / 100 != 2) null
+                else JSONObject(connection.inputStream.bufferedReader().readText())
+            } catch (e: java.io.IOException) {
+                null
+            }
         }
     }
 
