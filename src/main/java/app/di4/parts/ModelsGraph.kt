@@ -45,6 +45,8 @@ import kz.lanvotia.domain.usecases.RefreshOrderBarcodeUseCase
 import kz.lanvotia.manager.PdfDownloader
 import repository.OrderBarcodeRepository
 import service.OrderService
+import kz.lanvotia.data.LanguageResourcesImpl
+import network.StringResources
 
 /**
  * The models part's share of the graph: the selected city and the city list, the device's
@@ -85,6 +87,7 @@ object ModelsGraph : PartGraph {
         GetOrderBarcodeUseCase::class.java -> GetOrderBarcodeUseCase(graph.get())
         RefreshOrderBarcodeUseCase::class.java -> RefreshOrderBarcodeUseCase(graph.get())
         DownloadBarcodeUseCase::class.java -> DownloadBarcodeUseCase(graph.get())
+        StringResources::class.java -> LanguageResourcesImpl(graph.context, graph.get())
         else -> null
     }
 }

@@ -21,24 +21,24 @@ class LanguageResourcesImpl(
 
     // Applies the stored language; every lookup waits for this job first.
     private val initJob = DispatcherHolder.launch {
-        Timber.b("LanguageInit job started")
+        Timber.d("LanguageInit job started")
         val lang = appInfoDataSource.getLanguage()
         setLocale(lang.code)
     }
 
-    override suspend fun getQuantityString(id: Int, quantity: Int): String {
+    override suspend fun getPluralString(id: Int, quantity: Int): String {
         initJob.join()
         // Quantity is passed twice: once to choose the plural form and once as the format
         // argument.
         return context.resources.getQuantityString(id, quantity, quantity)
     }
 
-    override suspend fun getString(id: Int, formatArgs: Array<Any>): String {
+    override suspend fun getString(id: Int, formatArgs: Array<out Any>): String {
         initJob.join()
         return context.getString(id, *formatArgs)
     }
 
-    override fun getStringBlocking(id: Int, vararg formatArgs: Any): String {
+    override fun getFormattedString(id: Int, vararg formatArgs: Any): String {
         // Blocks the calling thread until the locale job finishes, so calling it on the dispatcher
         // that job needs can stall.
         runBlocking {
@@ -47,7 +47,7 @@ class LanguageResourcesImpl(
         return context.getString(id, *formatArgs)
     }
 
-    override suspend fun getStringArray(id: Int): Array<String> {
+    override suspend fun getSerializable(id: Int): Array<String> {
         initJob.join()
         return context.resources.getStringArray(id)
     }
