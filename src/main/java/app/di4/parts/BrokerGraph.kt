@@ -10,7 +10,10 @@ import app.di4.Graph
 import app.di4.PartGraph
 import app.di4.api
 import app.di4.get
+import app.loan.api.LoanApi
 import app.network.api.MobileApi
+import finance.repository.FinRepository
+import kz.lanvotia.mobile.technoinstallments.data.repository.FinRepositoryImpl
 import kz.lanvotia.broker.useCase.CreateRetailUseCase
 import kz.lanvotia.mobile.broker.repository.OrderRepositoryImpl
 import kz.lanvotia.mobile.broker.screens.BrokerActivityViewModel
@@ -34,7 +37,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * orders (DataStore "card") and the broker's stored state (DataStore "credit"); the broker's
  * repository on the order service (OmsApi, whose calls answer Deferred) and the agreements service;
  * the broker's orders (BrokerOrderRepository) and the retail credit order for a till's basket
- * (CreateRetailUseCase, reported as an offline purchase); the offline checkout's view model.
+ * (CreateRetailUseCase, reported as an offline purchase); the offline checkout's view model; the
+ * user's installment loans (FinRepository on the loan service's LoanApi).
  */
 object BrokerGraph : PartGraph {
 
@@ -45,6 +49,7 @@ object BrokerGraph : PartGraph {
         BrokerRepository::class.java -> BrokerRepositoryImpl(graph.get(), graph.get(), graph.get(), graph.get())
         BrokerOrderRepository::class.java -> OrderRepositoryImpl(graph.get(), graph.get(), graph.api<MobileApi>())
         CreateRetailUseCase::class.java -> CreateRetailUseCase(graph.get(), OfflinePurchaseAnalytics(graph.get()))
+        FinRepository::class.java -> FinRepositoryImpl(graph.api<LoanApi>())
         OmsApi::class.java -> Retrofit.Builder()
             .baseUrl(HostUtils.apiHost(graph.get<AppPreferences>().getEnvironment()))
             .client(graph.get<OkHttpClient>())

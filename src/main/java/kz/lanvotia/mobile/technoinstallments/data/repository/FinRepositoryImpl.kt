@@ -7,7 +7,7 @@ import finmodels.CategoryItem
 import finmodels.InstallmentsData
 import finmodels.LoanDocument
 import finmodels.LoanItem
-import finrepository.FinRepository
+import finance.repository.FinRepository
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
@@ -18,6 +18,7 @@ import loanmappers.toLoanSummary
 import numberext.toDoubleOrZero
 import numberext.toIntOrZero
 import result.ApiResult
+import result.map
 
 class FinRepositoryImpl(private val finApi: LoanApi) : FinRepository {
 
@@ -29,14 +30,14 @@ class FinRepositoryImpl(private val finApi: LoanApi) : FinRepository {
     }
 
     override suspend fun payElneDor(paymentKey: String): ApiResult<String> {
-        // Each call sends a fresh random orderId, so repeating the call never reuses an earlier
+        // Each call sends a fresh random uuid, so repeating the call never reuses an earlier
         // order id.
         return finApi.createPayment(
             PayElneDorRequest(
-                failureBackLink = "shopapp://payment/failure/",
+                failureUrl = "shopapp://payment/failure/",
                 paymentKey = paymentKey,
-                successBackLink = "shopapp://payment/success/",
-                orderId = UUID.randomUUID().toString()
+                successUrl = "shopapp://payment/success/",
+                uuid = UUID.randomUUID().toString()
             )
         ).map {
             // A success without a paymentUrl yields an empty string rather than an error.

@@ -1,0 +1,76 @@
+package finmodels
+
+import java.util.Date
+
+/** One due payment of the user's installments, as the installments list shows it. */
+class CategoryItem(
+    val amount: String,
+    val date: Date,
+    val missed: Boolean,
+    val penalty: Int,
+    val paymentKey: String,
+    val partnerCode: String,
+)
+
+/** One installment loan in the list of a partner's loans. */
+class LoanItem(
+    val orderNumber: String,
+    val monthlyPayment: String,
+    val term: String,
+    val loanId: String,
+    val status: String,
+)
+
+/** One payment of a loan's calendar. */
+class CalendarItem(
+    val amount: Int,
+    val status: String,
+    val date: Date,
+)
+
+/** A loan's payment calendar, its payments by year, with the debt left and the number of payments. */
+class CalendarData(
+    val groupedByYear: Map<Int, List<CalendarItem>>,
+    val debt: Int,
+    val total: Int,
+)
+
+/** A loan's document: its PDF and its HTML. */
+class LoanDocument(
+    val pdf: String,
+    val html: String,
+)
+
+/**
+ * One loan as its detail page shows it: the payment due now, the loan's options (its calendar, the
+ * early repayment, its documents) and how far it is paid.
+ */
+class InstallmentsData(
+    val monthlyPayment: MonthlyPayment,
+    val options: Options,
+    val paymentsLeft: Int,
+    val progress: Float,
+    val paidAmount: Double,
+    val totalAmount: Double,
+) {
+    /** The payment due now; [id] is its payment key. */
+    class MonthlyPayment(
+        val id: String,
+        val date: Date,
+        val status: String,
+        val amount: Double,
+        val currency: String,
+    )
+
+    /** [id] is the loan's; [earlyRepaymentId] the payment key that repays it all. */
+    class Options(
+        val id: String,
+        val earlyRepaymentId: String,
+        val documents: List<Document>,
+    )
+
+    class Document(
+        val documentKey: String,
+        val title: String,
+    )
+}

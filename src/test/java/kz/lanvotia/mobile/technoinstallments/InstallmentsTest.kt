@@ -1,0 +1,63 @@
+package kz.lanvotia.mobile.technoinstallments
+
+import android.app.Application
+import app.di4.get
+import app.di4.parts.PartsGraph
+import finance.repository.FinRepository
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.ApiResult
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InstallmentsTest {
+    private val server = StubServer()
+
+    @After
+    fun stop() = server.close()
+
+    /** The loan the installment contract made (the checkout's signing, which the app does not have here). */
+    private fun signedLoan(token: String, body: String): String {
+        val c = URL(server.url + "_stub/installments/loan").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText()).getString("id")
+    }
+
+    @Test
+    fun aPaymentPaidOnThePaymentPageLeavesOneLessToPay() = runBlocking {
+        val graph = PartsGraph()
+        StandInUser(server, graph).signIn("7019876543")
+        val loanId = signedLoan(graph.session.fetchAccessToken(),
+            """{"partner_code": "elnedor", "amount": 120000, "term": 6, "order_id": 8801, "order_number": "8801"}""")
+        val installments = graph.get<FinRepository>()
+
+        val loan = (installments.syraRenLoans("elnedor") as ApiResult.Success).data.single()
+        assertEquals(loanId, loan.loanId)
+        assertEquals("20000", loan.monthlyPayment)
+        assertEquals("6", loan.term)
+        val due = (installments.elneDorPaymentPlan() as ApiResult.Success).data.single()
+        assertEquals("20000.0", due.amount)
+
+        val page = (installments.payElneDor(due.paymentKey) as ApiResult.Success).data
+        URL(page).readText()  // the user pays on the payment page
+
+        val summary = (installments.syraRenLoanByOrderId(8801) as ApiResult.Success).data
+        assertEquals(5, summary.paymentsLeft)
+        assertEquals(20000.0, summary.paidAmount, 0.0)
+        assertTrue(summary.monthlyPayment.id != due.paymentKey)
+    }
+}
