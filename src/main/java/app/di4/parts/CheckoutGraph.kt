@@ -5,6 +5,21 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.checkout.agreement.AgreementApi
+import app.orders.data.OrderListRepositoryHolder
+import app.orders.data.RepositoryHolder
+import app.remote.AccountApi
+import app.remote.OrderApi
+import cart.CheckoutRepositoryHolder
+import delivery.SplitDeliveryAnalytics
+import kz.lanvotia.manager.PdfDownloader
+import kz.lanvotia.mobile.analytics.AppInstanceIdProvider
+import kz.lanvotia.mobile.data.repository.OrderDetailsRepositoryImpl
+import kz.lanvotia.mobile.data.repository.OrderListRepositoryImpl
+import kz.lanvotia.mobile.domain.CreateOrderUseCase
+import kz.lanvotia.mobile.model.data.local.LocalDataSource
+import kz.lanvotia.mobile.repositories.ConfigsRepositoryImpl
+import network2.SafeguardOrderApi
+import service.OrderService
 import app.di4.Graph
 import app.di4.PartGraph
 import app.di4.api
@@ -48,7 +63,8 @@ import usecases.EditReceiverUseCase
  * addresses at checkout (AddressesApi) and the address step's view model; the receivers at checkout
  * (LoyaltyApi) and the receiver step's view model; the payment web page; delivery of the cart in the
  * user's city (DeliveryRepository: options, pickup stores and points, slots, zones); the dates the
- * cart's services can't be installed on (InstallationCalendarRepository).
+ * cart's services can't be installed on (InstallationCalendarRepository); placing the order
+ * (CreateOrderUseCase) and the orders it reads back (AccountApi: one order; OrderApi: the list).
  */
 object CheckoutGraph : PartGraph {
 
@@ -63,6 +79,15 @@ object CheckoutGraph : PartGraph {
         DeliveryRepository::class.java ->
             DeliveryRepositoryImpl(graph.api<DeliveryApi>(), graph.get(), graph.api<MobileApi>(), GetMerchantTypeUseCase(ProductIsAirbaFreshUseCase()))
         InstallationCalendarRepository::class.java -> InstallationCalendarRepositoryImpl(graph.api<InstallationCalendarApi>(), graph.get())
+        AccountApi::class.java -> OrderDetailsRepositoryImpl(
+            graph.api<OrderService>(), graph.api<SafeguardOrderApi>(), ConfigsRepositoryImpl(LocalDataSource(graph.get(), graph.get())),
+            PdfDownloader, graph.get()
+        )
+        OrderApi::class.java -> OrderListRepositoryImpl(graph.api())
+        CreateOrderUseCase::class.java -> CreateOrderUseCase(
+            graph.get(), AppInstanceIdProvider(), graph.get(), CheckoutRepositoryHolder(graph.get()), graph.get(), graph.get(),
+            OrderListRepositoryHolder(graph.get()), graph.get(), RepositoryHolder(graph.get()), SplitDeliveryAnalytics(graph.get())
+        )
         else -> null
     }
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.repositories
 
 import app.serialization.ResultConverter
-import kz.lanvotia.mobile.model.data.LocalDataSource
+import kz.lanvotia.mobile.model.data.local.LocalDataSource
 import app.workhour.WorkHourInfo
 
 class ConfigsRepositoryImpl(private val localDataSource: LocalDataSource) : ResultConverter {
@@ -10,10 +10,10 @@ class ConfigsRepositoryImpl(private val localDataSource: LocalDataSource) : Resu
         // empty strings, so callers never get null there.
         return localDataSource.getServicePoints().map {
             WorkHourInfo(
-                servicePointId = it.servicePointId,
-                servicePoint1cGuid = it.servicePoint1cGuid.orEmpty(),
-                storeName = it.name.orEmpty(),
-                workHours = it.todayWorkHours.orEmpty()
+                id = it.service_point_id,
+                id1c = it.service_point_1c_guid.orEmpty(),
+                name = it.name.orEmpty(),
+                workHour = it.work_hours.orEmpty()
             )
         }
     }

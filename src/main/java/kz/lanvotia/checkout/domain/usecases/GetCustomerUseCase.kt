@@ -14,7 +14,7 @@ class GetCustomerUseCase(
      * the profile to Customer.
      */
     suspend operator fun invoke(): ApiResult<Customer> {
-        return when (val result = profileRepository.getCurrentUser()) {
+        return when (val result = profileRepository.getProfile()) {
             is ApiResult.Success -> {
                 // A Success whose data is null throws here rather than returning a failure.
                 val data = result.data!!
@@ -39,9 +39,9 @@ class GetCustomerUseCase(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.apiErrorBody,
+                result.error,
                 result.errorInfo,
-                result.message
+                result.field
             )
 
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
