@@ -7,7 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import result.ApiResult
-import n80.DeliveryRepository
+import delivery.DeliveryRepository
 
 class GetExpressDeliveryGeoUseCase(
     private val deliveryRepository: DeliveryRepository,
@@ -26,10 +26,10 @@ class GetExpressDeliveryGeoUseCase(
         // Polygons are requested in parallel; failed requests are skipped.
         polygonIds.map {
             // Runs each request on IO in parallel. awaitAll keeps input order.
-            scope.async { deliveryRepository.getPolygon(it) }
+            scope.async { deliveryRepository.deliveryZones(it) }
         }.awaitAll().forEach { polygon ->
             if (polygon is ApiResult.Success) {
-                result.add(polygon.value.points)
+                result.add(polygon.value.polygons)
             }
         }
         return result
