@@ -1,6 +1,6 @@
 package app.shop
 
-import cart.CartRepository
+import repository.CartRepository
 import kz.lanvotia.domain.models.cartcontent.Bonuses
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
@@ -13,7 +13,7 @@ import result.ApiResult
 class CartContentUpdater(private val cartRepository: CartRepository) {
 
     suspend fun applyCheckoutInfo(checkout: CheckoutInfoEntity): ApiResult<CartContentEntity> {
-        val oneClickPreorder = checkout.isPreOrder == true
+        val oneClickPreorder = checkout.preorder == true
 
         // Only the first product decides the pre-order path; later products are not checked.
         val firstProduct = checkout.products?.firstOrNull()
@@ -44,12 +44,12 @@ class CartContentUpdater(private val cartRepository: CartRepository) {
                 bonuses = bonuses,
                 marketingUnits = marketing
             )
-            cartRepository.updateCartContent(newCart)
+            cartRepository.getCartContent(newCart)
         } else {
             // Pre-orders: every product is flagged as a pre-order before the update
             val newProducts = checkout.products?.map { it.copy(isPreorder = true) }
             // Null products stay null here, since map runs only on a non-null list.
-            cartRepository.updateCartProducts(
+            cartRepository.getPreOrderCartContent(
                 checkout.copy(products = newProducts)
             )
         }
