@@ -341,9 +341,9 @@ fun SheetContent(
         sheetState = sheetState
     ) {
         // Emission order must match the indices that BottomSheetCustomLayout reads: header,
-        // content, footer.
-        header()
-        content()
-        footer()
+        // content, footer; each in a box of its own, so an empty one still takes its index.
+        Box { header() }
+        Box { content() }
+        Box { footer() }
     }
 }
