@@ -6,9 +6,8 @@ import kz.lanvotia.domain.models.cartcontent.Merchant
 import kz.lanvotia.domain.models.cartcontent.Receiver
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.cartcontent.marketing.MarketingUnits
-import state.StateFlow
-import state.StateFlow2
-import state.SelectedValueState
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import result.ApiResult
 import shipping.ShippingDetails
 
@@ -17,50 +16,50 @@ import shipping.ShippingDetails
  * It is read through state flows.
  */
 interface CheckoutCart {
-    fun getCartFlow(): SelectedValueState<CartContentEntity?>
-    fun getPaymentState(): StateFlow2
+    fun getCartFlow(): StateFlow<CartContentEntity?>
+    fun getPaymentState(): StateFlow<ApiResult<CartContentEntity>?>
     fun isCheckoutReady(): Boolean
 
     fun setReceiver(receiver: Receiver?)
-    fun setPickupEnabled(isPickup: Boolean)
+    fun setCascade(enabled: Boolean)
     fun setShipping(shipping: ShippingEntity?)
     fun getShipping(): ShippingEntity?
     fun hasShipping(): Boolean
-    fun setQuantity(quantity: Int)
+    fun setBonusPromotion(amount: Int)
 
     fun setMerchant(merchant: Merchant?)
     fun setTermsAccepted(accepted: Boolean)
-    fun getCheckoutSession(): StateFlow
+    fun getCheckoutSession(): SharedFlow<Unit>
     fun getCartId(): String
 
     /**
-     * The cart id is passed in explicitly rather than taken from getCartId. On success the result
-     * holds the payment methods still allowed.
+     * On success the result holds the payment methods allowed for the cart as it stands.
      */
-    suspend fun applyCoupon(coupon: String, cartId: String): ApiResult<AllowedPaymentMethods>
+    suspend fun getPaymentMethods(code: String, type: String): ApiResult<AllowedPaymentMethods>
 
     /**
      * A null cart is accepted and is passed through to the cart state.
      */
-    fun updateCart(cart: CartContentEntity?, cartId: String)
+    fun setFirstCartContent(cartContent: CartContentEntity?, merchantCode: String)
 
-    suspend fun loadCartContent(): ApiResult<CartContentEntity>
-    fun setSubscribed(isSubscribed: Boolean)
+    suspend fun getCartContent(): ApiResult<CartContentEntity>
+    fun isSplitDeliveryOn(value: Boolean)
 
     fun isPromoApplied(): Boolean
 
     fun getMarketingUnits(): MarketingUnits?
     fun setMarketingUnits(marketingUnits: MarketingUnits?)
+    fun setPromo(value: MarketingUnits?)
 
     /**
-     * Replaces the marketing unit at the given position. A null value is accepted.
+     * Replaces the gift cards with the given marketing units and bonus amount. A null value is accepted.
      */
-    fun updateMarketingUnit(marketingUnit: MarketingUnits?, index: Int)
+    fun setGiftCard(value: MarketingUnits?, bonusAmount: Int)
     fun setCartItems(items: List<ShippingDetails>)
     fun getCartItems(): List<ShippingDetails>
 
     /**
-     * Resets the cart state held by this object.
+     * Resets the marketing units held by this object.
      */
-    fun clearCart()
+    fun clearMarketingUnits()
 }

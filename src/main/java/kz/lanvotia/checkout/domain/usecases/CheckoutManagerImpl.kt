@@ -27,7 +27,7 @@ import app.cart2.GetCartContentUseCase
 import result.ApiResult
 import app.checkout3.AllowedPaymentMethods
 import cart.CheckoutCart
-import t00.ShippingDetails
+import shipping.ShippingDetails
 import app.device.DeviceInfoProvider
 
 class CheckoutManagerImpl(
@@ -103,8 +103,8 @@ class CheckoutManagerImpl(
                 ApiResult.Success(updatedCart, null)
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.error)
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.type, result.error, result.message)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
+            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
             is ApiResult.Failure.Canceled -> result
             is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
             is ApiResult.Empty -> result
@@ -129,8 +129,8 @@ class CheckoutManagerImpl(
                 splitDeliveryOn,
             )
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.error)
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.type, result.error, result.message)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
+            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
             is ApiResult.Failure.Canceled -> result
             is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
             is ApiResult.Empty -> result
@@ -209,7 +209,7 @@ class CheckoutManagerImpl(
         GlobalScope.launch { refreshEvents.emit(Unit) }
     }
 
-    fun setMarketingUnits(value: MarketingUnits?) {
+    override fun setMarketingUnits(value: MarketingUnits?) {
         marketingUnits = value
         println("CheckoutManagerImpl marketingUnits: $value")
 

@@ -32,8 +32,8 @@ class GetPaymentMethodsUseCase(
 
         val promotions = cart.promotions.orEmpty().map {
             CartRequest.Promotion2(
-                promotionId = it.promoId.orEmpty(),
-                ruleIds = listOf(it.ruleId.orEmpty())
+                id = it.promoId.orEmpty(),
+                rulesId = listOf(it.ruleId.orEmpty())
             )
         }
 
@@ -43,28 +43,28 @@ class GetPaymentMethodsUseCase(
 
         val payload = CartRequest(
             cityId = cityId,
-            isExpress = isExpress,
-            deliveryType = cart.shipping?.type.orEmpty(),
-            grandTotal = cart.calculation?.grandTotal.orEmpty(),
-            skus = skuList,
-            marketingUnits = CartRequest.Delivery(
-                promocodeId = promocodeId,
-                giftCardIds = giftcardIds
+            express = isExpress,
+            deliveryCode = cart.shipping?.type.orEmpty(),
+            note = cart.calculation?.grandTotal.orEmpty(),
+            productsSkuList = skuList,
+            delivery = CartRequest.Delivery(
+                code = promocodeId,
+                ids = giftcardIds
             ),
-            selectedBranchId = selectedDeliveryOfServiceId,
+            quantity = selectedDeliveryOfServiceId,
             promotions = promotions,
             merchantCode = merchantCode,
-            delivery = delivery
+            pickup = delivery
         )
 
         return when (val result = checkoutRepository.checkAgreementState(payload)) {
             is ApiResult.Success -> {
-                val methods = result.data!!.paymentMethods
+                val methods = result.data!!.allowedPaymentMethods
                 val bonusAmount = getBonusAmountIfCanUse(userId, methods)
                 // The promo-code method counts as applied only if the server offers it and the
                 // cart's default promotion is not "cascade".
                 val isPromoCodeApplied = methods.any {
-                    it.categoryCode == PaymentMethodCodes.PROMO_CODE.code
+                    it.code == PaymentMethodCodes.PROMO_CODE.code
                 } && cart.defaultPromotion != "cascade"
 
                 // When the bonus amount is zero, only the bonus method is dropped and the
@@ -72,8 +72,8 @@ class GetPaymentMethodsUseCase(
                 // list.
                 val filteredMethods = methods.filterNot { method ->
                     when {
-                        bonusAmount == 0 -> method.categoryCode == PaymentMethodCodes.TECHNO_BONUS.code
-                        !isPromoCodeApplied -> method.categoryCode == PaymentMethodCodes.PROMO_CODE.code
+                        bonusAmount == 0 -> method.code == PaymentMethodCodes.TECHNO_BONUS.code
+                        !isPromoCodeApplied -> method.code == PaymentMethodCodes.PROMO_CODE.code
                         else -> false
                     }
                 }
@@ -81,7 +81,7 @@ class GetPaymentMethodsUseCase(
                 // The bonus method's sortOrder is overwritten with the usable bonus amount,
                 // mutating the object returned by the server.
                 if (bonusAmount != 0) {
-                    filteredMethods.find { it.categoryCode == PaymentMethodCodes.TECHNO_BONUS.code }
+                    filteredMethods.find { it.code == PaymentMethodCodes.TECHNO_BONUS.code }
                         .apply {
                             this?.sortOrder = bonusAmount
                         }
@@ -97,9 +97,9 @@ class GetPaymentMethodsUseCase(
             )
 
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.apiErrorBody,
+                result.error,
                 result.errorInfo,
-                result.message
+                result.field
             )
 
             is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
@@ -123,7 +123,7 @@ class GetPaymentMethodsUseCase(
                 // toInt drops any fractional part, so an accessible balance of 150.9 becomes 150.
                 bonus.bonusAccessible?.toInt()?.let { coins ->
                     val hasTechnoBonus = paymentMethods?.any {
-                        it.categoryCode == PaymentMethodCodes.TECHNO_BONUS.code
+                        it.code == PaymentMethodCodes.TECHNO_BONUS.code
                     } == true
                     if (coins > 0 && hasTechnoBonus) coins else 0
                 } ?: 0

@@ -74,7 +74,7 @@ class CheckoutPaymentViewModel(
     fun getOrderStatus(id: String, b24apply: Boolean?) {
         orderStatusJob?.cancel()
         orderStatusJob = viewModelScope.launch {
-            getOrderDetailsUseCase.orderDetailsRepository.getOrderDetails(id, true)
+            getOrderDetailsUseCase.orderDetailsRepository.getOrderFlow(id, true)
                 .collect { result ->
                     if (result is ApiResult.Success) {
                         val orderStatus = result.value
@@ -98,14 +98,14 @@ class CheckoutPaymentViewModel(
             CartContentEntity.current?.let { cartContentEntity ->
                 val cartContentWithMarketing = checkoutManager.run {
                     cartContentEntity.toCheckoutInfo(
-                        isPromoApplied = isPromoApplied(),
+                        preorder = isPromoApplied(),
                         marketingUnitsAsString = MarketingUnitsAsString(
                             getMarketingUnits()?.giftcards?.mapNotNull { it.operationId },
                             null
                         ),
-                        isCheckoutReady = isCheckoutReady(),
-                        cartItems = getCartItems()
-                    ).copy(shippingGroup = getShipping())
+                        isSplitDelivery = isCheckoutReady(),
+                        shippingGroups = getCartItems()
+                    ).copy(shipping = getShipping())
                 }
                 // Only HTTP errors are surfaced to the user; other failures are ignored. On
                 // success, the returned value is used as the order id for status polling.
@@ -114,7 +114,7 @@ class CheckoutPaymentViewModel(
                         // Prefers the "description" field of a JSON error body. It falls back to
                         // the HTTP message when the body is null, is not valid JSON, or lacks the
                         // field.
-                        val errorMessage = result.errorInfo.body?.let {
+                        val errorMessage = result.errorInfo.errorBody?.let {
                             try {
                                 JSONObject(it).getString("description")
                             } catch (e: JSONException) {
@@ -125,7 +125,7 @@ class CheckoutPaymentViewModel(
                         viewModelScope.launch {
                             appManager.showSnackBar(errorMessage, SnackBarType.ERROR)
                         }
-                        _error.value = Event(errorMessage)
+                        _error.value = Event(errorMessage.orEmpty())
                     }
                     is ApiResult.Success -> {
                         getOrderStatus(result.value, null)
@@ -154,7 +154,7 @@ class CheckoutPaymentViewModel(
             is ApiResult.Success -> result.value
             else -> return
         }
-        Timber.b(" _eventReported.value = $orderDetails")
+        Timber.d(" _eventReported.value = $orderDetails")
         // The event is posted 500 ms after the city lookup succeeds. If the scope is cancelled
         // during the wait, nothing is posted.
         delay(500)
