@@ -71,7 +71,7 @@ class Zendesk private constructor() {
                 }
                 if (connection.responseCode / 100 != 2) null
                 else JSONObject(connection.inputStream.bufferedReader().readText())
-            } catch (e: java.io.IOException) {
+            } catch (e: Exception) {  // no connection, or no network on this thread: nothing known
                 null
             }
         }
