@@ -10,6 +10,7 @@ import app.di4.parts.PartsGraph
 import cartmanager.CartManager
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.data.AppInfoDataSourceImpl
+import kz.lanvotia.domain.models.AddPromotionToCartRequest
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitEntity
 import kz.lanvotia.mobile.start.StubServer
@@ -24,8 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import params.AddProductParams
+import repository.CartIdHolder
 import repository.CartRepository
 import result.ApiResult
+import result.ApiResult2
 
 /** The older cart screen's view model as the app's graph makes it, for a guest in Almaty on the store-API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +102,26 @@ class CartViewModelTest {
         until("the server's answer") { System.currentTimeMillis() > settled }
         assertEquals(null, model.promoDeactivatedEvent.value)
         assertEquals("489990", model.total(cartId))
+    }
+
+    @Test
+    fun aGiftTakenOffTheCartIsGoneFromIt() {
+        val cart = graph.get(CartRepository::class.java)
+        val gift = runBlocking {
+            val manager = graph.get(CartManager::class.java)
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            // a guest whose cart id the app keeps (as the basket's new cart saves it)
+            graph.get(CartIdHolder::class.java).setCartId((manager.getCart(true) as ApiResult.Success).data.id)
+            val chosen = AddPromotionToCartRequest.Rule(listOf(AddPromotionToCartRequest.Rule.ChosenProduct("100012", "product")), "r-1001-1")
+            val withGift = cart.addPromotionToCart(AddPromotionToCartRequest("pms-1001", listOf(chosen), refSku = "100001"))
+            (withGift as ApiResult.Success).data.promotions!!.single()
+        }
+        val model = PartGraphs.viewModels.getValue(CartViewModel::class.java)(graph, SavedStateHandle()) as CartViewModel
+
+        model.cart.observeForever { }
+        model.deleteCartPromotion(listOf(gift.id!!, gift.promoId!!, gift.ruleId!!))
+        until("the cart after the gift was taken off") { model.cart.value is ApiResult2.Success }
+        assertEquals(emptyList<Any>(), (model.cart.value as ApiResult2.Success).data!!.promotions)
+        assertEquals(emptyList<Any>(), runBlocking { (cart.getCart(false) as ApiResult.Success).data.promotions })
     }
 }
