@@ -106,7 +106,7 @@ private fun ItemCard(
             // Checking the radio button runs the same callback as tapping the card, so both paths
             // set the selection in one place.
             PDSRadioButton(
-                onCheckedChange = {
+                onClick = {
                     onCardClick.invoke()
                 },
                 state = state,
