@@ -89,4 +89,28 @@ class PlaceOrderTest {
         // the ordered line has left the cart
         assertEquals(emptyList<String>(), await("the cart after") { (cart.getCart(true) as ApiResult.Success).data.products.orEmpty().map { it.sku } })
     }
+
+    @Test
+    fun anOrderTheStoreRejectsLeavesTheCartAsItWas() {
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        Screen.click(activity, tile)
+        val graph = App.instance!!.y() as Graph
+
+        val cart = graph.get<CartManager>()
+        val cartId = await("the product in the cart") {
+            cart.addProductToCart(AddProductParams(AddProductParams.Product("100004", "product")))
+            (cart.getCart(true) as ApiResult.Success).data.id
+        }
+        val content = await("the cart at checkout") {
+            (GetCartContentUseCase(graph.get())(CheckoutInfoEntity(cartId = cartId)) as ApiResult.Success).data
+        }
+        // a city the store does not deliver to: the check is refused
+        val order = content.toCheckoutInfo().copy(cityId = "no-such-city", payment = Payment(type = Payment.Type.CASH.value))
+
+        val placed = await("the refusal") { graph.get<CreateOrderUseCase>()(order, null) }
+        assertEquals(400, (placed as ApiResult.Failure.HttpError).code)
+        assertEquals(listOf("100004"), await("the cart after") { (cart.getCart(true) as ApiResult.Success).data.products.orEmpty().map { it.sku } })
+    }
 }
