@@ -1,0 +1,99 @@
+package kz.lanvotia.mobile.screens.profile.userProfile.profile
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import java.net.URL
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The shop's profile tab from the app's start, signed out: the sign-in screen asks for the phone
+ * and has the stand-in send it a code. (Signing in with the code lands on userProfileFragment,
+ * ProfileFragment, which is not in the build yet.)
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProfileFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    /** The shop's tab host (a sheet of its own over the hub). */
+    private fun host(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment_content_super_app)!!.childFragmentManager.fragments.lastOrNull()
+
+    private fun shop(activity: Activity): NavHostFragment? =
+        host(activity)?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
+
+    /** What the shop's sheet shows (Compose). */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val root = host(activity)?.view?.rootView ?: return emptyList()
+        return views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun views(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(activity: Activity): List<String> =
+        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("'$text' has no click")
+    }
+
+    private fun codesSentTo(phone: String) =
+        JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages").length()
+
+    @Test
+    fun theSignedOutProfileTabAsksForThePhoneAndHasACodeSentToIt() {
+        val phone = "7011239901"
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        Screen.click(activity, tile)
+        Start.runUntil(what = "the shop") { shop(activity)?.view?.isShown == true }
+
+        host(activity)!!.requireView().findViewById<View>(R.id.unauthorizedFragment)!!.performClick()
+        val signIn = activity.getString(R.string.imenia_login)
+        Start.runUntil(what = "the sign-in screen in the profile tab") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.unauthorizedFragment && signIn in texts(activity)
+        }
+        assertEquals(0, codesSentTo(phone))
+        nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(phone))
+        click(activity, signIn)
+        Start.runUntil(what = "the code sent to $phone") { codesSentTo(phone) == 1 }
+    }
+}
