@@ -20,8 +20,8 @@ object StatementsKt {
     val chooseBankLambda: @Composable () -> Unit = {
         PdsText(
             text = stringResource(id = R.string.choose_bank),
-            textStyle = LocalTypography.current.headline.medium,
-            textColor = getLocalColors().current.textColors().primary
+            style = LocalTypography.current.headline.medium,
+            color = getLocalColors().current.textColors().primary
         )
     }
 }
