@@ -1,6 +1,9 @@
 package addresses
 
-/** A saved address as the super app's address list shows it: one line of street and house. */
+/**
+ * An entry of the super app's saved lists (a saved address or a receiver); an address shows as one
+ * line of street and house.
+ */
 interface AddressItem {
-    val streetAddress: String
+    val streetAddress: String get() = ""
 }

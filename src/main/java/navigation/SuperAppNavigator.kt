@@ -5,6 +5,8 @@ import kz.lanvotia.superapp.bonus.SuperAppBonusFragment
 import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterFragment
 import kz.lanvotia.superapp.domain.SuperAppClient
 import kz.lanvotia.superapp.profile.RootPageProfileFragment
+import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversFragment
+import kz.lanvotia.superapp.profile.address.model.SavedAddressUi
 
 /**
  * The super app's screens open one another through this (made by SuperAppNavigatorImpl): only the
@@ -24,6 +26,10 @@ interface SuperAppNavigator {
     fun openNotifications(fragment: RootPageProfileFragment)
 
     fun openBonuses(fragment: RootPageProfileFragment)
+
+    fun openEditReceiver(fragment: SavedAddressesReceiversFragment)
+
+    fun openCreateOrEditAddress(fragment: SavedAddressesReceiversFragment, address: SavedAddressUi?)
 
     /** The shop, Airba Fresh and Airba from a super-app screen (orders, notifications, profile). */
     fun openLanvotia(fragment: Fragment)

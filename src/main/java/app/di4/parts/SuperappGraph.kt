@@ -18,6 +18,7 @@ import kz.lanvotia.superapp.data.repository.SuperAppBonusRepositoryImpl
 import kz.lanvotia.superapp.data.repostiory.GeoInfoRepositoryImpl
 import kz.lanvotia.superapp.orders.SuperAppOrdersFragment
 import kz.lanvotia.superapp.profile.RootPageProfileViewModel
+import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversViewModel
 import repository.GeoInfoRepository
 import usecase.CartState
 import usecase.CategoryItem
@@ -53,6 +54,7 @@ object SuperappGraph : PartGraph {
         SuperAppBonusConverterViewModel::class.java to { g, _ ->
             SuperAppBonusConverterViewModel(g.get(), g.get(), g.get(), g.get(), g.get(), g.get())
         },
+        SavedAddressesReceiversViewModel::class.java to { g, _ -> SavedAddressesReceiversViewModel(g.get(), g.get(), g.get()) },
         RootPageProfileViewModel::class.java to { g, _ ->
             RootPageProfileViewModel(g.get(), UpdateLanguageUseCase(g.get(), g.get(), g.get()), g.get(), g.get(), g.get(), g.get(), g.get())
         },

@@ -45,10 +45,14 @@ class SavedAddressesReceiversViewModel(
 
 
     /**
-     * Address is the first tab shown; nothing in this class changes it.
+     * Address is the first tab shown; the page's tab change sets it.
      */
     private val _switcher = MutableStateFlow(SuperAppAddressSwitcher.Address)
     val switcher = _switcher.asStateFlow()
+
+    fun updateSwitcherState(switcher: SuperAppAddressSwitcher) {
+        _switcher.value = switcher
+    }
 
 
     /**
@@ -59,15 +63,16 @@ class SavedAddressesReceiversViewModel(
         viewModelScope.launch {
             // Only Success updates state; every error branch leaves the previous value, so a
             // failed refresh keeps showing the last list, or nothing while still Idle.
-            when(val response = addressesUseCase(true)){
+            when(val response = addressesUseCase.getAddresses(true)){
                 is ApiResult.Success ->{
                     _addresses.update {
                         Result.Success(
-                            data = response.value.map { address ->
+                            value = response.value.map { address ->
                                 SavedAddressUi(
                                     id = address.id,
                                     street = address.street.orEmpty(),
                                     city = address.city.orEmpty(),
+                                    cityId = null,
                                     house = address.house,
                                     floor = address.floor,
                                     apartment = address.apartment,
@@ -85,12 +90,7 @@ class SavedAddressesReceiversViewModel(
                         )
                     }
                 }
-                is ApiResult.Error.GenericError ->{
-                }
-                is ApiResult.Fail.Error ->{
-
-                }
-                is ApiResult.Fail.ErrorFull -> {
+                else -> {
                 }
             }
         }

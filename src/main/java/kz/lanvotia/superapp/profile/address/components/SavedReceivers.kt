@@ -28,7 +28,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import pe0.AddressItem
 import pe0.SavedReceiver
-import ui.compose.FractionalThreshold
+import androidx.compose.material.FractionalThreshold
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -86,7 +86,7 @@ fun ReceiverItem(receiver: SavedReceiver, modifier: Modifier = Modifier) {
                     state = swipeState,
                     anchors = anchors,
                     orientation = Orientation.Horizontal,
-                    thresholds = { _, _ -> FractionalThreshold() }
+                    thresholds = { _, _ -> FractionalThreshold(0.1f) }
                 ),
             shape = RoundedCornerShape(40.dp),
             color = PDSTheme.colors.background.surface
@@ -108,7 +108,7 @@ fun ReceiverItem(receiver: SavedReceiver, modifier: Modifier = Modifier) {
                         text = "null null",
                         color = PDSTheme.colors.text.primary,
                         maxLines = 1,
-                        textStyle = PDSTheme.typography.bold.body
+                        style = PDSTheme.typography.bold.body
                     )
                     // formatting a missing phone number ends in a NullPointerException
                     PhoneFormatter.format(null)
