@@ -30,7 +30,7 @@ class ProductDetailsFragment : BaseFragment() {
 
     val productDetailsViewModel: ProductDetailsViewModel by viewModels()
 
-    private val args by lazy { ProductDetailsFragmentArgs.fromBundle(requireArguments()) }
+    val args by lazy { ProductDetailsFragmentArgs.fromBundle(requireArguments()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
