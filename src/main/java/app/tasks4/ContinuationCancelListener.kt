@@ -4,13 +4,13 @@ import com.google.android.gms.tasks.OnCanceledListener
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.d_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Turns a Play services task cancellation into a CancellationException on the waiting
  * continuation.
  */
-internal class ContinuationCancelListener(continuation: d_2<String>) :
+internal class ContinuationCancelListener(continuation: CancellableContinuation<String>) :
     OnCanceledListener {
     private val continuation: Continuation<String> = continuation
 

@@ -3,12 +3,12 @@ package app.tasks4
 import com.google.android.gms.tasks.OnFailureListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.d_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Passes a task failure through unchanged as the exception of the waiting continuation.
  */
-internal class ContinuationFailureListener(continuation: d_2<String>) :
+internal class ContinuationFailureListener(continuation: CancellableContinuation<String>) :
     OnFailureListener {
     private val continuation: Continuation<String> = continuation
 
