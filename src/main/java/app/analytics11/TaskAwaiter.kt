@@ -40,6 +40,6 @@ internal val eventNames = listOf(
 internal suspend fun awaitTask(task: Task<Any?>): Any? =
     suspendCoroutine { continuation ->
         task.addOnCompleteListener(
-            TaskResumeListener(continuation)
+            TaskResumeListener<Any?>(continuation)
         )
     }
