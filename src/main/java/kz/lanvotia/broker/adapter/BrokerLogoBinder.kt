@@ -5,8 +5,8 @@ import delegates.DelegateViewHolder
 import databinding.ItemBrokerLogoBinding
 
 /**
- * Rendering runs through onBind, which hands the payloads to BrokerLogoRender.
+ * Rendering runs through bind, which hands the payloads to BrokerLogoRender.
  */
 internal val BrokerLogoBinder = { holder: DelegateViewHolder<BrokerLogo, ItemBrokerLogoBinding> ->
-    holder.onBind(BrokerLogoRender(holder = holder))
+    holder.bind(BrokerLogoRender(holder = holder))
 }

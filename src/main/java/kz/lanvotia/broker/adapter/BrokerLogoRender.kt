@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.adapter
 
 import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
-import images.ImageLoader
+import images.load
 import delegates.DelegateViewHolder
 import databinding.ItemBrokerLogoBinding
 
@@ -12,7 +12,7 @@ internal class BrokerLogoRender(
      * Payloads are ignored, so every bind reloads the logo and resets the title.
      */
     override fun invoke(payloads: List<*>) {
-        ImageLoader.load(holder.binding.logo, holder.item.logo)
+        holder.binding.logo.load(holder.item.logo)
         holder.binding.title.text = holder.item.title
     }
 }

@@ -10,7 +10,7 @@ import databinding.ItemBrokerPeriodBinding
 object BrokerPeriodBinder : Function1<DelegateViewHolder<MonthOption, ItemBrokerPeriodBinding>, Unit> {
     override operator fun invoke(holder: DelegateViewHolder<MonthOption, ItemBrokerPeriodBinding>) {
         holder.binding.root.setOnClickListener(PeriodClickListener(holder))
-        holder.onBind {
+        holder.bind {
             holder.binding.root.text = holder.item.month
         }
     }
