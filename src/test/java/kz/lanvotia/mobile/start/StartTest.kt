@@ -69,4 +69,23 @@ class StartTest {
                 shop?.navController?.currentDestination?.id == shop?.navController?.graph?.startDestinationId
         }
     }
+
+    @Test
+    fun theShopsTabsOpenTheirScreens() {
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        Screen.click(activity, tile)
+        val host = { (activity as FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_content_super_app)!!.childFragmentManager.fragments.lastOrNull() }
+        val shop = { host()?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment }
+        Start.runUntil(what = "the shop's tabs") { host()?.view?.findViewById<View>(R.id.bottomNavView)?.isShown == true }
+        // Signed out, the profile tab is the sign-in.
+        for (tab in listOf(R.id.catalogFragment, R.id.unauthorizedFragment, R.id.mainFragment)) {
+            host()!!.requireView().findViewById<View>(tab)!!.performClick()
+            Start.runUntil(what = "the tab's screen ${activity.resources.getResourceEntryName(tab)}") {
+                shop()?.navController?.currentDestination?.id == tab
+            }
+        }
+    }
 }
