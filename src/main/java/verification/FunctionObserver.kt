@@ -13,7 +13,7 @@ class FunctionObserver<T>(
      */
     override fun onChanged(value: T) = function(value)
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two observers are equal when they wrap the same function, so removing one by a fresh wrapper

@@ -59,7 +59,7 @@ class CallCenterNumberText(
             Spacer(modifier = Modifier.size(24.dp))
             // The version line is read once from appInfo while composing. It is not observed as
             // state.
-            val versionName = fragment.unauthorizedViewModel.appInfo.versionName
+            val versionName = fragment.viewModel.appInfo.versionName
             Text(
                 fragment.getString(StringResIds.version_number, versionName),
                 style = pdsTypography().caption.small

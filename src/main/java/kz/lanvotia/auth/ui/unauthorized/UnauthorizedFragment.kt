@@ -58,7 +58,7 @@ import app.snackbar.SnackBarController
 class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
 
     private val binding by viewBinding(FragmentUnauthorizedBinding::bind)
-    private val viewModel: UnauthorizedViewModel by viewModels()
+    internal val viewModel: UnauthorizedViewModel by viewModels()
     private val languageViewModel: LanguageViewModel by viewModels()
     private val fromMain by lazy { arguments?.getBoolean("fromMain") == true }
     private val superApp by lazy { arguments?.getBoolean("superApp") == true }

@@ -9,6 +9,7 @@ import authevents.SendAuthEventUseCase
 import events.Event
 import formatting.formatPhoneNumber
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.domain.models.GetAuthTokenRequest
 import kz.lanvotia.auth.domain.models.RequestSMSResponse
@@ -35,7 +36,7 @@ class UnauthorizedViewModel(
     private val loginWithPasswordUseCase: LoginWithPasswordUseCase,
     val sessionManager: SessionManager,
     private val sendAuthEventUseCase: SendAuthEventUseCase,
-    private val versionName: SdkVersion,
+    val appInfo: SdkVersion,
     private val supportRepository: AuthTokenService,
     private val superAppManager: SuperAppManager,
 ) : ViewModel() {
@@ -60,6 +61,7 @@ class UnauthorizedViewModel(
     val loginSuccess: LiveData<Event<Boolean>> = mutableLoginSuccess
 
     private val _loadingState = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> get() = _loadingState
 
     var signedIn = false
 
