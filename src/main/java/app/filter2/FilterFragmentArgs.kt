@@ -2,7 +2,6 @@ package app.filter2
 
 import android.os.Bundle
 
-import app.helpers.AppUtils
 import kz.lanvotia.mobile.screens.catalog.CategorySubcategory
 import navargs.NavArgs
 
@@ -18,7 +17,7 @@ data class FilterFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): FilterFragmentArgs {
             val subcategoryList =
-                if (AppUtils.hasBundleKey(bundle, "bundle", FilterFragmentArgs::class.java, "subcategoryList")) {
+                if (bundle.apply { classLoader = FilterFragmentArgs::class.java.classLoader }.containsKey("subcategoryList")) {
                     // The parcelable array is rebuilt element by element, because an
                     // Array<Parcelable> cannot be cast straight to the typed array.
                     bundle.getParcelableArray("subcategoryList")

@@ -2,7 +2,6 @@ package app.filter2
 
 import android.os.Bundle
 
-import app.helpers.AppUtils
 import kz.lanvotia.mobile.screens.catalog.CategorySubcategory
 import navargs.NavArgs
 
@@ -19,7 +18,7 @@ data class FilterItemListFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): FilterItemListFragmentArgs {
             val subcategoryList =
-                if (AppUtils.hasBundleKey(bundle, "bundle", FilterItemListFragmentArgs::class.java, "subcategoryList")) {
+                if (bundle.apply { classLoader = FilterItemListFragmentArgs::class.java.classLoader }.containsKey("subcategoryList")) {
                     // Each element is cast individually, so a wrong parcelable type throws
                     // ClassCastException.
                     bundle.getParcelableArray("subcategoryList")
