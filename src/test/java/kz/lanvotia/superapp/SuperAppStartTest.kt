@@ -71,4 +71,18 @@ class SuperAppStartTest {
                 Screen.texts(activity).containsAll(listOf("Lanvotia", "5 000 ₸", "Airba", "300 ₸"))
         }
     }
+
+    @Test
+    fun theSuperAppProfileShowsItsSectionsAndTheLanguages() {
+        signIn("7015556678")
+        val activity = Start.launch().get()
+        Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root }
+        // The hub's profile icon opens it.
+        Start.navController(activity).navigate(R.id.rootProfileFragment)
+        Start.runUntil(what = "the profile with its sections and the languages") {
+            Screen.texts(activity).containsAll(
+                listOf(activity.getString(R.string.super_app_profile_my_data), activity.getString(R.string.super_app_profile_my_orders), "Рус", "Қаз"),
+            )
+        }
+    }
 }
