@@ -36,3 +36,7 @@ object AppColors {
     val Green10 = Color(0xFFE8F7EE)
     val Green40 = Color(0xFF34C759)
 }
+
+/** The loading overlay's dimmed backdrop and its spinner (the brand colour). */
+val ProgressOverlayColor = Color(0x66000000)
+val ProgressIndicatorColor: Color get() = AppColors.color.value

@@ -3,7 +3,8 @@ package app.errors
 import android.app.Activity
 import kz.syraren.apay_android.SyraRenSdk.Lang
 import kz.syraren.apay_android.data.constant.ErrorsCode
-import sdk.config.ActivityNavigator
+import sdk.config.openRepeat
+import sdk.config.openStartProcessing
 import sdk.config.SdkConfig
 
 /**
@@ -11,12 +12,12 @@ import sdk.config.SdkConfig
  * instead.
  */
 internal fun ErrorsCode.handleErrorRedirect(activity: Activity, finish: () -> Unit) {
-    when(m()) {
+    when(code) {
         5008 -> {
-            ActivityNavigator.openStartProcessing(activity)
+            openStartProcessing(activity)
         }
         5999 -> {
-            ActivityNavigator.openStartProcessing(activity)
+            openStartProcessing(activity)
         }
         else -> finish()
     }
@@ -27,27 +28,27 @@ internal fun ErrorsCode.handleErrorRedirect(activity: Activity, finish: () -> Un
  * screen; anything else finishes.
  */
 internal fun ErrorsCode.handleErrorRoute(activity: Activity, finish: () -> Unit) {
-    when(m()) {
+    when(code) {
         5002 -> {
-            ActivityNavigator.openStartProcessing(activity)
+            openStartProcessing(activity)
         }
         5006 -> {
-            ActivityNavigator.openStartProcessing(activity)
+            openStartProcessing(activity)
         }
         5003 -> {
-            ActivityNavigator.openStartProcessing(activity)
+            openStartProcessing(activity)
         }
         5007 -> {
-            ActivityNavigator.openRepeat(activity)
+            openRepeat(activity)
         }
         5008 -> {
-            ActivityNavigator.openRepeat(activity)
+            openRepeat(activity)
         }
         5009 -> {
-            ActivityNavigator.openRepeat(activity)
+            openRepeat(activity)
         }
         5999 -> {
-            ActivityNavigator.openRepeat(activity)
+            openRepeat(activity)
         }
         else -> finish()
     }
@@ -58,8 +59,8 @@ internal fun ErrorsCode.getErrorMessage(): String {
 
     // Only an exact match with the KZ language value picks n(); every other language falls back to
     // o().
-    return if (SdkConfig.language == Lang.KZ.a()) n()
-    else o()
+    return if (SdkConfig.language == Lang.KZ.lang) messageKz
+    else messageRu
 }
 
 /**

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentDataRequest
-import sdk.config.ActivityNavigator
+import sdk.config.openError
 import sdk.config.SdkConfig
 import io.sentry.android.core.c0_2
 import kz.syraren.apay_android.data.constant.ErrorsCode
@@ -90,10 +90,10 @@ class GooglePayLauncher(
 				// Internal error
 				CommonStatusCodes.INTERNAL_ERROR ->
 
-					ActivityNavigator.openError(ErrorsCode.error_1.code, activity)
+					openError(ErrorsCode.error_1.code, activity)
 
 				// Any other status code falls through the when with no action.
-				AutoResolveHelper.RESULT_ERROR -> ActivityNavigator.openError(ErrorsCode.error_1.code, activity)
+				AutoResolveHelper.RESULT_ERROR -> openError(ErrorsCode.error_1.code, activity)
 			}
 		}
 

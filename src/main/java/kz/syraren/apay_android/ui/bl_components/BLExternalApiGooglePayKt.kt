@@ -7,7 +7,9 @@ import errors.fromCode
 import java.nio.charset.Charset
 import kz.syraren.apay_android.data.constant.ErrorsCode
 import kz.syraren.apay_android.data.model.GooglePayMerchantResponse
-import sdk.config.ActivityNavigator
+import sdk.config.openAcquiring
+import sdk.config.openError
+import sdk.config.openSuccess
 import sdk.config.SdkConfig
 
 /**
@@ -61,31 +63,31 @@ fun blProcessGooglePay(activity: ComponentActivity, googlePayToken: String) {
             if (!isSuccessful) {
                 // A null code maps to 1; a code that is not a whole number throws
                 // NumberFormatException inside this callback.
-                ActivityNavigator.openError(
+                openError(
                     fromCode(
                         paymentResponse.errorCode?.toInt() ?: 1
                     ).code, activity
                 )
             } else if (paymentResponse.isSecure3D == true) {
                 // 3-D Secure is checked only after success, and the action may be null.
-                ActivityNavigator.openAcquiring(
+                openAcquiring(
                     activity,
                     paymentResponse.secure3D?.action
                 )
             } else {
-                ActivityNavigator.openSuccess(activity)
+                openSuccess(activity)
             }
         },
         {
             // Failures whose text contains "invalid pan" get error 5002; every other failure,
             // including a null one, gets error 1.
             if (it?.c?.g()?.contains("invalid pan") == true) {
-                ActivityNavigator.openError(
+                openError(
                     ErrorsCode.error_5002.code,
                     activity
                 )
             } else {
-                ActivityNavigator.openError(
+                openError(
                     ErrorsCode.error_1.code,
                     activity
                 )

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
  * The content description is the resource id's number as text.
  */
 @Composable
-fun LoadImageSrc(imageUrl: Int?, modifier: Modifier = Modifier, alpha: Float? = null) {
+fun loadImageSrc(imageUrl: Int?, modifier: Modifier = Modifier, alpha: Float? = null) {
     // A null resource id draws nothing; a null alpha falls through to the call that keeps Image's
     // default opacity.
     imageUrl?.let { res ->

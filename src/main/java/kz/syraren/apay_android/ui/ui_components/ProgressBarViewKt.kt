@@ -12,7 +12,7 @@ import theme.ProgressIndicatorColor
 import theme.ProgressOverlayColor
 
 @Composable
-fun ProgressBarView() {
+fun progressBarView() {
     // The empty handler consumes back presses, so back does nothing while this overlay is shown.
     BackHandler {}
 

@@ -26,11 +26,11 @@ import theme.AppColors
  */
 @Composable
 fun ViewButton(
-    title: String,
+    text: String,
     enabled: Boolean = true,
     textColor: Color = if (enabled) AppColors.onPrimary.value else AppColors.primary.value,
     backgroundColor: Color = if (enabled) AppColors.primary.value else AppColors.disabled,
-    actionClick: () -> Unit,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
     contentModifier: Modifier = Modifier
         .fillMaxWidth()
@@ -43,7 +43,7 @@ fun ViewButton(
     allCaps: Boolean = false,
     textStyle: TextStyle = LocalFonts.current.buttonTextStyle,
 ) {
-    // The keyboard is hidden before actionClick runs, so the action sees the soft keyboard already
+    // The keyboard is hidden before onClick runs, so the action sees the soft keyboard already
     // dismissed. The controller can be null, hence the safe call.
     val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -56,7 +56,7 @@ fun ViewButton(
                 role = Role.Button,
                 onClick = {
                     keyboardController?.hide()
-                    actionClick()
+                    onClick()
                 },
             ),
         shape = RoundedCornerShape(8.dp),
@@ -70,10 +70,10 @@ fun ViewButton(
                 titleRef,
             ) = createRefs()
 
-            // The test tag uses the raw title, not the uppercased one, so tests look it up by the
-            // title as passed in.
+            // The test tag uses the raw text, not the uppercased one, so tests look it up by the
+            // text as passed in.
             Text(
-                text = if (allCaps) title.uppercase() else title,
+                text = if (allCaps) text.uppercase() else text,
                 color = textColor,
                 style = textStyle,
                 modifier = Modifier
@@ -85,7 +85,7 @@ fun ViewButton(
                         start.linkTo(parent.start, margin = 9.dp)
                         end.linkTo(parent.end, margin = 9.dp)
                     }
-                    .semantics { testTag = title }
+                    .semantics { testTag = text }
             )
         }
     }

@@ -7,7 +7,7 @@ import kz.syraren.apay_android.network.loggly.Logger
 
 class AcquiringActivity : BaseActivity() {
 
-    override fun getScreenName(): String {
+    override fun screenName(): String {
         return this.localClassName
     }
 

@@ -25,8 +25,8 @@ import kz.syraren.apay_android.ui.resources.LocalFonts
 import kz.syraren.apay_android.ui.ui_components.ViewButton
 import app.product.AppIcons
 import theme.AppColors
-import sdk.config.ActivityNavigator
-import sdk.config.LocalizationUtils
+import sdk.config.finishWithResult
+import sdk.config.localized
 
 @Composable
 fun InitDialogExit(onDismissRequest: () -> Unit) {
@@ -63,7 +63,7 @@ fun InitDialogExit(onDismissRequest: () -> Unit) {
             )
 
             Text(
-                text = LocalizationUtils.localized("Прервать оплату?", "Төлемді тоқтату керек пе?"),
+                text = localized("Прервать оплату?", "Төлемді тоқтату керек пе?"),
                 modifier = Modifier
                     .padding(top = 16.dp),
                 style = LocalFonts.current.title,
@@ -71,7 +71,7 @@ fun InitDialogExit(onDismissRequest: () -> Unit) {
             )
 
             Text(
-                text = LocalizationUtils.localized(
+                text = localized(
                     "Нажимая “Да” введенные карточные данные не будут сохранены",
                     "«Иә» түймесін басу арқылы енгізілген карта деректері сақталмайды"
                 ),
@@ -83,16 +83,16 @@ fun InitDialogExit(onDismissRequest: () -> Unit) {
 
             // "No" only closes the dialog and leaves the payment flow running.
             ViewButton(
-                text = LocalizationUtils.localized("Нет", "Жоқ"),
+                text = localized("Нет", "Жоқ"),
                 onClick = { onDismissRequest() },
                 modifier = Modifier.padding(top = 24.dp)
             )
             Spacer(modifier = Modifier.height(16.dp))
             ViewButton(
-                text = LocalizationUtils.localized("Да", "Иә"),
+                text = localized("Да", "Иә"),
                 onClick = {
                     onDismissRequest()
-                    ActivityNavigator.finishWithResult(context, false)
+                    context.finishWithResult(false)
                 }
             )
         }

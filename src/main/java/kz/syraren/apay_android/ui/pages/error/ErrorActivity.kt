@@ -14,12 +14,12 @@ class ErrorActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // A missing extra defaults to code 1.
         val errorCode = fromCode(intent.getIntExtra("errorCode", 1))
-        Logger.log("onCreate ErrorActivity. Error code = ${errorCode.value}")
+        Logger.log("onCreate ErrorActivity. Error code = ${errorCode.code}")
         setContent {
             when {
                 errorCode == ErrorsCode.error_1 -> ErrorSomethingWrongPage()
                 // Compared by value, unlike error_1 above, so any instance carrying 5020 matches.
-                errorCode.value == ErrorsCode.error_5020.value -> {
+                errorCode.code == ErrorsCode.error_5020.code -> {
                     val onErrorCallback = SdkConfig.onErrorCallback
                     if (onErrorCallback != null) {
                         // A host callback, when set, replaces the built-in expired-payment page.
@@ -32,7 +32,7 @@ class ErrorActivity : BaseActivity() {
                     val phone = SdkConfig.phone
                     // The instruction page needs a non-blank phone; otherwise 5999 falls back to
                     // the generic page.
-                    if (errorCode.value == ErrorsCode.error_5999.value && !phone.isNullOrBlank()) {
+                    if (errorCode.code == ErrorsCode.error_5999.code && !phone.isNullOrBlank()) {
                         ErrorWithInstructionPage(errorCode)
                     } else {
                         ErrorPage(errorCode)

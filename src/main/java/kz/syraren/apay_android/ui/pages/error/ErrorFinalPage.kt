@@ -23,7 +23,7 @@ import kz.syraren.apay_android.ui.ui_components.ViewButton
 import l2.e_2
 import theme.AppColors
 import app.product.AppIcons
-import sdk.config.ActivityNavigator
+import sdk.config.finishWithResult
 import sdk.config.localized
 
 @Composable
@@ -34,7 +34,7 @@ internal fun ErrorFinalPage() {
     // System back ends the screen the same way as the button, reporting a false result, so both
     // exits agree.
     BackHandler {
-        ActivityNavigator.finishWithResult(activity, false)
+        activity.finishWithResult(false)
     }
     // The background is applied before e_2.b wraps the modifier, and fillMaxSize is chained after
     // it, so the fill applies to whatever e_2.b returns.
@@ -107,12 +107,12 @@ internal fun ErrorFinalPage() {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            label = localized(
+            text = localized(
                 "Вернуться в магазин",
                 "Дүкенге оралу"
             ),
             onClick = {
-                ActivityNavigator.finishWithResult(activity, false)
+                activity.finishWithResult(false)
             }
         )
     }

@@ -29,7 +29,7 @@ import kz.syraren.apay_android.ui.ui_components.ViewButton
 import theme.AppColors
 import app.product.AppIcons
 import sdk.config.SdkConfig
-import sdk.config.ActivityNavigator
+import sdk.config.finishWithResult
 import errors.getErrorMessage
 import errors.handleErrorRedirect
 import errors.handleErrorRoute
@@ -42,7 +42,7 @@ fun ErrorPage(errorCode: ErrorsCode) {
     val activity = context as Activity
     // System back always ends the flow as a failure instead of returning to a previous screen.
     BackHandler {
-        ActivityNavigator.finishWithResult(activity,false)
+        activity.finishWithResult(false)
     }
     // Only Kazakh is tested for; any other SdkConfig.language value falls back to the Russian
     // texts.
@@ -80,7 +80,7 @@ fun ErrorPage(errorCode: ErrorsCode) {
 
         // Paragraph text below the image
         Text(
-            text = if (SdkConfig.language == lang.code) errorCode.messageKz else errorCode.messageRu,
+            text = if (SdkConfig.language == lang.lang) errorCode.messageKz else errorCode.messageRu,
             modifier = Modifier.constrainAs(title) {
                 top.linkTo(image.bottom, 24.dp)
                 start.linkTo(parent.start)
@@ -125,8 +125,8 @@ fun ErrorPage(errorCode: ErrorsCode) {
             // the top button so no gap is left above it.
             if (!SdkConfig.isAutoClose) {
                 ViewButton(
-                    text = if (SdkConfig.language == lang.code) errorCode.buttonTopKz else errorCode.buttonTopRu,
-                    onClick = { handleErrorRoute(errorCode,activity,onDefault = {ActivityNavigator.finishWithResult(activity,false)}) }
+                    text = if (SdkConfig.language == lang.lang) errorCode.buttonTopKz else errorCode.buttonTopRu,
+                    onClick = { handleErrorRoute(errorCode,activity,onDefault = {activity.finishWithResult(false)}) }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -134,9 +134,9 @@ fun ErrorPage(errorCode: ErrorsCode) {
             // Both buttons default to finishing with a false result when their handler does not
             // act on this error code.
             ViewButton(
-                text = if (SdkConfig.language == lang.code) errorCode.buttonBottomKz else errorCode.buttonBottomRu,
+                text = if (SdkConfig.language == lang.lang) errorCode.buttonBottomKz else errorCode.buttonBottomRu,
                 false,
-                onClick = {handleErrorRedirect(errorCode,activity,onDefault = {ActivityNavigator.finishWithResult(activity, false)})}
+                onClick = {handleErrorRedirect(errorCode,activity,onDefault = {activity.finishWithResult(false)})}
             )
         }
     }

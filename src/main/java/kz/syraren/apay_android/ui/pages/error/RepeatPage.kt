@@ -24,8 +24,10 @@ import kz.syraren.apay_android.ui.resources.LocalFonts
 import kz.syraren.apay_android.ui.ui_components.BackHandler
 import modifiers.screenModifier
 import theme.AppColors
-import sdk.config.ActivityNavigator
-import sdk.config.LocalizationUtils
+import sdk.config.openAcquiring
+import sdk.config.openError
+import sdk.config.openSuccess
+import sdk.config.localized
 
 @Composable
 fun RepeatPage(
@@ -47,17 +49,17 @@ fun RepeatPage(
             repository?.repeatPayment(
                 onSuccess = {
                     if (it.isSecure3D == true){
-                        ActivityNavigator.openAcquiring(activity, it.secure3D?.action)
+                        openAcquiring(activity, it.secure3D?.action)
                     } else if (it.errorCode != "0") {
                         // A non-numeric errorCode makes toInt() throw; only a null code falls back
                         // to 1.
-                        ActivityNavigator.openError(it.errorCode?.toInt() ?: 1, activity)
+                        openError(it.errorCode?.toInt() ?: 1, activity)
                     } else {
-                        ActivityNavigator.openSuccess(activity)
+                        openSuccess(activity)
                     }
                 },
                 onError = {
-                    ActivityNavigator.openError(ErrorsCode.error_1.code, activity)
+                    openError(ErrorsCode.error_1.code, activity)
                 }
             )
         }
@@ -84,7 +86,7 @@ fun RepeatPage(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            text = LocalizationUtils.localized("Повторяем ваш платеж", "Төлеміңізді қайталаймыз"),
+            text = localized("Повторяем ваш платеж", "Төлеміңізді қайталаймыз"),
             textAlign = TextAlign.Center,
             style = LocalFonts.current.title
         )
@@ -96,7 +98,7 @@ fun RepeatPage(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            text = LocalizationUtils.localized("Это займет немного времени", "Бұл біраз уақытты алады"),
+            text = localized("Это займет немного времени", "Бұл біраз уақытты алады"),
             textAlign = TextAlign.Center,
             style = LocalFonts.current.subtitle
         )

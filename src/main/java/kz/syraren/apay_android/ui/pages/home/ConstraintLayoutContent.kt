@@ -41,7 +41,7 @@ import app.threading.a0_2
 import ui.compose.h0_2
 import app.product.AppIcons
 import theme.AppColors
-import sdk.config.LocalizationUtils
+import sdk.config.localized
 import sdk.config.SdkConfig
 import x1.n1_2
 import x1.q0_2
@@ -94,7 +94,7 @@ class ConstraintLayoutContent(
         {
             ViewToolbar (
                     
-            title = LocalizationUtils.localized("Оплата покупки", "Сатып алу төлемі"),
+            title = localized("Оплата покупки", "Сатып алу төлемі"),
         
             rightActionHandler = ToolbarBackAction (
                 sheetState = sheetState,
@@ -194,7 +194,7 @@ class ConstraintLayoutContent(
                 Spacer(modifier = Modifier.height(24.dp))
 
                 SwitchedView(
-                    LocalizationUtils.localized("Сохранить данные карты", "Карта мәліметтерін сақтаңыз"),
+                    localized("Сохранить данные карты", "Карта мәліметтерін сақтаңыз"),
                     
             paymentButtonState = paymentButtonState
         
@@ -206,7 +206,7 @@ class ConstraintLayoutContent(
 
             ViewButton(
                     
-            text = LocalizationUtils.localized("Оплатить", "Төлеу") + " ${cardNumberState.value}",
+            text = localized("Оплатить", "Төлеу") + " ${cardNumberState.value}",
                     
             onClick = {
                 loadingController.l(true)
@@ -218,7 +218,7 @@ class ConstraintLayoutContent(
                 var hasError = false
 
                 if (cardNumber.isNullOrBlank()) {
-                    cardNumberError.value = LocalizationUtils.localized("Заполните поле", "Өрісті толтырыңыз")
+                    cardNumberError.value = localized("Заполните поле", "Өрісті толтырыңыз")
                     hasError = true
                 }
                 else
@@ -227,7 +227,7 @@ class ConstraintLayoutContent(
                     val cardNumberToVoid = cardNumber.digitsOnly()
 
                     if (!isValidCardNumber(cardNumberToVoid)) {
-                        cardNumberError.value = LocalizationUtils.localized("Неправильный номер карты", "Карта нөмірі қате")
+                        cardNumberError.value = localized("Неправильный номер карты", "Карта нөмірі қате")
                         hasError = true
                     } else {
                         // Each field's error is cleared only when it passes, so earlier messages
@@ -238,12 +238,12 @@ class ConstraintLayoutContent(
 
 
                 if (date.isNullOrBlank()) {
-                    dateExpiredError.value = LocalizationUtils.localized("Заполните поле", "Өрісті толтырыңыз")
+                    dateExpiredError.value = localized("Заполните поле", "Өрісті толтырыңыз")
                     hasError = true
                 }
                 else {
                     if (!isValidExpiryDate(date)) {
-                        dateExpiredError.value = LocalizationUtils.localized("Неверная дата", "Қате күн")
+                        dateExpiredError.value = localized("Неверная дата", "Қате күн")
                         hasError = true
                     } else {
                         dateExpiredError.value = null
@@ -251,14 +251,14 @@ class ConstraintLayoutContent(
                 }
 
                 if (cvv.isNullOrBlank()) {
-                    cvvError.value = LocalizationUtils.localized("Заполните поле", "Өрісті толтырыңыз")
+                    cvvError.value = localized("Заполните поле", "Өрісті толтырыңыз")
                     hasError = true
                 }
                 else if(
                     (cardNumber?.startsWith("34") == true && cvv.length < 4) ||
                     (cardNumber?.startsWith("34") == false && cvv.length != 3)
                 ){
-                    cvvError.value = LocalizationUtils.localized("Неверный CVV", "Жарамсыз CVV")
+                    cvvError.value = localized("Неверный CVV", "Жарамсыз CVV")
                     hasError = true
                 }
                 else {

@@ -1,7 +1,7 @@
 package kz.syraren.apay_android.ui.pages.startview
 
 import android.app.Activity
-import sdk.config.ActivityNavigator
+import sdk.config.openError
 import http.ApiResponse
 import kz.syraren.apay_android.data.constant.ErrorsCode
 
@@ -10,6 +10,6 @@ import kz.syraren.apay_android.data.constant.ErrorsCode
  */
 internal class FetchMerchantsWithNextStep4(private val activity: Activity) : Function1<ApiResponse<Error>, Unit> {
     override fun invoke(error: ApiResponse<Error>) {
-        ActivityNavigator.openError(ErrorsCode.error_1.code, activity)
+        openError(ErrorsCode.error_1.code, activity)
     }
 }

@@ -2,7 +2,7 @@ package kz.syraren.apay_android.ui.pages.startview
 
 import android.app.Activity
 import androidx.compose.runtime.MutableState
-import sdk.config.ActivityNavigator
+import sdk.config.openHome
 import sdk.config.SdkConfig
 import kz.syraren.apay_android.data.model.BankCard
 import kz.syraren.apay_android.ui.bl_components.saved_cards.SavedCards
@@ -33,6 +33,6 @@ internal class InitPaymentsOnGooglePayResult1(
 			return
 		}
 
-		ActivityNavigator.openHome(activity)
+		openHome(activity)
 	}
 }

@@ -2,7 +2,7 @@ package kz.syraren.apay_android.ui.pages.startview
 
 import android.app.Activity
 import androidx.compose.runtime.MutableState
-import sdk.config.ActivityNavigator
+import sdk.config.openHome
 import sdk.config.SdkConfig
 import kz.syraren.apay_android.data.model.BankCard
 
@@ -29,6 +29,6 @@ internal class InitPaymentsOnGooglePayResultCards1(
 			return
 		}
 
-		ActivityNavigator.openHome(activity)
+		openHome(activity)
 	}
 }

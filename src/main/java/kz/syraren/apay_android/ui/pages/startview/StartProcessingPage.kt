@@ -44,9 +44,9 @@ import kz.syraren.apay_android.ui.ui_components.progressBarView
 import resources.R
 import theme.PageBackgroundColor
 import theme.SheetBackgroundColor
-import sdk.config.LocalizationUtils
+import sdk.config.localized
 import sdk.config.SdkConfig
-import utils.openGooglePay
+import sdk.config.openGooglePay
 
 @SuppressLint("UnrememberedMutableState")
 @OptIn(ExperimentalMaterialApi::class)
@@ -109,7 +109,7 @@ fun StartProcessingPage(
                     {
                         coroutineScope.launch {
                             scaffoldState.snackbarHostState.showSnackbar(
-                                LocalizationUtils.localized(
+                                localized(
                                     rus = "CVV находится на задней стороне вашей платежной карты",
                                     ks = "CVV төлем картаңыздың артында орналасқан"
                                 ),
@@ -142,7 +142,7 @@ fun StartProcessingPage(
                 ) {
 
                     ViewToolbar(
-                        LocalizationUtils.localized(
+                        localized(
                             rus = "Оплата картой",
                             ks = "Карточка арқылы төлеу"
                         ), actionClose, R.drawable.ic_arrow_back

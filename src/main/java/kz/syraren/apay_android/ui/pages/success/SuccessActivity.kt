@@ -6,7 +6,7 @@ import base.BaseActivity
 import kz.syraren.apay_android.network.loggly.Logger
 
 class SuccessActivity : BaseActivity() {
-    override fun activityName(): String {
+    override fun screenName(): String {
         return localClassName
     }
 

@@ -22,8 +22,8 @@ import kz.syraren.apay_android.ui.ui_components.BackHandler
 import kz.syraren.apay_android.ui.ui_components.ViewButton
 import l2.b
 import theme.ColorBackground
-import utils.finishWithResult
-import utils.localized
+import sdk.config.finishWithResult
+import sdk.config.localized
 
 @Composable
 fun SuccessPage() {
@@ -34,7 +34,7 @@ fun SuccessPage() {
     // Back press reports the same successful result as the button, so leaving this screen either
     // way counts as a completed payment.
     BackHandler {
-        finishWithResult(context, true)
+        context.finishWithResult(true)
     }
 
     ConstraintLayout(
@@ -100,7 +100,7 @@ fun SuccessPage() {
                     end.linkTo(parent.end)
                 },
             onClick = {
-                finishWithResult(context, true)
+                context.finishWithResult(true)
             }
         )
     }

@@ -9,8 +9,7 @@ import kz.syraren.apay_android.network.loggly.Logger
 internal class GooglePayActivity : BaseActivity(){
 
 
-    override val localName: String
-        get() = localClassName
+    override fun screenName(): String = localClassName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
