@@ -3,7 +3,7 @@ package sdk.config
 /**
  * Puts the characters of a text into the "A" slots of a pattern; "A" slots left over are dropped.
  */
-internal class PatternFiller(private val pattern: String, private val leadingZero: Boolean) {
+internal class PatternFiller(val pattern: String, private val leadingZero: Boolean) {
 
     /**
      * Example: pattern "AA-AA", text "123" gives "12-3"; empty split ends become "".

@@ -39,7 +39,7 @@ fun InitHeader(text: String, modifier: Modifier, onCancel: (() -> Unit)?) {
                     }
                     .padding(top = 16.dp, end = 12.dp),
                 onClick = onCancel,
-                drawableId = AppIcons.cancel
+                iconRes = AppIcons.cancel
             )
     }
 }

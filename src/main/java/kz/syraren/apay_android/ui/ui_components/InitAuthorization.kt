@@ -15,7 +15,7 @@ import sdk.AuthenticationCallback
 import sdk.config.OnErrorCancelListener
 import sdk.config.OnErrorClickListener
 import sdk.config.SdkConfig
-import sdk.localized
+import sdk.config.localized
 
 /**
  * Exactly one path runs: onNotSecurity, or the biometric prompt with its callback.

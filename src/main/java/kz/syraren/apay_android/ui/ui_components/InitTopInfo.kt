@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import kz.syraren.apay_android.ui.resources.LocalFonts
 
-import sdk.localized
+import sdk.config.localized
 
 import theme.AppColors
 

@@ -41,7 +41,7 @@ fun ViewToolbar(
             InitActionIcon(
                 modifier = Modifier,
                 onClick = clickAction,
-                icon = icon,
+                iconRes = icon,
                 tint = AppColors.iconTint,
             )
 

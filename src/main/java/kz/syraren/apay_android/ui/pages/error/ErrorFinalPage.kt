@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import kz.syraren.apay_android.ui.resources.LocalFonts
 import kz.syraren.apay_android.ui.ui_components.BackHandler
 import kz.syraren.apay_android.ui.ui_components.ViewButton
-import l2.e_2
+import androidx.compose.foundation.layout.safeDrawingPadding
 import theme.AppColors
 import app.product.AppIcons
 import sdk.config.finishWithResult
@@ -36,13 +36,12 @@ internal fun ErrorFinalPage() {
     BackHandler {
         activity.finishWithResult(false)
     }
-    // The background is applied before e_2.b wraps the modifier, and fillMaxSize is chained after
-    // it, so the fill applies to whatever e_2.b returns.
+    // The background is applied before the safe-drawing padding, and fillMaxSize is chained after
+    // it, so the fill applies to the padded modifier.
     ConstraintLayout(
-        modifier = e_2.b(
-            Modifier
+        modifier = Modifier
                 .background(AppColors.background, RectangleShape)
-        )
+                .safeDrawingPadding()
             .fillMaxSize()
     ) {
         val (spaceRef, logoRef, titleRef, descRef, btnRef) = createRefs()

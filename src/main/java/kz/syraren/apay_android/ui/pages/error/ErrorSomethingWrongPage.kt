@@ -23,17 +23,17 @@ import kz.syraren.apay_android.ui.resources.LocalFonts
 import kz.syraren.apay_android.ui.ui_components.BackHandler
 import kz.syraren.apay_android.ui.ui_components.ViewButton
 import theme.AppColors
-import utils.closeSdk
-import utils.localizedString
+import sdk.config.finishWithResult
+import sdk.config.localized
 
 @Composable
 fun ErrorSomethingWrongPage() {
-    // The cast throws if this page is hosted by a context that is not an Activity, since closeSdk
+    // The cast throws if this page is hosted by a context that is not an Activity, since finishWithResult
     // needs the Activity itself.
     val context = LocalContext.current as Activity
     // Back press and the return button both end the SDK the same way, with false, so the user
     // cannot step back into the failed flow.
-    BackHandler { closeSdk(context, false) }
+    BackHandler { context.finishWithResult(false) }
     ConstraintLayout(
         modifier = Modifier
             .background(AppColors.background, RectangleShape)
@@ -73,7 +73,7 @@ fun ErrorSomethingWrongPage() {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            text = localizedString(
+            text = localized(
                 "Что-то пошло не так",
                 "Бірдеңе дұрыс болмады"
             ),
@@ -86,7 +86,7 @@ fun ErrorSomethingWrongPage() {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            text = localizedString(
+            text = localized(
                 "Обратитесь в службу поддержки магазина",
                 "Дүкен қолдау қызметіне хабарласыңыз"
             ),
@@ -96,8 +96,8 @@ fun ErrorSomethingWrongPage() {
         // The two padding calls add 16dp each side and 20dp top and bottom inside the constrained
         // bounds.
         ViewButton(
-            text = localizedString("Вернуться в магазин", "Дүкенге оралу"),
-            onClick = { closeSdk(context, false) },
+            text = localized("Вернуться в магазин", "Дүкенге оралу"),
+            onClick = { context.finishWithResult(false) },
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(vertical = 20.dp)

@@ -110,7 +110,7 @@ fun CoreEditText(
             // The field always shows the mask-filled text, not the raw input, so the caret
             // computed above refers to filled positions.
             text.value = TextFieldValue(
-                annotatedString = patternFiller.fill(text = clearedText),
+                text = patternFiller.fill(text = clearedText),
                 selection = selection
             )
         } else {
@@ -168,7 +168,7 @@ private fun InitIconInfo(
 ) =
     InitActionIcon(
         modifier = Modifier.size(40.dp),
-        onIconClick = onIconClick,
+        onClick = onIconClick,
         iconRes = AppIcons.hint,
         tint = if (enabled) AppColors.activeColor else AppColors.inactiveColor
     )
@@ -183,7 +183,7 @@ private fun InitIconPaySystem(
     if (text.isNotBlank() && iconRes != null) {
         InitActionIcon(
             modifier = Modifier.size(40.dp),
-            onIconClick = null,
+            onClick = null,
             iconRes = iconRes,
             tint = if (enabled) AppColors.activeColor else AppColors.inactiveColor
         )
