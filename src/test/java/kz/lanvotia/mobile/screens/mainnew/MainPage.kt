@@ -65,6 +65,14 @@ object MainPage {
         }
     }
 
+    /** Taps the first thing with a click laid out below what shows [text] (a picture under a block's title). */
+    fun clickBelow(activity: Activity, text: String) {
+        val all = nodes(shop(activity)!!.view!!.rootView)
+        val title = all.first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        all.first { it.boundsInRoot.top >= title.boundsInRoot.bottom && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+    }
+
     /** Scrolls the sheet's scrolling list (Compose) to its [index]-th item. */
     fun scrollTo(activity: Activity, index: Int) {
         nodes(shop(activity)!!.view!!.rootView).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }

@@ -1,0 +1,48 @@
+package kz.lanvotia.mobile.screens.main.promoDetails
+
+import android.net.Uri
+import java.net.URL
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** A promotion on the main page, tapped, opens its page (for the user's city) in the shop's web page screen. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PromoFromMainPageTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun aPromotionOnTheMainPageOpensItsPage() {
+        val first = JSONObject(URL(server.url + "config-discovery/api/v1/promotions").readText())
+            .getJSONArray("promotions").getJSONObject(0).getString("promotion_url")
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        MainPage.runUntil(what = "the promotions") { "Акции и скидки" in MainPage.texts(activity) }
+        MainPage.scrollTo(activity, 2)
+        MainPage.runUntil(what = "the promotions at the top") { "Смартфоны" !in MainPage.texts(activity) }
+        MainPage.clickBelow(activity, "Акции и скидки")
+        MainPage.runUntil(what = "the promotion's page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.webViewFragment }
+        val page = Uri.parse(MainPage.shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("targetUrl"))
+        assertEquals(first, page.buildUpon().clearQuery().build().toString())
+        // the page is the chosen city's
+        assertEquals("Алматы", page.getQueryParameter("city"))
+    }
+}
