@@ -4,17 +4,29 @@ import address.AddressCreateUseCase
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.cart.api.BonusProfileApi
+import app.cart.api.BonusVerifyApi
+import app.cart2.GetCartContentUseCase
 import app.checkout.agreement.AgreementApi
+import app.city.CityDataStoreHolder
+import app.orders.data.OrderDetailsCacheHolder
 import app.orders.data.OrderListRepositoryHolder
 import app.orders.data.RepositoryHolder
 import app.remote.AccountApi
 import app.remote.OrderApi
+import bonus.GetBonusesUseCase
+import cart.CheckoutCart
 import cart.CheckoutRepositoryHolder
 import delivery.SplitDeliveryAnalytics
 import kz.lanvotia.manager.PdfDownloader
 import kz.lanvotia.mobile.analytics.AppInstanceIdProvider
 import kz.lanvotia.mobile.data.repository.OrderDetailsRepositoryImpl
 import kz.lanvotia.mobile.data.repository.OrderListRepositoryImpl
+import kz.lanvotia.cart.data.repositories.BonusesRepositoryImpl
+import kz.lanvotia.checkout.domain.usecases.CheckoutManagerImpl
+import kz.lanvotia.checkout.domain.usecases.GetCustomerUseCase
+import kz.lanvotia.checkout.domain.usecases.GetPaymentMethodsUseCase
+import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutPaymentViewModel
 import kz.lanvotia.mobile.domain.CreateOrderUseCase
 import kz.lanvotia.mobile.model.data.local.LocalDataSource
 import kz.lanvotia.mobile.repositories.ConfigsRepositoryImpl
@@ -49,6 +61,7 @@ import network.MoshiJsonSerializer
 import network.ResultCallAdapterFactory
 import okhttp3.OkHttpClient
 import repository.AddressRepository
+import repository.BonusesRepository
 import repository.ReceiversRepository
 import result.HostUtils
 import retrofit2.Retrofit
@@ -64,7 +77,9 @@ import usecases.EditReceiverUseCase
  * (LoyaltyApi) and the receiver step's view model; the payment web page; delivery of the cart in the
  * user's city (DeliveryRepository: options, pickup stores and points, slots, zones); the dates the
  * cart's services can't be installed on (InstallationCalendarRepository); placing the order
- * (CreateOrderUseCase) and the orders it reads back (AccountApi: one order; OrderApi: the list).
+ * (CreateOrderUseCase) and the orders it reads back (AccountApi: one order; OrderApi: the list);
+ * the checkout's state for the cart (CheckoutCart: shipping, receiver, promotions, payment methods)
+ * with the user's bonuses, and the payment step's view model that places the order.
  */
 object CheckoutGraph : PartGraph {
 
@@ -88,6 +103,12 @@ object CheckoutGraph : PartGraph {
             graph.get(), AppInstanceIdProvider(), graph.get(), CheckoutRepositoryHolder(graph.get()), graph.get(), graph.get(),
             OrderListRepositoryHolder(graph.get()), graph.get(), RepositoryHolder(graph.get()), SplitDeliveryAnalytics(graph.get())
         )
+        BonusesRepository::class.java -> BonusesRepositoryImpl(graph.api<BonusVerifyApi>(), graph.api<BonusProfileApi>())
+        CheckoutCart::class.java -> CheckoutManagerImpl(
+            GetCustomerUseCase(graph.get()), graph.get(),
+            GetPaymentMethodsUseCase(graph.get<CityDataStoreHolder>(), graph.get<AgreementApi>(), GetBonusesUseCase(graph.get())),
+            GetCartContentUseCase(graph.get())
+        )
         else -> null
     }
 
@@ -96,6 +117,9 @@ object CheckoutGraph : PartGraph {
         PaymentWebViewViewModel::class.java to { g, _ -> PaymentWebViewViewModel(g.get()) },
         CheckoutReceiverViewModel::class.java to { g, _ ->
             CheckoutReceiverViewModel(g.get(), EditReceiverUseCase(g.get()), DeleteReceiverUseCase(g.get()), CreateReceiverUseCase(g.get()))
+        },
+        CheckoutPaymentViewModel::class.java to { g, _ ->
+            CheckoutPaymentViewModel(g.get(), g.get(), OrderDetailsCacheHolder(g.get()), g.get(), g.get(), g.get(), g.get())
         },
     )
 

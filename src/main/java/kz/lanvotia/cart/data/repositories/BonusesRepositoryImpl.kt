@@ -2,22 +2,22 @@ package kz.lanvotia.cart.data.repositories
 
 import app.cart.api.BonusProfileApi
 import app.cart.api.BonusVerifyApi
-import bonus.Bonus
+import app.bonus.Bonus2 as Bonus
 import kz.lanvotia.base.models.RefreshTokenResponse
 import kz.lanvotia.domain.models.bonuses.PhoneRequestBody
 import kz.lanvotia.domain.models.bonuses.VerifyRequestBody
 import repository.BonusesRepository
 import result.ApiResult
-import result.toDomain
+import result.map
 
 class BonusesRepositoryImpl(
     private val service: BonusVerifyApi,
     private val serviceUserBonus: BonusProfileApi
 ) : BonusesRepository {
-    override suspend fun getUserBonuses(userId: String): ApiResult<Bonus>? {
+    override suspend fun getBonus(userId: String): ApiResult<Bonus> {
         // Maps the profile response field by field into the domain Bonus; a Failure passes through
-        // unchanged and any other result state yields null rather than an error.
-        return when (val result = serviceUserBonus.sendRequest(userId)) {
+        // unchanged and any other result state yields an empty result rather than an error.
+        return when (val result = serviceUserBonus.getBonusProfile(userId)) {
             is ApiResult.Success -> ApiResult.Success(
                 with(result.data) {
                     Bonus(
@@ -27,11 +27,11 @@ class BonusesRepositoryImpl(
                         bonusNotAccessible = bonusNotAccessible,
                         bonusTable = bonusTable?.let {
                             // A null bonus table stays null; a null row list stays null rather
-                            // than becoming empty, and null rows stay null in place, so list size
+                            // than becoming empty, and each row maps in place, so list size
                             // and order match the response.
                             Bonus.BonusTable(
                                 bonusTableRows = it.bonusTableRows?.map { response ->
-                                    response?.let {
+                                    response.let {
                                         Bonus.BonusTable.BonusTableRow(
                                             accessible = it.accessible,
                                             endDate = it.endDate,
@@ -40,7 +40,7 @@ class BonusesRepositoryImpl(
                                                 // maps to null instead of an empty object, so
                                                 // callers must null-check each level.
                                                 Bonus.BonusTable.BonusTableRow.MarketingEvent(
-                                                    marketingEventID = it.marketingEventID,
+                                                    marketingEventId = it.marketingEventID,
                                                     marketingEventName = it.marketingEventName,
                                                     partialPaymentBonuses = it.partialPaymentBonuses?.let {
                                                         Bonus.BonusTable.BonusTableRow.MarketingEvent.PartialPaymentBonuses(
@@ -62,7 +62,7 @@ class BonusesRepositoryImpl(
                                 })
                         },
                         leftToAccumulate = leftToAccumulate,
-                        returnValue = returnValue,
+                        returnX = returnValue,
                         nearestEndDate = nearestEndDate,
                         nearestSum = nearestSum,
                         status = status
@@ -74,20 +74,20 @@ class BonusesRepositoryImpl(
             is ApiResult.Failure -> result
 
             // Any other result state yields no value.
-            else -> null
+            else -> ApiResult.Empty
         }
     }
 
-    override suspend fun sendBonusesSms(phone: String): ApiResult<Long> {
+    override suspend fun getBonusBalance(phone: String): ApiResult<Long> {
         val data = PhoneRequestBody(phone)
         // Only the penalty value is kept from the verify-phone response, widened to Long; a failed
         // call passes through unchanged.
-        return service.verifyPhone(data).toDomain {
-            this.penalty.toLong()
+        return service.verifyPhone(data).map {
+            it.penalty.toLong()
         }
     }
 
-    override suspend fun verifyBonuses(phone: String, token: String): ApiResult<RefreshTokenResponse> {
+    override suspend fun refreshTokens(phone: String, token: String): ApiResult<RefreshTokenResponse> {
         val data = VerifyRequestBody(phone, token)
         // The verify-token response is returned as is, with no mapping into a domain type.
         return service.verifyToken(data)
