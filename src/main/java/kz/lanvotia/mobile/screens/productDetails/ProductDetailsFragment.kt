@@ -13,9 +13,14 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.productdetails.ProductDetailsFragmentArgs
 import base.BaseFragment
+import kz.lanvotia.mobile.DeeplinkViewModel
+import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import price.formatPrice
 import result.Result2
@@ -31,6 +36,9 @@ class ProductDetailsFragment : BaseFragment() {
     val productDetailsViewModel: ProductDetailsViewModel by viewModels()
 
     val args by lazy { ProductDetailsFragmentArgs.fromBundle(requireArguments()) }
+
+    /** Links on the page (categories, descriptions) are routed by the activity's deeplink view model. */
+    val deeplinkViewModel by activityViewModels<DeeplinkViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +56,15 @@ class ProductDetailsFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             setContent { PDSTheme { ProductSummary(productDetailsViewModel) } }
         }
+
+    fun navigateToCart() {
+        findNavController().navigate(R.id.cartFragment)
+    }
+
+    /** Opens the url in the app's web view screen (webViewFragment reads "targetUrl"). */
+    fun navigateToWebView(url: String) {
+        findNavController().navigate(R.id.webViewFragment, bundleOf("targetUrl" to url, "title" to ""))
+    }
 }
 
 @Composable
