@@ -11,11 +11,11 @@ import app.binding.ProductListBinding
 
 class CartItemsObserver(
     val fragment: CartFragment
-) : RecyclerView.i_2() {
+) : RecyclerView.AdapterDataObserver() {
     /**
      * Reacts to a range change by checking whether the cart became empty.
      */
-    override fun f(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         val binding = fragment.binding as ProductListBinding
         val adapter = binding.recyclerView.adapter as CartItemAdapter
         // Once no items remain, the bottom bar hides and the content container shows.

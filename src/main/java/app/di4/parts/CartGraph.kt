@@ -1,6 +1,7 @@
 package app.di4.parts
 
 import analytics.AppAnalytics
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.cart2.GetCartContentUseCase
@@ -29,6 +30,7 @@ import kz.lanvotia.cart.data.repositories.CartRepositoryImpl
 import kz.lanvotia.cart.data.repositories.PMSRepositoryImpl
 import kz.lanvotia.cart.data.repositories.SharedCartRepositoryImpl
 import kz.lanvotia.domain.usecases.promotions.GetPromotionsUseCase
+import kz.lanvotia.mobile.screens.cart.CartFragment
 import kz.lanvotia.mobile.screens.cart.CartViewModel
 import marketingusecases.DeleteMarketingUnitFromCartUseCase
 import network.AndroidStringResources
@@ -46,7 +48,8 @@ import usecase.ProductIsAirbaFreshUseCase
  * cart repository over the store's cart API, the cart manager over it, the shared carts and the
  * gifts and sets on offer (promotions), each made once for the app. The selected city and the
  * app's texts, which the cart reads, come from the parts before it; where none makes them, from here.
- * The older cart screen's view model (CartViewModel) on the cart's content and promotion use cases.
+ * The older cart screen's view model (CartViewModel) on the cart's content and promotion use cases,
+ * and that screen's (CartFragment's) fields.
  */
 object CartGraph : PartGraph {
 
@@ -93,4 +96,14 @@ object CartGraph : PartGraph {
             )
         },
     )
+
+    override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
+        is CartFragment -> {
+            fragment.eventTracker = graph.get()
+            fragment.sessionManager = graph.get()
+            fragment.preferences = graph.get()
+            true
+        }
+        else -> false
+    }
 }

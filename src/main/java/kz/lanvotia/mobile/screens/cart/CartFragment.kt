@@ -26,11 +26,11 @@ import cart.ui.CartItemsObserver
 import catalog.joinCategories
 import app.core.AppPreferences
 import common.openLink
-import common.showError
-import databinding.PriceBlock
+import errors.showErrorMessage as showError
+import app.binding.PriceBlockBinding as PriceBlock
 import app.binding.ProductListBinding
 import app.device.DeviceInfoProvider
-import dimensions.dpToPx
+import extensions.dpToPx
 import extensions.orZero
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -39,10 +39,10 @@ import kz.lanvotia.domain.models.Packet
 import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
-import kz.lanvotia.mobile.broker.screens.cart.CartBrokerFragment
 import kz.lanvotia.mobile.model.data.BasketRepository
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
@@ -50,11 +50,14 @@ import kz.lanvotia.mobile.screens.cart.adapter.CartItemAdapter
 import network.StringResources
 import pricing.anyPriceToLocalFormat
 import app.network.api.Resource
+import kz.lanvotia.mobile.api.Status
 import result.ApiResult
 import screen.setupScreen
 
 @Suppress("TooManyFunctions", "PropertyName", "MemberVisibilityCanBePrivate")
-open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBinding::inflate) {
+open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, parent, attach ->
+    ProductListBindingInflater(inflater, parent, attach) as ProductListBinding
+}) {
 
     @Inject
     lateinit var eventTracker: DeviceInfoProvider
@@ -66,7 +69,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
     private val mainViewModel: MainActivityViewModel by viewModels()
     private val cartViewModel: CartViewModel by viewModels()
 
-    protected open fun getCartData(): LiveData<Resource<Cart>> = mainViewModel.getCart()
+    protected open fun getCartData(): LiveData<Resource<Cart>> = mainViewModel.cart
 
     protected var shouldDeactivatePromo = true
 
@@ -77,11 +80,11 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
         val pxHeight = rect.heightPixels
         // Height is 80% of the physical screen minus 60dp, fixed at construction. For example,
         // 2000px at density 2 gives 1600 - 120 = 1480px.
-        contentHeight = (pxHeight * 0.8 - 60.dpToPx).toInt()
+        contentHeight = (pxHeight * 0.8 - 60.dpToPx()).toInt()
     }
 
     open fun stopRefreshing() {
-        mainViewModel.getCartLoader().load(false)
+        mainViewModel.cartCallback.observeCartChanges(false)
     }
 
     companion object {
@@ -137,7 +140,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
                 (binding!!.recyclerView.adapter as CartItemAdapter)
                     .registerAdapterDataObserver(CartItemsObserver(this))
                 block.invoke(cartContent)
-                binding!!.cartRootScrollview.isVisible = true
+                binding!!.scrollView.isVisible = true
             }
         }
     }
@@ -170,8 +173,8 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
 
         val summaryView = binding!!.emptyState
 
-        summaryView.itemCount.text = cartData!!.countItems().toString()
-        summaryView.totalPrice.text = cartData.calculation?.subTotal.anyPriceToLocalFormat(true)
+        summaryView.count.text = cartData!!.countItems().toString()
+        summaryView.totalCost.text = cartData.calculation?.subTotal.anyPriceToLocalFormat(true)
         // Economy is shown only when present and not "0"; nothing here hides the views again once
         // shown.
         cartData.calculation?.economy
@@ -184,7 +187,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
         val delivery: Int = cartData.calculation?.delivery?.toIntOrNull().orZero()
         // Shown total excludes delivery: grandTotal "12000" with delivery "1500" displays 10500.
         // Unparsable values count as zero.
-        summaryView.grandTotal.text =
+        summaryView.result.text =
             (cartData.calculation?.grandTotal?.toIntOrNull().orZero() - delivery).toString()
                 .anyPriceToLocalFormat(true)
 
@@ -195,7 +198,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
         // Reset first so a stale promo line from an earlier cart does not remain when the new cart
         // has no promocode discount.
         summaryView.promoTitleTextview.isVisible = false
-        summaryView.promoText.text = null
+        summaryView.promoTextview.text = null
 
         data
             ?.marketingUnits
@@ -204,7 +207,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
             .takeIf { !it.isNullOrEmpty() && it != "0" }
             ?.also {
                 summaryView.promoTitleTextview.isVisible = true
-                summaryView.promoText.text = getString(R.string.promo_discount, it.anyPriceToLocalFormat(true))
+                summaryView.promoTextview.text = getString(R.string.promo_discount, it.anyPriceToLocalFormat(true))
             }
     }
 
@@ -223,7 +226,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
         setupScreen(this)
 
         binding!!.composeView.setContent {
-            CartSheetToolbar()
+            ToolbarThemeLambda(this)()
         }
 
         val cartBinding = binding!!
@@ -242,14 +245,31 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
 
         var cartData: CartContentEntity? = null
 
+        var cart: Cart? = null
+
         getCartData().observe(viewLifecycleOwner) { resource ->
             cartBinding.refreshLayout.setRefreshing(false)
             cartBinding.progressBar.visibility = View.GONE
-            val cart = (resource as? Resource.Success)?.data
-            // Cart content for display is taken from the promo activation state, not from the
-            // observed cart resource; the resource only supplies the product count for the
-            // promotions request.
-            val content = (cartViewModel.promoActivationState.value as? ApiResult.Success)?.data
+            cart = resource?.takeIf { it.status == Status.SUCCESS }?.data
+            // The content shown is requested for the observed cart (by its id while the session
+            // has no token of its own) and drawn when it arrives, below.
+            cart?.let { observed ->
+                lifecycleScope.launch {
+                    cartViewModel.getCartContent(
+                        CheckoutInfoEntity(
+                            cartId = getAccessTokenOrNull(observed.id.orEmpty()),
+                            products = observed.cartProducts,
+                            promotions = observed.promotions,
+                        )
+                    )
+                }
+            }
+        }
+
+        cartViewModel.cartContentValue.observe(viewLifecycleOwner) { result ->
+            // The observed cart resource only supplies the product count for the promotions
+            // request.
+            val content = (result as? ApiResult.Success)?.data
             // Only the populated branch of showCart runs the block, so cartData stays null for an
             // empty or missing cart and the order button then does nothing.
             showCart(content) {
@@ -335,8 +355,10 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
         // The order button starts enabled when the stored agreement flag is set or when this is
         // the broker variant, which never needs the checkbox. Otherwise it keeps whatever state
         // the layout gives it until the box is toggled.
+        // The broker variant (broker's CartBrokerFragment) is not in the build yet: it is known by
+        // its class name until it is, then this goes back to 'this is CartBrokerFragment'.
         val checkBoxIsChecked = appPrefs.preferences.getBoolean("CART_RULES_AGREE", false) ||
-                this is CartBrokerFragment
+                javaClass.name == "kz.lanvotia.mobile.broker.screens.cart.CartBrokerFragment"
 
         with(cartBinding.emptyState.checkBox) {
             if (checkBoxIsChecked) {
@@ -357,8 +379,8 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
             findNavController().navigateUp()
         }
 
-        mainViewModel.errorEvent.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { error -> showError(this@CartFragment, error) }
+        mainViewModel.cartConflictMessage.observe(viewLifecycleOwner) { error ->
+            showError(this@CartFragment, error)
         }
     }
 
@@ -418,7 +440,9 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>(ProductListBin
         // The promo is deactivated on every stop except after the order button has been pressed,
         // as that clears the flag. onViewCreated sets it again when the view is recreated.
         if (shouldDeactivatePromo) {
-            cartViewModel.deactivatePromo()
+            (cartViewModel.cartContentValue.value as? ApiResult.Success)?.data
+                ?.marketingUnits?.promocode?.operationId
+                ?.let { cartViewModel.deactivatePromo(it) }
         }
     }
 }

@@ -55,7 +55,7 @@ class CartViewModel(
          */
         val cartSummary = stateHolder<CartSummary>().state.asLiveData()
         val promoCodeState: MutableLiveData<Any?> = MutableLiveData<Any?>()
-        private var needsViewCartTracking = true
+        var needsViewCartTracking = true
 
         /**
          * This logs "view_cart" at most once per ViewModel instance. A null content still logs the

@@ -18,12 +18,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import databinding.FragmentCartWithitemsBinding
+import app.binding.ProductListBinding
 import app.binding.ImageActionBinding
 import app.binding.PriceBlockBinding
 import views.ViewLookup
 
-import types.ViewTypeMatcher
+import callbacks.ViewTypeMatcher
 
 import com.google.android.material.checkbox.MaterialCheckBox
 
@@ -36,7 +36,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
  * child by id and groups nested children into their own bindings. Every lookup is mandatory, so
  * the layout must keep every id listed here.
  */
-object ProductListBindingInflater : ViewTypeMatcher {
+object ProductListBindingInflater : ViewTypeMatcher<Any?, Any?, Any?, Any> {
     /**
      * Arguments arrive untyped. They must be a LayoutInflater, a nullable ViewGroup and a Boolean,
      * or the casts below throw ClassCastException.
@@ -122,8 +122,8 @@ val viewCartResults_totalCost = ViewLookup.findView<TextView>(R.id.total_cost,vi
         // ConstraintLayout.
         val viewCartResultsMain = PriceBlockBinding(viewCartResults as ConstraintLayout, viewCartResults_agreeCheckbox, viewCartResults_buttonOrder, viewCartResults_captionEconomy, viewCartResults_cartRules1, viewCartResults_count, viewCartResults_creditSumTextview, viewCartResults_creditTextview, viewCartResults_economy, viewCartResults_promoTextview, viewCartResults_promoTitleTextview, viewCartResults_result, viewCartResults_totalCost, )
 // Arguments are positional and several share a type, so the order must follow the
-// FragmentCartWithitemsBinding constructor exactly. The layout root must be a LinearLayout.
-return FragmentCartWithitemsBinding(root as LinearLayout, buttonChooseOtherGift, buttonOrderMain, cardView, cartProgress, cartPromotion, cartRefreshLayout, cartRootScrollview, clEmptyCart, container, imageAction, notSelectedCartPromotion, prePaymentContainer, prePaymentPrice, promocode, recyclerView, rvChosenCartPromotion, toolbarCV, vgCart, viewCartResultsMain, )
+// ProductListBinding constructor exactly. The layout root must be a LinearLayout.
+return ProductListBinding(root as LinearLayout, buttonChooseOtherGift, buttonOrderMain, cardView, cartProgress, cartPromotion, cartRefreshLayout, cartRootScrollview, clEmptyCart, container, imageAction, notSelectedCartPromotion, prePaymentContainer, prePaymentPrice, promocode, recyclerView, rvChosenCartPromotion, toolbarCV, vgCart, viewCartResultsMain, )
 
     }
 }

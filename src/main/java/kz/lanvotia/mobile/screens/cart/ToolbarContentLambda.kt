@@ -10,14 +10,14 @@ internal class ToolbarContentLambda(
     private val fragment: CartFragment,
 ) {
     /**
-     * Shows the cart title with a back navigation icon; the fragment is not used in this
-     * composable.
+     * Shows the cart title with a back navigation icon; the back arrow pops the fragment's
+     * navigation.
      */
     @Composable
     operator fun invoke() {
-        kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar(
+        fragment.PdsTopAppBar(
             title = stringResource(R.string.cart),
-            showNavigation = true,
+            hasNavigation = true,
         )
     }
 }
