@@ -2,12 +2,12 @@ package kz.syraren.apay_android.ui.pages.acquiring
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import base.BaseActivity
+import app.lifecycle.BaseActivity
 import kz.syraren.apay_android.network.loggly.Logger
 
 class AcquiringActivity : BaseActivity() {
 
-    override fun screenName(): String {
+    override fun getPage(): String {
         return this.localClassName
     }
 

@@ -3,13 +3,13 @@ package kz.syraren.apay_android.ui.pages.error
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.errors.fromCode
-import base.BaseActivity
+import app.lifecycle.BaseActivity
 import kz.syraren.apay_android.data.constant.ErrorsCode
 import kz.syraren.apay_android.network.loggly.Logger
 import sdk.config.SdkConfig
 
 class ErrorActivity : BaseActivity() {
-    override fun screenName(): String = localClassName
+    override fun getPage(): String = localClassName
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing extra defaults to code 1.

@@ -2,7 +2,7 @@ package kz.syraren.apay_android.ui.pages.external_webview
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import base.BaseActivity
+import app.lifecycle.BaseActivity
 import kz.syraren.apay_android.network.loggly.Logger
 
 /**
@@ -10,7 +10,7 @@ import kz.syraren.apay_android.network.loggly.Logger
  */
 class ExternalStandardFlowWebViewActivity : BaseActivity() {
 
-    override fun screenName(): String = localClassName
+    override fun getPage(): String = localClassName
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,11 +2,11 @@ package kz.syraren.apay_android.ui.pages.success
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import base.BaseActivity
+import app.lifecycle.BaseActivity
 import kz.syraren.apay_android.network.loggly.Logger
 
 class SuccessActivity : BaseActivity() {
-    override fun screenName(): String {
+    override fun getPage(): String {
         return localClassName
     }
 

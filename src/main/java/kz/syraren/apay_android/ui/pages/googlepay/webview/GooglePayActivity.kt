@@ -2,14 +2,14 @@ package kz.syraren.apay_android.ui.pages.googlepay.webview
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import base.BaseActivity
+import app.lifecycle.BaseActivity
 import sdk.config.SdkConfig
 import kz.syraren.apay_android.network.loggly.Logger
 
 internal class GooglePayActivity : BaseActivity(){
 
 
-    override fun screenName(): String = localClassName
+    override fun getPage(): String = localClassName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
