@@ -63,6 +63,7 @@ fun MainContent(
     productCounts: Int,
     navigate: (Int, Bundle?) -> Unit,
     goBack: () -> Unit,
+    openFastLink: (CategoryUi, Int) -> Unit = { _, _ -> },
 ) {
     val city by mainViewModel.city.collectAsState()
     val banners by mainViewModel.banners.collectAsState()
@@ -88,7 +89,7 @@ fun MainContent(
         }
         if (categories.isNotEmpty()) {
             itemMerge {
-                FastLinks(categories)
+                FastLinks(categories, openFastLink)
             }
         }
         val promos = promotions.filterIsInstance<PromotionUi>()
@@ -145,15 +146,15 @@ private fun Header(city: String, banners: List<BannerUi>, onBanner: (BannerUi) -
     }
 }
 
-/** The fast links, two to a column, the columns side by side. */
+/** The fast links, two to a column, the columns side by side; a tap opens the link's screen. */
 @Composable
-private fun FastLinks(columns: List<List<CategoryUi>>) {
+private fun FastLinks(columns: List<List<CategoryUi>>, onClick: (CategoryUi, Int) -> Unit) {
     LazyRow(modifier = Modifier.padding(top = 24.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(columns) { column ->
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 column.forEach { category ->
                     Row(
-                        modifier = Modifier.width(156.dp).padding(8.dp),
+                        modifier = Modifier.width(156.dp).clickable { onClick(category, columns.flatten().indexOf(category)) }.padding(8.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         AsyncImage(model = category.icon, contentDescription = null, modifier = Modifier.size(32.dp))

@@ -18,6 +18,8 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
 import kz.lanvotia.mobile.screens.profile.favorites.AddToWishListViewModel
 import analytics.MainScreenAnalytics
 import navigation.NavigationFragment
+import androidx.navigation.fragment.findNavController
+import app.core.LinkerNavigator
 
 class MainNewFragment : NavigationFragment() {
 
@@ -49,7 +51,11 @@ class MainNewFragment : NavigationFragment() {
             sessionManager = sessionManager,
             productCounts = initialCount,
             navigate = ::navigate,
-            goBack=::navigateBack
+            goBack=::navigateBack,
+            openFastLink = { category, index ->
+                mainScreenAnalytics.trackClick(position = index, id = "fastlinks", name = category.title, type = "fastlinks")
+                LinkerNavigator.redirectNewScreen(findNavController(), category.linkerScreen, requireContext())
+            }
         )
     }
 
