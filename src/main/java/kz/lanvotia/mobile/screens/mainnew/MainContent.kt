@@ -32,6 +32,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.common.Labeled
+import app.navigation.actions.ActionMainFragmentToProductDetailsFragment
 import app.product.ui.BannerUi
 import app.product.ui.CategoryUi
 import app.product.ui.PromotionUi
@@ -44,6 +45,8 @@ import gallara.TitleWithTimerItem
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.analytics.AppScreen
+import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
@@ -172,7 +175,11 @@ private fun FeedItem(item: Labeled, navigate: (Int, Bundle?) -> Unit) {
     when (item) {
         is ProductPlpItem -> Column(
             Modifier.padding(8.dp).clickable {
-                navigate(R.id.action_mainFragment_to_productDetailsFragment, Bundle().apply { putString("sku", item.sku) })
+                // the product page's arguments as the first commit's ProductListClickHandler gives them
+                val direction = ActionMainFragmentToProductDetailsFragment(
+                    AppScreen(Screen.Main), item.sku, item.title, item.images.firstOrNull().orEmpty(), item.reesBlockId, 0, null, null, null,
+                )
+                navigate(direction.actionId, direction.arguments)
             },
         ) {
             AsyncImage(model = item.images.firstOrNull(), contentDescription = null, modifier = Modifier.fillMaxWidth().height(140.dp))
