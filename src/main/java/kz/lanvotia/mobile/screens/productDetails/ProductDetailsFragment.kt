@@ -40,6 +40,9 @@ class ProductDetailsFragment : BaseFragment() {
     /** Links on the page (categories, descriptions) are routed by the activity's deeplink view model. */
     val deeplinkViewModel by activityViewModels<DeeplinkViewModel>()
 
+    /** The shown product's id: the sku the view model loads (shared as the product's link). */
+    val productId: String get() = productDetailsViewModel.skuState.value
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
