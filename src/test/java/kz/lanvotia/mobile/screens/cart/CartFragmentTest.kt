@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.cart
 
+import android.app.Activity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di4.Graph
 import app.di4.get
@@ -18,6 +19,7 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import marketing.MarketingUnitParams
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,8 +51,8 @@ class CartFragmentTest {
         return runBlocking { job.await() }
     }
 
-    @Test
-    fun theCartTabShowsTheLineAndItsTotalAndAPromoCodeLowersTheTotal() {
+    /** The shop from the app's start with product 100001 in a guest's cart, on the cart tab with WELCOME10 applied. */
+    private fun cartWithPromoCode(): Pair<Activity, Graph> {
         val activity = Start.launch().get()
         MainPage.open(activity)
         val graph = App.instance!!.y() as Graph
@@ -63,8 +65,7 @@ class CartFragmentTest {
             cart.products!!.single().title!!
         }
 
-        val tabs = MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
-        tabs.selectedItemId = R.id.cartFragment
+        tabs(activity).selectedItemId = R.id.cartFragment
         MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
         val cartScreen = MainPage.shown(activity) as CartFragment
         // pulled down as a user refreshes it
@@ -79,5 +80,27 @@ class CartFragmentTest {
         }
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refresh, "mListener").onRefresh()
         MainPage.runUntil(what = "the total less the promo code") { cartScreen.binding.emptyState.result.text == "459 990 ₸" }
+        return activity to graph
+    }
+
+    private fun tabs(activity: Activity) =
+        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
+
+    @Test
+    fun theCartTabShowsTheLineAndItsTotalAndAPromoCodeLowersTheTotal() {
+        cartWithPromoCode()
+    }
+
+    @Test
+    fun leavingTheCartTabTakesItsPromoCodeOff() {
+        val (activity, graph) = cartWithPromoCode()
+        val cart = graph.get<CartManager>()
+        assertEquals("WELCOME10", await("the cart") { (cart.getCart(true) as ApiResult.Success).data.marketingUnits?.promoCode })
+
+        tabs(activity).selectedItemId = R.id.mainFragment
+        MainPage.runUntil(what = "the main page again") { MainPage.shown(activity) !is CartFragment }
+        MainPage.runUntil(what = "the promo code off the server's cart") {
+            await("the cart") { (cart.getCart(true) as ApiResult.Success).data.marketingUnits?.promoCode } == null
+        }
     }
 }
