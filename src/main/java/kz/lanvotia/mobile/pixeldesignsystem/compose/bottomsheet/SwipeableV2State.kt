@@ -40,8 +40,9 @@ internal class SwipeableV2State<T : Any>(
         confirmValueChange = confirmValueChange,
     )
 
+    /** The value the sheet rests at; during a swipe or an animation, the one it started from. */
     val currentValue: T
-        get() = draggableState.currentValue
+        get() = draggableState.settledValue
 
     val targetValue: T
         get() = draggableState.targetValue

@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.screens.profile.userProfile.profile
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,6 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
@@ -21,15 +25,18 @@ import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The shop's profile tab from the app's start, signed out: the sign-in screen asks for the phone
- * and has the stand-in send it a code. (Signing in with the code lands on userProfileFragment,
- * ProfileFragment, which is not in the build yet.)
+ * and has the stand-in send it a code; the code sheet opens and refuses a wrong code. (Signing in
+ * with the right code lands on userProfileFragment, ProfileFragment, which is not in the build yet.)
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -74,11 +81,31 @@ class ProfileFromStartTest {
         throw AssertionError("'$text' has no click")
     }
 
-    private fun codesSentTo(phone: String) =
-        JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages").length()
+    private fun sentTo(phone: String) =
+        JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+
+    private fun codesSentTo(phone: String) = sentTo(phone).length()
+
+    /**
+     * Start.runUntil with the clock advanced a frame at a time: the code sheet's blinking cursor (an
+     * endless animation) would keep Robolectric's self-advancing frames from ever going idle.
+     */
+    private fun runFramesUntil(seconds: Long = 30, what: String, done: () -> Boolean) {
+        ShadowChoreographer.setPaused(true)
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached in $seconds s: $what")
+    }
+
+    private fun type(activity: Activity, text: String) =
+        nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
 
     @Test
-    fun theSignedOutProfileTabAsksForThePhoneAndHasACodeSentToIt() {
+    fun theSignedOutProfileTabSendsACodeToThePhoneAndItsSheetRefusesAWrongCode() {
         val phone = "7011239901"
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
@@ -92,8 +119,17 @@ class ProfileFromStartTest {
             shop(activity)!!.navController.currentDestination?.id == R.id.unauthorizedFragment && signIn in texts(activity)
         }
         assertEquals(0, codesSentTo(phone))
-        nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(phone))
+        type(activity, phone)
         click(activity, signIn)
-        Start.runUntil(what = "the code sent to $phone") { codesSentTo(phone) == 1 }
+        runFramesUntil(what = "the code sent to $phone") { codesSentTo(phone) == 1 }
+
+        val codeSentTo = activity.getString(R.string.otp_code_sent_to)
+        runFramesUntil(what = "the code sheet") { codeSentTo in texts(activity) }
+        val code = sentTo(phone).getJSONObject(0).getString("code")
+        type(activity, "%04d".format((code.toInt() + 1) % 10000))
+        runFramesUntil(what = "the wrong code refused") { "wrong code" in texts(activity) }
+        assertEquals(R.id.unauthorizedFragment, shop(activity)!!.navController.currentDestination?.id)
+        val screen = shop(activity)!!.childFragmentManager.primaryNavigationFragment as UnauthorizedFragment
+        assertFalse(runBlocking { screen.viewModel.sessionManager.checkSignedIn() })
     }
 }
