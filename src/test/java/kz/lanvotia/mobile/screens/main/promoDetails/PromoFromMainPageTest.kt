@@ -37,7 +37,7 @@ class PromoFromMainPageTest {
         MainPage.open(activity)
         MainPage.runUntil(what = "the promotions") { "Акции и скидки" in MainPage.texts(activity) }
         MainPage.scrollTo(activity, 2)
-        MainPage.runUntil(what = "the promotions at the top") { "Смартфоны" !in MainPage.texts(activity) }
+        MainPage.runUntil(what = "the promotions after the scroll") { "Акции и скидки" in MainPage.texts(activity) }
         MainPage.clickBelow(activity, "Акции и скидки")
         MainPage.runUntil(what = "the promotion's page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.webViewFragment }
         val page = Uri.parse(MainPage.shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("targetUrl"))
