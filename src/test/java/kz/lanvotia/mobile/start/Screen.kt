@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -41,17 +40,9 @@ object Screen {
 
     private fun roots(view: View, out: MutableList<SemanticsNode>) {
         if (!view.isShown) return
-        if (view is ViewRootForTest) out += laidOut(view).semanticsOwner.unmergedRootSemanticsNode
+        if (view is ViewRootForTest) out += view.semanticsOwner.unmergedRootSemanticsNode
         if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i), out)
     }
-
-    /**
-     * Robolectric never draws the window, and Compose measures and places what a recomposition
-     * adds (a lazy list's rows once its data arrives) in its view's draw: do here what that draw
-     * would do before reading the screen.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun laidOut(view: ViewRootForTest): ViewRootForTest = view.apply { measureAndLayoutForTest() }
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? =
         node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
@@ -60,7 +51,7 @@ object Screen {
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         when (view) {
-            is ViewRootForTest -> collect(laidOut(view).semanticsOwner.unmergedRootSemanticsNode, out)
+            is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
             is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
