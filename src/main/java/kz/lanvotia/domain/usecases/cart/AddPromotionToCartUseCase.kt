@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.usecases.cart
 
-import manager.CartManager2
+import cart.CartManager2
 import repository.CartRepository
 import kz.lanvotia.domain.models.AddPromotionToCartRequest
 import result.ApiResult
@@ -23,8 +23,8 @@ class AddPromotionToCartUseCase(
         }
 
         // The cart is refreshed only after all promotions are added, then orders are fetched.
-        cartManager.refreshCart(results = true)
-        getOrdersUseCase(isFullCartInfoRequired = false)
+        cartManager.getCart(true)
+        getOrdersUseCase(refresh = false)
 
         return ApiResult.Success(Unit, null)
     }

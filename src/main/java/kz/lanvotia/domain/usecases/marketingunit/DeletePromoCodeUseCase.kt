@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.usecases.marketingunit
 
 import result.ApiResult
-import apiresultmapper.toApiResult
-import cartdata.CartRepository
+import repository.CartRepository
+import result.map
 import cartmanager.CartManager
 import kz.lanvotia.domain.models.GetCartResponse
 import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitType
@@ -12,19 +12,18 @@ class DeletePromoCodeUseCase(
     private val cartRepository: CartRepository
 ) {
     suspend operator fun invoke(): ApiResult<Unit> {
-        val cartId = cartManager.cartId ?: ""
         val unit = MarketingUnitType.PROMO_CODE.code
 
-        // A missing cart id is sent as an empty string, not skipped.
-        val result = cartRepository.deleteMarketingUnit(unit, cartId)
+        // No operation id: the server takes every promo code off the session's cart.
+        val result = cartRepository.deleteMarketingUnitFromCart(unit, null)
 
         if (result is ApiResult.Success) {
             val cart = (result as ApiResult.Success<GetCartResponse>).data
             // The cart is refreshed only after a successful delete; an error leaves the local cart
             // as it was.
-            cartManager.refresh()
+            cartManager.getCart(true)
         }
 
-        return result.toApiResult()
+        return result.map { }
     }
 }

@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.domain.usecase
 
-import dates.getCurrentDate
-import promocode.PromoCode
+import app.date.getCurrentDate
+import promocode.PromoCode2 as PromoCode
 import promocode.PromoCodeDataStore
 import kz.lanvotia.base.api.SessionManager
 
@@ -15,9 +15,9 @@ class GetSavedPromoCodesUseCase(
         val useCityId = sessionManager.getCityId()
         // Promo codes are stored per city, so the same city id is used for both reading and
         // removal.
-        val promoCode = promoCodeDataStore.getPromoCode(useCityId = useCityId) ?: return null
+        val promoCode = promoCodeDataStore.getPromoCodeOrNull(useCityId) ?: return null
 
-        val promoCodeDate = promoCode.expiryDate.time
+        val promoCodeDate = promoCode.date.time
         val currentDate = getCurrentDate().time
         // Strict comparison: a code whose expiry instant equals the current time counts as expired
         // and is removed.
