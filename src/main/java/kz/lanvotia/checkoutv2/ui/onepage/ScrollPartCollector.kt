@@ -17,7 +17,7 @@ internal class ScrollPartCollector(
      */
     override suspend fun emit(value: CheckoutScrollParts) {
         val scrollValue = partsMap[value] ?: 0
-        Timber.b("scrollPart $scrollValue")
+        Timber.d("scrollPart $scrollValue")
         // A position of 0 is treated as unknown, so no scroll starts for it.
         if (scrollValue != 0) {
             // Launches in the given scope so emit returns without waiting for the animation to

@@ -1,7 +1,7 @@
 package kz.lanvotia.checkoutv2.ui.onepage.delegates
 
 import androidx.lifecycle.MutableLiveData
-import checkout.CheckoutManager
+import cart.CheckoutCart as CheckoutManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
