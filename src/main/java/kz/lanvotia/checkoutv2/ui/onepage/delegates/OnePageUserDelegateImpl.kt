@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cart.CheckoutCart
-import digitalset.isDigitalSet
+import productutils.isDigitalSet
 import formatting.PhoneFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import kz.lanvotia.superapp.domain.SuperAppClient
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
-import phonenumber.normalizePhoneNumber
+import formatting.formatPhoneNumber
 import profileanalytics.UserProfileFilledAnalytics
 import result.ApiResult
 import result.Result2
@@ -33,7 +33,7 @@ import result.map
 import result.toResult
 import network.StringResources
 import timber.log.Timber
-import userkind.GetUserKindUseCase
+import domain.usecase.GetUserKindUseCase
 import app.payment.model.CurrentUserEntity
 
 class OnePageUserDelegateImpl(
@@ -108,14 +108,14 @@ class OnePageUserDelegateImpl(
     }
 
     fun login(phone: String, viewModel: ViewModel) {
-        Timber.b("login $phone")
+        Timber.d("login $phone")
         viewModel.viewModelScope.launch {
             // Rejects fewer than 11 characters or any non-digit, so "+7..." or a spaced number
             // fails before the network call; an empty string also fails here.
             if (phone.length < 11 || !TextUtils.isDigitsOnly(phone)) {
                 events.emit(
                     Result2.Error(hashMapOf(
-                        "message" to languageResources.getString2(R.string.enter_phone_number)
+                        "message" to languageResources.getString(R.string.enter_phone_number).orEmpty()
                     ))
                 )
                 return@launch
@@ -125,7 +125,7 @@ class OnePageUserDelegateImpl(
             // spinner first.
             events.emit(Result2.Loading(null))
             val loginResult = fullLoginPathUseCase(
-                normalizePhoneNumber(phone),
+                phone.formatPhoneNumber(),
                 "checkout",
                 SuperAppClient.LANVOTIA
             )
@@ -138,19 +138,19 @@ class OnePageUserDelegateImpl(
             when {
                 // Network is a singleton compared by equality, the other errors are matched by
                 // type; any ApiResult not listed, including Success, falls to the empty branch.
-                loginResult == ApiResult.Error.Network || loginResult is ApiResult.Error.Unknown ||
-                        loginResult is ApiResult.Error.Http -> {
+                loginResult == ApiResult.Failure.Canceled || loginResult is ApiResult.Failure.UnknownError ||
+                        loginResult is ApiResult.Failure.HttpError -> {
                     // A missing parsed message becomes an empty string so the map never holds null
                     // for "message".
                     events.emit(
-                        Result2.Error(hashMapOf("message" to (parseErrorMessage(loginResult) ?: "")))
+                        Result2.Error(hashMapOf("message" to (loginResult.parseErrorMessage() ?: "")))
                     )
                 }
-                loginResult is ApiResult.Error.Validation -> {
+                loginResult is ApiResult.Failure.NetworkError -> {
                     events.emit(
                         Result2.Error(hashMapOf(
                             "field" to loginResult.field,
-                            "message" to (parseErrorMessage(loginResult) ?: "")
+                            "message" to (loginResult.parseErrorMessage() ?: "")
                         ))
                     )
                 }
@@ -164,14 +164,14 @@ class OnePageUserDelegateImpl(
         userData: CustomerState.Authorized,
         hasPendingProducts: Boolean
     ) {
-        Timber.b("updateProfile $userData")
+        Timber.d("updateProfile $userData")
         viewModel.viewModelScope.launch {
             messages.emit(Result2.Loading(null))
 
             if (userData.name.isNullOrEmpty()) {
                 messages.emit(
                     Result2.Error(hashMapOf(
-                        "message" to languageResources.getString2(R.string.enter_fname),
+                        "message" to languageResources.getString(R.string.enter_fname).orEmpty(),
                         "field" to "name"
                     ))
                 )
@@ -186,7 +186,7 @@ class OnePageUserDelegateImpl(
             if (hasCheckoutPendingCartProducts && userData.mail.isEmpty()) {
                 messages.emit(
                     Result2.Error(hashMapOf(
-                        "message" to languageResources.getString2(R.string.enter_email_desc),
+                        "message" to languageResources.getString(R.string.enter_email_desc).orEmpty(),
                         "field" to "email"
                     ))
                 )
@@ -194,7 +194,7 @@ class OnePageUserDelegateImpl(
             }
 
             val updateResult = editProfileUseCase.invoke(
-                userInfo = CurrentUserEntity(
+                user = CurrentUserEntity(
                     firstname = userData.name,
                     lastname = userData.lastName.takeIf { !it.isNullOrEmpty() },
                     email = userData.mail.takeIf { it.isNotEmpty() },
@@ -212,17 +212,17 @@ class OnePageUserDelegateImpl(
                 messages.emit(Result2.Success(Unit))
             }
             when {
-                updateResult == ApiResult.Error.Network || updateResult is ApiResult.Error.Unknown ||
-                        updateResult is ApiResult.Error.Http -> {
+                updateResult == ApiResult.Failure.Canceled || updateResult is ApiResult.Failure.UnknownError ||
+                        updateResult is ApiResult.Failure.HttpError -> {
                     messages.emit(
-                        Result2.Error(hashMapOf("message" to (parseErrorMessage(updateResult) ?: "")))
+                        Result2.Error(hashMapOf("message" to (updateResult.parseErrorMessage() ?: "")))
                     )
                 }
-                updateResult is ApiResult.Error.Validation -> {
+                updateResult is ApiResult.Failure.NetworkError -> {
                     messages.emit(
                         Result2.Error(hashMapOf(
                             "field" to updateResult.field,
-                            "message" to (parseErrorMessage(updateResult) ?: "")
+                            "message" to (updateResult.parseErrorMessage() ?: "")
                         ))
                     )
                 }
@@ -234,8 +234,8 @@ class OnePageUserDelegateImpl(
     fun getUserData(viewModel: ViewModel, hasPendingProducts: Boolean) {
         viewModel.viewModelScope.launch {
             // Ошибки запроса типа пользователя здесь не обрабатываются, только ошибки профиля
-            val profileResult = getProfileUseCase.getProfile().map { profile ->
-                getUserKindUseCase(sessionManager.getLocale()).map {
+            val profileResult = getProfileUseCase().map { profile ->
+                getUserKindUseCase.profileKind(sessionManager.getLocale()).map {
                     // Only the literal type "fast" enables the extra-data checks; any other value
                     // is treated as a full user.
                     val isFastUserMode = it.type == "fast"
@@ -274,15 +274,15 @@ class OnePageUserDelegateImpl(
                 }
             }
             when {
-                profileResult == ApiResult.Error.Network || profileResult is ApiResult.Error.Unknown ||
-                        profileResult is ApiResult.Error.Http -> {
+                profileResult == ApiResult.Failure.Canceled || profileResult is ApiResult.Failure.UnknownError ||
+                        profileResult is ApiResult.Failure.HttpError -> {
                     uiStateFlow.value =
-                        Result2.Error(hashMapOf("message" to (parseErrorMessage(profileResult) ?: "")))
+                        Result2.Error(hashMapOf("message" to (profileResult.parseErrorMessage() ?: "")))
                 }
-                profileResult is ApiResult.Error.Validation -> {
+                profileResult is ApiResult.Failure.NetworkError -> {
                     uiStateFlow.value = Result2.Error(hashMapOf(
                         "field" to profileResult.field,
-                        "message" to (parseErrorMessage(profileResult) ?: "")
+                        "message" to (profileResult.parseErrorMessage() ?: "")
                     ))
                 }
                 else -> {}
@@ -294,7 +294,7 @@ class OnePageUserDelegateImpl(
         checkoutManager.getCartFlow().value?.products?.any {
             // A product counts as pending only when it is a digital set and not a gift card; a
             // null cart or null product list gives false, so email is not required.
-            isDigitalSet(it) && it?.isGiftCard != true
+            it.isDigitalSet() && it?.isGiftCard != true
         } == true
 
 }
