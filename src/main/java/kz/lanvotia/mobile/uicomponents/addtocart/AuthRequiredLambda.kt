@@ -9,6 +9,6 @@ import kz.lanvotia.mobile.R
  */
 val authRequiredLambda: @Composable () -> Unit = {
     LoginCustomHeader(
-        text = R.string.authorization_required_for_preorder
+        textRes = R.string.authorization_required_for_preorder
     )
 }

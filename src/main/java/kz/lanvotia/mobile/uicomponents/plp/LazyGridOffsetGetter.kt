@@ -8,6 +8,6 @@ import lazylist.ScrollableListState
  */
 private class LazyGridOffsetGetter(private val state: ScrollableListState) : () -> Int {
     override fun invoke(): Int {
-        return (state as LazyGridState).g()
+        return (state as LazyGridState).firstVisibleItemScrollOffset
     }
 }

@@ -8,6 +8,6 @@ import lazylist.ScrollableListState
  */
 private class LazyGridPositionGetter(private val state: ScrollableListState) : () -> Int {
     override fun invoke(): Int {
-        return (state as LazyGridState).f()
+        return (state as LazyGridState).firstVisibleItemIndex
     }
 }

@@ -8,6 +8,6 @@ import lazylist.ScrollableListState
  */
 private class LazyListOffsetGetter(private val state: ScrollableListState) : () -> Int {
     override fun invoke(): Int {
-        return (state as LazyListState).h()
+        return (state as LazyListState).firstVisibleItemScrollOffset
     }
 }

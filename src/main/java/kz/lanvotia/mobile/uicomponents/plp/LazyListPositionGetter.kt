@@ -8,6 +8,6 @@ import lazylist.ScrollableListState
  */
 private class LazyListPositionGetter(private val state: ScrollableListState) : () -> Int {
     override fun invoke(): Int {
-        return (state as LazyListState).g()
+        return (state as LazyListState).firstVisibleItemIndex
     }
 }

@@ -7,6 +7,6 @@ import lazylist.ScrollableListState
  */
 internal class ProductListStateGetter(private val listState: ScrollableListState) : () -> Boolean {
     override fun invoke(): Boolean {
-        return listState.isScrolling()
+        return listState.isScrollInProgress
     }
 }
