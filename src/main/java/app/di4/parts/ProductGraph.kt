@@ -75,6 +75,7 @@ import kz.lanvotia.mobile.domain.promotion.UpdateSelectedSetsInDetailInteractor
 import kz.lanvotia.mobile.model.data.DefaultRepository
 import kz.lanvotia.mobile.model.data.local.LocalDataSource
 import kz.lanvotia.mobile.screens.delivery.domain.useCase.delivery.GetAvailabilityInventoryUseCase
+import kz.lanvotia.mobile.screens.productDetails.ProductDetailsFragment
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import o20.MarketingBannerUseCase
 import repository.PromotionsRepository
@@ -107,6 +108,14 @@ object ProductGraph : PartGraph {
         inventory.InventoryRepository::class.java -> InventoryRepositoryImpl(graph.api())
         CalculatorRepository::class.java -> DefaultRepository(LocalDataSource(graph.get(), graph.get()), graph.get())
         else -> null
+    }
+
+    override fun inject(fragment: androidx.fragment.app.Fragment, graph: Graph): Boolean = when (fragment) {
+        is ProductDetailsFragment -> {
+            fragment.sessionManager = graph.get()
+            true
+        }
+        else -> false
     }
 
     override fun viewModels() = mapOf(

@@ -19,7 +19,7 @@ class AddRToCartLambda(
         // With null details, sku and type go as empty strings and cc as null; relatedProducts is
         // null rather than an empty list when no related product is given.
         return fragment.productDetailsViewModel.addToCart(
-            cartCallback = fragment.mainActivityViewModel.cartCallback(),
+            cartCallback = fragment.mainActivityViewModel.cartCallback,
             sku = details?.sku.orEmpty(),
             type = details?.type.orEmpty(),
             reesBlockId = fragment.args.reesBlockId,

@@ -16,6 +16,6 @@ internal class AddToCompareListCallback(private val firstScope: CoroutineScope, 
         secondScope.launch {
             compareSheetState.hide()
         }
-        ProductDetailsFragment.addToCompareList(fragment)
+        fragment.addToCompareList()
     }
 }

@@ -12,16 +12,29 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.network.api.Resource
 import app.productdetails.ProductDetailsFragmentArgs
 import base.BaseFragment
+import event.Event
+import kotlinx.coroutines.launch
+import kz.lanvotia.auth.ui.loginbottomsheet.navigateToLoginBottomSheet
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.activity.main.MainActivityViewModel
+import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import price.formatPrice
 import result.Result2
 
@@ -29,7 +42,8 @@ import result.Result2
  * The product page (destination productDetailsFragment; arguments as ProductDetailsFragmentArgs): it
  * asks [ProductDetailsViewModel] for the product of the sku it was opened with and shows what the view
  * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
- * services) is not in the build yet; until it is, the page shows the product's name and price.
+ * services) is not in the build yet; until it is, the page shows the product's name and price, adds
+ * the product to the cart (the activity's cart actions) and to the compare list.
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -42,6 +56,11 @@ class ProductDetailsFragment : BaseFragment() {
 
     /** The shown product's id: the sku the view model loads (shared as the product's link). */
     val productId: String get() = productDetailsViewModel.skuState.value
+
+    /** The activity's view model: its cart actions add the product to the cart. */
+    val mainActivityViewModel by activityViewModels<MainActivityViewModel>()
+
+    lateinit var sessionManager: SessionManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,8 +76,47 @@ class ProductDetailsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { PDSTheme { ProductSummary(productDetailsViewModel) } }
+            setContent { PDSTheme { ProductSummary(this@ProductDetailsFragment) } }
         }
+
+    /** Adds the shown product to the cart; once the cart answers with success, the cart opens. */
+    fun addToCart(product: ProductDetails) {
+        val promotions = ArrayList(productDetailsViewModel.promotionsById.values)
+        @Suppress("UNCHECKED_CAST")
+        val result = AddRToCartLambda(this, product, promotions, null)() as LiveData<Event<Resource<*>>>
+        result.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled()?.status == Status.SUCCESS) AddToCartNavigateFunction(this)()
+        }
+    }
+
+    /** The compare list is a signed-in user's: a guest signs in first, then the product is added. */
+    fun addToCompareList() {
+        lifecycleScope.launch {
+            if (sessionManager.checkSignedIn()) {
+                addProductToCompareList()
+            } else {
+                navigateToLoginBottomSheet(source = "compare") { addProductToCompareList() }
+            }
+        }
+    }
+
+    /** Adds the shown product to the compare list of its category (a list holds one category). */
+    fun addProductToCompareList() {
+        val product = productDetailsViewModel.promotionUiLiveData.value.let { (it as? Result2.Success)?.value }
+            ?.productDetailsState?.productDetails ?: return
+        lifecycleScope.launch {
+            productDetailsViewModel.addToCompareList(product.sku, product.categories?.lastOrNull().orEmpty()) { added ->
+                compareListResult.value = added
+            }
+        }
+    }
+
+    /** The last answer of the compare list: true = added, false = refused (another category). */
+    val compareListResult = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun navigateToCompare() {
+        findNavController().navigate(R.id.compareProductsFragment)
+    }
 
     fun navigateToCart() {
         findNavController().navigate(R.id.cartFragment)
@@ -71,11 +129,20 @@ class ProductDetailsFragment : BaseFragment() {
 }
 
 @Composable
-private fun ProductSummary(viewModel: ProductDetailsViewModel) {
-    val state by viewModel.promotionUiLiveData.observeAsState()
+private fun ProductSummary(fragment: ProductDetailsFragment) {
+    val state by fragment.productDetailsViewModel.promotionUiLiveData.observeAsState()
+    val compared by fragment.compareListResult.observeAsState()
     val product = ((state as? Result2.Success)?.value)?.productDetailsState?.productDetails ?: return
     Column(Modifier.padding(16.dp)) {
         Text(product.title.orEmpty())
         product.price?.let { Text(formatPrice(it, "KZT")) }
+        PDSButton(text = stringResource(R.string.add_to_cart_short), onClick = { fragment.addToCart(product) })
+        // Once added, the same button opens the compare list.
+        PDSButton(
+            text = stringResource(if (compared == true) R.string.compare_list else R.string.add_to_compare_list),
+            style = ButtonStyle.OUTLINE,
+            onClick = { ShortDescriptionsCompareToggle(fragment)(compared == true) },
+        )
+        if (compared == false) Text(stringResource(R.string.compare_error))
     }
 }

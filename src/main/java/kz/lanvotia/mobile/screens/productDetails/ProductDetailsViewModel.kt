@@ -50,6 +50,8 @@ import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.inventory.GetInventoryResponse
 import kz.lanvotia.domain.models.productdetails.Variants
 import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
+import kz.lanvotia.mobile.screens.cart.CartActions
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.domain.usecases.AddToWishlistUseCase
 import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
@@ -405,6 +407,20 @@ class ProductDetailsViewModel(
                 )
         }
     }
+
+    /**
+     * Adds the product to the cart through the activity's cart actions, with the promotions chosen on
+     * the page and the related products (a packet); the returned live data gets the cart's answer.
+     */
+    fun addToCart(
+        cartCallback: CartActions,
+        sku: String,
+        type: String,
+        reesBlockId: String,
+        promotions: List<Promotion>,
+        relatedProducts: List<ProductWithRelatedEntities.RelatedProduct>?,
+        cc: ProductCC?
+    ): MutableLiveData<*> = cartCallback.addProductWithOptions(sku, type, promotions, relatedProducts, cc, null, reesBlockId)
 
     fun refreshProductDetails() {
         viewModelScope.launch {

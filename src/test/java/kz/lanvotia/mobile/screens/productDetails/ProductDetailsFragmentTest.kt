@@ -15,8 +15,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
+import app.di4.Graph
 import app.di4.parts.Shop
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.model.data.BasketRepository
+import org.json.JSONArray
+import org.json.JSONObject
+import repository.ProductsToCompareRepository
+import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
@@ -24,6 +36,7 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +57,36 @@ class ProductDetailsFragmentTest {
 
     @Test
     fun aProductFoundInTheSearchOpensItsPageWithItsTitleAndTheCitysPrice() {
+        val activity = openProductPage()
+        assertEquals("100001", shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("sku"))
+    }
+
+    @Test
+    fun addToCartOnTheProductPagePutsTheProductInTheServersCartAndOpensTheCart() {
+        val activity = openProductPage()
+        click(activity, activity.getString(R.string.add_to_cart_short))
+        Shop.runUntil("the cart") { shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
+        // The guest's cart as the stand-in keeps it.
+        val cart = onMain { graph().get(BasketRepository::class.java).loadCart() }
+        assertEquals(listOf("100001" to 1), cart.data!!.cartProducts!!.map { it.sku to it.quantity })
+    }
+
+    @Test
+    fun aSignedInUserAddsTheProductToTheCompareListOfItsCategory() {
+        signIn("7015551201")
+        val activity = openProductPage()
+        click(activity, activity.getString(R.string.add_to_compare_list))
+        // Added: the button now opens the compare list.
+        Shop.runUntil("the product in the compare list") { activity.getString(R.string.compare_list) in texts(activity) }
+        val compare = graph().get(ProductsToCompareRepository::class.java)
+        assertEquals(listOf("100001"), compare.currentProducts())
+        // A product of another category is refused while the list holds this one's.
+        assertFalse(onMain { compare.addProductToCompare("100002", "another category") })
+        runBlocking { compare.removeProduct("100001") }
+    }
+
+    /** The page of the product found by "iphone", from the app's start, for a returning user in Almaty. */
+    private fun openProductPage(): Activity {
         // A returning user, who chose Almaty before.
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
@@ -62,7 +105,37 @@ class ProductDetailsFragmentTest {
 
         Shop.runUntil("the product page") { shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }
         Shop.runUntil("the product's title and the city's price") { texts(activity).let { title in it && it.any { t -> t.startsWith("489") } } }
-        assertEquals("100001", shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("sku"))
+        return activity
+    }
+
+    private fun graph(): Graph = App.instance!!.y() as Graph
+
+    /** Runs [block] on the main thread (the repositories post to it), turning the main looper until it is done. */
+    private fun <T> onMain(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.Main).async { block() }
+        Shop.runUntil("an answer") { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    private fun post(path: String, body: JSONObject): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** Signs [phone] in by its SMS code and gives the app's session the token, as the sign-in screens do. */
+    private fun signIn(phone: String) {
+        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+            .getJSONObject(0).getString("accessToken")
+        val session = graph().get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking { session.updateAccessToken(token) }
     }
 
     private companion object {
@@ -89,6 +162,11 @@ class ProductDetailsFragmentTest {
             node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
             node = node.parent
         }
+        // A design-system button draws its text beside the button, over it: the button under the text.
+        val at = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInRoot.center
+        nodes(activity).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(at) }
+            .minByOrNull { it.boundsInRoot.width * it.boundsInRoot.height }
+            ?.let { it.config[SemanticsActions.OnClick].action!!(); return }
         throw AssertionError("'$text' has no click")
     }
 
