@@ -2,15 +2,24 @@ package finmodels
 
 import java.util.Date
 
-/** One due payment of the user's installments, as the installments list shows it. */
+/**
+ * One due payment of the user's installments, as the installments list shows it: made from the
+ * loan service's plan (missed, penalty, payment key, partner code), read by the list as whether the
+ * penalty shows, its amount ([days]), the key that pays it ([code]) and the partner ([type]: TD, AIRBA).
+ */
 class CategoryItem(
     val amount: String,
     val date: Date,
-    val missed: Boolean,
-    val penalty: Int,
-    val paymentKey: String,
-    val partnerCode: String,
-)
+    missed: Boolean,
+    penalty: Int,
+    paymentKey: String,
+    partnerCode: String,
+) {
+    val showPenalty = missed
+    val days = penalty
+    val code = paymentKey
+    val type = partnerCode
+}
 
 /** One installment loan in the list of a partner's loans. */
 class LoanItem(

@@ -1,5 +1,6 @@
 package app.di4.parts
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.broker.repository.BrokerLocalDataSource
@@ -14,6 +15,11 @@ import app.loan.api.LoanApi
 import app.network.api.MobileApi
 import finance.repository.FinRepository
 import kz.lanvotia.mobile.technoinstallments.data.repository.FinRepositoryImpl
+import kz.lanvotia.mobile.technoinstallments.installments.ElneDorFragment
+import kz.lanvotia.mobile.technoinstallments.installments.ElneDorViewModel
+import navigation.Techno2DeepLinkNavigator
+import usecase.PayTechnoInstallmentUseCase
+import usecase.TechnoInstallmentPaymentPlanUseCase
 import kz.lanvotia.broker.useCase.CreateRetailUseCase
 import kz.lanvotia.mobile.broker.repository.OrderRepositoryImpl
 import kz.lanvotia.mobile.broker.screens.BrokerActivityViewModel
@@ -38,7 +44,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * repository on the order service (OmsApi, whose calls answer Deferred) and the agreements service;
  * the broker's orders (BrokerOrderRepository) and the retail credit order for a till's basket
  * (CreateRetailUseCase, reported as an offline purchase); the offline checkout's view model; the
- * user's installment loans (FinRepository on the loan service's LoanApi).
+ * user's installment loans (FinRepository on the loan service's LoanApi) and their screen (ElneDorFragment:
+ * the payments due now, each paid on its payment page).
  */
 object BrokerGraph : PartGraph {
 
@@ -59,9 +66,20 @@ object BrokerGraph : PartGraph {
         else -> null
     }
 
+    override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
+        is ElneDorFragment -> {
+            fragment.navigator = Techno2DeepLinkNavigator()
+            true
+        }
+        else -> false
+    }
+
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         BrokerActivityViewModel::class.java to { g, state ->
             BrokerActivityViewModel(g.get(), state, OfflinePurchaseAnalytics(g.get()), g.get(), g.get())
+        },
+        ElneDorViewModel::class.java to { g, _ ->
+            ElneDorViewModel(TechnoInstallmentPaymentPlanUseCase(g.get()), PayTechnoInstallmentUseCase(g.get()))
         },
     )
 }

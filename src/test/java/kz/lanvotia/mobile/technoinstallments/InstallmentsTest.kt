@@ -52,12 +52,12 @@ class InstallmentsTest {
         val due = (installments.elneDorPaymentPlan() as ApiResult.Success).data.single()
         assertEquals("20000.0", due.amount)
 
-        val page = (installments.payElneDor(due.paymentKey) as ApiResult.Success).data
+        val page = (installments.payElneDor(due.code) as ApiResult.Success).data
         URL(page).readText()  // the user pays on the payment page
 
         val summary = (installments.syraRenLoanByOrderId(8801) as ApiResult.Success).data
         assertEquals(5, summary.paymentsLeft)
         assertEquals(20000.0, summary.paidAmount, 0.0)
-        assertTrue(summary.monthlyPayment.id != due.paymentKey)
+        assertTrue(summary.monthlyPayment.id != due.code)
     }
 }

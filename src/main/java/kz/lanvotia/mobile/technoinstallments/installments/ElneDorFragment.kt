@@ -46,10 +46,10 @@ class ElneDorFragment : BaseBindingFragment() {
                         contentPadding = PaddingValues(16.dp),
                         verticalArrangement = Arrangement.spacedBy(16.dp)
                     ) {
-                        items(state.value) { item ->
+                        items(state.value.orEmpty()) { item ->
                             InstallmentsItem(
                                 item = item,
-                                onOpen = { partnerCode, paymentKey ->
+                                navigateToHistory = { partnerCode, paymentKey ->
                                     // Fails when the navigator has not been injected yet
                                     navigator
                                     findNavController().navigate(
@@ -60,7 +60,7 @@ class ElneDorFragment : BaseBindingFragment() {
                                         )
                                     )
                                 },
-                                onPay = { paymentKey ->
+                                pay = { paymentKey ->
                                     viewModel.pay(paymentKey)
                                 }
                             )

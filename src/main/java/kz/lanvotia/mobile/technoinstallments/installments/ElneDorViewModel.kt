@@ -7,12 +7,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import result.ApiResult
 import result.Result2
-import usecase.CategoryItem
-import usecase.FeedbackPage
+import finmodels.CategoryItem
+import usecase.PayTechnoInstallmentUseCase
+import usecase.TechnoInstallmentPaymentPlanUseCase
 
 class ElneDorViewModel(
-    private val paymentPlanUseCase: CategoryItem,
-    private val payUseCase: FeedbackPage
+    private val paymentPlanUseCase: TechnoInstallmentPaymentPlanUseCase,
+    private val payUseCase: PayTechnoInstallmentUseCase
 ) : ViewModel() {
 
     /**
@@ -24,7 +25,7 @@ class ElneDorViewModel(
     /**
      * Starts as Loading with no data, so the UI shows progress before load completes.
      */
-    val uiState = mutableStateOf<Result2<List<PaymentPlan>?>>(Result2.Loading(null))
+    val uiState = mutableStateOf<Result2<List<CategoryItem>?>>(Result2.Loading(null))
 
     fun load() = viewModelScope.launch {
         when (val result = paymentPlanUseCase()) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import cards.PDSCard
+import card.PDSCard
 import formatting.PriceFormatter
 import kz.lanvotia.base.utils.extensions.formatReadableDay
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
@@ -27,7 +27,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.IconGravity
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
-import model.CategoryItem
+import finmodels.CategoryItem
 import app.ui.resources.DrawableRes
 import resources.StringRes
 import java.util.Date

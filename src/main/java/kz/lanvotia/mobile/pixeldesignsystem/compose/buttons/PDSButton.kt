@@ -7,11 +7,13 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
@@ -22,8 +24,9 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 
 /**
- * The design system's text button. Only an enabled button passes a tap on to onClick; a loading
- * one shows a progress indicator in place of its text.
+ * The design system's text button, with an icon ([iconRes]) before or after its text by [iconGravity].
+ * Only an enabled button passes a tap on to onClick; a loading one shows a progress indicator in
+ * place of its text.
  */
 @Composable
 fun PDSButton(
@@ -32,6 +35,8 @@ fun PDSButton(
     style: ButtonStyle = ButtonStyle.ACCENT,
     size: ButtonSize = ButtonSize.L,
     state: ButtonState = ButtonState.Enabled,
+    iconRes: Int? = null,
+    iconGravity: IconGravity = IconGravity.START,
     onClick: () -> Unit,
 ) {
     val colors = PDSTheme.colors
@@ -70,7 +75,9 @@ fun PDSButton(
                 strokeWidth = 2.dp,
             )
         } else {
+            if (iconRes != null && iconGravity == IconGravity.START) Icon(painterResource(iconRes), null, tint = content)
             PdsText(text = text, color = content, style = textStyle, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            if (iconRes != null && iconGravity == IconGravity.END) Icon(painterResource(iconRes), null, tint = content)
         }
     }
 }
