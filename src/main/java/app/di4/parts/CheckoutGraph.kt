@@ -26,6 +26,7 @@ import kz.lanvotia.cart.data.repositories.BonusesRepositoryImpl
 import kz.lanvotia.checkout.domain.usecases.CheckoutManagerImpl
 import kz.lanvotia.checkout.domain.usecases.GetCustomerUseCase
 import kz.lanvotia.checkout.domain.usecases.GetPaymentMethodsUseCase
+import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutElneDorViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutPaymentViewModel
 import kz.lanvotia.mobile.domain.CreateOrderUseCase
 import kz.lanvotia.mobile.model.data.local.LocalDataSource
@@ -79,7 +80,8 @@ import usecases.EditReceiverUseCase
  * cart's services can't be installed on (InstallationCalendarRepository); placing the order
  * (CreateOrderUseCase) and the orders it reads back (AccountApi: one order; OrderApi: the list);
  * the checkout's state for the cart (CheckoutCart: shipping, receiver, promotions, payment methods)
- * with the user's bonuses, and the payment step's view model that places the order.
+ * with the user's bonuses, and the payment step's view model that places the order; the one-page
+ * checkout's installments view model (the user's active installment applications).
  */
 object CheckoutGraph : PartGraph {
 
@@ -121,6 +123,7 @@ object CheckoutGraph : PartGraph {
         CheckoutPaymentViewModel::class.java to { g, _ ->
             CheckoutPaymentViewModel(g.get(), g.get(), OrderDetailsCacheHolder(g.get()), g.get(), g.get(), g.get(), g.get())
         },
+        CheckoutElneDorViewModel::class.java to { g, _ -> CheckoutElneDorViewModel(g.get(), g.get()) },
     )
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {

@@ -3,7 +3,7 @@ package kz.lanvotia.checkoutv2.ui.onepage.payment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import g50.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import gf0.Event
 import kotlinx.coroutines.launch
 import kz.lanvotia.base.api.SessionManager
@@ -30,7 +30,7 @@ class CheckoutElneDorViewModel(
         viewModelScope.launch {
             // The token is fetched on every call, never cached in the view model.
             val accessToken = sessionManager.fetchAccessToken()
-            val apiResponse = repository.fetchActiveApplications(accessToken)
+            val apiResponse = repository.getActiveApplication(accessToken)
             // A null response and a non-successful one both take the failure branch, so observers
             // see one ServerError path either way.
             if (apiResponse?.isSuccessful == true) {
@@ -47,7 +47,7 @@ class CheckoutElneDorViewModel(
             } else activeApplications.postValue(
                 // Missing response is reported with code 0
                 Event(
-                    ApiResult.Failure.ServerError(
+                    ApiResult.Failure.HttpError(
                         apiResponse?.message,
                         ErrorInfo(apiResponse?.code ?: 0, null, null)
                     )
