@@ -8,6 +8,10 @@ class CartNewAnalytics(private val analytics: AppAnalytics) {
 
     fun trackEvent(name: String, params: Map<String, Any?>) = analytics.track(EventData(name, params))
 
+    /** "add_to_cart" with a ready [eventObject] (the gifts and sets chosen for a line); Airba Fresh under its own name. */
+    fun trackEvent(eventObject: Map<String, Any?>, merchantType: MerchantType) =
+        trackEvent(if (merchantType == MerchantType.AIRBA_FRESH) "airba_fresh_add_to_cart" else "add_to_cart", eventObject)
+
     /** "add_to_cart" for one unit of [item]; Airba Fresh products go under their own event name. */
     fun trackCartItem(item: Map<String, Any?>, type: MerchantType) {
         val name = if (type == MerchantType.AIRBA_FRESH) "airba_fresh_add_to_cart" else "add_to_cart"

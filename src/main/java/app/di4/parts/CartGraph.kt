@@ -29,6 +29,14 @@ import kz.lanvotia.cart.data.repositories.CartIdDataStore
 import kz.lanvotia.cart.data.repositories.CartRepositoryImpl
 import kz.lanvotia.cart.data.repositories.PMSRepositoryImpl
 import kz.lanvotia.cart.data.repositories.SharedCartRepositoryImpl
+import kz.lanvotia.cart.ui.GiftsAndSetsViewModel
+import kz.lanvotia.domain.usecases.GetProductDetailsUseCase
+import kz.lanvotia.domain.usecases.cart.AddOrUpdatePromotionInCartUseCase
+import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
+import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
+import kz.lanvotia.domain.usecases.cart.UpdatePromotionInCartUseCase
+import kz.lanvotia.domain.usecases.promotions.GetProductGiftsAndSetsUseCase
+import kz.lanvotia.domain.usecases.promotions.GetProductPromotionsUseCase
 import kz.lanvotia.domain.usecases.promotions.GetPromotionsUseCase
 import kz.lanvotia.mobile.screens.cart.CartFragment
 import kz.lanvotia.mobile.screens.cart.CartViewModel
@@ -49,7 +57,8 @@ import usecase.ProductIsAirbaFreshUseCase
  * gifts and sets on offer (promotions), each made once for the app. The selected city and the
  * app's texts, which the cart reads, come from the parts before it; where none makes them, from here.
  * The older cart screen's view model (CartViewModel) on the cart's content and promotion use cases,
- * and that screen's (CartFragment's) fields.
+ * and that screen's (CartFragment's) fields. The gifts and sets sheet's view model (GiftsAndSetsViewModel)
+ * on a line's promotions on offer and the cart's promotion use cases.
  */
 object CartGraph : PartGraph {
 
@@ -93,6 +102,25 @@ object CartGraph : PartGraph {
                 ViewCartFirebaseAnalytics(g.get()),
                 g.get(),
                 DeleteMarketingUnitFromCartUseCase(g.get()),
+            )
+        },
+        GiftsAndSetsViewModel::class.java to { g, _ ->
+            val city = g.get<CityDataStoreHolder>()
+            val orders = GetOrdersUseCase(city, g.get(), g.get())
+            GiftsAndSetsViewModel(
+                GetProductGiftsAndSetsUseCase(
+                    city,
+                    GetProductDetailsUseCase(g.get()),
+                    GetProductPromotionsUseCase(g.get(), city, g.get()),
+                ),
+                AddOrUpdatePromotionInCartUseCase(
+                    AddPromotionToCartUseCase(g.get(), g.get(), orders),
+                    UpdatePromotionInCartUseCase(g.get(), g.get(), orders),
+                    g.get(),
+                ),
+                g.get(),
+                g.get(),
+                g.get(),
             )
         },
     )

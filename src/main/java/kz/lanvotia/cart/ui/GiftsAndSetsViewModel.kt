@@ -2,8 +2,8 @@ package kz.lanvotia.cart.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import i00.Analytics
-import ix.LanvotiaUrls
+import analytics.AppAnalytics as Analytics
+import app.urls.LanvotiaUrls
 import app.snackbar.SnackBarController
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,7 +58,7 @@ class GiftsAndSetsViewModel(
 
         response.on(
             onSuccess = {
-                val list = it.promotions.toGiftOrSetCategoryUI(lanvotiaURLS)
+                val list = it?.promotions.toGiftOrSetCategoryUI(lanvotiaURLS)
                 val item = list.find { it.ruleId == giftOrSet?.ruleId }
                 if (item != null) {
                     promotionsByProductState.value[product.sku] = listOf(item)
@@ -93,7 +93,7 @@ class GiftsAndSetsViewModel(
         // With no picks nothing is sent and no coroutine is started.
         if (selectedGifts.value.isEmpty()) return
         viewModelScope.launch {
-            val response = addOrUpdatePromotionUseCase.addOrUpdatePromotion(
+            val response = addOrUpdatePromotionUseCase(
                 product,
                 selectedGifts.value
             )

@@ -2,7 +2,7 @@ package kz.lanvotia.domain.mappers
 
 import app.util.toDoubleOrZero
 import util.toIntOrZero
-import formatting.joinCategories
+import catalog.joinCategories
 import kotlinx.collections.immutable.toImmutableList
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.Promotion
@@ -11,7 +11,7 @@ import kz.lanvotia.domain.models.cartui.CartGiftOrSetUI
 import kz.lanvotia.domain.models.products.ProductCC
 import ui.cart.CartGiftAndSetCategoryUI
 import ui.cart.CartItem2
-import urls.TechnodomUrls
+import app.urls.LanvotiaUrls
 import valuetypes.Sku
 import java.util.Date
 
@@ -31,7 +31,7 @@ fun PromotionRules.parseRuleThreshold(): Int {
 }
 
 fun ProductCC.toCartGiftOrSetUI(
-    lanvotiaURLS: TechnodomUrls,
+    lanvotiaURLS: LanvotiaUrls,
     isSet: Boolean?,
     promoId: String?,
     ruleId: String?,
@@ -52,7 +52,7 @@ fun ProductCC.toCartGiftOrSetUI(
         promotionId = promotionId,
         title = title.orEmpty(),
         price = totalPrice?.toIntOrNull() ?: price?.toIntOrNull().toIntOrZero(),
-        priceUsd = priceUsd?.toDoubleOrNull().toDoubleOrZero(),
+        usdPrice = priceUsd?.toDoubleOrNull().toDoubleOrZero(),
         oldPrice = oldTotalPrice?.toIntOrNull() ?: oldPrice?.toIntOrNull().toIntOrZero(),
         type = type.orEmpty(),
         sku = sku.orEmpty(),
@@ -60,20 +60,19 @@ fun ProductCC.toCartGiftOrSetUI(
         isSet = isSet != true,
         deliveryDate = deliveryDate ?: Date(),
         pickupDate = pickupDate ?: Date(),
-        imageUrl = lanvotiaURLS.imageUrl(image.orEmpty(), ImageSize.X800),
-        onRemove = onClickRemove,
+        image = lanvotiaURLS.buildImageUrl(image.orEmpty(), ImageSize.X800),
+        onClickRemove = onClickRemove,
         promoId = promoId.orEmpty(),
         ruleId = ruleId.orEmpty(),
-        cartGiftOrSetAnalytics = CartGiftOrSetUI.CartGiftOrSetAnalytics(
-            item_id = Sku(sku.orEmpty()),
-            item_name = title.orEmpty(),
+        analytics = CartGiftOrSetUI.CartGiftOrSetAnalytics(
+            sku = sku.orEmpty(),
+            title = title.orEmpty(),
             price = totalPrice?.toDoubleOrNull() ?: price?.toDoubleOrNull().toDoubleOrZero(),
-            price_usd = priceUsd?.toDoubleOrNull().toDoubleOrZero(),
+            oldPrice = oldTotalPrice?.toDoubleOrNull() ?: oldPrice?.toDoubleOrNull().toDoubleOrZero(),
             brand = brand.orEmpty(),
-            color = color?.title.orEmpty(),
+            colorTitle = color?.title.orEmpty(),
             quantity = quantity.toIntOrZero(),
-            category = categories.orEmpty(),
-            discount = discount?.toDoubleOrNull().toDoubleOrZero(),
+            categories = categories.orEmpty(),
             type = type.orEmpty(),
             isSelectable = isSet == true
         )
@@ -81,14 +80,14 @@ fun ProductCC.toCartGiftOrSetUI(
 }
 
 /**
- * Makes one category per promotion, titled by its rule id. A null promotion list gives an empty
- * result.
+ * Makes one category per promotion, keyed by its rule id and titled by its gifts' categories. A
+ * null promotion list gives an empty result.
  */
-fun List<Promotion>?.toGiftOrSetCategoryUI(lanvotiaURLS: TechnodomUrls): List<CartGiftAndSetCategoryUI> {
+fun List<Promotion>?.toGiftOrSetCategoryUI(lanvotiaURLS: LanvotiaUrls): List<CartGiftAndSetCategoryUI> {
     return this?.map { promotionItem ->
         CartGiftAndSetCategoryUI(
-            title = promotionItem.ruleId.orEmpty(),
-            cartGiftOrSetList = promotionItem.result?.products?.let { productsCC ->
+            ruleId = promotionItem.ruleId.orEmpty(),
+            title = promotionItem.result?.products?.let { productsCC ->
                 val category = productsCC
                     .mapNotNull {
                         // Only each product's first Russian category joins the label, and products
@@ -97,7 +96,7 @@ fun List<Promotion>?.toGiftOrSetCategoryUI(lanvotiaURLS: TechnodomUrls): List<Ca
                     }.joinCategories(false)
                 category
             }.orEmpty(),
-            listGift = promotionItem.result?.products?.map {
+            giftOrSetsList = promotionItem.result?.products?.map {
                 // The remove callback does nothing here.
                 it.toCartGiftOrSetUI(
                     lanvotiaURLS = lanvotiaURLS,
@@ -119,7 +118,7 @@ fun List<Promotion>?.toGiftOrSetCategoryUI(lanvotiaURLS: TechnodomUrls): List<Ca
  */
 fun ProductCC.toPresentUI(
     promotion: Promotion?,
-    lanvotiaURLS: TechnodomUrls,
+    lanvotiaURLS: LanvotiaUrls,
     quantity: Int
 ): CartItem2 {
     val title = title.orEmpty()
@@ -129,7 +128,7 @@ fun ProductCC.toPresentUI(
         } else {
             this.image
         }
-    val imageUrl = lanvotiaURLS.imageUrl(image.orEmpty(), ImageSize.X800)
+    val imageUrl = lanvotiaURLS.buildImageUrl(image.orEmpty(), ImageSize.X800)
     // Unit prices are used here, not totals. Unparsable values become 0.
     return CartItem2(
         sku = sku.orEmpty(),

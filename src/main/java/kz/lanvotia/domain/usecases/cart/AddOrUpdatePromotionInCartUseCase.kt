@@ -1,8 +1,6 @@
 package kz.lanvotia.domain.usecases.cart
 
 import analytics.CartNewAnalytics
-import kotlin.collections.CollectionsKt
-import kotlin.text.m_2
 import kz.lanvotia.domain.models.AddPromotionToCartRequest
 import kz.lanvotia.domain.models.UpdatePromotionToCartRequest
 import kz.lanvotia.domain.models.cartui.CartGiftOrSetUI
@@ -31,27 +29,27 @@ class AddOrUpdatePromotionInCartUseCase(
                 it.analytics.price
             },
             "kzt_value" to values.sumOf {
-                it.analytics.kztPrice
+                it.price
             },
             "items" to values.map {
                 it.analytics
-            }.map { p: CartGiftOrSetUI.CartGiftOrSetCartProductAnalyticsDto ->
+            }.map { p: CartGiftOrSetUI.CartGiftOrSetAnalytics ->
                 hashMapOf<String, Any?>().apply {
                     put("item_id", Sku(p.sku))
-                    put("item_name", m_2.J(40, p.name))
+                    put("item_name", p.title.take(40))
                     put("item_brand", p.brand)
 
                     val itemVariant = when {
                         // Digital items are reported as "digital_set" in place of their own
                         // variant.
                         p.type == "digital" -> "digital_set"
-                        else -> p.variant
+                        else -> p.colorTitle
                     }
                     put("item_variant", itemVariant)
 
                     val price = when {
                         // Free gifts are reported at price 0.0 whatever their listed price.
-                        p.isFree -> 0.0 // free
+                        p.isSelectable -> 0.0 // free
                         else -> p.price
                     }
                     put("price", price)
@@ -64,7 +62,7 @@ class AddOrUpdatePromotionInCartUseCase(
                     put("quantity", quantity)
 
                     // Only the first five categories are reported; any beyond index 4 are dropped.
-                    CollectionsKt.f0(p.categories).forEachIndexed { index, s ->
+                    p.categories.forEachIndexed { index, s ->
                         when (index) {
                             0 -> {
                                 put("item_category", s)
@@ -89,7 +87,6 @@ class AddOrUpdatePromotionInCartUseCase(
         cartNewAnalytics.trackEvent(
             eventObject = analytics,
             merchantType = MerchantType.LANVOTIA,
-            cart = null
         )
 
         // One request is made per gift entry, and each request covers every gift, not just the
@@ -116,12 +113,12 @@ class AddOrUpdatePromotionInCartUseCase(
                         UpdatePromotionToCartRequest.Rule(
                             listOf(
                                 UpdatePromotionToCartRequest.Rule.ChosenProduct(
-                                    isSelected = true,
+                                    isAvailable = true,
                                     sku = value.sku,
                                     type = value.type
                                 )
                             ),
-                            ruleId = ruleId
+                            id = ruleId
                         )
                     }
 
@@ -139,7 +136,7 @@ class AddOrUpdatePromotionInCartUseCase(
                         .values
                         .map {
                             AddPromotionToCartRequest(
-                                promoId = it.promoId.orEmpty(),
+                                id = it.promoId.orEmpty(),
                                 rules = listOf(
                                     AddPromotionToCartRequest.Rule(
                                         listOf(
@@ -148,11 +145,11 @@ class AddOrUpdatePromotionInCartUseCase(
                                                 type = it.type
                                             ),
                                         ),
-                                        ruleId = it.ruleId.orEmpty()
+                                        id = it.ruleId.orEmpty()
                                     )
                                 ),
-                                cartId = cart.id,
-                                cartSku = cart.sku
+                                refId = cart.id,
+                                refSku = cart.sku
                             )
                         }
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.usecases.cart
 
 import kz.lanvotia.domain.models.UpdatePromotionToCartRequest
-import manager.CartManager2
+import cart.CartManager2
 import repository.CartRepository
 import result.ApiResult
 
@@ -16,8 +16,8 @@ class UpdatePromotionInCartUseCase(
     ): ApiResult<Unit> {
         // The result of updatePromotion is never checked, so this use case always reports Success
         // even if the repository call fails.
-        cartRepository.updatePromotion(request)
-        cartManager.setChanged(true)
+        cartRepository.changePromotionProduct(request)
+        cartManager.getCart(true)
         // Reloads the cart after the change. Its result is discarded; only the side effect of the
         // call matters here.
         getOrdersUseCase.cartFlow()

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.usecases.promotions
 
 import app.city.CityDataStoreHolder
-import utils.joinList
+import catalog.joinCategories
 import kz.lanvotia.domain.models.GetPromotionsRequest
 import kz.lanvotia.domain.models.GetPromotionsResponse
 import kz.lanvotia.domain.usecases.GetProductDetailsUseCase
@@ -16,20 +16,20 @@ class GetProductGiftsAndSetsUseCase(
      * Chooses the request source: when both brand and categories are known the promotions request
      * is built directly, otherwise they are read from the product details first.
      */
-    suspend fun getProductGiftsAndSets(productId: String, includeDataLayer: Boolean, productBrand: String, productCategories: List<String>, productIsRequired: Boolean): ApiResult<GetPromotionsResponse> {
+    suspend fun getProductGiftsAndSets(productId: String, includeDataLayer: Boolean, productBrand: String, productCategories: List<String>, productIsRequired: Boolean): ApiResult<GetPromotionsResponse?> {
         // A blank brand or an empty category list both fall back to the details call, even if the
         // other one is present.
         return if (productBrand.isNotBlank() && productCategories.isNotEmpty()) {
             // With no stored city the request carries an empty city code rather than failing.
             val cityId = getCityIdUseCase.dataStore.fetchUserCity() ?: ""
             val request = GetPromotionsRequest(
-                cityCode = cityId,
-                promotionType = "product",
+                cityId = cityId,
+                mainEntityType = "product",
                 null,
-                productId = productId,
-                productBrand = productBrand,
-                productCategories = productCategories.joinList(isSlug = true),
-                productIsRequired = productIsRequired
+                sku = productId,
+                brand = productBrand,
+                categories = productCategories.joinCategories(withSpaces = false),
+                isPreorder = productIsRequired
             )
             getProductPromotionsUseCase.fetchPromotions(request)
         } else getProductGiftsFromDetails(
@@ -39,17 +39,17 @@ class GetProductGiftsAndSetsUseCase(
     }
 
     // Brand and categories are missing, so they are taken from the product details first
-    suspend fun getProductGiftsFromDetails(productId: String, includeDataLayer: Boolean): ApiResult<GetPromotionsResponse> {
+    suspend fun getProductGiftsFromDetails(productId: String, includeDataLayer: Boolean): ApiResult<GetPromotionsResponse?> {
         // Stays an unknown error when the details call fails, so that failure is never passed on
         // as is.
-        var apiResult: ApiResult<GetPromotionsResponse> =
+        var apiResult: ApiResult<GetPromotionsResponse?> =
             ApiResult.Failure.UnknownError(null)
         val cityId = getCityIdUseCase.dataStore.fetchUserCity() ?: ""
         val productDetailsApiResult = getProductDetailsUseCase(
             cityId = cityId,
-            productId = productId,
-            productNeedsBrand = includeDataLayer,
-            isDatalayerNeeded = true
+            catalogId = productId,
+            useV1Endpoint = includeDataLayer,
+            isCC = true
         )
         // Promotions are only requested when product details arrive; any details failure ends
         // here.
@@ -58,13 +58,13 @@ class GetProductGiftsAndSetsUseCase(
             // A missing brand or missing categories become empty strings, and isPreorder is sent
             // as productIsRequired.
             val request = GetPromotionsRequest(
-                cityCode = cityId,
-                promotionType = "product",
+                cityId = cityId,
+                mainEntityType = "product",
                 null,
-                productId = productId,
-                productBrand = productDetails.brand?.title ?: "",
-                productCategories = productDetails.categories?.joinList(isSlug = true) ?: "",
-                productIsRequired = productDetails.isPreorder
+                sku = productId,
+                brand = productDetails.brand?.title ?: "",
+                categories = productDetails.categories?.joinCategories(withSpaces = false) ?: "",
+                isPreorder = productDetails.isPreorder
             )
             apiResult = getProductPromotionsUseCase.fetchPromotions(request)
         }
