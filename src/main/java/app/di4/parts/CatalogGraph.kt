@@ -49,6 +49,8 @@ import network.AppSettingsStore
 import network.StringResources
 import network2.OrderApi
 import repository.FilterRepository
+import repository.PromotionsRepository
+import kz.lanvotia.domain.usecases.GetWishlistUseCase
 import searchanalytics.SearchResultsAnalytics
 import searchproducts.SearchProductRepository
 import superappmanager.SuperAppManager
@@ -108,7 +110,9 @@ object CatalogGraph : PartGraph {
                 TopProductSuggestUseCase(city(graph), graph.get()), graph.get<SearchStoryDataSource>(),
             )
         },
-        SearchResultViewModel::class.java to { graph, _ -> SearchResultViewModel(searchProducts(graph)) },
+        SearchResultViewModel::class.java to { graph, _ ->
+            SearchResultViewModel(searchProducts(graph), graph.get<GetWishlistUseCase>(), graph.get<PromotionsRepository>(), city(graph))
+        },
         FilterViewModel::class.java to { graph, _ ->
             val chosen = graph.get<ChosenFilterRepository>()
             val filters = graph.get<FilterRepository>()

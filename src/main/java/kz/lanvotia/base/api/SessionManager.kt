@@ -37,6 +37,9 @@ interface SessionManager {
     suspend fun observeAccessToken(): Flow<String?>
     suspend fun fetchAccessToken(): String
 
+    /** Signed in: an access token is stored. */
+    suspend fun isAuthorized(): Boolean = fetchAccessToken().isNotEmpty()
+
     fun getPenaltyTimeout(key: String, penaltyType: PenaltyType): Long
     fun clearPenalty()
 

@@ -29,12 +29,14 @@ import kz.lanvotia.base.api.SnackBarType
 import kz.lanvotia.broker.domain.creditcontroller.BubbleController
 import kz.lanvotia.broker.domain.creditcontroller.BubbleState
 import kz.lanvotia.domain.models.Packet
+import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.usecases.GetPacketsUseCase
 import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.analytics.events.setuserid.SetUserIdAnalytics
 import kz.lanvotia.mobile.model.data.BasketRepository
 import kz.lanvotia.mobile.screens.cart.CartActions
@@ -405,6 +407,23 @@ class MainActivityViewModel(
     /** An order chosen in the active-orders bubble. */
     fun onOrderSelected(id: String) {
         activeOrderId.value = id
+    }
+
+    /**
+     * Puts [product] in the cart with the promotions it takes part in, once they are known (without
+     * them when they could not be had); answers whether it did: while they load, not yet.
+     */
+    fun addToCart(product: ProductCC, promotions: Resource<List<Promotion>>): Boolean {
+        if (promotions.status == Status.LOADING) return false
+        cartCallback.addProductWithOptions(
+            product.sku.orEmpty(), product.type.orEmpty(), promotions.data.orEmpty(), emptyList<Any>(), product,
+        )
+        return true
+    }
+
+    /** Reads the cart again, for its count on the cart tab. */
+    fun updateCartCount() {
+        cartCallback.observeCartChanges(false)
     }
 
     fun stopBubbleController() {

@@ -15,11 +15,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import common.BaseFragment
+import base.BaseFragment
 import common.ProductDetailsNavigation
 import extensions.collectWhenStarted
 import extensions.observeWhile
-import formatting.joinCategories
+import catalog.joinCategories
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -31,12 +31,12 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 import kz.lanvotia.mobile.analytics.AppScreen
 import kz.lanvotia.mobile.analytics.Screen
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
 import kz.lanvotia.mobile.screens.catalog.CategorySubcategory
-import kz.lanvotia.mobile.screens.error.noInternetScreen
-import kz.lanvotia.mobile.screens.error.somethingWrongScreen
+import kz.lanvotia.mobile.screens.error.NoInternetScreen
+import kz.lanvotia.mobile.screens.error.SomethingWrongScreen
 import kz.lanvotia.mobile.screens.filter.FilterFragment
 import kz.lanvotia.mobile.screens.preorder.PreorderViewModel
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsParams
@@ -46,7 +46,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import plpanalytics.PlpAnalytics
 import preferences.AppPreferences
-import productlist.ProductPLP
+import app.ui.components.ProductPLP
 import app.ui.components.SubToolbarInfo
 import app.sort.SortOptions
 import app.sort.SortParam
@@ -92,7 +92,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
      */
     private val uiState = MutableStateFlow(
         SubToolbarInfo(
-            showChoseCity = false,
+            isFilterSubmitted = false,
             sortTitleId = sortParams.sortTitleId
         )
     )
@@ -111,15 +111,15 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
     @Composable
     private fun SearchResultToolbar() {
         PdsTopAppBar(
-            title = { Text(text = searchQuery) },
-            showNavigationIcon = true,
+            content = { Text(text = searchQuery) },
+            hasNavigation = true,
             onNavigationClick = { findNavController().popBackStack() }
         )
     }
 
     @Composable
     override fun NetworkErrorContent() {
-        noInternetScreen(onButtonClickListener = {
+        NoInternetScreen(onReloadClick = {
             loadProducts(1, overridePrevious = false)
         })
     }
@@ -132,8 +132,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
         addToCart(
             plpProduct.copy(
                 source = "search",
-                algoliaQueryID = searchResultViewModel.searchQueryID.value,
-                searchQuery = searchResultViewModel.searchText
+                sourceQueryId = searchResultViewModel.searchQueryID.value
             )
         )
     }
@@ -144,9 +143,9 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
         val searchQuery = this.searchQuery
         val categories = listOf(searchResultViewModel.chosenCategory.value)
         val productStatus = AppScreen(
-            screenName = screen,
+            screen = screen,
             searchQuery = searchQuery,
-            category = categories
+            categories = categories
         )
         val link = productPLP.sku
         val title = productPLP.title
@@ -188,7 +187,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
     override fun onStickerRemoved(productPLP: ProductPLP) {
     }
 
-    override fun setError(code: String) {
+    override fun setError(code: String?) {
     }
 
     override fun onStickerSelected(productPLP: ProductPLP) {
@@ -252,7 +251,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
      * restarts from page 1.
      */
     override fun onSortingTabClicked() {
-        val sheetState = PdsBottomSheetState(skipHalfExpanded = true)
+        val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
         showBottomSheet(sheetState) {
             SortingBottomSheet(
                 sheetState = sheetState,
@@ -260,7 +259,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
                 onSelected = { param ->
                     sortParams = param
                     uiState.value = SubToolbarInfo(
-                        showChoseCity = uiState.value.showChoseCity,
+                        isFilterSubmitted = uiState.value.isFilterSubmitted,
                         sortTitleId = param.sortTitleId
                     )
                     searchResultViewModel.clearResults()
@@ -283,7 +282,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
                 it.filterId != filterId
             }
         uiState.value = SubToolbarInfo(
-            showChoseCity = false,
+            isFilterSubmitted = false,
             sortTitleId = uiState.value.sortTitleId
         )
         // appliedFilters is replaced rather than appended to, so a removed id cannot linger in the
@@ -314,14 +313,14 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
         val menuItems = arrayOf(searchResultViewModel.chosenCategory.value)
         val types = searchResultViewModel.categories.value.map {
             CategorySubcategory(
-                categoryCode = it.code,
-                categoryTitle = it.title
+                code = it.code.orEmpty(),
+                title = it.title.orEmpty()
             )
         }.toTypedArray()
 
         // The callback replaces the filter state wholesale. Only the first range value is kept in
         // rangeValue, and a null range list clears both rangeValue and selectedFilters.
-        FilterFragment.open(
+        FilterFragment.showSearchFilter(
             this,
             searchQuery,
             searchResultViewModel.appliedFilters,
@@ -329,7 +328,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
             menuItems,
             filterCode,
             types
-        ) { filters, rangeValues ->
+        ) { filters, rangeValues, _, _ ->
             rangeValue = rangeValues?.firstOrNull()
             searchResultViewModel.filterParams.value = filters
             searchResultViewModel.selectedFilters.value = rangeValues.orEmpty()
@@ -391,7 +390,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
                             filterId,
                             filterSymbol,
                             filterName,
-                            filterId
+                            filterTitle = filterId
                         )
                     )
                 }
@@ -472,8 +471,8 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
 
     @Composable
     override fun ResponseErrorContent() {
-        somethingWrongScreen(
-            onRetry = {
+        SomethingWrongScreen(
+            onReloadClick = {
                 loadProducts(1, overridePrevious = false)
             })
     }

@@ -1,23 +1,32 @@
 package kz.lanvotia.mobile.screens.searchResult
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.city.CityDataStoreHolder
 import app.filter4.groupParamsByKey
+import app.network.api.Resource
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kz.lanvotia.domain.models.GetPromotionsRequest
+import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.filters.FilterParams
 import kz.lanvotia.domain.models.filters.RangeValue
 import kz.lanvotia.domain.models.products.Category
 import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.usecases.GetWishlistUseCase
 import kz.lanvotia.mobile.domain.SearchProductUseCase
 import kz.lanvotia.search.domain.models.SearchProductParams
 import kz.lanvotia.search.domain.models.SearchProductResult
 import kz.lanvotia.search.domain.models.SearchType
 import app.ui.components.ProductPLP
+import repository.PromotionsRepository
 import result.ApiResult
 import ui.state.UiState
 
@@ -27,6 +36,9 @@ import ui.state.UiState
  */
 class SearchResultViewModel(
     private val searchProductUseCase: SearchProductUseCase,
+    private val getWishlistUseCase: GetWishlistUseCase,
+    private val promotionsRepository: PromotionsRepository,
+    private val city: CityDataStoreHolder,
 ) : ViewModel() {
 
     var searchQuery: String = ""
@@ -54,6 +66,14 @@ class SearchResultViewModel(
     val products: List<ProductCC> get() = productList.value
 
     private var searchJob: Job? = null
+
+    /** A product to put in the cart once its pre-order is confirmed. */
+    val preOrderCartContent = MutableLiveData<ProductCC?>()
+
+    private val cartChanges = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Each change this screen made to the cart (the cart's count is then read again). */
+    val cartUpdates: SharedFlow<Unit> = cartChanges
 
     fun selectCategory(code: String) {
         chosenCategory.value = code
@@ -117,7 +137,47 @@ class SearchResultViewModel(
         }
     }
 
-    private companion object {
+    /**
+     * Marks the shown products that are on the signed-in user's wish list (and unmarks the others);
+     * a guest's, or a failed, wish list leaves the marks as they are.
+     */
+    fun fillWishListByList() {
+        viewModelScope.launch {
+            val wishList = getWishlistUseCase() as? ApiResult.Success ?: return@launch
+            val skus = wishList.data.mapTo(HashSet()) { it.sku }
+            productList.value = productList.value.map { it.copy(isInWishList = it.sku in skus) }
+        }
+    }
+
+    /** The promotions [sku] takes part in, in the user's city: loading, then their list or the error. */
+    fun getProductPromotions(
+        sku: String,
+        brand: String,
+        categories: String,
+        isPreorder: Boolean,
+    ): LiveData<Resource<List<Promotion>>> {
+        val promotions = MutableLiveData<Resource<List<Promotion>>>(Resource.loading())
+        viewModelScope.launch {
+            val request = GetPromotionsRequest(
+                cityId = city.dataStore.getCityId(),
+                mainEntityType = "product",
+                sku = sku,
+                brand = brand,
+                categories = categories,
+                isPreorder = isPreorder,
+            )
+            promotions.value = when (val result = promotionsRepository.getPromotions(request)) {
+                is ApiResult.Success -> Resource.success(result.data?.promotions.orEmpty())
+                is ApiResult.Failure.HttpError -> Resource.error(result.message)
+                is ApiResult.Failure.UnknownError -> Resource.error(result.message)
+                else -> Resource.error()
+            }
+        }
+        return promotions
+    }
+
+    companion object {
+        /** Products a page. */
         const val PAGE_SIZE = 20
     }
 }

@@ -6,12 +6,16 @@ import androidx.test.core.app.ApplicationProvider
 import api.search.services.ReesProxyApi
 import api.search.services.SuperSearchApi
 import app.city.CityDataStoreHolder
+import app.cart.api.PromotionApi
 import app.city.data.CityDataStore
 import app.sort.SortOptions
 import app.urls.LanvotiaUrls
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.models.ImageSize
+import kz.lanvotia.data.repositories.PromotionsRepositoryImpl
+import kz.lanvotia.data.repositories.WishListRepositoryImpl
 import kz.lanvotia.data.session.SessionManagerImpl
+import kz.lanvotia.domain.usecases.GetWishlistUseCase
 import kz.lanvotia.mobile.domain.SearchProductUseCase
 import kz.lanvotia.search.StandInServer
 import kz.lanvotia.search.data.repositories.SearchProductRepositoryImpl
@@ -25,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import searchanalytics.SearchResultsAnalytics
 import superapp.InMemorySuperAppManager
+import api.WishListApi
 import ui.state.UiState
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,16 +43,18 @@ class SearchResultViewModelTest {
         override suspend fun getBaseUrl() = ""
         override fun buildImageUrl(image: String, imageSize: ImageSize) = image
     }
+    private val session = SessionManagerImpl(context.getSharedPreferences("kz.lanvotia.mobile.SHARED_PREFS", Context.MODE_PRIVATE), superApp)
     private val viewModel = SearchResultViewModel(
         SearchProductUseCase(
             city,
             SearchProductRepositoryImpl(
-                server.api(ReesProxyApi::class.java), city, server.api(SuperSearchApi::class.java), urls,
-                SessionManagerImpl(context.getSharedPreferences("kz.lanvotia.mobile.SHARED_PREFS", Context.MODE_PRIVATE), superApp),
-                superApp,
+                server.api(ReesProxyApi::class.java), city, server.api(SuperSearchApi::class.java), urls, session, superApp,
             ),
             SearchResultsAnalytics(),
         ),
+        GetWishlistUseCase(WishListRepositoryImpl(server.api(WishListApi::class.java)), city, session),
+        PromotionsRepositoryImpl(server.api(PromotionApi::class.java)),
+        city,
     )
 
     @After
