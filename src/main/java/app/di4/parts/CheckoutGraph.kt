@@ -1,6 +1,7 @@
 package app.di4.parts
 
 import address.AddressCreateUseCase
+import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -15,6 +16,7 @@ import app.orders.data.RepositoryHolder
 import app.remote.AccountApi
 import app.remote.OrderApi
 import bonus.GetBonusesUseCase
+import cart.CartRepositoryHolder
 import cart.CheckoutCart
 import cart.CheckoutRepositoryHolder
 import delivery.SplitDeliveryAnalytics
@@ -26,6 +28,7 @@ import kz.lanvotia.cart.data.repositories.BonusesRepositoryImpl
 import kz.lanvotia.checkout.domain.usecases.CheckoutManagerImpl
 import kz.lanvotia.checkout.domain.usecases.GetCustomerUseCase
 import kz.lanvotia.checkout.domain.usecases.GetPaymentMethodsUseCase
+import kz.lanvotia.checkoutv2.googlepay.GooglePayViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutElneDorViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutPaymentViewModel
 import kz.lanvotia.mobile.domain.CreateOrderUseCase
@@ -81,7 +84,8 @@ import usecases.EditReceiverUseCase
  * (CreateOrderUseCase) and the orders it reads back (AccountApi: one order; OrderApi: the list);
  * the checkout's state for the cart (CheckoutCart: shipping, receiver, promotions, payment methods)
  * with the user's bonuses, and the payment step's view model that places the order; the one-page
- * checkout's installments view model (the user's active installment applications).
+ * checkout's installments view model (the user's active installment applications) and its Google Pay
+ * view model (readiness, the payment sheet's request with the store's merchant).
  */
 object CheckoutGraph : PartGraph {
 
@@ -124,6 +128,9 @@ object CheckoutGraph : PartGraph {
             CheckoutPaymentViewModel(g.get(), g.get(), OrderDetailsCacheHolder(g.get()), g.get(), g.get(), g.get(), g.get())
         },
         CheckoutElneDorViewModel::class.java to { g, _ -> CheckoutElneDorViewModel(g.get(), g.get()) },
+        GooglePayViewModel::class.java to { g, _ ->
+            GooglePayViewModel(g.context.applicationContext as Application, CartRepositoryHolder(g.get()), g.get())
+        },
     )
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {

@@ -22,6 +22,7 @@ import cart.CartRepositoryHolder
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import payment.googlepay.BASE_REQUEST
 import payment.googlepay.GooglePayConfig
 import result.ApiResult
 
@@ -77,7 +78,7 @@ internal class GooglePayViewModel(
     private suspend fun fetchCanUseGooglePay(): Boolean {
         // A failed build still goes on with the request text "null".
         val isReadyToPayJson = try {
-            GooglePayConfig.BASE_REQUEST.put(
+            BASE_REQUEST.put(
                 "allowedPaymentMethods",
                 JSONArray().put(GooglePayConfig.cardPaymentMethod())
             )
@@ -96,12 +97,12 @@ internal class GooglePayViewModel(
      */
     fun getLoadPaymentDataTask(priceLabel: String, onSuccess: (Task<PaymentData>) -> Unit) {
         viewModelScope.launch {
-            val merchantInfoResult = merchantInfo.repository.getMerchantInfo()
+            val merchantInfoResult = merchantInfo.repository.fetchAgreementStatus()
             // When merchant info fails, onSuccess is never called and nothing else signals the
             // caller.
             if (merchantInfoResult is ApiResult.Success) {
                 val request = PaymentDataRequest.fromJson(
-                    GooglePayConfig.BASE_REQUEST
+                    BASE_REQUEST
                         .put("allowedPaymentMethods", JSONArray()
                             .put(GooglePayConfig.cardPaymentMethod()
                                 .put("tokenizationSpecification", JSONObject()
@@ -119,7 +120,7 @@ internal class GooglePayViewModel(
                             .put("currencyCode", "KZT")
                         )
                         .put("merchantInfo", JSONObject()
-                            .put("merchantName", merchantInfoResult.value.merchant)
+                            .put("merchantName", merchantInfoResult.value.merchantName)
                         )
                         .put("shippingAddressRequired", false)
                         .put("shippingAddressParameters", JSONObject()
