@@ -1,6 +1,6 @@
 package ui.compose
 
-import androidx.compose.material.TypographyKt
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 
@@ -8,5 +8,5 @@ object MaterialTheme {
     val typography: Typography
         @Composable
         @ReadOnlyComposable
-        get() = TypographyKt.b.current
+        get() = androidx.compose.material.MaterialTheme.typography
 }

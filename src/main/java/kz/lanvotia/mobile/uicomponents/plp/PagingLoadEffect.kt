@@ -1,6 +1,8 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import delegates.StateDelegate
 import app.resources3.StickerActions
 import ui.state.UiState

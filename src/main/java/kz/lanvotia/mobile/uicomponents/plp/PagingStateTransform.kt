@@ -1,5 +1,7 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import delegates.StateDelegate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
