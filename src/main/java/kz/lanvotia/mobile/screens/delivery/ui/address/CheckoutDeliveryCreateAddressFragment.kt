@@ -55,7 +55,7 @@ class CheckoutDeliveryCreateAddressFragment : BaseBindingFragment<FragmentChecko
         setFragmentResult("CREATE_ADDRESS_KEY", bundleOf())
     }
 
-    override val isFullHeight: Boolean = true
+    override fun isExpanded(): Boolean = true
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme
 
