@@ -4,8 +4,8 @@ import app.map.MapFilterParams
 import delivery.slots.TimedEntry
 import kz.lanvotia.mobile.screens.delivery.domain.models.StoreAdapterModel
 import kz.lanvotia.mobile.screens.delivery.domain.models.StoreType
-import kz.lanvotia.mobile.screens.delivery.domain.repository.CityRepository
-import kz.lanvotia.mobile.screens.delivery.domain.repository.DeliveryRepository
+import app.city.repository.CityRepository
+import delivery.DeliveryRepository
 import result.ApiResult
 
 /**
@@ -24,12 +24,12 @@ internal class PickupPointsUseCase(
     ): ApiResult<List<StoreAdapterModel>> {
         // A failed or empty city load is passed through as the same failure kind and no stores are
         // requested.
-        return when (val cityResult = cityRepository.loadCities(withRoute)) {
+        return when (val cityResult = cityRepository.getCities(withRoute)) {
             is ApiResult.Success -> {
                 // Assumes a Success from loadCities never carries null data; a null throws here.
                 val cityStores = cityResult.data!!
                 when (val storesResult =
-                    deliveryRepository.getPickupPoints(forceRefresh, cityStores, null, withRoute)) {
+                    deliveryRepository.loadPickupStores(forceRefresh, cityStores, null, withRoute)) {
                     is ApiResult.Success -> {
                         // Each filter keeps a store when filterParams equals OPEN_NOW, so that
                         // preset bypasses the showcase, type and day rules below. With hasShowCase
@@ -109,31 +109,16 @@ internal class PickupPointsUseCase(
                                     storesFiltered.sortedWith(DistanceComparator(filterParams))
                                 } else storesFiltered
                             }
-                        // Keeps the repository's source so callers can still tell cached data from
-                        // fresh.
-                        ApiResult.Success(stores, storesResult.source)
+                        // Keeps the repository's status code.
+                        ApiResult.Success(stores, storesResult.code)
                     }
 
-                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(storesResult.code, storesResult.message)
-                    is ApiResult.Failure.ServerError -> ApiResult.Failure.ServerError(
-                        storesResult.code,
-                        storesResult.message,
-                        storesResult.errors
-                    )
-                    is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError
-                    is ApiResult.Failure.ThrowableError -> ApiResult.Failure.ThrowableError(storesResult.throwable)
+                    is ApiResult.Failure -> storesResult
                     is ApiResult.Empty -> ApiResult.Empty
                 }
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(cityResult.code, cityResult.message)
-            is ApiResult.Failure.ServerError -> ApiResult.Failure.ServerError(
-                cityResult.code,
-                cityResult.message,
-                cityResult.errors
-            )
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError
-            is ApiResult.Failure.ThrowableError -> ApiResult.Failure.ThrowableError(cityResult.throwable)
+            is ApiResult.Failure -> cityResult
             is ApiResult.Empty -> ApiResult.Empty
         }
     }
