@@ -12,9 +12,9 @@ import kz.lanvotia.mobile.screens.productDetails.adapter.FeedbackAdapterRedesign
 class DislikeClickListener(
     private val adapter: FeedbackAdapterRedesign,
     private val item: FeedbackAdapterItem,
-    private val reactionType: FeedbackReactionType
+    private val reactionType: FeedbackReactionType?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        adapter.onReactionClick.onReactionSelected(item.id, FeedbackReactionType.DISLIKE, reactionType)
+        adapter.onReactionClick(item.id, FeedbackReactionType.DISLIKE, reactionType)
     }
 }

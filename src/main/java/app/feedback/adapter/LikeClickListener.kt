@@ -12,9 +12,9 @@ import kz.lanvotia.mobile.screens.productDetails.adapter.FeedbackAdapterRedesign
 class LikeClickListener(
     private val adapter: FeedbackAdapterRedesign,
     private val item: FeedbackAdapterItem,
-    private val reactionType: FeedbackReactionType
+    private val reactionType: FeedbackReactionType?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        adapter.onReactionClick.onReactionSelected(item.id, FeedbackReactionType.LIKE, reactionType)
+        adapter.onReactionClick(item.id, FeedbackReactionType.LIKE, reactionType)
     }
 }

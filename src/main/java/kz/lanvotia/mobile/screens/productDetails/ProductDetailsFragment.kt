@@ -43,7 +43,7 @@ import result.Result2
  * asks [ProductDetailsViewModel] for the product of the sku it was opened with and shows what the view
  * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
  * services) is not in the build yet; until it is, the page shows the product's name and price, adds
- * the product to the cart (the activity's cart actions) and to the compare list.
+ * the product to the cart (the activity's cart actions) and to the compare list, and opens its reviews.
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -144,5 +144,6 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
             onClick = { ShortDescriptionsCompareToggle(fragment)(compared == true) },
         )
         if (compared == false) Text(stringResource(R.string.compare_error))
+        PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,6 +31,7 @@ import org.json.JSONObject
 import repository.ProductsToCompareRepository
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbacksFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
@@ -37,6 +39,7 @@ import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +87,21 @@ class ProductDetailsFragmentTest {
         assertFalse(onMain { compare.addProductToCompare("100002", "another category") })
         runBlocking { compare.removeProduct("100001") }
     }
+
+    @Test
+    fun theReviewsButtonOpensTheProductsReviewsFromTheServer() {
+        val activity = openProductPage()
+        click(activity, activity.getString(R.string.reviews))
+        Shop.runUntil("the reviews screen") { shop(activity)?.navController?.currentDestination?.id == R.id.feedbackFragment }
+        // The stand-in's reviews of 100001, in the list, under the average of their stars.
+        Shop.runUntil("the reviews") { textViews(activity).any { "Отличный телефон, камера супер" in it } }
+        val screen = shop(activity)!!.childFragmentManager.primaryNavigationFragment as FeedbacksFragment
+        assertEquals(View.GONE, screen.binding.clEmptyCommentsList.visibility)
+        assertTrue(textViews(activity).any { "Хороший, но греется в играх" in it })
+    }
+
+    private fun textViews(activity: Activity): List<String> =
+        shop(activity)?.view?.let { views(it.rootView) }.orEmpty().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     /** The page of the product found by "iphone", from the app's start, for a returning user in Almaty. */
     private fun openProductPage(): Activity {

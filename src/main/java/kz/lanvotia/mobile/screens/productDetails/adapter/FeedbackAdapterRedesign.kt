@@ -2,7 +2,6 @@ package kz.lanvotia.mobile.screens.productDetails.adapter
 
 import app.binding.ReviewItemBinding
 import app.feedback.adapter.DislikeClickListener
-import app.feedback.adapter.FeedbackItemBinder
 import app.feedback.adapter.LikeClickListener
 import kz.lanvotia.mobile.domain.model.FeedbackReactionType
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
@@ -15,7 +14,7 @@ class FeedbackAdapterRedesign(
 
     override fun bindItem(item: FeedbackAdapterItem, binding: ReviewItemBinding, position: Int) {
 
-        FeedbackItemBinder.bindItem(item, binding)
+        app.feedback.adapter.bindItem(item, binding)
 
         // Any reaction other than "LIKE" or "DISLIKE", including an empty string, counts as no
         // reaction.

@@ -4,12 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ReviewItemBinding
 import kz.lanvotia.mobile.R
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Inflates the feedback item layout and binds it, optionally attaching it to the parent.
 internal class FeedbackAdapterRedesignInflater :
-    FunctionReferenceImpl(3, ReviewItemBinding::class.java, "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lkz/lanvotia/mobile/databinding/FeedbackItemRedesignBinding;", 0),
     (LayoutInflater, ViewGroup?, Boolean) -> ReviewItemBinding {
     override fun invoke(
         p1: LayoutInflater,

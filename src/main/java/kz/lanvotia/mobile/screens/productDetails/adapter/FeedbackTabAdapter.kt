@@ -14,7 +14,7 @@ class FeedbackTabAdapter constructor(
     private val onTabClick: (FeedbackType) -> Unit
 ) : BaseBindingAdapter<FeedbackType, FeedbackTabTypeBinding>(FeedbackTabTypeBinding::inflate) {
 
-    private var selected: FeedbackType = initialType
+    var selected: FeedbackType = initialType
 
     override fun bind(item: FeedbackType, binding: FeedbackTabTypeBinding, position: Int) {
         val res = binding.root.context.resources

@@ -102,8 +102,8 @@ class FeedbackViewModel(
 	private var isFirstLoad = true
 	private var feedbacksJob: Job? = null
 	private var reactionJob: Job? = null
-	private var pageNumber = 1
-	private var filterType: FeedbackType = FeedbackType.FEEDBACK_TITLE_ALL
+	var pageNumber = 1
+	var filterType: FeedbackType = FeedbackType.FEEDBACK_TITLE_ALL
 	private var reactingFeedbackId: String? = null
 	private var pendingReaction: FeedbackReactionType? = null
 
@@ -210,6 +210,13 @@ class FeedbackViewModel(
 				)
 			}
 		}
+	}
+
+	/** Loads the first page once per view model: a screen recreated over it keeps the reviews it has. */
+	fun initLoadIfNeeded(sku: String, variants: Variants?) {
+		if (!isFirstLoad) return
+		isFirstLoad = false
+		getFeedbacks(sku, pageNumber, variants)
 	}
 
 	fun getFeedbacks(sku: String, page: Int, variants: Variants?) {

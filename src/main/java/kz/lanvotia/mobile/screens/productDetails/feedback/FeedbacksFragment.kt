@@ -50,6 +50,9 @@ class FeedbacksFragment :
         }
     }
 
+    /** The next page of the reviews, under the chosen filter (asked by the list's pagination listener). */
+    internal fun loadNextPage() = viewModel.getFeedbacks(args.sku, viewModel.pageNumber, args.variants)
+
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,28 +63,28 @@ class FeedbacksFragment :
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
 
         viewModel.reviews.observe(viewLifecycleOwner) { state ->
-            redesignAdapter?.setItems(state.reviews)
-            binding.clEmptyCommentsList.visibility = if (state.reviews.isEmpty()) View.VISIBLE else View.GONE
+            redesignAdapter?.updateItems(state.review)
+            binding.clEmptyCommentsList.visibility = if (state.review.isEmpty()) View.VISIBLE else View.GONE
 
-            if (state.reviews.isNotEmpty()) {
+            if (state.review.isNotEmpty()) {
                 val rating = state.rating
                 val count = state.count
 
                 if (isFirstLoad) {
-                    binding.ratingStars.rating = rating.average
-                    binding.ratingValue.text = String.format("%.2f", rating.average)
+                    binding.ratingStars.rating = rating.ratingTotal
+                    binding.ratingValue.text = String.format("%.2f", rating.ratingTotal)
                     binding.feedbackCount.text = resources.getQuantityString(R.plurals.review_count, count, count)
                     reviewCount = count
-                    binding.oneStarCount.text = rating.counts.one.toString()
-                    binding.twoStarCount.text = rating.counts.two.toString()
-                    binding.threeStarCount.text = rating.counts.three.toString()
-                    binding.fourStarCount.text = rating.counts.four.toString()
-                    binding.fiveStarCount.text = rating.counts.five.toString()
-                    binding.oneStarProgress.progress = rating.progress.one
-                    binding.twoStarProgress.progress = rating.progress.two
-                    binding.threeStarProgress.progress = rating.progress.three
-                    binding.fourStarProgress.progress = rating.progress.four
-                    binding.fiveStarProgress.progress = rating.progress.five
+                    binding.oneStarCount.text = rating.countsByStar.one.toString()
+                    binding.twoStarCount.text = rating.countsByStar.two.toString()
+                    binding.threeStarCount.text = rating.countsByStar.three.toString()
+                    binding.fourStarCount.text = rating.countsByStar.four.toString()
+                    binding.fiveStarCount.text = rating.countsByStar.five.toString()
+                    binding.oneStarProgress.progress = rating.percentOne
+                    binding.twoStarProgress.progress = rating.percentTwo
+                    binding.threeStarProgress.progress = rating.percentThree
+                    binding.fourStarProgress.progress = rating.percentFour
+                    binding.fiveStarProgress.progress = rating.percentFive
                 }
                 // The header is filled from the first non-empty state only; later pages and filter
                 // changes keep the totals from that first load. An empty first result leaves the
@@ -90,7 +93,7 @@ class FeedbacksFragment :
             } else {
                 // The empty-list message follows the currently selected filter tab; with no tab
                 // adapter yet, or the all-reviews type, the generic text is shown.
-                val text = when (tabAdapter?.selectedType) {
+                val text = when (tabAdapter?.selected) {
                     FeedbackType.FEEDBACK_TITLE_WITH_PHOTO -> getString(R.string.no_reviews_with_photo)
                     FeedbackType.FEEDBACK_TITLE_POSITIVE -> getString(R.string.no_positive_reviews)
                     FeedbackType.FEEDBACK_TITLE_NEGATIVE -> getString(R.string.no_negative_reviews)
@@ -101,17 +104,17 @@ class FeedbacksFragment :
         }
 
         viewModel.authRequired.observe(viewLifecycleOwner) { event ->
-            if (!event.handled && event.contentIfNotHandled != null) {
+            if (!event.hasBeenHandled && event.getContentIfNotHandled() != null) {
                 navigateToLoginBottomSheet {
                     // Reload the reviews from the first page once the user has logged in
-                    redesignAdapter?.setItems(emptyList())
+                    redesignAdapter?.updateItems(emptyList())
                     // Paging restarts at 1 so the list is rebuilt from the top rather than
                     // appended after the stale pages.
                     viewModel.pageNumber = 1
                     redesignAdapter?.notifyDataSetChanged()
                     // This reload passes null variants, while the filter reload passes
                     // args.variants.
-                    viewModel.loadFeedbacks(args.sku, viewModel.pageNumber, null)
+                    viewModel.getFeedbacks(args.sku, viewModel.pageNumber, null)
                     // Lets other screens listening on the activity's fragment manager know that
                     // login from this screen succeeded.
                     requireActivity().supportFragmentManager.setFragmentResult(
@@ -123,15 +126,15 @@ class FeedbacksFragment :
         }
 
         viewModel.reactionResult.observe(viewLifecycleOwner) { event ->
-            if (!event.handled) {
+            if (!event.hasBeenHandled) {
                 // A missing response resets the counts to 0 and the reaction to an empty string
                 // rather than keeping the previous values.
-                event.contentIfNotHandled?.let { (id, response) ->
+                event.getContentIfNotHandled()?.let { (id, response) ->
                     redesignAdapter?.updateReaction(
-                        id = id,
-                        likes = response?.likes ?: 0,
-                        dislikes = response?.dislikes ?: 0,
-                        newReaction = response?.yourReaction ?: ""
+                        reactedFeedbackId = id,
+                        likeCount = response?.likes ?: 0,
+                        dislikeCount = response?.dislikes ?: 0,
+                        type = response?.yourReaction ?: ""
                     )
                 }
             }
@@ -140,7 +143,7 @@ class FeedbacksFragment :
         // contentIfNotHandled delivers each summary once, so it is not reapplied when the view is
         // recreated and the observer re-attaches.
         viewModel.summaryText.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { summary ->
+            event.getContentIfNotHandled()?.let { summary ->
                 binding.summaryFeedback.visibility = View.VISIBLE
                 summary.setFeedbacksSummaryFeedback(this)
             }
@@ -151,9 +154,9 @@ class FeedbacksFragment :
             viewModel.filterType = type
             // Clearing the list and resetting the page before loading keeps results from the
             // previous filter out of the new list.
-            redesignAdapter?.setItems(emptyList())
+            redesignAdapter?.updateItems(emptyList())
             viewModel.pageNumber = 1
-            viewModel.loadFeedbacks(args.sku, viewModel.pageNumber, args.variants)
+            viewModel.getFeedbacks(args.sku, viewModel.pageNumber, args.variants)
         }
         // One tab per FeedbackType entry, in declaration order.
         adapter.setItems(FeedbackType.entries)
@@ -163,9 +166,9 @@ class FeedbacksFragment :
         // RecyclerView setup
         val redesign = FeedbackAdapterRedesign(
             onReactionClick = { feedBackId, newReaction, oldReaction ->
-                viewModel.reactToFeedback(feedBackId, newReaction, oldReaction)
+                viewModel.checkAuthAndSendReaction(feedBackId, newReaction, oldReaction)
             },
-            onImageClick = { position, videos, photos ->
+            onPreviewClick = { position, videos, photos ->
                 val bundle = bundleOf(
                     "images" to ArrayList(photos),
                     "initialPosition" to position,

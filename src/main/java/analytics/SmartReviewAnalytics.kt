@@ -1,0 +1,4 @@
+package analytics
+
+/** The review screens' analytics of the reviews' summary (the "smart review"), sent through the app's analytics. */
+class SmartReviewAnalytics(private val analytics: AppAnalytics)
