@@ -54,6 +54,8 @@ import app.remote.api.DeviceApi
 import network2.OrdersApi
 import network.MoshiJsonSerializer
 import usecase.ProductIsAirbaFreshUseCase
+import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
+import kz.lanvotia.mobile.root.lang.LangViewModel
 
 /**
  * Part start's share of the graph: the super-app hub (RootFragment and its view model) and what it
@@ -114,6 +116,7 @@ object StartGraph : PartGraph {
         RootViewModel::class.java to { g, _ -> RootViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
         DeeplinkViewModel::class.java to { g, _ -> DeeplinkViewModel(g.get(), g.get(), g.get(), g.get()) },
         SplashViewModel::class.java to { g, _ -> SplashViewModel(g.get()) },
+        LangViewModel::class.java to { g, _ -> LangViewModel(UpdateLanguageUseCase(g.get(), g.get(), g.get())) },
         MainActivityViewModel::class.java to { g, _ ->
             MainActivityViewModel(
                 g.context, g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),

@@ -18,7 +18,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import com.google.common.collect.ImmutableList
 import logging.CrashLogger
-import r6.n_2
+import androidx.media3.exoplayer.ExoPlayer
 import theme.getActivity
 import theme.getColors
 
@@ -67,17 +67,17 @@ fun Video(
             factory = {
                 val playerView = playerView.value
                 val player =
-                    n_2
-                        .b_2(context)
-                        .a()
+                    ExoPlayer
+                        .Builder(context)
+                        .build()
                 playerView.useController = false
                 playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                 // Muted playback
-                player.f(0.0f)
+                player.volume = 0.0f
                 try {
                     // The video name is read from the app's assets; a failure is logged and setup
                     // continues with no media.
-                    player.d0(
+                    player.setMediaItems(
                         ImmutableList.of(
                             MediaItem.fromUri(Uri.parse("asset:///$video")),
                         ),
@@ -86,7 +86,7 @@ fun Video(
                     // Playback is still started after a failure so the view stays attached.
                     CrashLogger.getInstance().recordException(e)
                 }
-                player.e()
+                player.prepare()
                 player.play()
                 playerView.player = player
                 playerView

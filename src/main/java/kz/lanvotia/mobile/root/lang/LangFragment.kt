@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -58,8 +59,8 @@ class LangFragment() : BaseFragment() {
                 )
             } else {
                 Video(
-                    resId = "airba_lang_3.mp4",
-                    scale = 36,
+                    video = "airba_lang_3.mp4",
+                    topPadding = 36f,
                 )
             }
 
@@ -87,7 +88,7 @@ class LangFragment() : BaseFragment() {
                 ) {
                     // Both buttons take equal weight, so they split the row width evenly after the
                     // 12 dp gap.
-                    q1.a(
+                    Surface(
                         Modifier
                             .weight(1f)
                             .clickableDebounce {
@@ -99,7 +100,7 @@ class LangFragment() : BaseFragment() {
                         firstLanguageLabel()
                     }
 
-                    q1.a(
+                    Surface(
                         Modifier
                             .weight(1f)
                             .clickableDebounce {

@@ -9,7 +9,7 @@ import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
 import kz.lanvotia.welcomepage.WelcomeViewModel
 import network.Languages
 
-internal class LangViewModel(
+class LangViewModel(
     private val updateLanguageUseCase: UpdateLanguageUseCase
 ) : ViewModel() {
 

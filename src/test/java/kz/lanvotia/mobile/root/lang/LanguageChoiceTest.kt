@@ -1,0 +1,45 @@
+package kz.lanvotia.mobile.root.lang
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.di4.BaseApplication
+import app.di4.Graph
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import network.AppSettingsStore
+import network.Languages
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LanguageChoiceTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun choosingKazakhOnTheLanguageScreenSetsTheAppsLanguage() {
+        val activity = Start.launch().get()
+        Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root }
+        Start.navController(activity).navigate(R.id.langFragment)
+        Start.runUntil(what = "the language choice") { "Қазақша" in Screen.texts(activity) }
+        Screen.click(activity, "Қазақша")
+        val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
+        val settings = (app.componentHolder.generatedComponent() as Graph).get(AppSettingsStore::class.java)
+        Start.runUntil(what = "the app's language set to Kazakh") { runBlocking { settings.getLanguage() } == Languages.KK }
+    }
+}
