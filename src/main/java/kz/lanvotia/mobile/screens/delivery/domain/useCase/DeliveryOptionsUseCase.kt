@@ -4,8 +4,7 @@ import analytics3.NullableIntPair
 import app.util.toIntOrZero
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.mobile.screens.delivery.domain.models.DeliveryOption
-import kz.lanvotia.mobile.screens.delivery.domain.repository.DeliveryRepository
-import kz.lanvotia.mobile.screens.delivery.domain.repository.DeliveryTypeUseCase
+import delivery.DeliveryRepository
 
 class DeliveryOptionsUseCase(
     private val deliveryRepository: DeliveryRepository,
@@ -21,7 +20,7 @@ class DeliveryOptionsUseCase(
         forceRefresh: Boolean,
     ): List<DeliveryOption> {
         val checkoutInventory =
-            deliveryRepository.getCheckoutInventory(forceRefresh, needChooseDeliveryType = true)
+            deliveryRepository.loadDeliveryInfo(forceRefresh, true)
                 ?: return emptyList()
 
         // Only this exact deliveryType id enables the extra courier option below.
@@ -52,7 +51,7 @@ class DeliveryOptionsUseCase(
 
             // Only the first EXPRESS entry is used. Its cost comes from the first geo zone and
             // falls back to 0, and zones without a geoId are skipped.
-            inventory.expressDeliveries?.firstOrNull { express ->
+            inventory.expressDelivery?.firstOrNull { express ->
                 express.deliveryType == ShippingEntity.Type.EXPRESS.value
             }?.let { express ->
                 deliveryOptions.add(
@@ -66,7 +65,7 @@ class DeliveryOptionsUseCase(
             }
 
             // A fast delivery with no deliveryTime adds no option.
-            inventory.expressDeliveries?.firstOrNull { express ->
+            inventory.expressDelivery?.firstOrNull { express ->
                 express.deliveryType == ShippingEntity.Type.FAST_DELIVERY.value
             }?.let { express ->
                 express.deliveryTime?.let { time ->
