@@ -19,7 +19,7 @@ import kz.lanvotia.domain.utils.parseIso8601Date
 import ui.cart.CartLabelsUI
 import ui.cart.CartStickerUI
 import ui.cart.ProductsMeasurementUI
-import urls.TechnodomUrls
+import app.urls.LanvotiaUrls
 import valuetypes.Sku
 
 /**
@@ -72,7 +72,7 @@ private fun TechnoServiceEntity.toProductCartFromService() =
  */
 fun ProductCC.toProductCart(
     labelsProvider: (() -> CartLabelsUI?)?,
-    lanvotiaURLS: TechnodomUrls,
+    lanvotiaURLS: LanvotiaUrls,
     inCart: Boolean,
     references: List<CartServicesUI>,
     presents: List<CartGiftOrSetUI>,
@@ -153,7 +153,7 @@ fun ProductCC.toProductCart(
         quantity.toIntOrZero(),
         cashBack.orEmpty(),
         inCart,
-        lanvotiaURLS.getImageUrl(image.orEmpty(), ImageSize.X800),
+        lanvotiaURLS.buildImageUrl(image.orEmpty(), ImageSize.X800),
         hasGuaranty == true || packet.isNotEmpty() || allTechnoServices.isNotEmpty(),
         onlyPrepayment ?: false,
         references,
@@ -253,14 +253,14 @@ fun ProductCC.toProductCart(
  * to the first entry of images when image is null.
  */
 fun ProductCC.toUnavailableCart(
-    lanvotiaURLS: TechnodomUrls,
+    lanvotiaURLS: LanvotiaUrls,
     inCart: Boolean,
     onClickAddWishList: (Sku) -> Unit,
 ) = ProductCart.UnavailableCart(
     itemId = itemId ?: sku.orEmpty(),
     sku = sku.orEmpty(),
     imageUrl =
-        lanvotiaURLS.getImageUrl(
+        lanvotiaURLS.buildImageUrl(
             image ?: images?.firstOrNull().orEmpty(),
             ImageSize.X800,
         ),

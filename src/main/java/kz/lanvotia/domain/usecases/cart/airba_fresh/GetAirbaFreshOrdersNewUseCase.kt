@@ -8,13 +8,13 @@ import kz.lanvotia.domain.usecases.inventory.DeliveryPickupDatesUseCase
 import app.threading.i_2
 import app.threading.k0_2
 import result.ApiResult
-import urls.TechnodomUrls
+import app.urls.LanvotiaUrls
 
 class GetAirbaFreshOrdersNewUseCase(
     private val getAirbaFreshOrdersUseCase: GetAirbaFreshOrdersUseCase,
     private val deliveryPickupDatesUseCase: DeliveryPickupDatesUseCase,
     private val sessionManager: SessionManager,
-    private val lanvotiaURLS: TechnodomUrls,
+    private val lanvotiaURLS: LanvotiaUrls,
 ) {
     /**
      * Scope lives as long as this instance and is never cancelled here.
