@@ -1,6 +1,6 @@
 package counter
 
-internal sealed interface CountProvider {
+sealed interface CountProvider {
 
     val count: Int
 

@@ -27,6 +27,18 @@ import usecase.CancelOrderUseCase
 import kz.lanvotia.auth.domain.usecases.EditProfileUseCase
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.viewModel.AddressesViewModel
 import kz.lanvotia.mobile.screens.profile.userProfile.FillUserDataViewModel
+import app.marketing.api.MarketingApi
+import app.orders.data.FeedbacksSyncUseCase
+import app.orders.data.OrderListRepositoryHolder
+import app.profile.holder.GetCardsUseCase
+import j10.CompareListUseCase
+import k10.BonusesUseCase
+import kz.lanvotia.mobile.delegate.barcode.OrderBarcodeViewModelDelegateImpl
+import kz.lanvotia.mobile.domain.GetBaseUrlUseCase
+import kz.lanvotia.mobile.domain.usecase.GetOrdersListByPageUseCase
+import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
+import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileViewModel
+import o20.PromoCodesActiveUseCase
 
 /**
  * The profile's share of the app's graph: the profile screens' view models on the profile repository
@@ -44,7 +56,15 @@ object ProfileGraph : PartGraph {
         else -> null
     }
 
-    override fun inject(fragment: Fragment, graph: Graph): Boolean = false
+    override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
+        is ProfileFragment -> {
+            fragment.logoutUseCase = graph.get()
+            fragment.getBaseUrlUseCase = GetBaseUrlUseCase(graph.get())
+            fragment.sessionManager = graph.get()
+            true
+        }
+        else -> false
+    }
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         AddressesViewModel::class.java to { g, _ -> AddressesViewModel(g.get(), g.get(), g.get()) },
@@ -56,6 +76,25 @@ object ProfileGraph : PartGraph {
             EditProfileViewModel(g.get(), GetProfileUseCase(g.get(), g.get()), ProfileRepositoryHolderH(g.get()), g.get())
         },
         NotificationCenterViewModel::class.java to { g, _ -> NotificationCenterViewModel(g.get()) },
+        ProfileViewModel::class.java to { g, _ ->
+            ProfileViewModel(
+                g.get(),
+                FeedbacksSyncUseCase(g.get()),
+                GetCardsUseCase(g.get()),
+                OrderBarcodeViewModelDelegateImpl(g.get(), g.get(), g.get()),
+                g.get(),
+                g.get(),
+                OrderListRepositoryHolder(g.get()),
+                BonusesUseCase(g.get()),
+                g.get(),
+                GetProfileUseCase(g.get(), g.get()),
+                GetOrdersListByPageUseCase(g.get()),
+                g.get(),
+                g.get(),
+                CompareListUseCase(g.get()),
+                PromoCodesActiveUseCase(g.api<MarketingApi>())
+            )
+        },
         CancelOrderViewModel::class.java to { g, _ -> CancelOrderViewModel(CancelOrderUseCase(g.get()), CancelOrderAnalytics(g.get())) },
     )
 }

@@ -5,7 +5,7 @@ import model.Barcode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class DownloadBarcodeUseCase(
+class DownloadBarcodeUseCase(
     private val barcodeRepository: OrderBarcodeRepository,
 ) {
     /**

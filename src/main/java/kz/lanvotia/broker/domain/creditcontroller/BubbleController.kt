@@ -113,7 +113,7 @@ class BubbleController(
         }
     }
 
-    private suspend fun getActiveCardOrders(): List<OrderToFinishEntity> {
+    internal suspend fun getActiveCardOrders(): List<OrderToFinishEntity> {
         return activeOrdersStore.getOrdersToFinish().orEmpty()
             .sortedWith(OrderToFinishComparator())
     }
@@ -139,7 +139,7 @@ class BubbleController(
         activeOrdersStore.saveOrdersToFinish(emptyList())
     }
 
-    private suspend fun saveActiveOrderList(value: ArrayList<OrderToFinishEntity>?) {
+    internal suspend fun saveActiveOrderList(value: ArrayList<OrderToFinishEntity>?) {
         activeOrdersStore.saveOrdersToFinish(value)
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import download.BarcodeDownload
+import download.PdfFiles as BarcodeDownload
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -13,7 +13,6 @@ import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.domain.usecases.DownloadBarcodeUseCase
 import kz.lanvotia.domain.usecases.GetOrderBarcodeUseCase
 import kz.lanvotia.domain.usecases.RefreshOrderBarcodeUseCase
-import kz.lanvotia.mobile.screens.profile.orderHistory.OrdersDetailsViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
 import kz.lanvotia.mobile.util.toMasked
 import model.Barcode
@@ -37,7 +36,7 @@ class OrderBarcodeViewModelDelegateImpl(
      * neverEqualPolicy makes every assignment notify observers, so re-emitting an equal list still
      * triggers recomposition.
      */
-    val barcodeState: MutableState<ResultState<List<BarcodeUi?>>> =
+    val barcodeState: MutableState<ResultState<List<BarcodeUi>>> =
         mutableStateOf(
             ResultState.Loading(null),
             neverEqualPolicy()
@@ -46,13 +45,13 @@ class OrderBarcodeViewModelDelegateImpl(
     fun ViewModel.downloadBarcode(barcodeEntity: Barcode, absolutePath: String) {
         viewModelScope.launch {
             // Files are stored under the "/pdf" subdirectory
-            downloadBarcodeUseCase(barcodeEntity, absolutePath, "/pdf").collectLatest {
+            downloadBarcodeUseCase.downloadBarcode(barcodeEntity, absolutePath, "/pdf").collectLatest {
                 events.emit(it)
             }
         }
     }
 
-    fun OrdersDetailsViewModel.getBarcode(order: OrderEntity) {
+    fun ViewModel.getBarcode(order: OrderEntity) {
         // Only orders whose status equals ORDER_ARRIVED get a barcode; for any other order the
         // state is left unchanged, not even reset to loading.
         if (order.status != DynamicStatus.ORDER_ARRIVED.value) return
@@ -64,22 +63,22 @@ class OrderBarcodeViewModelDelegateImpl(
                     when (result) {
                         is ApiResult.Success -> ApiResult.Success(
                             result.value!!.toMasked(),
-                            result.meta
+                            result.code
                         )
 
                         is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(
-                            result.code,
-                            result.body
+                            result.message,
+                            result.errorInfo
                         )
 
                         is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                            result.cause,
-                            result.message,
-                            result.retryable
+                            result.error,
+                            result.errorInfo,
+                            result.field
                         )
 
                         is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-                        is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.cause)
+                        is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
                         is ApiResult.Empty -> ApiResult.Empty
                     }
                 }
@@ -107,15 +106,15 @@ class OrderBarcodeViewModelDelegateImpl(
                 getOrderBarcodeUseCase.invoke(it.id.toString())
             }?.map { result ->
                 when (result) {
-                    is ApiResult.Success -> ApiResult.Success(result.value!!.toMasked(), result.meta)
-                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.code, result.body)
+                    is ApiResult.Success -> ApiResult.Success(result.value!!.toMasked(), result.code)
+                    is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
                     is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                        result.cause,
-                        result.message,
-                        result.retryable
+                        result.error,
+                        result.errorInfo,
+                        result.field
                     )
                     is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.cause)
+                    is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
                     is ApiResult.Empty -> ApiResult.Empty
                 }
             }
@@ -141,7 +140,7 @@ class OrderBarcodeViewModelDelegateImpl(
                         // equal entry is in the list it returns -1 and the assignment below
                         // throws.
                         val oldIndex = indexOf(barcodeUi)
-                        val newList: MutableList<BarcodeUi?> = toMutableList()
+                        val newList: MutableList<BarcodeUi> = toMutableList()
                         newList[oldIndex] = result.toMasked()
                         newList
                     }

@@ -21,9 +21,9 @@ fun LogOutAlertBottomSheet(
 
     // Header and actions both receive the same sheet state.
     PdsModalBottomSheet(
-        state = state,
-        header = { sheetHeader(state) },
-        actions = { sheetActions(logOut, scope, state) }
+        sheetState = state,
+        header = { LogOutAlertTitle(state) },
+        content = { LogOutAlertContent(logOut, scope, state) }
     )
 
 }

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.userProfile.profile
 
-import download.PdfDownloadResult
+import download.PdfFiles as PdfDownloadResult
 import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.mobile.screens.profile.orderHistory.ext.shareFile
 import reporting.ErrorReporter
@@ -22,7 +22,7 @@ class PdfLoadingCollector(
             // Success hands the downloaded file to the share flow from the fragment.
             shareFile(fragment, value.file)
         } else if (value is PdfDownloadResult.Progress) {
-            Timber.b("pdf is loading percentage: " + value.progress)
+            Timber.d("pdf is loading percentage: " + value.percent)
         }
     }
 }

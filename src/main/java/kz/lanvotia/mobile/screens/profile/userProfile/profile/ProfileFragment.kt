@@ -40,13 +40,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import barcodelistener.BarcodeActionsListener
+import app.profile.listener.AddressListener as BarcodeActionsListener
+import base.BaseFragment
 import app.ui.components.BarcodeUi
-import composeutils.appColors
-import composeutils.currentActivity
+import theme.appColors
 import dagger.hilt.android.AndroidEntryPoint
-import event.Event
-import fragmentutils.setupFragmentWindow
+import events.Event
+import screen.setupScreen
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.ui.main.LanguageViewModel
@@ -68,22 +68,17 @@ import kz.lanvotia.mobile.screens.profile.userProfile.UserProfileViewModel
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.bonuses.InitBonusUi
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.InitExitItemUi
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.InitVerticalSectionItemsUi
-import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.LogOutSheetContent
-import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.NotificationCenterIcon
-import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.ProfileDialogContent
-import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.initHorizontalItemsUi
-import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.initVerticalItemsUi
-import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.offlinePaying.OfflinePayingHandler
-import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.userInfo.initUserInfo
+import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.InitHorizontalItemsUi
+import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.userInfo.InitUserInfo
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileViewModel
-import kz.lanvotia.mobile.util.toBarcodeEntity
+import kz.lanvotia.mobile.util.toDataModel
+import navigation.AppNavigator
 import kz.lanvotia.ui.barclde.BarcodeBottomSheet
 import kz.lanvotia.ui.barclde.BarcodeHorizontalPager
-import navigation.AppNavigator
-import resource.Resource
+import result.ApiResult
 
 @AndroidEntryPoint
-class ProfileFragment : Fragment(), BarcodeActionsListener {
+class ProfileFragment : BaseFragment(), BarcodeActionsListener {
 
     @Inject
     lateinit var logoutUseCase: LogoutUseCase
@@ -97,11 +92,11 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
     @Inject
     lateinit var navigator: AppNavigator
 
-    private val mainActivityViewModel: MainActivityViewModel by viewModels()
+    internal val mainActivityViewModel = viewModels<MainActivityViewModel>()
     val profileViewModel: ProfileViewModel by viewModels()
-    private val userProfileViewModel: UserProfileViewModel by viewModels()
+    internal val userProfileViewModel = viewModels<UserProfileViewModel>()
     private val feedbackViewModel: FeedbackViewModel by viewModels()
-    private val unauthorizedViewModel: UnauthorizedViewModel by viewModels()
+    internal val unauthorizedViewModel = viewModels<UnauthorizedViewModel>()
     /**
      * Back always pops to the main fragment instead of the previous entry. The callback is enabled
      * from construction and registered against the view lifecycle.
@@ -111,17 +106,8 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
             findNavController().popBackStack(R.id.mainFragment, false)
         }
     }
-    /**
-     * The handler is built at construction so its fragment result listener can be set in onCreate,
-     * before any result can be delivered.
-     */
-    private val offlinePayingHandler = OfflinePayingHandler(this)
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The result listener is registered in onCreate rather than with the view, so a result
-        // sent while the view is torn down is still received.
-        offlinePayingHandler.initFragmentResultListener()
         setHasOptionsMenu(true)
     }
 
@@ -141,10 +127,9 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFragmentWindow()
+        setupScreen(this)
         initObservers()
 
-        offlinePayingHandler.initObservers()
         // Tied to viewLifecycleOwner, the dispatcher also drops the callback when the view is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
@@ -166,22 +151,23 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
         backPressCallback.remove()
     }
 
-    override fun onBarcodeSelected(barcodeUi: BarcodeUi) {
-        profileViewModel.selectBarcode(barcodeUi)
+    override fun onAddressAdded(barcodeUi: BarcodeUi) {
+        with(profileViewModel.orderBarcodeDelegate) { profileViewModel.refreshBarcode(barcodeUi) }
     }
 
     /**
      * The PDF is written beneath the app's private files directory in a "/pdf" subdirectory.
      */
-    override fun downloadBarcodePdf(barcodeUi: BarcodeUi) {
-        profileViewModel.downloadBarcodePdf(
-            barcodeEntity = barcodeUi.toBarcodeEntity(),
-            absolutePath = requireContext().filesDir.absolutePath,
-            subDirectory = "/pdf"
-        )
+    override fun onAddressUpdated(barcodeUi: BarcodeUi) {
+        with(profileViewModel.orderBarcodeDelegate) {
+            profileViewModel.downloadBarcode(
+                barcodeEntity = barcodeUi.toDataModel(),
+                absolutePath = requireContext().filesDir.absolutePath
+            )
+        }
     }
 
-    override fun navigateToBarcodeBottomSheet(barcodeUi: BarcodeUi) {
+    override fun onAddressRemoved(barcodeUi: BarcodeUi) {
         // Half-expanded is skipped, so the barcode sheet opens either fully or hidden.
         val modalBottomSheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
         showComposeBottomSheet(modalBottomSheetState) {
@@ -206,18 +192,16 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
 
     fun showLogOutDialog(state: PdsModalBottomSheetState) =
         showComposeBottomSheet(state) {
-            LogOutSheetContent(state)
+            ProfileFragmentShowLogOutDialog1(state, this).invoke()
         }
 
     private fun initObservers() {
-        feedbackViewModel.myFeedbacks.observe(viewLifecycleOwner) { feedbacks ->
-            profileViewModel.onFeedbacksUpdated(feedbacks)
-        }
+        feedbackViewModel.myFeedbacks.observe(viewLifecycleOwner, ProfileFragmentInitObservers1(this)::invoke)
     }
 
     private fun updatePage() {
         lifecycleScope.launch {
-            profileViewModel.updatePage()
+            updatePageBody()
         }
     }
 
@@ -225,19 +209,22 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
         // The collection is tied to the fragment lifecycle, not the view. It keeps running across
         // view recreation until the fragment is destroyed.
         lifecycleScope.launch {
-            profileViewModel.barcodeReceipt.collect { url -> openWebView(url) }
+            collectBarcodeReceipt(this@ProfileFragment)
         }
     }
 
     @Composable
     private fun EnvironmentDialog() {
-        val isEnvironmentDialogVisible by profileViewModel.environmentDialogVisible.collectAsStateWithLifecycle()
+        val isEnvironmentDialogVisible by profileViewModel.loadingStateFlow.collectAsStateWithLifecycle()
         if (isEnvironmentDialogVisible) {
             // Confirming recreates the whole activity so the new environment choice takes effect.
             // Dismissing only hides the dialog through the view model.
             EnvironmentSelectionDialog(
-                onDismiss = profileViewModel::onEnvironmentDialogDismiss,
-                onConfirm = { requireActivity().recreate() }
+                onDismiss = EnvironmentDialogLoadingReset(profileViewModel),
+                onClick = { _, _, environment ->
+                    unauthorizedViewModel.value.sessionManager.setEnvironment(environment)
+                    requireActivity().recreate()
+                }
             )
         }
     }
@@ -255,7 +242,7 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
             // Keyed on the scroll state, each scrollToTop emission animates the list back to
             // offset 0 for as long as that state lives.
             LaunchedEffect(scrollState) {
-                profileViewModel.scrollToTop.collect { scrollState.animateScrollTo(0) }
+                ScrollRecorder(scrollState, this@ProfileFragment).run()
             }
             Column(
                 modifier = Modifier
@@ -263,23 +250,22 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
                     .verticalScroll(scrollState)
             ) {
                 BarcodeHorizontalPager(
-                    profileViewModel.barcodesState,
+                    profileViewModel.orderBarcodeDelegate.barcodeState,
                     this@ProfileFragment,
                     PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp)
                 )
                 // Reading .value during composition makes this section recompose whenever the user
                 // info state changes.
-                initUserInfo(profileViewModel.userInfoState.value) {
+                InitUserInfo(profileViewModel.userInfoState.value) {
                     findNavController().navigate(R.id.action_profileFragment_to_personalDataFragment)
                 }
                 InitBonusUi(
                     profileViewModel.bonusState.value,
-                    { findNavController().navigate(R.id.action_profileFragment_to_bonusFragment) },
-                    { findNavController().navigate(R.id.action_profileFragment_to_bonusHistoryFragment) }
+                    RefreshBonus(this@ProfileFragment),
+                    OpenBonusDetail(this@ProfileFragment)
                 )
-                initHorizontalItemsUi()
-                initVerticalItemsUi()
-                InitVerticalSectionItemsUi(profileViewModel.userInfoState.value) { url -> openWebView(url) }
+                InitHorizontalItemsUi()
+                InitVerticalSectionItemsUi(profileViewModel.userInfoState.value, ShowNoIinMessage(this@ProfileFragment))
                 InitExitItemUi(exitSheetState)
             }
         }
@@ -287,15 +273,15 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
 
     @Composable
     private fun ShowDialog() {
-        val dialogState by profileViewModel.dialogState.collectAsStateWithLifecycle()
+        val dialogState = profileViewModel.messageStateFlow.collectAsStateWithLifecycle()
         // The pair's first value controls visibility and the second is the dialog content. Tapping
         // outside dismisses the dialog through the view model.
-        if (dialogState.first) {
+        if (dialogState.value.first) {
             Dialog(
-                onDismissRequest = { profileViewModel.onDialogDismiss() },
+                onDismissRequest = ClearMessage(this),
                 properties = DialogProperties(dismissOnClickOutside = true)
             ) {
-                ProfileDialogContent(dialogState.second)
+                ProfileDialogContent(dialogState, this)
             }
         }
     }
@@ -303,14 +289,14 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
     @Composable
     private fun ProfileToolbar(onNotificationCenterClick: () -> Unit) {
         PdsTopAppBar(
-            backgroundColor = PDSTheme.colors.background.primary,
+            color = PDSTheme.colors.background.primary,
             modifier = Modifier.testTag("profile_toolbar"),
-            title = {
+            content = {
                 Text(
                     text = stringResource(R.string.profile),
                     style = PDSTheme.typography.title.large,
                     color = PDSTheme.colors.text.primary,
-                    modifier = Modifier.clickable(onClick = profileViewModel::onProfileTextClick)
+                    modifier = Modifier.clickable(onClick = ProfileToolbarTimerTick(profileViewModel))
                 )
             },
             actions = {
@@ -326,13 +312,13 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
     @Composable
     private fun NotificationCenterButton(
         onClick: () -> Unit,
-        userProfileViewModel: UserProfileViewModel = hiltViewModel()
+        userProfileViewModel: UserProfileViewModel = this.userProfileViewModel.value
     ) {
         // Until the count loads, the state is an error placeholder, so no icon is drawn. The
         // button appears only once a Success arrives. Its data is cast to Number, so a Success
         // carrying anything else would throw.
-        val notificationsCount by userProfileViewModel.notificationsCount.observeAsState(Resource.Error.Empty(null))
-        (notificationsCount as? Resource.Success<*>)?.let { success ->
+        val notificationsCount by userProfileViewModel.notesCountLiveData.observeAsState(ApiResult.Empty)
+        (notificationsCount as? ApiResult.Success<*>)?.let { success ->
             val count = (success.data as Number).toInt()
             IconButton(
                 onClick = remember(onClick) { { onClick() } },
@@ -340,22 +326,18 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
                     .height(32.dp)
                     .width(32.dp)
             ) {
-                NotificationCenterIcon(count)
+                NotificationCenterBadge(count, this).invoke()
             }
         }
-        (notificationsCount as? Resource.Error)?.let { }
+        (notificationsCount as? ApiResult.Failure)?.let { }
     }
 
     @Composable
-    private fun LanguageButton(languageViewModel: LanguageViewModel = hiltViewModel()) {
+    private fun LanguageButton(languageViewModel: LanguageViewModel = viewModels<LanguageViewModel>().value) {
         // The placeholder has an empty title and a no-op click, so the button is inert until the
         // first language value is observed.
-        val language = languageViewModel.language.observeAsState(LanguageViewModel.LanguageUi("") {})
-        // Keyed on Unit, the language load runs once when this composable enters composition, not
-        // on every recomposition.
-        LaunchedEffect(Unit) {
-            languageViewModel.loadLanguage()
-        }
+        val language = languageViewModel.items.observeAsState(LanguageViewModel.LanguageItem("") {})
+        // The view model loads the current language when it is created.
         // Width follows the current font scale so the label fits
         Button(
             modifier = Modifier
@@ -364,16 +346,16 @@ class ProfileFragment : Fragment(), BarcodeActionsListener {
             contentPadding = PaddingValues(0.dp),
             border = BorderStroke(1.dp, appColors().border.primary),
             shape = RoundedCornerShape(8.dp),
-            onClick = remember(language) { { language.value.onClick() } }
+            onClick = remember(language) { LanguageItemClickAction(language) }
         ) {
             Text(text = language.value.title)
         }
-        val recreateEvent by languageViewModel.recreateActivity.observeAsState(Event<Unit>(null))
+        val recreateEvent by languageViewModel.updateEvent.observeAsState(Event<Unit?>(null))
         // Reading the event marks it handled, so the activity is recreated once per emitted event,
         // not again on each recomposition. The initial Event with null content never triggers a
         // recreate.
         if (recreateEvent.getContentIfNotHandled() != null) {
-            currentActivity().recreate()
+            requireActivity().recreate()
         }
     }
 

@@ -13,10 +13,10 @@ class ProfileFragmentInitObservers1(private val fragment: ProfileFragment) : (Re
                 // The state carries the count of products awaiting feedback, e.g. three pending
                 // gives Success(3); none resets it to Idle.
                 if (data.needFeedbackProducts.isNotEmpty()) {
-                    fragment.profileViewModel.state.value =
+                    fragment.profileViewModel.feedbacksState.value =
                         Result2.Success(data.needFeedbackProducts.size)
                 } else {
-                    fragment.profileViewModel.state.value = Result2.Idle()
+                    fragment.profileViewModel.feedbacksState.value = Result2.Idle()
                 }
             }
 

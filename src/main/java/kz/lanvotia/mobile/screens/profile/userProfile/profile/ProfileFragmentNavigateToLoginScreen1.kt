@@ -12,9 +12,9 @@ class ProfileFragmentNavigateToLoginScreen1(
      * current session key.
      */
     override suspend fun invoke() {
-        fragment.mainActivityViewModel.value.clearUserData()
+        fragment.unauthorizedViewModel.value.clearUserData()
         fragment.profileViewModel.reset()
-        fragment.mainActivityViewModel.value.updateDevice(
+        fragment.mainActivityViewModel.value.device(
             Device(
                 fragment.sessionManager.getSessionKey(),
                 "android"
@@ -25,7 +25,6 @@ class ProfileFragmentNavigateToLoginScreen1(
         fragment.sessionManager.setPushToken("")
         fragment.sessionManager.resetSession()
         fragment.sessionManager.refreshSession()
-        fragment.mainActivityViewModel.value.navigationState().setVisible(true)
         val navController = fragment.findNavController()
         // Navigates only when the current destination defines this action, so a repeated call from
         // another screen does nothing.

@@ -14,8 +14,8 @@ class ProfileFragmentShowLogOutDialog1(
         // Confirming logout in the sheet starts the logout call, then local cleanup and navigation
         // to the unauthorized profile.
         LogOutAlertBottomSheet(
-            sheetState = sheetState,
-            onLogOut = ProfileFragmentShowLogOutDialog11(fragment)
+            state = sheetState,
+            logOut = ProfileFragmentShowLogOutDialog11(fragment)
         )
     }
 }

@@ -5,11 +5,11 @@ package kz.lanvotia.mobile.screens.profile.userProfile.profile
  * call receives it.
  */
 internal suspend fun ProfileFragment.updatePageBody() {
-    val sessionManager = getSessionManager()
-    val token = sessionManager.getToken()
-    userProfileViewModel.value.fetchNewNotificationsCount()
+    val sessionManager = sessionManager
+    val token = sessionManager.getAccessToken()
+    userProfileViewModel.value.getNewNotificationsCount()
     // Starts every profile section request in one pass so each section can refresh on its own.
-    getProfileViewModel().run {
+    profileViewModel.run {
         getOrdersList()
         getBonus()
         getUserInfo()

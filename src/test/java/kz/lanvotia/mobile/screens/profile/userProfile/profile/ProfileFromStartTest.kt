@@ -26,6 +26,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The shop's profile tab from the app's start, signed out: the sign-in screen asks for the phone
- * and has the stand-in send it a code; the code sheet opens and refuses a wrong code. (Signing in
- * with the right code lands on userProfileFragment, ProfileFragment, which is not in the build yet.)
+ * and has the stand-in send it a code; the code sheet opens and refuses a wrong code, and the right
+ * code lands on the profile page (userProfileFragment, ProfileFragment) with the user's data.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -104,9 +105,8 @@ class ProfileFromStartTest {
     private fun type(activity: Activity, text: String) =
         nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
 
-    @Test
-    fun theSignedOutProfileTabSendsACodeToThePhoneAndItsSheetRefusesAWrongCode() {
-        val phone = "7011239901"
+    /** From the app's start to the profile tab's sign-in screen. */
+    private fun openSignIn(): Activity {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
@@ -118,6 +118,12 @@ class ProfileFromStartTest {
         Start.runUntil(what = "the sign-in screen in the profile tab") {
             shop(activity)!!.navController.currentDestination?.id == R.id.unauthorizedFragment && signIn in texts(activity)
         }
+        return activity
+    }
+
+    /** Types the phone, asks for a code and waits for the code sheet; answers the code sent. */
+    private fun askCode(activity: Activity, phone: String): String {
+        val signIn = activity.getString(R.string.imenia_login)
         assertEquals(0, codesSentTo(phone))
         type(activity, phone)
         click(activity, signIn)
@@ -125,11 +131,32 @@ class ProfileFromStartTest {
 
         val codeSentTo = activity.getString(R.string.otp_code_sent_to)
         runFramesUntil(what = "the code sheet") { codeSentTo in texts(activity) }
-        val code = sentTo(phone).getJSONObject(0).getString("code")
+        return sentTo(phone).getJSONObject(0).getString("code")
+    }
+
+    @Test
+    fun theSignedOutProfileTabSendsACodeToThePhoneAndItsSheetRefusesAWrongCode() {
+        val phone = "7011239901"
+        val activity = openSignIn()
+        val code = askCode(activity, phone)
         type(activity, "%04d".format((code.toInt() + 1) % 10000))
         runFramesUntil(what = "the wrong code refused") { "wrong code" in texts(activity) }
         assertEquals(R.id.unauthorizedFragment, shop(activity)!!.navController.currentDestination?.id)
         val screen = shop(activity)!!.childFragmentManager.primaryNavigationFragment as UnauthorizedFragment
         assertFalse(runBlocking { screen.viewModel.sessionManager.checkSignedIn() })
+    }
+
+    @Test
+    fun theRightCodeSignsInAndShowsTheProfilePageWithTheUsersPhone() {
+        val phone = "7011239902"
+        val activity = openSignIn()
+        type(activity, askCode(activity, phone))
+        runFramesUntil(what = "the profile page") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment
+        }
+        val screen = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        assertTrue(runBlocking { screen.sessionManager.checkSignedIn() })
+        runFramesUntil(what = "the user's phone on the profile page") { "+7 701 123 99 02" in texts(activity) }
+        assertTrue(activity.getString(R.string.logout_from_profile) in texts(activity))
     }
 }

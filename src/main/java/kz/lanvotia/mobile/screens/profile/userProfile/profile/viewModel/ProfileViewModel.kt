@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.profile.holder.GetCardsUseCase
-import g50.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import j10.CompareListUseCase
 import jf0.PhoneFormatter
 import k10.BonusesUseCase
@@ -27,7 +27,9 @@ import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import kz.lanvotia.websocket.WebSocketManager
 import app.orders.data.FeedbacksSyncUseCase
 import app.orders.data.OrderListRepositoryHolder
+import result.ApiResult
 import result.Result2 as ResultState
+import result.successOrNull
 import nb0.BonusState
 import o20.PromoCodesActiveUseCase
 import counter.CountProvider
@@ -45,7 +47,7 @@ class ProfileViewModel(
     private val repository: CalculatorRepository,
     private val getAllMyFeedbackUseCase: FeedbacksSyncUseCase,
     private val getCardsUseCase: GetCardsUseCase,
-    private val orderBarcodeViewModelDelegateImpl: OrderBarcodeViewModelDelegateImpl,
+    val orderBarcodeDelegate: OrderBarcodeViewModelDelegateImpl,
     private val languageResources: StringResources,
     private val controller: BubbleController,
     private val getOrderListUseCase: OrderListRepositoryHolder,
@@ -59,11 +61,11 @@ class ProfileViewModel(
     private val promoCodesActiveUseCase: PromoCodesActiveUseCase
 ) : ViewModel() {
 
-    private val _bonusState = mutableStateOf<BonusState>(BonusState.Loading)
+    internal val _bonusState = mutableStateOf<BonusState>(BonusState.Loading)
     val bonusState: State<BonusState>
         get() = _bonusState
 
-    private val _favouritesState = mutableStateOf<CountProvider>(CountProvider.NoCount)
+    internal val _favouritesState = mutableStateOf<CountProvider>(CountProvider.NoCount)
     val favouritesState: State<CountProvider>
         get() = _favouritesState
 
@@ -92,10 +94,10 @@ class ProfileViewModel(
     init {
         viewModelScope.launch {
             val ordersResult = getOrderListUseCase.orderListRepository
-                .getOrdersByStatus(DynamicStatus.ORDER_CREATED.value)
-            if (ordersResult.isSuccess) {
+                .getOrderHistory(DynamicStatus.ORDER_CREATED.value)
+            if (ordersResult is ApiResult.Success) {
                 // Keep only created orders that can still be paid and already have a payment
-                val activeOrders = ordersResult.takeIfSuccess()?.filter { order ->
+                val activeOrders = ordersResult.successOrNull()?.filter { order ->
                     val expiredAt = order.expiredAt?.time ?: 0L
                     val timeToPay = expiredAt - System.currentTimeMillis()
                     val isWaitingForPayment = timeToPay > 0
@@ -107,25 +109,25 @@ class ProfileViewModel(
                 // Saved before getActiveOrders runs in the same coroutine, so the count read there
                 // reflects this filtered list. On a failed fetch nothing is saved and the count
                 // comes from whatever the controller already holds.
-                controller.saveActiveOrderList(activeOrders)
+                controller.saveActiveOrderList(activeOrders?.let { ArrayList(it) })
             }
 
             getActiveOrders()
         }
     }
 
-    private val loadingChannel = MutableStateFlow(false)
-    val loadingStateFlow: StateFlow<Boolean> = loadingChannel.asStateFlow()
+    internal val loadingFlow = MutableStateFlow(false)
+    val loadingStateFlow: StateFlow<Boolean> = loadingFlow.asStateFlow()
 
-    private val messageChannel = MutableStateFlow(Pair(false, ""))
-    val messageStateFlow: StateFlow<Pair<Boolean, String>> = messageChannel.asStateFlow()
+    internal val messageFlow = MutableStateFlow(Pair(false, ""))
+    val messageStateFlow: StateFlow<Pair<Boolean, String>> = messageFlow.asStateFlow()
 
 
     /**
      * Runs 5000 ms in 1000 ms ticks; onTick records the remaining milliseconds and onFinish marks
      * the countdown stopped. timerRunning starts true even before the timer is started.
      */
-    private val countdownTimer: CountDownTimer = object : CountDownTimer(
+    internal val countdownTimer1: CountDownTimer = object : CountDownTimer(
         5000,
         1000
     ) {
@@ -138,6 +140,19 @@ class ProfileViewModel(
             timerMillisLeft = 0
         }
 
+    }
+
+    /** Back to the page's first states (the user signed out). */
+    fun reset() {
+        _bonusState.value = BonusState.Loading
+        _favouritesState.value = CountProvider.NoCount
+        _userInfoState.value = UserInfoState.Empty
+        _installmentPlanState.value = ResultState.Loading()
+        _feedbacksState.value = ResultState.Loading()
+        _savedCardsState.value = ResultState.Loading()
+        _activeOrdersState.value = ResultState.Loading()
+        _compareProductsState.value = ResultState.Loading()
+        _promoCodesState.value = ResultState.Loading()
     }
 
     fun clearWebsocketFlow() {
@@ -170,15 +185,15 @@ class ProfileViewModel(
                 // The session's last name is the argument passed to the bonus lookup. A null
                 // result matches neither branch and leaves the state at Loading.
                 val bonusApiResult = getBonusesUseCase.getBonus(sessionManager.getLastName())
-                if (bonusApiResult?.isSuccess == true) {
-                    val bonusUserInfo = bonusApiResult.takeIfSuccess()
+                if (bonusApiResult is ApiResult.Success) {
+                    val bonusUserInfo = bonusApiResult.successOrNull()
                     if (bonusUserInfo == null) {
                         clearBonus()
                     } else {
                         applyBonus(bonusUserInfo)
                     }
                 }
-                if (bonusApiResult?.isFailure == true) {
+                if (bonusApiResult is ApiResult.Failure) {
                     clearBonus()
                 }
             } catch (e: Exception) {
@@ -204,9 +219,9 @@ class ProfileViewModel(
                 // the previous count; an exception ends at ZeroCount instead.
                 _favouritesState.value = CountProvider.NoCount
                 val favouritesApiResult = getWishListUseCase()
-                if (favouritesApiResult.isSuccess)
-                    setFavourites(favouritesApiResult.takeIfSuccess())
-                if (favouritesApiResult.isFailure) {
+                if (favouritesApiResult is ApiResult.Success)
+                    setFavourites(favouritesApiResult.successOrNull())
+                if (favouritesApiResult is ApiResult.Failure) {
                     setFavourites(null)
                 }
             } catch (e: Exception) {
@@ -221,9 +236,9 @@ class ProfileViewModel(
         viewModelScope.launch {
             // A failed request yields null here, and the state then stays at Loading because no
             // branch updates it.
-            val result = getAllMyFeedbackUseCase.getAllFeedbacks().takeIfSuccess()?.groupByStatus()
+            val result = getAllMyFeedbackUseCase.feedbacksRepository.getMyFeedbacks().successOrNull()?.groupByStatus()
             result?.let {
-                val allFeedbacks = result.items
+                val allFeedbacks = result.needFeedbackProducts
                 // No feedback gives Idle rather than Success(0), so zero is not rendered as a
                 // count.
                 if (allFeedbacks.isEmpty()) {
@@ -239,9 +254,9 @@ class ProfileViewModel(
         viewModelScope.launch {
             // Only page 0 is requested; barcodes are fetched for the orders on that first page
             // alone.
-            val ordersResult = getOrdersListByPageUseCase(0)
-            if (ordersResult.isSuccess) {
-                orderBarcodeViewModelDelegateImpl.getBarcodes(viewModel = this@ProfileViewModel, orders = ordersResult.takeIfSuccess()!!.orders)
+            val ordersResult = getOrdersListByPageUseCase.getOrdersListByPage(0)
+            if (ordersResult is ApiResult.Success) {
+                with(orderBarcodeDelegate) { getBarcodes(ordersResult.successOrNull()!!.orders) }
             }
         }
     }
@@ -250,19 +265,19 @@ class ProfileViewModel(
         viewModelScope.launch {
             _promoCodesState.value = ResultState.Loading()
             val result = promoCodesActiveUseCase.getPromoCodes()
-            if (result.isSuccess) {
+            if (result is ApiResult.Success) {
                 // A successful result is expected to carry a numeric value; the non-null assertion
                 // throws if it is absent or the conversion returns null.
-                val codes = result.takeIfSuccess()?.toInt()!!
+                val codes = result.successOrNull()?.toInt()!!
                 _promoCodesState.value = ResultState.Success(codes)
 
             }
-            if (result.isFailure) {
+            if (result is ApiResult.Failure) {
                 // A failed or unknown-failure request is shown as zero active codes rather than as
                 // an error, so the profile still displays a count.
                 _promoCodesState.value =  ResultState.Success(0)
             }
-            if (result.isUnknownFailure) {
+            if (result is ApiResult.Failure.UnknownError) {
                 _promoCodesState.value =  ResultState.Success(0)
             }
         }
@@ -272,8 +287,8 @@ class ProfileViewModel(
         _savedCardsState.value = ResultState.Loading()
         viewModelScope.launch {
             val cardsApiResult = getCardsUseCase.getCards()
-            if (cardsApiResult.isSuccess) {
-                val items = cardsApiResult.takeIfSuccess()?.toCardItems(languageResources, false)?.items
+            if (cardsApiResult is ApiResult.Success) {
+                val items = cardsApiResult.successOrNull()?.toCardItems(languageResources, false)?.cards
                 // Only the card flagged selected is exposed; cards with none selected give Idle,
                 // which differs from the Error used when the request fails.
                 val selectedCard = items?.find { it.selected }
@@ -283,7 +298,7 @@ class ProfileViewModel(
                     _savedCardsState.value = ResultState.Idle()
                 }
             }
-            if (cardsApiResult.isFailure) {
+            if (cardsApiResult is ApiResult.Failure) {
                 _savedCardsState.value = ResultState.Error()
             }
         }
@@ -292,8 +307,8 @@ class ProfileViewModel(
     fun getElneDorPaymentPlan(token: String) {
         _installmentPlanState.value = ResultState.Loading()
         viewModelScope.launch {
-            val response = repository.getPaymentPlan(token)
-            if (response?.success == true) {
+            val response = repository.getCurrentPlanPayments(token)
+            if (response.isSuccessful) {
                 // The cast assumes a successful response body is a PaymentPlanResponse; any other
                 // body type throws here.
                 val paymentsPlanResponse = response.body as PaymentPlanResponse
@@ -313,9 +328,9 @@ class ProfileViewModel(
 
     fun getUserInfo() {
         viewModelScope.launch {
-            val result = getProfileUseCase.getProfile()
-            if (result.isSuccess) {
-                val userInfoResult = result.takeIfSuccess()
+            val result = getProfileUseCase()
+            if (result is ApiResult.Success) {
+                val userInfoResult = result.successOrNull()
                 if (userInfoResult != null) {
                     val rawPhone = userInfoResult.phone
                     val phone = rawPhone?.let {

@@ -8,14 +8,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import bonus.BonusUiState
+import nb0.BonusState as BonusUiState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.animations.expandFromTop
 
@@ -39,9 +39,9 @@ fun InitBonusUi(
             .background(color = colors.background.primary)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = {
-                    if (uiState is BonusUiState.Content) {
+                    if (uiState is BonusUiState.Loaded) {
                         // Taps in the Loading or Error states do nothing, so the detail screen
                         // never opens without data.
                         actionNavigateBonusDetail()

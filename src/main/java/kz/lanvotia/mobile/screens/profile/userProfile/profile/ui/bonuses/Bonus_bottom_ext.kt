@@ -29,7 +29,7 @@ import androidx.constraintlayout.compose.Dimension
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.R
-import bonus.BonusUiState
+import nb0.BonusState as BonusUiState
 import theme.AppTheme
 
 @Composable

@@ -29,12 +29,12 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
-import bonusstate.BonusUiState
+import nb0.BonusState as BonusUiState
 import app.elberio.cards.PdsCard
-import cards.PdsClickableCard
+import app.elberio.cards.PdsClickableCard
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import kz.lanvotia.mobile.pixeldesignsystem.pdsShimmer
+import kz.lanvotia.mobile.pixeldesignsystem.shimmer
 import pdstheme.pdsColors
 import pdstheme.pdsTypography
 
@@ -193,14 +193,14 @@ fun InitBonusInfoUi(
                 modifier = Modifier
                     .height(20.dp)
                     .fillMaxWidth()
-                    .pdsShimmer(true)
+                    .shimmer(true)
             )
             Spacer(modifier = Modifier.height(2.dp))
             Box(
                 modifier = Modifier
                     .height(16.dp)
                     .fillMaxWidth()
-                    .pdsShimmer(true)
+                    .shimmer(true)
             )
         }
     }

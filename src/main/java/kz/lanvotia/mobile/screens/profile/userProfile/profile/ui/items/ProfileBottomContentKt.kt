@@ -22,14 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import components.TechnoSpacer
 import designsystem.pds
-import events.AnalyticsEvent
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.animations.PdsAnimatedVisibility
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
-import state.Result
-import userinfo.UserInfoUiState
+import result.Result2 as Result
+import pb0.UserInfoState as UserInfoUiState
 
 @Composable
 internal fun ProfileFragment.InitVerticalSectionItemsUi(
@@ -50,11 +49,11 @@ internal fun ProfileFragment.InitVerticalSectionItemsUi(
         val isNoIin = profileViewModel.userInfoState.value is UserInfoUiState.NoIin
         // An installments error makes the credits row shimmer as if loading, rather than hiding
         // it.
-        val isError = profileViewModel.installmentsState.value is Result.Error
+        val isError = profileViewModel.installmentPlanState.value is Result.Error
 
         // The credits row is shown only once installments state is not Empty; Loading, Error and
         // success all keep it visible.
-        PdsAnimatedVisibility(profileViewModel.installmentsState.value !is Result.Empty) {
+        PdsAnimatedVisibility(profileViewModel.installmentPlanState.value !is Result.Idle<*>) {
             InitVerticalSectionItemUi(
                 itemNameRes = R.string.credits_and_installments,
                 clickAction = {
@@ -71,13 +70,8 @@ internal fun ProfileFragment.InitVerticalSectionItemsUi(
                 // Offline purchases are only available to users with an IIN
                 val iin = userInfoUiState.userInfo?.iin
                 if (!iin.isNullOrEmpty()) {
-                    val fragment = profileClickHandler.fragment
-                    val tracker = fragment.profileAnalytics.tracker
-                    // The selection is reported through both the logEvent and the track calls
-                    // before the view model is told about it.
-                    tracker.logEvent("user_profile_offline_purchase_selected", "offline_order")
-                    tracker.track(AnalyticsEvent("user_profile_offline_purchase_selected"))
-                    fragment.userProfileViewModel.onOfflinePurchaseSelected(fragment.mainViewModel.userData())
+                    // The user's kind (by phone) decides where the purchase goes on.
+                    userProfileViewModel.value.profileKind(userInfoUiState.userInfo?.phone.orEmpty())
                 } else {
                     noIinAction()
                 }

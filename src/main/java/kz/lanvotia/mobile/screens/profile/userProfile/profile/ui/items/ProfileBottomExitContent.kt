@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import cards.PdsClickableCard
-import colors.AppContextProvider
+import app.elberio.cards.PdsClickableCard
+import androidx.compose.foundation.shape.RoundedCornerShape
+import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
-import shapes.DpUnit
 
 /**
  * Tapping the card does not log out directly; it opens the confirmation dialog in the given bottom
@@ -24,7 +24,7 @@ internal fun ProfileFragment.InitExitItemUi(
         modifier = Modifier
             .padding(start = 16.dp, top = 24.dp, bottom = 32.dp)
             .testTag("button_exit_profile"),
-        backgroundColor = AppContextProvider.cardBackground,
-        shape = DpUnit.roundedShape(8)
-    ) { exitContentLambda() }
+        backgroundColor = PDSTheme.colors.background.surface,
+        shape = RoundedCornerShape(8.dp)
+    ) { ProfileBottomExitContentSingletons.exitContentLambda() }
 }

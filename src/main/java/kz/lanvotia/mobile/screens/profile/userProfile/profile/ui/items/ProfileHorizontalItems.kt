@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 
-import apptheme.AppTheme
-import cards.PdsClickableCard
-import favourites.FavouritesState
+import theme.AppTheme
+import app.elberio.cards.PdsClickableCard
+import counter.CountProvider as FavouritesState
 import favouritesicon.favouritesIcon
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
@@ -28,7 +28,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.scale.Linear
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
 import app.pds.icons.IconPainter
 import pdsicons.PdsIcons
-import state.ResultState
+import result.Result2 as ResultState
 
 @Composable
 fun ProfileFragment.InitHorizontalItemsUi() {
@@ -40,8 +40,8 @@ fun ProfileFragment.InitHorizontalItemsUi() {
     ) {
         // Reading .value inside composition subscribes this Row, so it recomposes whenever either
         // count changes.
-        val favouritesState = viewModel.favouritesCount.value
-        val compareState = viewModel.compareCount.value
+        val favouritesState = profileViewModel.favouritesState.value
+        val compareState = profileViewModel.compareProductsState.value
         InitHorizontalItemUi(
             painter = favouritesIcon(),
             title = R.string.favourites,
@@ -64,7 +64,7 @@ fun ProfileFragment.InitHorizontalItemsUi() {
             },
             subtitleTextColor = AppTheme.colors.text.secondary,
             subtitleTypography = AppTheme.typography.regular.caption,
-            showShimmerEffect = favouritesState is FavouritesState.Loading,
+            showShimmerEffect = favouritesState is FavouritesState.NoCount,
             modifier = Modifier.weight(1f)
         )
         // Comparing mirrors the favourites card, but it reads a generic ResultState whose data is
@@ -78,8 +78,8 @@ fun ProfileFragment.InitHorizontalItemsUi() {
             subtitle = if (compareState is ResultState.Success) {
                 pluralStringResource(
                     R.plurals.number_of_products,
-                    compareState.data,
-                    compareState.data
+                    compareState.value,
+                    compareState.value
                 )
             } else {
                 stringResource(R.string.no_products)
