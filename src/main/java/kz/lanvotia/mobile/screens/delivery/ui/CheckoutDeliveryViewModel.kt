@@ -7,7 +7,8 @@ import app.cart.CartMerchantCallbacks
 import app.city.CityDataStoreHolder
 import app.city.CityRepositoryHolder
 import app.map.MapFilterParams
-import product.isDigitalSet
+import city.model.geoPoint
+import productutils.isDigitalSet
 import geo.GeoPoint
 import event.Event
 import kotlinx.coroutines.launch
@@ -65,11 +66,11 @@ class CheckoutDeliveryViewModel(
         viewModelScope.launch {
             // When every selected product is a digital set, pickup points are only needed
             // if a promotion product linked to the selection is a regular one.
-            val selectedProducts = cartContent?.let { getSelectedProducts(it) } ?: emptyList()
+            val selectedProducts = cartContent?.getSelectedProducts() ?: emptyList()
             // A null cart or null promotions makes the check "!= true" pass. So an all-digital
             // selection with no linked regular promotion product loads nothing.
             if (selectedProducts.all { it.isDigitalSet() }
-                && cartContent?.promotions?.flatMap { it.products }
+                && cartContent?.promotions
                     ?.filter { product -> selectedProducts.any { it.sku == product.referenceProductSku } }
                     ?.any { it.type == "regular" } != true
             ) {
@@ -79,7 +80,7 @@ class CheckoutDeliveryViewModel(
             // Trade-in items in the whole cart, not just selected ones, affect which pickup points
             // are requested.
             val hasRecycleDevice = cartContent?.products?.any { it.tradeIn == true } ?: false
-            when (val result = pickupPointsUseCase.loadPickupPoints(storeFilter, hasRecycleDevice, includeOnline = false)) {
+            when (val result = pickupPointsUseCase.loadPickupPoints(storeFilter, hasRecycleDevice, false)) {
                 is ApiResult.Success -> {
                     // A success with no data leaves the current list unchanged.
                     val pickupPoints = result.data ?: return@launch
@@ -92,17 +93,17 @@ class CheckoutDeliveryViewModel(
 
                     mutableStores.value = pickupPoints.map { pickupPoint ->
                         pickupPoint.copy(
-                            isSelected = pickupPoint.storeId == selectedStoreId
+                            isSelected = pickupPoint.id == selectedStoreId
                         ).apply {
                             // A tap marks only the tapped store as selected in the list already
                             // shown, then emits a one-shot selection event.
                             onClick = {
-                                selectedStoreId = pickupPoint.storeId
+                                selectedStoreId = pickupPoint.id
                                 deliveryAnalytics.onDismiss()
                                 mutableStores.value = stores.value?.map {
                                     // Each copy gets the handler set again from the old item, so
                                     // the rebuilt list stays clickable after a selection.
-                                    it.copy(isSelected = it.storeId == selectedStoreId).apply {
+                                    it.copy(isSelected = it.id == selectedStoreId).apply {
                                         onClick = it.onClick
                                     }
                                 }
@@ -116,7 +117,7 @@ class CheckoutDeliveryViewModel(
                     // flagged as selected in it.
                     if (selectedStoreId.isNullOrBlank()) {
                         pickupPoints.firstOrNull { it.isLastPoint }?.let {
-                            selectedStoreId = it.storeId
+                            selectedStoreId = it.id
                             deliveryAnalytics.onReset()
                         }
                     }

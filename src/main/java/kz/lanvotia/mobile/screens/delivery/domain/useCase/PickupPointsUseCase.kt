@@ -12,7 +12,7 @@ import result.ApiResult
  * Builds the pickup map list: cities are loaded first because getPickupPoints takes them, then
  * stores are filtered and optionally sorted.
  */
-internal class PickupPointsUseCase(
+class PickupPointsUseCase(
     private val deliveryRepository: DeliveryRepository,
     private val cityRepository: CityRepository,
 ) {
