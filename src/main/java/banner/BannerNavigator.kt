@@ -6,7 +6,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.product.ui.BannerUi
 import app.core.BankIconResolver
-import app.filter.FilterParamsMapper
+import app.filter.toFilterParamsParcel
 import kz.lanvotia.domain.models.filters.FilterParamList
 import kz.lanvotia.domain.models.filters.FilterParams
 import kz.lanvotia.mobile.R
@@ -38,10 +38,10 @@ fun Fragment.navigateFromBanner(item: BannerUi) {
                 view?.findNavController()?.navigate(
                     ActionMainFragmentToProductListFragment(
                         item.catalogId,
-                        filterParams.map(FilterParamsMapper::toFilterParamsParcel).toTypedArray(),
-                        null,
-                        null,
-                        null,
+                        safeArr = filterParams.map { it.toFilterParamsParcel() }.toTypedArray(),
+                        categoryType = null,
+                        catalogType = null,
+                        subcategoryList = null,
                     )
                 )
             }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.animation.ReuseAllItemAnimator
 import app.binding.ListLoadingBinding
-import catalogmapping.toCategoryItem
+import app.catalog.navigation.toCategoryItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import debug.DebugLogger
 import filterbase.BaseFilterFragment
@@ -31,7 +31,8 @@ import filterbase.toChosenCheckListItem
 import filterbase.toChosenColorItem
 import filterbase.toChosenMultiSelectItem
 import filterbase.toChosenToggleItem
-import app.filter.FilterParamsMapper
+import app.filter.toFilterParams
+import app.filter.toFilterParamsParcel
 import filterrange.PriceRangeData
 import filterrange.PriceRangeFloatData
 import kotlinx.coroutines.delay
@@ -99,7 +100,7 @@ public class FilterFragment :
         // Arguments that are missing or of another type fall back to an empty list instead of
         // failing, so no chosen filters are restored.
         val array = arguments?.get("chosen_filter_params") as? List<FilterParamsParcel> ?: listOf()
-        array.map(FilterParamsMapper::toFilterParams)
+        array.map { it.toFilterParams() }
     }
     private val rangeValueList: List<RangeValue<*>>? by lazy {
         arguments?.get("range_value_list") as? List<RangeValue<*>>
@@ -471,7 +472,7 @@ public class FilterFragment :
                     "category_id" to categoryId,
                     "range_value_list" to rangeValueList,
                     "chosen_filter_params" to chosenFilterParams.map {
-                        FilterParamsMapper.toFilterParamsParcel(it)
+                        it.toFilterParamsParcel()
                     },
                     "tapped_filter_id" to tappedFilterId,
                     "subcategoryList" to subcategories
@@ -507,7 +508,7 @@ public class FilterFragment :
                     "filterType" to FilterType.SEARCH,
                     "query" to query,
                     "chosen_filter_params" to chosenFilterParams.map {
-                        FilterParamsMapper.toFilterParamsParcel(it)
+                        it.toFilterParamsParcel()
                     },
                     "range_value_list" to rangeValueList,
                     "category_id_list" to categoryIdList,

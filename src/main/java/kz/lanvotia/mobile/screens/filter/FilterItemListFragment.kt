@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import catalogmapping.toCategoryItem
+import app.catalog.navigation.toCategoryItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.SearchListBinding
 import filterlist.FilterBaseFragment
