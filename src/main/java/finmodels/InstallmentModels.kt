@@ -21,14 +21,23 @@ class CategoryItem(
     val type = partnerCode
 }
 
-/** One installment loan in the list of a partner's loans. */
+/**
+ * One installment loan in the list of a partner's loans: made from the loan service's loan (order
+ * number, monthly payment, term), read by the list as its order ([orderId], [orderNum]), the monthly
+ * payment ([totalPayable]) and the term ([amount]).
+ */
 class LoanItem(
-    val orderNumber: String,
-    val monthlyPayment: String,
-    val term: String,
+    orderNumber: String,
+    monthlyPayment: String,
+    term: String,
     val loanId: String,
     val status: String,
-)
+) {
+    val orderId = orderNumber
+    val orderNum = orderNumber
+    val totalPayable = monthlyPayment
+    val amount = term
+}
 
 /** One payment of a loan's calendar. */
 class CalendarItem(

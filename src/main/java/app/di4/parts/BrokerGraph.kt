@@ -17,6 +17,9 @@ import finance.repository.FinRepository
 import kz.lanvotia.mobile.technoinstallments.data.repository.FinRepositoryImpl
 import kz.lanvotia.mobile.technoinstallments.installments.ElneDorFragment
 import kz.lanvotia.mobile.technoinstallments.installments.ElneDorViewModel
+import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersFragment
+import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersViewModel
+import usecase.AirbaPayLoansUseCase
 import navigation.Techno2DeepLinkNavigator
 import usecase.PayTechnoInstallmentUseCase
 import usecase.TechnoInstallmentPaymentPlanUseCase
@@ -44,8 +47,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * repository on the order service (OmsApi, whose calls answer Deferred) and the agreements service;
  * the broker's orders (BrokerOrderRepository) and the retail credit order for a till's basket
  * (CreateRetailUseCase, reported as an offline purchase); the offline checkout's view model; the
- * user's installment loans (FinRepository on the loan service's LoanApi) and their screen (ElneDorFragment:
- * the payments due now, each paid on its payment page).
+ * user's installment loans (FinRepository on the loan service's LoanApi) and their screens (ElneDorFragment:
+ * the payments due now, each paid on its payment page; ElneDorOrdersFragment: a partner's loans).
  */
 object BrokerGraph : PartGraph {
 
@@ -71,6 +74,10 @@ object BrokerGraph : PartGraph {
             fragment.navigator = Techno2DeepLinkNavigator()
             true
         }
+        is ElneDorOrdersFragment -> {
+            fragment.navigator = installments.Navigator()
+            true
+        }
         else -> false
     }
 
@@ -80,6 +87,9 @@ object BrokerGraph : PartGraph {
         },
         ElneDorViewModel::class.java to { g, _ ->
             ElneDorViewModel(TechnoInstallmentPaymentPlanUseCase(g.get()), PayTechnoInstallmentUseCase(g.get()))
+        },
+        ElneDorOrdersViewModel::class.java to { g, _ ->
+            ElneDorOrdersViewModel(AirbaPayLoansUseCase(g.get()), PayTechnoInstallmentUseCase(g.get()))
         },
     )
 }

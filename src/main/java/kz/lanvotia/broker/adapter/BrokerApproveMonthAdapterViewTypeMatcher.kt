@@ -4,7 +4,7 @@ import matching.ViewTypeMatcher
 import app.broker.model.BrokerOffers
 
 class BrokerApproveMonthAdapterViewTypeMatcher : ViewTypeMatcher {
-    override fun match(item: Any?, items: List<Any?>, position: Int): Boolean {
+    override fun invoke(item: Any?, items: List<Any?>, position: Int): Boolean {
         // Matches by type alone; list and position play no part.
         return item is BrokerOffers
     }

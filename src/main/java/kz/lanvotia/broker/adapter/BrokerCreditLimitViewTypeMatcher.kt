@@ -4,7 +4,7 @@ import matching.ViewTypeMatcher
 import app.broker.model.CreditLimitCard
 
 class BrokerCreditLimitViewTypeMatcher : ViewTypeMatcher {
-    override fun match(item: Any?, items: List<Any?>, position: Int): Boolean {
+    override fun invoke(item: Any?, items: List<Any?>, position: Int): Boolean {
         // Selected purely by item type.
         return item is CreditLimitCard
     }

@@ -4,7 +4,7 @@ import matching.ViewTypeMatcher
 import app.broker.model.BrokerRejectState
 
 class BrokerGroupRejectViewTypeMatcher : ViewTypeMatcher {
-    override fun match(item: Any?, items: List<Any?>, position: Int): Boolean {
+    override fun invoke(item: Any?, items: List<Any?>, position: Int): Boolean {
         // Matched by type alone.
         return item is BrokerRejectState
     }

@@ -7,7 +7,7 @@ import matching.ViewTypeMatcher
  * Picks the period view type for any MonthOption item, whatever its position.
  */
 object BrokerPeriodMatcher : ViewTypeMatcher {
-    override fun matchesItem(item: Any?, items: List<Any?>, position: Int): Boolean {
+    override fun invoke(item: Any?, items: List<Any?>, position: Int): Boolean {
         return item is MonthOption
     }
 }

@@ -7,7 +7,7 @@ import matching.ViewTypeMatcher
  * Picks the reject view type for any BrokerReject item, whatever its position.
  */
 object BrokerRejectMatcher : ViewTypeMatcher {
-    override fun matchesItem(item: Any?, items: List<Any?>, position: Int): Boolean {
+    override fun invoke(item: Any?, items: List<Any?>, position: Int): Boolean {
         return item is BrokerReject
     }
 }

@@ -47,8 +47,8 @@ class InstallmentsTest {
 
         val loan = (installments.syraRenLoans("elnedor") as ApiResult.Success).data.single()
         assertEquals(loanId, loan.loanId)
-        assertEquals("20000", loan.monthlyPayment)
-        assertEquals("6", loan.term)
+        assertEquals("20000", loan.totalPayable)
+        assertEquals("6", loan.amount)
         val due = (installments.elneDorPaymentPlan() as ApiResult.Success).data.single()
         assertEquals("20000.0", due.amount)
 

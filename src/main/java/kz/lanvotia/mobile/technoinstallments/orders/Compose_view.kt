@@ -21,7 +21,7 @@ import app.ui.resources.DrawableRes
 import app.ui.resources.StringRes
 import formatting.PriceFormatter
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import model.FeedbackPage
+import finmodels.LoanItem
 import pds.theme.getColors
 import pds.theme.getTypography
 
@@ -29,7 +29,7 @@ import pds.theme.getTypography
  * One row of the installment history; tapping anywhere in the row calls navigate.
  */
 @Composable
-fun InstallmentHistoryItem(item: FeedbackPage, navigate: () -> Unit) {
+fun InstallmentHistoryItem(item: LoanItem, navigate: () -> Unit) {
     ConstraintLayout(
         modifier = Modifier
             .clickable { navigate() }

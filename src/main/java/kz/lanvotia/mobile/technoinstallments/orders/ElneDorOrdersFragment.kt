@@ -24,7 +24,7 @@ import extensions.showMessage
 import installments.Navigator
 import installments.R
 import javax.inject.Inject
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
@@ -66,7 +66,7 @@ internal class ElneDorOrdersFragment : BaseFragment() {
     ) = setContent {
         PageContainer(
             content = {
-                when (val data = viewModel.uiState.value) {
+                when (val data = viewModel.uiState) {
                     is Result2.Idle -> {}
                     is Result2.Error -> {}
                     is Result2.Loading -> {
@@ -79,7 +79,7 @@ internal class ElneDorOrdersFragment : BaseFragment() {
                                 items(data.value) { item ->
                                     InstallmentHistoryItem(
                                         item = item,
-                                        onClick = {
+                                        navigate = {
                                             navigator.openOrderDetail(
                                                 this@ElneDorOrdersFragment,
                                                 partnerCode,
@@ -95,7 +95,7 @@ internal class ElneDorOrdersFragment : BaseFragment() {
                     else -> {}
                 }
             },
-            bottomBar = {
+            footer = {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -126,7 +126,7 @@ internal class ElneDorOrdersFragment : BaseFragment() {
         viewModel.load(partnerCode)
         // The events source is turned into a Flow once, and the same Flow is reused each time the
         // lifecycle restarts collection.
-        val events = viewModel.events.asFlow()
+        val events = viewModel.events.receiveAsFlow()
         val owner = viewLifecycleOwner
         // Collects one-off payment actions only while the view is at least started
         lifecycleScope.launch {

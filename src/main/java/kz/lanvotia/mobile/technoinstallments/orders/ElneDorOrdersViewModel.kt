@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import finmodels.LoanItem
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.technoinstallments.installments.PaymentAction
@@ -28,19 +29,19 @@ class ElneDorOrdersViewModel(
      * Starts in Loading with no data, so the screen shows loading until the first load()
      * completes; Compose recomposes on each assignment.
      */
-    var uiState: Result<List<SyraRenLoansItemModel>> by mutableStateOf(Result.Loading(null))
+    var uiState: Result<List<LoanItem>> by mutableStateOf(Result.Loading(null))
 
     fun load(dateRange: String) {
         viewModelScope.launch {
             val result = syraRenLoansUseCase(dateRange)
 
-            if (result is ApiResult.Success<List<SyraRenLoansItemModel>>) {
+            if (result is ApiResult.Success<List<LoanItem>>) {
                 uiState = Result.Success(result.value)
             }
 
             if (result is ApiResult.Failure) {
-                // Any failure maps to Error(0), dropping the failure's details.
-                uiState = Result.Error(0)
+                // Any failure maps to an Error without details, dropping the failure's.
+                uiState = Result.Error()
             }
         }
     }

@@ -1,0 +1,16 @@
+package installments
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import kz.lanvotia.mobile.R
+
+/** Where the installments screens go: a partner's loan opens its detail page. */
+class Navigator {
+    fun openOrderDetail(fragment: Fragment, partnerCode: String, loanId: String, orderNum: String) {
+        fragment.findNavController().navigate(
+            R.id.nav_techno_installments_order_detail,
+            bundleOf("PARTNER_CODE" to partnerCode, "LOAN_ID" to loanId, "ORDER_ID" to orderNum),
+        )
+    }
+}

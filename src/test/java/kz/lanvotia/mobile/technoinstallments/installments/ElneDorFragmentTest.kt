@@ -1,0 +1,114 @@
+package kz.lanvotia.mobile.technoinstallments.installments
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di4.BaseApplication
+import app.di4.Graph
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** The installments screen (the profile's installments link) from the app's start, for a signed-in user with a loan. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ElneDorFragmentTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun post(path: String, body: JSONObject, token: String? = null): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** Signs [phone] in by its SMS code and gives the app's session the token, as the sign-in screens do. */
+    private fun signIn(phone: String): String {
+        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+            .getJSONObject(0).getString("accessToken")
+        val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
+        val session = (app.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking { session.updateAccessToken(token) }
+        return token
+    }
+
+    /** Taps the design system's button showing [text] (its label lies over the button, a sibling node). */
+    private fun tapButton(activity: Activity, text: String) {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val nodes = views(MainPage.shop(activity)!!.requireView().rootView).filterIsInstance<ViewRootForTest>()
+            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        var node: SemanticsNode? = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null) {
+            node.children.firstOrNull { SemanticsActions.OnClick in it.config }?.let { it.config[SemanticsActions.OnClick].action!!(); return }
+            node = node.parent
+        }
+        throw AssertionError("no button shows '$text'")
+    }
+
+    /** The installments screen for a user whose installment contract (order [order], 120 000 in 6 months) is signed. */
+    private fun installments(phone: String, order: Int): Activity {
+        val token = signIn(phone)
+        // the contract signed at checkout (the stand-in's side)
+        post("_stub/installments/loan", JSONObject().put("partner_code", "TD").put("amount", 120000).put("term", 6)
+            .put("order_id", order).put("order_number", "$order"), token)
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        MainPage.shop(activity)!!.navController.navigate(R.id.nav_techno_installments)
+        MainPage.runUntil(what = "the payment due with its amount") {
+            MainPage.shown(activity) is ElneDorFragment &&
+                MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.techno_installment), "20 000 ₸"))
+        }
+        return activity
+    }
+
+    @Test
+    fun theDuePaymentShowsWithItsAmountAndPayingItOpensItsPaymentPage() {
+        val activity = installments("7019871234", 8802)
+        tapButton(activity, activity.getString(R.string.pay_off_now))
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        var page: Intent? = null
+        MainPage.runUntil(what = "the payment page opened") { page = page ?: app.nextStartedActivity; page != null }
+        assertEquals(Intent.ACTION_VIEW, page!!.action)
+        assertTrue(page!!.dataString!!, page!!.dataString!!.startsWith(server.url + "_stub/installments/pay/"))
+    }
+}
