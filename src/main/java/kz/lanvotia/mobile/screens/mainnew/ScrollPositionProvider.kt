@@ -6,5 +6,5 @@ class ScrollPositionProvider(private val listState: LazyGridState) : () -> Any? 
     /**
      * Read inside snapshotFlow, so each change to this state re-emits.
      */
-    override fun invoke(): Any? = listState.d()
+    override fun invoke(): Any? = listState.canScrollBackward
 }

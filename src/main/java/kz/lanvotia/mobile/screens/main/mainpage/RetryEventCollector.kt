@@ -9,6 +9,6 @@ import timber.log.Timber
  */
 class RetryEventCollector : FlowCollector<RetryTrigger.State> {
     override suspend fun emit(value: RetryTrigger.State) {
-        Timber.b("retry event = $value")
+        Timber.d("retry event = $value")
     }
 }
