@@ -33,17 +33,21 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setBottomSheetContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import price.formatPrice
 import result.Result2
+import kz.lanvotia.subscription.compose.SubscriptionType
 
 /**
  * The product page (destination productDetailsFragment; arguments as ProductDetailsFragmentArgs): it
  * asks [ProductDetailsViewModel] for the product of the sku it was opened with and shows what the view
  * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
  * services) is not in the build yet; until it is, the page shows the product's name and price, adds
- * the product to the cart (the activity's cart actions) and to the compare list, and opens its reviews.
+ * the product to the cart (the activity's cart actions) and to the compare list, opens its reviews and
+ * the price-drop subscription.
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -61,6 +65,10 @@ class ProductDetailsFragment : BaseFragment() {
     val mainActivityViewModel by activityViewModels<MainActivityViewModel>()
 
     lateinit var sessionManager: SessionManager
+
+    /** The shown product, once loaded. */
+    val productDetails: ProductDetails?
+        get() = (productDetailsViewModel.promotionUiLiveData.value as? Result2.Success)?.value?.productDetailsState?.productDetails
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,8 +110,7 @@ class ProductDetailsFragment : BaseFragment() {
 
     /** Adds the shown product to the compare list of its category (a list holds one category). */
     fun addProductToCompareList() {
-        val product = productDetailsViewModel.promotionUiLiveData.value.let { (it as? Result2.Success)?.value }
-            ?.productDetailsState?.productDetails ?: return
+        val product = productDetails ?: return
         lifecycleScope.launch {
             productDetailsViewModel.addToCompareList(product.sku, product.categories?.lastOrNull().orEmpty()) { added ->
                 compareListResult.value = added
@@ -113,6 +120,12 @@ class ProductDetailsFragment : BaseFragment() {
 
     /** The last answer of the compare list: true = added, false = refused (another category). */
     val compareListResult = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    /** The subscription sheet (price drop, back in stock) for [sku]; a price drop is watched from [listPrice]. */
+    fun navigateToSubscribe(sku: String, type: SubscriptionType, listPrice: Double?) {
+        val sheetState = PdsModalBottomSheetState()
+        setBottomSheetContent(sheetState) { ProductDetailsFragmentNavigateToSubscribe1(sheetState, sku, type, listPrice)() }
+    }
 
     fun navigateToCompare() {
         findNavController().navigate(R.id.compareProductsFragment)
@@ -145,5 +158,6 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         )
         if (compared == false) Text(stringResource(R.string.compare_error))
         PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
+        PDSButton(text = stringResource(R.string.fall_price), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose4(fragment))
     }
 }

@@ -18,10 +18,10 @@ internal class ProductDetailsFragmentNavigateToSubscribe1(
     @Composable
     operator fun invoke() {
         SubscribeBottomSheet(
-            state = bottomSheetState,
-            sku = sku,
+            bottomSheetState = bottomSheetState,
+            productId = sku,
             type = type,
-            listPrice = listPrice
+            price = listPrice
         )
     }
 }

@@ -180,11 +180,14 @@ class ProductDetailsFragmentTest {
             node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
             node = node.parent
         }
-        // A design-system button draws its text beside the button, over it: the button under the text.
-        val at = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInRoot.center
-        nodes(activity).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(at) }
-            .minByOrNull { it.boundsInRoot.width * it.boundsInRoot.height }
-            ?.let { it.config[SemanticsActions.OnClick].action!!(); return }
+        // A design-system button draws its text over the button, as the node just after it: the button just before the text.
+        val label = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        node = label.parent
+        while (node != null) {
+            val before = all(node).takeWhile { it.id != label.id }
+            before.lastOrNull { SemanticsActions.OnClick in it.config }?.let { it.config[SemanticsActions.OnClick].action!!(); return }
+            node = node.parent
+        }
         throw AssertionError("'$text' has no click")
     }
 
