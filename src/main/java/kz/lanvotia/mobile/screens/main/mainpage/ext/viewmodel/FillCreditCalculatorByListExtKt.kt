@@ -25,7 +25,7 @@ suspend fun fillCreditCalculatorByList(
                 ProductInfo(
                     sku = sku,
                     price = priceOriginal,
-                    priceOriginal = priceParsed,
+                    amount = priceParsed,
                     quantity = quantity
                 )
             )
