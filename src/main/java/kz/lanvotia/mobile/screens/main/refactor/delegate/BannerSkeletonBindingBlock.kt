@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.main.refactor.delegate
 
 import app.binding.SimpleCardBinding
 import delegates.DelegateViewHolder
-import skeletons.BannerSkeletonItem
+import gallara.BannerSkeleton as BannerSkeletonItem
 
 object BannerSkeletonBindingBlock : (DelegateViewHolder<BannerSkeletonItem, SimpleCardBinding>) -> Unit {
     override fun invoke(holder: DelegateViewHolder<BannerSkeletonItem, SimpleCardBinding>) {

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
 import matchers.ViewTypeMatcher
-import skeletons.BannerSkeletonItem
+import gallara.BannerSkeleton as BannerSkeletonItem
 
 class BannerSkeletonViewTypeMatcher : ViewTypeMatcher {
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
 import functions.TriFunction
-import listitems.ProductLoaderItem
+import gallara.ProductLoader as ProductLoaderItem
 
 /**
  * Matches on type only; list and position are unused.

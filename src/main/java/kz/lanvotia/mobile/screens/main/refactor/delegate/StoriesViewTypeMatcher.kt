@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
-import mainadapter.StoriesItem
+import gallara.StoriesUI as StoriesItem
 import matchers.ViewTypeMatcher
 
 /**
