@@ -1,7 +1,18 @@
 package kz.lanvotia.mobile.screens.cart
 
 import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.get
 import cartmanager.CartManager
@@ -13,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitEntity
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.analytics.AppScreen
+import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
@@ -83,12 +96,53 @@ class CartFragmentTest {
         return activity to graph
     }
 
+    /** Taps the button on the shop's sheet that shows [text] (the last such, the product page's own), as a user would. */
+    private fun tap(activity: Activity, text: String) {
+        val roots = views(MainPage.shop(activity)!!.requireView().rootView).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+        var node: SemanticsNode? = roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        // A design-system button lays its text over an empty Button: the click is on the text's sibling.
+        while (node != null) {
+            (listOf(node) + node.children).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("'$text' has no click")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
     private fun tabs(activity: Activity) =
         MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
 
     @Test
     fun theCartTabShowsTheLineAndItsTotalAndAPromoCodeLowersTheTotal() {
         cartWithPromoCode()
+    }
+
+    @Test
+    fun addToCartOnAProductPageOpensTheCartWithTheLineAndItsTotal() {
+        // A returning user, who chose Almaty before.
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        MainPage.shop(activity)!!.navController.navigate(
+            R.id.productDetailsFragment,
+            bundleOf("sku" to "100001", "referrer" to AppScreen(Screen.Main)),
+        )
+        val title = "Смартфон Apple iPhone 15 128GB Black"
+        val add = activity.getString(R.string.add_to_cart_short)
+        MainPage.runUntil(what = "the product page") { MainPage.texts(activity).containsAll(listOf(title, add)) }
+
+        tap(activity, add)
+
+        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
+        val cartScreen = MainPage.shown(activity) as CartFragment
+        MainPage.runUntil(what = "the line and the total") {
+            title in MainPage.texts(activity) && cartScreen.binding.emptyState.result.text == "489 990 ₸"
+        }
     }
 
     @Test
