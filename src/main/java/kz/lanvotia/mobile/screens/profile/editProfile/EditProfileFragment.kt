@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
@@ -23,10 +24,10 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import dialog.showResultDialog
-import editprofile.EditProfileEvent
-import editprofile.EditProfileState
+import state.EditProfileState
 import events.EventObserver
-import fragments.setupFragment
+import result.Result2
+import screen.setupScreen
 import kz.lanvotia.auth.ui.main.LanguageViewModel
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
@@ -36,7 +37,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
-import kz.lanvotia.mobile.screens.profile.editProfile.ui.ext.initTextFieldsUi
+import kz.lanvotia.mobile.screens.profile.editProfile.ui.ext.InitTextFieldsUi
 import kz.lanvotia.mobile.screens.profile.editProfile.viewModel.EditProfileViewModel
 
 open class EditProfileFragment : BaseFragment() {
@@ -48,16 +49,16 @@ open class EditProfileFragment : BaseFragment() {
     @Composable
     fun EditProfileScreen() {
         // Reading both values here subscribes the screen to recomposition when either changes.
-        val state = editProfileViewModel.state.value
-        val event = editProfileViewModel.event.value
+        val state = editProfileViewModel.userInfoState.value
+        val event = editProfileViewModel.events.collectAsState(null).value
         // Both branches run as side effects during composition, so they fire again on every
         // recomposition while the event value stays the same.
-        if (event is EditProfileEvent.Success) {
+        if (event is Result2.Success<*>) {
             renderSuccess()
-        } else if (event is EditProfileEvent.Error) {
+        } else if (event is Result2.Error<*>) {
             // Uses the fragment's root view, which is the ComposeView, so the snackbar anchors to
             // this screen.
-            Snackbar.make(requireView(), event.message, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(requireView(), event.hashmap["message"].orEmpty(), Snackbar.LENGTH_SHORT).show()
         }
 
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
@@ -65,7 +66,6 @@ open class EditProfileFragment : BaseFragment() {
 
             val toolbarTitle = stringResource(R.string.edit_profile_toolbar)
             PdsTopAppBar(
-                this@EditProfileFragment,
                 toolbarTitle,
                 Modifier.constrainAs(toolbar) {
                     top.linkTo(parent.top)
@@ -81,7 +81,7 @@ open class EditProfileFragment : BaseFragment() {
                     .constrainAs(divider) { top.linkTo(toolbar.bottom) }
             )
             // The save button is shown only once the profile data is loaded
-            if (state is EditProfileState.Content) {
+            if (state is EditProfileState.Success) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -91,15 +91,15 @@ open class EditProfileFragment : BaseFragment() {
                 ) {
                     PDSButton(
                         onClick = {
-                            if (editProfileViewModel.validateFields()) {
-                                editProfileViewModel.saveChanges()
+                            if (editProfileViewModel.getCheckDataValid()) {
+                                editProfileViewModel.editProfile()
                             }
                         },
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.save),
-                        buttonSize = ButtonSize.L,
-                        buttonStyle = ButtonStyle.SECONDARY,
-                        buttonState = ButtonState.Enabled
+                        size = ButtonSize.L,
+                        style = ButtonStyle.SECONDARY,
+                        state = ButtonState.Enabled
                     )
                 }
             }
@@ -117,7 +117,7 @@ open class EditProfileFragment : BaseFragment() {
             ) {
                 // Any state other than Content or Loading leaves this area empty.
                 when (state) {
-                    is EditProfileState.Content -> initTextFieldsUi(state)
+                    is EditProfileState.Success -> InitTextFieldsUi(state)
                     is EditProfileState.Loading -> LoadingView()
                     else -> {}
                 }
@@ -164,12 +164,11 @@ open class EditProfileFragment : BaseFragment() {
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFragment(this)
+        setupScreen(this)
 
         // Loading starts here rather than in onCreate, so each new view triggers a fresh profile
         // load.
-        editProfileViewModel.loadProfile()
-        languageViewModel.loadCurrentLanguage()
+        editProfileViewModel.getUserInfo()
 
         initObservers()
     }
@@ -178,8 +177,8 @@ open class EditProfileFragment : BaseFragment() {
         // Recreate the activity so a changed language is applied
         languageViewModel.updateEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
-                // Recreation rebuilds this fragment too, so loadProfile and loadCurrentLanguage
-                // run again in the new view.
+                // Recreation rebuilds this fragment too, so getUserInfo
+                // runs again in the new view.
                 requireActivity().recreate()
             }
         }

@@ -69,6 +69,7 @@ import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.bonuses.InitBon
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.InitExitItemUi
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.InitVerticalSectionItemsUi
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.InitHorizontalItemsUi
+import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.initVerticalItemsUi
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.userInfo.InitUserInfo
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileViewModel
 import kz.lanvotia.mobile.util.toDataModel
@@ -256,15 +257,14 @@ class ProfileFragment : BaseFragment(), BarcodeActionsListener {
                 )
                 // Reading .value during composition makes this section recompose whenever the user
                 // info state changes.
-                InitUserInfo(profileViewModel.userInfoState.value) {
-                    findNavController().navigate(R.id.action_profileFragment_to_personalDataFragment)
-                }
+                InitUserInfo(profileViewModel.userInfoState.value, NavigateToEditProfile(this@ProfileFragment))
                 InitBonusUi(
                     profileViewModel.bonusState.value,
                     RefreshBonus(this@ProfileFragment),
                     OpenBonusDetail(this@ProfileFragment)
                 )
                 InitHorizontalItemsUi()
+                initVerticalItemsUi()
                 InitVerticalSectionItemsUi(profileViewModel.userInfoState.value, ShowNoIinMessage(this@ProfileFragment))
                 InitExitItemUi(exitSheetState)
             }

@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.screens.profile.userProfile.profile
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -33,11 +35,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The shop's profile tab from the app's start, signed out: the sign-in screen asks for the phone
  * and has the stand-in send it a code; the code sheet opens and refuses a wrong code, and the right
- * code lands on the profile page (userProfileFragment, ProfileFragment) with the user's data.
+ * code lands on the profile page (userProfileFragment, ProfileFragment) with the user's data, whose
+ * name opens the profile's editing.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,6 +84,14 @@ class ProfileFromStartTest {
             node = node.parent
         }
         throw AssertionError("'$text' has no click")
+    }
+
+    /** Taps what lies under the text (a design-system button draws its label beside its clickable, not in it). */
+    private fun tapOn(activity: Activity, text: String) {
+        val label = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val center = label.boundsInRoot.center
+        nodes(activity).filter { SemanticsActions.OnClick in it.config && center in it.boundsInRoot }
+            .minBy { it.boundsInRoot.width * it.boundsInRoot.height }.config[SemanticsActions.OnClick].action!!()
     }
 
     private fun sentTo(phone: String) =
@@ -158,5 +170,28 @@ class ProfileFromStartTest {
         assertTrue(runBlocking { screen.sessionManager.checkSignedIn() })
         runFramesUntil(what = "the user's phone on the profile page") { "+7 701 123 99 02" in texts(activity) }
         assertTrue(activity.getString(R.string.logout_from_profile) in texts(activity))
+    }
+
+    @Test
+    fun theProfilePagesNameOpensItsEditingAndTheSavedNameShowsOnThePage() {
+        val phone = "7011239903"
+        val activity = openSignIn()
+        type(activity, askCode(activity, phone))
+        val fillName = activity.getString(R.string.fname)
+        runFramesUntil(what = "the profile page asking for the name") { fillName in texts(activity) }
+        click(activity, fillName)
+        runFramesUntil(what = "the profile's editing") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.editProfileFragment &&
+                nodes(activity).count { SemanticsActions.SetText in it.config } >= 2
+        }
+        val fields = nodes(activity).filter { SemanticsActions.SetText in it.config }
+        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString("Aigerim"))
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("Bekova"))
+        tapOn(activity, activity.getString(R.string.save))
+        runFramesUntil(what = "the changes saved") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runFramesUntil(what = "the profile page with the saved name") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment && "Aigerim Bekova" in texts(activity)
+        }
     }
 }

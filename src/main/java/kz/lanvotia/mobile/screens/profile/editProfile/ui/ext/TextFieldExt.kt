@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.ireward.htmlcompose.HtmlText
-import common.Result
+import result.Result2 as Result
 import formatters.PhoneFormatter
 import inputicon.InputIcon
 import kz.lanvotia.mobile.R
@@ -38,7 +38,7 @@ fun InitIINTextUi(phone: String) {
 }
 
 @Composable
-fun EditProfileFragment.InitTextFieldsUi(uiState: EditProfileState.Content) {
+fun EditProfileFragment.InitTextFieldsUi(uiState: EditProfileState.Success) {
     val profile = uiState.profile
 
     Column(
@@ -58,33 +58,33 @@ fun EditProfileFragment.InitTextFieldsUi(uiState: EditProfileState.Content) {
 
         // Initial values are taken from the profile only on first composition. Later profile
         // changes in uiState do not reset text the user has typed.
-        val firstNameState = rememberPDSInputState(initialInputValue = profile.firstName)
-        val lastNameState = rememberPDSInputState(initialInputValue = profile.lastName)
-        val emailState = rememberPDSInputState(initialInputValue = profile.email)
+        val firstNameState = rememberPDSInputState(text = profile.name)
+        val lastNameState = rememberPDSInputState(text = profile.surname)
+        val emailState = rememberPDSInputState(text = profile.email)
         // A missing IIN starts as an empty field, which also makes the warning icon show.
-        val iinState = rememberPDSInputState(initialInputValue = profile.iin ?: "")
+        val iinState = rememberPDSInputState(text = profile.iin ?: "")
 
         // Keyed on Unit, so events are collected once for as long as this composable stays in
         // composition. A recomposition does not restart the collection.
         LaunchedEffect(Unit) {
-            viewModel.events.collect {
+            editProfileViewModel.events.collect {
                 when (it) {
-                    is Result.Error -> {
+                    is Result.Error<*> -> {
                         // Server validation errors carry the target field and text in extras. Only
                         // "email", "name" and "iin" are routed, and any other field value is
                         // dropped. The message extra must be a String, or the cast throws.
-                        if(it.extras["field"] == "email"){
-                            emailState.stateHolder.value = InputState.ERROR(it.extras["message"] as String)
-                        } else if (it.extras["field"] == "name"){
+                        if(it.hashmap["field"] == "email"){
+                            emailState.stateHolder.value = InputState.ERROR(it.hashmap["message"] as String)
+                        } else if (it.hashmap["field"] == "name"){
                             // A "name" error marks only the first-name input. The last-name input
                             // never gets a server error from here.
-                            firstNameState.stateHolder.value = InputState.ERROR(it.extras["message"] as String)
-                        } else if (it.extras["field"] == "iin"){
-                            iinState.stateHolder.value = InputState.ERROR(it.extras["message"] as String)
+                            firstNameState.stateHolder.value = InputState.ERROR(it.hashmap["message"] as String)
+                        } else if (it.hashmap["field"] == "iin"){
+                            iinState.stateHolder.value = InputState.ERROR(it.hashmap["message"] as String)
                         }
                     }
-                    is Result.Loading -> {}
-                    is Result.Success -> it.data
+                    is Result.Loading<*> -> {}
+                    is Result.Success<*> -> it.value
                     else -> {
 
                     }
@@ -95,14 +95,14 @@ fun EditProfileFragment.InitTextFieldsUi(uiState: EditProfileState.Content) {
         PDSTextField(
             size = InputSize.XXL,
             state = firstNameState,
-            labelText = getString(R.string.fname),
+            label = getString(R.string.fname),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),
             icon = if (firstNameState.textState.value.isEmpty()) InputIcon(
-                resId = R.drawable.ic_warning, tint = getColors().status().warning
+                iconId = R.drawable.ic_warning, iconColor = getColors().status().warning
             ) else null,
-            onValueChanged = viewModel.onFirstNameChanged
+            onValueChange = editProfileViewModel.onNameChanged
         )
 
         Spacer(modifier = Modifier.padding(top = 16.dp))
@@ -110,26 +110,26 @@ fun EditProfileFragment.InitTextFieldsUi(uiState: EditProfileState.Content) {
         PDSTextField(
             size = InputSize.XXL,
             state = lastNameState,
-            labelText = getString(R.string.lname),
+            label = getString(R.string.lname),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),
             icon = if (lastNameState.textState.value.isEmpty()) InputIcon(
-                resId = R.drawable.ic_warning, tint = getColors().status().warning
+                iconId = R.drawable.ic_warning, iconColor = getColors().status().warning
             ) else null,
-            onValueChanged = viewModel.onLastNameChanged
+            onValueChange = editProfileViewModel.onSurnameChanged
         )
 
         Spacer(modifier = Modifier.padding(top = 16.dp))
 
         // The phone is shown formatted and disabled, so the user cannot edit it on this screen.
         val phoneState = rememberPDSInputState(
-            initialInputValue = PhoneFormatter.format(profile.phone), state = InputState.DISABLED
+            text = PhoneFormatter.format(profile.phone), state = InputState.DISABLED
         )
         PDSTextField(
             size = InputSize.XXL,
             state = phoneState,
-            labelText = getString(R.string.phone)
+            label = getString(R.string.phone)
         )
 
         Spacer(modifier = Modifier.padding(top = 16.dp))
@@ -137,21 +137,21 @@ fun EditProfileFragment.InitTextFieldsUi(uiState: EditProfileState.Content) {
         PDSTextField(
             size = InputSize.XXL,
             state = emailState,
-            labelText = getString(R.string.email_subscription),
+            label = getString(R.string.email_subscription),
             icon = if (emailState.textState.value.isEmpty()) InputIcon(
-                resId = R.drawable.ic_warning, tint = getColors().status().warning
+                iconId = R.drawable.ic_warning, iconColor = getColors().status().warning
             ) else null,
-            onValueChanged = viewModel.onEmailChanged
+            onValueChange = editProfileViewModel.onEmailChanged
         )
         Spacer(modifier = Modifier.padding(top = 16.dp))
         PDSTextField(
             size = InputSize.XXL,
             state = iinState,
-            labelText = getString(R.string.iin),
+            label = getString(R.string.iin),
             icon = if (iinState.textState.value.isEmpty()) InputIcon(
-                resId = R.drawable.ic_warning, tint = getColors().status().warning
+                iconId = R.drawable.ic_warning, iconColor = getColors().status().warning
             ) else null,
-            onValueChanged = viewModel.onIinChanged
+            onValueChange = editProfileViewModel.onIinChanged
         )
 
         // The IIN hint under the field embeds the formatted phone number into an HTML string
@@ -160,15 +160,15 @@ fun EditProfileFragment.InitTextFieldsUi(uiState: EditProfileState.Content) {
         Spacer(modifier = Modifier.padding(top = 16.dp))
 
         // The birth date is disabled, and a missing date is shown as an empty field.
-        val dobState = rememberPDSInputState(initialInputValue = profile.birthDate ?: "", state = InputState.DISABLED)
+        val dobState = rememberPDSInputState(text = profile.birthday ?: "", state = InputState.DISABLED)
         PDSTextField(
             size = InputSize.XXL,
             state = dobState,
-            labelText = getString(R.string.dob),
+            label = getString(R.string.dob),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number
             ),
-            onValueChanged = viewModel.onFirstNameChanged
+            onValueChange = editProfileViewModel.onNameChanged
         )
     }
 }
