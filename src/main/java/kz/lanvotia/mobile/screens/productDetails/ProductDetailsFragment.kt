@@ -24,6 +24,7 @@ import app.network.api.Resource
 import app.productdetails.ProductDetailsFragmentArgs
 import base.BaseFragment
 import event.Event
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.ui.loginbottomsheet.navigateToLoginBottomSheet
 import kz.lanvotia.base.api.SessionManager
@@ -37,6 +38,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setBottomSheetContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
+import kz.lanvotia.mobile.screens.utils.getCurrentLocale
 import price.formatPrice
 import result.Result2
 import kz.lanvotia.subscription.compose.SubscriptionType
@@ -66,6 +68,9 @@ class ProductDetailsFragment : BaseFragment() {
 
     lateinit var sessionManager: SessionManager
 
+    /** Whether the shown product is a service (type "service"): its full description is read as one. */
+    val isService = MutableStateFlow(false)
+
     /** The shown product, once loaded. */
     val productDetails: ProductDetails?
         get() = (productDetailsViewModel.promotionUiLiveData.value as? Result2.Success)?.value?.productDetailsState?.productDetails
@@ -80,6 +85,7 @@ class ProductDetailsFragment : BaseFragment() {
                 ownerRegistered = false,
             )
         }
+        productDetailsViewModel.promotionUiLiveData.observe(this) { isService.value = productDetails?.type == "service" }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -125,6 +131,17 @@ class ProductDetailsFragment : BaseFragment() {
     fun navigateToSubscribe(sku: String, type: SubscriptionType, listPrice: Double?) {
         val sheetState = PdsModalBottomSheetState()
         setBottomSheetContent(sheetState) { ProductDetailsFragmentNavigateToSubscribe1(sheetState, sku, type, listPrice)() }
+    }
+
+    /** The trade-in partner's widget for the shown product in the app's web view (the cart's trade-in opens the same page). */
+    fun openBreezyWebView() {
+        val product = productDetails ?: return
+        // Kazakh is "kz" to the widget; other languages go by their code.
+        val language = getCurrentLocale(requireContext()).language.let { if (it == "kk") "kz" else it }
+        navigateToWebView(
+            "https://www.store.example/breezy-v2?locale=$language&sku=${product.sku}&name=${product.title}&price=${product.price}" +
+                "&image=\$https://api.store.example/f3/api/v1/images/${product.image}.jpg"
+        )
     }
 
     fun navigateToCompare() {
