@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import app.binding.LinearRootBinding
 import com.airbnb.lottie.LottieAnimationView
 import kz.lanvotia.mobile.R
-import viewlookup.ChildViewFinder
+import viewutils.ViewLookup as ChildViewFinder
 
 internal class ProductLoaderBindingFactory : (LayoutInflater, ViewGroup) -> LinearRootBinding {
     /**
