@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.c_2
+import androidx.constraintlayout.compose.Dimension
 
 internal object ErrorScreenConstraints : (ConstrainScope) -> Unit {
     /**
@@ -9,10 +9,10 @@ internal object ErrorScreenConstraints : (ConstrainScope) -> Unit {
      * area.
      */
     override fun invoke(scope: ConstrainScope) {
-        scope.e.linkTo(other = scope.c.top)      // top
-        scope.d.linkTo(other = scope.c.start)    // start
-        scope.f.linkTo(other = scope.c.end)      // end
-        scope.g.linkTo(other = scope.c.bottom)   // bottom
-        scope.c(c_2.a_2.a())                     // height
+        scope.top.linkTo(scope.parent.top)      // top
+        scope.start.linkTo(scope.parent.start)    // start
+        scope.end.linkTo(scope.parent.end)      // end
+        scope.bottom.linkTo(scope.parent.bottom)   // bottom
+        scope.height = Dimension.fillToConstraints                     // height
     }
 }

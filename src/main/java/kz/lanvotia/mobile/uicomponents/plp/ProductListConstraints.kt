@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.c_2
+import androidx.constraintlayout.compose.Dimension
 
 internal object ProductListConstraints : (ConstrainScope) -> Unit {
     /**
@@ -9,14 +9,14 @@ internal object ProductListConstraints : (ConstrainScope) -> Unit {
      */
     override fun invoke(scope: ConstrainScope) {
         // top
-        scope.e.linkTo(other = scope.c.top)
+        scope.top.linkTo(scope.parent.top)
         // start
-        scope.d.linkTo(other = scope.c.start)
+        scope.start.linkTo(scope.parent.start)
         // end
-        scope.f.linkTo(other = scope.c.end)
+        scope.end.linkTo(scope.parent.end)
         // bottom
-        scope.g.linkTo(other = scope.c.bottom)
+        scope.bottom.linkTo(scope.parent.bottom)
         // height
-        scope.c(c_2.a_2.a())
+        scope.height = Dimension.fillToConstraints
     }
 }

@@ -8,10 +8,10 @@ internal object SubToolbarConstraints : (ConstrainScope) -> Unit {
      */
     override fun invoke(scope: ConstrainScope) {
         // top
-        scope.e.linkTo(other = scope.c.top)
+        scope.top.linkTo(scope.parent.top)
         // start
-        scope.d.linkTo(other = scope.c.start)
+        scope.start.linkTo(scope.parent.start)
         // end
-        scope.f.linkTo(other = scope.c.end)
+        scope.end.linkTo(scope.parent.end)
     }
 }
