@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.cards
 
-import x1.MutableState
+import androidx.compose.runtime.MutableState
 
 class StickerHeaderNewToggle1(
     private val state: MutableState<Boolean>,
@@ -9,7 +9,7 @@ class StickerHeaderNewToggle1(
     override fun invoke() {
         // The callback receives the new value before state is written, so it must not rely on
         // reading state.
-        onCheckedChange(!state.getValue())
-        state.setValue(!state.getValue())
+        onCheckedChange(!state.value)
+        state.value = !state.value
     }
 }

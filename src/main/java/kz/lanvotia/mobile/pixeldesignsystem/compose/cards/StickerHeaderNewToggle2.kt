@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.cards
 
-import x1.MutableState
+import androidx.compose.runtime.MutableState
 
 class StickerHeaderNewToggle2(
     private val state: MutableState<Boolean>,
@@ -8,7 +8,7 @@ class StickerHeaderNewToggle2(
 ) : Function0<Unit> {
     override fun invoke() {
         // The callback is told the new value first; state flips only after it returns.
-        onCheckedChange(!state.getValue())
-        state.setValue(!state.getValue())
+        onCheckedChange(!state.value)
+        state.value = !state.value
     }
 }
