@@ -6,7 +6,7 @@ import android.app.Application
  * Returns the same Application instance it was constructed with on every call.
  */
 class ApplicationProviderImpl(
-    val application: Application,
+    private val application: Application,
 ) : ApplicationProvider {
     override fun getApplication(): Application = application
 }

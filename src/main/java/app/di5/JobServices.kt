@@ -1,7 +1,7 @@
 package app.di5
 
 import product.filter.DataStore
-import jobs.ProductFilter
+import product.filter.ProductFilter
 
 /**
  * Supplies the data store and product filter used by jobs.

@@ -15,12 +15,12 @@ import b4.f_2;
 
 import com.belritix.R;
 
-import q9.a_2;
+import bindings.RootViewBinding;
 
 /**
  * Holds the root and every required child of the story_product layout, found once at bind time.
  */
-public final class StoryProductBinding implements a_2 {
+public final class StoryProductBinding implements RootViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
