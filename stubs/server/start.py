@@ -10,7 +10,7 @@ cart. A pre-order makes a new cart with the product (and the chosen promotion) a
 from server import route, HttpError, LOCK
 from cart import CARTS, current_cart, cart_by_id, cart_json, new_cart, add_line, _city
 
-_ratings = {}   # user id -> {"rating": n, "text": ...}
+_ratings = {}   # user id -> {"stars": n, "comment": ...} (the app's RateRequest)
 
 
 @route("GET", "feedback/api/v1/appRatings/statuses")
@@ -23,12 +23,12 @@ def rating_status(req):
 def rate(req):
     user = req.require_user()
     body = req.body
-    if body.get("rating") is None:
-        raise HttpError(400, "rating is required")
+    if body.get("stars") is None:
+        raise HttpError(400, "stars is required")
     with LOCK:
         if user in _ratings:
             raise HttpError(409, "already rated")
-        _ratings[user] = {"rating": body["rating"], "text": body.get("text")}
+        _ratings[user] = {"stars": body["stars"], "comment": body.get("comment")}
     return {}
 
 
