@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import app.configuration.ContextCompatHelper
-import widget.BaseImageButton
+import androidx.appcompat.widget.AppCompatImageButton
 import com.belritix.R
 
-class ImageButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseImageButton(context, attrs, defStyleAttr) {
+class ImageButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageButton(context, attrs, defStyleAttr) {
 	init {
 		setupView(attrs)
 	}
