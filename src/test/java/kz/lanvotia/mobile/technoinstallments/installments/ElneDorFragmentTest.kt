@@ -22,6 +22,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -110,5 +111,15 @@ class ElneDorFragmentTest {
         MainPage.runUntil(what = "the payment page opened") { page = page ?: app.nextStartedActivity; page != null }
         assertEquals(Intent.ACTION_VIEW, page!!.action)
         assertTrue(page!!.dataString!!, page!!.dataString!!.startsWith(server.url + "_stub/installments/pay/"))
+    }
+
+    @Test
+    fun theDetailsOfTheDuePaymentListThePartnersLoans() {
+        val activity = installments("7019871235", 8803)
+        tapButton(activity, "подробнее")
+        MainPage.runUntil(what = "the partner's loans") {
+            MainPage.shown(activity) is ElneDorOrdersFragment &&
+                MainPage.texts(activity).containsAll(listOf("20 000 ₸", activity.getString(R.string.order_with_number, "8803")))
+        }
     }
 }
