@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
 import kz.lanvotia.auth.domain.usecases.RegisterStatus
 import kz.lanvotia.auth.ui.loginbottomsheet.LoginBottomSheetScreen
 import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen
-import kz.lanvotia.auth.ui.unauthorized.compose.PhoneHelperText
+import kz.lanvotia.auth.ui.unauthorized.compose.otpPhoneHelperText
 import kz.lanvotia.auth.ui.unauthorized.compose.otpBottomSheetHeader
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
-import registration.isRegistered
+import mapper.AddressMapperUtils
 
 internal class AddToCompareListAction(private val fragment: ProductDetailsFragment) {
 
@@ -27,25 +27,25 @@ internal class AddToCompareListAction(private val fragment: ProductDetailsFragme
         if (!fragment.sessionManager.checkSignedIn()) {
             // Each call builds fresh sheet states, so no open or closed state is carried over from
             // an earlier attempt.
-            val bottomSheetState = PdsModalBottomSheetState(PdsModalBottomSheetValue.Hidden, true)
-            val otpBottomSheetState = PdsModalBottomSheetState(PdsModalBottomSheetValue.Hidden, true)
+            val bottomSheetState = PdsModalBottomSheetState(PdsModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+            val otpBottomSheetState = PdsModalBottomSheetState(PdsModalBottomSheetValue.Hidden, skipHalfExpanded = true)
             fragment.showBottomSheet(bottomSheetState) {
                 // This scope belongs to the login sheet's composition and is captured by the OTP
                 // callback below so it can hide the login sheet.
                 val coroutineScope = rememberCoroutineScope()
                 LoginBottomSheetScreen(
-                    bottomSheetState = bottomSheetState,
+                    modalBottomSheetState = bottomSheetState,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onOtpSent = { phone: String, registerStatus: RegisterStatus ->
+                    showOtp = { phone: String, registerStatus: RegisterStatus? ->
                         fragment.showBottomSheet(otpBottomSheetState) {
                             // This scope belongs to the OTP sheet's composition, so it is the one
                             // that can hide the OTP sheet.
                             val otpCoroutineScope = rememberCoroutineScope()
                             val formattedPhone = PhoneFormatter.format(phone)
                             AuthOtpBottomSheetScreen(
-                                phone = formattedPhone,
-                                isRegistered = registerStatus.isRegistered(),
-                                onLoginSuccess = {
+                                phoneNumber = formattedPhone,
+                                isScroll = registerStatus != null && !AddressMapperUtils.isRegistered(registerStatus),
+                                onReceiveOTP = {
                                     // Close both sheets once the code is confirmed
                                     coroutineScope.launch {
                                         // The hides are launched, not awaited, so the product is
@@ -58,15 +58,15 @@ internal class AddToCompareListAction(private val fragment: ProductDetailsFragme
                                     }
                                     fragment.addProductToCompareList()
                                 },
-                                bottomSheetState = otpBottomSheetState,
+                                sheetState = otpBottomSheetState,
+                                type = "compare",
                                 modifier = Modifier.fillMaxWidth(),
-                                header = { otpBottomSheetHeader(bottomSheetState = otpBottomSheetState) },
-                                subtitle = { PhoneHelperText(formattedPhone) }
+                                header = { otpBottomSheetHeader(state = otpBottomSheetState) },
+                                content = { otpPhoneHelperText(phone = formattedPhone) }
                             )
                         }
                     },
-                    title = {},
-                    cameFromAction = "compare"
+                    header = {},
                 )
             }
         } else {
