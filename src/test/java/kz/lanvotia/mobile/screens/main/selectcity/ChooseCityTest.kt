@@ -36,7 +36,8 @@ class ChooseCityTest {
         Shop.type(activity, "кост")
         Shop.runUntil(what = "the one city found") { layOut(activity.window.decorView); "Костанай" in Screen.texts(activity) && "Астана" !in Screen.texts(activity) }
         Screen.click(activity, "Костанай")
-        Shop.runUntil(what = "the hub in the chosen city") { Shop.field(activity) == null && "Костанай" in Screen.texts(activity) }
+        // the hub's city label (the sheet, found cities only, names no Алматы; it may still be closing)
+        Shop.runUntil(what = "the hub in the chosen city") { Screen.texts(activity).let { "Костанай" in it && "Алматы" !in it } }
 
         val page = MainPage.open(activity)
         MainPage.runUntil(what = "the main page in the chosen city") {
