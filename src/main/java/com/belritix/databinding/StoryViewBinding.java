@@ -15,12 +15,12 @@ import b4.f_2;
 import com.belritix.R;
 import com.belritix.stories.views.StoriesProgressView;
 
-import q9.a_2;
+import bindings.RootViewBinding;
 
 /**
  * Holds the root and the four required children of the story_view layout.
  */
-public final class StoryViewBinding implements a_2 {
+public final class StoryViewBinding implements RootViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
