@@ -1,6 +1,9 @@
 package kz.lanvotia.mobile.technoinstallments
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di4.parts.BrokerGraph
 import app.di4.get
 import app.di4.parts.PartsGraph
 import finance.repository.FinRepository
@@ -9,6 +12,7 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.technoinstallments.installments.ElneDorViewModel
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,8 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.ApiResult
+import result.Result2
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,5 +65,19 @@ class InstallmentsTest {
         assertEquals(5, summary.paymentsLeft)
         assertEquals(20000.0, summary.paidAmount, 0.0)
         assertTrue(summary.monthlyPayment.id != due.code)
+    }
+
+    @Test
+    fun aUserWithNoPaymentsDueGetsNoListRatherThanAnEmptyOne() {
+        val graph = PartsGraph()
+        StandInUser(server, graph).signIn("7019876544")
+        val screen = BrokerGraph.viewModels()[ElneDorViewModel::class.java]!!(graph, SavedStateHandle()) as ElneDorViewModel
+        screen.load()
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.uiState.value is Result2.Loading && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(screen.uiState.value.toString(), screen.uiState.value is Result2.Idle)
     }
 }
