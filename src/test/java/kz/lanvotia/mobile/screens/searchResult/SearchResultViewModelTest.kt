@@ -16,6 +16,7 @@ import kz.lanvotia.data.repositories.PromotionsRepositoryImpl
 import kz.lanvotia.data.repositories.WishListRepositoryImpl
 import kz.lanvotia.data.session.SessionManagerImpl
 import kz.lanvotia.domain.usecases.GetWishlistUseCase
+import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.domain.SearchProductUseCase
 import kz.lanvotia.search.StandInServer
 import kz.lanvotia.search.data.repositories.SearchProductRepositoryImpl
@@ -71,6 +72,25 @@ class SearchResultViewModelTest {
         } while (viewModel.resultsState.value !is UiState.Success<*> && System.currentTimeMillis() < deadline)
         assertEquals(viewModel.total.value, viewModel.products.size)
         return viewModel.products.map { it.price.orEmpty().filter { c -> c.isDigit() || c == '.' }.toDouble().toInt() }
+    }
+
+    /** The promotions a product of the results takes part in, as the add to the cart asks for them. */
+    private fun promotionsOf(sku: String): List<String> {
+        val promotions = viewModel.getProductPromotions(sku, "Apple", "smartphones", false)
+        val deadline = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (promotions.value?.status == Status.LOADING && System.currentTimeMillis() < deadline)
+        assertEquals(Status.SUCCESS, promotions.value?.status)
+        return promotions.value?.data.orEmpty().map { it.id.orEmpty() }
+    }
+
+    @Test
+    fun aFoundProductsPromotionsAreTheOnesItsSkuTakesPartIn() {
+        runBlocking { city.dataStore.saveUserCity(StandInServer.ALMATY, "Алматы") }
+        assertEquals(listOf("set-airpods"), promotionsOf("100001"))
+        assertEquals(emptyList<String>(), promotionsOf("100004"))
     }
 
     @Test
