@@ -92,3 +92,12 @@ class InstallmentsData(
         val title: String,
     )
 }
+
+/**
+ * A loan's document as its detail page opens it: a file kept on the device ([fileName]) or else its
+ * address ([url]).
+ */
+class LoanDocumentLink(
+    val fileName: String?,
+    val url: String?,
+)

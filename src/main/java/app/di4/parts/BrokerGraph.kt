@@ -15,11 +15,16 @@ import app.loan.api.LoanApi
 import app.network.api.MobileApi
 import finance.repository.FinRepository
 import kz.lanvotia.mobile.technoinstallments.data.repository.FinRepositoryImpl
+import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailFragment
+import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailViewModel
 import kz.lanvotia.mobile.technoinstallments.installments.ElneDorFragment
 import kz.lanvotia.mobile.technoinstallments.installments.ElneDorViewModel
 import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersFragment
 import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersViewModel
 import usecase.AirbaPayLoansUseCase
+import usecase.LoanDocumentUseCase
+import usecase.SyraRenLoanByOrderIdUseCase
+import usecase.SyraRenLoanUseCase
 import navigation.Techno2DeepLinkNavigator
 import usecase.PayTechnoInstallmentUseCase
 import usecase.TechnoInstallmentPaymentPlanUseCase
@@ -48,7 +53,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * the broker's orders (BrokerOrderRepository) and the retail credit order for a till's basket
  * (CreateRetailUseCase, reported as an offline purchase); the offline checkout's view model; the
  * user's installment loans (FinRepository on the loan service's LoanApi) and their screens (ElneDorFragment:
- * the payments due now, each paid on its payment page; ElneDorOrdersFragment: a partner's loans).
+ * the payments due now, each paid on its payment page; ElneDorOrdersFragment: a partner's loans;
+ * ElneDorDetailFragment: one loan, its payment due, progress and documents).
  */
 object BrokerGraph : PartGraph {
 
@@ -78,6 +84,10 @@ object BrokerGraph : PartGraph {
             fragment.navigator = installments.Navigator()
             true
         }
+        is ElneDorDetailFragment -> {
+            fragment.navigator = installments.Navigator()
+            true
+        }
         else -> false
     }
 
@@ -90,6 +100,13 @@ object BrokerGraph : PartGraph {
         },
         ElneDorOrdersViewModel::class.java to { g, _ ->
             ElneDorOrdersViewModel(AirbaPayLoansUseCase(g.get()), PayTechnoInstallmentUseCase(g.get()))
+        },
+        ElneDorDetailViewModel::class.java to { g, _ ->
+            val repository = g.get<FinRepository>()
+            ElneDorDetailViewModel(
+                SyraRenLoanUseCase(repository), SyraRenLoanByOrderIdUseCase(repository),
+                PayTechnoInstallmentUseCase(repository), LoanDocumentUseCase(repository),
+            )
         },
     )
 }

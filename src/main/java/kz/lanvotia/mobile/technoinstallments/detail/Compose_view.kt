@@ -28,13 +28,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.elberio.cards.PdsCard
 import app.ui.resources.R
-import installmentdata.InstallmentsData
+import finmodels.InstallmentsData
 import pricing.PriceFormatter
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 import kz.lanvotia.mobile.technoinstallments.installments.PaymentInfo
-import state.Result
+import result.Result2 as Result
 import pds.theme.getColors
 import pds.theme.getTypography
 
@@ -81,10 +81,10 @@ fun MonthlyPayment(item: Result<InstallmentsData>, pay: (String) -> Unit) {
                 with(item.value.monthlyPayment) {
                     PaymentInfo(
                         Modifier.padding(top = 8.dp),
-                        date,
-                        status,
+                        false,
+                        0,
                         amount.toString(),
-                        currency,
+                        date,
                         { pay(id) })
                 }
             }

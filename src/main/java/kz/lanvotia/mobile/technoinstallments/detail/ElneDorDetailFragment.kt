@@ -23,8 +23,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
-import navigation.Navigator
-import result.Result2
+import installments.Navigator
 
 class ElneDorDetailFragment : BaseFragment() {
     /**
@@ -64,26 +63,26 @@ class ElneDorDetailFragment : BaseFragment() {
                 horizontalAlignment = Alignment.Start
             ) {
                 MonthlyPayment(
-                    state = viewModel.uiState.value as Result2,
-                    onPaymentRequest = { installmentId ->
+                    item = viewModel.uiState.value,
+                    pay = { installmentId ->
                         viewModel.pay(installmentId)
                     }
                 )
-                PaymentProgress(state = viewModel.uiState.value as Result2)
+                PaymentProgress(progress = viewModel.uiState.value)
                 // The detailing callback passes this fragment's loanId. The document callback uses
                 // the loanId that Options hands back, which shadows the property.
                 Options(
-                    state = viewModel.uiState.value as Result2,
-                    onDetailingRequest = {
+                    optionsUi = viewModel.uiState.value,
+                    navigateToCalendar = {
                         navigator.openInstallmentCalendar(this@ElneDorDetailFragment, loanId)
                     },
-                    onDocumentRequest = { loanId, type ->
+                    openDocument = { loanId, type ->
                         viewModel.openDocument(
                             loanId,
                             type
                         )
                     },
-                    onPayRequest = { repeatsId: String -> viewModel.pay(repeatsId) }
+                    payAll = { repeatsId: String -> viewModel.pay(repeatsId) }
                 )
             }
         }
@@ -109,7 +108,7 @@ class ElneDorDetailFragment : BaseFragment() {
                     }
 
                     is ElneDorDetailEvent.OpenUrl -> {
-                        openUrl(this@ElneDorDetailFragment, uiEvent.url)
+                        openUrl(uiEvent.url)
                     }
 
                     is ElneDorDetailEvent.OpenDocument -> {
@@ -117,7 +116,6 @@ class ElneDorDetailFragment : BaseFragment() {
                         // the event is dropped without any feedback.
                         when {
                             !uiEvent.fileName.isNullOrBlank() -> openFile(
-                                this@ElneDorDetailFragment,
                                 uiEvent.fileName
                             )
 

@@ -1,44 +1,47 @@
 package kz.lanvotia.mobile.technoinstallments.detail
 
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import model.CartState
+import finmodels.InstallmentsData
 import result.ApiResult
 import result.Result2
-import usecase.ColorSpace2
-import usecase.FeedbackPage
-import usecase.ProductInfo2
-import usecase.ValueHolder
+import usecase.LoanDocumentUseCase
+import usecase.PayTechnoInstallmentUseCase
+import usecase.SyraRenLoanByOrderIdUseCase
+import usecase.SyraRenLoanUseCase
 
 internal class ElneDorDetailViewModel(
-    private val syraRenLoanUseCase: ColorSpace2,
-    private val syraRenLoanByOrderIdUseCase: ValueHolder,
-    private val payElneDorUseCase: FeedbackPage,
-    private val openDocumentUseCase: ProductInfo2,
+    private val syraRenLoanUseCase: SyraRenLoanUseCase,
+    private val syraRenLoanByOrderIdUseCase: SyraRenLoanByOrderIdUseCase,
+    private val payElneDorUseCase: PayTechnoInstallmentUseCase,
+    private val openDocumentUseCase: LoanDocumentUseCase,
 ) : ViewModel() {
 
     /**
      * Starts Idle; a failed load also resets to Idle rather than an error state, so the screen
      * cannot tell a failure from not yet loaded.
      */
-    private var uiState: Result2<CartState> by mutableStateOf(Result2.Idle())
+    val uiState = mutableStateOf<Result2<InstallmentsData>>(Result2.Idle())
 
     /**
      * Buffered so events sent before the screen starts collecting are kept rather than suspending
      * the sender; each event goes to one collector only.
      */
-    private val eventChannel = Channel<ElneDorDetailEvent>(Channel.BUFFERED)
+    val eventChannel = Channel<ElneDorDetailEvent>(Channel.BUFFERED)
+
+    /** Loads by the loan's id when there is one, otherwise by its order's. */
+    fun loadLoanDetails(loanId: String, orderId: Long) {
+        if (loanId.isNotEmpty()) loadLoan(loanId) else loadLoadByOrderId(orderId)
+    }
 
     fun loadLoan(loanId: String) {
         viewModelScope.launch {
             when (val result = syraRenLoanUseCase(loanId)) {
-                is ApiResult.Success -> uiState = Result2.Success(result.value)
-                is ApiResult.Error -> uiState = Result2.Idle()
+                is ApiResult.Success -> uiState.value = Result2.Success(result.value)
+                is ApiResult.Failure, ApiResult.Empty -> uiState.value = Result2.Idle()
             }
         }
     }
@@ -49,8 +52,8 @@ internal class ElneDorDetailViewModel(
     fun loadLoadByOrderId(orderId: Long) {
         viewModelScope.launch {
             when (val result = syraRenLoanByOrderIdUseCase(orderId)) {
-                is ApiResult.Success -> uiState = Result2.Success(result.value)
-                is ApiResult.Error -> uiState = Result2.Idle()
+                is ApiResult.Success -> uiState.value = Result2.Success(result.value)
+                is ApiResult.Failure, ApiResult.Empty -> uiState.value = Result2.Idle()
             }
         }
     }
@@ -59,9 +62,9 @@ internal class ElneDorDetailViewModel(
      * Only HTTP errors produce a message; other error kinds are dropped silently and emit no
      * event.
      */
-    fun openDocument(fileName: String?, url: String?) {
+    fun openDocument(loanId: String, documentType: String) {
         viewModelScope.launch {
-            when (val result = openDocumentUseCase(fileName, url)) {
+            when (val result = openDocumentUseCase(loanId, documentType)) {
                 is ApiResult.Success -> eventChannel.send(
                     ElneDorDetailEvent.OpenDocument(
                         fileName = result.value.fileName,
@@ -69,7 +72,7 @@ internal class ElneDorDetailViewModel(
                     ),
                 )
 
-                is ApiResult.Error.HttpError -> eventChannel.send(
+                is ApiResult.Failure.HttpError -> eventChannel.send(
                     ElneDorDetailEvent.ShowMessage(result.message.orEmpty()),
                 )
 
@@ -89,7 +92,7 @@ internal class ElneDorDetailViewModel(
                     ElneDorDetailEvent.OpenUrl(result.value),
                 )
 
-                is ApiResult.Error.HttpError -> eventChannel.send(
+                is ApiResult.Failure.HttpError -> eventChannel.send(
                     ElneDorDetailEvent.ShowMessage(result.message.orEmpty()),
                 )
 
