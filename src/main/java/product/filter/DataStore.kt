@@ -1,6 +1,5 @@
 package product.filter
 
-import java.io.Serializable
 import java.util.HashSet
 import log.model.LogResponse
 import org.threeten.bp.ZonedDateTime
@@ -22,9 +21,9 @@ interface DataStore {
     fun getIds(): HashSet<String>
 
     /**
-     * Returns null when nothing is available for the window.
+     * The log responses kept for the window.
      */
-    suspend fun fetchBetween(start: ZonedDateTime, end: ZonedDateTime): Serializable?
+    suspend fun fetchBetween(start: ZonedDateTime, end: ZonedDateTime): MutableList<LogResponse>
 
     suspend fun submitOrder(token: String, items: List<*>, purchaseType: String): Any
 }
