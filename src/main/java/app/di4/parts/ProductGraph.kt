@@ -113,6 +113,7 @@ object ProductGraph : PartGraph {
     override fun inject(fragment: androidx.fragment.app.Fragment, graph: Graph): Boolean = when (fragment) {
         is ProductDetailsFragment -> {
             fragment.sessionManager = graph.get()
+            fragment.sendAuthEventUseCase = graph.get()
             true
         }
         else -> false

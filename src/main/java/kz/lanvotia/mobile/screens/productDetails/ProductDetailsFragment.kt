@@ -68,6 +68,9 @@ class ProductDetailsFragment : BaseFragment() {
 
     lateinit var sessionManager: SessionManager
 
+    /** Tells the screens waiting for a sign-in (promotions) that the user signed in here. */
+    lateinit var sendAuthEventUseCase: authevents.SendAuthEventUseCase
+
     /** Whether the shown product is a service (type "service"): its full description is read as one. */
     val isService = MutableStateFlow(false)
 

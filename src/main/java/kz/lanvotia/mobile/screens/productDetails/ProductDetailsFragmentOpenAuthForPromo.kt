@@ -5,6 +5,6 @@ internal class ProductDetailsFragmentOpenAuthForPromo(
 ) {
     suspend operator fun invoke() {
         // Suspends until the fragment's auth event use case returns.
-        fragment.sendAuthEventUseCase()
+        fragment.sendAuthEventUseCase.repository.sendAuthEvent()
     }
 }

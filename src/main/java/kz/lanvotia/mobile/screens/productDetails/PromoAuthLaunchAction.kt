@@ -21,7 +21,7 @@ internal class PromoAuthLaunchAction(
         // Runs in the second scope, which belongs to the OTP sheet's own composition.
         secondScope.launch { hidePromoSheet(secondSheetState) }
         fragment.lifecycleScope.launch {
-            openAuthForPromoCoroutine(fragment)
+            ProductDetailsFragmentOpenAuthForPromo(fragment)()
         }
     }
 }

@@ -16,10 +16,10 @@ internal class PromoAuthSheetCallback(
     private val scope: CoroutineScope,
     private val secondSheetState: PdsModalBottomSheetState,
     private val productFragment: ProductDetailsFragment,
-) : (String, RegisterStatus) -> Unit {
+) : (String, RegisterStatus?) -> Unit {
     override fun invoke(
         phone: String,
-        status: RegisterStatus,
+        status: RegisterStatus?,
     ) {
         // The sheet content receives the same state that showBottomSheet controls, so the OTP
         // screen can hide itself.

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.productDetails
 
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kz.lanvotia.auth.domain.usecases.RegisterStatus
 import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
-import registration.isRegistration
+import mapper.AddressMapperUtils
 
 /**
  * Two sheet states are in play: sheetState is the OTP sheet shown here, secondSheetState is the
@@ -18,7 +18,7 @@ import registration.isRegistration
 @Composable
 internal fun PromoAuthSheetContent(
     phone: String,
-    registerStatus: RegisterStatus,
+    registerStatus: RegisterStatus?,
     sheetState: PdsModalBottomSheetState,
     scope: CoroutineScope,
     secondSheetState: PdsModalBottomSheetState,
@@ -27,9 +27,9 @@ internal fun PromoAuthSheetContent(
     // Scope tied to this composition, used for hiding the OTP sheet on success.
     val coroutineScope = rememberCoroutineScope()
     AuthOtpBottomSheetScreen(
-        phone = PhoneFormatter.format(phone),
-        isRegister = registerStatus.isRegistration(),
-        onSuccess = PromoAuthLaunchAction(
+        phoneNumber = PhoneFormatter.format(phone),
+        isScroll = registerStatus != null && !AddressMapperUtils.isRegistered(registerStatus),
+        onReceiveOTP = PromoAuthLaunchAction(
             scope = scope,
             secondScope = coroutineScope,
             sheetState = secondSheetState,
@@ -37,8 +37,8 @@ internal fun PromoAuthSheetContent(
             fragment = fragment,
         ),
         sheetState = sheetState,
-        modifier = i_2.d(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         header = { PromoOtpContent(sheetState) },
-        description = { PromoHeaderText(PhoneFormatter.format(phone)) },
+        content = { PromoHeaderText(PhoneFormatter.format(phone)) },
     )
 }

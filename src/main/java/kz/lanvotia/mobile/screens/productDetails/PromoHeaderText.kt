@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kz.lanvotia.auth.ui.unauthorized.compose.OtpPhoneHelperText
+import kz.lanvotia.auth.ui.unauthorized.compose.otpPhoneHelperText
 
 /**
  * Column aligns to Start, but the helper text overrides its own alignment to centre it
@@ -22,7 +22,7 @@ internal fun PromoHeaderText(phone: String) {
     ) {
         // Expects an already formatted phone; callers pass the PhoneFormatter output, not the raw
         // input.
-        OtpPhoneHelperText(
+        otpPhoneHelperText(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             phone = phone,
         )

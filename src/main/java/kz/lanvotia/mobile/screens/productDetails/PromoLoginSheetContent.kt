@@ -23,16 +23,15 @@ internal fun PromoLoginSheetContent(
 ) {
     val coroutineScope = rememberCoroutineScope()
     LoginBottomSheetScreen(
-        sheetState = sheetState,
+        modalBottomSheetState = sheetState,
         modifier = Modifier.padding(horizontal = 16.dp),
-        onSuccess = PromoAuthSheetCallback(
+        showOtp = PromoAuthSheetCallback(
             fragment = fragment,
             sheetState = secondSheetState,
             scope = coroutineScope,
             secondSheetState = sheetState,
             productFragment = productFragment,
         ),
-        content = content,
-        onCancel = null,
+        header = content,
     )
 }

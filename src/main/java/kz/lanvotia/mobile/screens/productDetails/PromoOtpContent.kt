@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.productDetails
 
 import androidx.compose.runtime.Composable
-import kz.lanvotia.auth.ui.unauthorized.compose.AuthBottomSheetHeader
+import kz.lanvotia.auth.ui.unauthorized.compose.otpBottomSheetHeader
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 
 /**
@@ -9,7 +9,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
  */
 @Composable
 internal fun PromoOtpContent(sheetState: PdsModalBottomSheetState) {
-    AuthBottomSheetHeader(
-        sheetState = sheetState,
+    otpBottomSheetHeader(
+        state = sheetState,
     )
 }

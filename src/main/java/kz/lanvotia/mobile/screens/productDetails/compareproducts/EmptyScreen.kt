@@ -62,7 +62,7 @@ internal fun EmptyScreen(
         ) {
             // The back arrow is the only exit from this screen shown here; its tap target is just
             // the icon's own bounds.
-            ArrowIcons.left.renderIcon(modifier = modifier.clickable { clickBack() })
+            renderIcon(ArrowIcons.getLeft(), modifier = modifier.clickable { clickBack() })
             Spacer(Modifier.width(8.dp))
             Text(
                 text = stringResource(R.string.compare_list),
