@@ -194,4 +194,22 @@ class ProfileFromStartTest {
             shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment && "Aigerim Bekova" in texts(activity)
         }
     }
+
+    @Test
+    fun loggingOutFromTheProfilePageSignsOutAndShowsTheSignIn() {
+        val phone = "7011239904"
+        val activity = openSignIn()
+        type(activity, askCode(activity, phone))
+        val logOut = activity.getString(R.string.logout_from_profile)
+        runFramesUntil(what = "the profile page") { logOut in texts(activity) }
+        click(activity, logOut)
+        val yes = activity.getString(R.string.logout_yes)
+        runFramesUntil(what = "the log out question") { yes in texts(activity) }
+        tapOn(activity, yes)
+        runFramesUntil(what = "the sign-in screen") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.unauthorizedFragment
+        }
+        val screen = shop(activity)!!.childFragmentManager.primaryNavigationFragment as UnauthorizedFragment
+        assertFalse(runBlocking { screen.viewModel.sessionManager.checkSignedIn() })
+    }
 }
