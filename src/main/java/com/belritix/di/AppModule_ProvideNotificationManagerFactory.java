@@ -5,17 +5,17 @@ import a40.c_2;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import fs.a_2;
+import javax.inject.Provider;
 
 import nr.b_2;
 
 public final class AppModule_ProvideNotificationManagerFactory implements b_2<NotificationManager> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AppModule_ProvideNotificationManagerFactory(AppModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -36,7 +36,7 @@ public final class AppModule_ProvideNotificationManagerFactory implements b_2<No
   }
 
   public static AppModule_ProvideNotificationManagerFactory create(AppModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvideNotificationManagerFactory(module, contextProvider);
   }
 }
