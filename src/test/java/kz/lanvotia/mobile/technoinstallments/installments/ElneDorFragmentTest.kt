@@ -22,6 +22,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailFragment
 import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersFragment
 import org.json.JSONArray
 import org.json.JSONObject
@@ -120,6 +121,19 @@ class ElneDorFragmentTest {
         MainPage.runUntil(what = "the partner's loans") {
             MainPage.shown(activity) is ElneDorOrdersFragment &&
                 MainPage.texts(activity).containsAll(listOf("20 000 ₸", activity.getString(R.string.order_with_number, "8803")))
+        }
+    }
+
+    @Test
+    fun tappingALoanShowsItsDetailPage() {
+        val activity = installments("7019871236", 8804)
+        tapButton(activity, "подробнее")
+        val order = activity.getString(R.string.order_with_number, "8804")
+        MainPage.runUntil(what = "the partner's loans") { MainPage.texts(activity).contains(order) }
+        MainPage.click(activity, order)
+        MainPage.runUntil(what = "the loan's detail page") {
+            MainPage.shown(activity) is ElneDorDetailFragment &&
+                MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.payments_left, "6"), "Договор"))
         }
     }
 }
