@@ -39,11 +39,14 @@ class SuperAppStartTest {
     @After
     fun stopServer() = server.close()
 
+    private var token = ""
+
     private fun post(path: String, body: JSONObject): String {
         val c = URL(server.url + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
         c.outputStream.use { it.write(body.toString().toByteArray()) }
         return c.inputStream.bufferedReader().readText()
     }
@@ -53,7 +56,7 @@ class SuperAppStartTest {
         post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
         val graph = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
         val session = (graph.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
@@ -83,6 +86,17 @@ class SuperAppStartTest {
             Screen.texts(activity).containsAll(
                 listOf(activity.getString(R.string.super_app_profile_my_data), activity.getString(R.string.super_app_profile_my_orders), "Рус", "Қаз"),
             )
+        }
+    }
+
+    @Test
+    fun theAddressesLinkListsTheSignedInUsersSavedAddresses() {
+        signIn("7015556679")
+        post("user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "5"))
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
+        Start.runUntil(what = "the saved addresses with the user's address") {
+            Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver &&
+                Screen.texts(activity).any { "Абая" in it }
         }
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -40,8 +42,21 @@ object Screen {
 
     private fun roots(view: View, out: MutableList<SemanticsNode>) {
         if (!view.isShown) return
-        if (view is ViewRootForTest) out += view.semanticsOwner.unmergedRootSemanticsNode
+        if (view is ViewRootForTest) out += laidOut(view).semanticsOwner.unmergedRootSemanticsNode
         if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i), out)
+    }
+
+    /**
+     * Robolectric never draws the window, and Compose measures and places what a recomposition
+     * adds (a lazy list's rows once its data arrives) in its view's draw: do here what that draw
+     * would do before reading the screen. State written outside a frame is handed to the
+     * recomposer first, as Compose's own test rule does, rather than left to the global snapshot
+     * manager's dispatch.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun laidOut(view: ViewRootForTest): ViewRootForTest = view.apply {
+        Snapshot.sendApplyNotifications()
+        measureAndLayoutForTest()
     }
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? =
@@ -51,7 +66,7 @@ object Screen {
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         when (view) {
-            is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+            is ViewRootForTest -> collect(laidOut(view).semanticsOwner.unmergedRootSemanticsNode, out)
             is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let(out::add)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)

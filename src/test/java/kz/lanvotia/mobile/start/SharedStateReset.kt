@@ -49,6 +49,15 @@ class SharedStateReset : TestEnvironmentLifecyclePlugin {
         (get(dispatcher, "toRunOnFrame") as MutableList<*>).clear()
         (get(dispatcher, "spareToRunOnFrame") as MutableList<*>).clear()
         // Its snapshot observer ran on a dropped dispatch: started again by the next composition.
+        // The earlier one's global write observer is taken off too: left registered, it marks a
+        // write "sent" to a consumer that no longer runs, and the new observer never sends again
+        // (a state written outside a frame, e.g. the hub's city, is then never recomposed).
+        val snapshot = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt")
+        val observers = snapshot.getDeclaredField("globalWriteObservers").apply { isAccessible = true }
+        synchronized(snapshot.getMethod("getLock").invoke(null)) {
+            val kept = (observers.get(null) as List<*>).filterNot { it!!.javaClass.name.startsWith("androidx.compose.ui.platform.GlobalSnapshotManager") }
+            observers.set(null, kept)
+        }
         val snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
         for (flag in listOf("started", "sent")) {
             (snapshots.getDeclaredField(flag).apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)

@@ -3,6 +3,7 @@ package kz.lanvotia.mobile.start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -34,6 +35,9 @@ object Start {
     fun runUntil(seconds: Long = 30, what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
+            // As Compose's own test rule does while it waits: state written outside a frame is
+            // handed to the recomposers, not left to the global snapshot manager's dispatch alone.
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
