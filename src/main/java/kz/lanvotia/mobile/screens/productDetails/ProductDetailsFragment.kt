@@ -108,13 +108,7 @@ class ProductDetailsFragment : BaseFragment() {
 
     /** The compare list is a signed-in user's: a guest signs in first, then the product is added. */
     fun addToCompareList() {
-        lifecycleScope.launch {
-            if (sessionManager.checkSignedIn()) {
-                addProductToCompareList()
-            } else {
-                navigateToLoginBottomSheet(source = "compare") { addProductToCompareList() }
-            }
-        }
+        lifecycleScope.launch { AddToCompareListAction(this@ProductDetailsFragment)() }
     }
 
     /** Adds the shown product to the compare list of its category (a list holds one category). */

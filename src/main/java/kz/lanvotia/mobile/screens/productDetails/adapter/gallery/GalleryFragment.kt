@@ -162,7 +162,7 @@ fun GalleryScreen(
                                 val videoUri = Uri.parse(videos[index])
                                 videoPreview(
                                     modifier = Modifier.clip(RectangleShape),
-                                    mediaEntity = VideoResultEntity(videoUri, 0)
+                                    videoResult = VideoResultEntity(videoUri, 0)
                                 )
                             } else {
                                 AsyncImage(
