@@ -1,6 +1,8 @@
 package navigation
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import kz.lanvotia.superapp.base.BaseSuperAppFragment
 import kz.lanvotia.superapp.bonus.SuperAppBonusFragment
 import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterFragment
 import kz.lanvotia.superapp.domain.SuperAppClient
@@ -28,6 +30,10 @@ interface SuperAppNavigator {
     fun openBonuses(fragment: RootPageProfileFragment)
 
     fun openEditReceiver(fragment: SavedAddressesReceiversFragment)
+
+    fun openMediaChooser(fragment: BaseSuperAppFragment)
+
+    fun openUnauthorizedDialog(fragment: BaseSuperAppFragment, bundle: Bundle)
 
     fun openCreateOrEditAddress(fragment: SavedAddressesReceiversFragment, address: SavedAddressUi?)
 

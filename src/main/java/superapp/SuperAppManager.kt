@@ -18,6 +18,7 @@ interface SuperAppManager {
     suspend fun getRefreshToken(client: SuperAppClient): String
     suspend fun setClients(clients: ArrayList<String>)
     suspend fun updateEnabled(enabled: Boolean)
+    suspend fun shouldResetAlcoholPermission(): Boolean
     suspend fun getAccessToken(client: SuperAppClient): String
     suspend fun getAccessTokenFlow(client: SuperAppClient): Flow<String>
     suspend fun freshEnabled(): Boolean

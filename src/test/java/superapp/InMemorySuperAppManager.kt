@@ -20,6 +20,7 @@ class InMemorySuperAppManager : SuperAppManager {
     override suspend fun getRefreshToken(client: SuperAppClient): String = refresh[client].orEmpty()
     override suspend fun setClients(clients: ArrayList<String>) = Unit
     override suspend fun updateEnabled(enabled: Boolean) = Unit
+    override suspend fun shouldResetAlcoholPermission(): Boolean = false
     override suspend fun getAccessToken(client: SuperAppClient): String = access.value[client].orEmpty()
     override suspend fun getAccessTokenFlow(client: SuperAppClient): Flow<String> = access.map { it[client].orEmpty() }
     override suspend fun freshEnabled(): Boolean = true

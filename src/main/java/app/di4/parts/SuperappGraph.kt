@@ -12,6 +12,7 @@ import je0.SuperAppBonusConverterUseCase
 import je0.SuperAppBonusRateUseCase
 import je0.SuperAppBonusesUseCase
 import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
+import kz.lanvotia.superapp.base.BaseSuperAppFragment
 import kz.lanvotia.superapp.bonus.SuperAppBonusViewModel
 import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterViewModel
 import kz.lanvotia.superapp.data.repository.SuperAppBonusRepositoryImpl
@@ -23,6 +24,7 @@ import repository.GeoInfoRepository
 import usecase.CartState
 import usecase.CategoryItem
 import usecase.FeedbackPage
+import usecase.RefreshTokenUseCase
 
 /**
  * The super app's share of the app's graph: bonuses and their conversion, the caller's city by address. (The super app's
@@ -46,6 +48,15 @@ object SuperappGraph : PartGraph {
     // The screens' navigator (SuperAppNavigatorImpl) joins once the screens it opens compile.
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
         is SuperAppOrdersFragment -> { fragment.superAppManager = graph.get(); true }
+        // The Airba and Fresh web pages (the navigator only for the file chooser, once it joins).
+        is BaseSuperAppFragment -> {
+            fragment.superAppManager = graph.get()
+            fragment.getLanguageUseCase = graph.get()
+            fragment.getSelectedCityUseCase = graph.get()
+            fragment.sessionManager = graph.get()
+            fragment.refreshTokenUseCase = RefreshTokenUseCase(graph.get())
+            true
+        }
         else -> false
     }
 

@@ -2,10 +2,10 @@ package app.superapp.touch
 
 import android.view.MotionEvent
 import android.view.View
-import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
+import superapp.BaseBindingFragment
 
 class SuperAppTouchDisableListener(
-    private val fragment: SuperAppLanvotiaFragment
+    private val fragment: BaseBindingFragment
 ) : View.OnTouchListener {
     /**
      * Disables fragment touch on any event, whatever the action.

@@ -2,10 +2,10 @@ package app.superapp.touch
 
 import android.view.MotionEvent
 import android.view.View
-import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
+import superapp.BaseBindingFragment
 
 class SuperAppTouchResetListener(
-    private val fragment: SuperAppLanvotiaFragment
+    private val fragment: BaseBindingFragment
 ) : View.OnTouchListener {
     /**
      * Restores the saved touch state on every event, any action.

@@ -110,7 +110,7 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
                 return true
             }
 
-            val environment = sessionManager.environment
+            val environment = sessionManager.getEnvironment()
             val isOwnHost = url.startsWith(HostUtils.airbaUrl(environment)) ||
                        url.startsWith(HostUtils.freshUrl(environment)) ||
                        url.startsWith(HostUtils.mainUrl(environment))
@@ -203,7 +203,7 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
         }
         val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                cameraLauncher.launch(cameraImageUri)
+                cameraLauncher.launch(cameraImageUri ?: return@rememberLauncherForActivityResult)
             }
         }
         val loading by loadingState.collectAsStateWithLifecycle()
@@ -218,12 +218,12 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
                 CookieManager.getInstance().apply {
                     acceptCookie()
                     setAcceptCookie(true)
-                    HostUtils.airbaUrl(sessionManager.environment).let { host ->
+                    HostUtils.airbaUrl(sessionManager.getEnvironment()).let { host ->
                         setCookie(host, "appType=mobile-app")
                         setCookie(host, "sourceType=mobile-app")
                         setCookie(host, "sourcePlatform=android")
                     }
-                    HostUtils.freshUrl(sessionManager.environment).let { host ->
+                    HostUtils.freshUrl(sessionManager.getEnvironment()).let { host ->
                         setCookie(host, "appType=mobile-app")
                         setCookie(host, "sourceType=mobile-app")
                         setCookie(host, "sourcePlatform=android")
@@ -260,12 +260,12 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
                         if (bundle.getBoolean("takePhoto")) {
                             cameraImageUri = context?.createPhotoUri()
                             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                                cameraLauncher.launch(cameraImageUri)
+                                cameraLauncher.launch(cameraImageUri ?: return@setFragmentResultListener)
                             } else {
                                 permissionLauncher.launch(Manifest.permission.CAMERA)
                             }
                         } else if (bundle.getBoolean("chooseFile")) {
-                            fileChooserResultLauncher.launch(fileChooserParams?.createIntent())
+                            fileChooserResultLauncher.launch(fileChooserParams?.createIntent() ?: return@setFragmentResultListener)
                         } else if (bundle.getBoolean("chooseMedia")) {
                             galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                         } else if (bundle.getBoolean("dismiss")) {
@@ -341,39 +341,39 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
     private suspend fun JavaScriptWebView.updateCookies() {
         var cityName = ""
         val cityResult = getSelectedCityUseCase()
-        if (cityResult is ApiResult.Success) {
-            cityName = (cityResult.data as City).title
+        if (cityResult is ApiResult.Success<*>) {
+            cityName = (cityResult.data as City).title.orEmpty()
         }
 
-        val token = superAppManager.getToken(getSuperAppClient())
+        val token = superAppManager.getAccessToken(getSuperAppClient())
         val refresh = superAppManager.getRefreshToken(getSuperAppClient())
         if (getSuperAppClient() == SuperAppClient.FRESH) {
             Galvenor.subscribeDeviceUuid {
                 CookieManager.getInstance()?.setCookie(
-                    HostUtils.freshUrl(sessionManager.environment),
+                    HostUtils.freshUrl(sessionManager.getEnvironment()),
                     "td_galvenor_device_uuid=$it"
                 )
             }
             CookieManager.getInstance()?.apply {
                 acceptCookie()
-                setCookie(HostUtils.freshUrl(sessionManager.environment), "AIRBA_WEBVIEW_ACCESS=$token")
-                setCookie(HostUtils.freshUrl(sessionManager.environment), "AIRBA_WEBVIEW_REFRESH=$refresh")
+                setCookie(HostUtils.freshUrl(sessionManager.getEnvironment()), "AIRBA_WEBVIEW_ACCESS=$token")
+                setCookie(HostUtils.freshUrl(sessionManager.getEnvironment()), "AIRBA_WEBVIEW_REFRESH=$refresh")
                 setCookie(
-                    HostUtils.freshUrl(sessionManager.environment),
+                    HostUtils.freshUrl(sessionManager.getEnvironment()),
                     "LANGUAGE=${getLanguageUseCase().code}"
                 )
-                setCookie(HostUtils.freshUrl(sessionManager.environment), "city=$cityName")
+                setCookie(HostUtils.freshUrl(sessionManager.getEnvironment()), "city=$cityName")
             }
             // The Fresh client returns here without storing the auth token in local storage
-            if (superAppManager.shouldResetWorkflow()) {
+            if (superAppManager.hasAccessToken()) {
                 lifecycleScope.launch {
-                    superAppManager.resetWorkflowFlag()
+                    superAppManager.clearCredentials()
                 }
                 evaluateJavascript("window.localStorage.removeItem('AIRBA_LOCAL_WORKFLOW');", null)
             }
             if (superAppManager.shouldResetAlcoholPermission()) {
                 lifecycleScope.launch {
-                    superAppManager.setAlcoholPermission(isAlcoholPermissionEnabled = false)
+                    superAppManager.updateEnabled(enabled = false)
                 }
                 evaluateJavascript("window.localStorage.setItem('ALCOHOL_PERMISSION','');", null)
             }
@@ -383,16 +383,16 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
                 CookieManager.getInstance()?.apply {
                     acceptCookie()
                     setCookie(
-                        HostUtils.airbaUrl(sessionManager.environment),
+                        HostUtils.airbaUrl(sessionManager.getEnvironment()),
                         "LANGUAGE=${getLanguageUseCase().code}"
                     )
-                    setCookie(HostUtils.airbaUrl(sessionManager.environment), "city=$cityName")
+                    setCookie(HostUtils.airbaUrl(sessionManager.getEnvironment()), "city=$cityName")
                     setCookie(
-                        HostUtils.airbaUrl(sessionManager.environment),
+                        HostUtils.airbaUrl(sessionManager.getEnvironment()),
                         "AIRBA_WEBVIEW_ACCESS=$token"
                     )
                     setCookie(
-                        HostUtils.airbaUrl(sessionManager.environment),
+                        HostUtils.airbaUrl(sessionManager.getEnvironment()),
                         "AIRBA_WEBVIEW_REFRESH=$refresh"
                     )
                     setAcceptThirdPartyCookies(this@updateCookies, true)
@@ -408,8 +408,8 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
         val startUrl = arguments?.getString("link")
         if (startUrl.isNullOrBlank()) {
             return when (getSuperAppClient()) {
-                SuperAppClient.FRESH -> HostUtils.freshUrl(sessionManager.environment)
-                SuperAppClient.AIRBA -> HostUtils.airbaUrl(sessionManager.environment)
+                SuperAppClient.FRESH -> HostUtils.freshUrl(sessionManager.getEnvironment())
+                SuperAppClient.AIRBA -> HostUtils.airbaUrl(sessionManager.getEnvironment())
                 SuperAppClient.LANVOTIA -> TODO()
             }
         }
@@ -419,7 +419,7 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
     fun refreshToken() {
         lifecycleScope.launch {
             val result = refreshTokenUseCase()
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.Success<*>) {
                 val view = webView ?: return@launch
                 lifecycleScope.launch {
                     view.updateCookies()
@@ -430,7 +430,7 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
     }
 
     private suspend fun updateTokenEvent() {
-        val token = superAppManager.getToken(getSuperAppClient())
+        val token = superAppManager.getAccessToken(getSuperAppClient())
         webView?.evaluateJavascript("window.lanvotiaNativeCallbacks.refreshWebViewTokenSuccess('{\"token\":\"$token\"}');", null)
     }
 
@@ -444,7 +444,7 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
         superAppContentWrapper?.setOnTouchListener(TouchDisableListener(this))
     }
 
-    override fun goBackOrDismiss() {
+    override fun onBackPressed() {
         if (webView?.canGoBack() == true) {
             webView?.goBack()
         } else {

@@ -85,6 +85,10 @@ internal class SuperAppManagerImpl(
         return dataSource.setAlcoholPermission(enabled)
     }
 
+    override suspend fun shouldResetAlcoholPermission(): Boolean {
+        return dataSource.alcoholPermission()
+    }
+
     override suspend fun getAccessToken(client: SuperAppClient): String {
         return dataSource.getAccessToken(client)
             .first()

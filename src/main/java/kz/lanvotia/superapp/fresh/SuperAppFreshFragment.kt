@@ -26,7 +26,7 @@ import logging.DebugLogger
 
 class SuperAppFreshFragment : BaseSuperAppFragment(R.layout.compose_layout) {
 
-    override val superAppClient = SuperAppClient.FRESH
+    override fun getSuperAppClient() = SuperAppClient.FRESH
 
     override val jsBridge = object {
         // The WebView calls bridge methods on its own background thread, not the main thread; the
@@ -42,7 +42,7 @@ class SuperAppFreshFragment : BaseSuperAppFragment(R.layout.compose_layout) {
             lifecycleScope.launch {
                 // The login screen reads these keys to know it was opened from the Fresh super
                 // app.
-                superAppNavigator.navigateToLogin(
+                superAppNavigator.openUnauthorizedDialog(
                     this@SuperAppFreshFragment,
                     bundleOf(
                         "superApp" to true,
@@ -59,7 +59,7 @@ class SuperAppFreshFragment : BaseSuperAppFragment(R.layout.compose_layout) {
 
         @JavascriptInterface
         fun ScrollPositionY(value: Int) {
-            isNearTop = value < 10
+            savedTouchEnabled = value < 10
         }
 
         @JavascriptInterface
@@ -99,12 +99,12 @@ class SuperAppFreshFragment : BaseSuperAppFragment(R.layout.compose_layout) {
         super.onViewCreated(view, savedInstanceState)
         DebugLogger.log(this)
 
-        view.findViewById<ComposeView>(R.id.compose).setPDSContent {
+        view.findViewById<ComposeView>(R.id.compose)?.setPDSContent {
             WebView(
                 modifier = Modifier
                     .padding(PaddingValues(start = 16.dp, top = 16.dp)),
-                url = startUrl,
-                background = PDSTheme.colors.backgrounds.primary,
+                url = getStartUrl(),
+                progressColor = PDSTheme.colors.backgrounds.primary,
             )
         }
 
