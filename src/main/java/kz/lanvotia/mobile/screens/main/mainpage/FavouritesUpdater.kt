@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.main.mainpage
 
 import result.ApiResult
 
-private suspend fun MainViewModel.updateFavourites() {
+suspend fun MainViewModel.updateFavourites() {
     val res = getWishlistUseCase.invoke()
 
     if (res is ApiResult.Success) {

@@ -70,16 +70,16 @@ class MainViewModel(
     private val repository: CalculatorRepository,
     private val getPreOrderCartContentUseCase: GetPreOrderCartContentUseCase,
     private val bannersUseCase: BannerRepositoryHolder,
-    private val promoUseCase: PromoRepositoryHolder,
+    internal val promoUseCase: PromoRepositoryHolder,
     private val reesProductsUseCase: ReesProductsUseCase,
     private val aribaFreshRecommendationUseCase: AirbaRecommendationUseCase,
     private val mainProductsUseCase: MainProductRepositoryHolder,
     private val addToWishlistUseCase: AddToWishlistUseCase,
     private val deleteFromWishlistUseCase: DeleteFromWishlistUseCase,
-    private val getWishlistUseCase: GetWishlistUseCase,
+    internal val getWishlistUseCase: GetWishlistUseCase,
     private val getCityIdUseCase: CityDataStoreHolder,
     private val changeCityUseCase: CityLocationUseCase,
-    private val getSelectedCity: GetSelectedCity,
+    internal val getSelectedCity: GetSelectedCity,
     private val languageResources: StringResources,
     private val getStoriesItemUseCase: GetMainStoriesItemUseCase,
     private val updateReesProfileUseCase: UpdateReesProfileUseCase,
@@ -110,7 +110,7 @@ class MainViewModel(
     private val _cityChanged = MutableLiveData<Event<Boolean>>()
     val cityChanged: LiveData<Event<Boolean>> = _cityChanged
 
-    private val _apiStatus: MutableLiveData<ApiOperationStatus> = MutableLiveData()
+    internal val _apiStatus: MutableLiveData<ApiOperationStatus> = MutableLiveData()
     val apiStatus: LiveData<ApiOperationStatus> = _apiStatus
 
     private val _unreadMessagesCount = MutableLiveData<String>("")
@@ -121,20 +121,20 @@ class MainViewModel(
     // стандартные array list для дальнейших манипуляций с items
     private val bannerItems = ArrayList<Labeled>()
     private val productLoaderItems = ArrayList<Labeled>()
-    private val promotionItems = ArrayList<Labeled>()
+    internal val promotionItems = ArrayList<Labeled>()
     private var currentTab: MainTabs = MainTabs.PRODUCTS
 
     init {
 
         val menuFlow = getFastLinksUseCase.observeMenu(retryTrigger)
-        viewModelScope.launch { checkZendeskMessagesIfInitialized(this@MainViewModel) }
+        viewModelScope.launch { checkZendeskMessagesIfInitialized() }
         _apiStatus.setValue(ApiOperationStatus.INIT)
         menuAllNew(menuFlow)
         viewModelScope.launch {
-            loadSelectedCity(this@MainViewModel)
+            loadSelectedCity()
         }
         refreshContent(false)
-        viewModelScope.launch { getConfigs(this@MainViewModel) }
+        viewModelScope.launch { getConfigs() }
         resetState()
         loadCurrentTab()
         viewModelScope.launch { specialCollectVM1(retryTrigger.state) }
@@ -246,7 +246,7 @@ class MainViewModel(
         }
     }
 
-    private fun mapAdapterItems(transform: (Labeled) -> Labeled) {
+    internal fun mapAdapterItems(transform: (Labeled) -> Labeled) {
         mapAdapterItems(productLoaderItems, transform)
         updateAdapter(false)
     }
@@ -274,7 +274,7 @@ class MainViewModel(
     fun addToWishList(productCC: ProductCC) {
         val sku = Sku(productCC.sku.orEmpty())
         viewModelScope.launch {
-            addToWishListAsync(this@MainViewModel, productCC, sku)
+            addToWishListAsync(productCC, sku.value)
         }
     }
 
@@ -348,9 +348,7 @@ class MainViewModel(
         if (currentTab == MainTabs.PRODUCTS) getProducts()
         else {
             if (promotionItems.any { it is ProductLoaderItem }) viewModelScope.launch {
-                getPromotionsNew(
-                    this@MainViewModel
-                )
+                getPromotionsNew()
             }
         }
     }
@@ -500,10 +498,10 @@ class MainViewModel(
         if (isFromSwipe) {
             retryTrigger.state.value = RetryTrigger.State.RETRYING
             resetState()
-            viewModelScope.launch { getConfigs(this@MainViewModel) }
+            viewModelScope.launch { getConfigs() }
         }
-        viewModelScope.launch { getBannersNew(this@MainViewModel) }
-        viewModelScope.launch { updateFavourites(this@MainViewModel) }
+        viewModelScope.launch { getBannersNew() }
+        viewModelScope.launch { updateFavourites() }
     }
 
 

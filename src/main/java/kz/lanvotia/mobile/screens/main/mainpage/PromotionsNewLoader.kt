@@ -8,7 +8,7 @@ import result.ApiResult
  * Shows LOADING while promotions are fetched; DONE is posted on both success and failure, so the
  * indicator never stays on.
  */
-private suspend fun MainViewModel.getPromotionsNew() {
+suspend fun MainViewModel.getPromotionsNew() {
     _apiStatus.postValue(ApiOperationStatus.LOADING)
 
     val res = promoUseCase.repository()

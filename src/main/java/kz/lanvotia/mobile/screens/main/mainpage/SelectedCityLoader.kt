@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.main.mainpage
 /**
  * Suspends until the selected-city flow completes, setting cityChangedLiveData on every emission.
  */
-private suspend fun MainViewModel.loadSelectedCity() {
+suspend fun MainViewModel.loadSelectedCity() {
     val coldFlow = getSelectedCity()
     coldFlow.collect(SelectedCityCollector(this))
 }
