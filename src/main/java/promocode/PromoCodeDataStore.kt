@@ -1,6 +1,6 @@
 package promocode
 
-import java.util.Date
+import java.util.Calendar
 
 /** The promo codes kept on the device, one per city (the city id is the key). */
 interface PromoCodeDataStore {
@@ -16,9 +16,9 @@ interface PromoCodeDataStore {
     /** Reads what the store holds (before the first use of a stored code). */
     suspend fun load() = printAllPromoCodes()
 
-    /** Keeps [promoCode], given on registration, for the city [useCityId], as of now. */
+    /** Keeps [promoCode], given on registration, for the city [useCityId], until 13 days from now. */
     suspend fun setRegisterPromoCode(useCityId: String, promoCode: String) =
-        setPromoCode(useCityId, PromoCode2(code = promoCode, date = Date()))
+        setPromoCode(useCityId, PromoCode2(code = promoCode, date = Calendar.getInstance().apply { add(Calendar.DATE, 13) }.time))
 
     /** Forgets the promo code kept for the city [useCityId]. */
     suspend fun removePromoCode(useCityId: String) = deletePromocode(useCityId)

@@ -36,4 +36,10 @@ class GetSavedPromoCodesUseCaseTest {
         assertNull(useCase())
         assertNull(store.getPromoCodeOrNull(session.getCityId()))
     }
+
+    @Test
+    fun aCodeKeptOnRegistrationIsGivenOnItsFirstRead() = runBlocking {
+        store.setRegisterPromoCode(session.getCityId(), "WELCOME10")
+        assertEquals("WELCOME10", useCase()?.code)
+    }
 }
