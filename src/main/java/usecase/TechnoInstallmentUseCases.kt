@@ -38,3 +38,6 @@ class LoanDocumentUseCase(private val repository: FinRepository) {
     suspend operator fun invoke(loanId: String, documentType: String): ApiResult<LoanDocumentLink> =
         repository.getDocument(loanId, documentType).map { LoanDocumentLink(fileName = null, url = it.pdf) }
 }
+
+/** A loan's payment calendar: the page reads it through [repository] (FinRepository.syraRenLoanCalendar). */
+class AirbaPayLoanCalendarUseCase(val repository: FinRepository)

@@ -14,6 +14,7 @@ import app.di4.get
 import app.loan.api.LoanApi
 import app.network.api.MobileApi
 import finance.repository.FinRepository
+import kz.lanvotia.mobile.technoinstallments.calendar.ElneDorCalendarViewModel
 import kz.lanvotia.mobile.technoinstallments.data.repository.FinRepositoryImpl
 import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailFragment
 import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailViewModel
@@ -21,6 +22,7 @@ import kz.lanvotia.mobile.technoinstallments.installments.ElneDorFragment
 import kz.lanvotia.mobile.technoinstallments.installments.ElneDorViewModel
 import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersFragment
 import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersViewModel
+import usecase.AirbaPayLoanCalendarUseCase
 import usecase.AirbaPayLoansUseCase
 import usecase.LoanDocumentUseCase
 import usecase.SyraRenLoanByOrderIdUseCase
@@ -54,7 +56,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * (CreateRetailUseCase, reported as an offline purchase); the offline checkout's view model; the
  * user's installment loans (FinRepository on the loan service's LoanApi) and their screens (ElneDorFragment:
  * the payments due now, each paid on its payment page; ElneDorOrdersFragment: a partner's loans;
- * ElneDorDetailFragment: one loan, its payment due, progress and documents).
+ * ElneDorDetailFragment: one loan, its payment due, progress and documents; ElneDorCalendarFragment: its
+ * payments by year).
  */
 object BrokerGraph : PartGraph {
 
@@ -107,6 +110,9 @@ object BrokerGraph : PartGraph {
                 SyraRenLoanUseCase(repository), SyraRenLoanByOrderIdUseCase(repository),
                 PayTechnoInstallmentUseCase(repository), LoanDocumentUseCase(repository),
             )
+        },
+        ElneDorCalendarViewModel::class.java to { g, _ ->
+            ElneDorCalendarViewModel(AirbaPayLoanCalendarUseCase(g.get()))
         },
     )
 }

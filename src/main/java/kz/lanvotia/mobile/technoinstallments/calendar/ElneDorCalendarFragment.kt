@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
@@ -58,8 +57,8 @@ internal class ElneDorCalendarFragment : BaseFragment() {
 
                 Column {
                     CalendarPageHeader(
-                        totalCount = calendar.totalPaymentsCount,
-                        firstTaxValue = calendar.firstTaxValue,
+                        totalCount = calendar.total,
+                        firstTaxValue = calendar.debt,
                     )
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(3),
@@ -67,9 +66,9 @@ internal class ElneDorCalendarFragment : BaseFragment() {
                             .fillMaxWidth()
                             .background(PDSTheme.colors.background.primary, RectangleShape),
                     ) {
-                        // Each month becomes a header row, its items in three columns, then a
-                        // spacer, so months never share a grid row.
-                        calendar.paymentsPerMonth.forEach { monthToCalendarItems ->
+                        // Each year becomes a header row, its items in three columns, then a
+                        // spacer, so years never share a grid row.
+                        calendar.groupedByYear.forEach { monthToCalendarItems ->
                             header {
                                 Text(
                                     text = monthToCalendarItems.key.toString(),

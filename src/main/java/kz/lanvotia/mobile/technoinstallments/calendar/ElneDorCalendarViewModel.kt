@@ -4,8 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import loancalendar.CalendarData
-import policy.MutationPolicy
+import finmodels.CalendarData
 import result.ApiResult
 import result.Result2 as Result
 import usecase.AirbaPayLoanCalendarUseCase
@@ -18,7 +17,7 @@ class ElneDorCalendarViewModel(
      * Starts as Loading with no data, so the screen shows a loading state before the first
      * loadLoan call finishes.
      */
-    val loanState = mutableStateOf<Result<CalendarData?>>(Result.Loading(null), MutationPolicy)
+    val loanState = mutableStateOf<Result<CalendarData>>(Result.Loading(null))
 
     /**
      * Each call starts its own coroutine and nothing cancels earlier ones, so with overlapping
@@ -26,7 +25,7 @@ class ElneDorCalendarViewModel(
      */
     fun loadLoan(loanId: String) {
         viewModelScope.launch {
-            val result = syraRenLoanCalendarUseCase.repository.loadCalendar(loanId)
+            val result = syraRenLoanCalendarUseCase.repository.syraRenLoanCalendar(loanId)
             // Any result that is neither Success nor Failure leaves the current state as it is.
             if (result is ApiResult.Success) {
                 loanState.value = Result.Success(result.value)

@@ -15,6 +15,7 @@ import app.di4.BaseApplication
 import app.di4.Graph
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
@@ -22,6 +23,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.technoinstallments.calendar.ElneDorCalendarFragment
 import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailFragment
 import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersFragment
 import org.json.JSONArray
@@ -134,6 +136,24 @@ class ElneDorFragmentTest {
         MainPage.runUntil(what = "the loan's detail page") {
             MainPage.shown(activity) is ElneDorDetailFragment &&
                 MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.payments_left, "6"), "Договор"))
+        }
+    }
+
+    @Test
+    fun tappingThePaymentCalendarShowsTheLoansPayments() {
+        val activity = installments("7019871237", 8805)
+        tapButton(activity, "подробнее")
+        val order = activity.getString(R.string.order_with_number, "8805")
+        MainPage.runUntil(what = "the partner's loans") { MainPage.texts(activity).contains(order) }
+        MainPage.click(activity, order)
+        MainPage.runUntil(what = "the loan's detail page") { MainPage.texts(activity).contains("График платежей") }
+        MainPage.click(activity, "График платежей")
+        // six payments of 20 000, the first a month from now, under their year
+        MainPage.runUntil(what = "the loan's payment calendar") {
+            MainPage.shown(activity) is ElneDorCalendarFragment && MainPage.texts(activity).let { texts ->
+                texts.containsAll(listOf("Платежей: 6", "Остаток долга: 120 000 ₸", "${LocalDate.now().plusMonths(1).year}")) &&
+                    texts.count { it == "20 000 ₸" } >= 3
+            }
         }
     }
 }
