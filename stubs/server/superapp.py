@@ -1,6 +1,7 @@
 """Stands in for the super app's bonuses and their conversion between its clients:
 gbonus/api/v1/bonus-info, converter/limit, bonus/rate/from/{from}/to/{to}, converter/calculation,
-converter, converter/history/page/filter (app.remote.api.BonusApi).
+converter, converter/history/page/filter (app.remote.api.BonusApi); the shop's bonus profile on the
+profile page, bonus/api/v1/profiles (app.cart.api.BonusProfileApi), from the same "lanvotia" balance.
 
 State per signed-in user under "bonuses": balances per client (bonus keys lanvotia, fresh,
 marketplace; a new user starts with data/superapp_bonuses.json "welcome"), the sum converted so
@@ -44,6 +45,17 @@ def bonus_info(req):
     return {"lanvotia_bonus_info": {"bonus_accessible": b["balance"]["lanvotia"]},
             "fresh_bonus_info": {"bonus_accessible": b["balance"]["fresh"]},
             "marketplace_bonus_info": {"bonus_accessible": b["balance"]["marketplace"]}}
+
+
+@route("GET", "bonus/api/v1/profiles")
+def bonus_profile(req):
+    """The shop's bonus profile of the user whose tdid (as signing up/in gave it) is asked for."""
+    user = req.require_user()
+    if req.q("tdid") != "tdid-" + user:
+        raise HttpError(403, "tdid does not belong to the user")
+    b = bonuses_of(req, user[1:])
+    return {"bonusAccessible": int(b["balance"]["lanvotia"]), "bonusNotAccessible": 0,
+            "status": "ORANGE", "bonusTable": {"bonusTableRows": []}}
 
 
 @route("GET", "gbonus/api/v1/converter/limit")

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
  * The shop's profile tab from the app's start, signed out: the sign-in screen asks for the phone
  * and has the stand-in send it a code; the code sheet opens and refuses a wrong code, and the right
  * code lands on the profile page (userProfileFragment, ProfileFragment) with the user's data, whose
- * name opens the profile's editing.
+ * name opens the profile's editing and whose bonus card shows the user's bonus balance.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -170,6 +170,9 @@ class ProfileFromStartTest {
         assertTrue(runBlocking { screen.sessionManager.checkSignedIn() })
         runFramesUntil(what = "the user's phone on the profile page") { "+7 701 123 99 02" in texts(activity) }
         assertTrue(activity.getString(R.string.logout_from_profile) in texts(activity))
+        // A new user's shop bonuses: the stand-in's data/superapp_bonuses.json welcome balance (lanvotia).
+        val balance = activity.getString(R.string.plus_amount_bonuses_without_plus, 5000)
+        runFramesUntil(what = "the user's bonus balance on the profile page") { balance in texts(activity) }
     }
 
     @Test
