@@ -34,7 +34,7 @@ class ChooseCityTest {
         Screen.click(activity, "Алматы")
         Shop.runUntil(what = "the city sheet") { Shop.field(activity) != null }
         Shop.type(activity, "кост")
-        Shop.runUntil(what = "the one city found") { layOut(activity.window.decorView); "Костанай" in Screen.texts(activity) && "Астана" !in Screen.texts(activity) }
+        Shop.runUntil(what = "the one city found") { "Костанай" in Screen.texts(activity) && "Астана" !in Screen.texts(activity) }
         Screen.click(activity, "Костанай")
         // the hub's city label (the sheet, found cities only, names no Алматы; it may still be closing)
         Shop.runUntil(what = "the hub in the chosen city") { Screen.texts(activity).let { "Костанай" in it && "Алматы" !in it } }
@@ -45,15 +45,5 @@ class ChooseCityTest {
         }
         // the TV week's banner is not shown in that city
         assertFalse(page.mainViewModel.banners.value.any { it.id == "b-tv-week" })
-    }
-
-    /**
-     * Robolectric never draws the window, and Compose measures and places the rows a recomposition
-     * adds to a lazy list (the cities found) in its view's draw: what that draw would do.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun layOut(view: android.view.View) {
-        if (view is androidx.compose.ui.platform.ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
     }
 }
