@@ -2,13 +2,6 @@ package kz.lanvotia.mobile.screens.cart
 
 import android.app.Activity
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -96,24 +89,6 @@ class CartFragmentTest {
         return activity to graph
     }
 
-    /** Taps the button on the shop's sheet that shows [text] (the last such, the product page's own), as a user would. */
-    private fun tap(activity: Activity, text: String) {
-        val roots = views(MainPage.shop(activity)!!.requireView().rootView).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
-        var node: SemanticsNode? = roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        // A design-system button lays its text over an empty Button: the click is on the text's sibling.
-        while (node != null) {
-            (listOf(node) + node.children).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
-            node = node.parent
-        }
-        throw AssertionError("'$text' has no click")
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
     private fun tabs(activity: Activity) =
         MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
 
@@ -136,7 +111,7 @@ class CartFragmentTest {
         val add = activity.getString(R.string.add_to_cart_short)
         MainPage.runUntil(what = "the product page") { MainPage.texts(activity).containsAll(listOf(title, add)) }
 
-        tap(activity, add)
+        MainPage.tapButton(activity, add)
 
         MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
         val cartScreen = MainPage.shown(activity) as CartFragment

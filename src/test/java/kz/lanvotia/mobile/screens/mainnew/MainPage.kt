@@ -65,6 +65,20 @@ object MainPage {
         }
     }
 
+    /**
+     * Taps the design system's button showing [text] (the last such on the sheet): its label lies over an
+     * empty Button, so the click is on the label's sibling, or on the nearest ancestor that has one.
+     */
+    fun tapButton(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(shop(activity)!!.requireView().rootView)
+            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null) {
+            (listOf(node) + node.children).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("no button shows '$text'")
+    }
+
     /** Taps the first thing with a click laid out below what shows [text] (a picture under a block's title). */
     fun clickBelow(activity: Activity, text: String) {
         val all = nodes(shop(activity)!!.view!!.rootView)

@@ -3,13 +3,6 @@ package kz.lanvotia.mobile.technoinstallments.installments
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di4.BaseApplication
 import app.di4.Graph
@@ -75,20 +68,6 @@ class ElneDorFragmentTest {
         return token
     }
 
-    /** Taps the design system's button showing [text] (its label lies over the button, a sibling node). */
-    private fun tapButton(activity: Activity, text: String) {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val nodes = views(MainPage.shop(activity)!!.requireView().rootView).filterIsInstance<ViewRootForTest>()
-            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-        var node: SemanticsNode? = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (node != null) {
-            node.children.firstOrNull { SemanticsActions.OnClick in it.config }?.let { it.config[SemanticsActions.OnClick].action!!(); return }
-            node = node.parent
-        }
-        throw AssertionError("no button shows '$text'")
-    }
-
     /** The installments screen for a user whose installment contract (order [order], 120 000 in 6 months) is signed. */
     private fun installments(phone: String, order: Int): Activity {
         val token = signIn(phone)
@@ -108,7 +87,7 @@ class ElneDorFragmentTest {
     @Test
     fun theDuePaymentShowsWithItsAmountAndPayingItOpensItsPaymentPage() {
         val activity = installments("7019871234", 8802)
-        tapButton(activity, activity.getString(R.string.pay_off_now))
+        MainPage.tapButton(activity, activity.getString(R.string.pay_off_now))
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         var page: Intent? = null
         MainPage.runUntil(what = "the payment page opened") { page = page ?: app.nextStartedActivity; page != null }
@@ -119,7 +98,7 @@ class ElneDorFragmentTest {
     @Test
     fun theDetailsOfTheDuePaymentListThePartnersLoans() {
         val activity = installments("7019871235", 8803)
-        tapButton(activity, "подробнее")
+        MainPage.tapButton(activity, "подробнее")
         MainPage.runUntil(what = "the partner's loans") {
             MainPage.shown(activity) is ElneDorOrdersFragment &&
                 MainPage.texts(activity).containsAll(listOf("20 000 ₸", activity.getString(R.string.order_with_number, "8803")))
@@ -129,7 +108,7 @@ class ElneDorFragmentTest {
     @Test
     fun tappingALoanShowsItsDetailPage() {
         val activity = installments("7019871236", 8804)
-        tapButton(activity, "подробнее")
+        MainPage.tapButton(activity, "подробнее")
         val order = activity.getString(R.string.order_with_number, "8804")
         MainPage.runUntil(what = "the partner's loans") { MainPage.texts(activity).contains(order) }
         MainPage.click(activity, order)
@@ -142,7 +121,7 @@ class ElneDorFragmentTest {
     @Test
     fun tappingThePaymentCalendarShowsTheLoansPayments() {
         val activity = installments("7019871237", 8805)
-        tapButton(activity, "подробнее")
+        MainPage.tapButton(activity, "подробнее")
         val order = activity.getString(R.string.order_with_number, "8805")
         MainPage.runUntil(what = "the partner's loans") { MainPage.texts(activity).contains(order) }
         MainPage.click(activity, order)
