@@ -24,6 +24,7 @@ import repository.ProductsToCompareRepository
 import kz.lanvotia.data.repositories.ProductsToCompareDataSourceImpl
 import kz.lanvotia.data.repositories.ProductsToCompareRepositoryImpl
 import kz.lanvotia.mobile.screens.productDetails.ProductsViewModel
+import kz.lanvotia.mobile.screens.preorder.PreorderViewModel
 import preorder.GetPreOrderProductDetailsUseCase
 import network.MoshiJsonSerializer
 import app.location.DeliveryFlowDependencies
@@ -174,6 +175,9 @@ object ProductGraph : PartGraph {
         },
         MapInventoryViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
             MapInventoryViewModel(DeliveryFlowDependencies(graph.get(), graph.api<MobileApi>(), graph.get()), graph.get())
+        },
+        PreorderViewModel::class.java to { _: Graph, handle: androidx.lifecycle.SavedStateHandle ->
+            PreorderViewModel(handle)
         },
         ProductsViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
             ProductsViewModel(GetPreOrderProductDetailsUseCase(graph.get()))
