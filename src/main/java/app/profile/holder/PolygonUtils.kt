@@ -18,14 +18,14 @@ object PolygonUtils {
         for (i in polygon.indices) {
             // The half-open test (>= on both ends) counts a vertex on the ray only once, and it
             // also ensures the two y values differ before the division below.
-            if ((polygon[i].y >= point.y) != (polygon[j].y >= point.y)) {
+            if ((polygon[i].latitude >= point.latitude) != (polygon[j].latitude >= point.latitude)) {
                 // X where edge i–j meets the ray's line, e.g. edge (0,0)-(4,4) at y=2 gives x=2.
-                val intersectX = (polygon[j].x - polygon[i].x) *
-                        (point.y - polygon[i].y) /
-                        (polygon[j].y - polygon[i].y) +
-                        polygon[i].x
+                val intersectX = (polygon[j].longitude - polygon[i].longitude) *
+                        (point.latitude - polygon[i].latitude) /
+                        (polygon[j].latitude - polygon[i].latitude) +
+                        polygon[i].longitude
                 // <= counts a point lying exactly on an edge as a crossing.
-                if (point.x <= intersectX) {
+                if (point.longitude <= intersectX) {
                     inside = !inside
                 }
             }

@@ -11,7 +11,7 @@ internal class AddLocationErrorAction(
     suspend operator fun invoke() {
         // A null parsed message shows nothing; the failure is dropped without a snackbar.
         error.parseErrorMessage()?.let { errorMessage ->
-            delegate.checkoutAnalytics.showSnackBar(errorMessage, SnackBarType.ERROR)
+            delegate.snackBarController.showSnackBar(errorMessage, SnackBarType.ERROR)
         }
     }
 }

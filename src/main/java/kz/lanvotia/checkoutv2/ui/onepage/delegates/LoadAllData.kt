@@ -12,13 +12,13 @@ import kz.lanvotia.domain.models.cartcontent.ShippingEntity
  */
 internal suspend fun OnePageDeliveryDelegateImpl.loadAllData(scope: CoroutineScope, viewModel: ViewModel) {
     val deliveryTypes = scope.async { loadDeliveryTypes() }
-    val slots = scope.async { loadSlotsSuspend() }
+    val slots = scope.async { loadSlots() }
     val profile = scope.async { loadProfile() }
     val installationDates = scope.async { loadInstallationDates() }
-    val storesLoad = scope.async { loadStoresSuspend() }
-    val receiversLoad = scope.async { loadReceiversSuspend(viewModel = viewModel) }
-    val addressesLoad = scope.async { loadAddressesSuspend(viewModel = viewModel) }
-    val deliveryGroups = scope.async { loadDeliveryGroupsSuspend() }
+    val storesLoad = scope.async { loadStores() }
+    val receiversLoad = scope.async { loadReceiversAsync(viewModel = viewModel) }
+    val addressesLoad = scope.async { loadMyAddressesAsync(false) }
+    val deliveryGroups = scope.async { getDeliveryGroups() }
     // Waits for every load; if any one fails, awaitAll throws and no delivery type is adjusted.
     awaitAll(
         storesLoad,

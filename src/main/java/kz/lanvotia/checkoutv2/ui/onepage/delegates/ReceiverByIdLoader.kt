@@ -11,6 +11,6 @@ internal class ReceiverByIdLoader(
         loadReceiversAsync(viewModel)
         // Runs only after loadReceiversAsync returns, so the search sees the freshly loaded list;
         // posts null when no receiver has this id.
-        receiverLiveData.postValue(receivers.find { it.receiverId == receiverId })
+        receiverLiveData.postValue(receivers.find { it.id == receiverId })
     }
 }

@@ -12,7 +12,7 @@ internal class ReceiverSelectAction(
         deliveryEmail = receiver.email.ifBlank { deliveryEmail }
         // copy() does not carry the click handler over, so it is taken from the original item
         receivers = receivers.map { item ->
-            item.copy(isSelected = item.receiverId == currentReceiver.value?.receiverId).also { it.onClick = item.onClick }
+            item.copy(isSelected = item.id == receiverLiveData2.value?.id).also { it.onClick = item.onClick }
         }
     }
 }

@@ -8,6 +8,6 @@ internal class ReceiversLoadAction(
 ) {
     suspend operator fun invoke() {
         // Unlike the addresses action, this passes its ViewModel through to the delegate.
-        delegate.loadReceivers(model)
+        delegate.loadReceiversAsync(model)
     }
 }

@@ -12,7 +12,7 @@ internal class StoreSelectAction(
         deliveryTracker.onStoreSelected()
         // copy() does not carry the click handler over, so it is taken from the original item
         stores = stores.map { item ->
-            item.copy(isSelected = item.storeId == currentStore.value?.storeId).also { it.onClick = item.onClick }
+            item.copy(isSelected = item.id == selectedStore2.value?.id).also { it.onClick = item.onClick }
         }
     }
 }

@@ -10,6 +10,12 @@ import kz.lanvotia.domain.models.cartcontent.ShippingEntity
  */
 sealed class DeliveryOption(val type: ShippingEntity.Type) {
 
+    /** Offered by the store for the cart; an option it lists is one the cart can take. */
+    open val isAvailable: Boolean = true
+
+    /** Listed but not to be chosen for the cart (fast delivery held back); none is, as listed. */
+    open val isRestricted: Boolean = false
+
     /** By courier; isDelivery: the extra courier option offered while no delivery dates are known. */
     class Courier(val isDelivery: Boolean) : DeliveryOption(ShippingEntity.Type.COURIER)
 
