@@ -22,9 +22,9 @@ class UpdateReesProfileUseCase(
             return
         }
 
-        Timber.b("Updating rees profile")
+        Timber.d("Updating rees profile")
 
-        val result = getProfileUseCase.getProfile()
+        val result = getProfileUseCase()
 
         when (result) {
             is ApiResult.Success -> {
@@ -39,7 +39,7 @@ class UpdateReesProfileUseCase(
                 // when none is stored.
                 attributesMap.put("location", cityId)
                 // Log the data using lanvotiaAnalytics
-                lanvotiaAnalytics.logProfileUpdate(attributesMap)
+                lanvotiaAnalytics.identify(attributesMap)
                 // Add some delay.
                 delay(timeMillis = 1000L)
                 // Save the status of success profile updating

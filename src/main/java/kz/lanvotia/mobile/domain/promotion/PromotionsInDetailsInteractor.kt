@@ -10,7 +10,7 @@ import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
 import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
 import kz.lanvotia.domain.usecases.cart.UpdatePromotionInCartUseCase
-import mapper.toAnalyticsMap
+import mapper.toAnalyticsItem
 import result.ApiResult
 
 /**
@@ -27,10 +27,9 @@ class PromotionsInDetailsInteractor(
     suspend operator fun invoke(isUpdate: Boolean, product: ProductCC, promotion: PromotionUIModel, productSku: String): ApiResult<Unit> {
         // The analytics event is sent before any cart work, so it fires even if the request later
         // fails.
-        cartNewAnalytics.sendEvent(
-            product.toAnalyticsMap(),
-            merchantType = MerchantType.LANVOTIA,
-            null
+        cartNewAnalytics.trackEvent(
+            product.toAnalyticsItem(),
+            merchantType = MerchantType.LANVOTIA
         )
         // Fills the cart cache on first use so the item id lookup can find the product.
         if (cartManager.getCartContent() == null) getOrdersUseCase.cartFlow()
@@ -48,44 +47,44 @@ class PromotionsInDetailsInteractor(
         return if (!isUpdate) {
             // An add request carries exactly one rule with one chosen product.
             val request = AddPromotionToCartRequest(
-                promotionId = promotionId,
+                id = promotionId,
                 rules = listOf(
                     AddPromotionToCartRequest.Rule(
                         chosenProducts = listOf(
                             AddPromotionToCartRequest.Rule.ChosenProduct(
-                                productId = parentProductId,
-                                productType = productType
+                                sku = parentProductId,
+                                type = productType
                             )
                         ),
-                        ruleId = promotion.ruleId
+                        id = promotion.ruleId
                     )
                 ),
-                parentItemId = itemId,
-                parentSku = productSku
+                refId = itemId,
+                refSku = productSku
             )
-            addPromotionToCartUseCase.addPromotions(listOf(request))
+            addPromotionToCartUseCase(listOf(request))
         }
         // Update Promotion request
         else {
             // An update request marks the single chosen product as checked.
             val request = UpdatePromotionToCartRequest(
-                promotionId = promotionId,
-                parentItemId = itemId,
-                parentSku = productSku,
+                id = promotionId,
+                productId = itemId,
+                productSku = productSku,
                 rules = listOf(
                     UpdatePromotionToCartRequest.Rule(
                         chosenProducts = listOf(
                             UpdatePromotionToCartRequest.Rule.ChosenProduct(
-                                checked = true,
-                                productId = productId,
-                                productType = productType
+                                isAvailable = true,
+                                sku = productId,
+                                type = productType
                             )
                         ),
-                        ruleId = promotion.ruleId
+                        id = promotion.ruleId
                     )
                 )
             )
-            updatePromotionInCartUseCase.updatePromotion(request)
+            updatePromotionInCartUseCase(request)
         }
     }
 }
