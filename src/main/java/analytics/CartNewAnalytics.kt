@@ -8,6 +8,9 @@ class CartNewAnalytics(private val analytics: AppAnalytics) {
 
     fun trackEvent(name: String, params: Map<String, Any?>) = analytics.track(EventData(name, params))
 
+    /** An event that carries no parameters (the cart's gift changed ...). */
+    fun sendEvent(name: String) = trackEvent(name, emptyMap())
+
     /** "add_to_cart" with a ready [eventObject] (the gifts and sets chosen for a line); Airba Fresh under its own name. */
     fun trackEvent(eventObject: Map<String, Any?>, merchantType: MerchantType) =
         trackEvent(if (merchantType == MerchantType.AIRBA_FRESH) "airba_fresh_add_to_cart" else "add_to_cart", eventObject)

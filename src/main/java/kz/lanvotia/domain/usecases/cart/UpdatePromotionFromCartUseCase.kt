@@ -18,7 +18,7 @@ class UpdatePromotionFromCartUseCase(
         cartPromotionsInput: CartPromotionsInput?,
         list: ArrayList<AddPromotionToCartRequest>
     ): ApiResult<Unit> {
-        val cartPromotionData:List<AddPromotionToCartRequest> = cartPromotionsInput?.items?.map { promotionItem ->
+        val cartPromotionData:List<AddPromotionToCartRequest> = cartPromotionsInput?.promotions?.map { promotionItem ->
             AddPromotionToCartRequest(
                 id = promotionItem.promotionId,
                 rules = listOf(
@@ -26,7 +26,7 @@ class UpdatePromotionFromCartUseCase(
                         chosenProducts = listOf(
                             AddPromotionToCartRequest.Rule.ChosenProduct(
                                 sku = promotionItem.sku,
-                                seller = ""
+                                type = promotionItem.productType
                             )
                         ),
                         id = promotionItem.ruleId
@@ -39,18 +39,18 @@ class UpdatePromotionFromCartUseCase(
         cartPromotionData.forEach { promotion ->
             promotion.rules.forEach { rule ->
                 rule.chosenProducts.forEach { chosenProduct ->
-                    deletePromotionFromCartUseCase.cartRepository.deletePromotion(
-                        sku = chosenProduct.sku,
-                        promotionId = promotion.id,
-                        ruleId = rule.id
+                    deletePromotionFromCartUseCase.cartRepository.deletePromotionFromCart(
+                        "",
+                        promotion.id,
+                        rule.id
                     )
                 }
             }
         }
         list.forEach { request ->
-            cartRepository.addPromotion(request)
+            cartRepository.addPromotionToCart(request)
         }
-        val result = getOrdersUseCase.cartFlow()
+        val result = getOrdersUseCase()
         if (result is ApiResult.Success) {
             // The analytics event is sent only when the cart reload succeeds, yet the method still
             // returns Success either way.

@@ -1,0 +1,12 @@
+package ui.cart
+
+/**
+ * The cart's promotions block (the kovsh): the presents the cart already holds (promotions: each
+ * with its promotion, rule and sku), the presents on offer to choose from, a group a promotion
+ * rule (items), and whether the block shows (show).
+ */
+data class CartPromotionsInput(
+    val promotions: List<CartItem2> = emptyList(),
+    val items: List<List<KovshPresentUI>> = emptyList(),
+    val show: Boolean = false,
+)
