@@ -6,10 +6,14 @@ order they were added) and `cards`. One address is the default: the first one ad
 saved with `isDefault: true`; deleting the default makes the first remaining one the default.
 Cards are listed, deleted and made default here; adding a card needs the payment page, which this
 stand-in does not pass (it answers 402, unpaid).
+
+Stand-in only: POST `_stub/cards` `{"phone", "masked_pan", "expire", "name"}` saves a card to that
+user's cards as a paid binding on the payment page would (the first card is the default).
 """
 import itertools
 
-from server import LOCK, HttpError, route
+from server import LOCK, HttpError, route, state_for
+import auth
 
 _IDS = itertools.count(1)
 ADDRESS_FIELDS = ("city", "street", "house", "floor", "apartment", "geo", "is_private_house")
@@ -92,6 +96,20 @@ def get_cards(req):
 def add_card(req):
     _cards(req)
     raise HttpError(402, "the card was not paid for")
+
+
+@route("POST", "_stub/cards")
+def bind_card(req):
+    b = req.body or {}
+    if not b.get("masked_pan") or not b.get("expire"):
+        raise HttpError(400, "masked_pan and expire are required")
+    user = auth.user_of(auth.phone_of(b.get("phone")), create=True)
+    with LOCK:
+        cards = state_for(user["id"]).setdefault("cards", [])
+        card = {"id": "card%d" % next(_IDS), "expire": b["expire"], "name": b.get("name", ""),
+                "account_id": user["id"], "masked_pan": b["masked_pan"], "is_default": not cards}
+        cards.append(card)
+    return dict(card)
 
 
 @route("DELETE", "user-profile/api/v1/cards/{id}")

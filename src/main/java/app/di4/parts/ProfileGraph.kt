@@ -17,6 +17,7 @@ import kz.lanvotia.domain.usecases.GetNewNotesCountUseCase
 import app.profile.holder.ProfileRepositoryHolderH
 import kz.lanvotia.mobile.domain.LogoutUseCase
 import kz.lanvotia.mobile.screens.notificationcenter.NotificationCenterViewModel
+import kz.lanvotia.mobile.screens.profile.cards.CardsViewModel
 import kz.lanvotia.mobile.screens.profile.editProfile.viewModel.EditProfileViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderViewModel
 import kz.lanvotia.mobile.screens.profile.userProfile.UserProfileViewModel
@@ -94,6 +95,9 @@ object ProfileGraph : PartGraph {
                 CompareListUseCase(g.get()),
                 PromoCodesActiveUseCase(g.api<MarketingApi>())
             )
+        },
+        CardsViewModel::class.java to { g, _ ->
+            CardsViewModel(GetCardsUseCase(g.get()), g.get(), GetProfileUseCase(g.get(), g.get()), g.get(), g.get())
         },
         CancelOrderViewModel::class.java to { g, _ -> CancelOrderViewModel(CancelOrderUseCase(g.get()), CancelOrderAnalytics(g.get())) },
     )

@@ -13,32 +13,33 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import events.EventObserver
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.rememberPdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
-import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
+import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
 import kz.lanvotia.mobile.screens.profile.cards.views.CardsView
 import kz.lanvotia.mobile.screens.profile.cards.views.DeleteCardBottomSheet
 import kz.lanvotia.ui.views.snackbar.LanvotiaSnackBar
-import links.openLink
+import common.openLink
 import app.cards.CardsFragmentArgs
 import app.cards.RedirectConfig
 
 @AndroidEntryPoint
-class CardsFragment : Fragment() {
+class CardsFragment : BaseFragment() {
     private val viewModel: CardsViewModel by viewModels()
     private val navArgs: CardsFragmentArgs by navArgs()
 
@@ -47,7 +48,7 @@ class CardsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View =
-        setPDSContent {
+        setContent {
             // The sheet state is created once at the top of the composition. The delete callback
             // and the sheet then share it, so the sheet can close itself.
             val bottomSheetState = rememberPdsModalBottomSheetState()
@@ -60,8 +61,9 @@ class CardsFragment : Fragment() {
                         onDeleteClick = {
                             showBottomSheet(bottomSheetState) {
                                 DeleteCardBottomSheet(
-                                    onDeleteCardClick = { viewModel.deleteCard(it) },
-                                    bottomSheetState = bottomSheetState,
+                                    onConfirm = { viewModel.deleteCard(it) },
+                                    scope = rememberCoroutineScope(),
+                                    state = bottomSheetState,
                                 )
                             }
                         },
@@ -152,10 +154,9 @@ class CardsFragment : Fragment() {
         LanvotiaSnackBar
             .makeDefaults(
                 view = requireView(),
-                backgroundColor = if (isSuccess) R.color.pds_green_30 else R.color.pds_red_90,
+                barColor = if (isSuccess) R.color.pds_green_30 else R.color.pds_red_90,
                 message = message,
-                iconResId = if (isSuccess) R.drawable.ic_success else R.drawable.ic_error,
-                isFix = false,
+                iconRes = if (isSuccess) R.drawable.ic_success else R.drawable.ic_error,
             ).show()
         // Every success snackbar also reloads the cards. A "success" status or a finished delete
         // therefore runs loadCards more than once, on top of the calls at 116 and 128.

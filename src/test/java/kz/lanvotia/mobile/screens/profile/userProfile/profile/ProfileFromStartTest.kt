@@ -94,6 +94,15 @@ class ProfileFromStartTest {
             .minBy { it.boundsInRoot.width * it.boundsInRoot.height }.config[SemanticsActions.OnClick].action!!()
     }
 
+    /** Saves a card to the user's cards on the stand-in, as a paid binding on the payment page would. */
+    private fun bindCard(phone: String, pan: String, expire: String) {
+        val c = URL(server.url + "_stub/cards").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(JSONObject().put("phone", phone).put("masked_pan", pan).put("expire", expire).toString().toByteArray()) }
+        c.inputStream.readBytes()
+    }
+
     private fun sentTo(phone: String) =
         JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
 
@@ -214,5 +223,29 @@ class ProfileFromStartTest {
         }
         val screen = shop(activity)!!.childFragmentManager.primaryNavigationFragment as UnauthorizedFragment
         assertFalse(runBlocking { screen.viewModel.sessionManager.checkSignedIn() })
+    }
+
+    @Test
+    fun theProfilePagesCardsRowListsTheSavedCardsAndDeletesOne() {
+        val phone = "7011239905"
+        bindCard(phone, "440043******1111", "12/30")
+        bindCard(phone, "516949******2222", "01/31")
+        val activity = openSignIn()
+        type(activity, askCode(activity, phone))
+        val myCards = activity.getString(R.string.my_cards)
+        runFramesUntil(what = "the profile page") { myCards in texts(activity) }
+        click(activity, myCards)
+        val first = activity.getString(R.string.saved_card_name) + " 440043******1111"
+        val second = activity.getString(R.string.saved_card_name) + " 516949******2222"
+        runFramesUntil(what = "the saved cards") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.cardsFragment &&
+                first in texts(activity) && second in texts(activity)
+        }
+        nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.delete)) == true }[1]
+            .config[SemanticsActions.OnClick].action!!()
+        val yes = activity.getString(R.string.alert_yes)
+        runFramesUntil(what = "the delete question") { yes in texts(activity) }
+        tapOn(activity, yes)
+        runFramesUntil(what = "the second card deleted") { second !in texts(activity) && first in texts(activity) }
     }
 }
