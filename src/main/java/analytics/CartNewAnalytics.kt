@@ -4,9 +4,9 @@ import analytics.event.EventData
 import kz.lanvotia.domain.models.cartui.MerchantType
 
 /** The cart's analytics events, sent through the app's analytics. */
-class CartNewAnalytics(private val analytics: AppAnalytics) {
+class CartNewAnalytics(val analyticsManager: AppAnalytics) {
 
-    fun trackEvent(name: String, params: Map<String, Any?>) = analytics.track(EventData(name, params))
+    fun trackEvent(name: String, params: Map<String, Any?>) = analyticsManager.track(EventData(name, params))
 
     /** An event that carries no parameters (the cart's gift changed ...). */
     fun sendEvent(name: String) = trackEvent(name, emptyMap())

@@ -44,14 +44,14 @@ import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
 import kz.lanvotia.domain.usecases.cart.GetOrdersNewUseCase
 import kz.lanvotia.domain.usecases.cart.SelectAllInCartUseCase
 import kz.lanvotia.domain.usecases.cart.UpdatePromotionFromCartUseCase
-import kz.lanvotia.domain.usecases.cart.airba_fresh.AirbaFreshDeliveryDates
+import kz.lanvotia.domain.usecases.cart.airba_fresh.GetAirbaFreshOrdersNewUseCase
 import kz.lanvotia.domain.usecases.marketingunit.DeletePromoCodeUseCase
 import kz.lanvotia.domain.usecases.marketingunit.LockPromocodeWithProductsUseCase
 import kz.lanvotia.domain.usecases.sharedCart.CreateSharedCartUseCase
 import kz.lanvotia.marketingunits.domain.usecase.GetSavedPromoCodesUseCase
 import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
-import network.parseErrorMessage
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import app.cart2.CartManagerAccessor
 import app.cart2.CartManagerController
 import app.cart2.CartManagerGateway
@@ -61,53 +61,55 @@ import app.cart2.CartRepositoryHolder
 import app.cart2.CartRepositoryWrapper
 import result.ApiResult
 import result.Result2 as Result
-import app.analytics5.LanvotiaAnalyticsHolder
+import app.analytics5.AnalyticsHolder
 import p10.GetSharedCartUseCase
 import resources.R
 import network.AppSettingsStore
 import network.StringResources
-import ui.cart.CartItem2
-import ui.cart.KovshInfo
+import ui.cart.CartPromotionsInput
+import ui.cart.KovshPresentUI
 import analytics.event.EventData
-import valuetypes.WishlistToggleEvent
+import valuetypes.Sku
+import f10.CartProductItem
+import promocode.PromoCode2
 import app.city.CityDataStoreHolder
 
 @Suppress("TooManyFunctions", "StringLiteralDuplication", "MagicNumber")
 class CartNewViewModel(
-    private val getOrdersNewUseCase: GetOrdersNewUseCase,
-    private val getGiftCertificateVariantsUseCase: GetGiftCertificateVariantsUseCase,
-    private val getAirbaFreshOrdersNewUseCase: AirbaFreshDeliveryDates,
-    private val addPromoCodeUseCase: LockPromocodeWithProductsUseCase,
-    private val deletePromoCodeUseCase: DeletePromoCodeUseCase,
-    private val updateCartProductUseCase: CartManagerHolder,
-    private val removeCartProductCountUseCase: CartManagerWrapper,
-    private val toggleWishlistUseCase: ToggleWishlistUseCase,
-    private val addPromotionToCartUseCase: AddPromotionToCartUseCase,
-    private val updatePromotionFromCartUseCase: UpdatePromotionFromCartUseCase,
-    private val setPromotionCodeUseCase: CartManagerController,
-    private val selectProductInCartUseCase: CartManagerAccessor,
-    private val analytics: CartNewAnalytics,
-    private val selectAllInCartUseCase: SelectAllInCartUseCase,
-    private val removeFromCartUseCase: CartManagerGateway,
-    private val sessionManager: SessionManager,
-    private val lanvotiaURLS: LanvotiaUrls,
-    private val languageResources: StringResources,
-    private val cartManager: CartManager2,
-    private val deletePromotionsFromCartUseCase: CartRepositoryWrapper,
-    private val httpErrorHandle: HttpErrorHandle,
-    private val appInfoDataSource: AppSettingsStore,
-    private val activeOrdersController: BubbleController,
-    private val productIsAirbaFreshUseCase: ProductIsAirbaFreshUseCase,
-    private val appManager: SnackBarController,
-    private val createSharedCartUseCase: CreateSharedCartUseCase,
-    private val getSharedCartUseCase: GetSharedCartUseCase,
-    private val addCartProductUseCase: CartRepositoryHolder,
-    private val technoServiceOpenAnalyticsUseCase: TechnoServiceOpenAnalyticsUseCase,
-    private val getSavedPromoCodesUseCase: GetSavedPromoCodesUseCase,
-    private val removePromoCodeUseCase: RemovePromoCodeUseCase,
-    private val jsonSerializer: Serializer,
-    private val getCityIdUseCase: CityDataStoreHolder,
-    private val cartAnalytics: LanvotiaAnalyticsHolder,
+    val getOrdersNewUseCase: GetOrdersNewUseCase,
+    val getGiftCertificateVariantsUseCase: GetGiftCertificateVariantsUseCase,
+    val getAirbaFreshOrdersNewUseCase: GetAirbaFreshOrdersNewUseCase,
+    val addPromoCodeUseCase: LockPromocodeWithProductsUseCase,
+    val deletePromoCodeUseCase: DeletePromoCodeUseCase,
+    val updateCartProductUseCase: CartManagerHolder,
+    val removeCartProductCountUseCase: CartManagerWrapper,
+    val toggleWishlistUseCase: ToggleWishlistUseCase,
+    val addPromotionToCartUseCase: AddPromotionToCartUseCase,
+    val updatePromotionFromCartUseCase: UpdatePromotionFromCartUseCase,
+    val setPromotionCodeUseCase: CartManagerController,
+    val selectProductInCartUseCase: CartManagerAccessor,
+    val analytics: CartNewAnalytics,
+    val selectAllInCartUseCase: SelectAllInCartUseCase,
+    val removeFromCartUseCase: CartManagerGateway,
+    val sessionManager: SessionManager,
+    val lanvotiaURLS: LanvotiaUrls,
+    val languageResources: StringResources,
+    val cartManager: CartManager2,
+    val deletePromotionsFromCartUseCase: CartRepositoryWrapper,
+    val httpErrorHandle: HttpErrorHandle,
+    val appInfoDataSource: AppSettingsStore,
+    val activeOrdersController: BubbleController,
+    val productIsAirbaFreshUseCase: ProductIsAirbaFreshUseCase,
+    val appManager: SnackBarController,
+    val createSharedCartUseCase: CreateSharedCartUseCase,
+    val getSharedCartUseCase: GetSharedCartUseCase,
+    val addCartProductUseCase: CartRepositoryHolder,
+    val technoServiceOpenAnalyticsUseCase: TechnoServiceOpenAnalyticsUseCase,
+    val getSavedPromoCodesUseCase: GetSavedPromoCodesUseCase,
+    val removePromoCodeUseCase: RemovePromoCodeUseCase,
+    val jsonSerializer: Serializer,
+    val getCityIdUseCase: CityDataStoreHolder,
+    val cartAnalytics: AnalyticsHolder,
 ) : ViewModel() {
     enum class CartType(val code: String) {
         Lanvotia("lanvotia"),
@@ -118,12 +120,12 @@ class CartNewViewModel(
     var promocodeDiscount = 0
     var isLoading = false
 
-    private val cartTypeState = MutableStateFlow<CartType>(CartType.Lanvotia)
+    val cartTypeState = MutableStateFlow<CartType>(CartType.Lanvotia)
     val activeCartType: StateFlow<CartType> = cartTypeState
 
-    private val cartProductsState = MutableStateFlow<List<CartItem>>(emptyList())
+    val cartProductsState = MutableStateFlow<List<CartProductItem>>(emptyList())
 
-    private val cartProductsSnapshot: StateFlow<List<CartItem>> = cartProductsState
+    private val cartProductsSnapshot: StateFlow<List<CartProductItem>> = cartProductsState
 
     private val tradeInWidgetState = MutableStateFlow(TradeInWidgetData.EMPTY)
 
@@ -131,18 +133,18 @@ class CartNewViewModel(
 
     private val isCartUpdatingState = MutableStateFlow(false)
     val isCartUpdating = isCartUpdatingState.asLiveData()
-    private val pendingActionState = MutableStateFlow<PendingAction?>(null)
+    val pendingActionState = MutableStateFlow<PromoCode2?>(null)
     // This is not a child of viewModelScope. Its only cancellation is in onCleared.
     private var refreshJob: Job = SupervisorJob()
 
-    private val isRefreshingState = MutableStateFlow(false)
+    val isRefreshingState = MutableStateFlow(false)
 
-    private val refreshingFlag = MutableStateFlow(true)
+    val refreshingFlag = MutableStateFlow(true)
 
     // Re-emits every cart value unchanged.
     private val cartFlow =
         cartManager
-            .observeCart()
+            .getCartFlow()
             .transform { value ->
                 emit(value)
             }
@@ -157,7 +159,7 @@ class CartNewViewModel(
         }
         viewModelScope.launch {
             sessionManager
-                .observeSession()
+                .sessionState
                 .runningFold(Pair<Any?, Any?>(null, null)) { previous, newValue ->
                     previous.second to newValue
                 }.filter { (previousValue, currentValue) -> previousValue != currentValue }
@@ -171,42 +173,42 @@ class CartNewViewModel(
 
     private val isCertificatesLoadingState = MutableStateFlow(false)
 
-    private val isWishlistBusyState = MutableStateFlow(false)
+    val isWishlistBusyState = MutableStateFlow(false)
 
-    private val isSharedCartState = MutableStateFlow(false)
+    val isSharedCartState = MutableStateFlow(false)
 
-    private val bonusCountState = MutableStateFlow(0)
+    val bonusCountState = MutableStateFlow(0)
 
-    private val cartItemsState =
+    val cartItemsState =
         MutableStateFlow<ImmutableList<ProductCart>>(emptyList<ProductCart>().toImmutableList())
     val cartItems = cartItemsState.asStateFlow()
 
-    private val giftCartItemsState = MutableStateFlow<List<ProductCart.UnavailableCart>>(emptyList())
+    val giftCartItemsState = MutableStateFlow<List<ProductCart.UnavailableCart>>(emptyList())
     val giftCartItems = giftCartItemsState.asStateFlow()
 
-    private val bonusesState = MutableStateFlow<List<CartBonusUI>>(emptyList())
+    val bonusesState = MutableStateFlow<List<CartBonusUI>>(emptyList())
 
-    private val selectedProductState = MutableStateFlow<ProductCC?>(null)
+    val selectedProductState = MutableStateFlow<ProductCC?>(null)
 
-    private val selectedCertificateState = MutableStateFlow<GiftCertificateUI?>(null)
+    val selectedCertificateState = MutableStateFlow<GiftCertificateUI?>(null)
 
-    private val kovshInfoState = MutableStateFlow<KovshInfo?>(null)
+    val kovshInfoState = MutableStateFlow<CartPromotionsInput?>(null)
     private val isSelectAllState = MutableStateFlow(false)
 
-    private val isWishlistAvailableState = MutableStateFlow(false)
+    val isWishlistAvailableState = MutableStateFlow(false)
 
     private val kovshCategoriesState =
         MutableStateFlow<List<KovshCategoryUI>>(emptyList())
 
-    private val kovshProductsState = MutableStateFlow<List<CartItem2>>(emptyList())
+    private val kovshProductsState = MutableStateFlow<List<KovshPresentUI>>(emptyList())
 
-    private val wishlistResultChannel = Channel<CartEvent>(Channel.BUFFERED)
+    val wishlistResultChannel = Channel<CartEvent>(Channel.BUFFERED)
     private val wishlistResultEvents = wishlistResultChannel.receiveAsFlow()
 
     private val certificatesLiveData = MutableLiveData<Result<List<GiftCertificateEntity>>>()
     val certificates: LiveData<Result<List<GiftCertificateEntity>>> = certificatesLiveData
 
-    private val wishlistToggleChannel = Channel<WishlistToggleEvent>(Channel.RENDEZVOUS)
+    private val wishlistToggleChannel = Channel<Sku>(Channel.RENDEZVOUS)
     private val wishlistToggleEvents = wishlistToggleChannel.receiveAsFlow()
 
     private val summaryItemsState = MutableStateFlow<List<SummaryItem>>(emptyList())
@@ -223,27 +225,28 @@ class CartNewViewModel(
     }
 
     private fun kovshInfo() {
-        // Products are kept only for the currently selected category. With no kovsh info, both
-        // lists become empty.
+        // Products are kept only for the currently selected category (a price group of the presents
+        // on offer). With no kovsh info, both lists become empty.
+        val presents = kovshInfoState.value?.items?.flatten() ?: emptyList()
         kovshProductsState.value =
-            (kovshInfoState.value?.products ?: emptyList())
-                .filter { it.categoryId == selectedCategoryId }
+            presents
+                .filter { it.priceGroup == selectedCategoryId }
         kovshCategoriesState.value =
-            (kovshInfoState.value?.categories ?: emptyList()).map { category ->
+            presents.map { it.priceGroup }.distinct().map { categoryId ->
                 KovshCategoryUI(
-                    category.id,
-                    {
+                    categoryId,
+                    onClick = {
                         // Each category's click handler stores its id and rebuilds both lists, so
                         // the highlighted category and the product list stay consistent.
-                        selectedCategoryId = category.id
+                        selectedCategoryId = categoryId
                         kovshInfo()
                     },
-                    category.id == selectedCategoryId,
+                    isSelected = categoryId == selectedCategoryId,
                 )
             }
     }
 
-    private suspend fun toggleWishlist(
+    suspend fun toggleWishlist(
         sku: String,
         isInWishlist: Boolean,
     ) {
@@ -256,14 +259,14 @@ class CartNewViewModel(
             if (result is ApiResult.Success) {
                 // Success of an add is reported through the buffered channel, so the event is kept
                 // even if nobody is collecting at that moment. Deleting reports only failures.
-                wishlistResultChannel.send(CartEvent.AddedToWishlist)
+                wishlistResultChannel.send(CartEvent.AddedToWishList)
             }
             if (result is ApiResult.Failure) {
                 appManager.showSnackBar(result.parseErrorMessage(), SnackBarType.ERROR)
             }
         } else {
             val result =
-                toggleWishlistUseCase.deleteFromWishlistUseCase(WishlistToggleEvent(product.sku ?: ""))
+                toggleWishlistUseCase.deleteFromWishlistUseCase(product.sku ?: "")
             if (result is ApiResult.Failure) {
                 appManager.showSnackBar(result.parseErrorMessage(), SnackBarType.ERROR)
             }
@@ -275,13 +278,13 @@ class CartNewViewModel(
 
     private fun updateSummary() {
         val totalDiscount =
-            cartManager.getCartContent()?.calculation?.discount?.toIntOrNull().orZero()
+            cartManager.getCartContent()?.calculation?.economy?.toIntOrNull().orZero()
         val tradeInDiscount =
-            cartManager.getCartContent()?.calculation?.tradeInDiscount?.toIntOrNull().orZero()
-        val bonus = bonusesState.value.filterIsInstance<CartBonusUI.Bonus>().getOrNull(0)
-        // Only the first Bonus entry counts, and only while it is selected. Otherwise the cascade
+            cartManager.getCartContent()?.calculation?.tradeinDiscount?.toIntOrNull().orZero()
+        val bonus = bonusesState.value.filterIsInstance<CartBonusUI.CascadeBonus>().getOrNull(0)
+        // Only the first cascade bonus counts, and only while it is enabled. Otherwise the cascade
         // is 0, and that row is dropped by the filter below.
-        val cascadeAmount = if (bonus != null && bonus.isSelected) bonus.amount else 0
+        val cascadeAmount = if (bonus != null && bonus.isEnabled) bonus.amount else 0
         summaryItemsState.value =
             listOf(
                 SummaryItem(languageResources.getString(R.string.cascade), cascadeAmount),
@@ -305,8 +308,8 @@ class CartNewViewModel(
         }
     }
 
-    private suspend fun delete(ids: List<String?>) {
-        removeFromCartUseCase(ids)
+    private suspend fun delete(ids: List<String>) {
+        removeFromCartUseCase.cartManager.deleteProduct(ids)
     }
 
     override fun onCleared() {
@@ -335,7 +338,7 @@ class CartNewViewModel(
         viewModelScope.launch {
             // Passing true forces a fresh load of the cart. The cart type may change as a result,
             // which in turn triggers startRefreshing through the collector in init.
-            val result = cartManager.loadCart(true)
+            val result = cartManager.getCart(true)
             if (result is ApiResult.Success) {
                 val products = result.value.products
                 when {
@@ -344,7 +347,7 @@ class CartNewViewModel(
                     // non-fresh item, which selects Lanvotia. An empty list gives true, because
                     // all() is true on no elements. On a failed load the current type is left
                     // unchanged.
-                    products?.all { productIsAirbaFreshUseCase(it) } == true ->
+                    products?.all { productIsAirbaFreshUseCase.isAirbaFresh(it) } == true ->
                         cartTypeState.value = CartType.Airba_Fresh
 
                     else -> cartTypeState.value = CartType.Lanvotia
@@ -369,9 +372,9 @@ class CartNewViewModel(
                         Result.Success(result.value.certificates)
                 }
                 is ApiResult.Failure -> {
-                    // Any failure is reduced to Result.Error(0), so the cause of the error is not
-                    // passed on to observers.
-                    certificatesLiveData.value = Result.Error(0)
+                    // Any failure is reduced to an empty Result.Error, so the cause of the error is
+                    // not passed on to observers.
+                    certificatesLiveData.value = Result.Error()
                 }
             }
         }
@@ -396,7 +399,7 @@ class CartNewViewModel(
             }
         } else {
             viewModelScope.launch {
-                wishlistToggleChannel.send(WishlistToggleEvent(sku))
+                wishlistToggleChannel.send(Sku(sku))
             }
         }
     }
@@ -417,7 +420,7 @@ class CartNewViewModel(
     }
 
     fun sendTradeInOpenAnalytics() {
-        analytics.analyticsManager.logEvent(
+        analytics.analyticsManager.track(
             EventData(
                 "tradein_block_open",
                 mapOf(

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import callbacks.ViewTypeMatcher
 
-private class CartNewViewModelAddFunction(private val viewModel: CartNewViewModel): ViewTypeMatcher {
+private class CartNewViewModelAddFunction(private val viewModel: CartNewViewModel): ViewTypeMatcher<String, Int, Boolean, Unit> {
     override fun invoke(
         key: String,
         id: Int,
@@ -13,7 +13,7 @@ private class CartNewViewModelAddFunction(private val viewModel: CartNewViewMode
         // Refreshing starts synchronously, before the coroutine runs, so the UI reacts at once.
         viewModel.startRefreshing()
         viewModel.viewModelScope.launch {
-            onClickAdd(viewModel, key, id, count)
+            viewModel.onClickAdd(key, id, count)
         }
     }
 }

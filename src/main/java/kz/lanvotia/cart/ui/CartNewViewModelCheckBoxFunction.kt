@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import callbacks.ViewTypeMatcher
 
-private class CartNewViewModelCheckBoxFunction(private val viewModel: CartNewViewModel): ViewTypeMatcher {
+private class CartNewViewModelCheckBoxFunction(private val viewModel: CartNewViewModel): ViewTypeMatcher<String, Int, Boolean, Unit> {
     override fun invoke(
         key: String,
         id: Int,
@@ -13,7 +13,7 @@ private class CartNewViewModelCheckBoxFunction(private val viewModel: CartNewVie
         // Refreshing starts synchronously, before the coroutine runs, so the UI reacts at once.
         viewModel.startRefreshing()
         viewModel.viewModelScope.launch {
-            onClickCheckBox(viewModel, key, id, count)
+            CartNewViewModelOnClickCheckBox(viewModel, key, id, count).run()
         }
     }
 }

@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.ui
 
 import result.ApiResult
-import cartparams.ProductParams
+import kz.lanvotia.domain.models.product.ProductParams
 import kz.lanvotia.base.api.SnackBarType
 import kz.lanvotia.cart.ui.CartNewViewModel
 
@@ -17,12 +17,13 @@ class CartNewViewModelOnClickCheckBox(
      * ends the refresh state, but the cart is not reloaded here.
      */
     suspend fun run() {
-        val selectProductResult = viewModel.selectProductInCartUseCase.repository.updateProduct(
+        val selectProductResult = viewModel.selectProductInCartUseCase.cartManager.updateProductCount(
             null,
             ProductParams(
                 ProductParams.Product(
-                    productCode = productCode,
-                    isSelected = checked,
+                    itemId = productCode,
+                    sku = null,
+                    isActive = checked,
                     quantity = quantity,
                 )
             )
@@ -31,7 +32,7 @@ class CartNewViewModelOnClickCheckBox(
         // Only HTTP errors are surfaced, so other failure kinds pass silently and leave any
         // refresh indicator running.
         if (selectProductResult is ApiResult.Failure.HttpError) {
-            viewModel.snackbarSender.showSnackbar(selectProductResult.message, SnackBarType.ERROR)
+            viewModel.appManager.showSnackBar(selectProductResult.message, SnackBarType.ERROR)
             viewModel.hideRefreshIndicator()
             viewModel.stopRefreshing()
         }

@@ -1,6 +1,6 @@
 package kz.lanvotia.cart.ui
 
-import cartparams.ProductParams
+import kz.lanvotia.domain.models.product.ProductParams
 import kz.lanvotia.cart.ui.CartNewViewModel
 
 class CartNewViewModelOnClickRemove(
@@ -13,16 +13,17 @@ class CartNewViewModelOnClickRemove(
     suspend fun run() {
         // Removing the last unit deletes the product; otherwise the quantity is decreased by one
         if(quantity - 1 == 0){
-            viewModel.removeFromCartUseCase.repository.removeProducts(
+            viewModel.removeFromCartUseCase.cartManager.deleteProduct(
                 listOf(productCode)
             )
         } else {
-            viewModel.removeFromCartUseCase.repository.updateProduct(
+            viewModel.removeFromCartUseCase.cartManager.updateProductCount(
                 false,
                 ProductParams(
                     ProductParams.Product(
-                        productCode = productCode,
-                        isSelected = checked,
+                        itemId = productCode,
+                        sku = null,
+                        isActive = checked,
                         quantity = quantity - 1,
                     )
                 )

@@ -14,7 +14,7 @@ class CartNewViewModelOnClickRemovePromotion(
      * cart is reloaded afterwards without checking the result.
      */
     suspend fun run() {
-        viewModel.deletePromotionsFromCartUseCase.repository.removePromotion(
+        viewModel.deletePromotionsFromCartUseCase.cartRepository.deletePromotionFromCart(
             productCode,
             promotionName,
             guid

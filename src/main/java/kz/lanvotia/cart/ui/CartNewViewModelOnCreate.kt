@@ -11,6 +11,6 @@ class CartNewViewModelOnCreate(
         val result = viewModel.getSavedPromoCodesUseCase()
         Log.d("hello", "$result")
         // Stores the fetched promo codes as they are returned, with no error check.
-        viewModel.savedPromoCodes.value = result
+        viewModel.pendingActionState.value = result
     }
 }

@@ -16,12 +16,12 @@ class CartNewViewModelSharedCardWishList(
         val wishList = itemWishlist.isInWishlist
         val addToWishListResult: ApiResult<*> =
             if (!wishList) {
-                viewModel.wishlistUseCases.addToWishlistUseCase(
+                viewModel.toggleWishlistUseCase.addToWishlistUseCase(
                     itemWishlist.sku
                 )
             } else {
                 // Adding uses the item's sku, but deleting wraps the item id in Sku.
-                viewModel.wishlistUseCases.deleteFromWishlistUseCase(
+                viewModel.toggleWishlistUseCase.deleteFromWishlistUseCase(
                     Sku(itemWishlist.id)
                 )
             }
@@ -43,7 +43,7 @@ class CartNewViewModelSharedCardWishList(
         // Only HTTP errors show a snackbar. Other failures leave the flag unchanged without
         // notice.
         if (addToWishListResult is ApiResult.Failure.HttpError) {
-            viewModel.snackbarSender.showSnackbar(addToWishListResult.message, SnackBarType.ERROR)
+            viewModel.appManager.showSnackBar(addToWishListResult.message, SnackBarType.ERROR)
         }
     }
 }

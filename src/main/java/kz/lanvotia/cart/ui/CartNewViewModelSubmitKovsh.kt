@@ -33,7 +33,7 @@ private suspend fun CartNewViewModel.submitKovshSuspend() {
     val addKovshResult = if(kovshInfo?.promotions.isNullOrEmpty()){
         addPromotionToCartUseCase(request)
     } else {
-        updatePromotionFromCartUseCase(kovshInfoState.value, request)
+        updatePromotionFromCartUseCase(kovshInfoState.value, ArrayList(request))
     }
     if(addKovshResult is ApiResult.Success){
         val skuList = selectedItems.map { it.sku }
@@ -44,7 +44,7 @@ private suspend fun CartNewViewModel.submitKovshSuspend() {
         }?.flatten() ?: emptyList()
         // One logged event and one cart_add_present event are sent per matching product.
         products.map { it.toAnalyticsParams() }.forEach {
-            analytics.logEvent(it, MerchantType.LANVOTIA)
+            analytics.trackEvent(it, MerchantType.LANVOTIA)
             analytics.sendEvent("cart_add_present")
         }
     }

@@ -1,18 +1,19 @@
 package kz.lanvotia.cart.ui
 
 import kz.lanvotia.base.api.SnackBarType
-import cartparams.ProductParams
+import kz.lanvotia.domain.models.product.ProductParams
 import result.ApiResult
 
 public suspend fun CartNewViewModel.onClickAdd(itemId: String, quantity: Int, isActive: Boolean) {
     // Requests one more than the current quantity, e.g. 2 becomes 3.
     val productParams = ProductParams.Product(
         itemId = itemId,
+        sku = null,
         isActive = isActive,
         quantity = quantity + 1
     )
-    // The update call is always made with isActive true, whatever the parameter says.
-    val updateActiveProductResult = updateCartProductUseCase.cartManager.updateProduct(isActive = true, ProductParams(
+    // The update call always counts as an increment (plus), whatever the parameter says.
+    val updateActiveProductResult = updateCartProductUseCase.cartManager.updateProductCount(plus = true, ProductParams(
         product = productParams
     )
     )
@@ -22,8 +23,8 @@ public suspend fun CartNewViewModel.onClickAdd(itemId: String, quantity: Int, is
     stopRefreshing()
     if (updateActiveProductResult is ApiResult.Failure.HttpError) {
         appManager.showSnackBar(
-            message = updateActiveProductResult.message,
-            snackBarType = SnackBarType.ERROR,
+            text = updateActiveProductResult.message,
+            type = SnackBarType.ERROR,
         )
         hideRefreshIndicator()
         stopRefreshing()

@@ -12,7 +12,7 @@ internal class ResetKovshFunction(
             value = current?.copy(
                 items = current.items.map {
                     it.map {
-                        it.copy(selected = false)
+                        it.copy(isSelected = false)
                     }
                 }
             )

@@ -15,9 +15,9 @@ internal class SelectKovshFunction(
                 items = current.items.map {
                     it.map {
                         if (it.promoId == p1 && it.sku == p2 && it.ruleId == p3) {
-                            it.copy(selected = p4)
+                            it.copy(isSelected = p4)
                         } else {
-                            it.copy(selected = false)
+                            it.copy(isSelected = false)
                         }
                     }
                 }
