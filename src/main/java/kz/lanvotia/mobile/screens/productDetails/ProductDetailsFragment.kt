@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -23,11 +25,14 @@ import androidx.navigation.fragment.findNavController
 import app.network.api.Resource
 import app.productdetails.ProductDetailsFragmentArgs
 import base.BaseFragment
+import coil.compose.AsyncImage
+import images.ImageUrls
 import event.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.ui.loginbottomsheet.navigateToLoginBottomSheet
 import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
@@ -47,9 +52,9 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * The product page (destination productDetailsFragment; arguments as ProductDetailsFragmentArgs): it
  * asks [ProductDetailsViewModel] for the product of the sku it was opened with and shows what the view
  * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
- * services) is not in the build yet; until it is, the page shows the product's name and price, adds
- * the product to the cart (the activity's cart actions) and to the compare list, opens its reviews and
- * the price-drop subscription.
+ * services) is not in the build yet; until it is, the page shows the product's name, picture (opening
+ * its gallery) and price, adds the product to the cart (the activity's cart actions) and to the compare
+ * list, opens its reviews and the price-drop subscription.
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -141,6 +146,13 @@ class ProductDetailsFragment : BaseFragment() {
         )
     }
 
+    /** The product's pictures in the gallery sheet (its pager and row of thumbnails), from the first. */
+    fun openImageGallery() {
+        val images = productDetails?.images.orEmpty().map { ImageUrls.build(it, sessionManager, ImageSize.X800) }
+        val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
+        setBottomSheetContent(sheetState) { ProductDetailsFragmentNavigateToGallery1(sheetState, images, 0)() }
+    }
+
     fun navigateToCompare() {
         findNavController().navigate(R.id.compareProductsFragment)
     }
@@ -162,6 +174,12 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
     val product = ((state as? Result2.Success)?.value)?.productDetailsState?.productDetails ?: return
     Column(Modifier.padding(16.dp)) {
         Text(product.title.orEmpty())
+        // The product's picture opens its gallery.
+        AsyncImage(
+            model = ImageUrls.build(product.image, fragment.sessionManager, ImageSize.X800),
+            contentDescription = null,
+            modifier = Modifier.size(160.dp).clickable(onClick = ProductDetailsFragmentInitCompose1(fragment)),
+        )
         product.price?.let { Text(formatPrice(it, "KZT")) }
         PDSButton(text = stringResource(R.string.add_to_cart_short), onClick = { fragment.addToCart(product) })
         // Once added, the same button opens the compare list.

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.productDetails
 /**
  * Callback that opens the image gallery without selecting any carousel item.
  */
-private class ProductDetailsFragmentInitCompose1(private val productDetailsFragment: ProductDetailsFragment) :
+internal class ProductDetailsFragmentInitCompose1(private val productDetailsFragment: ProductDetailsFragment) :
     Function0<Unit> {
     override operator fun invoke() {
         productDetailsFragment.openImageGallery()

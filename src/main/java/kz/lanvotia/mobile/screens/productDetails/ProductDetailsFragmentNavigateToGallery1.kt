@@ -17,8 +17,8 @@ internal class ProductDetailsFragmentNavigateToGallery1(
     @Composable
     operator fun invoke() {
         GalleryBottomSheet(
-            sheetState = sheet,
-            scannedData = images.toImmutableList(),
+            modalBottomSheetState = sheet,
+            images = images.toImmutableList(),
             startIndex
         )
     }

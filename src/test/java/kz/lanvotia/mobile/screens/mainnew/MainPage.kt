@@ -87,6 +87,9 @@ object MainPage {
             .config[SemanticsActions.OnClick].action!!()
     }
 
+    /** The Compose nodes the sheet shows. */
+    fun nodes(activity: Activity): List<SemanticsNode> = nodes(shop(activity)!!.requireView().rootView)
+
     /** Scrolls the sheet's scrolling list (Compose) to its [index]-th item. */
     fun scrollTo(activity: Activity, index: Int) {
         nodes(shop(activity)!!.view!!.rootView).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }

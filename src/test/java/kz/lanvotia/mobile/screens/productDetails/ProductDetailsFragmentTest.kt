@@ -4,16 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
@@ -31,9 +27,9 @@ import org.json.JSONObject
 import repository.ProductsToCompareRepository
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbacksFragment
 import kz.lanvotia.mobile.start.AppRunner
-import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
@@ -61,14 +57,14 @@ class ProductDetailsFragmentTest {
     @Test
     fun aProductFoundInTheSearchOpensItsPageWithItsTitleAndTheCitysPrice() {
         val activity = openProductPage()
-        assertEquals("100001", shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("sku"))
+        assertEquals("100001", MainPage.shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("sku"))
     }
 
     @Test
     fun addToCartOnTheProductPagePutsTheProductInTheServersCartAndOpensTheCart() {
         val activity = openProductPage()
-        click(activity, activity.getString(R.string.add_to_cart_short))
-        Shop.runUntil("the cart") { shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_cart_short))
+        Shop.runUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
         // The guest's cart as the stand-in keeps it.
         val cart = onMain { graph().get(BasketRepository::class.java).loadCart() }
         assertEquals(listOf("100001" to 1), cart.data!!.cartProducts!!.map { it.sku to it.quantity })
@@ -78,9 +74,9 @@ class ProductDetailsFragmentTest {
     fun aSignedInUserAddsTheProductToTheCompareListOfItsCategory() {
         signIn("7015551201")
         val activity = openProductPage()
-        click(activity, activity.getString(R.string.add_to_compare_list))
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
         // Added: the button now opens the compare list.
-        Shop.runUntil("the product in the compare list") { activity.getString(R.string.compare_list) in texts(activity) }
+        Shop.runUntil("the product in the compare list") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
         val compare = graph().get(ProductsToCompareRepository::class.java)
         assertEquals(listOf("100001"), compare.currentProducts())
         // A product of another category is refused while the list holds this one's.
@@ -91,38 +87,43 @@ class ProductDetailsFragmentTest {
     @Test
     fun theReviewsButtonOpensTheProductsReviewsFromTheServer() {
         val activity = openProductPage()
-        click(activity, activity.getString(R.string.reviews))
-        Shop.runUntil("the reviews screen") { shop(activity)?.navController?.currentDestination?.id == R.id.feedbackFragment }
+        MainPage.tapButton(activity, activity.getString(R.string.reviews))
+        Shop.runUntil("the reviews screen") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.feedbackFragment }
         // The stand-in's reviews of 100001, in the list, under the average of their stars.
-        Shop.runUntil("the reviews") { textViews(activity).any { "Отличный телефон, камера супер" in it } }
-        val screen = shop(activity)!!.childFragmentManager.primaryNavigationFragment as FeedbacksFragment
+        Shop.runUntil("the reviews") { MainPage.texts(activity).any { "Отличный телефон, камера супер" in it } }
+        val screen = MainPage.shown(activity) as FeedbacksFragment
         assertEquals(View.GONE, screen.binding.clEmptyCommentsList.visibility)
-        assertTrue(textViews(activity).any { "Хороший, но греется в играх" in it })
+        assertTrue(MainPage.texts(activity).any { "Хороший, но греется в играх" in it })
     }
 
-    private fun textViews(activity: Activity): List<String> =
-        shop(activity)?.view?.let { views(it.rootView) }.orEmpty().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    @Test
+    fun theProductsPictureOpensItsGalleryWithAThumbnailForEachOfItsPictures() {
+        val activity = openProductPage()
+        MainPage.clickBelow(activity, TITLE)
+        // The stand-in's two pictures of 100001, as the gallery's row of thumbnails (one tab each), the first chosen.
+        Shop.runUntil("the gallery") { tabs(activity).isNotEmpty() }
+        assertEquals(listOf(true, false), tabs(activity).map { it.config[SemanticsProperties.Selected] })
+    }
+
+    private fun tabs(activity: Activity): List<SemanticsNode> =
+        MainPage.nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
 
     /** The page of the product found by "iphone", from the app's start, for a returning user in Almaty. */
     private fun openProductPage(): Activity {
         // A returning user, who chose Almaty before.
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
-        val tile = activity.getString(R.string.root_tile_lanvotia)
-        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        Screen.click(activity, tile)
-        Start.runUntil(what = "the shop") { shop(activity)?.navController?.currentDestination != null }
+        MainPage.open(activity)
 
-        shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
-        Shop.runUntil("the search field") { nodes(activity).any { SemanticsActions.SetText in it.config } }
-        nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("iphone"))
-        val title = "Смартфон Apple iPhone 15 128GB Black"
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
+        Shop.runUntil("the search field") { MainPage.nodes(activity).any { SemanticsActions.SetText in it.config } }
+        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("iphone"))
         // Its card, with its price (the often searched products above name it too).
-        Shop.runUntil("the product in the search") { texts(activity).let { title in it && it.any { t -> t.startsWith("489") } } }
-        click(activity, title)
+        Shop.runUntil("the product in the search") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
+        MainPage.click(activity, TITLE)
 
-        Shop.runUntil("the product page") { shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }
-        Shop.runUntil("the product's title and the city's price") { texts(activity).let { title in it && it.any { t -> t.startsWith("489") } } }
+        Shop.runUntil("the product page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }
+        Shop.runUntil("the product's title and the city's price") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
         return activity
     }
 
@@ -158,41 +159,6 @@ class ProductDetailsFragmentTest {
 
     private companion object {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
     }
-
-    /** The shop's graph, in the Lanvotia sheet (a window of its own, over the hub). */
-    private fun shop(activity: Activity): NavHostFragment? =
-        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
-            .childFragmentManager.fragments.lastOrNull()
-            ?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val root = shop(activity)?.view?.rootView ?: return emptyList()
-        return views(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun texts(activity: Activity): List<String> =
-        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun click(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (node != null) {
-            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
-            node = node.parent
-        }
-        // A design-system button draws its text over the button, as the node just after it: the button just before the text.
-        val label = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        node = label.parent
-        while (node != null) {
-            val before = all(node).takeWhile { it.id != label.id }
-            before.lastOrNull { SemanticsActions.OnClick in it.config }?.let { it.config[SemanticsActions.OnClick].action!!(); return }
-            node = node.parent
-        }
-        throw AssertionError("'$text' has no click")
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import gf0.BaseFragment
+import base.BaseFragment
 import jv.toImmutableList
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 
@@ -46,7 +46,7 @@ class FeedbackGalleryFragment : BaseFragment() {
                     GalleryScreen(
                         images = (images ?: emptyList()).toImmutableList(),
                         videos = (videos ?: emptyList()).toImmutableList(),
-                        initialPosition = initialPosition
+                        initialPage = initialPosition
                     )
                 }
             }

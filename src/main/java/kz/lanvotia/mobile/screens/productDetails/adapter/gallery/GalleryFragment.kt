@@ -32,8 +32,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import common.getActivity
-import common.pdsColors
+import pds.theme.getActivity
+import pds.theme.pdsColors
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ fun GalleryScreen(
             modifier = Modifier.fillMaxSize()
         ) {
             // The zero height with weight 1 makes the pager take whatever height is left after the
-            // thumbnail row. beyondBoundsPageCount keeps up to six pages on each side composed,
+            // thumbnail row. beyondViewportPageCount keeps up to six pages on each side composed,
             // which lets images and videos load before they are swiped to. A snap threshold of 0
             // settles on the next page after even a short drag.
             HorizontalPager(
@@ -81,7 +81,7 @@ fun GalleryScreen(
                     .fillMaxWidth()
                     .height(0.dp)
                     .weight(1f),
-                beyondBoundsPageCount = 6,
+                beyondViewportPageCount = 6,
                 flingBehavior = PagerDefaults.flingBehavior(
                     state = pagerState,
                     snapPositionalThreshold = 0f
