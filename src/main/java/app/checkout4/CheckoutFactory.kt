@@ -36,8 +36,8 @@ class CheckoutFactory(
                  * decides whether a pickup is built.
                  */
                 Pickup(
-                    storeName = store?.name,
-                    cityName = store?.cityName,
+                    name = store?.name,
+                    city = store?.cityName,
                     cityId = store?.cityId,
                     guid = store?.guid,
                     type = ShippingEntity.PickupType.NONE.value
@@ -64,8 +64,8 @@ class CheckoutFactory(
                         location = address?.geo,
                         block = address?.city
                     ),
-                    productsToDeliver = listOf(it.sku ?: ""),
-                    deliverAt = isoDate?.formatIso8601()
+                    skus = listOf(it.sku ?: ""),
+                    time = isoDate?.formatIso8601()
                 )
             }
         }

@@ -14,12 +14,12 @@ class GetAddressGeoUseCase(private val mapsRepository: MapsRepository) {
                 result.data!!.geo?.let { ApiResult.Success(it) }
                     ?: ApiResult.Failure.UnknownError(null)
             is ApiResult.Failure.HttpError ->
-                ApiResult.Failure.HttpError(result.cause, result.errorInfo)
+                ApiResult.Failure.HttpError(result.message, result.errorInfo)
             is ApiResult.Failure.NetworkError ->
-                ApiResult.Failure.NetworkError(result.cause, result.message, result.errorInfo)
+                ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
             is ApiResult.Failure.UnknownError ->
-                ApiResult.Failure.UnknownError(result.cause)
+                ApiResult.Failure.UnknownError(result.message)
             is ApiResult.Empty -> ApiResult.Empty
         }
     }

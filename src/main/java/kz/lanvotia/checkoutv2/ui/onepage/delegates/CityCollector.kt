@@ -15,9 +15,9 @@ class CityCollector(
     override suspend fun emit(value: CityData) {
         with(delegate) {
             val selectedCity = value as? CityData.SelectedCity
-            Timber.b("city ${selectedCity?.city}")
+            Timber.d("city ${selectedCity?.name}")
             if (selectedCity != null) {
-                selectedCityLiveData.value = selectedCity.city
+                selectedCityLiveData.value = selectedCity.name
 
                 // Selection is cleared before addresses and data are reloaded, so nothing chosen
                 // for the previous city survives.
@@ -28,7 +28,7 @@ class CityCollector(
                 // Launched without waiting, so the service items below are computed before
                 // loadAllData finishes.
                 viewModel.viewModelScope.launch {
-                    loadAllData(delegate, viewModel)
+                    loadAllData(this, viewModel)
                 }
 
                 // Services are products of type "service", whether listed directly or inside

@@ -65,7 +65,7 @@ internal suspend fun OnePageDeliveryDelegateImpl.loadAllData(scope: CoroutineSco
 
     when (cartEventsFlow.value) {
         ShippingEntity.Type.COURIER, ShippingEntity.Type.EXPRESS, ShippingEntity.Type.SHOP, ShippingEntity.Type.FAST_DELIVERY -> {
-            val autoSelectSuceeded = autoSelectShipping(viewModel = viewModel)
+            val autoSelectSuceeded = autoSelectShipping(model = viewModel)
             if (autoSelectSuceeded) {
                validateDelivery(viewModel = viewModel)
             } else {
@@ -77,7 +77,7 @@ internal suspend fun OnePageDeliveryDelegateImpl.loadAllData(scope: CoroutineSco
             // Prefer the stored store id, otherwise the last used store
             val defaultStore = stores.firstOrNull { it.isLastPoint }
             // An empty comment counts as absent, so the last used store is taken.
-            val lastStoreId = if (comment.isNullOrEmpty()) defaultStore?.storeId else comment
+            val lastStoreId = if (comment.isNullOrEmpty()) defaultStore?.id else comment
 
             if (lastStoreId != null) {
                  selectPickupStore(lastStoreId, viewModel)

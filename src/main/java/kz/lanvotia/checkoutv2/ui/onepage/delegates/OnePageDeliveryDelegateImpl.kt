@@ -55,6 +55,7 @@ import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.PickupAddress
 import kz.lanvotia.domain.models.cartcontent.Receiver
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
+import kz.lanvotia.domain.models.cartcontent.ShippingEntity.Type
 import kz.lanvotia.domain.models.cartcontent.getSelectedProducts
 import kz.lanvotia.domain.models.cartcontent.toCheckoutInfo
 import kz.lanvotia.domain.models.cartui.MerchantType
@@ -73,7 +74,7 @@ import kz.lanvotia.mobile.screens.delivery.domain.models.SlotTime
 import kz.lanvotia.mobile.screens.delivery.domain.models.StoreAdapterModel
 import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryOptionsUseCase
 import kz.lanvotia.mobile.screens.delivery.domain.useCase.PickupPointsUseCase
-import kz.lanvotia.mobile.screens.main.refactor.data.mapper.toProductPLP
+import kz.lanvotia.mobile.screens.main.refactor.data.mapper.ProductMapper
 import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
 import kz.lanvotia.profile.domain.usecases.receiver.ReceiversUseCase
 import kz.lanvotia.ui.utils.extensions.dayOfMonth
@@ -98,7 +99,7 @@ import java.util.Date
 // Delegate for the checkout delivery step: the delivery options, pickup stores, slots, addresses
 // (filtered by delivery coverage), receivers and installation dates of the cart, the chosen delivery
 // and its validation, and the shipping sent with the order.
-internal class OnePageDeliveryDelegateImpl(
+class OnePageDeliveryDelegateImpl(
     private val productIsAirbaFreshUseCase: ProductIsAirbaFreshUseCase,
     private val pickupPointsUseCase: PickupPointsUseCase,
     private val addressesUseCase: AddressesUseCase,
@@ -144,7 +145,7 @@ internal class OnePageDeliveryDelegateImpl(
     // Marked volatile so a write from one thread is seen by reads from others.
     @Volatile var receiverTracked = false
     var primaryAddress: AddressAdapterModel? = null
-    var secondaryAddress: AddressAdapterModel? = null
+    private var secondaryAddress: AddressAdapterModel? = null
     // Off by default; delivery changes are not collected until it is turned on.
     var collectDeliveryChanges = false
     var emitDeliveryType: Boolean = false
@@ -224,7 +225,7 @@ internal class OnePageDeliveryDelegateImpl(
     private val installationLoadingState = MutableStateFlow(true)
     private val installationLoadingFlow: StateFlow<Boolean> =
         this.installationLoadingState.asStateFlow()
-    private val warningState = MutableStateFlow<DeliveryWarning>(DeliveryWarning.DefaultWarning)
+    private val warningState = MutableStateFlow<DeliveryWarning>(DeliveryWarning.Default)
     // Same state object as the warning state, not a read-only view, so writes through either name
     // are shared.
     private val warningFlow = warningState
@@ -346,9 +347,7 @@ internal class OnePageDeliveryDelegateImpl(
                     DeliveryGroupProducts(
                         id = group.groupIndex,
                         products = group.products.map {
-                            it.toProductPLP(
-                                context = context,
-                            )
+                            ProductMapper.toProductPLP(it, context)
                         },
                         totalShippingGroupsPrice = totalPrice,
                         delivery = group.slots.map { day ->
@@ -470,7 +469,7 @@ internal class OnePageDeliveryDelegateImpl(
                     // even though receivers are reloaded with forceRefresh on every call.
                     if (!receiverTracked) {
                         receiverTracked = true
-                        deliveryTracker.onMerchantHidden(getMerchantType())
+                        deliveryTracker.onMerchantHidden(merchantType)
                     }
 
                     // A receiver the user already picked is kept; the contact-phone match only
@@ -648,8 +647,6 @@ internal class OnePageDeliveryDelegateImpl(
         } else {
             MerchantType.LANVOTIA
         }
-
-    fun getMerchantType(): MerchantType = merchantType
 
     /**
      * True only if a promotion product of type "regular" refers to a selected cart item by its
@@ -1004,7 +1001,7 @@ internal class OnePageDeliveryDelegateImpl(
                     // The tracker is notified only on the first non-empty load for this delegate.
                     if (!addressesInitialized){
                         addressesInitialized = true
-                        deliveryTracker.onMerchantCollapsed(getMerchantType())
+                        deliveryTracker.onMerchantCollapsed(merchantType)
                     }
 
                     val selectedAddress = addresses.firstOrNull()
@@ -1068,6 +1065,7 @@ internal class OnePageDeliveryDelegateImpl(
                     }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -1107,7 +1105,7 @@ internal class OnePageDeliveryDelegateImpl(
         selectedStore.value = null
         deliveryType = null
         Timber.d("set address null")
-        addressLiveData.value = null
+        deliveryAddressLiveData.value = null
         selectedAddressId = null
         selectedAddressLiveData.value = null
         selectedDate = null
@@ -1480,7 +1478,7 @@ internal class OnePageDeliveryDelegateImpl(
 
             val result = addAddressUseCase(addressEntity)
             if (result is ApiResult.Success) {
-                deliveryTracker.onMerchantExpanded(getMerchantType())
+                deliveryTracker.onMerchantExpanded(merchantType)
                 // The list is reloaded only after a successful save, so a new address appears
                 // without a manual refresh.
                 loadMyAddresses(viewModel, true)
@@ -1592,7 +1590,7 @@ internal class OnePageDeliveryDelegateImpl(
                             products = group.products?.map {
                                 CartProductItem(
                                     it.sku,
-                                    it.quantity
+                                    it.response?.quantity
                                 )
                             },
                             productQuantity = group.products?.size,
@@ -2027,8 +2025,8 @@ internal class OnePageDeliveryDelegateImpl(
 
     private companion object {
         // Emits an error for a single form field as a field/message map.
-        suspend fun FlowCollector<ResultState<Unit>>.emitFieldError(field: String, message: String) {
-            emit(ResultState.Error(mapOf(KEY_FIELD to field, KEY_MESSAGE to message)))
+        suspend fun FlowCollector<ResultState<Unit>>.emitFieldError(field: String, message: String?) {
+            emit(ResultState.Error(mapOf(KEY_FIELD to field, KEY_MESSAGE to message.orEmpty())))
         }
 
         const val KEY_FIELD = "field"

@@ -9,7 +9,7 @@ internal class StoreSelectAction(
     override fun invoke() = with(delegate) {
         // Set before the list is rebuilt, since isSelected is derived from currentStore.
         selectedStore.value = store
-        deliveryTracker.onStoreSelected()
+        deliveryTracker.onMerchantSelected(merchantType)
         // copy() does not carry the click handler over, so it is taken from the original item
         stores = stores.map { item ->
             item.copy(isSelected = item.id == selectedStore2.value?.id).also { it.onClick = item.onClick }
