@@ -27,4 +27,7 @@ class AppPreferences(context: Context) {
         }
         return result
     }
+
+    /** The selected city's Magento id, which the profile's location and the main page read. */
+    fun saveCityMagentoId(id: String) = preferences.edit().putString("USER_CITY_MAGENTO", id).apply()
 }

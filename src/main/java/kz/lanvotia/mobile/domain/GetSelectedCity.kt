@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.domain
 
 import app.city.CityDataStoreHolder
 import app.core.AppPreferences
-import cities.CityRepository
+import app.city.repository.CityRepository
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.get
 import com.google.firebase.remoteconfig.remoteConfig
@@ -37,7 +37,7 @@ class GetSelectedCity(
             return _isCitySelected
         }
 
-        val isFirstDayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 0
+        val isFirstDayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1
         if (isFirstDayOfMonth) {
             update()
             return _isCitySelected
@@ -57,7 +57,7 @@ class GetSelectedCity(
             .asLong()
 
 
-        val savedMigrationVersion = dataStore.citiesMigrationVersion()
+        val savedMigrationVersion = dataStore.getCitiesMigrationVersion()
         // A remote version equal to or older than the saved one means nothing to migrate. For
         // example, remote 3 and saved 3 return here.
         if (remoteMigrationVersion <= savedMigrationVersion) {
@@ -73,7 +73,7 @@ class GetSelectedCity(
     }
 
     private suspend fun update() {
-        val citiesResult = cityRepository.fetchCities(true)
+        val citiesResult = cityRepository.getCities(true)
         if (citiesResult !is ApiResult.Success) {
             return
         }
@@ -88,7 +88,7 @@ class GetSelectedCity(
             _isCitySelected.value = true
 
         } else {
-            sharedPrefManager.saveUserName(selectedCity.userName)
+            sharedPrefManager.saveCityMagentoId(selectedCity.magentoId)
         }
     }
 }

@@ -25,3 +25,6 @@ class FirebaseRemoteConfig private constructor() {
 /** The app's Remote Config, as the library's Kotlin extension gives it. */
 val Firebase.remoteConfig: FirebaseRemoteConfig
     get() = FirebaseRemoteConfig.getInstance()
+
+/** A value by its key, as the library's Kotlin extension reads it (`remoteConfig[key]`). */
+operator fun FirebaseRemoteConfig.get(key: String): FirebaseRemoteConfigValue = getValue(key)

@@ -4,4 +4,7 @@ package com.google.firebase.remoteconfig
 
 class FirebaseRemoteConfigValue internal constructor(private val value: String) {
     fun asString(): String = value
+
+    /** As a number; a key without a value reads as the library's default, 0. */
+    fun asLong(): Long = value.toLongOrNull() ?: 0L
 }
