@@ -1,17 +1,17 @@
 package kz.lanvotia.domain.usecases.marketingunit
 
 import analytics.CartNewAnalytics
-import cartdata.CartRepository
-import cartmanager.CartManager2
+import analytics3.OrderParamsEntity
+import app.marketing.api.MarketingApi
+import cart.CartManager2
+import repository.CartRepository
 import app.city.data.CityDataSource
 import kz.lanvotia.domain.models.cartcontent.getSelectedNonFreshProducts
 import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitEntity
-import marketing.MarketingRepository
-import marketingparams.MarketingUnitItem
-import marketingparams.MarketingUnitParams
-import order.OrderParams
-import promocodes.PromocodeRequest
-import promocodes.PromocodeResponse
+import kz.lanvotia.marketingunits.data.model.LockPromocodeRequest
+import kz.lanvotia.marketingunits.data.model.LockPromocodeResponse
+import kz.lanvotia.marketingunits.data.model.marketing.MarketingProductRequest
+import marketing.MarketingUnitParams
 import result.ApiResult
 
 /**
@@ -19,7 +19,7 @@ import result.ApiResult
  * type PROMO_CODE so later cart builds carry it.
  */
 class LockPromocodeWithProductsUseCase(
-    private val marketingRepository: MarketingRepository,
+    private val marketingRepository: MarketingApi,
     private val cartManager: CartManager2,
     private val cartRepository: CartRepository,
     private val cityDataStore: CityDataSource,
@@ -27,40 +27,32 @@ class LockPromocodeWithProductsUseCase(
     private val cartNewAnalytics: CartNewAnalytics
 ) {
 
-    suspend operator fun invoke(promocode: String): ApiResult<PromocodeResponse> {
+    suspend operator fun invoke(promocode: String): ApiResult<LockPromocodeResponse> {
         // A missing city becomes an empty string rather than aborting; the request still goes out
         // with that value.
         val cityId = cityDataStore.fetchUserCity().orEmpty()
 
         // Failures are re-wrapped into the caller's result type
         val currentCart = when (val result = cartManager.getCart(false)) {
-            is ApiResult.Success -> result.value
-            is ApiResult.Error.Api -> return ApiResult.Error.Api(result.message, result.code)
-            is ApiResult.Error.Http -> return ApiResult.Error.Http(result.body, result.code, result.message)
-            is ApiResult.Error.Network -> return ApiResult.Error.Network
-            is ApiResult.Error.Unknown -> return ApiResult.Error.Unknown(result.message)
+            is ApiResult.Success -> result.data
+            is ApiResult.Failure -> return result
             is ApiResult.Empty -> return ApiResult.Empty
         }
 
         // Delivery fields are left null because only the product and marketing-unit selection
         // matter for pricing the cart here.
-        val params = OrderParams(
+        val params = OrderParamsEntity(
             cartId = currentCart.id,
             cityId = cityId,
-            deliveryAddress = null,
-            selectedDeliveries = null,
-            selectedMarketingUnits = currentCart.marketingUnits,
-            selectedProducts = currentCart.products.orEmpty()
+            marketingUnits = currentCart.marketingUnits,
+            products = currentCart.products.orEmpty()
         )
 
         // The cart is rebuilt so totals and selections reflect current server state before the
         // code is checked.
-        val builtCart = when (val result = cartManager.buildCartContent(params)) {
-            is ApiResult.Success -> result.value
-            is ApiResult.Error.Api -> return ApiResult.Error.Api(result.message, result.code)
-            is ApiResult.Error.Http -> return ApiResult.Error.Http(result.body, result.code, result.message)
-            is ApiResult.Error.Network -> return ApiResult.Error.Network
-            is ApiResult.Error.Unknown -> return ApiResult.Error.Unknown(result.message)
+        val builtCart = when (val result = cartManager.getOrders(params)) {
+            is ApiResult.Success -> result.data
+            is ApiResult.Failure -> return result
             is ApiResult.Empty -> return ApiResult.Empty
         }
 
@@ -72,38 +64,38 @@ class LockPromocodeWithProductsUseCase(
         // request.
         val selectedProducts = builtCart.getSelectedNonFreshProducts()
 
-        val request = PromocodeRequest(
-            city = cityId,
-            promocode = promocode,
-            quantity = totalItems,
-            sum = totalAmount,
+        val request = LockPromocodeRequest(
+            cityId = cityId,
+            code = promocode,
+            orderSize = totalItems,
+            orderSum = totalAmount,
             products = selectedProducts?.map {
-                MarketingUnitItem(
+                MarketingProductRequest(
                     brand = it.brand,
                     categories = it.categories,
-                    quantity = it.quantity,
+                    qty = it.quantity,
                     sku = it.sku
                 )
             },
-            comment = ""
+            storeId = ""
         )
 
-        return when (val result = marketingRepository.applyPromocode(promocode, request)) {
+        return when (val result = marketingRepository.lockPromoCode(promocode, request)) {
             is ApiResult.Success -> {
-                // The saved id falls back to an empty string when the response has no code, while
+                // The saved id falls back to an empty string when the response has no id, while
                 // the entered promocode is kept alongside it.
-                val resultPromocode = result.value.code.orEmpty()
+                val resultPromocode = result.data.id.orEmpty()
 
-                cartRepository.saveMarketingUnit(
+                cartRepository.addMarketingUnitToCart(
                     MarketingUnitParams(
-                        promocode = promocode,
-                        id = resultPromocode,
+                        code = promocode,
+                        operationId = resultPromocode,
                         MarketingUnitEntity.Type.PROMO_CODE
                     )
                 )
 
                 // Logged only on success; failures return the repository result unchanged.
-                cartNewAnalytics.logEvent("promocode_applied")
+                cartNewAnalytics.sendEvent("promocode_applied")
 
                 result
             }
