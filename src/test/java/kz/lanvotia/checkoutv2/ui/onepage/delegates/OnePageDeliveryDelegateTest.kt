@@ -1,0 +1,127 @@
+package kz.lanvotia.checkoutv2.ui.onepage.delegates
+
+import addressusecases.DeleteAddressUseCase
+import addressusecases.EditAddressUseCase
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cart.CartMerchantCallbacks
+import app.cart2.GetCartContentUseCase
+import app.checkout4.CheckoutFactory
+import app.city.CityDataStoreHolder
+import app.city.data.CityDataSource
+import app.di4.Graph
+import app.di4.get
+import app.profile.holder.PolygonUtils
+import app.shop.CartContentUpdater
+import cart.CheckoutCart
+import cartmanager.CartManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.cartcontent.ShippingEntity
+import kz.lanvotia.domain.models.cartui.MerchantType
+import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.domain.delivery.GetExpressDeliveryGeoUseCase
+import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
+import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryOptionsUseCase
+import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryTypeUseCase
+import kz.lanvotia.mobile.screens.delivery.domain.useCase.PickupPointsUseCase
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
+import kz.lanvotia.profile.domain.usecases.GetAddressGeoUseCase
+import maps.AddressGeo
+import maps.MapsRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import params.AddProductParams
+import result.ApiResult
+import usecase.ProductIsAirbaFreshUseCase
+
+/**
+ * The one-page checkout's delivery step from the app's start: the delegate, made of the running
+ * app's graph as CheckoutComponentImpl orders its parts, loads what the cart can be delivered by
+ * from the store-API stand-in (the options, the city's pickup stores holding the product) and,
+ * with courier on offer, turns to pickup (LoadAllData's rule).
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class OnePageDeliveryDelegateTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun <T> await(what: String, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        Start.runUntil(what = what) { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    @Test
+    fun theCartsDeliveryOptionsAndPickupStoresLoadAndPickupIsChosen() {
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        val graph = App.instance!!.y() as Graph
+
+        val cart = graph.get<CartManager>()
+        val cartId = await("the product in the cart") {
+            graph.get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+            cart.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            (cart.getCart(true) as ApiResult.Success).data.id
+        }
+        val content = await("the cart at checkout") {
+            (GetCartContentUseCase(graph.get())(CheckoutInfoEntity(cartId = cartId)) as ApiResult.Success).data
+        }
+        CartContentEntity.setCurrent(content)
+        graph.get<CheckoutCart>().setFirstCartContent(content, MerchantType.LANVOTIA.code)
+
+        // the analytics callbacks and the geocoder have no implementation in the build yet
+        val noAnalytics = java.lang.reflect.Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(CartMerchantCallbacks::class.java)
+        ) { _, _, _ -> null } as CartMerchantCallbacks
+        val noGeocoder = object : MapsRepository {
+            override suspend fun getAddressGeo(search: String) = ApiResult.Success(AddressGeo(null))
+        }
+        val delegate = OnePageDeliveryDelegateImpl(
+            ProductIsAirbaFreshUseCase(), PickupPointsUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
+            graph.get(), EditAddressUseCase(graph.get()), DeleteAddressUseCase(graph.get()),
+            DeliveryOptionsUseCase(graph.get(), DeliveryTypeUseCase()), graph.get(),
+            AddAddressUseCase(graph.get(), GetAddressGeoUseCase(noGeocoder)),
+            CheckoutFactory(graph.get(), graph.get()), null, CartContentUpdater(graph.get()), graph.get(),
+            CityDataStoreHolder(graph.get()), GetSelectedCityUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
+            PolygonUtils, graph.get(), GetExpressDeliveryGeoUseCase(graph.get()), graph.get(), graph.get(),
+            noAnalytics, graph.get(), graph.get(), graph.get(), graph.context,
+        )
+        val viewModel = object : ViewModel() {}
+        var loaded = false
+        viewModel.viewModelScope.launch {
+            delegate.loadAllData(this, viewModel)
+            loaded = true
+        }
+        Start.runUntil(what = "the delivery step's data") { loaded }
+
+        assertEquals(listOf(ShippingEntity.Type.PICKUP, ShippingEntity.Type.COURIER), delegate.deliveryOptions.value?.map { it.type })
+        assertEquals(setOf("Магазин ТРЦ Mega Alma-Ata", "Магазин на Абая"), delegate.stores.map { it.name }.toSet())
+        // courier is on offer, so the step turns to pickup, and the cart's shipping says so
+        assertEquals(ShippingEntity.Type.PICKUP, delegate.cartEventsFlow.value)
+        assertEquals(ShippingEntity.Type.PICKUP.value, graph.get<CheckoutCart>().getShipping()?.type)
+    }
+}
