@@ -40,3 +40,8 @@ object AppColors {
 /** The loading overlay's dimmed backdrop and its spinner (the brand colour). */
 val ProgressOverlayColor = Color(0x66000000)
 val ProgressIndicatorColor: Color get() = AppColors.color.value
+
+/** The pages' and the bottom sheets' background. */
+val PageBackgroundColor = AppColors.background
+val SheetBackgroundColor = AppColors.background
+val ColorBackground = AppColors.background

@@ -18,7 +18,7 @@ import kz.syraren.apay_android.ui.pages.googlepay.nativegp.GooglePayCheckoutView
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.wallet.result.PaymentResultParser
+import com.google.android.gms.wallet.contract.TaskResultContracts
 
 /**
  * Class for handling Google Pay payment flow within an activity
@@ -31,11 +31,11 @@ class GooglePayLauncher(
 	 * Assigned once in init, after the result launcher below is registered; every use still goes
 	 * through safe calls.
 	 */
-	private val viewModel: GooglePayCheckoutViewModel?
+	val viewModel: GooglePayCheckoutViewModel?
 
 	private val resultLauncher: ActivityResultLauncher<Task<PaymentData>> =
-		activity.registerForActivityResult(PaymentResultParser()) { result ->
-			when (result.status.code) {
+		activity.registerForActivityResult(TaskResultContracts.GetPaymentDataResult()) { result ->
+			when (result.status.statusCode) {
 				
 				// Payment completed successfully
 				CommonStatusCodes.SUCCESS -> {

@@ -12,7 +12,7 @@ object PaymentMethods {
 	/**
 	 * Returns the base card payment method specification
 	 */
-	private fun baseCardPaymentMethod(): JSONObject = JSONObject()
+	fun baseCardPaymentMethod(): JSONObject = JSONObject()
 		.put("type", "CARD")
 		.put(
 			"parameters",

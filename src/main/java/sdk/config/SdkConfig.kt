@@ -31,6 +31,19 @@ internal object SdkConfig {
     var language: String = SyraRenSdk.Lang.RU.lang
     var isLoggingEnabled = true
     var isAutoClose = true
+    var isProduction = false
+    var isConfigured = false
+    var isActive = false
+    var baseUrl: String = ""
+    var accountId: String? = null
+    var payerName: String? = null
+
+    /** Per-payment data that initSyraRenSDK clears for each new payment. */
+    var paymentSession: Any? = null
+    var googlePayData: Any? = null
+    var renderOptions: Any? = null
+    var merchantData: Any? = null
+    var cardData: Any? = null
 
 
     /**
@@ -47,8 +60,8 @@ internal object SdkConfig {
     val stateFlow: MutableStateFlow<String> = MutableStateFlow("")
 
     var cryptogram: String? = null
-    var errorCode: Int? = null
-    var statusCode: Int? = null
+    var screenHeight: Int? = null
+    var screenWidth: Int? = null
 
     /**
      * Null means not set yet, as distinct from an explicit false.

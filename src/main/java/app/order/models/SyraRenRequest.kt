@@ -7,6 +7,7 @@ class SyraRenRequest(
     val accountId: String,
     val comment: String?,
     val orderId: String,
+    val email: String? = null,
 ) {
 
 }

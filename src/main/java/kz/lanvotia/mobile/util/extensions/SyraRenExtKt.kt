@@ -34,6 +34,7 @@ import app.network.NetworkCheckInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import app.order.models.SyraRenRequest
 import repository.RepositoryProvider
+import result.HostUtils
 import theme.AppColors
 import timber.log.Timber
 
@@ -102,23 +103,23 @@ fun FragmentActivity.initSyraRenSDK(syraRen: SyraRenRequest) {
     // Every per-payment field is reset here so that card, merchant or session data from an earlier
     // payment never carries into this one.
     SdkConfig.paymentSession = null
-    SdkConfig.isProduction = syraRen.isProduction
+    SdkConfig.isProduction = !syraRen.useSandbox
     SdkConfig.isConfigured = true
     // The base URL is always set just above, so the isBlank branches below never run and both !!
     // are reached with a non-null Retrofit.
-    SdkConfig.baseUrl = if (SdkConfig.isProduction) {
+    SdkConfig.baseUrl = HostUtils.local(if (SdkConfig.isProduction) {
         "https://ps.syraren.kz/acquiring-api/sdk/"
     } else {
         "https://sps.syraren.kz/acquiring-api/sdk/"
-    }
+    })
     SdkConfig.phone = phone
     SdkConfig.email = syraRen.email
-    SdkConfig.languageCode = lang.code
+    SdkConfig.language = lang.lang
     SdkConfig.isActive = true
-    SdkConfig.onProcessingSuccess = null
-    SdkConfig.onProcessingError = null
+    SdkConfig.onFinishCallback = null
+    SdkConfig.onErrorCallback = null
     // This lambda captures syraRen, so the close handler always reports this call's orderId.
-    SdkConfig.actionOnCloseProcessing = actionOnCloseProcessing
+    SdkConfig.onResultCallback = actionOnCloseProcessing
     SdkConfig.googlePayData = null
     SdkConfig.renderOptions = null
     SdkConfig.merchantData = null
@@ -179,8 +180,8 @@ fun FragmentActivity.initSyraRenSDK(syraRen: SyraRenRequest) {
             //Далее инициализация создания платежа
             SyraRenSdk.createPayment(
                 token,
-                syraRen.orderParams.failureBackUrl,
-                syraRen.orderParams.successBackUrl,
+                syraRen.orderParams.failureCallback,
+                syraRen.orderParams.successCallback,
                 syraRen.orderParams.purchaseAmount.toDouble(),
                 syraRen.accountId,
                 syraRen.orderParams.invoiceId,

@@ -4,12 +4,11 @@ import com.google.gson.annotations.SerializedName
 import sdk.config.SdkConfig
 
 /**
- * Defaults come from SdkConfig's errorCode and statusCode, not from any measured screen size, and
- * may be null.
+ * Defaults come from the screen size that initSyraRenSDK measured, and may be null.
  */
 data class GooglePaymentParams(
     @SerializedName("screen_height")
-    val screenHeight: Int? = SdkConfig.errorCode,
+    val screenHeight: Int? = SdkConfig.screenHeight,
     @SerializedName("screen_width")
-    val screenWidth: Int? = SdkConfig.statusCode
+    val screenWidth: Int? = SdkConfig.screenWidth
 )

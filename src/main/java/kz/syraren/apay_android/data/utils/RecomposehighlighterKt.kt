@@ -15,8 +15,10 @@ import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlin.math.min
-import o2.a0_2
-import o2.y_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.lerp
+
+fun Modifier.recomposeHighlighter(): Modifier = this.then(recomposeModifier)
 
 val recomposeModifier: Modifier = Modifier.composed(inspectorInfo = NoInspectorInfo) {
     // values that will be used to determine when to highlight
@@ -46,18 +48,16 @@ val recomposeModifier: Modifier = Modifier.composed(inspectorInfo = NoInspectorI
                 // One composition draws a 1-pixel border, two draw 2 dp, and more draw a width in
                 // dp equal to the count.
                 val (color, strokeWidth) = when (totalComps) {
-                    1L -> y_2(y_2.i) to 1f
-                    2L -> y_2(y_2.h) to 2.dp.toPx()
+                    1L -> Color.Blue to 1f
+                    2L -> Color.Green to 2.dp.toPx()
                     else -> {
                         // fade towards the second color as the recomposition count grows
                         val alpha = min(1f, (totalComps - 1f) / 100f)
                         // E.g. 11 compositions give alpha 0.1; from 101 on it stays at 1.
-                        y_2(
-                            a0_2.f(
-                                alpha,
-                                y_2.b(y_2.j, 0.8f),
-                                y_2.b(y_2.g, 0.5f)
-                            )
+                        lerp(
+                            Color.Yellow.copy(alpha = 0.8f),
+                            Color.Red.copy(alpha = 0.5f),
+                            alpha
                         ) to totalComps.toInt().dp.toPx()
                     }
                 }

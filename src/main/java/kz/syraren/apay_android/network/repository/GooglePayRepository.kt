@@ -3,7 +3,7 @@ package kz.syraren.apay_android.network.repository
 import syraren.api.ApayApi
 import kz.syraren.apay_android.data.model.GooglePayButtonResponse
 import kz.syraren.apay_android.data.model.GooglePayMerchantResponse
-import kz.syraren.apay_android.network.base.runRequest
+import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
 import mh0.w_2
 import pv.d_2
@@ -23,8 +23,8 @@ internal class GooglePayRepository(private val api: ApayApi) {
         // the message "kotlin.Unit" from Unit.toString().
         execute(
             null,
-            { runRequest { api.getGooglePayButton() } },
-            { body -> body.b?.let { result(it) } ?: throw IllegalStateException(Unit.toString()) },
+            { safeApiFlowCall { api.getGooglePayButton() } },
+            { body -> body.body()?.let { result(it) } ?: throw IllegalStateException(Unit.toString()) },
             error
         )
     }
@@ -36,8 +36,8 @@ internal class GooglePayRepository(private val api: ApayApi) {
         // Same null handling as the button request: a missing b throws instead of calling result.
         execute(
             null,
-            { runRequest { api.getGooglePayMerchant() } },
-            { body -> body.b?.let { result(it) } ?: throw IllegalStateException(Unit.toString()) },
+            { safeApiFlowCall { api.getGooglePayMerchant() } },
+            { body -> body.body()?.let { result(it) } ?: throw IllegalStateException(Unit.toString()) },
             error
         )
     }

@@ -2,7 +2,7 @@ package kz.syraren.apay_android.network.repository
 
 import syraren.api.ApayApi
 import kz.syraren.apay_android.data.model.MerchantsResponse
-import kz.syraren.apay_android.network.base.runRequest
+import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
 import mh0.w_2
 import pv.d_2
@@ -21,8 +21,8 @@ internal class MerchantsRepository(private val api: ApayApi) {
         // thrown inside the callback.
         execute(
             null,
-            { runRequest { api.getMerchants() } },
-            { body -> body.b?.let { result(it) } ?: throw IllegalStateException(Unit.toString()) },
+            { safeApiFlowCall { api.getMerchants() } },
+            { body -> body.body()?.let { result(it) } ?: throw IllegalStateException(Unit.toString()) },
             error
         )
     }

@@ -1,6 +1,6 @@
 package kz.syraren.apay_android.ui.bl_components
 
-import di.CartAnalyticsModule
+import repository.RepositoryProvider
 import kz.syraren.apay_android.data.model.AuthRequest
 
 /**
@@ -16,14 +16,14 @@ import kz.syraren.apay_android.data.model.AuthRequest
 fun blAuth(
     onSuccess: (String) -> Unit,
     onError: () -> Unit,
-    login: String,
+    login: String?,
     password: String,
     clientId: String,
     clientSecret: String,
 ) {
     // Throws if the auth repository was never set, since the non-null assertion is applied before
     // any callback exists.
-    CartAnalyticsModule.authRepository!!.authenticate(
+    RepositoryProvider.authRepository!!.authenticate(
         AuthRequest(password, login, clientId, clientSecret),
         {
             // A missing access token is passed on as an empty string, so onSuccess can run without

@@ -1,9 +1,9 @@
 package kz.syraren.apay_android.ui.bl_components
 
-import di.CartAnalyticsModule
+import repository.RepositoryProvider
 import android.util.Base64
 import androidx.activity.ComponentActivity
-import errors.fromCode
+import app.errors.fromCode
 import java.nio.charset.Charset
 import kz.syraren.apay_android.data.constant.ErrorsCode
 import kz.syraren.apay_android.data.model.GooglePayMerchantResponse
@@ -24,7 +24,7 @@ fun blGetGooglePayMerchantIdAndGateway(
     onError: () -> Unit,
     onSuccess: (GooglePayMerchantResponse) -> Unit,
 ) {
-    CartAnalyticsModule.googlePayRepository?.getGooglePayMerchant(
+    RepositoryProvider.googlePayRepository?.getGooglePayMerchant(
         { googlePayMerchantResponse ->
             val ptkn = SdkConfig.token
             SdkConfig.cardMask = googlePayMerchantResponse.gatewayMerchantId
@@ -53,7 +53,7 @@ fun blProcessGooglePay(activity: ComponentActivity, googlePayToken: String) {
     )
 
     // If the payments repository is null, nothing is called and no screen is opened.
-    CartAnalyticsModule.paymentsRepository?.processGooglePay(
+    RepositoryProvider.paymentsRepository?.processGooglePay(
         base64CipherText,
         { paymentResponse ->
             val isSuccessful = paymentResponse.errorCode == "0"
@@ -81,7 +81,7 @@ fun blProcessGooglePay(activity: ComponentActivity, googlePayToken: String) {
         {
             // Failures whose text contains "invalid pan" get error 5002; every other failure,
             // including a null one, gets error 1.
-            if (it?.c?.g()?.contains("invalid pan") == true) {
+            if (it?.errorBody()?.string()?.contains("invalid pan") == true) {
                 openError(
                     ErrorsCode.error_5002.code,
                     activity

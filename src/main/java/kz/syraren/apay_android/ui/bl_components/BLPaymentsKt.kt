@@ -1,6 +1,6 @@
 package kz.syraren.apay_android.ui.bl_components
 
-import di.CartAnalyticsModule
+import repository.RepositoryProvider
 import app.product.Token
 import sdk.config.SdkConfig
 
@@ -31,7 +31,7 @@ fun blCreatePayment(
     onError: () -> Unit,
 ) {
     // Throws before any request if the repository is not set.
-    val repository = CartAnalyticsModule.createPaymentRepository!!
+    val repository = RepositoryProvider.createPaymentRepository!!
     // This is stored before the request so that updateToken can later replace it and the success
     // path reads it back.
     SdkConfig.accountNumber = authToken
@@ -50,7 +50,7 @@ fun blCreatePayment(
         receipt,
         success = {
             val paymentId = it.id!!
-            CartAnalyticsModule.authRepository?.updateToken(
+            RepositoryProvider.authRepository?.updateToken(
                 paymentId,
                 {
                     // The token comes from SdkConfig after updateToken, not from the create

@@ -73,8 +73,8 @@ fun AcquiringPage(acquiringUrl: String?) {
 
         ViewToolbar(
             title = "",
-            onCancel = { exitState.value = true },
-            iconCancel = AppIcons.cancel,
+            onBackClick = { exitState.value = true },
+            icon = AppIcons.cancel,
         )
 
         // The spinner shows only while the page loads and no SDK processing is under way, so it

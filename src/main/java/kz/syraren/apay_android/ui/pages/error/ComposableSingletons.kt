@@ -1,6 +1,6 @@
 package kz.syraren.apay_android.ui.pages.error
 
-import analytics.CartAnalyticsModule
+import repository.RepositoryProvider
 import androidx.compose.runtime.Composable
 
 object ComposableSingletons {
@@ -9,6 +9,6 @@ object ComposableSingletons {
      * value.
      */
     val `lambda-1`: @Composable () -> Unit = {
-        RepeatPage(CartAnalyticsModule.paymentsRepository)
+        RepeatPage(RepositoryProvider.paymentsRepository)
     }
 }

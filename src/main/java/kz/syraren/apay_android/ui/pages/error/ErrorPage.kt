@@ -30,9 +30,9 @@ import theme.AppColors
 import app.product.AppIcons
 import sdk.config.SdkConfig
 import sdk.config.finishWithResult
-import errors.getErrorMessage
-import errors.handleErrorRedirect
-import errors.handleErrorRoute
+import app.errors.getErrorMessage
+import app.errors.handleErrorRedirect
+import app.errors.handleErrorRoute
 
 @Composable
 fun ErrorPage(errorCode: ErrorsCode) {
@@ -92,9 +92,9 @@ fun ErrorPage(errorCode: ErrorsCode) {
 
         // The description and its constraints are composed only when there is text, so no empty
         // block adds the 8.dp gap under the title.
-        if(getErrorMessage(errorCode).isNotBlank()){
+        if(errorCode.getErrorMessage().isNotBlank()){
             Text(
-                text = getErrorMessage(errorCode),
+                text = errorCode.getErrorMessage(),
                 modifier = Modifier.constrainAs(description) {
                     top.linkTo(title.bottom, 8.dp)
                     start.linkTo(parent.start)
@@ -126,7 +126,7 @@ fun ErrorPage(errorCode: ErrorsCode) {
             if (!SdkConfig.isAutoClose) {
                 ViewButton(
                     text = if (SdkConfig.language == lang.lang) errorCode.buttonTopKz else errorCode.buttonTopRu,
-                    onClick = { handleErrorRoute(errorCode,activity,onDefault = {activity.finishWithResult(false)}) }
+                    onClick = { errorCode.handleErrorRoute(activity, finish = {activity.finishWithResult(false)}) }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -136,7 +136,7 @@ fun ErrorPage(errorCode: ErrorsCode) {
             ViewButton(
                 text = if (SdkConfig.language == lang.lang) errorCode.buttonBottomKz else errorCode.buttonBottomRu,
                 false,
-                onClick = {handleErrorRedirect(errorCode,activity,onDefault = {activity.finishWithResult(false)})}
+                onClick = {errorCode.handleErrorRedirect(activity, finish = {activity.finishWithResult(false)})}
             )
         }
     }

@@ -16,14 +16,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.wallet.button.ButtonOptions
 import com.google.android.gms.wallet.button.PayButton
 import sdk.config.SdkConfig
-import gpay.AirbaPayBaseGooglePay
-import gpay.GooglePayUtil
+import app.googlepay.GooglePayLauncher
+import app.googlepay.PaymentMethods
 import kz.syraren.apay_android.ui.pages.googlepay.nativegp.CheckoutState
 import kz.syraren.apay_android.ui.pages.googlepay.webview.GooglePayWebView
 
 @Composable
 fun GPayView(
-    syraRenBaseGooglePay: AirbaPayBaseGooglePay,
+    syraRenBaseGooglePay: GooglePayLauncher,
     openGooglePayForWebFlow: () -> Unit
 ) {
     val context = LocalContext.current
@@ -60,7 +60,7 @@ fun GPayView(
                     .setButtonTheme(1)
                     .setButtonType(8)
                     .setCornerRadius(8)
-                    .setAllowedPaymentMethods(GooglePayUtil.allowedPaymentMethods().toString())
+                    .setAllowedPaymentMethods(PaymentMethods.allowedPaymentMethods().toString())
                     .build()
                 googlePayButton.initialize(buttonOptions)
             }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import b4.e_2
-import data.CartAnalyticsModule
+import repository.RepositoryProvider
 import format.digitsOnly
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -270,7 +270,7 @@ class ConstraintLayoutContent(
                     // state as it was.
                     loadingState.value = true
 
-                    CartAnalyticsModule.cardRepository?.pay(
+                    RepositoryProvider.cardRepository?.pay(
                         
                             scope = viewModel,
                     

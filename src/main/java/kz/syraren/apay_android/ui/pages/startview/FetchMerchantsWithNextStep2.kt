@@ -5,7 +5,7 @@ import http.ApiResponse
 /**
  * Error callback that does nothing. SdkConfig keeps whatever values it already had.
  */
-internal object FetchMerchantsWithNextStep2 : Function1<ApiResponse<Error>, Unit> {
-    override fun invoke(error: ApiResponse<Error>) {
+internal object FetchMerchantsWithNextStep2 : Function1<ApiResponse<*>, Unit> {
+    override fun invoke(error: ApiResponse<*>) {
     }
 }

@@ -3,7 +3,7 @@ package kz.syraren.apay_android.ui.pages.startview
 import android.app.Activity
 import androidx.compose.runtime.MutableState
 import sdk.config.SdkConfig
-import di.CartAnalyticsModule
+import repository.RepositoryProvider
 import kz.syraren.apay_android.data.model.BankCard
 
 /**
@@ -12,7 +12,7 @@ import kz.syraren.apay_android.data.model.BankCard
  */
 internal class FetchMerchantsWithNextStep3(
 	private val activity: Activity,
-	private val textState: MutableState<String>,
+	private val textState: MutableState<String?>,
 	private val cardsState: MutableState<MutableList<BankCard>>,
 	private val selectedCardState: MutableState<BankCard?>,
 	private val switchState: MutableState<Boolean>,
@@ -30,7 +30,7 @@ internal class FetchMerchantsWithNextStep3(
 		// Both the success and error callbacks call initPayments, so the flow goes on even when
 		// the fetch fails.
 		if (SdkConfig.isGooglePayAllowed == null || SdkConfig.isSaveCardAllowed == null) {
-			val merchantsRepository = CartAnalyticsModule.merchantsRepository
+			val merchantsRepository = RepositoryProvider.merchantsRepository
 			// If the repository is null, nothing runs after this point.
 			merchantsRepository?.getMerchantInfo(
 				FetchMerchantsWithNextStep31(initPayments),

@@ -5,8 +5,8 @@ import http.ApiResponse
 /**
  * On error, the flow continues with nextStep and the flags stay as they were.
  */
-internal class FetchMerchantsWithNextStep32(private val nextStep: () -> Unit) : Function1<ApiResponse<Error>, Unit> {
-    override fun invoke(error: ApiResponse<Error>) {
+internal class FetchMerchantsWithNextStep32(private val nextStep: () -> Unit) : Function1<ApiResponse<*>, Unit> {
+    override fun invoke(error: ApiResponse<*>) {
         nextStep()
     }
 }

@@ -3,7 +3,7 @@ package kz.syraren.apay_android.ui.pages.startview
 import android.app.Activity
 import androidx.compose.runtime.MutableState
 import sdk.config.SdkConfig
-import di.CartAnalyticsModule
+import repository.RepositoryProvider
 import kz.syraren.apay_android.data.model.BankCard
 
 /**
@@ -12,7 +12,7 @@ import kz.syraren.apay_android.data.model.BankCard
  */
 internal class FetchMerchantsWithNextStep3NextStep1(
 	private val activity: Activity,
-	private val textState: MutableState<String>,
+	private val textState: MutableState<String?>,
 	private val cardsState: MutableState<MutableList<BankCard>>,
 	private val selectedCardState: MutableState<BankCard?>,
 	private val switchState: MutableState<Boolean>,
@@ -34,7 +34,7 @@ internal class FetchMerchantsWithNextStep3NextStep1(
 		}
 
 		// If the repository is null, no callback runs and the flow stops here.
-		val googlePayRepository = CartAnalyticsModule.googlePayRepository
+		val googlePayRepository = RepositoryProvider.googlePayRepository
 		googlePayRepository?.getGooglePayButton(
 			InitPaymentsWithNextStep1(initPaymentsWithNextStep3),
 			InitPaymentsWithNextStep2(initPaymentsWithNextStep3),

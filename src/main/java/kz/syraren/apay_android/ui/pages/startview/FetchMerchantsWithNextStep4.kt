@@ -8,8 +8,8 @@ import kz.syraren.apay_android.data.constant.ErrorsCode
 /**
  * Any error here is reported on the error screen with a fixed code.
  */
-internal class FetchMerchantsWithNextStep4(private val activity: Activity) : Function1<ApiResponse<Error>, Unit> {
-    override fun invoke(error: ApiResponse<Error>) {
+internal class FetchMerchantsWithNextStep4(private val activity: Activity) : Function1<ApiResponse<*>, Unit> {
+    override fun invoke(error: ApiResponse<*>) {
         openError(ErrorsCode.error_1.code, activity)
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.MutableState
 import sdk.config.openHome
 import sdk.config.SdkConfig
 import kz.syraren.apay_android.data.model.BankCard
-import kz.syraren.apay_android.ui.bl_components.saved_cards.SavedCards
+import kz.syraren.apay_android.ui.bl_components.saved_cards.loadSavedCards
 
 /**
  * Applies the button text, then either loads saved cards or opens the home screen.
  */
 internal class InitPaymentsOnGooglePayResult1(
 	private val activity: Activity,
-	private val textState: MutableState<String>,
+	private val textState: MutableState<String?>,
 	private val cardsState: MutableState<MutableList<BankCard>>,
 	private val selectedCardState: MutableState<BankCard?>,
 	private val switchState: MutableState<Boolean>,
@@ -29,7 +29,7 @@ internal class InitPaymentsOnGooglePayResult1(
 		if (isGooglePayAllowed) {
 			val initPaymentOnGooglePay = InitPaymentsOnGooglePayResultCards1(cardsState, activity, selectedCardState, switchState)
 			// The first callback opens the home screen; the second receives the card list.
-			SavedCards(InitPaymentsOnGooglePayResultOpenHome(activity), initPaymentOnGooglePay)
+			loadSavedCards(InitPaymentsOnGooglePayResultOpenHome(activity), initPaymentOnGooglePay)
 			return
 		}
 

@@ -5,8 +5,8 @@ import http.ApiResponse
 /**
  * Turns any error into null, so the next step runs as if there were no URL.
  */
-internal class InitPaymentsWithNextStep2(private val callback: (String?) -> Unit) : Function1<ApiResponse<Error>, Unit> {
-    override fun invoke(error: ApiResponse<Error>) {
+internal class InitPaymentsWithNextStep2(private val callback: (String?) -> Unit) : Function1<ApiResponse<*>, Unit> {
+    override fun invoke(error: ApiResponse<*>) {
         this.callback.invoke(null)
     }
 }

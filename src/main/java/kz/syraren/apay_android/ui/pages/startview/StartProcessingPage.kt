@@ -85,7 +85,7 @@ fun StartProcessingPage(
     val getUseGooglePayNext = syraRenBaseGooglePay.viewModel?.canUseGooglePay?.collectAsState()
     val selectedCard: MutableState<BankCard?> =
         rememberSaveable{ mutableStateOf(null) }
-    val listCards = rememberSaveable { mutableStateOf<List<BankCard>>(listOf()) }
+    val listCards = rememberSaveable { mutableStateOf<MutableList<BankCard>>(mutableListOf()) }
     val selectedIndex = rememberSaveable { mutableStateOf(0) }
     // A new FocusRequester is made on each recomposition; the sheet and the button share the
     // instance from the same pass.
@@ -110,8 +110,8 @@ fun StartProcessingPage(
                         coroutineScope.launch {
                             scaffoldState.snackbarHostState.showSnackbar(
                                 localized(
-                                    rus = "CVV находится на задней стороне вашей платежной карты",
-                                    ks = "CVV төлем картаңыздың артында орналасқан"
+                                    ru = "CVV находится на задней стороне вашей платежной карты",
+                                    kz = "CVV төлем картаңыздың артында орналасқан"
                                 ),
                                 null,
                                 SnackbarDuration.Short
@@ -143,13 +143,13 @@ fun StartProcessingPage(
 
                     ViewToolbar(
                         localized(
-                            rus = "Оплата картой",
-                            ks = "Карточка арқылы төлеу"
+                            ru = "Оплата картой",
+                            kz = "Карточка арқылы төлеу"
                         ), actionClose, R.drawable.ic_arrow_back
                     )
                     TopInfoView(resultMsG.value, resultState.value)
                     // urlMaster may still be null if pressed before the fetch has set it.
-                    GPayView(syraRenBaseGooglePay, onClick = {
+                    GPayView(syraRenBaseGooglePay, openGooglePayForWebFlow = {
                         context.let { openGooglePay(context, urlMaster.value) }
                     })
                     // The card list is only drawn once at least one card exists; with none, the

@@ -20,7 +20,7 @@ import kz.syraren.apay_android.R
 import kz.syraren.apay_android.ui.resources.LocalFonts
 import kz.syraren.apay_android.ui.ui_components.BackHandler
 import kz.syraren.apay_android.ui.ui_components.ViewButton
-import l2.b
+import modifiers.screenModifier
 import theme.ColorBackground
 import sdk.config.finishWithResult
 import sdk.config.localized
@@ -40,7 +40,7 @@ fun SuccessPage() {
     ConstraintLayout(
         modifier = Modifier
             .background(ColorBackground)
-            .b()
+            .screenModifier()
             .fillMaxSize()
     ) {
         val (spaceTop, imgSuccess, txtMessageSuccess, btnGoToMerchant) = createRefs()

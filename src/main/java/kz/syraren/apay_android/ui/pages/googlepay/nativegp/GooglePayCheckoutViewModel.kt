@@ -4,14 +4,11 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.GoogleApi
-import com.google.android.gms.common.api.internal.TaskApiCall
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.WalletConstants
 import sdk.config.SdkConfig
-import gpay.GooglePayUtil
-import app.integration.DispatchHandler
+import app.googlepay.PaymentMethods
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,17 +18,17 @@ import kotlinx.coroutines.tasks.await
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import wallet.PaymentsClient
-import wallet.Wallet
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
 
 class GooglePayCheckoutViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val mutableState = MutableStateFlow<CheckoutState>(CheckoutState.Loading)
+    val mutableState = MutableStateFlow<CheckoutState>(CheckoutState.Loading)
     val state: StateFlow<CheckoutState> = mutableState.asStateFlow()
-    private val mutableCanUseGooglePay = MutableStateFlow(false)
+    val mutableCanUseGooglePay = MutableStateFlow(false)
     val canUseGooglePay: StateFlow<Boolean> = mutableCanUseGooglePay.asStateFlow()
 
-    private val paymentsClient: PaymentsClient
+    val paymentsClient: PaymentsClient
 
     init {
         val builder: Wallet.WalletOptions.Builder = Wallet.WalletOptions.Builder()
@@ -43,13 +40,8 @@ class GooglePayCheckoutViewModel(application: Application) : AndroidViewModel(ap
             else
                 WalletConstants.ENVIRONMENT_TEST
         )
-        val walletOptions: Wallet.WalletOptions = Wallet.WalletOptions(builder)
-        paymentsClient = PaymentsClient(
-            application,
-            Wallet.API,
-            walletOptions,
-            GoogleApi.Settings.DEFAULT_SETTINGS
-        )
+        val walletOptions: Wallet.WalletOptions = builder.build()
+        paymentsClient = Wallet.getPaymentsClient(application, walletOptions)
 
         // Readiness is checked once per view model; the state stays Loading until this finishes.
         viewModelScope.launch {
@@ -85,7 +77,7 @@ class GooglePayCheckoutViewModel(application: Application) : AndroidViewModel(ap
                 .put("apiVersionMinor", 0)
                 .put(
                     "allowedPaymentMethods", JSONArray()
-                        .put(GooglePayUtil.baseCardPaymentMethod2())
+                        .put(PaymentMethods.baseCardPaymentMethod())
                 )
         } catch (e: JSONException) {
             // the request json then becomes "null"
@@ -94,16 +86,9 @@ class GooglePayCheckoutViewModel(application: Application) : AndroidViewModel(ap
 
         val isReadyToPayJson: String = readyToPayJson.toString()
 
-        val request = IsReadyToPayRequest().apply {
-            f = isReadyToPayJson
-        }
+        val request = IsReadyToPayRequest.fromJson(isReadyToPayJson)
 
-        val task: Task<Boolean> = paymentsClient.doRead(
-            TaskApiCall.builder()
-                .setMethodKey(23705)
-                .run(DispatchHandler(request, 5))
-                .build()
-        )
+        val task: Task<Boolean> = paymentsClient.isReadyToPay(request)
 
         // Suspends until the task completes; a failed task rethrows its exception here.
         return task.await()

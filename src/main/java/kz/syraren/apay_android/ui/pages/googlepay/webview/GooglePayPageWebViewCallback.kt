@@ -5,7 +5,7 @@ import android.webkit.WebView
 /**
  * Intentionally empty update: the WebView is configured entirely in the factory.
  */
-private object GooglePayPageWebViewCallback:(WebView)->Unit{
+internal object GooglePayPageWebViewCallback:(WebView)->Unit{
     override fun invoke(p1: WebView) {
     }
 }

@@ -34,10 +34,10 @@ internal fun GooglePayWebView(openGooglePayForWebFlow: () -> Unit) {
             onClick = {
                 initAuth(
                     activity,
-                    onReady = {
+                    onSuccess = {
                         openGooglePayForWebFlow()
                     },
-                    onKeyguardNotSet = {
+                    onNotSecurity = {
                         openGooglePayForWebFlow()
                     }
                 )

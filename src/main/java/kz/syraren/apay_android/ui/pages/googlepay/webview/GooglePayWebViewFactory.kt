@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import webclient.PayWebChromeClient
 import webclient.PayWebViewClient
 
-private class GooglePayWebViewFactory(
+internal class GooglePayWebViewFactory(
     private val url: String?,
     private val activity: Activity,
     private val isLoading: MutableState<Boolean>,
@@ -38,19 +38,19 @@ private class GooglePayWebViewFactory(
         webViewClient = PayWebViewClient(
             activity = activity,
             isLoading = isLoading,
-            url = url
+            url = this@GooglePayWebViewFactory.url
         )
         webChromeClient = PayWebChromeClient(
             view = this,
-            url = url,
+            url = this@GooglePayWebViewFactory.url,
             activity = activity,
             isLoading = isLoading
         )
 
         // load
-        if (url != null) {
+        if (this@GooglePayWebViewFactory.url != null) {
             // With a null url the WebView stays blank and nothing is loaded.
-            loadUrl(url)
+            loadUrl(this@GooglePayWebViewFactory.url)
         }
     }
 }

@@ -25,19 +25,19 @@ import androidx.compose.ui.unit.dp
 import kz.syraren.apay_android.data.model.BankCard
 import kz.syraren.apay_android.ui.resources.LocalFonts
 import kz.syraren.apay_android.ui.ui_components.ImageStyled
-import kz.syraren.apay_android.ui.ui_components.lineDecorator
+import kz.syraren.apay_android.ui.ui_components.LineDecorator
 import kz.syraren.apay_android.ui.ui_components.loadImageSrc
-import navigation.openPayWithNewCard
+import sdk.config.openHome
 import theme.AppColors
 import theme.AppIcons
 
 @Composable
 internal fun InitViewStartProcessingCards(savedCards: List<BankCard>,
-                                          selectedCard: MutableState<BankCard>,
+                                          selectedCard: MutableState<BankCard?>,
                                           selectedIndex: MutableState<Int  >) {
 
     // The cast throws if this composable is hosted under a context that is not an Activity, such
-    // as a wrapped context; openPayWithNewCard needs the Activity itself.
+    // as a wrapped context; openHome needs the Activity itself.
     val activity = LocalContext.current as Activity
 
     Spacer(Modifier.height(16.dp))
@@ -63,7 +63,7 @@ internal fun InitViewStartProcessingCards(savedCards: List<BankCard>,
     }
     Spacer(Modifier.height(16.dp))
     InitPayWithNewCard(actionClick = {
-        openPayWithNewCard(activity)
+        openHome(activity)
     })
 }
 
@@ -72,7 +72,7 @@ private fun InitCard(card: BankCard, selected: Boolean, isFirst: Boolean, onClic
     // The divider goes above every row but the first, so n cards get n - 1 lines between them and
     // none at the top edge.
     if (!isFirst)
-        lineDecorator(16.dp)
+        LineDecorator(16)
     // The whole row, including its 16 dp top and bottom spacers, is the click target, not just the
     // text.
     Column(modifier = Modifier.clickable { onClick() }) {
@@ -84,7 +84,7 @@ private fun InitCard(card: BankCard, selected: Boolean, isFirst: Boolean, onClic
             verticalAlignment = Alignment.CenterVertically)
         {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                loadImageSrc(url = card.typeIcon)
+                loadImageSrc(imageUrl = card.typeIcon)
                 Spacer(Modifier.width(16.dp))
                 Text(text = card.maskedPanClearedWithPoint,
                     modifier = Modifier,

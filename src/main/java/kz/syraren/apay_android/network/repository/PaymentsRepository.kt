@@ -1,0 +1,83 @@
+package kz.syraren.apay_android.network.repository
+
+import java.util.HashMap
+import syraren.api.ApayApi
+import kz.syraren.apay_android.data.model.GooglePaymentWallet
+import kz.syraren.apay_android.data.model.GooglePaymentWalletRequest
+import kz.syraren.apay_android.data.model.PaymentEntryResponse
+import kz.syraren.apay_android.network.base.safeApiFlowCall
+import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
+import mh0.w_2
+import pv.d_2
+
+class PaymentsRepository(private val api: ApayApi) {
+    private val coroutineDelegate = BaseCoroutineDelegate()
+
+    /** Pays the current payment with a saved card (PUT api/v1/payments/{cardId}), its CVV when asked. */
+    fun paySavedCard(
+        cardId: String,
+        cvv: String?,
+        result: (PaymentEntryResponse) -> Unit,
+        error: (w_2<*>) -> Unit
+    ) {
+        val body = HashMap<String, Any>()
+        cvv?.let { body["cvv"] = it }
+        request({ api.updatePaymentById(cardId, body) }, result, error)
+    }
+
+    /** Pays the current payment with a new card (PUT api/v1/payments), kept when saveCard. */
+    fun payNewCard(
+        pan: String,
+        expDate: String,
+        cvv: String,
+        saveCard: Boolean,
+        result: (PaymentEntryResponse) -> Unit,
+        error: (w_2<*>) -> Unit
+    ) {
+        val body = HashMap<String, Any>()
+        body["card_pan"] = pan
+        body["expire"] = expDate
+        body["cvv"] = cvv
+        body["save_card"] = saveCard
+        request({ api.updatePayment(body) }, result, error)
+    }
+
+    /** Pays the current payment with the Google Pay token (PUT api/v1/payments/wallet). */
+    fun processGooglePay(
+        cipherText: String,
+        result: (PaymentEntryResponse) -> Unit,
+        error: (w_2<*>) -> Unit
+    ) {
+        request({ api.payWithGooglePay(GooglePaymentWalletRequest(wallet = GooglePaymentWallet(token = cipherText))) }, result, error)
+    }
+
+    /** Retries the current payment (PUT api/v1/payments/retry). */
+    fun repeatPayment(
+        onSuccess: (PaymentEntryResponse) -> Unit,
+        onError: (w_2<*>) -> Unit
+    ) {
+        request({ api.retryPayment() }, onSuccess, onError)
+    }
+
+    private fun request(
+        call: suspend () -> w_2<PaymentEntryResponse>,
+        result: (PaymentEntryResponse) -> Unit,
+        error: (w_2<*>) -> Unit
+    ) {
+        execute(
+            null,
+            { safeApiFlowCall { call() } },
+            { response -> response.body()?.let { result(it) } ?: error(response) },
+            error
+        )
+    }
+
+    fun <T> execute(
+        tag: Any?,
+        requestFlow: suspend () -> d_2<T>,
+        result: (T) -> Unit,
+        error: (w_2<T>) -> Unit
+    ) {
+        coroutineDelegate.execute(tag, requestFlow, result, error)
+    }
+}
