@@ -18,6 +18,7 @@ import app.profile.holder.ProfileRepositoryHolderH
 import kz.lanvotia.mobile.domain.LogoutUseCase
 import kz.lanvotia.mobile.screens.notificationcenter.NotificationCenterViewModel
 import kz.lanvotia.mobile.screens.profile.cards.CardsViewModel
+import kz.lanvotia.mobile.screens.profile.orderHistory.OrdersListViewModel
 import kz.lanvotia.mobile.screens.profile.editProfile.viewModel.EditProfileViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderViewModel
 import kz.lanvotia.mobile.screens.profile.userProfile.UserProfileViewModel
@@ -98,6 +99,9 @@ object ProfileGraph : PartGraph {
         },
         CardsViewModel::class.java to { g, _ ->
             CardsViewModel(GetCardsUseCase(g.get()), g.get(), GetProfileUseCase(g.get(), g.get()), g.get(), g.get())
+        },
+        OrdersListViewModel::class.java to { g, _ ->
+            OrdersListViewModel(g.get(), GetOrdersListByPageUseCase(g.get()), OrderBarcodeViewModelDelegateImpl(g.get(), g.get(), g.get()), g.get())
         },
         CancelOrderViewModel::class.java to { g, _ -> CancelOrderViewModel(CancelOrderUseCase(g.get()), CancelOrderAnalytics(g.get())) },
     )

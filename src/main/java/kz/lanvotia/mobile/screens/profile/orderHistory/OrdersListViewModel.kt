@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kz.lanvotia.mobile.analytics.ActiveOrdersAnalytics
+import activeorders.ActiveOrdersAnalytics
 import kz.lanvotia.mobile.delegate.barcode.OrderBarcodeViewModelDelegateImpl
 import kz.lanvotia.mobile.domain.usecase.GetOrdersListByPageUseCase
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.OrderMapper
@@ -20,13 +20,13 @@ import result.ApiResult
 class OrdersListViewModel(
     val languageResources: StringResources,
     private val ordersLisByPageUseCase: GetOrdersListByPageUseCase,
-    private val orderBarcodeViewModelDelegateImpl: OrderBarcodeViewModelDelegateImpl,
-    private val activeOrdersAnalytics: ActiveOrdersAnalytics
+    val orderBarcodeViewModelDelegateImpl: OrderBarcodeViewModelDelegateImpl,
+    val activeOrdersAnalytics: ActiveOrdersAnalytics
 ) : ViewModel() {
 
 
-    private val _ordersLiveData = MutableLiveData<List<OrderListItem>>()
-    val ordersLiveData: LiveData<List<OrderListItem>> = _ordersLiveData
+    val mutableOrdersLiveData = MutableLiveData<List<OrderListItem>>()
+    val ordersLiveData: LiveData<List<OrderListItem>> = mutableOrdersLiveData
     private val orders: ArrayList<OrderListItem> = arrayListOf()
 
     var currentPage by mutableIntStateOf(0)
@@ -36,7 +36,7 @@ class OrdersListViewModel(
         getOrderList(true)
     }
 
-    private fun getOrderList(isFirstCall: Boolean) {
+    fun getOrderList(isFirstCall: Boolean) {
         viewModelScope.launch {
             if (isFirstCall) orders.clear()
             // A second call while a load is running is dropped, but when isFirstCall is true the
@@ -53,7 +53,7 @@ class OrdersListViewModel(
             // This local shadows the accumulated list, which is why the class-level one is reached
             // through this@OrdersListViewModel.
             val orders = ordersHistoryEntity.orders
-            this@OrdersListViewModel.orderBarcodeViewModelDelegateImpl.getBarcodes(this@OrdersListViewModel, orders)
+            with(orderBarcodeViewModelDelegateImpl) { this@OrdersListViewModel.getBarcodes(orders) }
 
             val ordersAPIModelToOrderHistoryEntityMapper = OrderMapper(
                 languageResources
@@ -72,7 +72,7 @@ class OrdersListViewModel(
             )
             // A new list is posted each time, so observers get the accumulated orders followed by
             // one barcode item.
-            _ordersLiveData.postValue(this@OrdersListViewModel.orders + listOf(barcodeItem))
+            mutableOrdersLiveData.postValue(this@OrdersListViewModel.orders + listOf(barcodeItem))
 
         }
     }

@@ -12,7 +12,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
-import payment.PaymentInfo
+import orderhistory.OrderCardAction as PaymentInfo
 
 fun ComposeView.setActiveOrdersHistoryView(
     timeLeft: Long,

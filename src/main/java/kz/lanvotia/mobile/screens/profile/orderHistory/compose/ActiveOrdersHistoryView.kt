@@ -23,23 +23,18 @@ fun ActiveOrdersHistoryView(timeLeft: Long?, onTimerOver: (() -> Unit)? = null) 
             .fillMaxWidth()
             .padding(8.dp)
     ) {
-        CountDownTimerContent(timeLeft = timeLeft, CountDownTrigger.EVERY_1_SECOND) { timeLeft ->
-            if (timeLeft < 2) {
+        CountDownTimerContent(millis = timeLeft, CountDownTrigger.EVERY_1_SECOND) { timeLeft ->
+            if ((timeLeft ?: 0L) < 2) {
                 onTimerOver?.invoke()
             } else {
                 PDSNotificationInPage(
-                    title = null,
-                    notificationText = stringResource(
+                    titleText = null,
+                    subtitleText = stringResource(
                         R.string.wait_for_payment_notification,
-                        timeLeft.formatDuration()
+                        formatDuration(timeLeft ?: 0L)
                     ),
-                    description = null,
-                    buttonText = null,
-                    buttonLeftImage = null,
-                    onClick = null,
                     state = NotificationInPageState.ERROR,
-                    buttonImageVisible = true,
-                    isClosable = false
+                    showTrailingIcon = false
                 )
             }
         }

@@ -39,9 +39,9 @@ class OrderMapper(
                 orderStatus = if (order.isRetail == true) {
                     // Retail orders are labelled by their external id, all others by the internal
                     // id, which falls back to 0 when absent.
-                    languageResources.getString(R.string.order_is, order.externalId.orEmpty())
+                    languageResources.getString(R.string.order_is, arrayOf(order.externalId.orEmpty()))
                 } else {
-                    languageResources.getString(R.string.order_is, order.id ?: 0L)
+                    languageResources.getString(R.string.order_is, arrayOf(order.id ?: 0L))
                 },
                 orderDetails = getDescription(order),
                 deliveryStatus = getStatusFromRes(
@@ -92,8 +92,8 @@ class OrderMapper(
         val number = languageResources.getPluralString(
             R.plurals.number_of_products,
             OrderItemCounter.countProducts(order)
-        ).plus(" ${languageResources.getString(R.string.for_amount, Unit)}")
-        val payment = "${order.calculationLabel} ${languageResources.getString(R.string.tenge, Unit)}"
+        ).plus(" ${languageResources.getString(R.string.for_amount)}")
+        val payment = "${order.getCalculationLabel()} ${languageResources.getString(R.string.tenge)}"
 
         return "$number $payment"
     }

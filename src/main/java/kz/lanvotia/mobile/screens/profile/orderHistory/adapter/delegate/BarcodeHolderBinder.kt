@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.profile.orderHistory.adapter.delegate
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
-import barcode.BarcodePagerItem
+import kz.lanvotia.mobile.screens.profile.orderHistory.model.OrderBarcodeStateItem as BarcodePagerItem
 import app.binding.ComposeBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
@@ -30,8 +30,8 @@ internal class BarcodeHolderBinder(
           // The same listener is shared by every bound item; its arguments identify which barcode
           // was tapped.
           BarcodeHorizontalPager(
-            state = holder.item.state,
-            onClick = onBarcodeClick,
+            barcodeUiListState = holder.item.barcode,
+            barcodeEventHandler = onBarcodeClick,
             contentPadding = contentPadding
           )
         }

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.orderHistory.adapter.delegate
 
-import barcode.BarcodePagerItem
+import kz.lanvotia.mobile.screens.profile.orderHistory.model.OrderBarcodeStateItem as BarcodePagerItem
 
 internal class BarcodePagerViewTypeMatcher : Function3<Any?, List<Any?>, Int, Boolean> {
   override fun invoke(item: Any?, items: List<Any?>, position: Int): Boolean {

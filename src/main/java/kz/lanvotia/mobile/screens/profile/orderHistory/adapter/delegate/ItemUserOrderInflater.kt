@@ -14,7 +14,7 @@ import app.binding.ItemUserOrderBinding
 import app.binding.PromotionRegisteredBinding
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
-import viewlookup.ViewBindingUtils
+import viewutils.ViewLookup as ViewBindingUtils
 
 object ItemUserOrderInflater : (LayoutInflater, ViewGroup) -> ItemUserOrderBinding {
     override fun invoke(layoutInflater: LayoutInflater, root: ViewGroup): ItemUserOrderBinding {

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ItemUserOrderBinding
 import callbacks.ViewTypeMatcher
 import delegates.DelegateViewHolder
-import imageloading.load
+import images.load
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
 import kz.lanvotia.mobile.screens.profile.orderHistory.compose.setActiveOrdersHistoryView
@@ -23,31 +23,31 @@ class OrderHistoryDelegate(
     override fun invoke(holder: DelegateViewHolder<OrderHistoryItem, ItemUserOrderBinding>) {
         // Runs on every bind of a recycled row, so each branch must reset every view it may have
         // changed before.
-        holder.onBind { payloads ->
+        holder.bind { payloads ->
             val binding = holder.binding
             val item = holder.item
 
-            binding.tvOrderNumber.text = item.orderNumber
-            binding.tvOrderData.text = item.orderDate
+            binding.tvOrderNumber.text = item.orderStatus
+            binding.tvOrderData.text = item.orderDetails
 
             // A missing deadline becomes 0, which always counts as expired and shows the plain
             // status instead.
-            val deadline = item.paymentDeadline ?: 0L
+            val deadline = item.expiredAt ?: 0L
             val isDeadlineStillValid = deadline - System.currentTimeMillis() > 0L
-            val deadline2 = item.paymentDeadline ?: 0L
+            val deadline2 = item.expiredAt ?: 0L
             val payOrder = binding.cvPayOrder
             val warning = binding.cvWarningForUnfinishedOrders
             val orderStatus = binding.tvOrderStatus
             // The pay warning shows only while the deadline is in the future and the order is
             // still in the created status.
-            if (isDeadlineStillValid && item.status.value == DynamicStatus.ORDER_CREATED.value) {
+            if (isDeadlineStillValid && item.deliveryStatus.value == DynamicStatus.ORDER_CREATED.value) {
                 warning.visibility = View.VISIBLE
                 warning.setActiveOrdersHistoryView(deadline2) { onWarningClick() }
 
                 payOrder.visibility = View.VISIBLE
                 // With no card action the bind stops here, leaving the status visibility,
                 // products, detail button and promotion as the previous row left them.
-                val orderCardAction = item.orderCardAction ?: return@onBind
+                val orderCardAction = item.actions ?: return@bind
                 payOrder.setButtonToPay(orderCardAction, onOrderAction)
 
                 orderStatus.visibility = View.GONE
@@ -58,28 +58,28 @@ class OrderHistoryDelegate(
                 orderStatus.visibility = View.VISIBLE
                 // Title and description are joined with a single space, e.g. "Delivered on time".
                 orderStatus.text = buildString {
-                    append(item.status.title)
+                    append(item.deliveryStatus.title)
                     append(" ")
-                    append(item.status.description)
+                    append(item.deliveryStatus.description)
                 }
-                orderStatus.setTextColor(ContextCompat.getColor(orderStatus.context, item.status.colorId))
+                orderStatus.setTextColor(ContextCompat.getColor(orderStatus.context, item.deliveryStatus.colorId))
             }
 
-            val hasProducts = item.products.isNotEmpty()
+            val hasProducts = item.productList.isNotEmpty()
             if (hasProducts) {
                 binding.firstProduct.visibility = View.VISIBLE
-                val first = item.products[0]
-                binding.ivProductIcon.load(first.imageUrl)
+                val first = item.productList[0]
+                binding.ivProductIcon.load(first.image)
                 binding.tvProductTitle.text = first.title
-                binding.tvProductCount.text = first.count
+                binding.tvProductCount.text = first.quantity
 
                 // At most two products are shown; any beyond the second are not displayed.
-                if (item.products.size > 1) {
+                if (item.productList.size > 1) {
                     binding.secondProduct.visibility = View.VISIBLE
-                    val second = item.products[1]
-                    binding.ivSecondProductIcon.load(second.imageUrl)
+                    val second = item.productList[1]
+                    binding.ivSecondProductIcon.load(second.image)
                     binding.tvSecondProductTitle.text = second.title
-                    binding.tvSecondProductCount.text = second.count
+                    binding.tvSecondProductCount.text = second.quantity
                 } else {
                     binding.secondProduct.visibility = View.GONE
                 }
@@ -92,16 +92,16 @@ class OrderHistoryDelegate(
             // Reads holder.item at click time rather than the captured item, so a click after
             // rebinding reports the row's current order.
             detailButton.setDebouncedOnClickListener {
-                onPaymentAction(holder.item.id, holder.item.canPay, holder.item.status.value)
+                onPaymentAction(holder.item.id, holder.item.isElneDor, holder.item.deliveryStatus.value)
             }
 
-            val promotion = item.promotion
+            val promotion = item.draw
 
             // Each branch below sets visibility on all three includes, because a recycled row may
             // still show another promotion state.
             if (promotion != null) {
                 binding.cvOrderPromotion.visibility = View.VISIBLE
-                val promotionType = item.promotion?.type
+                val promotionType = item.draw?.status
 
                 val promotionAvailable = binding.includePromotionAvailable
                 val promotionInvalid = binding.includePromotionInvalid
@@ -125,12 +125,12 @@ class OrderHistoryDelegate(
                         // Multilingual Plane and needs a surrogate pair.
                         val emojiCodePoint = 0x1F929
                         val emojiString = String(Character.toChars(emojiCodePoint))
-                        promotionAvailable.promotionEmoji.text = emojiString
-                        promotionAvailable.promotionTitle.text = "$text!"
+                        promotionAvailable.subTitle.text = emojiString
+                        promotionAvailable.title.text = "$text!"
                         // This listener is never cleared in the other branches, so a recycled row
                         // keeps it, and it reports the item captured at bind time.
                         binding.cvOrderPromotion.setOnClickListener {
-                            onPaymentAction(item.id, item.canPay, item.status.value)
+                            onPaymentAction(item.id, item.isElneDor, item.deliveryStatus.value)
                         }
                     }
                 }
