@@ -145,7 +145,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
         }
     }
 
-    protected fun startRefreshing(isStop: Boolean) {
+    fun startRefreshing(isStop: Boolean) {
         // A user pull-to-refresh marks the view-cart event for tracking again; the stop path sets
         // the same flag directly.
         if (isStop) cartViewModel.needsViewCartTracking = true
@@ -153,7 +153,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
         stopRefreshing()
     }
 
-    protected fun showCartSummary(cartData: CartContentEntity?) {
+    fun showCartSummary(cartData: CartContentEntity?) {
         var cartSum = 0
         var cartSumOld = 0
         var countProducts = 0

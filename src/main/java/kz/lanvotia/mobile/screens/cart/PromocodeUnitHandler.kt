@@ -8,7 +8,7 @@ internal class PromocodeUnitHandler(
     override fun invoke(input0: Event2<Unit>) {
         // A null content is skipped, so only a present event triggers the refresh.
         if (input0.content != null) {
-            fragment.startRefreshing(refreshCall = true)
+            fragment.startRefreshing(isStop = true)
         }
     }
 }
