@@ -12,3 +12,10 @@ import app.resources3.DrawableIds
 val LinearIcons.Linear: IconPainter
     @Composable
     get() = IconPainter(painterResource(id = DrawableIds.ic_check_linear_24))
+
+/** The check icon as the snackbars and result screens use it. */
+object CheckIcon {
+    val linear: IconPainter
+        @Composable
+        get() = LinearIcons.linear.Linear
+}

@@ -7,7 +7,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import formatters.PhoneFormatter
+import formatting.PhoneFormatter
 import kz.lanvotia.auth.ui.loginbottomsheet.LoginBottomSheetScreen
 import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen
 import kz.lanvotia.auth.ui.unauthorized.compose.otpPhoneHelperText
@@ -15,7 +15,7 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.screens.utils.showAddedToFavouriteSnackBar
-import mappers.AddressMapperUtils
+import mapper.AddressMapperUtils
 import valuetypes.ProductSku
 
 /**
@@ -37,18 +37,18 @@ internal suspend fun addToWishList(
     // An empty access token counts as logged out. Nothing is added or removed on this path until
     // the login flow completes.
     if (token.isEmpty()) {
-        val loginBottomSheetState = PdsModalBottomSheetState(isDismissibleModal = true)
-        val otpBottomSheetState = PdsModalBottomSheetState(isDismissibleModal = true)
+        val loginBottomSheetState = PdsModalBottomSheetState()
+        val otpBottomSheetState = PdsModalBottomSheetState()
 
         productDetailsFragment.showBottomSheet(loginBottomSheetState) {
             // This scope belongs to the login sheet. It is passed to the OTP dismiss handler along
             // with the OTP sheet's own scope, so that handler can act on both sheets.
             val coroutineScope = rememberCoroutineScope()
             LoginBottomSheetScreen(
-                sheetState = loginBottomSheetState,
+                modalBottomSheetState = loginBottomSheetState,
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
-                onLoginSuccess = { phoneNumber, registerStatus ->
+                showOtp = { phoneNumber, registerStatus ->
                     // Once the phone is entered, the OTP sheet is shown on top
                     productDetailsFragment.showBottomSheet(otpBottomSheetState) {
                         // This scope is tied to the OTP sheet's composition, so work launched from
@@ -58,9 +58,9 @@ internal suspend fun addToWishList(
                         // text, so both show the same string.
                         val formattedPhone = PhoneFormatter.formatPhone(phoneNumber)
                         AuthOtpBottomSheetScreen(
-                            phone = formattedPhone,
-                            isRegistered = AddressMapperUtils.isRegistered(registerStatus),
-                            onDismiss = {
+                            phoneNumber = formattedPhone,
+                            isScroll = registerStatus != null && !AddressMapperUtils.isRegistered(registerStatus),
+                            onReceiveOTP = {
                                 handleAddToWishListOtpDismiss(
                                     coroutineScope,
                                     otpCoroutineScope,
@@ -71,20 +71,21 @@ internal suspend fun addToWishList(
                                 )
                             },
                             sheetState = otpBottomSheetState,
+                            type = "wishlist",
                             modifier = Modifier.fillMaxWidth(),
                             header = {
                                 WishListSheetHandle(
                                     sheetState = otpBottomSheetState,
                                 )
                             },
-                            helperText = {
+                            content = {
                                 Column(
                                     modifier =
                                         Modifier
                                             .padding(horizontal = 16.dp),
                                 ) {
                                     otpPhoneHelperText(
-                                        formattedPhone,
+                                        phone = formattedPhone,
                                         modifier = Modifier.align(Alignment.CenterHorizontally),
                                     )
                                 }
@@ -92,19 +93,18 @@ internal suspend fun addToWishList(
                         )
                     }
                 },
-                description = {
+                header = {
                     WishListLoginDescription()
                 },
-                loginContext = "wishlist",
             )
         }
     } else {
         // The caller decides add or remove through this flag; the current wishlist state is not
         // checked here.
         if (removeProductFromWishlist) {
-            productDetailsFragment.methods.removeFromWishList(productSku)
+            productDetailsFragment.productDetailsViewModel.deleteFromWishList(productSku)
         } else {
-            productDetailsFragment.methods.addToWishList(product)
+            productDetailsFragment.productDetailsViewModel.addToWishListAsync(product)
 
             // The snackbar is shown right after the add call, whatever that call's outcome.
             // Removing shows no snackbar.

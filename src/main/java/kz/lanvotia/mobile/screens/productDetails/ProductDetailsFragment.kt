@@ -34,6 +34,7 @@ import kz.lanvotia.auth.ui.loginbottomsheet.navigateToLoginBottomSheet
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.productdetails.ProductDetails
+import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
@@ -44,6 +45,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setBottomSheetContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
+import mappers.toProductCc
 import price.formatPrice
 import result.Result2
 import kz.lanvotia.subscription.compose.SubscriptionType
@@ -53,8 +55,8 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * asks [ProductDetailsViewModel] for the product of the sku it was opened with and shows what the view
  * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
  * services) is not in the build yet; until it is, the page shows the product's name, picture (opening
- * its gallery) and price, adds the product to the cart (the activity's cart actions) and to the compare
- * list, opens its reviews and the price-drop subscription.
+ * its gallery) and price, adds the product to the cart (the activity's cart actions), to the compare
+ * list and to the wish list, opens its reviews and the price-drop subscription.
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -146,6 +148,14 @@ class ProductDetailsFragment : BaseFragment() {
         )
     }
 
+    /**
+     * Puts the product on the wish list ([addToWishList] true) or takes it off; a guest signs in first
+     * through the wish list's sheets.
+     */
+    fun addToWishList(product: ProductCC, addToWishList: Boolean) {
+        lifecycleScope.launch { addToWishList(this@ProductDetailsFragment, product, removeProductFromWishlist = !addToWishList) }
+    }
+
     /** The product's pictures in the gallery sheet (its pager and row of thumbnails), from the first. */
     fun openImageGallery() {
         val images = productDetails?.images.orEmpty().map { ImageUrls.build(it, sessionManager, ImageSize.X800) }
@@ -189,6 +199,11 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
             onClick = { ShortDescriptionsCompareToggle(fragment)(compared == true) },
         )
         if (compared == false) Text(stringResource(R.string.compare_error))
+        PDSButton(
+            text = stringResource(R.string.to_favourites),
+            style = ButtonStyle.OUTLINE,
+            onClick = { ProductDetailsFragmentInitCompose15(fragment)(product.toProductCc(), true) },
+        )
         PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
         PDSButton(text = stringResource(R.string.fall_price), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose4(fragment))
     }

@@ -47,14 +47,14 @@ fun AddedToFavouriteView(
             val (icon, textA) = createRefs()
             val (button, iconClose) = createRefs()
             PdsIcon(
-                imageVector = CheckIcon.getLinear(),
+                icon = CheckIcon.linear,
                 modifier = Modifier
                     .constrainAs(icon) {
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                         start.linkTo(parent.start)
                     },
-                iconSize = IconSize.s20
+                size = IconSize.s20
             )
             PdsText(
                 text = stringResource(R.string.product_added_to_wishlist),
@@ -68,7 +68,7 @@ fun AddedToFavouriteView(
                     // them.
                     end.linkTo(button.start, margin = 8.dp)
                 },
-                typography = PDSTheme.typography.body.regular
+                style = PDSTheme.typography.body.regular
             )
             // The button runs navigation before dismiss, so the snackbar closes only after the
             // favourites destination is requested; one tap both navigates and hides it.
@@ -90,7 +90,7 @@ fun AddedToFavouriteView(
                 state = ButtonState.Enabled
             )
             PdsIcon(
-                imageVector = CrossIcon.getLinear(),
+                icon = CrossIcon.linear,
                 modifier = Modifier.constrainAs(iconClose) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
@@ -101,7 +101,7 @@ fun AddedToFavouriteView(
                         // cross.
                         dismiss.invoke()
                     },
-                iconColor = IconColor.getGrey30()
+                color = IconColor.grey30
             )
         }
     }
@@ -114,7 +114,7 @@ fun AddedToFavouriteView(
 fun Fragment.showAddedToFavouriteSnackBar() {
     requireView().showCustomSnackBar(
         gravity = CustomSnackBarGravity.TOP,
-        customView = { dismiss ->
+        content = { dismiss ->
             AddedToFavouriteView({
                 // Navigation uses this fragment's controller, so the favourites destination must
                 // be reachable from the fragment's current graph.

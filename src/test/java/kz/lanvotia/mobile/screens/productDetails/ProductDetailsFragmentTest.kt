@@ -97,6 +97,22 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
+    fun aSignedInUserPutsTheProductOnTheWishListKeptByTheServer() {
+        val token = signIn("7015551202")
+        val activity = openProductPage()
+        MainPage.tapButton(activity, activity.getString(R.string.to_favourites))
+        Shop.runUntil("the product on the user's wish list") { favourites(token) == listOf("100001") }
+    }
+
+    /** The skus on the wish list that the stand-in keeps for the holder of [token]. */
+    private fun favourites(token: String): List<String> {
+        val c = URL(server.url + "wishlist/api/v1/favorites?city_id=$ALMATY").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val list = JSONArray(c.inputStream.bufferedReader().readText())
+        return (0 until list.length()).map { list.getJSONObject(it).getString("sku") }
+    }
+
+    @Test
     fun theProductsPictureOpensItsGalleryWithAThumbnailForEachOfItsPictures() {
         val activity = openProductPage()
         MainPage.clickBelow(activity, TITLE)
@@ -145,8 +161,8 @@ class ProductDetailsFragmentTest {
         return c.inputStream.bufferedReader().readText()
     }
 
-    /** Signs [phone] in by its SMS code and gives the app's session the token, as the sign-in screens do. */
-    private fun signIn(phone: String) {
+    /** Signs [phone] in by its SMS code and gives the app's session the token (answered), as the sign-in screens do. */
+    private fun signIn(phone: String): String {
         post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
@@ -155,6 +171,7 @@ class ProductDetailsFragmentTest {
         val session = graph().get(SessionManager::class.java)
         session.setUserIdValue(phone)
         runBlocking { session.updateAccessToken(token) }
+        return token
     }
 
     private companion object {
