@@ -1,5 +1,8 @@
 package modules
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
 /**
  * A module of the app's graph; its requireNonNull is the graph's check on what a provider returns.
  */
@@ -10,6 +13,12 @@ class CartAnalyticsModule {
         unreadCount > 5 -> "5+"
         else -> unreadCount.toString()
     }
+
+    /**
+     * Whether the support chat is set up, for the pages that read its unread count only then: the app sets
+     * Zendesk up at its start (RootActivity), before any page asks.
+     */
+    fun initializedFlow(): Flow<Boolean> = flowOf(true)
 
     companion object {
         @JvmStatic

@@ -5,6 +5,6 @@ import tracking.AppAnalytics
 /**
  * Holds the AppAnalytics instance for screen events.
  */
-internal class ScreenAnalytics(
+class ScreenAnalytics(
     private val analytics: AppAnalytics,
 )

@@ -39,6 +39,15 @@ import loans.GetAvailableLoanProgramsUseCase
 import loans.LoansApi
 import repository.api.IndexedItemsSource
 import result.ApiResult
+import app.analytics3.ScreenAnalytics
+import app.core.AppPreferences
+import broker.LoadBrokerUseCase
+import kz.lanvotia.domain.usecases.cart.preorder.GetPreOrderCartContentUseCase
+import kz.lanvotia.mobile.datastore.CityVersionDataStore
+import kz.lanvotia.mobile.domain.GetSelectedCity
+import kz.lanvotia.mobile.domain.UpdateReesProfileUseCase
+import kz.lanvotia.mobile.screens.main.mainpage.MainViewModel
+import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.GetMainStoriesItemUseCase
 
 /**
  * The home part's share of the graph: the main page's banners, promotions and quick links over the
@@ -68,6 +77,13 @@ object HomeGraph : PartGraph {
         timer.Authenticator::class.java -> timer.Authenticator()
         timer.FragmentInjector::class.java -> timer.FragmentInjector()
         modules.CartAnalyticsModule::class.java -> modules.CartAnalyticsModule()
+        AppPreferences::class.java -> AppPreferences(graph.context)
+        GetPreOrderCartContentUseCase::class.java -> GetPreOrderCartContentUseCase(graph.get(), graph.get())
+        GetSelectedCity::class.java -> GetSelectedCity(CityVersionDataStore(graph.context), graph.get(), graph.get(), graph.get())
+        GetMainStoriesItemUseCase::class.java -> GetMainStoriesItemUseCase(graph.get())
+        UpdateReesProfileUseCase::class.java -> UpdateReesProfileUseCase(graph.get(), graph.get(), graph.get())
+        ScreenAnalytics::class.java -> ScreenAnalytics(graph.get())
+        LoadBrokerUseCase::class.java -> LoadBrokerUseCase()
         else -> null
     }
 
@@ -92,6 +108,12 @@ object HomeGraph : PartGraph {
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         SelectCityViewModel::class.java to { g, _ -> SelectCityViewModel(g.get(), g.get()) },
         AddToWishListViewModel::class.java to { g, handle -> AddToWishListViewModel(handle, g.get(), g.get()) },
+        MainViewModel::class.java to { g, _ ->
+            MainViewModel(
+                g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),
+                g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),
+            )
+        },
         MainNewViewModel::class.java to { g, _ ->
             MainNewViewModel(
                 g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),

@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.main.mainpage
 
+import app.common.Labeled
 import result.ApiResult
 
 suspend fun MainViewModel.updateFavourites() {
@@ -11,6 +12,7 @@ suspend fun MainViewModel.updateFavourites() {
         // A null sku becomes the empty string, which can still match an item whose sku is also
         // empty.
         val wishSkus = data.map { it.sku.orEmpty() }
-        mapAdapterItems(WishesUpdater(wishSkus))
+        val updater = WishesUpdater(wishSkus)
+        mapAdapterItems { updater(it) as Labeled }
     }
 }

@@ -11,6 +11,6 @@ class LoadingStateCollector(
      * refresh.
      */
     override suspend fun emit(value: CityData) {
-        viewModel.refreshContent(isSwipeRefresh = true)
+        viewModel.refreshContent(isFromSwipe = true)
     }
 }

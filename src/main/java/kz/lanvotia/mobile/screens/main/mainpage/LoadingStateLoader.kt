@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Refreshes content once per emitted city until the flow completes.
  */
-private suspend fun collectLoadingState(
+internal suspend fun collectLoadingState(
     flow: Flow<CityData>,
     viewModel: MainViewModel
 ) {

@@ -38,17 +38,17 @@ import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.AirbaRecommendati
 import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.GetMainStoriesItemUseCase
 import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.ReesProductsUseCase
 import mappers.RecommendedProductMapper
-import messages.CartAnalyticsModule
+import modules.CartAnalyticsModule
 import network.StringResources
-import placeholders.BannerSkeletonItem
-import placeholders.ProductLoaderItem
-import placeholders.ProgressItem
+import gallara.BannerSkeleton as BannerSkeletonItem
+import gallara.ProductLoader as ProductLoaderItem
+import gallara.ProgressItem
 import app.core.AppPreferences
 import app.promo2.BannerRepositoryHolder
 import app.promo2.MainProductRepositoryHolder
 import app.promo2.PromoRepositoryHolder
 import reporting.ErrorReporter
-import repository.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import result.ApiResult
 import result.Result2 as Result
 import timber.log.Timber
@@ -63,7 +63,6 @@ import kotlinx.coroutines.flow.collect
 import kz.lanvotia.domain.models.GetPromotionsRequest
 import kz.lanvotia.domain.models.GetPromotionsResponse
 import kz.lanvotia.mobile.api.Status
-import kz.lanvotia.mobile.api.handleApiError
 
 class MainViewModel(
     private val sharedPrefManager: AppPreferences,
@@ -82,7 +81,7 @@ class MainViewModel(
     internal val getSelectedCity: GetSelectedCity,
     private val languageResources: StringResources,
     private val getStoriesItemUseCase: GetMainStoriesItemUseCase,
-    private val updateReesProfileUseCase: UpdateReesProfileUseCase,
+    internal val updateReesProfileUseCase: UpdateReesProfileUseCase,
     private val unreadMessagesCountUseCase: CartAnalyticsModule,
     private val sessionManager: SessionManager,
     private val fastLinkAnalytics: ScreenAnalytics,
@@ -107,7 +106,7 @@ class MainViewModel(
     val _adapterItems = MutableLiveData<List<Labeled>>()
     val adapterItems: LiveData<List<Labeled>> = _adapterItems
 
-    private val _cityChanged = MutableLiveData<Event<Boolean>>()
+    internal val _cityChanged = MutableLiveData<Event<Boolean>>()
     val cityChanged: LiveData<Event<Boolean>> = _cityChanged
 
     internal val _apiStatus: MutableLiveData<ApiOperationStatus> = MutableLiveData()
@@ -116,7 +115,7 @@ class MainViewModel(
     private val _unreadMessagesCount = MutableLiveData<String>("")
     val unreadMessagesCount: LiveData<String> = _unreadMessagesCount
 
-    private var productsLoadState: Result<List<List<CategoryUi>>> = Result.Idle()
+    internal var productsLoadState: Result<List<List<CategoryUi>>> = Result.Idle()
 
     // стандартные array list для дальнейших манипуляций с items
     private val bannerItems = ArrayList<Labeled>()
@@ -126,7 +125,7 @@ class MainViewModel(
 
     init {
 
-        val menuFlow = getFastLinksUseCase.observeMenu(retryTrigger)
+        val menuFlow = getFastLinksUseCase.observe(retryTrigger)
         viewModelScope.launch { checkZendeskMessagesIfInitialized() }
         _apiStatus.setValue(ApiOperationStatus.INIT)
         menuAllNew(menuFlow)
@@ -137,10 +136,10 @@ class MainViewModel(
         viewModelScope.launch { getConfigs() }
         resetState()
         loadCurrentTab()
-        viewModelScope.launch { specialCollectVM1(retryTrigger.state) }
+        viewModelScope.launch { collectRetryEvents(retryTrigger.state) }
         val userCityFlow = selectedCityFlowUseCase.dataStore.getUserCity()
 
-        viewModelScope.launch {  specialCollectVM2(userCityFlow, this@MainViewModel) }
+        viewModelScope.launch {  collectLoadingState(userCityFlow, this@MainViewModel) }
     }
 
     private suspend fun airbaReesRecommendBlock() {
@@ -219,7 +218,7 @@ class MainViewModel(
         }
         updateAdapter(true)
         isLoading = true
-        val mainProducts = mainProductsUseCase.mainProductRepository.getProducts((productsPage))
+        val mainProducts = mainProductsUseCase.mainProductRepository.loadIndexed((productsPage))
         if (mainProducts is ApiResult.Success) {
             removeProductLoaders()
             productsPage++
@@ -238,7 +237,7 @@ class MainViewModel(
         mapAdapterItems { item ->
             when (item) {
                 is ProductPlpItem -> {
-                    if (item.sku == sku) item.copy(isLiked = isInCart) else item
+                    if (item.sku == sku) item.copy(isInWishList = isInCart) else item
                 }
 
                 else -> item
@@ -298,11 +297,11 @@ class MainViewModel(
     // delete product from wishlist
     fun deleteFromWishList(sku: String) {
         viewModelScope.launch {
-            val result = deleteFromWishlistUseCase(Sku(sku))
+            val result = deleteFromWishlistUseCase(sku)
             if (result is ApiResult.Success) {
                 updateWishItem(sku, false)
             }
-            result.forwardErrorMessage(deleteFromWishListErrorHandler(this@MainViewModel))
+            result.forwardErrorMessage { postError(it) }
         }
     }
 
@@ -324,7 +323,6 @@ class MainViewModel(
         val productPromotionsMutableLiveData = MutableLiveData<Resource<List<Promotion>>>()
         viewModelScope.launch {
             loadProductPromotions(
-                this@MainViewModel,
                 sku,
                 brand,
                 categories,
@@ -379,7 +377,7 @@ class MainViewModel(
                         ProductLoaderItem(),
                         ProductLoaderItem(),
                         ProductLoaderItem()
-                    ), layoutConfig = LayoutConfig.StaggeredConfig
+                    ), manager = LayoutConfig.StaggeredConfig
                 )
             )
         }
@@ -390,7 +388,7 @@ class MainViewModel(
     fun selectCityAlmaty() {
         viewModelScope.launch {
             ErrorReporter.instance().log("change city mainViewModel")
-            changeCityUseCase.updateCityLocation(
+            changeCityUseCase(
                 "5f5f1e3b4c8a49e692fefd70",
                 "Алматы",
                 "10",
@@ -418,8 +416,8 @@ class MainViewModel(
                 AdapterContainer(
                     adapterId = bannerAdapterId,
                     items = bannerItems,
-                    layoutConfig = LayoutConfig.LinearConfig(itemWidthPercent = 80),
-                    flingSnapMode = FlingSnapMode.Snap
+                    manager = LayoutConfig.Linear(widthPercent = 80),
+                    snapHelper = FlingSnapMode.Snap
                 )
             )
             items.add(
@@ -434,7 +432,7 @@ class MainViewModel(
                         TabUi(MainTabs.PRODUCTS, currentTab == MainTabs.PRODUCTS),
                         TabUi(MainTabs.PROMOTIONS, currentTab == MainTabs.PROMOTIONS)
                     ),
-                    layoutConfig = LayoutConfig.GridConfig()
+                    manager = LayoutConfig.Grid()
                 )
             )
             if (currentTab == MainTabs.PRODUCTS) {
@@ -480,8 +478,8 @@ class MainViewModel(
                 items.add(
                     AdapterContainer(
                         adapterId = promosAdapterId,
-                        items = promotionItems, layoutConfig = LayoutConfig.LinearConfig(
-                            orientationType = 1
+                        items = promotionItems, manager = LayoutConfig.Linear(
+                            orientation = 1
                         )
                     )
                 )
@@ -489,7 +487,7 @@ class MainViewModel(
             if (isLoading) {
                 items.add(ProgressItem())
             }
-            Timber.b("items main menu ${CatalogUi(productsLoadState)}")
+            Timber.d("items main menu ${CatalogUi(productsLoadState)}")
             _adapterItems.postValue(items)
         }
     }
@@ -507,16 +505,16 @@ class MainViewModel(
 
     fun addToWishListAsync(product: ProductCC, productId: String) {
         viewModelScope.launch {
-            val result = addToWishlistUseCase.execute(product)
+            val result = addToWishlistUseCase(product)
             if (result is ApiResult.Success) {
-                setWishlistState(productId, true)
+                updateWishItem(productId, true)
             }
             if (result is ApiResult.Failure.HttpError) {
                 // 422 is treated as the product already being in the wish list
-                if (result.error.code == 422) {
-                    setWishlistState(productId, true)
+                if (result.code == 422) {
+                    updateWishItem(productId, true)
                 } else {
-                    handleApiError(result) { showErrorMessage(it) }
+                    result.forwardErrorMessage { postError(it) }
                 }
             }
         }
@@ -526,7 +524,7 @@ class MainViewModel(
         viewModelScope.launch {
             // Collection never ends on its own, so every true emission schedules another check
             // after two seconds; the coroutine lives until the view model scope is cancelled.
-            zendeskManager.initializedFlow().collect { initialized ->
+            unreadMessagesCountUseCase.initializedFlow().collect { initialized ->
                 if (initialized) {
                     delay(2000L)
                     checkZendeskMessages()
@@ -537,29 +535,61 @@ class MainViewModel(
 
     fun getBannersNew() {
         viewModelScope.launch {
-            apiStatusLiveData.postValue(ApiOperationStatus.LOADING)
-            val result = bannersUseCase.repository.getBanners()
+            _apiStatus.postValue(ApiOperationStatus.LOADING)
+            val result = bannersUseCase.bannerRepository.loadItems()
             if (result is ApiResult.Success) {
                 // The list is replaced only on success, so a failed call keeps the previous
                 // banners.
-                bannerList.clear()
-                bannerList.addAll(result.data)
-                updateItems(false)
+                bannerItems.clear()
+                bannerItems.addAll(result.data)
+                updateAdapter(false)
             }
-            // Runs after success too, so handleApiError must tolerate a successful result; DONE is
+            // Runs after success too, so forwardErrorMessage must tolerate a successful result; DONE is
             // posted whatever the outcome.
-            handleApiError(result) { showErrorMessage(it) }
-            apiStatusLiveData.postValue(ApiOperationStatus.DONE)
+            result.forwardErrorMessage { postError(it) }
+            _apiStatus.postValue(ApiOperationStatus.DONE)
         }
     }
 
     fun getConfigs() {
         viewModelScope.launch {
-            apiStatusLiveData.postValue(ApiOperationStatus.LOADING)
-            mainRepository.loadConfigs()
+            _apiStatus.postValue(ApiOperationStatus.LOADING)
+            repository.refreshConfigs()
             // postValue from LOADING is queued, while this set is immediate, so a later delivery
             // of LOADING could overwrite DONE.
-            apiStatusLiveData.value = ApiOperationStatus.DONE
+            _apiStatus.value = ApiOperationStatus.DONE
+        }
+    }
+
+    private suspend fun loadProductPromotions(
+        productSku: String,
+        brandCode: String,
+        categoryCode: String,
+        isActive: Boolean,
+        liveData: MutableLiveData<Resource<List<Promotion>>>
+    ) {
+        // It stays empty until the request finishes, and a null response yields ERROR with a null
+        // message.
+        _apiStatus.value = ApiOperationStatus.LOADING
+        val cityId = getCityIdUseCase.dataStore.getCityId()
+        val request = GetPromotionsRequest(
+            cityId,
+            "product",
+            null,
+            sku = productSku,
+            categories = categoryCode,
+            brand = brandCode,
+            isPreorder = isActive
+        )
+        val response = repository.getPromotions(request)
+        liveData.value = if (response != null && response.isSuccessful) {
+            _apiStatus.value = ApiOperationStatus.DONE
+            // The cast throws if a successful body is not a GetPromotionsResponse.
+            val body = response.body as GetPromotionsResponse
+            Resource(Status.SUCCESS, body.promotions, null, null)
+        } else {
+            _apiStatus.value = ApiOperationStatus.ERROR
+            Resource(Status.ERROR, null, response?.message, null)
         }
     }
 }

@@ -11,7 +11,7 @@ import result.ApiResult
 suspend fun MainViewModel.getPromotionsNew() {
     _apiStatus.postValue(ApiOperationStatus.LOADING)
 
-    val res = promoUseCase.repository()
+    val res = promoUseCase.promoRepository.loadProducts()
 
     // клиент не получил акционных продуктов, то их просто не будет отображено
     if (res is ApiResult.Success) {
@@ -24,6 +24,6 @@ suspend fun MainViewModel.getPromotionsNew() {
         updateAdapter(false)
     }
 
-    res.forwardErrorMessage { errorLiveData.postValue(it) }
+    res.forwardErrorMessage { postError(it) }
     _apiStatus.postValue(ApiOperationStatus.DONE)
 }

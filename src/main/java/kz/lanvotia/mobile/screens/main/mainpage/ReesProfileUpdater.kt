@@ -3,6 +3,6 @@ package kz.lanvotia.mobile.screens.main.mainpage
 /**
  * Passes false to updateProfile on every call.
  */
-private suspend fun MainViewModel.updateREESProfile() {
+internal suspend fun MainViewModel.updateREESProfile() {
     updateReesProfileUseCase.updateProfile(false)
 }

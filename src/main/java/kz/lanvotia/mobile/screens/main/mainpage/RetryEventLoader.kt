@@ -6,7 +6,7 @@ import kz.lanvotia.api.RetryTrigger
 /**
  * Suspends for as long as the flow keeps emitting.
  */
-private suspend fun collectRetryEvents(retryEventFlow: Flow<RetryTrigger.State>) {
+internal suspend fun collectRetryEvents(retryEventFlow: Flow<RetryTrigger.State>) {
     retryEventFlow.collect(
         collector = RetryEventCollector()
     )

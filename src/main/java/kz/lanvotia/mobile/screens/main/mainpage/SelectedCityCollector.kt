@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.main.mainpage
 
 import kotlinx.coroutines.flow.FlowCollector
-import livedata.ColorSpace2
+import events.Event
 
 class SelectedCityCollector(
     private val viewModel: MainViewModel
@@ -9,6 +9,6 @@ class SelectedCityCollector(
     override suspend fun emit(value: Boolean) {
         val cityChanged = value
         // Assigns value directly rather than posting, so this must run on the main thread.
-        viewModel.cityChangedLiveData.`value` = ColorSpace2(cityChanged)
+        viewModel._cityChanged.`value` = Event(cityChanged)
     }
 }

@@ -1,8 +1,8 @@
 package kz.lanvotia.mobile.screens.main.refactor.domain.useCase
 
 import domain.usecase.GetLanguageUseCase
-import listitems.ListItem
-import gallara.StoriesItem
+import app.common.Labeled as ListItem
+import gallara.StoriesUI as StoriesItem
 
 class GetMainStoriesItemUseCase(
     val getLanguageUseCase: GetLanguageUseCase
@@ -10,7 +10,7 @@ class GetMainStoriesItemUseCase(
     suspend operator fun invoke() : ListItem {
         // Any code other than exactly "ru", including an unknown or differently cased one, gets
         // the Kazakh stories.
-        return if (getLanguageUseCase.languageRepository.getLanguage().code == "ru"){
+        return if (getLanguageUseCase.appInfoDataSource.getLanguage().code == "ru"){
             StoriesItem(STORIES_ID_RU)
         } else {
             StoriesItem(STORIES_ID_KZ)
