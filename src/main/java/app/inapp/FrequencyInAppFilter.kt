@@ -4,7 +4,7 @@ import app.inapp.model.Frequency
 import app.inapp.model.InApp
 import app.inapp.repository.InAppRepository
 import inapp.serialization.InAppListMapper
-import logging2.AnalyticsLogger
+import logging2.logWarning
 
 internal class FrequencyInAppFilter(val inAppRepository: InAppRepository) : InAppListMapper {
     /**
@@ -20,8 +20,7 @@ internal class FrequencyInAppFilter(val inAppRepository: InAppRepository) : InAp
             if (lastShownTimestamp != null) {
                 when (val delay = inApp.frequency.delay) {
                     is Frequency.Delay.Lifetime -> {
-                        AnalyticsLogger.logWarning(
-                            this,
+                        logWarning(
                             "InApp with id = $inAppId has lifetime delay and lastShownTimestamp is " +
                                 "$lastShownTimestamp. Skip this inApp"
                         )
@@ -35,8 +34,7 @@ internal class FrequencyInAppFilter(val inAppRepository: InAppRepository) : InAp
                         val currentTimestamp = System.currentTimeMillis()
                         val difference = inAppDelayAsTimestamp - currentTimestamp
 
-                        AnalyticsLogger.logWarning(
-                            this,
+                        logWarning(
                             "InApp with id = $inAppId has periodic delay. Last shown at $lastShownTimestamp. " +
                                 "Compare current time with delay. Current time is $currentTimestamp and " +
                                 "delay is $inAppDelayAsTimestamp. Delay minus current time is $difference"
@@ -45,9 +43,9 @@ internal class FrequencyInAppFilter(val inAppRepository: InAppRepository) : InAp
                         // These branches only log. The comparison below decides whether the inApp
                         // is added.
                         if (difference > 0) {
-                            AnalyticsLogger.logWarning(this, "Difference is positive for inApp with id = $inAppId. Skipping inApp")
+                            logWarning("Difference is positive for inApp with id = $inAppId. Skipping inApp")
                         } else {
-                            AnalyticsLogger.logWarning(this, "Difference is non positive for inApp with id = $inAppId. Keeping inApp")
+                            logWarning("Difference is non positive for inApp with id = $inAppId. Keeping inApp")
                         }
 
                         if (inAppDelayAsTimestamp < currentTimestamp) {
@@ -56,7 +54,7 @@ internal class FrequencyInAppFilter(val inAppRepository: InAppRepository) : InAp
                     }
                 }
             } else {
-                AnalyticsLogger.logWarning(this, "InApp with id = $inAppId was never shown before. Frequency filter won't be applied")
+                logWarning("InApp with id = $inAppId was never shown before. Frequency filter won't be applied")
                 result.add(inApp)
             }
         }

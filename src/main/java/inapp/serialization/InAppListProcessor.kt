@@ -23,6 +23,6 @@ internal interface InAppListProcessor {
      *
      * @return combined in-app list.
      */
-    fun combine(oldList: List<InAppDto>, additionalList: Collection<InAppDto>): ArrayList<InAppDto>
+    fun combine(oldList: List<InAppDto>, additionalList: Collection<String>): ArrayList<InAppDto>
 
 }
