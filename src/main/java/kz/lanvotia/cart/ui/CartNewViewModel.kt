@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import c00.HttpErrorHandle
-import checkout.summary.SummaryItem
+import promotion.PmsValue
 import analytics.CartNewAnalytics
 import app.urls.LanvotiaUrls
 import cart.CartManager2
@@ -66,6 +66,7 @@ import p10.GetSharedCartUseCase
 import resources.R
 import network.AppSettingsStore
 import network.StringResources
+import ui.cart.CartDeliveryInfoUI
 import ui.cart.CartPromotionsInput
 import ui.cart.KovshPresentUI
 import analytics.event.EventData
@@ -190,7 +191,7 @@ class CartNewViewModel(
 
     val selectedProductState = MutableStateFlow<ProductCC?>(null)
 
-    val selectedCertificateState = MutableStateFlow<GiftCertificateUI?>(null)
+    val selectedCertificateState = MutableStateFlow<CartDeliveryInfoUI?>(null)
 
     val kovshInfoState = MutableStateFlow<CartPromotionsInput?>(null)
     private val isSelectAllState = MutableStateFlow(false)
@@ -211,7 +212,7 @@ class CartNewViewModel(
     private val wishlistToggleChannel = Channel<Sku>(Channel.RENDEZVOUS)
     private val wishlistToggleEvents = wishlistToggleChannel.receiveAsFlow()
 
-    private val summaryItemsState = MutableStateFlow<List<SummaryItem>>(emptyList())
+    private val summaryItemsState = MutableStateFlow<List<PmsValue>>(emptyList())
     val summaryItems = summaryItemsState.asStateFlow()
 
     // An empty Airba Fresh cart falls back to the Lanvotia cart.
@@ -276,7 +277,7 @@ class CartNewViewModel(
         stopRefreshing()
     }
 
-    private fun updateSummary() {
+    suspend fun updateSummary() {
         val totalDiscount =
             cartManager.getCartContent()?.calculation?.economy?.toIntOrNull().orZero()
         val tradeInDiscount =
@@ -287,14 +288,14 @@ class CartNewViewModel(
         val cascadeAmount = if (bonus != null && bonus.isEnabled) bonus.amount else 0
         summaryItemsState.value =
             listOf(
-                SummaryItem(languageResources.getString(R.string.cascade), cascadeAmount),
-                SummaryItem(
-                    languageResources.getText(R.string.cart_summary_discount_on_product),
+                PmsValue(languageResources.getString(R.string.cascade).orEmpty(), cascadeAmount),
+                PmsValue(
+                    languageResources.getString(R.string.cart_summary_discount_on_product).orEmpty(),
                     totalDiscount - cascadeAmount - promocodeDiscount,
                 ),
-                SummaryItem(languageResources.getText(R.string.promocode), promocodeDiscount),
-                SummaryItem(languageResources.getText(R.string.tradein), tradeInDiscount),
-            ).filter { it.amount != 0 }
+                PmsValue(languageResources.getString(R.string.promocode).orEmpty(), promocodeDiscount),
+                PmsValue(languageResources.getString(R.string.tradein).orEmpty(), tradeInDiscount),
+            ).filter { it.value != 0 }
     }
 
     fun deleteSelectedProducts() {
@@ -362,20 +363,21 @@ class CartNewViewModel(
                 getCityIdUseCase.dataStore.getCityId() ?: ""
             when (
                 val result =
-                    getGiftCertificateVariantsUseCase.repository.getCertificates(
+                    getGiftCertificateVariantsUseCase.repository.getGiftCertificate(
                         sku,
                         cityId,
                     )
             ) {
                 is ApiResult.Success -> {
                     certificatesLiveData.value =
-                        Result.Success(result.value.certificates)
+                        Result.Success(result.data.certificates)
                 }
                 is ApiResult.Failure -> {
                     // Any failure is reduced to an empty Result.Error, so the cause of the error is
                     // not passed on to observers.
                     certificatesLiveData.value = Result.Error()
                 }
+                ApiResult.Empty -> Unit
             }
         }
     }
