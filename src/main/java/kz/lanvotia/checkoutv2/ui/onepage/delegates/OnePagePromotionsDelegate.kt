@@ -7,7 +7,7 @@ import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.stock.Stock
 import kz.lanvotia.mobile.R
 import network.StringResources
-import promocode.PromoCode
+import promocode.PromoCode2 as PromoCode
 import promotions.BonusPromotion
 import promotions.CascadePromotion
 import promotions.Promotion
