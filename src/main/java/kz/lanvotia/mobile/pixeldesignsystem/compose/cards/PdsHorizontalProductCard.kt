@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import formatting.PriceFormatter
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
-import products.CategoryItem
+import app.ui.components.ProductPlpItem
 import resources.R
 import pds.theme.PdsTheme
 
@@ -33,26 +33,25 @@ private val rowSpacing = 8.dp
 
 @Composable
 fun PdsHorizontalProductCard(
-    contentPadding: PaddingValues,
-    productPLP: CategoryItem,
-    onClickProduct: (CategoryItem) -> Unit,
+    padding: PaddingValues,
+    product: ProductPlpItem,
+    onClickProduct: (ProductPlpItem) -> Unit,
 ) {
     Column(
         modifier = Modifier
-            .padding(contentPadding)
+            .padding(padding)
             .fillMaxWidth(1f)
     ) {
         // Only one badge is shown, checked in this order: stickers win over the gift badge, and
         // the gift badge wins over the in-set badge. A product with none of the three gets no
         // header, and the row below still keeps its top spacing.
-        if (productPLP.stickers.isNotEmpty()) {
+        if (product.stickers.isNotEmpty()) {
             StickerHeader(
                 contentPadding = PaddingValues(4.dp, 2.dp, 4.dp, 2.dp),
                 modifier = Modifier.fillMaxWidth(1f),
-                labels = productPLP.stickers,
-                onClick = {}
+                stickers = product.stickers
             )
-        } else if (productPLP.hasGift) {
+        } else if (product.hasGift) {
             PdsText(
                 text = stringResource(R.string.gift),
                 modifier = Modifier
@@ -63,7 +62,7 @@ fun PdsHorizontalProductCard(
                 color = PdsTheme.colors.inverse.primary,
                 style = PdsTheme.typography.regular.s
             )
-        } else if (productPLP.isInSet) {
+        } else if (product.hasSet) {
             PdsText(
                 text = stringResource(R.string.in_set),
                 modifier = Modifier
@@ -82,16 +81,16 @@ fun PdsHorizontalProductCard(
         ) {
             // productCC may be null. Every read below goes through safe calls, so the card still
             // draws, and the price and quantity texts receive null instead.
-            val cc = productPLP.productCC
+            val cc = product.response
 
             // Only the image is clickable. Taps on the title, the prices or the quantity never
             // call onClickProduct.
             AsyncImage(
-                model = productPLP.imageUrl,
+                model = product.image,
                 contentDescription = null,
                 modifier = Modifier
                     .size(56.dp)
-                    .clickable { onClickProduct(productPLP) }
+                    .clickable { onClickProduct(product) }
             )
 
             Spacer(modifier = Modifier.width(rowSpacing))
@@ -99,7 +98,7 @@ fun PdsHorizontalProductCard(
                 modifier = Modifier.weight(.8f)
             ) {
                 Text(
-                    text = productPLP.title,
+                    text = product.title,
                     color = PdsTheme.colors.base.content,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
