@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import kz.lanvotia.mobile.R;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -19,37 +23,37 @@ public final class SearchListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final PdsButton actionButton;
+    public final PdsButton btnChoose;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvChooseFilter;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView backIcon;
+    public final androidx.appcompat.widget.AppCompatImageView ivClose;
     @NonNull
-    public final RecyclerView itemsList;
+    public final RecyclerView rvItemsNew;
     @NonNull
     public final SearchView searchView;
     @NonNull
-    public final LinearLayout filterContainer;
+    public final LinearLayout searchViewLayout;
     @NonNull
-    public final TextView emptyText;
+    public final TextView btnClearFilters;
 
     /**
      * Arguments are assigned in the same order as declared; two LinearLayout parameters (root and
-     * filterContainer) are easy to swap without a compile error.
+     * searchViewLayout) are easy to swap without a compile error.
      */
-    public SearchListBinding(@NonNull LinearLayout rootLayout, @NonNull PdsButton actionButton,
-            @NonNull TextView titleText,
-            @NonNull androidx.appcompat.widget.AppCompatImageView backIcon, @NonNull RecyclerView itemsList,
-            @NonNull SearchView searchView, @NonNull LinearLayout filterContainer,
-            @NonNull TextView emptyText) {
+    public SearchListBinding(@NonNull LinearLayout rootLayout, @NonNull PdsButton btnChoose,
+            @NonNull TextView tvChooseFilter,
+            @NonNull androidx.appcompat.widget.AppCompatImageView ivClose, @NonNull RecyclerView rvItemsNew,
+            @NonNull SearchView searchView, @NonNull LinearLayout searchViewLayout,
+            @NonNull TextView btnClearFilters) {
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
-        this.titleText = titleText;
-        this.backIcon = backIcon;
-        this.itemsList = itemsList;
+        this.btnChoose = btnChoose;
+        this.tvChooseFilter = tvChooseFilter;
+        this.ivClose = ivClose;
+        this.rvItemsNew = rvItemsNew;
         this.searchView = searchView;
-        this.filterContainer = filterContainer;
-        this.emptyText = emptyText;
+        this.searchViewLayout = searchViewLayout;
+        this.btnClearFilters = btnClearFilters;
     }
 
     /**
@@ -59,5 +63,27 @@ public final class SearchListBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static SearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.search_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SearchListBinding bind(@NonNull View rootView) {
+        return new SearchListBinding((LinearLayout) rootView,
+                rootView.findViewById(R.id.btnChoose),
+                rootView.findViewById(R.id.tvChooseFilter),
+                rootView.findViewById(R.id.ivClose),
+                rootView.findViewById(R.id.rvItemsNew),
+                rootView.findViewById(R.id.searchView),
+                rootView.findViewById(R.id.searchViewLayout),
+                rootView.findViewById(R.id.btnClearFilters));
     }
 }

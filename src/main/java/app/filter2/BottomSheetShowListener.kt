@@ -3,7 +3,7 @@ package app.filter2
 import android.content.DialogInterface
 import android.view.View
 
-import com.appsflyer.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -26,9 +26,8 @@ class BottomSheetShowListener(
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
                     BottomSheetHelper.setupSheet(view)
-                    // 3 is BottomSheetBehavior.STATE_EXPANDED.
-                    behavior.L(3)
-                    behavior.J = true
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.skipCollapsed = true
                 }
             }
 
@@ -36,10 +35,10 @@ class BottomSheetShowListener(
                 val view = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
-                    behavior.J = true
+                    behavior.skipCollapsed = true
                     // Set before expanding so the state change applies with that flag already off.
-                    behavior.I(false)
-                    behavior.L(3)
+                    behavior.isHideable = false
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -50,7 +49,7 @@ class BottomSheetShowListener(
                 if (view != null) {
                     val behavior = BottomSheetBehavior.from(view)
                     BottomSheetHelper.setupSheet(view)
-                    behavior.L(3)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }

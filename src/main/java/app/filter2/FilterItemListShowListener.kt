@@ -3,7 +3,7 @@ package app.filter2
 import android.content.DialogInterface
 import android.view.View
 
-import com.appsflyer.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -18,9 +18,8 @@ class FilterItemListShowListener : DialogInterface.OnShowListener {
         if (view != null) {
             val behavior = BottomSheetBehavior.from(view)
             BottomSheetHelper.setupSheet(view)
-            // 3 is BottomSheetBehavior.STATE_EXPANDED.
-            behavior.L(3)
-            behavior.J = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
         }
     }
 }

@@ -10,13 +10,13 @@ import kz.lanvotia.mobile.screens.filter.adapter.model.BaseFilterUiModel
 class FilterSearchListener(
     val fragment: FilterItemListFragment,
     val items: List<BaseFilterUiModel>,
-) : SearchView.m_2 {
+) : SearchView.OnQueryTextListener {
 
     /**
      * Filters on every text change with a case-insensitive substring match; an empty query matches
      * all items.
      */
-    override fun a(s: String?): Boolean {
+    override fun onQueryTextChange(s: String?): Boolean {
         // A null query leaves the current list as it is.
         s?.let {
             val list =
@@ -26,6 +26,5 @@ class FilterSearchListener(
         return true
     }
 
-    override fun b(s: String?) {
-    }
+    override fun onQueryTextSubmit(s: String?): Boolean = false
 }

@@ -1,5 +1,13 @@
 package app.util
 
+import androidx.core.content.ContextCompat
+import app.ui3.getAppContext
+import kz.lanvotia.mobile.screens.filter.adapter.checkList.CheckListFilterUiModel
+import kz.lanvotia.mobile.screens.filter.adapter.model.BaseFilterUiModel
+import kz.lanvotia.mobile.screens.filter.adapter.model.CategoryFilterUiModel
+import kz.lanvotia.mobile.screens.filter.adapter.model.ColorFilterUiModel
+import kz.lanvotia.mobile.screens.filter.adapter.model.MultiSelectFilterUiModel
+
 /** Number helpers that callers reach as AppUtils members; a missing value reads as zero. */
 object AppUtils {
     fun toIntOrZero(value: Int?): Int = value ?: 0
@@ -14,4 +22,16 @@ object AppUtils {
                 null
             }
         }
+
+    /** The colour of the resource [resId] in the app's theme; null before the app has started. */
+    fun getColorRes(resId: Int): Int? = getAppContext()?.let { ContextCompat.getColor(it, resId) }
+
+    /** A copy of a filter option with only its chosen state changed; other kinds of option are not copied. */
+    fun copyFilterModel(model: BaseFilterUiModel, isSelected: Boolean): BaseFilterUiModel = when (model) {
+        is MultiSelectFilterUiModel -> model.copy(isSelected = isSelected)
+        is ColorFilterUiModel -> model.copy(isSelected = isSelected)
+        is CheckListFilterUiModel -> model.copy(isSelected = isSelected)
+        is CategoryFilterUiModel -> model.copy(isSelected = isSelected)
+        else -> throw IllegalArgumentException("copy method of realization is not implemented")
+    }
 }

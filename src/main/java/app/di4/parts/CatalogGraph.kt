@@ -42,12 +42,15 @@ import kz.lanvotia.mobile.model.database.SearchQueryDatabase
 import kz.lanvotia.mobile.screens.filter.FilterListViewModel
 import kz.lanvotia.mobile.screens.filter.FilterViewModel
 import kz.lanvotia.mobile.screens.newSearch.SearchViewModel
+import kz.lanvotia.mobile.screens.searchResult.SearchResultFragment
 import kz.lanvotia.mobile.screens.searchResult.SearchResultViewModel
 import kz.lanvotia.search.data.repositories.SearchProductRepositoryImpl
 import kz.lanvotia.search.domain.usecase.TopProductSuggestUseCase
 import network.AppSettingsStore
 import network.StringResources
 import network2.OrderApi
+import plpanalytics.PlpAnalytics
+import preferences.AppPreferences
 import repository.FilterRepository
 import repository.PromotionsRepository
 import kz.lanvotia.domain.usecases.GetWishlistUseCase
@@ -67,7 +70,7 @@ import filters.ChosenFilterRepository
 
 /**
  * The catalogue's share of the app's graph: the menu, filter and search repositories it makes once
- * for the app, the search screen's fields, and the view models of the catalogue, category, search,
+ * for the app, the search and results screens' fields, and the view models of the catalogue, category, search,
  * search-result and filter screens.
  */
 object CatalogGraph : PartGraph {
@@ -89,6 +92,12 @@ object CatalogGraph : PartGraph {
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
         is SearchFragment -> { fragment.analyticsTracker = graph.get<AppAnalytics>(); true }
+        is SearchResultFragment -> {
+            fragment.plpAnalytics = PlpAnalytics()
+            fragment.sessionManager = graph.get()
+            fragment.appPreferences = graph.get<AppPreferences>()
+            true
+        }
         else -> false
     }
 

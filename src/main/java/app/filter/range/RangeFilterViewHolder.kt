@@ -2,11 +2,10 @@ package app.filter.range
 
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RangeFilterBinding
 import app.core.FormattingTextWatcher
 import java.text.DecimalFormat
-import kotlin.collections.o_2
 import kz.lanvotia.libraries.rangeseekbar.RangeSeekBar
+import kz.lanvotia.mobile.databinding.FilterRangeItemBinding
 import kz.lanvotia.mobile.screens.filter.adapter.FilterItemAdapter
 import kz.lanvotia.mobile.screens.filter.adapter.FilterUiModel
 import kz.lanvotia.mobile.screens.filter.adapter.RangeGroupListener
@@ -19,13 +18,21 @@ import seekbar.OnRangeChangedListener
  * selections are reported through rangeListener.
  */
 class RangeFilterViewHolder(adapter: FilterItemAdapter,
-val binding: RangeFilterBinding,
+val binding: FilterRangeItemBinding,
 val rangeListener: RangeGroupListener) : RecyclerView.ViewHolder(binding.root),
 OnRangeChangedListener {
     /**
      * Must be assigned before any listener fires; each callback reads it.
      */
-    lateinit var item: FilterUiModel.RangeGroupUiModel
+    lateinit var item: FilterUiModel.RangeFilterUiModel
+
+    /** Shows [item]'s chosen range, or its bounds where none is chosen, in the two fields. */
+    fun bind(item: FilterUiModel.RangeFilterUiModel) {
+        this.item = item
+        binding.minInput.editText.setText((item.range.chosenMin ?: item.range.min).toString())
+        binding.maxInput.editText.setText((item.range.chosenMax ?: item.range.max).toString())
+        binding.minInput.editText.setOnEditorActionListener(ImeDoneListener(this))
+    }
 
     init {
         binding.minInput.editText.addTextChangedListener(FormattingTextWatcher(binding.minInput.editText))
@@ -61,10 +68,10 @@ OnRangeChangedListener {
      */
     override fun onRangeChanged(rsb: RangeSeekBar?, leftKnobsChanged: Boolean) {
         val minData = rsb?.rangeSeekBarState?.let { states ->
-            o_2.w(0, states)
+            states.getOrNull(0)
         }
         val maxData = rsb?.rangeSeekBarState?.let { states ->
-            o_2.w(1, states)
+            states.getOrNull(1)
         }
         if (minData != null && maxData != null) {
             if (item.range is DecimalRangeData) {
@@ -77,10 +84,10 @@ OnRangeChangedListener {
                 updateRangeValues(
                     item.copy(
                         range = DecimalRangeData(
-                            primaryRange = item.range.primaryRange.toFloat(),
-                            secondaryRange = item.range.secondaryRange.toFloat(),
-                            primarySelectedRange = minData.value,
-                            secondarySelectedRange = maxData.value
+                            minFloat = item.range.min.toFloat(),
+                            maxFloat = item.range.max.toFloat(),
+                            chosenMinFloat = minData.value,
+                            chosenMaxFloat = maxData.value
                         )
                     ), leftKnobsChanged)
             }else if(item.range is PriceRangeData) {
@@ -89,10 +96,10 @@ OnRangeChangedListener {
                 updateRangeValues(
                     item.copy(
                         range = PriceRangeData(
-                            primaryRange = item.range.primaryRange.toInt(),
-                            secondaryRange = item.range.secondaryRange.toInt(),
-                            primarySelectedRange = minData.value.toInt(),
-                            secondarySelectedRange = maxData.value.toInt()
+                            minInt = item.range.min.toInt(),
+                            maxInt = item.range.max.toInt(),
+                            chosenMinInt = minData.value.toInt(),
+                            chosenMaxInt = maxData.value.toInt()
                         )
                     ), leftKnobsChanged)
             }
@@ -103,7 +110,7 @@ OnRangeChangedListener {
      * Parses both fields and reports the selection. max < min resets the fields to the full range
      * and reports nothing. Unparsable input is ignored.
      */
-    fun updateRangeValues(group: FilterUiModel.RangeGroupUiModel, leftKnobsChanged: Boolean) {
+    fun updateRangeValues(group: FilterUiModel.RangeFilterUiModel, leftKnobsChanged: Boolean) {
         if(group.range is DecimalRangeData) {
             // Grouping spaces are removed and a decimal comma becomes a dot, e.g. "1 234,5" parses
             // as 1234.5.
@@ -114,8 +121,8 @@ OnRangeChangedListener {
             if (min != null && max != null) {
                 if (max < min) {
                     // The reset writes the bounds into the fields but skips onRangeGroupChanged.
-                    binding.minInput.editText.setText(group.range.primaryRange.toString())
-                    binding.maxInput.editText.setText(group.range.secondaryRange.toString())
+                    binding.minInput.editText.setText(group.range.min.toString())
+                    binding.maxInput.editText.setText(group.range.max.toString())
                 } else {
                     var adjustedMin = min
                     var adjustedMax = max
@@ -123,7 +130,7 @@ OnRangeChangedListener {
                     // moves unless the first would cross its outer bound. Example: min=max=5 with
                     // lower bound 0 and left knob moved gives 4.9..5.
                     if (max == min && leftKnobsChanged) {
-                        if (min > group.range.primaryRange.toFloat()) {
+                        if (min > group.range.min.toFloat()) {
                             adjustedMin = min - 0.1F
                             binding.minInput.editText.setText(adjustedMin.toString())
                         } else {
@@ -133,7 +140,7 @@ OnRangeChangedListener {
                     } else if (max == min && !leftKnobsChanged) {
                         // Right knob moved: max is raised unless it already sits at the upper
                         // bound, then min is lowered instead.
-                        if (max < group.range.secondaryRange.toFloat()) {
+                        if (max < group.range.max.toFloat()) {
                             adjustedMax = max + 0.1F
                             binding.maxInput.editText.setText(adjustedMax.toString())
                         } else {
@@ -141,13 +148,13 @@ OnRangeChangedListener {
                             binding.minInput.editText.setText(adjustedMin.toString())
                         }
                     }
-                    rangeListener.onRangeGroupChanged(
+                    rangeListener.onRangeChanged(
                         group.copy(
                             range = DecimalRangeData(
-                                primaryRange = group.range.primaryRange.toFloat(),
-                                secondaryRange = group.range.secondaryRange.toFloat(),
-                                primarySelectedRange = adjustedMin,
-                                secondarySelectedRange = adjustedMax
+                                minFloat = group.range.min.toFloat(),
+                                maxFloat = group.range.max.toFloat(),
+                                chosenMinFloat = adjustedMin,
+                                chosenMaxFloat = adjustedMax
                             )
                         )
                     )
@@ -159,15 +166,15 @@ OnRangeChangedListener {
             val max = binding.maxInput.text.replace(" ", "", false).toIntOrNull()
             if (min != null && max != null) {
                 if (max < min) {
-                    binding.minInput.editText.setText(group.range.primaryRange.toString())
-                    binding.maxInput.editText.setText(group.range.secondaryRange.toString())
+                    binding.minInput.editText.setText(group.range.min.toString())
+                    binding.maxInput.editText.setText(group.range.max.toString())
                 } else {
                     var adjustedMin = min
                     var adjustedMax = max
                     // Same widening as the decimal case, by 1: min=max=100 with the right knob
                     // moved and upper bound 500 gives 100..101.
                     if (max == min && leftKnobsChanged) {
-                        if (min > group.range.primaryRange.toInt()) {
+                        if (min > group.range.min.toInt()) {
                             adjustedMin = min - 1
                             binding.minInput.editText.setText(adjustedMin.toString())
                         } else {
@@ -175,7 +182,7 @@ OnRangeChangedListener {
                             binding.maxInput.editText.setText(adjustedMax.toString())
                         }
                     } else if (max == min && !leftKnobsChanged) {
-                        if (max < group.range.secondaryRange.toInt()) {
+                        if (max < group.range.max.toInt()) {
                             adjustedMax = max + 1
                             binding.maxInput.editText.setText(adjustedMax.toString())
                         } else {
@@ -183,13 +190,13 @@ OnRangeChangedListener {
                             binding.minInput.editText.setText(adjustedMin.toString())
                         }
                     }
-                    rangeListener.onRangeGroupChanged(
+                    rangeListener.onRangeChanged(
                         group.copy(
                             range = PriceRangeData(
-                                primaryRange = group.range.primaryRange.toInt(),
-                                secondaryRange = group.range.secondaryRange.toInt(),
-                                primarySelectedRange = adjustedMin,
-                                secondarySelectedRange = adjustedMax
+                                minInt = group.range.min.toInt(),
+                                maxInt = group.range.max.toInt(),
+                                chosenMinInt = adjustedMin,
+                                chosenMaxInt = adjustedMax
                             )
                         )
                     )

@@ -53,6 +53,13 @@ class FilterOptionsAdapter(
         val type = FilterType.SEARCH
     }
 
+    /** The kind of list shown (a search's or a catalogue's), set once the sheet's arguments are read. */
+    private var filterType = FilterType.SEARCH
+
+    fun setFilterType(type: FilterType) {
+        filterType = type
+    }
+
     /**
      * Index of the category row picked by tapping; -1 means none, and that row shows as checked
      * even if its model is not chosen.

@@ -10,4 +10,8 @@ data class CheckListChosenFilterItem(
     val optionId: String,
     val optionTitle: String,
     val isEnabled: Boolean,
-) : ChosenFilterItem(id, title)
+) : ChosenFilterItem(id, title) {
+
+    /** The chosen option's name, as the chosen filters' bubbles show it. */
+    val selectedValues: String get() = optionTitle
+}

@@ -9,4 +9,8 @@ data class MultiSelectChosenFilterItem(
     val optionId: String,
     val optionTitle: String,
     val isEnabled: Boolean
-) : ChosenFilterItem(id, title)
+) : ChosenFilterItem(id, title) {
+
+    /** The chosen option's name, as the chosen filters' bubbles show it. */
+    val selectedValues: String get() = optionTitle
+}

@@ -27,9 +27,9 @@ import debug.DebugLogger
 import filterbase.BaseFilterFragment
 import app.filter2.BottomSheetShowListener
 import app.filter2.FilterFragmentArgs
-import filterbase.toChosenCheckListItem
-import filterbase.toChosenColorItem
-import filterbase.toChosenMultiSelectItem
+import app.filter2.toChosenCheckListItem
+import app.filter2.toChosenColorItem
+import app.filter2.toChosenMultiSelectItem
 import filterbase.toChosenToggleItem
 import app.filter.toFilterParams
 import app.filter.toFilterParamsParcel
@@ -150,18 +150,18 @@ public class FilterFragment :
             observeViewModel()
         }
         filterNewAdapter = FilterItemAdapter(
-            rangeGroupListener = this,
-            onColorAddClickListener = this,
-            onColorRemoveClickListener = this,
-            onMultiSelectAddClickListener = this,
-            onMultiSelectRemoveClickListener = this,
-            onCheckListAddClickListener = this,
-            onCheckListRemoveClickListener = this,
-            onSimpleActionListener = this,
-            onOptionSelectedListener = this,
-            onQueryListener = this,
-            toggleGroupListener = this,
-            categoryFlow = viewModel.categoryFlow
+            filterOnChangeRangeListener = this,
+            filterColorOnAddClickListener = this,
+            filterColorOnRemoveClickListener = this,
+            filterMultiSelectOnAddClickListener = this,
+            filterMultiSelectOnRemoveClickListener = this,
+            filterCheckListOnAddClickListener = this,
+            filterCheckListOnRemoveClickListener = this,
+            filterCategoryExpandListener = this,
+            filterItemListExpandListener = this,
+            filterOnChooseCategoryListener = this,
+            toggleSwitchListener = this,
+            selectedCategoryState = viewModel.getCategoryFlow()
         ).apply {
             // Scroll position is restored only after the adapter receives items, since it is empty
             // until the first successful result.
@@ -182,7 +182,7 @@ public class FilterFragment :
             btnClearFilters.setOnClickListener { viewModel.resetChosenFilters() }
             messageText.setOnClickListener { dismiss() }
         }
-        val subcategories = navArgs.subcategories
+        val subcategories = navArgs.subcategoryList
         // A null or empty subcategory array leaves the view model's chosen items untouched.
         if (!subcategories.isNullOrEmpty()) {
             val categories = subcategories.map { it.toCategoryItem() }
@@ -228,10 +228,10 @@ public class FilterFragment :
             FilterType.SEARCH -> {
                 val title = getString(R.string.subcategories)
                 val query = query
-                val subcategories = navArgs.subcategories
+                val subcategories = navArgs.subcategoryList
                 // Search listings are scoped by the query, catalog listings by the current
                 // category id; choosing an item reruns the filter via onChooseCategory.
-                FilterItemListFragment.showSearchFilterItems(
+                FilterItemListFragment.showSearchFilterItemList(
                     this,
                     title,
                     query,
@@ -243,8 +243,8 @@ public class FilterFragment :
             FilterType.CATALOG -> {
                 val title = getString(R.string.subcategories)
                 val categoryId = categoryId
-                val subcategories = navArgs.subcategories
-                FilterItemListFragment.showCatalogFilterItems(
+                val subcategories = navArgs.subcategoryList
+                FilterItemListFragment.showCatalogFilterItemList(
                     this,
                     title,
                     categoryId,
@@ -261,7 +261,7 @@ public class FilterFragment :
         when (filterType) {
             // Plain option lists get no subcategories and no selection callback; their result is
             // handled by the listing screen itself.
-            FilterType.SEARCH -> FilterItemListFragment.showSearchFilterItems(
+            FilterType.SEARCH -> FilterItemListFragment.showSearchFilterItemList(
                 this,
                 title,
                 query,
@@ -269,7 +269,7 @@ public class FilterFragment :
                 null,
                 null
             )
-            FilterType.CATALOG -> FilterItemListFragment.showCatalogFilterItems(
+            FilterType.CATALOG -> FilterItemListFragment.showCatalogFilterItemList(
                 this,
                 title,
                 categoryId,
@@ -296,7 +296,7 @@ public class FilterFragment :
         viewModel.removeFilter(item.toChosenMultiSelectItem())
     }
 
-    override fun onRangeChanged(item: FilterUiModel.RangeGroupUiModel) {
+    override fun onRangeChanged(item: FilterUiModel.RangeFilterUiModel) {
         viewModel.changeRangeFilter(item)
     }
 
@@ -308,7 +308,7 @@ public class FilterFragment :
         viewModel.removeFilter(item.toChosenCheckListItem())
     }
 
-    override fun onToggleChanged(isSelected: Boolean, item: FilterUiModel.ToggleGroupUiModel) {
+    override fun onToggleChanged(isSelected: Boolean, item: FilterUiModel.ToggleFilterGroupUiModel) {
         // Toggling maps to add or remove of the same chosen item, so add and remove must treat
         // equal items alike.
         if (isSelected) {
@@ -333,7 +333,7 @@ public class FilterFragment :
                 updateSelectedFilters()
 
                 binding.loadingIndicator.visibility = View.GONE
-                filterNewAdapter.setItems(data.items)
+                filterNewAdapter.submitItems(data.items)
                 // The reset button is shown only when at least one filter group has a chosen
                 // element.
                 val showMessage = data.items.filterIsInstance<FilterUiModel.BaseFilterGroupUiModel>()
@@ -365,9 +365,9 @@ public class FilterFragment :
 
     private fun updateSelectedFilters() {
         val filters = viewModel.getChosenFilterUseCase.execute()
-        binding.cvSelectedFilters.setupSelectedFilters(filters) { chosenFilter ->
+        binding.cvSelectedFilters.setContent(setupSelectedFilters(filters) { chosenFilter ->
             viewModel.removeFilter(chosenFilter)
-        }
+        })
     }
 
     /**
@@ -382,8 +382,8 @@ public class FilterFragment :
                     val data = PriceRangeFloatData(
                         rangeValue.fromValue,
                         rangeValue.toValue,
-                        rangeValue.minValue2,
-                        rangeValue.maxValue2
+                        rangeValue.chosenMinValue,
+                        rangeValue.chosenMaxValue
                     )
                     chosenFilters.add(RangeChosenFilterItem(rangeValue.id, rangeValue.title, data))
                 }
@@ -405,8 +405,8 @@ public class FilterFragment :
                         filterParam.filterId,
                         filterParam.filterTitle,
                         filterParam.optionId,
-                        filterParam.selected,
-                        filterParam.optionTitle
+                        filterParam.optionTitle,
+                        filterParam.selected
                     )
                 }
                 filterParam.filterType == ParamFilterType.TOGGLE -> {
@@ -414,8 +414,8 @@ public class FilterFragment :
                         filterParam.filterId,
                         filterParam.filterTitle,
                         filterParam.optionId,
-                        filterParam.selected,
-                        filterParam.optionTitle
+                        filterParam.optionTitle,
+                        filterParam.selected
                     )
                 }
                 else -> {
@@ -423,8 +423,8 @@ public class FilterFragment :
                         filterParam.filterId,
                         filterParam.filterTitle,
                         filterParam.optionId,
-                        filterParam.selected,
-                        filterParam.optionTitle
+                        filterParam.optionTitle,
+                        filterParam.selected
                     )
                 }
             }

@@ -22,9 +22,9 @@ import app.filter2.FilterItemDecoration
 import app.filter2.FilterItemListFragmentArgs
 import app.filter2.FilterItemListShowListener
 import app.filter2.FilterSearchListener
-import filterlist.toChosenCheckListItem
-import filterlist.toChosenColorItem
-import filterlist.toChosenMultiSelectItem
+import app.filter2.toChosenCheckListItem
+import app.filter2.toChosenColorItem
+import app.filter2.toChosenMultiSelectItem
 import screens.filter.options.FilterOptionsAdapter
 import screens.filter.options.OnCategoryClickListener
 import screens.filter.options.OnCheckListAddClickListener
@@ -35,6 +35,7 @@ import screens.filter.options.OnMultiSelectAddClickListener
 import screens.filter.options.OnMultiSelectRemoveClickListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import kz.lanvotia.filter.domain.models.ChosenFilterItem
 import kz.lanvotia.filter.domain.models.MultiSelectChosenFilterItem
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
@@ -48,7 +49,7 @@ import kz.lanvotia.mobile.screens.filter.adapter.model.MultiSelectFilterUiModel
 import result.ApiResult
 import app.util.AppUtils
 
-internal class FilterItemListFragment : FilterBaseFragment(),
+class FilterItemListFragment : FilterBaseFragment(),
     OnColorAddClickListener,
     OnColorRemoveClickListener,
     OnMultiSelectAddClickListener,
@@ -83,14 +84,14 @@ internal class FilterItemListFragment : FilterBaseFragment(),
      * Built as a property so the listener callbacks point at this fragment; the filter type is set
      * on it later, in onCreate, once the arguments can be read.
      */
-    private val adapter: FilterOptionsAdapter = FilterOptionsAdapter(
-        onColorAddClickListener = this,
-        onColorRemoveClickListener = this,
-        onMultiSelectAddClickListener = this,
-        onMultiSelectRemoveClickListener = this,
-        onCheckListAddClickListener = this,
-        onCheckListRemoveClickListener = this,
-        onCategoryClickListener = this
+    val adapter: FilterOptionsAdapter = FilterOptionsAdapter(
+        filterColorOnAddClickListener = this,
+        filterColorOnRemoveClickListener = this,
+        filterMultiSelectOnAddClickListener = this,
+        filterMultiSelectOnRemoveClickListener = this,
+        filterCheckListOnAddClickListener = this,
+        filterCheckListOnRemoveClickListener = this,
+        filterCategoryOnClickListener = this
     )
 
     override fun onColorAdd(item: ColorFilterUiModel) = updateItem(item, true)
@@ -122,8 +123,8 @@ internal class FilterItemListFragment : FilterBaseFragment(),
         // list.
         binding.searchView.setOnQueryTextListener(
             FilterSearchListener(
-                viewController = this,
-                list = list
+                fragment = this,
+                items = list
             )
         )
     }
@@ -165,7 +166,7 @@ internal class FilterItemListFragment : FilterBaseFragment(),
      * caller pops the back stack only after this returns.
      */
     private suspend fun commitFilterItems() {
-        val chosenItems = ArrayList<Any>(
+        val chosenItems = ArrayList<ChosenFilterItem>(
         ).apply {
             addAll(items.filterIsInstance<MultiSelectFilterUiModel>()
                 .filter { it.isChosen }
@@ -176,17 +177,16 @@ internal class FilterItemListFragment : FilterBaseFragment(),
             addAll(items.filterIsInstance<ColorFilterUiModel>()
                 .filter { it.isChosen }
                 .map { it.toChosenColorItem() })
-            // Chosen categories are sent as multi-select entries, with isChosen taken from
-            // isSelected rather than isChosen.
+            // Chosen categories are sent as multi-select entries, their code as the option.
             addAll(items.filterIsInstance<CategoryFilterUiModel>()
                 .filter { it.isChosen }
                 .map {
                     MultiSelectChosenFilterItem(
                         id = it.id,
                         title = it.title,
-                        value = it.value,
-                        isChosen = it.isSelected,
-                        subtitle = it.subtitle
+                        optionId = it.optionId,
+                        optionTitle = it.optionTitle,
+                        isEnabled = it.isSelected
                     )
                 })
         }
@@ -199,7 +199,7 @@ internal class FilterItemListFragment : FilterBaseFragment(),
                 // showSearchFilterItemList reads only the first one.
                 val chosenCategories = items.filterIsInstance<CategoryFilterUiModel>()
                     .filter { it.isChosen }
-                    .map { it.value }
+                    .map { it.optionId }
                 setFragmentResult(
                     FILTER_LIST_REQUEST_KEY,
                     bundleOf(CHOSEN_CATEGORIES_FOR_SEARCH to ArrayList(chosenCategories))
@@ -213,7 +213,7 @@ internal class FilterItemListFragment : FilterBaseFragment(),
                     ?.let { selected ->
                         setFragmentResult(
                             FILTER_LIST_REQUEST_KEY,
-                            bundleOf(CHOSEN_CATEGORY_FOR_CATEGORY to selected.value)
+                            bundleOf(CHOSEN_CATEGORY_FOR_CATEGORY to selected.optionId)
                         )
                     }
             }
@@ -312,7 +312,7 @@ internal class FilterItemListFragment : FilterBaseFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         // Use subcategories passed via Navigation Component args
-        val subcategories = args.subcategories
+        val subcategories = args.subcategoryList
             if (subcategories != null && subcategories.isNotEmpty()) {
                 // Non-empty subcategories from the arguments are put into the view model's chosen
                 // filters as category items before loading starts.
@@ -364,7 +364,7 @@ internal class FilterItemListFragment : FilterBaseFragment(),
                             .filter { filterId == it.id }
                             .forEach { baseFilterGroupUiModel ->
                                 when (baseFilterGroupUiModel) {
-                                is FilterUiModel.ColorGroupUiModel -> {
+                                is FilterUiModel.ColorFilterGroupUiModel -> {
                                     // items gets its own ArrayList copy, while the adapter gets
                                     // the group's list; later edits swap items for a new list, so
                                     // the adapter's list is never changed underneath it.
@@ -373,13 +373,13 @@ internal class FilterItemListFragment : FilterBaseFragment(),
                                     updateClearButton()
                                 }
 
-                                is FilterUiModel.MultiSelectGroupUiModel -> {
+                                is FilterUiModel.MultiSelectFilterGroupUiModel -> {
                                     items = ArrayList(baseFilterGroupUiModel.items)
                                     adapter.submitList(baseFilterGroupUiModel.items)
                                     updateClearButton()
                                 }
 
-                                is FilterUiModel.CheckListGroupUiModel -> {
+                                is FilterUiModel.CheckListFilterGroupUiModel -> {
                                     items = ArrayList(baseFilterGroupUiModel.items)
                                     adapter.submitList(baseFilterGroupUiModel.items)
                                     updateSearchVisibility(baseFilterGroupUiModel.items)
@@ -387,7 +387,7 @@ internal class FilterItemListFragment : FilterBaseFragment(),
 
                                 }
 
-                                is FilterUiModel.CategoryGroupUiModel -> {
+                                is FilterUiModel.CategoryFilterGroupUiModel -> {
                                     items = ArrayList(baseFilterGroupUiModel.items)
                                     adapter.submitList(baseFilterGroupUiModel.items)
                                     updateSearchVisibility(baseFilterGroupUiModel.items)

@@ -57,10 +57,10 @@ fun setupSelectedFilters(
                             append(item.label())
                             append(": ")
                             // Both bounds go through toString first because formatPrice takes a
-                            // string; the negative flag is forced off, so no minus sign is added.
-                            append(formatPrice(item.range.min.toString(), isPriceNegative = false))
+                            // string; no currency symbol, the tenge suffix is appended below.
+                            append(formatPrice(item.range.min.toString(), currency = false))
                             append("-")
-                            append(formatPrice(item.range.max.toString(), isPriceNegative = false))
+                            append(formatPrice(item.range.max.toString(), currency = false))
                             append(" тг")
                         },
                         item = item,

@@ -213,7 +213,9 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
 
         with(searchResultViewModel) {
             search(
-                queryString = searchQuery,
+                // The screen's own query: inside with(), a bare searchQuery is the view model's
+                // last searched one, empty before the first search.
+                queryString = this@SearchResultFragment.searchQuery,
                 hierarchicalCategories = listOf(chosenCategory.value),
                 currentPage = currentPage,
                 sortParams = Pair(sortParams.sortType, sortParams.orderType),

@@ -7,10 +7,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 
-import kz.lanvotia.mobile.databinding.ComposeItemBinding
 import kz.lanvotia.mobile.databinding.FilterCheckListGroupItemBinding
 import kz.lanvotia.mobile.databinding.FilterItemHeaderClosedBinding
 import kz.lanvotia.mobile.databinding.FilterRangeItemBinding
+import app.binding.ComposeItemBinding2
 import app.binding.ProductItemComposeBinding
 import kz.lanvotia.mobile.databinding.ToggleFilterItemBinding
 import kz.lanvotia.mobile.screens.filter.adapter.checkList.CheckListFilterGroupViewHolder
@@ -54,7 +54,7 @@ class FilterItemAdapter(
     private val selectedCategoryState: SelectedValueState<String?>?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val differ: AsyncListDiffer<FilterItemUiModel> =
+    private val differ: AsyncListDiffer<FilterUiModel> =
         AsyncListDiffer(this, FilterItemDiffCallback())
     /**
      * Ids are only ever added here, never removed, so marking the same id twice has no further
@@ -66,7 +66,7 @@ class FilterItemAdapter(
      * Reads the differ's current list, which can lag behind the last submitItems call until the
      * async diff finishes. A position out of range throws.
      */
-    fun getItem(position: Int): FilterItemUiModel = differ.currentList[position]
+    fun getItem(position: Int): FilterUiModel = differ.currentList[position]
 
     fun markExpanded(id: String) {
         expandedIds.add(id)
@@ -74,16 +74,16 @@ class FilterItemAdapter(
         // from expandedIds before diffing. The flag is set on the model objects in place, so the
         // differ may see no change unless FilterItemDiffCallback compares something that reflects
         // it.
-        val mutableCopy = differ.currentList.copyList()
+        val mutableCopy = differ.currentList.toMutableList()
         submitItems(mutableCopy)
 
     }
 
-    fun submitItems(newItems: List<FilterItemUiModel>) {
+    fun submitItems(newItems: List<FilterUiModel>) {
         newItems.forEach {
             // Range filters are skipped, so their isExpanded keeps whatever value the incoming
             // model carries and is never driven by expandedIds.
-            if (it is FilterItemUiModel.ExpandableUiModel && it !is FilterItemUiModel.RangeFilterUiModel) {
+            if (it is FilterUiModel.BaseFilterGroupUiModel && it !is FilterUiModel.RangeFilterUiModel) {
                 // The flag is inverted: an id in expandedIds makes isExpanded false, so
                 // markExpanded puts that item in the closed-header state (view type 5) for as long
                 // as the id stays in the set. Items whose id was never marked get isExpanded =
@@ -103,16 +103,16 @@ class FilterItemAdapter(
             // This check must stay first: any expandable item with isExpanded false maps to the
             // header type 5, whatever its concrete class. Moving it lower would let the specific
             // group types claim collapsed items.
-            item is FilterItemUiModel.ExpandableUiModel && !item.isExpanded -> 5
-            item is FilterItemUiModel.RangeFilterUiModel -> 2
-            item is FilterItemUiModel.ColorFilterGroupUiModel -> 3
-            item is FilterItemUiModel.MultiSelectFilterGroupUiModel -> 4
-            item is FilterItemUiModel.CheckListFilterGroupUiModel -> 9
+            item is FilterUiModel.BaseFilterGroupUiModel && !item.isExpanded -> 5
+            item is FilterUiModel.RangeFilterUiModel -> 2
+            item is FilterUiModel.ColorFilterGroupUiModel -> 3
+            item is FilterUiModel.MultiSelectFilterGroupUiModel -> 4
+            item is FilterUiModel.CheckListFilterGroupUiModel -> 9
             // The "has_express" toggle gets its own type 10 and must be tested before the general
             // toggle case, which would otherwise match it first and give type 8.
-            item is FilterItemUiModel.ToggleFilterGroupUiModel && item.id == "has_express" -> 10
-            item is FilterItemUiModel.ToggleFilterGroupUiModel -> 8
-            item is FilterItemUiModel.CategoryFilterGroupUiModel -> 7
+            item is FilterUiModel.ToggleFilterGroupUiModel && item.id == "has_express" -> 10
+            item is FilterUiModel.ToggleFilterGroupUiModel -> 8
+            item is FilterUiModel.CategoryFilterGroupUiModel -> 7
 
             else -> super.getItemViewType(position)
         }
@@ -122,14 +122,14 @@ class FilterItemAdapter(
         // Each holder is bound with a cast to the model type its view type was chosen for. A
         // holder class matching no branch is left unbound without error.
         when (holder) {
-            is RangeFilterViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.RangeFilterUiModel)
-            is ColorFilterGroupViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.ColorFilterGroupUiModel)
-            is MultiSelectFilterGroupViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.MultiSelectFilterGroupUiModel)
-            is ExpressToggleFilterViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.ToggleFilterGroupUiModel)
-            is MultiSelectFilterAdapter -> holder.bind(getItem(position) as FilterItemUiModel.ToggleFilterGroupUiModel)
-            is HeaderViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.ExpandableUiModel)
-            is CheckListFilterGroupViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.CheckListFilterGroupUiModel)
-            is SubcategoryFilterViewHolder -> holder.bind(getItem(position) as FilterItemUiModel.CategoryFilterGroupUiModel)
+            is RangeFilterViewHolder -> holder.bind(getItem(position) as FilterUiModel.RangeFilterUiModel)
+            is ColorFilterGroupViewHolder -> holder.bind(getItem(position) as FilterUiModel.ColorFilterGroupUiModel)
+            is MultiSelectFilterGroupViewHolder -> holder.bind(getItem(position) as FilterUiModel.MultiSelectFilterGroupUiModel)
+            is ExpressToggleFilterViewHolder -> holder.bind(getItem(position) as FilterUiModel.ToggleFilterGroupUiModel)
+            is MultiSelectFilterAdapter -> holder.bind(getItem(position) as FilterUiModel.ToggleFilterGroupUiModel)
+            is HeaderViewHolder -> holder.bind(getItem(position) as FilterUiModel.BaseFilterGroupUiModel)
+            is CheckListFilterGroupViewHolder -> holder.bind(getItem(position) as FilterUiModel.CheckListFilterGroupUiModel)
+            is SubcategoryFilterViewHolder -> holder.bind(getItem(position) as FilterUiModel.CategoryFilterGroupUiModel)
         }
     }
 
@@ -186,7 +186,7 @@ class FilterItemAdapter(
                 return SubcategoryFilterViewHolder(b, selectedCategoryState, filterOnChooseCategoryListener, filterCategoryExpandListener)
             }
             10 -> {
-                val binding = ComposeItemBinding.inflate(inflater, parent)
+                val binding = ComposeItemBinding2.inflate(inflater, parent)
                 return ExpressToggleFilterViewHolder(
                     binding,
                     toggleSwitchListener,

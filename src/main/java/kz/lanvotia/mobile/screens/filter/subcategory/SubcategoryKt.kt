@@ -50,7 +50,7 @@ fun CategoryFilter(
     selectOption: (String) -> Unit,
     unselectOption: (String) -> Unit,
     onExpand: () -> Unit,
-    selectedValue: StateFlow<String>?
+    selectedValue: StateFlow<String?>?
 ) {
     // The section starts expanded. The flag is kept only for as long as this composable stays in
     // the composition.
@@ -63,7 +63,7 @@ fun CategoryFilter(
 
     Column(
         modifier = Modifier.background(
-            color = colors.backgroundColors().surface,
+            color = colors.background().surface,
             shape = RectangleShape,
         ),
         verticalArrangement = Arrangement.Top,
@@ -83,7 +83,7 @@ fun CategoryFilter(
                 style = typography.heading.regular,
             )
             PdsIcon(
-                icon = if (expanded) ChevronIcons.upLinear else ChevronIcons.downLinear,
+                icon = if (expanded) ChevronIcons.getUpLinear() else ChevronIcons.getDownLinear(),
                 size = IconSize.s20
             )
         }
@@ -105,7 +105,7 @@ fun CategoryFilter(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(colors.backgroundColors().surface, shape = RectangleShape),
+                        .background(colors.background().surface, shape = RectangleShape),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     PDSButton(
@@ -139,7 +139,7 @@ fun FilterOptions(
     ) {
         // The selected option is shown first
         list
-            .sortedWith(compareBy<CategoryFilterUiModel> { selectedValue != it.id })
+            .sortedWith(compareBy<CategoryFilterUiModel> { selectedValue != it.optionId })
             .forEach {
                 // Created outside key(it), so this state follows the position in the sorted list
                 // rather than the item. The effect below overwrites it whenever selectedValue
@@ -149,18 +149,18 @@ fun FilterOptions(
                 // show selected for the one id equal to it. A tap does not flip it locally; it
                 // changes only when the caller updates the flow.
                 LaunchedEffect(selectedValue) {
-                    selected.value = selectedValue == it.id
+                    selected.value = selectedValue == it.optionId
                 }
                 key(it) {
                     PDSChip(
                         modifier = Modifier.padding(horizontal = 0.dp),
-                        text = it.name,
+                        text = it.optionTitle,
                         style = Style.OUTLINE,
                         size = Size.M,
                         selected = selected.value,
                         onClick = {
-                            if (selected.value) unselectOption(it.id)
-                            else selectOption(it.id)
+                            if (selected.value) unselectOption(it.optionId)
+                            else selectOption(it.optionId)
                         }
                     )
                 }

@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import formatting.format
 import kz.lanvotia.mobile.pixeldesignsystem.compose.chip.PDSChip
 import kz.lanvotia.mobile.pixeldesignsystem.compose.chip.Size
 import kz.lanvotia.mobile.pixeldesignsystem.compose.chip.Style
@@ -29,12 +28,12 @@ fun ColorItem(
     onClick: (ColorFilterUiModel) -> Unit,
 ) {
     PDSChip(
-        text = model.c.format(),
+        text = model.optionTitle,
         style = Style.OUTLINE,
         size = Size.M,
-        selected = model.g,
-        enabled = model.f,
-        onChipClick = {
+        selected = model.isSelected,
+        enabled = model.isEnabled,
+        onClick = {
             onClick(model)
         },
         icon = {
@@ -43,13 +42,13 @@ fun ColorItem(
                 // Color.parseColor accepts only #RRGGBB or #AARRGGBB forms here; a malformed hex
                 // such as "#12" throws IllegalArgumentException during composition rather than
                 // falling back to the image branch.
-                model.a.startsWith("#", ignoreCase = true) -> {
+                model.color.startsWith("#", ignoreCase = true) -> {
                     Box(
                         modifier = Modifier
                             .padding(end = 8.dp)
                             .size(12.dp)
                             .background(
-                                Color(AndroidColor.parseColor(model.a)),
+                                Color(AndroidColor.parseColor(model.color)),
                                 shape = RoundedCornerShape(4.dp),
                             ),
                     )
@@ -60,7 +59,7 @@ fun ColorItem(
                     // extra start padding and larger 20dp size make up for it having no swatch
                     // border.
                     AsyncImage(
-                        model = model.a,
+                        model = model.color,
                         contentDescription = null,
                         modifier = Modifier
                             .padding(start = 12.dp, end = 8.dp)
@@ -78,11 +77,11 @@ fun Colors(
     models : List<ColorFilterUiModel>,
     onClick: (ColorFilterUiModel) -> Unit,
 ) {
-    // The flow row lays chips out three per column set, with 8dp between them horizontally.
+    // The flow row lays chips out in at most three rows, with 8dp between them.
     PDSFlowRow(
         modifier = modifier,
-        horizontalSpacing = ItemSpacing,
-        columnNum = 3,
+        spacing = ItemSpacing,
+        maxRows = 3,
     ) {
         // Every model gets a chip in list order; an empty list draws an empty row.
         models.forEach { model ->

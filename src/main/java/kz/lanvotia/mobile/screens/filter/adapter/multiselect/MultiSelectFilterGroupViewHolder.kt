@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.screens.filter.adapter.FilterItemAdapter
 import kz.lanvotia.mobile.screens.filter.adapter.FilterScreen
-import kz.lanvotia.mobile.screens.filter.adapter.FilterUiModel.MultiSelectGroupUiModel
+import kz.lanvotia.mobile.screens.filter.adapter.FilterUiModel.MultiSelectFilterGroupUiModel
 import screens.filter.options.OnMultiSelectAddClickListener
 import screens.filter.options.OnMultiSelectRemoveClickListener
 import screens.filter.options.OnOptionSelectedListener
@@ -27,7 +27,7 @@ class MultiSelectFilterGroupViewHolder(
     private val composeView: ComposeView
 ) : RecyclerView.ViewHolder(composeView) {
 
-    fun bind(item: MultiSelectGroupUiModel) {
+    fun bind(item: MultiSelectFilterGroupUiModel) {
         // setContent replaces the whole composition on each bind, so a recycled holder shows only
         // the latest item and its lambdas never capture a previous item.
         composeView.setContent {
@@ -43,10 +43,10 @@ class MultiSelectFilterGroupViewHolder(
             FilterScreen(
                 modifier = modifier,
                 item = item,
-                onHeaderClick = {
-                    adapter.toggleGroupExpanded(item.id)
+                onCondenseClick = {
+                    adapter.markExpanded(item.id)
                 },
-                onBottomMoreClick = {
+                onMoreClick = {
                     filterItemListExpandListener.onOptionSelected(item.title, item.id)
                 }
             ) {

@@ -20,11 +20,11 @@ fun MultiSelect(
     items: List<MultiSelectFilterUiModel>,
     onClick: (MultiSelectFilterUiModel) -> Unit,
 ) {
-    // Chips are laid out in a flow of three columns; an empty list yields an empty row.
-    PDSFlowRow(modifier, spacing, columns = 3) {
+    // Chips are laid out in a flow of at most three rows; an empty list yields an empty row.
+    PDSFlowRow(modifier, spacing, maxRows = 3) {
         items.forEach { item ->
             PDSChip(
-                text = item.text,
+                text = item.optionTitle,
                 style = Style.OUTLINE,
                 size = Size.M,
                 enabled = item.isEnabled,

@@ -15,7 +15,7 @@ import pv.u_2
  */
 internal class SubcategoryFilterViewHolder(
     val binding: ProductItemComposeBinding,
-    private val selectedState: u_2<String>?,
+    private val selectedState: u_2<String?>?,
     private val listener: OnQueryListener,
     private val expandListener: OnSimpleActionListener
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -23,21 +23,21 @@ internal class SubcategoryFilterViewHolder(
      * Each bind replaces the card's Compose content with a filter built from this item's
      * categories.
      */
-    fun bind(item: FilterUiModel.CategoryGroupUiModel) {
-        binding.cvProduct.setPDSContent {
+    fun bind(item: FilterUiModel.CategoryFilterGroupUiModel) {
+        binding.composeView.setPDSContent {
             CategoryFilter(
-                items = item.items,
-                query = {
+                subCategories = item.items,
+                selectOption = {
                     listener.onQueryCleared()
                     listener.onQueryChanged(it)
                 },
-                onQueryListener = {
+                unselectOption = {
                     listener.onQuerySubmit(it)
                 },
-                expandAction = {
+                onExpand = {
                     expandListener.onSimpleAction()
                 },
-                selectedState = selectedState
+                selectedValue = selectedState
             )
         }
     }

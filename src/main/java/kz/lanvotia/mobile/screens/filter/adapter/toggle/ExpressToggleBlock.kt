@@ -24,7 +24,7 @@ import theme.themeColors
 
 @Composable
 fun ExpressToggleBlock(
-    item: FilterUiModel.ToggleGroupUiModel,
+    item: FilterUiModel.ToggleFilterGroupUiModel,
     listener: ToggleGroupListener
 ) {
     Row(
@@ -36,8 +36,8 @@ fun ExpressToggleBlock(
         verticalAlignment = Alignment.CenterVertically
     ) {
         ExpressDeliveryBlock(
-            paddingStart = 36,
-            paddingTop = 16
+            verticalPadding = 16.dp,
+            horizontalPadding = 36.dp
         )
 
         // Starts checked, so until the effect below runs, the first frame shows the switch on even
@@ -46,7 +46,7 @@ fun ExpressToggleBlock(
         // Keyed on the item, so the switch is reset only when a different or changed item is
         // bound. A local flip stays in place until then.
         LaunchedEffect(key1 = item) {
-            isChecked = item.isChecked
+            isChecked = item.isChosen
         }
         Switch(
             checked = isChecked,

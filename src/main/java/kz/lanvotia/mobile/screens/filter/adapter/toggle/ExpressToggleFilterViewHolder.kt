@@ -14,8 +14,8 @@ internal class ExpressToggleFilterViewHolder(
     val binding: ComposeItemBinding2,
     private val toggleSwitchListener: ToggleGroupListener
 ) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(item: FilterUiModel.ToggleGroupUiModel) {
-        binding.cvProduct.setPDSContent {
+    fun bind(item: FilterUiModel.ToggleFilterGroupUiModel) {
+        binding.compose.setPDSContent {
             ExpressToggleBlock(
                 item = item,
                 listener = toggleSwitchListener
