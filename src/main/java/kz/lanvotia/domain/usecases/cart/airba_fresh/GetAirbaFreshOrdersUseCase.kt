@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.usecases.cart.airba_fresh
 
-import cart.CartManager
+import cartmanager.CartManager
 import app.city.CityDataStoreHolder
 import java.util.Calendar
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
@@ -9,6 +9,7 @@ import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.models.order.Receiver
 import analytics3.OrderParamsEntity
 import result.ApiResult
+import result.flatMap
 
 /**
  * Builds an order for only the AIRBA_FRESH items of the current cart, delivered by courier.
@@ -23,27 +24,27 @@ class GetAirbaFreshOrdersUseCase(
         // The order is created only if fetching the cart succeeds; a failed fetch result is
         // returned as is.
         return cartManager
-            .fetchCart(isBonusCombination = force)
+            .getCart(reloadCartItems = force)
             .flatMap { response ->
                 val selectedProducts =
                     response.products.orEmpty()
-                        .filter { item -> item.merchantProduct?.code == MerchantType.AIRBA_FRESH.code }
+                        .filter { item -> item.merchant?.code == MerchantType.AIRBA_FRESH.code }
                 // Delivery date is the current moment and the recipient is left blank, with an
                 // empty list for its last field.
                 val orderParamsEntity =
                     OrderParamsEntity(
-                        oner = "",
+                        comment = "",
                         products = selectedProducts,
                         shipping =
                             ShippingEntity(
                                 type = ShippingEntity.Type.COURIER.value,
-                                deliveryDate = Calendar.getInstance().time,
+                                date = Calendar.getInstance().time,
                             ),
-                        strRecipient = Receiver(null, null, null, null, null, null, null, emptyList()),
+                        receiver = Receiver(null, null, null, null, null, null, null, emptyList()),
                         cartId = response.id,
                         cityId = cityId,
                     )
-                cartManager.createOrder(orderParamsEntity)
+                cartManager.getOrders(orderParamsEntity)
             }
     }
 }
