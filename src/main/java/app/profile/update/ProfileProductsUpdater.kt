@@ -10,9 +10,9 @@ import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileV
 internal fun ProfileViewModel.updateProductsCount(products: List<ProductCC>?) =
     when {
         products.isNullOrEmpty() -> {
-            favouritesState.value = CountProvider.ZeroCount.instance
+            _favouritesState.value = CountProvider.ZeroCount
         }
         else -> {
-            favouritesState.value = CountProvider.SuccessCount(products.size)
+            _favouritesState.value = CountProvider.Success(products.size)
         }
     }
