@@ -26,9 +26,9 @@ fun List<Stock>.toCartBonusUI(
                         val promoCode = promoCodeParams.promoCode
                         val activated = selectedCode == stock.code
                         CartBonusUI.PromoCode(
-                            codeId = stock.code,
+                            promotionId = stock.code,
                             promoCode = promoCode,
-                            promoCodeCallbacks = PromoCodeCallbacks(promoCodeParams)
+                            promoCodeChanged = promoCodeParams.onAddPromoCode
                         )
                     } else {
                         null
