@@ -39,6 +39,7 @@ import kz.lanvotia.mobile.delegate.barcode.OrderBarcodeViewModelDelegateImpl
 import kz.lanvotia.mobile.domain.GetBaseUrlUseCase
 import kz.lanvotia.mobile.domain.usecase.GetOrdersListByPageUseCase
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
+import kz.lanvotia.support.ui.SupportFragment
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileViewModel
 import o20.PromoCodesActiveUseCase
 
@@ -63,6 +64,11 @@ object ProfileGraph : PartGraph {
             fragment.logoutUseCase = graph.get()
             fragment.getBaseUrlUseCase = GetBaseUrlUseCase(graph.get())
             fragment.sessionManager = graph.get()
+            true
+        }
+        is SupportFragment -> {
+            fragment.sessionManager = graph.get()
+            fragment.appManager = graph.get()
             true
         }
         else -> false

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import domain.usecase.LanguageUseCase
 import event.Event2
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
 import network.Language
@@ -27,7 +28,8 @@ class LanguageViewModel(
     private val mutableUpdateEvent = MutableLiveData<Event2<Unit>>()
     val updateEvent: LiveData<Event2<Unit>> = mutableUpdateEvent
 
-    private var currentLanguage: Language? = null
+    var currentLanguage: Language? = null
+        private set
 
     init {
         getCurrentLanguage()
@@ -56,6 +58,11 @@ class LanguageViewModel(
                 currentLanguage = it
             }
         }
+    }
+
+    /** The app's language as it is now, kept as currentLanguage. */
+    suspend fun loadCurrentLanguage() {
+        currentLanguage = getLanguageFlowUseCase.appInfoDataSource.getLanguageFlow().first()
     }
 
     class LanguageItem(val title: String, val clickListener: () -> Unit)

@@ -248,4 +248,21 @@ class ProfileFromStartTest {
         tapOn(activity, yes)
         runFramesUntil(what = "the second card deleted") { second !in texts(activity) && first in texts(activity) }
     }
+
+    @Test
+    fun theProfilePagesSupportRowOpensTheSupportPageWhoseCallOpensTheDialer() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239906"))
+        val support = activity.getString(R.string.support)
+        runFramesUntil(what = "the profile page with the user's phone") { "+7 701 123 99 06" in texts(activity) && support in texts(activity) }
+        click(activity, support)
+        val hours = activity.getString(R.string.support_work_hours)
+        runFramesUntil(what = "the support page") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.supportFragment && hours in texts(activity)
+        }
+        click(activity, activity.getString(R.string.call))
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + activity.getString(R.string.call_center_number), dial.dataString)
+    }
 }
