@@ -6,7 +6,7 @@ import kz.lanvotia.mobile.R
 
 internal class AboutProductUrlLambda(
     private val fragment: ProductDetailsFragment
-) : (url: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(url: String) {
         // An empty url does nothing, so the web view never opens on a blank address.
         if (url.isNotEmpty()) {

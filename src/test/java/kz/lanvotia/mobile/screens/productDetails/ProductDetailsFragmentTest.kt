@@ -28,6 +28,7 @@ import repository.ProductsToCompareRepository
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.productDetails.adapter.gallery.FeedbackGalleryFragment
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbacksFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
@@ -94,6 +95,13 @@ class ProductDetailsFragmentTest {
         val screen = MainPage.shown(activity) as FeedbacksFragment
         assertEquals(View.GONE, screen.binding.clEmptyCommentsList.visibility)
         assertTrue(MainPage.texts(activity).any { "Хороший, но греется в играх" in it })
+        // A review's photo (a square picture with a click and no text) opens in the reviews' gallery.
+        MainPage.nodes(activity).first {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && it.children.isEmpty() &&
+                it.size.width > 0 && it.size.width == it.size.height
+        }.config[SemanticsActions.OnClick].action!!()
+        Shop.runUntil("the review's gallery") { MainPage.shown(activity) is FeedbackGalleryFragment }
+        Shop.runUntil("the gallery's thumbnails") { tabs(activity).isNotEmpty() }
     }
 
     @Test
