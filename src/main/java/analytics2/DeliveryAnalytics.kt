@@ -3,7 +3,6 @@ package analytics2
 import analytics.LanvotiaAnalytics
 import analytics.event.EventData
 import app.cart.CartMerchantCallbacks
-import app.helpers.StringUtils
 import kz.lanvotia.domain.models.cartui.MerchantType
 
 class DeliveryAnalytics(val lanvotiaAnalytics: LanvotiaAnalytics) : CartMerchantCallbacks {
@@ -11,7 +10,7 @@ class DeliveryAnalytics(val lanvotiaAnalytics: LanvotiaAnalytics) : CartMerchant
         lanvotiaAnalytics.track(
             EventData(
                 event = "delivery_pickpoint_option_click",
-                params = StringUtils.paramsOf("category_name", option)
+                attributes = mapOf("category_name" to option)
             )
         )
     }
@@ -24,7 +23,7 @@ class DeliveryAnalytics(val lanvotiaAnalytics: LanvotiaAnalytics) : CartMerchant
         lanvotiaAnalytics.track(EventData(event = "delivery_pickpoint_confirmed"))
     }
 
-    override fun onCourierDatePostponed() {
+    override fun onSubmit() {
         lanvotiaAnalytics.track(EventData(event = "delivery_courier_date_postponed"))
     }
 
@@ -36,7 +35,7 @@ class DeliveryAnalytics(val lanvotiaAnalytics: LanvotiaAnalytics) : CartMerchant
         lanvotiaAnalytics.track(
             EventData(
                 event = "delivery_pickpoint_select",
-                params = StringUtils.paramsOf("category_name", "on_map")
+                attributes = mapOf("category_name" to "on_map")
             )
         )
     }
@@ -68,7 +67,7 @@ class DeliveryAnalytics(val lanvotiaAnalytics: LanvotiaAnalytics) : CartMerchant
         lanvotiaAnalytics.track(
             EventData(
                 event = "delivery_pickpoint_apply_filter",
-                params = StringUtils.paramsOf("category_name", categoryName)
+                attributes = mapOf("category_name" to categoryName)
             )
         )
     }
@@ -77,7 +76,7 @@ class DeliveryAnalytics(val lanvotiaAnalytics: LanvotiaAnalytics) : CartMerchant
         lanvotiaAnalytics.track(
             EventData(
                 event = "delivery_pickpoint_select",
-                params = StringUtils.paramsOf("category_name", "from_list")
+                attributes = mapOf("category_name" to "from_list")
             )
         )
     }

@@ -1,6 +1,9 @@
 package app.di4.parts
 
 import address.AddressCreateUseCase
+import analytics2.DeliveryAnalytics
+import app.cart.CartMerchantCallbacks
+import app.city.CityRepositoryHolder
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
@@ -57,7 +60,10 @@ import kz.lanvotia.data.repositories.CheckoutRepositoryImpl
 import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewFragment
 import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewViewModel
 import kz.lanvotia.mobile.screens.delivery.data.repository.ReceiversRepositoryImpl
+import kz.lanvotia.mobile.screens.delivery.ui.CheckoutDeliveryViewModel
 import kz.lanvotia.mobile.screens.delivery.ui.address.CheckoutDeliveryAddressViewModel
+import kz.lanvotia.mobile.screens.delivery.ui.address.CheckoutDeliveryCreateAddressFragment
+import kz.lanvotia.mobile.screens.delivery.domain.useCase.PickupPointsUseCase
 import kz.lanvotia.mobile.screens.delivery.ui.receiver.CheckoutReceiverViewModel
 import kz.lanvotia.profile.domain.usecases.receiver.ReceiversUseCase
 import kz.lanvotia.models.JSONObjectAdapter
@@ -78,7 +84,8 @@ import usecases.EditReceiverUseCase
  * The checkout part's share of the app's graph (GRAPH.md): the checkout service and the checkout
  * repository (checked order, placing it, payment methods, merchant, agreements); the saved
  * addresses at checkout (AddressesApi) and the address step's view model; the receivers at checkout
- * (LoyaltyApi) and the receiver step's view model; the payment web page; delivery of the cart in the
+ * (LoyaltyApi) and the receiver step's view model; the payment web page; the pickup map's view model
+ * and the delivery steps' analytics (DeliveryAnalytics); delivery of the cart in the
  * user's city (DeliveryRepository: options, pickup stores and points, slots, zones); the dates the
  * cart's services can't be installed on (InstallationCalendarRepository); placing the order
  * (CreateOrderUseCase) and the orders it reads back (AccountApi: one order; OrderApi: the list);
@@ -96,6 +103,7 @@ object CheckoutGraph : PartGraph {
         AddressesUseCase::class.java -> AddressesUseCase(graph.get())
         AddressCreateUseCase::class.java -> AddressCreateUseCase(graph.get())
         ReceiversRepository::class.java -> ReceiversRepositoryImpl(graph.get())
+        CartMerchantCallbacks::class.java -> DeliveryAnalytics(graph.get())
         ReceiversUseCase::class.java -> ReceiversUseCase(graph.get(), graph.get(), CreateReceiverUseCase(graph.get()))
         DeliveryRepository::class.java ->
             DeliveryRepositoryImpl(graph.api<DeliveryApi>(), graph.get(), graph.api<MobileApi>(), GetMerchantTypeUseCase(ProductIsAirbaFreshUseCase()))
@@ -121,6 +129,9 @@ object CheckoutGraph : PartGraph {
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         CheckoutDeliveryAddressViewModel::class.java to { g, _ -> CheckoutDeliveryAddressViewModel(g.get(), g.get(), g.get()) },
         PaymentWebViewViewModel::class.java to { g, _ -> PaymentWebViewViewModel(g.get()) },
+        CheckoutDeliveryViewModel::class.java to { g, _ ->
+            CheckoutDeliveryViewModel(PickupPointsUseCase(g.get(), g.get()), CityRepositoryHolder(g.get()), g.get(), CityDataStoreHolder(g.get()))
+        },
         CheckoutReceiverViewModel::class.java to { g, _ ->
             CheckoutReceiverViewModel(g.get(), EditReceiverUseCase(g.get()), DeleteReceiverUseCase(g.get()), CreateReceiverUseCase(g.get()))
         },
@@ -135,6 +146,7 @@ object CheckoutGraph : PartGraph {
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
         is PaymentWebViewFragment -> { fragment.appManager = graph.get(); true }
+        is CheckoutDeliveryCreateAddressFragment -> { fragment.deliveryAnalytics = graph.get(); true }
         else -> false
     }
 

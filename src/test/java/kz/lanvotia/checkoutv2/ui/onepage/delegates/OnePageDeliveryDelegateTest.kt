@@ -93,10 +93,7 @@ class OnePageDeliveryDelegateTest {
         CartContentEntity.setCurrent(content)
         graph.get<CheckoutCart>().setFirstCartContent(content, MerchantType.LANVOTIA.code)
 
-        // the analytics callbacks and the geocoder have no implementation in the build yet
-        val noAnalytics = java.lang.reflect.Proxy.newProxyInstance(
-            javaClass.classLoader, arrayOf(CartMerchantCallbacks::class.java)
-        ) { _, _, _ -> null } as CartMerchantCallbacks
+        // the geocoder has no implementation in the build yet
         val noGeocoder = object : MapsRepository {
             override suspend fun getAddressGeo(search: String) = ApiResult.Success(AddressGeo(null))
         }
@@ -108,7 +105,7 @@ class OnePageDeliveryDelegateTest {
             CheckoutFactory(graph.get(), graph.get()), null, CartContentUpdater(graph.get()), graph.get(),
             CityDataStoreHolder(graph.get()), GetSelectedCityUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
             PolygonUtils, graph.get(), GetExpressDeliveryGeoUseCase(graph.get()), graph.get(), graph.get(),
-            noAnalytics, graph.get(), graph.get(), graph.get(), graph.context,
+            graph.get<CartMerchantCallbacks>(), graph.get(), graph.get(), graph.get(), graph.context,
         )
         val viewModel = object : ViewModel() {}
         var loaded = false
