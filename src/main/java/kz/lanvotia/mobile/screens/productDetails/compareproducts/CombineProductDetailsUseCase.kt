@@ -4,17 +4,18 @@ import city.GetCityIdUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kz.lanvotia.mobile.model.data.BasketRepository
-import location.CityData
+import selection.CityData
 import productdetails.ProductDetailsWithExtraData
 import productdetails.ProductDetailsWithLoan
 import repository.ProductsToCompareRepository
 import repository.WishListRepository
 import result.ApiResult
+import result.successOrNull
 
 /**
  * Дополнительных проверок на тип продукта тут не делается
  */
-internal class CombineProductDetailsUseCase(
+class CombineProductDetailsUseCase(
     private val productsToCompareRepository: ProductsToCompareRepository,
     private val wishListRepository: WishListRepository,
     private val basketRepository: BasketRepository,
@@ -51,17 +52,17 @@ internal class CombineProductDetailsUseCase(
             var hasError = false
             val result = skuList.mapNotNull { sku ->
                 val productResult = simpleProductDetailsUseCase(selectedCity.cityId, sku)
-                if (productResult is ApiResult.Error) hasError = true
+                if (productResult is ApiResult.Failure) hasError = true
                 // Results that are neither Success nor Error are dropped without setting the error
                 // flag.
                 productResult.takeIf { it is ApiResult.Success }
-                    ?.getOrNull()?.let { productDetails ->
+                    ?.successOrNull()?.let { productDetails ->
                         categories = productDetails.productDetails.categories.orEmpty().firstOrNull().orEmpty()
                         categoriesRu = productDetails.productDetails.categoriesRu.orEmpty().firstOrNull().orEmpty()
 
                         ProductDetailsWithExtraData(
-                            info = productDetails,
-                            isInBasket = (inBasket.contains(sku)),
+                            productDetailsWithLoan = productDetails,
+                            isInCart = (inBasket.contains(sku)),
                             isInWishList = (isInWishList.contains(sku)),
                         )
                     }
@@ -70,9 +71,9 @@ internal class CombineProductDetailsUseCase(
             // В конец списка добавляется пустой продукт с категориями последнего загруженного товара
             val products = if (result.isNotEmpty()) {
                 result + listOf(
-                    ProductDetailsWithExtraData.ZERO.copy(
-                        info = ProductDetailsWithLoan.ZERO.copy(
-                            productDetails = ProductDetailsWithLoan.ZERO.productDetails.copy(
+                    ProductDetailsWithExtraData.emptyProductDetailsWithExtraData.copy(
+                        productDetailsWithLoan = ProductDetailsWithExtraData.emptyProductDetailsWithExtraData.productDetailsWithLoan.copy(
+                            productDetails = ProductDetailsWithExtraData.emptyProductDetailsWithExtraData.productDetailsWithLoan.productDetails.copy(
                                 categories = listOf(categories),
                                 categoriesRu = listOf(categoriesRu)
                             )
@@ -82,7 +83,7 @@ internal class CombineProductDetailsUseCase(
             } else result
 
             // The placeholder is built even when hasError is set, but it is discarded here.
-            if (hasError) ApiResult.Error.General(null) else ApiResult.Success(products, null)
+            if (hasError) ApiResult.Failure.UnknownError(null) else ApiResult.Success(products, null)
         }
 
     }

@@ -1,25 +1,17 @@
 package kz.lanvotia.mobile.screens.productDetails.compareproducts
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
-
-import productdetails.ProductDetailsUI
+import productdetails.ProductDetailsWithExtraData
+import result.ApiResult
+import selection.CityData
 
 class OnlyDifferencesUseCase(
     private val combineProductDetailsUseCase: CombineProductDetailsUseCase
 ) {
     /**
-     * Emits the combined differences only while the paired flag is true; when it is false, an
-     * empty map goes out so the screen shows no rows instead of the last ones.
+     * The compared products of [selectedCity] with only the attributes whose values differ between
+     * them (OnlyDifferencesUseCaseMap filters each result as it comes).
      */
-    suspend operator fun invoke(products: Flow<Map<String, ProductDetailsUI?>>): Flow<Map<String, ProductDetailsUI?>> {
-        return combineProductDetailsUseCase(products)
-            .map { (state, differences) ->
-                if (state) {
-                    differences
-                } else {
-                    emptyMap()
-                }
-            }
-    }
+    suspend operator fun invoke(selectedCity: Flow<CityData.SelectedCity>): Flow<ApiResult<List<ProductDetailsWithExtraData>>> =
+        OnlyDifferencesUseCaseMapCollector(combineProductDetailsUseCase(selectedCity), this)
 }

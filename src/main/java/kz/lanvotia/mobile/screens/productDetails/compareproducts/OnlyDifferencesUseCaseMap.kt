@@ -36,7 +36,7 @@ class OnlyDifferencesUseCaseMap(
                 for (productDetails in productDetailsList) {
                     productDetails.attributes?.forEach { attributes ->
                         attributes.items?.forEach { item ->
-                            val key = Pair(attributes.id, item.id)
+                            val key = Pair(attributes.code, item.code)
                             val firstValue = firstValues[key]
                             // A null stored value is indistinguishable from an unseen key, so a
                             // null attribute value resets its count instead of matching.
@@ -59,13 +59,13 @@ class OnlyDifferencesUseCaseMap(
                     val filteredAttributes = details.attributes?.mapNotNull { attributes ->
                         val items = ArrayList<AttributeItem>()
                         attributes.items?.forEach { item ->
-                            if (differentKeys.contains(Pair(attributes.id, item.id))) {
+                            if (differentKeys.contains(Pair(attributes.code, item.code))) {
                                 items.add(item)
                             }
                         }
                         // Groups left with no differing items are removed entirely rather than
                         // shown empty.
-                        if (items.isEmpty()) null else Attributes(attributes.id, attributes.title, items)
+                        if (items.isEmpty()) null else Attributes(attributes.code, attributes.title, items)
                     }
                     product.copy(
                         productDetailsWithLoan = withLoan.copy(
@@ -73,25 +73,25 @@ class OnlyDifferencesUseCaseMap(
                         )
                     )
                 }
-                // The total from upstream passes through unchanged even though attributes were
+                // The status code from upstream passes through unchanged even though attributes were
                 // filtered.
                 Success(
                     data = onlyDifferences,
-                    total = value.total
+                    code = value.code
                 )
             }
 
             is HttpError ->
                 HttpError(
-                    code = value.code,
-                    httpCode = value.httpCode
+                    message = value.message,
+                    errorInfo = value.errorInfo
                 )
 
             is NetworkError ->
                 NetworkError(
-                    message = value.message,
-                    networkCode = value.networkCode,
-                    httpCode = value.httpCode
+                    error = value.error,
+                    errorInfo = value.errorInfo,
+                    field = value.field
                 )
 
             is Canceled ->
