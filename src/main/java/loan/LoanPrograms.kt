@@ -1,12 +1,12 @@
 package loan
 
 /**
- * A product's loan offer as the product cards show it: the prepayment, the interest rate, the
- * instalment plan and the duration; null where unknown.
+ * A product's cheapest bank offers as the product cards show them: the monthly payment and months of
+ * the cheapest instalment plan and of the cheapest loan (rounded up); null where unknown.
  */
 data class LoanPrograms(
-    val prepayment: Int?,
-    val interestRate: Int?,
-    val installmentPlan: Int?,
-    val duration: Int?,
+    val installmentAmount: Int?,
+    val installmentMonth: Int?,
+    val loanAmount: Int?,
+    val loanMonth: Int?,
 )

@@ -35,10 +35,10 @@ data class ProductDetailsWithExtraData(
                     stickers = emptyList<StickerUiModel>().toImmutableList()
                 ),
                 availableLoanPrograms = LoanPrograms(
-                    prepayment = ZERO,
-                    interestRate = ZERO,
-                    installmentPlan = ZERO,
-                    duration = ZERO
+                    installmentAmount = ZERO,
+                    installmentMonth = ZERO,
+                    loanAmount = ZERO,
+                    loanMonth = ZERO
                 )
             ),
             isInCart = false,
@@ -62,10 +62,10 @@ data class ProductDetailsWithExtraData(
                     stickers = emptyList<StickerUiModel>().toImmutableList()
                 ),
                 availableLoanPrograms = LoanPrograms(
-                    prepayment = ZERO,
-                    interestRate = ZERO,
-                    installmentPlan = ZERO,
-                    duration = ZERO
+                    installmentAmount = ZERO,
+                    installmentMonth = ZERO,
+                    loanAmount = ZERO,
+                    loanMonth = ZERO
                 )
             ),
             isInCart = false,

@@ -9,9 +9,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 
-import cpms.CpmsRepository
+import domain.CPMSRepository as CpmsRepository
 
-import formatting.PriceFormatter2
+import formatting.PriceFormatter as PriceFormatter2
 
 import kotlinx.collections.immutable.toImmutableList
 
@@ -19,13 +19,15 @@ import kz.lanvotia.domain.models.cpms.ProductInfo
 import kz.lanvotia.domain.usecases.GetProductDetailsUseCase
 import kz.lanvotia.mobile.R
 
-import loans.LoanPrograms
+import loan.LoanPrograms
 
 import mappers.ListUtils
 
-import app.pricing.BankProductPricing
+import app.pricing.minimalPrice
+import app.pricing.minimalPriceQuantity
 
 import result.ApiResult
+import result.successOrNull
 
 import productdetails.ProductDetailsUI
 import productdetails.ProductDetailsWithLoan
@@ -42,10 +44,10 @@ class SimpleProductDetailsUseCase(
         // Manufacturer link and extras are skipped because a compare card only needs the basic
         // product fields.
         val resDetails = getProductDetailsUseCase.invoke(
-            id = id,
-            sku = sku,
-            extractManufacturerUrl = false,
-            fetchExtras = false
+            cityId = id,
+            catalogId = sku,
+            useV1Endpoint = false,
+            isCC = false
         )
         val availableLoanPrograms = when (resDetails) {
             is ApiResult.Success -> {
@@ -54,19 +56,19 @@ class SimpleProductDetailsUseCase(
                 val price = resDetails.value.price?.toIntOrNull()?: 0
                 // One unit of the sku, with the same value sent as both price fields.
                 val query = ProductInfo(sku, price, price, 1)
-                val resLoan = cpmsRepository.getLoanOrInstallmentBySku(
-                    productInfo = query,
-                    includeAllPrograms = false
+                val resLoan = cpmsRepository.getAvailableLoanProgramsBySku(
+                    request = query,
+                    forceRefresh = false
                 )
-                (resLoan as? ApiResult.Success)?.let {
+                resLoan.successOrNull()?.let {
                     // Amounts are rounded up, so a cheapest installment of 4999.2 shows as 5000,
                     // never below the real payment. A failed loan lookup leaves the loan programs
                     // null while the product details still succeed.
                     LoanPrograms(
-                        installmentAmount = BankProductPricing.minimalPrice(it.value?.installments.orEmpty())?.let { Math.ceil(it.toDouble()).toInt() },
-                        installmentMonth = BankProductPricing.minimalPriceQuantity(it.value?.installments.orEmpty()),
-                        loanAmount = BankProductPricing.minimalPrice(it.value?.loans.orEmpty())?.let { Math.ceil(it.toDouble()).toInt() },
-                        loanMonth = BankProductPricing.minimalPriceQuantity(it.value?.loans.orEmpty()),
+                        installmentAmount = it.installments.orEmpty().minimalPrice()?.let { Math.ceil(it.toDouble()).toInt() },
+                        installmentMonth = it.installments.orEmpty().minimalPriceQuantity(),
+                        loanAmount = it.loans.orEmpty().minimalPrice()?.let { Math.ceil(it.toDouble()).toInt() },
+                        loanMonth = it.loans.orEmpty().minimalPriceQuantity(),
                     )
                 }
             }
@@ -83,7 +85,7 @@ class SimpleProductDetailsUseCase(
                     // Styling is applied only when a cashback amount is present; otherwise the
                     // annotated string stays empty.
                     if (resDetails.value.cashbackAmount.isNullOrBlank().not()) {
-                        val cashback = PriceFormatter2.formatPrice(resDetails.value.cashbackAmount)
+                        val cashback = PriceFormatter2.format(resDetails.value.cashbackAmount)
                         // Finds the formatted amount inside the label so that only that part gets
                         // the blue 12 sp style. Example: label "Cashback 500 ₸" with amount "500
                         // ₸" styles from 9 to 14.
@@ -124,13 +126,13 @@ class SimpleProductDetailsUseCase(
                             stickers = resDetails.value.stickers?.let { ListUtils.mapStickers(it) }.orEmpty().toImmutableList(),
                             variants = resDetails.value.variants,
                             color = resDetails.value.color,
-                            cashback = cashbackAnnotatedString,
+                            cashbackLabel = cashbackAnnotatedString,
+                            categories = resDetails.value.categories,
                             categoriesRu = resDetails.value.categoriesRu,
-                            categoriesKz = resDetails.value.categoriesKz,
                         ),
                         availableLoanPrograms = availableLoanPrograms
                     ),
-                    resDetails.extra
+                    resDetails.code
                 )
             }
             is ApiResult.Failure.HttpError -> {
@@ -141,9 +143,9 @@ class SimpleProductDetailsUseCase(
             }
             is ApiResult.Failure.NetworkError -> {
                 ApiResult.Failure.NetworkError(
-                    errorBody = resDetails.errorBody,
+                    error = resDetails.error,
                     errorInfo = resDetails.errorInfo,
-                    message = resDetails.message
+                    field = resDetails.field
                 )
             }
             is ApiResult.Failure.Canceled -> {
