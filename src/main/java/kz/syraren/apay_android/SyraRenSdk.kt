@@ -2,6 +2,8 @@ package kz.syraren.apay_android
 
 import app.product.Token
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kz.syraren.apay_android.ui.bl_components.blCreatePayment
 import sdk.config.SdkConfig
 
@@ -17,7 +19,8 @@ object SyraRenSdk {
 
     /**
      * Creates the payment of an order with the signed-in token: keeps the amount, the order number
-     * (the pages' top info) and the payer's account (its saved cards) for the SDK's pages, then
+     * (the pages' top info), the back addresses (where the bank's pages end) and the payer's
+     * account (its saved cards) for the SDK's pages, then
      * hands the token tied to the new payment to onSuccess, or calls onError.
      */
     fun createPayment(
@@ -35,7 +38,7 @@ object SyraRenSdk {
         SdkConfig.accountId = accountId
         SdkConfig.failureUrl = failureCallback
         SdkConfig.successUrl = successCallback
-        SdkConfig.resultFlow.value = DecimalFormat("#,##0.##").format(amount) + " ₸"
+        SdkConfig.resultFlow.value = DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.ROOT).apply { groupingSeparator = ' ' }).format(amount) + " ₸"
         SdkConfig.stateFlow.value = orderNumber
         blCreatePayment(
             authToken,
