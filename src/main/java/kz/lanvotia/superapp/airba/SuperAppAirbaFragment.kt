@@ -18,14 +18,14 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import kz.lanvotia.superapp.base.BaseSuperAppFragment
 import kz.lanvotia.superapp.domain.SuperAppClient
 import debug.DebugLogger
-import urls.host
+import result.HostUtils
 import webview.loadAuthorizedUrl
 
 class SuperAppAirbaFragment : BaseSuperAppFragment(R.layout.compose_layout) {
 
-    override val client: SuperAppClient = SuperAppClient.AIRBA
+    override fun getSuperAppClient() = SuperAppClient.AIRBA
 
-    override fun getJsBridge() = navigation
+    override val jsBridge: Any get() = navigation
 
     // Methods callable from the page's JavaScript
     private val navigation = object {
@@ -34,7 +34,7 @@ class SuperAppAirbaFragment : BaseSuperAppFragment(R.layout.compose_layout) {
             // JavaScript bridge calls arrive off the main thread, so navigation is launched in the
             // fragment's lifecycle scope, which also drops it if the view is gone.
             lifecycleScope.launch {
-                superAppNavigator.open(
+                superAppNavigator.openUnauthorizedDialog(
                     this@SuperAppAirbaFragment,
                     bundleOf(
                         "superApp" to true,
@@ -57,12 +57,12 @@ class SuperAppAirbaFragment : BaseSuperAppFragment(R.layout.compose_layout) {
         // Registered before content is set, so the WebView created below is covered.
         DebugLogger.register(this)
 
-        view.findViewById<ComposeView>(R.id.compose).setPDSContent {
+        view.findViewById<ComposeView>(R.id.compose)?.setPDSContent {
             WebView(
                 modifier = Modifier
                     .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)),
-                startUrl = startUrl,
-                backgroundColor = PDSTheme.colors.background.primary,
+                url = getStartUrl(),
+                progressColor = PDSTheme.colors.background.primary,
             )
         }
 
@@ -71,7 +71,7 @@ class SuperAppAirbaFragment : BaseSuperAppFragment(R.layout.compose_layout) {
             webView?.run {
                 // Reloads with the token read at result time, so a login finished in the opened
                 // screen is picked up; does nothing if the WebView no longer exists.
-                loadAuthorizedUrl(host(sessionManager.token()))
+                loadAuthorizedUrl(HostUtils.airbaUrl(sessionManager.getEnvironment()))
             }
         }
     }
