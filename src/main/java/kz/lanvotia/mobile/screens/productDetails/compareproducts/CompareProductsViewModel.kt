@@ -2,9 +2,9 @@ package kz.lanvotia.mobile.screens.productDetails.compareproducts
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import g50.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import gf0.Event
-import j10.CompareListUseCase
+import usecases.CompareListUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,6 +19,7 @@ import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.products.ProductCC
+import productdetails.ProductDetailsWithExtraData
 import kz.lanvotia.domain.usecases.AddToWishlistUseCase
 import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
 import kz.lanvotia.domain.usecases.cart.preorder.GetPreOrderCartContentUseCase
@@ -27,7 +28,7 @@ import result.ApiResult
 import result.Result2
 import result.toResult
 import app.network.api.Resource
-import w40.CityData
+import selection.CityData
 import app.city.CityDataStoreHolder
 import app.city.CityDataStoreWrapper
 import app.device.DeviceInfoProvider
@@ -51,38 +52,38 @@ class CompareProductsViewModel(
      * The state starts as Loading with no data. Each emission from the active use case then
      * replaces it wholesale.
      */
-    private val state = MutableStateFlow<Result2<List<CartContentEntity?>>>(Result2.Loading(null))
+    val state = MutableStateFlow<Result2<List<ProductDetailsWithExtraData>>>(Result2.Loading(null))
     private val _cartContent = MutableLiveData<Event<ApiResult<CartContentEntity>>>()
     val cartContent = _cartContent
     private val _wishlistStatus = MutableLiveData<Boolean>()
     val wishlistStatus = _wishlistStatus
 
     init {
-        // This cancels the placeholder SupervisorJob before it is replaced, so only one item
-        // collection is ever tracked by job.
-        job.cancel()
-        // The Main dispatcher keeps the state writes on the main thread.
-        job = CoroutineScope(Dispatchers.Main).launch {
-            getItems(isDifferentRequired = false)
-        }
+        getItems(isDifferentRequired = false)
     }
 
     /**
      * Both branches pass only SelectedCity emissions from the user city flow, so nothing is
      * emitted until a city is chosen. collect suspends for as long as the flow stays active.
      */
-    private suspend fun getItems(isDifferentRequired: Boolean) {
-        if (!isDifferentRequired) {
-            combineProductDetailsUseCase.invoke(
-                selectedCityIdUseCase.dataStore.getUserCity().filterIsInstance<CityData.SelectedCity>()
-            ).collect {
-                state.value = it.toResult()
-            }
-        } else {
-            onlyDifferencesUseCase.invoke(
-                selectedCityIdUseCase.dataStore.getUserCity().filterIsInstance<CityData.SelectedCity>()
-            ).collect {
-                state.value = it.toResult()
+    fun getItems(isDifferentRequired: Boolean) {
+        // This cancels the running collection (at first the placeholder SupervisorJob) before it is
+        // replaced, so only one item collection is ever tracked by job.
+        job.cancel()
+        // The Main dispatcher keeps the state writes on the main thread.
+        job = CoroutineScope(Dispatchers.Main).launch {
+            if (!isDifferentRequired) {
+                combineProductDetailsUseCase.invoke(
+                    selectedCityIdUseCase.dataStore.getUserCity().filterIsInstance<CityData.SelectedCity>()
+                ).collect {
+                    state.value = it.toResult()
+                }
+            } else {
+                onlyDifferencesUseCase.invoke(
+                    selectedCityIdUseCase.dataStore.getUserCity().filterIsInstance<CityData.SelectedCity>()
+                ).collect {
+                    state.value = it.toResult()
+                }
             }
         }
     }
@@ -97,6 +98,7 @@ class CompareProductsViewModel(
             is ApiResult.Failure -> {
                 _wishlistStatus.value = false
             }
+            ApiResult.Empty -> Unit
         }
     }
 
@@ -137,7 +139,7 @@ class CompareProductsViewModel(
             val promotionsResponse = res.body as GetPromotionsResponse
             response.value = Resource(Status.SUCCESS, promotionsResponse.promotions, null, null)
         } else {
-            response.value = Resource(Status.ERROR, null, res?.errorMessage, null)
+            response.value = Resource(Status.ERROR, null, res?.message, null)
         }
     }
 
