@@ -32,7 +32,7 @@ class PromotionsInDetailsInteractor(
             merchantType = MerchantType.LANVOTIA
         )
         // Fills the cart cache on first use so the item id lookup can find the product.
-        if (cartManager.getCartContent() == null) getOrdersUseCase.cartFlow()
+        if (cartManager.getCartContent() == null) getOrdersUseCase()
         val entity = cartManager.getCartContent()
         // If the product is not in the cart, parentItemId is sent as an empty string.
         val itemId = entity?.products?.find { it.sku == productSku }?.itemId.orEmpty()
