@@ -1,6 +1,6 @@
 package app.selection
 
-import app.geo.GeoPoint
+import geo.GeoPoint
 
 /**
  * Splits the address on commas and derives two display lines from the pieces, without trimming
