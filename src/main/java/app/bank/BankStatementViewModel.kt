@@ -3,6 +3,7 @@ package app.bank
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.cache.BankStatementFile
 import domain.operations.StatementUploadRepository
 import events.Event
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,11 @@ class BankStatementViewModel constructor(
      */
     val sendResult: MutableLiveData<Event<Boolean>> = sendResultLiveData
     val eventLiveData = MutableLiveData<Any>()
+
+    /**
+     * The statement the store took, as it answered the upload.
+     */
+    val statementFile = MutableLiveData<BankStatementFile>()
 
 
     /**

@@ -1,5 +1,9 @@
 package app.core
 
+import android.content.ContentResolver
+import android.net.Uri
+import android.provider.OpenableColumns
+
 /** Checks of what the user types in personal data forms. */
 object UriUtils {
     /**
@@ -14,4 +18,10 @@ object UriUtils {
         if (check == 10) check = (0 until 11).sumOf { d[it] * ((it + 2) % 11 + 1) } % 11
         return check != 10 && check == d[11]
     }
+
+    /** The name the picked document shows under (its content provider's display name), else the Uri's last path segment. */
+    fun getDisplayName(contentResolver: ContentResolver, uri: Uri): String? =
+        contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0) else null
+        } ?: uri.lastPathSegment
 }

@@ -7,7 +7,7 @@ import common.Event
 import kz.lanvotia.broker.model.SelectBankForStatementUI
 
 class BankSelectionViewModel(
-    private val getBanksList: GetBanksListUseCase,
+    internal val getBanksList: GetBanksListUseCase,
 ) : ViewModel() {
 
     /**

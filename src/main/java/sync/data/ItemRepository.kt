@@ -1,15 +1,15 @@
 package sync.data
 
-import itemquery.ItemQuery
-import items.ItemDetails
-import items.ItemEntry
+import app.cache.BankInfo
+import app.cache.BankStatementFile
+import okhttp3.MultipartBody
 import result.ApiResult
 
 /**
  * Single lookups and the full list both report failure through ApiResult.
  */
 interface ItemRepository {
-    suspend fun fetchItem(request: ItemQuery.Params): ApiResult<ItemDetails>
+    suspend fun sendBankStatement(request: MultipartBody.Part): ApiResult<BankStatementFile>
 
-    suspend fun loadItems(): ApiResult<List<ItemEntry>>
+    suspend fun getBanksForStatements(): ApiResult<List<BankInfo>>
 }

@@ -5,6 +5,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.broker.repository.BrokerLocalDataSource
 import app.broker.repository.OrderToFinishRepository
+import app.bank.BankStatementViewModel
+import app.checkout.api.BankStatementApi
+import app.checkout.api.StatementBanksApi
+import app.statement.BankSelectionViewModel
+import banks.GetBanksListUseCase
+import domain.operations.StatementUploadRepository
+import kz.lanvotia.broker.data.repository.StatementRepositoryImpl
+import sync.data.ItemRepository
 import broker.service.BrokerOrderRepository
 import broker.service.BrokerRepository
 import app.di4.Graph
@@ -57,7 +65,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * user's installment loans (FinRepository on the loan service's LoanApi) and their screens (ElneDorFragment:
  * the payments due now, each paid on its payment page; ElneDorOrdersFragment: a partner's loans;
  * ElneDorDetailFragment: one loan, its payment due, progress and documents; ElneDorCalendarFragment: its
- * payments by year).
+ * payments by year); the banks whose statements the broker takes (ItemRepository: the statement service on
+ * the bank host, the bank list from config discovery), their choice (BankSelectionViewModel) and a
+ * statement's upload (BankStatementViewModel).
  */
 object BrokerGraph : PartGraph {
 
@@ -69,6 +79,10 @@ object BrokerGraph : PartGraph {
         BrokerOrderRepository::class.java -> OrderRepositoryImpl(graph.get(), graph.get(), graph.api<MobileApi>())
         CreateRetailUseCase::class.java -> CreateRetailUseCase(graph.get(), OfflinePurchaseAnalytics(graph.get()))
         FinRepository::class.java -> FinRepositoryImpl(graph.api<LoanApi>())
+        ItemRepository::class.java -> StatementRepositoryImpl(
+            graph.api<BankStatementApi>(HostUtils.resolveBankUrl(graph.get<AppPreferences>().getEnvironment())),
+            graph.api<StatementBanksApi>(),
+        )
         OmsApi::class.java -> Retrofit.Builder()
             .baseUrl(HostUtils.apiHost(graph.get<AppPreferences>().getEnvironment()))
             .client(graph.get<OkHttpClient>())
@@ -114,5 +128,7 @@ object BrokerGraph : PartGraph {
         ElneDorCalendarViewModel::class.java to { g, _ ->
             ElneDorCalendarViewModel(AirbaPayLoanCalendarUseCase(g.get()))
         },
+        BankSelectionViewModel::class.java to { g, _ -> BankSelectionViewModel(GetBanksListUseCase(g.get())) },
+        BankStatementViewModel::class.java to { g, _ -> BankStatementViewModel(g.context, StatementUploadRepository(g.get())) },
     )
 }

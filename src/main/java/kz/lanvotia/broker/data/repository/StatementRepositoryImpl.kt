@@ -1,6 +1,5 @@
 package kz.lanvotia.broker.data.repository
 
-import statement.StatementUpload
 import kz.lanvotia.broker.data.model.BankStatementResponse
 import kz.lanvotia.broker.data.model.SelectBankForStatementsResponse
 import result.ApiResult
@@ -9,6 +8,7 @@ import app.checkout.api.BankStatementApi
 import app.checkout.api.StatementBanksApi
 import app.cache.BankInfo
 import app.cache.BankStatementFile
+import okhttp3.MultipartBody
 import sync.data.ItemRepository
 
 internal class StatementRepositoryImpl(
@@ -34,29 +34,29 @@ internal class StatementRepositoryImpl(
                     // Entries without an id are rejected as well, even though the id is not mapped
                     if (response.id == null) return ApiResult.Failure.UnknownError(null)
                     BankInfo(
-                        bik = bik,
-                        bankLogo = response.logo ?: return ApiResult.Failure.UnknownError(null),
-                        bankName = response.title ?: return ApiResult.Failure.UnknownError(null),
-                        priority = response.priority ?: return ApiResult.Failure.UnknownError(null)
+                        bic = bik,
+                        logo = response.logo ?: return ApiResult.Failure.UnknownError(null),
+                        title = response.title ?: return ApiResult.Failure.UnknownError(null),
+                        sortOrder = response.priority ?: return ApiResult.Failure.UnknownError(null)
                     )
                 }
                 ApiResult.Success(banks)
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.code, result.message)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.cause,
-                result.message,
-                result.code
+                result.error,
+                result.errorInfo,
+                result.field
             )
 
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.throwable)
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
             is ApiResult.Empty -> ApiResult.Empty
         }
     }
 
-    override suspend fun sendBankStatement(request: StatementUpload.Request): ApiResult<BankStatementFile> {
+    override suspend fun sendBankStatement(request: MultipartBody.Part): ApiResult<BankStatementFile> {
         return when (val result = statementApi.uploadStatement(request)) {
             is ApiResult.Success -> {
                 val bankStatementResponse = result.value!!
@@ -66,7 +66,7 @@ internal class StatementRepositoryImpl(
                 val mapped = bankStatementResponse.statementFileName?.let {
                     ApiResult.Success(
                         BankStatementFile(
-                            file = it,
+                            bankStatementFileName = it,
                             fileEncoded = bankStatementResponse.fileEncoded.orEmpty()
                         )
                     )
@@ -81,15 +81,15 @@ internal class StatementRepositoryImpl(
                 mapped
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.code, result.message)
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
             is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.cause,
-                result.message,
-                result.code
+                result.error,
+                result.errorInfo,
+                result.field
             )
 
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.throwable)
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
             is ApiResult.Empty -> ApiResult.Empty
         }
     }

@@ -1,12 +1,12 @@
 package kz.lanvotia.broker.ui.bankStatements.chooseBankStatement
 
-import base.Event
-import choosebank.ChooseBankStatementViewModel
+import app.statement.BankSelectionViewModel
+import common.Event
 import kz.lanvotia.broker.model.SelectBankForStatementUI
 import result.ApiResult
 
-suspend fun ChooseBankStatementViewModel.getBanks() {
-    when (val bankResult = banksUseCase.repository.getBanks()) {
+suspend fun BankSelectionViewModel.getBanks() {
+    when (val bankResult = getBanksList.repository.getBanksForStatements()) {
         is ApiResult.Success -> {
             // Banks are shown in sortOrder sequence, and every entry starts unselected.
             val banks = bankResult.data.sortedWith(BankNameComparator())
@@ -14,16 +14,16 @@ suspend fun ChooseBankStatementViewModel.getBanks() {
                 SelectBankForStatementUI(
                     bic = bank.bic,
                     logo = bank.logo,
-                    name = bank.title,
-                    selected = false,
+                    title = bank.title,
+                    isSelected = false,
                 )
             }
-            this.banks.value = banksList
+            this.banksLiveData.value = banksList
         }
         is ApiResult.Failure -> {
             // Only a failure raises resultState; other result types leave the list and state
             // untouched.
-            this.resultState.value = Event(true)
+            this.resultLiveData.value = Event(true)
         }
         else -> {}
     }

@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import app.bank.BankStatementViewModel
 import app.core.UriUtils
 import ui.Event2
 import io.sentry.instrumentation.file.SentryFileOutputStream
@@ -23,7 +24,7 @@ import timber.log.Timber
  * is uploaded and sendResult is never set.
  */
 internal suspend fun sendBankStatementFile(viewModel: BankStatementViewModel, fileUri: Uri) {
-    val context: Context = viewModel.context
+    val context: Context = viewModel.applicationContext
     val contentResolver = context.contentResolver
     val temporaryFile: File? = copyUriToTempFile(context, contentResolver, fileUri)
     temporaryFile?.let {
@@ -31,7 +32,7 @@ internal suspend fun sendBankStatementFile(viewModel: BankStatementViewModel, fi
         // until the upload finishes.
         val requestFile = it.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val file = MultipartBody.Part.createFormData("file", it.name, requestFile)
-        when (val response = viewModel.statementUploadRepository.upload(file)) {
+        when (val response = viewModel.sendBankStatementUseCase.repository.sendBankStatement(file)) {
             is ApiResult.Success -> {
                 // The returned statement is stored before the success event fires, so observers of
                 // sendResult can read it.
@@ -42,6 +43,8 @@ internal suspend fun sendBankStatementFile(viewModel: BankStatementViewModel, fi
             is ApiResult.Failure -> {
                 viewModel.sendResult.value = Event2(false)
             }
+
+            ApiResult.Empty -> {}
         }
     }
 }
