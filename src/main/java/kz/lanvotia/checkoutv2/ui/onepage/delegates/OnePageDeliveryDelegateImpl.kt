@@ -531,8 +531,7 @@ class OnePageDeliveryDelegateImpl(
 
     suspend fun loadSlots() {
         // Slots are loaded only when isDeliveryAllowed() returns false; the early return
-        // leaves availableSlots, currentDate and deliveryDateTo uninitialized, so reading
-        // those lateinit fields afterwards throws.
+        // leaves availableSlots, currentDate and deliveryDateTo as they were.
         if (isDeliveryAllowed()) return
 
         val hasTradeIn = getCartContent()?.products?.any {
@@ -1142,7 +1141,7 @@ class OnePageDeliveryDelegateImpl(
             }
             else -> selectedAddressLiveData.postValue(null)
         }
-        // Reapplies whatever type is currently selected. Callers that change deliveryTypeState do
+        // Reapplies whatever type is currently selected. Callers that change shippingTypeState do
         // so before calling here, since this line reads cartEventsFlow.value.
         setDelivery(model, cartEventsFlow.value)
         validateDelivery(model)
