@@ -85,9 +85,9 @@ fun ExternalStandardFlowWebViewPage(url: String?) {
     }
 
     if (isExitShowed.value) {
-        // Closing the dialog via onExit resets the flag so the next back press can show it again.
+        // Closing the dialog via onDismissRequest resets the flag so the next back press can show it again.
         InitDialogExit(
-            onExit = { isExitShowed.value = false }
+            onDismissRequest = { isExitShowed.value = false }
         )
     }
 }
