@@ -1,6 +1,9 @@
 package filterlist
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import base.BaseFragment
 
-/** The base of a filter's full option list, a bottom sheet over the filter sheet. */
-abstract class FilterBaseFragment : BottomSheetDialogFragment()
+/**
+ * The base of a filter's full option list: a screen of the app's (its view models from the graph),
+ * shown as the bottom sheet its onCreateDialog makes over the filter sheet.
+ */
+abstract class FilterBaseFragment : BaseFragment()

@@ -93,10 +93,10 @@ class FilterViewModel(
     }
 
     /**
-     * This is assigned only at the end of start's coroutine. Reading it before then throws
-     * UninitializedPropertyAccessException.
+     * This is assigned only at the end of start's coroutine; null before then (the filter screen
+     * waits for it).
      */
-    lateinit var uiState: Flow<ApiResult<FilterListItems>>
+    var uiState: Flow<ApiResult<FilterListItems>>? = null
 
     lateinit var filterEntity: FilterEvent
 

@@ -121,7 +121,7 @@ class FilterViewModelTest {
     }
 
     private fun shown(): FilterListItems = runBlocking {
-        (withTimeout(20_000) { viewModel.uiState.first() } as ApiResult.Success).data
+        (withTimeout(20_000) { viewModel.uiState!!.first() } as ApiResult.Success).data
     }
 
     @Test

@@ -39,22 +39,7 @@ class SearchResultFragmentTest {
 
     @Test
     fun aSubmittedSearchShowsTheStoresProductsForItsQuery() {
-        // A returning user, who chose Almaty before.
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        val tile = activity.getString(R.string.root_tile_lanvotia)
-        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        Screen.click(activity, tile)
-        Start.runUntil(what = "the shop") { MainPage.shop(activity)?.navController?.currentDestination != null }
-
-        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
-        Shop.runUntil("the search field") { field(activity) != null }
-        field(activity)!!.config[SemanticsActions.SetText].action!!(AnnotatedString("iphone"))
-        // The search screen shows what it finds as the query is typed; the keyboard's search key submits it.
-        Shop.runUntil("the search screen's products") { MainPage.texts(activity).any { it.contains("Apple iPhone 15") } }
-        field(activity)!!.config[SemanticsActions.OnImeAction].action!!()
-
-        Shop.runUntil("the results") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.searchResultFragment }
+        val activity = openResults("iphone")
         val iphones = listOf(
             "Смартфон Apple iPhone 15 128GB Black",
             "Смартфон Apple iPhone 15 128GB Blue",
@@ -64,6 +49,25 @@ class SearchResultFragmentTest {
         val shown = MainPage.texts(activity)
         assertEquals("iphone", MainPage.shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("query"))
         assertFalse(shown.joinToString("|"), shown.any { it.contains("Samsung") })
+    }
+
+    /** The app from its start, a returning user's city chosen: the shop's search, [query] typed and submitted. */
+    private fun openResults(query: String): Activity {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        Screen.click(activity, tile)
+        Start.runUntil(what = "the shop") { MainPage.shop(activity)?.navController?.currentDestination != null }
+
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
+        Shop.runUntil("the search field") { field(activity) != null }
+        field(activity)!!.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
+        // The search screen shows what it finds as the query is typed; the keyboard's search key submits it.
+        Shop.runUntil("the search screen's products") { MainPage.texts(activity).any { it != query && it.contains(query, ignoreCase = true) } }
+        field(activity)!!.config[SemanticsActions.OnImeAction].action!!()
+        Shop.runUntil("the results") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.searchResultFragment }
+        return activity
     }
 
     /** The search screen's text field on the shop's sheet. */
