@@ -105,6 +105,7 @@ class DeliveryInventoryRepositoryImpl(
                         ?.let { dateString ->
                             dateString.parseDate()
                         },
+                    pickupDate = it.pickupDate?.takeIf { date -> date.isNotBlank() }?.parseDate(),
                     hasExpressDelivery = it.hasExpressDelivery ?: false,
                     hasFastDelivery = it.hasFastDelivery ?: false,
                     deliveryTime = it.deliveryTime?.let { time ->

@@ -1,6 +1,7 @@
 package kz.lanvotia.domain.usecases.inventory
 
 import app.city.CityDataStoreHolder
+import delivery.DeliveryDateInfo
 import repository.CartRepository
 import repository.InventoryRepository
 import kz.lanvotia.domain.models.Product
@@ -14,7 +15,7 @@ class DeliveryPickupDatesUseCase(
 ) {
     suspend operator fun invoke(
         merchantType: MerchantType,
-    ): ApiResult<Any> {
+    ): ApiResult<List<DeliveryDateInfo>> {
         var cartProductIdentities = emptyList<Product>()
         // A failed cart fetch skips that early return, so pickup dates are requested with an empty
         // product list.
@@ -38,7 +39,7 @@ class DeliveryPickupDatesUseCase(
             // A successful cart with nothing left after filtering returns an empty success and
             // skips the pickup dates request.
             if (cartProductIdentities.isEmpty()) {
-                return ApiResult.Success(emptyList<Any>(), null)
+                return ApiResult.Success(emptyList(), null)
             }
         }
 

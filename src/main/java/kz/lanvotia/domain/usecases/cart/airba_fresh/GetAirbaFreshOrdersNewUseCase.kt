@@ -1,33 +1,33 @@
 package kz.lanvotia.domain.usecases.cart.airba_fresh
 
+import delivery.DeliveryDateInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kz.lanvotia.base.api.SessionManager
-import kz.lanvotia.domain.models.Product
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.usecases.inventory.DeliveryPickupDatesUseCase
-import app.threading.i_2
-import app.threading.k0_2
 import result.ApiResult
 import app.urls.LanvotiaUrls
 
 class GetAirbaFreshOrdersNewUseCase(
     private val getAirbaFreshOrdersUseCase: GetAirbaFreshOrdersUseCase,
     private val deliveryPickupDatesUseCase: DeliveryPickupDatesUseCase,
-    private val sessionManager: SessionManager,
-    private val lanvotiaURLS: LanvotiaUrls,
+    val sessionManager: SessionManager,
+    val lanvotiaURLS: LanvotiaUrls,
 ) {
     /**
      * Scope lives as long as this instance and is never cancelled here.
      */
-    private val scope = CoroutineScope(i_2.a() + k0_2.b)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Returns AIRBA_FRESH products with their delivery dates, or an empty list on any non-success
      * result, so callers cannot tell failure from no products.
      */
-    suspend fun deliveryProductDates(): List<Product> {
+    suspend fun deliveryProductDates(): List<DeliveryDateInfo> {
         // Falls back to an empty list when the dates request fails.
-        var products: List<Product> = emptyList()
+        var products: List<DeliveryDateInfo> = emptyList()
         when (val result = deliveryPickupDatesUseCase.invoke(MerchantType.AIRBA_FRESH)) {
             is ApiResult.Success ->
                 products = result.data

@@ -18,7 +18,7 @@ import util.toIntOrZero
  */
 class MappedCartCollector<T>(
     private val collector: FlowCollector<ApiResult<CartState?>>,
-    private val useCase: AirbaFreshDeliveryDates,
+    private val useCase: GetAirbaFreshOrdersNewUseCase,
     private val firstMatcher: ViewTypeMatcher,
     private val secondMatcher: ViewTypeMatcher,
     private val thirdMatcher: ViewTypeMatcher,
@@ -128,11 +128,11 @@ class MappedCartCollector<T>(
         }
 
         val shipment = if (selectedDeliveries.isEmpty() ||
-            selectedDeliveries.any { it.deliveryDate == null }
+            selectedDeliveries.any { it.deliveryMinDate == null }
         ) {
             null
         } else {
-            selectedDeliveries.mapNotNull { it.deliveryDate }.firstOrNull()
+            selectedDeliveries.mapNotNull { it.deliveryMinDate }.firstOrNull()
         }
 
         // Checks all dates, not only selected ones, so info can appear with both days null.

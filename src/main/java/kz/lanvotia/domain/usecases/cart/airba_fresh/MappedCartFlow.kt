@@ -12,7 +12,7 @@ import cart.state.CartState
  */
 class MappedCartFlow(
     private val upstream: Flow<ApiResult<*>>,
-    private val useCase: AirbaFreshDeliveryDates,
+    private val useCase: GetAirbaFreshOrdersNewUseCase,
     private val firstMatcher: ViewTypeMatcher,
     private val secondMatcher: ViewTypeMatcher,
     private val thirdMatcher: ViewTypeMatcher,
