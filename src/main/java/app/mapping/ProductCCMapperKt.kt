@@ -4,19 +4,18 @@ import kz.lanvotia.domain.models.products.ProductCC
 import productdetails.ProductDetailsUI
 
 /**
- * priceType is always 1 here; brand is reduced to its code, null when there is no brand.
+ * Brand is reduced to its code, null when there is no brand.
  */
 fun ProductDetailsUI.toProductCC() : ProductCC {
     return ProductCC(
         sku = sku,
-        isServiceBundle = isService,
+        isService = isService,
         type = type,
         brand = brand?.code,
         categories = categories,
         categoriesRu = categoriesRu,
         price = price,
         oldPrice = oldPrice,
-        isPreorder = isPreorder,
-        priceType = 1
+        isPreorder = isPreorder
     )
 }

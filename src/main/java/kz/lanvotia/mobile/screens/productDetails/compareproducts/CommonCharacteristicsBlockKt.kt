@@ -28,12 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.elberio.cards.PdsCard
 import coil.compose.AsyncImage
-import config.BuildFlags
-import icons.starFilled
-import icons.starOutlined
+import config.BuildConfigFlags
 import kz.lanvotia.domain.models.productdetails.VariantColor
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import kz.lanvotia.mobile.pixeldesignsystem.compose.rating.RatingBar
+import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.StarsCount
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
 import kz.lanvotia.mobile.R
 import productdetails.ProductDetailsWithExtraData
@@ -55,13 +53,13 @@ fun CommonCharacteristic(
 // The title row gets the shared horizontal scroll state and column count, so it scrolls together
 // with the product columns.
 StaticView(
-    horizontalScrollState = scrollState,
-    productsColumnsCount = productsColumns,
+    scrollState = scrollState,
+    width = productsColumns,
     content = {
         Text(
             text = stringResource(titleRes),
             modifier = Modifier.shimmer(
-                isVisible = isLoading,
+                enabled = isLoading,
 
                 ),
             color = PDSTheme.colors.base.textPrimary,
@@ -74,7 +72,7 @@ StaticView(
     Surface(modifier = Modifier.background(PDSTheme.colors.surface.secondary).fillMaxWidth()) {
         Row(
             modifier = Modifier.padding(vertical = 16.dp)
-                .drawCompareListDividers(items?.size.orZero(), itemWidth)
+                .drawCompareListDividers(items?.size.orZero(), itemWidth.value)
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -85,7 +83,7 @@ StaticView(
 
 
                 Row(
-                   modifier = Modifier.width(itemWidth).shimmer(isVisible = isLoading),
+                   modifier = Modifier.width(itemWidth).shimmer(enabled = isLoading),
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     // The content takes all the width of the cell but the 1dp spacer, which keeps
@@ -167,7 +165,7 @@ fun VariantColorCard(variantColor: VariantColor, colorSelectedIndex: Int, index:
             // otherwise the prod flag decides which host serves the 800×800 image.
             val imageUrl = if (imageId.isBlank())
                     ""
-                else if (BuildFlags.isProd)
+                else if (BuildConfigFlags.isProd)
                     "https://api.store.example/" + "f3/api/v1/images/" + 800 + "/" + 800 + "/" + imageId + ".jpg"
                 else
                     "https://bapi.store.example/" + "f3/api/v1/images/" + 800 + "/" + 800 + "/" + imageId + ".jpg"
@@ -233,8 +231,8 @@ fun Bonuses(
 ) {
     // The safe call and the comparison with true let a null bonus text fall through to the dash
     // placeholder.
-    if (productDetails.productDetails.productDetails.bonusText?.isNotBlank() == true)
-        Text(text = productDetails.productDetails.productDetails.bonusText.text)
+    if (productDetails.productDetailsWithLoan.productDetails.cashbackLabel?.isNotBlank() == true)
+        Text(text = productDetails.productDetailsWithLoan.productDetails.cashbackLabel.text)
     else
         Text(text = "-")
 
@@ -251,9 +249,9 @@ fun StarsAndRating(
 
         // Ratings arrive on a 0–100 scale and are divided by 20 to fit five stars, so 90 becomes
         // 4.5; a missing rating shows as 0.0.
-        val rating = (productDetails.productDetails.productDetails.rating?.toFloat() ?: 0.0f )/ 20
+        val rating = (productDetails.productDetailsWithLoan.productDetails.rating?.toFloat() ?: 0.0f )/ 20
         val startSize = 16.dp
-        RatingBar(rating, startSize, starFilled().icon, starOutlined().icon)
+        StarsCount(Modifier, rating)
         Spacer(modifier = Modifier.width(8.dp))
         // The scaled value is shown as text, so 90 reads as 4.5.
         Text(text = rating.toString() , style = PDSTheme.typography.regular.body, color = PDSTheme.colors.base.textSecondary)
@@ -264,7 +262,7 @@ fun StarsAndRating(
 fun VariantColors(
     productDetails: ProductDetailsWithExtraData,
 ) {
-     val variants = productDetails.productDetails.productDetails.variants
+     val variants = productDetails.productDetailsWithLoan.productDetails.variants
     val colorsList = variants?.colors ?: emptyList()
 
 // Group the colors by name, sort each group and pick the first of each group
@@ -272,7 +270,7 @@ fun VariantColors(
     val groupedColors = mutableListOf<VariantColor>()
     // Variants with the same color name are merged, and the comparator picks which one represents
     // the group; a null name forms a single group of its own.
-    val grouped = colorsList.groupBy { it.color?.name }
+    val grouped = colorsList.groupBy { it.color?.title }
         .mapValues { (_, products) -> products.sortedWith(VariantColorComparator()) }
     grouped.forEach { _, products ->
         products.firstOrNull()?.let { groupedColors.add(it) }
@@ -281,10 +279,10 @@ fun VariantColors(
     if (colors.isNotEmpty())
         Column(verticalArrangement = Arrangement.Top) {
 
-           val colorSelected = productDetails.productDetails.productDetails.color?.name
+           val colorSelected = productDetails.productDetailsWithLoan.productDetails.color?.title
            // Becomes -1 when the product's own color is missing or absent from the list, and then
            // no card gets the accent border.
-           val colorSelectedIndex = colors.indexOfFirst { it.color?.name == colorSelected }
+           val colorSelectedIndex = colors.indexOfFirst { it.color?.title == colorSelected }
 
             // Colors are laid out three to a row, and the last row takes whatever is left, so
             // seven colors give rows of 3, 3 and 1.

@@ -93,7 +93,7 @@ fun CompareProductsScreen(
                         val productsList = response.value
                         // placeholder items shown as shimmer while loading
                         SpecificationList(
-                            shimmer = true,
+                            isCompareMode = true,
                             products = listOf(
                                 ProductDetailsWithExtraData(
                                     ProductDetailsWithLoan(
@@ -171,7 +171,7 @@ fun CompareProductsScreen(
                             clickWishList = clickWishList,
                             clickAddToCart = clickAddToCart,
                             clickAddToCompareList = clickAddToCompareList,
-                            width = width.intValue
+                            columnWidth = width.intValue
                         )
                     }
 
@@ -190,7 +190,7 @@ fun CompareProductsScreen(
                             // are used as for the loading rows, so the layout does not jump when
                             // data arrives.
                             SpecificationList(
-                                shimmer = false,
+                                isCompareMode = false,
                                 products = productsList,
                                 clickRadio = clickRadio,
                                 clickOnProduct = clickOnProduct,
@@ -198,7 +198,7 @@ fun CompareProductsScreen(
                                 clickWishList = clickWishList,
                                 clickAddToCart = clickAddToCart,
                                 clickAddToCompareList = clickAddToCompareList,
-                                width = width.intValue
+                                columnWidth = width.intValue
                             )
                         }
                     }

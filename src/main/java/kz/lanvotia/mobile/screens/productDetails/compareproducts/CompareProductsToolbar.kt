@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import icons.arrowLeftIcon
+import app.designicons.ArrowIcons
 
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.renderIcon
@@ -47,11 +47,12 @@ fun CompareProductsToolbar(
         ) {
             // The arrow is the only tappable element here; tapping it passes the tap to the host
             // activity's back handling instead of taking a navigation callback.
+            val hostActivity = activity
             renderIcon(
-                icon = arrowLeftIcon,
+                icon = ArrowIcons.getLeft(),
                 modifier = modifier
                     .clickable {
-                        activity.onBackPressed()
+                        hostActivity.onBackPressed()
                     }
             )
             // The 8 dp gap keeps the title from touching the back arrow.

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.elberio.cards.PdsCard
 import coil.compose.AsyncImage
-import config.AppEnvironment
-import favorites.favoriteOutlineIcon
+import config.BuildConfigFlags
+import favouritesicon.favouritesIcon
 import formatting.formatPrice
 import app.pds.icons.IconColor
 import app.pds.icons.IconPainter
@@ -40,7 +40,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
 import kz.lanvotia.mobile.pixeldesignsystem.pdsClickable
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
-import mappers.toProductCC
+import app.mapping.toProductCC
 import productdetails.ProductDetailsUI
 import productdetails.ProductDetailsWithExtraData
 import theme.pdsColors
@@ -55,8 +55,8 @@ fun AddNewProduct(
 ) {
     // Only the first category is used. A null or empty list gives null here, and the click handler
     // below turns that into an empty string.
-    val category = productDetails.productDetailsWithLoan.details.categories?.firstOrNull()
-    val categoryRu = productDetails.productDetailsWithLoan.details.categoriesRu?.firstOrNull()
+    val category = productDetails.productDetailsWithLoan.productDetails.categories?.firstOrNull()
+    val categoryRu = productDetails.productDetailsWithLoan.productDetails.categoriesRu?.firstOrNull()
     PdsCard(
         modifier = modifier.padding(horizontal = 8.dp),
         elevation = 0.dp,
@@ -112,9 +112,9 @@ fun ProductCard(
     clickAddToCart: (productCC: ProductCC) -> Unit,
     clickAddToCompareList: (category: String, categoryRu: String) -> Unit,
 ) {
-    val product = productDetails.productDetailsWithLoan.details
+    val product = productDetails.productDetailsWithLoan.productDetails
     // An empty SKU marks the slot for adding another product to the comparison
-    if (productDetails.productDetailsWithLoan.details.sku.isNotEmpty()) {
+    if (productDetails.productDetailsWithLoan.productDetails.sku.isNotEmpty()) {
         PdsCard(
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
@@ -141,19 +141,19 @@ fun ProductCard(
                 ) {
                     // The image model is an empty string when the first image id is missing or
                     // blank, so no request is built from a null or blank id. Otherwise the host
-                    // depends on AppEnvironment.isProduction, and the first id becomes the file
+                    // depends on BuildConfigFlags.isProd, and the first id becomes the file
                     // name with a ".jpg" suffix under the 800/800 images path. Only the first
                     // entry of images is ever shown.
                     AsyncImage(
                         model = if (product.images?.getOrNull(0).isNullOrBlank()) "" else
-                            (if (AppEnvironment.isProduction) "https://api.store.example/" else "https://bapi.store.example/") +
+                            (if (BuildConfigFlags.isProd) "https://api.store.example/" else "https://bapi.store.example/") +
                                 "f3/api/v1/images/800/800/${product.images?.getOrNull(0)}.jpg",
                         contentDescription = null,
                         modifier = Modifier
                             .height(88.dp)
                             .width(80.dp)
                             .shimmer(
-                                isLoading = isLoading,
+                                enabled = isLoading,
                             ),
                     )
                     // The sku is never empty in this branch, because an empty sku renders the add
@@ -175,7 +175,7 @@ fun ProductCard(
                     modifier = Modifier
                         .padding(bottom = 8.dp)
                         .shimmer(
-                            isLoading = isLoading,
+                            enabled = isLoading,
                         ),
                     color = pdsColors().text.primary,
                     maxLines = 2,
@@ -184,7 +184,7 @@ fun ProductCard(
                 Text(
                     text = formatPrice(product.price, true),
                     modifier = Modifier.shimmer(
-                        isLoading = isLoading,
+                        enabled = isLoading,
                     ),
                     color = pdsColors().text.highlight,
                     style = pdsTypography().title.medium,
@@ -196,7 +196,7 @@ fun ProductCard(
                     modifier = Modifier
                         .padding(bottom = 8.dp)
                         .shimmer(
-                            isLoading = isLoading,
+                            enabled = isLoading,
                         ),
                     color = pdsColors().text.secondary,
                     style = pdsTypography().title.small.copy(textDecoration = TextDecoration.LineThrough),
@@ -226,7 +226,7 @@ fun ProductCard(
                                     }
                                 },
                             )
-                            .shimmer(isLoading = isLoading),
+                            .shimmer(enabled = isLoading),
                         shape = RoundedCornerShape(10.dp),
                         backgroundColor = cartBackgroundColor,
                         border = BorderStroke(1.dp, pdsColors().brand.primary),
@@ -236,10 +236,10 @@ fun ProductCard(
                             icon = IconPainter(painterResource(id = DesignSystemR.drawable.ic_cart)),
                             modifier = Modifier
                                 .padding(6.dp)
-                                .shimmer(isLoading = isLoading),
-                            tint = when (productDetails.isInCart) {
-                                true -> IconColor.inverted()
-                                else -> IconColor.primary()
+                                .shimmer(enabled = isLoading),
+                            color = when (productDetails.isInCart) {
+                                true -> IconColor.white
+                                else -> IconColor.blue100
                             },
                         )
                     }
@@ -255,11 +255,11 @@ fun ProductCard(
                         PdsIcon(
                             icon = when (productDetails.isInWishList) {
                                 true -> IconPainter(painterResource(id = DesignSystemR.drawable.ic_heart_fill24))
-                                false -> favoriteOutlineIcon()
+                                false -> favouritesIcon()
                             },
-                            tint = when (productDetails.isInWishList) {
-                                true -> IconColor.favorite()
-                                false -> IconColor.secondary()
+                            color = when (productDetails.isInWishList) {
+                                true -> IconColor.red110
+                                false -> IconColor.secondary100
                             },
                         )
                     }

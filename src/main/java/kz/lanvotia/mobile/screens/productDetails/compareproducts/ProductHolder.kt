@@ -55,7 +55,7 @@ fun ProductsBlock(
                         clickAddToCompareList = clickAddToCompareList
                     )
                 } else {
-                    productCard(
+                    ProductCard(
                         isLoading = isLoading,
                         productDetails = currentProduct,
                         clickOnProduct = clickOnProduct,

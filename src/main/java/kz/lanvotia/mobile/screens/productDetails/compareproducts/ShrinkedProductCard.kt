@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
 
-import app.core.NavigationDefaults
+import config.BuildConfigFlags
 import app.elberio.cards.PdsCard
 import formatting.PriceFormatter
 import pds.theme.pdsColors
@@ -38,12 +38,12 @@ fun ShrinkedProductCard(
     clickOnProduct: (ProductDetailsUI) -> Unit,
     clickAddToCompareList: (String, String) -> Unit,
 ) {
-    val product = productDetails.productDetailsWithLoan.product
+    val product = productDetails.productDetailsWithLoan.productDetails
 
     when {
         // An empty sku marks the slot for adding a product to the comparison
         product.sku.isEmpty() -> {
-            addNewProduct(
+            AddNewProduct(
                 Modifier
                     .clip(RoundedCornerShape(8f.dp))
                     .background(getLocalColors().current.background().secondary)
@@ -73,11 +73,11 @@ fun ShrinkedProductCard(
                         // Only the first image code is used. A null list or a blank code yields an
                         // empty URL, so no host is built around a missing code. Otherwise the URL
                         // is host + "f3/api/v1/images/800/800/" + code + ".jpg", with the host
-                        // picked by NavigationDefaults.isProduction. An empty list is not guarded:
+                        // picked by BuildConfigFlags.isProd. An empty list is not guarded:
                         // get(0) throws there.
                         val imageUrl = product.images?.get(0).orEmpty().let { imageCode ->
                             if (imageCode.isBlank()) "" else
-                                (if (NavigationDefaults.isProduction) "https://api.store.example/" else "https://bapi.store.example/") +
+                                (if (BuildConfigFlags.isProd) "https://api.store.example/" else "https://bapi.store.example/") +
                                     "f3/api/v1/images/800/800/" +
                                     imageCode +
                                     ".jpg"
@@ -89,7 +89,7 @@ fun ShrinkedProductCard(
                                 .width(36.dp)
                                 .height(36.dp)
                                 .padding(end = 4.dp)
-                                .shimmer(showShimmer = isLoading),
+                                .shimmer(enabled = isLoading),
                             contentDescription = null,
                         )
 
@@ -100,7 +100,7 @@ fun ShrinkedProductCard(
                                 style = pdsTypography.headline.medium,
                                 color = pdsColors.text().accent,
                                 modifier = Modifier
-                                    .shimmer(showShimmer = isLoading)
+                                    .shimmer(enabled = isLoading)
                             )
                             // The old price is always rendered, struck through, even when it adds
                             // nothing beyond the current price.
@@ -109,7 +109,7 @@ fun ShrinkedProductCard(
                                 style = pdsTypography.body.small.copy(textDecoration = TextDecoration.LineThrough),
                                 color = pdsColors.text().secondary,
                                 modifier = Modifier
-                                    .shimmer(showShimmer = isLoading)
+                                    .shimmer(enabled = isLoading)
                             )
                         }
                     }
@@ -122,7 +122,7 @@ fun ShrinkedProductCard(
                         maxLines = 2,
                         minLines = 2,
                         modifier = Modifier
-                            .shimmer(showShimmer = isLoading)
+                            .shimmer(enabled = isLoading)
                     )
                 }
             }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import formatter.PriceFormatter
+import formatting.PriceFormatter
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
@@ -47,10 +47,10 @@ fun SpecialOffer(
     // columnWidth and product list for cells to line up under their columns.
     StaticView(
         scrollState = scrollState,
-        lines = lines,
+        width = lines,
         content = {
             Text(
-                modifier = Modifier.shimmer(isShimmer = isLoading),
+                modifier = Modifier.shimmer(enabled = isLoading),
                 text = stringResource(id = headerRes),
                 color = PDSTheme.colors.neutral().medium,
                 style = PDSTheme.typography.regular.body
@@ -64,7 +64,7 @@ fun SpecialOffer(
     Row(
         modifier = Modifier
             .padding(vertical = 8.dp)
-            .drawCompareListDividers(products.size, columnWidth)
+            .drawCompareListDividers(products.size, columnWidth.value)
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -83,10 +83,10 @@ fun SpecialOffersBlock(
 ) {
     StaticView(
         scrollState = scrollState,
-        lines = lines,
+        width = lines,
         content = {
             Text(
-                modifier = Modifier.shimmer(isShimmer = isLoading),
+                modifier = Modifier.shimmer(enabled = isLoading),
                 text = stringResource(id = R.string.special_offers),
                 color = PDSTheme.colors.neutral().dark,
                 style = PDSTheme.typography.bold.title
@@ -166,7 +166,7 @@ fun StickerBlock(
     // stickers shift left and stop lining up with their product columns; the other blocks always
     // emit one cell per product.
     products.forEach {
-        val stickers = it.productDetailsWithLoan.product.stickers
+        val stickers = it.productDetailsWithLoan.productDetails.stickers
         if (stickers.isEmpty()) return@forEach
 
         Row(
@@ -204,7 +204,7 @@ fun InstallmentBlock(
             modifier = Modifier.width(columnWidth)
                 .height(IntrinsicSize.Min)
         ) {
-            Loans(isLoading, it.productDetailsWithLoan.loanInfo?.installmentMin, it.productDetailsWithLoan.loanInfo?.installmentMax)
+            Loans(isLoading, it.productDetailsWithLoan.availableLoanPrograms?.installmentAmount, it.productDetailsWithLoan.availableLoanPrograms?.installmentMonth)
 
             Box(
                 modifier = Modifier
@@ -229,10 +229,10 @@ fun LoanBlock(
             modifier = Modifier
                 .width(columnWidth)
                 .height(IntrinsicSize.Min)
-                .shimmer(isShimmer = isLoading)
+                .shimmer(enabled = isLoading)
         ) {
 
-            Loans(isLoading, it.productDetailsWithLoan.loanInfo?.loanMin, it.productDetailsWithLoan.loanInfo?.loanMax)
+            Loans(isLoading, it.productDetailsWithLoan.availableLoanPrograms?.loanAmount, it.productDetailsWithLoan.availableLoanPrograms?.loanMonth)
 
             Box(
                 modifier = Modifier
@@ -254,7 +254,7 @@ fun Loans(isLoading: Boolean, minLimit: Int?, maxLimit: Int?) {
     Row {
         Text(
             text = PriceFormatter.format(minLimit.toString(), true),
-            modifier = Modifier.shimmer(isShimmer = isLoading),
+            modifier = Modifier.shimmer(enabled = isLoading),
             color = CTheme.colors.neutral().dark,
             style = CTheme.typography.bold.body
         )
@@ -262,7 +262,7 @@ fun Loans(isLoading: Boolean, minLimit: Int?, maxLimit: Int?) {
         // maxLimit is passed as the format argument of term_month; a null value shows as 0.
         Text(
             text = stringResource(id = R.string.term_month, maxLimit ?: 0),
-            modifier = Modifier.shimmer(isShimmer = isLoading),
+            modifier = Modifier.shimmer(enabled = isLoading),
             color = CTheme.colors.neutral().mediumDark,
             style = CTheme.typography.regular.body
         )

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.productDetails.compareproducts
 
-import androidx.compose.foundation.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -49,7 +49,7 @@ fun SpecificCharacteristics(
         verticalArrangement = Arrangement.Top
       ) {
         Spacer(modifier = Modifier.height(16.dp))
-        StaticView(scrollState = scrollState, maxLines = maxLines) {
+        StaticView(scrollState = scrollState, width = maxLines) {
           Text(
             text = characteristic.title ?: "",
             style = LocalTypography.current.bold.heading,
@@ -69,7 +69,7 @@ fun SpecificCharacteristics(
             // Rows are driven by the kept attribute's items, so items present only in another
             // product's copy of the same code get no row.
             characteristic.items?.forEach { item ->
-              StaticView(scrollState = scrollState, maxLines = maxLines) {
+              StaticView(scrollState = scrollState, width = maxLines) {
                 Text(
                   text = item.title ?: "",
                   style = LocalTypography.current.regular.body,

@@ -134,7 +134,7 @@ fun SpecificationList(
                 // Zero padding lets the block span the full screen width while staying in view as
                 // the row scrolls.
                 StaticView(scrollState, padding = 0f, width = columnWidth) {
-                    ChooseOtherProducts()
+                    CompareProductsToolbar()
                 }
             }
             stickyHeader {
@@ -175,22 +175,22 @@ fun SpecificationList(
                 CommonCharacteristicsBlock(
                     isCompareMode,
                     scrollState,
-                    topColumnWidth,
+                    topColumnWidth.dp,
                     columnWidth,
-                    products.filter { it.product.details.id.isNotEmpty() },
+                    products.filter { it.productDetailsWithLoan.productDetails.sku.isNotEmpty() },
                 )
                 // This adds a fixed 16dp gap between the common characteristics and the special
                 // offers.
                 Box(modifier = Modifier.height(16.dp))
-                CompareSpecialOffers(
+                SpecialOffersBlock(
                     isCompareMode,
                     scrollState,
-                    topColumnWidth,
+                    topColumnWidth.dp,
                     columnWidth,
-                    products.filter { it.product.details.id.isNotEmpty() },
+                    products.filter { it.productDetailsWithLoan.productDetails.sku.isNotEmpty() },
                 )
                 SpecificCharacteristics(
-                    products.filter { it.product.details.id.isNotEmpty() },
+                    products.filter { it.productDetailsWithLoan.productDetails.sku.isNotEmpty() },
                     scrollState,
                     topColumnWidth,
                     columnWidth
