@@ -36,6 +36,7 @@ import analytics.CatalogAnalytics
 import helpers.MarketingBannerRepository
 import helpers.NavigationHelper
 import calculator.AppRatingApi
+import kz.lanvotia.mobile.screens.shared.rate.RateDialogViewModel
 import calculator.CalculatorRepository
 import calculator.CalculatorRepositoryImpl
 import firebase.FirebaseTracker
@@ -86,7 +87,7 @@ object StartGraph : PartGraph {
         DeleteDeviceInfoUseCase::class.java -> DeleteDeviceInfoUseCase(graph.api<DeviceApi>())
         ListenPromoCodeEventUseCase::class.java -> ListenPromoCodeEventUseCase(graph.get(), graph.get(), graph.get())
         MarketingRepository::class.java -> CartMarketingRepository(graph.get(), graph.get(), MoshiJsonSerializer(graph.get()))
-        BasketApi::class.java -> BasketApiClient(graph.api<CartApi>(), graph.get())
+        BasketApi::class.java -> BasketApiClient(graph.api<CartApi>(), graph.get(), graph.api<AppRatingApi>())
         else -> null
     }
 
@@ -116,6 +117,7 @@ object StartGraph : PartGraph {
         RootViewModel::class.java to { g, _ -> RootViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
         DeeplinkViewModel::class.java to { g, _ -> DeeplinkViewModel(g.get(), g.get(), g.get(), g.get()) },
         SplashViewModel::class.java to { g, _ -> SplashViewModel(g.get()) },
+        RateDialogViewModel::class.java to { g, _ -> RateDialogViewModel(g.get(), g.get()) },
         LangViewModel::class.java to { g, _ -> LangViewModel(UpdateLanguageUseCase(g.get(), g.get(), g.get())) },
         MainActivityViewModel::class.java to { g, _ ->
             MainActivityViewModel(

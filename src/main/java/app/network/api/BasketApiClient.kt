@@ -1,6 +1,7 @@
 package app.network.api
 
 import app.cart.api.CartApi
+import calculator.AppRatingApi
 import com.squareup.moshi.Moshi
 import kz.lanvotia.cart.data.models.ProductInCartRequest
 import kz.lanvotia.domain.models.AddPromotionToCartRequest
@@ -11,6 +12,7 @@ import kz.lanvotia.domain.models.product.AddProductToCartRequest as CartAddReque
 import kz.lanvotia.mobile.model.cart.AddCartPromotionToCartRequest
 import kz.lanvotia.mobile.model.cart.AddProductToCartRequest
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
+import kz.lanvotia.mobile.model.rate.RateRequest
 import result.ApiResult
 
 /**
@@ -19,8 +21,9 @@ import result.ApiResult
  * current cart (the token goes with every request), a guest's is reached by the cart id the body
  * carries. Any failure comes back as an unsuccessful ApiResponse with the code (-1 when nothing
  * was answered). The cart itself is handed on as BasketApi's Cart, read from the same answer.
+ * The app's rating (feedback/api/v1/appRatings) goes to the feedback service (AppRatingApi).
  */
-class BasketApiClient(private val api: CartApi, private val moshi: Moshi) : BasketApi {
+class BasketApiClient(private val api: CartApi, private val moshi: Moshi, private val ratingApi: AppRatingApi) : BasketApi {
 
     override suspend fun request(endpoint: String, accessToken: String?, body: Any?): ApiResponse? = when (endpoint) {
         "cart/api/v2/carts/products" -> (body as AddProductToCartRequest).let {
@@ -56,6 +59,10 @@ class BasketApiClient(private val api: CartApi, private val moshi: Moshi) : Bask
                 it.cityId.orEmpty(),
                 UpdatePromotionToCartRequest(it.promotion?.id.orEmpty(), null, null, it.promotion.updateRules()),
             )
+        }
+        // body: stars, comment
+        "feedback/api/v1/appRatings" -> (body as List<*>).let {
+            ratingApi.submitAppRating(RateRequest(comment = it[1]?.toString(), stars = it[0] as Int?))
         }
         else -> null
     }?.toResponse()
