@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import domain.usecase.LanguageUseCase
 import event.Event2
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
 import network.Language
@@ -32,10 +31,10 @@ class LanguageViewModel(
         private set
 
     init {
-        getCurrentLanguage()
+        loadCurrentLanguage()
     }
 
-    private fun getCurrentLanguage() {
+    fun loadCurrentLanguage() {
         viewModelScope.launch {
             // collectLatest cancels handling of a previous emission when a new language arrives,
             // so the item and its listener always reflect the latest value.
@@ -58,11 +57,6 @@ class LanguageViewModel(
                 currentLanguage = it
             }
         }
-    }
-
-    /** The app's language as it is now, kept as currentLanguage. */
-    suspend fun loadCurrentLanguage() {
-        currentLanguage = getLanguageFlowUseCase.appInfoDataSource.getLanguageFlow().first()
     }
 
     class LanguageItem(val title: String, val clickListener: () -> Unit)
