@@ -7,7 +7,7 @@ import kz.lanvotia.domain.models.products.ProductCC
  */
 class PreorderCaseCallback(private val fragment: SearchResultFragment) : () -> Unit {
     override fun invoke() {
-        fragment.preorderViewModel.value.savedStateHandle.get<ProductCC>("PREORDER_PRODUCT")?.let {
+        fragment.preorderViewModel.savedStateHandle.get<ProductCC>("PREORDER_PRODUCT")?.let {
             fragment.addToCart(it)
         }
     }

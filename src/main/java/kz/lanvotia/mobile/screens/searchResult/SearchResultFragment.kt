@@ -55,10 +55,10 @@ import sorting.SortingBottomSheet
 class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, StickerListActions {
 
     private val mainActivityViewModel: MainActivityViewModel by viewModels()
-    private val searchResultViewModel: SearchResultViewModel by viewModels()
+    internal val searchResultViewModel: SearchResultViewModel by viewModels()
 
     private val addToWishListViewModel: AddToWishListViewModel by viewModels()
-    private val preorderViewModel: PreorderViewModel by viewModels()
+    internal val preorderViewModel: PreorderViewModel by viewModels()
 
     @Inject
     lateinit var plpAnalytics: PlpAnalytics
@@ -109,7 +109,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
     }
 
     @Composable
-    private fun SearchResultToolbar() {
+    internal fun SearchResultToolbar() {
         PdsTopAppBar(
             content = { Text(text = searchQuery) },
             hasNavigation = true,
@@ -343,7 +343,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
         }
     }
 
-    private fun addToCart(productPLP: ProductCC) {
+    internal fun addToCart(productPLP: ProductCC) {
         // Only an explicit true counts as already in cart; a null isInCart takes the add path.
         if (productPLP.isInCart == true) {
             findNavController().navigate(R.id.cartFragment)

@@ -14,7 +14,7 @@ class WishListResultCollector(
             is Result.Error -> Unit
             is Result.Loading -> Unit
             is Result.Idle -> Unit
-            is Result.Success -> SearchResultFragment.fillWishListByList(fragment)
+            is Result.Success -> fragment.searchResultViewModel.fillWishListByList()
         }
     }
 }
