@@ -84,14 +84,18 @@ import technoservice.TechnoServiceSource
 import usecase.ProductIsAirbaFreshUseCase
 import usecases.AnalyticsTracker
 import usecases.CompareListUseCase
+import kz.lanvotia.mobile.screens.productDetails.compareproducts.CombineProductDetailsUseCase
+import kz.lanvotia.mobile.screens.productDetails.compareproducts.CompareProductsViewModel
+import kz.lanvotia.mobile.screens.productDetails.compareproducts.OnlyDifferencesUseCase
+import kz.lanvotia.mobile.screens.productDetails.compareproducts.SimpleProductDetailsUseCase
 import usecases.InstructionUseCase
 import usecases.TechnoServiceOpenAnalyticsUseCase
 import usecases.TradeInPdpAnalyticsUseCase
 
 /**
  * The product part's share of the app's graph: the review repository and the review calls on it,
- * the feedback store and the subscription repository, and the view models of the review screens
- * and the subscription sheet.
+ * the feedback store and the subscription repository, and the view models of the review screens,
+ * the compare screen and the subscription sheet.
  */
 object ProductGraph : PartGraph {
 
@@ -171,6 +175,30 @@ object ProductGraph : PartGraph {
                 MoshiJsonSerializer(graph.get()),
                 graph.get<CartManager>(),
                 orders,
+            )
+        },
+        CompareProductsViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            val city = graph.get<CityDataStoreHolder>()
+            val analytics = graph.get<AppAnalytics>()
+            val combine = CombineProductDetailsUseCase(
+                graph.get<ProductsToCompareRepository>(),
+                graph.get(),
+                graph.get(),
+                city,
+                SimpleProductDetailsUseCase(GetProductDetailsUseCase(graph.get<ProductRepository>()), graph.get(), graph.context),
+            )
+            CompareProductsViewModel(
+                CompareListUseCase(graph.get<ProductsToCompareRepository>()),
+                combine,
+                AddToWishlistUseCase(graph.get(), analytics, city),
+                DeleteFromWishlistUseCase(graph.get(), analytics, city),
+                graph.get<DeviceInfoProvider>(),
+                city,
+                GetPreOrderCartContentUseCase(graph.get(), city),
+                OnlyDifferencesUseCase(combine),
+                graph.get<CityDataStoreWrapper>(),
+                graph.get<CalculatorRepository>(),
+                graph.get<SessionManager>(),
             )
         },
         MapInventoryViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
