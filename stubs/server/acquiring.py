@@ -182,9 +182,9 @@ def pay_with_new_card(req):
     if not 15 <= len(pan) <= 19 or not (3 <= len(cvv) <= 4 and cvv.isdigit()):
         raise HttpError(400, "invalid pan")
     if not _luhn(pan):
-        return _attempt(payment, "5002")
+        return _attempt(payment, "5002", _masked(pan))
     if _expired(str(body.get("expire") or "")):
-        return _attempt(payment, "5008")
+        return _attempt(payment, "5008", _masked(pan))
     return _attempt(payment, "5003", _masked(pan))
 
 

@@ -1,0 +1,195 @@
+package kz.lanvotia.mobile.util.extensions
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import app.order.models.OrderParametersForSyraRenEntity
+import app.order.models.SyraRenRequest
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import kz.syraren.apay_android.ui.pages.error.ErrorActivity
+import kz.syraren.apay_android.ui.pages.home.HomeActivity
+import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Paying for an order by card through the payment SDK, started the way the order's pages start it
+ * (initSyraRenSDK on the running app's activity), against the stand-in's acquiring service.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SyraRenPaymentTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+        // Frames only as the clock moves on (runFramesUntil), as on a device: the SDK's pages' loading
+        // spinner is an endless animation, which would keep the looper from ever being idle.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun post(path: String, body: JSONObject): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun request(orderNumber: String, accountId: String) = SyraRenRequest(
+        orderParams = OrderParametersForSyraRenEntity(
+            invoiceId = "inv-$orderNumber",
+            orderNumber = orderNumber,
+            password = "lanvotia-pass",
+            phone = "7015556677",
+            purchaseAmount = "15000",
+            shopId = "lanvotia-shop",
+            terminalId = "lanvotia-terminal",
+            successCallback = "https://www.shop.example/checkout/success",
+            failureCallback = "https://www.shop.example/checkout/failure",
+            goods = emptyList(),
+        ),
+        lang = "ru",
+        useSandbox = true,
+        accountId = accountId,
+        comment = null,
+        orderId = orderNumber,
+    )
+
+    /** As Start.runUntil, a frame at a time. */
+    private fun runFramesUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not reached in 30 s: $what")
+    }
+
+    /** Types [text] into the text field whose placeholder or label shows [field] (Compose). */
+    private fun type(activity: Activity, field: String, text: String) {
+        val roots = mutableListOf<SemanticsNode>().also { roots(activity.window.decorView, it) }
+        val node = roots.firstNotNullOfOrNull { editable(it, field) } ?: throw AssertionError("no field '$field'")
+        node.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    private fun roots(view: View, out: MutableList<SemanticsNode>) {
+        if (!view.isShown) return
+        if (view is ViewRootForTest) out += view.semanticsOwner.unmergedRootSemanticsNode
+        if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i), out)
+    }
+
+    private fun editable(node: SemanticsNode, field: String): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsActions.SetText) != null &&
+            (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true ||
+                node.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true })
+        ) return node
+        return node.children.firstNotNullOfOrNull { editable(it, field) } ?: node.takeIf {
+            it.config.getOrNull(SemanticsActions.SetText) != null && hasText(it, field)
+        }
+    }
+
+    private fun hasText(node: SemanticsNode, field: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true || node.children.any { hasText(it, field) }
+
+    @Test
+    fun aSavedCardPaidWithItsCvvIsDeclinedByTheBankAndTheErrorPageSaysSo() {
+        post("acquiring-api/sdk/_stub/cards", JSONObject().put("account_id", "acc-77").put("pan", "4111111111111111"))
+        val root = Start.launch().get() as FragmentActivity
+
+        root.initSyraRenSDK(request("100200", "acc-77"))
+        runFramesUntil(what = "the payment created and its first page opened") {
+            shadowOf(root).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
+        }
+        val page = Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        runFramesUntil(what = "the saved card, the amount and the order on the first page") {
+            Screen.texts(page).containsAll(listOf("•1111", "15 000 ₸", "100200"))
+        }
+
+        Screen.click(page, "Оплатить 15 000 ₸")
+        runFramesUntil(what = "the CVV sheet") { Screen.texts(page).contains("CVV") }
+        type(page, "CVV", "123")
+        Screen.click(page, "Оплатить")
+        runFramesUntil(what = "the payment's outcome") { shadowOf(page).peekNextStartedActivity() != null }
+
+        val next: Intent = shadowOf(page).nextStartedActivity
+        assertEquals(ErrorActivity::class.java.name, next.component?.className)
+        assertEquals(5003, next.getIntExtra("errorCode", 0))
+        val payments = JSONArray(URL(server.url + "acquiring-api/sdk/_stub/payments?order_number=100200").readText())
+        assertEquals(1, payments.length())
+        val payment = payments.getJSONObject(0)
+        assertEquals(15000.0, payment.getDouble("amount"), 0.0)
+        assertEquals("declined", payment.getString("status"))
+        assertEquals("411111******1111", payment.getJSONArray("attempts").getJSONObject(0).getString("card"))
+
+        val error = Robolectric.buildActivity(ErrorActivity::class.java, next).setup().get()
+        runFramesUntil(what = "the bank's refusal on the error page") { Screen.texts(error).contains("Платёж отклонён банком") }
+    }
+
+    @Test
+    fun withoutSavedCardsAnExpiredNewCardIsRefusedAndItsErrorPageLeadsBackToPaying() {
+        val root = Start.launch().get() as FragmentActivity
+        root.initSyraRenSDK(request("100300", "acc-new"))
+        runFramesUntil(what = "the payment's first page opened") {
+            shadowOf(root).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
+        }
+        val start = Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        runFramesUntil(what = "no saved cards: the new card's page") { shadowOf(start).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        runFramesUntil(what = "the new card's form") { Screen.texts(home).containsAll(listOf("Номер карты", "15 000 ₸")) }
+
+        type(home, "Номер карты", "4111111111111111")
+        type(home, "ММ/ГГ", "01/21")
+        type(home, "CVV", "123")
+        Screen.click(home, "Оплатить 15 000 ₸")
+        runFramesUntil(what = "the payment's outcome") { shadowOf(home).peekNextStartedActivity() != null }
+
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ErrorActivity::class.java.name, next.component?.className)
+        assertEquals(5008, next.getIntExtra("errorCode", 0))
+        val attempts = JSONArray(URL(server.url + "acquiring-api/sdk/_stub/payments?order_number=100300").readText())
+            .getJSONObject(0).getJSONArray("attempts")
+        assertEquals("411111******1111", attempts.getJSONObject(0).getString("card"))
+
+        // An expired card's page sends the payer back to the payment's first page to pay again.
+        val error = Robolectric.buildActivity(ErrorActivity::class.java, next).setup().get()
+        runFramesUntil(what = "the expired card on the error page") { Screen.texts(error).contains("Истёк срок действия карты") }
+        Screen.click(error, "Вернуться в магазин")
+        runFramesUntil(what = "paying again") {
+            shadowOf(error).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
+        }
+    }
+}
