@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.navigation.ActionOnlyNavDirections
@@ -12,7 +13,7 @@ import app.binding.FrameComposeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.core.ErrorHandler
-import core.observeWhile
+import extensions.observeWhile
 import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
@@ -29,13 +30,13 @@ import kz.lanvotia.subscription.compose.SubscriptionType
 import kz.lanvotia.subscription.compose.navigateToSubscribe
 import kz.lanvotia.ui.views.snackbar.LanvotiaSnackBar
 import app.network.api.Resource
-import productdetails.FragmentInjector
-import productdetails.ProductDetailsNavAction
+import base.BaseFragment
+import productdetails.ActionCompareProductsFragmentToProductDetailsFragment
 import productdetails.ProductDetailsUI
 import result.ApiResult
-import text.join
+import catalog.joinCategories
 
-class CompareProductsFragment : FragmentInjector(R.layout.fragment_compare_products) {
+class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products) {
 
     private val compareProductsViewModel: CompareProductsViewModel by viewModels()
 
@@ -72,7 +73,7 @@ class CompareProductsFragment : FragmentInjector(R.layout.fragment_compare_produ
      */
     private fun navigateToPDP(productDetails: ProductDetailsUI) {
         findNavController().navigate(
-            ProductDetailsNavAction(
+            ActionCompareProductsFragmentToProductDetailsFragment(
                 AppScreen(Screen.CompareProducts),
                 productDetails.sku,
                 productDetails.title,
@@ -87,7 +88,7 @@ class CompareProductsFragment : FragmentInjector(R.layout.fragment_compare_produ
     }
 
     private fun removeFromCompareList(sku: String) {
-        compareProductsViewModel.removeFromCompareList(sku)
+        lifecycleScope.launch { compareProductsViewModel.removeFromCompareList(sku) }
     }
 
     private fun addRemoveFromWishList(productCC: ProductCC?, alreadyInWishlist: Boolean) {
@@ -97,9 +98,9 @@ class CompareProductsFragment : FragmentInjector(R.layout.fragment_compare_produ
             if (productCC == null || sku == null) return
 
             if (alreadyInWishlist) {
-                deleteFromWishList(sku)
+                lifecycleScope.launch { deleteFromWishList(sku) }
             } else {
-                addToWishListAsync(productCC)
+                lifecycleScope.launch { addToWishListAsync(productCC) }
                 // A new observer is attached on every add tap and all of them stay bound to the
                 // view lifecycle, so a single true emission can show one snackbar per earlier tap.
                 wishlistStatus.observe(viewLifecycleOwner) { added ->
@@ -169,12 +170,17 @@ class CompareProductsFragment : FragmentInjector(R.layout.fragment_compare_produ
     private fun addToCartFromProduct(productCC: ProductCC?) {
         // Missing product fields become empty strings, so a null productCC still asks for
         // promotions with an empty sku and brand rather than failing.
-        val promotions = compareProductsViewModel.getProductPromotions(
-            productCC?.sku.orEmpty(),
-            productCC?.brand.orEmpty(),
-            productCC?.categories?.join(false).orEmpty(),
-            productCC?.isPreorder == true
-        )
+        val promotions = MutableLiveData<Resource<List<Promotion?>?>>()
+        lifecycleScope.launch {
+            compareProductsViewModel.getProductPromotions(
+                null,
+                productCC?.sku.orEmpty(),
+                productCC?.brand.orEmpty(),
+                productCC?.categories?.joinCategories(false).orEmpty(),
+                productCC?.isPreorder == true,
+                promotions
+            )
+        }
 
         // Returning true keeps observing while the promotions are still loading
         promotions.observeWhile(viewLifecycleOwner) {
