@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Driving a screen of the shop: waiting, tapping a text, typing into the text field. */
 object Shop {
@@ -23,6 +24,24 @@ object Shop {
             // State written outside a frame reaches the recomposers, as in Start.runUntil.
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not reached in $seconds s: $what")
+    }
+
+    /**
+     * As [runUntil], for a screen whose Compose frames never end (a spinner): Robolectric's running
+     * choreographer advances the clock and posts the next frame at once, so idling never empties the
+     * queue. Here the frames wait for the clock (the choreographer paused; Robolectric resets it after
+     * the test), which is stepped by fixed slices.
+     */
+    fun runFramesUntil(what: String, seconds: Long = 30, done: () -> Boolean) {
+        ShadowChoreographer.setPaused(true)
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (done()) return
             Thread.sleep(20)
         }

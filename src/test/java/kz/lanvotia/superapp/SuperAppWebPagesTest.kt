@@ -1,0 +1,67 @@
+package kz.lanvotia.superapp
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import app.di4.BaseApplication
+import app.di4.Graph
+import app.di4.parts.Shop
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import result.HostUtils
+
+/** The hub's Fresh and Airba tiles open their web pages, at the hosts of the session's environment. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SuperAppWebPagesTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun environment() =
+        ((ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph)
+            .get(SessionManager::class.java).getEnvironment()
+
+    private fun webViews(view: View): List<WebView> =
+        (if (view is WebView) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the hub's [tile] and waits until its screen's WebView loads [url]. */
+    private fun tileLoads(tile: Int, destination: Int, url: () -> String) {
+        val activity: Activity = Start.launch().get()
+        val title = activity.getString(tile)
+        Start.runUntil(what = "the hub's tile $title") {
+            Start.navController(activity).currentDestination?.id == R.id.root && title in Screen.texts(activity)
+        }
+        Screen.click(activity, title)
+        Shop.runFramesUntil("the $title page loading ${url()}") {
+            Start.navController(activity).currentDestination?.id == destination &&
+                webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl?.startsWith(url()) == true }
+        }
+    }
+
+    @Test
+    fun theFreshTileOpensTheFreshPage() = tileLoads(R.string.root_tile_fresh, R.id.nav_fresh) { HostUtils.freshUrl(environment()) }
+
+    @Test
+    fun theAirbaTileOpensTheAirbaPage() = tileLoads(R.string.root_tile_airba, R.id.nav_airba) { HostUtils.airbaUrl(environment()) }
+}
