@@ -31,4 +31,10 @@ public final class FrameComposeBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+  /** Binds a layout whose root is the FrameLayout holding the ComposeView compose_view. */
+  @NonNull
+  public static FrameComposeBinding bind(@NonNull View rootView) {
+    return new FrameComposeBinding((FrameLayout) rootView, rootView.findViewById(kz.lanvotia.mobile.R.id.compose_view));
+  }
 }

@@ -11,7 +11,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.binding.FrameComposeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.core.ErrorHandler
 import extensions.observeWhile
 import kotlinx.coroutines.launch
@@ -111,19 +110,19 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
                         var snackbarRef: LanvotiaSnackBar? = null
 
                         snackbarRef = LanvotiaSnackBar.make(
-                            containerView = binding.root,
-                            backgroundColor = R.color.pds_grey_03,
-                            title = getString(R.string.product_added_to_wishlist),
-                            resIcon = R.drawable.ic_check_circle,
+                            view = binding.root,
+                            barColor = R.color.pds_grey_03,
+                            message = getString(R.string.product_added_to_wishlist),
+                            iconRes = R.drawable.ic_check_circle,
                             gravity = 48,
-                            actionText = getString(R.string.to_list),
-                            isActionVisible = true,
-                            dismissBackgroundColor = ContextCompat.getColor(requireContext(), R.color.pds_grey_90),
-                            iconColor = ContextCompat.getColor(requireContext(), R.color.pds_grey_90),
-                            provideDismissAction = {
-                                snackbarRef?.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+                            actionMessage = getString(R.string.to_list),
+                            isShowCloseIcon = true,
+                            iconTintColor = ContextCompat.getColor(requireContext(), R.color.pds_grey_90),
+                            messageTextColor = ContextCompat.getColor(requireContext(), R.color.pds_grey_90),
+                            onCloseClick = {
+                                snackbarRef?.dismiss()
                             },
-                            provideAction = {
+                            onActionClick = {
                                 findNavController().navigate(ActionOnlyNavDirections(R.id.toFavorites))
                             }
                         )
@@ -146,7 +145,7 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
                 addToCartFromProduct(productCC)
             } else {
                 productCC.sku?.let {
-                    navigateToSubscribe(productSku = it, type = SubscriptionType.PRODUCT_AVAILABILITY)
+                    navigateToSubscribe(productSkuForSubscribe = it, type = SubscriptionType.PRODUCT_AVAILABILITY)
                 }
             }
         } else {
@@ -251,7 +250,7 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
                                             promoTotal = promoProduct.id
                                         )
                                     }
-                                    val deviceInfo = compareProductsViewModel.deviceInfoUseCase()
+                                    val deviceInfo = compareProductsViewModel.deviceInfoUseCase.getDeviceInfo()
                                     val checkoutRequest = CheckoutInfoEntity(
                                         applicationId = cart.applicationId,
                                         authToken = accessToken,
