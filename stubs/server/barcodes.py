@@ -20,7 +20,7 @@ def _own_order(req, order_id):
     order = CO.ORDERS.get(order_id)
     if order is None or order_id not in req.state.get("orders", []):
         raise HttpError(404, "order not found")
-    if order["status"] == "cancelled":
+    if order["status"] == "order_cancelled":
         raise HttpError(409, "the order is cancelled")
     return order
 

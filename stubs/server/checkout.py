@@ -98,7 +98,7 @@ def create_order(req):
         order_id = str(next(_numbers))
         CHECKS.pop(check["checkout_id"], None)
         cart["lines"] = [ln for ln in cart["lines"] if ln["id"] not in ordered]
-    order = dict(check, order_id=order_id, status="awaiting_payment" if prepaid else "created",
+    order = dict(check, order_id=order_id, status="order_on_hold" if prepaid else "order_created",
                  created_at=_now())
     ORDERS[order_id] = order
     req.state.setdefault("orders", []).append(order_id)
@@ -114,7 +114,7 @@ def order_json(order):
             "preorder": order["preorder"], "customer": order.get("customer"), "receiver": order.get("receiver"),
             "payment": order.get("payment"), "comment": order.get("comment"),
             "service_point_id": order.get("service_point_id"), "app_instance_id": order.get("app_instance_id"),
-            "cancel_available": order["status"] in ("created", "awaiting_payment"),
+            "cancel_available": order["status"] in ("order_created", "order_on_hold"),
             "shipping": {k: shipping.get(k) for k in ("type", "pickup", "comment", "shipping_time")},
             "products": [{"id": ln["line_id"], "sku": ln["sku"], "title": ln["title"], "quantity": ln["quantity"],
                           "price": ln["price"], "total_price": ln["total"]} for ln in order["products"]],

@@ -3,13 +3,14 @@ cancelling an order POST oms/api/v3/orders/{id}/cancel.
 
 Orders are the ones the checkout area placed (checkout.ORDERS, their ids in the caller's state
 under "orders"). Only the caller's own order can be cancelled, and only while it is created or
-awaiting payment; a cancelled order is a note in the caller's notification centre.
+on hold for its payment (order_created, order_on_hold); a cancelled order (order_cancelled) is a
+note in the caller's notification centre.
 """
 from server import route, HttpError, LOCK
 import checkout as CO
 import notifications
 
-CANCELLABLE = {"created", "awaiting_payment"}
+CANCELLABLE = {"order_created", "order_on_hold"}
 
 
 def own_order(req, order_id):
@@ -26,6 +27,6 @@ def cancel(req):
     with LOCK:
         if order["status"] not in CANCELLABLE:
             raise HttpError(409, "the order can no longer be cancelled")
-        order["status"] = "cancelled"
+        order["status"] = "order_cancelled"
     notifications.add(req.state, "lanvotia", "Заказ %s отменён" % order["order_id"], "")
     return None

@@ -38,7 +38,7 @@ class PurchaseAnalyticsTest {
         val n = null
         val products = listOf(ProductCC(sku = "100001", priceUsd = "100", quantity = 1), ProductCC(sku = "100002", priceUsd = "20.5", quantity = 1))
         val order = OrderEntity(n, n, n, Calculation(grandTotalUsd = "120.5"), n, n, n, n, n, n, n, n, n, n, 501L, n, n, n, n,
-            products, n, n, n, n, "created", n, n, n, n, n)
+            products, n, n, n, n, "order_created", n, n, n, n, n)
         val purchase = PartsGraph().get<PurchaseAnalytics>()
 
         purchase.sendOrderInfo(order)

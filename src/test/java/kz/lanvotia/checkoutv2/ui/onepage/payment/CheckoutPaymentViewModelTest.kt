@@ -101,7 +101,7 @@ class CheckoutPaymentViewModelTest {
 
         // the stand-in holds it as the user's order, and the ordered line has left the cart
         val stored = await("the order read back") { graph.get<AccountApi>().getOrder(reported.id.toString(), true) }
-        assertEquals("created", (stored as ApiResult.Success).data.order.status)
+        assertEquals("order_created", (stored as ApiResult.Success).data.order.status)
         assertEquals(emptyList<String>(), await("the cart after") { (cart.getCart(true) as ApiResult.Success).data.products.orEmpty().map { it.sku } })
     }
 }

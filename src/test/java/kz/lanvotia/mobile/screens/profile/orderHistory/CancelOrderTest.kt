@@ -37,7 +37,7 @@ class CancelOrderTest {
         stand.signIn("7011230101")
         val orderId = stand.placeOrder("100001")
         val n = null
-        val order = OrderEntity(n, n, n, n, n, n, n, n, n, n, n, n, n, n, orderId.toLong(), n, n, n, n, n, n, n, n, n, "created", n, n, n, n, n)
+        val order = OrderEntity(n, n, n, n, n, n, n, n, n, n, n, n, n, n, orderId.toLong(), n, n, n, n, n, n, n, n, n, "order_created", n, n, n, n, n)
 
         val cancel = ProfileGraph.viewModels().getValue(CancelOrderViewModel::class.java)(graph, SavedStateHandle()) as CancelOrderViewModel
         cancel.cancelOrder(order)

@@ -42,6 +42,7 @@ class OrdersListViewModelTest {
         stand.signIn("7011230106")
         val first = stand.placeOrder("100001")
         val second = stand.placeOrder("100001")
+        stand.cancel(first)
 
         val list = ProfileGraph.viewModels().getValue(OrdersListViewModel::class.java)(graph, SavedStateHandle()) as OrdersListViewModel
         until { list.ordersLiveData.value != null }
@@ -50,6 +51,9 @@ class OrdersListViewModelTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         assertEquals(listOf(second, first).map { context.getString(R.string.order_is, it) }, orders.map { it.orderStatus })
         assertEquals(listOf(second.toLong(), first.toLong()), orders.map { it.id })
+        // the status line is the one the store's status code names (order_created, order_cancelled)
+        assertEquals(listOf(R.string.order_status_created, R.string.order_status_cancelled).map { context.getString(it) },
+            orders.map { it.deliveryStatus.title })
         assertEquals("x 1", orders[0].productList.single().quantity)
         assertTrue(rows.last() is OrderBarcodeStateItem)
     }
