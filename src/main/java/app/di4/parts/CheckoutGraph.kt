@@ -79,6 +79,21 @@ import service.CheckoutService
 import usecases.CreateReceiverUseCase
 import usecases.DeleteReceiverUseCase
 import usecases.EditReceiverUseCase
+import addressusecases.DeleteAddressUseCase
+import addressusecases.EditAddressUseCase
+import app.checkout4.CheckoutFactory
+import app.profile.holder.PolygonUtils
+import app.shop.CartContentUpdater
+import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageDeliveryDelegate
+import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageDeliveryDelegateImpl
+import kz.lanvotia.mobile.domain.delivery.GetExpressDeliveryGeoUseCase
+import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
+import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryOptionsUseCase
+import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryTypeUseCase
+import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
+import kz.lanvotia.profile.domain.usecases.GetAddressGeoUseCase
+import maps.GeocoderMapsRepository
+import maps.MapsRepository
 
 /**
  * The checkout part's share of the app's graph (GRAPH.md): the checkout service and the checkout
@@ -92,7 +107,9 @@ import usecases.EditReceiverUseCase
  * the checkout's state for the cart (CheckoutCart: shipping, receiver, promotions, payment methods)
  * with the user's bonuses, and the payment step's view model that places the order; the one-page
  * checkout's installments view model (the user's active installment applications) and its Google Pay
- * view model (readiness, the payment sheet's request with the store's merchant).
+ * view model (readiness, the payment sheet's request with the store's merchant); the one-page
+ * checkout's delivery step (OnePageDeliveryDelegate, made as CheckoutComponentImpl makes it) and the
+ * geocoder its new addresses are placed by (MapsRepository, on the platform's Geocoder).
  */
 object CheckoutGraph : PartGraph {
 
@@ -122,6 +139,17 @@ object CheckoutGraph : PartGraph {
             GetCustomerUseCase(graph.get()), graph.get(),
             GetPaymentMethodsUseCase(graph.get<CityDataStoreHolder>(), graph.get<AgreementApi>(), GetBonusesUseCase(graph.get())),
             GetCartContentUseCase(graph.get())
+        )
+        MapsRepository::class.java -> GeocoderMapsRepository(graph.context)
+        OnePageDeliveryDelegate::class.java -> OnePageDeliveryDelegateImpl(
+            ProductIsAirbaFreshUseCase(), PickupPointsUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
+            graph.get(), EditAddressUseCase(graph.get()), DeleteAddressUseCase(graph.get()),
+            DeliveryOptionsUseCase(graph.get(), DeliveryTypeUseCase()), graph.get(),
+            AddAddressUseCase(graph.get(), GetAddressGeoUseCase(graph.get())),
+            CheckoutFactory(graph.get(), graph.get()), null, CartContentUpdater(graph.get()), graph.get(),
+            CityDataStoreHolder(graph.get()), GetSelectedCityUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
+            PolygonUtils, graph.get(), GetExpressDeliveryGeoUseCase(graph.get()), graph.get(), graph.get(),
+            graph.get<CartMerchantCallbacks>(), graph.get(), graph.get(), graph.get(), graph.context,
         )
         else -> null
     }

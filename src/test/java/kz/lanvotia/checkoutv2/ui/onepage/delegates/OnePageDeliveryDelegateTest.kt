@@ -1,18 +1,11 @@
 package kz.lanvotia.checkoutv2.ui.onepage.delegates
 
-import addressusecases.DeleteAddressUseCase
-import addressusecases.EditAddressUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cart.CartMerchantCallbacks
 import app.cart2.GetCartContentUseCase
-import app.checkout4.CheckoutFactory
-import app.city.CityDataStoreHolder
 import app.city.data.CityDataSource
 import app.di4.Graph
 import app.di4.get
-import app.profile.holder.PolygonUtils
-import app.shop.CartContentUpdater
 import cart.CheckoutCart
 import cartmanager.CartManager
 import kotlinx.coroutines.Dispatchers
@@ -26,19 +19,10 @@ import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.domain.delivery.GetExpressDeliveryGeoUseCase
-import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
-import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryOptionsUseCase
-import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryTypeUseCase
-import kz.lanvotia.mobile.screens.delivery.domain.useCase.PickupPointsUseCase
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
-import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
-import kz.lanvotia.profile.domain.usecases.GetAddressGeoUseCase
-import maps.AddressGeo
-import maps.MapsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,12 +31,11 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import result.ApiResult
-import usecase.ProductIsAirbaFreshUseCase
 
 /**
- * The one-page checkout's delivery step from the app's start: the delegate, made of the running
- * app's graph as CheckoutComponentImpl orders its parts, loads what the cart can be delivered by
- * from the store-API stand-in (the options, the city's pickup stores holding the product) and,
+ * The one-page checkout's delivery step from the app's start: the running app's graph's delegate
+ * (CheckoutGraph makes it as CheckoutComponentImpl orders its parts) loads what the cart can be
+ * delivered by from the store-API stand-in (the options, the city's pickup stores holding the product) and,
  * with courier on offer, turns to pickup (LoadAllData's rule).
  */
 @RunWith(AppRunner::class)
@@ -93,20 +76,7 @@ class OnePageDeliveryDelegateTest {
         CartContentEntity.setCurrent(content)
         graph.get<CheckoutCart>().setFirstCartContent(content, MerchantType.LANVOTIA.code)
 
-        // the geocoder has no implementation in the build yet
-        val noGeocoder = object : MapsRepository {
-            override suspend fun getAddressGeo(search: String) = ApiResult.Success(AddressGeo(null))
-        }
-        val delegate = OnePageDeliveryDelegateImpl(
-            ProductIsAirbaFreshUseCase(), PickupPointsUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
-            graph.get(), EditAddressUseCase(graph.get()), DeleteAddressUseCase(graph.get()),
-            DeliveryOptionsUseCase(graph.get(), DeliveryTypeUseCase()), graph.get(),
-            AddAddressUseCase(graph.get(), GetAddressGeoUseCase(noGeocoder)),
-            CheckoutFactory(graph.get(), graph.get()), null, CartContentUpdater(graph.get()), graph.get(),
-            CityDataStoreHolder(graph.get()), GetSelectedCityUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
-            PolygonUtils, graph.get(), GetExpressDeliveryGeoUseCase(graph.get()), graph.get(), graph.get(),
-            graph.get<CartMerchantCallbacks>(), graph.get(), graph.get(), graph.get(), graph.context,
-        )
+        val delegate = graph.get<OnePageDeliveryDelegate>() as OnePageDeliveryDelegateImpl
         val viewModel = object : ViewModel() {}
         var loaded = false
         viewModel.viewModelScope.launch {
