@@ -2,7 +2,6 @@ package kz.lanvotia.mobile.screens.profile.userProfile.profile
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,8 +14,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.di4.parts.Shop.runFramesUntil
 import java.net.URL
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.mobile.R
@@ -34,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -107,21 +105,6 @@ class ProfileFromStartTest {
         JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
 
     private fun codesSentTo(phone: String) = sentTo(phone).length()
-
-    /**
-     * Start.runUntil with the clock advanced a frame at a time: the code sheet's blinking cursor (an
-     * endless animation) would keep Robolectric's self-advancing frames from ever going idle.
-     */
-    private fun runFramesUntil(seconds: Long = 30, what: String, done: () -> Boolean) {
-        ShadowChoreographer.setPaused(true)
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached in $seconds s: $what")
-    }
 
     private fun type(activity: Activity, text: String) =
         nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
