@@ -6,6 +6,9 @@ import app.cart2.GetCartContentUseCase
 import app.city.data.CityDataSource
 import app.di4.Graph
 import app.di4.get
+import com.example.domain.AddressAdapterModel
+import java.net.HttpURLConnection
+import java.net.URL
 import cart.CheckoutCart
 import cartmanager.CartManager
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.cartui.MerchantType
@@ -25,6 +29,9 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +97,41 @@ class OnePageDeliveryDelegateTest {
         // courier is on offer, so the step turns to pickup, and the cart's shipping says so
         assertEquals(ShippingEntity.Type.PICKUP, delegate.cartEventsFlow.value)
         assertEquals(ShippingEntity.Type.PICKUP.value, graph.get<CheckoutCart>().getShipping()?.type)
+    }
+
+    private fun call(method: String, path: String, body: JSONObject?, token: String = ""): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun anAddressAddedAtCheckoutIsSavedEvenWhereTheGeocoderFindsNoPoint() {
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        val graph = App.instance!!.y() as Graph
+        call("POST", "auth/api/v1/sms", JSONObject().put("phone", "7011230077"))
+        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=7011230077", null)).getJSONArray("messages")
+        val otp = JSONObject().put("phone", "7011230077").put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
+        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        await("the session's token") { graph.get<SessionManager>().updateAccessToken(token) }
+
+        // the platform's geocoder (Robolectric's) knows no place for the line
+        val delegate = graph.get<OnePageDeliveryDelegate>() as OnePageDeliveryDelegateImpl
+        delegate.setSecondaryAddress(AddressAdapterModel("", "12", "Алматы", "3", "150", "Абая", false, null, false))
+        delegate.addLocation(object : ViewModel() {})
+        fun saved() = JSONObject(call("GET", "user-profile/api/v1/profile/addresses", null, token)).getJSONArray("addresses")
+        Start.runUntil(what = "the address saved") { saved().length() > 0 }
+
+        val address = saved().getJSONObject(0)
+        assertEquals(listOf("Алматы", "Абая", "150"), listOf("city", "street", "house").map { address.getString(it) })
+        assertTrue(address.isNull("geo"))
     }
 }
