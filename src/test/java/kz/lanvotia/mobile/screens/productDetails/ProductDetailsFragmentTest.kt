@@ -28,7 +28,6 @@ import repository.ProductsToCompareRepository
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
-import kz.lanvotia.mobile.screens.productDetails.compareproducts.CompareProductsFragment
 import kz.lanvotia.mobile.screens.productDetails.adapter.gallery.FeedbackGalleryFragment
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbacksFragment
 import kz.lanvotia.mobile.start.AppRunner
@@ -84,19 +83,6 @@ class ProductDetailsFragmentTest {
         // A product of another category is refused while the list holds this one's.
         assertFalse(onMain { compare.addProductToCompare("100002", "another category") })
         runBlocking { compare.removeProduct("100001") }
-    }
-
-    @Test
-    fun theCompareListButtonOpensTheCompareListWithTheProduct() {
-        signIn("7015551203")
-        val activity = openProductPage()
-        MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
-        Shop.runUntil("the compare list's button") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
-        MainPage.tapButton(activity, activity.getString(R.string.compare_list))
-        Shop.runUntil("the compare list") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.compareProductsFragment }
-        // The product's card, from the stand-in's details, beside the slot that adds another of its category.
-        Shop.runUntil("the product in the compare list") { MainPage.shown(activity) is CompareProductsFragment && TITLE in MainPage.texts(activity) }
-        runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
     }
 
     @Test

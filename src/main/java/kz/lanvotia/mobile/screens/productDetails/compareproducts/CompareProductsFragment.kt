@@ -6,20 +6,25 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.binding.FrameComposeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
+import app.core.ErrorHandler
 import extensions.observeWhile
 import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.Promotion
+import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 import kz.lanvotia.mobile.analytics.AppScreen
 import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.api.Status
+import kz.lanvotia.mobile.screens.main.mainpage.ext.ui.navigateFromCart
 import kz.lanvotia.mobile.screens.preorder.PreorderViewModel
+import kz.lanvotia.mobile.screens.utils.addToCartFromList
 import kz.lanvotia.subscription.compose.SubscriptionType
 import kz.lanvotia.subscription.compose.navigateToSubscribe
 import kz.lanvotia.ui.views.snackbar.LanvotiaSnackBar
@@ -27,6 +32,7 @@ import app.network.api.Resource
 import base.BaseFragment
 import productdetails.ActionCompareProductsFragmentToProductDetailsFragment
 import productdetails.ProductDetailsUI
+import result.ApiResult
 import catalog.joinCategories
 
 class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products) {
@@ -180,11 +186,94 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
             if (it.status == Status.LOADING) {
                 true
             } else {
-                // Joined to the cart add the product lists use (MainActivityViewModel.addToCart, over
-                // the cart callback the product page adds with): the promotions whether or not they
-                // loaded, an error status adding with none.
-                if (productCC != null) {
-                    mainActivityViewModel.addToCart(productCC, Resource(it.status, it.data.orEmpty().filterNotNull(), it.message))
+                // The outcome depends on the flag, not on whether the promotions loaded: an error
+                // status still falls through to adding with an empty promotion list.
+                if (productCC?.isPreorder == null || productCC.isPreorder != true) {
+                    addToCartFromList(
+                        context = requireActivity(),
+                        cartContentProduct = productCC,
+                        promotions = it.data.orEmpty(),
+                        onAddToCart = { product, promotionList ->
+                            mainActivityViewModel.cartActions.addProductWithOptions(
+                                productSku = product?.sku.orEmpty(),
+                                productType = product?.type.orEmpty(),
+                                options = null,
+                                detailsPromotions = promotionList.orEmpty(),
+                                product = productCC,
+                                screen = Screen.CompareProducts
+                            ).map { event ->
+                                val result = event.getContentIfNotHandled()
+                                // Each event is read with getContentIfNotHandled, so a result
+                                // already consumed elsewhere yields null and maps to ERROR with a
+                                // null message.
+                                if (result?.status == Status.SUCCESS) {
+                                    Resource(Status.SUCCESS, true, null, null)
+                                } else {
+                                    Resource<Boolean>(Status.ERROR, null, result?.message, null)
+                                }
+                            }
+                        },
+                        onError = { ErrorHandler.showError(this@CompareProductsFragment, it.message) },
+                        onSuccess = { success, _ ->
+                            if (success) findNavController().navigate(R.id.cartFragment)
+                        }
+                    )
+                } else {
+                    addToCartFromList(
+                        context = requireActivity(),
+                        cartContentProduct = productCC,
+                        promotions = it.data.orEmpty(),
+                        onAddToCart = { product, promotionList ->
+                            mainActivityViewModel.preorderActions.addPreOrder(promotionList.orEmpty(), product)
+                        },
+                        onError = { ErrorHandler.showError(this@CompareProductsFragment, it.message) },
+                        onSuccess = { success, cart ->
+                            if (success && cart != null) {
+                                // Token lookup and device info are suspend work, so the checkout
+                                // request is built inside a coroutine tied to the fragment
+                                // lifecycle.
+                                lifecycleScope.launch {
+                                    val accessToken = compareProductsViewModel.getAccessTokenOrNull(cart.id)
+                                    // Cart promotions are copied field by field into Promotion for
+                                    // the checkout request; the cart promotion id goes into
+                                    // promoTotal. A null promotion list stays null.
+                                    val promoList = cart.promotions?.map { promoProduct ->
+                                        Promotion(
+                                            addedAt = promoProduct.addedAt,
+                                            promoId = promoProduct.promoId,
+                                            quantity = promoProduct.quantity,
+                                            referenceProductId = promoProduct.referenceProductId,
+                                            referenceProductSku = promoProduct.referenceProductSku,
+                                            ruleId = promoProduct.ruleId,
+                                            promoEntityType = promoProduct.promoEntityType,
+                                            chosenProducts = promoProduct.chosenProducts,
+                                            promoTotal = promoProduct.id
+                                        )
+                                    }
+                                    val deviceInfo = compareProductsViewModel.deviceInfoUseCase.getDeviceInfo()
+                                    val checkoutRequest = CheckoutInfoEntity(
+                                        applicationId = cart.applicationId,
+                                        authToken = accessToken,
+                                        products = cart.cartProducts,
+                                        promotions = promoList,
+                                        deviceInfo = deviceInfo
+                                    )
+                                    // The request is fired first and the result arrives through
+                                    // cartContent; a successful ApiResult with data navigates on
+                                    // from the cart, and any other result is ignored.
+                                    compareProductsViewModel.getPreOrderCartContent(checkoutRequest)
+                                    // This observer is added on each successful preorder add, but
+                                    // consumed events keep a stale value from navigating twice.
+                                    compareProductsViewModel.cartContent.observe(viewLifecycleOwner) { event ->
+                                        val content = event.getContentIfNotHandled()
+                                        if (content is ApiResult.Success) {
+                                            content.data?.let { data -> navigateFromCart(findNavController(), data) }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    )
                 }
                 // Returning false stops observing once promotions have left LOADING, so a later
                 // emission cannot add the same product to the cart again.
