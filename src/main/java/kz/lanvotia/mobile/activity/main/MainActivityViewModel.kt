@@ -139,6 +139,8 @@ class MainActivityViewModel(
     val activeOrderId = MutableLiveData<String>()
     val cart: LiveData<Resource<Cart>> by lazy { basket.cartLiveData }
     val cartCallback: CartActions by lazy { CartCallback(this, basket) }
+    /** The cart callback under the name the screens read it by (the compare list, favorites, the fresh-food actions). */
+    val cartActions: CartActions get() = cartCallback
     /** The text shown when the server refuses an add to the cart as a conflict (409). */
     val cartConflictMessage = MutableLiveData<String>()
 
