@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
-import common.ApiConfig
+import config.BuildConfigFlags
 import common.attach
 import databinding.AddedToCartDialogBinding
 import databinding.AddingToCartDialogBinding
@@ -26,7 +26,7 @@ import formatting.PriceFormatter
 import gifts.PromoGiftAdapter
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import kz.lanvotia.auth.ui.loginbottomsheet.LoginBottomSheetScreen
+import kz.lanvotia.auth.ui.loginbottomsheet.LoginCustomHeader
 import kz.lanvotia.auth.ui.loginbottomsheet.navigateToLoginBottomSheet
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.GiftOrSet
@@ -53,7 +53,7 @@ fun forceSignIn(
 
     // runBlocking blocks the calling thread until the token is read, so the result can be set
     // synchronously below.
-    val token = runBlocking(EmptyCoroutineContext) { sessionManager.getToken() }
+    val token = runBlocking(EmptyCoroutineContext) { sessionManager.getAccessToken() }
 
     // An empty token counts as signed out; onSuccess is passed to the login sheet rather than
     // called here.
@@ -62,8 +62,8 @@ fun forceSignIn(
         result.value = Event(false)
 
         activity.navigateToLoginBottomSheet(
-            { LoginBottomSheetScreen(messageRes = message) },
-            onSuccess,
+            { LoginCustomHeader(textRes = message) },
+            onLoginSuccess = onSuccess,
         )
     }
     return result
@@ -88,14 +88,14 @@ fun <T> FragmentActivity.addToCartFromList(
                 val data = result.data
                 // Success alone is not enough: onComplete is only reached with non-null data.
                 // Every other emission goes to onError.
-                if (result.state == Status.SUCCESS && data != null) {
+                if (result.status == Status.SUCCESS && data != null) {
                     // isPreorder is nullable, so only an explicit true counts as a preorder.
                     onComplete(product.isPreorder == true, data)
                 } else {
                     onError(result)
                 }
                 // The handler's return value reports whether the result is still loading.
-                result.state == Status.LOADING
+                result.status == Status.LOADING
             }
         }
     }
@@ -259,13 +259,13 @@ private fun <T> FragmentActivity.showProductPromotionsDialog(
         val gifts = selectedGiftsList
         cartCallback(productAndGifts.product, gifts).attach(null) { result: Resource<T> ->
             val data = result.data
-            if (result.state == Status.SUCCESS && data != null) {
+            if (result.status == Status.SUCCESS && data != null) {
                 actions.onAdded(data, gifts)
-            } else if (result.state == Status.ERROR || data == null) {
+            } else if (result.status == Status.ERROR || data == null) {
                 onError(result)
             }
             alertCart.dismiss()
-            result.state == Status.LOADING
+            result.status == Status.LOADING
         }
     }
 
@@ -285,9 +285,9 @@ fun buildImageUrl(
     val bapiLink = "https://bapi.store.example/"
     val apiLink = "https://api.store.example/"
 
-    // The host depends on ApiConfig.isMainApi, so the same image name resolves against different
+    // The host depends on BuildConfigFlags.isProd, so the same image name resolves against different
     // backends.
-    val baseLink = if (ApiConfig.isMainApi) apiLink else bapiLink
+    val baseLink = if (BuildConfigFlags.isProd) apiLink else bapiLink
     val imgUrl = "${baseLink}f3/api/v1/images/$imageSize/$imageUrl.jpg"
 
     return when {
