@@ -23,7 +23,7 @@ import databinding.DialogAddToCartPromotionsBinding
 import event.Event
 import event.EventObserver
 import formatting.PriceFormatter
-import gifts.PromoGiftAdapter
+import app.feedback.adapter.PromoGiftListAdapter
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.ui.loginbottomsheet.LoginCustomHeader
@@ -111,10 +111,10 @@ fun <T> FragmentActivity.addToCartFromList(
             .filter {
                 // Promotions whose product list is null or empty offer nothing to pick, so they
                 // are dropped before collecting gifts.
-                val products = it.productsResult?.products
+                val products = it.result?.products
                 products != null && products.size > 0
             }
-            .getGifts()
+            .let(::expandPromotions)
             .run {
                 // Null rather than an empty list marks "no gifts", and both cases lead to the
                 // plain add below.
@@ -168,7 +168,7 @@ fun <T> FragmentActivity.addToCartFromList(
                     // product.
                     if (addedPromotions.isNotEmpty()) {
                         binding.rvPromoGift.visibility = View.VISIBLE
-                        binding.rvPromoGift.adapter = PromoGiftAdapter(addedPromotions.getGifts())
+                        binding.rvPromoGift.adapter = PromoGiftListAdapter(expandPromotions(addedPromotions), null)
                     }
 
                     if (product?.image != null) {
