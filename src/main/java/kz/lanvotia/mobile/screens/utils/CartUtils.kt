@@ -294,7 +294,7 @@ fun buildImageUrl(
         // Values that already contain the host are treated as full URLs and returned unchanged.
         imageUrl.contains("store.example") -> imageUrl
         else ->
-            if (product.isServiceInspect) {
+            if (product.isService) {
                 if (imageUrl.isNotEmpty())
                     "${baseLink}f3/api/v1/images/$imageUrl.jpg"
                 else
