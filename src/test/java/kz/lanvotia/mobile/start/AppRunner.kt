@@ -1,16 +1,28 @@
 package kz.lanvotia.mobile.start
 
+import java.lang.reflect.Method
 import org.junit.runner.notification.RunNotifier
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Runs a class against the built app under Robolectric. The app's classes join the build once
  * every part they stand on compiles (README: files still out of the build); until then the class
  * is reported as ignored instead of failing on an app that is not there.
+ * The manifest's content providers are created before App.onCreate, as Android does (Robolectric
+ * leaves them out unless told): FirebaseInitProvider starts Firebase, which the crash reporter needs.
  */
 class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun run(notifier: RunNotifier) {
         if (appBuilt()) super.run(notifier) else notifier.fireTestIgnored(description)
+    }
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
     companion object {

@@ -19,6 +19,12 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  *   first test; each delegate's DataStore is dropped so the next read opens this test's files.
  * - WorkManager's instance, made by an earlier test's app on its context and files, is dropped so
  *   that this test's app (or the test) makes its own.
+ * - Firebase's apps (FirebaseApp's instances), started by an earlier test's FirebaseInitProvider, are
+ *   dropped so that this test's provider starts Firebase again on this test's app. Crashlytics wraps
+ *   the default uncaught-exception handler and, where there is none (the JVM's), ends the JVM
+ *   (System.exit) on a background thread's exception: a handler that prints, as the JVM does, is set
+ *   before every test, so that such an exception neither ends all tests nor piles earlier tests'
+ *   handlers up.
  */
 class SharedStateReset : TestEnvironmentLifecyclePlugin {
 
@@ -26,6 +32,12 @@ class SharedStateReset : TestEnvironmentLifecyclePlugin {
         runCatching { resetComposeMainThread() }.onFailure { System.err.println("SharedStateReset: Compose's main thread not reset: $it") }
         resetDataStores()
         resetWorkManager()
+        resetFirebase()
+    }
+
+    private fun resetFirebase() {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.print("Exception in thread \"${thread.name}\" "); e.printStackTrace() }
+        runCatching { Class.forName("com.google.firebase.FirebaseApp") }.getOrNull()?.getMethod("clearInstancesForTest")?.invoke(null)
     }
 
     private fun resetWorkManager() {
