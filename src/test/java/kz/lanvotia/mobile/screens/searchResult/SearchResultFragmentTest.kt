@@ -3,14 +3,24 @@ package kz.lanvotia.mobile.screens.searchResult
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.parts.Shop
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.filter.adapter.FilterItemAdapter
+import kz.lanvotia.mobile.screens.filter.adapter.FilterUiModel
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
@@ -50,6 +60,56 @@ class SearchResultFragmentTest {
         assertEquals("iphone", MainPage.shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("query"))
         assertFalse(shown.joinToString("|"), shown.any { it.contains("Samsung") })
     }
+
+    @Test
+    fun aBrandChosenOnTheFilterSheetLeavesOnlyItsProducts() {
+        val activity = openResults("смартфон")
+        Shop.runUntil("the results") { MainPage.texts(activity).any { it.contains("Samsung") } }
+        MainPage.click(activity, "Filters")
+        Shop.runUntil("the filter groups") { sheetViews(activity).filterIsInstance<RecyclerView>().any { it.adapter!!.itemCount > 2 } }
+        // The sheet is taller than the test screen: the brand group is scrolled to.
+        val list = sheetViews(activity).filterIsInstance<RecyclerView>().single()
+        val adapter = list.adapter as FilterItemAdapter
+        list.scrollToPosition((0 until adapter.itemCount).first { (adapter.getItem(it) as? FilterUiModel.MultiSelectFilterGroupUiModel)?.id == "brand" })
+        Shop.runUntil("the brands") { sheetNodes(activity).any { it.text() == "Samsung" } }
+        var node: SemanticsNode? = sheetNodes(activity).first { it.text() == "Samsung" }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        Shop.runUntil("the brand's count") { sheetViews(activity).any { it is TextView && it.text.toString() == "Show results · (3)" } }
+        sheetViews(activity).first { it is TextView && it.text.toString() == "Show results · (3)" }.performClick()
+        Shop.runUntil("the filtered results") { MainPage.texts(activity).none { it.contains("Apple") } }
+        val shown = MainPage.texts(activity)
+        val products = shown.filterIndexed { i, _ -> shown.getOrNull(i + 1)?.endsWith("₸") == true }
+        assertEquals(
+            listOf(
+                "Смартфон Samsung Galaxy A55 128GB Awesome Navy",
+                "Смартфон Samsung Galaxy S24 256GB Onyx Black",
+                "Умные часы Samsung Galaxy Watch6 44mm Silver",
+            ),
+            products.sorted(),
+        )
+    }
+
+    /** The shown views of the filter sheet's dialog window. */
+    private fun sheetViews(activity: Activity): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .forEach { f -> f.dialog?.window?.decorView?.let(::walk) }
+        return out
+    }
+
+    /** The compose nodes of the filter sheet's rows. */
+    private fun sheetNodes(activity: Activity): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return sheetViews(activity).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
     /** The app from its start, a returning user's city chosen: the shop's search, [query] typed and submitted. */
     private fun openResults(query: String): Activity {
