@@ -2,12 +2,10 @@ package kz.lanvotia.mobile.util.extensions
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,6 +16,7 @@ import app.order.models.SyraRenRequest
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import app.di4.parts.Shop.runFramesUntil
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
@@ -49,7 +48,7 @@ class SyraRenPaymentTest {
     @Before
     fun startServer() {
         server = StubServer()
-        // Frames only as the clock moves on (runFramesUntil), as on a device: the SDK's pages' loading
+        // Frames only as the clock moves on (Shop.runFramesUntil), as on a device: the SDK's pages' loading
         // spinner is an endless animation, which would keep the looper from ever being idle.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -86,18 +85,6 @@ class SyraRenPaymentTest {
         comment = null,
         orderId = orderNumber,
     )
-
-    /** As Start.runUntil, a frame at a time. */
-    private fun runFramesUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached in 30 s: $what")
-    }
 
     /** Types [text] into the text field whose placeholder or label shows [field] (Compose). */
     private fun type(activity: Activity, field: String, text: String) {
