@@ -16,3 +16,6 @@ open class Event<out T>(val content: T) {
 }
 
 typealias Event2<T> = Event<T>
+
+/** The broker offers' name for the same one-time value (kz.lanvotia.broker.ui.offers). */
+typealias EventResolver<T> = Event<T>

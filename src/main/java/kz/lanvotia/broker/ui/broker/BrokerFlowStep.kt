@@ -4,11 +4,11 @@ package kz.lanvotia.broker.ui.broker
  * Steps of the broker flow; a when over this interface must cover all four cases.
  */
 sealed interface BrokerFlowStep {
-    data object Statements : BrokerFlowStep
-    data object Sms : BrokerFlowStep
+    data object StatementsStep : BrokerFlowStep
+    data object SmsStep : BrokerFlowStep
     /**
-     * Offers carries the reference id, so it is the only step that needs data.
+     * OffersStep carries the reference id, so it is the only step that needs data.
      */
-    data class Offers(val referenceId: String) : BrokerFlowStep
-    data object Error : BrokerFlowStep
+    data class OffersStep(val referenceId: String) : BrokerFlowStep
+    data object ErrorStep : BrokerFlowStep
 }
