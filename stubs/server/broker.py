@@ -9,13 +9,16 @@ answers {"cid"} (stand-in only, like the SMS codes of auth.py). Offers come from
 a bank whose limits take the loan offers one plan a period (monthly payment from its rate), any
 other answers REJECTED. Signing records the agreements for the basket; verifying a signing gives
 its verification id and code; the chosen offer must be one the banks made for that basket.
+The banks for a cart (POST api/cpms/v1/products/cart, CartBrokerApi, on the broker host): the goods are
+priced from the catalogue in the request's city; every bank whose limits take the total takes part,
+with a product a period, under installments or loans by the bank's kind, at its monthly amount.
 A retail order (POST api/v1/broker-order-service/retail-order, OmsApi.createRetailOrder) takes the
 basket by its check id (checkId = cid) for the basket's phone, with the signing's verification id
 and code, and the chosen offer's bank and period: it answers the order's id and reference.
 """
 import uuid
 
-from server import data, route, HttpError, LOCK
+from server import data, route, HttpError, LOCK, image_url
 import products as P
 from cities import find_city
 
@@ -98,6 +101,35 @@ def _offers(cid, basket):
         out.append({"code": bank["code"], "offers": offers, "state": "APPROVED", "priority": bank["priority"],
                     "stateTitle": "Одобрено", "requestUuid": cid + "-" + bank["code"], "redirectUrl": None})
     return out
+
+
+@route("POST", "api/cpms/v1/products/cart")
+def banks_for_cart(req):
+    b = req.body or {}
+    city = find_city(b.get("city_id") or "")
+    if not city:
+        raise HttpError(400, "city_id is required")
+    total = 0
+    for g in b.get("goods") or []:
+        price = P.price_in(P.find_product(g.get("sku")), city)
+        if price is None:
+            raise HttpError(409, "product %s is not sold in the city" % g.get("sku"))
+        total += int(price) * int(g.get("quantity") or 1)
+    if not total:
+        raise HttpError(400, "goods are required")
+    participants, terms = [], {"INSTALLMENT": {}, "LOAN": {}}
+    for bank in sorted(data("broker")["banks"], key=lambda x: x["priority"]):
+        if not (bank["min"] <= total <= bank["max"]):
+            continue
+        participants.append({"code": bank["code"], "name": bank["name"], "image_url": image_url(req, "bank-" + bank["code"])})
+        for months in bank["periods"]:
+            monthly = total * (1 + bank["rate"] * months / 12.0) / months
+            terms[bank["product"]].setdefault(months, []).append(
+                {"id": "%s-%d" % (bank["code"], months), "code": "%s_%d" % (bank["product"], months),
+                 "partner_code": bank["code"], "name": bank["title"], "monthly_amount": round(monthly, 2)})
+    return {"broker_participants": participants,
+            "installments": [{"months": m, "products": ps} for m, ps in sorted(terms["INSTALLMENT"].items())],
+            "loans": [{"months": m, "products": ps} for m, ps in sorted(terms["LOAN"].items())]}
 
 
 @route("GET", "api/v1/broker-order-service/payment-order/get-payment-partners")

@@ -1,8 +1,12 @@
 package sync.data
 
+import kz.lanvotia.broker.model.Broker
+import kz.lanvotia.broker.model.Goods
+import result.ApiResult
+
 interface DataSyncer {
     /**
-     * Takes an untyped list, so itemType is what tells the two kinds of item apart.
+     * The partner banks and their installment and loan terms for the goods in the city.
      */
-    suspend fun saveItems(itemType: String, items: ArrayList<*>)
+    suspend fun loadBrokers(cityId: String, goods: ArrayList<Goods>): ApiResult<Broker>
 }

@@ -12,7 +12,9 @@ import app.statement.BankSelectionViewModel
 import banks.GetBanksListUseCase
 import domain.operations.StatementUploadRepository
 import kz.lanvotia.broker.data.repository.StatementRepositoryImpl
+import sync.data.DataSyncer
 import sync.data.ItemRepository
+import app.checkout.api.CartBrokerApi
 import broker.service.BrokerOrderRepository
 import broker.service.BrokerRepository
 import app.di4.Graph
@@ -67,7 +69,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * ElneDorDetailFragment: one loan, its payment due, progress and documents; ElneDorCalendarFragment: its
  * payments by year); the banks whose statements the broker takes (ItemRepository: the statement service on
  * the bank host, the bank list from config discovery), their choice (BankSelectionViewModel) and a
- * statement's upload (BankStatementViewModel).
+ * statement's upload (BankStatementViewModel); the partner banks and their terms for a cart's goods
+ * (DataSyncer: the broker host's products service).
  */
 object BrokerGraph : PartGraph {
 
@@ -82,6 +85,9 @@ object BrokerGraph : PartGraph {
         ItemRepository::class.java -> StatementRepositoryImpl(
             graph.api<BankStatementApi>(HostUtils.resolveBankUrl(graph.get<AppPreferences>().getEnvironment())),
             graph.api<StatementBanksApi>(),
+        )
+        DataSyncer::class.java -> kz.lanvotia.broker.data.repository.BrokerRepositoryImpl(
+            graph.api<CartBrokerApi>(HostUtils.resolveBrokerUrl(graph.get<AppPreferences>().getEnvironment())),
         )
         OmsApi::class.java -> Retrofit.Builder()
             .baseUrl(HostUtils.apiHost(graph.get<AppPreferences>().getEnvironment()))

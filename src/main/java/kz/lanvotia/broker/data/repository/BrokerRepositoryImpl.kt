@@ -29,21 +29,21 @@ internal class BrokerRepositoryImpl(
         val result = dragonApi.postCartRequest(brokerRequest)
 
         // Failures are rebuilt only to change the type parameter. Only Success forwards
-        // result.response alongside the mapped Broker.
+        // result.code alongside the mapped Broker.
         return when (result) {
             is ApiResult.Success -> ApiResult.Success(
                 BrokerMapper.toBroker(response = result.value!!),
-                result.response
-            )
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.code, result.message)
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.cause,
-                result.message,
                 result.code
+            )
+            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.errorInfo)
+            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
+                result.error,
+                result.errorInfo,
+                result.field
             )
 
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.throwable)
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
             is ApiResult.Empty -> ApiResult.Empty
         }
     }
