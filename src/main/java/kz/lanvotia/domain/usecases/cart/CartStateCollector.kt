@@ -9,11 +9,11 @@ import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.getSelectedProducts
 import kz.lanvotia.domain.models.cartui.ProductCart
-import matcher.ViewTypeMatcher
+import callbacks.ViewTypeMatcher
 import result.ApiResult
 import state.CartUiState
 import ui.cart.CartDeliveryInfoUI
-import ui.cart.CartProductItemUI
+import ui.cart.CartItem2
 import ui.cart.CartPromotionsInput
 import ui.cart.CartSummaryUI
 
@@ -27,12 +27,12 @@ class CartStateCollector<T>(
     private val scope: CoroutineScope,
     private val useCase: GetOrdersNewUseCase,
     private val onStockStart: () -> Unit,
-    private val onStockResult: (ApiResult<CartResultStocks>) -> Unit,
-    private val matcherFirst: ViewTypeMatcher,
-    private val matcherSecond: ViewTypeMatcher,
-    private val matcherThird: ViewTypeMatcher,
+    private val onStockResult: (String) -> Unit,
+    private val matcherFirst: ViewTypeMatcher<String, Int, Boolean, Unit>,
+    private val matcherSecond: ViewTypeMatcher<String, Int, Boolean, Unit>,
+    private val matcherThird: ViewTypeMatcher<String, Int, Boolean, Unit>,
     private val onReset: () -> Unit,
-    private val matcherFourth: ViewTypeMatcher,
+    private val matcherFourth: ViewTypeMatcher<String, Int, Boolean, Unit>,
     private val onDone: (ApiResult<List<BuilderProductCartMiniUI>>) -> Unit,
 ) : FlowCollector<ApiResult<T>> {
 
@@ -41,10 +41,7 @@ class CartStateCollector<T>(
             is ApiResult.Success -> {
                 ApiResult.Success(data = buildState(value.data), code = value.code)
             }
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(value.code, value.message)
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(value.message, value.requestMethod, value.requestUrl)
-            ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(value.message)
+            is ApiResult.Failure -> value
             ApiResult.Empty -> ApiResult.Empty
         }
 
@@ -80,12 +77,12 @@ class CartStateCollector<T>(
 
         // The six lookups start together on scope and are then awaited. A failure in any of them
         // is rethrown by its await and ends the whole build.
-        val datesDeferred = scope.async { datesAsync(useCase) }
-        val isExpressAvailableDeferred = scope.async { isExpressAvailableAsync(useCase, entity) }
-        val pickupDeferred = scope.async { pickupCountAsync(useCase) }
-        val creditInfoUIDeferred = scope.async { creditInfoUIAsync(useCase) }
-        val stocksDeferred = scope.async { stocksAsync(useCase, entity, onStockStart, onStockResult) }
-        val promotionsDeferred = scope.async { promotionsAsync(useCase, entity) }
+        val datesDeferred = scope.async { useCase.datesAsync() }
+        val isExpressAvailableDeferred = scope.async { useCase.isExpressAvailableAsync(entity) }
+        val pickupDeferred = scope.async { useCase.pickupCountAsync() }
+        val creditInfoUIDeferred = scope.async { useCase.creditInfoUIAsync() }
+        val stocksDeferred = scope.async { StocksAsyncLambda(useCase, entity, onStockStart, onStockResult)() }
+        val promotionsDeferred = scope.async { PromotionsAsyncLambda(useCase, entity)() }
 
         val dates = datesDeferred.await()
         val isExpressAvailable = isExpressAvailableDeferred.await()
@@ -93,9 +90,8 @@ class CartStateCollector<T>(
         val creditInfoUI = creditInfoUIDeferred.await()
         val resultStocks = stocksDeferred.await()
         val promotionsUnits = promotionsDeferred.await()
-        // promotionsUnits must be awaited first, because its emptiness is passed into
-        // allPromotions.
-        val (promotionSets, promotionItems) = useCase.allPromotions(promotionsUnits.isNotEmpty())
+        // promotionsUnits must be awaited first, because they are split by allPromotions.
+        val (promotionSets, promotionItems) = useCase.allPromotions(promotionsUnits)
 
         val promotionProducts = entity.promotions
             .orEmpty()
@@ -119,15 +115,17 @@ class CartStateCollector<T>(
                         val productOldPrice = product.oldTotalPrice?.toIntOrNull().toIntOrZero()
                         val productType = product.type.orEmpty()
 
-                        CartProductItemUI(
-                            productSku = productSku,
-                            productPrice = productPrice,
-                            productOldPrice = productOldPrice,
-                            productImage = useCase.lanvotiaURLS.imageUrl(productImage, ImageSize.X800),
-                            productTitle = productTitle,
-                            productPromoId = promoId,
-                            productParentSku = productParentSku,
-                            productType = productType
+                        CartItem2(
+                            sku = productSku,
+                            price = productPrice,
+                            oldPrice = productOldPrice,
+                            image = useCase.lanvotiaURLS.buildImageUrl(productImage, ImageSize.X800),
+                            title = productTitle,
+                            promotionId = promoId,
+                            ruleId = productParentSku,
+                            productType = productType,
+                            showCouponPrice = false,
+                            quantity = product.quantity.toIntOrZero(),
                         )
                     }
             }
@@ -181,7 +179,7 @@ class CartStateCollector<T>(
         val products = orderedSet
             .sortedWith(GetOrdersNewUseCase.ProductCartComparator())
 
-        val selectedProducts = getSelectedProducts(entity)
+        val selectedProducts = entity.getSelectedProducts()
 
         val isShowcase = selectedProducts?.any { product ->
             product.showcase == true
@@ -201,19 +199,19 @@ class CartStateCollector<T>(
         } else {
             CartDeliveryInfoUI(
                 pickupCount = pickupCount,
-                pickupDay = if (datesInfo.isEmpty() || datesInfo.any { it.pickupDay == null }) {
+                pickupDay = if (datesInfo.isEmpty() || datesInfo.any { it.pickupDate == null }) {
                     null
                 } else {
                     // For example, pickup days 2 and 5 give 5, the day by which every selected
                     // item is ready.
-                    datesInfo.mapNotNull { it.pickupDay }.maxOrNull()
+                    datesInfo.mapNotNull { it.pickupDate }.maxOrNull()
                 },
-                deliveryDay = if (datesInfo.isEmpty() || datesInfo.any { it.deliveryDay == null }) {
+                deliveryDay = if (datesInfo.isEmpty() || datesInfo.any { it.deliveryMinDate == null }) {
                     null
                 } else {
-                    datesInfo.mapNotNull { it.deliveryDay }.maxOrNull()
+                    datesInfo.mapNotNull { it.deliveryMinDate }.maxOrNull()
                 },
-                isShowcase = isShowcase,
+                showCase = isShowcase,
             )
         }
 
@@ -242,10 +240,9 @@ class CartStateCollector<T>(
         )
 
         val promotionsUI = CartPromotionsInput(
-            promotions = promotionsUnits,
+            promotions = promotionProducts,
             promoSets = promotionSets,
-            promoItems = promotionItems,
-            promoProducts = promotionProducts,
+            items = promotionItems,
             show = promotionsUnits.isNotEmpty(),
         )
 

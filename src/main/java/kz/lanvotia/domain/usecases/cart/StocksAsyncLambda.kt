@@ -9,9 +9,9 @@ class StocksAsyncLambda(
     private val entity: CartContentEntity,
     private val onSuccess: () -> Unit,
     private val onError: (String) -> Unit
-) : suspend () -> Any? {
+) : suspend () -> List<Any> {
 
-    override suspend operator fun invoke(): Any? {
+    override suspend operator fun invoke(): List<Any> {
         // An empty code and zero discount stand in when the cart has no marketing promocode or its
         // discount is not a whole number.
         val defaultPromotion = entity.defaultPromotion
@@ -23,11 +23,11 @@ class StocksAsyncLambda(
         val hasGift = entity.marketingUnits?.giftcards?.isNotEmpty() ?: false
 
         val promoParams = PromoCodeParams(
-            promocode = promocode,
-            discount = discount,
-            onSuccess = onSuccess,
-            onDiscountError = onError,
-            hasGift = hasGift
+            promoCode = promocode,
+            total = discount,
+            onDeletePromoCode = onSuccess,
+            onAddPromoCode = onError,
+            isCheckedPromoCodeEnable = hasGift
         )
         return useCase.stocks(entity, defaultPromotion, promoParams)
     }
