@@ -86,6 +86,14 @@ import app.profile.holder.PolygonUtils
 import app.shop.CartContentUpdater
 import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageDeliveryDelegate
 import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageDeliveryDelegateImpl
+import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePagePromotionsDelegateImpl
+import app.cart2.CheckStockUseCase
+import app.marketing.api.MarketingApi
+import kz.lanvotia.domain.usecases.marketingunit.LockGiftPromocodeUseCase
+import kz.lanvotia.domain.usecases.marketingunit.LockPromocodeUseCase
+import kz.lanvotia.marketingunits.domain.usecase.GetSavedPromoCodesUseCase
+import m10.AddMarketingUnitToCartUseCase
+import m10.ResetMarketingUnitFromCartUseCase
 import kz.lanvotia.mobile.domain.delivery.GetExpressDeliveryGeoUseCase
 import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
 import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryOptionsUseCase
@@ -109,7 +117,9 @@ import maps.MapsRepository
  * checkout's installments view model (the user's active installment applications) and its Google Pay
  * view model (readiness, the payment sheet's request with the store's merchant); the one-page
  * checkout's delivery step (OnePageDeliveryDelegate, made as CheckoutComponentImpl makes it) and the
- * geocoder its new addresses are placed by (MapsRepository, on the platform's Geocoder).
+ * geocoder its new addresses are placed by (MapsRepository, on the platform's Geocoder); the one-page
+ * checkout's promotions (OnePagePromotionsDelegateImpl: the cart's promotion rows, promo codes and
+ * gift cards locked at the marketing API and put into the cart, or reset).
  */
 object CheckoutGraph : PartGraph {
 
@@ -150,6 +160,13 @@ object CheckoutGraph : PartGraph {
             CityDataStoreHolder(graph.get()), GetSelectedCityUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
             PolygonUtils, graph.get(), GetExpressDeliveryGeoUseCase(graph.get()), graph.get(), graph.get(),
             graph.get<CartMerchantCallbacks>(), graph.get(), graph.get(), graph.get(), graph.context,
+        )
+        OnePagePromotionsDelegateImpl::class.java -> OnePagePromotionsDelegateImpl(
+            graph.get(), graph.get(), graph.get(), CheckStockUseCase(graph.get()), GetCartContentUseCase(graph.get()),
+            LockPromocodeUseCase(graph.get(), graph.get(), graph.api<MarketingApi>(), graph.get(), CityDataStoreHolder(graph.get())),
+            LockGiftPromocodeUseCase(graph.get(), graph.get(), graph.api<MarketingApi>(), graph.get(), CityDataStoreHolder(graph.get())),
+            AddMarketingUnitToCartUseCase(graph.get()), graph.get(), CityDataStoreHolder(graph.get()),
+            ResetMarketingUnitFromCartUseCase(graph.get()), GetSavedPromoCodesUseCase(graph.get(), graph.get()),
         )
         else -> null
     }

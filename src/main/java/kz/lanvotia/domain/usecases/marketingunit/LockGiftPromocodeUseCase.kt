@@ -1,16 +1,16 @@
 package kz.lanvotia.domain.usecases.marketingunit
 
-import cartdata.CartRepository
-import cartmanager.CartManager2
+import repository.CartRepository
+import cart.CartManager2
 import app.city.data.CityDataSource
 import app.city.CityDataStoreHolder
 import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitEntity
-import marketing.MarketingRepository
-import marketingparams.MarketingUnitItem
-import marketingparams.MarketingUnitParams
-import order.OrderParams
-import promocodes.PromocodeRequest
-import promocodes.PromocodeResponse
+import app.marketing.api.MarketingApi
+import kz.lanvotia.marketingunits.data.model.marketing.MarketingProductRequest as MarketingUnitItem
+import marketing.MarketingUnitParams
+import analytics3.OrderParamsEntity as OrderParams
+import kz.lanvotia.marketingunits.data.model.LockPromocodeRequest as PromocodeRequest
+import kz.lanvotia.marketingunits.data.model.LockPromocodeResponse as PromocodeResponse
 import result.ApiResult
 
 /**
@@ -20,7 +20,7 @@ import result.ApiResult
 class LockGiftPromocodeUseCase(
     private val cartManager: CartManager2,
     private val cartRepository: CartRepository,
-    private val marketingRepository: MarketingRepository,
+    private val marketingRepository: MarketingApi,
     private val cityDataStore: CityDataSource,
     private val getCityIdUseCase: CityDataStoreHolder
 ) {
@@ -36,30 +36,22 @@ class LockGiftPromocodeUseCase(
         // Failures are re-wrapped into the caller's result type
         val currentCart = when (val result = cartManager.getCart(false)) {
             is ApiResult.Success -> result.value
-            is ApiResult.Error.Api -> return ApiResult.Error.Api(result.message, result.code)
-            is ApiResult.Error.Http -> return ApiResult.Error.Http(result.body, result.code, result.message)
-            is ApiResult.Error.Network -> return ApiResult.Error.Network
-            is ApiResult.Error.Unknown -> return ApiResult.Error.Unknown(result.message)
+            is ApiResult.Failure -> return result
             is ApiResult.Empty -> return ApiResult.Empty
         }
 
         val params = OrderParams(
             cartId = currentCart.id,
             cityId = cityId,
-            deliveryAddress = null,
-            selectedDeliveries = null,
-            selectedMarketingUnits = currentCart.marketingUnits,
-            selectedProducts = currentCart.products.orEmpty()
+            marketingUnits = currentCart.marketingUnits,
+            products = currentCart.products.orEmpty()
         )
 
         // Same rebuild as before applying: totals and product lists come from the freshly built
         // cart.
-        val builtCart = when (val result = cartManager.buildCartContent(params)) {
+        val builtCart = when (val result = cartManager.getOrders(params)) {
             is ApiResult.Success -> result.value
-            is ApiResult.Error.Api -> return ApiResult.Error.Api(result.message, result.code)
-            is ApiResult.Error.Http -> return ApiResult.Error.Http(result.body, result.code, result.message)
-            is ApiResult.Error.Network -> return ApiResult.Error.Network
-            is ApiResult.Error.Unknown -> return ApiResult.Error.Unknown(result.message)
+            is ApiResult.Failure -> return result
             is ApiResult.Empty -> return ApiResult.Empty
         }
 
@@ -76,31 +68,31 @@ class LockGiftPromocodeUseCase(
             val selectedNonFreshProducts = builtCart.products
 
             PromocodeRequest(
-                city = city,
-                promocode = promocode,
-                quantity = totalItems,
-                sum = totalAmount,
+                cityId = city,
+                code = promocode,
+                orderSize = totalItems,
+                orderSum = totalAmount,
                 products = selectedNonFreshProducts?.map {
                     MarketingUnitItem(
                         brand = it.brand,
                         categories = it.categories,
-                        quantity = it.quantity,
+                        qty = it.quantity,
                         sku = it.sku
                     )
                 },
-                comment = recipientPhone
+                storeId = recipientPhone
             )
-        }.let { marketingRepository.applyGiftCard(promocode, it) }
+        }.let { marketingRepository.lockGiftCard(promocode, it) }
             .let { result ->
                 return when (result) {
                     is ApiResult.Success -> {
                         // An absent code in the response is saved as an empty id.
-                        val resultPromocode = result.value.code.orEmpty()
+                        val resultPromocode = result.value.id.orEmpty()
 
-                        cartRepository.saveMarketingUnit(
-                            params = MarketingUnitParams(
-                                promocode = promocode,
-                                id = resultPromocode,
+                        cartRepository.addMarketingUnitToCart(
+                            MarketingUnitParams(
+                                code = promocode,
+                                operationId = resultPromocode,
                                 type = MarketingUnitEntity.Type.GIFT_CARD
                             )
                         )

@@ -20,15 +20,16 @@ import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.usecases.marketingunit.LockGiftPromocodeUseCase
 import kz.lanvotia.domain.usecases.marketingunit.LockPromocodeUseCase
 import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitEntity
+import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitType
 import kz.lanvotia.marketingunits.domain.usecase.GetSavedPromoCodesUseCase
 import kz.lanvotia.mobile.R
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import app.cart2.CheckStockUseCase
 import app.cart2.GetCartContentUseCase
-import l20.MarketingUnitRequest
+import marketing.MarketingUnitParams as MarketingUnitRequest
 import result.ApiResult
 import result.Result2
-import result.toUiState
+import result.toResult
 import m10.AddMarketingUnitToCartUseCase
 import m10.ResetMarketingUnitFromCartUseCase
 import cart.CheckoutCart
@@ -88,35 +89,26 @@ class OnePagePromotionsDelegateImpl(
     fun ViewModel.disablePromoOrGift() {
         viewModelScope.launch {
             val resetResult = resetMarketingUnitFromCartUseCase()
-            if (resetResult is ApiResult.Success) checkoutManager.reloadCart()
+            if (resetResult is ApiResult.Success) checkoutManager.clearMarketingUnits()
         }
     }
 
     fun ViewModel.initPromotions() {
         viewModelScope.launch {
-            val cartFlow = checkoutManager.observeCart()
+            val cartFlow = checkoutManager.getPaymentState()
             // The cart is loaded twice, once for promotions and once for cart content, so the two
-            // calls may see different snapshots. On failure the error is copied into a new result
-            // of the same kind, carrying no value.
-            val promotionsResult = when (val cartResult = checkoutManager.loadCart()) {
+            // calls may see different snapshots. On failure the error is handed on as it is.
+            val promotionsResult = when (val cartResult = checkoutManager.getCartContent()) {
                 is ApiResult.Success -> getPromotionsUseCase(cartResult.value!!.toCheckoutInfo())
-                is ApiResult.Error.Failure -> ApiResult.Error.Failure(cartResult.message, cartResult.error)
-                is ApiResult.Error.ValidationError ->
-                    ApiResult.Error.ValidationError(cartResult.details, cartResult.error, cartResult.field)
-                is ApiResult.Error.Generic -> ApiResult.Error.Generic
-                is ApiResult.Error.DomainError -> ApiResult.Error.DomainError(cartResult.message)
+                is ApiResult.Failure -> cartResult
                 is ApiResult.Empty -> ApiResult.Empty
             }
 
             // This request passes null and true to toCheckoutInfo, unlike the plain call above, so
             // it asks for cart content under different options from the promotions lookup.
-            val cartContentResult = when (val cartResult = checkoutManager.loadCart()) {
+            val cartContentResult = when (val cartResult = checkoutManager.getCartContent()) {
                 is ApiResult.Success -> getCartContentUseCase(cartResult.value!!.toCheckoutInfo(null, true))
-                is ApiResult.Error.Failure -> ApiResult.Error.Failure(cartResult.message, cartResult.error)
-                is ApiResult.Error.ValidationError ->
-                    ApiResult.Error.ValidationError(cartResult.details, cartResult.error, cartResult.field)
-                is ApiResult.Error.Generic -> ApiResult.Error.Generic
-                is ApiResult.Error.DomainError -> ApiResult.Error.DomainError(cartResult.message)
+                is ApiResult.Failure -> cartResult
                 is ApiResult.Empty -> ApiResult.Empty
             }
 
@@ -140,45 +132,31 @@ class OnePagePromotionsDelegateImpl(
                 ) {
                     // The first failed result decides which error is reported
                     when {
-                        promotions is ApiResult.Error.Failure ->
-                            ApiResult.Error.Failure(promotions.message, promotions.error)
-                        cartResult is ApiResult.Error.Failure ->
-                            ApiResult.Error.Failure(cartResult.message, cartResult.error)
-                        cartContent is ApiResult.Error.Failure ->
-                            ApiResult.Error.Failure(cartContent.message, cartContent.error)
-                        // Generic from any of the three sources wins over every DomainError, but
-                        // comes after every Failure.
-                        promotions is ApiResult.Error.Generic ||
-                            cartResult is ApiResult.Error.Generic ||
-                            cartContent is ApiResult.Error.Generic -> ApiResult.Error.Generic
-                        promotions is ApiResult.Error.DomainError ->
-                            ApiResult.Error.DomainError(promotions.message)
-                        cartResult is ApiResult.Error.DomainError ->
-                            ApiResult.Error.DomainError(cartResult.message)
-                        cartContent is ApiResult.Error.DomainError ->
-                            ApiResult.Error.DomainError(cartContent.message)
+                        promotions is ApiResult.Failure -> promotions
+                        cartResult is ApiResult.Failure -> cartResult
+                        cartContent is ApiResult.Failure -> cartContent
                         else -> throw IllegalStateException("Unknown outcome type")
                     }
                 } else {
                     val stockResponse = promotions.value
-                    stockResponse.stocks.map { stock ->
+                    stockResponse.promotions.map { stock ->
                         if (stock.type == "cascade") {
                             // Only stocks of type "cascade" push a message, so with several
                             // cascade stocks the last one in the list decides what observers see.
                             // The map result is discarded; it runs only for this side effect.
-                            _promoMessage.value = Event2(stock.isActive)
+                            _promoMessage.value = Event2(stock.isAvailable)
                         }
                     }
-                    val promotionsList = stockResponse.stocks.toPromotionsList(
+                    val promotionsList = stockResponse.promotions.toPromotionsList(
                         languageResources,
                         cartResult.value,
                         info,
                         cartContent.value,
                         getSavedPromoCodesUseCase()
                     )
-                    ApiResult.Success(PromotionsInfo(promotionsList), promotions.statusCode)
+                    ApiResult.Success(PromotionsInfo(promotionsList), promotions.code)
                 }
-                toUiState(result)
+                result.toResult()
             }
 
             // This collector runs in its own coroutine, so the outer launch completes after setup.
@@ -201,7 +179,7 @@ class OnePagePromotionsDelegateImpl(
             val resetResult = resetMarketingUnitFromCartUseCase()
             if (resetResult is ApiResult.Success) {
                 promoInfo.value = null
-                checkoutManager.reloadCart()
+                checkoutManager.clearMarketingUnits()
             }
         }
     }
@@ -213,7 +191,7 @@ class OnePagePromotionsDelegateImpl(
         val isGiftCard = formattedCode.startsWith("tdgift")
 
         // With no cart loaded yet, the call does nothing and promoState keeps its previous value.
-        val cartEntity = checkoutManager.cartEntity.value ?: return
+        val cartEntity = checkoutManager.getCartFlow().value ?: return
         val guid = cartEntity.shipping?.pickup?.guid
 
         if (isGiftCard) {
@@ -230,11 +208,11 @@ class OnePagePromotionsDelegateImpl(
     ) {
         viewModelScope.launch {
             _promoState.emit(Result2.Loading(null))
-            checkoutManager.cartEntity.value
+            checkoutManager.getCartFlow().value
             val addResult = when (val giftResult = lockGiftPromoCodeUseCase(code, guid)) {
                 is ApiResult.Success -> {
                     val lockedGift = giftResult.value!!
-                    val giftCode = lockedGift.code
+                    val giftCode = lockedGift.id
                     // The result of adding the unit to the cart is ignored. The flow goes on as
                     // long as the lock succeeded, and a null code is sent as an empty string.
                     addMarketingUnitToCartUseCase(
@@ -244,14 +222,10 @@ class OnePagePromotionsDelegateImpl(
                             MarketingUnitEntity.Type.GIFT_CARD
                         )
                     )
-                    ApiResult.Success(lockedGift, giftResult.statusCode)
+                    ApiResult.Success(lockedGift, giftResult.code)
                 }
 
-                is ApiResult.Error.Failure -> ApiResult.Error.Failure(giftResult.message, giftResult.error)
-                is ApiResult.Error.ValidationError ->
-                    ApiResult.Error.ValidationError(giftResult.details, giftResult.error, giftResult.field)
-                is ApiResult.Error.Generic -> ApiResult.Error.Generic
-                is ApiResult.Error.DomainError -> ApiResult.Error.DomainError(giftResult.message)
+                is ApiResult.Failure -> giftResult
                 is ApiResult.Empty -> ApiResult.Empty
             }
 
@@ -259,16 +233,16 @@ class OnePagePromotionsDelegateImpl(
                 is ApiResult.Success -> {
                     val lockedGift = addResult.value!!
                     val cityId = getCityIdUseCase()
-                    val deviceInfo = deviceInfoUseCase()
+                    val deviceInfo = deviceInfoUseCase.getDeviceInfo()
                     // The cart fields come from the entity captured when the call was made, not
                     // from the current cartEntity.
                     val checkoutInfo = CheckoutInfoEntity(
-                        cartId = cartEntity.id,
-                        customerId = cartEntity.customerId,
+                        cartId = cartEntity.cartId,
+                        customer = cartEntity.customer,
                         cityId = cityId,
-                        step = "save-bonus",
+                        defaultPromotion = "save-bonus",
                         deviceInfo = deviceInfo,
-                        marketingUnits = MarketingUnitsAsString(listOf(lockedGift.code ?: ""), null),
+                        marketingUnits = MarketingUnitsAsString(listOf(lockedGift.id ?: ""), null),
                         products = cartEntity.products,
                         promotions = cartEntity.promotions,
                         shipping = cartEntity.shipping
@@ -276,11 +250,7 @@ class OnePagePromotionsDelegateImpl(
                     getCartContentUseCase(checkoutInfo)
                 }
 
-                is ApiResult.Error.Failure -> ApiResult.Error.Failure(addResult.message, addResult.error)
-                is ApiResult.Error.ValidationError ->
-                    ApiResult.Error.ValidationError(addResult.details, addResult.error, addResult.field)
-                is ApiResult.Error.Generic -> ApiResult.Error.Generic
-                is ApiResult.Error.DomainError -> ApiResult.Error.DomainError(addResult.message)
+                is ApiResult.Failure -> addResult
                 is ApiResult.Empty -> ApiResult.Empty
             }
 
@@ -292,21 +262,16 @@ class OnePagePromotionsDelegateImpl(
                     promoInfo.value = MarketingUnitInfo(
                         giftcard.code ?: "",
                         giftcard.totalDiscount?.toIntOrNull().orZero(),
-                        MarketingUnitType.GIFT
+                        MarketingUnitType.GIFT_CARD
                     )
                 }
-                checkoutManager.updateGiftCards(cart.marketingUnits, cart.getTotalCount())
+                checkoutManager.setGiftCard(cart.marketingUnits, cart.getDiscountTotal())
                 _promoState.emit(Result2.Success(Unit))
             }
 
             // Empty falls through with no emission, so promoState stays in Loading.
             when (cartResult) {
-                ApiResult.Error.Generic, is ApiResult.Error.DomainError, is ApiResult.Error.Failure ->
-                    _promoState.emit(
-                        Result2.Error(hashMapOf("message" to (cartResult.parseErrorMessage() ?: "")))
-                    )
-
-                is ApiResult.Error.ValidationError ->
+                is ApiResult.Failure.NetworkError ->
                     _promoState.emit(
                         Result2.Error(
                             hashMapOf(
@@ -314,6 +279,11 @@ class OnePagePromotionsDelegateImpl(
                                 "message" to (cartResult.parseErrorMessage() ?: "")
                             )
                         )
+                    )
+
+                is ApiResult.Failure ->
+                    _promoState.emit(
+                        Result2.Error(hashMapOf("message" to (cartResult.parseErrorMessage() ?: "")))
                     )
 
                 is ApiResult.Success, is ApiResult.Empty -> {}
@@ -331,19 +301,19 @@ class OnePagePromotionsDelegateImpl(
             // The lock call gets the live cartEntity value, while the checkout request below uses
             // the captured cartEntity.
             val cartResult = when (
-                val promoResult = lockPromoCodeUseCase(code, guid, checkoutManager.cartEntity.value)
+                val promoResult = lockPromoCodeUseCase(code, guid, checkoutManager.getCartFlow().value)
             ) {
                 is ApiResult.Success -> {
                     val lockedPromo = promoResult.value!!
                     val cityId = getCityIdUseCase()
-                    val deviceInfo = deviceInfoUseCase()
+                    val deviceInfo = deviceInfoUseCase.getDeviceInfo()
                     val checkoutInfo = CheckoutInfoEntity(
-                        cartId = cartEntity.id,
-                        customerId = cartEntity.customerId,
+                        cartId = cartEntity.cartId,
+                        customer = cartEntity.customer,
                         cityId = cityId,
-                        step = "save-bonus",
+                        defaultPromotion = "save-bonus",
                         deviceInfo = deviceInfo,
-                        marketingUnits = MarketingUnitsAsString(emptyList(), lockedPromo.code),
+                        marketingUnits = MarketingUnitsAsString(emptyList(), lockedPromo.id),
                         products = cartEntity.products,
                         promotions = cartEntity.promotions,
                         shipping = cartEntity.shipping
@@ -351,11 +321,7 @@ class OnePagePromotionsDelegateImpl(
                     getCartContentUseCase(checkoutInfo)
                 }
 
-                is ApiResult.Error.Failure -> ApiResult.Error.Failure(promoResult.message, promoResult.error)
-                is ApiResult.Error.ValidationError ->
-                    ApiResult.Error.ValidationError(promoResult.details, promoResult.error, promoResult.field)
-                is ApiResult.Error.Generic -> ApiResult.Error.Generic
-                is ApiResult.Error.DomainError -> ApiResult.Error.DomainError(promoResult.message)
+                is ApiResult.Failure -> promoResult
                 is ApiResult.Empty -> ApiResult.Empty
             }
 
@@ -365,22 +331,17 @@ class OnePagePromotionsDelegateImpl(
                     promoInfo.value = MarketingUnitInfo(
                         p.code ?: "",
                         p.totalDiscount?.toIntOrNull().orZero(),
-                        MarketingUnitType.PROMO
+                        MarketingUnitType.PROMO_CODE
                     )
                 }
                 // Unlike the gift-card path, success is emitted before the checkout cart is
                 // updated.
                 _promoState.emit(Result2.Success(Unit))
-                checkoutManager.updatePromoCode(cart.marketingUnits)
+                checkoutManager.setPromo(cart.marketingUnits)
             }
 
             when (cartResult) {
-                ApiResult.Error.Generic, is ApiResult.Error.DomainError, is ApiResult.Error.Failure ->
-                    _promoState.emit(
-                        Result2.Error(hashMapOf("message" to (cartResult.parseErrorMessage() ?: "")))
-                    )
-
-                is ApiResult.Error.ValidationError ->
+                is ApiResult.Failure.NetworkError ->
                     _promoState.emit(
                         Result2.Error(
                             hashMapOf(
@@ -388,6 +349,11 @@ class OnePagePromotionsDelegateImpl(
                                 "message" to (cartResult.parseErrorMessage() ?: "")
                             )
                         )
+                    )
+
+                is ApiResult.Failure ->
+                    _promoState.emit(
+                        Result2.Error(hashMapOf("message" to (cartResult.parseErrorMessage() ?: "")))
                     )
 
                 is ApiResult.Success, is ApiResult.Empty -> {}

@@ -1,0 +1,147 @@
+package kz.lanvotia.checkoutv2.ui.onepage.delegates
+
+import androidx.lifecycle.ViewModel
+import app.cart2.GetCartContentUseCase
+import app.city.data.CityDataSource
+import app.di4.Graph
+import app.di4.get
+import cart.CheckoutCart
+import cartmanager.CartManager
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.cartui.MerchantType
+import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
+import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitType
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import params.AddProductParams
+import promotions.BonusPromotion
+import promotions.PromoCodePromotion
+import result.ApiResult
+import result.Result2
+import wz.MarketingUnitInfo
+
+/**
+ * The one-page checkout's promotions from the app's start: the running app's graph's delegate
+ * (CheckoutGraph) lists the cart's promotion rows from the store-API stand-in, a promo code the
+ * user types is locked at the marketing API and put into the cart (the checkout's totals take it),
+ * taking it off brings the totals back, and a code the store refuses leaves them as they were.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class OnePagePromotionsDelegateTest {
+    private lateinit var server: StubServer
+    private lateinit var graph: Graph
+    private lateinit var delegate: OnePagePromotionsDelegateImpl
+    private val viewModel = object : ViewModel() {}
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun <T> await(what: String, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        Start.runUntil(what = what) { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    private fun call(method: String, path: String, body: JSONObject?): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** A signed-in user's checkout of one product (489 990 in Almaty), its promotions loaded. */
+    private fun checkoutWithProduct() {
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        graph = App.instance!!.y() as Graph
+        call("POST", "auth/api/v1/sms", JSONObject().put("phone", "7011230088"))
+        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=7011230088", null)).getJSONArray("messages")
+        val otp = JSONObject().put("phone", "7011230088").put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
+        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        val cart = graph.get<CartManager>()
+        val cartId = await("the product in the signed-in user's cart") {
+            graph.get<SessionManager>().updateAccessToken(token)
+            graph.get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+            cart.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            (cart.getCart(true) as ApiResult.Success).data.id
+        }
+        val content = await("the cart at checkout") {
+            (GetCartContentUseCase(graph.get())(CheckoutInfoEntity(cartId = cartId)) as ApiResult.Success).data
+        }
+        CartContentEntity.setCurrent(content)
+        graph.get<CheckoutCart>().setFirstCartContent(content, MerchantType.LANVOTIA.code)
+
+        delegate = graph.get<OnePagePromotionsDelegateImpl>()
+        with(delegate) { viewModel.initPromotions() }
+        Start.runUntil(what = "the promotion rows") { delegate.state.value is Result2.Success }
+    }
+
+    private fun total() = (graph.get<CheckoutCart>().getPaymentState().value as? ApiResult.Success)?.data?.calculation?.grandTotal
+
+    @Test
+    fun aPromoCodeAppliedAtCheckoutLowersTheTotalAndTakingItOffRestoresIt() {
+        checkoutWithProduct()
+        val rows = (delegate.state.value as Result2.Success).value.promotions
+        // the user's 5 000 shop bonuses can be spent; the promo code row is there, nothing applied yet
+        assertEquals(5000, rows.filterIsInstance<BonusPromotion>().single().balance)
+        assertTrue(!rows.filterIsInstance<PromoCodePromotion>().single().isUsed)
+        Start.runUntil(what = "the checkout's first total") { total() == "489990" }
+
+        with(delegate) { viewModel.applyPromoOrGift(" Welcome10 ") }
+        Start.runUntil(what = "the promo code applied") { delegate.promoState.value !is Result2.Loading && delegate.promoState.value !is Result2.Idle }
+        assertEquals(Result2.Success(Unit), delegate.promoState.value)
+        // 10% of 489 990, at most 30 000
+        assertEquals(MarketingUnitInfo("WELCOME10", 30000, MarketingUnitType.PROMO_CODE), delegate.promoInfo.value)
+        Start.runUntil(what = "the checkout's total with the code") { total() == "459990" }
+        Start.runUntil(what = "the promo code row used") {
+            ((delegate.state.value as? Result2.Success)?.value?.promotions?.filterIsInstance<PromoCodePromotion>()?.single()?.isUsed) == true
+        }
+
+        with(delegate) { viewModel.removePromoOrGift() }
+        Start.runUntil(what = "the promo code taken off") { delegate.promoInfo.value == null }
+        Start.runUntil(what = "the checkout's total without the code") { total() == "489990" }
+    }
+
+    @Test
+    fun aPromoCodeTheStoreRefusesShowsItsErrorAndLeavesTheTotal() {
+        checkoutWithProduct()
+        with(delegate) { viewModel.applyPromoOrGift("oldcode") }
+        Start.runUntil(what = "the promo code refused") { delegate.promoState.value is Result2.Error }
+        assertTrue((delegate.promoState.value as Result2.Error).hashmap.getValue("message").contains("expired"))
+        assertNull(delegate.promoInfo.value)
+        assertNull(graph.get<CheckoutCart>().getCartFlow().value!!.marketingUnits?.promocode)
+        Start.runUntil(what = "the checkout's total") { total() == "489990" }
+    }
+}
