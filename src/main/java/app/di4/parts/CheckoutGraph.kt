@@ -102,6 +102,17 @@ import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
 import kz.lanvotia.profile.domain.usecases.GetAddressGeoUseCase
 import maps.GeocoderMapsRepository
 import maps.MapsRepository
+import app.analytics7.OnboardingAnalytics
+import domain.usecase.GetUserKindUseCase
+import kz.lanvotia.auth.domain.analytics.SignUpAnalytics
+import kz.lanvotia.auth.domain.usecases.FullLoginPathUseCase
+import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
+import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageTradeInDelegateImpl
+import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageUserDelegateImpl
+import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
+import kz.lanvotia.domain.usecases.cart.airba_fresh.GetAirbaFreshOrdersUseCase
+import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
+import profileanalytics.UserProfileFilledAnalytics
 
 /**
  * The checkout part's share of the app's graph (GRAPH.md): the checkout service and the checkout
@@ -119,7 +130,9 @@ import maps.MapsRepository
  * checkout's delivery step (OnePageDeliveryDelegate, made as CheckoutComponentImpl makes it) and the
  * geocoder its new addresses are placed by (MapsRepository, on the platform's Geocoder); the one-page
  * checkout's promotions (OnePagePromotionsDelegateImpl: the cart's promotion rows, promo codes and
- * gift cards locked at the marketing API and put into the cart, or reset).
+ * gift cards locked at the marketing API and put into the cart, or reset); the one-page checkout's
+ * page (OnePageCheckoutViewModel: the cart at checkout, its total, the customer, trade-in and
+ * delivery blocks, each page with a delivery delegate of its own).
  */
 object CheckoutGraph : PartGraph {
 
@@ -151,16 +164,7 @@ object CheckoutGraph : PartGraph {
             GetCartContentUseCase(graph.get())
         )
         MapsRepository::class.java -> GeocoderMapsRepository(graph.context)
-        OnePageDeliveryDelegate::class.java -> OnePageDeliveryDelegateImpl(
-            ProductIsAirbaFreshUseCase(), PickupPointsUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
-            graph.get(), EditAddressUseCase(graph.get()), DeleteAddressUseCase(graph.get()),
-            DeliveryOptionsUseCase(graph.get(), DeliveryTypeUseCase()), graph.get(),
-            AddAddressUseCase(graph.get(), GetAddressGeoUseCase(graph.get())),
-            CheckoutFactory(graph.get(), graph.get()), null, CartContentUpdater(graph.get()), graph.get(),
-            CityDataStoreHolder(graph.get()), GetSelectedCityUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
-            PolygonUtils, graph.get(), GetExpressDeliveryGeoUseCase(graph.get()), graph.get(), graph.get(),
-            graph.get<CartMerchantCallbacks>(), graph.get(), graph.get(), graph.get(), graph.context,
-        )
+        OnePageDeliveryDelegate::class.java -> onePageDeliveryDelegate(graph)
         OnePagePromotionsDelegateImpl::class.java -> OnePagePromotionsDelegateImpl(
             graph.get(), graph.get(), graph.get(), CheckStockUseCase(graph.get()), GetCartContentUseCase(graph.get()),
             LockPromocodeUseCase(graph.get(), graph.get(), graph.api<MarketingApi>(), graph.get(), CityDataStoreHolder(graph.get())),
@@ -187,6 +191,17 @@ object CheckoutGraph : PartGraph {
         GooglePayViewModel::class.java to { g, _ ->
             GooglePayViewModel(g.context.applicationContext as Application, CartRepositoryHolder(g.get()), g.get())
         },
+        OnePageCheckoutViewModel::class.java to { g, _ ->
+            OnePageCheckoutViewModel(
+                GetOrdersUseCase(CityDataStoreHolder(g.get()), g.get(), g.get()), GetAirbaFreshOrdersUseCase(CityDataStoreHolder(g.get()), g.get()),
+                g.get(), g.get(),
+                OnePageUserDelegateImpl(
+                    GetProfileUseCase(g.get(), g.get()), UserProfileFilledAnalytics(g.get()), g.get(), g.get(), g.get(),
+                    FullLoginPathUseCase(g.get(), g.get(), SignUpAnalytics(g.get()), OnboardingAnalytics(g.get())), g.get(), GetUserKindUseCase(g.get()),
+                ),
+                OnePageTradeInDelegateImpl(g.get()), onePageDeliveryDelegate(g),
+            )
+        },
     )
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
@@ -194,6 +209,18 @@ object CheckoutGraph : PartGraph {
         is CheckoutDeliveryCreateAddressFragment -> { fragment.deliveryAnalytics = graph.get(); true }
         else -> false
     }
+
+    /** The one-page checkout's delivery step, made as CheckoutComponentImpl makes it: one for each page. */
+    private fun onePageDeliveryDelegate(graph: Graph) = OnePageDeliveryDelegateImpl(
+        ProductIsAirbaFreshUseCase(), PickupPointsUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
+        graph.get(), EditAddressUseCase(graph.get()), DeleteAddressUseCase(graph.get()),
+        DeliveryOptionsUseCase(graph.get(), DeliveryTypeUseCase()), graph.get(),
+        AddAddressUseCase(graph.get(), GetAddressGeoUseCase(graph.get())),
+        CheckoutFactory(graph.get(), graph.get()), null, CartContentUpdater(graph.get()), graph.get(),
+        CityDataStoreHolder(graph.get()), GetSelectedCityUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
+        PolygonUtils, graph.get(), GetExpressDeliveryGeoUseCase(graph.get()), graph.get(), graph.get(),
+        graph.get<CartMerchantCallbacks>(), graph.get(), graph.get(), graph.get(), graph.context,
+    )
 
     /**
      * The checked order travels as a raw JSON object, so this client reads and writes it with

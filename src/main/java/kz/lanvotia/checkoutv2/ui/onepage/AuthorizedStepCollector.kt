@@ -15,10 +15,9 @@ class AuthorizedStepCollector(private val model: OnePageCheckoutViewModel) : Flo
             model.deliveryDelegate.apply {
                 // restart the selected-city subscription
                 job?.cancel()
-                val userCity = cityRepository.cityDataStore.getUserCity()
+                val userCity = selectedCityFlowUseCase.getUserCity()
                 job = model.viewModelScope.launch { model.deliveryDelegate.subscribeSelectedCity(userCity, model) }
             }
-            model.stepHandler.subscribe(model)
         }
     }
 }

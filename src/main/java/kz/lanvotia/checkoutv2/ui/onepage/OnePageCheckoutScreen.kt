@@ -34,7 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
-import app.checkout.onepage.CheckoutButtonType
 import app.checkout.onepage.OnePageFooterUi
 import app.ui.fragment.findChildFragment
 import formatter.PhoneFormatter
@@ -192,7 +191,7 @@ fun OnePageFooter(
                 }
             }
             when(model.checkoutButton) {
-                CheckoutButtonType.CHECKOUT -> {
+                OnePageCheckoutButton.CHECKOUT -> {
                     var buttonState by remember { mutableStateOf(ButtonState.Enabled) }
                     // Keyed on Unit so the collector starts once per entry into the CHECKOUT
                     // branch; switching branches cancels it and coming back restarts it with the
@@ -215,10 +214,10 @@ fun OnePageFooter(
                         state = buttonState
                     )
                 }
-                CheckoutButtonType.AUTH -> {
+                OnePageCheckoutButton.AUTH -> {
                     OnePageGetSmsButton(phoneState = phoneState)
                 }
-                CheckoutButtonType.NO_BUTTON -> {}
+                OnePageCheckoutButton.NO_BUTTON -> {}
             }
         }
     }

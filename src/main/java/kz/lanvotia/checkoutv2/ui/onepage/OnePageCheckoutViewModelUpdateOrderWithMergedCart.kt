@@ -12,24 +12,24 @@ internal suspend fun updateOrderWithMergedCart(viewModel: OnePageCheckoutViewMod
     val merchantType = viewModel.merchantTypeCode.value ?: return
     when (MerchantType.fromCode(merchantType)) {
         MerchantType.LANVOTIA -> {
-            val orderResult = viewModel.getOrdersUseCase.getCart(forceUpdate = true)
+            val orderResult = viewModel.getOrdersUseCase(refresh = true)
             if (orderResult is ApiResult.Success) {
-                viewModel.updateCart(orderResult.data, MerchantType.LANVOTIA.getCode())
+                viewModel.updateCart(orderResult.data, MerchantType.LANVOTIA.code)
             }
         }
 
         MerchantType.AIRBA_FRESH -> {
-            val orderResult = viewModel.cartFlowUseCase.cartFlow(forceUpdate = true)
+            val orderResult = viewModel.getAirbaFreshOrdersUseCase(force = true)
             if (orderResult is ApiResult.Success) {
                 // Shipping is reset to courier, and the cart is stored under the LANVOTIA code
                 // even though it came from the AIRBA_FRESH flow.
                 viewModel.updateCart(
                     order = orderResult.data.copy(
                         shipping = ShippingEntity(
-                            type = ShippingEntity.Type.COURIER.getValue()
+                            type = ShippingEntity.Type.COURIER.value
                         )
                     ),
-                    merchantType = MerchantType.LANVOTIA.getCode()
+                    merchantType = MerchantType.LANVOTIA.code
                 )
             }
         }

@@ -35,6 +35,7 @@ import gf0.Event
 import analytics3.NullableIntPair
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import city.CityData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -124,7 +125,7 @@ class OnePageDeliveryDelegateImpl(
     private val stringResources: StringResources,
     private val receiversUseCase: ReceiversUseCase,
     val deliveryTracker: CartMerchantCallbacks,
-    private val selectedCityFlowUseCase: CityDataSource,
+    val selectedCityFlowUseCase: CityDataSource,
     private val splitDeliveryUseCase: DeliveryRepository,
     private val serviceUrls: LanvotiaUrls,
     private val context: Context,
@@ -150,7 +151,7 @@ class OnePageDeliveryDelegateImpl(
     var collectDeliveryChanges = false
     var emitDeliveryType: Boolean = false
 
-    private var job: Job? = null
+    var job: Job? = null
     private var currentDate: Date = Date()
     private var deliveryDateTo: Date = Date()
     // Copies the open-now filter so changes here do not alter the shared companion value.
@@ -1095,6 +1096,9 @@ class OnePageDeliveryDelegateImpl(
         delay(1000L)
         addressState.emit(Unit)
     }
+
+    /** Follows the user's city: each city chosen clears the choice and loads the delivery data anew. */
+    suspend fun subscribeSelectedCity(cities: Flow<CityData>, model: ViewModel) = CityFlowCollection(cities, this, model).run()
 
     /**
      * Resets store, type, address, date and slot together so no stale part of a previous choice

@@ -235,7 +235,7 @@ class OnePageUserDelegateImpl(
         viewModel.viewModelScope.launch {
             // Ошибки запроса типа пользователя здесь не обрабатываются, только ошибки профиля
             val profileResult = getProfileUseCase().map { profile ->
-                getUserKindUseCase.profileKind(sessionManager.getLocale()).map {
+                getUserKindUseCase.profileKind(profile.phone.orEmpty()).map {
                     // Only the literal type "fast" enables the extra-data checks; any other value
                     // is treated as a full user.
                     val isFastUserMode = it.type == "fast"

@@ -1,0 +1,107 @@
+package kz.lanvotia.checkoutv2.ui.onepage
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.checkout.onepage.OnePageFooterSummary
+import app.checkout.onepage.OnePageFooterUi
+import cart.CheckoutCart
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageDeliveryDelegateImpl
+import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageTradeInDelegateImpl
+import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageUserDelegateImpl
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.cartcontent.ShippingEntity
+import kz.lanvotia.domain.models.cartui.MerchantType
+import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
+import kz.lanvotia.domain.usecases.cart.airba_fresh.GetAirbaFreshOrdersUseCase
+import kz.lanvotia.mobile.model.data.BasketRepository
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
+import result.ApiResult
+import result.Result2
+
+/**
+ * The one-page checkout's page: the cart as checkout holds it (its products and the footer's
+ * total), the step the user has reached, and the blocks' delegates (the customer, trade-in,
+ * delivery). A signed-in customer moves the page to AUTHORIZED (AuthorizedStepCollector), which
+ * subscribes the delivery block to the user's city; promo and bonus changes at checkout reload the
+ * cart (RefreshCollector), a guest cart merged into the profile's does too (MergedCartCollector).
+ */
+class OnePageCheckoutViewModel(
+    val getOrdersUseCase: GetOrdersUseCase,
+    val getAirbaFreshOrdersUseCase: GetAirbaFreshOrdersUseCase,
+    private val checkoutManager: CheckoutCart,
+    basketRepository: BasketRepository,
+    val userDelegate: OnePageUserDelegateImpl,
+    val tradeInDelegate: OnePageTradeInDelegateImpl,
+    val deliveryDelegate: OnePageDeliveryDelegateImpl,
+) : ViewModel() {
+
+    /** The merchant whose cart is checked out (the screen's merchant_code); null: the store's own. */
+    val merchantTypeCode = MutableStateFlow<String?>(null)
+
+    private val productsFlow = MutableStateFlow<List<ProductCC>>(emptyList())
+    val products: StateFlow<List<ProductCC>> = productsFlow.asStateFlow()
+
+    private val checkoutStep = MutableStateFlow<CheckoutStep?>(null)
+    val checkoutStepState: StateFlow<CheckoutStep?> = checkoutStep.asStateFlow()
+
+    private val footer = MutableStateFlow<Result2<OnePageFooterUi>>(Result2.Idle())
+    internal val footerState: StateFlow<Result2<OnePageFooterUi>> = footer.asStateFlow()
+
+    init {
+        viewModelScope.launch { userDelegate.profileUpdatesFlow.collectStepChanges(this@OnePageCheckoutViewModel) }
+        viewModelScope.launch { checkoutManager.getCheckoutSession().collectRefresh(this@OnePageCheckoutViewModel) }
+        viewModelScope.launch { basketRepository.cartUpdatesState.collectMergedCart(this@OnePageCheckoutViewModel) }
+    }
+
+    /** Loads the customer and the cart at checkout. */
+    fun onInit() {
+        userDelegate.initProfile(this)
+        viewModelScope.launch { refreshCart() }
+    }
+
+    /** The cart at checkout again from the store (the merchant's own cart for Airba Fresh). */
+    suspend fun refreshCart() {
+        val code = merchantTypeCode.value ?: MerchantType.LANVOTIA.code
+        val result = if (MerchantType.fromCode(code) == MerchantType.AIRBA_FRESH) {
+            getAirbaFreshOrdersUseCase(force = true)
+        } else {
+            getOrdersUseCase(refresh = true)
+        }
+        if (result is ApiResult.Success) updateCart(result.data, code)
+    }
+
+    suspend fun updateOrderWithMergedCart() = updateOrderWithMergedCart(this)
+
+    /** [order] becomes the cart checkout works on: its products and total are shown. */
+    fun updateCart(order: CartContentEntity, merchantType: String) {
+        CartContentEntity.setCurrent(order)
+        checkoutManager.setFirstCartContent(order, merchantType)
+        productsFlow.value = order.products.orEmpty()
+        updateFooter()
+    }
+
+    fun setCheckoutStep(step: CheckoutStep) {
+        checkoutStep.value = step
+        updateFooter()
+    }
+
+    fun selectShippingType(model: ViewModel, type: ShippingEntity.Type) = deliveryDelegate.setDelivery(model, type)
+
+    /** The cart's sum to pay and saving; a guest gets the sign-in button, a signed-in customer the order button. */
+    private fun updateFooter() {
+        val calculation = CartContentEntity.current?.calculation
+        val summary = calculation?.let {
+            OnePageFooterSummary(
+                price = it.grandTotal?.toDoubleOrNull()?.toInt() ?: 0,
+                economy = it.economy?.toDoubleOrNull()?.toInt() ?: 0,
+            )
+        }
+        val button = if (checkoutStep.value == null) OnePageCheckoutButton.AUTH else OnePageCheckoutButton.CHECKOUT
+        footer.value = Result2.Success(OnePageFooterUi(summary, ButtonStyle.ACCENT, button))
+    }
+}

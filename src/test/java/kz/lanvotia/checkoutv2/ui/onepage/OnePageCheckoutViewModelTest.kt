@@ -1,0 +1,125 @@
+package kz.lanvotia.checkoutv2.ui.onepage
+
+import androidx.lifecycle.SavedStateHandle
+import app.checkout.onepage.OnePageFooterSummary
+import app.city.data.CityDataSource
+import app.di4.Graph
+import app.di4.PartGraphs
+import app.di4.get
+import cartmanager.CartManager
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.domain.models.cartcontent.ShippingEntity
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import params.AddProductParams
+import result.ApiResult
+import result.Result2
+
+/**
+ * The one-page checkout's page from the app's start, as the app's graph makes it: a signed-in
+ * customer's cart at checkout shows its product and the store's total in the footer with the order
+ * button, and, the customer being signed in, the delivery block loads the cart's delivery choices
+ * for the user's city.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class OnePageCheckoutViewModelTest {
+    private lateinit var server: StubServer
+    private var token = ""
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun <T> await(what: String, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        Start.runUntil(what = what) { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    private fun call(method: String, path: String, body: JSONObject?): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun startApp(): Graph {
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        return App.instance!!.y() as Graph
+    }
+
+    private fun signIn(graph: Graph, phone: String) {
+        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
+        val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
+        token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        await("the session's token") { graph.get<SessionManager>().updateAccessToken(token) }
+    }
+
+    /** A cart in Almaty holding [sku]; its id. */
+    private fun cartWith(graph: Graph, sku: String): String = await("the product in the cart") {
+        graph.get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+        graph.get<CartManager>().addProductToCart(AddProductParams(AddProductParams.Product(sku, "product")))
+        (graph.get<CartManager>().getCart(true) as ApiResult.Success).data.id
+    }
+
+    private fun page(graph: Graph) =
+        PartGraphs.viewModels.getValue(OnePageCheckoutViewModel::class.java)(graph, SavedStateHandle()) as OnePageCheckoutViewModel
+
+    @Test
+    fun aSignedInCustomersCartShowsItsProductTotalAndDeliveryChoices() {
+        val graph = startApp()
+        signIn(graph, "7011230091")
+        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Айгерим"))
+        val cartId = cartWith(graph, "100001")
+        val calculation = JSONObject(call("POST", "checkout/api/v1/orders", JSONObject().put("cart_id", cartId)))
+            .getJSONObject("calculation")
+        val total = OnePageFooterSummary(calculation.getString("grand_total").toDouble().toInt(), calculation.getString("economy").toDouble().toInt())
+
+        val model = page(graph)
+        model.onInit()
+        Start.runUntil(what = "the page's cart and delivery choices") {
+            model.products.value.isNotEmpty() && model.deliveryDelegate.deliveryOptions.value != null
+        }
+
+        assertEquals(listOf("100001"), model.products.value.map { it.sku })
+        val footer = (model.footerState.value as Result2.Success).value
+        assertEquals(total, footer.summary)
+        assertEquals(OnePageCheckoutButton.CHECKOUT, footer.checkoutButton)
+        assertEquals(CheckoutStep.AUTHORIZED, model.checkoutStepState.value)
+        assertEquals(
+            listOf(ShippingEntity.Type.PICKUP, ShippingEntity.Type.COURIER),
+            model.deliveryDelegate.deliveryOptions.value?.map { it.type }
+        )
+    }
+}
