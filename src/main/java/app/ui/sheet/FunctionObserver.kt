@@ -1,13 +1,12 @@
 package app.ui.sheet
 
 import androidx.lifecycle.Observer
-import functions.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver<T>(val function: Function1<T, Unit>) : Observer<T>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches any observer adapter wrapping the same function, so a fresh wrapper can stand in for

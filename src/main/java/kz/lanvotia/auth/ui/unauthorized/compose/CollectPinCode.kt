@@ -3,7 +3,7 @@ package kz.lanvotia.auth.ui.unauthorized.compose
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.FlowCollector
-import uistate.OtpUiState
+import otpstate.OtpState as OtpUiState
 
 /**
  * Snapshot read of the code, so snapshotFlow emits each time the code changes.
