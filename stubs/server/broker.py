@@ -12,6 +12,11 @@ its verification id and code; the chosen offer must be one the banks made for th
 The banks for a cart (POST api/cpms/v1/products/cart, CartBrokerApi, on the broker host): the goods are
 priced from the catalogue in the request's city; every bank whose limits take the total takes part,
 with a product a period, under installments or loans by the bank's kind, at its monthly amount.
+A client's credit limit (GET checkout/api/v1/loanLimits?cart_sum=, LoanLimitApi; signed-in users only)
+is the most a partner bank lends; it is available for a cart whose sum some bank's limits take.
+Reporting a shown limit (POST checkout/api/v1/notifications) is kept for the client. A product's page
+at a partner shop (GET checkout/api/v1/trade/product-link, KaspiLinkApi) is the shop's address from
+data/broker.json with the product's slug and the city, for a product sold in that city.
 A retail order (POST api/v1/broker-order-service/retail-order, OmsApi.createRetailOrder) takes the
 basket by its check id (checkId = cid) for the basket's phone, with the signing's verification id
 and code, and the chosen offer's bank and period: it answers the order's id and reference.
@@ -130,6 +135,42 @@ def banks_for_cart(req):
     return {"broker_participants": participants,
             "installments": [{"months": m, "products": ps} for m, ps in sorted(terms["INSTALLMENT"].items())],
             "loans": [{"months": m, "products": ps} for m, ps in sorted(terms["LOAN"].items())]}
+
+
+@route("GET", "checkout/api/v1/loanLimits")
+def loan_limit(req):
+    req.require_user()
+    cart_sum = req.qint("cart_sum", 0)
+    banks = data("broker")["banks"]
+    return {"is_available": any(b["min"] <= cart_sum <= b["max"] for b in banks),
+            "credit_limit": max(b["max"] for b in banks)}
+
+
+@route("POST", "checkout/api/v1/notifications")
+def credit_limit_shown(req):
+    user = req.require_user()
+    limit = (req.body or {}).get("loan_limit")
+    if limit is None:
+        raise HttpError(400, "loan_limit is required")
+    state = req.state
+    with LOCK:
+        state.setdefault("credit_limit_notifications", []).append({"user": user, "loan_limit": limit})
+    return None
+
+
+@route("GET", "checkout/api/v1/trade/product-link")
+def product_link(req):
+    shop = data("broker")["trade_shops"].get(req.q("trade_shop") or "")
+    if not shop:
+        raise HttpError(404, "unknown trade shop")
+    city = find_city(req.q("city_id") or "")
+    if not city:
+        raise HttpError(400, "city_id is required")
+    p = P.find_product(req.q("sku"))
+    if P.price_in(p, city) is None:
+        raise HttpError(409, "product %s is not sold in the city" % p["sku"])
+    name = "-".join(w for w in ("%s %s" % (p.get("brand") or "", p.get("model") or "")).lower().split())
+    return {"link": "%s%s-%s/?c=%s" % (shop, name, p["sku"], city["city_magento_id"])}
 
 
 @route("GET", "api/v1/broker-order-service/payment-order/get-payment-partners")

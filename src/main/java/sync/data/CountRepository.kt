@@ -4,9 +4,9 @@ import result.ApiResult
 
 interface CountRepository {
     /**
-     * Both calls wrap the count in ApiResult, so a failure never reads as zero.
+     * The count is wrapped in ApiResult, so a failure never reads as zero.
      */
     suspend fun loadCount(lang: Int, clear: Boolean): ApiResult<Int>
 
-    suspend fun getTotal(): ApiResult<Int>
+    suspend fun getTotal(): ApiResult<Unit>
 }

@@ -12,7 +12,13 @@ import app.statement.BankSelectionViewModel
 import banks.GetBanksListUseCase
 import domain.operations.StatementUploadRepository
 import kz.lanvotia.broker.data.repository.StatementRepositoryImpl
+import sync.data.CountRepository
 import sync.data.DataSyncer
+import sync.data.ValueFetcher
+import app.checkout.api.KaspiLinkApi
+import app.checkout.api.LoanLimitApi
+import kz.lanvotia.broker.data.repository.CreditLimitRepositoryImpl
+import kz.lanvotia.broker.data.repository.KaspiRepositoryImpl
 import sync.data.ItemRepository
 import app.checkout.api.CartBrokerApi
 import broker.service.BrokerOrderRepository
@@ -70,7 +76,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * payments by year); the banks whose statements the broker takes (ItemRepository: the statement service on
  * the bank host, the bank list from config discovery), their choice (BankSelectionViewModel) and a
  * statement's upload (BankStatementViewModel); the partner banks and their terms for a cart's goods
- * (DataSyncer: the broker host's products service).
+ * (DataSyncer: the broker host's products service); the client's credit limit for a cart's sum
+ * (CountRepository, kept until reloaded) and a product's page at the partner shop (ValueFetcher).
  */
 object BrokerGraph : PartGraph {
 
@@ -89,6 +96,8 @@ object BrokerGraph : PartGraph {
         DataSyncer::class.java -> kz.lanvotia.broker.data.repository.BrokerRepositoryImpl(
             graph.api<CartBrokerApi>(HostUtils.resolveBrokerUrl(graph.get<AppPreferences>().getEnvironment())),
         )
+        CountRepository::class.java -> CreditLimitRepositoryImpl(graph.api<LoanLimitApi>())
+        ValueFetcher::class.java -> KaspiRepositoryImpl(graph.api<KaspiLinkApi>(), graph.get())
         OmsApi::class.java -> Retrofit.Builder()
             .baseUrl(HostUtils.apiHost(graph.get<AppPreferences>().getEnvironment()))
             .client(graph.get<OkHttpClient>())

@@ -17,7 +17,7 @@ internal class CreditLimitRepositoryImpl(
      */
     private var cachedLoanLimit: LoanLimitInfo? = null
 
-    override suspend fun creditLimit(itemId: Int, forceRefresh: Boolean): ApiResult<Int> {
+    override suspend fun loadCount(itemId: Int, forceRefresh: Boolean): ApiResult<Int> {
         val cached = cachedLoanLimit?.creditLimit
         // Cached answers have no meta.
         if (!forceRefresh && cached != null) {
@@ -31,22 +31,22 @@ internal class CreditLimitRepositoryImpl(
                 // A creditLimit that cannot be parsed becomes 0. The cache keeps the raw
                 // LoanLimitInfo, and the cached path returns its creditLimit without passing it
                 // through toIntOrZero.
-                ApiResult.Success(toIntOrZero(loanLimit.creditLimit), meta = response.meta)
+                ApiResult.Success(loanLimit.creditLimit.toIntOrZero(), response.code)
             }
             is ApiResult.Failure.HttpError -> {
                 // Each failure is rebuilt field by field because the result type changes from
                 // LoanLimitInfo to Int.
-                ApiResult.Failure.HttpError(response.code, response.body)
+                ApiResult.Failure.HttpError(response.message, response.errorInfo)
             }
             is ApiResult.Failure.NetworkError -> {
-                ApiResult.Failure.NetworkError(response.cause, response.message, response.retryable)
+                ApiResult.Failure.NetworkError(response.error, response.errorInfo, response.field)
             }
             is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(response.cause)
+            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(response.message)
             is ApiResult.Empty -> ApiResult.Empty
         }
     }
 
     override suspend fun getTotal() =
-        creditLimitApi.sendCreditLimitNotification(CreditLimitPushRequest(platform = "0"))
+        creditLimitApi.sendCreditLimitNotification(CreditLimitPushRequest(loanLimit = "0"))
 }
