@@ -21,16 +21,16 @@ class MapStoreView(context: Context, attributeSet: AttributeSet?, defStyleAttr: 
     ConstraintLayout(context, attributeSet, defStyleAttr) {
 
     private val card: MaterialCardView by lazy {
-        findViewById(R.id.card)
+        findViewById<MaterialCardView>(R.id.card)!!
     }
     private val arrow: View by lazy {
-        findViewById(R.id.arrow)
+        findViewById<View>(R.id.arrow)!!
     }
     private val title: TextView by lazy {
-        findViewById(R.id.day)
+        findViewById<TextView>(R.id.day)!!
     }
     private val subTitle: TextView by lazy {
-        findViewById(R.id.time)
+        findViewById<TextView>(R.id.time)!!
     }
 
     init {
