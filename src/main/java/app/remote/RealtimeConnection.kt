@@ -1,11 +1,13 @@
 package app.remote
 
-import kotlinx.coroutines.flow.StateFlow
+import app.order.models.StatusGraph
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Live connection; both methods return nullable types, so callers must handle null.
+ * Live connection to an order's status graph: connect opens it for one order (with the user's token
+ * and the language of the status texts), disconnect closes it.
  */
 interface RealtimeConnection {
-    fun connect(websocket: String, token: String, tag: String): StateFlow<SessionGate>?
-    fun disconnect(): Unit?
+    fun connect(orderId: String, token: String, langLocale: String): Flow<StatusGraph>
+    fun disconnect()
 }

@@ -42,6 +42,33 @@ import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
 import kz.lanvotia.support.ui.SupportFragment
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileViewModel
 import o20.PromoCodesActiveUseCase
+import app.analytics.AnalyticsHolder
+import app.orders.data.OrderDetailsCacheHolder
+import app.orders.data.OrderDetailsLoadUseCase
+import app.orders.data.OrderDetailsRepositoryHolder
+import app.orders.data.OrderDetailsSyncUseCase
+import app.orders.data.OrderDynamicStatusRepositoryHolder
+import app.remote.RealtimeConnection
+import cancelorder.ShowCancelOrderButtonUseCase
+import checkout.BeginCheckoutAnalytics
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.data.repository.OrderDynamicStatusRepositoryImpl
+import kz.lanvotia.mobile.domain.usecase.GetOrderStatusFlowUseCase
+import kz.lanvotia.mobile.domain.usecase.PayOrderUseCase
+import kz.lanvotia.mobile.screens.checkout.elneDor.common.CheckoutElneDorViewModel
+import kz.lanvotia.mobile.screens.profile.orderHistory.OrdersDetailsViewModel
+import marketing.MarketingUseCase
+import network2.RealtimeClient
+import orderlink.GetOrderLinkUseCase
+import result.HostUtils
+import usecase.GetAirbaAgreementUseCase
+import usecase.GetLanguageUseCase
+import usecase.GetTechnoInstallmentAgreementUseCase
+import usecase.ProductIsAirbaFreshUseCase
+import usecase.SignAirbaAgreementUseCase
+import usecase.SignTechnoInstallmentAgreementUseCase
+import usecase.VerifyAirbaAgreementUseCase
+import usecase.VerifyTechnoInstallmentAgreementUseCase
 
 /**
  * The profile's share of the app's graph: the profile screens' view models on the profile repository
@@ -56,6 +83,9 @@ object ProfileGraph : PartGraph {
         EditProfileUseCase::class.java -> EditProfileUseCase(graph.get(), graph.get(), graph.get())
         NotesRepository::class.java -> NotesRepositoryImpl(graph.api<CartItem2>())
         LogoutUseCase::class.java -> LogoutUseCase(graph.get())
+        RealtimeConnection::class.java -> OrderDynamicStatusRepositoryImpl(
+            RealtimeClient(HostUtils.getApiHost(graph.get<SessionManager>().getEnvironment()), graph.get())
+        )
         else -> null
     }
 
@@ -110,5 +140,45 @@ object ProfileGraph : PartGraph {
             OrdersListViewModel(g.get(), GetOrdersListByPageUseCase(g.get()), OrderBarcodeViewModelDelegateImpl(g.get(), g.get(), g.get()), g.get())
         },
         CancelOrderViewModel::class.java to { g, _ -> CancelOrderViewModel(CancelOrderUseCase(g.get()), CancelOrderAnalytics(g.get())) },
+        OrdersDetailsViewModel::class.java to { g, _ ->
+            OrdersDetailsViewModel(
+                GetOrderStatusFlowUseCase(g.get(), g.get(), g.get()),
+                OrderDetailsLoadUseCase(g.get()),
+                OrderDetailsSyncUseCase(g.get()),
+                GetLanguageUseCase(g.get()),
+                OrderDynamicStatusRepositoryHolder(g.get()),
+                OrderDetailsRepositoryHolder(g.get()),
+                g.get(),
+                BeginCheckoutAnalytics(),
+                AnalyticsHolder(g.get()),
+                MarketingUseCase(g.api<MarketingApi>()),
+                g.get(),
+                ProductIsAirbaFreshUseCase(),
+                ShowCancelOrderButtonUseCase(ProductIsAirbaFreshUseCase()),
+                OrderBarcodeViewModelDelegateImpl(g.get(), g.get(), g.get()),
+                GetOrderLinkUseCase(),
+                g.get(),
+                g.get(),
+                PayOrderUseCase(app.orders.data.RepositoryHolder(g.get()), g.get(), g.get()),
+                g.get(),
+                app.repo.RepositoryHolder(g.get()),
+                OrderDetailsCacheHolder(g.get()),
+                g.get(),
+                g.get()
+            )
+        },
+        // checkout's installments view model, which the order history asks for an order's active applications
+        CheckoutElneDorViewModel::class.java to { g, _ ->
+            CheckoutElneDorViewModel(
+                g.get<app.data.repository.CalculatorRepository>(),
+                SignAirbaAgreementUseCase(g.get()),
+                SignTechnoInstallmentAgreementUseCase(g.get()),
+                VerifyAirbaAgreementUseCase(g.get()),
+                VerifyTechnoInstallmentAgreementUseCase(g.get()),
+                GetAirbaAgreementUseCase(g.get()),
+                GetTechnoInstallmentAgreementUseCase(g.get()),
+                g.get()
+            )
+        },
     )
 }

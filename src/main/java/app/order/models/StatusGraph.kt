@@ -1,7 +1,9 @@
 package app.order.models
 
+import orders.CartState
+
 data class StatusGraph(
-    val list: List<OrderStatus>,
+    val statuses: List<OrderStatus>,
     val shippingGroupsStatuses: List<CartState>?,
     val current: String,
 )

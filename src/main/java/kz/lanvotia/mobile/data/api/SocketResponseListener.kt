@@ -7,13 +7,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kz.lanvotia.mobile.data.model.OrderStatusResponse
+import network2.RealtimeClient
 import orders.CartState
 import app.order.models.OrderStatus
 import app.order.models.StatusGraph
 import java.util.Date
 
 class SocketResponseListener(
-    private val service: SocketService,
+    private val service: RealtimeClient,
     private val mutableEvents: MutableSharedFlow<StatusGraph>
 ) : Emitter.Listener {
     override fun call(vararg args: Any?) {

@@ -19,6 +19,6 @@ class GetOrderStatusFlowUseCase(
         orderDynamicStatusRepository.connect(orderId, token, langLocale = langLocale).onEach { newData ->
             val newStatus = newData.statuses.find { it.isCurrent } ?: return@onEach
             orderListRepository.updateOrder(orderId, newStatus)
-            orderDetailsRepository.updateProfile(orderId, newStatus)
+            orderDetailsRepository.changeOrderStatus(orderId, newStatus)
         }
 }

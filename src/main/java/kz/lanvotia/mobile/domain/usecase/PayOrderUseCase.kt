@@ -1,6 +1,8 @@
 package kz.lanvotia.mobile.domain.usecase
 
+import app.orders.data.OrderCreationEntity
 import app.orders.data.RepositoryHolder
+import kz.lanvotia.base.models.EnvironmentType
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.cartcontent.Payment
 import kz.lanvotia.domain.models.order.OrderEntity
@@ -30,15 +32,17 @@ class PayOrderUseCase(
                 val orderId = entity.id.toString()
                 var paymentRequest: SyraRenRequest? = null
                 val parametersResult =
-                    getParametersForSyraRenSDKUseCase.repository.getParameters(orderId)
+                    getParametersForSyraRenSDKUseCase.repository.getParametersForSyraRen(OrderCreationEntity(orderId))
                 // If fetching the parameters fails, paymentRequest stays null and
                 // PaymentRequest(null) is returned.
                 if (parametersResult is ApiResult.Success) {
                     paymentRequest = SyraRenRequest(
-                        params = parametersResult.value!!,
+                        orderParams = parametersResult.value!!,
                         lang = appInfoDataSource.getLanguage().code,
-                        lastName = sessionManager.getLastName(),
-                        isGuest = sessionManager.isGuest(),
+                        useSandbox = sessionManager.getEnvironment() != EnvironmentType.PRODUCTION,
+                        // a guest has no saved cards: the payer's account is the signed-in phone
+                        accountId = if (sessionManager.isGuest()) "" else sessionManager.getPhone(),
+                        comment = null,
                         email = entity.receiver?.email,
                         orderId = orderId
                     )

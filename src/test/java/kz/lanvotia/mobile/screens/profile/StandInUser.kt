@@ -8,8 +8,8 @@ import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** A user of the store-API stand-in: signed in by SMS code (the graph's session gets the token), ordering as the store's site would. */
-class StandInUser(private val server: StubServer, private val graph: PartsGraph) {
+/** A user of the store-API stand-in: signed in by SMS code (the graph's session, if any, gets the token), ordering as the store's site would. */
+class StandInUser(private val server: StubServer, private val graph: PartsGraph? = null) {
     private var token = ""
 
     private fun call(method: String, path: String, body: JSONObject?): String {
@@ -24,13 +24,16 @@ class StandInUser(private val server: StubServer, private val graph: PartsGraph)
         return c.inputStream.bufferedReader().readText()
     }
 
+    /** Uses the session of a user signed in elsewhere (the app's). */
+    fun signedInWith(accessToken: String) = apply { token = accessToken }
+
     fun signIn(phone: String) {
         call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
         token = JSONArray(call("POST", "auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
-        runBlocking { graph.session.updateAccessToken(token) }
+        graph?.let { runBlocking { it.session.updateAccessToken(token) } }
     }
 
     /** Places a cash order of one [sku] in Almaty; its number. */

@@ -230,7 +230,7 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
         }
         successPageViewModel.payOrderResult.observe(viewLifecycleOwner) {
             when (it) {
-                is SyraRenAction.Message2 -> {
+                is SyraRenAction.Message -> {
                     sendFragmentMessage(it.text.orEmpty())
                 }
                 is SyraRenAction.Redirect -> {

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.snackbar.SnackBarController
 import cancelorder.ShowCancelOrderButtonUseCase
 import checkout.BeginCheckoutAnalytics
-import freshness.ProductIsAirbaFreshUseCase
+import usecase.ProductIsAirbaFreshUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -33,17 +33,17 @@ import kz.lanvotia.mobile.analytics.core.ProviderEnum
 import kz.lanvotia.mobile.delegate.barcode.OrderBarcodeViewModelDelegateImpl
 import kz.lanvotia.mobile.domain.usecase.GetOrderStatusFlowUseCase
 import kz.lanvotia.mobile.domain.usecase.PayOrderUseCase
-import kz.lanvotia.mobile.screens.main.refactor.data.mapper.toProductPlpItem
+import kz.lanvotia.mobile.screens.main.refactor.data.mapper.ProductMapper
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.toOrderShippingGroupsUI
 import kz.lanvotia.mobile.screens.profile.orderHistory.models.OrderDetailsChangingStateUi
 import kz.lanvotia.mobile.screens.profile.orderHistory.models.OrderShippingGroups
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
-import language.GetLanguageUseCase
+import usecase.GetLanguageUseCase
 import marketing.MarketingUseCase
-import orderdetails.GuarantyCertificateRequest
+import app.order.models.GetGuarantyCertificateRequest
 import app.order.models.OrderDetailsEntity
-import orderdetails.PayOrderState
+import app.order.models.SyraRenAction as PayOrderState
 import app.order.models.StatusGraph
 import orderlink.GetOrderLinkUseCase
 import app.orders.data.OrderDetailsCacheHolder
@@ -52,15 +52,15 @@ import app.orders.data.OrderDetailsRepositoryHolder
 import app.orders.data.OrderDetailsSyncUseCase
 import app.orders.data.OrderDynamicStatusRepositoryHolder
 import app.analytics.AnalyticsHolder
-import productfilters.isDigital
+import catalog.isDigital
 import app.ui.components.ProductPlpItem
-import promotion.RegisterPromotionRequest
-import promotionitems.PromotionItem
+import kz.lanvotia.marketingunits.data.model.RegisterPromotionRequest
+import orderhistory.DrawInfo as PromotionItem
 import app.repo.RepositoryHolder
 import network.StringResources
 import result.ApiResult
 import timber.log.Timber
-import urls.TechnodomUrls
+import app.urls.LanvotiaUrls
 
 class OrdersDetailsViewModel(
     private val getOrderStatusFlowUseCase: GetOrderStatusFlowUseCase,
@@ -84,7 +84,7 @@ class OrdersDetailsViewModel(
     private val appManager: SnackBarController,
     private val checkRescheduleUseCase: RepositoryHolder,
     private val getGuarantyCertificateUseCase: OrderDetailsCacheHolder,
-    private val lanvotiaURLS: TechnodomUrls,
+    private val lanvotiaURLS: LanvotiaUrls,
     private val applicationContext: Context
 ) : ViewModel() {
 
@@ -144,30 +144,30 @@ class OrdersDetailsViewModel(
 
     suspend fun isTimerValidOrder(statusGraph: StatusGraph, orderId: String) {
         val activeOrders = controller.getOrdersToFinish()
-        val currentOrder = activeOrders.firstOrNull { it.orderId == orderId }
+        val currentOrder = activeOrders.firstOrNull { it.id == orderId }
         // The timer is shown only while the order is still in the created status and its stored
         // end time lies in the future; a missing order counts as end time 0, so it always falls to
         // the else branch.
-        if (statusGraph.status == DynamicStatus.ORDER_CREATED.code && (currentOrder?.endTime
+        if (statusGraph.current == DynamicStatus.ORDER_CREATED.value && (currentOrder?.timeMilDiff
                 ?: 0L) - System.currentTimeMillis() > 0
         ) {
-            shippingTimerLive.value = currentOrder?.endTime
+            shippingTimerLive.value = currentOrder?.timeMilDiff
             isTimerValidLive.value = true
         } else {
             // Only the leading entries of this order are removed from the stored list.
-            val filteredActiveOrders = controller.getOrdersToFinish().dropWhile { it.orderId == orderId }
+            val filteredActiveOrders = controller.getOrdersToFinish().dropWhile { it.id == orderId }
             isTimerValidLive.value = false
-            controller.saveOrdersToFinish(filteredActiveOrders)
+            controller.setOrdersToFinish(filteredActiveOrders)
         }
 
     }
 
     fun connectStatuses(id: String) {
         viewModelScope.launch {
-            getOrderStatusFlowUseCase.invoke(
-                sessionManager.getToken(),
+            getOrderStatusFlowUseCase.getOrderStatusFlow(
+                sessionManager.getAccessToken(),
                 id,
-                languageFlowUseCase.repository.getLanguage().code
+                languageFlowUseCase.appInfoDataSource.getLanguage().code
             ).collectLatest { statusGraph ->
                 orderStatusLive.postValue(statusGraph)
                 // Every status update from the socket also triggers a forced reload of the order
@@ -192,29 +192,29 @@ class OrdersDetailsViewModel(
 
     fun disconnect() {
         viewModelScope.launch {
-            disconnectSocketUseCase.repository.disconnect()
+            disconnectSocketUseCase.orderDynamicStatusRepository.disconnect()
         }
     }
 
     fun downloadReceipt(orderId: String, documentId: String, fileName: String) {
         viewModelScope.launch {
-            downloadReceiptUseCase.repository.downloadReceipt(orderId, documentId, fileName).collectLatest {
+            downloadReceiptUseCase.orderDetailsRepository.downloadReceipt(orderId, documentId, fileName).collectLatest {
                 receiptFlow.emit(it)
             }
         }
     }
 
     fun getGuarantyCertificate(
+        productSku: String,
         orderId: String,
-        sku: String,
-        serialNumber: String,
-        productName: String,
-        purchaseDate: String,
-        language: String
+        guarantySku: String,
+        serialNum: String,
+        absolutePath: String,
+        subDirectory: String
     ) {
         viewModelScope.launch {
-            getGuarantyCertificateUseCase.repository.getGuarantyCertificate(
-                GuarantyCertificateRequest(orderId, sku, serialNumber, productName, purchaseDate, language)
+            getGuarantyCertificateUseCase.orderDetailsRepository.getGuarantyCertificate(
+                GetGuarantyCertificateRequest(productSku, orderId, guarantySku, serialNum, absolutePath, subDirectory)
             ).collectLatest {
                 guarantyCertificateFlow.emit(it)
             }
@@ -225,7 +225,7 @@ class OrdersDetailsViewModel(
         viewModelScope.launch {
             // The result is set on the main thread from viewModelScope, so observers see every
             // state returned by the use case.
-            payOrderResultLive.value = payOrderUseCase.invoke(order)
+            payOrderResultLive.value = payOrderUseCase.pay(order)
         }
     }
 
@@ -267,7 +267,7 @@ class OrdersDetailsViewModel(
                 applicationContext,
                 lanvotiaURLS,
                 languageResources,
-                orderStatusLive.value?.shippingStatuses,
+                orderStatusLive.value?.shippingGroupsStatuses,
             )
 
             val digitalProducts = order.products?.filter { it.isDigital }?.let { products ->
@@ -279,9 +279,9 @@ class OrdersDetailsViewModel(
                 val digitalProductsPlp = order.products
                     ?.filter { it.isDigital }
                     ?.map {
-                        it.toProductPlpItem(
+                        ProductMapper.toProductPLP(
+                            it,
                             context = applicationContext,
-                            lanvotiaUrls = lanvotiaURLS,
                         )
                     }
 
@@ -292,11 +292,11 @@ class OrdersDetailsViewModel(
 
     suspend fun checkReschedule(orderId: String?) {
         orderId?.let {
-            val result = checkRescheduleUseCase.repository.checkReschedule(orderId)
+            val result = checkRescheduleUseCase.repository.checkRescheduleCount(orderId)
             if (result is ApiResult.Success) {
                 // A successful reply decides between Available and CannotChange; any failure
                 // resets to NotAvailable.
-                changingStateFlow.value = if (result.data.available) {
+                changingStateFlow.value = if (result.data.isRescheduleSale) {
                     OrderDetailsChangingStateUi.Available
                 } else {
                     OrderDetailsChangingStateUi.CannotChange
@@ -314,7 +314,7 @@ class OrdersDetailsViewModel(
         if (orderId == null) return
         // The true flag is passed through to the repository for a fresh fetch; only a success
         // replaces the details, failures are silent here.
-        val result = getOrderDetailsUseCase.repository.fetchOrderDetails(orderId, true)
+        val result = getOrderDetailsUseCase.orderDetailsRepository.getOrder(orderId, true)
         if (result is ApiResult.Success) {
             orderDetailsLive.value = result.data
         }
@@ -322,16 +322,16 @@ class OrdersDetailsViewModel(
 
     fun getOrderDetailsById(id: String, triggered: Boolean) {
         viewModelScope.launch {
-            getOrderDetailsFlowUseCase.repository.getOrderDetailsFlow(id, triggered).collectLatest { result ->
+            getOrderDetailsFlowUseCase.orderDetailsRepository.getOrderFlow(id, triggered).collectLatest { result ->
                 paymentStatusChannel.send(Unit)
                 if (result is ApiResult.Success) {
                     val orderDetails = result.data
                     // postValue is used here although checkPaymentStatus sets the value directly;
                     // if both run close together, the posted value may land after a direct set.
                     orderDetailsLive.postValue(orderDetails)
-                    // Reschedule availability is checked against the order code, not the id passed
-                    // in; a null code skips the check and leaves the previous state.
-                    checkReschedule(orderDetails?.order?.orderCode)
+                    // Reschedule availability is checked against the loaded order's id, not the id
+                    // passed in; a null id skips the check and leaves the previous state.
+                    checkReschedule(orderDetails?.order?.id?.toString())
                     // Split delivery handling reads orderStatusLive for shipping statuses, so
                     // groups built before the first status arrives carry none.
                     orderDetails?.order?.let { checkSplitDelivery(it) }

@@ -25,9 +25,9 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
 import kz.lanvotia.mobile.screens.checkout.elneDor.common.CheckoutElneDorViewModel
-import kz.lanvotia.mobile.screens.profile.orderHistory.adapter.OrderCardAction
+import orderhistory.OrderHistoryItem
 import kz.lanvotia.mobile.screens.profile.orderHistory.adapter.OrderHistoryAdapter
-import kz.lanvotia.mobile.screens.profile.orderHistory.adapter.PaymentWithSyraRen
+import orderhistory.OrderCardAction
 import kz.lanvotia.mobile.screens.profile.orderHistory.adapter.delegate.BarcodePagerDelegate
 import kz.lanvotia.mobile.screens.profile.orderHistory.adapter.delegate.OrderHistoryDelegate
 import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailFragment
@@ -40,14 +40,14 @@ import kz.lanvotia.mobile.screens.profile.orderHistory.ext.openPdf
 import androidx.navigation.fragment.findNavController
 import app.ui.components.BarcodeUi
 import core.FragmentInjector as BaseBindingFragment
-import base.ScrollListener
+import core.ScrollListener
 import dialogs.showReceiptErrorDialog
-import extensions.getColorRes
+import app.util.AppUtils
 import extensions.toStringOrNull
 import app.profile.listener.AddressListener
 import logging.CrashLogger
 import mappers.fromOrder
-import pdf.PdfDownloadState
+import download.PdfFiles as PdfDownloadState
 import result.ApiResult
 
 class OrdersListFragment :
@@ -60,23 +60,24 @@ class OrdersListFragment :
     private var adapter: OrderHistoryAdapter? = null
 
     override fun onAddressAdded(barcodeUi: BarcodeUi) {
-        ordersListViewModel.barcodePagerDelegate.addAddress(ordersListViewModel, barcodeUi)
+        with(ordersListViewModel.orderBarcodeViewModelDelegateImpl) { ordersListViewModel.refreshBarcode(barcodeUi) }
     }
 
     override fun onAddressUpdated(barcodeUi: BarcodeUi) {
         // The PDF is saved under the app's internal files directory.
-        ordersListViewModel.barcodePagerDelegate.saveBarcodePdf(
-            ordersListViewModel,
-            barcodeUi.toDataModel(),
-            requireContext().filesDir.absolutePath
-        )
+        with(ordersListViewModel.orderBarcodeViewModelDelegateImpl) {
+            ordersListViewModel.downloadBarcode(
+                barcodeUi.toDataModel(),
+                requireContext().filesDir.absolutePath
+            )
+        }
     }
 
     override fun onAddressRemoved(barcodeUi: BarcodeUi) {
-        // The sheet state is cleared when dismissed, so each removal opens a fresh sheet.
-        val state = PdsModalBottomSheetState(shouldClearOnDismiss = true)
+        // A new sheet state each time, so each removal opens a fresh sheet.
+        val state = PdsModalBottomSheetState()
         showBottomSheet(state) {
-            BarcodeBottomSheet(barcodeUi = barcodeUi, state = state)
+            BarcodeBottomSheet(barcodeUi = barcodeUi, sheetState = state)
         }
     }
 
@@ -87,9 +88,9 @@ class OrdersListFragment :
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result -> }
-        val onPayListener: (item: PaymentWithSyraRen) -> Unit = { item ->
-            val isEpay = item.type == Payment.Type.EPAY_CARD.value
-            if (item.openWebView) {
+        val onPayListener: (item: OrderCardAction) -> Unit = { item ->
+            val isEpay = item.message == Payment.Type.EPAY_CARD.value
+            if (item.withInstallment) {
                 findNavController().navigate(
                     R.id.orderDetailFragment,
                     bundleOf("orderId" to item.orderId, "openWebView" to true)
@@ -97,7 +98,7 @@ class OrdersListFragment :
             } else {
                 // With no actions, or a first action without a url, nothing is opened, but the
                 // analytics call below still runs.
-                item.actions.firstOrNull()?.url?.let { actionUrl ->
+                item.techActions.firstOrNull()?.url?.let { actionUrl ->
                     if (isEpay) {
                         // An EPAY card payment shows the receipt error dialog with the action url
                         // instead of opening the payment web view.
@@ -116,15 +117,15 @@ class OrdersListFragment :
         // Drops the payment deadline of orders whose timer has run out
         val hideTimer: () -> Unit = {
             ordersListViewModel.mutableOrdersLiveData.value?.map { item ->
-                if (item is OrderCardAction) {
+                if (item is OrderHistoryItem) {
                     // An order with no expiresAt counts as 0, so it is always treated as expired
                     // and stays null; only a deadline still in the future keeps its value.
-                    if (((item.expiresAt
+                    if (((item.expiredAt
                             ?: 0) - System.currentTimeMillis()) < 0
                     ) {
                         // The copy with a null deadline is what stops the card from showing the
                         // timer again once the list is reposted.
-                        item.copy(expiresAt = null)
+                        item.copy(expiredAt = null)
                     } else {
                         item
                     }
@@ -140,7 +141,7 @@ class OrdersListFragment :
             { id: Long, isInstallment: Boolean, statusCode: String ->
                 if (isInstallment) {
                     // Status codes other than created and cancelled open the installment detail
-                    // screen with empty previous page and transaction status.
+                    // screen by the order's id alone (no loan id or order number).
                     when (statusCode) {
                         "order_created" -> {
                             // The second argument asks for the details of an installment order;
@@ -160,8 +161,8 @@ class OrdersListFragment :
                         else -> {
                             val args = ElneDorDetailFragment.createArgs(
                                 orderId = id,
-                                previousPage = "",
-                                transactionStatus = ""
+                                loanId = "",
+                                orderNum = ""
                             )
                             findNavController().navigate(
                                 R.id.nav_techno_installments_order_detail,
@@ -192,13 +193,13 @@ class OrdersListFragment :
         // Tied to the fragment lifecycle rather than the view, so receipt downloads keep being
         // collected while the view is destroyed and recreated.
         lifecycleScope.launch {
-            ordersListViewModel.barcodePagerDelegate.barcodeReceipts.collect { receiptState ->
+            ordersListViewModel.orderBarcodeViewModelDelegateImpl.events.collect { receiptState ->
                 when (receiptState) {
                     is PdfDownloadState.Error -> {
                         // A failed download is only logged; the user gets no message here.
                         CrashLogger.getInstance()
-                            .log("pdf is loading failed, cause: " + receiptState.cause.localizedMessage)
-                        Timber.e(receiptState.cause)
+                            .log("pdf is loading failed, cause: " + receiptState.error.localizedMessage)
+                        Timber.e(receiptState.error)
                     }
 
                     is PdfDownloadState.Success -> {
@@ -206,7 +207,7 @@ class OrdersListFragment :
                     }
 
                     is PdfDownloadState.Progress -> {
-                        Timber.b("pdf is loading percentage: " + receiptState.percentage)
+                        Timber.d("pdf is loading percentage: " + receiptState.percent)
                     }
 
                     else -> {}
@@ -225,7 +226,6 @@ class OrdersListFragment :
         binding.toolbar.setContent {
             PDSTheme {
                 PdsTopAppBar(
-                    this@OrdersListFragment,
                     title = stringResource(id = R.string.order_history)
                 )
             }
@@ -245,20 +245,20 @@ class OrdersListFragment :
                 // this order.
                 OrderEntity.EMPTY = null
                 fromOrder(it).also {
-                    CartContentEntity.current = it
+                    CartContentEntity.setCurrent(it)
                 }
                 // The response lands in installmentViewModel.applicationsLiveData, whose observer
                 // below chooses between checkout and order detail.
-                installmentViewModel.getInstallmentLoanConditions()
+                installmentViewModel.getActiveApplications()
             }
         }
         // installmentViewModel is scoped to the activity, so a value posted earlier can be
-        // delivered again when this view is recreated; isHandled is checked for that reason.
-        // peekContent does not mark the event handled.
+        // delivered again when this view is recreated; hasBeenHandled is checked for that reason.
+        // Reading content does not mark the event handled.
         installmentViewModel.applicationsLiveData.observe(viewLifecycleOwner) { event ->
 
-            if (!event.isHandled) {
-                (event.peekContent() as? ApiResult.Success)?.let { success ->
+            if (!event.hasBeenHandled) {
+                (event.content as? ApiResult.Success)?.let { success ->
                     val data = success.data
                     // Both ids are vals assigned on exactly one branch each, which is why they are
                     // declared here without a value.
@@ -299,10 +299,10 @@ class OrdersListFragment :
         }
 
         binding.refreshLayout.setOnRefreshListener {
-            ordersListViewModel.getOrderList()
+            ordersListViewModel.getOrderList(true)
         }
         // The colour scheme is set only when the resource resolves to a value.
-        R.color.pds_orange_100.getColorRes()?.let {
+        AppUtils.getColorRes(R.color.pds_orange_100)?.let {
             binding.refreshLayout.setColorSchemeColors(it)
         }
 
@@ -320,7 +320,7 @@ class OrdersListFragment :
                         adapter = this@OrdersListFragment.adapter
                         // Item animations are disabled on the recycler view.
                         itemAnimator = null
-                        addOnScrollListener(ScrollListener(this, this@OrdersListFragment))
+                        addOnScrollListener(ScrollListener(this@OrdersListFragment))
                     }
                 },
                 update = { _ ->

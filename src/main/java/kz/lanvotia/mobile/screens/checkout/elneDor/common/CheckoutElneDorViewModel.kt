@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.InstallmentCountdownTimer
-import repository.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import event.Event
 import usecase.GetAirbaAgreementUseCase
 import usecase.GetTechnoInstallmentAgreementUseCase
@@ -54,14 +54,14 @@ class CheckoutElneDorViewModel(
     fun getActiveApplications() {
         viewModelScope.launch {
             val authToken = sessionManager.fetchAccessToken()
-            val result = repository.getElneDorApplications(authToken)
+            val result = repository.getActiveApplication(authToken)
             // A null result counts as failure, as does an unsuccessful one. On failure the status
             // code falls back to 0 when result is null, and the message is then null.
             if (result?.isSuccessful == true) {
                 // The cast assumes a successful result carries a
                 // ElneDorApplicationResponse; any other type throws ClassCastException
                 // inside the coroutine.
-                val response = result.data as ElneDorApplicationResponse
+                val response = result.body as ElneDorApplicationResponse
                 // postValue is used here, while the other methods set value directly after the
                 // suspend call returns.
                 _applicationsLiveData.postValue(
@@ -76,7 +76,7 @@ class CheckoutElneDorViewModel(
                     Event(
                         ApiResult.Failure.HttpError(
                             result?.message,
-                            ErrorInfo(statusCode = result?.code ?: 0)
+                            ErrorInfo(result?.code ?: 0, null, null)
                         )
                     )
                 )
@@ -94,7 +94,7 @@ class CheckoutElneDorViewModel(
         _deleteApplicationLiveData.value = Event(Resource.loading())
         viewModelScope.launch {
             val authToken = sessionManager.fetchAccessToken()
-            val result = repository.deleteElneDorApplication(accessToken = authToken, loanAppId = loanAppId)
+            val result = repository.deleteApplication(authToken, loanAppId)
             if (result != null && result.isSuccessful) {
                 _deleteApplicationLiveData.value = Event(Resource.success(data = Unit))
             } else {
@@ -112,11 +112,11 @@ class CheckoutElneDorViewModel(
         _loanConditionsLiveData.value = Event(Resource.loading())
         viewModelScope.launch {
             val authToken = sessionManager.fetchAccessToken()
-            val result = repository.getLoanConditions(accessToken = authToken, modelId = modelId)
+            val result = repository.getLoanConditions(authToken, modelId)
             if (result != null && result.isSuccessful) {
                 // Same cast assumption as the applications call: a successful result must hold a
                 // LoanConditionsResponse.
-                val response = result.data as LoanConditionsResponse
+                val response = result.body as LoanConditionsResponse
                 _loanConditionsLiveData.value =
                     Event(Resource.success(data = response.loanConditions))
             } else {

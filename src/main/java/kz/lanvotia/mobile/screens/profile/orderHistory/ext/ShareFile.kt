@@ -24,3 +24,17 @@ fun shareFile(fragment: Fragment, file: File) {
         Timber.e(e)
     }
 }
+
+/** Opens a downloaded PDF (a pickup barcode from the order history) in a PDF viewer, through the app's FileProvider. */
+fun Fragment.openPdf(file: File) {
+    val context = requireContext()
+    val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+    val intent = Intent(Intent.ACTION_VIEW)
+        .setDataAndType(uri, "application/pdf")
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        Timber.e(e)
+    }
+}

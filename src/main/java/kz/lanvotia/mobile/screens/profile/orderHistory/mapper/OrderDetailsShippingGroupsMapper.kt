@@ -1,13 +1,13 @@
 package kz.lanvotia.mobile.screens.profile.orderHistory.mapper
 
 import android.content.Context
-import config.UrlConfig
+import app.urls.LanvotiaUrls as UrlConfig
 import kz.lanvotia.base.utils.extensions.formatReadableDay
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.screens.main.refactor.data.mapper.toProductPLP
+import kz.lanvotia.mobile.screens.main.refactor.data.mapper.ProductMapper
 import kz.lanvotia.mobile.screens.profile.orderHistory.models.OrderShippingGroups
-import orderinfo.OrderItemInfo
-import orderstatus.OrderStatus
+import orders.CartState as OrderItemInfo
+import orders.OrderStatus
 import network.StringResources
 import shipping.ShippingGroup
 
@@ -24,19 +24,19 @@ suspend fun List<ShippingGroup>.toOrderShippingGroupsUI(
             products = model.products
                 ?.map { product ->
                     // a single missing product empties the whole result
-                    product?.toProductPLP(context, urls = urls)
+                    product?.let { ProductMapper.toProductPLP(it, context) }
                         ?: return emptyList()
-                },
-            date = model.date.formatReadableDay(),
-            timeHoursInterval = model.time,
-            shippingStatus = setShippingGroupTitle(
+                }?.toMutableList(),
+            shippingDate = model.date.formatReadableDay(),
+            shippingTime = model.shippingTime.orEmpty(),
+            status = setShippingGroupTitle(
                 strings = strings,
                 shippingGroup = model,
                 items = orderHistoryInfo,
                 groupId = count++,
             ),
-            orderNumber = model.id,
-            timeSlot = model.slot,
+            id = model.id,
+            slot = model.slot.orEmpty(),
         )
     }
 }
@@ -56,13 +56,13 @@ suspend fun setShippingGroupTitle(
     // Null items, no item whose code equals the group id, or a status not listed in
     // ShippingGroupsStatus all keep the default.
     items
-        ?.find { it.code == shippingGroup.id }
+        ?.find { it.shippingGroupId == shippingGroup.id }
         ?.let { group ->
             ShippingGroupsStatus.values().forEach { status ->
-                if (status.value == group.status) {
+                if (status.value == group.currentStatus) {
                     shippingStatus = OrderStatus(
-                        status = group.status.orEmpty(),
-                        description = group.description.orEmpty()
+                        status = group.currentStatus.orEmpty(),
+                        description = group.shippingGroupDescription.orEmpty()
                     )
                 }
             }

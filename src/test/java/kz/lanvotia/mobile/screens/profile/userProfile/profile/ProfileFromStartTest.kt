@@ -19,6 +19,7 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
@@ -101,6 +102,14 @@ class ProfileFromStartTest {
         c.inputStream.readBytes()
     }
 
+    /** The shop sheet's texts: its views' (a recycler's rows) and its Compose nodes'. */
+    private fun allTexts(activity: Activity): List<String> {
+        fun views(view: View): List<String> = if (!view.isShown) emptyList() else
+            listOfNotNull((view as? android.widget.TextView)?.text?.toString()?.takeIf { it.isNotBlank() }) +
+                ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return (host(activity)?.view?.rootView?.let { views(it) } ?: emptyList()) + texts(activity)
+    }
+
     private fun sentTo(phone: String) =
         JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
 
@@ -128,14 +137,14 @@ class ProfileFromStartTest {
     /** Types the phone, asks for a code and waits for the code sheet; answers the code sent. */
     private fun askCode(activity: Activity, phone: String): String {
         val signIn = activity.getString(R.string.imenia_login)
-        assertEquals(0, codesSentTo(phone))
+        val before = codesSentTo(phone)
         type(activity, phone)
         click(activity, signIn)
-        runFramesUntil(what = "the code sent to $phone") { codesSentTo(phone) == 1 }
+        runFramesUntil(what = "the code sent to $phone") { codesSentTo(phone) == before + 1 }
 
         val codeSentTo = activity.getString(R.string.otp_code_sent_to)
         runFramesUntil(what = "the code sheet") { codeSentTo in texts(activity) }
-        return sentTo(phone).getJSONObject(0).getString("code")
+        return sentTo(phone).getJSONObject(before).getString("code")
     }
 
     @Test
@@ -230,6 +239,34 @@ class ProfileFromStartTest {
         runFramesUntil(what = "the delete question") { yes in texts(activity) }
         tapOn(activity, yes)
         runFramesUntil(what = "the second card deleted") { second !in texts(activity) && first in texts(activity) }
+    }
+
+    @Test
+    fun theProfilePagesOrdersRowListsTheUsersOrdersWithTheirStatusLine() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239907"))
+        val orders = activity.getString(R.string.order_history)
+        runFramesUntil(what = "the profile page") { orders in texts(activity) }
+        // the signed-in user orders twice (as on the store's site) and cancels the first order
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val first = user.placeOrder("100001")
+        val second = user.placeOrder("100001")
+        user.cancel(first)
+        click(activity, orders)
+        val firstRow = activity.getString(R.string.order_is, first)
+        val secondRow = activity.getString(R.string.order_is, second)
+        runFramesUntil(what = "the user's orders") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment &&
+                firstRow in allTexts(activity) && secondRow in allTexts(activity)
+        }
+        val shown = allTexts(activity)
+        // newest first, each with the status line its code names
+        assertTrue(shown.indexOf(secondRow) < shown.indexOf(firstRow))
+        val created = activity.getString(R.string.order_status_created)
+        val cancelled = activity.getString(R.string.order_status_cancelled)
+        assertTrue(shown.subList(shown.indexOf(secondRow), shown.indexOf(firstRow)).any { it.startsWith(created) })
+        assertTrue(shown.drop(shown.indexOf(firstRow)).any { it.startsWith(cancelled) })
     }
 
     @Test
