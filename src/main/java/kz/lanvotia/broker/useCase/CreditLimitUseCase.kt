@@ -5,6 +5,7 @@ import app.util.toIntOrZero
 import broker.service.BrokerRepository
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import result.ApiResult
+import result.map
 import sync.data.CountRepository
 
 class CreditLimitUseCase(
@@ -18,16 +19,16 @@ class CreditLimitUseCase(
         // A null amount from either source becomes 0, which leaves the flag disabled.
         var amount = 0
         if (fromBasket) {
-            amount = brokerRepository.updateAgreementFlag(null, false)?.amount.toIntOrZero()
+            amount = brokerRepository.getRetailBasket(null, false)?.amount.toIntOrZero()
         } else {
-            amount = CartContentEntity.getCurrent()?.discountTotal.toIntOrZero()
+            amount = CartContentEntity.current?.getDiscountTotal().toIntOrZero()
         }
         // The range excludes amount itself and is empty when amount ≤ 20001. With amount 50000,
         // level 30000 enables the flag; 20000 or 50000 does not.
         return creditLimitRepository.loadCount(amount, forceReload)
-            .mapSuccess { level ->
+            .map { level ->
                 // Enabled when the limit is above 20000 and below the amount
-                Flag(isEnabled = level.toIntOrZero() in 20001..<amount)
+                Flag(enabled = level.toIntOrZero() in 20001..<amount)
             }
     }
 }

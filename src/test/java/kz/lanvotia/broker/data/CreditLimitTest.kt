@@ -5,10 +5,14 @@ import app.city.data.CityDataStore
 import app.di4.get
 import app.di4.parts.PartsGraph
 import kotlinx.coroutines.runBlocking
+import kz.lanvotia.broker.useCase.CreditLimitUseCase
+import kz.lanvotia.domain.models.cartcontent.Calculation
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +42,21 @@ class CreditLimitTest {
         val limit = graph.get<CountRepository>().loadCount(489990, false)
 
         assertEquals(3000000, (limit as ApiResult.Success).data)
+    }
+
+    @Test
+    fun theCreditLimitBlockShowsOnlyForACartTheClientsLimitDoesNotCover() = runBlocking {
+        val graph = PartsGraph()
+        StandInUser(server, graph).signIn("7015550102")
+        val creditLimit = CreditLimitUseCase(graph.get(), graph.get())
+
+        CartContentEntity.setCurrent(CartContentEntity(calculation = Calculation(grandTotal = "3429930")))
+        val sevenPhones = creditLimit(fromBasket = false, forceReload = false)
+        CartContentEntity.setCurrent(CartContentEntity(calculation = Calculation(grandTotal = "489990")))
+        val onePhone = creditLimit(fromBasket = false, forceReload = false)
+
+        assertTrue((sevenPhones as ApiResult.Success).data.enabled)
+        assertFalse((onePhone as ApiResult.Success).data.enabled)
     }
 
     @Test
