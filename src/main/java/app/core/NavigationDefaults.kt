@@ -1,6 +1,7 @@
 package app.core
 
 import app.cache.CacheSlot
+import config.BuildConfigFlags
 
 object NavigationDefaults {
     /**
@@ -8,4 +9,8 @@ object NavigationDefaults {
      */
     val defaultSlot = CacheSlot(25)
     var enabled = true
+
+    /** A development build: the opposite of BuildConfigFlags.isProd. */
+    val isDev: Boolean
+        get() = !BuildConfigFlags.isProd
 }

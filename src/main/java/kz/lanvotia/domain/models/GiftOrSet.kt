@@ -21,6 +21,18 @@ data class GiftOrSet(
     val promoEntityType: String
 ) : Serializable {
 
+    /** A gift (a required product promotion's product), not a set or bonus to choose. */
+    val isGift: Boolean
+        get() = isRequired == true && promoEntityType == "product"
+
+    /** The gift product's own category (the last of its category path). */
+    val category: String?
+        get() = product?.categories?.lastOrNull()
+
+    /** The gift product's title. */
+    val name: String?
+        get() = product?.title
+
     /**
      * Rebuilds the promotion with this selection as its result. A null totalBonusAmount becomes
      * the string "null", and a null product gives an empty products list.

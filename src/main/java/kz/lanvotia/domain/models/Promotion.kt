@@ -42,6 +42,10 @@ data class Promotion (
     val isEsdKit: Boolean? = null,
 ) : Serializable {
 
+    /** Gives products as gifts: a required promotion of products, as the product page's promotions sheet counts its gifts. */
+    val hasGifts: Boolean
+        get() = isRequired == true && promoEntityType == "product"
+
     // Empty when result or its products are null.
     fun getProducts(): List<ProductCC> {
         return result?.products.orEmpty()

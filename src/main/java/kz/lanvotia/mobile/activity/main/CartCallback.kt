@@ -80,8 +80,8 @@ class CartCallback(private val viewModel: MainActivityViewModel, val repository:
     override fun addProductWithOptions(
         sku: String,
         type: String,
-        promotions: List<*>,
         entry: List<*>?,
+        promotions: List<*>?,
         product: ProductCC?,
         screen: Screen?,
         action: String?
@@ -100,7 +100,7 @@ class CartCallback(private val viewModel: MainActivityViewModel, val repository:
         )
         // The job is tied to the view model, so it is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            addV2(product, repository, updateProductCC, entry.orEmpty().filterIsInstance<RelatedProduct>(), promotions.filterIsInstance<Promotion>(), adding, viewModel, screen, action.orEmpty(), sku)
+            addV2(product, repository, updateProductCC, entry.orEmpty().filterIsInstance<RelatedProduct>(), promotions.orEmpty().filterIsInstance<Promotion>(), adding, viewModel, screen, action.orEmpty(), sku)
         }
         return adding
     }

@@ -141,6 +141,8 @@ class MainActivityViewModel(
     val cartCallback: CartActions by lazy { CartCallback(this, basket) }
     /** The cart callback under the name the screens read it by (the compare list, favorites, the fresh-food actions). */
     val cartActions: CartActions get() = cartCallback
+    /** The pre-order callback under the name the screens read it by (the compare list). */
+    val preorderActions: PreorderActions get() = preOrderCallback
     /** The text shown when the server refuses an add to the cart as a conflict (409). */
     val cartConflictMessage = MutableLiveData<String>()
 
@@ -188,7 +190,9 @@ class MainActivityViewModel(
             }
         }
 
-    val preOrderCallback = object {
+    val preOrderCallback = object : PreorderActions {
+        override fun addPreOrder(promotions: List<Any>, product: ProductCC?) = prepare(promotions, product)
+
         fun prepare(
             promotions: List<Any>,
             order: ProductCC?,
@@ -418,7 +422,7 @@ class MainActivityViewModel(
     fun addToCart(product: ProductCC, promotions: Resource<List<Promotion>>): Boolean {
         if (promotions.status == Status.LOADING) return false
         cartCallback.addProductWithOptions(
-            product.sku.orEmpty(), product.type.orEmpty(), promotions.data.orEmpty(), emptyList<Any>(), product,
+            product.sku.orEmpty(), product.type.orEmpty(), emptyList<Any>(), promotions.data.orEmpty(), product,
         )
         return true
     }

@@ -1,6 +1,9 @@
 package kz.lanvotia.mobile.screens.cart
 
 import androidx.lifecycle.MutableLiveData
+import app.network.api.Resource
+import event.Event
+import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.analytics.Screen
 import app.threading.n1_2
@@ -15,18 +18,18 @@ interface CartActions {
     fun loadProducts(items: List<*>?): MutableLiveData<*>
 
     /**
-     * Only productId and cityId are required; the defaults let callers add a product with no
-     * options, dependencies or screen source.
+     * Only productSku and productType are required; the defaults let callers add a product with no
+     * options, promotions or screen source.
      */
     fun addProductWithOptions(
-        productId: String,
-        cityId: String,
-        items: List<*> = emptyList<Any>(),
-        deps: List<*>? = null,
-        item: ProductCC? = null,
-        type: Screen? = null,
+        productSku: String,
+        productType: String,
+        options: List<*>? = emptyList<Any>(),
+        detailsPromotions: List<*>? = null,
+        product: ProductCC? = null,
+        screen: Screen? = null,
         productIds: String? = null
-    ): MutableLiveData<*>
+    ): MutableLiveData<Event<Resource<Cart>>>
 
     fun deleteProducts(items: List<*>?): MutableLiveData<*>
 

@@ -420,7 +420,7 @@ class ProductDetailsViewModel(
         promotions: List<Promotion>,
         relatedProducts: List<ProductWithRelatedEntities.RelatedProduct>?,
         cc: ProductCC?
-    ): MutableLiveData<*> = cartCallback.addProductWithOptions(sku, type, promotions, relatedProducts, cc, null, reesBlockId)
+    ): MutableLiveData<*> = cartCallback.addProductWithOptions(sku, type, relatedProducts, promotions, cc, null, reesBlockId)
 
     fun refreshProductDetails() {
         viewModelScope.launch {

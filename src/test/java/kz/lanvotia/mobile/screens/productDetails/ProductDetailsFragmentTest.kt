@@ -28,6 +28,7 @@ import repository.ProductsToCompareRepository
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.productDetails.compareproducts.CompareProductsFragment
 import kz.lanvotia.mobile.screens.productDetails.adapter.gallery.FeedbackGalleryFragment
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbacksFragment
 import kz.lanvotia.mobile.start.AppRunner
@@ -86,6 +87,26 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
+    fun theCompareListButtonOpensTheCompareListWithTheProductWhoseCartButtonPutsItInTheUsersCartOnTheServer() {
+        val token = signIn("7015551203")
+        val activity = openProductPage()
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
+        Shop.runUntil("the compare list's button") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.compare_list))
+        Shop.runUntil("the compare list") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.compareProductsFragment }
+        // The product's card, from the stand-in's details, beside the slot that adds another of its category.
+        Shop.runUntil("the product in the compare list") { MainPage.shown(activity) is CompareProductsFragment && TITLE in MainPage.texts(activity) }
+        // The card's cart button (a picture without text, 84 dp wide): the product's promotions (a set that
+        // gives no gifts), then the plain add of CartUtils' addToCartFromList.
+        val width = Math.round(84 * activity.resources.displayMetrics.density)
+        MainPage.nodes(activity).first {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && it.size.width == width
+        }.config[SemanticsActions.OnClick].action!!()
+        Shop.runUntil("the product in the user's cart") { cart(token) == listOf("100001") }
+        runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
+    }
+
+    @Test
     fun theReviewsButtonOpensTheProductsReviewsFromTheServer() {
         val activity = openProductPage()
         MainPage.tapButton(activity, activity.getString(R.string.reviews))
@@ -110,6 +131,14 @@ class ProductDetailsFragmentTest {
         val activity = openProductPage()
         MainPage.tapButton(activity, activity.getString(R.string.to_favourites))
         Shop.runUntil("the product on the user's wish list") { favourites(token) == listOf("100001") }
+    }
+
+    /** The skus in the cart that the stand-in keeps for the holder of [token]. */
+    private fun cart(token: String): List<String> {
+        val c = URL(server.url + "cart/api/v2/carts?city_id=$ALMATY").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val list = JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("products")
+        return (0 until list.length()).map { list.getJSONObject(it).getString("sku") }
     }
 
     /** The skus on the wish list that the stand-in keeps for the holder of [token]. */

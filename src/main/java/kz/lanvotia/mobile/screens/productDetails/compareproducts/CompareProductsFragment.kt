@@ -189,11 +189,10 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
                 // The outcome depends on the flag, not on whether the promotions loaded: an error
                 // status still falls through to adding with an empty promotion list.
                 if (productCC?.isPreorder == null || productCC.isPreorder != true) {
-                    addToCartFromList(
-                        context = requireActivity(),
-                        cartContentProduct = productCC,
-                        promotions = it.data.orEmpty(),
-                        onAddToCart = { product, promotionList ->
+                    requireActivity().addToCartFromList(
+                        product = productCC,
+                        promotions = it.data.orEmpty().filterNotNull(),
+                        cartCallback = { product, promotionList ->
                             mainActivityViewModel.cartActions.addProductWithOptions(
                                 productSku = product?.sku.orEmpty(),
                                 productType = product?.type.orEmpty(),
@@ -214,20 +213,19 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
                             }
                         },
                         onError = { ErrorHandler.showError(this@CompareProductsFragment, it.message) },
-                        onSuccess = { success, _ ->
+                        onComplete = { success, _ ->
                             if (success) findNavController().navigate(R.id.cartFragment)
                         }
                     )
                 } else {
-                    addToCartFromList(
-                        context = requireActivity(),
-                        cartContentProduct = productCC,
-                        promotions = it.data.orEmpty(),
-                        onAddToCart = { product, promotionList ->
+                    requireActivity().addToCartFromList(
+                        product = productCC,
+                        promotions = it.data.orEmpty().filterNotNull(),
+                        cartCallback = { product, promotionList ->
                             mainActivityViewModel.preorderActions.addPreOrder(promotionList.orEmpty(), product)
                         },
                         onError = { ErrorHandler.showError(this@CompareProductsFragment, it.message) },
-                        onSuccess = { success, cart ->
+                        onComplete = { success, cart ->
                             if (success && cart != null) {
                                 // Token lookup and device info are suspend work, so the checkout
                                 // request is built inside a coroutine tied to the fragment
@@ -236,7 +234,7 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
                                     val accessToken = compareProductsViewModel.getAccessTokenOrNull(cart.id)
                                     // Cart promotions are copied field by field into Promotion for
                                     // the checkout request; the cart promotion id goes into
-                                    // promoTotal. A null promotion list stays null.
+                                    // id. A null promotion list stays null.
                                     val promoList = cart.promotions?.map { promoProduct ->
                                         Promotion(
                                             addedAt = promoProduct.addedAt,
@@ -247,13 +245,13 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
                                             ruleId = promoProduct.ruleId,
                                             promoEntityType = promoProduct.promoEntityType,
                                             chosenProducts = promoProduct.chosenProducts,
-                                            promoTotal = promoProduct.id
+                                            id = promoProduct.id
                                         )
                                     }
                                     val deviceInfo = compareProductsViewModel.deviceInfoUseCase.getDeviceInfo()
                                     val checkoutRequest = CheckoutInfoEntity(
                                         applicationId = cart.applicationId,
-                                        authToken = accessToken,
+                                        cartId = accessToken,
                                         products = cart.cartProducts,
                                         promotions = promoList,
                                         deviceInfo = deviceInfo

@@ -144,7 +144,7 @@ class CompareProductsViewModel(
     }
 
     // Yields the user id only when no access token is stored.
-    suspend fun getAccessTokenOrNull(userId: String): String? {
+    suspend fun getAccessTokenOrNull(userId: String?): String? {
         val token = sessionManager.fetchAccessToken()
         return if (token.isNotEmpty()) null else userId
     }
