@@ -1,5 +1,6 @@
 package navigation
 
+import address.AddressInfo
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import kz.lanvotia.superapp.base.BaseSuperAppFragment
@@ -9,6 +10,8 @@ import kz.lanvotia.superapp.domain.SuperAppClient
 import kz.lanvotia.superapp.profile.RootPageProfileFragment
 import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversFragment
 import kz.lanvotia.superapp.profile.address.model.SavedAddressUi
+import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
+import city.model.City
 
 /**
  * The super app's screens open one another through this (made by SuperAppNavigatorImpl): only the
@@ -36,6 +39,11 @@ interface SuperAppNavigator {
     fun openUnauthorizedDialog(fragment: BaseSuperAppFragment, bundle: Bundle)
 
     fun openCreateOrEditAddress(fragment: SavedAddressesReceiversFragment, address: SavedAddressUi?)
+
+    /** The address form's map (its pick handed back to [onResult]) and city choice. */
+    fun openAddressMap(fragment: CreateOrEditAddressFragment, onResult: (AddressInfo) -> Unit)
+
+    fun navigateToSelectCity(fragment: CreateOrEditAddressFragment, selectedCityId: String, onCityChanged: (City) -> Unit)
 
     /** The shop, Airba Fresh and Airba from a super-app screen (orders, notifications, profile). */
     fun openLanvotia(fragment: Fragment)

@@ -5,8 +5,22 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di4.Graph
 import app.di4.PartGraph
+import app.di4.api
 import app.di4.get
+import addresses.AddressesUseCase
 import bonusrepository.BonusRepository
+import kz.lanvotia.address.dropdown.AddressPickerViewModel
+import kz.lanvotia.mobile.navigation.SuperAppNavigatorImpl
+import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
+import kz.lanvotia.profile.domain.usecases.GetAddressGeoUseCase
+import kz.lanvotia.superapp.bonus.SuperAppBonusFragment
+import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterFragment
+import kz.lanvotia.superapp.profile.RootPageProfileFragment
+import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversFragment
+import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
+import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressViewModel
+import map.MapService
+import navigation.SuperAppNavigator
 import je0.SuperAppBonusCalculationUseCase
 import je0.SuperAppBonusConverterUseCase
 import je0.SuperAppBonusRateUseCase
@@ -27,7 +41,8 @@ import usecase.FeedbackPage
 import usecase.RefreshTokenUseCase
 
 /**
- * The super app's share of the app's graph: bonuses and their conversion, the caller's city by address. (The super app's
+ * The super app's share of the app's graph: bonuses and their conversion, the caller's city by address, the
+ * screens' navigator, the address form and its picker. (The super app's
  * manager, superapp.SuperAppManager, is made by AuthGraph.)
  */
 object SuperappGraph : PartGraph {
@@ -42,14 +57,24 @@ object SuperappGraph : PartGraph {
         SuperAppBonusCalculationUseCase::class.java -> SuperAppBonusCalculationUseCase(graph.get())
         SuperAppBonusConverterUseCase::class.java -> SuperAppBonusConverterUseCase(graph.get())
         GeoInfoRepository::class.java -> GeoInfoRepositoryImpl(graph.get())
+        SuperAppNavigator::class.java -> SuperAppNavigatorImpl()
+        AddressesUseCase::class.java -> AddressesUseCase(graph.get(), AddAddressUseCase(graph.get(), GetAddressGeoUseCase(graph.get())), graph.get())
+        // The address picker's street suggestions and geocoder (the stand-in server answers them at the API host).
+        MapService::class.java -> graph.api<MapService>()
         else -> null
     }
 
-    // The screens' navigator (SuperAppNavigatorImpl) joins once the screens it opens compile.
+    // The screens open one another through the navigator (SuperAppNavigatorImpl).
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
-        is SuperAppOrdersFragment -> { fragment.superAppManager = graph.get(); true }
-        // The Airba and Fresh web pages (the navigator only for the file chooser, once it joins).
+        is SuperAppOrdersFragment -> { fragment.superAppManager = graph.get(); fragment.navigator = graph.get(); true }
+        is RootPageProfileFragment -> { fragment.navigator = graph.get(); true }
+        is SavedAddressesReceiversFragment -> { fragment.navigator = graph.get(); true }
+        is CreateOrEditAddressFragment -> { fragment.navigator = graph.get(); true }
+        is SuperAppBonusFragment -> { fragment.navigator = graph.get(); true }
+        is SuperAppBonusConverterFragment -> { fragment.navigator = graph.get(); true }
+        // The Airba and Fresh web pages (the navigator for the file chooser and the sign-in).
         is BaseSuperAppFragment -> {
+            fragment.superAppNavigator = graph.get()
             fragment.superAppManager = graph.get()
             fragment.getLanguageUseCase = graph.get()
             fragment.getSelectedCityUseCase = graph.get()
@@ -69,5 +94,7 @@ object SuperappGraph : PartGraph {
         RootPageProfileViewModel::class.java to { g, _ ->
             RootPageProfileViewModel(g.get(), UpdateLanguageUseCase(g.get(), g.get(), g.get()), g.get(), g.get(), g.get(), g.get(), g.get())
         },
+        CreateOrEditAddressViewModel::class.java to { g, _ -> CreateOrEditAddressViewModel(g.get(), g.get(), g.get()) },
+        AddressPickerViewModel::class.java to { g, _ -> AddressPickerViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
     )
 }

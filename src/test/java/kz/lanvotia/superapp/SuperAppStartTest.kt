@@ -1,9 +1,21 @@
 package kz.lanvotia.superapp
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.view.ViewGroup
+import app.di4.parts.Shop
 import app.di4.BaseApplication
 import app.di4.Graph
 import java.net.HttpURLConnection
@@ -18,6 +30,7 @@ import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,5 +111,108 @@ class SuperAppStartTest {
             Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver &&
                 Screen.texts(activity).any { "Абая" in it }
         }
+    }
+
+    private fun addresses(): org.json.JSONArray {
+        val c = URL(server.url + "user-profile/api/v1/profile/addresses").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("addresses")
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(view: View): List<SemanticsNode> {
+        if (!view.isShown) return emptyList()
+        val own = (view as? ViewRootForTest)?.let {
+            Snapshot.sendApplyNotifications()
+            it.measureAndLayoutForTest()
+            all(it.semanticsOwner.unmergedRootSemanticsNode)
+        }.orEmpty()
+        return own + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty())
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun shows(node: SemanticsNode, text: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any { shows(it, text) }
+
+    /** Taps what shows [text]: the nearest click from the text up, the text's own or one beside it (a design-system button's). */
+    private fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (node != null) {
+            all(node).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("nothing to tap shows $text")
+    }
+
+    private fun frames(activity: Activity, what: String, done: () -> Boolean) = try {
+        Shop.runFramesUntil(what, done = done)
+    } catch (e: AssertionError) {
+        throw AssertionError(e.message + "; on screen: " + Screen.texts(activity) + " at " + Start.navController(activity).currentDestination)
+    }
+
+    /** Types [text] into the text field labelled [label], as the keyboard would after a tap on it. */
+    private fun field(activity: Activity, label: String): SemanticsNode =
+        nodes(activity.window.decorView).first { SemanticsActions.SetText in it.config && shows(it, label) }
+
+    private fun type(activity: Activity, label: String, text: String) {
+        val field = field(activity, label)
+        (field.config.getOrNull(SemanticsActions.RequestFocus) ?: field.config.getOrNull(SemanticsActions.OnClick))?.action?.invoke()
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    @Test
+    fun aSavedAddressOpensItsFormAndSavingKeepsTheNewFloorOnTheServer() {
+        signIn("7015556680")
+        post("user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "5"))
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
+        Start.runUntil(what = "the saved address") { Screen.texts(activity).contains("Абая 5") }
+        tap(activity, "Абая 5")
+        frames(activity, "the address's form") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_create_or_edit_address &&
+                Screen.texts(activity).contains(activity.getString(R.string.floor))
+        }
+        type(activity, activity.getString(R.string.floor), "7")
+        frames(activity, "the typed floor") { field(activity, activity.getString(R.string.floor)).config.getOrNull(SemanticsProperties.EditableText)?.text == "7" }
+        tap(activity, activity.getString(R.string.save))
+        frames(activity, "back on the list") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
+        val saved = addresses().getJSONObject(0)
+        assertEquals(listOf("Абая", "5", "7"), listOf(saved.getString("street"), saved.getString("house"), saved.getString("floor")))
+    }
+
+    @Test
+    fun aNewAddressIsAddedFromTheFormWithTheCityChosenAndTheStreetPickedFromTheSuggestions() {
+        signIn("7015556681")
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
+        Start.runUntil(what = "the addresses page") { Screen.texts(activity).contains(activity.getString(R.string.add_location)) }
+        tap(activity, activity.getString(R.string.add_location))
+        frames(activity, "the empty form") { Screen.texts(activity).contains(activity.getString(R.string.insert_new_address)) }
+        tap(activity, activity.getString(R.string.city))
+        frames(activity, "the cities") { "Алматы" in Screen.texts(activity) }
+        tap(activity, "Алматы")
+        frames(activity, "the chosen city on the form") { (activity.getString(R.string.city) to "Алматы") in Screen.texts(activity).zipWithNext() }
+        // The picker looks in the app's city (Almaty here), the street and house typed.
+        type(activity, activity.getString(R.string.street_and_house), "Сатпаева 12")
+        frames(activity, "the street's suggestion") { "улица Сатпаева, 12" in Screen.texts(activity) }
+        tap(activity, "улица Сатпаева, 12")
+        frames(activity, "the suggestion taken") { activity.getString(R.string.address_not_found) !in Screen.texts(activity) }
+        tap(activity, activity.getString(R.string.save))
+        frames(activity, "back on the list") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
+        val added = addresses().getJSONObject(0)
+        assertEquals(listOf("Алматы", "улица Сатпаева", "12"), listOf(added.getString("city"), added.getString("street"), added.getString("house")))
+    }
+
+    @Test
+    fun theSuperAppProfilesAddressesRowOpensTheSavedAddresses() {
+        signIn("7015556682")
+        val activity = Start.launch().get()
+        Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root }
+        Start.navController(activity).navigate(R.id.rootProfileFragment)
+        frames(activity, "the profile's rows") { activity.getString(R.string.super_app_profile_my_orders) in Screen.texts(activity) }
+        // The rows' grid shows its first line on the test's small screen: scrolled to the addresses row.
+        nodes(activity.window.decorView).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(2)
+        frames(activity, "the addresses row") { activity.getString(R.string.super_app_profile_addresses) in Screen.texts(activity) }
+        tap(activity, activity.getString(R.string.super_app_profile_addresses))
+        Start.runUntil(what = "the saved addresses") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
     }
 }

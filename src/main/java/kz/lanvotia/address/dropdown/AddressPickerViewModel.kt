@@ -31,7 +31,7 @@ class AddressPickerViewModel(
     private val suggestionsState = MutableStateFlow<List<String>>(emptyList())
     val suggestions: StateFlow<List<String>> = suggestionsState.asStateFlow()
 
-    private val selectedAddressState = MutableStateFlow<SelectedAddress?>(null)
+    val selectedAddressState = MutableStateFlow<SelectedAddress?>(null)
     val selectedAddress: StateFlow<SelectedAddress?> = selectedAddressState.asStateFlow()
 
     /**
@@ -63,7 +63,7 @@ class AddressPickerViewModel(
                     suggestionsState.value =
                         suggestResult.value.suggestions
                             .mapNotNull { suggestion ->
-                                val cityIndex = suggestion.indexOf(city.name)
+                                val cityIndex = suggestion.indexOf(city.name.orEmpty())
                                 // Suggestions that do not contain the selected city name are
                                 // discarded.
                                 if (cityIndex == -1) return@mapNotNull null
@@ -117,7 +117,7 @@ class AddressPickerViewModel(
                     // number.
                     if (addressCity != null && lat != null && lon != null) {
                         selectedAddressState.value = SelectedAddress(
-                            name = featureMember?.name ?: search,
+                            address = featureMember?.name ?: search,
                             location = GeoPoint(lat, lon)
                         )
                     } else {

@@ -1,9 +1,12 @@
 package kz.lanvotia.mobile.navigation
 
+import address.AddressInfo
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
+import city.model.City
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
@@ -21,7 +24,7 @@ import navigator.SuperAppNavigator
 class SuperAppNavigatorImpl : SuperAppNavigator {
     override fun openAddressMap(
         fragment: CreateOrEditAddressFragment,
-        onResult: (Any?) -> Unit
+        onResult: (AddressInfo) -> Unit
     ) {
         // The listener is registered before navigating so a result posted by the map screen under
         // "MAP_INFO" is not missed.
@@ -35,15 +38,12 @@ class SuperAppNavigatorImpl : SuperAppNavigator {
     // Passes the result of the map screen back to the caller.
     private fun initResultListener(
         fragment: CreateOrEditAddressFragment,
-        onResult: (Any?) -> Unit
+        onResult: (AddressInfo) -> Unit
     ) {
-        // The request key and the bundle key are both "MAP_INFO"; the map screen has to use the
-        // same string for both, or onResult is never called or receives null.
+        // The map screen posts under "MAP_INFO" a bundle with the address's CITY, STREET and HOUSE.
         fragment.setFragmentResultListener(
             requestKey = "MAP_INFO",
-            listener = { _, bundle ->
-                onResult(bundle.get("MAP_INFO"))
-            }
+            listener = SuperAppNavigatorImplInitResultListener1(fragment, onResult)
         )
     }
 
@@ -88,6 +88,18 @@ class SuperAppNavigatorImpl : SuperAppNavigator {
         )
     }
 
+    override fun openLanvotia(fragment: Fragment) {
+        fragment.findNavController().navigate(R.id.nav_lanvotia)
+    }
+
+    override fun openFresh(fragment: Fragment) {
+        fragment.findNavController().navigate(R.id.nav_fresh)
+    }
+
+    override fun openAirba(fragment: Fragment) {
+        fragment.findNavController().navigate(R.id.nav_airba)
+    }
+
     override fun openBonuses(fragment: RootPageProfileFragment) {
         fragment.findNavController().navigate(R.id.nav_super_app_bonuses)
     }
@@ -95,17 +107,13 @@ class SuperAppNavigatorImpl : SuperAppNavigator {
     override fun navigateToSelectCity(
         fragment: CreateOrEditAddressFragment,
         selectedCityId: String,
-        onCityChanged: (Any?) -> Unit,
+        onCityChanged: (City) -> Unit,
     ) {
         // A new state starting Hidden is built on each call, so every sheet opens independently of
         // earlier ones.
         val sheetState = PdsModalBottomSheetState(PdsModalBottomSheetValue.Hidden)
-        showBottomSheet(fragment, sheetState) {
-            NavigateToSelectCity(
-                sheetState = sheetState,
-                selectedCityId = selectedCityId,
-                onSuccess = onCityChanged,
-            )
+        fragment.showBottomSheet(sheetState) {
+            SuperAppNavigatorImplNavigateToSelectCity1(sheetState, selectedCityId, onCityChanged)()
         }
     }
 

@@ -4,7 +4,7 @@ import address.AddressInfo
 import android.os.Bundle
 import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
 
-private class SuperAppNavigatorImplInitResultListener1(
+internal class SuperAppNavigatorImplInitResultListener1(
     private val fragment: CreateOrEditAddressFragment,
     private val onResult: (AddressInfo) -> Unit
 ) : (String, Bundle) -> Unit {

@@ -1,14 +1,14 @@
 package kz.lanvotia.mobile.navigation
 
 import androidx.compose.runtime.Composable
-import city.City
+import city.model.City
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.screens.profile.editAddress.SelectCity
 
 /**
  * Wraps the sheet content with its arguments so it can be passed as a composable lambda.
  */
-private class SuperAppNavigatorImplNavigateToSelectCity1(
+internal class SuperAppNavigatorImplNavigateToSelectCity1(
     private val state: PdsModalBottomSheetState,
     private val selectedCity: String,
     private val onCitySelected: (City) -> Unit
@@ -17,9 +17,9 @@ private class SuperAppNavigatorImplNavigateToSelectCity1(
     @Composable
     operator fun invoke() {
         SelectCity(
-            state = state,
-            selectedCity = selectedCity,
-            onCitySelected = onCitySelected
+            sheetState = state,
+            selectedCityId = selectedCity,
+            onClick = onCitySelected
         )
     }
 }

@@ -14,5 +14,5 @@ suspend fun collectSearchInput(
     searchInputStatePdsInputState: PDSInputState
 ) {
     snapshotFlow { searchInputStatePdsInputState.textState.value }
-        .collect { text -> vm.searchAddress(text) }
+        .collect { text -> vm.onSearchAddress(text) }
 }

@@ -23,11 +23,11 @@ import javax.inject.Inject
 import ke0.SuperAppNavigator
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
 import kz.lanvotia.superapp.profile.address.model.SavedAddressUi
-import result.Result2
+import result.LoadState
 import qe0.BaseBindingFragment
 import app.selection.SelectedAddress
-import re0.AddressActions
-import re0.AddressEvent
+import addressform.AddressActions
+import addressform.AddressFormEvent
 import app.resources4.DrawableIds
 
 class CreateOrEditAddressFragment : BaseBindingFragment() {
@@ -72,23 +72,23 @@ class CreateOrEditAddressFragment : BaseBindingFragment() {
         val listener = remember {
             object : AddressActions {
                 override fun onMapClick() {
-                    navigator.openMapPicker(this@CreateOrEditAddressFragment, viewModel::onChooseMapAddress)
+                    navigator.openAddressMap(this@CreateOrEditAddressFragment, viewModel::onChooseMapAddress)
                 }
 
-                override fun onCityClick(cityId: String) {
-                    navigator.openCityPicker(this@CreateOrEditAddressFragment, cityId, viewModel::onCityChanged)
+                override fun selectCity(cityId: String) {
+                    navigator.navigateToSelectCity(this@CreateOrEditAddressFragment, cityId, viewModel::onCityChanged)
                 }
 
-                override fun onFloorChange(floor: String) {
+                override fun setFloor(floor: String) {
                     viewModel.onFloorChanged(floor)
                 }
 
-                override fun onApartmentChange(apartment: String) {
+                override fun setApartment(apartment: String) {
                     viewModel.onApartmentChanged(apartment)
                 }
 
-                override fun onAddressSelect(address: SelectedAddress) {
-                    viewModel.onAddressSelected(address)
+                override fun selectSuggestion(suggestion: SelectedAddress) {
+                    viewModel.onAddressSelected(suggestion)
                 }
             }
         }
@@ -98,21 +98,19 @@ class CreateOrEditAddressFragment : BaseBindingFragment() {
         LaunchedEffect(Unit) {
             viewModel.events.collect { event ->
                 when (event) {
-                    // Back, Saved and Cancel all just pop this screen; any other event is ignored
-                    // here.
-                    AddressEvent.Back -> findNavController().navigateUp()
-                    AddressEvent.Saved -> findNavController().navigateUp()
-                    AddressEvent.Cancel -> findNavController().navigateUp()
-                    else -> Unit
+                    // Updated, added and deleted all just pop this screen.
+                    AddressFormEvent.AddressUpdated -> findNavController().navigateUp()
+                    AddressFormEvent.AddressAdded -> findNavController().navigateUp()
+                    AddressFormEvent.AddressDeleted -> findNavController().navigateUp()
                 }
             }
         }
 
         val state by viewModel.state.collectAsStateWithLifecycle()
 
-        // Nothing is drawn while loading or on failure; only a successful state renders the form.
+        // Nothing is drawn until init has given the view model the form's address.
         when (val data = state) {
-            is Result2.Success -> CreateOrEditAddressScreen(
+            is LoadState.Success -> CreateOrEditAddressScreen(
                 modifier = Modifier.fillMaxSize().paint(
                     painterResource(DrawableIds.ic_super_app_backgorund_new),
                     contentScale = ContentScale.Crop
@@ -125,7 +123,6 @@ class CreateOrEditAddressFragment : BaseBindingFragment() {
                 onClickDefault = viewModel::onClickDefault,
                 onClickPrivateHouse = viewModel::onClickPrivateHouse
             )
-            is Result2.Loading -> Unit
             else -> Unit
         }
     }

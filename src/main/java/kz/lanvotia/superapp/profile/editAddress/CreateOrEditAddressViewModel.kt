@@ -1,10 +1,13 @@
 package kz.lanvotia.superapp.profile.editAddress
 
+import address.AddressInfo
 import addresses.AddressesUseCase
 import addressform.AddressFormEvent
 import addressform.AddressFormState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.selection.SelectedAddress
+import city.model.City
 import common.toBooleanOrFalse
 import geo.GeoPoint
 import kotlinx.coroutines.channels.Channel
@@ -32,8 +35,41 @@ class CreateOrEditAddressViewModel(
     private val languageResources: StringResources,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow<LoadState<Unit>>(LoadState.Idle())
+    private val mutableState = MutableStateFlow<LoadState<AddressFormState>>(LoadState.Idle())
     val state = mutableState.asStateFlow()
+
+    /** The form starts from the saved address to edit, or from an empty one for a new address. */
+    fun init(address: SavedAddressUi?) {
+        mutableState.value = LoadState.Success(AddressFormState(address ?: SavedAddressUi.EMPTY, isEditMode = address != null))
+    }
+
+    private fun change(edit: (SavedAddressUi) -> SavedAddressUi) {
+        val form = (mutableState.value as? LoadState.Success)?.data ?: return
+        mutableState.value = LoadState.Success(form.copy(address = edit(form.address ?: SavedAddressUi.EMPTY)))
+    }
+
+    fun onCityChanged(city: City) = change { it.copy(city = city.name.orEmpty(), cityId = city.id) }
+
+    fun onChooseMapAddress(address: AddressInfo) =
+        change { it.copy(city = address.city, street = address.street, house = address.building, geo = null) }
+
+    fun onFloorChanged(floor: String) = change { it.copy(floor = floor) }
+
+    fun onApartmentChanged(apartment: String) = change { it.copy(apartment = apartment) }
+
+    /** A picked suggestion ("street, house") gives the street, the house and the point. */
+    fun onAddressSelected(address: SelectedAddress) = change {
+        it.copy(
+            street = address.primaryLine.trim(),
+            house = address.secondaryLine.trim(),
+            geo = SavedAddressUi.SavedAddressGeoUi(address.location.latitude, address.location.longitude),
+        )
+    }
+
+    fun onClickDefault(state: AddressFormState) = change { it.copy(isDefault = !(state.address?.isDefault ?: it.isDefault)) }
+
+    fun onClickPrivateHouse(state: AddressFormState) =
+        change { it.copy(isPrivateHouse = !(state.address?.isPrivateHouse ?: it.isPrivateHouse)) }
 
     private var isFirstLoad = true
 
@@ -84,7 +120,7 @@ class CreateOrEditAddressViewModel(
             } else {
                 // Unlike the edit path, floor and apartment are sent as empty strings when
                 // missing, and they are sent even for a private house.
-                val response = addressesUseCase.addAddressUseCase.addAddress(
+                val response = addressesUseCase.addAddressUseCase(
                     AddressEntity(
                         id = address?.id.orEmpty(),
                         isDefault = address?.isDefault.toBooleanOrFalse(),

@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -30,7 +28,7 @@ import kz.lanvotia.mobile.screens.main.selectcity.SelectCityAutoDeterminationFie
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCitySearch
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityViewModel
 import kz.lanvotia.mobile.screens.main.selectcity.SelectSitySearchCitySheet
-import city.City
+import city.model.City
 
 /**
  * The default sheetState is a new object on each recomposition, so callers that expand or hide the
@@ -51,7 +49,7 @@ fun SelectCity(
     }
     BottomSheet(
         sheetState = sheetState,
-        sheetContent = {
+        header = {
             BottomSheetTitle(
                 sheetState = sheetState,
                 title = stringResource(id = R.string.choose_city),
@@ -66,8 +64,7 @@ fun SelectCity(
         SelectSitySearchCitySheet(settingsOpened, model, sheetState, onClick)
         Column(
             modifier = Modifier
-                .fillMaxSize()
-                .verticalScroll(rememberScrollState()),
+                .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

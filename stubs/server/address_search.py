@@ -1,0 +1,70 @@
+"""Stands in for the map service's address search (map.MapService): street suggestions
+`suggest-geo?part=<city>, <text>` and the geocoder `1.x/?geocode=<address>`, as the address form's
+picker asks them.
+
+Streets come from data/streets.json (by city code). Suggestions are the city's streets whose name
+holds every word typed (a trailing number is the house), written "<street>[, <house>], <city>,
+Казахстан"; the geocoder finds "<street>, <house>" (the city's name may come first) and answers
+one place: its name, its address components (a house only when one was given) and a point near
+the city's centre, the same for the same address.
+"""
+import re
+import zlib
+
+from server import data, route
+from cities import find_city
+
+
+def _split(text):
+    """(words of the street, house or None) of what was typed."""
+    m = re.match(r"^(.*?)[\s,]+(\d+\S*)$", text.strip())
+    street, house = (m.group(1), m.group(2)) if m else (text.strip(), None)
+    return [w for w in re.split(r"[\s,]+", street.lower()) if w], house
+
+
+def _streets(city):
+    return data("streets").get(city["city_code"], [])
+
+
+def _matching(city, words):
+    return [s for s in _streets(city) if words and all(w in s.lower() for w in words)]
+
+
+@route("GET", "suggest-geo")
+def suggest(req):
+    part = req.q("part", "")
+    city_name, _, text = part.partition(", ")
+    city = find_city(city_name)
+    if not city:
+        return {"suggestions": []}
+    words, house = _split(text)
+    found = _matching(city, words)[: req.qint("results", 5)]
+    return {"suggestions": [", ".join([s] + ([house] if house else []) + [city["ru"], "Казахстан"]) for s in found]}
+
+
+@route("GET", "1.x")
+def geocode(req):
+    query = req.q("geocode", "")
+    first, _, rest = query.partition(", ")
+    named = find_city(first)
+    cities = [named] if named else data("cities")
+    words, house = _split(rest if named else query)
+    for city in cities:
+        streets = _matching(city, words)
+        if streets:
+            break
+    else:
+        return {"response": {"GeoObjectCollection": {"featureMember": []}}}
+    street = streets[0]
+    name = street + (", " + house if house else "")
+    spread = zlib.crc32(name.encode()) % 1000 / 100000.0
+    components = [{"kind": "country", "name": "Казахстан"}, {"kind": "locality", "name": city["ru"]},
+                  {"kind": "street", "name": street}] + ([{"kind": "house", "name": house}] if house else [])
+    place = {
+        "name": name, "description": city["ru"] + ", Казахстан",
+        "metaDataProperty": {"GeocoderMetaData": {"kind": "house" if house else "street",
+                                                  "text": "Казахстан, " + city["ru"] + ", " + name,
+                                                  "Address": {"Components": components}}},
+        "Point": {"pos": "%.6f %.6f" % (city["lon"] + spread, city["lat"] + spread)},
+    }
+    return {"response": {"GeoObjectCollection": {"featureMember": [{"GeoObject": place}]}}}
