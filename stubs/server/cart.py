@@ -175,13 +175,13 @@ def cart_json(req, cart):
     }
 
 
-def calculation(t):
+def calculation(t, paid_off=0):
     usd = 480.0
     return {
         "delivery": "0", "delivery_usd": "0", "economy": money(t["old_total"] - t["sub_total"] + t["promo"]),
         "grand_total": money(t["grand_total"]), "grand_total_usd": "%.2f" % (t["grand_total"] / usd),
-        "sub_total": money(t["sub_total"]), "sum_to_pay": money(t["grand_total"]),
-        "sum_to_pay_usd": "%.2f" % (t["grand_total"] / usd), "usd_rate": str(usd),
+        "sub_total": money(t["sub_total"]), "sum_to_pay": money(t["grand_total"] - paid_off),
+        "sum_to_pay_usd": "%.2f" % ((t["grand_total"] - paid_off) / usd), "usd_rate": str(usd),
         "technobonus": money(t["grand_total"] // 100), "tradein_discount": "0",
         "tradein_grand_total": money(t["grand_total"]),
     }
@@ -326,7 +326,10 @@ def add_unit(req):
     if not code:
         raise HttpError(400, "code is required")
     if "gift" in kind:
-        raise HttpError(400, "gift card %s not found" % code)
+        from checkout_promotions import gift_card_of
+        card = gift_card_of(code)["code"]
+        cart["gift_cards"] += [] if card in cart["gift_cards"] else [card]
+        return cart_json(req, cart)
     pc = promo_of(code)
     if pc is None:
         raise HttpError(400, "promo code %s not found" % code)
@@ -527,13 +530,16 @@ def content(req, cart):
                    "total_price": money(price_in(p, city) * ln["quantity"]),
                    "old_total_price": money((price_in(p, city, "old_price") or price_in(p, city)) * ln["quantity"])})
         lines.append(cc)
-    mu = {"giftcards": [], "promocode": None}
+    from checkout_promotions import paid_off
+    cards, bonuses, off = paid_off(req, cart, t)
+    mu = {"giftcards": cards, "promocode": None}
     if cart["promo_code"] and t["promo"]:
         mu["promocode"] = {"code": cart["promo_code"], "operation_id": cart["promo_code"],
                            "order_discount": money(t["promo"]), "total_discount": money(t["promo"]),
                            "products": []}
     return {"cart_id": cart["id"], "city_id": cart["city_id"], "products": lines, "promotions": cart["promotions"],
-            "marketing_units": mu, "calculation": calculation(t), "preorder": False, "uuid": cart["id"]}
+            "marketing_units": mu, "calculation": calculation(t, off), "preorder": False, "uuid": cart["id"],
+            "bonuses": bonuses}
 
 
 def _checkout_cart(req):

@@ -1,5 +1,6 @@
 package kz.lanvotia.checkoutv2.ui.onepage.delegates
 
+import android.app.Activity
 import androidx.lifecycle.ViewModel
 import app.cart2.GetCartContentUseCase
 import app.city.data.CityDataSource
@@ -24,6 +25,7 @@ import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import network.StringResources
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -45,7 +47,8 @@ import wz.MarketingUnitInfo
  * The one-page checkout's promotions from the app's start: the running app's graph's delegate
  * (CheckoutGraph) lists the cart's promotion rows from the store-API stand-in, a promo code the
  * user types is locked at the marketing API and put into the cart (the checkout's totals take it),
- * taking it off brings the totals back, and a code the store refuses leaves them as they were.
+ * taking it off brings the totals back, and a code the store refuses leaves them as they were; a
+ * code with the gift card prefix goes as a gift card; bonuses spent are announced on the screen.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -81,7 +84,7 @@ class OnePagePromotionsDelegateTest {
     }
 
     /** A signed-in user's checkout of one product (489 990 in Almaty), its promotions loaded. */
-    private fun checkoutWithProduct() {
+    private fun checkoutWithProduct(): Activity {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
@@ -106,9 +109,12 @@ class OnePagePromotionsDelegateTest {
         delegate = graph.get<OnePagePromotionsDelegateImpl>()
         with(delegate) { viewModel.initPromotions() }
         Start.runUntil(what = "the promotion rows") { delegate.state.value is Result2.Success }
+        return activity
     }
 
     private fun total() = (graph.get<CheckoutCart>().getPaymentState().value as? ApiResult.Success)?.data?.calculation?.grandTotal
+
+    private fun toPay() = (graph.get<CheckoutCart>().getPaymentState().value as? ApiResult.Success)?.data?.calculation?.sumToPay
 
     @Test
     fun aPromoCodeAppliedAtCheckoutLowersTheTotalAndTakingItOffRestoresIt() {
@@ -143,5 +149,32 @@ class OnePagePromotionsDelegateTest {
         assertNull(delegate.promoInfo.value)
         assertNull(graph.get<CheckoutCart>().getCartFlow().value!!.marketingUnits?.promocode)
         Start.runUntil(what = "the checkout's total") { total() == "489990" }
+    }
+
+    @Test
+    fun aCodeWithTheGiftCardPrefixIsLockedAsAGiftCardAndLowersTheSumToPay() {
+        checkoutWithProduct()
+        with(delegate) { viewModel.applyPromoOrGift(" TDGift10000") }
+        Start.runUntil(what = "the gift card applied") { delegate.promoState.value is Result2.Success }
+        assertEquals(MarketingUnitInfo("TDGIFT10000", 10000, MarketingUnitType.GIFT_CARD), delegate.promoInfo.value)
+        Start.runUntil(what = "the sum to pay with the card") { toPay() == "479990" }
+        assertEquals("489990", total())
+        val giftCardUsed = await("the label") { graph.get<StringResources>().getString(R.string.checkout_giftcard_used) }
+        Start.runUntil(what = "the promo code row showing the gift card") {
+            (delegate.state.value as? Result2.Success)?.value?.promotions?.filterIsInstance<PromoCodePromotion>()?.single()?.text == giftCardUsed
+        }
+    }
+
+    @Test
+    fun bonusesSpentAtCheckoutLowerTheSumToPayAndTheAppSaysSo() {
+        val activity = checkoutWithProduct()
+        val used = await("the message") { graph.get<StringResources>().getString(R.string.checkout_bonus_used_successful)!! }
+        assertTrue(used !in Screen.texts(activity))
+
+        // what choosing 3 000 bonuses in the bonus row does (CheckoutCart.setBonusPromotion)
+        graph.get<CheckoutCart>().setBonusPromotion(3000)
+        Start.runUntil(what = "3 000 bonuses off the sum to pay") { toPay() == "486990" }
+        Start.runUntil(what = "the app's message") { used in Screen.texts(activity) }
+        assertEquals("489990", total())
     }
 }
