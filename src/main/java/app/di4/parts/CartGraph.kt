@@ -4,6 +4,7 @@ import analytics.AppAnalytics
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.cart2.CheckStockUseCase
 import app.cart2.GetCartContentUseCase
 import cartanalytics.ViewCartFirebaseAnalytics
 import cartpromotions.FindNotMatchingCartPromotionUseCase
@@ -33,7 +34,13 @@ import kz.lanvotia.cart.ui.GiftsAndSetsViewModel
 import kz.lanvotia.domain.usecases.GetProductDetailsUseCase
 import kz.lanvotia.domain.usecases.cart.AddOrUpdatePromotionInCartUseCase
 import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
+import kz.lanvotia.domain.usecases.GetComplementaryProductsUseCase
+import kz.lanvotia.domain.usecases.GetPacketsUseCase
+import kz.lanvotia.domain.usecases.cart.CartCreditInfoUseCase
+import kz.lanvotia.domain.usecases.cart.GetOrdersNewUseCase
 import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
+import kz.lanvotia.domain.usecases.inventory.DeliveryPickupDatesUseCase
+import kz.lanvotia.domain.usecases.inventory.DeliveryPickupInventoryCountUseCase
 import kz.lanvotia.domain.usecases.cart.UpdatePromotionInCartUseCase
 import kz.lanvotia.domain.usecases.promotions.GetProductGiftsAndSetsUseCase
 import kz.lanvotia.domain.usecases.promotions.GetProductPromotionsUseCase
@@ -58,7 +65,9 @@ import usecase.ProductIsAirbaFreshUseCase
  * app's texts, which the cart reads, come from the parts before it; where none makes them, from here.
  * The older cart screen's view model (CartViewModel) on the cart's content and promotion use cases,
  * and that screen's (CartFragment's) fields. The gifts and sets sheet's view model (GiftsAndSetsViewModel)
- * on a line's promotions on offer and the cart's promotion use cases.
+ * on a line's promotions on offer and the cart's promotion use cases. The new cart's content
+ * (GetOrdersNewUseCase: the cart's order content with its dates, pickup points, credit, promotions,
+ * stocks and packets, as the cart screen's state).
  */
 object CartGraph : PartGraph {
 
@@ -87,6 +96,22 @@ object CartGraph : PartGraph {
         )
         PmsRepository::class.java -> PMSRepositoryImpl(graph.api<PromotionApi>(), graph.api<BrokerApi>(), graph.get<CityDataSource>())
         GetPromotionsUseCase::class.java -> GetPromotionsUseCase(graph.get<PmsRepository>(), graph.get<CityDataSource>())
+        GetOrdersNewUseCase::class.java -> {
+            val city = graph.get<CityDataStoreHolder>()
+            val orders = GetOrdersUseCase(city, graph.get(), graph.get())
+            GetOrdersNewUseCase(
+                orders,
+                graph.get<DeliveryPickupDatesUseCase>(),
+                graph.get<DeliveryPickupInventoryCountUseCase>(),
+                CartCreditInfoUseCase(graph.get(), city, orders),
+                graph.get<GetPromotionsUseCase>(),
+                graph.get<GetPacketsUseCase>(),
+                GetComplementaryProductsUseCase(graph.get(), city),
+                CheckStockUseCase(graph.get()),
+                graph.get<SessionManager>(),
+                graph.get<LanvotiaUrls>(),
+            )
+        }
         CityDataStoreWrapper::class.java -> CityDataStoreWrapper(CityDataStore(graph.context))
         StringResources::class.java -> AndroidStringResources(graph.context)
         else -> null

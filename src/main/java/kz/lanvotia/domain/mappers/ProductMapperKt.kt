@@ -1,9 +1,10 @@
 package kz.lanvotia.domain.mappers
 
-import complementary.ComplementaryItem
+import analytics3.ProductCard
 import converters.toProductCC
-import dates.CartDateInfo
+import delivery.DeliveryDateInfo
 import util.toIntOrZero
+import immutable.toImmutable
 import immutable.toImmutableList
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.Packet
@@ -36,33 +37,33 @@ fun toCartServiceUI(
     products.map { product ->
         CartServicesUI(
             sku = product.sku.orEmpty(),
-            imageUrl = product.image.orEmpty(),
+            image = product.image.orEmpty(),
             type = product.type.orEmpty(),
             title = product.title.orEmpty(),
-            total = product.totalPrice?.toIntOrNull().toIntOrZero(),
-            oldTotal = product.oldPrice?.toIntOrNull().toIntOrZero(),
+            price = product.totalPrice?.toIntOrNull().toIntOrZero(),
+            oldPrice = product.oldPrice?.toIntOrNull().toIntOrZero(),
             count = product.quantity.toIntOrZero(),
-            isInsurance = cartMainProduct.quantity.toIntOrZero() > product.quantity.toIntOrZero(),
-            isInsuranceVisible = cartMainProduct.quantity == null || cartMainProduct.quantity != 1,
+            canAdd = cartMainProduct.quantity.toIntOrZero() > product.quantity.toIntOrZero(),
+            canChange = cartMainProduct.quantity == null || cartMainProduct.quantity != 1,
             onClickAdd = {
                 onClickAdd.invoke(product.itemId.orEmpty(), product.quantity.toIntOrZero(), product.isActive ?: false)
             },
             onClickRemove = {
                 onClickRemove.invoke(product.itemId.orEmpty(), product.quantity.toIntOrZero(), product.isActive ?: false)
             },
-            isTreidIn = filteredPacketsByProduct.find { it.sku == product.sku }?.tradeIn == true,
+            isBlackService = filteredPacketsByProduct.find { it.sku == product.sku }?.isBlackStatus == true,
         )
     }
 
 private fun TechnoServiceEntity.toProductCartFromService() =
     ProductCart.TechnoServiceAndInstallation(
         sku = Sku(sku),
-        type = category,
+        category = category,
         title = title,
         price = price.toIntOrZero(),
-        previousPrice = oldPrice,
-        variant = type,
-        cc = toProductCC(),
+        oldPrice = oldPrice,
+        type = type,
+        analytics = toProductCC(),
     )
 
 /**
@@ -77,7 +78,7 @@ fun ProductCC.toProductCart(
     references: List<CartServicesUI>,
     presents: List<CartGiftOrSetUI>,
     packet: List<Packet>,
-    dates: List<CartDateInfo>,
+    dates: List<DeliveryDateInfo>,
     onClickCheckBox: (String, Int, Boolean) -> Unit,
     onClickAdd: (String, Int, Boolean) -> Unit,
     onClickRemove: (String, Int, Boolean) -> Unit,
@@ -86,7 +87,7 @@ fun ProductCC.toProductCart(
     isPreorderAllowed: Boolean,
     giftAndSetCondition: Pair<Boolean, Boolean>,
     allTechnoServices: List<TechnoServiceEntity>,
-    complementaryList: List<ComplementaryItem>,
+    complementaryList: List<ProductCard>,
     isCompact: Boolean,
 ): ProductCart {
     // Only promotions whose referenceProductId equals this item's itemId contribute labels; a null
@@ -120,20 +121,19 @@ fun ProductCC.toProductCart(
         val entity = firstInstallment.first()
         if (entity.sku !in existingSkus) technoServicesAndInstallments.add(entity.toProductCartFromService())
     }
-    // Only the first packet is turned into an installments entry. Its minimum value is shown as
-    // the previous price and its interval as the variant.
+    // Only the first packet is turned into an installments entry, with its old price and type.
     if (packet.isNotEmpty()) {
         val firstPacket = packet.first()
         if (firstPacket.sku !in existingSkus) {
             technoServicesAndInstallments.add(
                 ProductCart.TechnoServiceAndInstallation(
                     sku = Sku(firstPacket.sku.orEmpty()),
-                    type = TechnoCategory.INSTALLMENTS,
+                    category = TechnoCategory.INSTALLMENTS,
                     title = firstPacket.title.orEmpty(),
                     price = firstPacket.price.toIntOrZero(),
-                    previousPrice = firstPacket.minimum.toIntOrZero(),
-                    variant = firstPacket.interval.orEmpty(),
-                    cc = firstPacket.toProductCC(),
+                    oldPrice = firstPacket.oldPrice,
+                    type = firstPacket.type.orEmpty(),
+                    analytics = firstPacket.toProductCC(),
                 ),
             )
         }
@@ -151,13 +151,13 @@ fun ProductCC.toProductCart(
         oldTotalPrice.orEmpty(),
         isActive == true,
         quantity.toIntOrZero(),
-        cashBack.orEmpty(),
+        cashback.orEmpty(),
         inCart,
         lanvotiaURLS.buildImageUrl(image.orEmpty(), ImageSize.X800),
         hasGuaranty == true || packet.isNotEmpty() || allTechnoServices.isNotEmpty(),
         onlyPrepayment ?: false,
         references,
-        ProductCart.GiftAndSetHolder(presents, isGiftAndSetVisible, isSetEnabled),
+        ProductCart.GiftAndSetHolder(isGiftAndSetVisible, isSetEnabled, presents),
         labelsFromApi +
             (
                 stickers.orEmpty().map {
@@ -195,21 +195,21 @@ fun ProductCC.toProductCart(
         packet,
         ProductCart.TechnoServiceAndInstallationHolder(
             count = allTechnoServices.size,
-            techniList = technoServicesAndInstallments.toImmutableList(),
+            content = technoServicesAndInstallments.toImmutable(),
         ),
         complementaryList.map {
-            ProductCart.ComplementaryProduct(
+            ProductCart.Complementary(
                 Sku(it.sku),
                 it.title,
-                it.price,
-                it.oldPrice,
-                it.image,
-                it.product,
-                it.labels.toImmutableList(),
+                it.analytics.price?.toIntOrNull().toIntOrZero(),
+                it.analytics.oldPrice?.toIntOrNull(),
+                it.type,
+                it.analytics,
+                it.images.toImmutable(),
             )
-        }.toImmutableList(),
-        dates.firstOrNull { sku == it.sku }?.startDate,
-        dates.firstOrNull { sku == it.sku }?.endDate,
+        }.toImmutable(),
+        dates.firstOrNull { sku == it.sku }?.deliveryMinDate,
+        dates.firstOrNull { sku == it.sku }?.pickupDate,
         isService == true || type == "digital" || type == "guaranty",
         this,
         { _ ->
@@ -236,15 +236,15 @@ fun ProductCC.toProductCart(
             price = price.orEmpty(),
             measurement = unitMeasurement?.name.orEmpty(),
         ),
-        dates.firstOrNull { it.sku == sku }?.isPreOrder == true,
+        dates.firstOrNull { it.sku == sku }?.hasExpressDelivery == true,
         isPreorderAllowed,
         isCompact,
-        parseIso8601Date(addedAt.orEmpty()),
+        addedAt.orEmpty().parseIso8601Date(),
         tradeIn == true,
         tradeinAvailable == true,
         tradeInInfo,
-        dates.firstOrNull { it.sku == sku }?.isComplementaryAttention == true,
-        dates.firstOrNull { it.sku == sku }?.details,
+        dates.firstOrNull { it.sku == sku }?.hasFastDelivery == true,
+        null,
     )
 }
 
@@ -257,18 +257,18 @@ fun ProductCC.toUnavailableCart(
     inCart: Boolean,
     onClickAddWishList: (Sku) -> Unit,
 ) = ProductCart.UnavailableCart(
-    itemId = itemId ?: sku.orEmpty(),
+    id = itemId ?: sku.orEmpty(),
     sku = sku.orEmpty(),
-    imageUrl =
+    image =
         lanvotiaURLS.buildImageUrl(
             image ?: images?.firstOrNull().orEmpty(),
             ImageSize.X800,
         ),
     title = title.orEmpty(),
     type = type ?: "",
-    shouldDisplayHeader = inCart,
-    isInWishList = isInWishList ?: false,
-    onClickAddWishList = {
+    isCheckBoxAvailable = inCart,
+    isInWishlist = isInWishList ?: false,
+    onClickWishList = {
         onClickAddWishList.invoke(Sku(sku.orEmpty()))
     },
 )

@@ -6,7 +6,7 @@ import repository.ProductRepository
 import result.ApiResult
 import valuetypes.Sku
 
-internal class GetComplementaryProductsUseCase(
+class GetComplementaryProductsUseCase(
     private val productsRepository: ProductRepository,
     private val cityIdUseCase: CityDataStoreHolder,
 ) {

@@ -5,6 +5,7 @@ import kz.lanvotia.broker.model.Goods
 import kz.lanvotia.domain.models.cartcontent.getSelectedProducts
 import repository.PmsRepository
 import result.ApiResult
+import result.mapAndMapFailure
 import ui.cart.CartCreditInfoUI
 import util.toIntOrZero
 
@@ -14,7 +15,7 @@ class CartCreditInfoUseCase(
     private val getOrdersUseCase: GetOrdersUseCase,
 ) {
     suspend operator fun invoke(): ApiResult<CartCreditInfoUI> {
-        val cart = getOrdersUseCase.cartFlow()
+        val cart = getOrdersUseCase(refresh = false)
         // A failed cart load, or no selected products, sends an empty goods list to
         // calculateCredit rather than stopping.
         val products = if (cart is ApiResult.Success) {
@@ -24,15 +25,15 @@ class CartCreditInfoUseCase(
                 val price = it.price?.toIntOrNull().toIntOrZero()
                 Goods(
                     sku = it.sku.orEmpty(),
-                    count = it.quantity.toIntOrZero(),
+                    quantity = it.quantity.toIntOrZero(),
                     price = price,
-                    amount = it.quantity.toIntOrZero() * price,
+                    amount = it.quantity.toIntOrZero() * price.toLong(),
                 )
             }
         } else emptyList()
         // A missing city id is sent as an empty string.
         val cityId = cityIdUseCase.dataStore.getCityId().orEmpty()
-        val calculateCredit = pmsRepository.calculateCredit(cityId, products ?: emptyList())
+        val calculateCredit = pmsRepository.getBroker(cityId, products ?: emptyList())
 
         // For credit, the longest term is used, with the lowest monthly amount among its products.
         // If there are no loans, both values are 0.
@@ -58,10 +59,10 @@ class CartCreditInfoUseCase(
                 installmentsResult?.products?.minByOrNull { it.monthlyAmount }?.monthlyAmount ?: 0
 
             CartCreditInfoUI(
-                creditPayment = monthlyCreditPayment,
+                creditMonthlyPayment = monthlyCreditPayment,
                 creditMonth = monthlyCreditMonth,
-                monthlyInstallment = monthlyInstallment,
-                monthlyInstallmentMonth = monthlyInstallmentMonth
+                installmentMonthlyPayment = monthlyInstallment,
+                installmentMonth = monthlyInstallmentMonth
             )
         })
     }

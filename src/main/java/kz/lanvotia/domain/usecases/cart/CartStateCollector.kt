@@ -32,7 +32,7 @@ class CartStateCollector<T>(
     private val matcherSecond: ViewTypeMatcher<String, Int, Boolean, Unit>,
     private val matcherThird: ViewTypeMatcher<String, Int, Boolean, Unit>,
     private val onReset: () -> Unit,
-    private val matcherFourth: ViewTypeMatcher<String, Int, Boolean, Unit>,
+    private val matcherFourth: ViewTypeMatcher<String, String, String, Unit>,
     private val onDone: (ApiResult<List<BuilderProductCartMiniUI>>) -> Unit,
 ) : FlowCollector<ApiResult<T>> {
 

@@ -1,5 +1,8 @@
 package kz.lanvotia.domain.usecases.cart
 
+import analytics3.ProductCard
+import app.cart2.CheckStockUseCase
+import app.promo.PromoCodeParams
 import app.urls.LanvotiaUrls
 import delivery.DeliveryDateInfo
 import kotlinx.coroutines.CoroutineScope
@@ -8,10 +11,14 @@ import kotlinx.coroutines.flow.flow
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.PacketsResponse
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.domain.mappers.toCartBonusUI
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.models.cartui.ProductCart
 import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.usecases.GetComplementaryProductsUseCase
 import kz.lanvotia.domain.usecases.GetPacketsUseCase
 import kz.lanvotia.domain.usecases.inventory.DeliveryPickupDatesUseCase
 import kz.lanvotia.domain.usecases.inventory.DeliveryPickupInventoryCountUseCase
@@ -36,6 +43,9 @@ class GetOrdersNewUseCase(
     private val cartCreditInfoUseCase: CartCreditInfoUseCase,
     private val promotionsUseCase: GetPromotionsUseCase,
     private val packetsUseCase: GetPacketsUseCase,
+    private val complementaryProductsUseCase: GetComplementaryProductsUseCase,
+    private val checkStockUseCase: CheckStockUseCase,
+    private val sessionManager: SessionManager,
     val lanvotiaURLS: LanvotiaUrls,
 ) {
 
@@ -46,7 +56,7 @@ class GetOrdersNewUseCase(
         onClickRemove: (String, Int, Boolean) -> Unit,
         onClickWishlist: (String) -> Unit,
         onClickCheckBox: (String, Int, Boolean) -> Unit,
-        onClickRemovePromotion: (String, Int, Boolean) -> Unit,
+        onClickRemovePromotion: (String, String, String) -> Unit,
         onDeletePromoCode: () -> Unit,
         onAddPromoCode: (String) -> Unit,
     ): Flow<ApiResult<CartUiState>> = flow {
@@ -139,6 +149,31 @@ class GetOrdersNewUseCase(
         if (items.isEmpty()) return emptyList()
         val result = packetsUseCase(items)
         return if (result is ApiResult.Success) result.data else emptyList()
+    }
+
+    /** The complementary products offered with the product [sku]. */
+    suspend fun getComplementary(sku: String): ApiResult<List<ProductCard>> = complementaryProductsUseCase(sku)
+
+    /**
+     * The cart's stocks (cascade, bonus, cashback, save-bonus with the promo code) as the cart's
+     * bonus rows, the [defaultPromotion] chosen; bonuses can be saved by a signed-in user only. A
+     * failed request yields none.
+     */
+    suspend fun stocks(entity: CartContentEntity, defaultPromotion: String?, params: PromoCodeParams): List<Any> {
+        val result = checkStockUseCase(
+            CheckoutInfoEntity(
+                cartId = entity.cartId,
+                cityId = entity.cityId,
+                defaultPromotion = defaultPromotion,
+                products = entity.products,
+                promotions = entity.promotions,
+            )
+        )
+        return if (result is ApiResult.Success) {
+            result.data.promotions.toCartBonusUI(defaultPromotion, sessionManager.isAuthorized(), params)
+        } else {
+            emptyList()
+        }
     }
 
     /** Lines in the order they were put into the cart. */
