@@ -9,7 +9,7 @@ import app.broker.model.BankOfferGroup
 internal class BrokerApproveBindingInitializer : (DelegateViewHolder<BankOfferGroup, ComposeViewBinding>) -> Unit {
     override fun invoke(holder: DelegateViewHolder<BankOfferGroup, ComposeViewBinding>) {
         // Content is set on each bind, so a recycled holder redraws with the item it now holds.
-        holder.onBind {
+        holder.bind {
             holder.binding.root.setPDSContent {
                 // The offer is read from holder.item at bind time, not captured once at creation.
                 brokerApproveUi(offer = holder.item)

@@ -9,7 +9,7 @@ internal class BrokerApproveMonthBindingInitializer :
     (DelegateViewHolder<BrokerOffers, ItemBrokerApproveMonthBinding>) -> Unit {
     override fun invoke(holder: DelegateViewHolder<BrokerOffers, ItemBrokerApproveMonthBinding>) {
 
-        holder.onBind {
+        holder.bind {
             // The month count fills the term_month format argument, e.g. a count of 12 is placed
             // into that string.
             holder.binding.moth.text =

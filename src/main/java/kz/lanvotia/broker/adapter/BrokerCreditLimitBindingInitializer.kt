@@ -2,7 +2,7 @@ package kz.lanvotia.broker.adapter
 
 import databinding.ItemBrokerCreditLimitBinding
 import delegates.DelegateViewHolder
-import imageloading.load
+import images.load
 import app.broker.model.CreditLimitCard
 
 internal class BrokerCreditLimitBindingInitializer :
@@ -11,7 +11,7 @@ internal class BrokerCreditLimitBindingInitializer :
         // The listener is set once when the holder is created, not on each bind; it gets the
         // holder so a click can act on whatever item is bound at that moment.
         holder.binding.basket.setOnClickListener(CreditLimitClickListener(holder))
-        holder.onBind {
+        holder.bind {
             // All three views are reset on every bind so a recycled row never shows the previous
             // card's logo or text.
             holder.binding.logo.load(holder.item.logo)

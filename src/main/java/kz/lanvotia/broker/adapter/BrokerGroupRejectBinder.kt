@@ -7,10 +7,10 @@ import databinding.ItemBrokerGroupRejectBinding
 
 /**
  * Title and arrow both toggle the same list, so they act as one control. The list is filled
- * through onBind.
+ * through bind.
  */
 internal val BrokerGroupRejectBinder = { holder: DelegateViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding> ->
     holder.binding.rejectTitle.setDebouncedOnClickListener(BrokerGroupRejectToggleTitle(holder = holder))
     holder.binding.arrow.setDebouncedOnClickListener(BrokerGroupRejectToggleArrow(holder = holder))
-    holder.onBind(BrokerGroupRejectItems(holder = holder))
+    holder.bind(BrokerGroupRejectItems(holder = holder))
 }

@@ -1,6 +1,6 @@
 package kz.lanvotia.broker.adapter
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import kz.lanvotia.broker.adapter.BrokerAdapter
 import app.broker.model.BrokerRejectState
 import delegates.DelegateViewHolder
@@ -17,7 +17,7 @@ internal class BrokerGroupRejectItems(
         BrokerAdapter().also {
             it.items = holder.item.empty + holder.item.reject
             holder.binding.rejectRV.run {
-                addItemDecoration(n_2(holder.context))
+                addItemDecoration(DividerItemDecoration(holder.context, DividerItemDecoration.VERTICAL))
                 // The adapter is attached only after its items are filled.
                 adapter = it
             }

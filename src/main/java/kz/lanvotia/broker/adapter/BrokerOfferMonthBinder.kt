@@ -2,7 +2,7 @@ package kz.lanvotia.broker.adapter
 
 import android.view.View
 import app.broker.model.ProductOffer
-import imageloader.ImageLoader
+import images.load
 import kz.lanvotia.broker.domain.model.ProductTypeEnum
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.util.formatPrice
@@ -20,10 +20,10 @@ object BrokerOfferMonthBinder : Function1<DelegateViewHolder<ProductOffer, ItemB
         // the row click.
         binding.container.setOnClickListener(OfferMonthClickListener(holder))
         binding.check.setOnClickListener(OfferMonthAltClickListener(holder))
-        holder.onBind {
+        holder.bind {
             val logo = binding.logo
-            ImageLoader.load(logo, holder.item.logo)
-            binding.amount.text = formatPrice(holder.item.term, true)
+            logo.load(holder.item.logo)
+            binding.amount.text = holder.item.term.formatPrice(true)
             binding.bank.text = holder.item.bank
             // The when has no else branch, so a new ProductTypeEnum value fails to compile here
             // until it gets a label.

@@ -2,19 +2,19 @@ package kz.lanvotia.broker.adapter
 
 import android.view.View
 import app.broker.model.BrokerReject
-import imageloader.ImageLoader
+import images.load
 import kz.lanvotia.mobile.R
 import delegates.DelegateViewHolder
 import databinding.ItemBrokerRejectBinding
 
 object BrokerRejectBinder: Function1<DelegateViewHolder<BrokerReject, ItemBrokerRejectBinding>, Unit> {
     override operator fun invoke(holder: DelegateViewHolder<BrokerReject, ItemBrokerRejectBinding>) {
-        holder.onBind {
+        holder.bind {
             val binding = holder.binding
             binding.bank.text = holder.item.bank
             val logo = binding.logo
 
-            ImageLoader.load(logo,holder.item.logo)
+            logo.load(holder.item.logo)
 
 
             val context = holder.context
