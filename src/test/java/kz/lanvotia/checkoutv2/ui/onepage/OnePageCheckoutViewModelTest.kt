@@ -14,6 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.checkoutv2.ui.onepage.customer.CustomerState
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
@@ -37,7 +38,7 @@ import result.Result2
  * The one-page checkout's page from the app's start, as the app's graph makes it: a signed-in
  * customer's cart at checkout shows its product and the store's total in the footer with the order
  * button, and, the customer being signed in, the delivery block loads the cart's delivery choices
- * for the user's city.
+ * for the user's city; a guest's page asks to sign in first and loads no delivery.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -121,5 +122,21 @@ class OnePageCheckoutViewModelTest {
             listOf(ShippingEntity.Type.PICKUP, ShippingEntity.Type.COURIER),
             model.deliveryDelegate.deliveryOptions.value?.map { it.type }
         )
+    }
+
+    @Test
+    fun aGuestsCartAsksToSignInFirstAndLoadsNoDelivery() {
+        val graph = startApp()
+        cartWith(graph, "100001")
+
+        val model = page(graph)
+        model.onInit()
+        Start.runUntil(what = "the page's cart and the guest's customer block") {
+            model.products.value.isNotEmpty() && model.userDelegate.uiState.value == Result2.Success(CustomerState.Empty)
+        }
+
+        assertEquals(OnePageCheckoutButton.AUTH, (model.footerState.value as Result2.Success).value.checkoutButton)
+        assertEquals(null, model.checkoutStepState.value)
+        assertEquals(null, model.deliveryDelegate.deliveryOptions.value)
     }
 }

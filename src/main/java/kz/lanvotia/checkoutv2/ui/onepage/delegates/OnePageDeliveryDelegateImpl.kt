@@ -215,7 +215,7 @@ class OnePageDeliveryDelegateImpl(
     override val pendingDateView: LiveData<Date?> = pendingDateLiveData
     private val addressSelection = MutableLiveData<AddressAdapterModel>()
     private val addressSelectionView: LiveData<AddressAdapterModel> = addressSelection
-    private val editingAddress = MutableLiveData<AddressAdapterModel?>()
+    val editingAddress = MutableLiveData<AddressAdapterModel?>()
     // Same instance as the address being edited; setting one sets the other.
     private val addressToDelete = editingAddress
     private val mapErrors = MutableLiveData<String>()
@@ -247,8 +247,8 @@ class OnePageDeliveryDelegateImpl(
     val serviceItems = MutableLiveData<List<ProductCC>>()
     private val availableSlotsByDays = MutableLiveData<List<SelectableSlot>>()
 
-    // Stores the chosen slot, refreshes the delivery state and re-validates the screen.
-    val setShippingTime: ViewModel.(SlotTime) -> Unit = { time ->
+    // Stores the chosen slot (none: cleared), refreshes the delivery state and re-validates the screen.
+    val onSlotSelected: ViewModel.(SlotTime?) -> Unit = { time ->
         selectedSlot.value = time
         validateDelivery(this)
     }
