@@ -113,7 +113,7 @@ class BrokerFragment : BaseFragment<FragmentBrokerBinding>(FragmentBrokerBinding
                                     "BROKERS" to viewModel.brokerLogos,
                                     "IS_RETAIL" to viewModel.isOffline,
                                     "TYPE" to viewModel.creditTypeKey,
-                                    "iin" to viewModel.comment,
+                                    "iin" to viewModel.getComment(),
                                 ),
                                 actionNavOptions()
                             )

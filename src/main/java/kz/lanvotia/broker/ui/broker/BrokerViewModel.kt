@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bonuses.BonusesRepository
+import repository.BonusesRepository
 import brokerargs.SetArguments
 import app.cache.CachedBrokerLogoWithAgreement
 import brokerevent.BrokerEvent
@@ -78,12 +78,12 @@ class BrokerViewModel(
 	var creditPeriod: Int? = null
 	private var isCreditFlow = false
 	private var isStatement = false
-	private var isOffline = false
+	var isOffline = false
 	var installments = listOf<Broker.Installments>()
 	private var statementDate = ""
 	private var statementSum = ""
 	private var statementNumber = ""
-	private val creditTypeKey = "installments"
+	val creditTypeKey = "installments"
 	var brokerLogos = listOf<BrokerLogo>()
 	private val brokerData = MutableLiveData<CurrentUserEntity>()
 	val torleVan: LiveData<CurrentUserEntity> get() = brokerData
@@ -102,7 +102,7 @@ class BrokerViewModel(
 	 */
 	init {
 		viewModelScope.launch {
-			when (val result = getProfileUseCase.getProfile()) {
+			when (val result = getProfileUseCase()) {
 				is ApiResult.Success -> { brokerData.value = result.value }
 			}
 		}
@@ -137,7 +137,7 @@ class BrokerViewModel(
 		// The promo code is cleared before validation. Only the broker promotions from the
 		// validated order are forwarded.
 		val orderInfo = cart.toCheckoutInfo(creditFlow = isCreditFlow).copy(promoCode = null)
-		val order = validateOrderUseCase.validate(orderInfo).first
+		val order = validateOrderUseCase(orderInfo).first
 		val brokerPromotions = order?.payment?.brokerPromotions
 		val cityId = cityIdUseCase.dataStore.getCityId() ?: ""
 		// Locale.US keeps the digits ASCII. The time is the device's local time zone.
@@ -193,7 +193,7 @@ class BrokerViewModel(
 				)
 			)
 		)
-		val orderId = orderRepository.submitOnlineOrder(order1)
+		val orderId = orderRepository.createOnlineOrder(order1)
 		// The repository pair carries the order id first and an error message second. A null id
 		// always yields ERROR with that message.
 		return if (orderId.first != null) Resource(
@@ -207,7 +207,7 @@ class BrokerViewModel(
 	suspend fun createRetailOrder(brokerId: String): Resource<String?> {
 		CrashLogger.get().log("BrokerViewModel, createRetailOrder method")
 		val goodsResult =
-			brokerRepository.updateAgreementFlag(null, true)
+			brokerRepository.getRetailBasket(null, true)
 		val info = createCreditInfo()
 		if (goodsResult == null || info == null) return Resource(
 			Status.ERROR,
@@ -255,7 +255,7 @@ class BrokerViewModel(
 			)
 		// Only a Failure carries a parsed message. Any other non-success result gives an empty
 		// message.
-		return when (val result = createRetailUseCase.create(order)) {
+		return when (val result = createRetailUseCase(order)) {
 			is ApiResult.Success -> Resource(Status.SUCCESS, result.value?.orderId, null, null)
 			else -> Resource(
 				Status.ERROR,
@@ -415,7 +415,7 @@ class BrokerViewModel(
 
 	private suspend fun loadOffline() {
 		CrashLogger.get().log("BrokerViewModel, loadOffline method")
-		val goodsResult = brokerRepository.updateAgreementFlag(null, false)
+		val goodsResult = brokerRepository.getRetailBasket(null, false)
 		val goods =
 			goodsResult?.run {
 				// The retail basket is mapped to a cart, and its comment is replaced with the city
@@ -425,7 +425,7 @@ class BrokerViewModel(
 					comment = cityIdUseCase.dataStore.getCityId()
 				)
 			} ?: return
-		val result = getBrokerLogoWithAgreementUseCase.getBrokerLogoWithAgreement(
+		val result = getBrokerLogoWithAgreementUseCase(
 			goods,
 			if (!isOffline) "banks_agreement" else "banks_agreement_offline"
 		)
@@ -471,7 +471,7 @@ class BrokerViewModel(
 		CrashLogger.get().log("BrokerViewModel loadOnline method")
 		// With no current cart, loading stops silently and no error step is sent.
 		val goods = CartContentEntity.current ?: return
-		val result = getBrokerLogoWithAgreementUseCase.getBrokerLogoWithAgreement(
+		val result = getBrokerLogoWithAgreementUseCase(
 			goods,
 			if (!isOffline) "banks_agreement" else "banks_agreement_offline"
 		)
