@@ -1,12 +1,17 @@
 """Stands in for the order actions of the profile's order history (service.OrderService):
-cancelling an order POST oms/api/v3/orders/{id}/cancel.
+cancelling an order POST oms/api/v3/orders/{id}/cancel; paying an order by card through the payment
+SDK, POST payment/api/v1/orders {"order_id"}: the order's invoice at the store's acquiring terminal
+(data/acquiring_shops.json, the terminal acquiring.py signs in), for its sum to pay, the payer's
+phone and its goods; only an order still waiting for its payment (order_created, order_on_hold) has
+one, and asking again answers the same invoice.
 
 Orders are the ones the checkout area placed (checkout.ORDERS, their ids in the caller's state
 under "orders"). Only the caller's own order can be cancelled, and only while it is created or
 on hold for its payment (order_created, order_on_hold); a cancelled order (order_cancelled) is a
 note in the caller's notification centre.
 """
-from server import route, HttpError, LOCK
+from server import data, route, HttpError, LOCK
+import auth
 import checkout as CO
 import notifications
 
@@ -30,3 +35,22 @@ def cancel(req):
         order["status"] = "order_cancelled"
     notifications.add(req.state, "lanvotia", "Заказ %s отменён" % order["order_id"], "")
     return None
+
+
+@route("POST", "payment/api/v1/orders")
+def invoice(req):
+    order = own_order(req, str(req.body.get("order_id") or ""))
+    if order["status"] not in CANCELLABLE:
+        raise HttpError(409, "the order is not waiting for its payment")
+    user = req.require_user()
+    phone = next((u["phone"] for u in auth.USERS.values() if u["id"] == user), "")
+    shop = data("acquiring_shops")[0]
+    with LOCK:
+        invoice_id = order.setdefault("invoice_id", "inv-" + order["order_id"])
+    return {"shopId": shop["shop_id"], "terminal_id": shop["terminal_id"], "password": shop["password"],
+            "phone": phone, "invoice_id": invoice_id, "order_number": order["order_id"],
+            "purchase_amount": order["calculation"]["sum_to_pay"],
+            "success_callback": "https://www.shop.example/checkout?source=result&status=success",
+            "failure_callback": "https://www.shop.example/checkout?source=result&status=failure",
+            "goods": [{"model": ln["title"], "price": ln["price"], "quantity": ln["quantity"], "brand": "",
+                       "categories": []} for ln in order["products"]]}

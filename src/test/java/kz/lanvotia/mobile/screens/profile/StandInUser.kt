@@ -36,12 +36,12 @@ class StandInUser(private val server: StubServer, private val graph: PartsGraph?
         graph?.let { runBlocking { it.session.updateAccessToken(token) } }
     }
 
-    /** Places a cash order of one [sku] in Almaty; its number. */
-    fun placeOrder(sku: String): String {
+    /** Places an order of one [sku] in Almaty, paid by [payment] (cash by default); its number. */
+    fun placeOrder(sku: String, payment: JSONObject = JSONObject().put("type", "cash")): String {
         val product = JSONObject().put("sku", sku).put("type", "product")
         val cart = JSONObject(call("POST", "cart/api/v3/carts/products?city_id=5f5f1e3b4c8a49e692fe1a01", JSONObject().put("product", product)))
         val check = JSONObject(call("POST", "checkout/api/v1/orders/checkout",
-            JSONObject().put("cart_id", cart.getString("id")).put("payment", JSONObject().put("type", "cash"))))
+            JSONObject().put("cart_id", cart.getString("id")).put("payment", payment)))
         return JSONObject(call("POST", "oms/api/v3/orders", JSONObject().put("checkout_id", check.getString("checkout_id")))).getString("order_id")
     }
 
