@@ -9,9 +9,8 @@ import androidx.lifecycle.viewModelScope
 import ay.KaspiProductUrlUseCase
 import app.broker.BrokerCommonInfo
 import app.broker.BrokerOrderInfo
-import app.broker.mapToOffers
+import app.broker.BrokerCommonInfoMapper
 import events.Event
-import kotlin.text.k_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -32,14 +31,14 @@ import kz.lanvotia.mobile.domain.CreateOrderUseCase
 import kz.lanvotia.mobile.model.data.BasketRepository
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import result.RequestResult
-import result.baseUrl
+import result.HostUtils
 import my.CreditLimitSendPushUseCase
 import valberex.CreditLimitAnalytics
 import valberex.RejectedOfferAnalytics
 import network.LanguageResources
 import analytics.event.AnalyticsEvent
 import broker.service.BrokerRepository
-import broker.service.OrderRepository
+import broker.service.BrokerOrderRepository
 import sx.ArgumentsRepository
 import u20.LoanApprovedAnalytics
 import vx.OfflineBrokerAnalytics
@@ -47,14 +46,14 @@ import vx.OnlineBrokerAnalytics
 import app.broker.repository.CreditDataStore
 import app.city.CityIdUseCase
 import app.device.DeviceInfoUseCase
-import app.broker.model.BankGroupItem
-import app.broker.model.CreditLimitItem
-import app.broker.model.OfferItem
-import app.broker.model.PendingBankItem
-import app.broker.model.PeriodGroupItem
-import app.broker.model.PeriodOfferItem
-import app.broker.model.RejectedOfferItem
-import app.broker.model.RejectedOffers
+import app.broker.model.BankOfferGroup
+import app.broker.model.CreditLimitCard
+import app.broker.model.ProductDetails2
+import app.broker.model.BankItem
+import app.broker.model.BrokerOffers
+import app.broker.model.ProductOffer
+import app.broker.model.BrokerReject
+import app.broker.model.BrokerRejectState
 import cache.BrokerCacheRepository
 import creditstate.BrokerCreditState
 import events.EventResolver
@@ -71,7 +70,7 @@ import java.util.Locale
 @Suppress("NAME_SHADOWING")
 class BrokerOffersViewModel(
     private val brokerRepository: BrokerRepository,
-    private val orderRepository: OrderRepository,
+    private val orderRepository: BrokerOrderRepository,
     private val basketRepository: BasketRepository,
     biomassStatusVerificationUseCase: BiomassStatusVerificationUseCase,
     private val onlineBrokerAnalytics: OnlineBrokerAnalytics,
@@ -105,7 +104,7 @@ class BrokerOffersViewModel(
     val offersLiveDataView: LiveData<List<Any>>
         get() = offersLiveData
 
-    private val _summaryState = MutableStateFlow(jv.a_2.b(emptyList<RejectedOfferItem>()))
+    private val _summaryState = MutableStateFlow(jv.a_2.b(emptyList<BrokerReject>()))
     val summaryFlow = _summaryState.asStateFlow()
 
     private var offers: List<BrokerCommonInfo> = emptyList()
@@ -162,7 +161,7 @@ class BrokerOffersViewModel(
     private var hasTrackedApproved = false
     private var hasTrackedEmpty = false
 
-    private val cmsUrl: String = baseUrl(sessionManager.getEnvironment()) + "cms/credit-limit"
+    private val cmsUrl: String = HostUtils.baseUrl(sessionManager.getEnvironment()) + "cms/credit-limit"
     private var retryCount = 24
     private val retryDelayMillis: Long = 15_000
 
@@ -200,15 +199,15 @@ class BrokerOffersViewModel(
         // final load; while polling continues, the selection is accepted as is.
         return if (retryCount < 2) {
             val products =
-                brokerRepository.getOffers(query.orEmpty())
-                    .let { mapToOffers(promoCode, it) }
+                brokerRepository.getPartners(query.orEmpty())
+                    .let { BrokerCommonInfoMapper.buildBrokerCommonInfos(promoCode, it) }
 
             // The selected offer is matched by id in the fresh list; a missing match and a status
             // other than approved each post a different bank error and return false.
             val product = products.firstOrNull { it.id == selectedOfferLiveData.value?.id }
 
             if (product != null) {
-                val statusEnum = Bank.State.Companion.fromCode(product.status)
+                val statusEnum = Bank.State.Companion.fromCode(product.state)
                 if (Bank.State.APPROVED != statusEnum) {
                     bankErrorLiveData.value = Event(
                         languageResources.getString(
@@ -235,7 +234,7 @@ class BrokerOffersViewModel(
 
     private suspend fun getOrder(orderId: String) {
         orderRepository.getOrder(orderId)?.let { order ->
-            firebaseAnalytics.logPurchase(order)
+            firebaseAnalytics.sendOrderInfo(order)
         }
     }
 
@@ -243,7 +242,7 @@ class BrokerOffersViewModel(
         return if (!isOffline) {
             (CartContentEntity.current?.products)?.firstOrNull()?.sku
         } else {
-            (brokerRepository.getBasket(null, false))?.goods?.firstOrNull()?.sku
+            (brokerRepository.getRetailBasket(null, false))?.goods?.firstOrNull()?.sku
         }
     }
 
@@ -253,7 +252,7 @@ class BrokerOffersViewModel(
         return if (!isOffline) {
             (CartContentEntity.current?.products)?.size
         } else {
-            (brokerRepository.getBasket(null, false))?.goods?.size
+            (brokerRepository.getRetailBasket(null, false))?.goods?.size
         }
     }
 
@@ -275,8 +274,8 @@ class BrokerOffersViewModel(
             viewModelScope.launch {
                 // The final load maps with a null promo code, unlike the polling loads, which map
                 // with the resolved bank promo code.
-                offers = brokerRepository.getOffers(query)
-                    .let { mapToOffers(null, it) }
+                offers = brokerRepository.getPartners(query)
+                    .let { BrokerCommonInfoMapper.buildBrokerCommonInfos(null, it) }
                 filter()
             }
         } else {
@@ -284,8 +283,8 @@ class BrokerOffersViewModel(
             // itself, so polling stops only when the count reaches zero or the view model scope is
             // cancelled.
             viewModelScope.launch(Dispatchers.IO) {
-                offers = brokerRepository.getOffers(query)
-                    .let { mapToOffers(promoCode, it) }
+                offers = brokerRepository.getPartners(query)
+                    .let { BrokerCommonInfoMapper.buildBrokerCommonInfos(promoCode, it) }
                 filter()
                 delay(retryDelayMillis)
                 fetchOffers(query)
@@ -303,16 +302,16 @@ class BrokerOffersViewModel(
         fun buildOfferGroups(
             rejected: List<BrokerCommonInfo>,
             none: List<BrokerCommonInfo>,
-        ): RejectedOffers {
+        ): BrokerRejectState {
             val declined = rejected
                 .map { offer ->
-                    RejectedOfferItem(
-                        logo = brokerLogos.firstOrNull { it.code == offer.bankCode }?.logoUrl.orEmpty(),
-                        name = brokerLogos.firstOrNull { it.code == offer.bankCode }?.name.orEmpty(),
-                        text = offer.message.orEmpty(),
-                        hasResubmit = false,
+                    BrokerReject(
+                        logo = brokerLogos.firstOrNull { it.code == offer.bankCode }?.logo.orEmpty(),
+                        bank = brokerLogos.firstOrNull { it.code == offer.bankCode }?.title.orEmpty(),
+                        stateTitle = offer.stateTitle.orEmpty(),
+                        notResponse = false,
                     )
-                }.filter { it.logo.isNotBlank() && it.name.isNotBlank() }
+                }.filter { it.logo.isNotBlank() && it.bank.isNotBlank() }
 
             // Resubmit entries for pending banks appear only after polling has ended; while polls
             // remain, pending banks are shown as pending items instead.
@@ -321,48 +320,48 @@ class BrokerOffersViewModel(
             } else {
                 none
                     .map { offer ->
-                        RejectedOfferItem(
-                            logo = brokerLogos.firstOrNull { it.code == offer.bankCode }?.logoUrl.orEmpty(),
-                            name = brokerLogos.firstOrNull { it.code == offer.bankCode }?.name.orEmpty(),
-                            text = offer.message.orEmpty(),
-                            hasResubmit = true,
+                        BrokerReject(
+                            logo = brokerLogos.firstOrNull { it.code == offer.bankCode }?.logo.orEmpty(),
+                            bank = brokerLogos.firstOrNull { it.code == offer.bankCode }?.title.orEmpty(),
+                            stateTitle = offer.stateTitle.orEmpty(),
+                            notResponse = true,
                         )
-                    }.filter { it.logo.isNotBlank() && it.name.isNotBlank() }
+                    }.filter { it.logo.isNotBlank() && it.bank.isNotBlank() }
             }
 
-            return RejectedOffers(declined = declined, resubmitAvailable = resubmitAvailable)
+            return BrokerRejectState(reject = declined, empty = resubmitAvailable)
         }
 
         // Rejected and pending offers are always kept; the rest only when they match the selected credit type.
         val list = offers.filter { offer ->
-            if (Bank.State.NONE == Bank.State.Companion.fromCode(offer.status) ||
-                Bank.State.REJECTED == Bank.State.Companion.fromCode(offer.status)
+            if (Bank.State.NONE == Bank.State.Companion.fromCode(offer.state) ||
+                Bank.State.REJECTED == Bank.State.Companion.fromCode(offer.state)
             ) {
                 true
             } else {
                 when (sortBy) {
                     SortBy.ALL -> true
-                    SortBy.LOAN -> k_2.h(offer.creditType, "LOAN")
-                    SortBy.INSTALLMENT -> k_2.h(offer.creditType, "INSTALLMENT")
+                    SortBy.LOAN -> offer.productType == "LOAN"
+                    SortBy.INSTALLMENT -> offer.productType == "INSTALLMENT"
                 }
             }
         }
 
-        val none = list.filter { Bank.State.NONE == Bank.State.Companion.fromCode(it.status) }
-        val approved = list.filter { Bank.State.APPROVED == Bank.State.Companion.fromCode(it.status) }
-        val rejected = list.filter { Bank.State.REJECTED == Bank.State.Companion.fromCode(it.status) }
+        val none = list.filter { Bank.State.NONE == Bank.State.Companion.fromCode(it.state) }
+        val approved = list.filter { Bank.State.APPROVED == Bank.State.Companion.fromCode(it.state) }
+        val rejected = list.filter { Bank.State.REJECTED == Bank.State.Companion.fromCode(it.state) }
 
         // Freedom finance rejections whose message contains a digit are shown as credit limit
         // items that open the CMS page, and are removed from the regular rejected groups.
         val freedom =
-            rejected.filter { it.bankCode == "freedom_finance" && it.message?.any { c -> c.isDigit() } ?: false }
+            rejected.filter { it.bankCode == "freedom_finance" && it.stateTitle?.any { c -> c.isDigit() } ?: false }
         // Uses minus with a set, which removes every equal element, so duplicate entries of such
         // an offer are all excluded.
         val adjusted = rejected.minus(freedom.toSet())
 
         fun showAlternativePayment() {
             val groups = buildOfferGroups(adjusted, none)
-            val ordered = groups.declined + groups.resubmitAvailable
+            val ordered = groups.reject + groups.empty
             _summaryState.value = jv.a_2.b(ordered)
             approvedLiveData.value = Event(Unit)
             logAlternativePaymentView()
@@ -370,16 +369,16 @@ class BrokerOffersViewModel(
 
         val data = mutableListOf<Any>()
 
-        fun List<BrokerCommonInfo>.toOfferItems(): List<OfferItem> {
-            return sortedBy { it.period }.map { item ->
-                OfferItem(
-                    icon = item.icon,
-                    text = item.monthlyPayment,
-                    timeout = item.timeout,
-                    code = item.period,
-                    url = item.url,
-                    selected = selectedOfferLiveData.value == item,
-                    onSelect = { selectedOfferLiveData.value = item },
+        fun List<BrokerCommonInfo>.toOfferItems(): List<ProductDetails2> {
+            return sortedBy { it.loanLength }.map { item ->
+                ProductDetails2(
+                    type = item.productTypeTitle,
+                    minValue = item.monthlyPayment,
+                    maxValue = item.priority,
+                    stepValue = item.loanLength,
+                    label = item.redirectUrl,
+                    enabled = selectedOfferLiveData.value == item,
+                    onClick = { selectedOfferLiveData.value = item },
                 )
             }
         }
@@ -392,14 +391,14 @@ class BrokerOffersViewModel(
                         .map { (bankCode, offers) ->
                             val logo = brokerLogos.firstOrNull { it.code == bankCode }
                             val items = offers.toOfferItems()
-                            BankGroupItem(
-                                icon = logo?.logoUrl.orEmpty(),
-                                code = items.firstOrNull()?.timeout ?: 0,
-                                offers = items.sortedBy { it.text }.filter { it.code != 0 && it.text != 0 },
-                                name = logo?.name ?: "",
+                            BankOfferGroup(
+                                logo = logo?.logo.orEmpty(),
+                                count = items.firstOrNull()?.maxValue ?: 0,
+                                offers = items.sortedBy { it.minValue }.filter { it.stepValue != 0 && it.minValue != 0 },
+                                bank = logo?.title ?: "",
                             )
                         }
-                        .sortedWith(compareBy<BankGroupItem> { it.code }.thenBy { it.name })
+                        .sortedWith(compareBy<BankOfferGroup> { it.count }.thenBy { it.bank })
                         .filter { it.offers.isNotEmpty() },
                 )
             }
@@ -407,24 +406,24 @@ class BrokerOffersViewModel(
             GroupBy.PERIOD -> {
                 data.addAll(
                     approved
-                        .groupBy { it.period }
+                        .groupBy { it.loanLength }
                         .map { (period, offers) ->
-                            PeriodGroupItem(
-                                title = period!!,
+                            BrokerOffers(
+                                count = period,
                                 offers = offers.sortedBy { it.monthlyPayment }.map { item ->
                                     val logo = brokerLogos.firstOrNull { it.code == item.bankCode }
-                                    PeriodOfferItem(
-                                        logo?.logoUrl ?: "",
-                                        logo?.name ?: "",
+                                    ProductOffer(
+                                        logo?.logo ?: "",
+                                        logo?.title ?: "",
                                         item.monthlyPayment,
-                                        item.icon,
+                                        item.productTypeTitle,
                                         selectedOfferLiveData.value == item,
                                         { selectedOfferLiveData.value = item },
                                     )
-                                }.sortedBy { it.monthlyPayment },
+                                }.sortedBy { it.term },
                             )
                         }
-                        .sortedBy { it.title }
+                        .sortedBy { it.count }
                         .filter { it.offers.isNotEmpty() },
                 )
             }
@@ -432,10 +431,10 @@ class BrokerOffersViewModel(
 
         if (freedom.isNotEmpty()) {
             data.addAll(freedom.map { item ->
-                CreditLimitItem(
-                    icon = brokerLogos.firstOrNull { it.code == item.bankCode }?.logoUrl.orEmpty(),
-                    name = brokerLogos.firstOrNull { it.code == item.bankCode }?.name.orEmpty(),
-                    text = item.message.orEmpty(),
+                CreditLimitCard(
+                    logo = brokerLogos.firstOrNull { it.code == item.bankCode }?.logo.orEmpty(),
+                    bank = brokerLogos.firstOrNull { it.code == item.bankCode }?.title.orEmpty(),
+                    creditLimit = item.stateTitle.orEmpty(),
                     onClick = { openUrlLiveData.value = Event(cmsUrl) },
                 )
             })
@@ -446,7 +445,7 @@ class BrokerOffersViewModel(
 
         // Analytics use the unfiltered offers, so the sort mode does not change whether approval
         // is tracked; each event is sent at most once per view model.
-        val allApproved = offers.filter { Bank.State.APPROVED == Bank.State.Companion.fromCode(it.status) }
+        val allApproved = offers.filter { Bank.State.APPROVED == Bank.State.Companion.fromCode(it.state) }
 
         if (allApproved.isNotEmpty() && !hasTrackedApproved) {
             if (isOffline) offlineBrokerAnalytics.trackApprovedOffers() else onlineBrokerAnalytics.trackApprovedOffers()
@@ -465,19 +464,19 @@ class BrokerOffersViewModel(
             val currentBrokerIds = list.map { it.bankCode }.toSet().toList()
             val pending = none
                 .map { offer ->
-                    PendingBankItem(
-                        logo = brokerLogos.firstOrNull { it.code == offer.bankCode }?.logoUrl.orEmpty(),
-                        name = brokerLogos.firstOrNull { it.code == offer.bankCode }?.name.orEmpty(),
-                        timeout = offer.timeout,
+                    BankItem(
+                        logo = brokerLogos.firstOrNull { it.code == offer.bankCode }?.logo.orEmpty(),
+                        bank = brokerLogos.firstOrNull { it.code == offer.bankCode }?.title.orEmpty(),
+                        count = offer.priority,
                     )
-                }.filter { it.logo.isNotBlank() && it.name.isNotBlank() }
-                .sortedBy { it.timeout }
+                }.filter { it.logo.isNotBlank() && it.bank.isNotBlank() }
+                .sortedBy { it.count }
             println()
             data.addAll(
                 pending.plus(
                     argumentsRepository.brokerInfo?.brokerLogos?.filterNot { it.code in currentBrokerIds }
                         ?.map { brokerLogo ->
-                            PendingBankItem(logo = brokerLogo.logoUrl, name = brokerLogo.name, timeout = 0)
+                            BankItem(logo = brokerLogo.logo, bank = brokerLogo.title, count = 0)
                         } ?: emptyList(),
                 ),
             )
@@ -596,7 +595,7 @@ class BrokerOffersViewModel(
                 redirectLiveData.value = EventResolver(
                     CreditRedirect(
                         logo?.title ?: "",
-                        logo?.imageUrl ?: "",
+                        logo?.logo ?: "",
                         CartContentEntity.currentCart?.creditRedirectUrl ?: ""
                     )
                 )
@@ -635,7 +634,7 @@ class BrokerOffersViewModel(
                 credit.type = offer?.type?.uppercase(Locale.ROOT)
                 credit.productName = offer?.productName
                 credit.orderId = orderId
-                credit.bankImageUrl = brokerLogos.firstOrNull { it.code == offer?.bankCode }?.imageUrl
+                credit.bankImageUrl = brokerLogos.firstOrNull { it.code == offer?.bankCode }?.logo
             }
             cart.customer?.iin = customerIin
             val checkoutInfo = cart.toCheckoutInfo(deliveryType = creditState.deliveryType)
@@ -652,7 +651,7 @@ class BrokerOffersViewModel(
                 orderStorage.save(null)
                 if (redirectBankCodes.contains(logo?.code)) {
                     redirectLiveData.value = EventResolver(
-                        CreditRedirect(logo?.title ?: "", logo?.imageUrl ?: "", redirectUrl ?: "")
+                        CreditRedirect(logo?.title ?: "", logo?.logo ?: "", redirectUrl ?: "")
                     )
                 } else if (logo?.code == "mfo_airba") {
                     airbaLiveData.value = EventResolver(Unit)
