@@ -165,13 +165,7 @@ object CheckoutGraph : PartGraph {
         )
         MapsRepository::class.java -> GeocoderMapsRepository(graph.context)
         OnePageDeliveryDelegate::class.java -> onePageDeliveryDelegate(graph)
-        OnePagePromotionsDelegateImpl::class.java -> OnePagePromotionsDelegateImpl(
-            graph.get(), graph.get(), graph.get(), CheckStockUseCase(graph.get()), GetCartContentUseCase(graph.get()),
-            LockPromocodeUseCase(graph.get(), graph.get(), graph.api<MarketingApi>(), graph.get(), CityDataStoreHolder(graph.get())),
-            LockGiftPromocodeUseCase(graph.get(), graph.get(), graph.api<MarketingApi>(), graph.get(), CityDataStoreHolder(graph.get())),
-            AddMarketingUnitToCartUseCase(graph.get()), graph.get(), CityDataStoreHolder(graph.get()),
-            ResetMarketingUnitFromCartUseCase(graph.get()), GetSavedPromoCodesUseCase(graph.get(), graph.get()),
-        )
+        OnePagePromotionsDelegateImpl::class.java -> onePagePromotionsDelegate(graph)
         else -> null
     }
 
@@ -220,6 +214,15 @@ object CheckoutGraph : PartGraph {
         CityDataStoreHolder(graph.get()), GetSelectedCityUseCase(graph.get(), graph.get()), graph.get(), graph.get(),
         PolygonUtils, graph.get(), GetExpressDeliveryGeoUseCase(graph.get()), graph.get(), graph.get(),
         graph.get<CartMerchantCallbacks>(), graph.get(), graph.get(), graph.get(), graph.context,
+    )
+
+    /** The one-page checkout's promotions, made as CheckoutComponentImpl makes them: one for each page. */
+    private fun onePagePromotionsDelegate(graph: Graph) = OnePagePromotionsDelegateImpl(
+        graph.get(), graph.get(), graph.get(), CheckStockUseCase(graph.get()), GetCartContentUseCase(graph.get()),
+        LockPromocodeUseCase(graph.get(), graph.get(), graph.api<MarketingApi>(), graph.get(), CityDataStoreHolder(graph.get())),
+        LockGiftPromocodeUseCase(graph.get(), graph.get(), graph.api<MarketingApi>(), graph.get(), CityDataStoreHolder(graph.get())),
+        AddMarketingUnitToCartUseCase(graph.get()), graph.get(), CityDataStoreHolder(graph.get()),
+        ResetMarketingUnitFromCartUseCase(graph.get()), GetSavedPromoCodesUseCase(graph.get(), graph.get()),
     )
 
     /**
