@@ -111,7 +111,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActi
         onePageViewModel.tradeInHidePromotion.showPromotions =
             CartContentEntity.current?.products?.any { it.tradeInSelected == true } ?: false
         onePageViewModel.tradeInHidePromotion.emitTradeIn(navArgs.tradeIn)
-        onePageViewModel.merchantType.value = navArgs.merchantCode
+        onePageViewModel.merchantTypeCode.value = navArgs.merchantCode
     }
 
     override fun onCreateView(

@@ -6,6 +6,7 @@ import app.city.data.CityDataSource
 import app.di4.Graph
 import app.di4.PartGraphs
 import app.di4.get
+import cart.CheckoutCart
 import cartmanager.CartManager
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,7 +39,8 @@ import result.Result2
  * The one-page checkout's page from the app's start, as the app's graph makes it: a signed-in
  * customer's cart at checkout shows its product and the store's total in the footer with the order
  * button, and, the customer being signed in, the delivery block loads the cart's delivery choices
- * for the user's city; a guest's page asks to sign in first and loads no delivery.
+ * for the user's city; a guest's page asks to sign in first and loads no delivery; a change of
+ * checkout's own state (its promotions) reloads the cart.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -138,5 +140,23 @@ class OnePageCheckoutViewModelTest {
         assertEquals(OnePageCheckoutButton.AUTH, (model.footerState.value as Result2.Success).value.checkoutButton)
         assertEquals(null, model.checkoutStepState.value)
         assertEquals(null, model.deliveryDelegate.deliveryOptions.value)
+    }
+
+    @Test
+    fun aChangeOfCheckoutsPromotionsReloadsThePagesCart() {
+        val graph = startApp()
+        cartWith(graph, "100001")
+        val model = page(graph)
+        model.onInit()
+        Start.runUntil(what = "the page's cart") { model.products.value.isNotEmpty() }
+
+        // the cart changes at the store; checkout's own state changing (the cascade promotion) reloads it
+        await("a second product in the cart") {
+            graph.get<CartManager>().addProductToCart(AddProductParams(AddProductParams.Product("100002", "product")))
+        }
+        graph.get<CheckoutCart>().setCascade(true)
+        Start.runUntil(what = "the page's cart reloaded") { model.products.value.size == 2 }
+
+        assertEquals(setOf("100001", "100002"), model.products.value.map { it.sku }.toSet())
     }
 }
