@@ -25,19 +25,19 @@ class MapInventoryView(context: Context, attributeSet: AttributeSet?, defStyleAt
      * The lookups are lazy, so they resolve only after init has inflated the layout.
      */
     private val card: MaterialCardView by lazy {
-        findViewById(R.id.card)
+        findViewById<MaterialCardView>(R.id.card)!!
     }
     private val arrow: View by lazy {
-        findViewById(R.id.arrow)
+        findViewById<View>(R.id.arrow)!!
     }
     private val day: TextView by lazy {
-        findViewById(R.id.deliveryDay)
+        findViewById<TextView>(R.id.deliveryDay)!!
     }
     private val title: TextView by lazy {
-        findViewById(R.id.day)
+        findViewById<TextView>(R.id.day)!!
     }
     private val subTitle: TextView by lazy {
-        findViewById(R.id.time)
+        findViewById<TextView>(R.id.time)!!
     }
 
     init {
