@@ -14,14 +14,13 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonBinding
 import app.binding.ButtonTextBinding
-import app.binding.CartDetailsBinding
 import app.binding.PromotionRegisteredBinding
-import functions.ViewTypeMatcher
-import kotlin.jvm.internal.FunctionReferenceImpl
+import callbacks.ViewTypeMatcher
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.databinding.OrdersDetailsFragmentBinding
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.pixeldesignsystem.PdsTertiaryButton
-import views.ViewFinder
+import viewutils.ViewLookup
 
 /**
  * Every view id this object looks up is required. Any absent id or wrong view type aborts
@@ -29,12 +28,7 @@ import views.ViewFinder
  * change here as well.
  */
 @Suppress("all")
-internal object OrdersDetailsFragmentInflater : FunctionReferenceImpl(
-  3,
-  CartDetailsBinding::class.java,
-  "inflate",
-  "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lkz/lanvotia/mobile/databinding/OrdersDetailsFragmentBinding;",
-  0), ViewTypeMatcher<LayoutInflater, ViewGroup?, Boolean, CartDetailsBinding> {
+internal object OrdersDetailsFragmentInflater : ViewTypeMatcher<LayoutInflater, ViewGroup?, Boolean, OrdersDetailsFragmentBinding> {
   /**
    * The three arguments follow LayoutInflater conventions: the inflater, an optional parent, and
    * whether to attach to that parent. A true third argument requires a non-null parent.
@@ -43,7 +37,7 @@ internal object OrdersDetailsFragmentInflater : FunctionReferenceImpl(
     p0: LayoutInflater,
     p1: ViewGroup?,
     p2: Boolean,
-  ): CartDetailsBinding {
+  ): OrdersDetailsFragmentBinding {
     // Passing the parent while not attaching lets the parent's LayoutParams apply to the root, so
     // layout_width and layout_height in the file are honoured even when the caller attaches it
     // later.
@@ -53,271 +47,271 @@ internal object OrdersDetailsFragmentInflater : FunctionReferenceImpl(
     // is bound.
     if(p2) p1!!.addView(root)
     val syraRenCvId = R.id.airba_pay_cv
-    val syraRenCvView = ViewFinder.findView(syraRenCvId, root) ?: missingView(root, syraRenCvId)
+    val syraRenCvView = ViewLookup.findChildViewById(syraRenCvId, root) ?: missingView(root, syraRenCvId)
     // Each lookup throws through missingView when the id is absent, so this cast only fails if the
     // layout gives the id to a view of another type, and then it throws a ClassCastException
     // instead.
     val syraRenCv: ComposeView = (syraRenCvView as ComposeView)
     val barcodeLayoutId = R.id.barcode_layout
-    val barcodeLayoutView = ViewFinder.findView(barcodeLayoutId, root) ?: missingView(root, barcodeLayoutId)
+    val barcodeLayoutView = ViewLookup.findChildViewById(barcodeLayoutId, root) ?: missingView(root, barcodeLayoutId)
     val barcodeLayout: ComposeView = (barcodeLayoutView as ComposeView)
     val btnGrayLineId = R.id.btn_gray_line
-    val btnGrayLineView = ViewFinder.findView(btnGrayLineId, root) ?: missingView(root, btnGrayLineId)
+    val btnGrayLineView = ViewLookup.findChildViewById(btnGrayLineId, root) ?: missingView(root, btnGrayLineId)
     val btnGrayLine: View = (btnGrayLineView as View)
     val buttonGrayLineId = R.id.button_gray_line
-    val buttonGrayLineView = ViewFinder.findView(buttonGrayLineId, root) ?: missingView(root, buttonGrayLineId)
+    val buttonGrayLineView = ViewLookup.findChildViewById(buttonGrayLineId, root) ?: missingView(root, buttonGrayLineId)
     val buttonGrayLine: View = (buttonGrayLineView as View)
     val buttonRepeatOrderId = R.id.button_repeat_order
-    val buttonRepeatOrderView = ViewFinder.findView(buttonRepeatOrderId, root) ?: missingView(root, buttonRepeatOrderId)
+    val buttonRepeatOrderView = ViewLookup.findChildViewById(buttonRepeatOrderId, root) ?: missingView(root, buttonRepeatOrderId)
     val buttonRepeatOrder: PdsButton = (buttonRepeatOrderView as PdsButton)
     val cancelOrderBtId = R.id.cancelOrderBt
-    val cancelOrderBtView = ViewFinder.findView(cancelOrderBtId, root) ?: missingView(root, cancelOrderBtId)
+    val cancelOrderBtView = ViewLookup.findChildViewById(cancelOrderBtId, root) ?: missingView(root, cancelOrderBtId)
     val cancelOrderBt: PdsTertiaryButton = (cancelOrderBtView as PdsTertiaryButton)
     val cancelOrderLayoutId = R.id.cancelOrderLayout
-    val cancelOrderLayoutView = ViewFinder.findView(cancelOrderLayoutId, root) ?: missingView(root, cancelOrderLayoutId)
+    val cancelOrderLayoutView = ViewLookup.findChildViewById(cancelOrderLayoutId, root) ?: missingView(root, cancelOrderLayoutId)
     val cancelOrderLayout: FrameLayout = (cancelOrderLayoutView as FrameLayout)
     val changePaymentTypeId = R.id.change_payment_type
-    val changePaymentTypeView = ViewFinder.findView(changePaymentTypeId, root) ?: missingView(root, changePaymentTypeId)
+    val changePaymentTypeView = ViewLookup.findChildViewById(changePaymentTypeId, root) ?: missingView(root, changePaymentTypeId)
     val changePaymentType: PdsTertiaryButton = (changePaymentTypeView as PdsTertiaryButton)
     val clDigitalId = R.id.cl_digital
-    val clDigitalView = ViewFinder.findView(clDigitalId, root) ?: missingView(root, clDigitalId)
+    val clDigitalView = ViewLookup.findChildViewById(clDigitalId, root) ?: missingView(root, clDigitalId)
     val clDigital: ConstraintLayout = (clDigitalView as ConstraintLayout)
     val clPaymentId = R.id.cl_payment
-    val clPaymentView = ViewFinder.findView(clPaymentId, root) ?: missingView(root, clPaymentId)
+    val clPaymentView = ViewLookup.findChildViewById(clPaymentId, root) ?: missingView(root, clPaymentId)
     val clPayment: ConstraintLayout = (clPaymentView as ConstraintLayout)
     val clPaymentTypeInfoId = R.id.cl_payment_type_info
-    val clPaymentTypeInfoView = ViewFinder.findView(clPaymentTypeInfoId, root) ?: missingView(root, clPaymentTypeInfoId)
+    val clPaymentTypeInfoView = ViewLookup.findChildViewById(clPaymentTypeInfoId, root) ?: missingView(root, clPaymentTypeInfoId)
     val clPaymentTypeInfo: ConstraintLayout = (clPaymentTypeInfoView as ConstraintLayout)
     val clProductsId = R.id.cl_products
-    val clProductsView = ViewFinder.findView(clProductsId, root) ?: missingView(root, clProductsId)
+    val clProductsView = ViewLookup.findChildViewById(clProductsId, root) ?: missingView(root, clProductsId)
     val clProducts: ConstraintLayout = (clProductsView as ConstraintLayout)
     val clReceiverId = R.id.cl_receiver
-    val clReceiverView = ViewFinder.findView(clReceiverId, root) ?: missingView(root, clReceiverId)
+    val clReceiverView = ViewLookup.findChildViewById(clReceiverId, root) ?: missingView(root, clReceiverId)
     val clReceiver: ConstraintLayout = (clReceiverView as ConstraintLayout)
     val clReorderId = R.id.cl_reorder
-    val clReorderView = ViewFinder.findView(clReorderId, root) ?: missingView(root, clReorderId)
+    val clReorderView = ViewLookup.findChildViewById(clReorderId, root) ?: missingView(root, clReorderId)
     val clReorder: FrameLayout = (clReorderView as FrameLayout)
     val clShippingId = R.id.cl_shipping
-    val clShippingView = ViewFinder.findView(clShippingId, root) ?: missingView(root, clShippingId)
+    val clShippingView = ViewLookup.findChildViewById(clShippingId, root) ?: missingView(root, clShippingId)
     val clShipping: ConstraintLayout = (clShippingView as ConstraintLayout)
     val clStatusInfoId = R.id.cl_status_info
-    val clStatusInfoView = ViewFinder.findView(clStatusInfoId, root) ?: missingView(root, clStatusInfoId)
+    val clStatusInfoView = ViewLookup.findChildViewById(clStatusInfoId, root) ?: missingView(root, clStatusInfoId)
     val clStatusInfo: ConstraintLayout = (clStatusInfoView as ConstraintLayout)
     val clStatusesId = R.id.cl_statuses
-    val clStatusesView = ViewFinder.findView(clStatusesId, root) ?: missingView(root, clStatusesId)
+    val clStatusesView = ViewLookup.findChildViewById(clStatusesId, root) ?: missingView(root, clStatusesId)
     val clStatuses: ConstraintLayout = (clStatusesView as ConstraintLayout)
     val clUnfinishedOrderId = R.id.cl_unfinished_order
-    val clUnfinishedOrderView = ViewFinder.findView(clUnfinishedOrderId, root) ?: missingView(root, clUnfinishedOrderId)
+    val clUnfinishedOrderView = ViewLookup.findChildViewById(clUnfinishedOrderId, root) ?: missingView(root, clUnfinishedOrderId)
     val clUnfinishedOrder: ConstraintLayout = (clUnfinishedOrderView as ConstraintLayout)
     val clUnfinishedOrderReminderId = R.id.cl_unfinished_order_reminder
-    val clUnfinishedOrderReminderView = ViewFinder.findView(clUnfinishedOrderReminderId, root) ?: missingView(root, clUnfinishedOrderReminderId)
+    val clUnfinishedOrderReminderView = ViewLookup.findChildViewById(clUnfinishedOrderReminderId, root) ?: missingView(root, clUnfinishedOrderReminderId)
     val clUnfinishedOrderReminder: ConstraintLayout = (clUnfinishedOrderReminderView as ConstraintLayout)
     val cvCertificateId = R.id.cv_certificate
-    val cvCertificateView = ViewFinder.findView(cvCertificateId, root) ?: missingView(root, cvCertificateId)
+    val cvCertificateView = ViewLookup.findChildViewById(cvCertificateId, root) ?: missingView(root, cvCertificateId)
     val cvCertificate: ComposeView = (cvCertificateView as ComposeView)
     val cvProductsId = R.id.cv_products
-    val cvProductsView = ViewFinder.findView(cvProductsId, root) ?: missingView(root, cvProductsId)
+    val cvProductsView = ViewLookup.findChildViewById(cvProductsId, root) ?: missingView(root, cvProductsId)
     val cvProducts: ComposeView = (cvProductsView as ComposeView)
     val cvUnfinishedOrderReminderId = R.id.cv_unfinished_order_reminder
-    val cvUnfinishedOrderReminderView = ViewFinder.findView(cvUnfinishedOrderReminderId, root) ?: missingView(root, cvUnfinishedOrderReminderId)
+    val cvUnfinishedOrderReminderView = ViewLookup.findChildViewById(cvUnfinishedOrderReminderId, root) ?: missingView(root, cvUnfinishedOrderReminderId)
     val cvUnfinishedOrderReminder: ComposeView = (cvUnfinishedOrderReminderView as ComposeView)
     val deliveryId = R.id.delivery
-    val deliveryView = ViewFinder.findView(deliveryId, root) ?: missingView(root, deliveryId)
+    val deliveryView = ViewLookup.findChildViewById(deliveryId, root) ?: missingView(root, deliveryId)
     val delivery: ComposeView = (deliveryView as ComposeView)
     val dividerTopId = R.id.divider_top
-    val dividerTopView = ViewFinder.findView(dividerTopId, root) ?: missingView(root, dividerTopId)
+    val dividerTopView = ViewLookup.findChildViewById(dividerTopId, root) ?: missingView(root, dividerTopId)
     val dividerTop: View = (dividerTopView as View)
     val downloadReceiptBtId = R.id.download_receipt_bt
-    val downloadReceiptBtView = ViewFinder.findView(downloadReceiptBtId, root) ?: missingView(root, downloadReceiptBtId)
+    val downloadReceiptBtView = ViewLookup.findChildViewById(downloadReceiptBtId, root) ?: missingView(root, downloadReceiptBtId)
     val downloadReceiptBt: PdsTertiaryButton = (downloadReceiptBtView as PdsTertiaryButton)
     val flProductsId = R.id.fl_products
-    val flProductsView = ViewFinder.findView(flProductsId, root) ?: missingView(root, flProductsId)
+    val flProductsView = ViewLookup.findChildViewById(flProductsId, root) ?: missingView(root, flProductsId)
     val flProducts: FrameLayout = (flProductsView as FrameLayout)
     val grayLineId = R.id.gray_line
-    val grayLineView = ViewFinder.findView(grayLineId, root) ?: missingView(root, grayLineId)
+    val grayLineView = ViewLookup.findChildViewById(grayLineId, root) ?: missingView(root, grayLineId)
     val grayLine: View = (grayLineView as View)
     val imgId = R.id.img
-    val imgView = ViewFinder.findView(imgId, root) ?: missingView(root, imgId)
+    val imgView = ViewLookup.findChildViewById(imgId, root) ?: missingView(root, imgId)
     val img: AppCompatImageView = (imgView as AppCompatImageView)
     val ivDigitalTypeIconId = R.id.iv_digital_type_icon
-    val ivDigitalTypeIconView = ViewFinder.findView(ivDigitalTypeIconId, root) ?: missingView(root, ivDigitalTypeIconId)
+    val ivDigitalTypeIconView = ViewLookup.findChildViewById(ivDigitalTypeIconId, root) ?: missingView(root, ivDigitalTypeIconId)
     val ivDigitalTypeIcon: AppCompatImageView = (ivDigitalTypeIconView as AppCompatImageView)
     val ivDoneId = R.id.iv_done
-    val ivDoneView = ViewFinder.findView(ivDoneId, root) ?: missingView(root, ivDoneId)
+    val ivDoneView = ViewLookup.findChildViewById(ivDoneId, root) ?: missingView(root, ivDoneId)
     val ivDone: AppCompatImageView = (ivDoneView as AppCompatImageView)
     val ivPaidId = R.id.iv_paid
-    val ivPaidView = ViewFinder.findView(ivPaidId, root) ?: missingView(root, ivPaidId)
+    val ivPaidView = ViewLookup.findChildViewById(ivPaidId, root) ?: missingView(root, ivPaidId)
     val ivPaid: AppCompatImageView = (ivPaidView as AppCompatImageView)
     val ivPaymentTypeIconId = R.id.iv_payment_type_icon
-    val ivPaymentTypeIconView = ViewFinder.findView(ivPaymentTypeIconId, root) ?: missingView(root, ivPaymentTypeIconId)
+    val ivPaymentTypeIconView = ViewLookup.findChildViewById(ivPaymentTypeIconId, root) ?: missingView(root, ivPaymentTypeIconId)
     val ivPaymentTypeIcon: AppCompatImageView = (ivPaymentTypeIconView as AppCompatImageView)
     val ivReceiverIconId = R.id.iv_receiver_icon
-    val ivReceiverIconView = ViewFinder.findView(ivReceiverIconId, root) ?: missingView(root, ivReceiverIconId)
+    val ivReceiverIconView = ViewLookup.findChildViewById(ivReceiverIconId, root) ?: missingView(root, ivReceiverIconId)
     val ivReceiverIcon: AppCompatImageView = (ivReceiverIconView as AppCompatImageView)
     val nestedScrollMainId = R.id.nested_scroll_main
-    val nestedScrollMainView = ViewFinder.findView(nestedScrollMainId, root) ?: missingView(root, nestedScrollMainId)
+    val nestedScrollMainView = ViewLookup.findChildViewById(nestedScrollMainId, root) ?: missingView(root, nestedScrollMainId)
     val nestedScrollMain: NestedScrollView = (nestedScrollMainView as NestedScrollView)
     // The root of the inflated layout must be a ConstraintLayout. If the top-level tag changes,
     // this cast throws and the binding cannot be built.
     val rootLayout = (root as ConstraintLayout)
     val orderDetailsPromotionId = R.id.order_details_promotion
-    val orderDetailsPromotionView = ViewFinder.findView(orderDetailsPromotionId, root) ?: missingView(root, orderDetailsPromotionId)
+    val orderDetailsPromotionView = ViewLookup.findChildViewById(orderDetailsPromotionId, root) ?: missingView(root, orderDetailsPromotionId)
     val orderDetailsPromotion: ConstraintLayout = (orderDetailsPromotionView as ConstraintLayout)
     val payBtnId = R.id.pay_btn
-    val payBtnView = ViewFinder.findView(payBtnId, root) ?: missingView(root, payBtnId)
+    val payBtnView = ViewLookup.findChildViewById(payBtnId, root) ?: missingView(root, payBtnId)
     val payBtn: PdsButton = (payBtnView as PdsButton)
     val prePaymentContainerId = R.id.prePaymentContainer
-    val prePaymentContainerView = ViewFinder.findView(prePaymentContainerId, root) ?: missingView(root, prePaymentContainerId)
+    val prePaymentContainerView = ViewLookup.findChildViewById(prePaymentContainerId, root) ?: missingView(root, prePaymentContainerId)
     val prePaymentContainer: LinearLayout = (prePaymentContainerView as LinearLayout)
     val prePaymentPriceId = R.id.prePaymentPrice
-    val prePaymentPriceView = ViewFinder.findView(prePaymentPriceId, root) ?: missingView(root, prePaymentPriceId)
+    val prePaymentPriceView = ViewLookup.findChildViewById(prePaymentPriceId, root) ?: missingView(root, prePaymentPriceId)
     val prePaymentPrice: TextView = (prePaymentPriceView as TextView)
     val progressBarId = R.id.progress_bar
-    val progressBarView = ViewFinder.findView(progressBarId, root) ?: missingView(root, progressBarId)
+    val progressBarView = ViewLookup.findChildViewById(progressBarId, root) ?: missingView(root, progressBarId)
     val progressBar: ProgressBar = (progressBarView as ProgressBar)
     val progressViewId = R.id.progress_view
-    val progressViewView = ViewFinder.findView(progressViewId, root) ?: missingView(root, progressViewId)
+    val progressViewView = ViewLookup.findChildViewById(progressViewId, root) ?: missingView(root, progressViewId)
     val progressView: ConstraintLayout = (progressViewView as ConstraintLayout)
     val promotionAvailableId = R.id.promotion_available
-    val promotionAvailableView = ViewFinder.findView(promotionAvailableId, root) ?: missingView(root, promotionAvailableId)
+    val promotionAvailableView = ViewLookup.findChildViewById(promotionAvailableId, root) ?: missingView(root, promotionAvailableId)
     val promotionAvailableRoot = promotionAvailableView
     val participateId = R.id.participate
     // These children are looked up under the promotion_available view, not the whole tree, because
     // the same ids can appear in more than one included block. Searching from root could return a
     // view from a different include.
-    val participateView = ViewFinder.findView(participateId, promotionAvailableRoot) ?: missingView(promotionAvailableRoot, participateId)
+    val participateView = ViewLookup.findChildViewById(participateId, promotionAvailableRoot) ?: missingView(promotionAvailableRoot, participateId)
     val participate: PdsButton = (participateView as PdsButton)
     val tvPromotionDescriptionId = R.id.tv_promotion_description
     // The description and title views are checked for presence but not kept. Removing them from
     // the included layout still makes inflation fail, even though ButtonBinding only receives the
     // root and the participate button.
-    val tvPromotionDescriptionView = ViewFinder.findView(tvPromotionDescriptionId, promotionAvailableRoot) ?: missingView(promotionAvailableRoot, tvPromotionDescriptionId)
+    val tvPromotionDescriptionView = ViewLookup.findChildViewById(tvPromotionDescriptionId, promotionAvailableRoot) ?: missingView(promotionAvailableRoot, tvPromotionDescriptionId)
     val tvPromotionTitleId = R.id.tv_promotion_title
-    val tvPromotionTitleView = ViewFinder.findView(tvPromotionTitleId, promotionAvailableRoot) ?: missingView(promotionAvailableRoot, tvPromotionTitleId)
+    val tvPromotionTitleView = ViewLookup.findChildViewById(tvPromotionTitleId, promotionAvailableRoot) ?: missingView(promotionAvailableRoot, tvPromotionTitleId)
     // This cast requires the included promotion_available layout to have a ConstraintLayout as its
     // root. It is checked separately from the main root cast above.
     val promotionAvailable = ButtonBinding((promotionAvailableRoot as ConstraintLayout), participate)
     val promotionInvalidId = R.id.promotion_invalid
-    val promotionInvalidView = ViewFinder.findView(promotionInvalidId, root) ?: missingView(root, promotionInvalidId)
+    val promotionInvalidView = ViewLookup.findChildViewById(promotionInvalidId, root) ?: missingView(root, promotionInvalidId)
     // Unlike the other two promotion blocks, this one is bound by the sub-binding's own bind
     // method and is not searched here, so its required children are enforced by
     // PromotionRegisteredBinding.bind.
     val promotionInvalid = PromotionRegisteredBinding.bind(promotionInvalidView)
     val promotionRegisteredId = R.id.promotion_registered
-    val promotionRegisteredView = ViewFinder.findView(promotionRegisteredId, root) ?: missingView(root, promotionRegisteredId)
+    val promotionRegisteredView = ViewLookup.findChildViewById(promotionRegisteredId, root) ?: missingView(root, promotionRegisteredId)
     val promotionRegisteredRoot = promotionRegisteredView
     val detailId = R.id.detail
     // The detail button and emoji text are searched under promotion_registered for the same reason
     // as the participate lookup. A matching id elsewhere in the tree is never picked up.
-    val detailView = ViewFinder.findView(detailId, promotionRegisteredRoot) ?: missingView(promotionRegisteredRoot, detailId)
+    val detailView = ViewLookup.findChildViewById(detailId, promotionRegisteredRoot) ?: missingView(promotionRegisteredRoot, detailId)
     val detail: android.widget.Button = (detailView as android.widget.Button)
     val tvPromotionWithEmojiId = R.id.tv_promotion_with_emoji
-    val tvPromotionWithEmojiView = ViewFinder.findView(tvPromotionWithEmojiId, promotionRegisteredRoot) ?: missingView(promotionRegisteredRoot, tvPromotionWithEmojiId)
+    val tvPromotionWithEmojiView = ViewLookup.findChildViewById(tvPromotionWithEmojiId, promotionRegisteredRoot) ?: missingView(promotionRegisteredRoot, tvPromotionWithEmojiId)
     val tvPromotionWithEmoji: TextView = (tvPromotionWithEmojiView as TextView)
     // The included promotion_registered layout must also have a ConstraintLayout as its root for
     // this cast to succeed.
     val promotionRegistered = ButtonTextBinding((promotionRegisteredRoot as ConstraintLayout), detail, tvPromotionWithEmoji)
     val recommendationsViewId = R.id.recommendationsView
-    val recommendationsViewView = ViewFinder.findView(recommendationsViewId, root) ?: missingView(root, recommendationsViewId)
+    val recommendationsViewView = ViewLookup.findChildViewById(recommendationsViewId, root) ?: missingView(root, recommendationsViewId)
     val recommendationsView: ComposeView = (recommendationsViewView as ComposeView)
     val rvProductsId = R.id.rv_products
-    val rvProductsView = ViewFinder.findView(rvProductsId, root) ?: missingView(root, rvProductsId)
+    val rvProductsView = ViewLookup.findChildViewById(rvProductsId, root) ?: missingView(root, rvProductsId)
     val rvProducts: RecyclerView = (rvProductsView as RecyclerView)
     val rvStatusesId = R.id.rv_statuses
-    val rvStatusesView = ViewFinder.findView(rvStatusesId, root) ?: missingView(root, rvStatusesId)
+    val rvStatusesView = ViewLookup.findChildViewById(rvStatusesId, root) ?: missingView(root, rvStatusesId)
     val rvStatuses: RecyclerView = (rvStatusesView as RecyclerView)
     val shippingComposeViewId = R.id.shippingComposeView
-    val shippingComposeViewView = ViewFinder.findView(shippingComposeViewId, root) ?: missingView(root, shippingComposeViewId)
+    val shippingComposeViewView = ViewLookup.findChildViewById(shippingComposeViewId, root) ?: missingView(root, shippingComposeViewId)
     val shippingComposeView: ComposeView = (shippingComposeViewView as ComposeView)
     val toolbarId = R.id.toolbar
-    val toolbarView = ViewFinder.findView(toolbarId, root) ?: missingView(root, toolbarId)
+    val toolbarView = ViewLookup.findChildViewById(toolbarId, root) ?: missingView(root, toolbarId)
     val toolbar: ComposeView = (toolbarView as ComposeView)
     val tvCreatedDateId = R.id.tv_created_date
-    val tvCreatedDateView = ViewFinder.findView(tvCreatedDateId, root) ?: missingView(root, tvCreatedDateId)
+    val tvCreatedDateView = ViewLookup.findChildViewById(tvCreatedDateId, root) ?: missingView(root, tvCreatedDateId)
     val tvCreatedDate: TextView = (tvCreatedDateView as TextView)
     val tvDeliveryId = R.id.tv_delivery
     // tv_delivery, tv_digital_title and tv_products_old_price are required to exist but are not
     // passed to the binding. Deleting any of them from the layout still throws at inflation.
-    val tvDeliveryView = ViewFinder.findView(tvDeliveryId, root) ?: missingView(root, tvDeliveryId)
+    val tvDeliveryView = ViewLookup.findChildViewById(tvDeliveryId, root) ?: missingView(root, tvDeliveryId)
     val tvDeliveryAmountId = R.id.tv_delivery_amount
-    val tvDeliveryAmountView = ViewFinder.findView(tvDeliveryAmountId, root) ?: missingView(root, tvDeliveryAmountId)
+    val tvDeliveryAmountView = ViewLookup.findChildViewById(tvDeliveryAmountId, root) ?: missingView(root, tvDeliveryAmountId)
     val tvDeliveryAmount: TextView = (tvDeliveryAmountView as TextView)
     val tvDigitalId = R.id.tv_digital
-    val tvDigitalView = ViewFinder.findView(tvDigitalId, root) ?: missingView(root, tvDigitalId)
+    val tvDigitalView = ViewLookup.findChildViewById(tvDigitalId, root) ?: missingView(root, tvDigitalId)
     val tvDigital: TextView = (tvDigitalView as TextView)
     val tvDigitalTextId = R.id.tv_digital_text
-    val tvDigitalTextView = ViewFinder.findView(tvDigitalTextId, root) ?: missingView(root, tvDigitalTextId)
+    val tvDigitalTextView = ViewLookup.findChildViewById(tvDigitalTextId, root) ?: missingView(root, tvDigitalTextId)
     val tvDigitalText: TextView = (tvDigitalTextView as TextView)
     val tvDigitalTitleId = R.id.tv_digital_title
-    val tvDigitalTitleView = ViewFinder.findView(tvDigitalTitleId, root) ?: missingView(root, tvDigitalTitleId)
+    val tvDigitalTitleView = ViewLookup.findChildViewById(tvDigitalTitleId, root) ?: missingView(root, tvDigitalTitleId)
     val tvDiscountId = R.id.tv_discount
-    val tvDiscountView = ViewFinder.findView(tvDiscountId, root) ?: missingView(root, tvDiscountId)
+    val tvDiscountView = ViewLookup.findChildViewById(tvDiscountId, root) ?: missingView(root, tvDiscountId)
     val tvDiscount: TextView = (tvDiscountView as TextView)
     val tvDiscountAmountId = R.id.tv_discount_amount
-    val tvDiscountAmountView = ViewFinder.findView(tvDiscountAmountId, root) ?: missingView(root, tvDiscountAmountId)
+    val tvDiscountAmountView = ViewLookup.findChildViewById(tvDiscountAmountId, root) ?: missingView(root, tvDiscountAmountId)
     val tvDiscountAmount: TextView = (tvDiscountAmountView as TextView)
     val tvDoneId = R.id.tv_done
-    val tvDoneView = ViewFinder.findView(tvDoneId, root) ?: missingView(root, tvDoneId)
+    val tvDoneView = ViewLookup.findChildViewById(tvDoneId, root) ?: missingView(root, tvDoneId)
     val tvDone: TextView = (tvDoneView as TextView)
     val tvGiftId = R.id.tv_gift
-    val tvGiftView = ViewFinder.findView(tvGiftId, root) ?: missingView(root, tvGiftId)
+    val tvGiftView = ViewLookup.findChildViewById(tvGiftId, root) ?: missingView(root, tvGiftId)
     val tvGift: TextView = (tvGiftView as TextView)
     val tvGiftAmountId = R.id.tv_gift_amount
-    val tvGiftAmountView = ViewFinder.findView(tvGiftAmountId, root) ?: missingView(root, tvGiftAmountId)
+    val tvGiftAmountView = ViewLookup.findChildViewById(tvGiftAmountId, root) ?: missingView(root, tvGiftAmountId)
     val tvGiftAmount: TextView = (tvGiftAmountView as TextView)
     val tvGiftCardId = R.id.tv_gift_card
-    val tvGiftCardView = ViewFinder.findView(tvGiftCardId, root) ?: missingView(root, tvGiftCardId)
+    val tvGiftCardView = ViewLookup.findChildViewById(tvGiftCardId, root) ?: missingView(root, tvGiftCardId)
     val tvGiftCard: TextView = (tvGiftCardView as TextView)
     val tvGiftCardAmountId = R.id.tv_gift_card_amount
-    val tvGiftCardAmountView = ViewFinder.findView(tvGiftCardAmountId, root) ?: missingView(root, tvGiftCardAmountId)
+    val tvGiftCardAmountView = ViewLookup.findChildViewById(tvGiftCardAmountId, root) ?: missingView(root, tvGiftCardAmountId)
     val tvGiftCardAmount: TextView = (tvGiftCardAmountView as TextView)
     val tvLoanTextId = R.id.tv_loan_text
-    val tvLoanTextView = ViewFinder.findView(tvLoanTextId, root) ?: missingView(root, tvLoanTextId)
+    val tvLoanTextView = ViewLookup.findChildViewById(tvLoanTextId, root) ?: missingView(root, tvLoanTextId)
     val tvLoanText: TextView = (tvLoanTextView as TextView)
     val tvLoanTitleId = R.id.tv_loan_title
-    val tvLoanTitleView = ViewFinder.findView(tvLoanTitleId, root) ?: missingView(root, tvLoanTitleId)
+    val tvLoanTitleView = ViewLookup.findChildViewById(tvLoanTitleId, root) ?: missingView(root, tvLoanTitleId)
     val tvLoanTitle: TextView = (tvLoanTitleView as TextView)
     val tvPaymentTypeId = R.id.tv_payment_type
-    val tvPaymentTypeView = ViewFinder.findView(tvPaymentTypeId, root) ?: missingView(root, tvPaymentTypeId)
+    val tvPaymentTypeView = ViewLookup.findChildViewById(tvPaymentTypeId, root) ?: missingView(root, tvPaymentTypeId)
     val tvPaymentType: TextView = (tvPaymentTypeView as TextView)
     val tvPaymentTypeTextId = R.id.tv_payment_type_text
-    val tvPaymentTypeTextView = ViewFinder.findView(tvPaymentTypeTextId, root) ?: missingView(root, tvPaymentTypeTextId)
+    val tvPaymentTypeTextView = ViewLookup.findChildViewById(tvPaymentTypeTextId, root) ?: missingView(root, tvPaymentTypeTextId)
     val tvPaymentTypeText: TextView = (tvPaymentTypeTextView as TextView)
     val tvProductsAmountId = R.id.tv_products_amount
-    val tvProductsAmountView = ViewFinder.findView(tvProductsAmountId, root) ?: missingView(root, tvProductsAmountId)
+    val tvProductsAmountView = ViewLookup.findChildViewById(tvProductsAmountId, root) ?: missingView(root, tvProductsAmountId)
     val tvProductsAmount: TextView = (tvProductsAmountView as TextView)
     val tvProductsCountId = R.id.tv_products_count
-    val tvProductsCountView = ViewFinder.findView(tvProductsCountId, root) ?: missingView(root, tvProductsCountId)
+    val tvProductsCountView = ViewLookup.findChildViewById(tvProductsCountId, root) ?: missingView(root, tvProductsCountId)
     val tvProductsCount: TextView = (tvProductsCountView as TextView)
     val tvProductsCountTextId = R.id.tv_products_count_text
-    val tvProductsCountTextView = ViewFinder.findView(tvProductsCountTextId, root) ?: missingView(root, tvProductsCountTextId)
+    val tvProductsCountTextView = ViewLookup.findChildViewById(tvProductsCountTextId, root) ?: missingView(root, tvProductsCountTextId)
     val tvProductsCountText: TextView = (tvProductsCountTextView as TextView)
     val tvProductsOldPriceId = R.id.tv_products_old_price
-    val tvProductsOldPriceView = ViewFinder.findView(tvProductsOldPriceId, root) ?: missingView(root, tvProductsOldPriceId)
+    val tvProductsOldPriceView = ViewLookup.findChildViewById(tvProductsOldPriceId, root) ?: missingView(root, tvProductsOldPriceId)
     val tvReceiverId = R.id.tv_receiver
-    val tvReceiverView = ViewFinder.findView(tvReceiverId, root) ?: missingView(root, tvReceiverId)
+    val tvReceiverView = ViewLookup.findChildViewById(tvReceiverId, root) ?: missingView(root, tvReceiverId)
     val tvReceiver: TextView = (tvReceiverView as TextView)
     val tvReceiverFirstnameId = R.id.tv_receiver_firstname
-    val tvReceiverFirstnameView = ViewFinder.findView(tvReceiverFirstnameId, root) ?: missingView(root, tvReceiverFirstnameId)
+    val tvReceiverFirstnameView = ViewLookup.findChildViewById(tvReceiverFirstnameId, root) ?: missingView(root, tvReceiverFirstnameId)
     val tvReceiverFirstname: TextView = (tvReceiverFirstnameView as TextView)
     val tvReceiverPhoneId = R.id.tv_receiver_phone
-    val tvReceiverPhoneView = ViewFinder.findView(tvReceiverPhoneId, root) ?: missingView(root, tvReceiverPhoneId)
+    val tvReceiverPhoneView = ViewLookup.findChildViewById(tvReceiverPhoneId, root) ?: missingView(root, tvReceiverPhoneId)
     val tvReceiverPhone: TextView = (tvReceiverPhoneView as TextView)
     val tvTechnoBonusId = R.id.tv_techno_bonus
-    val tvTechnoBonusView = ViewFinder.findView(tvTechnoBonusId, root) ?: missingView(root, tvTechnoBonusId)
+    val tvTechnoBonusView = ViewLookup.findChildViewById(tvTechnoBonusId, root) ?: missingView(root, tvTechnoBonusId)
     val tvTechnoBonus: TextView = (tvTechnoBonusView as TextView)
     val tvTechnoBonusAmountId = R.id.tv_techno_bonus_amount
-    val tvTechnoBonusAmountView = ViewFinder.findView(tvTechnoBonusAmountId, root) ?: missingView(root, tvTechnoBonusAmountId)
+    val tvTechnoBonusAmountView = ViewLookup.findChildViewById(tvTechnoBonusAmountId, root) ?: missingView(root, tvTechnoBonusAmountId)
     val tvTechnoBonusAmount: TextView = (tvTechnoBonusAmountView as TextView)
     val tvWaitForPaymentId = R.id.tv_wait_for_payment
-    val tvWaitForPaymentView = ViewFinder.findView(tvWaitForPaymentId, root) ?: missingView(root, tvWaitForPaymentId)
+    val tvWaitForPaymentView = ViewLookup.findChildViewById(tvWaitForPaymentId, root) ?: missingView(root, tvWaitForPaymentId)
     val tvWaitForPayment: TextView = (tvWaitForPaymentView as TextView)
     // The binding constructor is positional, so the order here must match the parameter order of
-    // CartDetailsBinding exactly. Several views found above, such as syraRenCv, barcode-free gray
+    // OrdersDetailsFragmentBinding exactly. Several views found above, such as syraRenCv, barcode-free gray
     // lines, the cl_ containers, img, progressBar and recommendationsView, are looked up and
     // type-checked but not passed in. They still make inflation fail if they are missing or
     // mistyped.
-    val binding = CartDetailsBinding(rootLayout, barcodeLayout, btnGrayLine,
+    val binding = OrdersDetailsFragmentBinding(rootLayout, barcodeLayout, btnGrayLine,
         buttonRepeatOrder, cancelOrderBt, cancelOrderLayout, changePaymentType, clDigital,
         clReceiver, clUnfinishedOrder, cvCertificate,
         cvProducts, cvUnfinishedOrderReminder, delivery, downloadReceiptBt,
