@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.profile.orderHistory
 import android.content.Intent
 import android.net.Uri
 import kz.lanvotia.mobile.util.extensions.initSyraRenSDK
-import messages.showMessage
+import extensions.showMessage
 import app.order.models.SyraRenAction
 
 internal class OrdersDetailsEffectHandler(
@@ -15,7 +15,7 @@ internal class OrdersDetailsEffectHandler(
      */
     override fun invoke(action: SyraRenAction) {
         when (action) {
-            is SyraRenAction.Message -> action.text?.let { showMessage(fragment, it) }
+            is SyraRenAction.Message -> action.text?.let { fragment.showMessage(it) }
             is SyraRenAction.Redirect -> action.url?.let { url ->
                 val context = fragment.requireContext()
                 // Blank urls are skipped because parsing them would give an intent with no usable
@@ -35,7 +35,7 @@ internal class OrdersDetailsEffectHandler(
                 // Payment setup needs the host activity, and requireActivity throws if the
                 // fragment is detached.
                 val activity = fragment.requireActivity()
-                action.request?.let { initSyraRenSDK(activity, it) }
+                action.request?.let { activity.initSyraRenSDK(it) }
             }
         }
     }

@@ -69,7 +69,7 @@ import app.pds.icons.IconTint
 import orders.details.ActionOrderDetailToProductDetails
 import orders.details.BaseBindingFragment
 import orders.details.OrdersDetailsFragmentArgs
-import app.binding.CartDetailsBinding
+import kz.lanvotia.mobile.databinding.OrdersDetailsFragmentBinding
 import za0.GuaranteeItem
 import za0.NoClickItem
 import za0.OrderProductItem
@@ -79,7 +79,7 @@ import za0.ServiceItem
 import app.profile.listener.AddressListener
 
 class OrdersDetailsFragment :
-    BaseBindingFragment<CartDetailsBinding>(CartDetailsBinding::inflate), AddressListener {
+    BaseBindingFragment<OrdersDetailsFragmentBinding>(OrdersDetailsFragmentBinding::inflate), AddressListener {
 
     lateinit var stringResources: StringResources
 
