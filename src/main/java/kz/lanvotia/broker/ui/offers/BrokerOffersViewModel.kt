@@ -44,7 +44,7 @@ import u20.LoanApprovedAnalytics
 import vx.OfflineBrokerAnalytics
 import vx.OnlineBrokerAnalytics
 import app.broker.repository.CreditDataStore
-import app.city.CityIdUseCase
+import app.city.CityDataStoreHolder
 import app.device.DeviceInfoUseCase
 import app.broker.model.BankOfferGroup
 import app.broker.model.CreditLimitCard
@@ -85,7 +85,7 @@ class BrokerOffersViewModel(
     private val deviceInfoUseCase: DeviceInfoUseCase,
     private val creditDataStore: CreditDataStore,
     private val loanApprovedAnalytics: LoanApprovedAnalytics,
-    private val cityIdUseCase: CityIdUseCase,
+    private val cityIdUseCase: CityDataStoreHolder,
     private val languageResources: LanguageResources,
     private val rejectedOfferAnalytics: RejectedOfferAnalytics,
     private val kaspiProductUrlUseCase: KaspiProductUrlUseCase,
