@@ -59,10 +59,10 @@ class WelcomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.languageKazakh.setOnClickListener {
-            viewModel.languageButtonClick(WelcomeViewModel.Language.KAZAKH)
+            viewModel.selectLanguage(WelcomeViewModel.Language.KAZAKH)
         }
         binding.languageRussian.setOnClickListener {
-            viewModel.languageButtonClick(WelcomeViewModel.Language.RUSSIAN)
+            viewModel.selectLanguage(WelcomeViewModel.Language.RUSSIAN)
         }
 
         // Collection runs only while resumed, so the binding is accessed only while the view
