@@ -35,7 +35,7 @@ import result.HostUtils
 import my.CreditLimitSendPushUseCase
 import valberex.CreditLimitAnalytics
 import valberex.RejectedOfferAnalytics
-import network.LanguageResources
+import network.StringResources as LanguageResources
 import analytics.event.AnalyticsEvent
 import broker.service.BrokerRepository
 import broker.service.BrokerOrderRepository
@@ -212,7 +212,7 @@ class BrokerOffersViewModel(
                     bankErrorLiveData.value = Event(
                         languageResources.getString(
                             R.string.broker_offer_time_out
-                        )
+                        ).orEmpty()
                     )
                     false
                 } else {
@@ -223,7 +223,7 @@ class BrokerOffersViewModel(
                     Event(
                         languageResources.getString(
                             R.string.something_wrong_header
-                        )
+                        ).orEmpty()
                     )
                 false
             }
