@@ -9,7 +9,7 @@ import kz.lanvotia.mobile.domain.UpdateReesProfileUseCase
  */
 class CheckoutViewModel(
     activeOrdersController: BubbleController,
-    private val updateReesProfileUseCase: UpdateReesProfileUseCase
+    val updateReesProfileUseCase: UpdateReesProfileUseCase
 ) : ViewModel() {
 
 

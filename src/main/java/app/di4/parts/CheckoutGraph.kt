@@ -102,6 +102,13 @@ import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
 import kz.lanvotia.profile.domain.usecases.GetAddressGeoUseCase
 import maps.GeocoderMapsRepository
 import maps.MapsRepository
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.checkout.di.CheckoutComponent
+import app.di4.PartGraphs
+import javax.inject.Provider
+import pridelia.CheckoutViewModel
 import app.analytics7.OnboardingAnalytics
 import domain.usecase.GetUserKindUseCase
 import kz.lanvotia.auth.domain.analytics.SignUpAnalytics
@@ -132,7 +139,8 @@ import profileanalytics.UserProfileFilledAnalytics
  * checkout's promotions (OnePagePromotionsDelegateImpl: the cart's promotion rows, promo codes and
  * gift cards locked at the marketing API and put into the cart, or reset); the one-page checkout's
  * page (OnePageCheckoutViewModel: the cart at checkout, its total, the customer, trade-in and
- * delivery blocks, each page with a delivery delegate of its own).
+ * delivery blocks, each page with a delivery delegate of its own); the checkout screens' host
+ * (CheckoutMainFragment: its component and view model, CheckoutViewModel).
  */
 object CheckoutGraph : PartGraph {
 
@@ -185,6 +193,7 @@ object CheckoutGraph : PartGraph {
         GooglePayViewModel::class.java to { g, _ ->
             GooglePayViewModel(g.context.applicationContext as Application, CartRepositoryHolder(g.get()), g.get())
         },
+        CheckoutViewModel::class.java to { g, _ -> CheckoutViewModel(g.get(), g.get()) },
         OnePageCheckoutViewModel::class.java to { g, _ ->
             OnePageCheckoutViewModel(
                 GetOrdersUseCase(CityDataStoreHolder(g.get()), g.get(), g.get()), GetAirbaFreshOrdersUseCase(CityDataStoreHolder(g.get()), g.get()),
@@ -202,6 +211,19 @@ object CheckoutGraph : PartGraph {
         is PaymentWebViewFragment -> { fragment.appManager = graph.get(); true }
         is CheckoutDeliveryCreateAddressFragment -> { fragment.deliveryAnalytics = graph.get(); true }
         else -> false
+    }
+
+    /**
+     * CheckoutMainFragment's component: its factory makes the parts' view models from the app's graph
+     * and the screen's saved state.
+     */
+    fun component(graph: Graph): CheckoutComponent = object : CheckoutComponent {
+        override val viewModelFactoryProvider = Provider<ViewModelProvider.Factory> {
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                    modelClass.cast(PartGraphs.viewModels.getValue(modelClass)(graph, extras.createSavedStateHandle()))!!
+            }
+        }
     }
 
     /** The one-page checkout's delivery step, made as CheckoutComponentImpl makes it: one for each page. */

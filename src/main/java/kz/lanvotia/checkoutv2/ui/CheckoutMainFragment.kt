@@ -9,44 +9,43 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import appdi.AppComponent
+import app.di4.AppComponent
+import app.di4.get
+import app.di4.parts.CheckoutGraph
 import app.checkout.di.CheckoutComponent
-import app.checkout.di.CheckoutComponentImpl
 import diutils.AppComponentProviderUtil
 import kotlinx.coroutines.launch
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.mobile.checkoutv2.R
 import kz.lanvotia.mobile.R as MainR
-import mapper.AddressMapperUtils
 import app.di4.CheckoutOrderResultAction
+import pridelia.CheckoutMainFragmentArgs
+import pridelia.CheckoutViewModel
 
 class CheckoutMainFragment : Fragment(R.layout.fragment_checkout_main_v2) {
 
-    private val navArgs: PrideLia by navArgs()
+    private val navArgs: CheckoutMainFragmentArgs by navArgs()
 
     private val viewModel: CheckoutViewModel by viewModels<CheckoutViewModel> { viewModelFactory }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    var navController: NavHostController? = null
+    var navController: NavController? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val appContext = requireActivity().applicationContext
         val appComponent =
             AppComponentProviderUtil.provideAppComponent(requireContext(), AppComponent::class.java)
-        val component = CheckoutComponentImpl(appComponent, appContext)
+        val component = CheckoutGraph.component(appComponent)
         // The component is stored in the companion object, so code elsewhere can read it through
         // the class; it is replaced on every attach.
         CheckoutMainFragment.appComponent = component
-        val sessionManager = appComponent.sessionManager()
-        // The session manager is handed to AddressMapperUtils before the view model is created, so
-        // address mapping can read the session.
-        AddressMapperUtils.setSessionManager(sessionManager)
+        val sessionManager = appComponent.get<SessionManager>()
         this.sessionManager = sessionManager
         this.viewModelFactory = component.viewModelFactoryProvider.get()
     }
@@ -73,10 +72,10 @@ class CheckoutMainFragment : Fragment(R.layout.fragment_checkout_main_v2) {
         lifecycleScope.launch {
             val checkoutComponent = appComponent
             when {
-                (navArgs.isInstallmentCalculator) -> {
+                (navArgs.openTechInstallmentCalc) -> {
                     val iinVerificationStatus = navArgs.iinVerificationStatus
                     val iinSso = navArgs.iinSso
-                    val isVerified = navArgs.isVerified
+                    val isVerified = navArgs.verified
                     val notOrderJustVerification = navArgs.notOrderJustVerification
                     navController?.navigate(
                         MainR.id.checkoutElneDorCalculatorFragment, bundleOf(
@@ -88,7 +87,7 @@ class CheckoutMainFragment : Fragment(R.layout.fragment_checkout_main_v2) {
                     )
                 }
 
-                (navArgs.isInstallmentLoader) -> {
+                (navArgs.fromOfflineBroker) -> {
                     val iin = navArgs.iin
                     val loanAppId = navArgs.loanAppId
                     val uuid = navArgs.uuid
@@ -115,7 +114,7 @@ class CheckoutMainFragment : Fragment(R.layout.fragment_checkout_main_v2) {
                         if (order != null) {
                             val payment = order.payment
                             // An order paid with credit opens the order result screen
-                            if (payment?.credit != null || !payment?.credit?.actions.isNullOrEmpty()) {
+                            if (payment?.credit != null) {
                                 navController?.navigate(CheckoutOrderResultAction(""))
                             }
                         }
@@ -123,7 +122,7 @@ class CheckoutMainFragment : Fragment(R.layout.fragment_checkout_main_v2) {
                         // The profile update runs in the view model's scope, so it is not
                         // cancelled when this fragment's view lifecycle ends.
                         viewModel.viewModelScope.launch { viewModel.updateReesProfileUseCase.updateProfile(false) }
-                        val orderId = navArgs.orderId
+                        val orderId = navArgs.airbaOrderId
                         // A null or empty order id leaves the user on the graph's start
                         // destination.
                         if (!orderId.isNullOrEmpty()) {
