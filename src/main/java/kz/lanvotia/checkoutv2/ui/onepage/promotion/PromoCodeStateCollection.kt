@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.Flow
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
-import result.Result
+import result.Result2 as Result
 
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled, so run it from a scope

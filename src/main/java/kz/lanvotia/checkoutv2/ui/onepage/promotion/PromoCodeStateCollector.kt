@@ -39,7 +39,7 @@ internal class PromoCodeStateCollector(
                 }
                 // The input is set to an error state only when the error carries a "message"
                 // extra; otherwise it keeps its previous state.
-                value.extras["message"]?.let {
+                value.hashmap["message"]?.let {
                     state.stateHolder.value = InputState.ERROR(it)
                 }
             }

@@ -1,6 +1,7 @@
 package kz.lanvotia.checkoutv2.ui.onepage.delegates
 
 import android.app.Activity
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.cart2.GetCartContentUseCase
 import app.city.data.CityDataSource
@@ -13,6 +14,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
@@ -25,6 +27,10 @@ import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.checkoutv2.ui.onepage.promotion.collectPromoCodeState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
 import network.StringResources
 import org.json.JSONArray
 import org.json.JSONObject
@@ -47,8 +53,9 @@ import wz.MarketingUnitInfo
  * The one-page checkout's promotions from the app's start: the running app's graph's delegate
  * (CheckoutGraph) lists the cart's promotion rows from the store-API stand-in, a promo code the
  * user types is locked at the marketing API and put into the cart (the checkout's totals take it),
- * taking it off brings the totals back, and a code the store refuses leaves them as they were; a
- * code with the gift card prefix goes as a gift card; bonuses spent are announced on the screen.
+ * taking it off brings the totals back, and a code the store refuses leaves them as they were (the
+ * promo code field shows the store's error); a code with the gift card prefix goes as a gift card;
+ * bonuses spent are announced on the screen.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -143,9 +150,17 @@ class OnePagePromotionsDelegateTest {
     @Test
     fun aPromoCodeTheStoreRefusesShowsItsErrorAndLeavesTheTotal() {
         checkoutWithProduct()
+        // the promo code field as the page's promotion block drives it from the delegate's results
+        val input = PDSInputState(InputState.ENABLED, "oldcode")
+        val button = mutableStateOf(ButtonState.Enabled)
+        val field = GlobalScope.launch(Dispatchers.Main) { delegate.promoState.collectPromoCodeState(button, input) }
         with(delegate) { viewModel.applyPromoOrGift("oldcode") }
         Start.runUntil(what = "the promo code refused") { delegate.promoState.value is Result2.Error }
         assertTrue((delegate.promoState.value as Result2.Error).hashmap.getValue("message").contains("expired"))
+        Start.runUntil(what = "the field showing the store's error") { input.stateHolder.value is InputState.ERROR }
+        assertTrue((input.stateHolder.value as InputState.ERROR).error.contains("expired"))
+        assertEquals(ButtonState.Enabled, button.value)
+        field.cancel()
         assertNull(delegate.promoInfo.value)
         assertNull(graph.get<CheckoutCart>().getCartFlow().value!!.marketingUnits?.promocode)
         Start.runUntil(what = "the checkout's total") { total() == "489990" }
