@@ -59,7 +59,7 @@ import creditstate.BrokerCreditState
 import events.EventResolver
 import kz.lanvotia.domain.models.cartcontent.toCheckoutInfo
 import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerOffer
-import kz.lanvotia.ui.utils.extensions.errorMessage
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import offeritems.CreditRedirect
 import offeritems.SelectedOffer
 import result.ApiResult
@@ -549,7 +549,7 @@ class BrokerOffersViewModel(
                 // With no cached cart, the logos are still restored but the period and initial
                 // payment keep their current values.
                 val cart = brokerCache.getCart() ?: return@launch
-                CartContentEntity.updateCart(cart)
+                CartContentEntity.setCurrent(cart)
                 // The restored cart starts with no redirect URL. One is stored again only after a
                 // new online order succeeds.
                 cart.creditRedirectUrl = null
@@ -559,7 +559,7 @@ class BrokerOffersViewModel(
                 brokerCache.saveLogos(logos)
                 // The current cart is cached together with the credit terms, so a later call with
                 // no logos can rebuild this state.
-                brokerCache.saveCart(CartContentEntity.currentCart)
+                brokerCache.saveCart(CartContentEntity.current)
                 brokerCache.saveInitialPayment(creditState.initialPayment)
                 brokerCache.savePeriod(creditState.periodMonths)
             }
@@ -568,15 +568,15 @@ class BrokerOffersViewModel(
 
     // Restores the cart from the cache when it was lost; false if it cannot be restored
     private suspend fun restoreCart(): Boolean {
-        if (CartContentEntity.currentCart != null) return true
+        if (CartContentEntity.current != null) return true
         val cart = brokerCache.getCart() ?: return false
-        CartContentEntity.updateCart(cart)
+        CartContentEntity.setCurrent(cart)
         return true
     }
 
     private suspend fun saveRedirectUrl(redirectUrl: String?) {
-        CartContentEntity.currentCart?.creditRedirectUrl = redirectUrl
-        brokerCache.saveCart(CartContentEntity.currentCart)
+        CartContentEntity.current?.creditRedirectUrl = redirectUrl
+        brokerCache.saveCart(CartContentEntity.current)
     }
 
     fun createRetail(offer: BrokerOffer) {
@@ -596,7 +596,7 @@ class BrokerOffersViewModel(
                     CreditRedirect(
                         logo?.title ?: "",
                         logo?.logo ?: "",
-                        CartContentEntity.currentCart?.creditRedirectUrl ?: ""
+                        CartContentEntity.current?.creditRedirectUrl ?: ""
                     )
                 )
                 orderStorage.save(null)
@@ -663,12 +663,12 @@ class BrokerOffersViewModel(
             // This when lists every result type, so a new ApiResult subtype fails to compile here.
             // Only error types post a message, falling back to empty text.
             when (result) {
-                ApiResult.Error.NoConnection,
-                is ApiResult.Error.Server,
-                is ApiResult.Error.Client,
-                is ApiResult.Error.Unknown -> errorLiveData.value = EventResolver(result.errorMessage() ?: "")
+                ApiResult.Failure.Canceled,
+                is ApiResult.Failure.NetworkError,
+                is ApiResult.Failure.HttpError,
+                is ApiResult.Failure.UnknownError -> errorLiveData.value = EventResolver(result.parseErrorMessage() ?: "")
                 is ApiResult.Success -> Unit
-                is ApiResult.Loading -> Unit
+                ApiResult.Empty -> Unit
             }
         }
     }
