@@ -62,7 +62,12 @@ def edit_address(req):
         address = next((a for a in addresses if a["id"] == req.body.get("id")), None)
         if address is None:
             raise HttpError(404, "address not found")
-        _fill(address, req.body)
+        # The saved address is the one sent: a field it leaves out (the app's JSON drops nulls, as
+        # a private house's floor and apartment) is no longer kept.
+        edited = {k: v for k, v in address.items() if k not in ADDRESS_FIELDS}
+        _fill(edited, req.body)
+        address.clear()
+        address.update(edited)
         if req.body.get("isDefault"):
             _make_default(addresses, address["id"])
     return None

@@ -180,6 +180,37 @@ class SuperAppStartTest {
         assertEquals(listOf("Абая", "5", "7"), listOf(saved.getString("street"), saved.getString("house"), saved.getString("floor")))
     }
 
+    /** Opens the saved-addresses page of a user with one address (as [fields]) and the address's form. */
+    private fun openSavedAddress(phone: String, fields: JSONObject): Activity {
+        signIn(phone)
+        post("user-profile/api/v1/profile/addresses", fields)
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
+        val shown = fields.getString("street") + " " + fields.getString("house")
+        Start.runUntil(what = "the saved address") { Screen.texts(activity).contains(shown) }
+        tap(activity, shown)
+        frames(activity, "the address's form") { Screen.texts(activity).contains(activity.getString(R.string.delete)) }
+        return activity
+    }
+
+    @Test
+    fun aPrivateHouseIsSavedWithoutItsFloorAndApartment() {
+        val activity = openSavedAddress("7015556683", JSONObject().put("city", "Алматы").put("street", "Толе би").put("house", "9").put("floor", "3").put("apartment", "12"))
+        tap(activity, activity.getString(R.string.super_app_profile_private_house))
+        frames(activity, "no floor to fill in") { activity.getString(R.string.floor) !in Screen.texts(activity) }
+        tap(activity, activity.getString(R.string.save))
+        frames(activity, "back on the list") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
+        val saved = addresses().getJSONObject(0)
+        assertEquals(listOf(true, null, null), listOf(saved.getBoolean("is_private_house"), saved.opt("floor"), saved.opt("apartment")))
+    }
+
+    @Test
+    fun theFormsDeleteRemovesTheSavedAddress() {
+        val activity = openSavedAddress("7015556684", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "7"))
+        tap(activity, activity.getString(R.string.delete))
+        frames(activity, "back on the list") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
+        assertEquals(0, addresses().length())
+    }
+
     @Test
     fun aNewAddressIsAddedFromTheFormWithTheCityChosenAndTheStreetPickedFromTheSuggestions() {
         signIn("7015556681")
