@@ -49,7 +49,7 @@ internal class BonusSheetContent(
         // The amount is shown through formatPrice with the flag set to false; its meaning comes
         // from formatPrice, so check there before changing it.
         PdsText(
-            text = formatPrice(bonusAmount, false),
+            text = bonusAmount.formatPrice(false),
             modifier = Modifier.padding(
                 start = 16.dp,
                 top = 8.dp,
@@ -88,7 +88,7 @@ internal class BonusSheetContent(
                 size = ButtonSize.L,
                 style = ButtonStyle.GHOST,
                 state = ButtonState.Enabled,
-                onClickCallback = BonusSheetCancelAction(scope, sheetState)
+                onClick = HideSheetAction(scope, sheetState)
             )
             Spacer(modifier = Modifier.width(8.dp))
 
@@ -100,7 +100,7 @@ internal class BonusSheetContent(
                 size = ButtonSize.L,
                 style = ButtonStyle.ACCENT,
                 state = ButtonState.Enabled,
-                onClickCallback = BonusSheetApproveAction(onApprove, scope, sheetState)
+                onClick = DismissSheetAction(onApprove, scope, sheetState)
             )
         }
     }

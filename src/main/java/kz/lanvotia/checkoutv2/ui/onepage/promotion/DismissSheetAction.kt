@@ -8,7 +8,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
  * Runs onDismiss only after the sheet has finished hiding; it is skipped if the scope is cancelled
  * first.
  */
-private class DismissSheetAction(
+internal class DismissSheetAction(
     private val onDismiss: () -> Unit,
     private val scope: CoroutineScope,
     private val sheetState: PdsModalBottomSheetState,

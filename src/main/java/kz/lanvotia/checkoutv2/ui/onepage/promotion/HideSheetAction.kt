@@ -7,7 +7,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 /**
  * Lets a plain callback hide a sheet by launching the suspending hide() in the given scope.
  */
-private class HideSheetAction(
+internal class HideSheetAction(
     private val scope: CoroutineScope,
     private val sheetState: PdsModalBottomSheetState,
 ) : () -> Unit {
