@@ -12,6 +12,6 @@ internal class AddToCompareListContent(private val sheetState: PdsModalBottomShe
 
     @Composable
     operator fun invoke() {
-        otpBottomSheetHeader(sheetState = sheetState)
+        otpBottomSheetHeader(state = sheetState)
     }
 }
