@@ -33,8 +33,10 @@ def _fill(address, body):
     for k in ADDRESS_FIELDS:
         if k in body:
             address[k] = body[k]
-    if not all(str(address.get(k) or "").strip() for k in ("city", "street", "house")):
-        raise HttpError(400, "city, street and house are required")
+    # The store's messages for a missing city, street or house (the address forms read the first two).
+    for k, message in (("city", "invalid city name"), ("street", "invalid street"), ("house", "invalid house")):
+        if not str(address.get(k) or "").strip():
+            raise HttpError(400, message)
 
 
 @route("GET", "user-profile/api/v1/profile/addresses")

@@ -234,6 +234,19 @@ class SuperAppStartTest {
     }
 
     @Test
+    fun aNewAddressWithoutItsCityIsRefusedWithTheEnterCityHint() {
+        signIn("7015556685")
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
+        Start.runUntil(what = "the addresses page") { Screen.texts(activity).contains(activity.getString(R.string.add_location)) }
+        tap(activity, activity.getString(R.string.add_location))
+        frames(activity, "the empty form") { Screen.texts(activity).contains(activity.getString(R.string.insert_new_address)) }
+        tap(activity, activity.getString(R.string.save))
+        frames(activity, "the hint") { activity.getString(R.string.enter_city_name) in Screen.texts(activity) }
+        assertEquals(R.id.nav_super_app_create_or_edit_address, Start.navController(activity).currentDestination?.id)
+        assertEquals(0, addresses().length())
+    }
+
+    @Test
     fun theSuperAppProfilesAddressesRowOpensTheSavedAddresses() {
         signIn("7015556682")
         val activity = Start.launch().get()
