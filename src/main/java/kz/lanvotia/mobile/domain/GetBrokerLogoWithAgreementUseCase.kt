@@ -1,13 +1,12 @@
 package kz.lanvotia.mobile.domain
 
-import brokerlogo.GetBrokerLogoUseCase
-import cart.toGoodList
+import app.cart3.toGoodList
+import domain.operations.BrokerUseCase as GetBrokerLogoUseCase
 import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
 import kz.lanvotia.broker.model.Goods
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.broker.model.BrokerAgreementWithLogo
 import result.ApiResult
-import util.toIntOrZero
 
 class GetBrokerLogoWithAgreementUseCase(
     private val getBrokerAgreementUseCase: GetAgreementUseCase,
@@ -20,14 +19,13 @@ class GetBrokerLogoWithAgreementUseCase(
         var brokerAgreementWithLogo: BrokerAgreementWithLogo? = null
         // A missing city id is passed on as an empty string rather than stopping the request.
         val cityId = cartContent.cityId ?: ""
-        // Line total is quantity times price, e.g. quantity "2" at price 500 gives 1000; a
-        // quantity that is not a number counts as 0.
+        // Line total is quantity times price, e.g. quantity 2 at price 500 gives 1000.
         val cartContentList = cartContent.toGoodList().map {
             Goods(
                 it.sku,
                 it.quantity,
                 it.price,
-                it.quantity.toIntOrZero() * it.price
+                it.quantity.toLong() * it.price
             )
         }
         when (val brokerResult =
@@ -50,33 +48,35 @@ class GetBrokerLogoWithAgreementUseCase(
                                 brokerAgreementWithLogo = BrokerAgreementWithLogo(
                                     brokerResponse,
                                     rawBroker,
-                                    availableBrokers = brokerLogos,
-                                    availableAgreementCodes = rawBroker.agreements?.filter { it.active && it.code in brokerCodeList }
+                                    brokers = brokerLogos,
+                                    agreements = rawBroker.agreements?.filter { it.active && it.code in brokerCodeList }
                                         ?.toList()
                                         ?.mapNotNull { it.code } ?: emptyList())
                             } ?: return ApiResult.Failure.UnknownError()
                         }
                     }
                     is ApiResult.Failure.HttpError -> {
-                        ApiResult.Failure.UnknownError(rawBrokerResult.body)
+                        ApiResult.Failure.UnknownError(rawBrokerResult.message)
                     }
                     is ApiResult.Failure.NetworkError -> {
-                        ApiResult.Failure.UnknownError(rawBrokerResult.message)
+                        ApiResult.Failure.UnknownError()
                     }
                     is ApiResult.Failure.UnknownError -> {
                         ApiResult.Failure.UnknownError(rawBrokerResult.message)
                     }
+                    else -> Unit
                 }
             }
             is ApiResult.Failure.HttpError -> {
-                ApiResult.Failure.UnknownError(brokerResult.body)
+                ApiResult.Failure.UnknownError(brokerResult.message)
             }
             is ApiResult.Failure.NetworkError -> {
-                ApiResult.Failure.UnknownError(brokerResult.message)
+                ApiResult.Failure.UnknownError()
             }
             is ApiResult.Failure.UnknownError -> {
                 ApiResult.Failure.UnknownError(brokerResult.message)
             }
+            else -> Unit
         }
         // Any failure above ends here as an UnknownError without a message, since the branch
         // results are not returned.

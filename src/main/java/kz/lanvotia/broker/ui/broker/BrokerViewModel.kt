@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import repository.BonusesRepository
-import brokerargs.SetArguments
+import torlevan.BrokerArgumentsRepository
 import app.cache.CachedBrokerLogoWithAgreement
-import brokerevent.BrokerEvent
-import brokermapper.toGoodList
+import gy.LoadingState
+import app.cart3.toGoodList
 import broker.service.BrokerOrderRepository
 import broker.service.BrokerRepository
 import cartmapper.CartMapper
@@ -26,6 +26,7 @@ import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.cartcontent.toCheckoutInfo
 import kz.lanvotia.mobile.api.Status
+import kz.lanvotia.mobile.broker.model.Agreement
 import kz.lanvotia.mobile.broker.model.BrokerAgreementWithLogo
 import kz.lanvotia.mobile.broker.model.BrokerRetailOrder
 import kz.lanvotia.mobile.broker.model.online.BrokerOnlineOrder
@@ -38,7 +39,7 @@ import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import logging.CrashLogger
 import valuetypes.Phone11Digits
-import phone.toPhone10Digits
+import app.ui3.stripPhone
 import app.core.AppPreferences
 import app.network.api.Resource
 import result.ApiResult
@@ -93,8 +94,8 @@ class BrokerViewModel(
 	 */
 	private val actionChannel = Channel<BrokerFlowStep>()
 	val actionFlow: Flow<BrokerFlowStep> = actionChannel.receiveAsFlow()
-	private val stateChannel = Channel<BrokerEvent>()
-	val stateFlow: Flow<BrokerEvent> = stateChannel.receiveAsFlow()
+	private val stateChannel = Channel<LoadingState>()
+	val stateFlow: Flow<LoadingState> = stateChannel.receiveAsFlow()
 
 	/**
 	 * The profile loads in the background. Until it arrives, brokerData.value is null and
@@ -104,6 +105,7 @@ class BrokerViewModel(
 		viewModelScope.launch {
 			when (val result = getProfileUseCase()) {
 				is ApiResult.Success -> { brokerData.value = result.value }
+				else -> Unit
 			}
 		}
 	}
@@ -131,12 +133,11 @@ class BrokerViewModel(
 				null
 			)
 		val isCourier = shipping.type == ShippingEntity.Type.COURIER.value
-		val goods = toGoodList(cart)
+		val goods = cart.toGoodList()
 		val phone = sharedPrefManager.getUserPhone()
-		phone?.let { Phone11Digits.validate(it) }
-		// The promo code is cleared before validation. Only the broker promotions from the
-		// validated order are forwarded.
-		val orderInfo = cart.toCheckoutInfo(creditFlow = isCreditFlow).copy(promoCode = null)
+		phone?.let { Phone11Digits(it) }
+		// Only the broker promotions from the validated order are forwarded.
+		val orderInfo = cart.toCheckoutInfo(preorder = isCreditFlow)
 		val order = validateOrderUseCase(orderInfo).first
 		val brokerPromotions = order?.payment?.brokerPromotions
 		val cityId = cityIdUseCase.dataStore.getCityId() ?: ""
@@ -146,12 +147,12 @@ class BrokerViewModel(
 		val customer = BrokerOnlineOrder.Customer(
 			BrokerOnlineOrder.Customer.Contact(
 				info.email ?: "",
-				phone?.let { toPhone10Digits(it) }.orEmpty().filter { it.isDigit() }.takeLast(10)
+				phone?.let { it.stripPhone().takeLast(10) }.orEmpty().filter { it.isDigit() }.takeLast(10)
 			),
 			info.name ?: "",
 			info.surname ?: "",
 			info.patronymic ?: "",
-			phone?.let { toPhone10Digits(it) }.orEmpty(),
+			phone?.let { it.stripPhone().takeLast(10) }.orEmpty(),
 			info.iin ?: "",
 			bonusLoyaltyStatus = info.bonusLoyaltyStatus
 		)
@@ -162,8 +163,8 @@ class BrokerViewModel(
 				BrokerOnlineOrder.PaymentPartner(it)
 			}
 		val address = BrokerOnlineOrder.Address(
-			internalAddress = if (isCourier) shipping.delivery?.address?.toString() else null,
-			pickupPointAddress = if (!isCourier) shipping.pickup?.address else null,
+			delivery = if (isCourier) shipping.delivery?.address?.toString() else null,
+			pickupPoint = if (!isCourier) shipping.pickup?.address else null,
 		)
 		// Elvis binds looser than the call, so orEmpty applies only to the agreementWithLogo
 		// branch. A non-null cachedBroker id is used first, otherwise the agreementWithLogo id,
@@ -172,20 +173,20 @@ class BrokerViewModel(
 			?: agreementWithLogo?.verificationId
 			.orEmpty()
 		val order1 = BrokerOnlineOrder(
-			LoanAmount = cart.totalCost() - creditPeriod.orZero(),
-			CityId = cityId,
-			Customer = customer,
-			Partners = list,
-			Courier = isCourier,
-			Address = address,
-			SignedAgreement = verificationId,
-			BrokerId = brokerId,
-			CreateDate = date1,
-			Goods = goods,
-			BrokerPromotions = brokerPromotions,
-			Irreducible = creditPeriod,
-			TotalAmount = cart.totalCost(),
-			Statements = listOf(
+			amount = cart.getDiscountTotal() - creditPeriod.orZero(),
+			cityId = cityId,
+			customer = customer,
+			paymentPartners = list,
+			isDelivery = isCourier,
+			address = address,
+			verificationId = verificationId,
+			verificationSmsCode = brokerId,
+			verificationSmsDateTime = date1,
+			goods = goods,
+			promotion = brokerPromotions,
+			prePayment = creditPeriod,
+			totalCost = cart.getDiscountTotal(),
+			statements = listOf(
 				BrokerOnlineOrder.Statements(
 					statementNumber,
 					statementDate,
@@ -220,7 +221,7 @@ class BrokerViewModel(
 		val phonmap =
 			sharedPrefManager.getUserPhone().also {
 				phone = it
-				it?.let { Phone11Digits.validate(it) }
+				it?.let { Phone11Digits(it) }
 			}
 		val cityId = cityIdUseCase.dataStore.getCityId() ?: ""
 		val verificationId = agreementWithLogo?.verificationId.orEmpty()
@@ -229,29 +230,29 @@ class BrokerViewModel(
 		val customer = BrokerRetailOrder.Customer(
 			contact = BrokerRetailOrder.Customer.Contact(
 				email = info.email ?: "",
-				phoneNumber = phone?.let { toPhone10Digits(it) }.orEmpty()
+				mobileNumber = phone?.let { it.stripPhone().takeLast(10) }.orEmpty()
 			),
-			name = info.name ?: "",
-			surname = info.surname ?: "",
-			patronymic = info.patronymic ?: "",
-			phone = phone?.let { toPhone10Digits(it) }.orEmpty(),
-			iin = info.iin ?: "",
+			firstName = info.name ?: "",
+			lastName = info.surname ?: "",
+			middleName = info.patronymic ?: "",
+			phoneNumber = phone?.let { it.stripPhone().takeLast(10) }.orEmpty(),
+			taxcode = info.iin ?: "",
 			bonusLoyaltyStatus = info.bonusLoyaltyStatus ?: "no_data"
 		)
-		val partners = agreementWithLogo?.agreements?.map { BrokerRetailOrder.PaymentPartner(agreement = it) }
+		val partners = agreementWithLogo?.agreements?.map { BrokerRetailOrder.PaymentPartner(code = it) }
 		val order =
 			BrokerRetailOrder(
-				PhoneNumber = phonmap ?: "",
-				CityId = cityId,
-				SignedAgreement = verificationId,
-				TotalAmount = goods.amount.orZero(),
-				Customer = customer,
-				Partners = partners,
-				CreateDate = date,
-				FinancePlan = goods,
-				BrokerId = brokerId,
-				Irreducible = goods.prePayment,
-				LoanAmount = goods.loanAmount ?: 0
+				checkId = phonmap ?: "",
+				cityId = cityId,
+				verificationId = verificationId,
+				totalCost = goods.amount.orZero(),
+				customer = customer,
+				paymentPartners = partners,
+				verificationSmsDateTime = date,
+				basket = goods,
+				verificationSmsCode = brokerId,
+				prePayment = goods.prePayment,
+				amount = goods.loanAmount ?: 0
 			)
 		// Only a Failure carries a parsed message. Any other non-success result gives an empty
 		// message.
@@ -260,7 +261,7 @@ class BrokerViewModel(
 			else -> Resource(
 				Status.ERROR,
 				null,
-				if (result is ApiResult.Failure) parseErrorMessage(result) ?: "" else "",
+				if (result is ApiResult.Failure) result.parseErrorMessage() ?: "" else "",
 				null
 			)
 		}
@@ -277,12 +278,12 @@ class BrokerViewModel(
 	private fun verifyBroker() {
 		CrashLogger.get().log("BrokerViewModel, verifyBroker method")
 		viewModelScope.launch {
-			verifyBrokerUseCase.verify()
+			(cachedBroker?.signAgreementId ?: agreementWithLogo?.signAgreementId)?.let { verifyBrokerUseCase.verifyBroker(it) }
 		}
 	}
 
 	private suspend fun checkIfCachedBrokerSigned() {
-		Timber.f("BrokerViewModel cachedBroker is null ${cachedBroker == null}")
+		Timber.d("BrokerViewModel cachedBroker is null ${cachedBroker == null}")
 		CrashLogger.get()
 			.log("BrokerViewModel checkIfCachedBrokerSigned method ")
 		val cached = cachedBroker
@@ -295,7 +296,7 @@ class BrokerViewModel(
 		if (cached.signAgreementId == null) {
 			val agreements = cached.agreements ?: return
 			when (
-				val result = signBrokerAgreementUseCase.signAgreement("banks_agreement", agreements)
+				val result = signBrokerAgreementUseCase.signAgreement("banks_agreement", agreements.map { Agreement(emptyList(), it, null, null, null, null) })
 			) {
 				is ApiResult.Success -> {
 					cachedBroker = cachedBroker?.copy(signAgreementId = result.value)
@@ -303,7 +304,7 @@ class BrokerViewModel(
 				else -> Unit
 			}
 		}
-		Timber.f("BrokerViewModel brokerLogo is null ${cachedBroker?.brokerLogo}")
+		Timber.d("BrokerViewModel brokerLogo is null ${cachedBroker?.brokerLogo}")
 		installments = cachedBroker?.broker?.installments ?: listOf()
 		loans = cachedBroker?.broker?.loans ?: listOf()
 		brokerLogos = cachedBroker?.brokerLogo ?: listOf()
@@ -332,8 +333,8 @@ class BrokerViewModel(
 					emptyList(),
 					CreditType(creditTypeKey),
 					iin = user.iin?.takeUnless { it == "0" }.orEmpty(),
-					name = user.name,
-					surname = user.surname,
+					name = user.firstname,
+					surname = user.lastname,
 					email = user.email
 				)
 			}
@@ -358,8 +359,8 @@ class BrokerViewModel(
 					creditPayment?.duration,
 					creditPayment?.amount,
 					user.iin,
-					user.name,
-					user.surname,
+					user.firstname,
+					user.lastname,
 					"",
 					user.email,
 					cart,
@@ -437,33 +438,36 @@ class BrokerViewModel(
 				agreementWithLogo = data
 				installments = data?.broker?.installments ?: listOf()
 				loans = data?.broker?.loans ?: listOf()
-				brokerLogos = data?.brokerLogo ?: listOf()
+				brokerLogos = data?.brokers ?: listOf()
 				selectedLoan = loans.firstOrNull()?.months.orZero()
 				selectedInstallment = installments.firstOrNull()?.months.orZero()
 				data?.let {
 					val result2 = signBrokerAgreementUseCase.signAgreement(
 						if (!isOffline) "banks_agreement" else "banks_agreement_offline",
-						data.agreements
+						data.agreements.map { Agreement(emptyList(), it, null, null, null, null) }
 					)
 					when (result2) {
 						is ApiResult.Success -> {
 							agreementWithLogo = agreementWithLogo?.copy(signAgreementId = result2.value)
 						}
+						else -> Unit
 					}
 				}
 			}
+			else -> Unit
 		}
 		// Only Failure is reported here. Other non-success results leave state unchanged with no
 		// error step.
 		when (result) {
 			is ApiResult.Failure -> {
-				val message = parseErrorMessage(result)
+				val message = result.parseErrorMessage().orEmpty()
 				appManager.showSnackBar(
 					message,
 					SnackBarType.ERROR
 				)
 				actionChannel.send(BrokerFlowStep.ErrorStep)
 			}
+			else -> Unit
 		}
 	}
 
@@ -484,11 +488,11 @@ class BrokerViewModel(
 				selectedLoan = loans.firstOrNull()?.months.orZero()
 				selectedInstallment =
 					installments.firstOrNull()?.months.orZero()
-				brokerLogos = data?.brokerLogo ?: listOf()
+				brokerLogos = data?.brokers ?: listOf()
 				data?.let {
 					val result2 = signBrokerAgreementUseCase.signAgreement(
 						if (!isOffline) "banks_agreement" else "banks_agreement_offline",
-						data.agreements
+						data.agreements.map { Agreement(emptyList(), it, null, null, null, null) }
 					)
 					when (result2) {
 						is ApiResult.Success -> {
@@ -496,15 +500,18 @@ class BrokerViewModel(
 							// point.
 							agreementWithLogo = data.copy(signAgreementId = result2.value)
 						}
+						else -> Unit
 					}
 				}
 			}
+			else -> Unit
 		}
 		when (result) {
 			is ApiResult.Failure -> {
-				appManager.showSnackBar(parseErrorMessage(result), SnackBarType.ERROR)
+				appManager.showSnackBar(result.parseErrorMessage().orEmpty(), SnackBarType.ERROR)
 				actionChannel.send(BrokerFlowStep.ErrorStep)
 			}
+			else -> Unit
 		}
 	}
 
@@ -512,16 +519,16 @@ class BrokerViewModel(
 	 * The fields are assigned before launching, so load sees them. A null cachedBroker keeps any
 	 * earlier cached one.
 	 */
-	fun setArgumentsAndLoad(arguments: SetArguments) {
+	fun setArgumentsAndLoad(arguments: BrokerArgumentsRepository) {
 		CrashLogger.get().log("BrokerViewModel, setArgumentsAndLoad method")
-		isOffline = arguments.isOffline
-		creditPeriod = arguments.creditPeriod
-		isCreditFlow = arguments.isCreditFlow
-		isStatement = arguments.isStatement
+		isOffline = arguments.isRetail
+		creditPeriod = arguments.prePaymentPrice
+		isCreditFlow = arguments.isPreorder
+		isStatement = arguments.needUploadStatement
 		arguments.cachedBroker?.let { cachedBroker = it }
 		viewModelScope.launch {
 			// Suspends until the UI collects the loading event, and only then does load start.
-			stateChannel.send(BrokerEvent.ShowLoading)
+			stateChannel.send(LoadingState.Loading)
 			load()
 		}
 	}
