@@ -1,6 +1,33 @@
 package app.di4.parts
 
 import analytics.AppAnalytics
+import app.analytics5.AnalyticsHolder
+import app.cart2.CartManagerAccessor
+import app.cart2.CartManagerController
+import app.cart2.CartManagerGateway
+import app.cart2.CartManagerHolder
+import app.cart2.CartManagerWrapper
+import app.cart2.CartRepositoryHolder
+import app.cart2.CartRepositoryWrapper
+import app.marketing.api.MarketingApi
+import app.snackbar.SnackBarController
+import c00.HttpErrorHandle
+import j10.GetGiftCertificateVariantsUseCase
+import j10.ToggleWishlistUseCase
+import kz.lanvotia.broker.domain.creditcontroller.BubbleController
+import kz.lanvotia.cart.ui.CartNewViewModel
+import kz.lanvotia.domain.usecases.cart.SelectAllInCartUseCase
+import kz.lanvotia.domain.usecases.cart.UpdatePromotionFromCartUseCase
+import kz.lanvotia.domain.usecases.cart.airba_fresh.GetAirbaFreshOrdersNewUseCase
+import kz.lanvotia.domain.usecases.cart.airba_fresh.GetAirbaFreshOrdersUseCase
+import kz.lanvotia.domain.usecases.marketingunit.DeletePromoCodeUseCase
+import kz.lanvotia.domain.usecases.marketingunit.LockPromocodeWithProductsUseCase
+import kz.lanvotia.domain.usecases.sharedCart.CreateSharedCartUseCase
+import kz.lanvotia.marketingunits.domain.usecase.GetSavedPromoCodesUseCase
+import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
+import network.MoshiJsonSerializer
+import p10.GetSharedCartUseCase
+import usecases.TechnoServiceOpenAnalyticsUseCase
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -127,6 +154,49 @@ object CartGraph : PartGraph {
                 ViewCartFirebaseAnalytics(g.get()),
                 g.get(),
                 DeleteMarketingUnitFromCartUseCase(g.get()),
+            )
+        },
+        CartNewViewModel::class.java to { g, _ ->
+            val city = g.get<CityDataStoreHolder>()
+            val orders = GetOrdersUseCase(city, g.get(), g.get())
+            val manager = g.get<CartManager>()
+            val cart = g.get<CartRepository>()
+            val analytics = g.get<CartNewAnalytics>()
+            CartNewViewModel(
+                g.get<GetOrdersNewUseCase>(),
+                GetGiftCertificateVariantsUseCase(cart),
+                GetAirbaFreshOrdersNewUseCase(GetAirbaFreshOrdersUseCase(city, manager), g.get(), g.get(), g.get()),
+                LockPromocodeWithProductsUseCase(g.api<MarketingApi>(), manager, cart, g.get(), analytics),
+                DeletePromoCodeUseCase(manager, cart),
+                CartManagerHolder(manager),
+                CartManagerWrapper(manager),
+                ToggleWishlistUseCase(g.get(), g.get()),
+                AddPromotionToCartUseCase(cart, manager, orders),
+                UpdatePromotionFromCartUseCase(cart, CartRepositoryWrapper(cart), analytics, orders),
+                CartManagerController(manager),
+                CartManagerAccessor(manager),
+                analytics,
+                SelectAllInCartUseCase(cart, manager, analytics),
+                CartManagerGateway(manager),
+                g.get(),
+                g.get(),
+                g.get(),
+                manager,
+                CartRepositoryWrapper(cart),
+                HttpErrorHandle(g.get()),
+                g.get(),
+                g.get<BubbleController>(),
+                ProductIsAirbaFreshUseCase(),
+                g.get<SnackBarController>(),
+                CreateSharedCartUseCase(g.get(), g.get()),
+                GetSharedCartUseCase(g.get()),
+                CartRepositoryHolder(cart),
+                TechnoServiceOpenAnalyticsUseCase(g.get()),
+                GetSavedPromoCodesUseCase(g.get(), g.get()),
+                RemovePromoCodeUseCase(g.get(), g.get(), g.get()),
+                MoshiJsonSerializer(g.get()),
+                city,
+                AnalyticsHolder(g.get()),
             )
         },
         GiftsAndSetsViewModel::class.java to { g, _ ->

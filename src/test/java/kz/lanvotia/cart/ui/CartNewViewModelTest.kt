@@ -1,0 +1,70 @@
+package kz.lanvotia.cart.ui
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataStore
+import app.di4.Graph
+import app.di4.get
+import app.di4.parts.CartGraph
+import cartmanager.CartManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import params.AddProductParams
+import repository.CartIdHolder
+import result.ApiResult
+
+/** The new cart's view model (CartNewViewModel, made by CartGraph) from the app's start, for a guest in Almaty on the stand-in. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CartNewViewModelTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    /** Runs [block] off the main thread while the main looper turns. */
+    private fun <T> await(what: String, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        Start.runUntil(what = what) { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    @Test
+    fun unselectingAllTakesTheLineOutOfTheStoresSelection() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+        Start.launch().get()
+        val graph = App.instance!!.y() as Graph
+        val manager = graph.get<CartManager>()
+        await("the product in the cart") {
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
+        }
+        val viewModel = CartGraph.viewModels().getValue(CartNewViewModel::class.java)(graph, SavedStateHandle()) as CartNewViewModel
+
+        viewModel.select(false)
+
+        Start.runUntil(what = "the line out of the store's selection") {
+            runBlocking(Dispatchers.IO) { (manager.getCart(true) as? ApiResult.Success)?.data?.products?.single()?.isActive == false }
+        }
+        val cart = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data }
+        assertEquals(listOf(false), cart.products!!.map { it.isActive })
+    }
+}
