@@ -1,5 +1,6 @@
 package pro.userx.streaming.events;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -16,7 +17,7 @@ public class BaseStreamEvent {
         this.tick = tick;
     }
 
-    public JSONObject getJsonObject() {
+    public JSONObject getJsonObject() throws JSONException {
         JSONObject json = new JSONObject();
         // The enum is put as the object itself, so it is written through its string form.
         json.put("type", type);
@@ -32,7 +33,7 @@ public class BaseStreamEvent {
         return type;
     }
 
-    public String toJson() {
+    public String toJson() throws JSONException {
         return getJsonObject().toString();
     }
 

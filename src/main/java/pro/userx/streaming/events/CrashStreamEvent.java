@@ -3,6 +3,7 @@ package pro.userx.streaming.events;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -35,7 +36,7 @@ public class CrashStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         // A null message or stack trace removes the key instead of writing a JSON null.
         json.put("message", message);

@@ -1,5 +1,6 @@
 package pro.userx.streaming.events;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -19,7 +20,7 @@ public class LogStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         json.put("text", text);
         return json.toString();

@@ -1,5 +1,6 @@
 package pro.userx.streaming.events;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -25,7 +26,7 @@ public class TimeInfoStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         json.put("device", device);
         // A synced value of 0 or below means no synced time is available, so the key is omitted

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,7 +31,7 @@ public class UserEventStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         json.put("name", name);
         // Params are written only when the map is non-empty. Entries with a null value are dropped

@@ -3,6 +3,7 @@ package pro.userx.streaming.events;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -22,7 +23,7 @@ public class UserIdStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         // An empty or null value sends the event without a value key.
         if (!TextUtils.isEmpty(value)) {
