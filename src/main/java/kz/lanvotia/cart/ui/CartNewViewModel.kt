@@ -38,7 +38,6 @@ import kz.lanvotia.domain.models.GiftCertificateEntity
 import kz.lanvotia.domain.models.cartui.CartBonusUI
 import kz.lanvotia.domain.models.cartui.KovshCategoryUI
 import kz.lanvotia.domain.models.cartui.ProductCart
-import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.models.products.TradeInWidgetData
 import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
 import kz.lanvotia.domain.usecases.cart.GetOrdersNewUseCase
@@ -67,6 +66,7 @@ import resources.R
 import network.AppSettingsStore
 import network.StringResources
 import ui.cart.CartDeliveryInfoUI
+import ui.cart.CartSummaryUI
 import ui.cart.CartPromotionsInput
 import ui.cart.KovshPresentUI
 import analytics.event.EventData
@@ -189,7 +189,7 @@ class CartNewViewModel(
 
     val bonusesState = MutableStateFlow<List<CartBonusUI>>(emptyList())
 
-    val selectedProductState = MutableStateFlow<ProductCC?>(null)
+    val selectedProductState = MutableStateFlow<CartSummaryUI?>(null)
 
     val selectedCertificateState = MutableStateFlow<CartDeliveryInfoUI?>(null)
 
