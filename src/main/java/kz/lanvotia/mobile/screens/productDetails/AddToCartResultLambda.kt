@@ -11,6 +11,6 @@ internal class AddToCartResultLambda(
      * Where to go next is decided by navigateFromCart from the returned cart content.
      */
     override fun invoke(result: CartContentEntity) {
-        fragment.findNavController().navigateFromCart(result)
+        navigateFromCart(fragment.findNavController(), result)
     }
 }
