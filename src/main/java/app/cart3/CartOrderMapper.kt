@@ -1,11 +1,11 @@
 package app.cart3
 
-import config.BuildConfig
+import catalog.joinCategories
+import config.BuildConfigFlags
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.broker.model.online.BrokerOnlineOrder
 import products.isServiceProduct
-import products.joinCategories
 import timber.log.Timber
 
 /**
@@ -19,14 +19,14 @@ fun createGood(category: String?, price: Int?, sku: String?, image: String?, bra
         model = model,
         price = price ?: 0,
         quantity = 1,
-        sku = sku,
-        url = image
+        sku = sku ?: "",
+        image = image ?: ""
     )
 }
 
 fun CartContentEntity.toGoodList(): List<BrokerOnlineOrder.Good> {
     // Both hosts end with a slash, so every image path appended below starts without one.
-    val defaultUrl = if (BuildConfig.ENABLED) "https://api.shop.example/" else "https://bapi.shop.example/"
+    val defaultUrl = if (BuildConfigFlags.isProd) "https://api.shop.example/" else "https://bapi.shop.example/"
     val orderGoods = mutableListOf<BrokerOnlineOrder.Good>()
     val moreOneQuant = mutableListOf<BrokerOnlineOrder.Good>()
     val oneQuant = mutableListOf<BrokerOnlineOrder.Good>()
@@ -73,7 +73,7 @@ fun CartContentEntity.toGoodList(): List<BrokerOnlineOrder.Good> {
     }
 
     this.products?.filter { it.quantity == 1 }?.forEach { product ->
-        Timber.b(StringBuilder().append(product.title).append(" ").append(product.categories).append(" ").append(product.categoriesRu).toString())
+        Timber.d(StringBuilder().append(product.title).append(" ").append(product.categories).append(" ").append(product.categoriesRu).toString())
         // Service products take only their first raw category, other "service" types join the raw
         // categories, and everything else joins the Russian categories.
         val category = if (product.isServiceProduct()) {
@@ -133,11 +133,8 @@ fun CartContentEntity.toGoodList(): List<BrokerOnlineOrder.Good> {
                     brand = koko.brand,
                     categories = koko.categories,
                     categoriesRu = koko.categoriesRu,
-                    code = koko.code,
                     image = koko.image,
                     model = koko.model ?: "",
-                    name = koko.name,
-                    nameRu = koko.nameRu,
                     price = editPrice,
                     sku = koko.sku,
                     totalPrice = editTotalPrice,
