@@ -1,183 +1,197 @@
 package kz.lanvotia.domain.usecases.cart
 
-import analytics3.ProductCard
-import app.cart2.CheckStockUseCase
-import app.promo.PromoCodeParams
-import app.urls.LanvotiaUrls
-import delivery.DeliveryDateInfo
+import cart.CartNewUI
+import complementary.ComplementaryProduct
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
-import kz.lanvotia.base.models.ImageSize
+import kotlinx.coroutines.flow.map
 import kz.lanvotia.domain.models.Promotion
-import kz.lanvotia.domain.models.PacketsResponse
-import kz.lanvotia.base.api.SessionManager
-import kz.lanvotia.domain.mappers.toCartBonusUI
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
-import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
-import kz.lanvotia.domain.models.cartui.MerchantType
+import kz.lanvotia.domain.models.cartui.CartGiftOrSetUI
 import kz.lanvotia.domain.models.cartui.ProductCart
-import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.models.technoservice.TechnoServiceEntity
 import kz.lanvotia.domain.usecases.GetComplementaryProductsUseCase
-import kz.lanvotia.domain.usecases.GetPacketsUseCase
-import kz.lanvotia.domain.usecases.inventory.DeliveryPickupDatesUseCase
-import kz.lanvotia.domain.usecases.inventory.DeliveryPickupInventoryCountUseCase
-import kz.lanvotia.domain.usecases.promotions.GetPromotionsUseCase
-import packet.PacketItem
-import promotions.PromotionRequest
+import kz.lanvotia.domain.usecases.promotions.GetProductGiftsAndSetsUseCase
 import result.ApiResult
-import state.CartUiState
-import ui.cart.CartCreditInfoUI
-import ui.cart.KovshPresentUI
+import technoservice.TechnoServiceSource
+import valuetypes.Sku
 
-/**
- * The new cart's content: every cart update (GetOrdersUseCase.cartFlow, the order content of the
- * server's cart) made into the cart screen's state by CartStateCollector, which asks this use case
- * for the cart-level parts (delivery and pickup dates, pickup points, credit, promotions, packets).
- * Each of those falls back to a default when its request fails, so the cart still renders.
- */
 class GetOrdersNewUseCase(
-    private val getOrdersUseCase: GetOrdersUseCase,
-    private val deliveryPickupDatesUseCase: DeliveryPickupDatesUseCase,
-    private val pickupInventoryCountUseCase: DeliveryPickupInventoryCountUseCase,
-    private val cartCreditInfoUseCase: CartCreditInfoUseCase,
-    private val promotionsUseCase: GetPromotionsUseCase,
-    private val packetsUseCase: GetPacketsUseCase,
+    private val cartRepo: CartProductsRepositoryNew,
+    private val orderRepo: OrdersRepository,
     private val complementaryProductsUseCase: GetComplementaryProductsUseCase,
-    private val checkStockUseCase: CheckStockUseCase,
-    private val sessionManager: SessionManager,
-    val lanvotiaURLS: LanvotiaUrls,
+    private val allPromotionsUseCase: GetAllPromotionsUseCase,
+    private val productGiftsAndSetsUseCase: GetProductGiftsAndSetsUseCase,
+    private val technoServiceUseCase: TechnoServiceSource,
 ) {
 
     operator fun invoke(
         scope: CoroutineScope,
-        onClickSummary: () -> Unit,
-        onClickAdd: (String, Int, Boolean) -> Unit,
-        onClickRemove: (String, Int, Boolean) -> Unit,
-        onClickWishlist: (String) -> Unit,
-        onClickCheckBox: (String, Int, Boolean) -> Unit,
-        onClickRemovePromotion: (String, String, String) -> Unit,
-        onDeletePromoCode: () -> Unit,
-        onAddPromoCode: (String) -> Unit,
-    ): Flow<ApiResult<CartUiState>> = flow {
-        getOrdersUseCase.cartFlow().collect(
-            CartStateCollector<CartContentEntity>(
-                collector = this,
-                scope = scope,
-                useCase = this@GetOrdersNewUseCase,
-                // The promo code's callbacks go with the cart's stocks (StocksAsyncLambda's PromoCodeParams).
-                onStockStart = onDeletePromoCode,
-                onStockResult = onAddPromoCode,
-                matcherFirst = onClickCheckBox,
-                matcherSecond = onClickAdd,
-                matcherThird = onClickRemove,
-                onReset = onClickSummary,
-                matcherFourth = onClickRemovePromotion,
-                onDone = { },
-            )
-        )
-    }
+        onCheckout: () -> Unit,
+        onProductClick: (ProductCart) -> Unit,
+        onQuantityChanged: (ProductCart, Int, Boolean) -> Unit,
+        onServiceChecked: (ProductCart, TechnoServiceEntity, Boolean) -> Unit,
+        onGiftSelected: (ProductCart, CartGiftOrSetUI, Boolean) -> Unit,
+        onRetry: () -> Unit,
+        onComplementaryAdd: (ProductCart, ComplementaryProduct, Int) -> Unit,
+        onPromotionClick: (Promotion) -> Unit,
+    ): Flow<ApiResult<CartNewUI>> = cartRepo.cartContent().map { cartResp ->
+        when (cartResp) {
+            is ApiResult.Success -> {
+                // This runs for every cart emission, so each change rebuilds all product cards and
+                // repeats every per-product request.
+                val content = cartResp.data
 
-    /** The delivery and pickup dates of the cart's own (not Airba Fresh) products; none on failure. */
-    suspend fun getDeliveryProductDates(): List<DeliveryDateInfo> {
-        val result = deliveryPickupDatesUseCase(MerchantType.LANVOTIA)
-        return if (result is ApiResult.Success) result.data else emptyList()
-    }
+                // Every cart product loads its services, promotions and complementary items in parallel
+                val productCarts = content.products.map { product ->
+                    scope.async {
+                        var technoServices: List<TechnoServiceEntity> = emptyList()
+                        var promotions: List<Promotion> = emptyList()
+                        var hasNewGifts = false
+                        var hasSets = false
+                        var complementaryProducts: List<ComplementaryProduct> = emptyList()
+                        // Computed before the jobs start because the promotions job compares its
+                        // gift count against the gifts already in the cart.
+                        val giftsAndSets: List<CartGiftOrSetUI> = content.giftsAndSetsUI(product)
 
-    /** The pickup points that hold the cart's available products; 0 on failure. */
-    suspend fun getPickupCount(): Int {
-        val result = pickupInventoryCountUseCase(MerchantType.LANVOTIA)
-        return if (result is ApiResult.Success) (result.data as? Int) ?: 0 else 0
-    }
+                        val technoServiceAsync = async {
+                            val result = technoServiceUseCase(product.sku ?: "")
+                            if (result is ApiResult.Success) {
+                                technoServices = result.data
+                            }
+                            result
+                        }
 
-    /** Null when the credit request does not succeed. */
-    suspend fun getCreditInfoUI(): CartCreditInfoUI? {
-        val result = cartCreditInfoUseCase()
-        return if (result is ApiResult.Success) result.data else null
-    }
+                        val productsAsync = async {
+                            val result = productGiftsAndSetsUseCase(
+                                product.sku ?: "",
+                                product.isMarketplace,
+                                product.merchantId ?: "",
+                                product.categoryIds ?: emptyList(),
+                                product.isRestricted ?: false,
+                            )
+                            if (result is ApiResult.Success) {
+                                promotions = result.data.promotions
+                                // A promotion whose isGift is null or false counts as a set, not a
+                                // gift.
+                                val (gifts, sets) = result.data.promotions.partition { it.isGift == true }
+                                // More gifts offered than the cart already holds
+                                hasNewGifts = gifts.size > giftsAndSets.count { it.isGift }
+                                hasSets = sets.isNotEmpty()
+                            }
+                            result
+                        }
 
-    /** Whether any of the cart's products can be delivered the express way. */
-    suspend fun hasExpressDelivery(entity: CartContentEntity): Boolean {
-        val skus = entity.products.orEmpty().map { it.sku }
-        return getDeliveryProductDates().any { it.hasExpressDelivery && it.sku in skus }
+                        val complementaryAsync = async {
+                            val result = complementaryProductsUseCase(Sku(product.sku ?: ""))
+                            if (result is ApiResult.Success) {
+                                // Skip complementary items that are already in the cart
+                                complementaryProducts = result.data.filter { item ->
+                                    content.products.none { it.sku == item.sku }
+                                }
+                            }
+                            result
+                        }
+
+                        // Each child job writes only its own local variable, and those variables
+                        // are read only after all three have finished. An exception thrown inside
+                        // any job fails this product's job and the whole cart build.
+                        awaitAll(technoServiceAsync, productsAsync, complementaryAsync)
+
+                        ProductCart.from(
+                            product = product,
+                            technoServices = technoServices,
+                            promotions = promotions,
+                            giftsAndSets = giftsAndSets,
+                            hasNewGifts = hasNewGifts,
+                            hasSets = hasSets,
+                            complementaryProducts = complementaryProducts,
+                            onProductClick = onProductClick,
+                            onQuantityChanged = onQuantityChanged,
+                            onServiceChecked = onServiceChecked,
+                            onGiftSelected = onGiftSelected,
+                            onComplementaryAdd = onComplementaryAdd,
+                            onPromotionClick = onPromotionClick,
+                        )
+                    }
+                }.awaitAll().sortedBy { it.addedAt }
+
+                // These cart-level requests run one after another, and only after every product
+                // card is ready. A failure in any of them falls back to a default instead of
+                // failing the cart.
+                ApiResult.Success(
+                    CartNewUI(
+                        products = productCarts,
+                        isDeliveryAvailable = deliveryCheckout(content),
+                        promotions = allPromotions(false),
+                        deliveryDates = deliveryProductDates(),
+                        creditInfo = creditInfoUI(),
+                        packets = fetchPackets(content),
+                        onCheckout = onCheckout,
+                        onRetry = onRetry,
+                    )
+                )
+            }
+            is ApiResult.Error -> cartResp
+            is ApiResult.Exception -> cartResp
+        }
     }
 
     /**
-     * The cart-level promotions (presents for the cart's sum and count) on offer; a failed request
-     * yields none, so the cart still renders.
+     * A failed check reports delivery as unavailable.
      */
-    suspend fun promotions(cartTotal: Int, productCount: Int): List<Promotion> {
-        val result = promotionsUseCase.getPromotions(
-            PromotionRequest(
-                mainEntityType = "cart",
-                isRequired = null,
-                categories = null,
-                productsSum = cartTotal,
-                productsAmount = productCount,
-            )
-        )
+    private suspend fun deliveryCheckout(content: CartContentEntity): Boolean {
+        var isAvailable = false
+        val result = orderRepo.deliveryCheckout(content)
+        if (result is ApiResult.Success) {
+            isAvailable = result.data
+        }
+        return isAvailable
+    }
+
+    /**
+     * A failed request yields no promotions, so the cart still renders.
+     */
+    private suspend fun allPromotions(forceRefresh: Boolean): List<Promotion> {
+        val result = allPromotionsUseCase(forceRefresh)
         return if (result is ApiResult.Success) result.data.promotions else emptyList()
     }
 
-    /**
-     * The cart promotions on offer split into sets (several presents given together) and the
-     * presents of the others to choose from, a group a promotion rule.
-     */
-    fun allPromotions(promotions: List<Promotion>): Pair<List<Promotion>, List<List<KovshPresentUI>>> {
-        val (sets, items) = promotions.partition { it.multiplicity == true }
-        return sets to items.map { promotion ->
-            promotion.result?.products.orEmpty().map { product ->
-                KovshPresentUI(
-                    sku = product.sku.orEmpty(),
-                    title = product.title.orEmpty(),
-                    image = lanvotiaURLS.buildImageUrl(product.image.orEmpty(), ImageSize.X800),
-                    price = product.totalPrice?.toIntOrNull() ?: 0,
-                    oldPrice = product.oldTotalPrice?.toIntOrNull() ?: 0,
-                    isSelected = false,
-                    promoId = promotion.promoId.orEmpty(),
-                    ruleId = promotion.ruleId.orEmpty(),
-                    type = product.type.orEmpty(),
-                    priceGroup = product.totalPrice?.toIntOrNull() ?: 0,
-                )
-            }
+    private suspend fun deliveryProductDates(): List<DeliveryDate> {
+        var dates: List<DeliveryDate> = emptyList()
+        val result = orderRepo.deliveryProductDates()
+        if (result is ApiResult.Success) {
+            dates = result.data
         }
+        return dates
     }
-
-    /** The service packets on offer for the cart's products; a failed request yields none. */
-    suspend fun fetchPackets(products: List<ProductCC>?): List<PacketsResponse> {
-        val items = products.orEmpty().map { PacketItem(it.sku.orEmpty(), it.categories.orEmpty()) }
-        if (items.isEmpty()) return emptyList()
-        val result = packetsUseCase(items)
-        return if (result is ApiResult.Success) result.data else emptyList()
-    }
-
-    /** The complementary products offered with the product [sku]. */
-    suspend fun getComplementary(sku: String): ApiResult<List<ProductCard>> = complementaryProductsUseCase(sku)
 
     /**
-     * The cart's stocks (cascade, bonus, cashback, save-bonus with the promo code) as the cart's
-     * bonus rows, the [defaultPromotion] chosen; bonuses can be saved by a signed-in user only. A
-     * failed request yields none.
+     * Null when the credit request does not succeed.
      */
-    suspend fun stocks(entity: CartContentEntity, defaultPromotion: String?, params: PromoCodeParams): List<Any> {
-        val result = checkStockUseCase(
-            CheckoutInfoEntity(
-                cartId = entity.cartId,
-                cityId = entity.cityId,
-                defaultPromotion = defaultPromotion,
-                products = entity.products,
-                promotions = entity.promotions,
-            )
-        )
-        return if (result is ApiResult.Success) {
-            result.data.promotions.toCartBonusUI(defaultPromotion, sessionManager.isAuthorized(), params)
-        } else {
-            emptyList()
+    private suspend fun creditInfoUI(): CreditInfoUI? {
+        var creditInfo: CreditInfoUI? = null
+        val result = orderRepo.creditInfo()
+        if (result is ApiResult.Success) {
+            creditInfo = result.data
         }
+        return creditInfo
     }
 
-    /** Lines in the order they were put into the cart. */
-    class ProductCartComparator : Comparator<ProductCart> {
-        override fun compare(a: ProductCart, b: ProductCart): Int = a.addedAt.compareTo(b.addedAt)
+    /**
+     * A failed request yields an empty packet list.
+     */
+    private suspend fun fetchPackets(content: CartContentEntity): List<PacketEntityNew> {
+        var packets: List<PacketEntityNew> = emptyList()
+        val result = orderRepo.getPacketsNew(content)
+        if (result is ApiResult.Success) {
+            packets = result.data
+        }
+        return packets
     }
+
+    suspend fun checkoutInfo(content: CartContentEntity, cityId: String): ApiResult<CheckoutInfo> =
+        orderRepo.checkoutInfo(content, cityId)
 }
