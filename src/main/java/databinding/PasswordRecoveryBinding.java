@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -34,18 +36,38 @@ public final class PasswordRecoveryBinding implements ViewBinding {
   @NonNull
   public final PdsInputLayout etPhoneNumber;
 
+  @NonNull
+  public final ImageView ivUpButton;
+
+  @NonNull
+  public final TextView tvRuleCase;
+
+  @NonNull
+  public final TextView tvRuleDigit;
+
+  @NonNull
+  public final TextView tvRuleLength;
+
   public PasswordRecoveryBinding(@NonNull LinearLayout rootView,
       @NonNull PdsButton btnGetSms,
       @NonNull PdsButton btnSave,
       @NonNull PdsInputLayout etPassword,
       @NonNull PdsInputLayout etPassword2,
-      @NonNull PdsInputLayout etPhoneNumber) {
+      @NonNull PdsInputLayout etPhoneNumber,
+      @NonNull ImageView ivUpButton,
+      @NonNull TextView tvRuleCase,
+      @NonNull TextView tvRuleDigit,
+      @NonNull TextView tvRuleLength) {
     this.rootView = rootView;
     this.btnGetSms = btnGetSms;
     this.btnSave = btnSave;
     this.etPassword = etPassword;
     this.etPassword2 = etPassword2;
     this.etPhoneNumber = etPhoneNumber;
+    this.ivUpButton = ivUpButton;
+    this.tvRuleCase = tvRuleCase;
+    this.tvRuleDigit = tvRuleDigit;
+    this.tvRuleLength = tvRuleLength;
   }
 
   @Override
@@ -99,7 +121,28 @@ public final class PasswordRecoveryBinding implements ViewBinding {
       if (etPhoneNumber == null) {
         break missingId;
       }
-      return new PasswordRecoveryBinding((LinearLayout) rootView, btnGetSms, btnSave, etPassword, etPassword2, etPhoneNumber);
+      id = R.id.iv_up_button;
+      ImageView ivUpButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivUpButton == null) {
+        break missingId;
+      }
+      id = R.id.tv_rule_case;
+      TextView tvRuleCase = ViewBindings.findChildViewById(rootView, id);
+      if (tvRuleCase == null) {
+        break missingId;
+      }
+      id = R.id.tv_rule_digit;
+      TextView tvRuleDigit = ViewBindings.findChildViewById(rootView, id);
+      if (tvRuleDigit == null) {
+        break missingId;
+      }
+      id = R.id.tv_rule_length;
+      TextView tvRuleLength = ViewBindings.findChildViewById(rootView, id);
+      if (tvRuleLength == null) {
+        break missingId;
+      }
+      return new PasswordRecoveryBinding((LinearLayout) rootView, btnGetSms, btnSave, etPassword, etPassword2, etPhoneNumber,
+          ivUpButton, tvRuleCase, tvRuleDigit, tvRuleLength);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 /**
  * Each rule treats a null password as failing.
  */
-internal sealed class PasswordRule {
+sealed class PasswordRule {
     object DigitRule : PasswordRule() {
         fun hasDigit(password: String?): Boolean {
             // Case-insensitive has no effect on digit matching; an empty string fails because .+

@@ -49,8 +49,8 @@ class PasswordTextWatcher(
             onValidityChanged(true)
 
             // Both fields change before the step switch is reported.
-            state.passwordField.reset()
-            session.repeatField.activate()
+            state.etPassword.setError(null)
+            session.etPassword2.setEnabled(true)
 
             onStepChanged(ScreenSteps.REPEAT_PASSWORD)
         } else {

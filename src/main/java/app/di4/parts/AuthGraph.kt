@@ -29,6 +29,7 @@ import domain.usecase.LanguageUseCase
 import domain.usecase.LoginRecoveryUseCase
 import domain.usecase.PasswordRecoveryUseCase
 import kz.lanvotia.auth.domain.usecases.LoginUseCase
+import kz.lanvotia.auth.ui.passwordrecovery.PasswordRecoveryFragment
 import kz.lanvotia.auth.ui.passwordrecovery.PasswordRecoveryViewModel
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.PasswordRecoveryOTPViewModel
 import usecases.SendPasswordRecoveryTokenUseCase
@@ -54,6 +55,10 @@ import kz.lanvotia.profile.domain.usecases.UpdateProfileLanguageUseCase
 import kz.lanvotia.superapp.data.SuperAppManagerImpl
 import kz.lanvotia.superapp.data.source.SuperAppDataSource
 import profile.ProfileRepository
+import recovery.ColorViewsToGreenUseCase
+import recovery.SwitchViewBasedOnStepUseCase
+import recovery.ValidatePasswordQualityUseCase
+import usecases.ColorViewsToRedUseCase
 import result.HostUtils
 import superapp.SuperAppManager
 import support.SupportApi
@@ -95,6 +100,14 @@ object AuthGraph : PartGraph {
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
         is UnauthorizedFragment -> {
+            fragment.appManager = graph.get()
+            true
+        }
+        is PasswordRecoveryFragment -> {
+            fragment.switchViewBasedOnStepUseCase = SwitchViewBasedOnStepUseCase()
+            fragment.colorViewsToRedUseCase = ColorViewsToRedUseCase()
+            fragment.colorViewsToGreenUseCase = ColorViewsToGreenUseCase()
+            fragment.validatePasswordQualityUseCase = ValidatePasswordQualityUseCase()
             fragment.appManager = graph.get()
             true
         }

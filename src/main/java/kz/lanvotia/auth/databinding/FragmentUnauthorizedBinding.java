@@ -45,6 +45,9 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
   @NonNull
   public final ComposeView toolbar;
 
+  @NonNull
+  public final TextView tvForgotPassword;
+
   public FragmentUnauthorizedBinding(@NonNull LinearLayout rootView,
       @NonNull ComposeView button,
       @NonNull ImageView close,
@@ -53,7 +56,8 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
       @NonNull ComposeView phone,
       @NonNull ComposeView policy,
       @NonNull TextView register,
-      @NonNull ComposeView toolbar) {
+      @NonNull ComposeView toolbar,
+      @NonNull TextView tvForgotPassword) {
     this.rootView = rootView;
     this.button = button;
     this.close = close;
@@ -63,6 +67,7 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
     this.policy = policy;
     this.register = register;
     this.toolbar = toolbar;
+    this.tvForgotPassword = tvForgotPassword;
   }
 
   @Override
@@ -131,7 +136,13 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      return new FragmentUnauthorizedBinding((LinearLayout) rootView, button, close, etPassword, helpLine, phone, policy, register, toolbar);
+      id = R.id.tv_forgot_password;
+      TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvForgotPassword == null) {
+        break missingId;
+      }
+      return new FragmentUnauthorizedBinding((LinearLayout) rootView, button, close, etPassword, helpLine, phone, policy, register, toolbar,
+          tvForgotPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,20 +9,20 @@ import databinding.PasswordRecoveryBinding
 import result.ApiErrorBody
 import events.Event
 import extensions.PhoneFormatListener
-import extensions.buildDeepLinkRequest
 import extensions.phoneNumberSlots
-import extensions.requireNonNullMessage
 import extensions.resetPhoneInput
+import app.ui3.resolveText
+import navigation.deepLinkRequest
 import inputs.checkNotNullAndError
 import java.util.regex.Pattern
 import kz.lanvotia.auth.ui.unauthorized.compose.PasswordOTPBottomSheetScreen
 import kz.lanvotia.base.models.PenaltyType
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
-import kz.lanvotia.mobile.pixeldesignsystem.clickableDebounce
+import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showPdsBottomSheet
 import logging.DebugLogger
-import managers.SnackBarControllerApi
+import app.snackbar.SnackBarController
 import pro.userx.UserX
 import recovery.BaseBindingFragment
 import recovery.ColorViewsToGreenUseCase
@@ -54,14 +54,14 @@ class PasswordRecoveryFragment :
     private var token = ""
     private var password = ""
 
-    lateinit var appManager: SnackBarControllerApi
+    lateinit var appManager: SnackBarController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         DebugLogger.log(this)
         binding.run {
             etPhoneNumber.editText.apply {
-                val mask = MaskImpl(phoneNumberSlots)
+                val mask = MaskImpl.createTerminated(phoneNumberSlots)
                 val deCoroWatcher = MaskFormatWatcher(mask)
                 // The mask watcher formats input as it is typed, which is what the phone pattern
                 // below expects to see.
@@ -83,14 +83,14 @@ class PasswordRecoveryFragment :
                 btnGetSms.resetState()
 
                 val pdsBottomSheetState =
-                    PdsModalBottomSheetState(initiallyVisible = true)
+                    PdsModalBottomSheetState(skipHalfExpanded = true)
                 // The sheet starts visible and shares its state with the screen so the screen can
                 // close it.
                 this@PasswordRecoveryFragment.showPdsBottomSheet(pdsBottomSheetState) {
                     PasswordOTPBottomSheetScreen(
-                        phone = binding.etPhoneNumber.text,
-                        pdsBottomSheetState = pdsBottomSheetState,
-                        onTokenReceive = this@PasswordRecoveryFragment::onPasswordRecoveryTokenReceive
+                        phoneNumber = binding.etPhoneNumber.text,
+                        sheetState = pdsBottomSheetState,
+                        onPasswordRecoveryTokenReceive = this@PasswordRecoveryFragment::onPasswordRecoveryTokenReceive
                     )
                 }
             }
@@ -143,7 +143,7 @@ class PasswordRecoveryFragment :
                 this@PasswordRecoveryFragment::changeIsPasswordStrongValue
             )
 
-            btnGetSms.clickableDebounce {
+            btnGetSms.setDebouncedOnClickListener {
                 if (validateInput()) {
                     binding.btnGetSms.setState(PdsButton.State.Loading)
                     val currentTimeMillis = System.currentTimeMillis()
@@ -151,7 +151,7 @@ class PasswordRecoveryFragment :
                     // reopens the code sheet, so repeated taps do not trigger more sends; the
                     // comparison is inclusive, so the end instant itself still counts as
                     // penalised.
-                    if (currentTimeMillis <= viewModel.penaltyStorage.getPenaltyEndTime(
+                    if (currentTimeMillis <= viewModel.sessionManager.getPenaltyTimeout(
                             binding.etPhoneNumber.text,
                             PenaltyType.RECOVERY
                         )
@@ -165,7 +165,7 @@ class PasswordRecoveryFragment :
                 }
             }
 
-            btnSave.clickableDebounce {
+            btnSave.setDebouncedOnClickListener {
 
                 if (validateInput()) {
                     // Captured here because the login after recovery reads this field rather than
@@ -174,8 +174,8 @@ class PasswordRecoveryFragment :
                     binding.btnSave.setState(PdsButton.State.Loading)
                     viewModel.recoverPassword(
                         binding.etPhoneNumber.text,
-                        binding.etPassword.text,
-                        token
+                        token,
+                        binding.etPassword.text
                     )
                 }
             }
@@ -195,7 +195,7 @@ class PasswordRecoveryFragment :
                 }
             }
 
-            viewModel.recoverPasswordResult.observe(viewLifecycleOwner) { viewModelState ->
+            viewModel.success.observe(viewLifecycleOwner) { viewModelState ->
                 binding.btnSave.resetState()
                 // A successful password change immediately logs in with the phone and the password
                 // captured when Save was tapped, not with whatever the field holds now.
@@ -207,13 +207,12 @@ class PasswordRecoveryFragment :
                 }
             }
 
-            viewModel.loginResult.observe(viewLifecycleOwner) { viewModelState ->
+            viewModel.loginSuccess.observe(viewLifecycleOwner) { viewModelState ->
                 viewModelState.getContentIfNotHandled()?.let {
                     // After login the app leaves this flow through a deep link to the profile,
                     // marked as a registered user with no cart refresh.
-                    val request = buildDeepLinkRequest(
-                        this@PasswordRecoveryFragment,
-                        "shopapp://userProfileFragment",
+                    val request = deepLinkRequest(
+                        "lanvotia://userProfileFragment",
                         mapOf(
                             "is_unregistered_user_flow" to false,
                             "refreshCart" to false
@@ -231,7 +230,7 @@ class PasswordRecoveryFragment :
                 )
             }
 
-            viewModel.errors.observe(viewLifecycleOwner) {
+            viewModel.error.observe(viewLifecycleOwner) {
                 val error: ApiErrorBody? = it.getContentIfNotHandled()
                 if (error != null) {
 
@@ -243,7 +242,7 @@ class PasswordRecoveryFragment :
                     // The phone input is reset on every error, whichever step produced it.
                     resetPhoneInput(binding.etPhoneNumber.editText)
 
-                    val errorBack = error.requireNonNullMessage(requireContext())
+                    val errorBack = error.resolveText(requireContext())
 
                     this@PasswordRecoveryFragment.view?.let { rootView ->
                         Snackbar.make(
@@ -257,7 +256,7 @@ class PasswordRecoveryFragment :
 
             // Password fields are registered as sensitive with the session recorder only when the
             // snack bar controller reports one shown.
-            if (appManager.isSnackBarShown()) {
+            if (appManager.isSnackBarShown) {
                 UserX.addSensitiveView(etPassword)
                 UserX.addSensitiveView(etPassword2)
             }

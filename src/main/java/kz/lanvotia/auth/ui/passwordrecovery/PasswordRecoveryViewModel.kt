@@ -26,9 +26,9 @@ class PasswordRecoveryViewModel(
     private val loginRecoveryUseCase: LoginRecoveryUseCase,
     private val passwordRecoveryUseCase: PasswordRecoveryUseCase,
     private val loginUseCase: LoginUseCase,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
 ) : ViewModel() {
-    private val screenStepsMutable = MutableLiveData<Event<ScreenSteps>>()
+    val screenStepsMutable = MutableLiveData<Event<ScreenSteps>>()
     val screenSteps: MutableLiveData<Event<ScreenSteps>> = screenStepsMutable
 
     private val _errorMutable = MutableLiveData<Event<AppError?>>()

@@ -142,6 +142,10 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
             findNavController().navigate(deepLinkRequest("lanvotia://createAccountFragment", null))
         }
 
+        binding.tvForgotPassword.setOnClickListener {
+            findNavController().navigate(deepLinkRequest("lanvotia://passwordRecoveryFragment", null))
+        }
+
         viewModel.smsResult.observe(viewLifecycleOwner) {
             navigateToOtpScreen()
         }

@@ -26,14 +26,14 @@ class PasswordRecoveryOTPViewModel(
     private val sendPasswordRecoveryTokenUseCase: SendPasswordRecoveryTokenUseCase,
 ) : ViewModel() {
 
-    private val countdownTimer = CountdownTimer()
+    internal val countdownTimer = CountdownTimer()
     /**
      * Starts at "0" so the view shows the finished state until a countdown is running.
      */
-    private val _timerText = MutableLiveData("0")
+    internal val _timerText = MutableLiveData("0")
     val timerText: LiveData<String> = _timerText
 
-    private val _uiState = MutableStateFlow<OtpUiState>(OtpState.Initial)
+    internal val _uiState = MutableStateFlow<OtpUiState>(OtpState.Initial)
     val uiState: StateFlow<OtpUiState> = _uiState.asStateFlow()
 
    /**
