@@ -49,6 +49,15 @@ import usecase.TechnoInstallmentPaymentPlanUseCase
 import kz.lanvotia.broker.useCase.CreateRetailUseCase
 import kz.lanvotia.mobile.broker.repository.OrderRepositoryImpl
 import kz.lanvotia.mobile.broker.screens.BrokerActivityViewModel
+import domain.operations.BrokerUseCase
+import kz.lanvotia.broker.ui.broker.BrokerViewModel
+import kz.lanvotia.broker.useCase.ValidateOrderUseCase
+import kz.lanvotia.mobile.analytics.AppInstanceIdProvider
+import kz.lanvotia.mobile.domain.GetAgreementUseCase
+import kz.lanvotia.mobile.domain.GetBrokerLogoWithAgreementUseCase
+import kz.lanvotia.mobile.domain.SignBrokerAgreementUseCase
+import kz.lanvotia.mobile.domain.VerifyBrokerUseCase
+import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import purchase.OfflinePurchaseAnalytics
 import kz.lanvotia.broker.data.creditcontroller.ActiveCardOrdersDataStoreImpl
 import kz.lanvotia.broker.data.creditcontroller.CreditDataStoreImpl
@@ -126,6 +135,16 @@ object BrokerGraph : PartGraph {
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         BrokerActivityViewModel::class.java to { g, state ->
             BrokerActivityViewModel(g.get(), state, OfflinePurchaseAnalytics(g.get()), g.get(), g.get())
+        },
+        BrokerViewModel::class.java to { g, _ ->
+            val brokers = g.get<BrokerRepository>()
+            BrokerViewModel(
+                brokers, g.get(), g.get<GetProfileUseCase>(),
+                GetBrokerLogoWithAgreementUseCase(GetAgreementUseCase(brokers), BrokerUseCase(g.get())),
+                SignBrokerAgreementUseCase(brokers), g.get(), g.get(),
+                ValidateOrderUseCase(g.get(), AppInstanceIdProvider()), g.get(), VerifyBrokerUseCase(brokers),
+                g.get(), g.get(),
+            )
         },
         ElneDorViewModel::class.java to { g, _ ->
             ElneDorViewModel(TechnoInstallmentPaymentPlanUseCase(g.get()), PayTechnoInstallmentUseCase(g.get()))

@@ -10,24 +10,24 @@ fun RetailBasket.toCart(): Cart {
         ProductCC(
             brand = good.brand,
             categories = listOf(good.category.orEmpty()),
-            categoryList = listOf(good.category.orEmpty()),
+            categoriesRu = listOf(good.category.orEmpty()),
             sku = good.sku,
-            productUid = good.model,
-            finalPrice = good.price.toString(),
-            id = good.sku,
-            highlightedName = good.model,
-            qty = good.quantity,
+            model = good.model,
+            price = good.price.toString(),
+            itemId = good.sku,
+            title = good.model,
+            quantity = good.quantity,
             image = "",
-            url = "",
-            total = (good.price * good.quantity).toString()
+            uri = "",
+            totalPrice = (good.price * good.quantity).toString()
         )
     }
 
     return Cart(
-        items = items,
-        goodContainer = true,
-        totalQty = amount?.toString(),
-        total = amount?.toString(),
-        bnpl = prePayment
+        cartProducts = items,
+        isOfflineCart = true,
+        subTotalSum = amount?.toString(),
+        grandTotalSum = amount?.toString(),
+        prePayment = prePayment
     )
 }

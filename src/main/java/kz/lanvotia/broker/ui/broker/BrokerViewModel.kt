@@ -43,7 +43,7 @@ import app.ui3.stripPhone
 import app.core.AppPreferences
 import app.network.api.Resource
 import result.ApiResult
-import retailmapper.mapRetailBasket
+import broker.cart.nav.toCart
 import app.snackbar.SnackBarController
 import timber.log.Timber
 import app.payment.model.CurrentUserEntity
@@ -419,11 +419,11 @@ class BrokerViewModel(
 		val goodsResult = brokerRepository.getRetailBasket(null, false)
 		val goods =
 			goodsResult?.run {
-				// The retail basket is mapped to a cart, and its comment is replaced with the city
-				// id before the agreement lookup.
-				val cartContentEntity = CartMapper.map(mapRetailBasket(this))
+				// The retail basket is mapped to a cart, and its city is the user's city for the
+				// agreement lookup.
+				val cartContentEntity = CartMapper.map(toCart())
 				cartContentEntity.copy(
-					comment = cityIdUseCase.dataStore.getCityId()
+					cityId = cityIdUseCase.dataStore.getCityId()
 				)
 			} ?: return
 		val result = getBrokerLogoWithAgreementUseCase(
