@@ -10,57 +10,57 @@ sealed interface DeliveryWarning {
      * If an object is renamed, the literal must be updated to match, or logs and any code
      * comparing these strings will still see the old name.
      */
-    data object ChooseReceiverWarning : DeliveryWarning {
+    data object ReceiverWarning : DeliveryWarning {
         override fun toString(): String {
-            return "ChooseReceiverWarning"
+            return "ReceiverWarning"
         }
     }
 
-    data object ChooseInstallationDateWarning : DeliveryWarning {
+    data object InstallationDateWarning : DeliveryWarning {
         override fun toString(): String {
-            return "ChooseInstallationDateWarning"
+            return "InstallationDateWarning"
         }
     }
 
-    data object ChooseCourierAddressWarning : DeliveryWarning {
+    data object CourierAddressWarning : DeliveryWarning {
         override fun toString(): String {
-            return "ChooseCourierAddressWarning"
+            return "CourierAddressWarning"
         }
     }
 
-    data object ChooseInstallationAddressWarning : DeliveryWarning {
+    data object InstallationAddressWarning : DeliveryWarning {
         override fun toString(): String {
-            return "ChooseInstallationAddressWarning"
+            return "InstallationAddressWarning"
         }
     }
 
-    data object ChooseEmailWarning : DeliveryWarning {
+    data object EmailWarning : DeliveryWarning {
         override fun toString(): String {
-            return "ChooseEmailWarning"
+            return "EmailWarning"
         }
     }
 
-    data object ChoosePaymentMethodWarning : DeliveryWarning {
+    data object PaymentMethodWarning : DeliveryWarning {
         override fun toString(): String {
-            return "ChoosePaymentMethodWarning"
+            return "PaymentMethodWarning"
         }
     }
 
-    data object ChoosePickupStoreWarning : DeliveryWarning {
+    data object PickupStoreWarning : DeliveryWarning {
         override fun toString(): String {
-            return "ChoosePickupStoreWarning"
+            return "PickupStoreWarning"
         }
     }
 
-    data object ChooseDeliveryTypeWarning : DeliveryWarning {
+    data object DeliveryTypeWarning : DeliveryWarning {
         override fun toString(): String {
-            return "ChooseDeliveryTypeWarning"
+            return "DeliveryTypeWarning"
         }
     }
 
-    data object ChooseCourierDateWarning : DeliveryWarning {
+    data object CourierDateWarning : DeliveryWarning {
         override fun toString(): String {
-            return "ChooseCourierDateWarning"
+            return "CourierDateWarning"
         }
     }
 

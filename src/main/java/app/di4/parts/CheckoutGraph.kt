@@ -202,7 +202,7 @@ object CheckoutGraph : PartGraph {
                     GetProfileUseCase(g.get(), g.get()), UserProfileFilledAnalytics(g.get()), g.get(), g.get(), g.get(),
                     FullLoginPathUseCase(g.get(), g.get(), SignUpAnalytics(g.get()), OnboardingAnalytics(g.get())), g.get(), GetUserKindUseCase(g.get()),
                 ),
-                OnePageTradeInDelegateImpl(g.get()), onePageDeliveryDelegate(g),
+                OnePageTradeInDelegateImpl(g.get()), onePageDeliveryDelegate(g), g.context.resources,
             )
         },
     )

@@ -1,10 +1,14 @@
 package kz.lanvotia.checkoutv2.ui.onepage
 
+import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.onepage.OnePageFooterSummary
 import app.checkout.onepage.OnePageFooterUi
+import app.payment.model2.PaymentAdapterModelUi
 import cart.CheckoutCart
+import delivery.DeliveryWarning
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,8 +22,11 @@ import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
 import kz.lanvotia.domain.usecases.cart.airba_fresh.GetAirbaFreshOrdersUseCase
+import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.model.data.BasketRepository
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
 import result.ApiResult
 import result.Result2
 
@@ -38,6 +45,7 @@ class OnePageCheckoutViewModel(
     val userDelegate: OnePageUserDelegateImpl,
     val tradeInDelegate: OnePageTradeInDelegateImpl,
     val deliveryDelegate: OnePageDeliveryDelegateImpl,
+    val resources: Resources,
 ) : ViewModel() {
 
     /** The merchant whose cart is checked out (the screen's merchant_code); null: the store's own. */
@@ -51,6 +59,15 @@ class OnePageCheckoutViewModel(
 
     private val footer = MutableStateFlow<Result2<OnePageFooterUi>>(Result2.Idle())
     internal val footerState: StateFlow<Result2<OnePageFooterUi>> = footer.asStateFlow()
+
+    /** The payment method chosen in the payment block; null: none yet. */
+    val paymentMethodState = MutableStateFlow<PaymentAdapterModelUi?>(null)
+
+    /** The payment block's phone field (asked for by loan installments). */
+    internal val _phoneInputState = MutableStateFlow(PDSInputState(InputState.ENABLED, ""))
+
+    /** The part of the page to scroll to (the fragment's ScrollPartCollector). */
+    internal val _scrollEvents = MutableSharedFlow<CheckoutScrollParts>()
 
     init {
         viewModelScope.launch { userDelegate.profileUpdatesFlow.collectStepChanges(this@OnePageCheckoutViewModel) }
@@ -92,6 +109,27 @@ class OnePageCheckoutViewModel(
 
     fun selectShippingType(model: ViewModel, type: ShippingEntity.Type) = deliveryDelegate.setDelivery(model, type)
 
+    fun emitWarning(warning: DeliveryWarning) = deliveryDelegate.setDeliveryWarning(warning)
+
+    fun scrollToDelivery() = scrollTo(CheckoutScrollParts.SHIPPING_ADDRESS)
+
+    fun scrollToPayment() = scrollTo(CheckoutScrollParts.PAYMENT_METHODS)
+
+    private fun scrollTo(part: CheckoutScrollParts) {
+        viewModelScope.launch { _scrollEvents.emit(part) }
+    }
+
+    fun phoneText(): String = _phoneInputState.value.textState.value
+
+    fun isPhoneEmpty(): Boolean = phoneText().isBlank()
+
+    /** A phone of 10 or more digits is accepted; a shorter one is marked as in the wrong format. */
+    fun createPhoneState(phone: String): InputState = if (phone.count { it.isDigit() } >= 10) {
+        InputState.ENABLED
+    } else {
+        InputState.ERROR(resources.getString(R.string.wrong_format_phone_number))
+    }
+
     /** The cart's sum to pay and saving; a guest gets the sign-in button, a signed-in customer the order button. */
     private fun updateFooter() {
         val calculation = CartContentEntity.current?.calculation
@@ -105,3 +143,12 @@ class OnePageCheckoutViewModel(
         footer.value = Result2.Success(OnePageFooterUi(summary, ButtonStyle.ACCENT, button))
     }
 }
+
+internal suspend fun scrollToShippingDate(viewModel: OnePageCheckoutViewModel) =
+    viewModel._scrollEvents.emit(CheckoutScrollParts.SHIPPING_DATE)
+
+internal suspend fun scrollToInstallationAddress(viewModel: OnePageCheckoutViewModel) =
+    viewModel._scrollEvents.emit(CheckoutScrollParts.SHIPPING_ADDRESS)
+
+internal suspend fun scrollToInstallationDate(viewModel: OnePageCheckoutViewModel) =
+    viewModel._scrollEvents.emit(CheckoutScrollParts.SHIPPING_DATE)

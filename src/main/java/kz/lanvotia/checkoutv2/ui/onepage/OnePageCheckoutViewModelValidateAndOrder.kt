@@ -24,16 +24,16 @@ internal suspend fun validateAndOrder(viewModel: OnePageCheckoutViewModel) {
 
     // canProceedWithDelivery short-circuits every per-type check; a null shipping type fails
     // unless it passes.
-    val isDeliveryValid = delegate.canProceedWithDelivery() || when (delegate.currentShippingType) {
-        ShippingEntity.Type.COURIER -> delegate.validateDelivery()
+    val isDeliveryValid = delegate.canProceedWithDelivery() || when (delegate.deliveryType) {
+        ShippingEntity.Type.COURIER -> delegate.isDeliveryValid()
         ShippingEntity.Type.PICKUP -> delegate.selectedStore2.value != null
-        ShippingEntity.Type.EXPRESS -> delegate.validateDelivery()
+        ShippingEntity.Type.EXPRESS -> delegate.isDeliveryValid()
         ShippingEntity.Type.SHOP -> true
-        ShippingEntity.Type.FAST_DELIVERY -> delegate.validateDelivery()
+        ShippingEntity.Type.FAST_DELIVERY -> delegate.isDeliveryValid()
         null -> false
     }
     if (!isDeliveryValid) {
-        // The warning follows cartEventsFlow, not currentShippingType used above, so when they
+        // The warning follows cartEventsFlow, not deliveryType used above, so when they
         // differ the warning may not match the failed check; null emits nothing but still stops
         // ordering.
         when (delegate.cartEventsFlow.value) {
@@ -71,8 +71,8 @@ internal suspend fun validateAndOrder(viewModel: OnePageCheckoutViewModel) {
         !delegate.canProceedWithDelivery()
     ) {
         val hasAvailableSlots =
-            delegate.courierSlots.value.isNullOrEmpty().not()
-        val courierDateCheck = delegate.selectedDateState.value != null &&
+            delegate.availableSlots.isNullOrEmpty().not()
+        val courierDateCheck = delegate.deliveryDateView.value != null &&
             (delegate.selectedSlot2.value != null || !hasAvailableSlots)
         val isDeliveryAllowed = delegate.isDeliveryAllowed()
         val availableForPrivileged = delegate.hasNonFlaggedProducts()
@@ -94,14 +94,14 @@ internal suspend fun validateAndOrder(viewModel: OnePageCheckoutViewModel) {
     // Flagged products need both an installation address and a date; the address is checked first,
     // so its warning wins when both are missing.
     if (delegate.hasFlaggedProducts() &&
-        (!delegate.needsAddressSelection() || delegate.installationDate.value == null)
+        (!delegate.needsAddressSelection() || delegate.pendingDateView.value == null)
     ) {
         if (!delegate.needsAddressSelection()) {
             viewModel.emitWarning(DeliveryWarning.InstallationAddressWarning)
             viewModel.viewModelScope.launch { scrollToInstallationAddress(viewModel) }
             return
         }
-        if (delegate.installationDate.value == null) {
+        if (delegate.pendingDateView.value == null) {
             viewModel.emitWarning(DeliveryWarning.InstallationDateWarning)
             viewModel.viewModelScope.launch { scrollToInstallationDate(viewModel) }
         }
@@ -119,9 +119,9 @@ internal suspend fun validateAndOrder(viewModel: OnePageCheckoutViewModel) {
     if (!delegate.isUserDataFilled() &&
         (
             viewModel.paymentMethodState.value?.code ==
-                PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.getCode() ||
+                PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code ||
                 viewModel.paymentMethodState.value?.code ==
-                PaymentMethodCodes.LOAN_INSTALLMENT_INITIAL_PAYMENT.getCode()
+                PaymentMethodCodes.LOAN_INSTALLMENT_INITIAL_PAYMENT.code
             )
     ) {
         viewModel.scrollToPayment()
@@ -130,7 +130,7 @@ internal suspend fun validateAndOrder(viewModel: OnePageCheckoutViewModel) {
     // The name says empty phone, but the condition is true when isPhoneEmpty() returns false.
     val isLoanPaymentWithEmptyPhone =
         viewModel.paymentMethodState.value?.code ==
-            PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.getCode() &&
+            PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code &&
             !viewModel.isPhoneEmpty()
     if (isLoanPaymentWithEmptyPhone) {
         viewModel.scrollToPayment()

@@ -1,6 +1,7 @@
 package kz.lanvotia.checkoutv2.ui.onepage.delegates
 
 import app.payment.model.CurrentUserEntity
+import app.payment.model2.PaymentAdapterModelUi
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -156,7 +157,7 @@ class OnePageDeliveryDelegateImpl(
     private var deliveryDateTo: Date = Date()
     // Copies the open-now filter so changes here do not alter the shared companion value.
     private val deliveryStateHolder: MapFilterParams = MapFilterParams.Companion.OPEN_NOW.copy()
-    private var availableSlots: List<AvailableSlotsByDays> = emptyList()
+    var availableSlots: List<AvailableSlotsByDays> = emptyList()
     override val selectedAddressLiveData = MutableLiveData<AddressAdapterModel?>()
     // Same instance as the selected-address LiveData, so a pending store selection and the
     // selected address always hold the same value.
@@ -229,7 +230,7 @@ class OnePageDeliveryDelegateImpl(
     private val warningState = MutableStateFlow<DeliveryWarning>(DeliveryWarning.Default)
     // Same state object as the warning state, not a read-only view, so writes through either name
     // are shared.
-    private val warningFlow = warningState
+    val deliveryWarning = warningState
     private val addressState = MutableSharedFlow<Unit>()
     private val addressEvents: SharedFlow<Unit> = this.addressState.asSharedFlow()
     // The express delivery areas' boundaries, one list of points an area.
@@ -1460,6 +1461,16 @@ class OnePageDeliveryDelegateImpl(
                 deliveryFlow.emit(ShippingEntity.Type.COURIER)
             }
         }
+    }
+
+    /**
+     * The last step before ordering, reached with a complete form: the chosen receiver and payment
+     * method go with the delivery to checkout (checkDeliveryInfo). The payment's phone is not part
+     * of the delivery.
+     */
+    fun validateReceiver(viewModel: ViewModel, paymentMethodEntity: PaymentAdapterModelUi?, phone: String) {
+        receiver = receiverLiveData.value
+        checkDeliveryInfo(viewModel, PaymentInfo(paymentMethodEntity?.code), null)
     }
 
     override fun setDeliveryWarning(warning: DeliveryWarning) {
