@@ -1,0 +1,82 @@
+package kz.lanvotia.broker.ui.broker
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataSource
+import app.di4.BaseApplication
+import app.di4.Graph
+import app.di4.PartGraphs
+import app.di4.get
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import torlevan.BrokerArgumentsRepository
+
+/** The credit screen's view model, made by the app's graph once the app has started: a till's basket for the signed-in client loads the partner banks that take its sum. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class BrokerViewModelTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun post(path: String, body: JSONObject): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun aTillsBasketReachesTheBanksWhoseLimitsTakeItsSum() {
+        val phone = "7011234568"
+        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+            .getJSONObject(0).getString("accessToken")
+        Start.launch().get()
+        val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
+        val graph = app.componentHolder.generatedComponent() as Graph
+        val session = graph.get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking {
+            session.updateAccessToken(token)
+            graph.get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+        }
+        // two phones at the till: a sum over one bank's limit
+        post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", JSONObject().put("100001", 2)))
+        val model = PartGraphs.viewModels.getValue(BrokerViewModel::class.java)(graph, SavedStateHandle()) as BrokerViewModel
+        model.viewModelScope.launch { model.stateFlow.collect {} }
+
+        model.setArgumentsAndLoad(BrokerArgumentsRepository(isRetail = true))
+        Start.runUntil(what = "the partner banks") { model.brokerLogos.isNotEmpty() }
+
+        assertEquals(listOf("halyk", "forte"), model.brokerLogos.map { it.code })
+        assertEquals(listOf(6, 12, 24), model.loans.map { it.months })
+        assertEquals(6, model.selectedLoan)
+    }
+}
