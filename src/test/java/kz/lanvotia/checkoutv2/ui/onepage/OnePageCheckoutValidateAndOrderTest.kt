@@ -35,7 +35,7 @@ import params.AddProductParams
 /**
  * The one-page checkout's order checks (validateAndOrder) from the app's start, on a signed-in
  * customer's cart: pickup without a store stops at the pickup warning, scrolls to delivery and
- * places no order.
+ * places no order; with a store chosen the checks move on and ask for the payment method.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -106,5 +106,16 @@ class OnePageCheckoutValidateAndOrderTest {
         assertEquals(DeliveryWarning.PickupStoreWarning, model.deliveryDelegate.deliveryWarning.value)
         assertEquals(CheckoutScrollParts.SHIPPING_ADDRESS, runBlocking { scrolled.await() })
         assertEquals(0, JSONObject(call("GET", "oms/api/v3/orders/history", null)).getInt("count"))
+    }
+
+    @Test
+    fun withAPickupStoreChosenOrderingMovesOnToThePaymentMethod() {
+        val model = signedInPage()
+        Start.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
+        model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
+
+        runBlocking { validateAndOrder(model) }
+
+        assertEquals(DeliveryWarning.PaymentMethodWarning, model.deliveryDelegate.deliveryWarning.value)
     }
 }
