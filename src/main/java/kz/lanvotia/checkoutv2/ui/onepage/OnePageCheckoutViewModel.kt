@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageDeliveryDelegateImpl
+import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePagePromotionsDelegateImpl
 import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageTradeInDelegateImpl
 import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageUserDelegateImpl
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
@@ -33,7 +34,7 @@ import result.Result2
 /**
  * The one-page checkout's page: the cart as checkout holds it (its products and the footer's
  * total), the step the user has reached, and the blocks' delegates (the customer, trade-in,
- * delivery). A signed-in customer moves the page to AUTHORIZED (AuthorizedStepCollector), which
+ * delivery, promotions). A signed-in customer moves the page to AUTHORIZED (AuthorizedStepCollector), which
  * subscribes the delivery block to the user's city; promo and bonus changes at checkout reload the
  * cart (RefreshCollector), a guest cart merged into the profile's does too (MergedCartCollector).
  */
@@ -46,6 +47,7 @@ class OnePageCheckoutViewModel(
     val tradeInDelegate: OnePageTradeInDelegateImpl,
     val deliveryDelegate: OnePageDeliveryDelegateImpl,
     val resources: Resources,
+    val promotionsDelegate: OnePagePromotionsDelegateImpl,
 ) : ViewModel() {
 
     /** The merchant whose cart is checked out (the screen's merchant_code); null: the store's own. */

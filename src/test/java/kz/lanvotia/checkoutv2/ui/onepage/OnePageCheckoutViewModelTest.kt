@@ -40,7 +40,8 @@ import result.Result2
  * customer's cart at checkout shows its product and the store's total in the footer with the order
  * button, and, the customer being signed in, the delivery block loads the cart's delivery choices
  * for the user's city; a guest's page asks to sign in first and loads no delivery; a change of
- * checkout's own state (its promotions) reloads the cart.
+ * checkout's own state (its promotions) reloads the cart, and a promo code applied through the
+ * page's promotions lowers the footer's total.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -158,5 +159,21 @@ class OnePageCheckoutViewModelTest {
         Start.runUntil(what = "the page's cart reloaded") { model.products.value.size == 2 }
 
         assertEquals(setOf("100001", "100002"), model.products.value.map { it.sku }.toSet())
+    }
+
+    @Test
+    fun aPromoCodeAppliedThroughThePagesPromotionsLowersItsFooterTotal() {
+        val graph = startApp()
+        signIn(graph, "7011230093")
+        cartWith(graph, "100001")
+        val model = page(graph)
+        model.onInit()
+        fun price() = ((model.footerState.value as? Result2.Success)?.value?.summary)?.price
+        Start.runUntil(what = "the page's footer total") { price() == 489990 }
+
+        with(model.promotionsDelegate) { model.applyPromoOrGift("WELCOME10") }
+        Start.runUntil(what = "the promo code applied") { model.promotionsDelegate.promoState.value is Result2.Success }
+        // 10% of 489 990, at most 30 000; the page reloads its cart on checkout's refresh
+        Start.runUntil(what = "the page's footer total with the code") { price() == 459990 }
     }
 }
