@@ -7,8 +7,10 @@ Baskets are made at the till, which this server has no screen for: POST `_stub/b
 {"phone", "skus": [..] or {"sku": quantity}, "city_id", "pickup_point"|"address", "pre_payment"}
 answers {"cid"} (stand-in only, like the SMS codes of auth.py). Offers come from data/broker.json:
 a bank whose limits take the loan offers one plan a period (monthly payment from its rate), any
-other answers REJECTED. Signing records the agreements for the basket; verifying a signing gives
-its verification id and code; the chosen offer must be one the banks made for that basket.
+other answers REJECTED. Signing (POST api/v1/agreements/sign: specification_code, the agreement's
+code; agreements, the banks' codes of it the client accepts) is kept for the signed-in client;
+verifying a signing gives its verification id and code; the banks see a basket once its client's
+signing is verified; the chosen offer must be one the banks made for that basket.
 The banks for a cart (POST api/cpms/v1/products/cart, CartBrokerApi, on the broker host): the goods are
 priced from the catalogue in the request's city; every bank whose limits take the total takes part,
 with a product a period, under installments or loans by the bank's kind, at its monthly amount.
@@ -28,7 +30,7 @@ import products as P
 from cities import find_city
 
 BASKETS = {}     # cid -> basket (with "phone")
-SIGNINGS = {}    # sign_agreement_id -> {"cid", "agreements", "verification_id", "otp"}
+SIGNINGS = {}    # sign_agreement_id -> {"phone", "code", "agreements", "verification_id", "otp"}
 CHOSEN = {}      # cid -> offer
 ORDERS = {}      # cid -> retail order
 
@@ -177,7 +179,7 @@ def product_link(req):
 def partners(req):
     cid = req.q("cid")
     basket = _basket(cid)
-    signed = any(s["cid"] == cid and s.get("verified") for s in SIGNINGS.values())
+    signed = any(s["phone"] == basket["phone"] and s.get("verified") for s in SIGNINGS.values())
     if not signed:
         raise HttpError(403, "the agreement for this basket is not signed")
     return _offers(cid, basket)
@@ -209,17 +211,19 @@ def agreement(req):
 @route("POST", "api/v1/agreements/sign")
 def sign(req):
     codes = req.body.get("agreements") or []
-    cid = req.body.get("specification_code")
+    code = req.body.get("specification_code")
     if not codes:
         raise HttpError(400, "agreements are required")
-    known = data("broker")["agreements"]
-    unknown = [c for c in codes if c not in known]
+    known = data("broker")["agreements"].get(code)
+    if not known:
+        raise HttpError(400, "unknown agreement %s" % code)
+    unknown = [c for c in codes if c not in known["agreements"]]
     if unknown:
         raise HttpError(400, "unknown agreement " + unknown[0])
-    _basket(cid)
+    phone = req.require_user()[1:]
     sid = str(uuid.uuid4())
     with LOCK:
-        SIGNINGS[sid] = {"cid": cid, "agreements": codes, "verification_id": str(uuid.uuid4()),
+        SIGNINGS[sid] = {"phone": phone, "code": code, "agreements": codes, "verification_id": str(uuid.uuid4()),
                          "otp": "%04d" % (uuid.uuid4().int % 10000), "verified": False}
     return {"sign_agreement_id": sid}
 
@@ -244,7 +248,7 @@ def retail_order(req):
         raise HttpError(403, "the basket is not this client's")
     if b.get("amount") != basket["amount"]:
         raise HttpError(400, "the amount differs from the basket's")
-    signed = [s for s in SIGNINGS.values() if s["cid"] == cid and s.get("verified")
+    signed = [s for s in SIGNINGS.values() if s["phone"] == basket["phone"] and s.get("verified")
               and s["verification_id"] == b.get("verificationId") and s["otp"] == b.get("verificationSmsCode")]
     if not signed:
         raise HttpError(403, "the agreement's signing is not verified")

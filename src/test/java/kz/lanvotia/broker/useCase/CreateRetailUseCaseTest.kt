@@ -10,9 +10,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkout.domain.responses.SignAgreementResponse
+import kz.lanvotia.mobile.broker.model.Agreement
 import kz.lanvotia.mobile.broker.model.BrokerRetailOrder
 import kz.lanvotia.mobile.broker.model.VerifyResponse
 import kz.lanvotia.search.StandInServer
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +44,18 @@ class CreateRetailUseCaseTest {
         return JSONObject(connection.inputStream.bufferedReader().readText())
     }
 
+    /** The client signs in by SMS code; the graph's session takes the token. */
+    private suspend fun signIn(graph: PartsGraph, phone: String) {
+        stub("auth/api/v1/sms", JSONObject().put("phone", phone).toString())
+        val messages = stub("_stub/auth/sms?phone=$phone").getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        val connection = URL(System.getProperty(HostUtils.LOCAL_SERVER) + "auth/api/v1/otp/verify").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(JSONObject().put("phone", phone).put("otp", code).toString().toByteArray()) }
+        graph.session.updateAccessToken(JSONArray(connection.inputStream.bufferedReader().readText()).getJSONObject(0).getString("accessToken"))
+    }
+
     @Test
     fun aRetailCreditOrderForTheTillsBasketIsPlacedWithTheChosenOfferAndReportedAsAnOfflinePurchase() = runBlocking {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
@@ -49,8 +63,10 @@ class CreateRetailUseCaseTest {
         val cid = stub("_stub/broker/retail-basket", """{"phone": "+7 701 123 45 67", "skus": {"100001": 1}, "pre_payment": 89990}""").getString("cid")
         val graph = PartsGraph(mapOf(AppPreferences::class.java to AppPreferences(context)))
         val broker = graph.get<BrokerRepository>()
+        signIn(graph, "7011234567")
         val basket = broker.getRetailBasket(cid, true)!!
-        val signing = (broker.signAgreement(cid, listOf(broker.getAgreement("banks_agreement")!!)).first as SignAgreementResponse).signAgreementId!!
+        val banksAccepted = broker.getAgreement("banks_agreement_offline")!!.agreements.map { Agreement(emptyList(), it.code, null, null, null, null) }
+        val signing = (broker.signAgreement("banks_agreement_offline", banksAccepted).first as SignAgreementResponse).signAgreementId!!
         val verified = broker.verifyAgreement(signing).first as VerifyResponse
         val offer = broker.getPartners(cid).first { it.code == "forte" }.offers!!.first { it.loanLength == 12 }
         assertTrue(broker.saveOnlineOffer(cid, offer))

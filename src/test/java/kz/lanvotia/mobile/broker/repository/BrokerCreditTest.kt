@@ -11,9 +11,11 @@ import java.net.URL
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkout.domain.responses.SignAgreementResponse
+import kz.lanvotia.mobile.broker.model.Agreement
 import kz.lanvotia.mobile.broker.model.VerifyResponse
 import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerOffer
 import kz.lanvotia.search.StandInServer
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +44,25 @@ class BrokerCreditTest {
         return JSONObject(connection.inputStream.bufferedReader().readText()).getString("cid")
     }
 
+    private fun call(path: String, body: JSONObject? = null): String {
+        val connection = URL(System.getProperty(HostUtils.LOCAL_SERVER) + path).openConnection() as HttpURLConnection
+        if (body != null) {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** The client signs in by SMS code; the graph's session takes the token. */
+    private suspend fun signIn(graph: PartsGraph, phone: String) {
+        call("auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(call("_stub/auth/sms?phone=$phone")).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        graph.session.updateAccessToken(JSONArray(call("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+            .getJSONObject(0).getString("accessToken"))
+    }
+
     @Test
     fun theTillsBasketGetsThePartnersOffersOnceTheAgreementIsSignedAndTheChosenOfferIsKept() = runBlocking {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
@@ -49,13 +70,16 @@ class BrokerCreditTest {
         val cid = tillBasket("""{"phone": "+7 701 123 45 67", "skus": {"100001": 1}, "pre_payment": 89990}""")
         val graph = PartsGraph(mapOf(AppPreferences::class.java to AppPreferences(context)))
         val broker = graph.get<BrokerRepository>()
+        signIn(graph, "7011234567")
 
         val basket = broker.getRetailBasket(null, true)!!
         assertEquals(400000, basket.loanAmount)
         assertEquals("100001", basket.goods!!.single().sku)
 
         val agreement = broker.getAgreement("banks_agreement")!!
-        val signing = (broker.signAgreement(cid, listOf(agreement)).first as SignAgreementResponse).signAgreementId!!
+        // the client accepts the agreement for each of its banks, as the credit screen signs it
+        val banksAccepted = agreement.agreements.map { Agreement(emptyList(), it.code, null, null, null, null) }
+        val signing = (broker.signAgreement(agreement.code!!, banksAccepted).first as SignAgreementResponse).signAgreementId!!
         // the banks see the application only after the signing is verified
         assertTrue(broker.getPartners(cid).isEmpty())
         assertTrue((broker.verifyAgreement(signing).first as VerifyResponse).verified == true)
