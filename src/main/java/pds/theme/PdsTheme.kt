@@ -25,6 +25,11 @@ object PdsTheme {
     val typography: TypographySet
         @Composable
         get() = LocalTypography.current
+
+    /** The activity the composition runs in (getActivity). */
+    val activity: ComponentActivity
+        @Composable
+        get() = getActivity()
 }
 
 @Composable

@@ -83,6 +83,13 @@ class IconColor(val value: Color) {
                 return IconColor(colors.neutralColors.textBlack20)
             }
 
+        val yellow100: IconColor
+            @Composable
+            get() {
+                val colors: PDSColors = getLocalColors().current
+                return IconColor(colors.warning.main)
+            }
+
         val white: IconColor
             @Composable
             get() {

@@ -121,6 +121,9 @@ class OnePageCheckoutViewModel(
         viewModelScope.launch { _scrollEvents.emit(part) }
     }
 
+    /** Whether the cart holds a gift card: the promotions and payment blocks then show the gift cards' note. */
+    fun shouldShowGiftCarts(): Boolean = CartContentEntity.current?.products?.any { it.isGiftCard == true } == true
+
     fun phoneText(): String = _phoneInputState.value.textState.value
 
     fun isPhoneEmpty(): Boolean = phoneText().isBlank()

@@ -40,7 +40,7 @@ import app.city.CityDataStoreHolder
 import app.device.DeviceInfoProvider
 
 class OnePagePromotionsDelegateImpl(
-    private val checkoutManager: CheckoutCart,
+    val checkoutManager: CheckoutCart,
     private val appManager: SnackBarController,
     private val languageResources: StringResources,
     private val getPromotionsUseCase: CheckStockUseCase,

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -29,16 +29,16 @@ import bonusicons.bonusLinear
 import formatting.ColorNameFormatter
 import fragments.findFragment
 import icons.CouponIcon
-import icons.IconColor
+import app.pds.icons.IconColor
 import icons.SaleIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.delivery.GiftCartBonusesDisclaimer
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.ModalBottomSheetState
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.Sheet
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.rememberModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.ModalBottomSheet
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.rememberPdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
@@ -51,13 +51,12 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSTextField
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.switch_.Switch
-import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsAnnotatedText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.util.formatPrice
 import promotions.BonusPromotion
 import promotions.CascadePromotion
 import promotions.PromoCodePromotion
-import promotions.PromotionsModel
+import wz.PromotionsInfo as PromotionsModel
 import removeicons.removeIcon
 import result.Result2
 import selectionicons.selectedFilled
@@ -74,24 +73,24 @@ fun BonusPromotionBlock(
       verticalAlignment = Alignment.CenterVertically,
       modifier = Modifier.padding(start = 16.dp, end = 10.dp)
   ){
-      val icon =  if (!promotion.isSelected) bonusLinear else selectedFilled
+      val icon =  if (!promotion.isUsed) bonusLinear else selectedFilled
       renderIcon(
           icon = icon,
-          color = IconColor.Green100
+          color = IconColor.green100
       )
       Spacer(modifier = Modifier.width(8.dp))
       Column {
           PdsText(
-              text = promotion.title,
+              text = promotion.text.orEmpty(),
               color =  PdsTheme.colors.text.primary,
               style = PdsTheme.typography.body.regular
           )
-          val isSelected = promotion.isSelected
-          val bonusCount = promotion.bonusCount
+          val isSelected = promotion.isUsed
+          val bonusCount = promotion.balance
           // A zero balance replaces the amount lines with a "no bonuses yet" message. The switch
           // is still drawn and follows isEnabled.
           if (bonusCount!=0){
-              val bonusSpent = promotion.bonusSpent
+              val bonusSpent = promotion.chargeInfo
               PdsText(
                   text = stringResource(R.string.amount_of_bonuses,
                       if (isSelected) bonusSpent.formatPrice(false) else bonusCount.formatPrice(false)),
@@ -110,7 +109,7 @@ fun BonusPromotionBlock(
                           }
                           append(stringResource(R.string.amount_of_bonuses_left_part2))
                       }
-                      PdsAnnotatedText(
+                      PdsText(
                           text = leftText,
                           color = PdsTheme.colors.text.secondary
                       )
@@ -128,15 +127,15 @@ fun BonusPromotionBlock(
       val checked = remember { mutableStateOf(false) }
       // The local switch state follows the model only when isSelected changes, so a switch turned
       // on but not yet confirmed stays off until the model reports the selection.
-      LaunchedEffect(promotion.isSelected) {
-          checked.value = promotion.isSelected
+      LaunchedEffect(promotion.isUsed) {
+          checked.value = promotion.isUsed
       }
       val activity = PdsTheme.activity
       // Both sheets skip the half-expanded state, so they open fully or not at all.
-      val bonusSheetState = rememberModalBottomSheetState(skipHalfExpanded = true)
-      val infoSheetState = rememberModalBottomSheetState(skipHalfExpanded = true)
+      val bonusSheetState = rememberPdsModalBottomSheetState(skipHalfExpanded = true)
+      val infoSheetState = rememberPdsModalBottomSheetState(skipHalfExpanded = true)
       // Turning the switch on asks for confirmation in a bottom sheet first
-      Switch(checked = checked.value, enabled =promotion.isEnabled,  onCheckedChange = { value->
+      Switch(checked = checked.value, enabled =promotion.isAvailable,  onCheckedChange = { value->
               if (value) {
                   // Turning on does not flip the switch here. It only opens the sheet, and if no
                   // fragment is found, nothing happens and the switch stays off.
@@ -145,8 +144,8 @@ fun BonusPromotionBlock(
                       fragment.showBottomSheet(bonusSheetState) {
                           BonusPromotionBottomSheet(
                               state = bonusSheetState,
-                              bonusAmount = promotion.bonusCount,
-                              onApprove = { onSelected(promotion.bonusCount) }
+                              bonusAmount = promotion.balance,
+                              onApprove = { onSelected(promotion.balance) }
                           )
                       }
                   }
@@ -171,9 +170,9 @@ fun CascadePromotionBlock(
     ){
         // The icon and colour reflect isEnabled: green with a filled check when on, yellow with
         // the sale icon otherwise.
-        val icon = if (!promotion.isEnabled) SaleIcon.Linear else selectedFilled
-        val isEnabled = promotion.isEnabled
-        val color = if (!isEnabled) IconColor.yellow100 else IconColor.Green100
+        val icon = if (!promotion.isUsed) SaleIcon.Linear else selectedFilled
+        val isEnabled = promotion.isUsed
+        val color = if (!isEnabled) IconColor.yellow100 else IconColor.green100
         renderIcon(
             icon = icon,
             color = color
@@ -181,12 +180,12 @@ fun CascadePromotionBlock(
         Spacer(modifier = Modifier.width(8.dp))
         Column{
             PdsText(
-                text = promotion.title,
+                text = promotion.text.orEmpty(),
                 color = PdsTheme.colors.text.primary,
                 style = PdsTheme.typography.body.regular
             )
             PdsText(
-                text = stringResource(R.string.cascade_saving, promotion.amount.formatPrice(false)),
+                text = stringResource(R.string.cascade_saving, promotion.balance.formatPrice(false)),
                 color = if (isEnabled) PdsTheme.colors.success.main else PdsTheme.colors.warning.main,
                 style = PdsTheme.typography.caption.regular
             )
@@ -196,7 +195,7 @@ fun CascadePromotionBlock(
         // This resyncs from the model only when isEnabled changes. A local toggle that the model
         // rejects stays visible until isEnabled changes again.
         LaunchedEffect(isEnabled) {
-            checked.value = promotion.isEnabled
+            checked.value = promotion.isUsed
         }
         // The switch is always interactive and updates its state before notifying, so the change
         // is shown before the model confirms it.
@@ -222,9 +221,9 @@ fun PromoCodePromotionBlock(
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(start = 16.dp, end = 10.dp)
         ) {
-            val icon = if (!promotion.isSelected) CouponIcon.Linear else selectedFilled
-            val isSelected = promotion.isSelected
-            val color = if (!isSelected) IconColor.Grey90 else IconColor.Green100
+            val icon = if (!promotion.isUsed) CouponIcon.Linear else selectedFilled
+            val isSelected = promotion.isUsed
+            val color = if (!isSelected) IconColor.grey90 else IconColor.green100
             renderIcon(
                 icon = icon,
                 color = color
@@ -232,7 +231,7 @@ fun PromoCodePromotionBlock(
             Spacer(modifier = Modifier.width(8.dp))
             Column {
                 PdsText(
-                    text = promotion.title,
+                    text = promotion.text.orEmpty(),
                     color =  PdsTheme.colors.text.primary,
                     style = PdsTheme.typography.body.regular
                 )
@@ -242,9 +241,9 @@ fun PromoCodePromotionBlock(
             // code is applied, so a switch the user turned on with nothing applied stays on and
             // keeps the input row visible.
             LaunchedEffect(isSelected) {
-                if (promotion.isSelected) {
+                if (promotion.isUsed) {
                     checked.value = true
-                } else if (promotion.applied != null) {
+                } else if (promotion.promoCodeInfo != null) {
                     checked.value = false
                 }
             }
@@ -253,7 +252,7 @@ fun PromoCodePromotionBlock(
                 if (value) {
                     // If a code is already applied, turning the switch on re-applies that code.
                     // With no applied code, it only reveals the input row below.
-                    promotion.applied?.let { onApply(it.code) }
+                    promotion.promoCodeInfo?.let { onApply(it.code) }
                 } else {
                     // Turning the switch off removes the code through onRemove, which is a
                     // different callback from the cancel icon below.
@@ -261,49 +260,49 @@ fun PromoCodePromotionBlock(
                 }
             })
         }
-        val applied = promotion.applied
+        val applied = promotion.promoCodeInfo
         // Input for a new code is shown while the switch is on and nothing is applied yet
         if (checked.value && applied == null) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 13.dp)
             ) {
                 val buttonState = remember { mutableStateOf(ButtonState.Disabled) }
-                val couponCode = promotion.couponCode
+                val couponCode = promotion.code
                 // The initial text applies only when the input state is first remembered. Later
                 // changes to couponCode reach the field through the effect below.
-                val inputState = rememberPDSInputState(initialText = couponCode ?: "")
+                val inputState = rememberPDSInputState(text = couponCode ?: "")
                 PDSTextField(
                     size = InputSize.XL,
                     modifier = Modifier.weight(1f),
                     state = inputState,
-                    placeholder = stringResource(R.string.promocode_or_cert_enter)
+                    label = stringResource(R.string.promocode_or_cert_enter)
                 )
                 // Every result emitted by the flow recomputes the button from the current text, so
                 // the button returns to Enabled or Disabled after each apply attempt.
                 LaunchedEffect(Unit) {
                     flow.collect {
                         buttonState.value =
-                            if (inputState.text.value.isEmpty()) ButtonState.Disabled else ButtonState.Enabled
+                            if (inputState.textState.value.isEmpty()) ButtonState.Disabled else ButtonState.Enabled
                     }
                 }
                 // Text edits only toggle the button between Enabled and Disabled. Any other state
                 // is left untouched until the flow emits again.
-                LaunchedEffect(inputState.text.value) {
+                LaunchedEffect(inputState.textState.value) {
                     if (buttonState.value == ButtonState.Enabled || buttonState.value == ButtonState.Disabled) {
                         buttonState.value =
-                            if (inputState.text.value.isEmpty()) ButtonState.Disabled else ButtonState.Enabled
+                            if (inputState.textState.value.isEmpty()) ButtonState.Disabled else ButtonState.Enabled
                     }
                 }
                 // The key is the condition, not the code itself, so this runs on entry and
                 // whenever the condition flips. It overwrites the typed text with couponCode and
                 // resets the input state.
                 LaunchedEffect(checked.value && couponCode != null && couponCode.isNotEmpty()) {
-                    inputState.text.value = promotion.couponCode ?: ""
-                    inputState.state.value = InputState.ENABLED.value
+                    inputState.textState.value = promotion.code ?: ""
+                    inputState.stateHolder.value = InputState.ENABLED
                 }
                 Spacer(modifier = Modifier.width(8.dp))
                 PDSButton(
-                    onClick = { onApply(inputState.text.value) },
+                    onClick = { onApply(inputState.textState.value) },
                     text = stringResource(R.string.apply),
                     size = ButtonSize.XL,
                     style = ButtonStyle.SECONDARY,
@@ -314,7 +313,7 @@ fun PromoCodePromotionBlock(
         applied?.let{
             // The applied-code card needs both an applied code and isSelected. An applied code
             // that is not selected shows neither the card nor the input.
-            if (promotion.isSelected) {
+            if (promotion.isUsed) {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier
@@ -325,7 +324,7 @@ fun PromoCodePromotionBlock(
                 ) {
                     Column {
                         PdsText(
-                            text ="- ${ it.amount.formatPrice(true)}",
+                            text ="- ${ it.discount.formatPrice(true)}",
                             color = PdsTheme.colors.success.main,
                             style = PdsTheme.typography.body.medium
                         )
@@ -340,10 +339,10 @@ fun PromoCodePromotionBlock(
                         icon = removeIcon,
                         modifier = Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(),
+                            indication = ripple(),
                             onClick = { onCancel() }
                         ),
-                        color = IconColor.Secondary
+                        color = IconColor.secondary100
                     )
                 }
             }
@@ -356,9 +355,9 @@ fun PromoCodePromotionBlock(
 fun PromotionBlock(
     viewModel: OnePageCheckoutViewModel
 ){
-    val verySecretPromotion =  viewModel.promotionsDelegate.promotionsState.collectAsState()
-    val promoCodeResults = viewModel.promotionsDelegate.promoCodeResults
-    val customerState = viewModel.customerDelegate.customerState.collectAsState()
+    val verySecretPromotion =  viewModel.promotionsDelegate.state.collectAsState()
+    val promoCodeResults = viewModel.promotionsDelegate.promoState
+    val customerState = viewModel.userDelegate.userData.collectAsState()
     val showGiftCarts = viewModel.shouldShowGiftCarts()
     val value = verySecretPromotion.value
     // Any result other than Success renders nothing, so the whole section is absent while loading
@@ -366,7 +365,7 @@ fun PromotionBlock(
     when(value)
     {
         is Result2.Success-> {
-            val contact = customerState.value?.contact
+            val contact = customerState.value?.phone
             // Without a customer contact, the code passed down is null.
             val code = if (contact != null) ColorNameFormatter.format(contact) else null
             PromotionSection(
@@ -374,11 +373,11 @@ fun PromotionBlock(
                 promoCodeResults,
                 code,
                 showGiftCarts,
-                { viewModel.promotionsDelegate.selectionHandler.selectBonuses(it) },
-                { viewModel.promotionsDelegate.selectionHandler.setCascadeSelected(it) },
-                { viewModel.promotionsDelegate.applyPromoCode(it, viewModel) },
-                { viewModel.promotionsDelegate.cancelPromoCode(viewModel) },
-                { viewModel.promotionsDelegate.removePromoCode(viewModel) },
+                { viewModel.promotionsDelegate.checkoutManager.setBonusPromotion(it) },
+                { viewModel.promotionsDelegate.checkoutManager.setCascade(it) },
+                { with(viewModel.promotionsDelegate) { viewModel.applyPromoOrGift(it) } },
+                { with(viewModel.promotionsDelegate) { viewModel.disablePromoOrGift() } },
+                { with(viewModel.promotionsDelegate) { viewModel.removePromoOrGift() } },
             )
         }
         else-> {}
@@ -463,7 +462,7 @@ fun PromotionSection(
 }
 @Composable
 fun BonusPromotionBottomSheet(
-    state: ModalBottomSheetState,
+    state: PdsModalBottomSheetState,
     bonusAmount: Int,
     scope: CoroutineScope = rememberCoroutineScope(),
     onApprove: () -> Unit
@@ -471,7 +470,7 @@ fun BonusPromotionBottomSheet(
 
     // The sheet shows only the bonus amount. onApprove is passed in for the confirming action and
     // is the only path that calls onSelected with a non-zero value.
-    Sheet(
+    ModalBottomSheet(
         sheetState = state
     ) {
         Column {
