@@ -77,6 +77,7 @@ import kz.lanvotia.mobile.model.data.DefaultRepository
 import kz.lanvotia.mobile.model.data.local.LocalDataSource
 import kz.lanvotia.mobile.screens.delivery.domain.useCase.delivery.GetAvailabilityInventoryUseCase
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsFragment
+import kz.lanvotia.mobile.screens.productDetails.PDPCarouselViewModel
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import o20.MarketingBannerUseCase
 import repository.PromotionsRepository
@@ -95,7 +96,7 @@ import usecases.TradeInPdpAnalyticsUseCase
 /**
  * The product part's share of the app's graph: the review repository and the review calls on it,
  * the feedback store and the subscription repository, and the view models of the review screens,
- * the compare screen and the subscription sheet.
+ * the compare screen, the product page's carousel and the subscription sheet.
  */
 object ProductGraph : PartGraph {
 
@@ -203,6 +204,9 @@ object ProductGraph : PartGraph {
         },
         MapInventoryViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
             MapInventoryViewModel(DeliveryFlowDependencies(graph.get(), graph.api<MobileApi>(), graph.get()), graph.get())
+        },
+        PDPCarouselViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            PDPCarouselViewModel(GetProductDetailsUseCase(graph.get<ProductRepository>()), graph.get<CityDataStoreHolder>(), graph.get<SessionManager>())
         },
         PreorderViewModel::class.java to { _: Graph, handle: androidx.lifecycle.SavedStateHandle ->
             PreorderViewModel(handle)

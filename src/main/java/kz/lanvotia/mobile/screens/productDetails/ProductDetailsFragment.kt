@@ -4,18 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -25,7 +30,6 @@ import androidx.navigation.fragment.findNavController
 import app.network.api.Resource
 import app.productdetails.ProductDetailsFragmentArgs
 import base.BaseFragment
-import coil.compose.AsyncImage
 import images.ImageUrls
 import event.Event
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,6 +48,9 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setBottomSheetContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
+import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.PdpCoilImageLayout
+import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.TDPagerIndicator
+import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.collectCurrentPage
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
 import mappers.toProductCc
 import price.formatPrice
@@ -54,13 +61,16 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * The product page (destination productDetailsFragment; arguments as ProductDetailsFragmentArgs): it
  * asks [ProductDetailsViewModel] for the product of the sku it was opened with and shows what the view
  * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
- * services) is not in the build yet; until it is, the page shows the product's name, picture (opening
- * its gallery) and price, adds the product to the cart (the activity's cart actions), to the compare
+ * services) is not in the build yet; until it is, the page shows the product's name, the carousel of
+ * its pictures (a tapped one opens the gallery on it) and price, adds the product to the cart (the activity's cart actions), to the compare
  * list and to the wish list, opens its reviews and the price-drop subscription.
  */
 class ProductDetailsFragment : BaseFragment() {
 
     val productDetailsViewModel: ProductDetailsViewModel by viewModels()
+
+    /** The page's carousel of the product's pictures (which one the gallery opens on). */
+    val pdpCarouselViewModel = viewModels<PDPCarouselViewModel>()
 
     val args by lazy { ProductDetailsFragmentArgs.fromBundle(requireArguments()) }
 
@@ -95,7 +105,10 @@ class ProductDetailsFragment : BaseFragment() {
                 ownerRegistered = false,
             )
         }
-        productDetailsViewModel.promotionUiLiveData.observe(this) { isService.value = productDetails?.type == "service" }
+        productDetailsViewModel.promotionUiLiveData.observe(this) {
+            isService.value = productDetails?.type == "service"
+            productDetails?.let { pdpCarouselViewModel.value.setSku(it.sku, isService.value) }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -156,11 +169,12 @@ class ProductDetailsFragment : BaseFragment() {
         lifecycleScope.launch { addToWishList(this@ProductDetailsFragment, product, removeProductFromWishlist = !addToWishList) }
     }
 
-    /** The product's pictures in the gallery sheet (its pager and row of thumbnails), from the first. */
+    /** The product's pictures in the gallery sheet (its pager and row of thumbnails), from the one chosen in the carousel. */
     fun openImageGallery() {
         val images = productDetails?.images.orEmpty().map { ImageUrls.build(it, sessionManager, ImageSize.X800) }
+        val start = pdpCarouselViewModel.value.selectedIndex(args.sku)
         val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
-        setBottomSheetContent(sheetState) { ProductDetailsFragmentNavigateToGallery1(sheetState, images, 0)() }
+        setBottomSheetContent(sheetState) { ProductDetailsFragmentNavigateToGallery1(sheetState, images, start)() }
     }
 
     fun navigateToCompare() {
@@ -184,12 +198,7 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
     val product = ((state as? Result2.Success)?.value)?.productDetailsState?.productDetails ?: return
     Column(Modifier.padding(16.dp)) {
         Text(product.title.orEmpty())
-        // The product's picture opens its gallery.
-        AsyncImage(
-            model = ImageUrls.build(product.image, fragment.sessionManager, ImageSize.X800),
-            contentDescription = null,
-            modifier = Modifier.size(160.dp).clickable(onClick = ProductDetailsFragmentInitCompose1(fragment)),
-        )
+        ProductCarousel(fragment)
         product.price?.let { Text(formatPrice(it, "KZT")) }
         PDSButton(text = stringResource(R.string.add_to_cart_short), onClick = { fragment.addToCart(product) })
         // Once added, the same button opens the compare list.
@@ -207,4 +216,20 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
         PDSButton(text = stringResource(R.string.fall_price), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose4(fragment))
     }
+}
+
+/** The product's pictures and videos, one a page; a tapped one opens the gallery on it. */
+@Composable
+private fun ProductCarousel(fragment: ProductDetailsFragment) {
+    val model = fragment.pdpCarouselViewModel.value
+    val items by model.items.collectAsState()
+    if (items.isEmpty()) return
+    val state = rememberPagerState(initialPage = model.currentIndex.value) { items.size }
+    LaunchedEffect(items) { collectCurrentPage(state, items, model, fragment.args.sku) }
+    HorizontalPager(state = state, modifier = Modifier.fillMaxWidth().height(312.dp)) { page ->
+        ConstraintLayout(Modifier.fillMaxWidth()) {
+            PdpCoilImageLayout(this, {}, items[page].type, items[page].url, { ProductDetailsFragmentInitCompose2(fragment)(page) })()
+        }
+    }
+    TDPagerIndicator(pagerState = state, dotCount = items.size)
 }

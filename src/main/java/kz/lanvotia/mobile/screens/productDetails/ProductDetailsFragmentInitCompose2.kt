@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.productDetails
 
-private class ProductDetailsFragmentInitCompose2(private val productDetailsFragment: ProductDetailsFragment) :
+internal class ProductDetailsFragmentInitCompose2(private val productDetailsFragment: ProductDetailsFragment) :
     Function1<Int, Unit> {
     /**
      * Records the tapped carousel index for the current sku before opening the gallery, so the

@@ -151,7 +151,7 @@ class ProductDetailsViewModel(
         data class Success(val countDownTimerUi: CountdownTime) : CountDownState()
     }
 
-    data class State(
+    data class ProductDetailsUiState(
         val productDetailsState: ProductDetailsState = ProductDetailsState(),
         val outOfStockRecommendations: Result<OutOfStockRecommendedProductListUI> = Result.Idle(),
         val reesProductsCategoriesWrapper: Result<List<RecommendedProductsCategoriesWrapperUI>>? = Result.Idle(),
@@ -169,8 +169,8 @@ class ProductDetailsViewModel(
         val webLinks: Result<List<InformationSheetsItem>> = Result.Loading(null)
     )
 
-    val promotionUiState = MutableLiveData<Result<State>>()
-    val promotionUiLiveData: LiveData<Result<State>> get() = promotionUiState
+    val promotionUiState = MutableLiveData<Result<ProductDetailsUiState>>()
+    val promotionUiLiveData: LiveData<Result<ProductDetailsUiState>> get() = promotionUiState
 
     val feedbackState = MutableLiveData<FeedbackState>()
     val feedbackLiveData: LiveData<FeedbackState> get() = feedbackState
@@ -325,7 +325,7 @@ class ProductDetailsViewModel(
             promotionUiState.value = Result.Error()
             return
         }
-        val current = (promotionUiState.value as? Result.Success)?.value ?: State()
+        val current = (promotionUiState.value as? Result.Success)?.value ?: ProductDetailsUiState()
         promotionUiState.value = Result.Success(
             current.copy(productDetailsState = current.productDetailsState.copy(productDetails = productDetails.data))
         )

@@ -152,11 +152,28 @@ class ProductDetailsFragmentTest {
     @Test
     fun theProductsPictureOpensItsGalleryWithAThumbnailForEachOfItsPictures() {
         val activity = openProductPage()
+        Shop.runUntil("the carousel of the product's pictures") { carousel(activity) != null }
         MainPage.clickBelow(activity, TITLE)
         // The stand-in's two pictures of 100001, as the gallery's row of thumbnails (one tab each), the first chosen.
         Shop.runUntil("the gallery") { tabs(activity).isNotEmpty() }
         assertEquals(listOf(true, false), tabs(activity).map { it.config[SemanticsProperties.Selected] })
     }
+
+    @Test
+    fun theSecondPictureOfTheCarouselOpensTheGalleryOnIt() {
+        val activity = openProductPage()
+        // The stand-in's two pictures of 100001, one a page: swiped to the second, which is tapped.
+        Shop.runUntil("the carousel of the product's pictures") { carousel(activity) != null }
+        carousel(activity)!!.config[SemanticsActions.ScrollToIndex].action!!(1)
+        Shop.runUntil("the second picture") { carousel(activity)!!.config[SemanticsProperties.HorizontalScrollAxisRange].value() > 0f }
+        MainPage.clickBelow(activity, TITLE)
+        Shop.runUntil("the gallery") { tabs(activity).isNotEmpty() }
+        assertEquals(listOf(false, true), tabs(activity).map { it.config[SemanticsProperties.Selected] })
+    }
+
+    /** The product page's pager of pictures (a horizontal list scrolled to a page). */
+    private fun carousel(activity: Activity): SemanticsNode? =
+        MainPage.nodes(activity).firstOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.HorizontalScrollAxisRange in it.config }
 
     private fun tabs(activity: Activity): List<SemanticsNode> =
         MainPage.nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }

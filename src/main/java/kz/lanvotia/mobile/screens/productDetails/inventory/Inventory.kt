@@ -292,7 +292,7 @@ internal fun InventoryVM(
     // The initial value is Success with a default State, so before the LiveData emits, the nested
     // inventories resource decides what is drawn, not the outer Loading branch.
     val state = model.cartContentLiveData
-        .observeAsState(Resource.Success(ProductDetailsViewModel.State()))
+        .observeAsState(Resource.Success(ProductDetailsViewModel.ProductDetailsUiState()))
         .value
     when (state) {
         is Resource.Loading -> {}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kz.lanvotia.mobile.screens.productDetails.pdpcarousel
 
 import androidx.compose.foundation.Image
