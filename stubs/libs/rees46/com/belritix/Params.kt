@@ -10,6 +10,7 @@ class Params {
         WISH("wish"),
         REMOVE_FROM_WISH("remove_wish"),
         PURCHASE("purchase"),
+        CART("cart"),
     }
 
     enum class Parameter(val value: String) {
@@ -17,9 +18,12 @@ class Params {
         ORDER_ID("order_id"),
         ORDER_PRICE("order_price"),
         PROMOCODE("promocode"),
+        FULL_CART("full_cart"),
     }
 
     fun put(parameter: Parameter, value: String): Params = apply { values[parameter.value] = value }
+
+    fun put(parameter: Parameter, value: Boolean): Params = apply { values[parameter.value] = value }
 
     /** A product the event is about: its id and, set on it, its amount. */
     class Item(val id: String) {

@@ -28,7 +28,7 @@ internal class AddPromoCodeAction(
             val message = if (response.message.isNullOrBlank()) {
                 // An empty or null body makes JSONObject throw, and a body without "code" makes
                 // getInt throw.
-                val jsonObjError = JSONObject(response.error.body ?: "")
+                val jsonObjError = JSONObject(response.errorInfo.errorBody ?: "")
                 val errCode = jsonObjError.getInt("code")
                 model.httpErrorHandle.getErrorMessage(errCode)
             } else {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows the refresh indicator, then applies the entered promo code in a coroutine.
  */
-private class AddPromoCodeHandler(
+internal class AddPromoCodeHandler(
     private val model: CartNewViewModel,
 ) : (String) -> Unit {
 
@@ -17,9 +17,7 @@ private class AddPromoCodeHandler(
         model.startRefreshing()
 
         model.viewModelScope.launch {
-            model.addPromoCodeCoroutine(
-                promoCode = promoCode,
-            )
+            AddPromoCodeAction(model, promoCode)(this)
         }
     }
 }

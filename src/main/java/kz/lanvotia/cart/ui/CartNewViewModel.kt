@@ -21,6 +21,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -333,6 +334,17 @@ class CartNewViewModel(
             delete(ids)
         }
     }
+
+    /** The screen's start (CartNewFragment.onCreate): the saved promo codes, then the cart's loader. */
+    fun onCreate() {
+        viewModelScope.launch { CartNewViewModelOnCreate(this@CartNewViewModel).run() }
+        // The loader runs under refreshJob, so onCleared ends it; a second start replaces the first.
+        refreshJob.cancelChildren()
+        viewModelScope.launch(refreshJob) { updateCart() }
+    }
+
+    /** The cart's view event (view_cart), sent from the summary. */
+    fun sendEvent() = CartNewViewModelSendEvent(this).run()
 
     fun forceLoadCard() {
         startRefreshing()

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import callbacks.ViewTypeMatcher
 
-private class CartNewViewModelCheckBoxFunction(private val viewModel: CartNewViewModel): ViewTypeMatcher<String, Int, Boolean, Unit> {
+internal class CartNewViewModelCheckBoxFunction(private val viewModel: CartNewViewModel): ViewTypeMatcher<String, Int, Boolean, Unit> {
     override fun invoke(
         key: String,
         id: Int,

@@ -3,7 +3,8 @@ package kz.lanvotia.cart.ui
 import com.belritix.Params
 import kz.lanvotia.cart.ui.CartNewViewModel
 import kz.lanvotia.domain.models.cartui.MerchantType
-import mappers.toAnalyticsItem
+import analytics.event.EventData
+import mapper.toAnalyticsItem
 import utils.orZero
 
 class CartNewViewModelSendEvent(
@@ -27,7 +28,7 @@ class CartNewViewModelSendEvent(
             adaptList.add(cartItem.toAnalyticsItem())
         }
 
-        val totalDiscount = cartItems.sumOf { it.discountAmount() }.orZero()
+        val totalDiscount = cartItems.sumOf { it.discountValue() }.orZero()
 
         val eventMap = HashMap<String, Any>()
 
@@ -47,7 +48,7 @@ class CartNewViewModelSendEvent(
             }
         when (eventToSend) {
             MerchantType.LANVOTIA -> {
-                viewModel.cartAnalytics.logEvent("view_cart", eventMap)
+                viewModel.cartAnalytics.lanvotiaAnalytics.track(EventData("view_cart", eventMap))
             }
 
             MerchantType.AIRBA_FRESH -> {
@@ -55,7 +56,7 @@ class CartNewViewModelSendEvent(
                 // items.
                 val tempMap = eventMap.toMutableMap()
                 tempMap.remove("items")
-                viewModel.cartAnalytics.logEvent("fresh_view_cart", tempMap)
+                viewModel.cartAnalytics.lanvotiaAnalytics.track(EventData("fresh_view_cart", tempMap))
             }
 
             else -> Unit
@@ -63,7 +64,7 @@ class CartNewViewModelSendEvent(
 
         // Reads the cart again rather than reusing cart, so this event may see different content.
         val cartForEvent = viewModel.cartManager.getCartContent();
-        viewModel.analytics.personalization.track(
+        viewModel.analytics.analyticsManager.trackEvent(
             Params.TrackEvent.CART,
             Params().apply {
                 put(Params.Parameter.FULL_CART, true)

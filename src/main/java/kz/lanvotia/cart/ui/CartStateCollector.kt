@@ -1,79 +1,61 @@
 package kz.lanvotia.cart.ui
 
-import cartcontent.CartContentEntity
-import collections.toStableList
-import extensions.toIntOrZero
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.domain.models.cartui.CartBonusUI
-import result.Result2 as ResultState
+import result.ApiResult
+import state.CartUiState
 
 /**
- * Collects cart content state updates and delegates each piece of data
+ * Collects the cart's states (GetOrdersNewUseCase) and delegates each piece of data
  * to the appropriate ViewModel StateFlow or method.
  *
- * A [ResultState.Failure] value also triggers [CartNewViewModel.refreshSummary]
- * and [CartNewViewModel.refreshPromoCode].
+ * A [ApiResult.Failure] value only ends the refresh.
  */
 class CartStateCollector(
     private val viewModel: CartNewViewModel,
-) : FlowCollector<ResultState<CartContentEntity>> {
-    override suspend fun emit(value: ResultState<CartContentEntity>) {
-        if (value is ResultState.Success<CartContentEntity>) {
-            // A success without data ends the update here, so no refresh, event or empty-state
-            // change happens for it.
-            val cartContentEntity: CartContentEntity = value.data ?: return
+) : FlowCollector<ApiResult<CartUiState>> {
+    override suspend fun emit(value: ApiResult<CartUiState>) {
+        if (value is ApiResult.Success<CartUiState>) {
+            val cartUiState: CartUiState = value.data
 
             // Apply the content fields to the view model state
-            applyState(cartContentEntity)
+            applyState(cartUiState)
 
-            val hasAvailableItems: Boolean = cartContentEntity.products.any { cartPosition -> cartPosition.isSelected && cartPosition.isAvailable }
-            viewModel.hasAvailableItemsState.value = hasAvailableItems
-
-            // Runs after applyState so the selection, summary and promo code are refreshed against
-            // the new content.
-            CartNewViewModel.refreshSelection(viewModel)
-            viewModel.refreshSummary()
-            viewModel.refreshPromoCode()
+            // Runs after applyState so the summary is refreshed against the new content.
+            viewModel.updateSummary()
+            viewModel.hideRefreshIndicator()
+            viewModel.stopRefreshing()
 
             // The flag is cleared before sendEvent, so a pending event goes out once, on the first
             // success after it was set.
-            if (viewModel.shouldSendEvent) {
-                viewModel.shouldSendEvent = false
+            if (viewModel.isLoading) {
+                viewModel.isLoading = false
                 viewModel.sendEvent()
             }
 
-            val hasItemWithServices: Boolean = cartContentEntity.products.any { cartPosition -> cartPosition.servicesAndInstallationHolder.services.isNotEmpty() }
+            val hasItemWithServices: Boolean = cartUiState.products.any { cartPosition -> cartPosition.servicesAndInstallationHolder.content.isNotEmpty() }
             if (hasItemWithServices) {
-                viewModel.analytics.logEvent("view_cart_technoservice")
+                viewModel.analytics.sendEvent("view_cart_technoservice")
             }
-
-            // The cart counts as empty only when both products and additional items are empty.
-            val hasItems: Boolean = cartContentEntity.products.isNotEmpty() || cartContentEntity.additionalItems.isNotEmpty()
-            CartNewViewModel.showEmptyState(viewModel, isCartEmpty = !hasItems)
-            CartNewViewModel.updateCheckoutButton(viewModel)
         }
 
-        // A failure keeps the last applied content and only refreshes the summary and promo code.
-        if (value is ResultState.Failure) {
-            viewModel.refreshSummary()
-            viewModel.refreshPromoCode()
+        // A failure keeps the last applied content and only ends the refresh.
+        if (value is ApiResult.Failure) {
+            viewModel.hideRefreshIndicator()
+            viewModel.stopRefreshing()
         }
     }
 
-    private suspend fun applyState(cartContentEntity: CartContentEntity) {
-        viewModel.sessionState.value = viewModel.sessionManager.currentSession()
-        viewModel.productsState.value = cartContentEntity.products.toStableList()
-        viewModel.additionalItemsState.value = cartContentEntity.additionalItems
-        viewModel.summaryState.value = cartContentEntity.summary
-        viewModel.allCheckedState.value = cartContentEntity.isAllChecked
-        viewModel.checkedCountState.value = cartContentEntity.checkedCount
-        viewModel.promotionsState.value = cartContentEntity.promotions
-        viewModel.checkoutInfo = cartContentEntity.checkoutInfo
-        viewModel.bonusesState.value = cartContentEntity.bonuses
-        // True only when some cascade bonus is active; an empty bonus list gives false.
-        viewModel.hasActiveCascadeBonusState.value = cartContentEntity.bonuses.any { it is CartBonusUI.CascadeBonus && it.isActive }
-        viewModel.kovshState.value = cartContentEntity.kovsh
-        // With no kovsh categories, or an id that does not convert, this stores 0.
-        viewModel.firstKovshCategoryId = cartContentEntity.kovsh.categories.firstOrNull()?.id.toIntOrZero()
+    private suspend fun applyState(cartUiState: CartUiState) {
+        viewModel.isWishlistAvailableState.value = viewModel.sessionManager.isAuthorized()
+        viewModel.cartItemsState.value = cartUiState.products.toImmutableList()
+        viewModel.isWishlistBusyState.value = cartUiState.isAllSelected
+        viewModel.bonusCountState.value = cartUiState.selectedItemCount
+        viewModel.selectedCertificateState.value = cartUiState.deliveryInfo
+        viewModel.selectedProductState.value = cartUiState.cartSummaryUI
+        viewModel.promocodeDiscount = cartUiState.promoCodeDiscount
+        viewModel.bonusesState.value = cartUiState.resultStocks.filterIsInstance<CartBonusUI>()
+        viewModel.kovshInfoState.value = cartUiState.promotions
     }
 }

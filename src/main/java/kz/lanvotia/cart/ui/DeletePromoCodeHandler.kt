@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows the refresh indicator, then deletes the applied promo code in a coroutine.
  */
-private class DeletePromoCodeHandler(
+internal class DeletePromoCodeHandler(
     private val model: CartNewViewModel,
 ) : () -> Unit {
 
@@ -14,7 +14,7 @@ private class DeletePromoCodeHandler(
         model.startRefreshing()
 
         model.viewModelScope.launch {
-            model.deletePromoCodeCoroutine()
+            model.deletePromoCode()
         }
     }
 }

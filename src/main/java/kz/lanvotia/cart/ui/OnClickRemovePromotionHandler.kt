@@ -2,13 +2,13 @@ package kz.lanvotia.cart.ui
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import ss.ViewTypeMatcher
+import callbacks.ViewTypeMatcher
 
 /**
  * Shows the refresh indicator at once, then removes the given promotion from the product in the
  * view model's scope.
  */
-private class OnClickRemovePromotionHandler(
+internal class OnClickRemovePromotionHandler(
     private val model: CartNewViewModel,
 ) : ViewTypeMatcher<String, String, String, Unit> {
 
@@ -21,11 +21,7 @@ private class OnClickRemovePromotionHandler(
         model.startRefreshing()
 
         model.viewModelScope.launch {
-            model.onClickRemovePromotionCoroutine(
-                productCode = productCode,
-                promotionId = promotionId,
-                promotionName = promotionName,
-            )
+            CartNewViewModelOnClickRemovePromotion(model, productCode, promotionId, promotionName).run()
         }
     }
 }

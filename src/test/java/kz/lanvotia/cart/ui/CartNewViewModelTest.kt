@@ -67,4 +67,44 @@ class CartNewViewModelTest {
         val cart = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data }
         assertEquals(listOf(false), cart.products!!.map { it.isActive })
     }
+
+    /** The app started in Almaty with product 100001 in the cart and the new cart's view model started (its loader running). */
+    private fun startedCart(): Pair<CartManager, CartNewViewModel> {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+        Start.launch().get()
+        val graph = App.instance!!.y() as Graph
+        val manager = graph.get<CartManager>()
+        await("the product in the cart") {
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
+        }
+        val viewModel = CartGraph.viewModels().getValue(CartNewViewModel::class.java)(graph, SavedStateHandle()) as CartNewViewModel
+        viewModel.onCreate()
+        Start.runUntil(what = "the cart's line") { viewModel.cartItems.value.size == 1 }
+        return manager to viewModel
+    }
+
+    @Test
+    fun aLinesPlusRaisesItsQuantityAtTheStoreAndTheCartsTotal() {
+        val (manager, viewModel) = startedCart()
+        assertEquals(489990, viewModel.selectedProductState.value!!.price)
+
+        viewModel.cartItems.value.single().onClickAdd()
+
+        Start.runUntil(what = "two of the line") { viewModel.cartItems.value.singleOrNull()?.count == 2 }
+        assertEquals(2 * 489990, viewModel.selectedProductState.value!!.price)
+        val cart = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data }
+        assertEquals(listOf(2), cart.products!!.map { it.quantity })
+    }
+
+    @Test
+    fun theMinusOfALastUnitTakesTheLineOutOfTheCart() {
+        val (manager, viewModel) = startedCart()
+
+        viewModel.cartItems.value.single().onClickRemove()
+
+        Start.runUntil(what = "the cart without the line") { viewModel.cartItems.value.isEmpty() }
+        val cart = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data }
+        assertEquals(emptyList<Any>(), cart.products.orEmpty())
+    }
 }
