@@ -53,6 +53,10 @@ class OnePageCheckoutViewModel(
     /** The merchant whose cart is checked out (the screen's merchant_code); null: the store's own. */
     val merchantTypeCode = MutableStateFlow<String?>(null)
 
+    private val cartState = MutableStateFlow<Result2<CartContentEntity>>(Result2.Idle())
+    /** The cart checkout works on (the page's products summary); Idle until the first one. */
+    val state: StateFlow<Result2<CartContentEntity>> = cartState.asStateFlow()
+
     private val productsFlow = MutableStateFlow<List<ProductCC>>(emptyList())
     val products: StateFlow<List<ProductCC>> = productsFlow.asStateFlow()
 
@@ -101,6 +105,7 @@ class OnePageCheckoutViewModel(
         CartContentEntity.setCurrent(order)
         checkoutManager.setFirstCartContent(order, merchantType)
         productsFlow.value = order.products.orEmpty()
+        cartState.value = Result2.Success(order)
         updateFooter()
     }
 

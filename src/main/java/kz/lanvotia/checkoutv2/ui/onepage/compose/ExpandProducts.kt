@@ -49,7 +49,7 @@ fun ExpandProducts(
         is Result2.Loading -> Unit
         is Result2.Error -> Unit
         is Result2.Success -> {
-            val cart = response.data
+            val cart = response.value
             // A missing or non-numeric economy value becomes 0, which hides the discount row.
             val discount =
                 AppUtils.toIntOrZero(cart.calculation?.economy?.toIntOrNull())
@@ -110,13 +110,13 @@ fun ExpandProducts(
                                 modifier = Modifier
                                     .padding(vertical = 10.dp)
                                     .padding(end = 40.dp),
-                                img = {
+                                leftContent = {
                                     Image(
                                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_discount),
                                         contentDescription = null
                                     )
                                 },
-                                text = {
+                                rightContent = {
                                     PdsText(
                                         text = PriceFormatter.format(discount, true),
                                         color = PDSTheme.colors.info().content,
@@ -133,13 +133,13 @@ fun ExpandProducts(
                                 modifier = Modifier
                                     .padding(vertical = 10.dp)
                                     .padding(end = 40.dp),
-                                img = {
+                                leftContent = {
                                     Image(
                                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_car_quick_del),
                                         contentDescription = null
                                     )
                                 },
-                                text = {
+                                rightContent = {
                                     PdsText(
                                         text = it,
                                         color = PDSTheme.colors.info().content,
