@@ -7,6 +7,7 @@ sorting, paging and the JSON shapes (ProductCC for lists, ProductDetails for one
 """
 from server import data, route, HttpError, LOCK
 import banners
+import product_views
 from cities import city_param
 
 _index = {}
@@ -260,7 +261,7 @@ def details(req):
     p = find_product(req.params["sku"])
     if price_in(p, city) is None:
         raise HttpError(404, "product %s is not sold in %s" % (p["sku"], city["city_code"]))
-    return product_details(req, p, city)
+    return dict(product_details(req, p, city), realtime_view_count=product_views.seen(req, p["sku"]))
 
 
 @route("GET", "katalog/api/v2/products/{sku}/inventory")

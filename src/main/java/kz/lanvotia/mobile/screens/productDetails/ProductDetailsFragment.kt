@@ -62,8 +62,9 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * asks [ProductDetailsViewModel] for the product of the sku it was opened with and shows what the view
  * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
  * services) is not in the build yet; until it is, the page shows the product's name, the carousel of
- * its pictures (a tapped one opens the gallery on it) and price, adds the product to the cart (the activity's cart actions), to the compare
- * list and to the wish list, opens its reviews and the price-drop subscription.
+ * its pictures (a tapped one opens the gallery on it), price and how many others look at it now,
+ * adds the product to the cart (the activity's cart actions), to the compare list and to the wish
+ * list, opens its reviews and the price-drop subscription.
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -200,6 +201,8 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         Text(product.title.orEmpty())
         ProductCarousel(fragment)
         product.price?.let { Text(formatPrice(it, "KZT")) }
+        // How many others look at the product now; nobody else, no counter.
+        product.realtimeViewCount?.takeIf { it > 0 }?.let { RealtimeViewCount(it) }
         PDSButton(text = stringResource(R.string.add_to_cart_short), onClick = { fragment.addToCart(product) })
         // Once added, the same button opens the compare list.
         PDSButton(

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.o
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ fun RealtimeViewCount(count: Int?) {
         modifier = Modifier
             .padding(top = 8.dp)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.e
+        horizontalArrangement = Arrangement.Center
     ) {
         Text(
             text = stringResource(id = R.string.now_watching),
@@ -30,7 +30,7 @@ fun RealtimeViewCount(count: Int?) {
             style = PdsTheme.typography.body.medium
         )
 
-        Spacer(modifier = Modifier.o(4.dp))
+        Spacer(modifier = Modifier.width(4.dp))
         // The count goes through formatPrice into the count_people string and uses the accent
         // colour, so it stands apart from the secondary-coloured label.
         Text(

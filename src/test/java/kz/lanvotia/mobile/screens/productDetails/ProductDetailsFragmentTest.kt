@@ -171,6 +171,17 @@ class ProductDetailsFragmentTest {
         assertEquals(listOf(false, true), tabs(activity).map { it.config[SemanticsProperties.Selected] })
     }
 
+    @Test
+    fun thePageShowsHowManyOthersLookAtTheProductNow() {
+        // Another shopper opened the product a moment ago.
+        val other = URL(server.url + "katalog/api/v2/products/100001?city_id=$ALMATY").openConnection() as HttpURLConnection
+        other.setRequestProperty("Authorization", "Bearer another-shoppers-token")
+        other.inputStream.use { it.readBytes() }
+        val activity = openProductPage()
+        Shop.runUntil("the counter") { activity.getString(R.string.count_people, "1") in MainPage.texts(activity) }
+        assertTrue(activity.getString(R.string.now_watching) in MainPage.texts(activity))
+    }
+
     /** The product page's pager of pictures (a horizontal list scrolled to a page). */
     private fun carousel(activity: Activity): SemanticsNode? =
         MainPage.nodes(activity).firstOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.HorizontalScrollAxisRange in it.config }

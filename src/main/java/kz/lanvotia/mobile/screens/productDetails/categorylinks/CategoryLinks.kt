@@ -61,24 +61,25 @@ fun CategoryLinks(
                         .fillMaxWidth()
                         .width(IntrinsicSize.Max)
                         .clickable {
-                            // The whole row is the tap target and passes the item's slug, not its
-                            // name, to the caller.
-                            categoryLevelLinkClick.invoke(item.slug)
+                            // The whole row is the tap target and passes the item's url, not its
+                            // title, to the caller.
+                            categoryLevelLinkClick.invoke(item.url)
                         },
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         modifier = Modifier.weight(1f),
-                        text = item.name,
+                        text = item.title,
                         color = AppTheme.colors.base.textPrimary,
                         style = AppTheme.typography.body.medium
                     )
 
                     Spacer(modifier = Modifier.width(8.dp))
 
-                    ChevronIcons.rightLinear.renderIcon(
-                        tint = IconColor.grey65
+                    renderIcon(
+                        ChevronIcons.getRightLinear(),
+                        color = IconColor.grey65
                     )
                 }
 
