@@ -16,4 +16,7 @@ data class BrokerArgumentsRepository(
     var cachedBroker: CachedBrokerLogoWithAgreement? = null,
     var needUploadStatement: Boolean = false,
     var bankStatementEntity: BankStatementFile? = null
-)
+) {
+    /** Opened from the active application's bubble or a broker link: straight to its offers. */
+    var navToOffers: Boolean = false
+}

@@ -3,9 +3,8 @@ package valberex
 import kotlin.collections.mapOf
 import tracking.AppAnalytics
 import analytics.event.EventData
-import app.helpers.StringUtils
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
-import broker.OnlineBrokerAnalytics
+import brokeranalytics.OnlineBrokerAnalytics
 
 /**
  * Online credit-scoring events, sent to Firebase with the same payment_type tag as the offline
@@ -16,28 +15,28 @@ class CreditTracker(
 ) : OnlineBrokerAnalytics {
     override fun trackPhoneVerification() {
         analytics.logEvent(
-            EventData(event = "credit_phone_verification_phone_confirme", attributes = StringUtils.mapOfPair("payment_type","credit_payment")),
+            EventData(event = "credit_phone_verification_phone_confirme", attributes = mapOf("payment_type" to "credit_payment")),
             ProviderEnum.FIREBASE
         )
     }
 
     override fun trackCreditScreenLoaded() {
         analytics.logEvent(
-            EventData(event = "credit_scoring_screen_loaded", attributes = StringUtils.mapOfPair("payment_type","credit_payment")),
+            EventData(event = "credit_scoring_screen_loaded", attributes = mapOf("payment_type" to "credit_payment")),
             ProviderEnum.FIREBASE
         )
     }
 
     override fun trackCreditOfferAvailable() {
         analytics.logEvent(
-            EventData(event = "credit_scoring_offer_available", attributes = StringUtils.mapOfPair("payment_type","credit_payment")),
+            EventData(event = "credit_scoring_offer_available", attributes = mapOf("payment_type" to "credit_payment")),
             ProviderEnum.FIREBASE
         )
     }
 
     override fun trackCreditOfferNotAvailable() {
         analytics.logEvent(
-            EventData(event = "credit_scoring_offer_not_available", attributes = StringUtils.mapOfPair("payment_type","credit_payment")),
+            EventData(event = "credit_scoring_offer_not_available", attributes = mapOf("payment_type" to "credit_payment")),
             ProviderEnum.FIREBASE
         )
     }
@@ -67,7 +66,7 @@ class CreditTracker(
 
     override fun trackApplicationScreenLoaded() {
         analytics.logEvent(
-            EventData(event = "credit_application_screen_loaded", attributes = StringUtils.mapOfPair("payment_type","credit_payment")),
+            EventData(event = "credit_application_screen_loaded", attributes = mapOf("payment_type" to "credit_payment")),
             ProviderEnum.FIREBASE
         )
     }

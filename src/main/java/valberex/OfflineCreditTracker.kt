@@ -3,9 +3,8 @@ package valberex
 import kotlin.collections.mapOf
 import tracking.AppAnalytics
 import analytics.event.EventData
-import app.helpers.StringUtils
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
-import broker.OfflineBrokerAnalytics
+import brokeranalytics.OfflineBrokerAnalytics
 
 /**
  * Offline credit-scoring events, all sent to Firebase and tagged with payment_type
@@ -16,14 +15,14 @@ class OfflineCreditTracker(
 ) : OfflineBrokerAnalytics {
 
     /**
-     * Single-attribute events use StringUtils.mapOfPair. Events with more fields build the map
+     * Single-attribute events use a one-pair mapOf. Events with more fields build the map
      * inline.
      */
     override fun trackScreenLoaded() {
         analytics.logEvent(
             EventData(
                 event = "offline_credit_scoring_screen_loaded",
-                attributes = StringUtils.mapOfPair("payment_type", "credit_payment")
+                attributes = mapOf("payment_type" to "credit_payment")
             ),
             ProviderEnum.FIREBASE
         )
@@ -33,7 +32,7 @@ class OfflineCreditTracker(
         analytics.logEvent(
             EventData(
                 event = "offline_credit_phone_confirmed",
-                attributes = StringUtils.mapOfPair("payment_type", "credit_payment")
+                attributes = mapOf("payment_type" to "credit_payment")
             ),
             ProviderEnum.FIREBASE
         )
@@ -43,7 +42,7 @@ class OfflineCreditTracker(
         analytics.logEvent(
             EventData(
                 event = "offline_credit_scoring_offer_na",
-                attributes = StringUtils.mapOfPair("payment_type", "credit_payment")
+                attributes = mapOf("payment_type" to "credit_payment")
             ),
             ProviderEnum.FIREBASE
         )
@@ -69,7 +68,7 @@ class OfflineCreditTracker(
         analytics.logEvent(
             EventData(
                 event = "offline_credit_scoring_offer_available",
-                attributes = StringUtils.mapOfPair("payment_type", "credit_payment")
+                attributes = mapOf("payment_type" to "credit_payment")
             ),
             ProviderEnum.FIREBASE
         )

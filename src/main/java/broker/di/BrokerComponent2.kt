@@ -7,7 +7,7 @@ import app.checkout.api.CartBrokerApi
 import app.checkout.api.KaspiLinkApi
 import app.checkout.api.LoanLimitApi
 import app.checkout.api.StatementBanksApi
-import arguments.BrokerArgumentsRepository
+import torlevan.BrokerArgumentsRepository
 import app.statement.BankSelectionViewModel
 import bankstatement.BankStatementViewModel
 import brokeranalytics.OfflineBrokerAnalytics
@@ -137,9 +137,9 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
         override fun get(): T {
             when (providerId) {
                 0 -> { // BrokerArgumentsRepository cache
-                    // Constructed with 0 on every call; because the cache field is a singleton,
-                    // this branch normally runs once per component.
-                    return BrokerArgumentsRepository(0) as T
+                    // Constructed with its defaults on every call; because the cache field is a
+                    // singleton, this branch normally runs once per component.
+                    return BrokerArgumentsRepository() as T
                 }
                 1 -> { // ViewModelProvider.Factory viewModelFactory
                     // Keys are view model classes and values are their providers; a view model

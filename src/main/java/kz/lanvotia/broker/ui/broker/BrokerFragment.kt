@@ -23,7 +23,7 @@ import kz.lanvotia.broker.ui.offers.BrokerOffersFragment
 import kz.lanvotia.mobile.broker.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import kz.lanvotia.mobile.screens.error.somethingWrongScreen
-import sx.BrokerArgumentsRepository
+import torlevan.BrokerArgumentsRepository
 
 /**
  * Фрагмент для обработки кредитной заявки.
@@ -65,7 +65,7 @@ class BrokerFragment : BaseFragment<FragmentBrokerBinding>(FragmentBrokerBinding
 
         // When opened from the bubble, setArgumentsAndLoad is never called, so the view model
         // loads nothing and only the result screen is shown.
-        if (brokerArgumentsRepository.fromBubble) {
+        if (brokerArgumentsRepository.navToOffers) {
             // Открыт из баббла активной заявки: сразу переходим к результату
             lifecycleScope.launch {
                 findNavController().navigate(

@@ -15,7 +15,7 @@ import kz.lanvotia.domain.models.cartcontent.setPayment
 import kz.lanvotia.mobile.broker.model.Agreement
 import kz.lanvotia.mobile.broker.model.BrokerAgreementWithLogo
 import agreement.mapper.mapLanguages
-import sx.BrokerArgumentsRepository
+import torlevan.BrokerArgumentsRepository
 import tx.FragmentBrokerMainBinding
 import belnodex.ExpandableSheet
 import broker.di.BrokerComponent
@@ -89,7 +89,7 @@ class BrokerMainFragment : BaseFragment<FragmentBrokerMainBinding>(
 
         // Turns the parcelable agreement into its cached form; a bank agreement's active flag
         // becomes selected, and a missing agreement stores null.
-        brokerArgumentsRepository.brokerAgreement = brokerAgreementWithLogo?.let { it ->
+        brokerArgumentsRepository.cachedBroker = brokerAgreementWithLogo?.let { it ->
             CachedBrokerLogoWithAgreement(
                 agreements = it.agreements,
                 agreement = it.agreement.let { agreement ->
@@ -114,7 +114,7 @@ class BrokerMainFragment : BaseFragment<FragmentBrokerMainBinding>(
             )
         }
 
-        brokerArgumentsRepository.uploadBankStatement = uploadBankStatement
+        brokerArgumentsRepository.needUploadStatement = uploadBankStatement
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

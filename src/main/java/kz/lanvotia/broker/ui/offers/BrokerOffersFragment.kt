@@ -504,9 +504,9 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
         }
 
         if (isRetail) {
-            this.offlineBrokerAnalytics.offersScreenShown()
+            this.offlineBrokerAnalytics.trackScreenLoaded()
         } else {
-            this.onlineBrokerAnalytics.offersScreenShown()
+            this.onlineBrokerAnalytics.trackCreditScreenLoaded()
         }
         setHasOptionsMenu(true)
     }

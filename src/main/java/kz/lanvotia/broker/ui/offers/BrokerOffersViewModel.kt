@@ -33,16 +33,16 @@ import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import result.RequestResult
 import result.HostUtils
 import my.CreditLimitSendPushUseCase
-import valberex.CreditLimitAnalytics
-import valberex.RejectedOfferAnalytics
+import valberex.AnalyticsHolder
+import valberex.AnalyticsWrapper
 import network.StringResources as LanguageResources
 import analytics.event.AnalyticsEvent
 import broker.service.BrokerRepository
 import broker.service.BrokerOrderRepository
-import sx.ArgumentsRepository
+import torlevan.BrokerArgumentsRepository
 import u20.LoanApprovedAnalytics
-import vx.OfflineBrokerAnalytics
-import vx.OnlineBrokerAnalytics
+import brokeranalytics.OfflineBrokerAnalytics
+import brokeranalytics.OnlineBrokerAnalytics
 import app.broker.repository.CreditDataStore
 import app.city.CityDataStoreHolder
 import app.device.DeviceInfoUseCase
@@ -76,18 +76,18 @@ class BrokerOffersViewModel(
     private val onlineBrokerAnalytics: OnlineBrokerAnalytics,
     private val offlineBrokerAnalytics: OfflineBrokerAnalytics,
     private val firebaseAnalytics: PurchaseAnalytics,
-    private val argumentsRepository: ArgumentsRepository,
+    private val argumentsRepository: BrokerArgumentsRepository,
     private val createOrderUseCase: CreateOrderUseCase,
     private val creditLimitUseCase: CreditLimitUseCase,
     private val creditLimitSendPushUseCase: CreditLimitSendPushUseCase,
-    private val creditLimitAnalytics: CreditLimitAnalytics,
+    private val creditLimitAnalytics: AnalyticsHolder,
     private val activeOrdersController: BubbleController,
     private val deviceInfoUseCase: DeviceInfoUseCase,
     private val creditDataStore: CreditDataStore,
     private val loanApprovedAnalytics: LoanApprovedAnalytics,
     private val cityIdUseCase: CityDataStoreHolder,
     private val languageResources: LanguageResources,
-    private val rejectedOfferAnalytics: RejectedOfferAnalytics,
+    private val rejectedOfferAnalytics: AnalyticsWrapper,
     private val kaspiProductUrlUseCase: KaspiProductUrlUseCase,
     private val profileUseCase: GetProfileUseCase,
     private val sessionManager: SessionManager,
@@ -448,13 +448,13 @@ class BrokerOffersViewModel(
         val allApproved = offers.filter { Bank.State.APPROVED == Bank.State.Companion.fromCode(it.state) }
 
         if (allApproved.isNotEmpty() && !hasTrackedApproved) {
-            if (isOffline) offlineBrokerAnalytics.trackApprovedOffers() else onlineBrokerAnalytics.trackApprovedOffers()
+            if (isOffline) offlineBrokerAnalytics.trackOfferAvailable() else onlineBrokerAnalytics.trackCreditOfferAvailable()
             hasTrackedApproved = true
         }
         // Having no approvals is reported only when the count is exactly zero, which is the final
         // load.
         if (retryCount == 0 && allApproved.isEmpty() && !hasTrackedEmpty) {
-            if (isOffline) offlineBrokerAnalytics.trackNoApprovedOffers() else onlineBrokerAnalytics.trackNoApprovedOffers()
+            if (isOffline) offlineBrokerAnalytics.trackOfferNotAvailable() else onlineBrokerAnalytics.trackCreditOfferNotAvailable()
             hasTrackedEmpty = true
         }
 
@@ -474,7 +474,7 @@ class BrokerOffersViewModel(
             println()
             data.addAll(
                 pending.plus(
-                    argumentsRepository.brokerInfo?.brokerLogos?.filterNot { it.code in currentBrokerIds }
+                    argumentsRepository.cachedBroker?.brokerLogo?.filterNot { it.code in currentBrokerIds }
                         ?.map { brokerLogo ->
                             BankItem(logo = brokerLogo.logo, bank = brokerLogo.title, count = 0)
                         } ?: emptyList(),

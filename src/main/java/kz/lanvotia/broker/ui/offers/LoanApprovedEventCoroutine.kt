@@ -9,7 +9,7 @@ import util.toIntOrZero
 private suspend fun BrokerOffersViewModel.loanApprovedEvent(offers: List<BrokerCommonInfo>) {
     // A null cart or total counts as zero, so the event is still sent.
     val sumInt = CartContentEntity.current?.getDiscountTotal().toIntOrZero()
-    val prepayInt = argumentsRepository.prepay.toIntOrZero()
+    val prepayInt = argumentsRepository.prePaymentPrice.toIntOrZero()
     // Financed value is total minus prepay, e.g. 300000 total and 50000 prepay give 250000; it can
     // go negative.
     loanApprovedAnalytics(

@@ -3,7 +3,7 @@ package kz.lanvotia.broker.ui.offers
 import kz.lanvotia.mobile.broker.screens.checkout.offers.Bank
 
 private suspend fun BrokerOffersViewModel.saveReferenceId() {
-    if (!argumentsRepository.skipSaveReferenceId) {
+    if (!argumentsRepository.savedOffers) {
         // An empty list has no approved offers, so it counts as empty here.
         val isEmptyOfferList = offers.count {
             Bank.State.fromCode(it.status) == Bank.State.APPROVED

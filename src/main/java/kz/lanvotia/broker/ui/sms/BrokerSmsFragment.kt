@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.ui.sms
 
-import analytics.OfflineBrokerAnalytics
-import analytics.OnlineBrokerAnalytics
+import brokeranalytics.OfflineBrokerAnalytics
+import brokeranalytics.OnlineBrokerAnalytics
 import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
@@ -92,7 +92,7 @@ class BrokerSmsFragment :
         // The screen-shown event is tracked only for the online flow. Success tracking, by
         // contrast, covers both flows.
         if (!viewModel.isRetail) {
-            onlineBrokerAnalytics.trackScreenShown()
+            onlineBrokerAnalytics.trackApplicationScreenLoaded()
         }
     }
 
@@ -160,8 +160,8 @@ class BrokerSmsFragment :
 
                     status == Status.SUCCESS -> {
                         when {
-                            fragment.viewModel.isRetail -> fragment.offlineBrokerAnalytics.trackSuccess()
-                            else -> fragment.onlineBrokerAnalytics.trackSuccess()
+                            fragment.viewModel.isRetail -> fragment.offlineBrokerAnalytics.trackPhoneConfirmed()
+                            else -> fragment.onlineBrokerAnalytics.trackPhoneVerification()
                         }
                         // Only a String payload is valid here. Any other type makes the cast
                         // throw.

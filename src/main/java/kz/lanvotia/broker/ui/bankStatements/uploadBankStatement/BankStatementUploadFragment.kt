@@ -26,7 +26,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import logging.logScreen
 import messages.showMessage
 import navutils.navigateSafely
-import repository.BrokerArgumentsRepository
+import torlevan.BrokerArgumentsRepository
 import uploadstatement.BankStatementViewModel
 
 class BankStatementUploadFragment : BaseFragment() {
@@ -102,7 +102,7 @@ class BankStatementUploadFragment : BaseFragment() {
                 if (isSuccess) {
                     // The file is stored before navigating so the next screen can read it from the
                     // shared repository.
-                    brokerArgumentsRepository.statementFile = viewModel.statementFile.value
+                    brokerArgumentsRepository.bankStatementEntity = viewModel.statementFile.value
                     findNavController().navigateSafely(
                         Id.action_uploadStatementFragment_to_uploadStatementSuccessFragment,
                         bundleOf(

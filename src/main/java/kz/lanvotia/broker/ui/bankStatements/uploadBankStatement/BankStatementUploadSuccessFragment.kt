@@ -35,7 +35,7 @@ import kz.lanvotia.broker.ui.offers.BrokerOffersFragment
 import kz.lanvotia.mobile.broker.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import logging.DebugLogger
-import repository.BrokerArgumentsRepository
+import torlevan.BrokerArgumentsRepository
 
 class BankStatementUploadSuccessFragment : BaseFragment() {
 
@@ -56,11 +56,11 @@ class BankStatementUploadSuccessFragment : BaseFragment() {
     private val statementName by lazy {
         // Read once on first access. A file cached in the repository later is not seen; an empty
         // string stands in when nothing is cached.
-        brokerArgumentsRepository.bankStatementFile?.bankStatementFileName ?: ""
+        brokerArgumentsRepository.bankStatementEntity?.bankStatementFileName ?: ""
     }
 
     private val statement by lazy {
-        brokerArgumentsRepository.bankStatementFile?.fileEncoded ?: ""
+        brokerArgumentsRepository.bankStatementEntity?.fileEncoded ?: ""
     }
 
     private val chosenBank by lazy {
