@@ -8,14 +8,20 @@ import app.di4.Graph
 import app.di4.get
 import app.di4.parts.CartGraph
 import cartmanager.CartManager
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.domain.models.cartui.CartBonusUI
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -68,11 +74,31 @@ class CartNewViewModelTest {
         assertEquals(listOf(false), cart.products!!.map { it.isActive })
     }
 
-    /** The app started in Almaty with product 100001 in the cart and the new cart's view model started (its loader running). */
-    private fun startedCart(): Pair<CartManager, CartNewViewModel> {
+    private fun call(method: String, path: String, body: JSONObject, token: String = ""): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** Signs [phone] in by the stand-in's SMS code; the app's session takes the token. */
+    private fun signIn(graph: Graph, phone: String) {
+        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+        val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
+        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        await("the session's token") { graph.get<SessionManager>().updateAccessToken(token) }
+    }
+
+    /** The app started in Almaty (signed in as [phone], if given) with product 100001 in the cart and the new cart's view model started (its loader running). */
+    private fun startedCart(phone: String? = null): Pair<CartManager, CartNewViewModel> {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         Start.launch().get()
         val graph = App.instance!!.y() as Graph
+        phone?.let { signIn(graph, it) }
         val manager = graph.get<CartManager>()
         await("the product in the cart") {
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
@@ -106,5 +132,17 @@ class CartNewViewModelTest {
         Start.runUntil(what = "the cart without the line") { viewModel.cartItems.value.isEmpty() }
         val cart = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data }
         assertEquals(emptyList<Any>(), cart.products.orEmpty())
+    }
+
+    @Test
+    fun aPromoCodeEnteredInTheCartLowersItsTotal() {
+        val (_, viewModel) = startedCart(phone = "7011230131")
+        Start.runUntil(what = "the promo code row") { viewModel.bonusesState.value.any { it is CartBonusUI.PromoCode } }
+
+        viewModel.bonusesState.value.filterIsInstance<CartBonusUI.PromoCode>().single().promoCodeChanged("WELCOME10")
+
+        Start.runUntil(what = "the code's discount") { viewModel.promocodeDiscount != 0 }
+        assertEquals(30000, viewModel.promocodeDiscount)
+        assertEquals(489990 - 30000, viewModel.selectedProductState.value!!.price)
     }
 }
