@@ -49,6 +49,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setBottomSheetContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.PdpCoilImageLayout
+import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.ShareClickAction
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.TDPagerIndicator
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.collectCurrentPage
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
@@ -63,8 +64,8 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
  * services) is not in the build yet; until it is, the page shows the product's name, the carousel of
  * its pictures (a tapped one opens the gallery on it), price and how many others look at it now,
- * adds the product to the cart (the activity's cart actions), to the compare list and to the wish
- * list, opens its reviews and the price-drop subscription.
+ * shares its link, adds the product to the cart (the activity's cart actions), to the compare list
+ * and to the wish list, opens its reviews and the price-drop subscription.
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -200,6 +201,12 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
     Column(Modifier.padding(16.dp)) {
         Text(product.title.orEmpty())
         ProductCarousel(fragment)
+        // The product's link, through the apps that share text.
+        PDSButton(
+            text = stringResource(R.string.share),
+            style = ButtonStyle.OUTLINE,
+            onClick = ShareClickAction { ProductDetailsFragmentInitCompose18(fragment)(product.title.orEmpty()) },
+        )
         product.price?.let { Text(formatPrice(it, "KZT")) }
         // How many others look at the product now; nobody else, no counter.
         product.realtimeViewCount?.takeIf { it > 0 }?.let { RealtimeViewCount(it) }

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.productDetails
 
 import android.content.Intent
 
-private class ProductDetailsFragmentInitCompose18(private val productDetailsFragment: ProductDetailsFragment) :
+internal class ProductDetailsFragmentInitCompose18(private val productDetailsFragment: ProductDetailsFragment) :
     Function1<String, Unit> {
     override operator fun invoke(p1: String) {
         val intentSender: Intent = Intent()

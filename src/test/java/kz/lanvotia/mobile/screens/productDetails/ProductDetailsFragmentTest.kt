@@ -2,6 +2,7 @@ package kz.lanvotia.mobile.screens.productDetails
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.compose.ui.semantics.Role
@@ -41,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows
 import org.robolectric.annotation.LooperMode
 
 @RunWith(AppRunner::class)
@@ -180,6 +182,17 @@ class ProductDetailsFragmentTest {
         val activity = openProductPage()
         Shop.runUntil("the counter") { activity.getString(R.string.count_people, "1") in MainPage.texts(activity) }
         assertTrue(activity.getString(R.string.now_watching) in MainPage.texts(activity))
+    }
+
+    @Test
+    fun theShareButtonSharesTheProductsLink() {
+        val activity = openProductPage()
+        MainPage.tapButton(activity, activity.getString(R.string.share))
+        val chooser = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("https://www.shop.example/p/100001", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /** The product page's pager of pictures (a horizontal list scrolled to a page). */
