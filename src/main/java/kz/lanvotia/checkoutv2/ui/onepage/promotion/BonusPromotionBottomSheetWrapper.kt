@@ -17,7 +17,7 @@ internal class BonusPromotionBottomSheetWrapper(
     @Composable
     override fun invoke() {
         BonusPromotionBottomSheet(
-            sheetState = sheetState,
+            state = sheetState,
             bonusAmount = bonusAmount,
             scope = scope,
             onApprove = onApprove,
