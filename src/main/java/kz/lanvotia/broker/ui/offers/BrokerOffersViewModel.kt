@@ -36,7 +36,7 @@ import my.CreditLimitSendPushUseCase
 import valberex.AnalyticsHolder
 import valberex.AnalyticsWrapper
 import network.StringResources as LanguageResources
-import analytics.event.AnalyticsEvent
+import analytics.event.EventData
 import broker.service.BrokerRepository
 import broker.service.BrokerOrderRepository
 import torlevan.BrokerArgumentsRepository
@@ -176,8 +176,8 @@ class BrokerOffersViewModel(
                     else -> CartContentEntity.current?.marketingUnits?.promocode?.code
                 }
             promoCode = when {
-                groups == BrokerPromoCode.EURASIAN.code -> BrokerPromoCode.EURASIAN.bankCode
-                groups == BrokerPromoCode.HOME_CREDIT.code -> BrokerPromoCode.HOME_CREDIT.bankCode
+                groups == BrokerPromoCode.EURASIAN.promoCode -> BrokerPromoCode.EURASIAN.code
+                groups == BrokerPromoCode.HOME_CREDIT.promoCode -> BrokerPromoCode.HOME_CREDIT.code
                 else -> null
             }
             val result = profileUseCase()
@@ -518,15 +518,15 @@ class BrokerOffersViewModel(
     }
 
     private fun logAlternativePaymentView() {
-        rejectedOfferAnalytics.analytics.logEvent(
-            event = AnalyticsEvent(
-                name = "view_alternative_payment",
-                params = mapOf(
+        rejectedOfferAnalytics.analytics.track(
+            data = EventData(
+                event = "view_alternative_payment",
+                attributes = mapOf(
                     "subject" to "main_events",
                     "event_type" to "MAINEVENTS",
                 ),
             ),
-            providers = listOf(ProviderEnum.LANVOTIA, ProviderEnum.FIREBASE),
+            destinations = listOf(ProviderEnum.LANVOTIA, ProviderEnum.FIREBASE),
         )
     }
 

@@ -206,7 +206,7 @@ class BrokerSmsViewModel(
         val isCourier = shipping.type == ShippingEntity.Type.COURIER.value
         val products = cart.toOrderProducts()
         val phoneNumber = sharedPrefManager.getPhone()?.let { PhoneNumber(it) }
-        val validated = validateOrderUseCase(cart.toCheckoutInfo(arguments = brokerArgumentsRepository.arguments))
+        val validated = validateOrderUseCase(cart.toCheckoutInfo(preorder = brokerArgumentsRepository.isPreorder))
         val useBonuses = validated.first?.payment?.useBonuses
         val cityId = getCityIdUseCase.dataStore.getCityId() ?: ""
         // The pattern gives day.month.year and 24-hour time. Locale.US keeps Latin digits whatever
