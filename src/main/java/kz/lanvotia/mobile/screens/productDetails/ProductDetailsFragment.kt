@@ -48,6 +48,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setBottomSheetContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
+import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.InfinitePageCount
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.PdpCoilImageLayout
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.ShareClickAction
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.TDPagerIndicator
@@ -228,17 +229,21 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
     }
 }
 
-/** The product's pictures and videos, one a page; a tapped one opens the gallery on it. */
+/**
+ * The product's pictures and videos, one a page, going round endlessly (the pager's pages map back
+ * onto the items); a tapped one opens the gallery on it.
+ */
 @Composable
 private fun ProductCarousel(fragment: ProductDetailsFragment) {
     val model = fragment.pdpCarouselViewModel.value
     val items by model.items.collectAsState()
     if (items.isEmpty()) return
-    val state = rememberPagerState(initialPage = model.currentIndex.value) { items.size }
+    val state = rememberPagerState(initialPage = model.currentIndex.value, pageCount = InfinitePageCount)
     LaunchedEffect(items) { collectCurrentPage(state, items, model, fragment.args.sku) }
     HorizontalPager(state = state, modifier = Modifier.fillMaxWidth().height(312.dp)) { page ->
+        val index = page % items.size
         ConstraintLayout(Modifier.fillMaxWidth()) {
-            PdpCoilImageLayout(this, {}, items[page].type, items[page].url, { ProductDetailsFragmentInitCompose2(fragment)(page) })()
+            PdpCoilImageLayout(this, {}, items[index].type, items[index].url, { ProductDetailsFragmentInitCompose2(fragment)(index) })()
         }
     }
     TDPagerIndicator(pagerState = state, dotCount = items.size)
