@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import kz.lanvotia.checkoutv2.ui.onepage.other.warningBlock
+import kz.lanvotia.checkoutv2.ui.onepage.other.WarningBlock
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.ProgressIndicator
@@ -74,7 +74,7 @@ fun FullBlockCommon(
         // composable to that state, so the block appears or disappears on change. The whole State
         // is passed on rather than the unwrapped string.
         warning.value?.let {
-            warningBlock(warning)
+            WarningBlock(warning)
         }
     }
 }

@@ -138,7 +138,7 @@ fun CreateChosenAddressBlock(
             // drawn.
             BuildAnnotatedDateTimeText(
                 readableDay = date?.formatReadableDay(LocalContext.current),
-                slotTime = slotTime?.time
+                slotTime = slotTime?.label
             )
         }
     }

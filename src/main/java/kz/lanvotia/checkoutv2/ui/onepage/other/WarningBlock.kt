@@ -82,7 +82,7 @@ fun WarningBlockContainer(
             DeliveryWarning.EmailWarning -> stringResource(id = R.string.email_not_set)
             DeliveryWarning.ReceiverWarning -> stringResource(id = R.string.receiver_info_needed)
             // The default warning has no message and shows nothing
-            DeliveryWarning.DefaultWarning -> return
+            DeliveryWarning.Default -> return
         }
         // Has no key, so the first text is kept while this call stays in composition. A new string
         // for the same warning is not picked up until the block leaves and re-enters composition.
