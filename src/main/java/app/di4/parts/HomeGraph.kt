@@ -19,6 +19,7 @@ import app.promo2.PromoRepositoryHolder
 import kz.lanvotia.mobile.screens.main.refactor.data.repository.BannerRepositoryImpl
 import kz.lanvotia.mobile.screens.main.refactor.data.repository.PromoRepositoryImpl
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityViewModel
+import kz.lanvotia.mobile.screens.main.promoDetails.WebViewViewModel
 import repository.api.ItemsSource
 import repository.api.ProductsSource
 import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
@@ -108,6 +109,7 @@ object HomeGraph : PartGraph {
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         SelectCityViewModel::class.java to { g, _ -> SelectCityViewModel(g.get(), g.get()) },
         AddToWishListViewModel::class.java to { g, handle -> AddToWishListViewModel(handle, g.get(), g.get()) },
+        WebViewViewModel::class.java to { g, _ -> WebViewViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
         MainViewModel::class.java to { g, _ ->
             MainViewModel(
                 g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),

@@ -50,6 +50,7 @@ import marketing.MarketingRepository
 import marketing.CartMarketingRepository
 import app.network.api.BasketApi
 import app.network.api.BasketApiClient
+import api.PromoApi
 import app.cart.api.CartApi
 import app.remote.api.DeviceApi
 import network2.OrdersApi
@@ -87,7 +88,7 @@ object StartGraph : PartGraph {
         DeleteDeviceInfoUseCase::class.java -> DeleteDeviceInfoUseCase(graph.api<DeviceApi>())
         ListenPromoCodeEventUseCase::class.java -> ListenPromoCodeEventUseCase(graph.get(), graph.get(), graph.get())
         MarketingRepository::class.java -> CartMarketingRepository(graph.get(), graph.get(), MoshiJsonSerializer(graph.get()))
-        BasketApi::class.java -> BasketApiClient(graph.api<CartApi>(), graph.get(), graph.api<AppRatingApi>())
+        BasketApi::class.java -> BasketApiClient(graph.api<CartApi>(), graph.get(), graph.api<AppRatingApi>(), graph.api<PromoApi>())
         else -> null
     }
 

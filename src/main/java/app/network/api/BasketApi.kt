@@ -12,4 +12,7 @@ interface BasketApi {
 
     /** The cart: a signed-in user's by the token, a guest's by its id, priced for the city. */
     suspend fun getCartV2(cartId: String?, accessToken: String, cityId: String?): ApiResponse
+
+    /** A promotion of the config service's list (endpoint) by its id: its page's address in the body. */
+    suspend fun fetchPromotion(endpoint: String, id: String): ApiResponse?
 }

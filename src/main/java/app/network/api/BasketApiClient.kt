@@ -1,5 +1,6 @@
 package app.network.api
 
+import api.PromoApi
 import app.cart.api.CartApi
 import calculator.AppRatingApi
 import com.squareup.moshi.Moshi
@@ -21,9 +22,15 @@ import result.ApiResult
  * current cart (the token goes with every request), a guest's is reached by the cart id the body
  * carries. Any failure comes back as an unsuccessful ApiResponse with the code (-1 when nothing
  * was answered). The cart itself is handed on as BasketApi's Cart, read from the same answer.
- * The app's rating (feedback/api/v1/appRatings) goes to the feedback service (AppRatingApi).
+ * The app's rating (feedback/api/v1/appRatings) goes to the feedback service (AppRatingApi), a
+ * promotion by id to the config service (PromoApi).
  */
-class BasketApiClient(private val api: CartApi, private val moshi: Moshi, private val ratingApi: AppRatingApi) : BasketApi {
+class BasketApiClient(
+    private val api: CartApi,
+    private val moshi: Moshi,
+    private val ratingApi: AppRatingApi,
+    private val promoApi: PromoApi,
+) : BasketApi {
 
     override suspend fun request(endpoint: String, accessToken: String?, body: Any?): ApiResponse? = when (endpoint) {
         "cart/api/v2/carts/products" -> (body as AddProductToCartRequest).let {
@@ -75,6 +82,8 @@ class BasketApiClient(private val api: CartApi, private val moshi: Moshi, privat
             body = body?.let { moshi.adapter(Cart::class.java).fromJsonValue(moshi.adapter(Any::class.java).toJsonValue(it)) }
         }
     }
+
+    override suspend fun fetchPromotion(endpoint: String, id: String): ApiResponse? = promoApi.fetchPromo(id).toResponse()
 
     private fun ApiResult<*>.toResponse(): ApiResponse = ApiResponse().also { api ->
         when (this) {

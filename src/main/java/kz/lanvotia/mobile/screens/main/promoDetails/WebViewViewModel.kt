@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.NavigationDefaults
 import event.Event
-import app.helpers.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -64,7 +63,7 @@ class WebViewViewModel(
             else -> {
                 // Any screen that is neither a URI nor undefined goes through the coupon/caps
                 // mapper before being emitted.
-                val newScreen = couponAndCapsMapper.mapScreen(screen)
+                val newScreen = couponAndCapsMapper(screen)
                 mutableScreenEvent.value = Event(newScreen)
             }
         }
@@ -100,7 +99,7 @@ class WebViewViewModel(
                     )
                     // A null result or success=false yields the generic localized error; a
                     // successful response with no promotionUrl emits nothing at all.
-                    if (result != null && result.success) {
+                    if (result != null && result.isSuccessful) {
                         // The cast assumes a successful body is always GetPromoByIdResponse; a
                         // mismatch throws and lands in the catch below.
                         val promotionUrl = (result.body as GetPromoByIdResponse).promotionUrl
@@ -114,7 +113,7 @@ class WebViewViewModel(
                 } catch (e: Exception) {
                     // Any exception, including the cast above, is logged and turned into the same
                     // generic error as an unsuccessful response.
-                    Timber.c(e, "getPromo by id error id=%s", promoId)
+                    Timber.e(e, "getPromo by id error id=%s", promoId)
                     errorEvent.value =
                         Event(ApiErrors.ErrorTexts.localizeError(-1, "", null))
                 }
@@ -123,10 +122,8 @@ class WebViewViewModel(
             var url = promoId
             // Relative paths get a host chosen by NavigationDefaults.enabled, e.g. "/promo/1"
             // becomes a URL on the www host when enabled.
-            if (url.startsWith("/")) url = AppUtils.concatPair(
-                "https://" + if (NavigationDefaults.enabled) "www.store.example" else "next-dev.store.example",
-                url
-            )
+            if (url.startsWith("/")) url =
+                "https://" + (if (NavigationDefaults.enabled) "www.store.example" else "next-dev.store.example") + url
             parseUrl(url)
         }
     }
@@ -138,7 +135,7 @@ class WebViewViewModel(
                 // open as plain URIs without the linker use case.
                 url.contains("breezy") ->
                     UriLinkerScreen(url, false)
-                !isStoreUrl(url) -> {
+                !url.isStoreUrl() -> {
                     Timber.d("navigateToPromoDetails parseUrl isStoreDomain")
                     UriLinkerScreen(url, false)
                 }
