@@ -19,4 +19,7 @@ data class BrokerArgumentsRepository(
 ) {
     /** Opened from the active application's bubble or a broker link: straight to its offers. */
     var navToOffers: Boolean = false
+
+    /** The credit's period in months, as the client chose it for the order. */
+    var periodMonths: Int? = null
 }

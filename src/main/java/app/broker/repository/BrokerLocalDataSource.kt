@@ -49,4 +49,9 @@ interface BrokerLocalDataSource {
 
     suspend fun saveCartContent(cartContent: CartContentEntity?)
 
+    /** The credit's period in months kept with the cart; null clears it. */
+    suspend fun savePeriod(months: Int?)
+
+    suspend fun getPeriod(): Int?
+
 }

@@ -51,6 +51,17 @@ import kz.lanvotia.mobile.broker.repository.OrderRepositoryImpl
 import kz.lanvotia.mobile.broker.screens.BrokerActivityViewModel
 import domain.operations.BrokerUseCase
 import kz.lanvotia.broker.ui.broker.BrokerViewModel
+import kz.lanvotia.broker.ui.offers.BrokerOffersViewModel
+import kz.lanvotia.broker.useCase.CreditLimitUseCase
+import app.util.AppUtils
+import ay.KaspiProductUrlUseCase
+import my.CreditLimitSendPushUseCase
+import torlevan.BrokerArgumentsRepository
+import u20.LoanApprovedAnalytics
+import valberex.AnalyticsHolder
+import valberex.AnalyticsWrapper
+import valberex.CreditTracker
+import valberex.OfflineCreditTracker
 import kz.lanvotia.broker.useCase.ValidateOrderUseCase
 import kz.lanvotia.mobile.analytics.AppInstanceIdProvider
 import kz.lanvotia.mobile.domain.GetAgreementUseCase
@@ -94,6 +105,7 @@ object BrokerGraph : PartGraph {
         OrderToFinishRepository::class.java -> ActiveCardOrdersDataStoreImpl(graph.context, MoshiJsonSerializer(graph.get()))
         BrokerLocalDataSource::class.java -> CreditDataStoreImpl(graph.context, MoshiJsonSerializer(graph.get()))
         BubbleController::class.java -> BubbleController(graph.get(), graph.get())
+        BrokerArgumentsRepository::class.java -> BrokerArgumentsRepository()
         BrokerRepository::class.java -> BrokerRepositoryImpl(graph.get(), graph.get(), graph.get(), graph.get())
         BrokerOrderRepository::class.java -> OrderRepositoryImpl(graph.get(), graph.get(), graph.api<MobileApi>())
         CreateRetailUseCase::class.java -> CreateRetailUseCase(graph.get(), OfflinePurchaseAnalytics(graph.get()))
@@ -144,6 +156,16 @@ object BrokerGraph : PartGraph {
                 SignBrokerAgreementUseCase(brokers), g.get(), g.get(),
                 ValidateOrderUseCase(g.get(), AppInstanceIdProvider()), g.get(), VerifyBrokerUseCase(brokers),
                 g.get(), g.get(),
+            )
+        },
+        BrokerOffersViewModel::class.java to { g, _ ->
+            val brokers = g.get<BrokerRepository>()
+            BrokerOffersViewModel(
+                brokers, g.get(), g.get(), AppUtils, CreditTracker(g.get()), OfflineCreditTracker(g.get()), g.get(),
+                g.get(), g.get(), CreditLimitUseCase(g.get(), brokers), CreditLimitSendPushUseCase(g.get()),
+                AnalyticsHolder(g.get()), g.get(), g.get(), g.get(), LoanApprovedAnalytics(), g.get(), g.get(),
+                AnalyticsWrapper(g.get()), KaspiProductUrlUseCase(g.get()), g.get(), g.get(),
+                brokers, g.get(), g.get(), g.get(), g.get(), g.get(),
             )
         },
         ElneDorViewModel::class.java to { g, _ ->

@@ -47,6 +47,7 @@ class CreditDataStoreImpl(
         private const val SUM = "SUM"
         private const val BROKER_REFERENCE_ID = "BROKER_REFERENCE_ID"
         private const val BROKER_REFERENCE_TIME= "BROKER_REFERENCE_TIME"
+        private const val PERIOD = "PERIOD"
 
         val SUM_KEY = intPreferencesKey(SUM)
         val PREPAYMENT_PRICE_KEY = intPreferencesKey(PREPAYMENT_PRICE)
@@ -54,6 +55,7 @@ class CreditDataStoreImpl(
         val CART_CONTENT_KEY = stringPreferencesKey(CART_CONTENT)
         val BROKER_REFERENCE_ID_KEY =  stringPreferencesKey(BROKER_REFERENCE_ID)
         val BROKER_REFERENCE_TIME_KEY =  longPreferencesKey(BROKER_REFERENCE_TIME)
+        val PERIOD_KEY = intPreferencesKey(PERIOD)
     }
 
     /**
@@ -130,6 +132,19 @@ class CreditDataStoreImpl(
 
     override suspend fun getCartCount() : Int? {
         return context.credit.data.map { it[PreferencesKeys.PREPAYMENT_PRICE_KEY] }.first()
+    }
+
+    override suspend fun savePeriod(months: Int?) {
+        context.credit.edit { preferences ->
+            when (months) {
+                null -> preferences.remove(PreferencesKeys.PERIOD_KEY)
+                else -> preferences[PreferencesKeys.PERIOD_KEY] = months
+            }
+        }
+    }
+
+    override suspend fun getPeriod(): Int? {
+        return context.credit.data.map { it[PreferencesKeys.PERIOD_KEY] }.first()
     }
 
     override suspend fun getCartItemCount() : Int? {

@@ -1,7 +1,6 @@
 package kz.lanvotia.broker.ui.offers
 
-import app.payment.model.ProfileEntity
-import app.util.BiomassStatusVerificationUseCase
+import app.util.AppUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -30,7 +29,6 @@ import kz.lanvotia.mobile.broker.screens.checkout.offers.Bank
 import kz.lanvotia.mobile.domain.CreateOrderUseCase
 import kz.lanvotia.mobile.model.data.BasketRepository
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
-import result.RequestResult
 import result.HostUtils
 import my.CreditLimitSendPushUseCase
 import valberex.AnalyticsHolder
@@ -43,9 +41,10 @@ import torlevan.BrokerArgumentsRepository
 import u20.LoanApprovedAnalytics
 import brokeranalytics.OfflineBrokerAnalytics
 import brokeranalytics.OnlineBrokerAnalytics
-import app.broker.repository.CreditDataStore
+import app.broker.repository.BrokerLocalDataSource
+import app.broker.repository.OrderToFinishRepository
 import app.city.CityDataStoreHolder
-import app.device.DeviceInfoUseCase
+import app.device.DeviceInfoProvider
 import app.broker.model.BankOfferGroup
 import app.broker.model.CreditLimitCard
 import app.broker.model.ProductDetails2
@@ -54,8 +53,6 @@ import app.broker.model.BrokerOffers
 import app.broker.model.ProductOffer
 import app.broker.model.BrokerReject
 import app.broker.model.BrokerRejectState
-import cache.BrokerCacheRepository
-import creditstate.BrokerCreditState
 import events.EventResolver
 import kz.lanvotia.domain.models.cartcontent.toCheckoutInfo
 import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerOffer
@@ -63,7 +60,6 @@ import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import offeritems.CreditRedirect
 import offeritems.SelectedOffer
 import result.ApiResult
-import retail.RetailCreditUseCase
 import utils.toStringOrEmpty
 import java.util.Locale
 
@@ -72,7 +68,7 @@ class BrokerOffersViewModel(
     private val brokerRepository: BrokerRepository,
     private val orderRepository: BrokerOrderRepository,
     private val basketRepository: BasketRepository,
-    biomassStatusVerificationUseCase: BiomassStatusVerificationUseCase,
+    biomassStatusVerificationUseCase: AppUtils,
     private val onlineBrokerAnalytics: OnlineBrokerAnalytics,
     private val offlineBrokerAnalytics: OfflineBrokerAnalytics,
     private val firebaseAnalytics: PurchaseAnalytics,
@@ -82,8 +78,8 @@ class BrokerOffersViewModel(
     private val creditLimitSendPushUseCase: CreditLimitSendPushUseCase,
     private val creditLimitAnalytics: AnalyticsHolder,
     private val activeOrdersController: BubbleController,
-    private val deviceInfoUseCase: DeviceInfoUseCase,
-    private val creditDataStore: CreditDataStore,
+    private val deviceInfoUseCase: DeviceInfoProvider,
+    private val creditDataStore: BrokerLocalDataSource,
     private val loanApprovedAnalytics: LoanApprovedAnalytics,
     private val cityIdUseCase: CityDataStoreHolder,
     private val languageResources: LanguageResources,
@@ -91,12 +87,12 @@ class BrokerOffersViewModel(
     private val kaspiProductUrlUseCase: KaspiProductUrlUseCase,
     private val profileUseCase: GetProfileUseCase,
     private val sessionManager: SessionManager,
-    private val retailCreditUseCase: RetailCreditUseCase,
-    private val clearCartModelUseCase: ClearCartModelUseCase,
-    private val creditState: BrokerCreditState,
-    private val createOnlineOrderUseCase: CreateOnlineOrderUseCase,
-    private val orderStorage: OrderStorage,
-    private val brokerCache: BrokerCacheRepository
+    private val retailCreditUseCase: BrokerRepository,
+    private val clearCartModelUseCase: BasketRepository,
+    private val creditState: BrokerArgumentsRepository,
+    private val createOnlineOrderUseCase: CreateOrderUseCase,
+    private val orderStorage: OrderToFinishRepository,
+    private val brokerCache: BrokerLocalDataSource
 ) : ViewModel() {
 
     private val offersLiveData = MutableLiveData<List<Any>>()
@@ -181,10 +177,10 @@ class BrokerOffersViewModel(
                 else -> null
             }
             val result = profileUseCase()
-            if (result is RequestResult.Success) {
+            if (result is ApiResult.Success) {
                 // On failure the reference id stays empty, and later saves will store that empty
                 // value.
-                referenceId = (result.data as ProfileEntity).referenceId
+                referenceId = result.value.tdid.orEmpty()
             }
         }
     }
@@ -258,7 +254,7 @@ class BrokerOffersViewModel(
 
     fun clearBasket() {
         viewModelScope.launch {
-            basketRepository.clearBasket()
+            basketRepository.clearActiveProducts()
             clearBasketLiveData.value = Event(true)
         }
     }
@@ -513,7 +509,7 @@ class BrokerOffersViewModel(
     private fun saveReferenceId() {
         // Runs in the global scope so the save is not cancelled when the view model is cleared.
         GlobalScope.launch {
-            creditDataStore.saveReferenceId(referenceId)
+            creditDataStore.removeCartId(referenceId)
         }
     }
 
@@ -545,22 +541,22 @@ class BrokerOffersViewModel(
     fun cache(logos: List<BrokerLogo>) {
         viewModelScope.launch {
             if (logos.isEmpty()) {
-                brokerLogos = brokerCache.getLogos()
+                brokerLogos = brokerCache.getBrokerLogos()
                 // With no cached cart, the logos are still restored but the period and initial
                 // payment keep their current values.
-                val cart = brokerCache.getCart() ?: return@launch
+                val cart = brokerCache.getCartSnapshot() as? CartContentEntity ?: return@launch
                 CartContentEntity.setCurrent(cart)
                 // The restored cart starts with no redirect URL. One is stored again only after a
                 // new online order succeeds.
                 cart.creditRedirectUrl = null
                 creditState.periodMonths = brokerCache.getPeriod()
-                creditState.initialPayment = brokerCache.getInitialPayment()
+                creditState.prePaymentPrice = brokerCache.getCartCount()
             } else {
-                brokerCache.saveLogos(logos)
+                brokerCache.saveBrokerLogos(logos)
                 // The current cart is cached together with the credit terms, so a later call with
                 // no logos can rebuild this state.
-                brokerCache.saveCart(CartContentEntity.current)
-                brokerCache.saveInitialPayment(creditState.initialPayment)
+                brokerCache.saveCartContent(CartContentEntity.current)
+                brokerCache.setCartCount(creditState.prePaymentPrice)
                 brokerCache.savePeriod(creditState.periodMonths)
             }
         }
@@ -569,14 +565,14 @@ class BrokerOffersViewModel(
     // Restores the cart from the cache when it was lost; false if it cannot be restored
     private suspend fun restoreCart(): Boolean {
         if (CartContentEntity.current != null) return true
-        val cart = brokerCache.getCart() ?: return false
+        val cart = brokerCache.getCartSnapshot() as? CartContentEntity ?: return false
         CartContentEntity.setCurrent(cart)
         return true
     }
 
     private suspend fun saveRedirectUrl(redirectUrl: String?) {
         CartContentEntity.current?.creditRedirectUrl = redirectUrl
-        brokerCache.saveCart(CartContentEntity.current)
+        brokerCache.saveCartContent(CartContentEntity.current)
     }
 
     fun createRetail(offer: BrokerOffer) {
@@ -586,9 +582,9 @@ class BrokerOffersViewModel(
             if (!restoreCart()) return@launch
             // A missing order id is sent as an empty string. A false result ends the call without
             // any event, so the cart is kept.
-            if (!retailCreditUseCase.createRetailOrder(orderId ?: "", offer)) return@launch
+            if (!retailCreditUseCase.saveOnlineOffer(orderId ?: "", offer)) return@launch
             val logo = brokerLogos.firstOrNull { selectedOffer.value?.bankCode == it.code }
-            orderStorage.save(null)
+            orderStorage.saveOrdersToFinish(null)
             // Redirect banks are checked before the airba code. Only the plain success path clears
             // the cart.
             if (redirectBankCodes.contains(logo?.code)) {
@@ -599,7 +595,7 @@ class BrokerOffersViewModel(
                         CartContentEntity.current?.creditRedirectUrl ?: ""
                     )
                 )
-                orderStorage.save(null)
+                orderStorage.saveOrdersToFinish(null)
                 return@launch
             }
             // The airba flow is signalled separately and, like the redirect flow, leaves the cart
@@ -608,7 +604,7 @@ class BrokerOffersViewModel(
                 airbaLiveData.value = EventResolver(Unit)
                 return@launch
             }
-            clearCartModelUseCase.clear()
+            clearCartModelUseCase.clearActiveProducts()
             successLiveData.value = EventResolver(selectedOffer.value?.bankName)
         }
     }
@@ -629,26 +625,26 @@ class BrokerOffersViewModel(
                 // string.
                 credit.amount = offer?.amount.toString()
                 credit.monthlyPayment = offer?.monthlyPayment.toString()
-                credit.period = offer?.period
+                credit.duration = offer?.period
                 // Locale.ROOT keeps the uppercase type the same whatever the device language is.
                 credit.type = offer?.type?.uppercase(Locale.ROOT)
                 credit.productName = offer?.productName
                 credit.orderId = orderId
-                credit.bankImageUrl = brokerLogos.firstOrNull { it.code == offer?.bankCode }?.logo
+                credit.image = brokerLogos.firstOrNull { it.code == offer?.bankCode }?.logo
             }
-            cart.customer?.iin = customerIin
-            val checkoutInfo = cart.toCheckoutInfo(deliveryType = creditState.deliveryType)
-            val result = createOnlineOrderUseCase.createOrder(
+            cart.customer?.taxCode = customerIin
+            val checkoutInfo = cart.toCheckoutInfo(preorder = creditState.isPreorder)
+            val result = createOnlineOrderUseCase(
                 checkoutInfo,
                 creditState.periodMonths.toStringOrEmpty()
             )
             if (result is ApiResult.Success) {
-                val redirectUrl = result.data
+                val redirectUrl = result.value
                 // The URL goes into the cached cart before any event is posted, so a cart restored
                 // later still carries it.
                 saveRedirectUrl(redirectUrl)
                 val logo = brokerLogos.firstOrNull { selectedOffer.value?.bankCode == it.code }
-                orderStorage.save(null)
+                orderStorage.saveOrdersToFinish(null)
                 if (redirectBankCodes.contains(logo?.code)) {
                     redirectLiveData.value = EventResolver(
                         CreditRedirect(logo?.title ?: "", logo?.logo ?: "", redirectUrl ?: "")
@@ -656,7 +652,7 @@ class BrokerOffersViewModel(
                 } else if (logo?.code == "mfo_airba") {
                     airbaLiveData.value = EventResolver(Unit)
                 } else {
-                    clearCartModelUseCase.clear()
+                    clearCartModelUseCase.clearActiveProducts()
                     successLiveData.value = EventResolver(selectedOffer.value?.bankName)
                 }
             }

@@ -38,6 +38,9 @@ data class CartContentEntity(
     var newOrderId: String? = null,
     val prePayment: Int? = null
 ) : Serializable {
+    /** The bank's page an online credit order answered with; kept with the cached cart. */
+    var creditRedirectUrl: String? = null
+
     /**
      * With the flag set, only products whose isActive is true are counted; promotions of type
      * "product" are always added. Example: products of quantity 2 and 3 (the second inactive) plus

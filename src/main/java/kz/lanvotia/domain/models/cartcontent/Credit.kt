@@ -27,4 +27,10 @@ data class Credit(
     @Json(name = "title") val title: String? = null,
     @Json(name = "image") var image: String? = null,
     @Json(name = "actions") val actions: List<Action>? = null
-): Serializable
+): Serializable {
+    /** The chosen offer's terms, set on the cart before an online credit order. */
+    var rate: String? = null
+    var overpayment: String? = null
+    var productName: String? = null
+    var orderId: String? = null
+}

@@ -1,0 +1,111 @@
+package kz.lanvotia.broker.ui.offers
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.broker.model.BankOfferGroup
+import app.broker.model.BrokerRejectState
+import app.city.data.CityDataSource
+import app.di4.BaseApplication
+import app.di4.Graph
+import app.di4.PartGraphs
+import app.di4.get
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.broker.ui.broker.BrokerViewModel
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import torlevan.BrokerArgumentsRepository
+
+/** The credit offers' view model, made by the app's graph: the partner banks' answers for a till's basket whose agreement the client signed. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class BrokerOffersViewModelTest {
+    private lateinit var server: StubServer
+    private var offers: BrokerOffersViewModel? = null
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stop() {
+        // its polls go on every 15 s while the screen lives
+        offers?.viewModelScope?.cancel()
+        server.close()
+    }
+
+    private fun post(path: String, body: JSONObject): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun graph() = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
+
+    /** The app started, the client signed in with a till's basket of [skus] and signed the banks' agreement on the credit screen; that screen's model and the basket's id. */
+    private fun signedTillsBasket(phone: String, skus: JSONObject): Pair<BrokerViewModel, String> {
+        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+            .getJSONObject(0).getString("accessToken")
+        Start.launch().get()
+        val session = graph().get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking {
+            session.updateAccessToken(token)
+            graph().get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+        }
+        val cid = JSONObject(post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", skus))).getString("cid")
+        val broker = PartGraphs.viewModels.getValue(BrokerViewModel::class.java)(graph(), SavedStateHandle()) as BrokerViewModel
+        broker.viewModelScope.launch { broker.stateFlow.collect {} }
+        broker.setArgumentsAndLoad(BrokerArgumentsRepository(isRetail = true))
+        val partners = { (URL(server.url + "api/v1/broker-order-service/payment-order/get-payment-partners?cid=$cid").openConnection() as HttpURLConnection).responseCode }
+        Start.runUntil(what = "the signed agreement") { broker.brokerLogos.isNotEmpty() && partners() == 200 }
+        return broker to cid
+    }
+
+    private fun offersModel(broker: BrokerViewModel): BrokerOffersViewModel {
+        val model = PartGraphs.viewModels.getValue(BrokerOffersViewModel::class.java)(graph(), SavedStateHandle()) as BrokerOffersViewModel
+        offers = model
+        model.isOffline = true
+        model.brokerLogos = broker.brokerLogos
+        return model
+    }
+
+    @Test
+    fun theBanksThatApprovedShowTheirOffersByBankAndMonthlyPayment() {
+        val (broker, cid) = signedTillsBasket("7011234570", JSONObject().put("100001", 2))
+        val model = offersModel(broker)
+        model.fetchOffers(cid)
+        Start.runUntil(what = "the banks' offers") { model.offersLiveDataView.value != null }
+
+        val shown = model.offersLiveDataView.value!!
+        val groups = shown.filterIsInstance<BankOfferGroup>()
+        assertEquals(broker.brokerLogos.map { it.title }, groups.map { it.bank })
+        assertEquals(listOf(listOf(12, 6, 3), listOf(24, 12, 6)), groups.map { g -> g.offers.map { it.stepValue } })
+        assertTrue(groups.all { g -> g.offers.zipWithNext().all { (a, b) -> a.minValue <= b.minValue } })
+        // the bank that refused is not among them; more answers may still come
+        assertEquals(true, model.hasMoreView.value)
+    }
+}
