@@ -40,6 +40,9 @@ import kz.lanvotia.mobile.domain.GetBaseUrlUseCase
 import kz.lanvotia.mobile.domain.usecase.GetOrdersListByPageUseCase
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
 import kz.lanvotia.support.ui.SupportFragment
+import kz.lanvotia.mobile.screens.profile.favorites.FavoritesFragment
+import kz.lanvotia.mobile.screens.profile.favorites.FavoritesViewModel
+import app.cart2.CartRepositoryGateway
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileViewModel
 import o20.PromoCodesActiveUseCase
 import app.analytics.AnalyticsHolder
@@ -101,6 +104,12 @@ object ProfileGraph : PartGraph {
             fragment.appManager = graph.get()
             true
         }
+        is FavoritesFragment -> {
+            fragment.sessionManager = graph.get()
+            fragment.analyticsTracker = graph.get()
+            fragment.deviceInfoUseCase = graph.get()
+            true
+        }
         else -> false
     }
 
@@ -114,6 +123,21 @@ object ProfileGraph : PartGraph {
             EditProfileViewModel(g.get(), GetProfileUseCase(g.get(), g.get()), ProfileRepositoryHolderH(g.get()), g.get())
         },
         NotificationCenterViewModel::class.java to { g, _ -> NotificationCenterViewModel(g.get()) },
+        FavoritesViewModel::class.java to { g, _ ->
+            FavoritesViewModel(
+                g.get(),
+                g.get(),
+                g.get(),
+                g.get(),
+                g.get(),
+                CartRepositoryGateway(g.get()),
+                g.get(),
+                g.get(),
+                g.get(),
+                g.get(),
+                g.get()
+            )
+        },
         ProfileViewModel::class.java to { g, _ ->
             ProfileViewModel(
                 g.get(),

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.profile.favorites
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import gf0.Event
+import events.Event
 import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.R
@@ -28,19 +28,18 @@ internal class AddToCart1(
         }
         // A null preorder flag counts as a regular product and skips the sign-in requirement.
         if (productCc.isPreorder != true) {
-            addToCartFromList(
-                fragment.requireActivity(),
+            fragment.requireActivity().addToCartFromList(
                 productCc,
                 p1.data ?: emptyList(),
                 NonPreorderCase1(fragment),
                 NonPreorderCase2(fragment),
-                NonPreorderCase3(fragment)
+                FavoritesFragmentNonPreorderCase3(fragment)
             )
         } else {
             forceSignIn(
                 fragment.requireActivity(),
                 R.string.authorization_required_for_preorder,
-                PreorderCase1(fragment, productCc, p1),
+                FavoritesFragmentPreorderCase1(fragment, productCc, p1),
                 fragment.sessionManager
             )
         }
@@ -57,10 +56,10 @@ internal class NonPreorderCase1(
             p1?.sku ?: "",
             p1?.type ?: "regular",
             null,
-            p2 ?: emptyList(),
+            p2 ?: emptyList<Promotion>(),
             product = p1,
             screen = Screen.Wishlist
-        ).map(NonPreorderCase1Map(fragment))
+        ).map { NonPreorderCase1Map(fragment)(it) }
     }
 }
 
@@ -74,7 +73,7 @@ internal class NonPreorderCase1Map(
         val status = resource?.status
         return if (status == Status.SUCCESS) {
             // Favourites are refreshed only after a successful add.
-            fragment.viewModel.refresh(fragment.requireContext())
+            fragment.favoritesViewModel.getWishListAsync(fragment.requireContext())
             Resource(Status.SUCCESS, true, null, null)
         } else {
             Resource(Status.ERROR, null, resource?.message, null)

@@ -34,13 +34,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import favoritesmodel.FavoritesUiState
+import app.favorites.FavoritesContent
 import favoritesscreen.PDSComposeFragment
-import favoritesscreen.ProductDetailsDirections
+import navigation.favourites.ActionFavouritesFragmentToProductDetailsFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.products.ProductCC
+import result.Result2
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 import kz.lanvotia.mobile.analytics.AppScreen
@@ -50,16 +51,19 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
-import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSPageContainer
+import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PageContainer
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.AppBar
 import kz.lanvotia.ui.base.PDSGenericIcon
 import kz.lanvotia.ui.utils.recordScroll
-import kz.lanvotia.ui.utils.showAppBottomSheet
-import livedatautils.observeLiveData
-import productutils.getMainCategoryByProductId
-import screenlogging.logFragment
-import tracking.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import app.network.api.Resource
+import catalog.joinCategories
+import extensions.observeWhile
+import kz.lanvotia.domain.models.Promotion
+import logging.DebugLogger
+import analytics.tracker.AnalyticsTracker
+import app.device.DeviceInfoProvider
 
 @AndroidEntryPoint
 class FavoritesFragment : PDSComposeFragment() {
@@ -67,17 +71,20 @@ class FavoritesFragment : PDSComposeFragment() {
      * Fragment-scoped, so the favourites state survives configuration changes but not leaving the
      * fragment.
      */
-    private val favoritesViewModel: FavoritesViewModel by viewModels()
+    internal val favoritesViewModel: FavoritesViewModel by viewModels()
     /**
      * viewModels() scopes this instance to the fragment, not to the activity.
      */
-    private val mainViewModel: MainActivityViewModel by viewModels()
+    internal val mainViewModel: MainActivityViewModel by viewModels()
 
     @Inject
     lateinit var sessionManager: SessionManager
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var deviceInfoUseCase: DeviceInfoProvider
 
     @Composable
     private fun EmptyFavourites() {
@@ -132,7 +139,7 @@ class FavoritesFragment : PDSComposeFragment() {
 
     @Composable
     private fun FavouriteContent(
-        favourites: FavoritesUiState
+        favourites: FavoritesContent
     ) {
         // Remembered so the scroll position and the effect key stay the same across
         // recompositions.
@@ -159,7 +166,7 @@ class FavoritesFragment : PDSComposeFragment() {
             verticalArrangement = Arrangement.spacedBy(8.dp),
             contentPadding = PaddingValues(vertical = 8.dp),
         ) {
-            favourites.products?.let {
+            favourites.available.let {
                 // Keys are list positions, not SKUs, so when an item is removed every later card
                 // takes the key of the one before it.
                 items(count = it.size, key = { idx -> idx }) { index ->
@@ -169,7 +176,7 @@ class FavoritesFragment : PDSComposeFragment() {
                         item.let { productCC ->
                             ProductItemCard(
                                 onCartClicked = { _, _ ->
-                                    addToCart(productCC)
+                                    addToCart(productCC.toProductCC())
                                 },
                                 onProductItemClicked = { sku ->
                                     viewLifecycleOwner.lifecycleScope.launch {
@@ -177,30 +184,28 @@ class FavoritesFragment : PDSComposeFragment() {
                                         // because the directions take non-null values.
                                         navigateToProductDetails(
                                             sku ?: "",
-                                            productCC.title ?: "",
+                                            productCC.title,
                                             productCC.image ?: "",
                                         )
                                     }
                                 },
                                 onLikeClicked = { _ ->
-                                    lifecycleScope.launch {
-                                        favoritesViewModel.getProductById(requireContext())
-                                    }
+                                    favoritesViewModel.deleteFromWishList(productCC.sku, requireContext())
                                 },
                                 onProductReview = {},
                                 onSlide = {},
-                                title = productCC.title ?: "",
-                                imageUrl = productCC.image ?: "",
+                                title = productCC.title,
+                                imageUrl = productCC.image ?: productCC.images.firstOrNull().orEmpty(),
                                 oldPrice = productCC.oldPrice ?: "",
-                                price = productCC.price ?: "",
-                                discountPercentage = productCC.discountText ?: "",
-                                isPreOrder = productCC.isPreorder ?: false,
-                                deliveryTime = productCC.deliveryTime ?: "",
-                                reviews = productCC.reviews ?: 0,
+                                price = productCC.price,
+                                discountPercentage = "",
+                                isPreOrder = productCC.isPreorder,
+                                deliveryTime = productCC.deliveryDate?.text ?: "",
+                                reviews = productCC.reviewsCount,
                                 paymentAndDeliveryOption = "",
-                                isLiked = productCC.isWishListed ?: false,
-                                sku = productCC.sku ?: "",
-                                reviewValue = productCC.reviewValue ?: 0.0F,
+                                isLiked = productCC.isInWishList,
+                                sku = productCC.sku,
+                                reviewValue = productCC.rating.toFloatOrNull() ?: 0.0F,
                                 isSlideInCard = false
                             )
                         }
@@ -241,20 +246,22 @@ class FavoritesFragment : PDSComposeFragment() {
             findNavController().navigate(R.id.cartFragment)
         } else {
             val viewModel = favoritesViewModel
-            // The loaded value is ignored; every emission opens the bottom sheet for this product.
-            // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
+            // The observer keeps listening while the promotions load, then adds the product
+            // (AddToCart1). It is tied to the view lifecycle, so it stops when the view is destroyed.
+            val promotions = MutableLiveData<Resource<List<Promotion>>>()
             viewModel.getProductPromotions(
+                null,
                 cC.sku ?: "",
                 cC.brand ?: "",
-                cC.categories?.getMainCategoryByProductId(false) ?: "",
-                cC.isPreorder ?: false
-            ).observeLiveData(viewLifecycleOwner) { _ ->
-                showAppBottomSheet(cC)
-            }
+                cC.categories?.joinCategories(false) ?: "",
+                cC.isPreorder ?: false,
+                promotions
+            )
+            promotions.observeWhile(viewLifecycleOwner, AddToCart1(cC, this))
         }
     }
 
-    private suspend fun getAccessTokenOrNull(accessToken: String): String? {
+    internal suspend fun getAccessTokenOrNull(accessToken: String): String? {
         // Returns null when the session already holds a non-empty access token, and returns the
         // given token only when the stored one is empty.
         return if (sessionManager.fetchAccessToken().isNotEmpty()) {
@@ -264,7 +271,7 @@ class FavoritesFragment : PDSComposeFragment() {
         }
     }
 
-    private fun navigateToProductDetails(
+    internal fun navigateToProductDetails(
         sku: String,
         title: String,
         image: String
@@ -272,7 +279,7 @@ class FavoritesFragment : PDSComposeFragment() {
         // Product details is always opened with the Wishlist screen as its source. The remaining
         // arguments are fixed: an empty string, -1 and three nulls.
         findNavController().navigate(
-            ProductDetailsDirections(
+            ActionFavouritesFragmentToProductDetailsFragment(
                 AppScreen(Screen.Wishlist),
                 sku,
                 title,
@@ -293,11 +300,11 @@ class FavoritesFragment : PDSComposeFragment() {
     ): View = setContent {
         // The header stays fixed and only the content switches between the empty state and the
         // grid.
-        PDSPageContainer(
-            header = { FavouriteHeader() },
-            content = {
-                val favourites = favoritesViewModel.favourites.observeAsState().value
-                if (favourites == null || favourites.products.isNullOrEmpty()) {
+        PageContainer(
+            content = { FavouriteHeader() },
+            centerContent = {
+                val favourites = (favoritesViewModel.successState.value as? Result2.Success)?.value
+                if (favourites == null || favourites.available.isEmpty()) {
                     EmptyFavourites()
                 } else {
                     FavouriteContent(favourites)
@@ -308,7 +315,7 @@ class FavoritesFragment : PDSComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logFragment()
+        DebugLogger.logFragment(this)
         // Runs on every view creation, so coming back from the back stack reloads the wishlist.
         favoritesViewModel.getWishListAsync(requireContext())
     }

@@ -15,13 +15,12 @@ internal class FavoritesFragmentPreorderCase1(
     private val promotionsList: Resource<out List<Promotion>>
 ): Function0<Unit> {
     override fun invoke() {
-        addToCartFromList(
-            activity = fragment.requireActivity(),
+        fragment.requireActivity().addToCartFromList(
             product = product,
-            promotionsList = promotionsList.data ?: emptyList(),
-            promotionHandler = FavoritesFragmentPreorderCase11(fragment),
-            productErrorHandler = FavoritesFragmentPreorderCase12(fragment),
-            cartOperation = FavoritesFragmentPreorderCase13(fragment),
+            promotions = promotionsList.data ?: emptyList(),
+            cartCallback = FavoritesFragmentPreorderCase11(fragment),
+            onError = FavoritesFragmentPreorderCase12(fragment),
+            onComplete = FavoritesFragmentPreorderCase13(fragment),
         )
     }
 }

@@ -13,7 +13,7 @@ internal class FavoritesFragmentPreorderCase13(private val fragment: FavoritesFr
             // Runs in the fragment's lifecycle scope so the work is cancelled when the fragment is
             // destroyed.
             fragment.lifecycleScope.launch {
-                getCartContentAndContinue(fragment, cart)
+                fragment.getCartContentAndContinue(cart)
             }
         }
     }

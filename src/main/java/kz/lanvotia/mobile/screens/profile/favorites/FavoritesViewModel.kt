@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.calculator.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import app.cart2.CartRepositoryGateway
 import app.city.CityDataStoreHolder
 import app.events.Event2
@@ -95,15 +95,15 @@ class FavoritesViewModel(
             )
             var result: Resource<List<Promotion>>
 
-            // A null response, or one without success == true, becomes an ERROR resource carrying
+            // A null response, or one without isSuccessful == true, becomes an ERROR resource carrying
             // the response message, which is null when the response itself is null.
-            result = if (response?.success == true) {
+            result = if (response?.isSuccessful == true) {
                 // Unchecked cast: a successful response whose body is not a GetPromotionsResponse
                 // throws ClassCastException inside the coroutine.
                 val body = response.body as GetPromotionsResponse
-                Resource(Status.SUCCESS, data = body.promotions)
+                Resource(Status.SUCCESS, data = body.promotions, message = null)
             } else {
-                Resource(Status.ERROR, message = response?.message)
+                Resource(Status.ERROR, data = null, message = response?.message)
             }
 
             mldPromotionsResponse.value = result
@@ -191,14 +191,14 @@ class FavoritesViewModel(
                     is ApiResult.Success -> {
 
 
-                        val wishlist = result.value
+                        val wishlist = result.data
                         var skuList: List<String>
                         // getCart failing does not stop the wishlist; every item is then treated
                         // as not in the cart.
-                        getCartUseCase.getCart(true).apply {
+                        getCartUseCase.cartRepository.getCart(true).apply {
                             when (this) {
                                 is ApiResult.Success -> {
-                                    skuList = value.products?.mapNotNull { it.sku }
+                                    skuList = data.products?.mapNotNull { it.sku }
                                         ?: emptyList()
                                 }
 
@@ -244,9 +244,9 @@ class FavoritesViewModel(
     ) {
         // Items with isAvailable == null appear in neither list.
         val availableFromServer = wishLists.filter { it.isAvailable == true }.map {
-            // creditTerms is set to whether the sku is in the cart; for example, skuList ["A"]
+            // isInCart is set to whether the sku is in the cart; for example, skuList ["A"]
             // gives true for sku "A" and false for "B".
-            val productCC = it.copy(isPreorder = true, creditTerms = skuList.any { cart ->
+            val productCC = it.copy(isPreorder = true, isInCart = skuList.any { cart ->
                 it.sku == cart
             })
             // Read separately for every available item.
@@ -255,20 +255,18 @@ class FavoritesViewModel(
                 productCC,
                 context,
                 isSignedIn,
-                null,
-                datePrompt = null,
-                promotionState = null
+                null
             )
         }
 
         val notAvailable = wishLists.filter { it.isAvailable == false }.map {
-            it.copy(isPreorder = true, creditTerms = skuList.any { cart ->
+            it.copy(isPreorder = true, isInCart = skuList.any { cart ->
                 it.sku == cart
             }).toUnavailableCart(
-                lanvotiaUrls = lanvotiaURLS,
-                checkSignedIn =  false,
-                onDeleteFromWishlist = { product ->
-                    deleteFromWishList(product.sku, context)
+                lanvotiaURLS = lanvotiaURLS,
+                inCart =  false,
+                onClickAddWishList = { sku ->
+                    deleteFromWishList(sku.value, context)
                 }
             )
 

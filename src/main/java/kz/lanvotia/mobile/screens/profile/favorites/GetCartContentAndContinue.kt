@@ -12,27 +12,27 @@ import result.ApiResult
  * result succeeds.
  */
 internal suspend fun FavoritesFragment.getCartContentAndContinue(cart: Cart) {
-    val preOrderViewModel = viewModel
-    val accessToken = getAccessTokenOrNull(cart.userId)
+    val preOrderViewModel = favoritesViewModel
+    val accessToken = getAccessTokenOrNull(cart.accessToken.orEmpty())
     val cartProducts = cart.cartProducts
     // Cart promotions are copied field by field into domain promotions. A null list stays null.
     val promotions = cart.promotions?.map { promotion ->
         Promotion(
-            id = promotion.id,
-            type = promotion.type,
-            title = promotion.title,
-            count = promotion.count,
-            description = promotion.description,
-            link = promotion.link,
-            label = promotion.label,
-            code = promotion.code,
-            chosenProducts = promotion.chosenProducts
+            addedAt = promotion.addedAt,
+            promoId = promotion.promoId,
+            quantity = promotion.quantity,
+            referenceProductId = promotion.referenceProductId,
+            referenceProductSku = promotion.referenceProductSku,
+            ruleId = promotion.ruleId,
+            promoEntityType = promotion.promoEntityType,
+            chosenProducts = promotion.chosenProducts,
+            id = promotion.id
         )
     }
     val deviceInfo = deviceInfoUseCase.getDeviceInfo()
     val entity = CheckoutInfoEntity(
-        id = cart.id,
-        accessToken = accessToken,
+        applicationId = cart.applicationId,
+        cartId = accessToken,
         deviceInfo = deviceInfo,
         products = cartProducts,
         promotions = promotions
@@ -40,10 +40,10 @@ internal suspend fun FavoritesFragment.getCartContentAndContinue(cart: Cart) {
     preOrderViewModel.getPreOrderCartContent(entity)
     // The observer is bound to the view lifecycle. Each event is consumed once, so one result
     // triggers at most one navigation.
-    viewModel.productsLiveData.observe(viewLifecycleOwner) { event ->
+    favoritesViewModel.productsLiveData.observe(viewLifecycleOwner) { event ->
         val apiResult = event.getContentIfNotHandled()
         if (apiResult != null && apiResult is ApiResult.Success) {
-            findNavController().navigateFromCart(apiResult.data)
+            navigateFromCart(findNavController(), apiResult.data)
         }
     }
 }

@@ -9,17 +9,17 @@ import kz.lanvotia.domain.models.products.ProductCC
  */
 fun ProductPlpItem.toProductCC(): ProductCC {
     return ProductCC(
-        title = name,
-        images = imageUrls,
-        categories = imageUrls,
+        title = title,
+        images = images,
+        categories = categories,
         oldPrice = oldPrice,
         price = price,
         sku = sku,
         type = type,
         isPreorder = isPreorder,
-        preorderQuantity = preorderQuantity,
-        blockId = reesBlockId,
-        blockTitle = reesBlockTitle,
+        preOrderQuantity = preorderQuantity,
+        reesBlockId = reesBlockId,
+        reesBlockTitle = reesBlockTitle,
         isInCart = isInCart,
         isService = isService
     )

@@ -1,0 +1,121 @@
+package kz.lanvotia.mobile.screens.profile.favorites
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataStore
+import app.di4.Graph
+import app.di4.parts.Shop
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The wish list from the app's start: a product put on it from its page shows on the favourites
+ * screen (the profile page's Favourites row), and its heart there takes it off, on the stand-in too.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class FavoritesFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun aProductPutOnTheWishListShowsInFavouritesAndItsHeartThereTakesItOff() {
+        val token = signIn("7015551303")
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+
+        // the product's page, from the search
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
+        Shop.runUntil("the search field") { MainPage.nodes(activity).any { SemanticsActions.SetText in it.config } }
+        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("iphone"))
+        // its card, with its price (the often searched products above name it too)
+        Shop.runUntil("the product in the search") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
+        MainPage.click(activity, TITLE)
+        Shop.runUntil("the product page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }
+        Shop.runUntil("the product's title") { TITLE in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.to_favourites))
+        Shop.runUntil("the product on the user's wish list") { favourites(token) == listOf(SKU) }
+
+        // the profile page's Favourites row opens the favourites screen, with the product (the page's
+        // shimmers never let the looper idle: frames are stepped)
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
+        val row = activity.getString(R.string.favourites)
+        Shop.runFramesUntil("the profile page") { row in MainPage.texts(activity) }
+        MainPage.click(activity, row)
+        Shop.runFramesUntil("the favourites screen") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.favouritesFragment }
+        Shop.runFramesUntil("the wish list's product") { TITLE in MainPage.texts(activity) }
+
+        // its heart (liked) takes it off the list, on the stand-in and on the screen
+        MainPage.click(activity, activity.getString(R.string.favourites))
+        Shop.runFramesUntil("the wish list emptied on the stand-in") { favourites(token).isEmpty() }
+        Shop.runFramesUntil("the empty favourites") {
+            TITLE !in MainPage.texts(activity) && activity.getString(R.string.empty_favourite) in MainPage.texts(activity)
+        }
+    }
+
+    /** The skus on the wish list that the stand-in keeps for the holder of [token]. */
+    private fun favourites(token: String): List<String> {
+        val c = URL(server.url + "wishlist/api/v1/favorites?city_id=$ALMATY").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val list = JSONArray(c.inputStream.bufferedReader().readText())
+        return (0 until list.length()).map { list.getJSONObject(it).getString("sku") }
+    }
+
+    private fun post(path: String, body: JSONObject): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** Signs [phone] in on the stand-in by its SMS code; the app's session takes the token. */
+    private fun signIn(phone: String): String {
+        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+            .getJSONObject(0).getString("accessToken")
+        val session = (App.instance!!.y() as Graph).get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking { session.updateAccessToken(token) }
+        return token
+    }
+
+    private companion object {
+        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val SKU = "100001"
+        const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
+    }
+}
