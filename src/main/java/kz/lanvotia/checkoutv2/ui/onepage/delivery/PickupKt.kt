@@ -20,7 +20,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import deliveryutils.getDayLabel
+import app.delivery.DeliveryHelpers.getDayLabel
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize

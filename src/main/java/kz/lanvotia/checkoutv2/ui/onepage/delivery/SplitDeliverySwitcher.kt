@@ -21,7 +21,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.switcher.PDSSwitcher
 import kz.lanvotia.mobile.pixeldesignsystem.compose.switcher.Size
 import pds.theme.PdsTheme
 import app.delivery.DeliveryHelpers
-import app.elberio.switches.PdsSwitchState
+import app.elberio.switches.PDSSwitchState
 import delivery.DeliveryDateRange
 
 /**
@@ -51,7 +51,7 @@ fun SplitDeliveryInfoWithSwitcher(
                 stringResource(
                     id = R.string.one_word_space,
                     DeliveryHelpers.getDayTitle(
-                        DeliveryHelpers.toDayLabelModel(deliveryGroup.maxDeliveryDate),
+                        with(DeliveryHelpers) { deliveryGroup.maxDeliveryDate.toDayLabelModel() },
                         context
                     )
                 ) + " "
@@ -68,7 +68,7 @@ fun SplitDeliveryInfoWithSwitcher(
             append(
                 stringResource(
                     id = R.string.one_word_space, DeliveryHelpers.getDayTitle(
-                        DeliveryHelpers.toDayLabelModel(deliveryGroup.minDeliveryDate),
+                        with(DeliveryHelpers) { deliveryGroup.minDeliveryDate.toDayLabelModel() },
                         context
                     )
                 )
@@ -104,7 +104,7 @@ fun SplitDeliveryInfoWithSwitcher(
         // its own.
         PDSSwitcher(
             size = Size.L,
-            state = PdsSwitchState(checked = enabled),
+            state = PDSSwitchState(selected = enabled),
             onCheckedChange = {
                 onSwitcherChanged(it)
             })
