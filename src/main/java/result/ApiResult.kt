@@ -6,6 +6,9 @@ sealed class ApiResult<out T> {
      */
     data class Success<T>(val data: T, val code: Int? = null) : ApiResult<T>() {
         val value: T get() = data
+
+        /** The same answer carrying other data (what its caller made of it). */
+        fun <R> httpSuccess(data: R): ApiResult<R> = Success(data, code)
     }
     sealed class Failure : ApiResult<Nothing>() {
         data class HttpError(
@@ -13,15 +16,24 @@ sealed class ApiResult<out T> {
             val errorInfo: ErrorInfo,
         ) : Failure() {
             val code: Int get() = errorInfo.code
+
+            /** This failure as the answer of any call (it carries no data). */
+            fun httpFailure(): ApiResult<Nothing> = this
         }
         data class NetworkError(
             val error: ApiErrorBody?,
             val errorInfo: ErrorInfo,
             val field: String = ""
-        ) : Failure()
+        ) : Failure() {
+            /** This failure as the answer of any call (it carries no data). */
+            fun networkFailure(): ApiResult<Nothing> = this
+        }
         data class UnknownError(
             val message: String? = null
-        ) : Failure()
+        ) : Failure() {
+            /** This failure as the answer of any call (it carries no data). */
+            fun unknownFailure(): ApiResult<Nothing> = this
+        }
         data object Canceled : Failure()
     }
     /**

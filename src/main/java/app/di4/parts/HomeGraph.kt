@@ -18,6 +18,8 @@ import app.promo2.BannerRepositoryHolder
 import app.promo2.PromoRepositoryHolder
 import kz.lanvotia.mobile.screens.main.refactor.data.repository.BannerRepositoryImpl
 import kz.lanvotia.mobile.screens.main.refactor.data.repository.PromoRepositoryImpl
+import kz.lanvotia.mobile.screens.main.refactor.data.repository.MainProductRepositoryImpl
+import api.ProductApi
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityViewModel
 import kz.lanvotia.mobile.screens.main.promoDetails.WebViewViewModel
 import repository.api.ItemsSource
@@ -27,7 +29,6 @@ import kz.lanvotia.marketingunits.data.datastore.PromoCodeDataStoreImpl
 import promocode.PromoCodeDataStore
 import analytics.MainScreenAnalytics
 import androidx.fragment.app.Fragment
-import app.common.Labeled
 import app.promo2.MainProductRepositoryHolder
 import domain.usecase.GetLanguageUseCase
 import kz.lanvotia.domain.usecases.GetWishlistUseCase
@@ -38,8 +39,6 @@ import kz.lanvotia.mobile.screens.mainnew.MainNewFragment
 import kz.lanvotia.mobile.screens.mainnew.MainNewViewModel
 import loans.GetAvailableLoanProgramsUseCase
 import loans.LoansApi
-import repository.api.IndexedItemsSource
-import result.ApiResult
 import app.analytics3.ScreenAnalytics
 import app.core.AppPreferences
 import broker.LoadBrokerUseCase
@@ -74,7 +73,9 @@ object HomeGraph : PartGraph {
         GetAvailableLoanProgramsUseCase::class.java -> GetAvailableLoanProgramsUseCase(graph.api<LoansApi>())
         ReesProductsUseCase::class.java -> ReesProductsUseCase(graph.get(), graph.get(), graph.get(), graph.get(), graph.context, graph.get())
         AirbaRecommendationUseCase::class.java -> AirbaRecommendationUseCase(graph.get(), graph.get())
-        MainProductRepositoryHolder::class.java -> MainProductRepositoryHolder(NoEndlessFeed)
+        MainProductRepositoryHolder::class.java -> MainProductRepositoryHolder(
+            MainProductRepositoryImpl(graph.api<ProductApi>(), graph.get(), graph.get(), graph.get(), graph.context, graph.get())
+        )
         timer.Authenticator::class.java -> timer.Authenticator()
         timer.FragmentInjector::class.java -> timer.FragmentInjector()
         modules.CartAnalyticsModule::class.java -> modules.CartAnalyticsModule()
@@ -95,15 +96,6 @@ object HomeGraph : PartGraph {
             true
         }
         else -> false
-    }
-
-    /**
-     * Seam: the main page's endless product list (MainProductRepositoryImpl on the missing ProductApi)
-     * is not in the build yet; until it is, the list has no pages, and the page ends after the
-     * recommendation blocks.
-     */
-    private object NoEndlessFeed : IndexedItemsSource {
-        override suspend fun loadIndexed(currentPage: Int): ApiResult<List<Labeled>> = ApiResult.Empty
     }
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(

@@ -44,19 +44,17 @@ class MainProductRepositoryImpl(
                     AdapterContainer(
                         adapterId = banner?.bannerId.orEmpty(),
                         items = listOfNotNull(
-                            banner?.let { BannerMapper.toBannerModel(it) }
-                                ?: promotion?.let { PromotionMapper.toPromotionModel(it) }
+                            banner?.let { with(BannerMapper) { it.toBannerModel() } }
+                                ?: promotion?.let { with(PromotionMapper) { it.toPromotionModel() } }
                         ),
-                        manager = LayoutConfig.LinearConfig()
+                        manager = LayoutConfig.Linear()
                     )
                 }
 
                 // This fills the items in place on the IO dispatcher and finishes before the PLP
                 // mapping below, so the mapped products see the filled data.
                 withContext(Dispatchers.IO) {
-                    dto.items?.fillCreditCalculatorByList(
-                        getAvailableLoanProgramsUseCase
-                    )
+                    dto.items?.let { fillCreditCalculatorByList(it, getAvailableLoanProgramsUseCase) }
                 }
                 val itemsCc = dto.items.orEmpty()
                 // Wishlist flags are set on the same `ProductCC` objects before mapping, so the
@@ -67,7 +65,7 @@ class MainProductRepositoryImpl(
                 // Add Product title if this is the first page
                 val productTitle = if (page == 0) {
                     TitleItem(
-                        title = languageResources.getString2(R.string.endless_products)
+                        title = languageResources.getFormattedString(R.string.endless_products)
                     )
                 } else null
 
@@ -83,7 +81,7 @@ class MainProductRepositoryImpl(
                         AdapterContainer(
                             adapterId = rowItems.joinToString { product -> product.adapterId },
                             items = rowItems,
-                            manager = LayoutConfig.GridConfig()
+                            manager = LayoutConfig.Grid()
                         )
                     }
                 val items = gridItemsContainers + listItems

@@ -1,0 +1,44 @@
+package kz.lanvotia.mobile.screens.mainnew
+
+import adapters.AdapterContainer
+import app.ui.components.ProductPLP
+import java.net.URL
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** The main page's endless feed: after the recommendation blocks, the store's feed pages are added in rows of two. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class EndlessFeedTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun theFeedsFirstPageFollowsTheRecommendations() {
+        val city = JSONObject(URL(server.url + "geoip/api/v1/clientip").readText()).getString("city_id")
+        val feed = JSONObject(URL(server.url + "katalog/api/v1/products/loop?city_id=$city&page=0").readText()).getJSONArray("items")
+        val titles = List(feed.length()) { feed.getJSONObject(it).getString("title") }
+        val model = MainPage.open(Start.launch().get()).mainViewModel
+
+        MainPage.runUntil(what = "the feed's first page in the page's rows") {
+            val rows = model.listItems.value.filterIsInstance<AdapterContainer>().map { row -> row.items.filterIsInstance<ProductPLP>() }
+            if (model.loopPage == 0) model.loadProductsItems()
+            rows.filter { it.isNotEmpty() }.flatMap { row -> row.map { it.title } }.containsAll(titles) &&
+                rows.any { row -> row.size == 2 && row.all { it.title in titles } }
+        }
+    }
+}
