@@ -302,8 +302,8 @@ class BrokerOffersViewModel(
             val declined = rejected
                 .map { offer ->
                     BrokerReject(
-                        logo = brokerLogos.firstOrNull { it.code == offer.bankCode }?.logo.orEmpty(),
-                        bank = brokerLogos.firstOrNull { it.code == offer.bankCode }?.title.orEmpty(),
+                        logo = brokerLogos.firstOrNull { it.code == offer.code }?.logo.orEmpty(),
+                        bank = brokerLogos.firstOrNull { it.code == offer.code }?.title.orEmpty(),
                         stateTitle = offer.stateTitle.orEmpty(),
                         notResponse = false,
                     )
@@ -317,8 +317,8 @@ class BrokerOffersViewModel(
                 none
                     .map { offer ->
                         BrokerReject(
-                            logo = brokerLogos.firstOrNull { it.code == offer.bankCode }?.logo.orEmpty(),
-                            bank = brokerLogos.firstOrNull { it.code == offer.bankCode }?.title.orEmpty(),
+                            logo = brokerLogos.firstOrNull { it.code == offer.code }?.logo.orEmpty(),
+                            bank = brokerLogos.firstOrNull { it.code == offer.code }?.title.orEmpty(),
                             stateTitle = offer.stateTitle.orEmpty(),
                             notResponse = true,
                         )
@@ -350,7 +350,7 @@ class BrokerOffersViewModel(
         // Freedom finance rejections whose message contains a digit are shown as credit limit
         // items that open the CMS page, and are removed from the regular rejected groups.
         val freedom =
-            rejected.filter { it.bankCode == "freedom_finance" && it.stateTitle?.any { c -> c.isDigit() } ?: false }
+            rejected.filter { it.code == "freedom_finance" && it.stateTitle?.any { c -> c.isDigit() } ?: false }
         // Uses minus with a set, which removes every equal element, so duplicate entries of such
         // an offer are all excluded.
         val adjusted = rejected.minus(freedom.toSet())
@@ -428,8 +428,8 @@ class BrokerOffersViewModel(
         if (freedom.isNotEmpty()) {
             data.addAll(freedom.map { item ->
                 CreditLimitCard(
-                    logo = brokerLogos.firstOrNull { it.code == item.bankCode }?.logo.orEmpty(),
-                    bank = brokerLogos.firstOrNull { it.code == item.bankCode }?.title.orEmpty(),
+                    logo = brokerLogos.firstOrNull { it.code == item.code }?.logo.orEmpty(),
+                    bank = brokerLogos.firstOrNull { it.code == item.code }?.title.orEmpty(),
                     creditLimit = item.stateTitle.orEmpty(),
                     onClick = { openUrlLiveData.value = Event(cmsUrl) },
                 )
@@ -457,12 +457,12 @@ class BrokerOffersViewModel(
         if (retryCount > 0) {
             // Brokers from the arguments that have not answered yet are shown as pending with
             // timeout 0, after the pending banks that have, which are sorted by timeout.
-            val currentBrokerIds = list.map { it.bankCode }.toSet().toList()
+            val currentBrokerIds = list.map { it.code }.toSet().toList()
             val pending = none
                 .map { offer ->
                     BankItem(
-                        logo = brokerLogos.firstOrNull { it.code == offer.bankCode }?.logo.orEmpty(),
-                        bank = brokerLogos.firstOrNull { it.code == offer.bankCode }?.title.orEmpty(),
+                        logo = brokerLogos.firstOrNull { it.code == offer.code }?.logo.orEmpty(),
+                        bank = brokerLogos.firstOrNull { it.code == offer.code }?.title.orEmpty(),
                         count = offer.priority,
                     )
                 }.filter { it.logo.isNotBlank() && it.bank.isNotBlank() }

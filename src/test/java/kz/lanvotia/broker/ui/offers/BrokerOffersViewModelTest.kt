@@ -63,7 +63,7 @@ class BrokerOffersViewModelTest {
     private fun graph() = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
 
     /** The app started, the client signed in with a till's basket of [skus] and signed the banks' agreement on the credit screen; that screen's model and the basket's id. */
-    private fun signedTillsBasket(phone: String, skus: JSONObject): Pair<BrokerViewModel, String> {
+    private fun signedTillsBasket(phone: String, skus: JSONObject, prePayment: Int = 0): Pair<BrokerViewModel, String> {
         post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
@@ -76,7 +76,7 @@ class BrokerOffersViewModelTest {
             session.updateAccessToken(token)
             graph().get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         }
-        val cid = JSONObject(post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", skus))).getString("cid")
+        val cid = JSONObject(post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", skus).put("pre_payment", prePayment))).getString("cid")
         val broker = PartGraphs.viewModels.getValue(BrokerViewModel::class.java)(graph(), SavedStateHandle()) as BrokerViewModel
         broker.viewModelScope.launch { broker.stateFlow.collect {} }
         broker.setArgumentsAndLoad(BrokerArgumentsRepository(isRetail = true))
@@ -107,5 +107,27 @@ class BrokerOffersViewModelTest {
         assertTrue(groups.all { g -> g.offers.zipWithNext().all { (a, b) -> a.minValue <= b.minValue } })
         // the bank that refused is not among them; more answers may still come
         assertEquals(true, model.hasMoreView.value)
+    }
+
+    @Test
+    fun whenEveryBankRefusesAOneProductBasketTheLastPollOffersTheAlternativePayment() {
+        // one phone (489 990) with 479 990 paid at the till: 10 000 to lend, below every bank's minimum
+        val (broker, cid) = signedTillsBasket("7011234571", JSONObject().put("100001", 1), prePayment = 479990)
+        val model = offersModel(broker)
+        model.fetchOffers(cid)
+        Start.runUntil(what = "the banks' answers") { model.offersLiveDataView.value != null }
+
+        // while the banks may still answer: their refusals, no offers, no alternative yet
+        val refused = model.offersLiveDataView.value!!.filterIsInstance<BrokerRejectState>().single()
+        assertEquals(listOf("halyk", "forte", "bcc").map { code -> broker.brokerLogos.single { it.code == code }.title }.toSet(), refused.reject.map { it.bank }.toSet())
+        assertTrue(model.offersLiveDataView.value!!.none { it is BankOfferGroup })
+        assertEquals(null, model.approvedView.value)
+
+        // the remaining polls
+        repeat(23) { model.fetchOffers(cid) }
+        Start.runUntil(what = "the alternative payment") { model.approvedView.value != null }
+        assertEquals(false, model.hasMoreView.value)
+        // the alternative payment lists the banks that refused
+        assertEquals(refused.reject.map { it.bank }, model.summaryFlow.value.map { it.bank })
     }
 }
