@@ -343,6 +343,11 @@ class CartNewViewModel(
         viewModelScope.launch(refreshJob) { updateCart() }
     }
 
+    /** A shared cart's link (the screen's sharedCartId argument): its products for the shared-cart sheet. */
+    fun showShareCart(id: String) {
+        viewModelScope.launch { runShowShareCart(id) }
+    }
+
     /** The cart's view event (view_cart), sent from the summary. */
     fun sendEvent() = CartNewViewModelSendEvent(this).run()
 

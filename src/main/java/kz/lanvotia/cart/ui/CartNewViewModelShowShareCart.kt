@@ -7,7 +7,7 @@ import result.ApiResult
  * Only HTTP errors surface a snackbar; other failures leave the cart state unchanged and show
  * nothing.
  */
-private suspend fun CartNewViewModel.runShowShareCart(shareText: String) {
+internal suspend fun CartNewViewModel.runShowShareCart(shareText: String) {
     val result = getSharedCartUseCase(shareText)
     if(result is ApiResult.Success){
         cartProductsState.value = result.value

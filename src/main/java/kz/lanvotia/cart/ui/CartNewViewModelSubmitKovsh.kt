@@ -5,7 +5,7 @@ import kz.lanvotia.domain.models.AddPromotionToCartRequest
 import kz.lanvotia.domain.models.cartui.MerchantType
 import result.ApiResult
 
-private suspend fun CartNewViewModel.submitKovshSuspend() {
+internal suspend fun CartNewViewModel.submitKovshSuspend() {
     startRefreshing()
     // Flattens every group into one list of selected entries; a missing state yields an empty
     // request.

@@ -4,7 +4,7 @@ package kz.lanvotia.cart.ui
  * Refreshes active orders only when some are already loaded; an empty list skips the refresh.
  */
 public suspend fun CartNewViewModel.checkBroker() {
-    if (activeOrdersController.orders.value.isNotEmpty()) {
-        activeOrdersController.refreshOrders()
+    if (activeOrdersController.activeOrders.value.isNotEmpty()) {
+        activeOrdersController.check()
     }
 }

@@ -145,4 +145,17 @@ class CartNewViewModelTest {
         assertEquals(30000, viewModel.promocodeDiscount)
         assertEquals(489990 - 30000, viewModel.selectedProductState.value!!.price)
     }
+
+    @Test
+    fun theCartsSharedLinkOpensWithItsProducts() {
+        val (_, viewModel) = startedCart()
+        await("the cart's link") { viewModel.createSharedCart() }
+        val link = (runBlocking { viewModel.wishlistResultChannel.receive() } as CartEvent.OpenUrl).url
+
+        viewModel.showShareCart(link.substringAfter("shared_cart_id="))
+
+        Start.runUntil(what = "the shared cart's products") { viewModel.cartProductsState.value.isNotEmpty() }
+        assertEquals(listOf("100001"), viewModel.cartProductsState.value.map { it.sku })
+        assertEquals(CartEvent.ShowSharedCart, runBlocking { viewModel.wishlistResultChannel.receive() })
+    }
 }
