@@ -46,4 +46,7 @@ class StandInUser(private val server: StubServer, private val graph: PartsGraph?
     }
 
     fun cancel(orderId: String) = call("POST", "oms/api/v3/orders/$orderId/cancel", null)
+
+    /** The order [orderId] as the order service answers it. */
+    fun order(orderId: String): JSONObject = JSONObject(call("GET", "oms/api/v3/orders/$orderId", null)).getJSONObject("order")
 }

@@ -24,10 +24,9 @@ internal class OrderTopBarContent(
             } else {
                 fragment.getString(R.string.order_is, order.id ?: "")
             }
-            PdsTopAppBar(
-                fragment,
+            fragment.PdsTopAppBar(
                 title = title,
-                isBackAction = true,
+                hasNavigation = true,
             )
         }
     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -28,17 +29,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import b10.isDigitalProduct
+import productutils.isDigitalSet
 import app.ui.components.BarcodeUi
-import db0.productsCount
-import db0.statusTitleRes
+import orderhelpers.DynamicStatusResources
+import orderhelpers.OrderItemCounter
 import db0.toGiftItem
 import e60.warningIcon
-import ef0.safeNavigate
+import navigation.navigateSafe
 import h00.PriceFormatter
 import app.snackbar.SnackBarController
 import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.order.OrderEntity
+import app.order.models.OrderDetailsEntity
+import app.order.models.SyraRenAction
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 import kz.lanvotia.mobile.analytics.AppScreen
@@ -55,7 +58,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.screens.checkout.elneDor.common.CheckoutElneDorViewModel
 import kz.lanvotia.mobile.screens.productDetails.CopyTextUseCase
 import kz.lanvotia.mobile.screens.profile.orderHistory.adapter.OrdersDetailsProductsAdapter
-import kz.lanvotia.mobile.screens.profile.orderHistory.compose.setupUnfinishedOrderReminder
+import kz.lanvotia.mobile.screens.profile.orderHistory.compose.setActiveOrdersDetailsView
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
 import kz.lanvotia.mobile.util.toDataModel
 import kz.lanvotia.ui.utils.extensions.formatReadableDay
@@ -63,19 +66,19 @@ import kz.lanvotia.ui.utils.extensions.parseIsoDate
 import app.core.AppPreferences
 import pds.theme.PdsTheme
 import network.StringResources
-import analytics.event.AnalyticsEvent
+import analytics.event.EventData
 import x20.OrderHelper
-import app.pds.icons.IconTint
-import orders.details.ActionOrderDetailToProductDetails
+import app.pds.icons.IconColor
+import orders.details.ActionOrdersDetailFragmentToProductDetailsFragment
 import orders.details.BaseBindingFragment
 import orders.details.OrdersDetailsFragmentArgs
 import kz.lanvotia.mobile.databinding.OrdersDetailsFragmentBinding
-import za0.GuaranteeItem
-import za0.NoClickItem
-import za0.OrderProductItem
-import za0.ProductInfo2
-import za0.PromotionInfo
-import za0.ServiceItem
+import orderdetails.GuaranteeItem
+import orderdetails.NoClickItem
+import orderdetails.OrderProductItem
+import orderdetails.ProductInfo2
+import orderhistory.DrawInfo as PromotionInfo
+import orderdetails.ServiceItem
 import app.profile.listener.AddressListener
 
 class OrdersDetailsFragment :
@@ -94,7 +97,7 @@ class OrdersDetailsFragment :
     private val ordersDetailsViewModel: OrdersDetailsViewModel by viewModels()
     private val checkoutElneDorViewModel: CheckoutElneDorViewModel by activityViewModels()
     private val mainActivityViewModel: MainActivityViewModel by viewModels()
-    private val args: OrdersDetailsFragmentArgs by navArgs()
+    private val fragmentArgs: OrdersDetailsFragmentArgs by navArgs()
 
     private var timeoutMillis = 0L
     private var elapsedMillis = 0L
@@ -108,7 +111,7 @@ class OrdersDetailsFragment :
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
 
-        registerForActivityResult(h.f_2()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     override fun onStart() {
@@ -138,7 +141,7 @@ class OrdersDetailsFragment :
 
         getModel().snackBarMessageView.observe(viewLifecycleOwner) { onSnackBarMessage(it) }
 
-        getModel().showCancelButtonLive.observe(viewLifecycleOwner) { onShowCancelButtonChanged(it) }
+        getModel().showCancelButtonLiveData.observe(viewLifecycleOwner) { onShowCancelButtonChanged(it) }
 
         getModel().isTimerValidView.observe(viewLifecycleOwner) { onTimerValidChanged(it) }
 
@@ -154,7 +157,7 @@ class OrdersDetailsFragment :
 
         getArgs().orderId?.let {
             binding!!.progressView.isVisible = true
-            binding!!.swipeRefresh.isEnabled = false
+            binding!!.nestedScrollMain.isEnabled = false
             getModel().getOrderById(it, false)
         }
         lifecycleScope.launch {
@@ -176,7 +179,7 @@ class OrdersDetailsFragment :
             }
         }
 
-        binding!!.cvBarcode.setContent { setBarcodeLayout() }
+        binding!!.barcodeLayout.setContent { setBarcodeLayout() }
     }
 
     @Composable
@@ -197,9 +200,9 @@ class OrdersDetailsFragment :
             verticalAlignment = Alignment.CenterVertically,
         ) {
             PdsIcon(
-                painter = warningIcon(),
+                icon = warningIcon(),
                 size = IconSize.s20,
-                tint = IconTint.warning(),
+                color = IconColor.orange100,
             )
             Spacer(modifier = Modifier.width(8.dp))
             Column(
@@ -229,7 +232,7 @@ class OrdersDetailsFragment :
     private fun setTimeForUnfinishedOrders(isLive: Boolean) {
         binding!!.clUnfinishedOrder.isVisible = isLive
         binding!!.cvUnfinishedOrderReminder.let { composeView ->
-            composeView.setupUnfinishedOrderReminder(isLive) {
+            composeView.setActiveOrdersDetailsView(isLive) {
                 getModel().isTimerValidLive.value = false
                 binding!!.clUnfinishedOrder.isVisible = false
             }
@@ -245,7 +248,7 @@ class OrdersDetailsFragment :
         getModel().changePaymentTypeAnalytics
             .analytics
             .logEvent(
-                AnalyticsEvent(
+                EventData(
                     "change_payment_type_block_viewed",
                     mapOf(
                         "payment_type" to paymentType
@@ -270,11 +273,11 @@ class OrdersDetailsFragment :
 
                 if (isTerminalStatus) {
                     changePaymentType.isVisible = false
-                    divider.isVisible = false
+                    btnGrayLine.isVisible = false
 
                 } else {
                     changePaymentType.text = getString(R.string.pay_online)
-                    divider.isVisible = true
+                    btnGrayLine.isVisible = true
                     changePaymentType.isVisible = true
                     changePaymentType.setOnClickListener {
                         fragmentPayOnline()
@@ -285,12 +288,12 @@ class OrdersDetailsFragment :
                 if (status == DynamicStatus.ORDER_CREATED) {
                     changePaymentType.text = getString(R.string.pay_when_receive)
                     changePaymentType.isVisible = hideChangeButtonByFeature.not()
-                    divider.isVisible = true
+                    btnGrayLine.isVisible = true
                     changePaymentType.setOnClickListener {
                         fragmentChangePayment()
                     }
                 } else {
-                    divider.isVisible = false
+                    btnGrayLine.isVisible = false
                     changePaymentType.isVisible = false
                 }
             }
@@ -335,7 +338,7 @@ class OrdersDetailsFragment :
                     with(binding!!) {
                         if (isRepeatOrderMode) {
                             buttonRepeatOrder.isVisible = false
-                            checkoutButton.setOnClickListener { payOrderAction() }
+                            payBtn.setOnClickListener { payOrderAction() }
 
                         } else {
                             buttonRepeatOrder.isVisible = true
@@ -345,7 +348,7 @@ class OrdersDetailsFragment :
                     }
 
                     // Pays right away once when the screen was opened for payment
-                    if (getArgs().payImmediately) {
+                    if (getArgs().openWebView) {
                         if (isPayPending) {
                             isPayPending = false
                             val pendingOrder = order ?: return
@@ -361,14 +364,14 @@ class OrdersDetailsFragment :
     }
 
     override fun onAddressAdded(barcodeUi: BarcodeUi) {
-        with(getModel()) {
-            handleBarcode(barcodeUi)
+        with(getModel().orderBarcodeViewModelDelegateImpl) {
+            getModel().refreshBarcode(barcodeUi)
         }
     }
 
     override fun onAddressRemoved(barcodeUi: BarcodeUi) {
-        with(getModel()) {
-            downloadBarcode(barcodeUi.toDataModel(), requireContext().filesDir.absolutePath, "/pdf")
+        with(getModel().orderBarcodeViewModelDelegateImpl) {
+            getModel().downloadBarcode(barcodeUi.toDataModel(), requireContext().filesDir.absolutePath)
         }
     }
 
@@ -377,7 +380,7 @@ class OrdersDetailsFragment :
     }
 
     private fun navigateToBarcodeBottomSheet(barcodeUi: BarcodeUi) {
-        val sheetState = PdsModalBottomSheetState(skipPartiallyExpanded = true)
+        val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
         showPdsBottomSheet(sheetState) {
             BarcodeBottomSheetContent(barcodeUi, sheetState)
         }
@@ -401,14 +404,14 @@ class OrdersDetailsFragment :
         val navController = findNavController()
         val referrer = AppScreen(Screen.OrderDetails)
         val source = if (isService) "services" else null
-        navController.safeNavigate(
-            ActionOrderDetailToProductDetails(referrer, sku, title, "", "", -1, source, null, null)
+        navController.navigateSafe(
+            ActionOrdersDetailFragmentToProductDetailsFragment(referrer, sku, title, "", "", -1, source, null, null)
         )
     }
 
     private fun downloadReceipt(order: OrderEntity) {
         getModel().downloadReceipt(
-            order.orderId.toString(),
+            order.idText,
             requireContext().filesDir.absolutePath,
             "/pdf"
         )
@@ -416,47 +419,47 @@ class OrdersDetailsFragment :
 
     private fun setStatus(status: DynamicStatus?) {
         if (status != null) {
-            binding!!.ratingText.isVisible = true
+            binding!!.tvDone.isVisible = true
 
             val orderStatus = if (status.title.isEmpty()) {
-                getString(statusTitleRes(status))
+                getString(DynamicStatusResources.getTitleRes(status))
             } else {
                 status.title
             }
 
-            binding!!.ratingText.text = orderStatus
+            binding!!.tvDone.text = orderStatus
 
-            getModel().orderDetailsView.value?.order?.estimatedDeliveryDate?.let {
+            getModel().orderDetailsView.value?.order?.shipping?.shippingTime?.let {
                 val date = it.parseIsoDate()
-                val day = date.formatReadableDay(requireContext())
+                val day = date?.formatReadableDay(requireContext())
                 if (day != null) {
-                    binding!!.ratingText.text = getString(R.string.two_words_space, orderStatus, day)
+                    binding!!.tvDone.text = getString(R.string.two_words_space, orderStatus, day)
                 }
             }
 
-            val color = status.colorRes
-            binding!!.ratingText.setTextColor(ContextCompat.getColor(requireContext(), color))
+            val color = status.colorId
+            binding!!.tvDone.setTextColor(ContextCompat.getColor(requireContext(), color))
         }
     }
 
     private fun fillAmounts(order: OrderEntity) {
-        binding!!.taxText.text = getString(R.string.amount)
+        binding!!.tvProductsCountText.text = getString(R.string.amount)
 
         order.calculation?.let { calc ->
-            binding!!.creditText.text = PriceFormatter.formatPrice(order.totalPrice(), true)
+            binding!!.tvProductsAmount.text = PriceFormatter.formatPrice(order.getCalculationLabel(), true)
 
-            binding!!.priceText.text = when {
-                calc.deliveryPrice.equals("0") -> getString(R.string.free)
-                else -> PriceFormatter.formatPrice(calc.deliveryPrice, true)
+            binding!!.tvDeliveryAmount.text = when {
+                calc.delivery.equals("0") -> getString(R.string.free)
+                else -> PriceFormatter.formatPrice(calc.delivery, true)
             }
 
-            val discount = calc.discount
+            val discount = calc.economy
             if (discount != null && discount != "0") {
                 val delivery = PriceFormatter.formatPrice(discount, true)
 
-                binding!!.deliveryText.isVisible = true
-                binding!!.stockText.isVisible = true
-                binding!!.stockText.text = if (delivery == null) "" else "- $delivery"
+                binding!!.tvDiscount.isVisible = true
+                binding!!.tvDiscountAmount.isVisible = true
+                binding!!.tvDiscountAmount.text = if (delivery == null) "" else "- $delivery"
             }
         }
 
@@ -466,11 +469,11 @@ class OrdersDetailsFragment :
         binding!!.tvTechnoBonusAmount.isVisible = bonusSum != null && bonusSum != 0
         binding!!.tvTechnoBonus.isVisible = bonusSum != null && bonusSum != 0
 
-        binding!!.tvGiftCardAmount.isVisible = order.giftCardAmount() != 0
-        binding!!.tvGiftCard.isVisible = order.giftCardAmount() != 0
+        binding!!.tvGiftCardAmount.isVisible = order.getGiftCardTotal() != 0
+        binding!!.tvGiftCard.isVisible = order.getGiftCardTotal() != 0
 
-        if (order.giftCardAmount() != 0) {
-            binding!!.tvGiftCardAmount.text = PriceFormatter.formatAmount(-order.giftCardAmount(), true)
+        if (order.getGiftCardTotal() != 0) {
+            binding!!.tvGiftCardAmount.text = PriceFormatter.formatAmount(-order.getGiftCardTotal(), true)
         }
 
         val reviews = order.promotions?.sumOf {
@@ -496,14 +499,14 @@ class OrdersDetailsFragment :
     }
 
     private fun fillProducts(order: OrderEntity) {
-        val countProducts = productsCount(order)
-        binding!!.installmentText.text = resources.getQuantityString(
+        val countProducts = OrderItemCounter.countProducts(order)
+        binding!!.tvProductsCount.text = resources.getQuantityString(
             R.plurals.number_of_products,
             countProducts,
             countProducts
         )
 
-        val isFulfillmentSuper = order.shipments?.size.let { it != null && it > 1 }
+        val isFulfillmentSuper = order.shippingGroups?.size.let { it != null && it > 1 }
         binding!!.rvProducts.isVisible = !isFulfillmentSuper
         binding!!.cvProducts.isVisible = isFulfillmentSuper
 
@@ -515,22 +518,22 @@ class OrdersDetailsFragment :
             }
 
         } else {
-            val countProducts = productsCount(order)
-            binding!!.installmentText.text = resources.getQuantityString(
+            val countProducts = OrderItemCounter.countProducts(order)
+            binding!!.tvProductsCount.text = resources.getQuantityString(
                 R.plurals.number_of_products,
                 countProducts,
                 countProducts
             )
             val adapter = OrdersDetailsProductsAdapter(::fragmentOpenProduct, ::fragmentCopy, ::fragmentDownload)
-            val servicesList = arrayListOf<Any>()
+            val servicesList = arrayListOf<OrderProductItem>()
 
-            val mainList = arrayListOf<Any>()
+            val mainList = arrayListOf<OrderProductItem>()
 
             val promotions = order.promotions
             order.products?.forEach { product ->
 
                 val pType = product.type
-                val pQuant = product.amount
+                val pQuant = product.quantity?.toString()
                 val pPrice = product.price ?: ""
                 val pDis = product.discount ?: ""
                 val pImg = product.image ?: ""
@@ -545,14 +548,15 @@ class OrdersDetailsFragment :
                             pPrice,
                             ((pQuant?.toIntOrNull() ?: 1) * (product.count ?: 1)).toString(),
                             "x ${product.count?.toString() ?: ""}",
-                            pDis
+                            pDis,
+                            product.title.orEmpty(),
                         ),
-                        isDigitalProduct(product),
-                        product.links,
+                        product.isDigitalSet(),
                         product.esdKeys,
+                        product.esdInfo,
                         null
                     )
-                    item.isDashed = isDashed
+                    item.showFirstService = isDashed
                     servicesList.add(item)
 
                 } else if (pType == "certificate") {
@@ -564,17 +568,18 @@ class OrdersDetailsFragment :
                                 pPrice,
                                 (pQuant?.toIntOrNull() ?: 1).toString(),
                                 "x ${product.count?.toString() ?: ""}",
-                                pDis
+                                pDis,
+                                product.title.orEmpty(),
                             ),
-                            isDigitalProduct(product),
-                            product.links,
+                            product.isDigitalSet(),
+                            product.esdKeys,
                             emptyList(),
                             null
                         )
                     )
 
                 } else if (pType == "guaranty") {
-                    val orderNumber = order.orderId.toString()
+                    val orderNumber = order.idText
                     servicesList.add(
                         GuaranteeItem(
                             pSku,
@@ -583,14 +588,15 @@ class OrdersDetailsFragment :
                                 pPrice,
                                 ((pQuant?.toIntOrNull() ?: 1) * (product.count ?: 1)).toString(),
                                 "x ${product.count?.toString() ?: ""}",
-                                pDis
+                                pDis,
+                                product.title.orEmpty(),
                             ),
-                            isDigitalProduct(product),
+                            product.isDigitalSet(),
                             emptyList(),
                             null,
-                            product.warrantyLinks?.firstOrNull(),
+                            product.guarantyCertificates?.firstOrNull(),
                             orderNumber,
-                            product.purchaseDate
+                            product.addedAt
                         )
                     )
 
@@ -603,17 +609,18 @@ class OrdersDetailsFragment :
                                 pPrice,
                                 ((pQuant?.toIntOrNull() ?: 1) * (product.count ?: 1)).toString(),
                                 "x ${product.count?.toString() ?: ""}",
-                                pDis
+                                pDis,
+                                product.title.orEmpty(),
                             ),
-                            isDigitalProduct(product),
-                            product.links,
+                            product.isDigitalSet(),
                             product.esdKeys,
+                            product.esdInfo,
                             null
                         )
                     )
 
                     // Gifts attached to this product follow it in the list
-                    promotions?.filter { it.parentSku == product.sku }?.forEach { promo ->
+                    promotions?.filter { it.referenceProductSku == product.sku }?.forEach { promo ->
                         promo.result?.products?.forEach { item ->
                             mainList.add(toGiftItem(item, promo.title, item.sku))
                         }
@@ -621,16 +628,16 @@ class OrdersDetailsFragment :
                 }
             }
 
-            val allPromotionItems = ArrayList<Any>()
+            val allPromotionItems = ArrayList<OrderProductItem>()
 
-            promotions?.filter { it.parentSku.isNullOrEmpty() }?.forEach { promo ->
+            promotions?.filter { it.referenceProductSku.isNullOrEmpty() }?.forEach { promo ->
                 promo.result?.products?.forEach { item ->
                     allPromotionItems.add(toGiftItem(item, promo.title, null))
                 }
             }
 
             allPromotionItems.addAll(servicesList)
-            adapter.setItems(allPromotionItems + mainList)
+            adapter.updateItems(allPromotionItems + mainList)
 
             binding!!.rvProducts.adapter = adapter
         }
@@ -646,7 +653,7 @@ class OrdersDetailsFragment :
     private fun fragmentCopy(productCC: Any) {
     }
 
-    private fun fragmentDownload(productCC: Any) {
+    private fun fragmentDownload(link: String, orderNumber: String, sku: String, purchaseDate: String) {
     }
 
     private fun setPromotion(promotion: PromotionInfo) = with(binding!!) {
@@ -662,11 +669,20 @@ class OrdersDetailsFragment :
     private fun onPromotionClick(promotion: PromotionInfo) {
     }
 
-    private fun getArgs() = args
+    private fun getArgs() = fragmentArgs
 
-    private fun getModel() = ordersDetailsViewModel
+    internal fun getModel() = ordersDetailsViewModel
 
     private fun onOrderDetailsChanged(it: Any?) {
+        // The loaded order is handed on to the page's blocks: its title, status, products, amounts and payment.
+        val details = it as? OrderDetailsEntity ?: return
+        val status = DynamicStatus.values().find { s -> s.value == details.order.status }
+        order = details.order
+        binding!!.toolbar.setContent { OrderTopBarContent(this, details)() }
+        setStatus(status)
+        fillProducts(details.order)
+        fillAmounts(details.order)
+        checkActionsPayment(status)
     }
 
     private fun onOrderStatusChanged(it: Any?) {
@@ -682,9 +698,11 @@ class OrdersDetailsFragment :
     }
 
     private suspend fun collectOrderUpdates() {
+        observeProgress()
     }
 
     private fun onPayOrderResult(it: Any?) {
+        (it as? SyraRenAction)?.let { action -> OrdersDetailsEffectHandler(this)(action) }
     }
 
     private fun openChangePaymentMethodBottomSheet(paymentType: String) {

@@ -7,6 +7,6 @@ internal suspend fun OrdersDetailsFragment.observeProgress() {
     // Collection runs only while the fragment is at least STARTED and restarts on each return to
     // STARTED, so progress updates never reach a stopped view.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel().progressEvents.collect(ProgressVisibilityCollector(this@observeProgress))
+        getModel().paymentStatusFlow.collect(ProgressVisibilityCollector(this@observeProgress))
     }
 }

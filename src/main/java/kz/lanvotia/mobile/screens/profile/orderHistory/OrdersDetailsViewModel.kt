@@ -71,12 +71,12 @@ class OrdersDetailsViewModel(
     private val downloadReceiptUseCase: OrderDetailsRepositoryHolder,
     private val sessionManager: SessionManager,
     private val beginCheckoutAnalytics: BeginCheckoutAnalytics,
-    private val changePaymentTypeAnalytics: AnalyticsHolder,
+    internal val changePaymentTypeAnalytics: AnalyticsHolder,
     private val marketingUseCase: MarketingUseCase,
     private val languageResources: StringResources,
     private val productIsAirbaFreshUseCase: ProductIsAirbaFreshUseCase,
     private val showCancelOrderButtonUseCase: ShowCancelOrderButtonUseCase,
-    private val orderBarcodeViewModelDelegateImpl: OrderBarcodeViewModelDelegateImpl,
+    internal val orderBarcodeViewModelDelegateImpl: OrderBarcodeViewModelDelegateImpl,
     private val getOrderLinkUseCase: GetOrderLinkUseCase,
     private val controller: BubbleController,
     private val activeOrdersAnalytics: ActiveOrdersAnalytics,
@@ -98,7 +98,7 @@ class OrdersDetailsViewModel(
     val paymentStatusFlow: Flow<Any> = paymentStatusChannel.receiveAsFlow()
     private val shippingTimerLive = MutableLiveData<Long>()
     internal val shippingTimerView: LiveData<Long> = shippingTimerLive
-    private val isTimerValidLive = MutableLiveData<Boolean>()
+    internal val isTimerValidLive = MutableLiveData<Boolean>()
     internal val isTimerValidView: LiveData<Boolean> = isTimerValidLive
     /**
      * Without replay, results emitted while nothing is collecting are lost.

@@ -8,13 +8,13 @@ import imageloader.load
 import kz.lanvotia.mobile.R
 import app.binding.ItemOrderDetailsProductBinding
 import kz.lanvotia.mobile.screens.profile.orderHistory.ext.setDigitalKeys
-import kz.lanvotia.mobile.util.priceFormat
+import app.pricing.formatPrice
 import kz.lanvotia.ui.utils.binding.BindingBasicRvAdapter
 import orderdetails.GuaranteeItem
 import orderdetails.NoClickItem
 import orderdetails.OrderProductItem
 import orderdetails.ServiceItem
-import viewutils.dp
+import dimens.dp
 
 /**
  * Binds ordered products, including nested services, promotion items and guarantees, into one
@@ -43,7 +43,7 @@ internal class OrdersDetailsProductsAdapter(
         binding.tvProductQuantity.text = product.quantity
         val priceFormat = binding.root.context.getString(
             R.string.price_with_tenge,
-            product.price.priceFormat(needsTyin = false),
+            product.price.formatPrice(withSymbol = false),
         )
         binding.tvAmount.text = priceFormat
         // The old price is shown struck through only when it differs from the current price.
@@ -52,7 +52,7 @@ internal class OrdersDetailsProductsAdapter(
                 paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 text = binding.root.context.getString(
                     R.string.price_with_tenge,
-                    product.oldPrice.priceFormat(needsTyin = false),
+                    product.oldPrice.formatPrice(withSymbol = false),
                 )
             }
         }

@@ -26,13 +26,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import iconset.PdsIcons
-import iconstyle.IconTint
+import app.pds.icons.IconColor
+import app.pds.icons.IconPainter
 import kz.lanvotia.domain.models.products.EsdKeyInfo
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.clickableDebounce
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSTextImage
+import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSTextWithIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
 import pds.theme.PdsThemeKt
@@ -192,14 +192,14 @@ fun ShowHideButton(
     Box(modifier = Modifier.fillMaxWidth()) {
         // Anchored to the bottom end of the full-width box so the toggle sits right-aligned under
         // the list; the whole label and arrow are clickable.
-        PDSTextImage(
+        PDSTextWithIcon(
             Modifier.align(Alignment.BottomEnd).clickable { onCLick() },
-            0,
+            0f,
             icon = {
                 PdsIcon(
-                    icon = if (!showAll) PdsIcons.downLinear else PdsIcons.upLinear,
+                    icon = IconPainter(painterResource(if (!showAll) R.drawable.ic_chevron_down_linear24 else R.drawable.ic_chevron_up_linear24)),
                     size = IconSize.s16,
-                    tint = IconTint.grey65,
+                    color = IconColor.grey65,
 
                 )
             },

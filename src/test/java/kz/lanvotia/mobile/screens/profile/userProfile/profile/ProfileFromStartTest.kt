@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di4.parts.Shop.runFramesUntil
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import h00.PriceFormatter
 import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.profile.StandInUser
@@ -268,6 +269,37 @@ class ProfileFromStartTest {
         assertTrue(shown.subList(shown.indexOf(secondRow), shown.indexOf(firstRow)).any { it.startsWith(created) })
         assertTrue(shown.drop(shown.indexOf(firstRow)).any { it.startsWith(cancelled) })
     }
+
+    @Test
+    fun anOrderTappedInTheOrderHistoryOpensItsDetailsWithItsNumberLinesAndTotal() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239908"))
+        val orders = activity.getString(R.string.order_history)
+        runFramesUntil(what = "the profile page") { orders in texts(activity) }
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        click(activity, orders)
+        val number = activity.getString(R.string.order_is, id)
+        runFramesUntil(what = "the order in the history") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && number in allTexts(activity)
+        }
+        // the row's details button
+        var row: View = rowViews(host(activity)!!.requireView().rootView).first { (it as? android.widget.TextView)?.text?.toString() == number }
+        while (row.findViewById<View>(R.id.go_to_order_detail) == null) row = row.parent as View
+        row.findViewById<View>(R.id.go_to_order_detail)!!.performClick()
+
+        val order = user.order(id)
+        val line = order.getJSONArray("products").getJSONObject(0)
+        val total = PriceFormatter.formatPrice(order.getJSONObject("calculation").getString("grand_total"), true)
+        runFramesUntil(what = "the order's details") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderDetailFragment &&
+                number in allTexts(activity) && line.getString("title") in allTexts(activity) && total in allTexts(activity)
+        }
+    }
+
+    private fun rowViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rowViews(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theProfilePagesSupportRowOpensTheSupportPageWhoseCallOpensTheDialer() {
