@@ -6,7 +6,9 @@ Streets come from data/streets.json (by city code). Suggestions are the city's s
 holds every word typed (a trailing number is the house), written "<street>[, <house>], <city>,
 Казахстан"; the geocoder finds "<street>, <house>" (the city's name may come first) and answers
 one place: its name, its address components (a house only when one was given) and a point near
-the city's centre, the same for the same address.
+the city's centre, the same for the same address. A point "<longitude>,<latitude>" is looked up the
+other way: the place nearest to it among the nearest city's streets and their houses 1 to 200, each
+where the geocoder puts it.
 """
 import re
 import zlib
@@ -20,6 +22,42 @@ def _split(text):
     m = re.match(r"^(.*?)[\s,]+(\d+\S*)$", text.strip())
     street, house = (m.group(1), m.group(2)) if m else (text.strip(), None)
     return [w for w in re.split(r"[\s,]+", street.lower()) if w], house
+
+
+HOUSES = 200
+
+
+def _spread(name):
+    """How far from the city's centre (north and east, in degrees) the geocoder puts NAME."""
+    return zlib.crc32(name.encode()) % 1000 / 100000.0
+
+
+def _place(city, street, house):
+    name = street + (", " + house if house else "")
+    spread = _spread(name)
+    components = [{"kind": "country", "name": "Казахстан"}, {"kind": "locality", "name": city["ru"]},
+                  {"kind": "street", "name": street}] + ([{"kind": "house", "name": house}] if house else [])
+    return {
+        "name": name, "description": city["ru"] + ", Казахстан",
+        "metaDataProperty": {"GeocoderMetaData": {"kind": "house" if house else "street",
+                                                  "text": "Казахстан, " + city["ru"] + ", " + name,
+                                                  "Address": {"Components": components}}},
+        "Point": {"pos": "%.6f %.6f" % (city["lon"] + spread, city["lat"] + spread)},
+    }
+
+
+def _found(places):
+    return {"response": {"GeoObjectCollection": {"featureMember": [{"GeoObject": p} for p in places]}}}
+
+
+def _nearest(lon, lat):
+    """(city, street, house) of the known place nearest to the point."""
+    def dist(c, d=0.0):
+        return (c["lon"] + d - lon) ** 2 + (c["lat"] + d - lat) ** 2
+    city = min((c for c in data("cities") if _streets(c)), key=dist)
+    houses = [(s, str(h)) for s in _streets(city) for h in range(1, HOUSES + 1)]
+    street, house = min(houses, key=lambda sh: dist(city, _spread(sh[0] + ", " + sh[1])))
+    return city, street, house
 
 
 def _streets(city):
@@ -45,6 +83,9 @@ def suggest(req):
 @route("GET", "1.x")
 def geocode(req):
     query = req.q("geocode", "")
+    point = re.match(r"^\s*(-?\d+(?:\.\d+)?)\s*,\s*(-?\d+(?:\.\d+)?)\s*$", query)
+    if point:
+        return _found([_place(*_nearest(float(point.group(1)), float(point.group(2))))])
     first, _, rest = query.partition(", ")
     named = find_city(first)
     cities = [named] if named else data("cities")
@@ -54,17 +95,5 @@ def geocode(req):
         if streets:
             break
     else:
-        return {"response": {"GeoObjectCollection": {"featureMember": []}}}
-    street = streets[0]
-    name = street + (", " + house if house else "")
-    spread = zlib.crc32(name.encode()) % 1000 / 100000.0
-    components = [{"kind": "country", "name": "Казахстан"}, {"kind": "locality", "name": city["ru"]},
-                  {"kind": "street", "name": street}] + ([{"kind": "house", "name": house}] if house else [])
-    place = {
-        "name": name, "description": city["ru"] + ", Казахстан",
-        "metaDataProperty": {"GeocoderMetaData": {"kind": "house" if house else "street",
-                                                  "text": "Казахстан, " + city["ru"] + ", " + name,
-                                                  "Address": {"Components": components}}},
-        "Point": {"pos": "%.6f %.6f" % (city["lon"] + spread, city["lat"] + spread)},
-    }
-    return {"response": {"GeoObjectCollection": {"featureMember": [{"GeoObject": place}]}}}
+        return _found([])
+    return _found([_place(city, streets[0], house)])

@@ -1,8 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -10,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.yandex.mapkit.mapview.MapView;
 
+import kz.lanvotia.mobile.R;
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton;
 import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout;
 
@@ -55,5 +59,23 @@ public final class MapFormBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  /** Inflates layout/map_form. */
+  @NonNull
+  public static MapFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.map_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MapFormBinding bind(@NonNull View rootView) {
+    return new MapFormBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.input_layout),
+        rootView.findViewById(R.id.button), rootView.findViewById(R.id.map),
+        rootView.findViewById(R.id.card), rootView.findViewById(R.id.compose));
   }
 }

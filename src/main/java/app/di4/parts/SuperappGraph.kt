@@ -8,9 +8,13 @@ import app.di4.PartGraph
 import app.di4.api
 import app.di4.get
 import addresses.AddressesUseCase
+import addressusecases.EditAddressUseCase
+import addressusecases.GetAddressesUseCase
+import app.shop.YandexRepositoryHolder
 import bonusrepository.BonusRepository
 import kz.lanvotia.address.dropdown.AddressPickerViewModel
 import kz.lanvotia.mobile.navigation.SuperAppNavigatorImpl
+import kz.lanvotia.mobile.screens.profile.editAddress.EditAddressViewModel
 import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
 import kz.lanvotia.profile.domain.usecases.GetAddressGeoUseCase
 import kz.lanvotia.superapp.bonus.SuperAppBonusFragment
@@ -39,6 +43,8 @@ import usecase.CartState
 import usecase.CategoryItem
 import usecase.FeedbackPage
 import usecase.RefreshTokenUseCase
+import yandex.YandexRepository
+import yandex.YandexRepositoryImpl
 
 /**
  * The super app's share of the app's graph: bonuses and their conversion, the caller's city by address, the
@@ -61,6 +67,9 @@ object SuperappGraph : PartGraph {
         AddressesUseCase::class.java -> AddressesUseCase(graph.get(), AddAddressUseCase(graph.get(), GetAddressGeoUseCase(graph.get())), graph.get())
         // The address picker's street suggestions and geocoder (the stand-in server answers them at the API host).
         MapService::class.java -> graph.api<MapService>()
+        // The map screen's geocoder (the address form's "choose on the map").
+        YandexRepository::class.java -> YandexRepositoryImpl(graph.get())
+        YandexRepositoryHolder::class.java -> YandexRepositoryHolder(graph.get())
         else -> null
     }
 
@@ -96,5 +105,10 @@ object SuperappGraph : PartGraph {
         },
         CreateOrEditAddressViewModel::class.java to { g, _ -> CreateOrEditAddressViewModel(g.get(), g.get(), g.get()) },
         AddressPickerViewModel::class.java to { g, _ -> AddressPickerViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
+        EditAddressViewModel::class.java to { g, _ ->
+            EditAddressViewModel(
+                EditAddressUseCase(g.get()), GetAddressesUseCase(g.get()), AddAddressUseCase(g.get(), GetAddressGeoUseCase(g.get())), g.get(), g.get(),
+            )
+        },
     )
 }

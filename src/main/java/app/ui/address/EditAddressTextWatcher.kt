@@ -18,7 +18,6 @@ class EditAddressTextWatcher(
      * Every edit pushes the whole current text to the view model. A null Editable becomes "null".
      */
     override fun afterTextChanged(s: Editable?) {
-        EditAddressMapFragment.NO_VALUE
         fragment.viewModel.searchText.value = s.toString()
     }
 }

@@ -13,11 +13,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.di4.parts.Shop
 import app.di4.BaseApplication
 import app.di4.Graph
+import com.yandex.mapkit.Animation
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.mapview.MapView
+import java.net.URLEncoder
+import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -258,5 +265,39 @@ class SuperAppStartTest {
         frames(activity, "the addresses row") { activity.getString(R.string.super_app_profile_addresses) in Screen.texts(activity) }
         tap(activity, activity.getString(R.string.super_app_profile_addresses))
         Start.runUntil(what = "the saved addresses") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
+    }
+
+    @Test
+    fun theFormsChooseOnTheMapFillsTheAddressOfThePointTappedOnTheMap() {
+        signIn("7015556686")
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
+        Start.runUntil(what = "the addresses page") { Screen.texts(activity).contains(activity.getString(R.string.add_location)) }
+        tap(activity, activity.getString(R.string.add_location))
+        frames(activity, "the empty form") { Screen.texts(activity).contains(activity.getString(R.string.insert_new_address)) }
+        tap(activity, activity.getString(R.string.choose_on_the_map))
+        frames(activity, "the map, moved to the city") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_edit_address_map &&
+                activity.findViewById<MapView>(R.id.map)?.map?.cameraPosition?.target?.latitude == 43.238949
+        }
+        // The user moves the map to where the geocoder puts a house, and taps it.
+        val pos = JSONObject(URL(server.url + "1.x/?geocode=" + URLEncoder.encode("Алматы, улица Сатпаева, 12", "UTF-8")).readText())
+            .getJSONObject("response").getJSONObject("GeoObjectCollection").getJSONArray("featureMember")
+            .getJSONObject(0).getJSONObject("GeoObject").getJSONObject("Point").getString("pos").split(" ").map { it.toDouble() }
+        val map = activity.requireViewById<MapView>(R.id.map)
+        map.map.move(CameraPosition(Point(pos[1], pos[0]), 16f, 0f, 0f), Animation(Animation.Type.SMOOTH, 1f)) {}
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { map.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) }
+        frames(activity, "the tapped house's address") {
+            activity.requireViewById<PdsInputLayout>(R.id.input_layout).editText.text.toString() == "улица Сатпаева, 12"
+        }
+        activity.requireViewById<View>(R.id.card).performClick()
+        frames(activity, "the form with the house's city and street") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_create_or_edit_address &&
+                (activity.getString(R.string.city) to "Алматы") in Screen.texts(activity).zipWithNext() &&
+                field(activity, activity.getString(R.string.street_and_house)).config.getOrNull(SemanticsProperties.EditableText)?.text == "улица Сатпаева, 12"
+        }
+        tap(activity, activity.getString(R.string.save))
+        frames(activity, "back on the list") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
+        val added = addresses().getJSONObject(0)
+        assertEquals(listOf("Алматы", "улица Сатпаева", "12"), listOf(added.getString("city"), added.getString("street"), added.getString("house")))
     }
 }

@@ -1,11 +1,13 @@
 /*
  * Stand-in for com.yandex.mapkit.mapview.MapView of the map SDK (com.yandex.android:maps.mobile), which
- * can't be had here: an empty view that draws no map; it holds the map object that the screens move.
+ * can't be had here: an empty view that draws no map; it holds the map object that the screens move,
+ * and a tap on it is a tap on the map at the camera's target.
  */
 package com.yandex.mapkit.mapview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.yandex.mapkit.map.Map;
@@ -24,6 +26,14 @@ public class MapView extends FrameLayout {
 
     public Map getMap() {
         return map;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            map.tapAtCameraTarget();
+        }
+        return true;
     }
 
     public void onStart() {

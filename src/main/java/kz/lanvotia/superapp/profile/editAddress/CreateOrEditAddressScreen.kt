@@ -100,6 +100,13 @@ private fun StreetField(text: String, addressActions: AddressActions) {
     val selected = picker.selectedAddress.collectAsState()
     LaunchedEffect(Unit) { collectSearchInput(picker, input) }
     LaunchedEffect(Unit) { collectSelectedAddress(picker, input) }
+    // An address the form gets from elsewhere (the map screen's) is shown as a chosen one.
+    LaunchedEffect(text) {
+        if (text.isNotEmpty() && text != input.textState.value) {
+            selectionMade.value = true
+            input.textState.value = text
+        }
+    }
     LaunchedEffect(suggestions.value, hasFocus.value, selectionMade.value) {
         addressSuggestionCheck(selectionMade.value, false, input, hasFocus.value, expanded)
     }

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.profile.editAddress
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import city.City
+import city.model.City
 import com.yandex.mapkit.geometry.Point
 import geocoding.AddressSearchResult
 import kotlinx.coroutines.channels.Channel
@@ -20,8 +20,8 @@ import maps.CityRepository
 import result.ApiResult
 import app.shop.YandexRepositoryHolder
 import app.snackbar.SnackBarController
-import usecases.EditAddressUseCase
-import usecases.GetAddressesUseCase
+import addressusecases.EditAddressUseCase
+import addressusecases.GetAddressesUseCase
 
 class EditAddressViewModel(
     private val editAddressUseCase: EditAddressUseCase,
@@ -51,9 +51,9 @@ class EditAddressViewModel(
     val onCityChanged: (City) -> Unit = {
         if (cityText.value != it.name)
             streetInput.value = ""
-        cityText.value = it.name
+        cityText.value = it.name.orEmpty()
         cityId = it.id
-        mapIsAvailable(it.name)
+        mapIsAvailable(it.name.orEmpty())
         updateButtonState()
     }
 
@@ -75,6 +75,7 @@ class EditAddressViewModel(
         updateButtonState()
     }
 
+    val searchText = MutableStateFlow("")
     val searchQuery = MutableStateFlow<String?>(null)
     val searchResults = searchQuery.filterNotNull().map {
         val result = searchUseCase.yandexRepository.searchAddress(it)
@@ -117,8 +118,8 @@ class EditAddressViewModel(
 
             // A null addressId means the screen is creating a new address instead of editing one.
             if (addressId == null) {
-                val newEntity = AddressEntity(city = cityText.value, street = street, house = house, floor = floor.value, apartment = apartment.value)
-                val result = addAddressUseCase.addAddress(newEntity)
+                val newEntity = AddressEntity(city = cityText.value, street = street, house = house, floor = floor.value, apartment = apartment.value, geo = null)
+                val result = addAddressUseCase(newEntity)
                 if (result is ApiResult.Success) saveResults.send(SaveResult.CreateSuccess)
                 if (result is ApiResult.Failure.HttpError) appManager.showSnackBar(result.message ?: "", SnackBarType.ERROR)
                 saveButtonState.value = ButtonState.Disabled

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.editAddress
 
-import address.AddressSearchResult
+import geocoding.AddressSearchResult
 
 /**
  * Outcome of saving an address; the two failure kinds both carry the search result they came from.
