@@ -17,8 +17,7 @@ def list_favourites(req):
     skus = list(favourites(req))
     city = city_param(req, "city_id", "cityId")
     items = products.sold_in(city, [products.find_product(s) for s in skus])
-    # each one is on the user's wish list (the cards show it liked)
-    return [dict(products.product_cc(req, p, city), isInWishList=True) for p in items]
+    return [products.product_cc(req, p, city) for p in items]
 
 
 @route("POST", "wishlist/api/v1/favorites")

@@ -244,9 +244,9 @@ class FavoritesViewModel(
     ) {
         // Items with isAvailable == null appear in neither list.
         val availableFromServer = wishLists.filter { it.isAvailable == true }.map {
-            // isInCart is set to whether the sku is in the cart; for example, skuList ["A"]
-            // gives true for sku "A" and false for "B".
-            val productCC = it.copy(isPreorder = true, isInCart = skuList.any { cart ->
+            // Every product here is on the wish list; isInCart is set to whether the sku is in the
+            // cart; for example, skuList ["A"] gives true for sku "A" and false for "B".
+            val productCC = it.copy(isInWishList = true, isInCart = skuList.any { cart ->
                 it.sku == cart
             })
             // Read separately for every available item.
@@ -260,7 +260,7 @@ class FavoritesViewModel(
         }
 
         val notAvailable = wishLists.filter { it.isAvailable == false }.map {
-            it.copy(isPreorder = true, isInCart = skuList.any { cart ->
+            it.copy(isInWishList = true, isInCart = skuList.any { cart ->
                 it.sku == cart
             }).toUnavailableCart(
                 lanvotiaURLS = lanvotiaURLS,

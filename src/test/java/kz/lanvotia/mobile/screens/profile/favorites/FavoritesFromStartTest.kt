@@ -3,10 +3,7 @@ package kz.lanvotia.mobile.screens.profile.favorites
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
@@ -25,14 +22,17 @@ import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
+import result.Result2
 
 /**
  * The wish list from the app's start: a product put on it from its page shows on the favourites
- * screen (the profile page's Favourites row), and its heart there takes it off, on the stand-in too.
+ * screen (the profile page's Favourites row), and its heart there takes it off, on the stand-in too;
+ * a card's cart button puts the product in the cart.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,14 +66,7 @@ class FavoritesFromStartTest {
         MainPage.tapButton(activity, activity.getString(R.string.to_favourites))
         Shop.runUntil("the product on the user's wish list") { favourites(token) == listOf(SKU) }
 
-        // the profile page's Favourites row opens the favourites screen, with the product (the page's
-        // shimmers never let the looper idle: frames are stepped)
-        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
-        val row = activity.getString(R.string.favourites)
-        Shop.runFramesUntil("the profile page") { row in MainPage.texts(activity) }
-        MainPage.click(activity, row)
-        Shop.runFramesUntil("the favourites screen") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.favouritesFragment }
-        Shop.runFramesUntil("the wish list's product") { TITLE in MainPage.texts(activity) }
+        openFavourites(activity)
 
         // its heart (liked) takes it off the list, on the stand-in and on the screen
         MainPage.click(activity, activity.getString(R.string.favourites))
@@ -81,6 +74,51 @@ class FavoritesFromStartTest {
         Shop.runFramesUntil("the empty favourites") {
             TITLE !in MainPage.texts(activity) && activity.getString(R.string.empty_favourite) in MainPage.texts(activity)
         }
+    }
+
+    @Test
+    fun aFavouritesCardsCartButtonPutsTheProductInTheCartAndThenOpensTheCart() {
+        val token = signIn("7015551304")
+        post("wishlist/api/v1/favorites", JSONObject().put("sku", SKU).put("city_id", ALMATY), token)
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        openFavourites(activity)
+
+        // a regular product is added and the screen stays (the wish list reloads with its in-cart flag)
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_cart))
+        Shop.runFramesUntil("the product in the user's cart on the stand-in") { cart(token) == listOf(SKU to 1) }
+        Shop.runFramesUntil("the card's product flagged in the cart") {
+            val state = (MainPage.shown(activity) as FavoritesFragment).favoritesViewModel.successState.value
+            (state as? Result2.Success)?.value?.available?.singleOrNull()?.isInCart == true
+        }
+        assertEquals(R.id.favouritesFragment, MainPage.shop(activity)?.navController?.currentDestination?.id)
+        // now in the cart, its button opens the cart and adds nothing more
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_cart))
+        Shop.runFramesUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
+        assertEquals(listOf(SKU to 1), cart(token))
+    }
+
+    /**
+     * The profile page's Favourites row opens the favourites screen, with the wish list's product
+     * (the page's shimmers never let the looper idle: frames are stepped).
+     */
+    private fun openFavourites(activity: Activity) {
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
+        val row = activity.getString(R.string.favourites)
+        Shop.runFramesUntil("the profile page") { row in MainPage.texts(activity) }
+        MainPage.click(activity, row)
+        Shop.runFramesUntil("the favourites screen") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.favouritesFragment }
+        Shop.runFramesUntil("the wish list's product") { TITLE in MainPage.texts(activity) }
+    }
+
+    /** The lines (sku, quantity) in the cart that the stand-in keeps for the holder of [token]. */
+    private fun cart(token: String): List<Pair<String, Int>> {
+        val c = URL(server.url + "cart/api/v2/carts?city_id=$ALMATY").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        if (c.responseCode != 200) return emptyList()
+        val list = JSONObject(c.inputStream.bufferedReader().readText()).optJSONArray("products") ?: return emptyList()
+        return (0 until list.length()).map { list.getJSONObject(it).let { line -> line.getString("sku") to line.optInt("quantity") } }
     }
 
     /** The skus on the wish list that the stand-in keeps for the holder of [token]. */
@@ -91,9 +129,10 @@ class FavoritesFromStartTest {
         return (0 until list.length()).map { list.getJSONObject(it).getString("sku") }
     }
 
-    private fun post(path: String, body: JSONObject): String {
+    private fun post(path: String, body: JSONObject, token: String? = null): String {
         val c = URL(server.url + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.use { it.write(body.toString().toByteArray()) }
