@@ -72,19 +72,19 @@ class BrokerOffersViewModel(
     private val onlineBrokerAnalytics: OnlineBrokerAnalytics,
     private val offlineBrokerAnalytics: OfflineBrokerAnalytics,
     private val firebaseAnalytics: PurchaseAnalytics,
-    private val argumentsRepository: BrokerArgumentsRepository,
+    internal val argumentsRepository: BrokerArgumentsRepository,
     private val createOrderUseCase: CreateOrderUseCase,
-    private val creditLimitUseCase: CreditLimitUseCase,
-    private val creditLimitSendPushUseCase: CreditLimitSendPushUseCase,
-    private val creditLimitAnalytics: AnalyticsHolder,
-    private val activeOrdersController: BubbleController,
+    internal val creditLimitUseCase: CreditLimitUseCase,
+    internal val creditLimitSendPushUseCase: CreditLimitSendPushUseCase,
+    internal val creditLimitAnalytics: AnalyticsHolder,
+    internal val activeOrdersController: BubbleController,
     private val deviceInfoUseCase: DeviceInfoProvider,
     private val creditDataStore: BrokerLocalDataSource,
     private val loanApprovedAnalytics: LoanApprovedAnalytics,
     private val cityIdUseCase: CityDataStoreHolder,
     private val languageResources: LanguageResources,
     private val rejectedOfferAnalytics: AnalyticsWrapper,
-    private val kaspiProductUrlUseCase: KaspiProductUrlUseCase,
+    internal val kaspiProductUrlUseCase: KaspiProductUrlUseCase,
     private val profileUseCase: GetProfileUseCase,
     private val sessionManager: SessionManager,
     private val retailCreditUseCase: BrokerRepository,
@@ -103,8 +103,8 @@ class BrokerOffersViewModel(
     private val _summaryState = MutableStateFlow(jv.a_2.b(emptyList<BrokerReject>()))
     val summaryFlow = _summaryState.asStateFlow()
 
-    private var offers: List<BrokerCommonInfo> = emptyList()
-    private val selectedOfferLiveData = MutableLiveData<BrokerCommonInfo>()
+    internal var offers: List<BrokerCommonInfo> = emptyList()
+    internal val selectedOfferLiveData = MutableLiveData<BrokerCommonInfo>()
     val selectedOfferView: LiveData<BrokerCommonInfo>
         get() = selectedOfferLiveData
 
@@ -147,7 +147,7 @@ class BrokerOffersViewModel(
 
     private var query: String? = null
     var brokerLogos: List<BrokerLogo> = emptyList()
-    private var selectedBankId: String? = null
+    internal var selectedBankId: String? = null
     private var promoCode: String? = null
 
     val emptyText = ""
@@ -234,7 +234,7 @@ class BrokerOffersViewModel(
         }
     }
 
-    private suspend fun firstProduct(): String? {
+    internal suspend fun firstProduct(): String? {
         return if (!isOffline) {
             (CartContentEntity.current?.products)?.firstOrNull()?.sku
         } else {
@@ -242,7 +242,7 @@ class BrokerOffersViewModel(
         }
     }
 
-    private suspend fun productsSize(): Int? {
+    internal suspend fun productsSize(): Int? {
         // The online flow counts the current cart, while the offline flow fetches the broker
         // basket; null means no data was available, which never equals 1 below.
         return if (!isOffline) {

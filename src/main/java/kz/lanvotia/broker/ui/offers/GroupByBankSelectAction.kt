@@ -8,10 +8,10 @@ class GroupByBankSelectAction(
 ) : () -> Unit {
 
     /**
-     * Sets the selection before applyFilters so filtering sees the chosen bank offer.
+     * Sets the selection before filter() so filtering sees the chosen bank offer.
      */
     override fun invoke() {
         viewModel.selectedOfferLiveData.value = value
-        viewModel.applyFilters()
+        viewModel.filter()
     }
 }

@@ -8,10 +8,10 @@ class GroupByPeriodSelectAction(
 ) : () -> Unit {
 
     /**
-     * Sets the selection before applyFilters so filtering sees the chosen period offer.
+     * Sets the selection before filter() so filtering sees the chosen period offer.
      */
     override fun invoke() {
         viewModel.selectedOfferLiveData.value = value
-        viewModel.applyFilters()
+        viewModel.filter()
     }
 }

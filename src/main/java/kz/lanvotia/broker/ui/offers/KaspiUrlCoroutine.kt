@@ -10,7 +10,7 @@ private suspend fun BrokerOffersViewModel.loadKaspiUrl() {
 
     if (kaspiUrlApiResult is ApiResult.Success) {
         // A blank URL becomes null, so callers never get an empty id.
-        selectedBankId = kaspiUrlApiResult.data.ifBlank { null }
+        selectedBankId = kaspiUrlApiResult.value.ifBlank { null }
     }
 
     if (kaspiUrlApiResult is ApiResult.Failure) {

@@ -8,7 +8,7 @@ private suspend fun BrokerOffersViewModel.loadLoanLimit() {
     // Logs the A/B start event only when the flag loads successfully and is enabled; failures log
     // nothing.
     val flag = creditLimitUseCase(isOffline, true)
-    if (flag is ApiResult.Success && flag.data.enabled) {
+    if (flag is ApiResult.Success && flag.value.enabled) {
         creditLimitAnalytics.analytics.logEvent(
             EventData(
                 "credit_limit_ab_test_start",

@@ -6,7 +6,7 @@ private suspend fun BrokerOffersViewModel.saveReferenceId() {
     if (!argumentsRepository.savedOffers) {
         // An empty list has no approved offers, so it counts as empty here.
         val isEmptyOfferList = offers.count {
-            Bank.State.fromCode(it.status) == Bank.State.APPROVED
+            Bank.State.fromCode(it.state) == Bank.State.APPROVED
         } == 0
         // Offline mode or no approved offer clears the stored id instead of saving it.
         if (isOffline || isEmptyOfferList) {
