@@ -442,7 +442,8 @@ def remove_promotion_by_id(req):
 
 # --- promotions on offer (PMS: app.cart.api.PromotionApi) ----------------------------------------
 # Gift and set rules from data/gift_rules.json: a cart rule is offered when the cart's products sum
-# reaches its min_sum and the cart's categories (sent run together) name one of its categories; a
+# reaches its min_sum and the cart's categories (sent run together; when none are sent, those of the
+# caller's cart's products) name one of its categories; a
 # product rule when the product's sku is one of its skus. Rules limited to cities apply there only.
 
 def _offered(req, rule, city):
@@ -455,7 +456,12 @@ def _offered(req, rule, city):
         return False
     if "min_sum" in rule and int(q("products_sum") or 0) < rule["min_sum"]:
         return False
-    if rule.get("categories") and not any(c in (q("categories") or "") for c in rule["categories"]):
+    cats = q("categories")
+    if cats is None and rule["main_entity_type"] == "cart":
+        # The new cart asks by its sum and count alone: the caller's cart's products name the categories.
+        cart = current_cart(req, create=False)
+        cats = "".join((find_product(ln["sku"]) or {}).get("category", "") for ln in (cart["lines"] if cart else []))
+    if rule.get("categories") and not any(c in (cats or "") for c in rule["categories"]):
         return False
     if rule.get("skus") and q("sku") not in rule["skus"]:
         return False

@@ -158,4 +158,13 @@ class CartNewViewModelTest {
         assertEquals(listOf("100001"), viewModel.cartProductsState.value.map { it.sku })
         assertEquals(CartEvent.ShowSharedCart, runBlocking { viewModel.wishlistResultChannel.receive() })
     }
+
+    @Test
+    fun theCartOffersThePresentsOfItsSumAndCategories() {
+        val (_, viewModel) = startedCart()
+
+        Start.runUntil(what = "the presents on offer") { viewModel.kovshInfoState.value?.items.orEmpty().isNotEmpty() }
+
+        assertEquals(listOf(listOf("100012")), viewModel.kovshInfoState.value!!.items.map { group -> group.map { it.sku } })
+    }
 }
