@@ -30,7 +30,7 @@ import valuetypes.Sku
  * A null result maps to Idle, not an error. When no products remain, Success carries the
  * not-available title and the shared empty list instead of the result's own title.
  */
-internal fun RecommendResult?.toRecommendedProductsResult(
+internal suspend fun RecommendResult?.toRecommendedProductsResult(
     cartProductList: Set<String>,
     wishList: Set<String>,
     languageResources: StringResources
@@ -46,8 +46,8 @@ internal fun RecommendResult?.toRecommendedProductsResult(
     if (recommendedProductList.isEmpty()) {
         return Result2.Success(
             OutOfStockRecommendedProductListUI(
-                title = languageResources.getString(R.string.not_available),
-                productList = SearchState.EMPTY_PRODUCT_LIST
+                title = languageResources.getString(R.string.not_available).orEmpty(),
+                products = SearchState.EMPTY_PRODUCT_LIST
             )
         )
     }
@@ -56,7 +56,7 @@ internal fun RecommendResult?.toRecommendedProductsResult(
     return Result2.Success(
         OutOfStockRecommendedProductListUI(
             title = this.title,
-            productList = recommendedProductListUI
+            products = recommendedProductListUI
         )
     )
 }
@@ -76,34 +76,34 @@ internal fun List<Recommend>?.toRecommendedProducts(
             price = recommendedProduct.price.toInt(),
             oldPrice = recommendedProduct.oldPrice?.toInt(),
         )
-        val productId = recommendedProduct.productId
+        val productId = recommendedProduct.id
         val priceText = recommendedProduct.price
         val oldPriceText = recommendedProduct.oldPrice.toString()
         RecommendedProductUI(
-            productName = recommendedProduct.productName,
+            title = recommendedProduct.name,
             imageUrls = imageUrls,
             price = priceUI,
             isInWishList = productId in wishList,
             isInCart = productId in cartProductList,
-            hasGift = recommendedProduct.hasGift,
+            hasGift = recommendedProduct.hasGift(),
             rating = RecommendedProductUI.Rating(
-                ratingStars = recommendedProduct.rating.toIntOrZero() / 20.0,
-                ratings = recommendedProduct.reviewCount.toIntOrZero(),
+                averageRating = recommendedProduct.rating.toIntOrZero() / 20.0,
+                count = recommendedProduct.reviews.toIntOrZero(),
             ),
             stickers = recommendedProduct.getRecommendedStickers().mapToStickers().distinctByText().toImmutableList(),
-            recommendedProductDetailsUI = RecommendedProductDetailsUI(
+            product = RecommendedProductDetailsUI(
                 type = recommendedProduct.params.getProductType(),
-                merchantProduct = recommendedProduct.params.parseMerchantProduct(),
-                imageUrl = recommendedProduct.imageUrl,
-                accessory = recommendedProduct.accessory,
-                blockId = recommendedProduct.blockId,
-                sku = Sku(recommendedProduct.productId),
-                productName = recommendedProduct.productName,
+                merchant = parseMerchantProduct(recommendedProduct.params),
+                image = recommendedProduct.imageUrl,
+                isAccessory = recommendedProduct.isAccessory,
+                reesBlockId = recommendedProduct.blockId,
+                sku = Sku(recommendedProduct.id),
+                title = recommendedProduct.name,
                 priceUsd = recommendedProduct.priceUsd,
                 price = priceText,
                 oldPrice = oldPriceText,
                 color = recommendedProduct.toColor().let { color ->
-                    RecommendedProductDetailsUI.Color(color.code, color.hex, color.id, color.title)
+                    RecommendedProductDetailsUI.Color(color.code, color.title, color.colorType, color.hex)
                 },
                 categories = recommendedProduct.categoryIds?.toImmutableList(),
                 brand = recommendedProduct.brand.toBrand(),
@@ -113,12 +113,12 @@ internal fun List<Recommend>?.toRecommendedProducts(
 }
 
 /**
- * The raw brand string fills both code and name; a null brand still yields a Brand, with both
- * fields null.
+ * The raw brand string fills both code and title; a null brand still yields a Brand, with both
+ * fields empty.
  */
 private fun String?.toBrand(): RecommendedProductDetailsUI.Brand {
     return RecommendedProductDetailsUI.Brand(
-        code = this,
-        name = this
+        code = this.orEmpty(),
+        title = this.orEmpty()
     )
 }

@@ -8,24 +8,24 @@ import kz.lanvotia.domain.models.products.ProductCC
  * Missing title and type become empty strings because ProductCC needs non-null values for them.
  */
 fun RecommendedProductDetailsUI.toProductCC() = ProductCC(
-    sku = sku,
-    name = title.orEmpty(),
-    productType = type.orEmpty(),
-    catCode = brand.code,
-    otherCatCodes = categories,
+    sku = sku.value,
+    title = title.orEmpty(),
+    type = type.orEmpty(),
+    brandCode = brand.code,
+    categories = categories,
     image = image,
-    tsmCurrentPrice = price,
-    tsmOldPrice = oldPrice,
+    price = price,
+    oldPrice = oldPrice,
     isAccessory = isAccessory,
-    rees46ProductId = rees46BlockId,
-    salePriceUsd = priceUsd,
-    merchantProduct = merchant,
-    tcaColors = color?.run {
+    reesBlockId = reesBlockId,
+    priceUsd = priceUsd,
+    merchant = merchant,
+    color = color?.run {
         Color(
             code = code,
-            code2 = codeTwo,
+            colorType = colorType,
             hex = hex,
-            name = name,
+            title = title,
         )
     },
 )

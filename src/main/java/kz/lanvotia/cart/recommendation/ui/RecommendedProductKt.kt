@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,8 +33,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import coil.compose.AsyncImage
 import formatting.formatPrice
-import icons.favouriteFilled
-import icons.favouriteOutlined
+import app.icons5.getHeartColor
+import app.icons5.getHeartLinear
+import app.pds.icons.LinearIcons
+import app.recommendation2.RecommendedProductUI
 import kz.lanvotia.common.Param
 import kz.lanvotia.mobile.pixeldesignsystem.StickerUI
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
@@ -46,10 +48,9 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.StarsCount
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
 import app.resources3.StickerUiModel
 import elberio.R as PdsR
-import stable.StableList
+import jv.b_2 as StableList
 import theme.colors
 import theme.typography
-import tint.IconTint
 import kz.lanvotia.domain.models.products.MerchantProduct as MerchantProductModel
 import kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI as RecommendedProductDetails
 
@@ -116,7 +117,7 @@ fun RecommendedProduct(
             .background(PDSTheme.colors.background().primary)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple()
+                indication = ripple()
             ) {
                 // The whole card opens the product; the cart and wish-list buttons have their own
                 // click handlers that take the tap first.
@@ -185,7 +186,7 @@ fun Buttons(toCartClicked: () -> Unit, isInCart: Boolean, modifier: Modifier = M
         horizontalArrangement = Arrangement.Start
     ) {
         PDSButton(
-            type = ButtonSize.M,
+            size = ButtonSize.M,
             onClick = toCartClicked,
             style = if (isInCart) {
                 ButtonStyle.OUTLINE
@@ -202,15 +203,15 @@ fun FavouriteButton(addToWishList: () -> Unit, isInWishList: Boolean, modifier: 
     val finalModifier = modifier
         .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(bounded = false, radius = 20.dp),
+            indication = ripple(bounded = false, radius = 20.dp),
             onClick = addToWishList
         ).padding(8.dp)
 
     // The same modifier is passed to both icons, keeping the tap area and the 8 dp padding equal
-    // in each state; only the outline icon gets a tint.
+    // in each state.
     if (isInWishList)
-        PdsIcon(favouriteFilled, finalModifier)
-    else PdsIcon(favouriteOutlined, finalModifier, tint = IconTint.outline)
+        PdsIcon(LinearIcons.linear.getHeartColor(), finalModifier)
+    else PdsIcon(LinearIcons.linear.getHeartLinear(), finalModifier)
 }
 
 /**
@@ -218,7 +219,7 @@ fun FavouriteButton(addToWishList: () -> Unit, isInWishList: Boolean, modifier: 
  * merchant id rather than null. The same value is passed as both constructor arguments.
  */
 fun parseMerchantProduct(param: List<Param>?): MerchantProductModel =
-    param?.firstOrNull { it.key == "merchant" }?.values?.firstOrNull().orEmpty().let{ MerchantProductModel(merchantId = it, it) }
+    param?.firstOrNull { it.key == "merchant" }?.values?.firstOrNull().orEmpty().let{ MerchantProductModel(it, it) }
 
 
 
@@ -269,7 +270,7 @@ fun Prices(modifier: Modifier, recommendedProduct: RecommendedProductUI) {
         ConstraintLayout {
             val (priceRef, regularPriceRef) = createRefs()
             Text(
-                text = formatPrice(recommendedProduct.prices.price, true),
+                text = formatPrice(recommendedProduct.price.price, true),
                 modifier = Modifier.constrainAs(priceRef) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
@@ -279,7 +280,7 @@ fun Prices(modifier: Modifier, recommendedProduct: RecommendedProductUI) {
                 style = typography.heading.large
             )
             // The old price is shown only when a regular price exists.
-            recommendedProduct.prices.regularPrice?.let {
+            recommendedProduct.price.oldPrice?.let {
                 Text(
                     text = formatPrice(it, true),
                     modifier = Modifier.constrainAs(regularPriceRef) {
@@ -306,7 +307,7 @@ fun Stickers(stickers: StableList<StickerUiModel>) {
     ) {
         // At most two stickers are drawn; the rest are dropped.
         stickers.take(2).forEach {
-            StickerUI(stickerUI = it)
+            StickerUI(model = it)
         }
     }
 }

@@ -103,18 +103,18 @@ fun RecommendedProducts(
         // The key is the product SKU, so two products with the same SKU in one category would
         // clash and LazyRow rejects duplicate keys.
         items(items.size, key = {
-            items[it].product.sku
+            items[it].product.sku.value
         }) {
             RecommendedProduct(
-                item = items[it],
-                onAddToCartClicked = {
+                recommendedProduct = items[it],
+                onToCartClicked = {
                     if (items[it].isInCart) {
                         onGoToCartClicked()
                     } else {
                         onAddToCartClicked(items[it].product)
                     }
                 },
-                onAddToWishListClicked = {
+                addToWishList = {
                     addToWishList(
                         items[it].product.toProductCC(),
                         items[it].isInWishList,

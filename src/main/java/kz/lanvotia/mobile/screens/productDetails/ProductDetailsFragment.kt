@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -42,6 +44,8 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
+import kz.lanvotia.mobile.analytics.AppScreen
+import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
@@ -53,6 +57,7 @@ import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.PdpCoilImageLayout
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.ShareClickAction
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.TDPagerIndicator
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.collectCurrentPage
+import kz.lanvotia.mobile.screens.productDetails.recommendations.SetupRecommendedProductsContent
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
 import mappers.toProductCc
 import price.formatPrice
@@ -66,7 +71,8 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * services) is not in the build yet; until it is, the page shows the product's name, the carousel of
  * its pictures (a tapped one opens the gallery on it), price and how many others look at it now,
  * shares its link, adds the product to the cart (the activity's cart actions), to the compare list
- * and to the wish list, opens its reviews and the price-drop subscription.
+ * and to the wish list, opens its reviews and the price-drop subscription, and shows the recommended
+ * products by category (a tapped one opens its page).
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -180,6 +186,37 @@ class ProductDetailsFragment : BaseFragment() {
         setBottomSheetContent(sheetState) { ProductDetailsFragmentNavigateToGallery1(sheetState, images, start)() }
     }
 
+    /** Adds a recommended product to the cart (its recommendation block goes with it); once the cart answers with success, the cart opens. */
+    fun addRecommendToCart(product: ProductCC, sourceScreen: Screen?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = productDetailsViewModel.addToCart(
+            cartCallback = mainActivityViewModel.cartCallback,
+            sku = product.sku.orEmpty(),
+            type = product.type.orEmpty(),
+            reesBlockId = product.reesBlockId.orEmpty(),
+            promotions = emptyList(),
+            relatedProducts = null,
+            cc = product,
+        ) as LiveData<Event<Resource<*>>>
+        result.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled()?.status == Status.SUCCESS) AddToCartNavigateFunction(this)()
+        }
+    }
+
+    /** The page of a recommended product, from its recommendation block. */
+    fun navigateToRecommendedProduct(product: ProductCC) {
+        findNavController().navigate(
+            R.id.productDetailsFragment,
+            bundleOf(
+                "referrer" to AppScreen(Screen.RecommendationBlock),
+                "sku" to product.sku.orEmpty(),
+                "title" to product.title.orEmpty(),
+                "image" to product.image.orEmpty(),
+                "reesBlockId" to product.reesBlockId.orEmpty(),
+            )
+        )
+    }
+
     fun navigateToCompare() {
         findNavController().navigate(R.id.compareProductsFragment)
     }
@@ -199,7 +236,7 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
     val state by fragment.productDetailsViewModel.promotionUiLiveData.observeAsState()
     val compared by fragment.compareListResult.observeAsState()
     val product = ((state as? Result2.Success)?.value)?.productDetailsState?.productDetails ?: return
-    Column(Modifier.padding(16.dp)) {
+    Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(product.title.orEmpty())
         ProductCarousel(fragment)
         // The product's link, through the apps that share text.
@@ -226,6 +263,12 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         )
         PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
         PDSButton(text = stringResource(R.string.fall_price), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose4(fragment))
+        SetupRecommendedProductsContent(
+            onGoToCartClicked = fragment::navigateToCart,
+            onAddToCartClicked = ProductDetailsFragmentInitCompose9(fragment),
+            onProductClicked = ProductDetailsFragmentInitCompose11(fragment),
+            addToWishList = fragment::addToWishList,
+        )()
     }
 }
 

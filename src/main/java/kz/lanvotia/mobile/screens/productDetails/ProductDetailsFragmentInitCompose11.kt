@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.productDetails
 import kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI
 import kz.lanvotia.cart.recommendation.model.toProductCC
 
-private class ProductDetailsFragmentInitCompose11(private val productDetailsFragment: ProductDetailsFragment) :
+internal class ProductDetailsFragmentInitCompose11(private val productDetailsFragment: ProductDetailsFragment) :
     Function1<RecommendedProductDetailsUI, Unit> {
     /**
      * Turns the recommended item into a ProductCC first, because navigateToRecommendedProduct

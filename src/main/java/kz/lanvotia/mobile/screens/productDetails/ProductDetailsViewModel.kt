@@ -37,6 +37,11 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import app.mapping.toRecommendedProducts
+import jv.toImmutableList
+import selection.CityData
 import kotlinx.coroutines.withContext
 import kz.lanvotia.api.RetryTrigger
 import kz.lanvotia.base.api.SessionManager
@@ -329,6 +334,33 @@ class ProductDetailsViewModel(
         promotionUiState.value = Result.Success(
             current.copy(productDetailsState = current.productDetailsState.copy(productDetails = productDetails.data))
         )
+        loadRecommendedProducts(productDetails.data.sku, details)
+    }
+
+    private var recommendedProductsJob: Job? = null
+
+    // The recommended products' categories for the shown product in the chosen city (the first
+    // category has to answer), each product flagged by this answer's cart and wish list.
+    private fun loadRecommendedProducts(sku: String, details: ExtendedProductDetails) {
+        recommendedProductsJob?.cancel()
+        recommendedProductsJob = viewModelScope.launch {
+            val categoriesUseCase = getAdditionalProductDetailsUseCase.recommendedProductCategoriesUseCase
+            val city = selectedCityFlowUseCase.dataStore.getUserCity().first() as? CityData.SelectedCity
+            val loaded = categoriesUseCase.load(city?.cityId, sku)
+            val wrappers = (loaded as? ApiResult.Success)?.data?.categories?.mapNotNull { category ->
+                val result = categoriesUseCase.results[categoriesUseCase.categoryIds.indexOf(category.categoryId)]
+                (result as? ApiResult.Success)?.data?.recommends?.let {
+                    RecommendedProductsCategoriesWrapperUI(
+                        products = it.toRecommendedProducts(details.cartProductSkuSet, details.wishListProducts).toImmutableList(),
+                        categoryTitle = category.title,
+                    )
+                }
+            }
+            val current = (promotionUiState.value as? Result.Success)?.value ?: return@launch
+            promotionUiState.value = Result.Success(
+                current.copy(reesProductsCategoriesWrapper = wrappers?.let { Result.Success(it) } ?: Result.Error())
+            )
+        }
     }
 
     fun getPreOrderCartContent(checkoutInfo: CheckoutInfoEntity) {

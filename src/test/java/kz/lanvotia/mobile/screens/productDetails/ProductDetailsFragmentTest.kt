@@ -195,6 +195,21 @@ class ProductDetailsFragmentTest {
         assertEquals("https://www.shop.example/p/100001", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    @Test
+    fun thePageShowsTheServersRecommendedProductsAndATappedOneOpensItsPage() {
+        // What the stand-in recommends for 100001 in Almaty in the page's first category.
+        val answer = JSONObject(URL(server.url + "katalog/api/v1/recommendations/45e5b3708d0176f5e632556c8865a783?item=100001&locations=$ALMATY").readText())
+        val first = answer.getJSONArray("recommends").getJSONObject(0)
+        val activity = openProductPage()
+        Shop.runUntil("the recommended products") { first.getString("name") in MainPage.texts(activity) }
+        assertTrue(activity.getString(R.string.recommend) in MainPage.texts(activity))
+        MainPage.click(activity, first.getString("name"))
+        Shop.runUntil("the recommended product's page") {
+            MainPage.shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("sku") == first.getString("id")
+        }
+        assertEquals(R.id.productDetailsFragment, MainPage.shop(activity)!!.navController.currentDestination!!.id)
+    }
+
     /** The product page's pager of pictures (a horizontal list scrolled to a page). */
     private fun carousel(activity: Activity): SemanticsNode? =
         MainPage.nodes(activity).firstOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.HorizontalScrollAxisRange in it.config }
