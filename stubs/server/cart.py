@@ -376,9 +376,12 @@ def lock_promo(req):
 
 # --- promotions chosen in the cart (gifts and sets) -------------------------------------------
 
-def _promo_entry(cart, body):
+def _promo_entry(cart, body, req=None):
     if not body.get("id"):
         raise HttpError(400, "promotion id is required")
+    # A cart-wide rule's presents (main entity "cart") are held with the products chosen as its result.
+    rule_of = {r["promo_id"]: r for r in data("gift_rules")}
+    main = rule_of.get(body["id"], {}).get("main_entity_type", "product")
     out = []
     for rule in body.get("rules") or []:
         chosen = rule.get("chosen_products") or []
@@ -388,16 +391,20 @@ def _promo_entry(cart, body):
         out.append({"id": "%s:%s" % (body["id"], rule.get("id")), "promo_id": body["id"], "rule_id": rule.get("id"),
                     "reference_product_id": body.get("reference_product_id"),
                     "reference_product_sku": body.get("reference_product_sku"),
-                    "main_entity_type": "product", "type": "product", "quantity": 1, "is_available": True,
+                    "main_entity_type": main, "type": "product", "quantity": 1, "is_available": True,
                     "chosen_products": [{"sku": c["sku"], "type": c.get("type", "product"),
                                          "is_available": True} for c in chosen]})
+        if main == "cart" and req is not None:
+            import products as P
+            city = find_city(cart["city_id"])
+            out[-1]["result"] = {"products": [P.product_cc(req, find_product(c["sku"]), city) for c in chosen]}
     cart["promotions"] = [p for p in cart["promotions"]
                           if (p["promo_id"], p["reference_product_sku"]) != (body["id"], body.get("reference_product_sku"))]
     cart["promotions"] += out
 
 
 def _promotions(req, cart):
-    _promo_entry(cart, req.body)
+    _promo_entry(cart, req.body, req)
     return cart_json(req, cart)
 
 

@@ -167,4 +167,16 @@ class CartNewViewModelTest {
 
         assertEquals(listOf(listOf("100012")), viewModel.kovshInfoState.value!!.items.map { group -> group.map { it.sku } })
     }
+
+    @Test
+    fun aPresentChosenForTheCartIsPutIntoIt() {
+        val (_, viewModel) = startedCart()
+        Start.runUntil(what = "the presents on offer") { viewModel.kovshInfoState.value?.items.orEmpty().flatten().any { it.sku == "100012" } }
+        val present = viewModel.kovshInfoState.value!!.items.flatten().first { it.sku == "100012" }
+
+        SelectKovshFunction(viewModel)(present.promoId, present.sku, present.ruleId, true)
+        SubmitKovshFunction(viewModel)()
+
+        Start.runUntil(what = "the present held in the cart") { viewModel.kovshInfoState.value?.promotions.orEmpty().any { it.sku == "100012" } }
+    }
 }
