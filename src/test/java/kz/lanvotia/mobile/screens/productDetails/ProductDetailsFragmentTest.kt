@@ -210,6 +210,20 @@ class ProductDetailsFragmentTest {
         assertEquals(R.id.productDetailsFragment, MainPage.shop(activity)!!.navController.currentDestination!!.id)
     }
 
+    @Test
+    fun aRecommendedProductsCartButtonPutsItInTheServersCartAndOpensTheCart() {
+        val answer = JSONObject(URL(server.url + "katalog/api/v1/recommendations/45e5b3708d0176f5e632556c8865a783?item=100001&locations=$ALMATY").readText())
+        val recommended = answer.getJSONArray("recommends").let { list -> (0 until list.length()).map { list.getJSONObject(it).getString("id") } }
+        val activity = openProductPage()
+        Shop.runUntil("the recommended products") { activity.getString(R.string.into_cart) in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.into_cart))
+        Shop.runUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
+        // One of the recommended products, in the guest's cart as the stand-in keeps it; the page's own product is not.
+        val cart = onMain { graph().get(BasketRepository::class.java).loadCart() }.data!!.cartProducts!!.map { it.sku }
+        assertEquals(1, cart.size)
+        assertTrue(cart.single() in recommended)
+    }
+
     /** The product page's pager of pictures (a horizontal list scrolled to a page). */
     private fun carousel(activity: Activity): SemanticsNode? =
         MainPage.nodes(activity).firstOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.HorizontalScrollAxisRange in it.config }
