@@ -7,5 +7,5 @@ import valuetypes.Sku
  * otherwise.
  */
 internal fun FavouriteContentDeleteHandler(fragment: FavoritesFragment): (Sku) -> Unit = { sku ->
-    fragment.viewModel.deleteFromWishList(sku.value, fragment.requireContext())
+    fragment.favoritesViewModel.deleteFromWishList(sku.value, fragment.requireContext())
 }
