@@ -98,8 +98,13 @@ def create_order(req):
         order_id = str(next(_numbers))
         CHECKS.pop(check["checkout_id"], None)
         cart["lines"] = [ln for ln in cart["lines"] if ln["id"] not in ordered]
-    order = dict(check, order_id=order_id, status="order_on_hold" if prepaid else "order_created",
-                 created_at=_now())
+    order = dict(check, order_id=order_id, status="order_created", created_at=_now())
+    if prepaid:
+        # paid online: the order waits for its payment, whose action is the payment page to go to
+        order["payment"] = dict(check["payment"], actions=[{
+            "id": 1, "pkey": "inv-" + order_id, "type": "go_redirect",
+            "url": "https://www.shop.example/checkout/pay?orderId=" + order_id,
+            "qr_token_url": "https://www.shop.example/qr/" + order_id if payment == "kaspi_qr" else None}])
     ORDERS[order_id] = order
     req.state.setdefault("orders", []).append(order_id)
     return {"order_id": order_id, "status": order["status"]}

@@ -84,7 +84,7 @@ class PlaceOrderTest {
         val shown = (details as ApiResult.Success).data.order
         assertEquals(orderId, shown.id.toString())
         assertEquals(listOf("100001"), shown.products!!.map { it.sku })
-        assertEquals("order_on_hold", shown.status)
+        assertEquals("order_created", shown.status)
         assertEquals("Данияр", shown.receiver!!.firstName)
         // the ordered line has left the cart
         assertEquals(emptyList<String>(), await("the cart after") { (cart.getCart(true) as ApiResult.Success).data.products.orEmpty().map { it.sku } })

@@ -25,6 +25,7 @@ import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -279,15 +280,7 @@ class ProfileFromStartTest {
         val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
         val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
         val id = user.placeOrder("100001")
-        click(activity, orders)
-        val number = activity.getString(R.string.order_is, id)
-        runFramesUntil(what = "the order in the history") {
-            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && number in allTexts(activity)
-        }
-        // the row's details button
-        var row: View = rowViews(host(activity)!!.requireView().rootView).first { (it as? android.widget.TextView)?.text?.toString() == number }
-        while (row.findViewById<View>(R.id.go_to_order_detail) == null) row = row.parent as View
-        row.findViewById<View>(R.id.go_to_order_detail)!!.performClick()
+        val number = openDetails(activity, id)
 
         val order = user.order(id)
         val line = order.getJSONArray("products").getJSONObject(0)
@@ -296,6 +289,45 @@ class ProfileFromStartTest {
             shop(activity)!!.navController.currentDestination?.id == R.id.orderDetailFragment &&
                 number in allTexts(activity) && line.getString("title") in allTexts(activity) && total in allTexts(activity)
         }
+    }
+
+    @Test
+    fun anUnpaidCardOrdersDetailsShowPayWhichOpensThePaymentSdksPage() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239909"))
+        val orders = activity.getString(R.string.order_history)
+        runFramesUntil(what = "the profile page") { orders in texts(activity) }
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        // paid by card through the payment SDK, as the checkout sends it
+        val card = JSONObject().put("sdk", true).put("amount", "0")
+        val id = user.placeOrder("100001", JSONObject().put("type", "syraren_card_payment").put("card", card))
+        openDetails(activity, id)
+
+        val pay = activity.getString(R.string.button_pay)
+        val button = { host(activity)!!.requireView().rootView.findViewById<android.widget.TextView>(R.id.button_repeat_order) }
+        runFramesUntil(what = "the order's Pay button") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderDetailFragment &&
+                button()?.isShown == true && button()!!.text.toString() == pay
+        }
+        button()!!.performClick()
+        runFramesUntil(what = "the payment SDK's page") {
+            shadowOf(activity).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
+        }
+    }
+
+    /** From the profile page, opens the order history and taps order [id]'s details; its number as shown. */
+    private fun openDetails(activity: Activity, id: String): String {
+        click(activity, activity.getString(R.string.order_history))
+        val number = activity.getString(R.string.order_is, id)
+        runFramesUntil(what = "the order in the history") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && number in allTexts(activity)
+        }
+        // the row's details button
+        var row: View = rowViews(host(activity)!!.requireView().rootView).first { (it as? android.widget.TextView)?.text?.toString() == number }
+        while (row.findViewById<View>(R.id.go_to_order_detail) == null) row = row.parent as View
+        row.findViewById<View>(R.id.go_to_order_detail)!!.performClick()
+        return number
     }
 
     private fun rowViews(view: View): List<View> =
