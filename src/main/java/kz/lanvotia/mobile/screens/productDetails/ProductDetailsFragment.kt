@@ -263,6 +263,7 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         )
         PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
         PDSButton(text = stringResource(R.string.fall_price), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose4(fragment))
+        PDSButton(text = stringResource(R.string.product_availability), style = ButtonStyle.OUTLINE, onClick = fragment.MapInventoryNavigationAction())
         SetupRecommendedProductsContent(
             onGoToCartClicked = fragment::navigateToCart,
             onAddToCartClicked = ProductDetailsFragmentInitCompose9(fragment),

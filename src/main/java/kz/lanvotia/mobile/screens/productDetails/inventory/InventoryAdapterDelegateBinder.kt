@@ -1,14 +1,14 @@
 package kz.lanvotia.mobile.screens.productDetails.inventory
 
 import android.view.View
-import adapter.DelegateViewHolder
+import delegates.DelegateViewHolder
 import androidx.core.content.ContextCompat
 import app.binding.InventoryItemBinding
 import app.delivery.DeliveryHelpers
 import kz.lanvotia.domain.models.inventory.Inventory
 import kz.lanvotia.mobile.R
 import app.location.ServicePointsStockDelivery
-import quantity.QuantityFormatter
+import app.ui2.StockRangeLabels
 import delivery.slots.TimedEntry.TimedEntryStart
 
 object InventoryAdapterDelegateBinder : (DelegateViewHolder<ServicePointsStockDelivery, InventoryItemBinding>) -> Unit {
@@ -31,7 +31,7 @@ object InventoryAdapterDelegateBinder : (DelegateViewHolder<ServicePointsStockDe
             if (model != null && !model.isShowCase) {
                 val context2 = viewHolder.itemView.context
                 val i = item2?.stock ?: 0
-                binding.tvProductQuantity.text = QuantityFormatter.format(context2, i)
+                binding.tvProductQuantity.text = StockRangeLabels.getStockRangeLabel(context2, i)
             }
             // Orange marks a TimedEntryStart availability, any other type or a null model gets
             // blue.

@@ -18,7 +18,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
 import core.FragmentInjector as BaseBindingFragment
 import base.MapCameraListener
-import cart.CartItem
 import selection.CityData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
@@ -39,11 +38,13 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.FragmentPdpInventoryMapBinding
+import app.location.ServicePointsStockDelivery
+import app.map.MapFilterParams
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.toBottomSheetState
-import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setContent
+import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.screens.delivery.ui.CheckoutDeliveryViewModel
-import kz.lanvotia.mobile.screens.main.selectcity.SelectCityBottomSheetView
+import kz.lanvotia.mobile.screens.main.selectcity.SelectCityBottomSheet
 import kz.lanvotia.mobile.util.view.MapInventoryView
 import kz.lanvotia.ui.utils.initExpandableSheet
 import logging.ErrorReporter
@@ -69,18 +70,18 @@ class MapInventoryFragment :
         MapKitFactory.getInstance().createLocationManager()
     }
     private var lastLocation: Location? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var cityPicker: CartMerchantCallbacks? = null
     private var cityConfirmed: Boolean = false
 
     private val checkoutViewModel: CheckoutDeliveryViewModel by viewModels()
-    private val inventoryViewModel: MapInventoryViewModel by viewModels()
+    internal val inventoryViewModel: MapInventoryViewModel by viewModels()
 
     private val productId: String? by lazy { arguments?.getString(PRODUCT_ID) }
 
     private var placemarks: List<PlacemarkMapObject> = listOf()
 
-    override val isExpanded: Boolean = false
+    override fun isExpanded(): Boolean = false
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -148,7 +149,7 @@ class MapInventoryFragment :
         // The flow is looked up first, then collected only while the view is RESUMED, so city
         // updates that arrive while paused are applied on the next resume.
         lifecycleScope.launch {
-            val selectedCity = inventoryViewModel.selectedCityFlowUseCase.cityDataStore.getUserCity()
+            val selectedCity = inventoryViewModel.selectedCityFlowUseCase.dataStore.getUserCity()
                 .filterIsInstance<CityData.SelectedCity>()
             val owner = viewLifecycleOwner
             // Show the selected city while the view is resumed.
@@ -170,28 +171,28 @@ class MapInventoryFragment :
         binding.mapView.map.addCameraListener(cameraListener)
 
         binding.bottomSheet.near.setOnClickListener {
-            inventoryViewModel.toggleNearFilter()
+            filterStores(inventoryViewModel.state.copy(lat = lastLocation?.position?.latitude ?: 0.0, lng = lastLocation?.position?.longitude ?: 0.0))
         }
 
         binding.bottomSheet.today.setOnClickListener {
-            inventoryViewModel.toggleTodayFilter()
+            filterStores(inventoryViewModel.state.copy(hasToday = !inventoryViewModel.state.hasToday))
         }
 
         binding.bottomSheet.isOpen.setOnClickListener {
-            inventoryViewModel.toggleOpenFilter()
+            filterStores(MapFilterParams.OPEN_NOW)
         }
 
         binding.bottomSheet.nonShowcase.setOnClickListener {
-            inventoryViewModel.toggleNonShowcaseFilter()
+            filterStores(inventoryViewModel.state.copy(hasShowCase = !inventoryViewModel.state.hasShowCase))
         }
 
-        checkoutViewModel.cityLocation.observe(viewLifecycleOwner) { event ->
+        checkoutViewModel.defaultCityEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { location ->
                 moveTo(location.latitude, location.longitude)
             }
         }
 
-        inventoryViewModel.storeItems.observe(viewLifecycleOwner) {
+        inventoryViewModel.stores.observe(viewLifecycleOwner) {
             loadStoreUi(it)
         }
 
@@ -204,7 +205,12 @@ class MapInventoryFragment :
         initExpandableSheet(100)
     }
 
-    private fun loadStoreUi(stores: List<CartItem>) {
+    private fun filterStores(filter: MapFilterParams) {
+        inventoryViewModel.state = filter
+        inventoryViewModel.loadStores(productId.orEmpty())
+    }
+
+    private fun loadStoreUi(stores: List<ServicePointsStockDelivery>) {
         storeAdapter.items = stores
         binding.bottomSheet.tvStoreCount.visibility = View.VISIBLE
 
@@ -214,7 +220,7 @@ class MapInventoryFragment :
         binding.bottomSheet.tvStoreCount.text = message
         binding.bottomSheet.stores.adapter = storeAdapter
 
-        val view = MapInventoryView(requireContext()).apply {
+        val view = MapInventoryView(requireContext(), null, 0).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -231,7 +237,7 @@ class MapInventoryFragment :
                 view.setInfo(item)
                 val viewProvider = ViewProvider(view)
                 binding.mapView.map.mapObjects.addPlacemark(
-                    Point(item.store?.coordinates?.latitude ?: 0.0, item.store?.coordinates?.longitude ?: 0.0),
+                    Point(item.storeAdapterModel?.geoEntity?.latitude ?: 0.0, item.storeAdapterModel?.geoEntity?.longitude ?: 0.0),
                     viewProvider
                 ).apply {
                     userData = item
@@ -247,8 +253,8 @@ class MapInventoryFragment :
         // latitude and longitude; with an empty list every kept placemark is hidden.
         placemarks.forEach { mark ->
             mark.isVisible = stores.any {
-                it.store?.coordinates?.latitude == mark.geometry.latitude
-                        && it.store?.coordinates?.longitude == mark.geometry.longitude
+                it.storeAdapterModel?.geoEntity?.latitude == mark.geometry.latitude
+                        && it.storeAdapterModel?.geoEntity?.longitude == mark.geometry.longitude
             }
         }
 
@@ -292,9 +298,9 @@ class MapInventoryFragment :
     private fun showSelectCityDialog() {
         ErrorReporter.getInstance().log("selectCity from PDP")
         // The sheet starts hidden and skips the partially expanded state.
-        val sheetState = PdsModalBottomSheetValue.Hidden.toBottomSheetState(isSkipPartiallyExpanded = true)
-        setContent(key = sheetState) {
-            SelectCityBottomSheetView(state = sheetState)
+        val sheetState = PdsModalBottomSheetState(initialValue = PdsModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+        activity?.showBottomSheet(sheetState = sheetState) {
+            SelectCityBottomSheet(state = sheetState)
         }
     }
 

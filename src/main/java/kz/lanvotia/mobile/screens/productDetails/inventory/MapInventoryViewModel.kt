@@ -12,7 +12,7 @@ import result.ApiResult
 
 class MapInventoryViewModel(
     private val inventoryUseCase: DeliveryFlowDependencies,
-    private val selectedCityFlowUseCase: CityDataStoreWrapper
+    val selectedCityFlowUseCase: CityDataStoreWrapper
 ) : ViewModel() {
 
     private val mutableStores = MutableLiveData<List<ServicePointsStockDelivery>>()

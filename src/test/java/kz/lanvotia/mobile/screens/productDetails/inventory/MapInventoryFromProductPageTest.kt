@@ -1,0 +1,71 @@
+package kz.lanvotia.mobile.screens.productDetails.inventory
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataStore
+import app.di4.parts.Shop
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MapInventoryFromProductPageTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun theProductPagesAvailabilityOpensTheMapListingTheCitysStoresWithTheirStock() {
+        // A returning user in Almaty opens the page of the product found by "iphone".
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
+        Shop.runUntil("the search field") { MainPage.nodes(activity).any { SemanticsActions.SetText in it.config } }
+        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("iphone"))
+        Shop.runUntil("the product in the search") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
+        MainPage.click(activity, TITLE)
+        Shop.runUntil("the product page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }
+        Shop.runUntil("the product's availability") { activity.getString(R.string.product_availability) in MainPage.texts(activity) }
+
+        MainPage.tapButton(activity, activity.getString(R.string.product_availability))
+        Shop.runUntil("the availability map") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.MapInventoryFragment }
+        val map = MainPage.shown(activity) as MapInventoryFragment
+        Shop.runUntil("the stores") { map.inventoryViewModel.stores.value != null }
+
+        // Almaty's two active stores hold the product (7 and 2); its warehouse and other cities' stores are not listed.
+        val stores = map.inventoryViewModel.stores.value!!
+        assertEquals(
+            listOf("Магазин ТРЦ Mega Alma-Ata" to 7, "Магазин на Абая" to 2),
+            stores.map { it.storeAdapterModel!!.name to it.stock!!.stock },
+        )
+        assertEquals(activity.getString(R.string.available_in_n_stores).format(2), map.binding.bottomSheet.tvStoreCount.text.toString())
+        assertEquals(2, map.binding.bottomSheet.stores.adapter!!.itemCount)
+        assertEquals(View.GONE, map.binding.bottomSheet.notFound.visibility)
+    }
+
+    private companion object {
+        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
+    }
+}
