@@ -40,6 +40,10 @@ class LanguageChoiceTest {
         Screen.click(activity, "Қазақша")
         val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
         val settings = (app.componentHolder.generatedComponent() as Graph).get(AppSettingsStore::class.java)
-        Start.runUntil(what = "the app's language set to Kazakh") { runBlocking { settings.getLanguage() } == Languages.KK }
+        // DataStore 1.1.1 may fail a read that races the file's first write (FileNotFoundException);
+        // the next read sees the file, so a failed poll is tried again.
+        Start.runUntil(what = "the app's language set to Kazakh") {
+            runCatching { runBlocking { settings.getLanguage() } }.getOrNull() == Languages.KK
+        }
     }
 }
