@@ -1,11 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import kz.lanvotia.mobile.R;
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton;
 
 /**
@@ -34,4 +36,10 @@ public final class TwoButtonsBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static TwoButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.two_buttons, null, false);
+    return new TwoButtonsBinding((ConstraintLayout) root, root.findViewById(R.id.back),
+        root.findViewById(R.id.to_main_page));
+  }
 }

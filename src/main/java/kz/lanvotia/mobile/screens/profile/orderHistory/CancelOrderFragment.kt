@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import base.BaseDialogFragment
+import base.BaseFragment
 import orders.details.FunctionObserver
 import app.binding.TwoButtonsBinding
 import kz.lanvotia.domain.models.order.OrderEntity
@@ -16,7 +16,7 @@ import result.ApiResult
  * Confirmation dialog for cancelling an order: the first button cancels, the second only
  * dismisses. The outcome goes to the activity's fragment manager as a fragment result.
  */
-class CancelOrderFragment : BaseDialogFragment() {
+class CancelOrderFragment : BaseFragment() {
 
     private lateinit var binding: TwoButtonsBinding
     /**
@@ -40,8 +40,8 @@ class CancelOrderFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.firstButton.setOnClickListener { onCancelClick(it) }
-        binding.secondButton.setOnClickListener { dismiss() }
+        binding.back.setOnClickListener { onCancelClick(it) }
+        binding.toMainPage.setOnClickListener { dismiss() }
 
         viewModel.cancelResult.observe(
             viewLifecycleOwner,
@@ -67,7 +67,7 @@ class CancelOrderFragment : BaseDialogFragment() {
         // than one cancellation.
         view.isEnabled = false
         order?.let { viewModel.cancelOrder(it) }
-        binding.firstButton.state = PdsButton.State.Loading
+        binding.back.state = PdsButton.State.Loading
     }
 
     companion object {

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.profile.orderHistory
 
 import android.view.View
 
-import app.binding.CartDetailsBinding
+import kz.lanvotia.mobile.databinding.OrdersDetailsFragmentBinding
 
 internal class CancelVisibilityObserver(
     private val fragment: OrdersDetailsFragment
@@ -12,7 +12,7 @@ internal class CancelVisibilityObserver(
      * GONE rather than INVISIBLE so the hidden cancel layout takes no space.
      */
     override fun invoke(value: Boolean) {
-        val binding = fragment.binding as CartDetailsBinding
+        val binding = fragment.binding as OrdersDetailsFragmentBinding
         binding.cancelOrderLayout.run { visibility = if (value) View.VISIBLE else View.GONE }
     }
 }

@@ -171,6 +171,9 @@ class OrdersDetailsFragment :
             setFragmentResultListener("REORDER_FAILURE", viewLifecycleOwner) { k, b ->
                 onReorderFailure(k, b)
             }
+            setFragmentResultListener("CANCEL_ORDER_SUCCESS", viewLifecycleOwner) { _, _ ->
+                getArgs().orderId?.let { getModel().getOrderById(it, true) }
+            }
             setFragmentResultListener(
                 "OrderDetailsChangeShippingFragmentKey",
                 viewLifecycleOwner
@@ -683,6 +686,7 @@ class OrdersDetailsFragment :
         fillProducts(details.order)
         fillAmounts(details.order)
         checkActionsPayment(status)
+        binding!!.cancelOrderBt.setOnClickListener(CancelOrderClickListener(details.order, this))
     }
 
     private fun onOrderStatusChanged(it: Any?) {
@@ -692,6 +696,7 @@ class OrdersDetailsFragment :
     }
 
     private fun onShowCancelButtonChanged(it: Any?) {
+        (it as? Boolean)?.let { CancelVisibilityObserver(this)(it) }
     }
 
     private fun onTimerValidChanged(it: Any?) {

@@ -1,0 +1,148 @@
+package kz.lanvotia.mobile.screens.profile.userProfile.profile
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.di4.parts.Shop.runFramesUntil
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderFragment
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Cancelling an order from its details, from the app's start: signed in on the profile tab, the
+ * order history's order opens its details, whose cancel button asks in a dialog; its confirming
+ * button has the stand-in cancel the order, and the reloaded details show it cancelled.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class OrderCancelFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun host(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment_content_super_app)!!.childFragmentManager.fragments.lastOrNull()
+
+    private fun shop(activity: Activity): NavHostFragment? =
+        host(activity)?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
+
+    private fun views(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val root = host(activity)?.view?.rootView ?: return emptyList()
+        return views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun texts(activity: Activity): List<String> =
+        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun allTexts(activity: Activity): List<String> =
+        (host(activity)?.view?.rootView?.let { root -> views(root).mapNotNull { (it as? android.widget.TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } } }
+            ?: emptyList()) + texts(activity)
+
+    private fun click(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("'$text' has no click")
+    }
+
+    private fun sentTo(phone: String) =
+        JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+
+    private fun type(activity: Activity, text: String) =
+        nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+
+    /** From the app's start to the profile page, signed in with the code the stand-in sent. */
+    private fun signIn(phone: String): Activity {
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        Screen.click(activity, tile)
+        Start.runUntil(what = "the shop") { shop(activity)?.view?.isShown == true }
+        host(activity)!!.requireView().findViewById<View>(R.id.unauthorizedFragment)!!.performClick()
+        val signInText = activity.getString(R.string.imenia_login)
+        Start.runUntil(what = "the sign-in screen") { signInText in texts(activity) }
+        val before = sentTo(phone).length()
+        type(activity, phone)
+        click(activity, signInText)
+        runFramesUntil(what = "the code sent to $phone") { sentTo(phone).length() == before + 1 }
+        val codeSentTo = activity.getString(R.string.otp_code_sent_to)
+        runFramesUntil(what = "the code sheet") { codeSentTo in texts(activity) }
+        type(activity, sentTo(phone).getJSONObject(before).getString("code"))
+        val orders = activity.getString(R.string.order_history)
+        runFramesUntil(what = "the profile page") { orders in texts(activity) }
+        return activity
+    }
+
+    private fun view(activity: Activity, id: Int): View? =
+        host(activity)?.view?.rootView?.let { root -> views(root).firstOrNull { it.id == id } }
+
+    @Test
+    fun anOrdersDetailsCancelButtonConfirmedCancelsItAtTheStandInAndShowsItCancelled() {
+        val activity = signIn("7011239911")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        click(activity, activity.getString(R.string.order_history))
+        val number = activity.getString(R.string.order_is, id)
+        runFramesUntil(what = "the order in the history") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && number in allTexts(activity)
+        }
+        var row: View = views(host(activity)!!.requireView().rootView).first { (it as? android.widget.TextView)?.text?.toString() == number }
+        while (row.findViewById<View>(R.id.go_to_order_detail) == null) row = row.parent as View
+        row.findViewById<View>(R.id.go_to_order_detail)!!.performClick()
+
+        // a created order offers its cancelling
+        runFramesUntil(what = "the details' cancel button") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderDetailFragment && view(activity, R.id.cancelOrderBt) != null
+        }
+        view(activity, R.id.cancelOrderBt)!!.performClick()
+        val details = shop(activity)!!.childFragmentManager.primaryNavigationFragment!!
+        runFramesUntil(what = "the cancel dialog") {
+            (details.childFragmentManager.findFragmentByTag(CancelOrderFragment.TAG) as? CancelOrderFragment)?.view?.isShown == true
+        }
+        val dialog = details.childFragmentManager.findFragmentByTag(CancelOrderFragment.TAG) as CancelOrderFragment
+        dialog.requireView().findViewById<View>(R.id.back)!!.performClick()
+
+        val cancelled = activity.getString(R.string.order_status_cancelled)
+        runFramesUntil(what = "the order shown cancelled") {
+            details.childFragmentManager.findFragmentByTag(CancelOrderFragment.TAG) == null &&
+                allTexts(activity).any { it.startsWith(cancelled) } && view(activity, R.id.cancelOrderBt) == null
+        }
+        assertEquals("order_cancelled", user.order(id).getString("status"))
+    }
+}
