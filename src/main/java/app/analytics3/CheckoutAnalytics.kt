@@ -14,4 +14,9 @@ class CheckoutAnalytics(
     fun trackEvent(event: Params.TrackEvent, params: Params) {
         analytics.track(EventData(event.value, params.toMap()))
     }
+
+    /** Sends that the category [categoryId] was opened. */
+    fun trackOpenCategory(categoryId: String) {
+        analytics.track(EventData("open_category", mapOf("category_id" to categoryId)))
+    }
 }

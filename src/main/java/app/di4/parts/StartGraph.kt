@@ -6,6 +6,7 @@ import analytics.report.EventTracker
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.analytics3.CheckoutAnalytics
 import app.analytics6.SuperAppAnalytics
 import app.analytics7.TechAnalyticsLogger
 import app.di4.Graph
@@ -20,6 +21,9 @@ import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.linker.domain.usecase.CouponAndCapsToUriLinkerScreenMapper
 import kz.lanvotia.mobile.linker.domain.usecase.GetLinkerScreenUseCase
 import kz.lanvotia.mobile.root.root.RootFragment
+import kz.lanvotia.mobile.screens.airba_fresh.AirbaFreshCategoryFragment
+import kz.lanvotia.mobile.screens.airba_fresh.AirbaFreshCategoryViewModel
+import subcategory.GetSubcategoryUseCase
 import kz.lanvotia.mobile.root.root.RootViewModel
 import kz.lanvotia.mobile.splash.domain.GeoInfoUseCase
 import kz.lanvotia.mobile.splash.ui.SplashFragment
@@ -103,6 +107,10 @@ object StartGraph : PartGraph {
             fragment.navigator = graph.get()
             true
         }
+        is AirbaFreshCategoryFragment -> {
+            fragment.openCategoryAnalytics = CheckoutAnalytics(graph.get<AppAnalytics>())
+            true
+        }
         is SuperAppLanvotiaFragment -> {
             fragment.uiConfig = CatalogAnalytics(graph.get())
             fragment.sessionManager = graph.get()
@@ -118,6 +126,7 @@ object StartGraph : PartGraph {
         RootViewModel::class.java to { g, _ -> RootViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
         DeeplinkViewModel::class.java to { g, _ -> DeeplinkViewModel(g.get(), g.get(), g.get(), g.get()) },
         SplashViewModel::class.java to { g, _ -> SplashViewModel(g.get()) },
+        AirbaFreshCategoryViewModel::class.java to { g, _ -> AirbaFreshCategoryViewModel(GetSubcategoryUseCase(g.get()), g.get()) },
         RateDialogViewModel::class.java to { g, _ -> RateDialogViewModel(g.get(), g.get()) },
         LangViewModel::class.java to { g, _ -> LangViewModel(UpdateLanguageUseCase(g.get(), g.get(), g.get())) },
         MainActivityViewModel::class.java to { g, _ ->

@@ -1,8 +1,9 @@
 package kz.lanvotia.mobile.screens.airba_fresh
 
-import airbafresh.CategoryArgs
-import airbafresh.CategoryDirections
+import app.fresh.ActionFreshCategoryToProductListFragment as CategoryDirections
+import app.fresh.FreshCategoryFragmentArgs as CategoryArgs
 import app.analytics3.CheckoutAnalytics
+import base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,7 +47,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import catalog.ExtraSubCategory
-import catalog.ProductCategory
+import catalog.SubCategory as ProductCategory
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import dagger.hilt.android.AndroidEntryPoint
@@ -58,7 +59,7 @@ import result.Result2 as Result
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AirbaFreshCategoryFragment : Fragment() {
+class AirbaFreshCategoryFragment : BaseFragment() {
 
     private val viewModel by viewModels<AirbaFreshCategoryViewModel>()
     private val navArgs: CategoryArgs by navArgs()
@@ -71,7 +72,7 @@ class AirbaFreshCategoryFragment : Fragment() {
         // Runs before the view exists so the view model has the category as soon as the screen
         // collects subcategories. It is set again whenever the fragment is recreated, from the
         // same nav arguments.
-        viewModel.selectedCategory.value = Pair(navArgs.categoryId, navArgs.categoryTitle)
+        viewModel.selectedCategory.value = Pair(navArgs.categoryId, navArgs.categoryName)
     }
 
     override fun onCreateView(
@@ -141,7 +142,7 @@ class AirbaFreshCategoryFragment : Fragment() {
             when (data) {
                 is Result.Success -> {
                     // Loaded rows are spaced by 16dp, and loading rows by 18dp.
-                    data.value.subcategories.let { categories ->
+                    data.value.subCategories.let { categories ->
                         items(categories) { category ->
                             Subcategory(category, false)
                             Spacer(modifier = Modifier.height(16.dp))
@@ -153,7 +154,7 @@ class AirbaFreshCategoryFragment : Fragment() {
                     // rows are drawn with shimmer and the click guard, otherwise only the banner
                     // shows.
                     data.value?.let { value ->
-                        items(value.subcategories) { category ->
+                        items(value.subCategories) { category ->
                             Subcategory(category, true)
                             Spacer(modifier = Modifier.height(18.dp))
                         }
@@ -168,7 +169,7 @@ class AirbaFreshCategoryFragment : Fragment() {
     @Composable
     private fun Subcategory(subcategory: ProductCategory, loading: Boolean) {
         Text(
-            subcategory.name,
+            subcategory.title,
             color = PDSTheme.colors.base.primary,
             style = PDSTheme.typography.headline.regular,
             modifier = Modifier
@@ -179,7 +180,7 @@ class AirbaFreshCategoryFragment : Fragment() {
         Spacer(modifier = Modifier.height(6.dp))
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             // Items are laid out three per row, so seven items give rows of 3, 3 and 1.
-            subcategory.items.chunked(3).forEach { chunk ->
+            subcategory.subCategries.filterNotNull().chunked(3).forEach { chunk ->
                 Row(modifier = Modifier.fillMaxWidth()) {
                     chunk.forEach {
                         ExtraSubcategoryCard(
@@ -211,13 +212,13 @@ class AirbaFreshCategoryFragment : Fragment() {
                 .clip(RoundedCornerShape(10.dp))
                 .height(155.dp)
                 .weight(1f, fill = true)
-                .background(Color((subcategory.color?.ifEmpty { null } ?: "#ffffff").toColorInt()))
+                .background(Color((subcategory.backgroundColor?.ifEmpty { null } ?: "#ffffff").toColorInt()))
                 .clickable {
                     if (!isLoading) {
-                        val categoryId = subcategory.id
+                        val categoryId = subcategory.id.orEmpty()
                         // The click handler stays attached during loading, so this guard is what
                         // keeps placeholder cards from navigating.
-                        val categoryTitle = subcategory.name
+                        val categoryTitle = subcategory.title.orEmpty()
                         try {
                             // navigate throws IllegalArgumentException when the destination is
                             // unknown from the current graph position, and IllegalStateException
@@ -227,16 +228,16 @@ class AirbaFreshCategoryFragment : Fragment() {
                                 CategoryDirections(categoryId, categoryTitle, null, categoryId, "airba_fresh", null)
                             )
                         } catch (e: IllegalArgumentException) {
-                            Timber.a(e)
+                            Timber.e(e)
                         } catch (e: IllegalStateException) {
-                            Timber.a(e)
+                            Timber.e(e)
                         }
                     }
                 }
                 .shimmer(isLoading)
         ) {
             Text(
-                subcategory.name,
+                subcategory.title.orEmpty(),
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(6.dp),
@@ -244,9 +245,8 @@ class AirbaFreshCategoryFragment : Fragment() {
                 style = PDSTheme.typography.body.button,
             )
 
-            val meta = subcategory.meta
-            // Every call here passes false, so the regular image is used.
-            val photo = if (isSpecialCategory) meta?.specialImage else meta?.image
+            // The menu gives a category one picture, for special categories too.
+            val photo = subcategory.icon
             GlideImage(
                 photo,
                 null,

@@ -3,7 +3,6 @@ package kz.lanvotia.mobile.screens.airba_fresh
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.city.CityDataStoreHolder
-import app.mockdata.MockDataFactory
 import catalog.CatalogPage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,15 +17,15 @@ class AirbaFreshCategoryViewModel(
     private val getSubcategoryUseCase: GetSubcategoryUseCase,
     private val getCityIdUseCase: CityDataStoreHolder
 ) : ViewModel() {
-    private val selectionState = MutableStateFlow<Pair<String?, String?>?>(null to null)
+    val selectedCategory = MutableStateFlow<Pair<String?, String?>?>(null to null)
 
-    val subcategories: StateFlow<Result2<CatalogPage>> = selectionState
+    val subcategories: StateFlow<Result2<CatalogPage>> = selectedCategory
         .filterNotNull()
         .transform { (subcategoryId, productId) ->
-            emit(Result2.Loading(MockDataFactory.createMockData()))
+            emit(Result2.Loading())
             val resolvedSubcategoryId = subcategoryId.orEmpty()
             val resolvedProductId = productId.orEmpty()
-            val cityId = getCityIdUseCase.getCityId().orEmpty()
+            val cityId = getCityIdUseCase().orEmpty()
             val result = when {
                 resolvedSubcategoryId.isNotEmpty() -> getSubcategoryUseCase.updateLink(
                     cityId,
@@ -48,6 +47,6 @@ class AirbaFreshCategoryViewModel(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Lazily,
-            initialValue = Result2.Loading(MockDataFactory.createMockData())
+            initialValue = Result2.Loading()
         )
 }

@@ -1,0 +1,59 @@
+package kz.lanvotia.mobile.screens.airba_fresh
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataSource
+import app.di4.BaseApplication
+import app.di4.Graph
+import app.di4.get
+import app.di4.parts.Shop
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import network.AppSettingsStore
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** The grocery's category screen from the app's start, on the stand-in's menu of the chosen city. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AirbaFreshCategoryFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun theFreshCategoryLinkOpensItsScreenWithTheCitysGrocerySubCategories() {
+        // A returning user (no GeoIP city on start) who chose Astana, where the grocery delivers.
+        val graph = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
+        runBlocking {
+            graph.get<AppSettingsStore>().incrementEntryCount(true)
+            graph.get<CityDataSource>().saveUserCity(ASTANA, "Астана")
+        }
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://catalog/airba_fresh"))).get()
+        // The link opens the shop, and the Fresh category in it: the grocery's sub-categories in
+        // Astana's menu, each with the categories under it.
+        Shop.runUntil("the Fresh category with its sub-categories and the categories under them") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.airbaFreshCategoryFragment &&
+                MainPage.texts(activity).containsAll(listOf("Овощи и фрукты", "Фрукты", "Овощи", "Молоко и сыр", "Молоко", "Сыр"))
+        }
+    }
+
+    companion object {
+        const val ASTANA = "5f5f1e3b4c8a49e692fe1a02"
+    }
+}
