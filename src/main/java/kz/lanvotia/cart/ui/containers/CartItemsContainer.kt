@@ -45,7 +45,7 @@ internal fun CartItemsContainer(
         String?,
         String?
     ) -> Unit,
-    onAddBlackServiceClick: (ProductCC, ProductCart.BlackServiceUI) -> Unit,
+    onAddBlackServiceClick: (ProductCC, ProductCart.BlackService) -> Unit,
     onAddServiceClick: (
         ProductCC,
         ProductCart.TechnoServiceAndInstallation
@@ -65,7 +65,7 @@ internal fun CartItemsContainer(
     tradeInRestart: (String, String, String, String?) -> Unit,
     onAddCertificateClicked: (ProductCart) -> Unit,
     onClickShowSimilar: (Sku) -> Unit,
-    onAddComplementaryClick: (ProductCart.ComplementaryProduct) -> Unit,
+    onAddComplementaryClick: (ProductCart.Complementary) -> Unit,
     modifier: Modifier = Modifier,
     onToggleAll: ((Boolean) -> Unit)? = null,
     onSwitchTradeIn: (Boolean, ProductCC) -> Unit,
