@@ -2,6 +2,7 @@ package pro.userx.streaming.events;
 
 import android.text.TextUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import userx.ActivityPhase;
@@ -30,7 +31,7 @@ public class ActivityStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         if (!TextUtils.isEmpty(id)) {
             json.put("id", id);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import pro.userx.server.model.request.ThirdPartyId;
@@ -183,7 +184,7 @@ public class DeviceInfoStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         // Null string fields in this block remove their key rather than writing a JSON null. The
         // primitive fields are always present.

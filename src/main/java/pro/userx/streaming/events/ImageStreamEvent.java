@@ -1,5 +1,6 @@
 package pro.userx.streaming.events;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import pro.userx.server.model.request.ScreenOrientation;
@@ -23,7 +24,7 @@ public class ImageStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         // The orientation must not be null, or toJson throws.
         json.put("screenOrientation", screenOrientation.name());

@@ -3,6 +3,7 @@ package pro.userx.streaming.events;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import pro.userx.server.model.request.DeviceScreenType;
@@ -43,7 +44,7 @@ public class ScreenStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         json.put("className", className);
         // An empty title is left out entirely instead of being written as an empty string.

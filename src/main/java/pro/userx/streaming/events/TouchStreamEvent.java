@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import pro.userx.server.model.request.ScreenOrientation;
@@ -67,7 +68,7 @@ public class TouchStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         json.put("kind", kind.name());
 
