@@ -10,7 +10,7 @@ import app.pds.icons.IconColor
  */
 val unauthorizedIconLambda: @Composable () -> Unit = {
     renderIcon(
-        icon = ArrowIcons.Left,
-        color = IconColor.Grey65
+        icon = ArrowIcons.getLeft(),
+        color = IconColor.grey65
     )
 }
