@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.event.Event
 import app.webclient.WebViewClientWithFunction
-import kz.lanvotia.mobile.screens.main.promoDetails.PromoRedirectHandler
+import kz.lanvotia.mobile.screens.main.promoDetails.handleRedirect
 import kz.lanvotia.mobile.screens.main.promoDetails.WebViewFragment
 import kz.lanvotia.mobile.util.isLanvotiaUrl
 
@@ -20,7 +20,7 @@ class WebViewFragmentClient(
         with(fragment) {
             // Unlike the bottom sheet, the WebView here is reached through binding.
             val webViewHistoryEmpty = binding.webView.copyBackForwardList().size == 0
-            if(!PromoRedirectHandler.handleRedirect(this, urlString, webViewHistoryEmpty)) {
+            if(!handleRedirect(this, urlString, webViewHistoryEmpty)) {
                 viewModel.parseUrl(urlString)
             }
         }

@@ -22,6 +22,8 @@ import kz.lanvotia.mobile.screens.main.refactor.data.repository.MainProductRepos
 import api.ProductApi
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityViewModel
 import kz.lanvotia.mobile.screens.main.promoDetails.WebViewViewModel
+import kz.lanvotia.mobile.screens.main.promoDetails.WebViewFragment
+import kz.lanvotia.mobile.domain.GetLocalStorageDataUseCase
 import repository.api.ItemsSource
 import repository.api.ProductsSource
 import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
@@ -93,6 +95,11 @@ object HomeGraph : PartGraph {
         is MainNewFragment -> {
             fragment.sessionManager = graph.get()
             fragment.mainScreenAnalytics = MainScreenAnalytics(graph.get())
+            true
+        }
+        is WebViewFragment -> {
+            fragment.localStorageDataUseCase = GetLocalStorageDataUseCase()
+            fragment.headersUseCase = graph.get()
             true
         }
         else -> false
