@@ -46,6 +46,9 @@ import kz.lanvotia.auth.ui.main.LanguageViewModel
 import kz.lanvotia.auth.ui.loginbottomsheet.LoginViewModel
 import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.AuthOTPViewModel
+import bonuses.SendBonusesSmsUseCase
+import bonuses.VerifyBonusesSmsUseCase
+import kz.lanvotia.auth.ui.unauthorized.viewmodels.BonusOTPViewModel
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.UnauthorizedViewModel
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.model.database.LanvotiaDatabase
@@ -150,6 +153,10 @@ object AuthGraph : PartGraph {
                 com.google.firebase.analytics.FirebaseAnalytics.getInstance(g.context),
                 g.get(),
             )
+        },
+        // The SMS code that confirms spending bonuses, by the bonus service's phone and token checks.
+        BonusOTPViewModel::class.java to { g, _ ->
+            BonusOTPViewModel(VerifyBonusesSmsUseCase(g.get()), SendBonusesSmsUseCase(g.get()), g.get())
         },
     )
 

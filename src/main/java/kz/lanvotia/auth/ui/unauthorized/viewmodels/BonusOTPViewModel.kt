@@ -24,7 +24,7 @@ class BonusOTPViewModel(
 
     fun sendUseBonusRequest(phone: String) {
         viewModelScope.launch {
-            val response = sendBonusesSmsUseCase.repository.sendBonusesSms(phone)
+            val response = sendBonusesSmsUseCase.repository.getBonusBalance(phone)
             // The whole success value is passed as the penalty, and it applies under the VERIFY
             // type.
             if (response is ApiResult.Success) {
@@ -38,20 +38,20 @@ class BonusOTPViewModel(
                 startTimer(phone)
             }
             when (response) {
-                Failure.Network, is Failure.Server, is Failure.Client, is Failure.Unknown -> {
+                is Failure -> {
                     val error = response.parseErrorMessage() ?: ""
                     mutableState.value = OtpState.Error(error)
                 }
 
                 is ApiResult.Success -> {}
-                is ApiResult.Loading -> {}
+                is ApiResult.Empty -> {}
             }
         }
     }
 
     fun verifyBonusesSms(smsCode: String, phoneNumber: String) {
         viewModelScope.launch {
-            val result = verifyBonusesSmsUseCase.repository.verify(
+            val result = verifyBonusesSmsUseCase.repository.refreshTokens(
                 phoneNumber,
                 smsCode
             )
@@ -63,13 +63,13 @@ class BonusOTPViewModel(
             when (result) {
                 // An unparsable error becomes an empty message, but it still moves the state to
                 // Error.
-                Failure.Network, is Failure.Server, is Failure.Client, is Failure.Unknown -> {
+                is Failure -> {
                     val error = result.parseErrorMessage() ?: ""
                     mutableState.value = OtpState.Error(error)
                 }
 
                 is ApiResult.Success -> {}
-                is ApiResult.Loading -> {}
+                is ApiResult.Empty -> {}
             }
         }
     }
