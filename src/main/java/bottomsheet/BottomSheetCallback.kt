@@ -13,7 +13,7 @@ interface BottomSheetCallback {
      * Показ панели
      */
     fun showSheet(
-        state: n1_2,
+        state: n1_2<*>,
         tag: String,
         scope: a0_2,
         pdsState: PdsModalBottomSheetState

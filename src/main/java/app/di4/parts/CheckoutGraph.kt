@@ -113,6 +113,7 @@ import app.analytics7.OnboardingAnalytics
 import domain.usecase.GetUserKindUseCase
 import kz.lanvotia.auth.domain.analytics.SignUpAnalytics
 import kz.lanvotia.auth.domain.usecases.FullLoginPathUseCase
+import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutFragment
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageTradeInDelegateImpl
 import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageUserDelegateImpl
@@ -224,6 +225,11 @@ object CheckoutGraph : PartGraph {
                 override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
                     modelClass.cast(PartGraphs.viewModels.getValue(modelClass)(graph, extras.createSavedStateHandle()))!!
             }
+        }
+
+        override fun inject(fragment: OnePageCheckoutFragment) {
+            fragment.viewModelFactory = viewModelFactoryProvider.get()
+            fragment.deliveryAnalytics = graph.get<CartMerchantCallbacks>() as DeliveryAnalytics
         }
     }
 

@@ -34,13 +34,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import checkoutactions.OnePageAddressActions
-import checkoutactions.OnePageCheckoutActions
-import com.google.android.gms.wallet.contract.TaskResultContracts
+import analytics2.DeliveryAnalytics
+import bottomsheet.BottomSheetCallback
+import bottomsheet.BottomSheetStateListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import deliveryanalytics.DeliveryAnalytics
-import deliverysettings.DeliverySetting
 import events.Event
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -56,24 +54,20 @@ import kz.lanvotia.checkoutv2.ui.onepage.compose.ExpandProducts
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutPaymentViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutElneDorViewModel
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
-import kz.lanvotia.domain.models.cartcontent.Payment
-import kz.lanvotia.domain.models.cartcontent.applyPayment
 import kz.lanvotia.domain.models.cartui.MerchantType
+import kz.lanvotia.mobile.screens.delivery.domain.models.DeliveryOption
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.pdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showPdsBottomSheet
-import kz.lanvotia.mobile.screens.error.ErrorScreen
-import kz.lanvotia.ui.utils.extensions.collectWhenResumed
-import navigation.navigateSafely
+import kz.lanvotia.mobile.pixeldesignsystem.compose.screens.ErrorScreen
 import app.checkout.onepage.OnePageCheckoutFragmentArgs
+import result.Result2
 import timber.log.Timber
-import uistate.UiState
 
-class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActions, OnePageAddressActions {
+class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback, BottomSheetStateListener {
 
     @Inject
     lateinit var deliveryAnalytics: DeliveryAnalytics
@@ -86,11 +80,6 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActi
     private val googlePayViewModel: GooglePayViewModel by viewModels { viewModelFactory }
     val navArgs: OnePageCheckoutFragmentArgs by navArgs()
 
-    private val googlePayLauncher =
-        registerForActivityResult(TaskResultContracts.GetPaymentDataResult()) { result ->
-            googlePayViewModel.onPaymentResult(result)
-        }
-
     private var pendingPhone: String = ""
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeKeyboard
@@ -100,17 +89,12 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActi
         // Injection must happen here, before onCreate, because the view models in onCreate are
         // built with the injected factory. If the component is null, later uses of the lateinit
         // fields fail.
-        CheckoutMainFragment.component?.inject(this)
+        CheckoutMainFragment.appComponent?.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onePageViewModel.emitBeginCheckout(navArgs.source.orEmpty())
-        // True only when some product in the current cart has trade-in selected. No cart, or no
-        // products, gives false.
-        onePageViewModel.tradeInHidePromotion.showPromotions =
-            CartContentEntity.current?.products?.any { it.tradeInSelected == true } ?: false
-        onePageViewModel.tradeInHidePromotion.emitTradeIn(navArgs.tradeIn)
+        onePageViewModel.tradeInDelegate.tradeInEnabled = navArgs.tradeIn
         onePageViewModel.merchantTypeCode.value = navArgs.merchantCode
     }
 
@@ -141,7 +125,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActi
         val scrollState = rememberScrollState()
         val bottomBarHeight = bottomBarHeightState.value
         val toolbarHeight = toolbarHeightState.value
-        Timber.b("BuildOnePageCheckout recomposition $bottomBarHeight $toolbarHeight")
+        Timber.d("BuildOnePageCheckout recomposition $bottomBarHeight $toolbarHeight")
         // Filled by the onPartPositioned callbacks with each part's offset inside the scrolling
         // column, in pixels.
         val scrollBounds = remember {
@@ -150,7 +134,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActi
 
         // Scrolls to a checkout part whenever the view model asks for it
         LaunchedEffect(Unit) {
-            onePageViewModel.scrollToPart.collect { part ->
+            onePageViewModel._scrollEvents.collect { part ->
                 val position = scrollBounds[part] ?: return@collect
                 // The toolbar height is subtracted so the part lands below the toolbar and not
                 // under it. This effect is keyed on Unit, so it keeps the height read in its first
@@ -160,21 +144,22 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActi
         }
 
         val products by onePageViewModel.products.collectAsState()
-        val pageState by onePageViewModel.pageLoader.state.collectAsState()
+        val pageState by onePageViewModel.state.collectAsState()
 
         // The error screen replaces the whole page. With no "message" in the payload nothing is
         // drawn at all, not even the checkout.
-        if (pageState is UiState.Error) {
+        if (pageState is Result2.Error) {
             when (val state = pageState) {
-                is UiState.Loading -> Unit
-                is UiState.Idle -> Unit
-                is UiState.Success -> Unit
-                is UiState.Error -> {
-                    val errorMessage = state.payload["message"] as String?
+                is Result2.Loading -> Unit
+                is Result2.Idle -> Unit
+                is Result2.Success -> Unit
+                is Result2.Error -> {
+                    val errorMessage = state.hashmap["message"]
                     if (errorMessage != null) {
                         ErrorScreen(
-                            message = errorMessage,
-                            onAction = { onePageViewModel.reload() }
+                            title = errorMessage,
+                            buttonText = getString(R.string.reload),
+                            onClick = { onePageViewModel.onInit() }
                         )
                     }
                 }
@@ -221,12 +206,9 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActi
     }
 
     private fun showFastDeliveryInfoBottomSheet() {
-        val sheetState = pdsModalBottomSheetState(
-            initialValue = PdsModalBottomSheetValue.Hidden,
-            isUseDimScreen = true
-        )
+        val sheetState = PdsModalBottomSheetState(initialValue = PdsModalBottomSheetValue.Hidden)
         showPdsBottomSheet(sheetState) {
-            FastDeliveryInfoSheet(sheetState)
+            OnePageCheckoutFragmentShowFastDeliveryInfoBottomSheet1(sheetState)()
         }
     }
 
@@ -236,305 +218,104 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActi
         // An empty store id is ignored like a missing one. The id is stored before loadStore so
         // the delegate sees it as selected while loading.
         navArgs.storeId?.takeIf { it.isNotEmpty() }?.let { id ->
-            onePageViewModel.deliveryDelegate.run {
-                selectedStoreId = id
-                loadStore(id, onePageViewModel)
-            }
+            onePageViewModel.deliveryDelegate.selectPickupStore(id, onePageViewModel)
         }
 
         setupObservers()
         resultListener()
-
-        collectWhenResumed(onePageViewModel.deliveryDelegate.changeCityEvents) {
-            changeCity()
-        }
     }
 
     private fun setupObservers() {
-        paymentViewModel.phoneNumber.observe(viewLifecycleOwner) {
-            // A null or blank number leaves the stored phone alone and does not start
-            // initialisation.
-            if (!it.isNullOrBlank()) {
-                onePageViewModel.phone.value = it
-                // pendingPhone is read only when the Compose phone state is first remembered. It
-                // holds the number during onInit and is then emptied, so a later composition
-                // starts from an empty phone.
-                pendingPhone = it
-                onePageViewModel.onInit()
-
-                pendingPhone = ""
-            }
-        }
-
-        onePageViewModel.deliveryDelegate.secondDeliveryTime.observe(viewLifecycleOwner) { showDeliveryDatePicker(it) }
-
-        onePageViewModel.deliveryDelegate.openStores.observe(viewLifecycleOwner) {
-            navToStoreMap()
-        }
-
         with(onePageViewModel) {
             lifecycleScope.launch {
-                onInitWithDelay()
+                onInit()
             }
         }
-
-        onePageViewModel.deliveryDelegate.errorMessage.observe(viewLifecycleOwner) {
-            onePageViewModel.updetePayButtonState(true)
-        }
-
-        onePageViewModel.deliveryDelegate.openReceivers.observe(viewLifecycleOwner) {
-            onSheetDetached()
-        }
-
-        paymentViewModel.selectedPayment.observe(viewLifecycleOwner) {
-            applyPaymentType(it.type?.value.orEmpty())
-        }
-
-        installmentViewModel.selectedInstallment.observe(viewLifecycleOwner) {
-            applyPaymentType(it.type?.value.orEmpty())
-        }
-
-        installmentViewModel.resetInstallment.observe(viewLifecycleOwner) {
-            resetPaymentType(it.type?.value.orEmpty())
-        }
-
-        paymentViewModel.paymentError.observe(viewLifecycleOwner) {
-            onePageViewModel.updetePayButtonState(true)
-        }
-
-        collectWhenResumed(onePageViewModel.messages) {
-            Timber.b(it)
-        }
-
-        onePageViewModel.deliveryDelegate.openAddresses.observe(viewLifecycleOwner) {
-            navigateToChooseAddress()
-        }
-
-        onePageViewModel.bonusInfo.observe(viewLifecycleOwner) {
-            applyPaymentType(onePageViewModel.paymentType.value)
-        }
-
-        onePageViewModel.orderDelegate.orderError.observe(viewLifecycleOwner) {
-            onePageViewModel.updetePayButtonState(true)
-        }
-
-        // Only a failed order re-enables the pay button.
-        onePageViewModel.orderCreated.observe(viewLifecycleOwner) { isSuccess ->
-            if (!isSuccess) {
-                onePageViewModel.updetePayButtonState(true)
-            }
-        }
-
-        // This collects while the fragment's lifecycle lasts, not its view's lifecycle. Each
-        // payment task it receives opens the Google Pay sheet.
-        lifecycleScope.launch {
-            googlePayViewModel.paymentDataTask.collect { googlePayLauncher.launch(it) }
-        }
-
-        // This is registered on the activity's fragment manager with the activity as its lifecycle
-        // owner, so the result is still received after this sheet's view is gone.
-        requireActivity().supportFragmentManager
-            .setFragmentResultListener("NAV_TO_PRE_PAYMENT_SELECT", requireActivity()) { _, _ ->
-                paymentViewModel.refreshPayment()
-            }
     }
 
     private fun resultListener() {
         setFragmentResultListener("SELECTED_STORE_KEY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.onStoreSelected(bundle)
+            onePageViewModel.deliveryDelegate.selectPickupStore(bundle.getString("SELECTED_STORE_ID"), onePageViewModel)
         }
         setFragmentResultListener("SELECTED_RECEIVER_KEY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.onReceiverSelected(bundle)
+            onePageViewModel.deliveryDelegate.loadReceiversAndSelectReceiverById(bundle.getString("SELECTED_RECEIVER_ID"), onePageViewModel)
         }
         setFragmentResultListener("SELECTED_ADDRESS_KEY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.onAddressSelected(bundle)
+            onePageViewModel.deliveryDelegate.selectAddressById(bundle.getString("SELECTED_ADDRESS_ID"), onePageViewModel)
         }
         setFragmentResultListener("CREATE_ADDRESS_KEY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.onAddressCreated(bundle)
-        }
-        setFragmentResultListener("elneDorInfoKey") { _, bundle ->
-            installmentViewModel.onInstallmentInfoResult(bundle)
+            onePageViewModel.deliveryDelegate.loadMyAddresses(onePageViewModel, true)
         }
     }
 
-    private fun applyPaymentType(type: String?) {
-        // Loading is set before the cart changes, so the page shows a pending payment until
-        // refreshPayment reports back.
-        onePageViewModel.paymentState.value = UiState.Loading(null)
-        CartContentEntity.current?.let {
-            // An unknown or empty type returns from the whole function. The payment state stays
-            // Loading, shipping details are not updated and the payment is not refreshed.
-            val paymentType = Payment.Type.fromValue(type) ?: return
-            it.applyPayment(
-                paymentType = paymentType,
-                installmentsTerm = onePageViewModel.selectedInstallment.value?.term,
-                paymentMethodCode = onePageViewModel.paymentMethodCode(type),
-            )
-        }
-
-        //add bonus spent if applicable
-        CartContentEntity.current?.payment?.let { payment ->
-            payment.spentBonuses = onePageViewModel.bonusInfo.value?.bonusesToSpend
-        }
-
-        //Payment type is "с бонуса ТДМ"
-        if (onePageViewModel.paymentType.value == PaymentMethodCodes.TECHNO_BONUS.code) {
-            val totalBonus = CartContentEntity.current?.payment?.spentBonuses?.toIntOrNull()
-            val bonusesWhichWeCanSpent = if (totalBonus != null) {
-                val bonusApplicableAmount = CartContentEntity.current?.bonuses?.available ?: 0
-                totalBonus - bonusApplicableAmount
-            } else {
-                null
-            }
-            CartContentEntity.current?.payment?.spentBonuses = bonusesWhichWeCanSpent.toString()
-        }
-
-        updateShippingDetails()
-
-        //refresh payment data
-        paymentViewModel.refreshPayment()
-    }
-
-    private fun resetPaymentType(type: String?) {
-        onePageViewModel.paymentState.value = UiState.Loading(null)
-        CartContentEntity.current?.apply {
-            // As in applyPaymentType, an unknown type returns from the whole function and leaves
-            // the payment state Loading.
-            val paymentType = Payment.Type.fromValue(type) ?: return
-            this.applyPayment(
-                paymentType = paymentType,
-                paymentMethodCode = onePageViewModel.paymentMethodCode(type),
-            )
-        }
-        // Clearing the bonuses must come after applyPayment, so that the cleared value sits on the
-        // payment the cart now holds.
-        CartContentEntity.current?.payment?.spentBonuses = null
-
-        updateShippingDetails()
-
-        paymentViewModel.refreshPayment()
-    }
-
-    fun updateShippingDetails() {
-        val isAirbaFresh = onePageViewModel.deliveryDelegate.isAirbaFresh
-        if (isAirbaFresh) {
-            val expressSettings = onePageViewModel.deliveryDelegate.expressDeliverySettings.value
-                ?.filterIsInstance<DeliverySetting.Express>()
-                ?.firstOrNull()
-
-            // Uses the zone of the first Express setting, or an empty string when there is none.
-            // Other merchants have the zone cleared to null.
-            CartContentEntity.current?.shipping?.expressZoneId = expressSettings?.zoneId.orEmpty()
-        } else {
-            CartContentEntity.current?.shipping?.run {
-                expressZoneId = null
-            }
-        }
-    }
-
-    override fun navToCheckoutMap() {
+    override fun onSheetAttached() {
         findNavController().navigate(
             R.id.nav_to_checkout_courier_map,
             Bundle().apply {
-                putString("merchant_code", onePageViewModel.deliveryDelegate.merchant.code)
-                if (onePageViewModel.deliveryDelegate.isAirbaFresh) {
+                putString("merchant_code", onePageViewModel.deliveryDelegate.merchantType.code)
+                if (onePageViewModel.deliveryDelegate.merchantType == MerchantType.AIRBA_FRESH) {
                     // Express areas are sent only for this merchant, taken from the first Express
                     // setting. With no setting an empty list is sent.
                     putStringArrayList(
                         "ExpressAreas",
                         ArrayList(
-                            onePageViewModel.deliveryDelegate.expressDeliverySettings.value
-                                ?.filterIsInstance<DeliverySetting.Express>()
+                            onePageViewModel.deliveryDelegate.deliveryOptions.value
+                                ?.filterIsInstance<DeliveryOption.Express>()
                                 ?.firstOrNull()
-                                ?.areas.orEmpty()
+                                ?.zones.orEmpty()
                         )
                     )
                 }
             }
         )
-        // The listener is registered each time the map is opened and replaces any earlier one
-        // under the same key. The map result is handed to the delivery delegate.
-        setFragmentResultListener("CHECKOUT_COURIER_MAP_ACTIVITY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.courierMapResult.value = bundle
-        }
     }
 
-    override fun installationAddressBottomSheet(
+    override fun showSheet(
         installationAddresses: State<*>,
         chosenAddressId: String,
         scope: CoroutineScope,
         modalBottomSheetState: PdsModalBottomSheetState
     ) {
-        showPdsBottomSheet(modalBottomSheetState) {
-            InstallationAddressSheet(
-                sheetState = modalBottomSheetState,
-                scope = scope,
-                viewModel = onePageViewModel,
-                chosenAddressId = chosenAddressId,
-                installationAddresses = installationAddresses,
-            )
-        }
     }
 
     override fun onSheetDetached() {
-        deliveryAnalytics.trackReceiversOpened(MerchantType.fromCode(navArgs.merchantCode.orEmpty()))
+        deliveryAnalytics.onMerchantRemoved(MerchantType.fromCode(navArgs.merchantCode.orEmpty()))
         findNavController().navigate(
             R.id.nav_checkout_delivery_users,
             bundleOf(
-                "SELECTED_RECEIVER_ID" to onePageViewModel.deliveryDelegate.selectedReceiver.value?.id,
+                "SELECTED_RECEIVER_ID" to onePageViewModel.deliveryDelegate.receiverLiveData2.value?.id,
                 "MERCHANT_TYPE" to navArgs.merchantCode
             )
         )
     }
 
-    override fun navigateToChooseAddress() {
-        val sheetState = PdsModalBottomSheetState(isUseDimScreen = true)
-        showPdsBottomSheet(sheetState) {
-            val scope = rememberCoroutineScope()
-            PdsModalBottomSheet(
-                sheetState = sheetState,
-                sheetContent = { ChooseAddressSheet(sheetState) },
-                content = {
-                    ChooseAddressContent(
-                        scope = scope,
-                        fragment = this@OnePageCheckoutFragment,
-                        sheetState = sheetState,
-                    )
-                },
-            )
-        }
+    override fun onSheetExpanded() {
     }
 
-    override fun changeCity() {
+    override fun onSheetCollapsed() {
         val sheetState = PdsModalBottomSheetState(initialValue = PdsModalBottomSheetValue.Hidden)
         showPdsBottomSheet(sheetState) {
-            ChangeCitySheet(sheetState)
+            CityBottomSheetContent(sheetState)
         }
     }
 
-    override fun navToStoreMap() {
-        deliveryAnalytics.trackStoresOpened()
-        findNavController().navigateSafely(
+    override fun onSheetDismissed() {
+        deliveryAnalytics.onOpen()
+        findNavController().navigate(
             R.id.action_onePageCheckout_to_nav_checkout_map,
             bundleOf(
-                "SELECTED_STORE_ID" to onePageViewModel.deliveryDelegate.selectedStore.value?.id
+                "SELECTED_STORE_ID" to onePageViewModel.deliveryDelegate.selectedStore2.value?.id
             )
         )
     }
 
     override fun onSheetShown() {
-        onePageViewModel.deliveryDelegate.run {
-            comment.value?.let { comment ->
-                commentEvent.setValue(Event(comment))
-            }
-            onCommentApplied()
-        }
     }
 
     override fun onSheetHidden() {
         // With no chosen delivery date, today is used. The earliest date that can be picked is the
         // day after that date, and the latest is one month from now.
-        val date = onePageViewModel.deliveryDelegate.selectedDeliveryDate.value ?: Date()
+        val date = onePageViewModel.deliveryDelegate.deliveryDateView.value ?: Date()
         val minDate = Calendar.getInstance().apply {
             time = date
             add(Calendar.DAY_OF_MONTH, 1)
@@ -542,125 +323,19 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), OnePageCheckoutActi
         val picker = DatePickerDialog().apply {
             initialize(
                 DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-                    onePageViewModel.deliveryDelegate.selectDeliveryDate(year, monthOfYear, dayOfMonth)
+                    val picked = Calendar.getInstance().apply { set(year, monthOfYear, dayOfMonth) }.time
+                    onePageViewModel.deliveryDelegate.applyDeliveryDate(onePageViewModel, picked)
                 },
                 Calendar.getInstance()
             )
-            c0(onePageViewModel.deliveryDelegate.unavailableDays.toTypedArray())
-            e0(minDate)
-            d0(
+            setMinDate(minDate)
+            setMaxDate(
                 Calendar.getInstance().apply { add(Calendar.MONTH, 1) }
             )
         }
         picker.show(childFragmentManager, DatePickerDialog::class.java.toString())
     }
 
-    override fun courierInfoBottomSheet(modalBottomSheetState: PdsModalBottomSheetState) {
-        showPdsBottomSheet(modalBottomSheetState) {
-            CourierInfoSheet(modalBottomSheetState)
-        }
-    }
-
-    private fun showDeliveryDatePicker(firstDate: String?) {
-        val cal = Calendar.getInstance()
-        // Minutes, seconds and milliseconds are zeroed so the chosen installation date keeps only
-        // the current hour. The hour itself is kept.
-        cal.set(Calendar.MINUTE, 0)
-        cal.set(Calendar.SECOND, 0)
-        cal.set(Calendar.MILLISECOND, 0)
-        val datePickerListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-            cal.set(year, monthOfYear, dayOfMonth)
-            onePageViewModel.deliveryDelegate.selectInstallationDate(cal.time)
-        }
-        val year = cal[Calendar.YEAR]
-        val month = cal[Calendar.MONTH]
-        val day = cal[Calendar.DAY_OF_MONTH]
-        val datePickerDialog = DatePickerDialog()
-        // The calendar is built in the dialog's own time zone, then given the local year, month
-        // and day.
-        val calendar = Calendar.getInstance(datePickerDialog.Z())
-        calendar[Calendar.YEAR] = year
-        calendar[Calendar.MONTH] = month
-        calendar[Calendar.DAY_OF_MONTH] = day
-        datePickerDialog.initialize(datePickerListener, calendar)
-        // A known installation period takes priority for both bounds. Otherwise the delegate's
-        // separate min and max dates are used, and a missing date means now.
-        val minDate = if (onePageViewModel.deliveryDelegate.installationPeriod != null) {
-            onePageViewModel.deliveryDelegate.installationPeriod?.startDate
-        } else {
-            onePageViewModel.deliveryDelegate.installationMinDate
-        }
-        val maxDate = if (onePageViewModel.deliveryDelegate.installationPeriod != null) {
-            onePageViewModel.deliveryDelegate.installationPeriod?.endDate
-        } else {
-            onePageViewModel.deliveryDelegate.installationMaxDate
-        }
-
-        // Only for these three ids, the 31.12.2022 and 01.01.2023 days are disabled in the picker.
-        if (firstDate == "5f5f1e3b4c8a49e692fefd70" || firstDate == "5f5f1e3b643d490d8a416161" || firstDate == "5f5f1e3b6a600b98a31fddb6") {
-            val sdf = SimpleDateFormat("dd.MM.yyyy", Locale.US)
-            val firstDateNotAvialable = sdf.parse("31.12.2022")
-            val lastDateNotAvialable = sdf.parse("01.01.2023")
-            val lastDayOfYear = Calendar.getInstance().apply {
-                lastDateNotAvialable?.let {
-                    time = it
-                }
-            }
-            val firstDayOfYear = Calendar.getInstance().apply {
-                firstDateNotAvialable?.let { time = it }
-
-            }
-            datePickerDialog.c0(arrayOf(firstDayOfYear, lastDayOfYear))
-        }
-
-        datePickerDialog.e0(
-            Calendar.getInstance().apply {
-                minDate?.let { time = it }
-            }
-        )
-        datePickerDialog.d0(
-            Calendar.getInstance().apply {
-                maxDate?.let { time = it }
-            }
-        )
-
-        datePickerDialog.show(
-            childFragmentManager,
-            DatePickerDialog::class.java.toString(),
-        )
-    }
-
-    private val createAddress: () -> Unit = {
-        val modalBottomSheetState = PdsModalBottomSheetState(isUseDimScreen = true)
-        showPdsBottomSheet(modalBottomSheetState) {
-            CreateAddressSheet(
-                sheetState = modalBottomSheetState,
-                viewModel = onePageViewModel,
-            )
-        }
-    }
-
-    private val editAddress = { addressListSheetState: PdsModalBottomSheetState ->
-        val modalBottomSheetState = PdsModalBottomSheetState(isUseDimScreen = true)
-        showPdsBottomSheet(modalBottomSheetState) {
-            EditAddressSheet(
-                sheetState = modalBottomSheetState,
-                addressListSheetState = addressListSheetState,
-                onDelete = { deleteAddress(addressListSheetState, modalBottomSheetState) },
-            )
-        }
-    }
-
-    private val deleteAddress = { addressListSheetState: PdsModalBottomSheetState,
-                                  editAddressSheetState: PdsModalBottomSheetState ->
-        val modalBottomSheetState = PdsModalBottomSheetState(isUseDimScreen = false)
-        showPdsBottomSheet(modalBottomSheetState) {
-            DeleteAddressSheet(
-                sheetState = modalBottomSheetState,
-                addressListSheetState = addressListSheetState,
-                editAddressSheetState = editAddressSheetState,
-                viewModel = onePageViewModel,
-            )
-        }
+    override fun onSheetStateChanged(modalBottomSheetState: PdsModalBottomSheetState) {
     }
 }

@@ -8,6 +8,7 @@ import app.checkout.onepage.OnePageFooterUi
 import app.payment.model2.PaymentAdapterModelUi
 import cart.CheckoutCart
 import delivery.DeliveryWarning
+import delivery.ProductOnePage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -57,8 +58,9 @@ class OnePageCheckoutViewModel(
     /** The cart checkout works on (the page's products summary); Idle until the first one. */
     val state: StateFlow<Result2<CartContentEntity>> = cartState.asStateFlow()
 
-    private val productsFlow = MutableStateFlow<List<ProductCC>>(emptyList())
-    val products: StateFlow<List<ProductCC>> = productsFlow.asStateFlow()
+    private val productsFlow = MutableStateFlow<List<ProductOnePage>>(emptyList())
+    /** The cart's products as the page's products summary takes them. */
+    val products: StateFlow<List<ProductOnePage>> = productsFlow.asStateFlow()
 
     private val checkoutStep = MutableStateFlow<CheckoutStep?>(null)
     val checkoutStepState: StateFlow<CheckoutStep?> = checkoutStep.asStateFlow()
@@ -104,7 +106,7 @@ class OnePageCheckoutViewModel(
     fun updateCart(order: CartContentEntity, merchantType: String) {
         CartContentEntity.setCurrent(order)
         checkoutManager.setFirstCartContent(order, merchantType)
-        productsFlow.value = order.products.orEmpty()
+        productsFlow.value = order.products.orEmpty().map { it.toProductOnePage() }
         cartState.value = Result2.Success(order)
         updateFooter()
     }
@@ -153,6 +155,9 @@ class OnePageCheckoutViewModel(
         footer.value = Result2.Success(OnePageFooterUi(summary, ButtonStyle.ACCENT, button))
     }
 }
+
+private fun ProductCC.toProductOnePage() =
+    ProductOnePage(image, title, price, oldPrice, count ?: 0, null, null, null)
 
 internal suspend fun scrollToShippingDate(viewModel: OnePageCheckoutViewModel) =
     viewModel._scrollEvents.emit(CheckoutScrollParts.SHIPPING_DATE)

@@ -116,7 +116,7 @@ class OnePageCheckoutViewModelTest {
             model.products.value.isNotEmpty() && model.deliveryDelegate.deliveryOptions.value != null
         }
 
-        assertEquals(listOf("100001"), model.products.value.map { it.sku })
+        assertEquals(listOf("Смартфон Apple iPhone 15 128GB Black" to 1), model.products.value.map { it.title to it.quantity })
         val footer = (model.footerState.value as Result2.Success).value
         assertEquals(total, footer.summary)
         assertEquals(OnePageCheckoutButton.CHECKOUT, footer.checkoutButton)
@@ -158,7 +158,7 @@ class OnePageCheckoutViewModelTest {
         graph.get<CheckoutCart>().setCascade(true)
         Start.runUntil(what = "the page's cart reloaded") { model.products.value.size == 2 }
 
-        assertEquals(setOf("100001", "100002"), model.products.value.map { it.sku }.toSet())
+        assertEquals(setOf("Смартфон Apple iPhone 15 128GB Black", "Смартфон Apple iPhone 15 128GB Blue"), model.products.value.map { it.title }.toSet())
     }
 
     @Test

@@ -1,0 +1,40 @@
+package kz.lanvotia.checkoutv2.ui.onepage
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import bottomsheet.BottomSheetCallback
+import bottomsheet.BottomSheetStateListener
+import kz.lanvotia.checkoutv2.ui.onepage.promotion.PromotionBlock
+
+/**
+ * The one-page checkout's blocks under the products summary for the store's own cart
+ * (OnePageCheckoutFragment.BuildOnePageCheckout): the promotions. The actions open the page's
+ * sheets and screens; onPartPositioned takes a block's offset in the page, for scrolling to it.
+ */
+@Composable
+fun LanvotiaOnePageScreen(
+    phoneState: MutableState<String>,
+    deliveryActions: BottomSheetCallback,
+    addressActions: BottomSheetStateListener,
+    scrollState: ScrollState,
+    onPartPositioned: (CheckoutScrollParts, Int) -> Unit,
+    onFastDeliveryInfoClick: () -> Unit,
+    viewModel: OnePageCheckoutViewModel = viewModel(),
+) {
+    PromotionBlock(viewModel)
+}
+
+/** The Airba Fresh cart's blocks under the products summary, as LanvotiaOnePageScreen's. */
+@Composable
+fun AirbaFreshOnePageScreen(
+    phoneState: MutableState<String>,
+    deliveryActions: BottomSheetCallback,
+    addressActions: BottomSheetStateListener,
+    scrollState: ScrollState,
+    onPartPositioned: (CheckoutScrollParts, Int) -> Unit,
+    viewModel: OnePageCheckoutViewModel = viewModel(),
+) {
+    PromotionBlock(viewModel)
+}
