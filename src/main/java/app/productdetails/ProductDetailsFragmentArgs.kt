@@ -17,6 +17,7 @@ data class ProductDetailsFragmentArgs(
     val categoryType: String?,
     val attributionId: String?,
     val params: ProductDetailsParams?,
+    val type: String = "",
 ) : NavArgs {
 
     /**
@@ -34,6 +35,7 @@ data class ProductDetailsFragmentArgs(
         if (categoryType != other.categoryType) return false
         if (attributionId != other.attributionId) return false
         if (params != other.params) return false
+        if (type != other.type) return false
         return true
     }
 
@@ -52,11 +54,12 @@ data class ProductDetailsFragmentArgs(
         result = 31 * result + (categoryType?.hashCode() ?: 0)
         result = 31 * result + (attributionId?.hashCode() ?: 0)
         result = 31 * result + (params?.hashCode() ?: 0)
+        result = 31 * result + type.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "ProductDetailsFragmentArgs(referrer=$referrer, sku=$sku, title=$title, image=$image, reesBlockId=$reesBlockId, scroll=$scroll, categoryType=$categoryType, attributionId=$attributionId, params=$params)"
+        return "ProductDetailsFragmentArgs(referrer=$referrer, sku=$sku, title=$title, image=$image, reesBlockId=$reesBlockId, scroll=$scroll, categoryType=$categoryType, attributionId=$attributionId, params=$params, type=$type)"
     }
 
     companion object {
@@ -140,7 +143,9 @@ data class ProductDetailsFragmentArgs(
             } else {
                 __params = null
             }
-            return ProductDetailsFragmentArgs(__referrer, __sku, __title, __image, __reesBlockId, __scroll, __categoryType, __attributionId, __params)
+            // The opened product's type ("service" for a service), where the opener knows it.
+            val __type: String = bundle.getString("type") ?: ""
+            return ProductDetailsFragmentArgs(__referrer, __sku, __title, __image, __reesBlockId, __scroll, __categoryType, __attributionId, __params, __type)
         }
     }
 }

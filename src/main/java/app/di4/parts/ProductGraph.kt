@@ -52,6 +52,7 @@ import analytics.SelectItemAnalytics
 import app.cart2.CartRepositoryWrapper
 import app.city.CityDataStoreHolder
 import app.city.CityDataStoreWrapper
+import app.city.data.CityDataSource
 import app.core.AppPreferences
 import app.data.repository.CalculatorRepository
 import app.device.AndroidDeviceInfoProvider
@@ -145,7 +146,7 @@ object ProductGraph : PartGraph {
                     RecommendedProductCategoriesUseCase(graph.get()),
                     GetAvailabilityInventoryUseCase(graph.get()),
                     GetInventoryUseCase(graph.get<ProductRepository>(), city),
-                    RecommendationOutOfStockUseCase(),
+                    RecommendationOutOfStockUseCase(graph.get(), graph.get<CityDataSource>()),
                     graph.get(),
                     graph.get<SessionManager>(),
                     graph.get<CityDataStoreWrapper>(),

@@ -135,5 +135,5 @@ class GetAdditionalProductDetailsUseCase(
         productId: String,
         productIdParam: String,
         region: String?
-    ) = flowOf(getProductDetailsUseCase(city.cityId, productId, useV1Endpoint = true, isCC = false))
+    ) = flowOf(getProductDetailsUseCase(city.cityId, code, useV1Endpoint = true, isCC = false))
 }

@@ -10,7 +10,7 @@ import result.ApiResult
  * @param requestedCityId The ID of the requested city.
  * @return The API result of the out of stock recommendations.
  */
-private suspend fun GetAdditionalProductDetailsUseCase.recommendationOutOfStockAsync(
+internal suspend fun GetAdditionalProductDetailsUseCase.recommendationOutOfStockAsync(
     productDetails: ProductDetails,
     requestedCityId: String?
 ): ApiResult<*>? {
@@ -20,10 +20,9 @@ private suspend fun GetAdditionalProductDetailsUseCase.recommendationOutOfStockA
         null
     } else {
         recommendationOutOfStockUseCase.recommendedUseCase.fetchRecommendations(
-            widgetId = "b2862db15005b42d4928c06419342672",
-            cityId = requestedCityId ?: recommendationOutOfStockUseCase.appInfo.getCityId(),
-            sku = productDetails.sku,
-            forceUpdate = true,
+            categoryId = "b2862db15005b42d4928c06419342672",
+            locations = requestedCityId ?: recommendationOutOfStockUseCase.appInfo.getCityId(),
+            item = productDetails.sku,
         )
     }
 }

@@ -30,7 +30,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.network.api.Resource
+import app.productdetails.PdpVariantsViewUIModel
 import app.productdetails.ProductDetailsFragmentArgs
+import app.productdetails.VariantColorUIModel
+import app.productdetails.VariantsUIModel
+import app.productdetails.VariantsUiConstants
 import base.BaseFragment
 import images.ImageUrls
 import event.Event
@@ -57,6 +61,7 @@ import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.PdpCoilImageLayout
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.ShareClickAction
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.TDPagerIndicator
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.collectCurrentPage
+import kz.lanvotia.mobile.screens.productDetails.recommendations.OutOfStocksRecommendations
 import kz.lanvotia.mobile.screens.productDetails.recommendations.SetupRecommendedProductsContent
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
 import mappers.toProductCc
@@ -72,7 +77,8 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * its pictures (a tapped one opens the gallery on it), price and how many others look at it now,
  * shares its link, adds the product to the cart (the activity's cart actions), to the compare list
  * and to the wish list, opens its reviews and the price-drop subscription, and shows the recommended
- * products by category (a tapped one opens its page).
+ * products by category (a tapped one opens its page). A product out of stock shows similar products
+ * above it; its colours are swatches, and a tapped one shows that variant in its place.
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -213,6 +219,7 @@ class ProductDetailsFragment : BaseFragment() {
                 "title" to product.title.orEmpty(),
                 "image" to product.image.orEmpty(),
                 "reesBlockId" to product.reesBlockId.orEmpty(),
+                "type" to product.type.orEmpty(),
             )
         )
     }
@@ -235,10 +242,42 @@ class ProductDetailsFragment : BaseFragment() {
 private fun ProductSummary(fragment: ProductDetailsFragment) {
     val state by fragment.productDetailsViewModel.promotionUiLiveData.observeAsState()
     val compared by fragment.compareListResult.observeAsState()
-    val product = ((state as? Result2.Success)?.value)?.productDetailsState?.productDetails ?: return
+    val page = (state as? Result2.Success)?.value ?: return
+    val product = page.productDetailsState.productDetails ?: return
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
+        OutOfStocksRecommendations(
+            state = page.outOfStockRecommendations,
+            onAddToCartClicked = ProductDetailsFragmentInitCompose9(fragment),
+            onGoToCartClicked = fragment::navigateToCart,
+            addToWishList = fragment::addToWishList,
+            onProductClicked = ProductDetailsFragmentInitCompose11(fragment),
+        )
         Text(product.title.orEmpty())
         ProductCarousel(fragment)
+        product.variants?.let { variants ->
+            VariantsView(
+                uiModel = PdpVariantsViewUIModel(
+                    currentColor = product.color,
+                    variants = VariantsUIModel(
+                        variants.colors?.map { variant ->
+                            VariantColorUIModel(
+                                sku = variant.sku,
+                                image = variant.image,
+                                color = runCatching { android.graphics.Color.parseColor(variant.color?.hex) }.getOrNull(),
+                                colorCode = variant.color?.code,
+                                isAvailable = variant.isAvailable,
+                                uri = variant.uri,
+                            )
+                        },
+                        variants.attributes,
+                    ),
+                    sku = product.sku,
+                ),
+                uiConstants = VariantsUiConstants(),
+                onAttributeSelected = ProductDetailsFragmentInitCompose19(fragment),
+                productSku = product.sku,
+            )
+        }
         // The product's link, through the apps that share text.
         PDSButton(
             text = stringResource(R.string.share),

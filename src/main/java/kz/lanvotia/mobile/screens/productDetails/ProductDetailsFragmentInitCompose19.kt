@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.productDetails
 
-private class ProductDetailsFragmentInitCompose19(private val productDetailsFragment: ProductDetailsFragment) :
+internal class ProductDetailsFragmentInitCompose19(private val productDetailsFragment: ProductDetailsFragment) :
     Function1<String, Unit> {
     override operator fun invoke(p1: String) {
         // Updates the view model's sku first, then the carousel. The flag is true whenever the

@@ -40,6 +40,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import app.mapping.toRecommendedProducts
+import app.mapping.toRecommendedProductsResult
+import kz.lanvotia.mobile.domain.recommendationOutOfStockAsync
+import kz.lanvotia.mobile.model.recommendationREES46.RecommendResult
 import jv.toImmutableList
 import selection.CityData
 import kotlinx.coroutines.withContext
@@ -54,6 +57,7 @@ import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.inventory.GetInventoryResponse
 import kz.lanvotia.domain.models.productdetails.Variants
+import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
 import kz.lanvotia.mobile.screens.cart.CartActions
@@ -335,6 +339,23 @@ class ProductDetailsViewModel(
             current.copy(productDetailsState = current.productDetailsState.copy(productDetails = productDetails.data))
         )
         loadRecommendedProducts(productDetails.data.sku, details)
+        loadOutOfStockRecommendations(productDetails.data, details)
+    }
+
+    private var outOfStockRecommendationsJob: Job? = null
+
+    // Similar products for a product that is neither available nor on pre-order, in the chosen city;
+    // any other product has none (Idle).
+    private fun loadOutOfStockRecommendations(product: ProductDetails, details: ExtendedProductDetails) {
+        outOfStockRecommendationsJob?.cancel()
+        outOfStockRecommendationsJob = viewModelScope.launch {
+            val city = selectedCityFlowUseCase.dataStore.getUserCity().first() as? CityData.SelectedCity
+            val result = getAdditionalProductDetailsUseCase.recommendationOutOfStockAsync(product, city?.cityId)
+            val recommendations = ((result as? ApiResult.Success<*>)?.data as? RecommendResult)
+                .toRecommendedProductsResult(details.cartProductSkuSet, details.wishListProducts, languageResources)
+            val current = (promotionUiState.value as? Result.Success)?.value ?: return@launch
+            promotionUiState.value = Result.Success(current.copy(outOfStockRecommendations = recommendations))
+        }
     }
 
     private var recommendedProductsJob: Job? = null

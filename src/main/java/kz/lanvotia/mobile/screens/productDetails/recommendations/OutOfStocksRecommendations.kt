@@ -15,11 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI
-import kz.lanvotia.cart.recommendation.ui.recommendedProducts
+import kz.lanvotia.cart.recommendation.ui.RecommendedProducts
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import recommendation.RecommendationSection
-import state.ViewState
+import app.recommendation2.OutOfStockRecommendedProductListUI as RecommendationSection
+import result.Result2 as ViewState
 
 @Composable
 fun OutOfStocksRecommendations(
@@ -32,7 +32,7 @@ fun OutOfStocksRecommendations(
     PDSTheme {
         // An empty state shows only a 1dp full-width divider, and the animated section below stays
         // hidden because it is visible only on Success.
-        if (state is ViewState.Empty) {
+        if (state is ViewState.Idle) {
             Divider(
                 modifier = Modifier.fillMaxWidth(),
                 color = PDSTheme.colors.palette.divider,
@@ -64,8 +64,8 @@ fun OutOfStocksRecommendations(
                     // When the product list is empty, the title is followed by an 8dp spacer
                     // instead of a product row.
                     if (content.products.isNotEmpty()) {
-                        recommendedProducts(
-                            recommendedProducts = content.products,
+                        RecommendedProducts(
+                            items = content.products,
                             onAddToCartClicked = onAddToCartClicked,
                             onGoToCartClicked = onGoToCartClicked,
                             addToWishList = addToWishList,
