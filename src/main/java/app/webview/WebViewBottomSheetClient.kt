@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.event.Event
 import app.webclient.WebViewClientWithFunction
-import kz.lanvotia.mobile.screens.main.promoDetails.PromoRedirectHandler
+import kz.lanvotia.mobile.screens.main.promoDetails.handleRedirect
 import kz.lanvotia.mobile.screens.main.promoDetails.WebViewBottomSheetFragment
 
 class WebViewBottomSheetClient(private val fragment: WebViewBottomSheetFragment, historyLoader: () -> String): WebViewClientWithFunction(
@@ -20,7 +20,7 @@ class WebViewBottomSheetClient(private val fragment: WebViewBottomSheetFragment,
             // An empty back-forward list means this would be the first page, which the redirect
             // handler takes into account.
             val webViewHistoryEmpty = webView.copyBackForwardList().size == 0
-            if(!PromoRedirectHandler.handleRedirect(this, urlString, webViewHistoryEmpty)) {
+            if(!handleRedirect(this, urlString, webViewHistoryEmpty)) {
                 viewModel.parseUrl(urlString)
             }
         }

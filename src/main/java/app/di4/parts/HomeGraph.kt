@@ -23,6 +23,7 @@ import api.ProductApi
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityViewModel
 import kz.lanvotia.mobile.screens.main.promoDetails.WebViewViewModel
 import kz.lanvotia.mobile.screens.main.promoDetails.WebViewFragment
+import kz.lanvotia.mobile.screens.main.promoDetails.WebViewBottomSheetFragment
 import kz.lanvotia.mobile.domain.GetLocalStorageDataUseCase
 import repository.api.ItemsSource
 import repository.api.ProductsSource
@@ -100,6 +101,12 @@ object HomeGraph : PartGraph {
         is WebViewFragment -> {
             fragment.localStorageDataUseCase = GetLocalStorageDataUseCase()
             fragment.headersUseCase = graph.get()
+            true
+        }
+        is WebViewBottomSheetFragment -> {
+            fragment.getLocalStorageDataUseCase = GetLocalStorageDataUseCase()
+            fragment.getHeadersUseCase = graph.get()
+            fragment.sessionManager = graph.get()
             true
         }
         else -> false

@@ -36,9 +36,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import app.webview.ClipboardBridge
 import app.webview.FunctionObserver
+import app.webview.PromoDetailsLoadingHolder
+import event.Event
+import kz.lanvotia.mobile.linker.domain.usecase.LinkerScreen
 import app.webview.WebViewBaseBottomSheetFragment
 import app.webview.WebViewBottomSheetFragmentArgs
-import app.webview.WebViewClientWithFunction
+import app.webview.WebViewBottomSheetClient
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.domain.usecases.GetHeadersUseCase
@@ -48,17 +51,17 @@ import kz.lanvotia.mobile.databinding.WebViewBottomSheetFragmentBinding
 import kz.lanvotia.mobile.domain.GetLocalStorageDataUseCase
 import app.core.LinkerNavigator
 import app.core.NavigationDefaults
-import links.appendTrackingSource
-import webui.createPhotoUri
+import links.addSourceParam
+import webview.createPhotoUri
 
 class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomSheetFragmentBinding>(
-    bindingInflater = WebViewBottomSheetFragmentBinding::inflate
+    WebViewBottomSheetFragmentBinding::inflate
 ) {
-    private val viewModel: WebViewViewModel by viewModels()
+    val viewModel: WebViewViewModel by viewModels()
 
     private val navArgs by navArgs<WebViewBottomSheetFragmentArgs>()
 
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     private var cameraImageUri: Uri? = null
 
@@ -113,7 +116,7 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
         navArgs.targetUrl.contains("breezy")
     }
 
-    private val webView by lazy {
+    val webView by lazy {
         if (isBreezy) binding.webViewPromoFull else binding.webViewPromoScroll
     }
 
@@ -212,7 +215,7 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
                 }
             }
         }
-        webView.webViewClient = WebViewClientWithFunction(this, getLocalStorageDataUseCase.getLocalStorageScript)
+        webView.webViewClient = WebViewBottomSheetClient(this, getLocalStorageDataUseCase.localStorageScript)
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(
                 view: WebView?,
@@ -281,7 +284,7 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
             findNavController().popBackStack()
         }
         viewModel.progress.observe(viewLifecycleOwner, FunctionObserver { loadingHolder ->
-            when (val loadingState = loadingHolder.loadingState) {
+            when (val loadingState = (loadingHolder as PromoDetailsLoadingHolder).loadingState) {
                 ProgressState.Done -> {
                     binding.pb.isGone = true
                 }
@@ -293,12 +296,12 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
             }
         })
         viewModel.errorEvent.observe(viewLifecycleOwner, FunctionObserver {
-            it.getContent()?.let { error ->
+            (it as Event<String?>).getContentIfNotHandled()?.let { error ->
                 Snackbar.make(binding.container, error, Snackbar.LENGTH_SHORT).show()
             }
         })
         viewModel.urlEvent.observe(viewLifecycleOwner, FunctionObserver {
-            it.getContent()?.let { linkUrl ->
+            (it as Event<String?>).getContentIfNotHandled()?.let { linkUrl ->
 
                 // Relative links are resolved against the shop host
                 val normalizedUrl = Uri.parse(linkUrl).run {
@@ -308,9 +311,10 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
                             .authority(if (NavigationDefaults.enabled) "www.shop.example" else "next-dev.shop.example")
                             .build().toString()
                     }
-                }.removePrefix("/").appendTrackingSource()
+                }.removePrefix("/").addSourceParam()
 
                 val handledByNative =handleRedirect(
+                    this,
                     normalizedUrl,
                     webView.copyBackForwardList().size == 0,
                 )
@@ -329,7 +333,7 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
         })
 
         viewModel.screenEvent.observe(viewLifecycleOwner, FunctionObserver {
-            it.getContent()?.let { screen ->
+            (it as Event<LinkerScreen>).getContentIfNotHandled()?.let { screen ->
                 LinkerNavigator.redirectNewScreen(findNavController(), screen, requireContext())
             }
         })
