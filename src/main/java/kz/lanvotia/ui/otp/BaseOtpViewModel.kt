@@ -33,6 +33,11 @@ open class BaseOtpViewModel constructor(
         timer.countDownTimer?.cancel()
     }
 
+    /** Stops a running countdown (the code sheet leaving the screen); the text and state stay. */
+    fun interruptTimer() {
+        timer.countDownTimer?.cancel()
+    }
+
     fun startTimer(phone: String) {
         // The stored penalty timeout is an absolute time, so the remaining duration is that minus
         // now and can be negative.

@@ -6,12 +6,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import otp.OtpUiState
+import otpstate.OtpState
 
-import phone.PhoneFormatter
+import formatting.formatPhoneNumber
 
 import logging.DebugLogger
 
@@ -26,14 +26,14 @@ fun BonusOtpBottomSheetScreen(
     onReceiveOTP: () -> Unit,
     sheetState: PdsModalBottomSheetState,
     modifier: Modifier = Modifier,
-    viewModel: BonusOTPViewModel = hiltViewModel(),
+    viewModel: BonusOTPViewModel = viewModel(),
     headerContent: @Composable (() -> Unit)? = null,
     content: @Composable (() -> Unit)? = null
 ) {
-    val formattedPhone = PhoneFormatter.format(phoneNumber)
+    val formattedPhone = phoneNumber.formatPhoneNumber()
 
     // A code read from an incoming SMS is verified the same way as one typed into the field.
-    SmsReceiver { otp ->
+    LaunchOtpRetriever { otp ->
         viewModel.verifyBonusesSms(otp, formattedPhone)
     }
 
@@ -51,7 +51,7 @@ fun BonusOtpBottomSheetScreen(
     // Re-runs on each new state value, so onReceiveOTP fires once per transition into Success
     // rather than on every recomposition.
     LaunchedEffect(state) {
-        if (state is OtpUiState.Success) onReceiveOTP()
+        if (state is OtpState.Verified) onReceiveOTP()
     }
 
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -67,24 +67,24 @@ fun BonusOtpBottomSheetScreen(
 
     PdsModalBottomSheet(
         sheetState = sheetState,
-        headerContent = {
+        header = {
             headerContent?.invoke() ?: BottomSheetHeader(
                 sheetState = sheetState
             )
         },
-        footerContent = {
-            otpContent(
+        content = {
+            OTPContent(
                 modifier = modifier,
-                onSendOtp = {
+                onSendAgainClick = {
                     viewModel.sendUseBonusRequest(formattedPhone)
                 },
-                onOtpFilled = { code ->
+                onOTPInsert = { code ->
                     viewModel.verifyBonusesSms(code, formattedPhone)
                 },
-                timer = viewModel.timer,
-                state = state,
-                content = {
-                    content?.invoke() ?: otpContentHeader(
+                counter = viewModel.timerText,
+                otpUiState = state,
+                contentHeader = {
+                    content?.invoke() ?: OTPContentHeader(
                         phoneNumber = phoneNumber
                     )
                 },
