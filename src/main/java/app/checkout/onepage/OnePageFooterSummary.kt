@@ -3,7 +3,7 @@ package app.checkout.onepage
 /**
  * Footer totals shown on the one-page checkout, as integer amounts.
  */
-internal data class OnePageFooterSummary(
+data class OnePageFooterSummary(
     val price: Int,
     val economy: Int,
 )

@@ -7,7 +7,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
  * A null summary means no totals are shown; the button style and checkout button are always
  * present.
  */
-internal data class OnePageFooterUi(
+data class OnePageFooterUi(
     val summary: OnePageFooterSummary?,
     val buttonStyle: ButtonStyle,
     val checkoutButton: OnePageCheckoutButton,

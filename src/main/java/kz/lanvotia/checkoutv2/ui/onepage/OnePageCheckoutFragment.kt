@@ -107,10 +107,10 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
             setContent {
                 LaunchedEffect(Unit) {}
                 PDSTheme {
-                    val phoneState = remember { mutableStateOf(pendingPhone) }
-                    val toolbarHeightState = remember { mutableStateOf(0) }
-                    val bottomBarHeightState = remember { mutableStateOf(0) }
-                    BuildOnePageCheckout(phoneState, toolbarHeightState, bottomBarHeightState)
+                    OnePageCheckoutScreen(
+                        openBarCodeScanner = {},
+                        orderClick = { lifecycleScope.launch { validateAndOrder(onePageViewModel) } },
+                    )
                 }
             }
         }

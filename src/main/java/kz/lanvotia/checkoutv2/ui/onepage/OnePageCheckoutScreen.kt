@@ -35,7 +35,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import app.checkout.onepage.OnePageFooterUi
-import app.ui.fragment.findChildFragment
 import formatter.PhoneFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,6 +42,8 @@ import kz.lanvotia.auth.domain.usecases.RegisterStatus
 import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
+import fragments.findFragment
+import pds.theme.PdsTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
@@ -53,7 +54,6 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.util.formatPrice
-import mapper.ProductCcMapper
 import pds.theme.getColors
 import pds.theme.getTypography
 import result.Result2 as Result
@@ -74,7 +74,7 @@ fun OnePageCheckoutFragment.OnePageCheckoutScreen(
 
     val focusManager = LocalFocusManager.current
 
-    Timber.b("OnePageCheckoutScreen recomposition")
+    Timber.d("OnePageCheckoutScreen recomposition")
     // A tap anywhere outside a consuming child clears focus and closes the keyboard without moving
     // focus elsewhere.
     Column(
@@ -92,10 +92,10 @@ fun OnePageCheckoutFragment.OnePageCheckoutScreen(
         // BottomCenter alignment places the footer above the content at the bottom; contentSize
         // reports its height back to the content.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
-            buildOnePageCheckout(
-                phone = phone,
-                toolbarSize = toolbarSize,
-                contentSize = contentSize
+            BuildOnePageCheckout(
+                phoneState = phone,
+                toolbarHeightState = toolbarSize,
+                bottomBarHeightState = contentSize
             )
             OnePageFooterVM(
                 orderClick = orderClick,
@@ -111,7 +111,7 @@ fun Fragment.OnePageCheckoutToolbar(
     openBarCodeScanner: () -> Unit,
     toolbarSize: (Int) -> Unit,
 ) {
-    Timber.b("OnePageCheckoutToolbar recomposition")
+    Timber.d("OnePageCheckoutToolbar recomposition")
     // The effect is keyed on the count, so each tap restarts it and cancels the pending 500 ms
     // reset; only a pause of 500 ms between taps lets the reset run.
     val clickCount = remember { mutableIntStateOf(0) }
@@ -128,7 +128,7 @@ fun Fragment.OnePageCheckoutToolbar(
     }
 
     PdsTopAppBar(
-        headerText = stringResource(id = R.string.checkout_title),
+        title = stringResource(id = R.string.checkout_title),
         modifier = Modifier
             .clickable(
                 interactionSource = MutableInteractionSource(),
@@ -139,7 +139,7 @@ fun Fragment.OnePageCheckoutToolbar(
                 toolbarSize(it.height)
             },
         true,
-        onBackButtonClicked = {
+        onNavigationClick = {
             parentFragment?.parentFragment?.findNavController()?.popBackStack()
         }
     )
@@ -153,7 +153,7 @@ fun OnePageFooter(
     orderClick: () -> Unit,
     viewModel: OnePageCheckoutViewModel
 ) {
-    Timber.b("OnePageFooter recomposition")
+    Timber.d("OnePageFooter recomposition")
     val surfaceColor = getLocalColors().current.surface.main
     Surface(
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
@@ -175,7 +175,7 @@ fun OnePageFooter(
                     modifier = Modifier.weight(1f),
                 ) {
                     PdsText(
-                        text = formatPrice(it.price, true),
+                        text = it.price.formatPrice(true),
                         color = getColors().text.primary,
                         style = getTypography().body.large
                     )
@@ -183,7 +183,7 @@ fun OnePageFooter(
                     // shown too.
                     if (it.economy != 0) {
                         PdsText(
-                            text = stringResource(R.string.cascade_saving, formatPrice(it.economy, false)),
+                            text = stringResource(R.string.cascade_saving, it.economy.formatPrice(false)),
                             color = getColors().accent.main,
                             style = getTypography().body.small
                         )
@@ -233,7 +233,7 @@ fun OnePageFooterVM(
     // Starts from Idle, so nothing is drawn until the first Success; later Loading or Error
     // emissions hide the footer again.
     val model = viewModel.footerState.collectAsState(initial = Result.Idle())
-    Timber.b("OnePageFooterVM recomposition ${model.value}")
+    Timber.d("OnePageFooterVM recomposition ${model.value}")
     if (model.value is Result.Success) {
         OnePageFooter(
             model = (model.value as Result.Success).value,
@@ -248,11 +248,11 @@ fun OnePageFooterVM(
 @Composable
 fun OnePageGetSmsButton(phoneState: MutableState<String>, viewModel: OnePageCheckoutViewModel = viewModel(),) {
     var buttonState by remember { mutableStateOf(ButtonState.Enabled) }
-    val activity = PDSTheme.activity
+    val activity = PdsTheme.activity
     // Collects once for the lifetime of this button; every Success emission opens another OTP
     // bottom sheet, so a repeated Success shows the sheet again.
     LaunchedEffect(key1 = Unit) {
-        viewModel.authDelegate.registerStatus.collect {
+        viewModel.userDelegate.eventsFlow.collect {
             when (it) {
                 is Result.Loading -> buttonState = ButtonState.Loading
                 is Result.Idle -> {}
@@ -262,26 +262,24 @@ fun OnePageGetSmsButton(phoneState: MutableState<String>, viewModel: OnePageChec
                     // The phone is read when Success arrives, not when the SMS was requested, so
                     // edits made while loading go into the sheet.
                     val phone = phoneState.value
-                    val type = it.value
                     val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
                     // If no child fragment is found, the sheet is silently not shown while the
                     // button still returns to Enabled.
-                    activity.findChildFragment()?.showBottomSheet(sheetState) {
+                    findFragment(activity)?.showBottomSheet(sheetState) {
                         // The scope belongs to the sheet content, so leaving the sheet composition
                         // cancels an onSuccess that is still running.
                         val scope = rememberCoroutineScope()
                         AuthOtpBottomSheetScreen(
-                            phone = PhoneFormatter.format(phone),
-                            needToRegister = type == RegisterStatus.NOT_REGISTERED,
+                            phoneNumber = PhoneFormatter.format(phone),
+                            isScroll = false,
                             sheetState = sheetState,
                             modifier = Modifier.fillMaxSize(),
-                            origin = "checkout",
-                            onSuccess = {
+                            type = "checkout",
+                            onReceiveOTP = {
                                 scope.launch {
-                                    // Registration is read before onAuthorized runs, and the sheet
-                                    // is hidden only after both calls finish.
-                                    val isRegistered = ProductCcMapper.isRegistered(viewModel)
-                                    viewModel.authDelegate.onAuthorized(viewModel, isRegistered)
+                                    // The signed-in customer and their cart are loaded, then the
+                                    // sheet is hidden.
+                                    viewModel.onInit()
                                     sheetState.hide()
                                 }
                             }
@@ -295,7 +293,7 @@ fun OnePageGetSmsButton(phoneState: MutableState<String>, viewModel: OnePageChec
     PDSButton(
         modifier = Modifier.fillMaxWidth(),
         style = ButtonStyle.ACCENT,
-        onClick = { viewModel.authDelegate.requestSms(phoneState.value, viewModel) },
+        onClick = { viewModel.userDelegate.login(phoneState.value, viewModel) },
         text = stringResource(id = R.string.get_sms),
         size = ButtonSize.XL,
         state = buttonState

@@ -68,6 +68,9 @@ class OnePageCheckoutViewModel(
     private val footer = MutableStateFlow<Result2<OnePageFooterUi>>(Result2.Idle())
     internal val footerState: StateFlow<Result2<OnePageFooterUi>> = footer.asStateFlow()
 
+    /** Placing the order from the footer's button: Loading while it is placed, then its outcome. */
+    internal val orderState = MutableStateFlow<Result2<Unit>>(Result2.Idle())
+
     /** The payment method chosen in the payment block; null: none yet. */
     val paymentMethodState = MutableStateFlow<PaymentAdapterModelUi?>(null)
 

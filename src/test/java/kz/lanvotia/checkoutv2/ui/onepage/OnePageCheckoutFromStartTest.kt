@@ -78,8 +78,8 @@ class OnePageCheckoutFromStartTest {
 
         MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
         val count = activity.resources.getQuantityString(R.plurals.number_of_products, 2, 2)
-        MainPage.runUntil(what = "the checkout's products summary: the count and the total") {
-            MainPage.texts(activity).containsAll(listOf(count, "979 980 ₸"))
+        MainPage.runUntil(what = "the checkout's products summary (the count and the total), and a guest's footer asks for the phone's SMS code") {
+            MainPage.texts(activity).containsAll(listOf(count, "979 980 ₸", activity.getString(R.string.get_sms)))
         }
     }
 
