@@ -74,12 +74,10 @@ def check_preorder(req):
 
 
 def _method_code(kind):
-    """The payment method an order's payment type names: the app sends the method with a
-    "_payment" suffix, card payments under their provider ("syraren_card_payment" is a card)."""
+    """The payment method an order's payment type names: card payments under their provider
+    ("syraren_card_payment" is card_payment)."""
     kind = kind or ""
-    if kind.endswith("card_payment"):
-        return "card"
-    return kind[:-len("_payment")] if kind.endswith("_payment") else kind
+    return "card_payment" if kind.endswith("card_payment") else kind
 
 
 @route("POST", "oms/api/v3/orders")
@@ -104,7 +102,7 @@ def create_order(req):
         order["payment"] = dict(check["payment"], actions=[{
             "id": 1, "pkey": "inv-" + order_id, "type": "go_redirect",
             "url": "https://www.shop.example/checkout/pay?orderId=" + order_id,
-            "qr_token_url": "https://www.shop.example/qr/" + order_id if payment == "kaspi_qr" else None}])
+            "qr_token_url": "https://www.shop.example/qr/" + order_id if payment == "kaspi_qr_payment" else None}])
     ORDERS[order_id] = order
     req.state.setdefault("orders", []).append(order_id)
     return {"order_id": order_id, "status": order["status"]}
@@ -178,7 +176,7 @@ def payment_methods(req):
             continue
         if delivery and m.get("delivery_types") and delivery not in m["delivery_types"]:
             continue
-        if body.get("is_tradein") and m["code"] == "credit":
+        if body.get("is_tradein") and m["code"] == "airba_pay_credit":
             continue
         methods.append(_method_json(m, total))
     return {"allowed_payment_methods": methods}

@@ -102,8 +102,8 @@ class CheckoutRepositoryTest {
         fun request(total: String) = CartRequest(StandInServer.ALMATY, false, null, total, listOf("100001"), null, 0, emptyList(), "", false)
         val small = ok(checkout.checkAgreementState(request("20000"))).allowedPaymentMethods.map { it.code }
         val large = ok(checkout.checkAgreementState(request("600000"))).allowedPaymentMethods
-        assertTrue("cash" in small && "credit" !in small)
-        assertTrue("cash" !in large.map { it.code })
-        assertEquals(listOf("installment_3", "installment_12", "installment_24"), large.single { it.code == "credit" }.children.map { it.code })
+        assertTrue("cash_payment" in small && "airba_pay_credit" !in small)
+        assertTrue("cash_payment" !in large.map { it.code })
+        assertEquals(listOf("installment_3", "installment_12", "installment_24"), large.single { it.code == "airba_pay_credit" }.children.map { it.code })
     }
 }

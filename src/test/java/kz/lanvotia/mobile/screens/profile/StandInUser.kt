@@ -12,6 +12,9 @@ import org.json.JSONObject
 class StandInUser(private val server: StubServer, private val graph: PartsGraph? = null) {
     private var token = ""
 
+    /** The signed-in user's session token. */
+    val accessToken: String get() = token
+
     private fun call(method: String, path: String, body: JSONObject?): String {
         val c = URL(server.url + path).openConnection() as HttpURLConnection
         c.requestMethod = method

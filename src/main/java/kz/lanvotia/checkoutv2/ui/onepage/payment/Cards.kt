@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -45,7 +45,7 @@ fun CardsView(
         .clip(RoundedCornerShape(32.dp))
         .clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple()
+            indication = ripple()
         ) {
             onCardClick(card)
         }
@@ -68,7 +68,7 @@ fun CardsView(
             )
 
             Text(
-                text = card.cardName,
+                text = card.name,
                 modifier = Modifier.padding(start = 8.dp),
                 color = if (selected) getColors().brand.primary else getColors().neutral.text,
                 style = getTypography().body.regular,
@@ -98,7 +98,7 @@ fun CheckoutCardsView(
                 CardsView(
                     card = card,
                     selected = isSelected,
-                    onCardClick = { choseSavedCard(it.copyWithSelected(!it.selected)) }
+                    onCardClick = { choseSavedCard(CardUI.copyWithSelected(it, !it.selected)) }
                 )
             }
 
@@ -123,7 +123,7 @@ fun PayWithAnotherCard(
             .clip(RoundedCornerShape(32.dp))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = { onClick() }
             ),
         shape = RoundedCornerShape(32.dp),

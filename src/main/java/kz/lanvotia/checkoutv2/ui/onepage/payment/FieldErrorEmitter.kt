@@ -10,7 +10,7 @@ public class FieldErrorEmitter(
     pDSInputStateIin: PDSInputState,
     pDSInputStateLastName: PDSInputState,
     pDSInputStateFirstName: PDSInputState
-) : FlowCollector<Result2<*, *>> {
+) : FlowCollector<Result2<*>> {
     /**
      * Each field holds one screen input, and emit sets its stateHolder to show an error.
      */
@@ -28,9 +28,9 @@ public class FieldErrorEmitter(
      * Only Result2.Error values change anything. Other results are ignored, and an error already
      * shown is never cleared by this collector.
      */
-    override suspend fun emit(value: Result2<*, *>) {
-        if (value is Result2.Error) {
-            val extras = value.extras
+    override suspend fun emit(value: Result2<*>) {
+        if (value is Result2.Error<*>) {
+            val extras = value.hashmap
             // A missing "field" key, or a value not listed below, leaves every input untouched. A
             // non-String value throws ClassCastException instead.
             val field = extras["field"] as String?

@@ -45,22 +45,22 @@ fun PaymentBlock(
     // These are kept as State objects rather than unwrapped values because PaymentMethods takes
     // the State itself.
     val paymentLoanData = viewModel.paymentMethods.observeAsState()
-    val prePayment = viewModel.prePayment.observeAsState()
-    val hasDangerousProducts = viewModel.hasDangerousProducts.observeAsState()
+    val prePayment = viewModel.prePayment.observeAsState("")
+    val hasDangerousProducts = viewModel.paymentMethodState.collectAsState()
 
     val deliveryViewModel = viewModel.deliveryDelegate
 
-    val selectedDelivery by deliveryViewModel.selectedDelivery.collectAsState()
+    val selectedDelivery by deliveryViewModel.deliveryWarning.collectAsState()
 
     val preOrderData = viewModel.preOrder.collectAsState()
     val paymentDetails = viewModel.paymentDetails.observeAsState()
     val isPaymentLoading by viewModel.isPaymentLoading.collectAsState()
     // Read directly, not observed as state, so a change in the result only shows after something
     // else recomposes this block.
-    val isDeliveryAllowed = viewModel.isDeliveryAllowed()
+    val isDeliveryAllowed = deliveryViewModel.isDeliveryAllowed()
 
-    val shippingData by deliveryViewModel.isAddressComplete.observeAsState()
-    val shippingType by deliveryViewModel.shippingType.collectAsState()
+    val shippingData by deliveryViewModel.selectedAddressLiveData.observeAsState()
+    val shippingType by deliveryViewModel.cartEventsFlow.collectAsState()
 
     // Reports the block's offset within the scrolled content
     val onPositioned = remember(setBlockPosition, scrollState) {
@@ -96,20 +96,13 @@ fun PaymentBlock(
                 // branch leaves composition.
                 LaunchedEffect(Unit) {
                     viewModel.onPaymentMethodsLoaded()
-                    // The list is re-read inside the effect because the outer check and the
-                    // coroutine run at different times; the value may have changed in between.
-                    val methods = paymentLoanData.value
-                    // Installment offers are only requested when such a payment method is available
-                    if (!methods.isNullOrEmpty() && methods.any { it.code == "loan/installment" }) {
-                        viewModel.loanDelegate.loadLoanOffers()
-                    }
                 }
             }
 
             // A saved address only counts for courier delivery; a complete address with any other
             // shipping type leaves this false.
             val isCourierAddressComplete =
-                shippingData == true && shippingType == ShippingEntity.Type.COURIER
+                shippingData != null && shippingType == ShippingEntity.Type.COURIER
 
             // Remembered so PaymentMethods receives the same lambda instance across recompositions
             // while setIIN is unchanged.
@@ -117,7 +110,7 @@ fun PaymentBlock(
                 { iin: String -> setIIN(iin) }
             }
 
-            PaymentMethods(
+            BuildPaymentMethods(
                 isPaymentLoading,
                 paymentLoanData,
                 prePayment,

@@ -50,13 +50,13 @@ import actions.closeIcon
 import app.cards.CardUI
 import inputicon.InputIcon
 import markers.checkIcon
-import navigation.findVisibleFragment
+import fragments.findFragment
 import notifications.attentionIcon
 import app.pds.icons.IconColor
 import app.elberio.cards.PdsCard
 import theme.AppTheme
 import transformations.PriceVisualTransformation
-import validation.isValidNumber
+import app.core.UriUtils.isValidNumber
 import delivery.DeliveryWarning
 
 import kotlinx.coroutines.launch
@@ -65,11 +65,12 @@ import kz.lanvotia.cart.ui.components.ItemBonusContainer
 import kz.lanvotia.checkout.domain.models.PaymentMethodCodes as CheckoutPaymentMethodCodes
 import kz.lanvotia.checkout.domain.models.payment.PaymentMethodCodes
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
-import kz.lanvotia.checkoutv2.ui.onepage.other.WarningBlock
-import kz.lanvotia.checkoutv2.ui.onepage.payment.model.PaymentAdapterModelUi
+import kz.lanvotia.checkoutv2.ui.onepage.other.WarningBlockContainer
+import app.payment.model2.PaymentAdapterModelUi
 import kz.lanvotia.domain.models.cartcontent.Payment
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
+import pds.theme.PdsTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.rememberPdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
@@ -103,8 +104,8 @@ fun isAllowedPayment(
 fun ColumnScope.PaymentsMethodBlock(
     allowed: Boolean,
     paymentMethods: List<PaymentAdapterModelUi>?,
-    chosenCard: State<CardUI>,
-    onSavedItemsClicked: (CardUI) -> Unit,
+    chosenCard: State<CardUI?>,
+    onSavedItemsClicked: (CardUI?) -> Unit,
     choosePaymentMethod: (PaymentAdapterModelUi?) -> Unit,
     selectedId: State<String>,
     currentId: String,
@@ -116,9 +117,9 @@ fun ColumnScope.PaymentsMethodBlock(
 ) {
     if (paymentMethods != null) {
         paymentMethods.forEachIndexed { index, paymentMethod ->
-            val textCode = paymentMethod.paymentCode
+            val textCode = paymentMethod.resolveCode()
             when (textCode) {
-                Payment.Type.GOOGLE_PAY.type -> {
+                Payment.Type.GOOGLE_PAY.value -> {
                     PaymentMethodGooglePay(
                         paymentMethod = paymentMethod,
                         onClick = choosePaymentMethod,
@@ -128,7 +129,7 @@ fun ColumnScope.PaymentsMethodBlock(
                     )
                 }
 
-                Payment.Type.KASPI_QR.type -> {
+                Payment.Type.KASPI_QR.value -> {
                     PaymentMethodKaspiQr(
                         paymentMethod = paymentMethod,
                         onClick = choosePaymentMethod,
@@ -170,21 +171,21 @@ fun ColumnScope.PaymentsMethodBlock(
                 BuildWarningText(stringResource(id = R.string.loan_installment_not_match_with_using_bonus))
             }
 
-            val pm = paymentMethod.savedCards
+            val pm = paymentMethod.cardsUI
             if (pm != null && pm.isNotEmpty()) {
                 // The card branch needs only matching codes; the prepayment branch also needs a
                 // non-empty description. && binds tighter than ||, so the two branches are checked
                 // separately.
                 AnimatedVisibility(
                     visible = currentId == PaymentMethodCodes.CARD_PAYMENT.code &&
-                            paymentMethod.paymentCode == PaymentMethodCodes.CARD_PAYMENT.code ||
+                            paymentMethod.resolveCode() == PaymentMethodCodes.CARD_PAYMENT.code ||
                             currentId == "card_paymentprepayment" &&
-                            paymentMethod.paymentCode == "card_paymentprepayment" &&
+                            paymentMethod.resolveCode() == "card_paymentprepayment" &&
                             paymentMethod.description.isNotEmpty() &&
                             pm.isNotEmpty(),
                     enter = fadeIn() + expandIn(expandFrom = Alignment.TopEnd),
                 ) {
-                    SavedCards(paymentMethod.savedCards.orEmpty(), chosenCard, onSavedItemsClicked)
+                    CheckoutCardsView(paymentMethod.cardsUI.orEmpty(), chosenCard, onSavedItemsClicked)
                 }
             }
 
@@ -285,13 +286,13 @@ fun ColumnScope.PaymentsMethodContainer(
         }
         // The IIN and pre-payment inputs appear only under the loan installment row, and only
         // while that row is the selected one.
-        if (paymentMethod.paymentCode == PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code && selectedTitle == PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code) {
+        if (paymentMethod.resolveCode() == PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code && selectedTitle == PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code) {
             InitialPaymentBlockContainer(
                 inputState = iinState,
                 onInputChange = setIIN,
                 prePaymentState = prePaymentState,
                 onPrePaymentChange = setPrePayment,
-                showPrePayment = paymentMethod.isPrePaymentAvailable,
+                showPrePayment = paymentMethod.isPrepaymentAvailable,
                 viewModel = viewModel
             )
         }
@@ -314,7 +315,7 @@ fun PaymentMethod(
         ) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = paymentMethod.title,
+                    text = paymentMethod.name,
                     color = if (currentId == selectedTitle) PDSTheme.colors.accent.primary else if (!paymentMethod.isEnabled) PDSTheme.colors.text.disabled else PDSTheme.colors.text.primary,
                     style = PDSTheme.typography.paragraph.primaryRegular,
                 )
@@ -378,7 +379,7 @@ fun PaymentMethodGooglePay(
         )
         Spacer(modifier = Modifier.width(16.dp))
         Text(
-            text = paymentMethod.title,
+            text = paymentMethod.name,
             color = if (currentId == selectedTitle) PDSTheme.colors.accent.primary else if (!paymentMethod.isEnabled) PDSTheme.colors.text.disabled else PDSTheme.colors.text.primary,
             style = PDSTheme.typography.paragraph.primaryRegular,
         )
@@ -432,7 +433,7 @@ fun PaymentMethodKaspiQr(
         )
         Spacer(modifier = Modifier.width(16.dp))
         Text(
-            text = paymentMethod.title,
+            text = paymentMethod.name,
             color = if (currentId == selectedTitle) PDSTheme.colors.accent.primary else if (!paymentMethod.isEnabled) PDSTheme.colors.text.disabled else PDSTheme.colors.text.primary,
             style = PDSTheme.typography.paragraph.primaryRegular,
         )
@@ -501,25 +502,24 @@ fun ColumnScope.BuildPaymentMethods(
     choosePaymentMethod: (PaymentAdapterModelUi?) -> Unit,
     setPrePayment: (String) -> Unit,
     setIIN: (String) -> Unit,
-    chosenSavedCard: State<CardUI>,
-    choseSavedCard: (CardUI) -> Unit,
+    chosenSavedCard: State<CardUI?>,
+    choseSavedCard: (CardUI?) -> Unit,
     viewModel: OnePageCheckoutViewModel,
     showSplit2BinNotification: Boolean
 ) {
     // With no chosen method this is an empty string, so no row compares as selected.
     val currentId = chosenPaymentMethodState.value?.code.orEmpty()
 
-    WarningBlock(warning, DeliveryWarning.PaymentMethodWarning, Modifier)
+    WarningBlockContainer(warning, DeliveryWarning.PaymentMethodWarning, Modifier)
 
     val paymentMethods = allowedPaymentState.value
 
     if (showSplit2BinNotification) {
         PDSNotificationInPage(
-            status = NotificationInPageState.ATTENTION,
-            text = stringResource(id = R.string.split_delivery_payment_warning),
-            icon = attentionIcon(),
-            expand = true,
-            imageContainerVisible = false,
+            state = NotificationInPageState.ATTENTION,
+            subtitleText = stringResource(id = R.string.split_delivery_payment_warning),
+            leadingIcon = attentionIcon(),
+            showLeadingIcon = false,
             modifier = Modifier.padding(top = 8.dp)
         )
     }
@@ -570,7 +570,7 @@ fun BuildIinBlock(
     val initialText = iinState.value.orEmpty()
     // The error text is derived from the current value on each recomposition, so it clears as soon
     // as the number becomes valid.
-    val initialState = if (isValidNumber(iinState.value, true)) InputState.ENABLED
+    val initialState = if (isValidNumber(initialText, true)) InputState.ENABLED
     else InputState.ERROR(stringResource(R.string.pre_payment_iin))
     val inputState = PDSInputState(initialState, initialText)
     val label = buildAnnotatedString {
@@ -591,7 +591,7 @@ fun BuildIinBlock(
             .fillMaxWidth()
             .padding(top = 16.dp),
         state = inputState,
-        label = label,
+        label = label.text,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done
@@ -601,9 +601,9 @@ fun BuildIinBlock(
                 focusManager.clearFocus()
             }
         ),
-        inputFilter = { it.filter { char -> char.isDigit() } },
-        suffixIcon = InputIcon(
-            id = R.drawable.ic_info,
+        filter = { it.all { char -> char.isDigit() } },
+        trailingIcon = InputIcon(
+            iconId = R.drawable.ic_info,
             onClick = onAction
         ),
         onValueChange = {
@@ -628,8 +628,8 @@ fun BuildPrePaymentBlock(
             keyboardType = KeyboardType.Number
         ),
         visualTransformation = PriceVisualTransformation(),
-        suffixIcon = InputIcon(
-            id = R.drawable.ic_info,
+        trailingIcon = InputIcon(
+            iconId = R.drawable.ic_info,
             onClick = onInfoClick
         ),
         onValueChange = {
@@ -665,10 +665,10 @@ fun InitialPaymentBlock(
     var isButtonVisible by remember { mutableStateOf(true) }
     if (isButtonVisible) {
         PDSButton(
-            { isButtonVisible = false },
-            Modifier.fillMaxWidth(),
-            stringResource(id = R.string.add_initial_payment),
-            R.drawable.blue_plus,
+            onClick = { isButtonVisible = false },
+            modifier = Modifier.fillMaxWidth(),
+            text = stringResource(id = R.string.add_initial_payment),
+            iconRes = R.drawable.blue_plus,
             size = ButtonSize.L,
             style = ButtonStyle.OUTLINE,
             state = ButtonState.Enabled,
@@ -708,13 +708,13 @@ fun InitialPaymentBlockContainer(
     showPrePayment: Boolean,
     viewModel: OnePageCheckoutViewModel,
 ) {
-    val activity = PDSTheme.activity
+    val activity = PdsTheme.activity
     val bottomSheetState = rememberPdsModalBottomSheetState()
     val coroutineScope = rememberCoroutineScope()
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        val firstName = viewModel.deliveryDelegate.customer?.firstName
+        val firstName = viewModel.deliveryDelegate.currentUser?.firstname
         // A known first name means the customer data is already present, so only the IIN is asked
         // for; otherwise the full user data form is shown.
         if (!firstName.isNullOrEmpty()) {
@@ -722,9 +722,9 @@ fun InitialPaymentBlockContainer(
                 iinState = inputState,
                 onValueChange = onInputChange,
                 onAction = {
-                    val fragment = findVisibleFragment(activity)
+                    val fragment = findFragment(activity)
                     if (fragment != null) {
-                        fragment.showPdsModalBottomSheet(bottomSheetState) {
+                        showPdsModalBottomSheet(fragment, bottomSheetState) {
                             Text(
                                 text = stringResource(id = R.string.pre_payment_iin),
                                 modifier = Modifier
@@ -736,7 +736,7 @@ fun InitialPaymentBlockContainer(
                 },
             )
         } else {
-            PaymentUserData(
+            BuildUserDataBlock(
                 { viewModel.setUserFirstname(it) },
                 { viewModel.setUserLastname(it) },
                 inputState,
@@ -747,9 +747,9 @@ fun InitialPaymentBlockContainer(
         if (showPrePayment) {
             InitialPaymentBlock(
                 onInfoClick = {
-                    val fragment = findVisibleFragment(activity)
+                    val fragment = findFragment(activity)
                     if (fragment != null) {
-                        fragment.showPdsModalBottomSheet(bottomSheetState) {
+                        showPdsModalBottomSheet(fragment, bottomSheetState) {
                             PrePaymentCard(
                                 modifier = Modifier
                                     .padding(16.dp)
@@ -791,7 +791,7 @@ fun PrePaymentCard(
             ) {
                 PdsIcon(
                     checkIcon(),
-                    color = IconColor.primary(),
+                    color = IconColor(PDSTheme.colors.accent.primary),
                 )
                 Text(
                     modifier = Modifier.padding(top = spacerHalf),

@@ -40,8 +40,8 @@ public fun BuildUserDataBlock(
 ) {
     // Collected as Compose state, so any change to the customer store recomposes this block, and
     // the save callbacks below read the latest phone and mail.
-    val customerStore: State<Authorized?> = onePageCheckoutViewModel.customerStore
-        .state
+    val customerStore: State<Authorized?> = onePageCheckoutViewModel.userDelegate
+        .userData
         .collectAsState()
     val value: Authorized? = customerStore.value
 
@@ -59,7 +59,7 @@ public fun BuildUserDataBlock(
     LaunchedEffect(Unit) {
         // The collector writes straight into the three input states created above, so server
         // errors show under the same fields the user is editing.
-        onePageCheckoutViewModel.paymentStore.fieldErrors.collect(
+        onePageCheckoutViewModel.userDelegate.messagesFlow.collect(
             FieldErrorEmitter(
                 pDSInputStateIin,
                 pDSInputStateLastName,
@@ -79,7 +79,7 @@ public fun BuildUserDataBlock(
     val focusManager = LocalFocusManager.current
 
     PDSTextField(
-        inputSize = InputSize.XL,
+        size = InputSize.XL,
         modifier = Modifier.padding(top = 12.dp).fillMaxWidth(1.0f).onFocusChanged { focusState ->
             // Saves the entered name once the first-name field loses focus
             if (!focusState.isFocused) {
@@ -94,11 +94,11 @@ public fun BuildUserDataBlock(
                 )
                 // Saving on blur as well as on Next means the name is kept even when the user
                 // leaves the field by tapping elsewhere.
-                onePageCheckoutViewModel.saveCustomer(onePageCheckoutViewModel, customer, true)
+                onePageCheckoutViewModel.userDelegate.updateProfile(onePageCheckoutViewModel, customer, true)
             }
         },
         state = pDSInputStateFirstName,
-        label = firstNameLabel,
+        label = firstNameLabel.text,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         keyboardActions = KeyboardActions(onNext = {
             val customer = Authorized(
@@ -107,7 +107,7 @@ public fun BuildUserDataBlock(
                 customerStore.value?.mail ?: "",
                 pDSInputStateLastName.textState.value
             )
-            onePageCheckoutViewModel.saveCustomer(onePageCheckoutViewModel, customer, true)
+            onePageCheckoutViewModel.userDelegate.updateProfile(onePageCheckoutViewModel, customer, true)
             focusManager.clearFocus(false)
         }),
         onValueChange = { onSetUserFirstName(it) }
@@ -124,10 +124,10 @@ public fun BuildUserDataBlock(
     val lastNameFocusManager = LocalFocusManager.current
 
     PDSTextField(
-        inputSize = InputSize.XL,
+        size = InputSize.XL,
         modifier = Modifier.fillMaxWidth(1.0f),
         state = pDSInputStateLastName,
-        label = lastNameLabel,
+        label = lastNameLabel.text,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next
@@ -148,10 +148,10 @@ public fun BuildUserDataBlock(
     val iinFocusManager = LocalFocusManager.current
 
     PDSTextField(
-        inputSize = InputSize.XL,
+        size = InputSize.XL,
         modifier = Modifier.fillMaxWidth(1.0f),
         state = pDSInputStateIin,
-        label = iinLabel,
+        label = iinLabel.text,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done
@@ -159,8 +159,8 @@ public fun BuildUserDataBlock(
         keyboardActions = KeyboardActions(onDone = {
             iinFocusManager.clearFocus(false)
         }),
-        inputFilter = { text: String -> TextUtils.isDigitsOnly(text) },
-        helperText = stringResource(R.string.pre_payment_iin),
+        filter = { text: String -> TextUtils.isDigitsOnly(text) },
+        helper = stringResource(R.string.pre_payment_iin),
         onValueChange = { setIIN(it) }
     )
 }

@@ -12,23 +12,23 @@ import kotlinx.collections.immutable.toPersistentList
 import kz.lanvotia.checkout.domain.models.payment.PaymentMethodCodes
 import kz.lanvotia.domain.models.cartcontent.Payment
 import kz.lanvotia.mobile.R
-import models.PaymentMethodUi
+import app.payment.model2.PaymentAdapterModelUi
 import network.StringResources
-import payments.Category
+import app.checkout3.Category2
 import java.util.Date
 
 @Suppress("CognitiveComplexMethod")
-suspend fun ArrayList<Category>.filterMethods(
+suspend fun ArrayList<Category2>.filterMethods(
     resources: StringResources,
     isPrepayment: Boolean,
     isLoanInstallmentAvailable: Boolean,
     cards: ImmutableList<CardUI>,
     shouldCheckGooglePayRemote: Boolean,
-): List<PaymentMethodUi> {
+): List<PaymentAdapterModelUi> {
     // Checked on the unfiltered list, because the initial-payment category is not among the codes
     // kept below and would otherwise be lost before mapping.
     val isLoanInitialPaymentPresent = any { category ->
-        category.categoryCode == PaymentMethodCodes.LOAN_INSTALLMENT_INITIAL_PAYMENT.code
+        category.code == PaymentMethodCodes.LOAN_INSTALLMENT_INITIAL_PAYMENT.code
     }
     // The remote flag is read only when the caller asks for it; otherwise Google Pay stays hidden
     // no matter what the config says.
@@ -40,12 +40,12 @@ suspend fun ArrayList<Category>.filterMethods(
     // Only these six codes become selectable methods; bonus and promo categories go through
     // filterStocks instead.
     val paymentMethods = filter { category ->
-        category.categoryCode == PaymentMethodCodes.CASH_PAYMENT.code ||
-            category.categoryCode == PaymentMethodCodes.KASPI_QR_PAYMENT.code ||
-            category.categoryCode == PaymentMethodCodes.CARD_PAYMENT.code ||
-            category.categoryCode == PaymentMethodCodes.EPAY_CARD_PAYMENT.code ||
-            category.categoryCode == PaymentMethodCodes.TECHNO_INSTALLMENT.code ||
-            category.categoryCode == PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code
+        category.code == PaymentMethodCodes.CASH_PAYMENT.code ||
+            category.code == PaymentMethodCodes.KASPI_QR_PAYMENT.code ||
+            category.code == PaymentMethodCodes.CARD_PAYMENT.code ||
+            category.code == PaymentMethodCodes.EPAY_CARD_PAYMENT.code ||
+            category.code == PaymentMethodCodes.TECHNO_INSTALLMENT.code ||
+            category.code == PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code
     }.map { category ->
         category.toUIModel(
             resources = resources,
@@ -60,14 +60,14 @@ suspend fun ArrayList<Category>.filterMethods(
     return (if (isGooglePayEnable) listOf(googlePayMethod) else emptyList()) + paymentMethods
 }
 
-suspend fun List<Category>.filterStocks(
+suspend fun List<Category2>.filterStocks(
     resources: StringResources,
-): List<PaymentMethodUi> {
+): List<PaymentAdapterModelUi> {
     // Both flags are passed as true, so bonus and promo entries are never made unclickable by
     // prepayment or loan rules.
     return this.filter { category ->
-        category.categoryCode == PaymentMethodCodes.TECHNO_BONUS.code ||
-            category.categoryCode == PaymentMethodCodes.PROMO_CODE.code
+        category.code == PaymentMethodCodes.TECHNO_BONUS.code ||
+            category.code == PaymentMethodCodes.PROMO_CODE.code
     }.map { category ->
         category.toUIModel(
             resources = resources,
@@ -78,15 +78,15 @@ suspend fun List<Category>.filterStocks(
 }
 
 @Suppress("CognitiveComplexMethod")
-suspend fun Category.toUIModel(
+suspend fun Category2.toUIModel(
     resources: StringResources,
     isPrepayment: Boolean = true,
     isLoanInstallmentAvailable: Boolean = true,
     isLoanInitialPaymentPresent: Boolean = false,
     cards: ImmutableList<CardUI> = persistentListOf(),
-): PaymentMethodUi {
+): PaymentAdapterModelUi {
     // Unknown codes get no icon rather than a fallback image.
-    val icon = when (categoryCode) {
+    val icon = when (code) {
         PaymentMethodCodes.CASH_PAYMENT.code -> R.drawable.money
         PaymentMethodCodes.CARD_PAYMENT.code -> R.drawable.ic_bank_cards
         PaymentMethodCodes.EPAY_CARD_PAYMENT.code -> R.drawable.ic_bank_cards
@@ -107,11 +107,11 @@ suspend fun Category.toUIModel(
         )
     }.toPersistentList()
     // Only bonus and promo categories get a title; every other code leaves it null.
-    val title = when (categoryCode) {
+    val title = when (code) {
         PaymentMethodCodes.TECHNO_BONUS.code -> {
             // sortOrder is reused as the bonus amount here; when it is null the string is
             // formatted with an empty value.
-            resources.getString(R.string.u_have_amount_bonuses, sortOrder?.toString().orEmpty())
+            resources.getString(R.string.u_have_amount_bonuses, arrayOf(sortOrder?.toString().orEmpty()))
         }
 
         PaymentMethodCodes.PROMO_CODE.code -> {
@@ -122,34 +122,34 @@ suspend fun Category.toUIModel(
             null
         }
     }
-    return PaymentMethodUi(
-        id = categoryId,
-        active = active,
-        categoryCode = categoryCode,
-        createdDate = createdDate,
+    return PaymentAdapterModelUi(
+        id = id,
+        bonusesAvailable = active,
+        code = code,
+        createdAt = createdAt,
         description = description,
-        icon = icon,
-        visible = visible,
-        categoryName = categoryName,
-        parentCategoryCode = parentCategoryCode,
+        image = icon,
+        isActive = visible,
+        name = name,
+        parentCode = parentCode,
         prepayment = prepayment,
         children = childrenUI,
-        updatedDate = updatedDate,
-        title = title,
-        bonusAmount = sortOrder?.asEmptyNaN(),
-        payCards = cards,
+        updatedAt = updatedAt,
+        additionalText = title,
+        bonuses = sortOrder?.asEmptyNaN(),
+        cardsUI = cards,
         // Loan methods depend on prepayment, techno installment on loan availability
-        clickable = when (categoryCode) {
+        isEnabled = when (code) {
             PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code,
             PaymentMethodCodes.LOAN_INSTALLMENT_INITIAL_PAYMENT.code -> isPrepayment
 
             PaymentMethodCodes.TECHNO_INSTALLMENT.code -> isLoanInstallmentAvailable
             else -> true
         },
-        sortOrder = PaymentMethodCodes.entries.firstOrNull {
-            it.code == categoryCode
+        order = PaymentMethodCodes.entries.firstOrNull {
+            it.code == code
         }?.order.asNAN(),
-        loanInitialPayment = isLoanInitialPaymentPresent,
+        isPrepaymentAvailable = isLoanInitialPaymentPresent,
     )
 }
 
@@ -157,23 +157,23 @@ suspend fun Category.toUIModel(
  * Built once when the file is first used, so createdDate and updatedDate hold that moment rather
  * than the time of each call.
  */
-private val googlePayMethod = PaymentMethodUi(
+private val googlePayMethod = PaymentAdapterModelUi(
     id = "google_pay",
-    active = true,
-    categoryCode = Payment.Type.GOOGLE_PAY.value,
-    createdDate = Date(),
+    bonusesAvailable = true,
+    code = Payment.Type.GOOGLE_PAY.value,
+    createdAt = Date(),
     description = "",
-    icon = null,
-    visible = true,
-    categoryName = "Google Pay",
-    parentCategoryCode = "",
+    image = null,
+    isActive = true,
+    name = "Google Pay",
+    parentCode = "",
     prepayment = "",
     children = persistentListOf(),
-    updatedDate = Date(),
-    title = null,
-    bonusAmount = null,
-    payCards = null,
-    clickable = true,
-    sortOrder = PaymentMethodCodes.GOOGLE_PAY.order,
-    loanInitialPayment = false,
+    updatedAt = Date(),
+    additionalText = null,
+    bonuses = null,
+    cardsUI = null,
+    isEnabled = true,
+    order = PaymentMethodCodes.GOOGLE_PAY.order,
+    isPrepaymentAvailable = false,
 )

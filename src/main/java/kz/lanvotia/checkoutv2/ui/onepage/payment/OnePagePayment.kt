@@ -1,0 +1,124 @@
+package kz.lanvotia.checkoutv2.ui.onepage.payment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.cards.CardUI
+import app.payment.model2.PaymentAdapterModelUi
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+import kz.lanvotia.checkout.domain.models.payment.PaymentMethodCodes
+import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
+import kz.lanvotia.checkoutv2.ui.onepage.payment.mapper.filterMethods
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.cartui.MerchantType
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
+import network.AndroidStringResources
+import result.ApiResult
+import result.Result2
+
+/**
+ * The one-page checkout's payment block on the page's model: the payment methods the store allows
+ * for the cart at checkout (asked again whenever the cart or the delivery type changes), the saved
+ * card chosen under card payment, the loan's pre-payment field and customer data. The chosen
+ * method itself is the model's paymentMethodState (what ordering checks).
+ */
+class OnePagePayment internal constructor(private val viewModel: OnePageCheckoutViewModel) : AutoCloseable {
+    internal val methods = MutableLiveData<List<PaymentAdapterModelUi>>()
+    /** The promotion chosen among the payment rows (e.g. techno_bonus), which installments exclude; empty: none. */
+    internal val chosenStock = MutableLiveData("")
+    internal val prePaymentInput = MutableStateFlow(PDSInputState(InputState.ENABLED, ""))
+    internal val chosenCard = MutableLiveData<CardUI?>(null)
+    internal val loading = MutableStateFlow(false)
+    internal var prePaymentAmount = ""
+    internal var firstname = ""
+    internal var lastname = ""
+    internal var iin = ""
+    private val resources = AndroidStringResources(App.instance!!)
+
+    init {
+        viewModel.viewModelScope.launch {
+            combine(
+                viewModel.state.filterIsInstance<Result2.Success<CartContentEntity>>(),
+                viewModel.deliveryDelegate.cartEventsFlow,
+            ) { cart, type -> cart.value to type }.collectLatest { load() }
+        }
+    }
+
+    private suspend fun load() {
+        loading.value = true
+        val merchant = viewModel.merchantTypeCode.value ?: MerchantType.LANVOTIA.code
+        val result = viewModel.deliveryDelegate.cartContentRepository.getPaymentMethods("", merchant)
+        if (result is ApiResult.Success) {
+            methods.value = ArrayList(result.data.allowedPaymentMethods)
+                .filterMethods(resources, true, true, persistentListOf(), true)
+        }
+        loading.value = false
+    }
+
+    override fun close() = Unit
+}
+
+private const val PAYMENT_KEY = "kz.lanvotia.checkoutv2.ui.onepage.payment.OnePagePayment"
+
+/** The page's payment block, one for each page model (kept with the model's closeables, so it goes with the model). */
+val OnePageCheckoutViewModel.payment: OnePagePayment
+    get() = getCloseable(PAYMENT_KEY) ?: OnePagePayment(this).also { addCloseable(PAYMENT_KEY, it) }
+
+/** The payment methods allowed for the cart, as the block lists them. */
+val OnePageCheckoutViewModel.paymentMethods: LiveData<List<PaymentAdapterModelUi>>
+    get() = payment.methods
+
+/** The promotion chosen among the payment rows; empty: none. */
+val OnePageCheckoutViewModel.prePayment: LiveData<String>
+    get() = payment.chosenStock
+
+/** The loan's pre-payment field. */
+val OnePageCheckoutViewModel.preOrder: StateFlow<PDSInputState>
+    get() = payment.prePaymentInput
+
+/** The saved card chosen under card payment; null: another card. */
+val OnePageCheckoutViewModel.paymentDetails: LiveData<CardUI?>
+    get() = payment.chosenCard
+
+val OnePageCheckoutViewModel.isPaymentLoading: StateFlow<Boolean>
+    get() = payment.loading
+
+/** A chosen method the reloaded methods no longer offer is unchosen. */
+fun OnePageCheckoutViewModel.onPaymentMethodsLoaded() {
+    val chosen = paymentMethodState.value ?: return
+    if (payment.methods.value.orEmpty().none { it.resolveCode() == chosen.code }) paymentMethodState.value = null
+}
+
+/** [method] becomes the order's payment method (null: none); leaving card payment drops the chosen card. */
+fun OnePageCheckoutViewModel.onPaymentMethodSelected(method: PaymentAdapterModelUi?) {
+    paymentMethodState.value = method
+    if (method == null || !method.code.startsWith(PaymentMethodCodes.CARD_PAYMENT.code)) payment.chosenCard.value = null
+}
+
+fun OnePageCheckoutViewModel.onPrePaymentSelected(amount: String) {
+    payment.prePaymentAmount = amount
+}
+
+fun OnePageCheckoutViewModel.onPaymentOptionSelected(card: CardUI?) {
+    payment.chosenCard.value = card
+}
+
+fun OnePageCheckoutViewModel.setUserFirstname(name: String) {
+    payment.firstname = name
+}
+
+fun OnePageCheckoutViewModel.setUserLastname(name: String) {
+    payment.lastname = name
+}
+
+fun OnePageCheckoutViewModel.setIin(iin: String) {
+    payment.iin = iin
+}
