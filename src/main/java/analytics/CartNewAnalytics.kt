@@ -11,6 +11,9 @@ class CartNewAnalytics(val analyticsManager: AppAnalytics) {
     /** An event that carries no parameters (the cart's gift changed ...). */
     fun sendEvent(name: String) = trackEvent(name, emptyMap())
 
+    /** An event with its parameters, if any (the cart's start shopping, a service put into the cart ...). */
+    fun logEvent(name: String, params: Map<String, Any?> = emptyMap()) = trackEvent(name, params)
+
     /** "add_to_cart" with a ready [eventObject] (the gifts and sets chosen for a line); Airba Fresh under its own name. */
     fun trackEvent(eventObject: Map<String, Any?>, merchantType: MerchantType) =
         trackEvent(if (merchantType == MerchantType.AIRBA_FRESH) "airba_fresh_add_to_cart" else "add_to_cart", eventObject)

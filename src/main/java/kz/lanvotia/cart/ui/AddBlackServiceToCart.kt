@@ -2,13 +2,13 @@ package kz.lanvotia.cart.ui
 
 import kz.lanvotia.domain.models.cartui.ProductCart
 import kz.lanvotia.domain.models.products.ProductCC
-import cartparams.ProductParams
+import kz.lanvotia.domain.models.product.ProductParams
 
 /**
  * Starts refreshing, then sends the product with this single service attached; the refresh is not
  * stopped here.
  */
-public suspend fun CartNewViewModel.addBlackServiceToCart(product: ProductCC, service: ProductCart.BlackServiceUI) {
+public suspend fun CartNewViewModel.addBlackServiceToCart(product: ProductCC, service: ProductCart.BlackService) {
     startRefreshing()
     val productParams = ProductParams.Product(
         itemId = product.itemId,
@@ -20,10 +20,10 @@ public suspend fun CartNewViewModel.addBlackServiceToCart(product: ProductCC, se
         product = productParams,
         service = listOf(
             ProductParams.Service(
-                sku = service.sku,
+                sku = service.sku.value,
                 type = service.type
             )
         )
     )
-    cartManager.addProductWithServices(params)
+    cartManager.updateProductInCart(params)
 }

@@ -1,26 +1,26 @@
 package kz.lanvotia.cart.ui
 
-import analyticsmapping.toAnalyticsMap
+import mapper.toAnalyticsItem
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.models.cartui.ProductCart
-import cartparams.AddProductParams
+import params.AddProductParams
 import result.ApiResult
 
 /**
  * Adds one complementary product by SKU and type, and tracks the add only on success.
  */
-public suspend fun CartNewViewModel.addComplementary(complimentary: ProductCart.ComplementaryProduct) {
+public suspend fun CartNewViewModel.addComplementary(complimentary: ProductCart.Complementary) {
     startRefreshing()
     val params = AddProductParams(
-        product = AddProductParams.ProductParams(
-            sku = complimentary.sku, type = complimentary.type
+        product = AddProductParams.Product(
+            sku = complimentary.sku.value, type = complimentary.type
         )
     )
-    val addProductResult = cartManager.addProduct(params)
+    val addProductResult = cartManager.addProductToCart(params)
 
-    if (addProductResult is ApiResult.Success) {
-        analytics.trackAddToCart(
-            complimentary.analytics.toAnalyticsMap(), MerchantType.LANVOTIA, null
+    if (addProductResult is ApiResult.Success<*>) {
+        analytics.trackCartItem(
+            complimentary.analytics.toAnalyticsItem(), MerchantType.LANVOTIA
         )
     }
 }

@@ -1,7 +1,6 @@
 package kz.lanvotia.cart.ui
 
-import cartrequest.AddProductParams
-import valuetypes.Sku
+import params.AddProductParams
 import kotlinx.coroutines.CoroutineScope
 import kz.lanvotia.domain.models.cartui.ProductCart
 import result.ApiResult
@@ -12,16 +11,16 @@ internal class AddProductToCartAction(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         model.startRefreshing()
-        val response =  model.cartManager.addProduct(
+        val response =  model.cartManager.addProductToCart(
             AddProductParams(
-                AddProductParams.ProductParams(
-                    sku = Sku(cart.sku),
+                AddProductParams.Product(
+                    sku = cart.sku,
                     type = cart.cartProduct.type ?: ""
                 )
             )
         )
         // stopRefreshing runs only on success; on any failure the refreshing state stays started.
-        if (response is ApiResult.Success) {
+        if (response is ApiResult.Success<*>) {
             val products = response.data
             model.stopRefreshing()
         }

@@ -1,9 +1,9 @@
 package kz.lanvotia.cart.ui
 
-import analyticsmapping.toEventParams
+import mappers.toAnalyticsParams
 import kz.lanvotia.domain.models.cartui.ProductCart
 import kz.lanvotia.domain.models.products.ProductCC
-import cartparams.ProductParams
+import kz.lanvotia.domain.models.product.ProductParams
 
 /**
  * Sends the product with one service attached, then logs the event whether or not the add
@@ -24,14 +24,14 @@ internal suspend fun CartNewViewModel.addServiceToCart(
         product = productParams,
         service = listOf(
             ProductParams.Service(
-                sku = service.sku,
+                sku = service.sku.value,
                 type = service.type
             )
         )
     )
-    cartManager.addProductWithServices(params)
+    cartManager.updateProductInCart(params)
     // Event parameters come from the service's own analytics data.
-    val analyticsMap = service.analytics.toEventParams()
+    val analyticsMap = service.analytics.toAnalyticsParams()
 
     analytics.logEvent(
         "add_technoservice_to_cart",

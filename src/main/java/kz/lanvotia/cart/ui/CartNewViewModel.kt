@@ -27,7 +27,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.transform
@@ -39,6 +42,8 @@ import kz.lanvotia.domain.models.GiftCertificateEntity
 import kz.lanvotia.domain.models.cartui.CartBonusUI
 import kz.lanvotia.domain.models.cartui.KovshCategoryUI
 import kz.lanvotia.domain.models.cartui.ProductCart
+import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.models.products.TradeInInfo
 import kz.lanvotia.domain.models.products.TradeInWidgetData
 import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
 import kz.lanvotia.domain.usecases.cart.GetOrdersNewUseCase
@@ -75,6 +80,8 @@ import valuetypes.Sku
 import f10.CartProductItem
 import promocode.PromoCode2
 import app.city.CityDataStoreHolder
+import kz.lanvotia.domain.models.cartui.MerchantType
+import timber.log.Timber
 
 @Suppress("TooManyFunctions", "StringLiteralDuplication", "MagicNumber")
 class CartNewViewModel(
@@ -199,10 +206,10 @@ class CartNewViewModel(
 
     val isWishlistAvailableState = MutableStateFlow(false)
 
-    private val kovshCategoriesState =
+    internal val kovshCategoriesState =
         MutableStateFlow<List<KovshCategoryUI>>(emptyList())
 
-    private val kovshProductsState = MutableStateFlow<List<KovshPresentUI>>(emptyList())
+    internal val kovshProductsState = MutableStateFlow<List<KovshPresentUI>>(emptyList())
 
     val wishlistResultChannel = Channel<CartEvent>(Channel.BUFFERED)
     private val wishlistResultEvents = wishlistResultChannel.receiveAsFlow()
@@ -226,7 +233,7 @@ class CartNewViewModel(
         isSelectAllState.value = isSelectAll
     }
 
-    private fun kovshInfo() {
+    internal fun kovshInfo() {
         // Products are kept only for the currently selected category (a price group of the presents
         // on offer). With no kovsh info, both lists become empty.
         val presents = kovshInfoState.value?.items?.flatten() ?: emptyList()
@@ -469,5 +476,66 @@ class CartNewViewModel(
         viewModelScope.launch {
             refreshingFlag.value = false
         }
+    }
+
+    /** The screen's view was made (CartNewFragment.onViewCreated). */
+    var isViewCreated = false
+
+    /** The trade-in page is open (until its TRADE_IN_BREEZY_WIDGET result comes back). */
+    val webViewOpened = MutableStateFlow(false)
+
+    /** The loaded cart holds no lines (CartStateCollector sets it). */
+    val showEmptyCartState = MutableStateFlow(false)
+
+    val authEventCalledState = MutableStateFlow(false)
+
+    val cartOpenedEventCalledState = MutableStateFlow(false)
+
+    /** The destinations the screen is sent to. */
+    val navigationEvent = Channel<Int>(Channel.BUFFERED).receiveAsFlow()
+
+    /** The empty cart card's title. */
+    val emptyCartHeaderTitle: String
+        get() = languageResources.getFormattedString(R.string.cart)
+
+    /** The cascade's card shows while the cart's bonuses hold a cascade. */
+    val needShowCascade: StateFlow<Boolean> =
+        bonusesState.map { bonuses -> bonuses.any { it is CartBonusUI.CascadeBonus } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    fun onAddBlackServiceToCart(product: ProductCC, service: ProductCart.BlackService) {
+        viewModelScope.launch { addBlackServiceToCart(product, service) }
+    }
+
+    fun onAddServiceToCart(product: ProductCC, service: ProductCart.TechnoServiceAndInstallation) {
+        viewModelScope.launch { addServiceToCart(product, service) }
+    }
+
+    fun onAddComplementary(complementary: ProductCart.Complementary) {
+        viewModelScope.launch { addComplementary(complementary) }
+    }
+
+    /** A line put into the cart (a gift certificate's chosen value). */
+    fun addProductToCart(cart: ProductCart) {
+        viewModelScope.launch { AddProductToCartAction(this@CartNewViewModel, cart)(this) }
+    }
+
+    fun logTradeInClick() = sendTradeInOpenAnalytics()
+
+    /** Records a non-fatal error when checkout starts with selected lines that can no longer be ordered. */
+    fun checkNotActiveProducts() {
+        val notActive = cartItems.value.filter { it.isSelected && !it.isAvailable }.map { it.sku }
+        if (notActive.isNotEmpty()) {
+            Timber.e(IllegalStateException("selected products not active at checkout: $notActive"))
+        }
+    }
+
+    /** begin_checkout: the cart's basket and whether its delivery is split. */
+    fun setAnalyticsSenderBeginCheckout(isSplitActive: Boolean, selectedBasket: MerchantType) {
+        analytics.trackEvent("begin_checkout", mapOf("is_split" to isSplitActive, "basket" to selectedBasket.name))
+    }
+
+    fun trackTradeInAdded(product: ProductCC) {
+        analytics.trackEvent("tradein_added", mapOf("tradein_source" to "cart", "sku" to product.sku))
     }
 }

@@ -50,6 +50,7 @@ class CartStateCollector(
     private suspend fun applyState(cartUiState: CartUiState) {
         viewModel.isWishlistAvailableState.value = viewModel.sessionManager.isAuthorized()
         viewModel.cartItemsState.value = cartUiState.products.toImmutableList()
+        viewModel.showEmptyCartState.value = cartUiState.products.isEmpty()
         viewModel.isWishlistBusyState.value = cartUiState.isAllSelected
         viewModel.bonusCountState.value = cartUiState.selectedItemCount
         viewModel.selectedCertificateState.value = cartUiState.deliveryInfo

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kz.lanvotia.cart.ui.components.BottomSheetHeader
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PDSModalBottomSheet
+import kz.lanvotia.cart.ui.components.BottomSheetTopLine
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
@@ -38,12 +38,12 @@ fun CascadeBottomSheet(
     sheetState: PdsModalBottomSheetState,
     scope: CoroutineScope = rememberCoroutineScope()
 ) {
-    // The same scope is passed to the sheet, so its own dismiss handling and both close actions
-    // run on one scope. screenContent is empty, so only the sheet is drawn here.
-    PDSModalBottomSheet(
+    // Both close actions run on this one scope. The content is empty, so only the sheet's header
+    // and footer are drawn here.
+    PdsModalBottomSheet(
         sheetState = sheetState,
         header = {
-            BottomSheetHeader {
+            BottomSheetTopLine {
                 val typography = LocalTypography.current
                 val colors = getLocalColors().current
 
@@ -92,8 +92,7 @@ fun CascadeBottomSheet(
                 style = ButtonStyle.OUTLINE
             )
         },
-        scope = scope,
-        screenContent = {
+        content = {
 
         }
     )

@@ -58,7 +58,7 @@ internal fun CartDeliveryContainer(
 
 @Composable
 fun CartSummaryDelivery(info: CartDeliveryInfoUI) {
-    val deliveryDay = info.deliveryDate
+    val deliveryDay = info.deliveryDay
 
     // A non-null deliveryDate alone decides availability here; isDeliveryPaid and deliveryPrice
     // only change the price text.
@@ -69,7 +69,7 @@ fun CartSummaryDelivery(info: CartDeliveryInfoUI) {
         ) {
             PdsIcon(
                 IconPainter(painterResource(DrawableIds.ic_cart_delivery)),
-                iconColor = IconColor.Grey65
+                color = IconColor.grey65
             )
 
             PdsText(
@@ -83,7 +83,7 @@ fun CartSummaryDelivery(info: CartDeliveryInfoUI) {
             // placeholder; an unpaid one always shows the lowercased "free" string, whatever
             // deliveryPrice holds.
             PdsText(
-                text = if (info.isDeliveryPaid)
+                text = if (info.hasDeliveryPrice)
                     info.deliveryPrice?.let { PriceFormatter.format(it, true) }.orEmpty()
                 else
                     stringResource(ServiceResIds.free).lowercase(),
@@ -135,8 +135,8 @@ fun CartSummaryDelivery(info: CartDeliveryInfoUI) {
 
 @Composable
 fun CartSummaryPickup(info: CartDeliveryInfoUI) {
-    val pickupCount = info.pickupPointsCount
-    val pickupDay = info.pickupDate
+    val pickupCount = info.pickupCount
+    val pickupDay = info.pickupDay
     // Pickup is shown as available only when there is both a nonzero point count and a pickup
     // date; either one missing falls through to the "not available" row.
     if (pickupCount != 0 && pickupDay != null) {
@@ -146,7 +146,7 @@ fun CartSummaryPickup(info: CartDeliveryInfoUI) {
         ) {
             PdsIcon(
                 IconPainter(painterResource(DrawableIds.ic_cart_location)),
-                iconColor = IconColor.Grey65
+                color = IconColor.grey65
             )
 
             PdsText(
@@ -157,7 +157,7 @@ fun CartSummaryPickup(info: CartDeliveryInfoUI) {
             )
 
             PdsText(
-                text = stringResource(ServiceResIds.pickup_points_count, info.pickupPointsCount),
+                text = stringResource(ServiceResIds.pickup_points_count, info.pickupCount),
                 modifier = Modifier.padding(start = 4.dp),
                 color = PDSTheme.colors.tokens.muted,
                 style = PDSTheme.typography.regular.body,

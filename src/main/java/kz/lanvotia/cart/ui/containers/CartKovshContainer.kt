@@ -26,11 +26,11 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
-import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PdsTextImage
+import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSTextImage
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 import kotlinx.coroutines.flow.StateFlow
 import ui.cart.CartPromotionsInput
-import cartmodel.CartProduct
+import ui.cart.CartItem2
 import pricing.PriceFormatter
 import app.res.DrawableIds
 import app.res.ServiceResIds
@@ -47,17 +47,16 @@ fun CartKovshContainer(
 ) {
     // Collecting the StateFlow recomposes this container whenever the promotions input changes.
     val kovsh = kovshState.collectAsState()
-    // Nothing is rendered, including the top spacer, when the state is null or isVisible is false.
-    // A null isVisible also counts as hidden.
-    if (kovsh.value?.isVisible == true) {
+    // Nothing is rendered, including the top spacer, when the state is null or show is false.
+    if (kovsh.value?.show == true) {
         Spacer(modifier = Modifier.padding(top = 8.dp))
         // A non-empty list of selected presents takes priority over available ones. If both lists
         // are non-empty, only the selected card is shown and the prompt to choose stays hidden.
-        if (kovsh.value?.selectedPresents?.isNotEmpty() == true) {
+        if (kovsh.value?.promotions?.isNotEmpty() == true) {
             // The elvis fallback never runs here, because the check above already proved the list
             // is non-empty. It only satisfies the nullable type, since kovsh.value is re-read on
             // each access.
-            val bonuses = kovsh.value?.selectedPresents ?: emptyList()
+            val bonuses = kovsh.value?.promotions ?: emptyList()
             CartKovshPresents(
                 items = bonuses,
                 onClick = onClick,
@@ -65,7 +64,7 @@ fun CartKovshContainer(
             )
         } else {
             // No present chosen yet: offer to pick one if any are available
-            if (kovsh.value?.availablePresents?.isNotEmpty() == true) {
+            if (kovsh.value?.items?.isNotEmpty() == true) {
                 // This card takes its own background and 16dp padding from the caller.
                 // ItemCartKovshHelp then adds its inner card on top of that.
                 ItemCartKovshHelp(
@@ -82,7 +81,7 @@ fun CartKovshContainer(
 
 @Composable
 fun CartKovshPresents(
-    items: List<CartProduct>,
+    items: List<CartItem2>,
     onClick: () -> Unit,
     onClickProduct: (String, String, String, String) -> Unit,
 ) {
@@ -106,11 +105,11 @@ fun CartKovshPresents(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
-                PdsTextImage(
+                PDSTextImage(
                     icon = DrawableIds.ic_cart_present,
                     text = stringResource(id = ServiceResIds.gift_from_lanvotia),
                     color = getLocalColors().current.neutral.darkest,
-                    textStyle = LocalTypography.current.bold.regular,
+                    style = LocalTypography.current.bold.regular,
                 )
 
                 // The fixed 20dp height keeps the "change" button from making the header row
@@ -133,14 +132,14 @@ fun CartKovshPresents(
             items.forEachIndexed { index, item ->
                 ItemKovshSelected(
                     modifier = Modifier.clickable {
-                        // Arguments are passed by position as productId, imageUrl, name,
-                        // productCode, because the callback takes four untyped Strings. Reordering
+                        // Arguments are passed by position as sku, image, title,
+                        // productType, because the callback takes four untyped Strings. Reordering
                         // them here or at the receiver silently swaps fields.
                         onClickProduct(
-                            item.productId,
-                            item.imageUrl,
-                            item.name,
-                            item.productCode,
+                            item.sku,
+                            item.image,
+                            item.title,
+                            item.productType,
                         )
                     },
                     item = item,
@@ -184,11 +183,11 @@ fun ItemCartKovshHelp(text: String, modifier: Modifier = Modifier, onClick: () -
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            PdsTextImage(
+            PDSTextImage(
                 icon = DrawableIds.ic_cart_present,
                 text = text,
                 color = getLocalColors().current.neutral.darkest,
-                textStyle = LocalTypography.current.bold.regular,
+                style = LocalTypography.current.bold.regular,
                 modifier = Modifier.padding(16.dp),
             )
             PDSButton(
@@ -204,13 +203,13 @@ fun ItemCartKovshHelp(text: String, modifier: Modifier = Modifier, onClick: () -
 }
 
 @Composable
-fun ItemKovshSelected(modifier: Modifier = Modifier, item: CartProduct) {
+fun ItemKovshSelected(modifier: Modifier = Modifier, item: CartItem2) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier,
     ) {
         AsyncImage(
-            model = item.imageUrl,
+            model = item.image,
             contentDescription = null,
             modifier = Modifier.size(36.dp),
         )
@@ -222,7 +221,7 @@ fun ItemKovshSelected(modifier: Modifier = Modifier, item: CartProduct) {
             // The name is limited to one line so that each row keeps the same height next to the
             // 36dp image.
             Text(
-                text = item.name,
+                text = item.title,
                 color = pdsColors().neutral.dark,
                 maxLines = 1,
                 style = pdsTypography().medium.regular,

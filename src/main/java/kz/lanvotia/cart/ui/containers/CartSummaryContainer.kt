@@ -82,14 +82,16 @@ fun CartSummaryContainer(
             summary = summary
         )
 
-        // The delivery block and its divider are drawn only when both conditions hold.
-        // deliveryInfo may still be null at that point and is passed through unchanged.
+        // The delivery block and its divider are drawn only when both conditions hold; while
+        // deliveryInfo is still null the divider stands alone.
         if (isTrade && cartType == CartType.Airba_Fresh) {
             CartSummaryDivider()
 
-            CartSummaryDelivery(
-                deliveryType = deliveryInfo
-            )
+            deliveryInfo?.let {
+                CartSummaryDelivery(
+                    info = it
+                )
+            }
         }
     }
 }
@@ -106,16 +108,16 @@ fun CartSummaryProducts(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         PDSInfoText(
-            label = {
+            leftContent = {
                 PdsText(
-                    text = stringResource(id = R.string.cart_summary_product_count, summary.itemsCount),
+                    text = stringResource(id = R.string.cart_summary_product_count, summary.productCount),
                     color = PDSTheme.colors.textColors.textSecondary,
                     style = PDSTheme.typography.paragraph.mediumRegular
                 )
             },
-            message = {
+            rightContent = {
                 PdsText(
-                    text = summary.totalPrice.toPriceWithCurrency(true),
+                    text = summary.price.toPriceWithCurrency(true),
                     color = PDSTheme.colors.textColors.textMain,
                     style = PDSTheme.typography.paragraph.mediumRegular
                 )
@@ -131,7 +133,7 @@ fun CartSummaryProducts(
             ExpandablePromotionsContainer(
                 isTradeIn = true,
                 discountList = tradeInDiscounts,
-                discount = summary.totalTradeInDiscount
+                discount = summary.tradeinGrandTotal
             )
         }
 
@@ -143,7 +145,7 @@ fun CartSummaryProducts(
             ExpandablePromotionsContainer(
                 isTradeIn = false,
                 discountList = otherDiscounts,
-                discount = summary.totalDiscount
+                discount = summary.economy
             )
         }
     }
@@ -164,7 +166,7 @@ fun ExpandablePromotionsContainer(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         PDSInfoText(
-            label = {
+            leftContent = {
                 Row(
                     modifier = Modifier
                         .clickable { expanded = !expanded },
@@ -185,7 +187,7 @@ fun ExpandablePromotionsContainer(
                     // The chevron turns 180 degrees while the list is open, so its direction
                     // mirrors the expanded flag.
                     renderIcon(
-                        image = ChevronIcons.Chevron,
+                        icon = ChevronIcons.getDownLinear(),
                         modifier = Modifier.rotate(
                             if (expanded) {
                                 180f
@@ -194,11 +196,11 @@ fun ExpandablePromotionsContainer(
                             }
                         ),
                         size = IconSize.s16,
-                        color = IconColor.Accent,
+                        color = IconColor.blue100,
                     )
                 }
             },
-            message = {
+            rightContent = {
                 PdsText(
                     text = when (isTradeIn) {
                         // Trade-in amounts are shown as is, without the minus prefix used for
@@ -235,14 +237,14 @@ fun ExpandablePromotions(
     ) {
         discountList.forEach { discount ->
             PDSInfoText(
-                label = {
+                leftContent = {
                     PdsText(
                         text = discount.label,
                         color = PDSTheme.colors.textColors.textTertiary,
                         style = PDSTheme.typography.paragraph.mediumRegular
                     )
                 },
-                message = {
+                rightContent = {
                     PdsText(
                         text = discount.value.toPriceWithCurrency(true)?.let { "- $it" } ?: "",
                         color = PDSTheme.colors.textColors.textTertiary,
@@ -265,16 +267,16 @@ fun CartSummaryConclusion(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         PDSInfoText(
-            label = {
+            leftContent = {
                 PdsText(
                     text = stringResource(id = R.string.cart_summary_total),
                     color = PDSTheme.colors.textColors.textMain,
                     style = PDSTheme.typography.headings.h700
                 )
             },
-            message = {
+            rightContent = {
                 PdsText(
-                    text = summary.totalPrice.toPriceWithCurrency(true),
+                    text = summary.price.toPriceWithCurrency(true),
                     color = PDSTheme.colors.textColors.textMain,
                     style = PDSTheme.typography.headings.h700
                 )
@@ -286,7 +288,7 @@ fun CartSummaryConclusion(
         )
 
         ItemCartCreditContainer(
-            credit = summary.credit
+            credit = summary.creditInfoUI
         )
     }
 }
@@ -306,14 +308,14 @@ fun SummaryBonus(bonuses: Int) {
     if(bonuses == 0) return
 
     PDSInfoText(
-        label = {
+        leftContent = {
             PdsText(
                 text = stringResource(id = R.string.cart_bonuses_title),
                 color = PDSTheme.colors.textColors.textMain,
                 style = PDSTheme.typography.paragraph.mediumRegular
             )
         },
-        message = {
+        rightContent = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The "+" is literal text, so a negative value would read as "+-…".
                 PdsText(
