@@ -52,6 +52,10 @@ class OnePagePayment internal constructor(private val viewModel: OnePageCheckout
         }
     }
 
+    internal fun refresh() {
+        viewModel.viewModelScope.launch { load() }
+    }
+
     private suspend fun load() {
         loading.value = true
         val merchant = viewModel.merchantTypeCode.value ?: MerchantType.LANVOTIA.code
@@ -90,6 +94,9 @@ val OnePageCheckoutViewModel.paymentDetails: LiveData<CardUI?>
 
 val OnePageCheckoutViewModel.isPaymentLoading: StateFlow<Boolean>
     get() = payment.loading
+
+/** The payment methods asked again (after the cart's payment changed). */
+fun OnePageCheckoutViewModel.refreshPayment() = payment.refresh()
 
 /** A chosen method the reloaded methods no longer offer is unchosen. */
 fun OnePageCheckoutViewModel.onPaymentMethodsLoaded() {
