@@ -37,14 +37,14 @@ import app.elberio.cards.PdsCard
 import inputicon.InputIcon
 import kotlin.math.roundToInt
 import kz.lanvotia.checkoutv2.ui.onepage.CheckoutScrollParts
-import kz.lanvotia.checkoutv2.ui.onepage.other.warningBlockContainer
+import kz.lanvotia.checkoutv2.ui.onepage.other.WarningBlockContainer
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSTextField
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.switcher.PDSSwitcher
 import kz.lanvotia.mobile.pixeldesignsystem.compose.switcher.Size
 import kz.lanvotia.mobile.screens.delivery.domain.models.ReceiverAdapterModel
-import app.elberio.switches.PdsSwitchState
+import app.elberio.switches.PDSSwitchState
 import theme.themeColors
 import theme.themeTypography
 import phone.format.PhoneVisualTransformation
@@ -105,7 +105,7 @@ fun BuildReceiverBlock(
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 shape = RoundedCornerShape(8.dp),
-                color = PDSTheme.colors.warning.primary
+                backgroundColor = PDSTheme.colors.warning.primary
             ) {
                 Text(
                     modifier = Modifier.padding(12.dp),
@@ -139,7 +139,7 @@ fun BuildReceiverBlock(
             // after this callback.
             PDSSwitcher(
                 size = Size.M,
-                switchState = PdsSwitchState(addOtherPeopleState.value),
+                state = PDSSwitchState(addOtherPeopleState.value),
                 onCheckedChange = {
                     addOtherPeopleState.value = it
                     onChangeAnotherPeopleListener(
@@ -272,26 +272,25 @@ fun BuildReceiverBlock(
                         if (isGranted)
                             contacts.launch(null)
                     }
-                warningBlockContainer(warning = warning, DeliveryWarning.ReceiverWarning)
-                // Input is limited to 10 digits with no country prefix; the "+7" is only a
-                // placeholder. onValueFilter rejects any text with non-digits, so typed input and
+                WarningBlockContainer(warning = warning, DeliveryWarning.ReceiverWarning)
+                // Input is limited to 10 digits with no country prefix. The filter rejects any
+                // text with non-digits, so typed input and
                 // contact picks both stay digits-only.
                 PDSTextField(
                     size = InputSize.XXL,
                     modifier = Modifier,
-                    inputState = phoneNumberState,
-                    title = stringResource(R.string.phone_num),
-                    placeholder = "+7",
+                    state = phoneNumberState,
+                    label = stringResource(R.string.phone_num),
                     visualTransformation = PhoneVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     maxLength = 10,
-                    onValueFilter = { TextUtils.isDigitsOnly(it) },
+                    filter = { TextUtils.isDigitsOnly(it) },
                     trailingIcon = InputIcon(
                         R.drawable.gray_user_1,
-                        tint = themeColors().content.icon,
+                        iconColor = themeColors().content.icon,
                         onClick = { permission.launch(Manifest.permission.READ_CONTACTS) }
                     ),
-                    onValueChanged = { number ->
+                    onValueChange = { number ->
                         onChangeAnotherPeopleListener(
                             addOtherPeopleState.value,
                             number,
@@ -304,9 +303,9 @@ fun BuildReceiverBlock(
                 PDSTextField(
                     size = InputSize.XXL,
                     modifier = Modifier,
-                    inputState = nameState,
-                    title = stringResource(R.string.fname),
-                    onValueChanged = { name ->
+                    state = nameState,
+                    label = stringResource(R.string.fname),
+                    onValueChange = { name ->
                         onChangeAnotherPeopleListener(
                             addOtherPeopleState.value,
                             phoneNumberState.textState.value,
