@@ -7,12 +7,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.di4.parts.AuthGraph
 import app.di4.parts.PartsGraph
 import java.net.URL
+import kz.lanvotia.base.models.PenaltyType
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +71,21 @@ class BonusOTPViewModelTest {
         otp.verifyBonusesSms(code, "+7 (701) 765-43-21")
         until("the sent code's answer") { otp.state.value is OtpState.Verified }
         assertEquals(OtpState.Verified(code), otp.state.value)
+    }
+
+    @Test
+    fun `a second code asked within the resend penalty is refused and the first one still confirms`() {
+        val otp = AuthGraph.viewModels().getValue(BonusOTPViewModel::class.java)(graph, SavedStateHandle()) as BonusOTPViewModel
+        otp.sendUseBonusRequest("7017770011")
+        until("the bonus code's SMS") { bonusCodes("7017770011").isNotEmpty() }
+        until("the penalty kept on the device") { graph.session.getPenaltyTimeout("7017770011", PenaltyType.VERIFY) > System.currentTimeMillis() }
+
+        otp.sendUseBonusRequest("7017770011")
+        until("the refusal") { otp.state.value is OtpState.Error }
+        assertEquals(1, bonusCodes("7017770011").size)
+
+        otp.verifyBonusesSms(bonusCodes("7017770011").single(), "7017770011")
+        until("the first code's answer") { otp.state.value is OtpState.Verified }
+        assertTrue(otp.state.value is OtpState.Verified)
     }
 }
