@@ -8,7 +8,9 @@ one, and asking again answers the same invoice.
 Orders are the ones the checkout area placed (checkout.ORDERS, their ids in the caller's state
 under "orders"). Only the caller's own order can be cancelled, and only while it is created or
 on hold for its payment (order_created, order_on_hold); a cancelled order (order_cancelled) is a
-note in the caller's notification centre.
+note in the caller's notification centre. Each status an order reaches is noted with its time (the
+order's "history", which the live status in order_status.py reads); the store's side moves an order
+on with POST _stub/orders/{id}/status {"status"} (a step of its stages in order_status.py).
 """
 from server import data, route, HttpError, LOCK
 import auth
@@ -16,6 +18,13 @@ import checkout as CO
 import notifications
 
 CANCELLABLE = {"order_created", "order_on_hold"}
+
+
+def set_status(order, status):
+    """Moves ORDER to STATUS and notes when it got there."""
+    with LOCK:
+        order.setdefault("history", {"order_created": order["created_at"]})[status] = CO._now()
+        order["status"] = status
 
 
 def own_order(req, order_id):
@@ -32,7 +41,7 @@ def cancel(req):
     with LOCK:
         if order["status"] not in CANCELLABLE:
             raise HttpError(409, "the order can no longer be cancelled")
-        order["status"] = "order_cancelled"
+        set_status(order, "order_cancelled")
     notifications.add(req.state, "lanvotia", "Заказ %s отменён" % order["order_id"], "")
     return None
 
@@ -54,3 +63,16 @@ def invoice(req):
             "failure_callback": "https://www.shop.example/checkout?source=result&status=failure",
             "goods": [{"model": ln["title"], "price": ln["price"], "quantity": ln["quantity"], "brand": "",
                        "categories": []} for ln in order["products"]]}
+
+
+@route("POST", "_stub/orders/{id}/status")
+def move_on(req):
+    """The store's side: the order (anyone's) reaches a status of its stages, or is cancelled/returned."""
+    order = CO.ORDERS.get(req.params["id"])
+    if order is None:
+        raise HttpError(404, "order not found")
+    status = str(req.body.get("status") or "")
+    if status not in data("order_stages")["titles"]["ru"]:
+        raise HttpError(400, "unknown status " + status)
+    set_status(order, status)
+    return {"order_id": order["order_id"], "status": status}

@@ -38,13 +38,17 @@ public final class ItemOrderStatusBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatusText;
 
+  @NonNull
+  public final TextView tvStatusTitle;
+
   public ItemOrderStatusBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView currentStatusIcon,
       @NonNull View statusBottomLine,
       @NonNull ImageView statusIcon,
       @NonNull FrameLayout statusIconFrame,
       @NonNull View statusTopLine,
-      @NonNull TextView tvStatusText) {
+      @NonNull TextView tvStatusText,
+      @NonNull TextView tvStatusTitle) {
     this.rootView = rootView;
     this.currentStatusIcon = currentStatusIcon;
     this.statusBottomLine = statusBottomLine;
@@ -52,6 +56,7 @@ public final class ItemOrderStatusBinding implements ViewBinding {
     this.statusIconFrame = statusIconFrame;
     this.statusTopLine = statusTopLine;
     this.tvStatusText = tvStatusText;
+    this.tvStatusTitle = tvStatusTitle;
   }
 
   @Override
@@ -110,7 +115,12 @@ public final class ItemOrderStatusBinding implements ViewBinding {
       if (tvStatusText == null) {
         break missingId;
       }
-      return new ItemOrderStatusBinding((LinearLayout) rootView, currentStatusIcon, statusBottomLine, statusIcon, statusIconFrame, statusTopLine, tvStatusText);
+      id = R.id.tvStatusTitle;
+      TextView tvStatusTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusTitle == null) {
+        break missingId;
+      }
+      return new ItemOrderStatusBinding((LinearLayout) rootView, currentStatusIcon, statusBottomLine, statusIcon, statusIconFrame, statusTopLine, tvStatusText, tvStatusTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.order.OrderEntity
 import app.order.models.OrderDetailsEntity
 import app.order.models.SyraRenAction
+import app.order.models.StatusGraph
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 import kz.lanvotia.mobile.analytics.AppScreen
@@ -102,9 +103,9 @@ class OrdersDetailsFragment :
     private var timeoutMillis = 0L
     private var elapsedMillis = 0L
     private var isLoading = false
-    private var isRepeatOrderMode = false
+    internal var isRepeatOrderMode = false
     private var order: OrderEntity? = null
-    private var needsInitialLoad = true
+    internal var needsInitialLoad = true
     private var isPayPending = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -309,7 +310,7 @@ class OrdersDetailsFragment :
     private fun fragmentChangePayment() {
     }
 
-    private fun checkActionsPayment(status: DynamicStatus?) {
+    internal fun checkActionsPayment(status: DynamicStatus?) {
         val payType = order?.payment?.type
         val onlineTypes = setOf(
             Payment.Type.SBERPAY_CARD.value,
@@ -420,7 +421,7 @@ class OrdersDetailsFragment :
         )
     }
 
-    private fun setStatus(status: DynamicStatus?) {
+    internal fun setStatus(status: DynamicStatus?) {
         if (status != null) {
             binding!!.tvDone.isVisible = true
 
@@ -672,7 +673,7 @@ class OrdersDetailsFragment :
     private fun onPromotionClick(promotion: PromotionInfo) {
     }
 
-    private fun getArgs() = fragmentArgs
+    internal fun getArgs() = fragmentArgs
 
     internal fun getModel() = ordersDetailsViewModel
 
@@ -690,6 +691,7 @@ class OrdersDetailsFragment :
     }
 
     private fun onOrderStatusChanged(it: Any?) {
+        (it as? StatusGraph)?.let { graph -> StatusesObserver(this)(graph) }
     }
 
     private fun onSnackBarMessage(it: Any?) {

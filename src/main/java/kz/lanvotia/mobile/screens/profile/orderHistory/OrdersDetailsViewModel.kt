@@ -165,7 +165,7 @@ class OrdersDetailsViewModel(
     fun connectStatuses(id: String) {
         viewModelScope.launch {
             getOrderStatusFlowUseCase.getOrderStatusFlow(
-                sessionManager.getAccessToken(),
+                sessionManager.fetchAccessToken(),
                 id,
                 languageFlowUseCase.appInfoDataSource.getLanguage().code
             ).collectLatest { statusGraph ->

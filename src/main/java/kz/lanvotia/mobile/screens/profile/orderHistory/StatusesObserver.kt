@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 
-import app.binding.CartDetailsBinding
+import kz.lanvotia.mobile.databinding.OrdersDetailsFragmentBinding
 import app.order.models.StatusGraph
 
 import statusmapping.findDynamicStatus
@@ -91,37 +91,34 @@ internal class StatusesObserver(
 
         // Zero stages count as not single, so an empty list takes the multi-stage branch with an
         // empty adapter.
-        fragment.isSingleStatus = dynamicStatuses.size == 1
+        fragment.isRepeatOrderMode = dynamicStatuses.size == 1
 
-        val binding = fragment.binding as CartDetailsBinding
+        val binding = fragment.binding as OrdersDetailsFragmentBinding
 
-        if (fragment.isSingleStatus) {
+        if (fragment.isRepeatOrderMode) {
             binding.buttonRepeatOrder.text = fragment.getString(R.string.repeat_order)
-            binding.buttonRepeatOrder.setOnClickListener {
-                fragment.cancelRedirect()
-            }
         }
 
-        binding.buttonRepeatOrder.isVisible = fragment.isSingleStatus
+        binding.buttonRepeatOrder.isVisible = fragment.isRepeatOrderMode
 
-        if (fragment.isSingleStatus) {
+        if (fragment.isRepeatOrderMode) {
             // Only the single-stage branch reaches here, so this is never null.
             val status = dynamicStatuses.firstOrNull()
 
-            binding.recommendationsList.visibility = View.GONE
-            fragment.bindStatus(status)
+            binding.rvStatuses.visibility = View.GONE
+            fragment.setStatus(status)
 
         } else {
-            binding.imageLeft.visibility = View.INVISIBLE
-            binding.ratingText.visibility = View.INVISIBLE
+            binding.ivDone.visibility = View.INVISIBLE
+            binding.tvDone.visibility = View.INVISIBLE
 
-            binding.recommendationsList.visibility = View.VISIBLE
-            binding.recommendationsList.adapter = OrderStatusAdapter()
-                .apply { setItems(dynamicStatuses) }
+            binding.rvStatuses.visibility = View.VISIBLE
+            binding.rvStatuses.adapter = OrderStatusAdapter()
+                .apply { updateItems(dynamicStatuses) }
 
             // Looked up from the raw current value, which may differ from the stage marked current
             // in the list.
-            fragment.bindStatusGraph(findDynamicStatus(current))
+            fragment.checkActionsPayment(findDynamicStatus(current))
         }
 
         val cancelled = DynamicStatus.ORDER_CANCELLED
@@ -131,14 +128,14 @@ internal class StatusesObserver(
             binding.cancelOrderLayout.visibility = View.GONE
         }
 
-        val navData = fragment.getNavigationData()
+        val navData = fragment.getArgs()
         val orderId = navData.orderId
         val isSuccess = navData.isSuccessful
 
         // Clearing the flag before navigating makes the success page open at most once across
         // repeated status updates.
-        if (orderId != null && navData.isReady && fragment.isSuccessNavigationPending) {
-            fragment.isSuccessNavigationPending = false
+        if (orderId != null && navData.openSuccessPage && fragment.needsInitialLoad) {
+            fragment.needsInitialLoad = false
 
             fragment.findNavController()
                 .navigate(

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.di4.parts.Shop.runFramesUntil
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +35,8 @@ import org.robolectric.annotation.LooperMode
 /**
  * Cancelling an order from its details, from the app's start: signed in on the profile tab, the
  * order history's order opens its details, whose cancel button asks in a dialog; its confirming
- * button has the stand-in cancel the order, and the reloaded details show it cancelled.
+ * button has the stand-in cancel the order, and the reloaded details show it cancelled. The details
+ * also list the order's status stages from its live status and follow it.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -111,12 +114,7 @@ class OrderCancelFromStartTest {
     private fun view(activity: Activity, id: Int): View? =
         host(activity)?.view?.rootView?.let { root -> views(root).firstOrNull { it.id == id } }
 
-    @Test
-    fun anOrdersDetailsCancelButtonConfirmedCancelsItAtTheStandInAndShowsItCancelled() {
-        val activity = signIn("7011239911")
-        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
-        val id = user.placeOrder("100001")
+    private fun openDetails(activity: Activity, id: String) {
         click(activity, activity.getString(R.string.order_history))
         val number = activity.getString(R.string.order_is, id)
         runFramesUntil(what = "the order in the history") {
@@ -125,6 +123,51 @@ class OrderCancelFromStartTest {
         var row: View = views(host(activity)!!.requireView().rootView).first { (it as? android.widget.TextView)?.text?.toString() == number }
         while (row.findViewById<View>(R.id.go_to_order_detail) == null) row = row.parent as View
         row.findViewById<View>(R.id.go_to_order_detail)!!.performClick()
+    }
+
+    private fun moveOn(id: String, status: String) {
+        val c = URL(server.url + "_stub/orders/$id/status").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(JSONObject().put("status", status).toString().toByteArray()) }
+        c.inputStream.readBytes()
+    }
+
+    private fun stages(activity: Activity): List<String> =
+        (view(activity, R.id.rv_statuses) as? RecyclerView)?.let { list -> views(list).filter { it.id == R.id.tvStatusTitle } }
+            ?.map { (it as android.widget.TextView).text.toString() }.orEmpty()
+
+    @Test
+    fun anOrdersDetailsShowItsStatusStagesAndFollowItsLiveStatus() {
+        val activity = signIn("7011239912")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        moveOn(id, "order_confirmed")
+        openDetails(activity, id)
+
+        // the live status (socket.io at the stand-in) lists the delivery's stages, the confirmed one current
+        val all = listOf("Оформлен", "Подтверждён", "Собирается", "Передан в доставку", "Получен")
+        runFramesUntil(what = "the order's stages") { stages(activity) == all }
+        val list = view(activity, R.id.rv_statuses) as RecyclerView
+        fun icon(row: Int) = list.getChildAt(row).findViewById<android.widget.ImageView>(R.id.statusIcon)!!
+        assertEquals(R.drawable.ic_gray_check, org.robolectric.Shadows.shadowOf(icon(0).drawable).createdFromResId)
+        assertFalse(icon(1).isShown)
+        assertEquals(R.drawable.ic_not_ready, org.robolectric.Shadows.shadowOf(icon(2).drawable).createdFromResId)
+
+        // the store moves the order on: the open details follow it
+        moveOn(id, "order_picking")
+        runFramesUntil(what = "the picking stage current") { stages(activity) == all && icon(2).visibility != View.VISIBLE }
+        assertEquals(R.drawable.ic_gray_check, org.robolectric.Shadows.shadowOf(icon(1).drawable).createdFromResId)
+    }
+
+    @Test
+    fun anOrdersDetailsCancelButtonConfirmedCancelsItAtTheStandInAndShowsItCancelled() {
+        val activity = signIn("7011239911")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        openDetails(activity, id)
 
         // a created order offers its cancelling
         runFramesUntil(what = "the details' cancel button") {
