@@ -204,7 +204,7 @@ object CheckoutGraph : PartGraph {
                     FullLoginPathUseCase(g.get(), g.get(), SignUpAnalytics(g.get()), OnboardingAnalytics(g.get())), g.get(), GetUserKindUseCase(g.get()),
                 ),
                 OnePageTradeInDelegateImpl(g.get()), onePageDeliveryDelegate(g), g.context.resources,
-                onePagePromotionsDelegate(g),
+                onePagePromotionsDelegate(g), g.get(),
             )
         },
     )

@@ -11,6 +11,8 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
+import com.google.android.gms.wallet.contract.ApiTaskResult
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,6 +44,16 @@ internal class GooglePayViewModel(
     private val mutableState: MutableStateFlow<GooglePayState> =
         MutableStateFlow(GooglePayState.Loading)
     val state: StateFlow<GooglePayState> = mutableState.asStateFlow()
+
+    /** The payment sheet's task to launch (the checkout page's Google Pay launcher takes it). */
+    val paymentDataTask = MutableSharedFlow<Task<PaymentData>>()
+
+    /** The payment sheet's answer: its payment data (the token that pays), or its failure's status. */
+    val paymentResult = MutableStateFlow<ApiTaskResult<PaymentData>?>(null)
+
+    fun onPaymentResult(result: ApiTaskResult<PaymentData>) {
+        paymentResult.value = result
+    }
 
     private val paymentsClient: PaymentsClient = Wallet.getPaymentsClient(
         application,

@@ -15,7 +15,7 @@ internal class ChooseAddressSelection(
      */
     override fun invoke(addressId: String) {
         val viewModel = fragment.onePageViewModel
-        viewModel.addressDelegate.selectAddress(addressId, viewModel)
+        viewModel.deliveryDelegate.selectAddressById(addressId, viewModel)
         scope.launch { sheetState.hide() }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetTitle
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheetTitle
 
 /**
  * Header for the address-choice sheet; the title comes from resources, so it follows the app
@@ -15,7 +15,7 @@ internal class ChooseAddressSheetContent(
 ) {
     @Composable
     operator fun invoke() {
-        PdsModalBottomSheetTitle(
+        BottomSheetTitle(
             sheetState = sheetState,
             title = stringResource(R.string.choose_delivery_address)
         )

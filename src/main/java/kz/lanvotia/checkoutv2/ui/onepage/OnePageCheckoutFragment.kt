@@ -37,6 +37,7 @@ import androidx.navigation.fragment.navArgs
 import analytics2.DeliveryAnalytics
 import bottomsheet.BottomSheetCallback
 import bottomsheet.BottomSheetStateListener
+import com.google.android.gms.wallet.contract.TaskResultContracts
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import events.Event
@@ -51,11 +52,15 @@ import kz.lanvotia.checkout.domain.models.payment.PaymentMethodCodes
 import kz.lanvotia.checkoutv2.googlepay.GooglePayViewModel
 import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
 import kz.lanvotia.checkoutv2.ui.onepage.compose.ExpandProducts
+import kz.lanvotia.checkoutv2.ui.onepage.payment.refreshPayment
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.map
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutPaymentViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutElneDorViewModel
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.cartcontent.Payment
+import kz.lanvotia.domain.models.cartcontent.applyPayment
 import kz.lanvotia.domain.models.cartui.MerchantType
-import kz.lanvotia.mobile.screens.delivery.domain.models.DeliveryOption
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
@@ -63,6 +68,9 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showPdsBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.screens.ErrorScreen
+import kz.lanvotia.mobile.screens.delivery.domain.models.DeliveryOption
+import kz.lanvotia.ui.utils.extensions.collectWhenResumed
+import navigation.navigateSafely
 import app.checkout.onepage.OnePageCheckoutFragmentArgs
 import result.Result2
 import timber.log.Timber
@@ -80,6 +88,11 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
     private val googlePayViewModel: GooglePayViewModel by viewModels { viewModelFactory }
     val navArgs: OnePageCheckoutFragmentArgs by navArgs()
 
+    private val googlePayLauncher =
+        registerForActivityResult(TaskResultContracts.GetPaymentDataResult()) { result ->
+            googlePayViewModel.onPaymentResult(result)
+        }
+
     private var pendingPhone: String = ""
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeKeyboard
@@ -94,7 +107,12 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onePageViewModel.tradeInDelegate.tradeInEnabled = navArgs.tradeIn
+        onePageViewModel.emitBeginCheckout(navArgs.source.orEmpty())
+        // True only when some product in the current cart has trade-in selected. No cart, or no
+        // products, gives false.
+        onePageViewModel.tradeInHidePromotion.showPromotions =
+            CartContentEntity.current?.products?.any { it.tradeIn == true } ?: false
+        onePageViewModel.tradeInHidePromotion.emitTradeIn(navArgs.tradeIn)
         onePageViewModel.merchantTypeCode.value = navArgs.merchantCode
     }
 
@@ -159,7 +177,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
                         ErrorScreen(
                             title = errorMessage,
                             buttonText = getString(R.string.reload),
-                            onClick = { onePageViewModel.onInit() }
+                            onClick = { onePageViewModel.reload() }
                         )
                     }
                 }
@@ -218,33 +236,199 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         // An empty store id is ignored like a missing one. The id is stored before loadStore so
         // the delegate sees it as selected while loading.
         navArgs.storeId?.takeIf { it.isNotEmpty() }?.let { id ->
-            onePageViewModel.deliveryDelegate.selectPickupStore(id, onePageViewModel)
+            onePageViewModel.deliveryDelegate.run {
+                selectedStoreId = id
+                loadStore(id, onePageViewModel)
+            }
         }
 
         setupObservers()
         resultListener()
+
+        collectWhenResumed(onePageViewModel.deliveryDelegate.changeCityEvents) {
+            onSheetCollapsed()
+        }
     }
 
     private fun setupObservers() {
-        with(onePageViewModel) {
-            lifecycleScope.launch {
-                onInit()
+        onePageViewModel.userDelegate.userData.map { it?.phone }.asLiveData().observe(viewLifecycleOwner) {
+            // A null or blank number leaves the stored phone alone and does not start
+            // initialisation.
+            if (!it.isNullOrBlank()) {
+                onePageViewModel.phone.value = it
+                // pendingPhone is read only when the Compose phone state is first remembered. It
+                // holds the number during onInit and is then emptied, so a later composition
+                // starts from an empty phone.
+                pendingPhone = it
+                onePageViewModel.onInit()
+
+                pendingPhone = ""
             }
         }
+
+        onePageViewModel.deliveryDelegate.secondDeliveryTime.observe(viewLifecycleOwner) { showDeliveryDatePicker(it) }
+
+        onePageViewModel.deliveryDelegate.openStores.observe(viewLifecycleOwner) {
+            onSheetDismissed()
+        }
+
+        with(onePageViewModel) {
+            lifecycleScope.launch {
+                onInitWithDelay()
+            }
+        }
+
+        onePageViewModel.deliveryDelegate.errorMessage.observe(viewLifecycleOwner) {
+            onePageViewModel.updetePayButtonState(true)
+        }
+
+        onePageViewModel.deliveryDelegate.openReceivers.observe(viewLifecycleOwner) {
+            onSheetDetached()
+        }
+
+        onePageViewModel.paymentMethodState.asLiveData().observe(viewLifecycleOwner) {
+            applyPaymentType(it?.code.orEmpty())
+        }
+
+        onePageViewModel.selectedInstallment.observe(viewLifecycleOwner) {
+            applyPaymentType(it?.type?.value.orEmpty())
+        }
+
+        onePageViewModel.resetInstallment.observe(viewLifecycleOwner) {
+            resetPaymentType(it?.type?.value.orEmpty())
+        }
+
+        paymentViewModel.error.observe(viewLifecycleOwner) {
+            onePageViewModel.updetePayButtonState(true)
+        }
+
+        collectWhenResumed(onePageViewModel.messages) {
+            Timber.d(it)
+        }
+
+        onePageViewModel.deliveryDelegate.openAddresses.observe(viewLifecycleOwner) {
+            onSheetExpanded()
+        }
+
+        onePageViewModel.bonusInfo.observe(viewLifecycleOwner) {
+            applyPaymentType(onePageViewModel.paymentType.value)
+        }
+
+        onePageViewModel.orderDelegate.orderError.observe(viewLifecycleOwner) {
+            onePageViewModel.updetePayButtonState(true)
+        }
+
+        // Only a failed order re-enables the pay button.
+        onePageViewModel.orderCreated.observe(viewLifecycleOwner) { isSuccess ->
+            if (!isSuccess) {
+                onePageViewModel.updetePayButtonState(true)
+            }
+        }
+
+        // This collects while the fragment's lifecycle lasts, not its view's lifecycle. Each
+        // payment task it receives opens the Google Pay sheet.
+        lifecycleScope.launch {
+            googlePayViewModel.paymentDataTask.collect { googlePayLauncher.launch(it) }
+        }
+
+        // This is registered on the activity's fragment manager with the activity as its lifecycle
+        // owner, so the result is still received after this sheet's view is gone.
+        requireActivity().supportFragmentManager
+            .setFragmentResultListener("NAV_TO_PRE_PAYMENT_SELECT", requireActivity()) { _, _ ->
+                onePageViewModel.refreshPayment()
+            }
     }
 
     private fun resultListener() {
         setFragmentResultListener("SELECTED_STORE_KEY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.selectPickupStore(bundle.getString("SELECTED_STORE_ID"), onePageViewModel)
+            onePageViewModel.deliveryDelegate.onStoreSelected(bundle)
         }
         setFragmentResultListener("SELECTED_RECEIVER_KEY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.loadReceiversAndSelectReceiverById(bundle.getString("SELECTED_RECEIVER_ID"), onePageViewModel)
+            onePageViewModel.deliveryDelegate.onReceiverSelected(bundle)
         }
         setFragmentResultListener("SELECTED_ADDRESS_KEY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.selectAddressById(bundle.getString("SELECTED_ADDRESS_ID"), onePageViewModel)
+            onePageViewModel.deliveryDelegate.onAddressSelected(bundle)
         }
         setFragmentResultListener("CREATE_ADDRESS_KEY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.loadMyAddresses(onePageViewModel, true)
+            onePageViewModel.deliveryDelegate.onAddressCreated(bundle)
+        }
+        setFragmentResultListener("elneDorInfoKey") { _, bundle ->
+            onePageViewModel.onInstallmentInfoResult(bundle)
+        }
+    }
+
+    private fun applyPaymentType(type: String?) {
+        // Loading is set before the cart changes, so the page shows a pending payment until
+        // refreshPayment reports back.
+        onePageViewModel.paymentState.value = Result2.Loading(null)
+        CartContentEntity.current?.let {
+            // An unknown or empty type returns from the whole function. The payment state stays
+            // Loading, shipping details are not updated and the payment is not refreshed.
+            val paymentType = Payment.Type.fromValue(type.orEmpty()) ?: return
+            it.applyPayment(
+                paymentType = paymentType,
+                installmentsTerm = onePageViewModel.selectedInstallment.value?.term,
+                paymentMethodCode = onePageViewModel.paymentMethodCode(type),
+            )
+        }
+
+        //add bonus spent if applicable
+        CartContentEntity.current?.payment?.let { payment ->
+            payment.spentBonuses = onePageViewModel.bonusInfo.value?.bonusesToSpend
+        }
+
+        //Payment type is "с бонуса ТДМ"
+        if (onePageViewModel.paymentType.value == PaymentMethodCodes.TECHNO_BONUS.code) {
+            val totalBonus = CartContentEntity.current?.payment?.spentBonuses?.toIntOrNull()
+            val bonusesWhichWeCanSpent = if (totalBonus != null) {
+                val bonusApplicableAmount = CartContentEntity.current?.bonuses?.amount ?: 0
+                totalBonus - bonusApplicableAmount
+            } else {
+                null
+            }
+            CartContentEntity.current?.payment?.spentBonuses = bonusesWhichWeCanSpent.toString()
+        }
+
+        updateShippingDetails()
+
+        //refresh payment data
+        onePageViewModel.refreshPayment()
+    }
+
+    private fun resetPaymentType(type: String?) {
+        onePageViewModel.paymentState.value = Result2.Loading(null)
+        CartContentEntity.current?.apply {
+            // As in applyPaymentType, an unknown type returns from the whole function and leaves
+            // the payment state Loading.
+            val paymentType = Payment.Type.fromValue(type.orEmpty()) ?: return
+            this.applyPayment(
+                paymentType = paymentType,
+                paymentMethodCode = onePageViewModel.paymentMethodCode(type),
+            )
+        }
+        // Clearing the bonuses must come after applyPayment, so that the cleared value sits on the
+        // payment the cart now holds.
+        CartContentEntity.current?.payment?.spentBonuses = null
+
+        updateShippingDetails()
+
+        onePageViewModel.refreshPayment()
+    }
+
+    fun updateShippingDetails() {
+        val isAirbaFresh = onePageViewModel.deliveryDelegate.isAirbaFresh
+        if (isAirbaFresh) {
+            val expressSettings = onePageViewModel.deliveryDelegate.expressDeliverySettings.value
+                ?.filterIsInstance<DeliveryOption.Express>()
+                ?.firstOrNull()
+
+            // Uses the zone of the first Express setting, or an empty string when there is none.
+            // Other merchants have the zone cleared to null.
+            CartContentEntity.current?.shipping?.expressZoneId = expressSettings?.zones?.firstOrNull().orEmpty()
+        } else {
+            CartContentEntity.current?.shipping?.run {
+                expressZoneId = null
+            }
         }
     }
 
@@ -252,14 +436,14 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         findNavController().navigate(
             R.id.nav_to_checkout_courier_map,
             Bundle().apply {
-                putString("merchant_code", onePageViewModel.deliveryDelegate.merchantType.code)
-                if (onePageViewModel.deliveryDelegate.merchantType == MerchantType.AIRBA_FRESH) {
+                putString("merchant_code", onePageViewModel.deliveryDelegate.merchant.code)
+                if (onePageViewModel.deliveryDelegate.isAirbaFresh) {
                     // Express areas are sent only for this merchant, taken from the first Express
                     // setting. With no setting an empty list is sent.
                     putStringArrayList(
                         "ExpressAreas",
                         ArrayList(
-                            onePageViewModel.deliveryDelegate.deliveryOptions.value
+                            onePageViewModel.deliveryDelegate.expressDeliverySettings.value
                                 ?.filterIsInstance<DeliveryOption.Express>()
                                 ?.firstOrNull()
                                 ?.zones.orEmpty()
@@ -268,6 +452,11 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
                 }
             }
         )
+        // The listener is registered each time the map is opened and replaces any earlier one
+        // under the same key. The map result is handed to the delivery delegate.
+        setFragmentResultListener("CHECKOUT_COURIER_MAP_ACTIVITY") { _, bundle ->
+            onePageViewModel.deliveryDelegate.courierMapResult.value = bundle
+        }
     }
 
     override fun showSheet(
@@ -276,6 +465,15 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         scope: CoroutineScope,
         modalBottomSheetState: PdsModalBottomSheetState
     ) {
+        showPdsBottomSheet(modalBottomSheetState) {
+            InstallationAddressSheet(
+                sheetState = modalBottomSheetState,
+                scope = scope,
+                viewModel = onePageViewModel,
+                chosenAddressId = chosenAddressId,
+                installationAddresses = installationAddresses,
+            )
+        }
     }
 
     override fun onSheetDetached() {
@@ -283,13 +481,28 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         findNavController().navigate(
             R.id.nav_checkout_delivery_users,
             bundleOf(
-                "SELECTED_RECEIVER_ID" to onePageViewModel.deliveryDelegate.receiverLiveData2.value?.id,
+                "SELECTED_RECEIVER_ID" to onePageViewModel.deliveryDelegate.selectedReceiver.value?.id,
                 "MERCHANT_TYPE" to navArgs.merchantCode
             )
         )
     }
 
     override fun onSheetExpanded() {
+        val sheetState = PdsModalBottomSheetState()
+        showPdsBottomSheet(sheetState) {
+            val scope = rememberCoroutineScope()
+            PdsModalBottomSheet(
+                sheetState = sheetState,
+                header = { ChooseAddressSheet(sheetState) },
+                content = {
+                    ChooseAddressContent(
+                        scope = scope,
+                        fragment = this@OnePageCheckoutFragment,
+                        sheetState = sheetState,
+                    )
+                },
+            )
+        }
     }
 
     override fun onSheetCollapsed() {
@@ -301,21 +514,27 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
 
     override fun onSheetDismissed() {
         deliveryAnalytics.onOpen()
-        findNavController().navigate(
+        findNavController().navigateSafely(
             R.id.action_onePageCheckout_to_nav_checkout_map,
             bundleOf(
-                "SELECTED_STORE_ID" to onePageViewModel.deliveryDelegate.selectedStore2.value?.id
+                "SELECTED_STORE_ID" to onePageViewModel.deliveryDelegate.selectedStore.value?.id
             )
         )
     }
 
     override fun onSheetShown() {
+        onePageViewModel.deliveryDelegate.run {
+            comment?.let { comment ->
+                commentEvent.setValue(Event(comment))
+            }
+            onCommentApplied()
+        }
     }
 
     override fun onSheetHidden() {
         // With no chosen delivery date, today is used. The earliest date that can be picked is the
         // day after that date, and the latest is one month from now.
-        val date = onePageViewModel.deliveryDelegate.deliveryDateView.value ?: Date()
+        val date = onePageViewModel.deliveryDelegate.selectedDeliveryDate.value ?: Date()
         val minDate = Calendar.getInstance().apply {
             time = date
             add(Calendar.DAY_OF_MONTH, 1)
@@ -323,11 +542,11 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         val picker = DatePickerDialog().apply {
             initialize(
                 DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-                    val picked = Calendar.getInstance().apply { set(year, monthOfYear, dayOfMonth) }.time
-                    onePageViewModel.deliveryDelegate.applyDeliveryDate(onePageViewModel, picked)
+                    onePageViewModel.deliveryDelegate.selectDeliveryDate(year, monthOfYear, dayOfMonth)
                 },
                 Calendar.getInstance()
             )
+            setDisabledDays(onePageViewModel.deliveryDelegate.unavailableDays.toTypedArray())
             setMinDate(minDate)
             setMaxDate(
                 Calendar.getInstance().apply { add(Calendar.MONTH, 1) }
@@ -337,5 +556,111 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
     }
 
     override fun onSheetStateChanged(modalBottomSheetState: PdsModalBottomSheetState) {
+        showPdsBottomSheet(modalBottomSheetState) {
+            CourierInfoSheet(modalBottomSheetState)
+        }
+    }
+
+    private fun showDeliveryDatePicker(firstDate: String?) {
+        val cal = Calendar.getInstance()
+        // Minutes, seconds and milliseconds are zeroed so the chosen installation date keeps only
+        // the current hour. The hour itself is kept.
+        cal.set(Calendar.MINUTE, 0)
+        cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
+        val datePickerListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
+            cal.set(year, monthOfYear, dayOfMonth)
+            onePageViewModel.deliveryDelegate.selectInstallationDate(cal.time)
+        }
+        val year = cal[Calendar.YEAR]
+        val month = cal[Calendar.MONTH]
+        val day = cal[Calendar.DAY_OF_MONTH]
+        val datePickerDialog = DatePickerDialog()
+        // The calendar is built in the dialog's own time zone, then given the local year, month
+        // and day.
+        val calendar = Calendar.getInstance(datePickerDialog.getTimeZone())
+        calendar[Calendar.YEAR] = year
+        calendar[Calendar.MONTH] = month
+        calendar[Calendar.DAY_OF_MONTH] = day
+        datePickerDialog.initialize(datePickerListener, calendar)
+        // A known installation period takes priority for both bounds. Otherwise the delegate's
+        // separate min and max dates are used, and a missing date means now.
+        val minDate = if (onePageViewModel.deliveryDelegate.installationPeriod != null) {
+            onePageViewModel.deliveryDelegate.installationPeriod?.minDeliveryDate
+        } else {
+            onePageViewModel.deliveryDelegate.installationMinDate
+        }
+        val maxDate = if (onePageViewModel.deliveryDelegate.installationPeriod != null) {
+            onePageViewModel.deliveryDelegate.installationPeriod?.maxDeliveryDate
+        } else {
+            onePageViewModel.deliveryDelegate.installationMaxDate
+        }
+
+        // Only for these three ids, the 31.12.2022 and 01.01.2023 days are disabled in the picker.
+        if (firstDate == "5f5f1e3b4c8a49e692fefd70" || firstDate == "5f5f1e3b643d490d8a416161" || firstDate == "5f5f1e3b6a600b98a31fddb6") {
+            val sdf = SimpleDateFormat("dd.MM.yyyy", Locale.US)
+            val firstDateNotAvialable = sdf.parse("31.12.2022")
+            val lastDateNotAvialable = sdf.parse("01.01.2023")
+            val lastDayOfYear = Calendar.getInstance().apply {
+                lastDateNotAvialable?.let {
+                    time = it
+                }
+            }
+            val firstDayOfYear = Calendar.getInstance().apply {
+                firstDateNotAvialable?.let { time = it }
+
+            }
+            datePickerDialog.setDisabledDays(arrayOf(firstDayOfYear, lastDayOfYear))
+        }
+
+        datePickerDialog.setMinDate(
+            Calendar.getInstance().apply {
+                minDate?.let { time = it }
+            }
+        )
+        datePickerDialog.setMaxDate(
+            Calendar.getInstance().apply {
+                maxDate?.let { time = it }
+            }
+        )
+
+        datePickerDialog.show(
+            childFragmentManager,
+            DatePickerDialog::class.java.toString(),
+        )
+    }
+
+    internal val createAddressAction: () -> Unit = {
+        val modalBottomSheetState = PdsModalBottomSheetState()
+        showPdsBottomSheet(modalBottomSheetState) {
+            CreateAddressSheet(
+                sheetState = modalBottomSheetState,
+                viewModel = onePageViewModel,
+            )
+        }
+    }
+
+    internal val editAddress = { addressListSheetState: PdsModalBottomSheetState ->
+        val modalBottomSheetState = PdsModalBottomSheetState()
+        showPdsBottomSheet(modalBottomSheetState) {
+            EditAddressSheet(
+                sheetState = modalBottomSheetState,
+                addressListSheetState = addressListSheetState,
+                onDelete = { deleteAddressAction(addressListSheetState, modalBottomSheetState) },
+            )
+        }
+    }
+
+    internal val deleteAddressAction = { addressListSheetState: PdsModalBottomSheetState,
+                                  editAddressSheetState: PdsModalBottomSheetState ->
+        val modalBottomSheetState = PdsModalBottomSheetState()
+        showPdsBottomSheet(modalBottomSheetState) {
+            DeleteAddressSheet(
+                sheetState = modalBottomSheetState,
+                addressListSheetState = addressListSheetState,
+                editAddressSheetState = editAddressSheetState,
+                viewModel = onePageViewModel,
+            )
+        }
     }
 }

@@ -1,6 +1,16 @@
 package kz.lanvotia.checkoutv2.ui.onepage
 
+import analytics.LanvotiaAnalytics
+import analytics.event.EventData
 import android.content.res.Resources
+import android.os.Bundle
+import kz.lanvotia.domain.models.cartcontent.Payment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.yield
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.onepage.OnePageFooterSummary
@@ -49,6 +59,7 @@ class OnePageCheckoutViewModel(
     val deliveryDelegate: OnePageDeliveryDelegateImpl,
     val resources: Resources,
     val promotionsDelegate: OnePagePromotionsDelegateImpl,
+    private val analytics: LanvotiaAnalytics,
 ) : ViewModel() {
 
     /** The merchant whose cart is checked out (the screen's merchant_code); null: the store's own. */
@@ -80,7 +91,34 @@ class OnePageCheckoutViewModel(
     /** The part of the page to scroll to (the fragment's ScrollPartCollector). */
     internal val _scrollEvents = MutableSharedFlow<CheckoutScrollParts>()
 
+    /** The customer's phone, once the payment block knows it. */
+    val phone = MutableStateFlow("")
+
+    /** The chosen payment method's code (paymentMethodState's), "" while none is chosen. */
+    val paymentType = MutableStateFlow("")
+
+    /** The payment block's state while the cart's payment is applied (Loading) and re-read. */
+    val paymentState = MutableStateFlow<Result2<Unit>>(Result2.Idle())
+
+    /** The bonuses the customer spends on the order (the promotions block's bonus choice); null: none. */
+    val bonusInfo = MutableLiveData<OnePageBonusInfo?>()
+
+    /** The installment chosen (its payment type, its term in months), and one taken back; null: none. */
+    val selectedInstallment = MutableLiveData<OnePageInstallment?>()
+    val resetInstallment = MutableLiveData<OnePageInstallment?>()
+
+    /** Placing the order: its failure (the order button comes back) and whether it was created. */
+    val orderDelegate = OnePageOrderDelegate()
+    val orderCreated: LiveData<Boolean> = orderDelegate.created
+
+    /** The page's messages (the delivery's errors), logged while the page shows. */
+    val messages: Flow<String> = deliveryDelegate.errorMessagesView.asFlow().mapNotNull { it?.content }
+
+    /** Whether the cart's promotions show (none while a trade-in is in the cart) and the page's trade-in. */
+    val tradeInHidePromotion = OnePageTradeInPromotion(tradeInDelegate)
+
     init {
+        viewModelScope.launch { paymentMethodState.collect { paymentType.value = it?.code.orEmpty() } }
         viewModelScope.launch { userDelegate.profileUpdatesFlow.collectStepChanges(this@OnePageCheckoutViewModel) }
         viewModelScope.launch { checkoutManager.getCheckoutSession().collectRefresh(this@OnePageCheckoutViewModel) }
         viewModelScope.launch { basketRepository.cartUpdatesState.collectMergedCart(this@OnePageCheckoutViewModel) }
@@ -90,6 +128,35 @@ class OnePageCheckoutViewModel(
     fun onInit() {
         userDelegate.initProfile(this)
         viewModelScope.launch { refreshCart() }
+    }
+
+    /** The page's first load, once the fragment's observers are in place. */
+    suspend fun onInitWithDelay() {
+        yield()
+        onInit()
+    }
+
+    /** The page again after its error screen: the customer and the cart. */
+    fun reload() = onInit()
+
+    /** begin_checkout: the checkout page opened from [source] (the cart, a product's page ...). */
+    fun emitBeginCheckout(source: String) {
+        analytics.track(EventData(event = "begin_checkout", attributes = mapOf("source" to source)))
+    }
+
+    /** The order button enabled again (true) or busy placing the order (false). */
+    fun updetePayButtonState(enabled: Boolean) {
+        orderState.value = if (enabled) Result2.Success(Unit) else Result2.Loading(null)
+    }
+
+    /** The payment method's code for a payment [type]: the chosen method's (resolveCode), else the type. */
+    fun paymentMethodCode(type: String?): String? = paymentMethodState.value?.resolveCode() ?: type
+
+    /** The installments' info sheet's answer ("elneDorInfoKey"): a confirmed result chooses the installment. */
+    fun onInstallmentInfoResult(bundle: Bundle) {
+        if (bundle.getBoolean("result")) {
+            selectedInstallment.value = OnePageInstallment(Payment.Type.TECHNO_INSTALLMENT, null)
+        }
     }
 
     /** The cart at checkout again from the store (the merchant's own cart for Airba Fresh). */
@@ -170,3 +237,27 @@ internal suspend fun scrollToInstallationAddress(viewModel: OnePageCheckoutViewM
 
 internal suspend fun scrollToInstallationDate(viewModel: OnePageCheckoutViewModel) =
     viewModel._scrollEvents.emit(CheckoutScrollParts.SHIPPING_DATE)
+
+/** The bonuses spent on the order, as the cart's payment carries them. */
+data class OnePageBonusInfo(val bonusesToSpend: String?)
+
+/** An installment's choice: its payment type and its term in months. */
+data class OnePageInstallment(val type: Payment.Type?, val term: Int?)
+
+/** Placing the order's outcome on the page: a failure's message, and whether the order was created. */
+class OnePageOrderDelegate {
+    val orderError = MutableLiveData<String>()
+    val created = MutableLiveData<Boolean>()
+}
+
+/**
+ * The page's trade-in as the promotions see it: showPromotions is false while the cart holds a
+ * trade-in; emitTradeIn hands the page's trade-in argument to the trade-in block.
+ */
+class OnePageTradeInPromotion(private val tradeInDelegate: OnePageTradeInDelegateImpl) {
+    var showPromotions: Boolean = true
+
+    fun emitTradeIn(tradeIn: Boolean) {
+        tradeInDelegate.tradeInEnabled = tradeIn
+    }
+}

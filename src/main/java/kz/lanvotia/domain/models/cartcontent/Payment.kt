@@ -37,6 +37,9 @@ data class Payment(
 
     val wallet: WalletRequest? = null
 ) : Serializable {
+    /** The bonuses spent on the order (the one-page checkout's bonus choice); not sent. */
+    var spentBonuses: String? = null
+
     /**
      * Maps each payment kind to the string it carries in the type field; the enum name and its
      * wire value can differ.

@@ -21,6 +21,9 @@ data class ShippingEntity(
     var deliveryService: String? = null,
     val deliveryTrackingNumber: String? = null,
 ) : Serializable {
+    /** The express zone the address lies in (Airba Fresh's express delivery); not sent. */
+    var expressZoneId: String? = null
+
 
     enum class Type(val value: String) {
         COURIER("COURIER_DELIVERY"),

@@ -96,7 +96,9 @@ import shipping.ShippingDetails
 import timber.log.Timber
 import usecase.ProductIsAirbaFreshUseCase
 import java.util.ArrayList
+import java.util.Calendar
 import java.util.Date
+import android.os.Bundle
 
 // Delegate for the checkout delivery step: the delivery options, pickup stores, slots, addresses
 // (filtered by delivery coverage), receivers and installation dates of the cart, the chosen delivery
@@ -2045,6 +2047,90 @@ class OnePageDeliveryDelegateImpl(
 
         const val KEY_FIELD = "field"
         const val KEY_MESSAGE = "message"
+    }
+
+    // --- the one-page page's own (OnePageCheckoutFragment) ---
+
+    /** The blocks' asks for the page's screens: the pickup stores, the receivers, the saved addresses. */
+    val openStores = MutableLiveData<events.Event<Unit>>()
+    val openReceivers = MutableLiveData<events.Event<Unit>>()
+    val openAddresses = MutableLiveData<events.Event<Unit>>()
+
+    /** The services' installation date picker, asked for with the first date's id. */
+    val secondDeliveryTime = MutableLiveData<String?>()
+
+    /** The city has to be chosen again (the page opens the city sheet). */
+    val changeCityEvents = MutableSharedFlow<Unit>()
+
+    /** The courier map's answer (CHECKOUT_COURIER_MAP_ACTIVITY): its "SELECTED_ADDRESS_ID" is selected. */
+    val courierMapResult = object : MutableLiveData<Bundle>() {
+        override fun setValue(value: Bundle?) {
+            super.setValue(value)
+            value?.getString("SELECTED_ADDRESS_ID")?.let { selectedAddressId = it }
+        }
+    }
+
+    /** The comment handed to the comment field once (onSheetShown), then taken as applied. */
+    val commentEvent = MutableLiveData<events.Event<String>>()
+
+    /** The pickup store asked for by the page's arguments, selected once the stores are loaded. */
+    var selectedStoreId: String? = null
+
+    val errorMessage: LiveData<Event<String>> get() = errorMessagesView
+    val isAirbaFresh: Boolean get() = merchantType == MerchantType.AIRBA_FRESH
+    val merchant: MerchantType get() = merchantType
+    val expressDeliverySettings: LiveData<List<DeliveryOption>> get() = deliveryOptions
+    val selectedReceiver: LiveData<ReceiverAdapterModel?> get() = receiverLiveData2
+    val selectedDeliveryDate: LiveData<Date?> get() = deliveryDateView
+
+    /** The days the cart's services can't be installed on (the installation calendar), for the pickers. */
+    val unavailableDays: List<Calendar> get() = installationDates.map { day -> Calendar.getInstance().apply { time = day } }
+
+    /** The installation's date range: the pickup's period when known, else from tomorrow for a month. */
+    val installationPeriod: DeliveryPeriod? get() = pickupInfo
+    val installationMinDate: Date get() = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.time
+    val installationMaxDate: Date get() = Calendar.getInstance().apply { add(Calendar.MONTH, 1) }.time
+
+    /** The store [id] is selected (the stores are loaded first). */
+    fun loadStore(id: String, viewModel: ViewModel) {
+        viewModel.viewModelScope.launch {
+            loadStores()
+            selectPickupStore(id, viewModel)
+        }
+    }
+
+    fun onCommentApplied() {
+        comment = null
+    }
+
+    /** The courier's delivery date picked in the date picker. */
+    fun selectDeliveryDate(year: Int, month: Int, dayOfMonth: Int) {
+        selectedDate = Calendar.getInstance().apply { set(year, month, dayOfMonth) }.time
+        deliveryDateLiveData.value = selectedDate
+    }
+
+    /** The services' installation date picked in its picker. */
+    fun selectInstallationDate(date: Date) {
+        pendingDate = date
+        pendingDateLiveData.value = date
+    }
+
+    /** The pickup store, the receiver, the saved address chosen on their screens, by the ids they answer. */
+    fun onStoreSelected(bundle: Bundle) {
+        bundle.getString("SELECTED_STORE_ID")?.let { id -> stores.find { it.id == id }?.let { selectedStore.value = it } }
+    }
+
+    fun onReceiverSelected(bundle: Bundle) {
+        bundle.getString("SELECTED_RECEIVER_ID")?.let { id -> receivers.find { it.id == id }?.let { receiverLiveData.value = it } }
+    }
+
+    fun onAddressSelected(bundle: Bundle) {
+        bundle.getString("SELECTED_ADDRESS_ID")?.let { selectedAddressId = it }
+    }
+
+    /** A new address: it is the one selected next time the addresses load. */
+    fun onAddressCreated(bundle: Bundle) {
+        bundle.getString("SELECTED_ADDRESS_ID")?.let { selectedAddressId = it }
     }
 }
 
