@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import delivery.DeliveryWarning
-import checkout.SlotItem
+import delivery.SelectableSlot
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
@@ -56,11 +56,11 @@ fun AnnotatedText() {
         val deliveryText = cartEntity?.calculation?.let {
             // Only a cost that parses to exactly 0 shows the localized "free" text; a non-numeric
             // or non-zero cost is shown as given, and a missing calculation shows nothing.
-            if (it.deliveryCost?.toIntOrNull() == 0) {
+            if (it.delivery?.toIntOrNull() == 0) {
                 // LocalContext.current can be read here because buildAnnotatedString runs inline
                 // inside this composable.
                 LocalContext.current.getString(R.string.free).lowercase()
-            } else it.deliveryCost
+            } else it.delivery
         } ?: ""
 
         withStyle(style = SpanStyle(color = themeColors().accent.primary)) {
@@ -76,12 +76,12 @@ fun AnnotatedText() {
 
 @Composable
 fun AvailableSlots(
-    availableSlots: State<List<SlotItem?>?>,
+    availableSlots: State<List<SelectableSlot?>?>,
     setShippingTime: (SlotTime) -> Unit
 ) {
     availableSlots.value?.let { av ->
         val selection = remember {
-            mutableStateOf(av.find { it?.isSelected == true })
+            mutableStateOf(av.find { it?.isChosen == true })
         }
 
         // A single available slot is selected automatically.
@@ -89,11 +89,11 @@ fun AvailableSlots(
             if (av.size == 1) {
                 // Marking the item itself keeps its isSelected flag in step with the chip state,
                 // so the flag and the highlighted chip agree on the single slot.
-                av.firstOrNull()?.isSelected = true
+                av.firstOrNull()?.isChosen = true
                 selection.value = av.firstOrNull()
                 // The callback fires only when the slot carries a slotTime; a slot without one is
                 // highlighted but no shipping time is set.
-                av.firstOrNull()?.slotTime?.let { setShippingTime(it) }
+                av.firstOrNull()?.slot?.let { setShippingTime(it) }
             }
         })
 
@@ -110,14 +110,14 @@ fun AvailableSlots(
                 PDSChip(
                     modifier = Modifier.padding(horizontal = 4.dp),
                     selected = selection.value == it,
-                    text = it?.slotTime?.title ?: "",
+                    text = it?.slot?.label ?: "",
                     style = Style.NORMAL,
                     size = Size.L,
                     onClick = {
-                        selection.value?.isSelected = false
-                        it?.isSelected = true
+                        selection.value?.isChosen = false
+                        it?.isChosen = true
                         selection.value = it
-                        it?.slotTime?.let { it1 -> setShippingTime.invoke(it1) }
+                        it?.slot?.let { it1 -> setShippingTime.invoke(it1) }
                     }
                 )
             }
@@ -130,7 +130,7 @@ fun AvailableSlots(
 fun BuildDateBlock(
     pickDeliveryDate: () -> Unit,
     deliveryDateState: State<Date?>,
-    slots: State<List<SlotItem?>?>,
+    slots: State<List<SelectableSlot?>?>,
     setShippingTime: (SlotTime) -> Unit,
     showDeliveryIcon: Boolean,
     warning: DeliveryWarning,
@@ -151,7 +151,7 @@ fun BuildDateBlock(
 
         // Only the warning whose type is CourierDate is meant for this block; other warning types
         // are left to their own sections.
-        warningBlockContainer(warning = warning, warningTypeEnum = DeliveryWarning.CourierDate, modifier = Modifier.padding(horizontal = 16.dp))
+        WarningBlockContainer(warning = warning, show = DeliveryWarning.CourierDateWarning, modifier = Modifier.padding(horizontal = 16.dp))
 
         BuildDateDelivery(deliveryDateState, pickDeliveryDate)
         // Remembering the wrapper per setShippingTime gives AvailableSlots the same lambda
@@ -185,8 +185,8 @@ fun BuildDateButton(
     // date clears it instead of keeping the old day.
     LaunchedEffect(dateState.value) {
         dateState.value.let {
-            if (it == null) inputState.text.value = ""
-            else inputState.text.value = it.formatReadableDay(context)
+            if (it == null) inputState.textState.value = ""
+            else inputState.textState.value = it.formatReadableDay(context)
         }
     }
 
@@ -194,10 +194,10 @@ fun BuildDateButton(
         modifier = Modifier.padding(top = 8.dp).padding(horizontal = 16.dp),
         size = InputSize.XXL,
         state = inputState,
-        text = title,
-        tint = tint,
-        startIcon = InputIcon(icon = R.drawable.gray_calendar),
-        endIcon = InputIcon(icon = R.drawable.gray_chevron_down),
+        label = title,
+        helper = tint,
+        icon = InputIcon(iconId = R.drawable.gray_calendar),
+        trailingIcon = InputIcon(iconId = R.drawable.gray_chevron_down),
         onClick = pickDate,
     )
 }
