@@ -1,15 +1,9 @@
 package helpers
 
-import app.marketing.api.MarketingApi
-import kz.lanvotia.marketingunits.data.model.banner.BannerTextResponse
-import result.ApiResult
+import domain.MarketingRepository
 
 /**
  * The shop's running banner (SuperAppLanvotiaFragment's navigationHelper, read by its bottom
- * banner): the text comes from the marketing API's text banner.
+ * banner): the text comes from the marketing repository's banner text.
  */
-class NavigationHelper(val repository: MarketingBannerRepository)
-
-class MarketingBannerRepository(private val api: MarketingApi) {
-    suspend fun fetchBanner(): ApiResult<BannerTextResponse> = api.fetchTextBanner()
-}
+class NavigationHelper(val repository: MarketingRepository)

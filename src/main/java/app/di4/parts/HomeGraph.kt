@@ -29,6 +29,9 @@ import repository.api.ItemsSource
 import repository.api.ProductsSource
 import kz.lanvotia.marketingunits.domain.usecase.RemovePromoCodeUseCase
 import kz.lanvotia.marketingunits.data.datastore.PromoCodeDataStoreImpl
+import kz.lanvotia.marketingunits.data.repository.MarketingRepositoryImpl
+import api.MarketingService
+import usecase.SavePromoCodeUseCase
 import promocode.PromoCodeDataStore
 import analytics.MainScreenAnalytics
 import androidx.fragment.app.Fragment
@@ -69,6 +72,8 @@ object HomeGraph : PartGraph {
         AddToWishlistUseCase::class.java -> AddToWishlistUseCase(graph.get(), graph.get(), graph.get())
         DeleteFromWishlistUseCase::class.java -> DeleteFromWishlistUseCase(graph.get(), graph.get(), graph.get())
         PromoCodeDataStore::class.java -> PromoCodeDataStoreImpl(graph.context)
+        domain.MarketingRepository::class.java ->
+            MarketingRepositoryImpl(graph.api<MarketingService>(), graph.get(), graph.get(), SavePromoCodeUseCase(graph.get(), graph.get()))
         RemovePromoCodeUseCase::class.java -> RemovePromoCodeUseCase(graph.get(), graph.get(), graph.get())
         GetLanguageUseCase::class.java -> GetLanguageUseCase(graph.get())
         GetMainStoriesNewUseCase::class.java -> GetMainStoriesNewUseCase(graph.get())

@@ -37,7 +37,6 @@ import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 import kz.lanvotia.mobile.domain.ShowBannerInFragmentUseCase
 import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
 import analytics.CatalogAnalytics
-import helpers.MarketingBannerRepository
 import helpers.NavigationHelper
 import calculator.AppRatingApi
 import kz.lanvotia.mobile.screens.shared.rate.RateDialogViewModel
@@ -115,7 +114,7 @@ object StartGraph : PartGraph {
             fragment.uiConfig = CatalogAnalytics(graph.get())
             fragment.sessionManager = graph.get()
             fragment.showBannerUseCase = ShowBannerInFragmentUseCase(graph.get())
-            fragment.navigationHelper = NavigationHelper(MarketingBannerRepository(graph.api()))
+            fragment.navigationHelper = NavigationHelper(graph.get())
             fragment.bannerHelper = graph.get()
             true
         }

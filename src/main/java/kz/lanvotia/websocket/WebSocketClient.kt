@@ -24,7 +24,7 @@ import socket.SocketEvent
  */
 class WebSocketClient(
     serverUri: String,
-    private val jsonSerializer: Serializer,
+    val jsonSerializer: Serializer,
     private val collect: (SocketEvent) -> Unit
 ) : org.java_websocket.client.WebSocketClient(URI(serverUri)) {
 
@@ -40,7 +40,7 @@ class WebSocketClient(
     /**
      * Messages queued by sendOperation while closed; drained in arrival order once onOpen runs.
      */
-    private val pendingMessages = LinkedList<String>()
+    val pendingMessages = LinkedList<String?>()
     private val connectionState = MutableStateFlow<Boolean>(false)
     val connectionStateFlow = connectionState.asStateFlow()
 

@@ -10,7 +10,7 @@ import timber.log.Timber
 import socket.SocketEvent
 
 class WebSocketManager(
-    private val jsonSerializer: Serializer,
+    val jsonSerializer: Serializer,
     sessionManager: SessionManager
 ) {
     var isActive = true
@@ -19,7 +19,7 @@ class WebSocketManager(
     /**
      * 5 * 60 * 1000 = 300000 ms, five minutes.
      */
-    private val timeoutMillis = 5 * 60 * 1000L
+    val timeoutMillis = 5 * 60 * 1000L
     /**
      * Holds only the latest event; a new one replaces the previous value.
      */

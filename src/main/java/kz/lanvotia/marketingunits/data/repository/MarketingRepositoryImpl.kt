@@ -1,10 +1,10 @@
 package kz.lanvotia.marketingunits.data.repository
 
-import dates.getCurrentDate
+import app.date.getCurrentDate
 import kotlinx.coroutines.Dispatchers
 import mapper.MarketingMapper
 import api.MarketingService
-import promocode.PromoCode
+import promocode.PromoCode2
 import params.LockPromocodeParams
 import params.LockResult
 import params.RegisterPromotionParams
@@ -19,6 +19,7 @@ import domain.MarketingRepository
 import usecase.SavePromoCodeUseCase
 import kotlinx.coroutines.flow.Flow
 import result.ApiResult
+import result.onSuccess
 import timber.log.Timber
 import java.util.Calendar
 import kotlin.time.DurationUnit
@@ -40,7 +41,7 @@ internal class MarketingRepositoryImpl(
      * Returns the number of active promo codes, not the codes themselves.
      */
     override suspend fun promoCodesActive(): ApiResult<Int> {
-        return service.getPromoCodesActiveCount().mapSuccess {
+        return service.fetchActivePromoCodes().mapSuccess {
             // A success with null data throws here instead of returning an error result.
             ApiResult.Success(it.data!!.size, it.code)
         }
@@ -52,13 +53,13 @@ internal class MarketingRepositoryImpl(
         val jsonString =
             client.jsonSerializer.encode(
                 AuthPayload::class.java, AuthPayload(
-                    type = "AUTH",
+                    op = "AUTH",
                     payload = AuthPayload.PayLoad(token = token)
                 )
             )
         Timber.d("send $jsonString")
         // Messages are queued until the socket is connected
-        if (client.isConnected) {
+        if (client.isOpen) {
             if (jsonString != null) {
                 client.send(jsonString)
             }
@@ -80,7 +81,7 @@ internal class MarketingRepositoryImpl(
         params: LockPromocodeParams
     ): ApiResult<LockResult> {
         val request = MarketingMapper.toRequest(params)
-        return service.lockGiftPromocode(cityId, request).mapSuccess {
+        return service.lockGiftCard(cityId, request).mapSuccess {
             ApiResult.Success(MarketingMapper.toResult(it.data!!), null)
         }
     }
@@ -93,14 +94,14 @@ internal class MarketingRepositoryImpl(
         // caller's context.
         return withContext(Dispatchers.IO) {
             val request = MarketingMapper.toRequest(params)
-            service.lockPromocode(cityId, request).mapSuccess {
+            service.lockPromoCode(cityId, request).mapSuccess {
                 ApiResult.Success(MarketingMapper.toResult(it.data!!), null)
             }
         }
     }
 
     override suspend fun getBannerText(): ApiResult<BannerText> {
-        return service.getBannerText().mapSuccess {
+        return service.fetchTextBanner().mapSuccess {
             // A missing text becomes an empty string, but missing data still throws.
             ApiResult.Success(BannerText(text = it.data!!.text.orEmpty()), null)
         }
@@ -120,7 +121,7 @@ internal class MarketingRepositoryImpl(
                 // A message body that fails to decode becomes Canceled, and transform only emits
                 // on success, so undecodable messages are dropped silently rather than ending the
                 // flow.
-                return@map jsonString?.let { ApiResult.Success(it, null) } ?: ApiResult.Error.Canceled
+                return@map jsonString?.let { ApiResult.Success(it, null) } ?: ApiResult.Failure.Canceled
             }.transform { result ->
                 result.onSuccess { event ->
                     Timber.d("subscribeRegistrationMessage: onSuccess $event")
@@ -133,11 +134,11 @@ internal class MarketingRepositoryImpl(
                     // The promo code is persisted before the model is emitted, so a collector
                     // cancelled after this point still leaves the code saved; a payload without a
                     // code is saved as an empty string.
-                    savePromoCodeUseCase.service.savePromoCode(
-                        cityId = savePromoCodeUseCase.sessionManager.getCityId(),
-                        promoCode = PromoCode(
-                            promoCode = code,
-                            endDate = date
+                    savePromoCodeUseCase.service.setPromoCode(
+                        key = savePromoCodeUseCase.sessionManager.getCityId(),
+                        promoCode = PromoCode2(
+                            code = code,
+                            date = date
                         )
                     )
                     val domainModel = event?.let {
@@ -155,7 +156,7 @@ internal class MarketingRepositoryImpl(
                     domainModel?.let {
                         Timber.d("subscribeRegistrationMessage: onSuccess  to domainModel $it")
                         emit(ApiResult.Success(it, null))
-                    } ?: emit(ApiResult.Error.Unknown(null))
+                    } ?: emit(ApiResult.Failure.UnknownError(null))
                 }
             }
     }
@@ -170,9 +171,6 @@ private inline fun <T, R> ApiResult<T>.mapSuccess(
     transform: (ApiResult.Success<T>) -> ApiResult<R>
 ): ApiResult<R> = when (this) {
     is ApiResult.Success -> transform(this)
-    is ApiResult.Error.ServerError -> ApiResult.Error.ServerError(message, meta)
-    is ApiResult.Error.HttpError -> ApiResult.Error.HttpError(error, meta, message)
-    is ApiResult.Error.Canceled -> ApiResult.Error.Canceled
-    is ApiResult.Error.Unknown -> ApiResult.Error.Unknown(message)
+    is ApiResult.Failure -> this
     is ApiResult.Empty -> ApiResult.Empty
 }

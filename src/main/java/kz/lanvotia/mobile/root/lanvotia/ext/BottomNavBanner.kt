@@ -38,7 +38,7 @@ internal fun SuperAppLanvotiaFragment.BottomNavBanner(destinationIdFlow: StateFl
         // Launched in the composition scope, so a fetch keeps running after the key changes and
         // may finish after a newer one.
         scope.launch {
-            val result = navigationHelper.repository.fetchBanner()
+            val result = navigationHelper.repository.getBannerText()
             // On failure the previous text stays, and the banner may still show it.
             if (result is RequestResult.Success) {
                 bannerText.value = result.data.text.orEmpty()
