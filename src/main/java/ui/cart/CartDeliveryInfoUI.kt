@@ -9,9 +9,7 @@ data class CartDeliveryInfoUI(
     val deliveryDay: Date? = null,
     val showCase: Boolean = false,
     val deliveryPrice: Int? = null,
-    val navToDelivery: (() -> Unit)? = null,
-    /** No delivery row at all (not even "not available") when the cart can't be delivered. */
-    val hideDeliveryIfUnavailable: Boolean = false,
+    val navToDelivery: (() -> Unit)? = null
 ) {
     /**
      * Zero counts as no price, so free delivery shows the same as unknown.

@@ -105,8 +105,8 @@ fun CartSummaryDelivery(info: CartDeliveryInfoUI) {
             )
 
         }
-    } else if (!info.hideDeliveryIfUnavailable) {
-        // No delivery date: show delivery as not available unless it should be hidden
+    } else {
+        // No delivery date: show delivery as not available
         Spacer(modifier = Modifier.padding(top = 10.dp))
         Row(
             horizontalArrangement = Arrangement.Start,
