@@ -13,6 +13,7 @@ import kz.lanvotia.mobile.domain.usecases.GetSubcategoryWithAllProductsCategoryU
 import kz.lanvotia.mobile.screens.newSearch.SearchFragment
 import usecase.GetExtraSubCategoryUseCase
 import api.search.services.ReesProxyApi
+import api.search.services.SearchApi
 import api.search.services.SuperSearchApi
 import app.city.CityDataStoreHolder
 import app.city.CityDataStoreWrapper
@@ -42,6 +43,10 @@ import kz.lanvotia.mobile.model.database.SearchQueryDatabase
 import kz.lanvotia.mobile.screens.filter.FilterListViewModel
 import kz.lanvotia.mobile.screens.filter.FilterViewModel
 import kz.lanvotia.mobile.screens.newSearch.SearchViewModel
+import kz.lanvotia.mobile.screens.productlist.ProductListFragment
+import kz.lanvotia.search.data.repositories.KatalogSearchRepositoryImpl
+import kz.lanvotia.search.domain.usecase.GetProductOrServiceListUseCase
+import kz.lanvotia.mobile.screens.productlist.ProductListViewModel
 import kz.lanvotia.mobile.screens.searchResult.SearchResultFragment
 import kz.lanvotia.mobile.screens.searchResult.SearchResultViewModel
 import kz.lanvotia.search.data.repositories.SearchProductRepositoryImpl
@@ -92,6 +97,7 @@ object CatalogGraph : PartGraph {
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
         is SearchFragment -> { fragment.analyticsTracker = graph.get<AppAnalytics>(); true }
+        is ProductListFragment -> { fragment.sessionManager = graph.get(); true }
         is SearchResultFragment -> {
             fragment.plpAnalytics = PlpAnalytics()
             fragment.sessionManager = graph.get()
@@ -121,6 +127,12 @@ object CatalogGraph : PartGraph {
         },
         SearchResultViewModel::class.java to { graph, _ ->
             SearchResultViewModel(searchProducts(graph), graph.get<GetWishlistUseCase>(), graph.get<PromotionsRepository>(), city(graph))
+        },
+        ProductListViewModel::class.java to { graph, _ ->
+            ProductListViewModel(
+                GetProductOrServiceListUseCase(KatalogSearchRepositoryImpl(graph.api<SearchApi>(), city(graph)), city(graph)),
+                graph.get<PromotionsRepository>(), city(graph),
+            )
         },
         FilterViewModel::class.java to { graph, _ ->
             val chosen = graph.get<ChosenFilterRepository>()

@@ -28,19 +28,28 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.SubToolbarInfo
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.main.refactor.data.mapper.ProductMapper
 import ui.state.UiState
 
+/** What [PlpScreen] shows of a product list's view model (the search results', a category's). */
+interface PlpListing {
+    val resultsState: StateFlow<UiState<*>>
+    val productsFlow: StateFlow<List<ProductCC>>
+    val total: StateFlow<Int>
+    val isLoading: StateFlow<Boolean>
+}
+
 /**
- * The search results: [topBar], the sort and filter line, then the found products, each opening its
+ * The search results (or a category's products): [topBar], the sort and filter line, then the found products, each opening its
  * page; a signed-in user marks them for the wish list, and anyone puts them in the cart. Reaching the
  * end of the list asks for the next page while more were found than are shown. A failed first page
  * shows the screen's error pages instead.
  */
 @Composable
 fun PlpActions.PlpScreen(
-    viewModel: SearchResultViewModel,
+    viewModel: PlpListing,
     subToolbarInfo: StateFlow<SubToolbarInfo>,
     isAuthorized: Boolean,
     topBar: @Composable () -> Unit,

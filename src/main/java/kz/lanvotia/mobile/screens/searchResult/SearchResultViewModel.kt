@@ -39,7 +39,7 @@ class SearchResultViewModel(
     private val getWishlistUseCase: GetWishlistUseCase,
     private val promotionsRepository: PromotionsRepository,
     private val city: CityDataStoreHolder,
-) : ViewModel() {
+) : ViewModel(), PlpListing {
 
     var searchQuery: String = ""
         private set
@@ -56,13 +56,13 @@ class SearchResultViewModel(
 
     /** The categories the results fall in. */
     val categories = MutableStateFlow<List<Category>>(emptyList())
-    val total = MutableStateFlow(0)
-    val isLoading = MutableStateFlow(false)
+    override val total = MutableStateFlow(0)
+    override val isLoading = MutableStateFlow(false)
     val isRefreshing = MutableStateFlow(false)
-    val resultsState = MutableStateFlow<UiState<SearchProductResult>>(UiState.Initial)
+    override val resultsState = MutableStateFlow<UiState<SearchProductResult>>(UiState.Initial)
 
     private val productList = MutableStateFlow<List<ProductCC>>(emptyList())
-    val productsFlow: StateFlow<List<ProductCC>> = productList
+    override val productsFlow: StateFlow<List<ProductCC>> = productList
     val products: List<ProductCC> get() = productList.value
 
     private var searchJob: Job? = null
