@@ -74,6 +74,9 @@ def resolve(url):
         return under
     if head == "cart" and len(segs) > 2 and segs[1] == "shared":
         return {"type_of": "SHARED_CART", "item": {"shared_cart_id": segs[2]}}
+    if head == "broker" and query.get("referenceId"):
+        # A credit application's offers (the app opens the application it keeps)
+        return {"type_of": "BROKER", "item": {"referenceId": query["referenceId"][0]}}
     if head in ("blog", "promo", "cms"):
         return {"type_of": head.upper() if head != "cms" else "BLOG", "item": {"uri": url}}
     if len(segs) <= 1 and head in PAGES:

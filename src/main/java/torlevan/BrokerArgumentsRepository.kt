@@ -22,4 +22,7 @@ data class BrokerArgumentsRepository(
 
     /** The credit's period in months, as the client chose it for the order. */
     var periodMonths: Int? = null
+
+    /** What the banks lend: the sum less the prepayment. */
+    val loanAmount: Int? get() = sum?.minus(prePaymentPrice ?: 0)
 }

@@ -3,6 +3,10 @@ package app.di4.parts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.di4.PartGraphs
 import app.broker.repository.BrokerLocalDataSource
 import app.broker.repository.OrderToFinishRepository
 import app.bank.BankStatementViewModel
@@ -83,6 +87,10 @@ import okhttp3.OkHttpClient
 import result.HostUtils
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import broker.di.BrokerComponent
+import javax.inject.Provider
+import kz.lanvotia.broker.ui.broker.BrokerFragment
+import kz.lanvotia.broker.ui.offers.BrokerOffersFragment
 
 /**
  * The broker's share of the graph: the active-orders bubble (BubbleController) over the stored card
@@ -97,7 +105,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * the bank host, the bank list from config discovery), their choice (BankSelectionViewModel) and a
  * statement's upload (BankStatementViewModel); the partner banks and their terms for a cart's goods
  * (DataSyncer: the broker host's products service); the client's credit limit for a cart's sum
- * (CountRepository, kept until reloaded) and a product's page at the partner shop (ValueFetcher).
+ * (CountRepository, kept until reloaded) and a product's page at the partner shop (ValueFetcher);
+ * the credit flow's screens (BrokerMainFragment's component: the one arguments object; BrokerFragment,
+ * BrokerOffersFragment: their view models from the graph, the arguments, the bubble, the analytics).
  */
 object BrokerGraph : PartGraph {
 
@@ -141,7 +151,35 @@ object BrokerGraph : PartGraph {
             fragment.navigator = installments.Navigator()
             true
         }
+        is BrokerFragment -> {
+            fragment.viewModelFactory = viewModelFactory(graph)
+            fragment.brokerArgumentsRepository = graph.get()
+            fragment.activeOrdersController = graph.get()
+            true
+        }
+        is BrokerOffersFragment -> {
+            fragment.viewModelFactory = viewModelFactory(graph)
+            fragment.onlineBrokerAnalytics = CreditTracker(graph.get())
+            fragment.offlineBrokerAnalytics = OfflineCreditTracker(graph.get())
+            fragment.creditLimitAnalytics = AnalyticsWrapper(graph.get())
+            true
+        }
         else -> false
+    }
+
+    /** The credit screens' view models from the app's graph, each with its screen's saved state. */
+    private fun viewModelFactory(graph: Graph) = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            modelClass.cast(PartGraphs.viewModels.getValue(modelClass)(graph, extras.createSavedStateHandle()))!!
+    }
+
+    /** BrokerMainFragment's component: the flow's arguments object and its screens filled from the graph. */
+    fun component(graph: Graph): BrokerComponent = object : BrokerComponent {
+        override val cache = Provider<BrokerArgumentsRepository> { graph.get() }
+
+        override fun inject(fragment: Fragment) {
+            this@BrokerGraph.inject(fragment, graph)
+        }
     }
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(

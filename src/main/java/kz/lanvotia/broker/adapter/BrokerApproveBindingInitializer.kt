@@ -10,7 +10,7 @@ internal class BrokerApproveBindingInitializer : (DelegateViewHolder<BankOfferGr
     override fun invoke(holder: DelegateViewHolder<BankOfferGroup, ComposeViewBinding>) {
         // Content is set on each bind, so a recycled holder redraws with the item it now holds.
         holder.bind {
-            holder.binding.root.setPDSContent {
+            holder.binding.rootView.setPDSContent {
                 // The offer is read from holder.item at bind time, not captured once at creation.
                 brokerApproveUi(offer = holder.item)
             }

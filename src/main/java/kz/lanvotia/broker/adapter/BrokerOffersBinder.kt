@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.adapter
 
 import app.binding.ComposeViewBinding
-import brokermodel.ProductDetails
+import app.broker.model.ProductDetails2
 import kz.lanvotia.broker.compose.BrokerOffersUI
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import delegates.DelegateViewHolder
@@ -10,10 +10,10 @@ import delegates.DelegateViewHolder
  * The content is set once when the holder is built, with no onBind block, so it shows the item
  * present at that moment.
  */
-object BrokerOffersBinder : Function1<DelegateViewHolder<ProductDetails, ComposeViewBinding>, Unit> {
-    override operator fun invoke(holder: DelegateViewHolder<ProductDetails, ComposeViewBinding>) {
-        holder.binding.root.setPDSContent {
-            BrokerOffersUI(product = holder.item)
+object BrokerOffersBinder : Function1<DelegateViewHolder<ProductDetails2, ComposeViewBinding>, Unit> {
+    override operator fun invoke(holder: DelegateViewHolder<ProductDetails2, ComposeViewBinding>) {
+        holder.binding.rootView.setPDSContent {
+            BrokerOffersUI(item = holder.item)
         }
     }
 }

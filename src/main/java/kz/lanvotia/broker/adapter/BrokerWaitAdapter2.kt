@@ -12,7 +12,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
  */
 internal fun brokerWaitAdapter() = adapterDelegateViewBinding<BankItem, Any?, ComposeViewBinding>(brokerWaitBinding()) {
     bind {
-        binding.root.setPDSContent {
+        binding.rootView.setPDSContent {
             BrokerWaitUi(item)
         }
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.broker.model.CreditType
+import kz.lanvotia.broker.domain.model.ProductTypeEnum
 import app.broker.model.ProductDetails2
 import app.pds.icons.IconColor
 import icons.CrossIcon
@@ -57,7 +57,7 @@ public fun BrokerOffersUI(item: ProductDetails2) {
     ) {
         Divider(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
-            color = getColors().a().a,
+            color = getColors().text().divider,
             thickness = 1.dp,
             startIndent = 0.dp
         )
@@ -76,7 +76,7 @@ public fun BrokerOffersUI(item: ProductDetails2) {
                 modifier = Modifier.size(20.dp),
                 size = Size.M,
                 state = viewState,
-                onCheckedChange = { item.onClick() }
+                onClick = { item.onClick() }
             )
             Spacer(modifier = Modifier.width(10.dp))
             //label
@@ -84,26 +84,26 @@ public fun BrokerOffersUI(item: ProductDetails2) {
                 text = when (item.type) {
                     // The when over CreditType has no else branch, so adding a new credit type
                     // stops this from compiling until a label is chosen.
-                    CreditType.INSTALLMENT -> stringResource(id = R.string.credit_installments)
-                    CreditType.LOAN -> stringResource(id = R.string.credit_loans)
+                    ProductTypeEnum.INSTALLMENT -> stringResource(id = R.string.credit_installments)
+                    ProductTypeEnum.LOAN -> stringResource(id = R.string.credit_loans)
                 },
                 modifier = Modifier.weight(1f),
-                color = getColors().a().h,
-                style = getTypography().c.a
+                color = getColors().text().primary,
+                style = getTypography().regular.medium
             )
             Spacer(modifier = Modifier.width(4.dp))
             //amount
             Text(
-                text = formatPrice(item.minValue, true),
-                color = getColors().a().h,
-                style = getTypography().c.a
+                text = item.minValue.formatPrice(true),
+                color = getColors().text().primary,
+                style = getTypography().regular.medium
             )
             Spacer(modifier = Modifier.width(8.dp))
             //icon
-            val icon = CrossIcon.getLinear()
+            val icon = CrossIcon.linear
             // The icon color comes from getLocalColors().current rather than getColors(), unlike
             // the texts around it.
-            renderIcon(icon, size = IconSize.s16, iconColor = IconColor(getLocalColors().current.a().b))
+            renderIcon(icon, size = IconSize.s16, color = IconColor(getLocalColors().current.text().secondary))
             Spacer(modifier = Modifier.width(8.dp))
             //months
             Text(
@@ -111,8 +111,8 @@ public fun BrokerOffersUI(item: ProductDetails2) {
                     id = R.string.month_short_with_value,
                     item.stepValue
                 ),
-                color = getColors().a().h,
-                style = getTypography().c.a
+                color = getColors().text().primary,
+                style = getTypography().regular.medium
             )
         }
         // Each line is trimmed and lines are separated by a blank line
@@ -124,8 +124,8 @@ public fun BrokerOffersUI(item: ProductDetails2) {
             Text(
                 text = description.toString(),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                color = getColors().a().f,
-                style = getTypography().c.c
+                color = getColors().text().secondary,
+                style = getTypography().regular.small
             )
         }
         // The bottom spacer is always drawn, so rows keep 16dp below even without a description.

@@ -42,7 +42,6 @@ fun BrokerWaitUi(item: BankItem) {
             // is passed straight to Coil as its data.
             val request = ImageRequest.Builder(LocalContext.current)
                 .data(item.logo)
-                .b()
                 .build()
             AsyncImage(
                 model = request,
@@ -56,21 +55,21 @@ fun BrokerWaitUi(item: BankItem) {
             Text(
                 text = item.bank,
                 modifier = Modifier.weight(1f),
-                color = getColors().a().h,
-                style = getTypography().b.b
+                color = getColors().text().primary,
+                style = getTypography().bold.medium
             )
             Spacer(modifier = Modifier.width(12.dp))
             Text(
                 text = stringResource(id = R.string.broker_wait_offer),
-                color = getColors().d().a,
-                style = getTypography().b.c
+                color = getColors().accent.primary,
+                style = getTypography().regular.small
             )
             Spacer(modifier = Modifier.width(12.dp))
             // The spinner has no progress value, so it animates indefinitely while the row is
             // shown.
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = getColors().d().a,
+                color = getColors().accent.primary,
                 strokeWidth = 2.dp
             )
         }

@@ -18,7 +18,7 @@ class BubbleController(
     creditDataStore: BrokerLocalDataSource
 ) {
 
-    private val creditStore = creditDataStore
+    val creditStore = creditDataStore
 
     private val activeOrdersStore = activeOrdersDataStore
 

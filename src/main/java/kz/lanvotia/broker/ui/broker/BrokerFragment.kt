@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import gy.LoadingState
-import hf0.BaseFragment
+import core.FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kz.lanvotia.broker.databinding.FragmentBrokerBinding
@@ -22,7 +22,7 @@ import kz.lanvotia.broker.ui.main.BrokerMainFragment
 import kz.lanvotia.broker.ui.offers.BrokerOffersFragment
 import kz.lanvotia.mobile.broker.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
-import kz.lanvotia.mobile.screens.error.somethingWrongScreen
+import kz.lanvotia.mobile.screens.error.SomethingWrongScreen
 import torlevan.BrokerArgumentsRepository
 
 /**
@@ -32,7 +32,7 @@ import torlevan.BrokerArgumentsRepository
  * - индикатор загрузки и экран ошибки в `loadingComposeView`;
  * - переходы на соответствующие экраны при шагах (`OffersStep`, `SmsStep`, `StatementsStep`) и возврат назад при `ErrorStep`.
  */
-class BrokerFragment : BaseFragment<FragmentBrokerBinding>(FragmentBrokerBinding::inflate) {
+class BrokerFragment : FragmentInjector<FragmentBrokerBinding>(FragmentBrokerBinding::inflate) {
 
     companion object {
         const val DEFAULT_ID = 0
@@ -70,7 +70,7 @@ class BrokerFragment : BaseFragment<FragmentBrokerBinding>(FragmentBrokerBinding
             lifecycleScope.launch {
                 findNavController().navigate(
                     R.id.brokerResultFragment, bundleOf(
-                        "referenceId" to activeOrdersController.creditStore.getReferenceId()
+                        "referenceId" to activeOrdersController.creditStore.getSessionToken()
                     )
                 )
             }
@@ -96,10 +96,10 @@ class BrokerFragment : BaseFragment<FragmentBrokerBinding>(FragmentBrokerBinding
                                 R.id.action_brokerFragment_to_brokerResultFragment,
                                 BrokerOffersFragment.Args.create(
                                     referenceId = action.referenceId,
-                                    creditTypeKey = viewModel.creditTypeKey,
+                                    type = viewModel.creditTypeKey,
                                     iin = viewModel.torleVan.value?.iin,
                                     brokers = viewModel.brokerLogos,
-                                    isOffline = viewModel.isOffline,
+                                    isRetail = viewModel.isOffline,
                                 ),
                                 actionNavOptions()
                             )
@@ -149,10 +149,10 @@ class BrokerFragment : BaseFragment<FragmentBrokerBinding>(FragmentBrokerBinding
                             // The error screen shows the error message as its title, and its
                             // button leaves the screen the same way as an ErrorStep.
                             binding.loadingComposeView.setPDSContent {
-                                somethingWrongScreen(
+                                SomethingWrongScreen(
                                     title = data.message,
-                                    buttonTitle = stringResource(kz.lanvotia.mobile.R.string.back_to),
-                                    onClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                                    buttonText = stringResource(kz.lanvotia.mobile.R.string.back_to),
+                                    onReloadClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                                 )
                             }
                         }

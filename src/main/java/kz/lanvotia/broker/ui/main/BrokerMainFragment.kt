@@ -3,12 +3,12 @@ package kz.lanvotia.broker.ui.main
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import a40.AddressMapperUtils
-import b40.AppComponent
-import er.findComponent
-import hf0.BaseFragment
+import app.di4.AppComponent
+import app.di4.parts.BrokerGraph
+import core.FragmentInjector
+import diutils.AppComponentProviderUtil
 import hy.NavToPrePaymentListener
-import kf0.DebugLogger
+import logging.DebugLogger
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.Payment
 import kz.lanvotia.domain.models.cartcontent.setPayment
@@ -19,12 +19,11 @@ import torlevan.BrokerArgumentsRepository
 import tx.FragmentBrokerMainBinding
 import belnodex.ExpandableSheet
 import broker.di.BrokerComponent
-import broker.di.BrokerComponentImpl
 import app.cache.CachedBankAgreement
 import app.cache.CachedBrokerAgreement
 import app.cache.CachedBrokerLogoWithAgreement
 
-class BrokerMainFragment : BaseFragment<FragmentBrokerMainBinding>(
+class BrokerMainFragment : FragmentInjector<FragmentBrokerMainBinding>(
     FragmentBrokerMainBinding::inflate
 ), ExpandableSheet {
     companion object {
@@ -61,13 +60,10 @@ class BrokerMainFragment : BaseFragment<FragmentBrokerMainBinding>(
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val applicationContext = requireActivity().applicationContext
-        val appComponent = findComponent(requireContext(), AppComponent::class.java)
-        val component = BrokerComponentImpl(appComponent, applicationContext)
+        val appComponent = AppComponentProviderUtil.provideAppComponent(requireContext(), AppComponent::class.java)
+        val component = BrokerGraph.component(appComponent)
         brokerComponent = component
         brokerArgumentsRepository = component.cache.get()
-
-        AddressMapperUtils.initialize(addressMapperDependencies = appComponent.dependencies())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

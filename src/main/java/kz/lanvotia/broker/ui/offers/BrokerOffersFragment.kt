@@ -25,8 +25,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import core.FragmentInjector
 import brokeranalytics.OfflineBrokerAnalytics
 import brokeranalytics.OnlineBrokerAnalytics
 import app.callbacks.ResultCallbacks
@@ -44,17 +46,17 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
 import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
 import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
+import kz.lanvotia.mobile.root.lanvotia.ext.updateVisibility
 import kz.lanvotia.mobile.util.formatPrice
-import kz.lanvotia.verification.mlvisionutils.UserIdentificationFragment
-import links.openUrl
-import messages.showMessage
+import extensions.openUrl
+import extensions.showMessage
 import numbers.orZero
 import valberex.AnalyticsWrapper
 import timber.log.Timber
-import units.dpToPx
+import extensions.dpToPx
 import kz.lanvotia.mobile.broker.R as BrokerR
 
-class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentBrokerResultBinding::inflate) {
+class BrokerOffersFragment : FragmentInjector<FragmentBrokerResultBinding>(FragmentBrokerResultBinding::inflate) {
     /**
      * A missing reference id becomes an empty string, not null.
      */
@@ -88,7 +90,7 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
     private val actionListener =
             object : ResultCallbacks {
                 override fun onSuccess() {
-                    viewModel.rejectedOfferAnalytics.analytics.logEvent(
+                    viewModel.rejectedOfferAnalytics.analytics.track(
                             EventData("pay_kaspi_credit", linkedMapOf("subject" to "main_events", "event_type" to "MAINEVENTS")),
                             listOf(ProviderEnum.LANVOTIA, ProviderEnum.FIREBASE)
                     )
@@ -98,7 +100,7 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
                 }
 
                 override fun onFailure() {
-                    viewModel.rejectedOfferAnalytics.analytics.logEvent(
+                    viewModel.rejectedOfferAnalytics.analytics.track(
                             EventData("pay_down_credit", linkedMapOf("subject" to "main_events", "event_type" to "MAINEVENTS")),
                             listOf(ProviderEnum.LANVOTIA, ProviderEnum.FIREBASE)
                     )
@@ -113,7 +115,7 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
                 }
 
                 override fun onCancel() {
-                    viewModel.rejectedOfferAnalytics.analytics.logEvent(
+                    viewModel.rejectedOfferAnalytics.analytics.track(
                             EventData("return_to_purchases", linkedMapOf("subject" to "main_events", "event_type" to "MAINEVENTS")),
                             listOf(ProviderEnum.LANVOTIA, ProviderEnum.FIREBASE)
                     )
@@ -145,7 +147,8 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
     private fun startUserVerificationActivity(iin: String) {
         findNavController().navigate(
                 R.id.userFeedbackInfoFragment,
-                UserIdentificationFragment.createArguments(viewModel.emptyHint, viewModel.referenceId, iin)
+                // the arguments UserIdentificationFragment.createArguments makes (customerPhone, customerIin, loanAppId)
+                bundleOf("customerPhone" to viewModel.emptyHint, "customerIin" to viewModel.referenceId, "loanAppId" to iin)
         )
         // Registered right after navigating. The identification screen's result under this key
         // goes to navigateToCheckout, which reads "uuid" from it.
@@ -163,7 +166,7 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
         super.onAttach(context)
         // Must run before viewModel is first read, because the viewModels delegate takes its
         // factory from this injected field.
-        BrokerMainFragment.component?.inject(this)
+        BrokerMainFragment.brokerComponent?.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,11 +177,9 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
     }
 
     private fun handleBack() {
-        viewModel.loanApprovedEvent()
-
         // In standalone mode there is no host stack to pop, so the main graph is installed and its
         // main screen opened instead.
-        if (viewModel.argumentsRepository.isStandalone) {
+        if (viewModel.argumentsRepository.isRetail) {
             findNavController().setGraph(R.navigation.navigation)
             findNavController().navigate(R.id.mainFragment)
         } else {
@@ -224,9 +225,9 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
             PDSTheme {
                 PdsTopAppBar(
                         title = stringResource(R.string.making_an_order),
-                        showBackButton = true,
+                        hasNavigation = true,
                         actions = {},
-                        onBackNavClicked = { handleBack() }
+                        onNavigationClick = { handleBack() }
                 )
             }
         }
@@ -299,11 +300,11 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
             // In retail mode, the basket action opens the CMS link. Otherwise it closes the
             // activity to return to the cart.
             if (isRetail) {
-                creditLimitAnalytics.analytics.logEventTo(EventData("offline_credit_limit_block_openlink", emptyMap()), ProviderEnum.FIREBASE)
+                creditLimitAnalytics.analytics.logEvent(EventData("offline_credit_limit_block_openlink", emptyMap()), ProviderEnum.FIREBASE)
 
                 openUrl(viewModel.cmsUrl)
             } else {
-                creditLimitAnalytics.analytics.logEventTo(EventData("credit_limit_block_gotocart", emptyMap()), ProviderEnum.FIREBASE)
+                creditLimitAnalytics.analytics.logEvent(EventData("credit_limit_block_gotocart", emptyMap()), ProviderEnum.FIREBASE)
 
                 activity?.finish()
             }
@@ -333,7 +334,7 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
                 viewLifecycleOwner,
                 Observer {
                     it.getContentIfNotHandled()?.let { message ->
-                        showMessage(this, message)
+                        showMessage(message)
                         // The next button is hidden once a message is shown for this event.
                         binding.nextButton.hide()
                     }
@@ -367,8 +368,8 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
                                 BrokerR.id.brokerSuccessFragment,
                                 bundleOf(
                                         Pair("ORDER_ID", order.orderId),
-                                        Pair("BROKER_LOGO", order.logo),
-                                        Pair("BROKER_NAME", order.name)
+                                        Pair("BROKER_LOGO", order.brokerLogo),
+                                        Pair("BROKER_NAME", order.brokerName)
                                 )
                         )
                     }
@@ -383,8 +384,8 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
                         try {
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            Timber.b("ActivityNotFoundException " + e.message)
-                            showMessage(this, getString(R.string.unable_to_open_link))
+                            Timber.e("ActivityNotFoundException " + e.message)
+                            showMessage(getString(R.string.unable_to_open_link))
                         }
 
                         // The activity is finished whether or not the link could be opened.
@@ -428,7 +429,7 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
                             PDSTheme {
                                 NewEmptyOffersScreen(
                                         listener = actionListener,
-                                        summary = viewModel.summaryState.collectAsStateWithLifecycle().value,
+                                        summary = viewModel.summaryFlow.collectAsStateWithLifecycle().value,
                                         hasOffers = viewModel.selectedBankId != null,
                                         isOffline = viewModel.isOffline,
                                         modifier = Modifier.fillMaxSize().background(PDSTheme.colors.background.primary, RectangleShape)
@@ -450,10 +451,10 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
         viewModel.errorLiveData.observe(viewLifecycleOwner) {
             // In retail mode, a credit-limit push is also sent when the block is shown.
             if (isRetail) {
-                creditLimitAnalytics.analytics.logEventTo(EventData("offline_credit_limit_block_show", emptyMap()), ProviderEnum.FIREBASE)
-                viewModel.sendCreditLimitPush()
+                creditLimitAnalytics.analytics.logEvent(EventData("offline_credit_limit_block_show", emptyMap()), ProviderEnum.FIREBASE)
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.sendCreditLimitPush() }
             } else {
-                creditLimitAnalytics.analytics.logEventTo(EventData("credit_limit_block_show", emptyMap()), ProviderEnum.FIREBASE)
+                creditLimitAnalytics.analytics.logEvent(EventData("credit_limit_block_show", emptyMap()), ProviderEnum.FIREBASE)
             }
 
             // The limit is always shown as a zero amount
@@ -495,7 +496,7 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
         if (viewModel.argumentsRepository.loanAmount.orZero() != 0) {
             // Prepayment is the part of the total not covered by the loan. For example, a total of
             // 300000 with a loan of 200000 gives 100000. A missing value counts as 0.
-            val prePayment = viewModel.argumentsRepository.totalPrice.orZero() - viewModel.argumentsRepository.loanAmount.orZero()
+            val prePayment = viewModel.argumentsRepository.sum.orZero() - viewModel.argumentsRepository.loanAmount.orZero()
 
             binding.prePaymentContainer.visibility = View.VISIBLE
             val priceText = getString(R.string.pre_payment_broker_price, prePayment.formatPrice(false))
@@ -538,6 +539,6 @@ class BrokerOffersFragment : BaseFragment<FragmentBrokerResultBinding>(FragmentB
 
     // Walks up the parent chain until the super-app host is found
     private fun Fragment.propagateVisibility(visible: Boolean) {
-        if (this is SuperAppLanvotiaFragment) setNavigationBarVisible(visible) else parentFragment?.propagateVisibility(visible)
+        if (this is SuperAppLanvotiaFragment) updateVisibility(visible) else parentFragment?.propagateVisibility(visible)
     }
 }

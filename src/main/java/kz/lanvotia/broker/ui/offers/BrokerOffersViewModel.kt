@@ -83,7 +83,7 @@ class BrokerOffersViewModel(
     private val loanApprovedAnalytics: LoanApprovedAnalytics,
     private val cityIdUseCase: CityDataStoreHolder,
     private val languageResources: LanguageResources,
-    private val rejectedOfferAnalytics: AnalyticsWrapper,
+    internal val rejectedOfferAnalytics: AnalyticsWrapper,
     internal val kaspiProductUrlUseCase: KaspiProductUrlUseCase,
     private val profileUseCase: GetProfileUseCase,
     private val sessionManager: SessionManager,
@@ -112,7 +112,13 @@ class BrokerOffersViewModel(
     val timeoutEventView: LiveData<Event<Unit>>
         get() = timeoutEventLiveData
 
-    val loadingLiveData = MutableLiveData<Boolean>()
+    /** The client's IIN when the bank asks for the client's identification before the order. */
+    val loadingLiveData = MutableLiveData<Event<String>>()
+
+    private val navigationLiveData = MutableLiveData<Event<String>>()
+    /** A message about the chosen offer that could not be taken (its order was not made). */
+    val navigationView: LiveData<Event<String>>
+        get() = navigationLiveData
 
     private val openUrlLiveData = MutableLiveData<Event<String>>()
     val openUrlView: LiveData<Event<String>>
@@ -157,7 +163,7 @@ class BrokerOffersViewModel(
     private var hasTrackedApproved = false
     private var hasTrackedEmpty = false
 
-    private val cmsUrl: String = HostUtils.baseUrl(sessionManager.getEnvironment()) + "cms/credit-limit"
+    internal val cmsUrl: String = HostUtils.baseUrl(sessionManager.getEnvironment()) + "cms/credit-limit"
     private var retryCount = 24
     private val retryDelayMillis: Long = 15_000
 
@@ -605,7 +611,7 @@ class BrokerOffersViewModel(
                 return@launch
             }
             clearCartModelUseCase.clearActiveProducts()
-            successLiveData.value = EventResolver(selectedOffer.value?.bankName)
+            offerClickLiveData.value = Event(BrokerOrderInfo(selectedOffer.value?.bankName.orEmpty(), logo?.logo.orEmpty(), orderId.orEmpty()))
         }
     }
 
@@ -653,7 +659,7 @@ class BrokerOffersViewModel(
                     airbaLiveData.value = EventResolver(Unit)
                 } else {
                     clearCartModelUseCase.clearActiveProducts()
-                    successLiveData.value = EventResolver(selectedOffer.value?.bankName)
+                    offerClickLiveData.value = Event(BrokerOrderInfo(selectedOffer.value?.bankName.orEmpty(), logo?.logo.orEmpty(), orderId.orEmpty()))
                 }
             }
             // This when lists every result type, so a new ApiResult subtype fails to compile here.
@@ -665,6 +671,56 @@ class BrokerOffersViewModel(
                 is ApiResult.Failure.UnknownError -> errorLiveData.value = EventResolver(result.parseErrorMessage() ?: "")
                 is ApiResult.Success -> Unit
                 ApiResult.Empty -> Unit
+            }
+        }
+    }
+
+    /**
+     * The offers screen opened for the application [referenceId] of the banks [brokers] (a till's basket
+     * when [isRetail]); opened with no banks (an application in progress), the banks kept with it.
+     */
+    fun load(brokers: List<*>, isRetail: Boolean, referenceId: String) {
+        isOffline = isRetail
+        brokerLogos = brokers.filterIsInstance<BrokerLogo>()
+        orderId = referenceId
+        viewModelScope.launch {
+            if (brokerLogos.isEmpty()) brokerLogos = brokerCache.getBrokerLogos()
+            fetchOffers(referenceId)
+        }
+    }
+
+    fun onTypeSelected(id: Int?) {
+        sortBy = SortBy.entries.firstOrNull { it.id == id } ?: return
+        filter()
+    }
+
+    fun onGroupSelected(id: Int?) {
+        groupBy = GroupBy.entries.firstOrNull { it.id == id } ?: return
+        filter()
+    }
+
+    /** The offers shown so far, again (the banks' answers come by the polls). */
+    fun loadMore() = filter()
+
+    /** The next button: the chosen offer, if the bank still offers it, becomes the order's (a till's basket: its retail order; else the cart's online order). */
+    fun onNextClicked() {
+        val chosen = selectedOfferLiveData.value ?: return
+        viewModelScope.launch {
+            if (!checkRetry()) return@launch
+            selectedOffer.value = SelectedOffer(
+                chosen.bankCode, brokerLogos.firstOrNull { it.code == chosen.bankCode }?.title, chosen.id, null, null,
+                chosen.loanAmount, chosen.monthlyPayment, chosen.loanLength, chosen.productType, chosen.product,
+            )
+            val cart = CartContentEntity.current
+            when {
+                isOffline -> createRetail(
+                    BrokerOffer(
+                        chosen.contractNumber, chosen.id, chosen.loanAmount, chosen.loanLength, chosen.monthlyPayment,
+                        null, chosen.productType, chosen.product, chosen.description, chosen.bankCode,
+                    ),
+                )
+                cart != null -> createOnline(cart)
+                else -> navigationLiveData.value = Event(languageResources.getString(R.string.something_wrong_header).orEmpty())
             }
         }
     }

@@ -1,0 +1,110 @@
+package kz.lanvotia.broker.ui.offers
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.broker.repository.BrokerLocalDataSource
+import app.city.data.CityDataSource
+import app.di4.BaseApplication
+import app.di4.Graph
+import app.di4.get
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.LooperMode
+
+/** The credit screens from the app's start: a client's application in progress, opened by its link. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class BrokerOffersFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    private var screen: ActivityController<Activity>? = null
+
+    @After
+    fun stop() {
+        // the offers screen polls the banks every 15 s while it lives
+        screen?.pause()?.stop()?.destroy()
+        server.close()
+    }
+
+    private fun post(path: String, body: JSONObject, token: String? = null): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun graph() = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
+
+    @Test
+    fun anApplicationsLinkOpensTheBanksOffersForItsBasketAndAChosenOfferLeadsOn() {
+        val phone = "7011234580"
+        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+            .getJSONObject(0).getString("accessToken")
+        // The client's basket of two phones at the till, the banks' agreement signed and verified there.
+        val cid = JSONObject(post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", JSONObject().put("100001", 2)))).getString("cid")
+        val signing = JSONObject(post("api/v1/agreements/sign", JSONObject().put("specification_code", "banks_agreement_offline").put("agreements", JSONArray(listOf("halyk", "forte"))), token))
+        post("api/v1/agreements/verify", JSONObject().put("sign_agreement_id", signing.getString("sign_agreement_id")), token)
+        // The app keeps the application (its reference and its banks), as the offers screen keeps it.
+        val session = graph().get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking {
+            session.updateAccessToken(token)
+            graph().get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+            graph().get<BrokerLocalDataSource>().removeCartId(cid)
+            graph().get<BrokerLocalDataSource>().saveBrokerLogos(listOf(BrokerLogo("", "Halyk Bank", "halyk"), BrokerLogo("", "ForteBank", "forte")))
+        }
+
+        screen = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://broker?referenceId=$cid")))
+        val activity = screen!!.get()
+        // The link opens the credit screens in the shop, straight on the application's offers: the banks that
+        // approved its basket (by bank, with their offers), the Next button waiting for a choice.
+        // each bank's monthly payments for the basket's 979 980
+        // (the price format groups digits with a no-break space)
+        val offers = listOf("Halyk Bank", "81\u00A0665 ₸", "163\u00A0330 ₸", "326\u00A0660 ₸", "ForteBank", "56\u00A0349 ₸", "97\u00A0181 ₸", "178\u00A0846 ₸")
+        MainPage.runUntil("the banks' offers") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.navigation_broker &&
+                MainPage.texts(activity).containsAll(offers)
+        }
+        // Halyk's 0 % installments first, by its priority
+        val shown = MainPage.texts(activity)
+        assertTrue(shown.indexOf("Halyk Bank") < shown.indexOf("ForteBank"))
+        val next = MainPage.shop(activity)!!.requireView().rootView.findViewById<View>(R.id.nextButton)!!
+        assertFalse(next.isShown)
+
+        // the first bank's 12 months
+        MainPage.click(activity, "12 mo")
+        MainPage.runUntil("the chosen offer's next step") { next.isShown }
+    }
+}
