@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import kz.lanvotia.checkoutv2.ui.onepage.payment.model.PaymentAdapterModelUi
+import app.payment.model2.PaymentAdapterModelUi
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.radio.PDSRadioButton
@@ -42,9 +42,9 @@ internal fun PaymentMethodContent(
                     start.linkTo(parent.start)
                     bottom.linkTo(parent.bottom)
                 },
-            painter = painterResource(id = payment.iconRes ?: R.drawable.bank),
+            painter = painterResource(id = payment.image ?: R.drawable.bank),
             contentDescription = "",
-            tint = if (payment.enabled) {
+            tint = if (payment.isEnabled) {
                 // Disabled rows never show the brand tint on the icon, even if their code matches
                 // selectedCode.
                 if (code == selectedCode) {
@@ -75,11 +75,11 @@ internal fun PaymentMethodContent(
                         bottom.linkTo(aCheckbox.bottom)
                     }
                 },
-            text = payment.title,
+            text = payment.name,
             style = getTypography().body.medium,
             color = if (code == selectedCode) {
                 PDSTheme.colors.brand.main
-            } else if (payment.enabled) {
+            } else if (payment.isEnabled) {
                 PDSTheme.colors.neutral.strong
             } else {
                 PDSTheme.colors.neutral.main
@@ -111,7 +111,7 @@ internal fun PaymentMethodContent(
                 },
             size = Size.L,
             state = PDSRadioButtonState(
-                payment.enabled,
+                payment.isEnabled,
                 code == selectedCode,
             ),
             onClick = { onClick() },
