@@ -1,5 +1,12 @@
 package app.di4.parts
 
+import kz.lanvotia.cart.recommendation.viewmodel.RecommendationsViewModel
+import kz.lanvotia.cart.ui.CartNewFragment
+import kz.lanvotia.domain.usecases.AddToWishlistUseCase
+import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
+import kz.lanvotia.domain.usecases.RecommendedUseCase
+import kz.lanvotia.domain.usecases.recommendation.GetCartRecommendationUseCase
+import recommendations.GetRecommendationsUseCase
 import analytics.AppAnalytics
 import app.analytics5.AnalyticsHolder
 import app.cart2.CartManagerAccessor
@@ -94,7 +101,9 @@ import usecase.ProductIsAirbaFreshUseCase
  * and that screen's (CartFragment's) fields. The gifts and sets sheet's view model (GiftsAndSetsViewModel)
  * on a line's promotions on offer and the cart's promotion use cases. The new cart's content
  * (GetOrdersNewUseCase: the cart's order content with its dates, pickup points, credit, promotions,
- * stocks and packets, as the cart screen's state).
+ * stocks and packets, as the cart screen's state). The new cart screen's fields (CartNewFragment: the
+ * device's info for checkout) and its recommendation blocks' view model (RecommendationsViewModel on
+ * the cart's REES46 blocks, GetCartRecommendationUseCase).
  */
 object CartGraph : PartGraph {
 
@@ -199,6 +208,30 @@ object CartGraph : PartGraph {
                 AnalyticsHolder(g.get()),
             )
         },
+        RecommendationsViewModel::class.java to { g, _ ->
+            val city = g.get<CityDataStoreHolder>()
+            val recommended = g.get<RecommendedUseCase>()
+            RecommendationsViewModel(
+                GetRecommendationsUseCase(
+                    GetCartRecommendationUseCase(
+                        recommended,
+                        city,
+                        GetOrdersUseCase(city, g.get(), g.get()),
+                        g.get<CityDataStoreWrapper>(),
+                        g.get<WishListRepository>(),
+                        g.get<SessionManager>(),
+                        ProductIsAirbaFreshUseCase(),
+                    ),
+                    recommended,
+                ),
+                g.get<SnackBarController>(),
+                g.get<CartManager>(),
+                g.get<DeleteFromWishlistUseCase>(),
+                g.get<AddToWishlistUseCase>(),
+                g.get<SessionManager>(),
+                g.get<CartNewAnalytics>(),
+            )
+        },
         GiftsAndSetsViewModel::class.java to { g, _ ->
             val city = g.get<CityDataStoreHolder>()
             val orders = GetOrdersUseCase(city, g.get(), g.get())
@@ -225,6 +258,10 @@ object CartGraph : PartGraph {
             fragment.eventTracker = graph.get()
             fragment.sessionManager = graph.get()
             fragment.preferences = graph.get()
+            true
+        }
+        is CartNewFragment -> {
+            fragment.sheetController = graph.get()
             true
         }
         else -> false

@@ -22,10 +22,10 @@ class AirbaFreshDeleteSheet(
             {
                 // The view model is fetched on each tap rather than held, so the sheet keeps no
                 // reference of its own.
-                fragment.getCartNewViewModel().deleteProduct(itemId)
+                fragment.cartViewModel.deleteProduct(itemId)
             },
             {
-                fragment.getCartNewViewModel().onWishlistClick(itemId)
+                fragment.cartViewModel.onWishlistClick(itemId)
             },
         )
     }

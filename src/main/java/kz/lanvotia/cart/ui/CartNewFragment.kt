@@ -24,7 +24,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import cartbase.BaseCartFragment
-import delivery.SimpleAction
 import app.device.DeviceInfoProvider
 import kotlinx.collections.immutable.toImmutableList
 import kz.lanvotia.api.RetryTrigger
@@ -34,28 +33,32 @@ import kz.lanvotia.cart.ui.CartNewViewModel.CartType
 import kz.lanvotia.cart.ui.components.CartHeader
 import kz.lanvotia.cart.ui.components.ItemCardEmpty
 import kz.lanvotia.cart.ui.components.ItemCascade
+import kz.lanvotia.cart.ui.components.TradeInBottomSheet
 import kz.lanvotia.cart.ui.components.airba_fresh.AirbaFreshCartContent
 import kz.lanvotia.cart.ui.containers.CartItemsContainer
-import kz.lanvotia.cart.ui.containers.CartPromotionsContainer
+import kz.lanvotia.cart.ui.containers.CartPromoInCheckout
 import kz.lanvotia.cart.ui.containers.CartRecommendedProductsContainer
 import kz.lanvotia.cart.ui.containers.CartSummaryContainer
-import kz.lanvotia.cart.ui.containers.KovshContainer
+import kz.lanvotia.cart.ui.containers.CartKovshContainer
 import kz.lanvotia.domain.models.cartui.ProductCart
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.navigation.CartNewNavigatorImpl
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.createSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.sheetValue
 import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PageCartLayout
 import kz.lanvotia.mobile.pixeldesignsystem.compose.composeView
-import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.navigateToLoginBottomSheet
+import kz.lanvotia.auth.ui.loginbottomsheet.navigateToLoginBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showModalBottomSheet
-import locale.getCurrentLocale
+import kz.lanvotia.mobile.screens.utils.getCurrentLocale
 import snackbar.SnackbarNavigation
 import valuetypes.Sku
 import timber.log.Timber
+import ui.cart.CartDeliveryInfoUI
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CartNewFragment : BaseCartFragment() {
 
@@ -82,7 +85,7 @@ class CartNewFragment : BaseCartFragment() {
                     cartNewNavigator.navigateToMain(fragment = this)
                 },
                 loginClicked = {
-                    navigateToLoginBottomSheet(cartViewModel) { }
+                    navigateToLoginBottomSheet { }
                 }
             )
         }
@@ -91,7 +94,7 @@ class CartNewFragment : BaseCartFragment() {
     @Composable
     private fun SharedToolbar() {
         IconButton(
-            onClick = cartViewModel::createSharedCart,
+            onClick = { cartViewModel.viewModelScope.launch { cartViewModel.createSharedCart() } },
         ) {
             Icon(painter = painterResource(R.drawable.ic_share), contentDescription = null)
         }
@@ -106,7 +109,7 @@ class CartNewFragment : BaseCartFragment() {
 
         // Until the flow emits, the user is treated as not authenticated, so the header is hidden
         // on the first frame.
-        val isAuthenticatedUser by cartViewModel.cartFlow.collectAsState(initial = false)
+        val isAuthenticatedUser by cartViewModel.isWishlistAvailableState.collectAsState()
         if (isAuthenticatedUser) {
             CartHeader(
                 PaddingValues(
@@ -132,30 +135,30 @@ class CartNewFragment : BaseCartFragment() {
         // null is passed on.
         val copiedDeliveryInfo = selectedCertificate
             ?.copy(
-                action = {
+                navToDelivery = {
                     findNavController().navigate(R.id.deliveryInfoFragment)
                 }
             )
 
         val summaryData by cartViewModel.summaryItems.collectAsStateWithLifecycle()
         CartSummaryContainer(
-            isCartEmpty = cartViewModel.cartItems
+            showLoading = cartViewModel.cartItems
                 .collectAsState()
                 .value
                 .isEmpty(),
-            giftItems = cartViewModel.giftCartItems,
-            selectedCertificate = copiedDeliveryInfo,
-            isBonusVisible = bonusCount != 0,
-            summaryContent = summaryData.toImmutableList(),
+            summaryState = cartViewModel.selectedProductState,
+            deliveryInfo = copiedDeliveryInfo,
+            isTrade = bonusCount != 0,
+            discountList = summaryData.toImmutableList(),
             cartType = cartType
         )
         CartRecommendedProductsContainer(
-            recommendationsViewModel = recommendationsViewModel,
-            onProductClick = {
+            viewModel = recommendationsViewModel,
+            onProductClicked = {
                 navigateToProductDetails(it)
             },
-            titleAction = {
-                findNavController().navigate(CartNewFragmentDirections.actionCartFragmentToMoreHitSaleFragment())
+            navToAuth = { _, _ ->
+                navigateToLoginBottomSheet { }
             },
             modifier = Modifier.padding(top = 16.dp)
         )
@@ -170,32 +173,33 @@ class CartNewFragment : BaseCartFragment() {
             confirmValueChange = { true },
         )
         AirbaFreshCartContent(
-            onItemClick = { sku ->
+            model = cartViewModel,
+            onClickRemove = { sku ->
                 showModalBottomSheet(deleteBottomSheetState) {
-                    ItemIdSheet(deleteBottomSheetState, sku.value)
+                    AirbaFreshDeleteSheet(deleteBottomSheetState, this, sku.value)()
                 }
             },
-            onNavigate = { sku, image, title, type ->
+            onClickProduct = { sku, image, title, type ->
                 cartNewNavigator.openFragment(this, sku, image, title, type)
             })
     }
 
     @Composable
-    private fun LanvotiaCartContent(certificate: SimpleAction?) {
+    private fun LanvotiaCartContent(certificate: CartDeliveryInfoUI?) {
         // Both Kovsh sheets are created here and passed together, so the info sheet can open the
         // disabled-insurance sheet.
         val insureInfoMessageSheet = sheetValue(isSkipHiddenState = true)
         val disabledInsureSheet = sheetValue(isSkipHiddenState = true)
         val bonusCount by cartViewModel.bonusCountState.collectAsState()
         if (bonusCount != 0) {
-            KovshContainer(
-                kovshInfo = cartViewModel.kovshInfoState,
-                openCartItem = { sku, image, title, type ->
+            CartKovshContainer(
+                kovshState = cartViewModel.kovshInfoState,
+                onClickProduct = { sku, image, title, type ->
                     cartNewNavigator.openFragment(this, sku, image, title, type)
                 },
-                onKovshClick = {
+                onClick = {
                     showModalBottomSheet(insureInfoMessageSheet) {
-                        kovshSheet(insureInfoMessageSheet, disabledInsureSheet)
+                        KovshBottomSheetLambda(this, insureInfoMessageSheet, disabledInsureSheet)()
                     }
                 }
             )
@@ -205,7 +209,7 @@ class CartNewFragment : BaseCartFragment() {
         ItemCascade(
             isVisible = cartViewModel.needShowCascade,
             onOpenCascadeInfoBottomSheet = {
-                showModalBottomSheet(showCascadeInfoBottomSheet) { CascadeInfoSheet(showCascadeInfoBottomSheet) }
+                showModalBottomSheet(showCascadeInfoBottomSheet) { LanvotiaCartContentSheet(showCascadeInfoBottomSheet).Content() }
             }
         )
         // The bonus count is passed as the cartType argument, so the items container gets zero
@@ -213,19 +217,19 @@ class CartNewFragment : BaseCartFragment() {
         CartsBlock(bonusCount, certificate)
         EmptyBlock()
         Spacer(modifier = Modifier.padding(top = 8.dp))
-        CartPromotionsContainer()
+        CartPromoInCheckout()
     }
 
     private fun openWebViewBottomSheet(sku: String, price: String, title: String, image: String) {
         // This flag stays true until the "TRADE_IN_BREEZY_WIDGET" fragment result comes back,
         // which resets it in onViewCreated.
         cartViewModel.webViewOpened.value = true
-        val currentLanguage = requireContext().getCurrentLocale()?.language
+        val currentLanguage = getCurrentLocale(requireContext())?.language
         // The locale code "kk" is sent as "kz"; every other language code goes through unchanged,
         // and a missing locale gives null, which buildString appends as the text "null".
         val language = when (currentLanguage) {
             "kk" -> "kz"
-            else -> requireContext().getCurrentLocale()?.language
+            else -> getCurrentLocale(requireContext())?.language
         }
         // Values are appended as they are, without URL encoding, so a title or price containing
         // '&', '=' or spaces changes how the query is split.
@@ -256,27 +260,18 @@ class CartNewFragment : BaseCartFragment() {
             isSkipHiddenState = true
         )
         showModalBottomSheet(sheetState) {
-            FastDeliveryInfoSheet(sheetState)
+            FastDeliveryInfoSheetContent(sheetState)()
         }
     }
 
     private fun onCartRemoveClick(sku: String, sheetState: PdsModalBottomSheetState, isSelected: Boolean) {
         showModalBottomSheet(sheetState) {
-            RemoveFromCartSheet(sheetState, sku, isSelected, cartViewModel)
+            CartRemoveSheet(sheetState, isSelected, this, sku).Content()
         }
     }
 
-    private fun showNewTechnoService(
-        product: ProductCC,
-        services: List<ProductCart.TechnoServiceAndInstallation>,
-        installations: List<ProductCart.TechnoServiceAndInstallation>,
-        selected: List<ProductCart.TechnoServiceAndInstallation>,
-    ) {
-        sheetController.showNewTechnoServiceModal(this, product, services, installations, selected)
-    }
-
     @Composable
-    private fun CartsBlock(cartType: Int, deliveryInfo: SimpleAction?) {
+    private fun CartsBlock(cartType: Int, deliveryInfo: CartDeliveryInfoUI?) {
         val showCartSheetFor = sheetValue()
         val items by cartViewModel.cartItems
             .collectAsStateWithLifecycle()
@@ -285,43 +280,43 @@ class CartNewFragment : BaseCartFragment() {
         val isUpdating by cartViewModel.isCartUpdating.observeAsState()
         CartItemsContainer(
             items,
-            cartViewModel.checkedItems,
+            cartViewModel.giftCartItems,
             cartViewModel.isWishlistBusyState,
             cardServicesData,
             isUpdating ?: false,
             cartType,
-            cartViewModel::deleteChecked,
+            cartViewModel::deleteSelectedProducts,
             { sku, isSelected ->
                 onCartRemoveClick(sku.value, showCartSheetFor, isSelected)
             },
             { sku, image, title, type ->
-                cartNewNavigator.openFragment(this, sku, image, title, type)
+                cartNewNavigator.openFragment(this, sku, image, title.orEmpty(), type.orEmpty())
             },
             cartViewModel::onAddBlackServiceToCart,
             cartViewModel::onAddServiceToCart,
-            ::showNewTechnoService,
+            null,
             { sku, price, title, image ->
-                val sheetState = PdsModalBottomSheetState(isSkipHiddenState = true)
+                val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
                 showModalBottomSheet(sheetState) {
-                    TradeInInfoSheet(
+                    TradeInBottomSheet(
                         state = sheetState,
-                        onContinue = { openWebViewBottomSheet(sku, price, title, image) }
+                        onContinue = { openWebViewBottomSheet(sku, price, title.orEmpty(), image.orEmpty()) }
                     )
                 }
                 cartViewModel.logTradeInClick()
             },
             { sku, price, title, image ->
                 cartViewModel.logTradeInClick()
-                openWebViewBottomSheet(sku, price, title, image)
+                openWebViewBottomSheet(sku, price, title, image.orEmpty())
             },
             { product ->
-                val sheetState = PdsModalBottomSheetState(isSkipHiddenState = true)
+                val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
                 showModalBottomSheet(sheetState) {
-                    CartItemSheet(sheetState, product, cartViewModel)
+                    CartsBlockCertificateSheet(sheetState, product, this)()
                 }
             },
             { sku ->
-                (cartNewNavigator as CartNewNavigatorImpl).navigateToSimilarProductsBottomSheet(this, sku.value)
+                cartNewNavigator.navigateToSimilarProductsBottomSheet(this, sku.value)
             },
             cartViewModel::onAddComplementary,
             Modifier,
@@ -329,22 +324,19 @@ class CartNewFragment : BaseCartFragment() {
             { isEnabled, product ->
                 Timber.d("onSwitchTradeIn $isEnabled")
                 // Turning trade-in on opens the web widget with blank strings for missing product
-                // fields; turning it off removes trade-in from the product without info.
+                // fields.
                 if (isEnabled) {
                     cartViewModel.logTradeInClick()
                     openWebViewBottomSheet(
                         product.sku.orEmpty(),
                         product.price.orEmpty(),
                         product.title.orEmpty(),
-                        product.picture.orEmpty()
+                        product.image.orEmpty()
                     )
-                } else {
-                    cartViewModel.addTradeInToProduct(product, false, null)
                 }
             },
             { product, tradeInInfo ->
                 cartViewModel.trackTradeInAdded(product)
-                cartViewModel.addTradeInToProduct(product, true, tradeInInfo)
             },
             deliveryInfo,
             { showFastDeliveryInfoBottomSheet() }
@@ -359,24 +351,11 @@ class CartNewFragment : BaseCartFragment() {
     }
 
     @Composable
-    private fun Notification() {
-        val attentionNotificationBottomSheetState = sheetValue(isSkipHiddenState = true)
-
-        // The constant key starts this effect once when the composition enters and does not
-        // restart it on recomposition, so the notification sheet is offered once per view.
-        LaunchedEffect("Notification") {
-            showModalBottomSheet(attentionNotificationBottomSheetState) {
-                showNotification(attentionNotificationBottomSheetState)
-            }
-        }
-    }
-
-    @Composable
     private fun Navigation() {
         // The collection lives as long as the composition, so navigation events are handled only
         // while the view exists.
         LaunchedEffect("Navigation") {
-            cartViewModel.navigationEvent.collect { destinationId ->
+            cartViewModel.navigationEvent.collect { destinationId: Int ->
                 findNavController().navigate(destinationId)
             }
         }
@@ -399,20 +378,17 @@ class CartNewFragment : BaseCartFragment() {
     ): View = composeView(
         content = {
             LaunchedEffect(Unit) { }
-            Notification()
             Navigation()
-            val bonusCount by cartViewModel.bonusCountState.collectAsState()
+            val bonusCount = cartViewModel.bonusCountState.collectAsState()
             PageCartLayout(
                 onContent = {
-                    val cartType by cartViewModel.cartType.collectAsState()
-                    val isLoading by cartViewModel.isLoading.collectAsState()
+                    val cartType by cartViewModel.activeCartType.collectAsState()
+                    val isLoading by cartViewModel.refreshingFlag.collectAsState()
                     MainBlockContent(cartType, isLoading, rememberScrollState())
                 },
                 topAppBar = { SharedToolbar() },
                 footer = {
-                    if (bonusCount != 0) {
-                        CartHelpBottomMessage(cartViewModel.cartType.collectAsState().value)
-                    }
+                    FooterContent(this, bonusCount)
                 }
             )
         },
@@ -430,7 +406,7 @@ class CartNewFragment : BaseCartFragment() {
             retryTrigger.state.value = RetryTrigger.State.RETRYING
         }
 
-        cartViewModel.checkBroker()
+        lifecycleScope.launch { cartViewModel.checkBroker() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,10 +18,10 @@ internal class CartRemoveSheet(
             sheetState = sheetState,
             visible = visible,
             onDeleteButtonClick = {
-                fragment.cartNewViewModel.deleteProduct(itemId)
+                fragment.cartViewModel.deleteProduct(itemId)
             },
             onFavoritesButtonClick = {
-                fragment.cartNewViewModel.onWishlistClick(itemId)
+                fragment.cartViewModel.onWishlistClick(itemId)
             },
         )
     }

@@ -19,7 +19,7 @@ class CartsBlockCertificateSheet(
             sheetState,
             cart,
             { sku ->
-                val model = fragment.getCartNewViewModel()
+                val model = fragment.cartViewModel
                 // The copy keeps every other field of the cart, replacing only the id with the
                 // chosen sku.
                 model.addProductToCart(
@@ -30,6 +30,7 @@ class CartsBlockCertificateSheet(
                     ),
                 )
             },
+            fragment.cartViewModel,
         )
     }
 }

@@ -17,7 +17,7 @@ internal class CheckoutClickAction(
         // Filters inactive products out of the global cart before navigating, so checkout only
         // receives active items. If there is no current cart, nothing is replaced.
         val cartData = CartContentEntity.current?.copy(
-            deviceInfo = fragment.deviceInfoUseCase.getDeviceInfo(),
+            deviceInfo = fragment.sheetController.getDeviceInfo(),
             products = CartContentEntity.current?.products?.filterTo(
                 destination = arrayListOf(),
                 predicate = { it.isActive == true }
@@ -27,12 +27,12 @@ internal class CheckoutClickAction(
             CartContentEntity.setCurrent(cartData)
         }
         // The global cart is replaced before navigation, so checkout reads the filtered copy.
-        fragment.getCartNewNavigator().navToCheckout(fragment, cartTypeState.value.getCode())
+        fragment.cartNewNavigator.navToCheckout(fragment, cartTypeState.value.code)
         // Records a non-fatal error when the cart still holds selected products that are no longer active
-        fragment.getCartNewViewModel().checkNotActiveProducts()
-        fragment.getCartNewViewModel().setAnalyticsSenderBeginCheckout(
+        fragment.cartViewModel.checkNotActiveProducts()
+        fragment.cartViewModel.setAnalyticsSenderBeginCheckout(
             isSplitActive = cartSplitState.value,
-            selectedBasket = when (fragment.getCartNewViewModel().activeCartType.value) {
+            selectedBasket = when (fragment.cartViewModel.activeCartType.value) {
                 CartNewViewModel.CartType.Lanvotia -> {
                     MerchantType.LANVOTIA
                 }

@@ -17,13 +17,13 @@ internal fun FooterContent(
     fragment: CartNewFragment,
     visibilityState: State<Int>
 ) {
-    val cartTypeState = fragment.getCartNewViewModel().activeCartType.collectAsState()
+    val cartTypeState = fragment.cartViewModel.activeCartType.collectAsState()
     // The footer is shown only for a nonzero visibility value; a zero value leaves only the filler
     // spacer.
     if (visibilityState.value != 0) {
-        val selectedProductState = fragment.getCartNewViewModel().selectedProductState.collectAsState()
+        val selectedProductState = fragment.cartViewModel.selectedProductState.collectAsState()
         // This flow feeds the split flag reported in begin-checkout analytics.
-        val cartSplitState = fragment.getCartNewViewModel().isWishlistBusyState.collectAsState()
+        val cartSplitState = fragment.cartViewModel.isWishlistBusyState.collectAsState()
         // With no selected-product summary, no footer is drawn, so checkout cannot be started.
         selectedProductState.value?.let {
             ItemCartFooter(

@@ -1,7 +1,6 @@
 package kz.lanvotia.cart.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import kz.lanvotia.cart.ui.bottomsheet.KovshBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 
@@ -9,10 +8,10 @@ internal class KovshBottomSheetLambda(
     private val fragment: CartNewFragment,
     private val sheetState: PdsModalBottomSheetState,
     private val kovshSheetState: PdsModalBottomSheetState,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: Composer, p2: Int) {
-        with(fragment.cartNewViewModel) {
+    operator fun invoke() {
+        with(fragment.cartViewModel) {
             val kovshInfoState = kovshInfoState
             // Details open in kovshSheetState, and the selection sheet itself uses sheetState;
             // keeping them separate lets both be shown at once.

@@ -1,6 +1,5 @@
 package kz.lanvotia.cart.ui
 
-import androidx.compose.runtime.currentComposer
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 
@@ -12,12 +11,13 @@ internal class KovshInfoLambda(
      * Opens the info sheet with the second sheet state, so it can appear over the selection sheet.
      */
     override fun invoke() {
+        // The price groups and their presents are built from the offered presents as the sheet opens.
+        fragment.cartViewModel.kovshInfo()
         fragment.showBottomSheet(
             sheetState = sheetState,
         ) {
-            // Calls the content object directly inside the sheet's composable block, with the
-            // current composer and key 0.
-            KovshInfoContentLambda(fragment, sheetState).invoke(currentComposer, 0)
+            // Calls the content object directly inside the sheet's composable block.
+            KovshInfoContentLambda(fragment, sheetState).invoke()
         }
     }
 }

@@ -1,13 +1,11 @@
 package kz.lanvotia.cart.recommendation.viewmodel
 
-import addproduct.AddProductParams
+import params.AddProductParams
 import analytics.CartNewAnalytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cartitem.toCartItem
+import mapper.toAnalyticsProduct
 import cartmanager.CartManager
-import colormapping.toColor
-import extensions.toIntOrZero
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -21,22 +19,15 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.api.SnackBarType
 import kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI
 import kz.lanvotia.cart.recommendation.model.toProductCC
-import kz.lanvotia.cart.recommendation.ui.parseMerchantProduct
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.usecases.AddToWishlistUseCase
 import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
-import kz.lanvotia.mobile.pixeldesignsystem.distinctByText
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
-import outcome.RecommendationOutcome
-import productid.ProductId
+import recommendations.RecommendationOutcome
 import recommendations.GetRecommendationsUseCase
-import app.recommendation2.RecommendedProductUI
 import app.recommendation2.RecommendedProductsCategoriesWrapperUI
-import app.recommendation2.RecommendedStickerMapper
-import recommendextensions.getProductType
-import recommendextensions.getRecommendedStickers
-import recommendextensions.hasGift
+import app.mapping.toRecommendedProducts
 import result.ApiResult
 import app.snackbar.SnackBarController
 
@@ -54,10 +45,10 @@ class RecommendationsViewModel(
      * This starts with the EMPTY list until the first outcome is collected.
      */
     private val _recommendations =
-        MutableStateFlow<List<RecommendedProductsCategoriesWrapperUI>>(RecommendedProductsCategoriesWrapperUI.EMPTY)
+        MutableStateFlow<List<RecommendedProductsCategoriesWrapperUI>>(RecommendedProductsCategoriesWrapperUI.emptyCategories)
     val recommendationsFlow = _recommendations.asStateFlow()
 
-    private val retryTrigger = RetryTrigger()
+    internal val retryTrigger = RetryTrigger()
 
     private var loadJob: Job? = null
 
@@ -104,74 +95,14 @@ class RecommendationsViewModel(
                 .collectLatest { recommendationOutcome: List<RecommendationOutcome> ->
                     _recommendations.value = recommendationOutcome.map { response ->
                         RecommendedProductsCategoriesWrapperUI(
-                            categoryTitle = response.result?.title.orEmpty(),
-                            products = response.result?.recommends?.map { product ->
-
-                                val price = RecommendedProductUI.Price(
-                                    price = product.price.toInt(),
-                                    discountPrice = product.oldPrice?.toInt(),
-                                )
-                                // Wishlist and cart membership come from the ID sets in the same
-                                // outcome, so every product in one category is checked against one
-                                // snapshot.
-                                val isInWishlist = product.productId in response.wishlistIds
-
-                                val isInCart = product.productId in response.cartIds
-
-                                val hasGift = product.hasGift()
-
-                                val rating = RecommendedProductUI.Rating(
-                                    rating = (product.rating.toIntOrZero()) / 20.0,
-                                    reviewsCount = product.reviewCount.toIntOrZero()
-                                )
-
-                                val stickers = RecommendedStickerMapper.mapToStickers(
-                                    product.getRecommendedStickers()
-                                )
-                                    .distinctByText().toImmutableList()
-
-                                val type = product.params.getProductType()
-                                val merchantType = product.params.parseMerchantProduct()
-
-
-                                val colorUi = product.toColor()
-
-                                val recommendedProductDetailsUI = RecommendedProductDetailsUI(
-                                    sku = ProductId(product.productId),
-                                    type = type,
-                                    color = RecommendedProductDetailsUI.Color(
-                                        id = colorUi.id,
-                                        title = colorUi.title,
-                                        key = colorUi.key,
-                                        hex = colorUi.hex
-                                    ),
-                                    brand = RecommendedProductDetailsUI.Brand(
-                                        id = product.brand,
-                                        name = product.brand
-                                    ),
-                                    name = product.productName,
-                                    price = product.price,
-                                    regular_price = product.oldPrice.toString(),
-                                    merchant = merchantType,
-                                    product_code = product.categoryIds?.toImmutableList(),
-                                    image = product.imageUrl,
-                                    reesBlockId = product.blockId,
-                                    priceUsd = product.priceUsd,
-                                    accessory = product.accessory,
-                                )
-                                RecommendedProductUI(
-                                    title = product.productName,
-                                    images = listOf(product.imageUrl).toImmutableList(),
-                                    price = price,
-                                    isInWishlist = isInWishlist,
-                                    isInCart = isInCart,
-                                    hasGift = hasGift,
-                                    rating = rating,
-                                    stickerBadges = stickers,
-                                    details = recommendedProductDetailsUI
-                                )
-                            }
-                                .orEmpty()
+                            categoryTitle = response.recommendResult?.title.orEmpty(),
+                            // A block's products as core maps them (price, rating, stickers, type,
+                            // merchant, colour), marked by the skus of the cart and of the wish list
+                            // in the same outcome.
+                            products = response.recommendResult?.recommends.toRecommendedProducts(
+                                cartProductList = response.productNames.toSet(),
+                                wishList = response.wishListSkus.toSet(),
+                            )
                                 .filterNot { hideInCart && it.isInCart }
                                 .toImmutableList()
                         )
@@ -183,21 +114,20 @@ class RecommendationsViewModel(
 
     fun onAddToCartClicked(recommendedProduct: RecommendedProductDetailsUI) {
         viewModelScope.launch {
-            val result = cartManager.addToCart(
+            val result = cartManager.addProductToCart(
                 AddProductParams(
-                    AddProductParams.ProductParams(
-                        id = recommendedProduct.sku,
+                    AddProductParams.Product(
+                        sku = recommendedProduct.sku.value,
                         type = recommendedProduct.type.orEmpty(),
                     )
                 )
             )
 
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.Success<*>) {
                 val productCC = recommendedProduct.toProductCC()
-                cartNewAnalytics.trackAddToCart(
-                    product = productCC.toCartItem(),
-                    merchantType = MerchantType.LANVOTIA,
-                    reesBlockId = productCC.reesBlockId,
+                cartNewAnalytics.trackCartItem(
+                    item = productCC.toAnalyticsProduct(),
+                    type = MerchantType.LANVOTIA,
                 )
                 // The event is sent only after analytics is tracked, and it may suspend this
                 // coroutine until the UI collects it.
@@ -208,7 +138,7 @@ class RecommendationsViewModel(
             // error sends no message.
             if (result is ApiResult.Failure.HttpError) {
                 appManager.showSnackBar(
-                    message = result.parseErrorMessage(),
+                    text = result.parseErrorMessage(),
                     type = SnackBarType.ERROR,
                 )
             }
@@ -223,15 +153,13 @@ class RecommendationsViewModel(
                 viewModelScope.launch {
                     val result = when {
                         // The flag is the current state, so false means add and true means remove.
-                        !isInWishlist -> addToWishlistUseCase.addToWishlist(productCC)
-                        else -> deleteFromWishlistUseCase.deleteFromWishlist(
-                            productId = ProductId(productCC.sku.orEmpty())
-                        )
+                        !isInWishlist -> addToWishlistUseCase(productCC)
+                        else -> deleteFromWishlistUseCase(productCC.sku.orEmpty())
                     }
                     // Only HTTP errors show a message; other failures pass without feedback.
                     if (result is ApiResult.Failure.HttpError) {
                         appManager.showSnackBar(
-                            message = result.parseErrorMessage(),
+                            text = result.parseErrorMessage(),
                             type = SnackBarType.ERROR,
                         )
                     }

@@ -1,15 +1,18 @@
 package kz.lanvotia.cart.ui.components
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import formatting.PriceFormatter
@@ -122,4 +125,22 @@ fun ItemCartFooter(
         }
         PDSButton(text = stringResource(R.string.making_an_order), modifier = Modifier.fillMaxWidth(), onClick = action)
     }
+}
+
+/** A line's sticker: its text on its own background colour. */
+@Composable
+fun ItemSticker(
+    modifier: Modifier = Modifier,
+    content: String,
+    textColor: Color,
+    bgColor: Color,
+) {
+    PdsText(
+        text = content,
+        modifier = modifier
+            .background(bgColor, RoundedCornerShape(4.dp))
+            .padding(horizontal = 6.dp, vertical = 2.dp),
+        color = textColor,
+        style = PDSTheme.typography.paragraph.mediumRegular
+    )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI
-import kz.lanvotia.cart.recommendation.ui.recommendedProductsByCategories
+import kz.lanvotia.cart.recommendation.ui.RecommendedProductsByCategories
 import kz.lanvotia.cart.recommendation.viewmodel.RecommendationsViewModel
 import kz.lanvotia.domain.models.products.ProductCC
 
@@ -38,11 +38,11 @@ internal fun CartRecommendedProductsContainer(
 
     // Reads the current value and re-renders the category list whenever the flow emits.
     val recommendations = viewModel.recommendationsFlow.collectAsState().value
-    recommendedProductsByCategories(
+    RecommendedProductsByCategories(
         onAddToCartClicked = viewModel::onAddToCartClicked,
         onProductClicked = onProductClicked,
-        onWishlistClicked = viewModel::onWishlistClicked,
-        categories = recommendations,
+        wishListClick = viewModel::onWishlistClicked,
+        recommendedCategories = recommendations,
         modifier = modifier
     )
 }

@@ -14,10 +14,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.zip
 import kz.lanvotia.api.RetryTrigger
+import kz.lanvotia.api.RetryTriggerFilter
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.usecases.RecommendedUseCase
 import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
-import product.ProductIsAirbaFreshUseCase
+import usecase.ProductIsAirbaFreshUseCase
 import recommendations.RecommendationOutcome
 import recommendations.ValueHolder
 import result.ApiResult
@@ -40,7 +41,7 @@ class GetCartRecommendationUseCase(
      */
     suspend operator fun invoke(retryTrigger: RetryTrigger, scope: CoroutineScope): Flow<List<RecommendationOutcome>> =
         combine(
-            retryTrigger.retryFlow,
+            RetryTriggerFilter(retryTrigger.state),
             selectedCityIdUseCase.dataStore.getUserCity()
                 .filterIsInstance<CityData.SelectedCity>(),
             sessionManager.observeAccessToken(),
@@ -58,7 +59,7 @@ class GetCartRecommendationUseCase(
                     val products = cart.products
                     // рекомендации не запрашиваются, если все товары в корзине из Airba Fresh
                     val needRecommendations = products.isNullOrEmpty() || products.any {
-                        !productIsAirbaFreshUseCase(it)
+                        !productIsAirbaFreshUseCase.isAirbaFresh(it)
                     }
 
                     if (needRecommendations) {
@@ -71,9 +72,8 @@ class GetCartRecommendationUseCase(
                                 // price counts as 0, so with prices "abc", "1500", "900" the
                                 // second product is used.
                                 recommendedUseCase.fetchRecommendations(
-                                    userId = sessionManager.getEmail(),
-                                    recommenderId = it.id,
-                                    products = products?.maxByOrNull { product ->
+                                    categoryId = it.id,
+                                    item = products?.maxByOrNull { product ->
                                         product.totalPrice?.toIntOrNull() ?: 0
                                     }?.sku ?: ""
                                 )
@@ -85,7 +85,7 @@ class GetCartRecommendationUseCase(
                                     is ApiResult.Success -> recommendationsOutcomeList.add(
                                         RecommendationOutcome(
                                             recommendResult = recommendation.data,
-                                            productNames = cart.productNames.toList()
+                                            productNames = products.orEmpty().mapNotNull { product -> product.sku }
                                         )
                                     )
                                     else -> {}
@@ -106,12 +106,12 @@ class GetCartRecommendationUseCase(
             }
             // The retry state returns to IDLE once a result is emitted.
             emitAll(cartRecommendationFlow.onEach {
-                retryTrigger.retryState.value = RetryTrigger.State.IDLE
+                retryTrigger.state.value = RetryTrigger.State.IDLE
             })
         }
 
     // рекомендации в выбранном порядке
-    private val recommendationIds = listOf(
+    internal val recommendationIds = listOf(
         ValueHolder("be23ed2459fd733bfa59d0b095c61238"),
         ValueHolder("ffdfb19f1c082cf22c42ac9355374411"),
         ValueHolder("09d4f0b0741c6fed140da259019a3d54")

@@ -29,19 +29,19 @@ fun AirbaFreshCartBlock(
     val isWishlistBusy by model.isWishlistBusyState.collectAsState()
 
     ItemCartProductSelectAll(
-        checked = isWishlistBusy,
-        count = bonusCount.toInt(),
-        onSelectAll = model::select,
-        onDeleteSelected = model::deleteSelectedProducts,
+        allSelected = isWishlistBusy,
+        selectedCount = bonusCount.toInt(),
+        onToggleAll = model::select,
+        onClickDelete = model::deleteSelectedProducts,
     )
 
     // Items render in list order. Each one shares the same remove and click callbacks, so the
     // callers tell items apart only by the Sku or the strings passed back.
     cartItems.forEach { cart ->
         AirbaFreshItemCart(
-            cart = cart,
+            product = cart,
             onClickRemove = onClickRemove,
-            onClickProduct = onClickProduct,
+            onClick = onClickProduct,
         )
     }
 }

@@ -34,7 +34,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.checkbox.PDSCheckBoxState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.checkbox.PDSCheckBoxText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.checkbox.Size
 import app.format.DecimalText
-import priceformat.PriceFormatter
+import formatting.PriceFormatter
 import app.res.ServiceResIds
 import pds.theme.PdsThemeKt
 
@@ -63,7 +63,7 @@ fun AirbaFreshItemCart(
                 // valid textColor and backgroundColor values.
                 ItemSticker(
                     modifier = Modifier.padding(end = 4.dp),
-                    content = it.text,
+                    content = it.title,
                     textColor = ComposeColor(Color.parseColor(it.textColor)),
                     bgColor = ComposeColor(Color.parseColor(it.backgroundColor))
                 )
@@ -78,23 +78,23 @@ fun AirbaFreshItemCart(
             PDSCheckBoxText(
                 size = Size.M,
                 state = PDSCheckBoxState(product.isSelected),
-                onCheckedChange = product.onSelectedChange
+                onCheckedChange = product.onClickCheckBox
             )
             Spacer(modifier = Modifier.padding(start = 16.dp))
             AsyncImage(
                 modifier = Modifier
                     .size(76.dp)
                     .clickable {
-                        // The image tap passes the raw sku string, image URL, name and details
-                        // label, in that order, and sends an empty string when the label is null.
+                        // The image tap passes the raw sku string, image URL, title and product
+                        // type, in that order, and sends an empty string when the type is null.
                         onClick.invoke(
                             product.sku,
-                            product.imageUrl,
-                            product.name,
-                            product.details.label ?: ""
+                            product.image,
+                            product.title,
+                            product.cartProduct.type ?: ""
                         )
                     },
-                model = product.imageUrl,
+                model = product.image,
                 contentDescription = null
             )
             Spacer(modifier = Modifier.padding(start = 16.dp))
@@ -102,7 +102,7 @@ fun AirbaFreshItemCart(
                 // The name is limited to two lines and cut with an ellipsis so the row height
                 // stays bounded.
                 Text(
-                    text = product.name,
+                    text = product.title,
                     color = PdsThemeKt.getColors().text.primary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -131,9 +131,9 @@ fun AirbaFreshItemCart(
                 // The line reads as unit price times total quantity, where quantity is the cart
                 // count multiplied by the unit step, e.g. count 3 with step 0.5 and unit "kg"
                 // shows "1.5kg".
-                product.weight.also { fresh ->
+                product.unitMeasurementUI.also { fresh ->
                     Text(
-                        text = "${PriceFormatter.format(fresh.unitPrice, withSpace = true)} x ${DecimalText.format(product.count * fresh.unitStep)}${fresh.unit}",
+                        text = "${PriceFormatter.format(fresh.price, withSpace = true)} x ${DecimalText.formatDecimal(product.count * fresh.total)}${fresh.measurement}",
                         color = PdsThemeKt.getColors().text.secondary,
                         style = PdsThemeKt.getTypography().body.small
                     )
@@ -151,7 +151,7 @@ fun AirbaFreshItemCart(
         ) {
             PDSButton(
                 text = stringResource(ServiceResIds.to_favourites),
-                onClick = { product.onClickFavourite.invoke() },
+                onClick = { product.onClickWishList.invoke() },
                 modifier = Modifier
                     .height(20.dp),
                 size = ButtonSize.XS,
@@ -170,7 +170,7 @@ fun AirbaFreshItemCart(
                         // handler.
                         onClickRemove.invoke(Sku(product.sku))
                     } else {
-                        product.onClickDecrease()
+                        product.onClickRemove()
                     }
                 }
             )
