@@ -13,11 +13,11 @@ class BarcodeLayoutTheme(
     operator fun invoke() = with(fragment) {
         PDSTheme {
             // Barcode state is read inside the theme so recomposition follows barcode changes.
-            val number = viewModel().barcode.state
+            val number = getModel().orderBarcodeViewModelDelegateImpl.barcodeState
             BarcodeHorizontalPager(
-                state = number,
-                onClickItem = this@with,
-                indicatorPadding = PaddingValues(16.dp, 16.dp, 16.dp, 16.dp)
+                barcodeUiListState = number,
+                barcodeEventHandler = this@with,
+                contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 16.dp)
             )
         }
     }

@@ -18,7 +18,7 @@ internal class BarcodeSheetContent(
     operator fun invoke() {
         BarcodeBottomSheet(
             barcodeUi = sheetState,
-            bottomSheetState = bottomSheetState,
+            sheetState = bottomSheetState,
         )
     }
 }

@@ -11,7 +11,7 @@ internal class CheckActionsPaymentLater(
     override suspend fun invoke(scope: CoroutineScope) {
         // The check runs only after a fixed ten-second pause; the scope argument is not used.
         delay(10000L)
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getModel()
         // A null order passes a null id straight to the status check.
         viewModel.checkPaymentStatus(fragment.order?.idText)
     }

@@ -38,6 +38,7 @@ import e60.warningIcon
 import navigation.navigateSafe
 import h00.PriceFormatter
 import app.snackbar.SnackBarController
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.order.OrderEntity
 import app.order.models.OrderDetailsEntity
@@ -104,7 +105,7 @@ class OrdersDetailsFragment :
     private var elapsedMillis = 0L
     private var isLoading = false
     internal var isRepeatOrderMode = false
-    private var order: OrderEntity? = null
+    internal var order: OrderEntity? = null
     internal var needsInitialLoad = true
     private var isPayPending = true
 
@@ -188,6 +189,7 @@ class OrdersDetailsFragment :
 
     @Composable
     private fun setBarcodeLayout() {
+        BarcodeLayoutTheme(this)()
     }
 
     private suspend fun handleBarcodeReceipt() {
@@ -364,7 +366,8 @@ class OrdersDetailsFragment :
         }
     }
 
-    private fun fragmentCheckActions() {
+    private suspend fun fragmentCheckActions() = coroutineScope {
+        CheckActionsPaymentLater(this@OrdersDetailsFragment)(this)
     }
 
     override fun onAddressAdded(barcodeUi: BarcodeUi) {
@@ -392,6 +395,7 @@ class OrdersDetailsFragment :
 
     @Composable
     private fun BarcodeBottomSheetContent(barcodeUi: BarcodeUi, sheetState: PdsModalBottomSheetState) {
+        BarcodeSheetContent(barcodeUi, sheetState)()
     }
 
     private fun hideProgress() {
@@ -687,6 +691,7 @@ class OrdersDetailsFragment :
         fillProducts(details.order)
         fillAmounts(details.order)
         checkActionsPayment(status)
+        with(getModel().orderBarcodeViewModelDelegateImpl) { getModel().getBarcode(details.order) }
         binding!!.cancelOrderBt.setOnClickListener(CancelOrderClickListener(details.order, this))
     }
 
@@ -695,6 +700,7 @@ class OrdersDetailsFragment :
     }
 
     private fun onSnackBarMessage(it: Any?) {
+        (it as? String)?.let { message -> SnackBarObserver(this)(message) }
     }
 
     private fun onShowCancelButtonChanged(it: Any?) {

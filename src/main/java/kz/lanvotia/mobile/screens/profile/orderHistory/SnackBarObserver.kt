@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.orderHistory
 
-import app.binding.CartDetailsBinding
+import kz.lanvotia.mobile.databinding.OrdersDetailsFragmentBinding
 
 import kz.lanvotia.mobile.R
 import kz.lanvotia.ui.views.snackbar.LanvotiaSnackBar
@@ -13,10 +13,10 @@ internal class SnackBarObserver(
      * Each message shows as an error-styled snack bar anchored to the main scroll view.
      */
     override fun invoke(value: String) {
-        val binding = fragment.binding as CartDetailsBinding
+        val binding = fragment.binding as OrdersDetailsFragmentBinding
         val view = binding.nestedScrollMain
 
-        LanvotiaSnackBar.makeDefaults(view, R.color.pds_red_100, value, R.drawable.ic_error, false)
+        LanvotiaSnackBar.makeDefaults(view, R.color.pds_red_100, value, R.drawable.ic_error, isShowCloseIcon = false)
             .show()
     }
 }

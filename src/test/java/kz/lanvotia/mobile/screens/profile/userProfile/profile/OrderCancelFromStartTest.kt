@@ -36,7 +36,8 @@ import org.robolectric.annotation.LooperMode
  * Cancelling an order from its details, from the app's start: signed in on the profile tab, the
  * order history's order opens its details, whose cancel button asks in a dialog; its confirming
  * button has the stand-in cancel the order, and the reloaded details show it cancelled. The details
- * also list the order's status stages from its live status and follow it.
+ * also list the order's status stages from its live status and follow it, and show an arrived order's
+ * pickup code.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -159,6 +160,22 @@ class OrderCancelFromStartTest {
         moveOn(id, "order_picking")
         runFramesUntil(what = "the picking stage current") { stages(activity) == all && icon(2).visibility != View.VISIBLE }
         assertEquals(R.drawable.ic_gray_check, org.robolectric.Shadows.shadowOf(icon(1).drawable).createdFromResId)
+    }
+
+    @Test
+    fun anArrivedOrdersDetailsShowItsPickupCodeWhoseShareOpensTheCodeSheet() {
+        val activity = signIn("7011239913")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        moveOn(id, "order_arrived")
+        openDetails(activity, id)
+
+        val share = activity.getString(R.string.share)
+        runFramesUntil(what = "the order's pickup code") { share in texts(activity) }
+        click(activity, share)
+        val info = activity.getString(R.string.take_order_by_barcode_info)
+        runFramesUntil(what = "the pickup code's sheet") { info in texts(activity) }
     }
 
     @Test
