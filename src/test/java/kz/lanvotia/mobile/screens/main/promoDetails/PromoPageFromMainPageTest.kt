@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.main.promoDetails
 
+import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -20,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 /**
  * A promo page opened from the main page's banner, and the links inside it, from the app's start:
  * the app's WebViewClient hands a link to the store's site the linker names a screen for to that
- * screen, and loads an outside one in the same page.
+ * screen, loads an outside one in the same page, and gives one marked #onlyweb to the browser.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,10 +54,19 @@ class PromoPageFromMainPageTest {
         val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
         assertEquals("/promo/installment", page.path)
         assertEquals("mobile-app", page.getQueryParameter("source"))
+        // Robolectric's WebView keeps no history of what it loads: the page goes in as a real one's would.
+        shadowOf(webView).pushEntryToHistory(shadowOf(webView).lastLoadedUrl)
 
         // An outside link stays in the page: loaded there, marked as coming from the app.
         follow(webView, "https://partner.example/offer")
         MainPage.runUntil(what = "the outside page") { shadowOf(webView).lastLoadedUrl == "https://partner.example/offer?source=mobile-app" }
+        assertEquals(R.id.webViewFragment, MainPage.shop(activity)!!.navController.currentDestination!!.id)
+
+        // A link marked #onlyweb goes to the browser, the page staying as it is.
+        follow(webView, "https://www.store.example/promo/rules#onlyweb")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://www.store.example/promo/rules#onlyweb", browser.dataString)
         assertEquals(R.id.webViewFragment, MainPage.shop(activity)!!.navController.currentDestination!!.id)
 
         // A link to a product of the store opens the app's product page.
