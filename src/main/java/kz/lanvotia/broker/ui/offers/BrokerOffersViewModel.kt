@@ -640,9 +640,10 @@ class BrokerOffersViewModel(
             }
             cart.customer?.taxCode = customerIin
             val checkoutInfo = cart.toCheckoutInfo(preorder = creditState.isPreorder)
+            // the down payment is the prepayment (the period is the credit's duration, set above)
             val result = createOnlineOrderUseCase(
                 checkoutInfo,
-                creditState.periodMonths.toStringOrEmpty()
+                creditState.prePaymentPrice.toStringOrEmpty()
             )
             if (result is ApiResult.Success) {
                 val redirectUrl = result.value

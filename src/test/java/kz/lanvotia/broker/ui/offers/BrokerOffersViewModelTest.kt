@@ -31,6 +31,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 import torlevan.BrokerArgumentsRepository
+import app.cart2.GetCartContentUseCase
+import cartmanager.CartManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.cartcontent.Credit
+import kz.lanvotia.domain.models.cartcontent.Payment
+import kz.lanvotia.domain.models.cartcontent.Pickup
+import kz.lanvotia.domain.models.cartcontent.Receiver
+import kz.lanvotia.domain.models.cartcontent.ShippingEntity
+import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
+import offeritems.SelectedOffer
+import params.AddProductParams
+import result.ApiResult
 
 /** The credit offers' view model, made by the app's graph: the partner banks' answers for a till's basket whose agreement the client signed. */
 @RunWith(AppRunner::class)
@@ -129,5 +144,59 @@ class BrokerOffersViewModelTest {
         assertEquals(false, model.hasMoreView.value)
         // the alternative payment lists the banks that refused
         assertEquals(refused.reject.map { it.bank }, model.summaryFlow.value.map { it.bank })
+    }
+
+    /** Runs [block] off the main thread while the main looper turns (the app's tasks report there). */
+    private fun <T> await(what: String, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        Start.runUntil(what = what) { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    @Test
+    fun theOnlineCreditOrderTakesTheClientsPrepaymentAsItsDownPaymentAndTheChosenPeriodAsItsDuration() {
+        val phone = "7011234573"
+        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+        val code = messages.getJSONObject(messages.length() - 1).getString("code")
+        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+            .getJSONObject(0).getString("accessToken")
+        Start.launch().get()
+        val session = graph().get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking {
+            session.updateAccessToken(token)
+            graph().get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+        }
+        // the cart of one phone at checkout, paid by credit, picked up
+        val cart = graph().get<CartManager>()
+        val cartId = await("the product in the cart") {
+            cart.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            (cart.getCart(true) as ApiResult.Success).data.id
+        }
+        val content = await("the cart at checkout") {
+            (GetCartContentUseCase(graph().get())(CheckoutInfoEntity(cartId = cartId)) as ApiResult.Success).data
+        }.copy(
+            shipping = ShippingEntity(type = ShippingEntity.Type.PICKUP.value, pickup = Pickup(name = "Mega Alma-Ata", guid = "sp-1")),
+            receiver = Receiver(firstName = "Данияр", lastName = "Ахметов", phone = "7071234567"),
+            payment = Payment(type = Payment.Type.CREDIT.value, credit = Credit(type = "INSTALLMENT")),
+        )
+        CartContentEntity.setCurrent(content)
+        // 100 000 paid now, the bank's 12 months chosen for the rest
+        graph().get<BrokerArgumentsRepository>().apply { prePaymentPrice = 100000; periodMonths = 12 }
+        val model = PartGraphs.viewModels.getValue(BrokerOffersViewModel::class.java)(graph(), SavedStateHandle()) as BrokerOffersViewModel
+        offers = model
+        model.selectedOffer.value = SelectedOffer("halyk", "Halyk Bank", "halyk-12", null, null, 389990, 32499, 12, "installment", "Рассрочка 0-0-12")
+        model.createOnline(content)
+
+        val history = {
+            val c = URL(server.url + "oms/api/v3/orders/history").openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", "Bearer $token")
+            JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("orders")
+        }
+        Start.runUntil(what = "the credit order placed") { history().length() == 1 }
+        val payment = history().getJSONObject(0).getJSONObject("payment")
+        assertEquals("100000", payment.getString("down_payment"))
+        assertEquals(12, payment.getJSONObject("credit").getInt("duration"))
     }
 }
