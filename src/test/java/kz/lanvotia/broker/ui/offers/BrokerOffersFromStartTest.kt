@@ -23,6 +23,7 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,9 +65,8 @@ class BrokerOffersFromStartTest {
 
     private fun graph() = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
 
-    @Test
-    fun anApplicationsLinkOpensTheBanksOffersForItsBasketAndAChosenOfferLeadsOn() {
-        val phone = "7011234580"
+    /** A client's application in progress (a basket of two phones, the banks' agreement signed), opened by its link: the activity. */
+    private fun applicationOpenedByItsLink(phone: String): Activity {
         post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
@@ -87,7 +87,12 @@ class BrokerOffersFromStartTest {
         }
 
         screen = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://broker?referenceId=$cid")))
-        val activity = screen!!.get()
+        return screen!!.get()
+    }
+
+    @Test
+    fun anApplicationsLinkOpensTheBanksOffersForItsBasketAndAChosenOfferLeadsOn() {
+        val activity = applicationOpenedByItsLink("7011234580")
         // The link opens the credit screens in the shop, straight on the application's offers: the banks that
         // approved its basket (by bank, with their offers), the Next button waiting for a choice.
         // each bank's monthly payments for the basket's 979 980
@@ -106,5 +111,20 @@ class BrokerOffersFromStartTest {
         // the first bank's 12 months
         MainPage.click(activity, "12 mo")
         MainPage.runUntil("the chosen offer's next step") { next.isShown }
+    }
+
+    @Test
+    fun byPeriodTheOffersStandUnderTheirMonthsEachMonthsBanksByMonthlyPayment() {
+        val activity = applicationOpenedByItsLink("7011234581")
+        MainPage.runUntil("the banks' offers") { MainPage.texts(activity).containsAll(listOf("Halyk Bank", "ForteBank")) }
+
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        root.findViewById<TabLayout>(R.id.group)!!.getTabAt(1)!!.select()
+        // 3 and 24 months: one bank each; 6 and 12 months: Halyk's installment, then Forte's dearer loan
+        val periods = listOf(
+            "3 months", "Halyk Bank", "326\u00A0660 ₸", "6 months", "Halyk Bank", "163\u00A0330 ₸", "ForteBank", "178\u00A0846 ₸",
+            "12 months", "Halyk Bank", "81\u00A0665 ₸", "ForteBank", "97\u00A0181 ₸", "24 months", "ForteBank", "56\u00A0349 ₸",
+        )
+        MainPage.runUntil("the offers by period") { MainPage.texts(activity).filter { it in periods } == periods }
     }
 }
