@@ -6,7 +6,9 @@ every payment is declined: a card number that fails the Luhn check answers code 
 5008, any other card 5003 (declined by the bank). Google Pay's button address is none (no Google Pay).
 
 Only a test's own call changes that: POST `acquiring-api/sdk/_stub/payments/{id}` {"paid": true}
-makes the next attempt at that payment paid (code "0"); POST `acquiring-api/sdk/_stub/cards` {"account_id", "pan", "type"?} saves a card
+makes the next attempt at that payment paid (code "0"), and a paid payment of a store's order
+(checkout.ORDERS, by its number and invoice) confirms that order: it no longer waits for its
+payment (order_confirmed, its payment's actions gone); POST `acquiring-api/sdk/_stub/cards` {"account_id", "pan", "type"?} saves a card
 to an account. GET `acquiring-api/sdk/_stub/payments?order_number=` answers the payments of an order
 as kept here.
 """
@@ -14,6 +16,7 @@ import datetime
 import uuid
 
 from server import route, data, HttpError, LOCK
+import checkout as CO
 
 BASE = "acquiring-api/sdk/"
 SESSIONS = {}   # token -> {"shop", "payment"}
@@ -85,6 +88,11 @@ def _attempt(payment, code, card=None):
             code = "0"
         payment["attempts"].append({"card": card, "error_code": code})
         payment["status"] = "paid" if code == "0" else "declined"
+        order = CO.ORDERS.get(payment["order_number"])
+        if code == "0" and order is not None and order.get("invoice_id") == payment["invoice_id"] \
+                and order["status"] in ("order_created", "order_on_hold"):
+            order["status"] = "order_confirmed"
+            order["payment"] = dict(order.get("payment") or {}, actions=[])
     return {"error_code": code, "is_secure3d": False, "secure3d": None}
 
 

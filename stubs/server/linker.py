@@ -3,7 +3,8 @@
 Reads a link to the store's site (or a "lanvotia://" link already put on the site's host) and
 answers what it stands for, as the app's Link model reads it: {"type_of": ..., "item": {...}}.
 Products and categories are looked up in the store's data; an unknown product or category, or a
-page the app has no screen for, is answered as a web page ("UNDER", the link itself).
+page the app has no screen for, is answered as a web page ("UNDER", the link itself). The return
+from a payment page (checkout?source=result&orderId=&status=) is the order's result page.
 """
 from urllib.parse import urlsplit, parse_qs
 
@@ -77,6 +78,10 @@ def resolve(url):
     if head == "broker" and query.get("referenceId"):
         # A credit application's offers (the app opens the application it keeps)
         return {"type_of": "BROKER", "item": {"referenceId": query["referenceId"][0]}}
+    if head == "checkout" and (query.get("source") or [""])[0] == "result":
+        # back from a payment page: the order's result page, paid or not
+        return {"type_of": "SUCCESS_PAGE", "item": {"id": (query.get("orderId") or [""])[0],
+                                                   "status": (query.get("status") or [""])[0]}}
     if head in ("blog", "promo", "cms"):
         return {"type_of": head.upper() if head != "cms" else "BLOG", "item": {"uri": url}}
     if len(segs) <= 1 and head in PAGES:

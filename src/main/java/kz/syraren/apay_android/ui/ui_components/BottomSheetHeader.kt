@@ -34,7 +34,7 @@ fun InitHeader(
             .background(AppColors.Green10, RectangleShape)
     ) {
         loadImageSrc(
-            imgRes = AppIcons.line_gray,
+            imageUrl = AppIcons.line_gray,
             modifier = Modifier
                 .padding(top = 6.dp)
                 .align(Alignment.CenterHorizontally)

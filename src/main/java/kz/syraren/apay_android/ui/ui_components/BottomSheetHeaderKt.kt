@@ -5,13 +5,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.product.AppIcons
 import kz.syraren.apay_android.ui.resources.LocalFonts
 
+/** The header's title row (InitHeader), laid out in its ConstraintLayout. */
 @Composable
-fun InitHeader(text: String, modifier: Modifier, onCancel: (() -> Unit)?) {
-    ConstraintLayout(modifier) {
+fun headerContent(scope: ConstraintLayoutScope, title: String, onCancel: (() -> Unit)?) {
+    with(scope) {
         val (textRef, cancelRef) = createRefs()
 
         // Pinned to the start and centred vertically between top and bottom; the 16dp top padding
@@ -24,7 +25,7 @@ fun InitHeader(text: String, modifier: Modifier, onCancel: (() -> Unit)?) {
                     bottom.linkTo(parent.bottom)
                 }
                 .padding(top = 16.dp),
-            text = text,
+            text = title,
             style = LocalFonts.current.titleStyle
         )
 

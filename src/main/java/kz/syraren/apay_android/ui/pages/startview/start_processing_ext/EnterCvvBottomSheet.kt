@@ -51,7 +51,7 @@ internal fun EnterCvvBottomSheet(
     }
     Column(modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 24.dp)) {
         InitHeader(
-            text = localized("Введите CVV карты ", "Картаның CVV енгізіңіз ") + (maskedPan ?: ""),
+            title = localized("Введите CVV карты ", "Картаның CVV енгізіңіз ") + (maskedPan ?: ""),
             modifier = Modifier.fillMaxWidth(),
             onCancel = actionClose,
         )

@@ -26,6 +26,11 @@ import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
+import kz.syraren.apay_android.ui.pages.success.SuccessActivity
+import kz.syraren.apay_android.ui.pages.home.HomeActivity
+import org.json.JSONArray
+import org.robolectric.Robolectric
+import sdk.config.localized
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -292,7 +297,7 @@ class ProfileFromStartTest {
     }
 
     @Test
-    fun anUnpaidCardOrdersDetailsShowPayWhichOpensThePaymentSdksPage() {
+    fun anUnpaidCardOrdersPayOpensThePaymentSdkWhosePaidPaymentBringsBackItsDetailsShowingItConfirmed() {
         val activity = openSignIn()
         type(activity, askCode(activity, "7011239909"))
         val orders = activity.getString(R.string.order_history)
@@ -314,6 +319,53 @@ class ProfileFromStartTest {
         runFramesUntil(what = "the payment SDK's page") {
             shadowOf(activity).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
         }
+
+        // a new card on the payment's pages; the test approves the payment at the stand-in
+        val start = Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        runFramesUntil(what = "the new card's page") { shadowOf(start).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        runFramesUntil(what = "the new card's form") { localized("Номер карты", "Карта нөмірі") in Screen.texts(page) }
+        val payment = JSONArray(URL(server.url + "acquiring-api/sdk/_stub/payments?order_number=$id").readText()).getJSONObject(0)
+        post("acquiring-api/sdk/_stub/payments/" + payment.getString("id"), JSONObject().put("paid", true))
+        typeIn(page, localized("Номер карты", "Карта нөмірі"), "4111111111111111")
+        typeIn(page, localized("ММ/ГГ", "АА/ЖЖ"), "12/30")
+        typeIn(page, "CVV", "123")
+        Screen.click(page, Screen.texts(page).first { it.startsWith(localized("Оплатить ", "Төлеу ")) && it.endsWith("₸") })
+        runFramesUntil(what = "the payment's success page") {
+            shadowOf(page).peekNextStartedActivity()?.component?.className == SuccessActivity::class.java.name
+        }
+        val success = Robolectric.buildActivity(SuccessActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        runFramesUntil(what = "the success page's button") { localized("Вернуться в магазин", "Дүкенге оралу") in Screen.texts(success) }
+        Screen.click(success, localized("Вернуться в магазин", "Дүкенге оралу"))
+
+        // back in the app by its result link (the linker's result page): the order's details, reloaded, show it confirmed
+        val back = Start.launch(shadowOf(success).nextStartedActivity).get()
+        val confirmed = back.getString(R.string.order_status_confirmed)
+        runFramesUntil(what = "the order's details showing it paid") {
+            shop(back)?.navController?.currentDestination?.id == R.id.orderDetailFragment &&
+                allTexts(back).any { it.startsWith(confirmed) }
+        }
+        assertEquals("order_confirmed", user.order(id).getString("status"))
+    }
+
+    /** Types [text] into the SDK page's text field labelled [field]. */
+    private fun typeIn(activity: Activity, field: String, text: String) {
+        fun roots(v: View): List<SemanticsNode> = if (!v.isShown) emptyList() else
+            listOfNotNull((v as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode) +
+                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun labelled(n: SemanticsNode): Boolean =
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true || n.children.any { labelled(it) }
+        roots(activity.window.decorView).flatMap { all(it) }.last { SemanticsActions.SetText in it.config && labelled(it) }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    private fun post(path: String, body: JSONObject) {
+        val c = URL(server.url + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        c.inputStream.readBytes()
     }
 
     /** From the profile page, opens the order history and taps order [id]'s details; its number as shown. */
