@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import bottomsheet.BottomSheetCallback
 import bottomsheet.BottomSheetStateListener
@@ -40,9 +40,9 @@ import java.math.BigDecimal
 import kotlin.math.roundToInt
 import kz.lanvotia.checkoutv2.ui.onepage.CheckoutScrollParts
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
-import kz.lanvotia.checkoutv2.ui.onepage.delivery.installation.buildInstallationBlock
-import kz.lanvotia.checkoutv2.ui.onepage.other.buildDateBlock
-import kz.lanvotia.checkoutv2.ui.onepage.other.warningBlockContainer
+import kz.lanvotia.checkoutv2.ui.onepage.delivery.installation.BuildInstallationBlock
+import kz.lanvotia.checkoutv2.ui.onepage.other.BuildDateBlock
+import kz.lanvotia.checkoutv2.ui.onepage.other.WarningBlockContainer
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.mobile.R
@@ -52,8 +52,8 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.screens.delivery.domain.models.SlotTime
-import loadstate.LoadState
-import modifiers.blockStyle
+import result.Result2
+import extensions.blockStyle
 import pdsicons.IconImage
 import pdsicons.IconTint
 import pdsiconset.PdsIcons
@@ -63,20 +63,20 @@ import pds.theme.PdsTheme
 fun CourierContainer(
     contentViewModel: OnePageCheckoutViewModel,
     scrollState: ScrollState,
-    deliveryWarning: DeliveryWarning?,
+    deliveryWarning: DeliveryWarning,
     onePageCheckoutNavigation: BottomSheetStateListener,
     setBlockPosition: (CheckoutScrollParts, Int) -> Unit,
-    cartContent: State<LoadState<CartContentEntity>?>,
+    cartContent: State<Result2<CartContentEntity>>,
 ) {
     Column {
         val courierAddressAdapter =
-            contentViewModel.deliveryDelegate.courierAddress.observeAsState()
+            contentViewModel.deliveryDelegate.selectedAddressLiveData.observeAsState()
         val deliveryViewModel = contentViewModel.deliveryDelegate
-        val deliveryDate = deliveryViewModel.deliveryDate.observeAsState()
-        val deliverySlot = deliveryViewModel.deliverySlot.observeAsState()
-        val deliveryRange = deliveryViewModel.splitDeliveryInfo.observeAsState()
+        val deliveryDate = deliveryViewModel.deliveryDateView.observeAsState()
+        val deliverySlot = deliveryViewModel.selectedSlot2.observeAsState()
+        val deliveryRange = deliveryViewModel.deliveryDatesView.observeAsState()
         val splitDeliveryState = deliveryViewModel.splitDeliveryEnabled.observeAsState()
-        val deliveryGroups = deliveryViewModel.deliveryGroups.observeAsState()
+        val deliveryGroups = deliveryViewModel.deliveryGroupsView.observeAsState()
         val bottomSheetController = PdsTheme.bottomSheetController
 
         if (!deliveryGroups.value.isNullOrEmpty()) {
@@ -88,8 +88,8 @@ fun CourierContainer(
             val splitDelivery = splitDeliveryState.value ?: false
 
             SplitDeliveryInfoWithSwitcher(
-                splitableOrderText = splitInfo,
-                onSwitchChange = { isOn ->
+                deliveryGroup = splitInfo,
+                onSwitcherChanged = { isOn ->
                     val vm = contentViewModel.deliveryDelegate
                     vm.checkoutPreferences.setSplitDelivery(isOn)
                     vm.splitDeliveryEnabledState.setValue(isOn)
@@ -104,7 +104,7 @@ fun CourierContainer(
             )
             // Nothing below renders when the groups were cleared after the emptiness check above.
             val groups = deliveryGroups.value ?: return
-            SplitDeliveryGroups(
+            SplitDeliveryBlock(
                 groups,
                 splitDeliveryState.value,
                 {
@@ -119,18 +119,18 @@ fun CourierContainer(
                     val vm = contentViewModel.deliveryDelegate
                     // The group is looked up again from the current value, not the value captured
                     // at composition, so a tap on a removed group does nothing.
-                    val group = vm.deliveryGroups.value?.firstOrNull { it.id == groupId }
+                    val group = vm.deliveryGroupsView.value?.firstOrNull { it.id == groupId }
                     if (group != null) {
                         // The selected range spans from the earliest to the latest date of the group
-                        val lastDate = group.dates.maxByOrNull { it.date }?.date
+                        val lastDate = group.delivery.maxByOrNull { it.date }?.date
                         // A group with no dates gets no range and no slot request.
                         if (lastDate != null) {
-                            val firstDate = group.dates.minByOrNull { it.date }?.date
+                            val firstDate = group.delivery.minByOrNull { it.date }?.date
                             if (firstDate != null) {
                                 // Example: dates on the 3rd, 5th and 4th give a range from the 3rd
                                 // to the 5th, whatever their list order.
                                 vm.selectedSplitRange = SplitDeliveryRange(groupId, firstDate, lastDate)
-                                val city = vm.city.value
+                                val city = vm.selectedCityLiveData.value
                                 // The slot request needs a city, so without one the range is
                                 // stored but no slots are asked for.
                                 if (city != null) {
@@ -144,18 +144,18 @@ fun CourierContainer(
                     val vm = contentViewModel.deliveryDelegate
                     // Only the chosen slot of the chosen group stays selected
                     vm.deliveryGroupsState.setValue(
-                        vm.deliveryGroups.value?.map { group ->
+                        vm.deliveryGroupsView.value?.map { group ->
                             if (group.id == groupId) {
                                 // The lists are rebuilt with copies rather than changed in place,
                                 // so a new value reaches observers of the groups state.
                                 group.copy(
-                                    dates = group.dates.map { day ->
+                                    delivery = group.delivery.map { day ->
                                         day.copy(
                                             slots = day.slots.map { item ->
-                                                if (item.slot == slot && day.isAvailable) {
-                                                    item.copy(isSelected = true)
+                                                if (item.slot == slot && day.isChosen) {
+                                                    item.copy(isChosen = true)
                                                 } else {
-                                                    item.copy(isSelected = false)
+                                                    item.copy(isChosen = false)
                                                 }
                                             }
                                         )
@@ -173,7 +173,7 @@ fun CourierContainer(
         // With a saved courier address the read-only summary is shown. Without one, the inline
         // address form is shown instead.
         if (courierAddressAdapter.value != null) {
-            warningBlockContainer(
+            WarningBlockContainer(
                 deliveryWarning,
                 DeliveryWarning.CourierAddressWarning,
                 Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
@@ -194,14 +194,14 @@ fun CourierContainer(
                     text = stringResource(id = R.string.change),
                     modifier = Modifier
                         .clickable {
-                            onePageCheckoutNavigation.openCourierAddresses()
+                            onePageCheckoutNavigation.onSheetAttached()
                         },
                     color = PdsTheme.colors.action.primary,
                     style = PdsTheme.typography.body.accent
                 )
             }
             // The value was checked for null just above in the same composition.
-            createChosenAddressBlock(
+            CreateChosenAddressBlock(
                 courierAddressAdapter.value!!,
                 deliveryDate.value,
                 deliverySlot.value
@@ -209,7 +209,7 @@ fun CourierContainer(
         } else {
             // Here the warning gets only top padding, unlike the summary branch, because the form
             // below brings its own spacing.
-            warningBlockContainer(
+            WarningBlockContainer(
                 deliveryWarning,
                 DeliveryWarning.CourierAddressWarning,
                 Modifier
@@ -226,7 +226,7 @@ fun CourierContainer(
                 viewModel = contentViewModel,
                 isDeliveryDate = deliveryViewModel.addressEditState,
                 onSelectTap = {
-                    onePageCheckoutNavigation.openAddressSelection()
+                    onePageCheckoutNavigation.onSheetExpanded()
                 },
                 arguments = addressArguments.value
             )
@@ -238,11 +238,11 @@ fun CourierContainer(
             val cart = cartContent.value
             // The date block waits for a loaded cart, because the free-delivery flag comes from
             // its calculation.
-            if (cart is LoadState.Success) {
-                val cartEntity = cart.data
+            if (cart is Result2.Success) {
+                val cartEntity = cart.value
                 val onDateClick = {
                     val vm = contentViewModel.deliveryDelegate
-                    val city = vm.city.value
+                    val city = vm.selectedCityLiveData.value
                     if (city != null) {
                         // The city event is sent before the slots screen opens, so the screen can
                         // start loading slots for that city. Without a city it still opens.
@@ -252,10 +252,10 @@ fun CourierContainer(
                 }
                 // Selected and available dates are observed here so the block recomposes when
                 // either changes.
-                val selectedDate = deliveryViewModel.deliveryDate.observeAsState()
-                val availableDates = deliveryViewModel.deliveryDates.observeAsState()
+                val selectedDate = deliveryViewModel.deliveryDateView.observeAsState()
+                val availableDates = deliveryViewModel.pickupPointsView.observeAsState()
                 val onSlotSelect = { slot: SlotTime ->
-                    contentViewModel.deliveryDelegate.selectSlot.invoke(contentViewModel, slot)
+                    contentViewModel.deliveryDelegate.onSlotSelected.invoke(contentViewModel, slot)
                 }
                 // Delivery counts as free when the price is missing, blank or equal to zero
                 val deliveryPrice = cartEntity.calculation?.deliveryPrice
@@ -266,7 +266,7 @@ fun CourierContainer(
                 } else {
                     true
                 }
-                buildDateBlock(
+                BuildDateBlock(
                     onDateClick,
                     selectedDate,
                     availableDates,
@@ -288,27 +288,27 @@ fun CourierContainer(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun DeliveryBlockContainer(
-    contentViewModel: OnePageCheckoutViewModel = hiltViewModel(),
+    contentViewModel: OnePageCheckoutViewModel = viewModel(),
     onePageCheckoutNavigation: BottomSheetStateListener,
     onePageCheckoutEventHandler: BottomSheetCallback,
     scrollState: ScrollState,
     setBlockPosition: (CheckoutScrollParts, Int) -> Unit,
-    cartContent: State<LoadState<CartContentEntity>?>,
+    cartContent: State<Result2<CartContentEntity>>,
     onViewSlots: (() -> Unit)? = null,
 ) {
-    val city = contentViewModel.deliveryDelegate.city.observeAsState()
+    val city = contentViewModel.deliveryDelegate.selectedCityLiveData.observeAsState()
     val deliveryViewModel = contentViewModel.deliveryDelegate
     val deliveryWarning = deliveryViewModel.deliveryWarning.collectAsState()
     val isDeliveryHidden = deliveryViewModel.isDeliveryBlockHidden()
     val hasDigitalBlock = deliveryViewModel.hasDigitalBlock()
     val isDigitalOnly = deliveryViewModel.isDigitalOnly()
     val containsDigital = contentViewModel.containsDigitalProducts()
-    val shippingType = deliveryViewModel.selectedShippingType.collectAsState()
+    val shippingType = deliveryViewModel.cartEventsFlow.collectAsState()
     val isReceiverEnabled = contentViewModel.isReceiverEnabled()
     // The check passes only when every product is a gift card. An empty product list also passes,
     // and a missing cart or product list does not.
     val isListContentDelivery =
-        deliveryViewModel.currentCart()?.products?.all { it?.isGiftCard == true } ?: false
+        deliveryViewModel.getCartContent()?.products?.all { it?.isGiftCard == true } ?: false
     val deliveryTypesEnabled = contentViewModel.checkoutDelegate.deliveryTypesEnabled.observeAsState()
 
     Column(
@@ -342,7 +342,7 @@ fun DeliveryBlockContainer(
                 color = PdsTheme.colors.text.primary,
                 style = PdsTheme.typography.title.large
             )
-            warningBlockContainer(deliveryWarning.value, DeliveryWarning.DigitalWarning)
+            WarningBlockContainer(deliveryWarning.value, DeliveryWarning.DigitalWarning)
             DigitalOnlyBlock(userDelegate.digitalReceiver)
         } else if (!isDeliveryHidden) {
             Row(
@@ -361,7 +361,7 @@ fun DeliveryBlockContainer(
                         text = stringResource(id = R.string.city_value, city.value ?: ""),
                         modifier = Modifier
                             .clickable {
-                                onePageCheckoutNavigation.openCitySelection()
+                                onePageCheckoutNavigation.onSheetCollapsed()
                             },
                         color = PdsTheme.colors.action.primary,
                         style = PdsTheme.typography.title.large
@@ -370,7 +370,7 @@ fun DeliveryBlockContainer(
             }
             // A missing flag counts as disabled.
             val isDeliveryTypesEnabled = deliveryTypesEnabled.value.orFalse()
-            DeliveryTypes(
+            BuildDeliveryTypesButtons(
                 contentViewModel,
                 { onePageCheckoutEventHandler.showBottomSheet(it) },
                 isDeliveryTypesEnabled
@@ -379,18 +379,18 @@ fun DeliveryBlockContainer(
             when (shippingType.value) {
                 ShippingEntity.Type.PICKUP -> {
                     val cart = cartContent.value
-                    if (cart is LoadState.Success) {
+                    if (cart is Result2.Success) {
                         // The trade-in disclaimer is shown only once the cart has loaded. The
                         // second argument tells it whether the type is courier.
-                        TradeInDeliveryTypeDisclaimer(cart.data.hasTradeIn(), false)
+                        TradeInDeliveryTypeDisclaimer(cart.value.hasTradeIn(), false)
                     }
                     PickupContainer(contentViewModel, deliveryWarning.value, onePageCheckoutNavigation)
                 }
 
                 ShippingEntity.Type.COURIER -> {
                     val cart = cartContent.value
-                    if (cart is LoadState.Success) {
-                        TradeInDeliveryTypeDisclaimer(cart.data.hasTradeIn(), true)
+                    if (cart is Result2.Success) {
+                        TradeInDeliveryTypeDisclaimer(cart.value.hasTradeIn(), true)
                     }
                     CourierContainer(
                         contentViewModel,
@@ -430,7 +430,7 @@ fun DeliveryBlockContainer(
         // The installation block is shown only when installation addresses exist, in any delivery
         // branch, including when delivery is hidden.
         if (!installationAddresses.value.isNullOrEmpty()) {
-            buildInstallationBlock(
+            BuildInstallationBlock(
                 isDigitalOnly,
                 deliveryViewModel.isDeliveryBlockHidden(),
                 shippingType.value.code == ShippingEntity.Type.COURIER.code,
@@ -440,7 +440,7 @@ fun DeliveryBlockContainer(
                 installationAddresses.value ?: emptyList(),
                 installationAddress,
                 { scope, chosenAddressId, bottomSheetState, installationAddressesState ->
-                    onePageCheckoutEventHandler.onInstallationAddressSelected(
+                    onePageCheckoutEventHandler.showSheet(
                         installationAddressesState,
                         chosenAddressId,
                         scope,
@@ -471,10 +471,10 @@ fun DeliveryBlockContainer(
         if (!hasDigitalBlock && containsDigital && !isDigitalOnly) {
             DigitalBlock(userDelegate.digitalReceiver)
         }
-        val receiver = deliveryViewModel.receiver.observeAsState().value
+        val receiver = deliveryViewModel.receiverLiveData2.observeAsState().value
         // The receiver block is always shown, whatever the delivery branch.
-        ReceiverBlock(
-            { onePageCheckoutNavigation.openReceiverEdit() },
+        BuildReceiverBlock(
+            { onePageCheckoutNavigation.onSheetDetached() },
             receiver,
             isReceiverEnabled,
             isListContentDelivery,
@@ -491,20 +491,20 @@ fun DeliveryBlockContainer(
 @Composable
 fun ExpressContainer(
     contentViewModel: OnePageCheckoutViewModel,
-    deliveryWarning: DeliveryWarning?,
+    deliveryWarning: DeliveryWarning,
     onePageCheckoutNavigation: BottomSheetStateListener,
 ) {
     Column {
         val courierAddressAdapter =
-            contentViewModel.deliveryDelegate.courierAddress.observeAsState()
+            contentViewModel.deliveryDelegate.selectedAddressLiveData.observeAsState()
         val deliveryViewModel = contentViewModel.deliveryDelegate
-        val deliveryDate = deliveryViewModel.deliveryDate.observeAsState()
-        val deliverySlot = deliveryViewModel.deliverySlot.observeAsState()
+        val deliveryDate = deliveryViewModel.deliveryDateView.observeAsState()
+        val deliverySlot = deliveryViewModel.selectedSlot2.observeAsState()
 
         // Express uses the same address summary or form as courier, but has no split groups and no
         // date block.
         if (courierAddressAdapter.value != null) {
-            warningBlockContainer(
+            WarningBlockContainer(
                 deliveryWarning,
                 DeliveryWarning.CourierAddressWarning,
                 Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
@@ -525,19 +525,19 @@ fun ExpressContainer(
                     text = stringResource(id = R.string.change),
                     modifier = Modifier
                         .clickable {
-                            onePageCheckoutNavigation.openCourierAddresses()
+                            onePageCheckoutNavigation.onSheetAttached()
                         },
                     color = PdsTheme.colors.action.primary,
                     style = PdsTheme.typography.body.accent
                 )
             }
-            createChosenAddressBlock(
+            CreateChosenAddressBlock(
                 courierAddressAdapter.value!!,
                 deliveryDate.value,
                 deliverySlot.value
             )
         } else {
-            warningBlockContainer(
+            WarningBlockContainer(
                 deliveryWarning,
                 DeliveryWarning.CourierAddressWarning,
                 Modifier
@@ -553,7 +553,7 @@ fun ExpressContainer(
                 viewModel = contentViewModel,
                 isDeliveryDate = deliveryViewModel.addressEditState,
                 onSelectTap = {
-                    onePageCheckoutNavigation.openAddressSelection()
+                    onePageCheckoutNavigation.onSheetExpanded()
                 },
                 arguments = addressArguments.value
             )
@@ -564,18 +564,18 @@ fun ExpressContainer(
 @Composable
 fun FastDeliveryContainer(
     contentViewModel: OnePageCheckoutViewModel,
-    deliveryWarning: DeliveryWarning?,
+    deliveryWarning: DeliveryWarning,
     onePageCheckoutNavigation: BottomSheetStateListener,
     onViewSlots: (() -> Unit)? = null,
 ) {
     Column {
         val courierAddressAdapter =
-            contentViewModel.deliveryDelegate.courierAddress.observeAsState()
+            contentViewModel.deliveryDelegate.selectedAddressLiveData.observeAsState()
         val deliveryViewModel = contentViewModel.deliveryDelegate
         val fastDeliveryInfo = deliveryViewModel.fastDeliveryInfo.observeAsState()
 
         if (courierAddressAdapter.value != null) {
-            warningBlockContainer(
+            WarningBlockContainer(
                 deliveryWarning,
                 DeliveryWarning.CourierAddressWarning,
                 Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
@@ -596,20 +596,20 @@ fun FastDeliveryContainer(
                     text = stringResource(id = R.string.change),
                     modifier = Modifier
                         .clickable {
-                            onePageCheckoutNavigation.openCourierAddresses()
+                            onePageCheckoutNavigation.onSheetAttached()
                         },
                     color = PdsTheme.colors.action.primary,
                     style = PdsTheme.typography.body.accent
                 )
             }
             // Fast delivery shows the address without a date or slot.
-            createChosenAddressBlock(
+            CreateChosenAddressBlock(
                 courierAddressAdapter.value!!,
                 null,
                 null
             )
         } else {
-            warningBlockContainer(
+            WarningBlockContainer(
                 deliveryWarning,
                 DeliveryWarning.CourierAddressWarning,
                 Modifier
@@ -625,7 +625,7 @@ fun FastDeliveryContainer(
                 viewModel = contentViewModel,
                 isDeliveryDate = deliveryViewModel.addressEditState,
                 onSelectTap = {
-                    onePageCheckoutNavigation.openAddressSelection()
+                    onePageCheckoutNavigation.onSheetExpanded()
                 },
                 arguments = addressArguments.value
             )
@@ -697,22 +697,22 @@ fun FastDeliveryContainer(
 @Composable
 fun PickupContainer(
     contentViewModel: OnePageCheckoutViewModel,
-    deliveryWarning: DeliveryWarning?,
+    deliveryWarning: DeliveryWarning,
     onePageCheckoutNavigation: BottomSheetStateListener,
 ) {
     // The pickup warning is shown above both the empty state and the chosen store.
-    warningBlockContainer(
+    WarningBlockContainer(
         deliveryWarning,
         DeliveryWarning.PickupStoreWarning,
         Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
     )
     val storeAdapter =
-        contentViewModel.deliveryDelegate.pickupStore.observeAsState()
+        contentViewModel.deliveryDelegate.selectedStore2.observeAsState()
 
     // Without a chosen store only the empty picker is shown. Both it and "change" open the same
     // store list.
     if (storeAdapter.value == null) {
-        pickupChosenEmpty(onClick = { onePageCheckoutNavigation.openPickupStores() })
+        PickupChosenEmpty(chooseStoreListener = { onePageCheckoutNavigation.onSheetDismissed() })
     } else {
         Column {
             Row(
@@ -731,15 +731,15 @@ fun PickupContainer(
                     text = stringResource(id = R.string.change),
                     modifier = Modifier
                         .clickable {
-                            onePageCheckoutNavigation.openPickupStores()
+                            onePageCheckoutNavigation.onSheetDismissed()
                         },
                     color = PdsTheme.colors.action.primary,
                     style = PdsTheme.typography.body.accent
                 )
             }
             // The value was checked for null just above.
-            createChosenStoreBlock(
-                storeAdapterModel = storeAdapter.value!!
+            CreateChosenStoreBlock(
+                store = storeAdapter.value!!
             )
         }
     }
