@@ -13,7 +13,7 @@ class DeliveryDateObserver(
      * A null payload does nothing; a non-String payload throws on the cast.
      */
     override fun invoke(value: Any?) {
-        ((value as Event2<*>).a() as String?)?.let { deliveryType ->
+        ((value as Event2<*>).getContentIfNotHandled() as String?)?.let { deliveryType ->
             fragment.showDeliveryDatePicker(deliveryType)
         }
     }

@@ -13,7 +13,7 @@ class DeliveryDateObserverAlt(
      * Same handling as DeliveryDateObserver: a null payload is ignored.
      */
     override fun invoke(value: Any?) {
-        ((value as Event2<*>).a() as String?)?.let { deliveryType ->
+        ((value as Event2<*>).getContentIfNotHandled() as String?)?.let { deliveryType ->
             fragment.showDeliveryDatePicker(deliveryType)
         }
     }

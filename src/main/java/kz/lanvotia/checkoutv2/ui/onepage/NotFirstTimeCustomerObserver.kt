@@ -12,6 +12,6 @@ class NotFirstTimeCustomerObserver(
     override fun invoke(value: Any?) {
         // The cast only asserts the type; the payload is ignored and any Event2 moves the step.
         value as Event2<*>
-        fragment.onePageViewModel.moveToStep(CheckoutStep.NOT_FIRST_TIME_CUSTOMER)
+        fragment.onePageViewModel.setCheckoutStep(CheckoutStep.NOT_FIRST_TIME_CUSTOMER)
     }
 }

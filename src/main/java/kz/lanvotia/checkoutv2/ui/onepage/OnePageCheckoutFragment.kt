@@ -93,7 +93,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
             googlePayViewModel.onPaymentResult(result)
         }
 
-    private var pendingPhone: String = ""
+    internal var pendingPhone: String = ""
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeKeyboard
 
@@ -357,7 +357,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         }
     }
 
-    private fun applyPaymentType(type: String?) {
+    internal fun applyPaymentType(type: String?) {
         // Loading is set before the cart changes, so the page shows a pending payment until
         // refreshPayment reports back.
         onePageViewModel.paymentState.value = Result2.Loading(null)
@@ -395,7 +395,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         onePageViewModel.refreshPayment()
     }
 
-    private fun resetPaymentType(type: String?) {
+    internal fun resetPaymentType(type: String?) {
         onePageViewModel.paymentState.value = Result2.Loading(null)
         CartContentEntity.current?.apply {
             // As in applyPaymentType, an unknown type returns from the whole function and leaves
@@ -561,7 +561,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         }
     }
 
-    private fun showDeliveryDatePicker(firstDate: String?) {
+    internal fun showDeliveryDatePicker(firstDate: String?) {
         val cal = Calendar.getInstance()
         // Minutes, seconds and milliseconds are zeroed so the chosen installation date keeps only
         // the current hour. The hour itself is kept.

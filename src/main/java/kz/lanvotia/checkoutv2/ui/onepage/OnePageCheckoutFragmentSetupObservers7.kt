@@ -6,19 +6,19 @@ import events.Event
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.mobile.R
-import mappers.toCartContent
+import mappers.fromOrder
 
 /**
  * Handles a created order by storing it as the current cart content and opening the result screen.
  */
 internal class OnePageCheckoutFragmentSetupObservers7(
     private val fragment: OnePageCheckoutFragment
-) : (Event<OrderEntity>?) -> Unit {
-    override fun invoke(event: Event<OrderEntity>?) {
+) : (Event<OrderEntity?>?) -> Unit {
+    override fun invoke(event: Event<OrderEntity?>?) {
         // A null event or already consumed content ends the call without navigating.
-        val order = event?.getContent() ?: return
+        val order = event?.getContentIfNotHandled() ?: return
         OrderEntity.EMPTY = null
-        val cart = toCartContent(order)
+        val cart = fromOrder(order)
         // The current cart content is set before navigation, so the result screen reads this
         // order's content.
         CartContentEntity.setCurrent(cart)

@@ -15,7 +15,7 @@ internal class OnePageCheckoutFragmentSetupObservers9(
     private val fragment: OnePageCheckoutFragment
 ) : (Event<ApiResult<BioDataVerificationStatusResponse>>) -> Unit {
     override fun invoke(event: Event<ApiResult<BioDataVerificationStatusResponse>>) {
-        val result = event.getContent() ?: return
+        val result = event.getContentIfNotHandled() ?: return
         if (result is ApiResult.Success) {
             val response = result.value
             // A missing IIN becomes "" and a missing verified flag becomes false, so the bundle

@@ -4,7 +4,9 @@ import analytics.LanvotiaAnalytics
 import analytics.event.EventData
 import android.content.res.Resources
 import android.os.Bundle
+import com.example.domain.AddressAdapterModel
 import kz.lanvotia.domain.models.cartcontent.Payment
+import productutils.isDigitalSet
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
@@ -186,6 +188,12 @@ class OnePageCheckoutViewModel(
         updateFooter()
     }
 
+    /** A courier address typed into the page's form: the address the delivery is saved to and checked with. */
+    fun selectDeliveryAddress(model: ViewModel, address: AddressAdapterModel) {
+        deliveryDelegate.setSecondaryAddress(address)
+        deliveryDelegate.validateDelivery(model)
+    }
+
     fun selectShippingType(model: ViewModel, type: ShippingEntity.Type) = deliveryDelegate.setDelivery(model, type)
 
     fun emitWarning(warning: DeliveryWarning) = deliveryDelegate.setDeliveryWarning(warning)
@@ -200,6 +208,10 @@ class OnePageCheckoutViewModel(
 
     /** Whether the cart holds a gift card: the promotions and payment blocks then show the gift cards' note. */
     fun shouldShowGiftCarts(): Boolean = CartContentEntity.current?.products?.any { it.isGiftCard == true } == true
+
+    /** Whether the order needs the customer's e-mail: the cart holds a digital set that is not a gift card. */
+    fun requiresEmail(): Boolean =
+        CartContentEntity.current?.products?.any { it.isDigitalSet() && it.isGiftCard != true } == true
 
     fun phoneText(): String = _phoneInputState.value.textState.value
 

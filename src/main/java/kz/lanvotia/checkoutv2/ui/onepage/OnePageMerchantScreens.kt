@@ -3,14 +3,18 @@ package kz.lanvotia.checkoutv2.ui.onepage
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import bottomsheet.BottomSheetCallback
 import bottomsheet.BottomSheetStateListener
+import kz.lanvotia.checkoutv2.ui.onepage.payment.PaymentBlock
 import kz.lanvotia.checkoutv2.ui.onepage.promotion.PromotionBlock
 
 /**
  * The one-page checkout's blocks under the products summary for the store's own cart
- * (OnePageCheckoutFragment.BuildOnePageCheckout): the promotions. The actions open the page's
+ * (OnePageCheckoutFragment.BuildOnePageCheckout): the promotions and the payment methods (with a
+ * loan's IIN field). The actions open the page's
  * sheets and screens; onPartPositioned takes a block's offset in the page, for scrolling to it.
  */
 @Composable
@@ -23,7 +27,9 @@ fun LanvotiaOnePageScreen(
     onFastDeliveryInfoClick: () -> Unit,
     viewModel: OnePageCheckoutViewModel = viewModel(),
 ) {
+    val iin = rememberSaveable { mutableStateOf("") }
     PromotionBlock(viewModel)
+    PaymentBlock(viewModel, iin, scrollState, { iin.value = it }, onPartPositioned)
 }
 
 /** The Airba Fresh cart's blocks under the products summary, as LanvotiaOnePageScreen's. */
@@ -36,5 +42,7 @@ fun AirbaFreshOnePageScreen(
     onPartPositioned: (CheckoutScrollParts, Int) -> Unit,
     viewModel: OnePageCheckoutViewModel = viewModel(),
 ) {
+    val iin = rememberSaveable { mutableStateOf("") }
     PromotionBlock(viewModel)
+    PaymentBlock(viewModel, iin, scrollState, { iin.value = it }, onPartPositioned)
 }

@@ -10,8 +10,8 @@ import kz.lanvotia.domain.models.cartcontent.setPayment
  */
 class OrderCreationCallback(private val fragment: OnePageCheckoutFragment) : () -> Unit {
     override fun invoke() {
-        CartContentEntity.currentCart?.setPayment(
-            payment = Payment.Type.CASH
+        CartContentEntity.current?.setPayment(
+            type = Payment.Type.CASH
         )
         // Shipping details are updated before createOrder so the order is built from the current
         // delivery data.

@@ -10,6 +10,6 @@ internal class ReloadResultListener(
      */
     override fun invoke(requestKey: String, bundle: Bundle) {
         val viewModel = fragment.onePageViewModel
-        viewModel.refresh(viewModel, false)
+        viewModel.reload()
     }
 }

@@ -12,10 +12,10 @@ internal class SelectedAddressResultListener(
         val addressId = bundle.getString("SELECTED_ADDRESS_ID")
         if (addressId != null) {
             val viewModel = fragment.onePageViewModel
-            viewModel.router.selectAddress(addressId, viewModel)
+            viewModel.deliveryDelegate.selectAddressById(addressId, viewModel)
         }
         // Runs on every result, with or without an address id.
         val viewModel = fragment.onePageViewModel
-        viewModel.router.clearAddress(viewModel)
+        viewModel.deliveryDelegate.clearSelection(viewModel)
     }
 }

@@ -13,7 +13,7 @@ internal class SelectedReceiverResultListener(
         if (receiverId != null) {
             val viewModel = fragment.onePageViewModel
             // Router receives the view model to act on.
-            viewModel.router.selectReceiver(receiverId, viewModel)
+            viewModel.deliveryDelegate.loadReceiversAndSelectReceiverById(receiverId, viewModel)
         }
     }
 }

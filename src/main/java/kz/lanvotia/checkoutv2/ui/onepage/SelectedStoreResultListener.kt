@@ -21,7 +21,7 @@ internal class SelectedStoreResultListener(
                 fragment.onePageViewModel.reload()
             }
             // Runs immediately, before the delayed reload above.
-            viewModel.router.selectStore(storeId, viewModel)
+            viewModel.deliveryDelegate.selectPickupStore(storeId, viewModel)
         }
     }
 }

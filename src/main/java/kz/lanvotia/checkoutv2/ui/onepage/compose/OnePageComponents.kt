@@ -27,12 +27,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kz.lanvotia.checkoutv2.ui.onepage.CheckoutScrollParts
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.airba_fresh.AirbaFreshDeliveryBlock
-import kz.lanvotia.checkoutv2.ui.onepage.common.emptyBlock
+import kz.lanvotia.checkoutv2.ui.onepage.common.EmptyBlock
 import kz.lanvotia.checkoutv2.ui.onepage.customer.CustomerAuthorizedBlockVM
 import kz.lanvotia.checkoutv2.ui.onepage.customer.CustomerState
 import kz.lanvotia.checkoutv2.ui.onepage.customer.CustomerUnauthorizedBlockVM
-import kz.lanvotia.checkoutv2.ui.onepage.customer.customerNeedMoreDataBlockVM
-import kz.lanvotia.checkoutv2.ui.onepage.delivery.deliveryBlockContainer
+import kz.lanvotia.checkoutv2.ui.onepage.customer.CustomerNeedMoreDataBlockVM
+import kz.lanvotia.checkoutv2.ui.onepage.delivery.DeliveryBlockContainer
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.mobile.R
@@ -54,10 +54,10 @@ internal fun BuildTradeInBlock(model: OnePageCheckoutViewModel = viewModel()) {
 
     // When trade-in is unavailable nothing is emitted, including the trailing spacer, so no empty
     // gap is left in the page.
-    if (model.tradeIn.isAvailable) {
+    if (model.tradeInDelegate.tradeInEnabled) {
         // The checkbox state is seeded once from the view model and kept locally; later changes to
         // exchangeEnabled made elsewhere are not picked up while this block stays in composition.
-        val isTradeInEnabled = remember { mutableStateOf(model.tradeIn.exchangeEnabled.value) }
+        val isTradeInEnabled = remember { mutableStateOf(model.tradeInDelegate.checked.value ?: false) }
 
         Row(
             modifier = modifier
@@ -71,12 +71,12 @@ internal fun BuildTradeInBlock(model: OnePageCheckoutViewModel = viewModel()) {
         ) {
             PDSCheckBoxText(
                 size = Size.L,
-                isChecked = PDSCheckBoxState(isTradeInEnabled.value, 1),
-                lambda = {
+                state = PDSCheckBoxState(selected = isTradeInEnabled.value),
+                content = {
                     Text(text = stringResource(id = R.string.checkout_trade_in))
                 },
                 onCheckedChange = {
-                    model.tradeIn.onTradeInEnabledChanged(it)
+                    model.tradeInDelegate.isPreOrderTradeInChecked(it)
                     isTradeInEnabled.value = it
                 },
             )
@@ -92,7 +92,7 @@ internal fun CustomerMainBlock(
     model: OnePageCheckoutViewModel = viewModel()
 ) {
     // Collecting the flow as state recomposes this block whenever the customer result changes.
-    val customer by model.customer.customer.collectAsState()
+    val customer by model.userDelegate.uiState.collectAsState()
     val modifier = Modifier
 
     Column(
@@ -105,8 +105,8 @@ internal fun CustomerMainBlock(
         // spacer until a result arrives.
         when (val customerState = customer) {
             is Result.Idle -> {
-                emptyBlock(
-                    label = stringResource(id = R.string.checkout_step_customer)
+                EmptyBlock(
+                    title = stringResource(id = R.string.checkout_step_customer)
                 )
             }
             is Result.Error -> {}
@@ -117,14 +117,14 @@ internal fun CustomerMainBlock(
                         CustomerAuthorizedBlockVM(customerData)
                     }
                     is CustomerState.NeedMoreData -> {
-                        customerNeedMoreDataBlockVM(
-                            needMoreData = customerData,
-                            model = model
+                        CustomerNeedMoreDataBlockVM(
+                            profileData = customerData,
+                            viewModel = model
                         )
                     }
                     // Unauthorized is matched as an object, not with is, because it carries no
                     // data.
-                    CustomerState.Unauthorized -> {
+                    CustomerState.Empty -> {
                         // The phone text is hoisted to the caller so it survives this block
                         // switching between customer states.
                         CustomerUnauthorizedBlockVM(phoneState)
@@ -149,13 +149,13 @@ internal fun DeliveryBlock(
     // nothing here.
     when (merchantProduct) {
         MerchantType.LANVOTIA -> {
-            deliveryBlockContainer(
+            DeliveryBlockContainer(
                 onePageCheckoutNavigation = onePageCheckoutNavigation,
                 onePageCheckoutEventHandler = onePageCheckoutEventHandler,
                 scrollState = scrollState,
                 setBlockPosition = setBlockPosition,
                 cartContent = cartContent,
-                onEdit = onEdit
+                onViewSlots = onEdit
             )
         }
 
@@ -164,18 +164,18 @@ internal fun DeliveryBlock(
             // selection shows the sheet, changing the address detaches it, modifying expands it
             // and deleting attaches it.
             AirbaFreshDeliveryBlock(
-                onOpenAddressSelection = {
-                    onePageCheckoutEventHandler.onSheetShown()
+                pickDeliveryDate = {
+                    onePageCheckoutEventHandler.onSheetHidden()
                 },
-                onAddressChanged = {
+                openReceivers = {
                     onePageCheckoutNavigation.onSheetDetached()
                 },
                 scrollState = scrollState,
-                onModifyAddressClicked = {
+                changeDelivery = {
                     onePageCheckoutNavigation.onSheetExpanded()
                 },
                 setBlockPosition = setBlockPosition,
-                onAddressDeleted = {
+                navToCourierMap = {
                     onePageCheckoutNavigation.onSheetAttached()
                 }
             )

@@ -28,7 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.flow.Flow
 
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
-import kz.lanvotia.checkoutv2.ui.onepage.common.fullBlockCommon
+import kz.lanvotia.checkoutv2.ui.onepage.common.FullBlockCommon
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
@@ -46,11 +46,11 @@ import timber.log.Timber
 @Composable
 fun CustomerNeedMoreDataBlock(
     profileData: CustomerState.NeedMoreData,
-    flow: Flow<Result<Unit>>,
+    flow: Flow<Result<*>>,
     onSave: (CustomerState.Authorized) -> Unit,
     viewModel: OnePageCheckoutViewModel
 ) {
-    fullBlockCommon(stringResource(R.string.checkout_step_customer), content = {
+    FullBlockCommon(stringResource(R.string.checkout_step_customer), content = {
         CustomerNeedMoreDataContent(profileData, flow, onSave, viewModel)
     })
 }
@@ -62,10 +62,10 @@ fun CustomerNeedMoreDataBlockVM(
 ) {
     // Save results arrive through the customer delegate's flow, which drives the button and field
     // error states below.
-    CustomerNeedMoreDataBlock(profileData, viewModel.customerDelegate.updateCustomerFlow, {
+    CustomerNeedMoreDataBlock(profileData, viewModel.userDelegate.messagesFlow, {
         // The view model is passed as its own first argument; the trailing false is handed through
         // as given.
-        viewModel.updateCustomer(viewModel, it, false)
+        viewModel.userDelegate.updateProfile(viewModel, it, false)
     }, viewModel)
 }
 
@@ -75,7 +75,7 @@ fun CustomerNeedMoreDataBlockVM(
 @Composable
 fun CustomerNeedMoreDataContent(
     profileData: CustomerState.NeedMoreData,
-    flow: Flow<Result<Unit>>,
+    flow: Flow<Result<*>>,
     onSave: (CustomerState.Authorized) -> Unit,
     viewModel: OnePageCheckoutViewModel = viewModel()
 ) {
@@ -84,8 +84,8 @@ fun CustomerNeedMoreDataContent(
         horizontalAlignment = Alignment.Start
     ) {
         val buttonState = remember { mutableStateOf(ButtonState.Enabled) }
-        val nameInputState = rememberPDSInputState(value = profileData.name)
-        val emailInputState = rememberPDSInputState(value = profileData.mail)
+        val nameInputState = rememberPDSInputState(text = profileData.name)
+        val emailInputState = rememberPDSInputState(text = profileData.mail)
 
         // Keyed on Unit, so the collection starts once when this content enters composition and is
         // cancelled when it leaves; a new flow instance passed in later is not picked up.
@@ -102,7 +102,7 @@ fun CustomerNeedMoreDataContent(
 
                     is Result.Success -> {
                         buttonState.value = ButtonState.Enabled
-                        Timber.b("User data changed")
+                        Timber.d("User data changed")
                     }
 
                     is Result.Error -> {
@@ -110,18 +110,18 @@ fun CustomerNeedMoreDataContent(
                         // matching input as failed with the "message" extra, any other value only
                         // re-enables the button. The message is cast to String, so a missing
                         // message on a field error throws inside the collector.
-                        if (it.extras["field"] == "email") {
+                        if (it.hashmap["field"] == "email") {
                             buttonState.value = ButtonState.Enabled
-                            emailInputState.setState(InputState.ERROR(it.extras["message"] as String))
-                        } else if (it.extras["field"] == "name") {
+                            emailInputState.stateHolder.value = InputState.ERROR(it.hashmap["message"] as String)
+                        } else if (it.hashmap["field"] == "name") {
                             buttonState.value = ButtonState.Enabled
-                            nameInputState.setState(InputState.ERROR(it.extras["message"] as String))
+                            nameInputState.stateHolder.value = InputState.ERROR(it.hashmap["message"] as String)
                         } else {
                             // Every error branch re-enables the button, so a failed save never
                             // leaves it stuck in Loading.
                             buttonState.value = ButtonState.Enabled
                         }
-                        Timber.b("User data change error: ${it.extras}")
+                        Timber.d("User data change error: ${it.hashmap}")
                     }
                 }
             }
@@ -172,8 +172,8 @@ fun CustomerNeedMoreDataContent(
                     .padding(top = 10.dp)
                     .focusRequester(focusRequester),
                 size = InputSize.XXL,
-                label = ph1,
-                placeholder = stringResource(R.string.enter_fname_desc)
+                label = ph1.text,
+                helper = stringResource(R.string.enter_fname_desc)
             )
         } else {
             Row(
@@ -191,7 +191,7 @@ fun CustomerNeedMoreDataContent(
         }
         // The email field is shown only when the profile has no email and at least one of the
         // checkout, delivery or view model checks asks for it.
-        if ((viewModel.checkoutDelegate.requiresEmail() || viewModel.deliveryDelegate.isDeliveryAllowed() ||
+        if ((viewModel.requiresEmail() || viewModel.deliveryDelegate.isDeliveryAllowed() ||
             viewModel.deliveryDelegate.canProceedWithDelivery() || viewModel.requiresEmail()) &&
             profileData.mail.isNullOrEmpty()) {
             val ph2 = buildAnnotatedString {
@@ -211,8 +211,8 @@ fun CustomerNeedMoreDataContent(
                     .padding(top = 10.dp)
                     .focusRequester(focusRequester2),
                 size = InputSize.XXL,
-                label = ph2,
-                placeholder = stringResource(R.string.enter_email_desc), keyboardOptions = KeyboardOptions(
+                label = ph2.text,
+                helper = stringResource(R.string.enter_email_desc), keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email
                 )
             )
@@ -226,9 +226,9 @@ fun CustomerNeedMoreDataContent(
                     // empty string, so the authorized state never carries a null last name.
                     onSave(
                         CustomerState.Authorized(
-                            token = profileData.phone,
-                            firstName = name.value,
-                            email = email.value,
+                            phone = profileData.phone,
+                            name = name.value,
+                            mail = email.value,
                             lastName = profileData.lastName ?: ""
                         )
                     )

@@ -19,7 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.Flow
 import kz.lanvotia.auth.domain.usecases.RegisterStatus
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
-import kz.lanvotia.checkoutv2.ui.onepage.common.fullBlockCommon
+import kz.lanvotia.checkoutv2.ui.onepage.common.FullBlockCommon
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
@@ -31,10 +31,10 @@ import result.Result2 as Result
 @Composable
 fun CustomerUnauthorizedBlock(
     phoneState: MutableState<String>,
-    registerStatusFlow: Flow<Result<RegisterStatus>>,
+    registerStatusFlow: Flow<Result<*>>,
     onCheckRegistered: () -> Unit
 ) {
-    fullBlockCommon(title = stringResource(R.string.checkout_step_customer)) {
+    FullBlockCommon(title = stringResource(R.string.checkout_step_customer)) {
         CustomerUnauthorizedContent(phoneState, registerStatusFlow, onCheckRegistered)
     }
 }
@@ -47,15 +47,15 @@ fun CustomerUnauthorizedBlockVM(
     // The check reads phoneState at the moment Done is pressed, not when the lambda is created.
     CustomerUnauthorizedBlock(
         phoneState = phoneState,
-        registerStatusFlow = vm.registrationHandler.registerStatusFlow,
-        onCheckRegistered = { vm.registrationHandler.checkRegisterStatus(phoneState.value, vm) }
+        registerStatusFlow = vm.userDelegate.eventsFlow,
+        onCheckRegistered = { vm.userDelegate.login(phoneState.value, vm) }
     )
 }
 
 @Composable
 fun CustomerUnauthorizedContent(
     phoneState: MutableState<String>,
-    registerStatusFlow: Flow<Result<RegisterStatus>>,
+    registerStatusFlow: Flow<Result<*>>,
     onCheckRegistered: () -> Unit
 ) {
     val pdsInputState = rememberPDSInputState(state = InputState.ENABLED)
@@ -84,10 +84,10 @@ fun CustomerUnauthorizedContent(
     LaunchedEffect(Unit) {
         registerStatusFlow.collect { resource ->
             if (resource is Result.Error) {
-                val messageFromError: String? = resource.extras["message"] as String?
+                val messageFromError: String? = resource.hashmap["message"]
                 if (messageFromError != null) {
-                    pdsInputState.state = InputState.ERROR(
-                        message = messageFromError
+                    pdsInputState.stateHolder.value = InputState.ERROR(
+                        error = messageFromError
                     )
                 }
             }
@@ -118,11 +118,11 @@ fun CustomerUnauthorizedContent(
         modifier = Modifier
             .focusRequester(focusRequester),
         state = pdsInputState,
-        placeholder = stringResource(R.string.phone_num),
+        label = stringResource(R.string.phone_num),
         visualTransformation = visualTransformation.value,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        maxCharsCount = 10,
+        maxLength = 10,
         onValueChange = onValueChange,
     )
 }

@@ -34,7 +34,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSTextField
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
 import kz.lanvotia.mobile.R
-import result.Result
+import result.Result2
 
 @Composable
 fun EditCustomerBottomSheet(
@@ -43,15 +43,15 @@ fun EditCustomerBottomSheet(
 ) {
     // The cast is nullable, so any state other than Authorized (or a null value) renders nothing
     // instead of the sheet; a non-null cast here would throw for Empty or NeedMoreData.
-    val customerState = viewModel.customerDelegate.customerState.collectAsState().value as CustomerState.Authorized?
+    val customerState = (viewModel.userDelegate.uiState.collectAsState().value as? Result2.Success)?.value as? CustomerState.Authorized
     if (customerState != null) {
         EditCustomerContent(
             modalBottomSheetState,
             customerState,
-            viewModel.customerDelegate.userDataChangedFlow
+            viewModel.userDelegate.messagesFlow
         ) {
             // The view model is passed to its own method along with the edited customer and false.
-            viewModel.updateCustomer(viewModel, it, false)
+            viewModel.userDelegate.updateProfile(viewModel, it, false)
         }
     }
 }
@@ -61,7 +61,7 @@ fun EditCustomerBottomSheet(
 fun EditCustomerContent(
     modalBottomSheetState: PdsModalBottomSheetState,
     customerState: CustomerState.Authorized,
-    userDataChangedFlow: Flow<Result<Unit>>,
+    userDataChangedFlow: Flow<Result2<*>>,
     onSave: (CustomerState.Authorized) -> Unit
 ) {
     val keyboard = LocalSoftwareKeyboardController.current
@@ -71,8 +71,8 @@ fun EditCustomerContent(
     // Starts Enabled; the collector switches it to Loading and back as save results arrive.
     val buttonState = remember { mutableStateOf(ButtonState.Enabled) }
     val requestFocus = remember { FocusRequester() }
-    val nameState = rememberPDSInputState(initialValue = customerState.name)
-    val mailState = rememberPDSInputState(initialValue = customerState.mail)
+    val nameState = rememberPDSInputState(text = customerState.name)
+    val mailState = rememberPDSInputState(text = customerState.mail)
 
     Column(modifier = Modifier
         .wrapContentHeight()
@@ -88,8 +88,8 @@ fun EditCustomerContent(
 
         // Re-runs whenever the sheet state changes, so the name field takes focus each time the
         // sheet becomes Expanded, not only on first show.
-        LaunchedEffect(key1 = modalBottomSheetState.currentValue()) {
-            if (modalBottomSheetState.currentValue() == PdsModalBottomSheetValue.Expanded) {
+        LaunchedEffect(key1 = modalBottomSheetState.currentValue) {
+            if (modalBottomSheetState.currentValue == PdsModalBottomSheetValue.Expanded) {
                 requestFocus.requestFocus()
             }
         }
@@ -125,7 +125,7 @@ fun EditCustomerContent(
                 capitalization = KeyboardCapitalization.None,
                 keyboardType = KeyboardType.Email
             ),
-            placeholder = stringResource(R.string.receipt_to_email)
+            helper = stringResource(R.string.receipt_to_email)
         )
 
         // The phone is taken from the incoming state rather than an input, so it cannot be edited

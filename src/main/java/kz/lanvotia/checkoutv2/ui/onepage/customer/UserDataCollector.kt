@@ -18,13 +18,13 @@ class UserDataCollector(
     private val nameState: PDSInputState,
     private val modalState: PdsModalBottomSheetState
 ) :
-    FlowCollector<Result<Unit>> {
+    FlowCollector<Result<*>> {
 
     /**
      * Loading disables the button, success hides the sheet, and an error re-enables the button and
      * marks the field named by the error, if any.
      */
-    override suspend fun emit(value: Result<Unit>) {
+    override suspend fun emit(value: Result<*>) {
         when (value) {
             is Result.Loading -> {
                 buttonState.value =
@@ -33,14 +33,14 @@ class UserDataCollector(
             is Result.Success -> {
                 buttonState.value =
                     ButtonState.Enabled
-                Timber.b("User data changed")
+                Timber.d("User data changed")
                 // Suspends until the sheet finishes hiding, so later emissions wait for it.
                 modalState.hide()
             }
             is Result.Error -> {
                 buttonState.value =
                     ButtonState.Enabled
-                val extras = value.extras
+                val extras = value.hashmap
 
                 // Only "email" and "name" are mapped to a field; any other or missing field leaves
                 // the inputs unchanged. A matched field without a "message" entry throws on the
@@ -51,7 +51,7 @@ class UserDataCollector(
                     "name" -> nameState.stateHolder.value =
                         InputState.ERROR(extras["message"]!!)
                 }
-                Timber.b("User data change error: $extras")
+                Timber.d("User data change error: $extras")
             }
             else -> Unit
         }
