@@ -1,0 +1,90 @@
+package kz.lanvotia.cart.ui
+
+import android.content.Context
+import android.view.View
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataStore
+import app.di4.Graph
+import app.di4.get
+import cartmanager.CartManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import params.AddProductParams
+import repository.CartIdHolder
+import result.ApiResult
+
+/**
+ * The new cart screen (CartNewFragment) from the app's start, for a guest in Almaty on the stand-in.
+ * Nothing in the app opens it yet (the cart tab is the older CartFragment), so the test puts it on the
+ * shop's navigation graph as the app would host it; its view models and fields come from the app's graph.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CartNewFragmentFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun <T> await(what: String, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        Start.runUntil(what = what) { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    @Test
+    fun theScreenShowsTheCartsLineAndTotalAndALinesPlusRaisesItsQuantity() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val graph = App.instance!!.y() as Graph
+        val manager = graph.get<CartManager>()
+        await("the product in the cart") {
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
+        }
+
+        val nav = MainPage.shop(activity)!!.navController
+        val screen = View.generateViewId()
+        nav.graph.addDestination(
+            nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination().apply {
+                id = screen
+                setClassName(CartNewFragment::class.java.name)
+            }
+        )
+        nav.navigate(screen)
+
+        val title = "Смартфон Apple iPhone 15 128GB Black"
+        MainPage.runUntil(what = "the line with its quantity and price, and the total") {
+            MainPage.shown(activity) is CartNewFragment &&
+                MainPage.texts(activity).let { it.containsAll(listOf(title, "1", "489 990 ₸")) && it.any { text -> text.endsWith("489 990 ₸") && text != "489 990 ₸" } }
+        }
+
+        MainPage.click(activity, "+")
+
+        MainPage.runUntil(what = "two of the line and the doubled total") {
+            MainPage.texts(activity).let { "2" in it && it.any { text -> text.endsWith("979 980 ₸") } }
+        }
+        val line = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data.products!!.single() }
+        assertEquals(2, line.quantity)
+    }
+}
