@@ -126,7 +126,7 @@ fun BuildInstallationAddresses(
             ConstraintLayout(modifier = Modifier
                 .wrapContentSize()
                 .clickable(onClick = {
-                    if (selectOption(address.id, chosenId, setChosenId, null))
+                    if (selectOption(address.id, setChosenId, chosenId, null))
                         chooseAddress(address)
                 })) {
                 // the fourth reference is created but never constrained
@@ -134,7 +134,7 @@ fun BuildInstallationAddresses(
                 RadioButton(
                     selected = address.id == chosenId,
                     onClick = {
-                        if (selectOption(address.id, chosenId, setChosenId, null))
+                        if (selectOption(address.id, setChosenId, chosenId, null))
                             chooseAddress(address)
                     },
                     modifier = Modifier
@@ -200,7 +200,7 @@ fun InstallationAddressEmpty(
     scope: CoroutineScope,
     chosenAddressId: State<AddressAdapterModel?>,
     installationAddresses: State<List<AddressAdapterModel>>,
-    chooseAddress: (CoroutineScope, String, PdsModalBottomSheetState, State<List<AddressAdapterModel>>?) -> Unit,
+    chooseAddress: (CoroutineScope, String, PdsModalBottomSheetState, State<List<AddressAdapterModel>>) -> Unit,
     modalBottomSheetState: PdsModalBottomSheetState
 ) {
     ConstraintLayout(
@@ -267,10 +267,9 @@ fun InstallationAddressUnavailable(
     modifier: Modifier = Modifier
 ) {
     PDSNotificationInPage(
-        text = stringResource(R.string.installation_unavailable),
+        subtitleText = stringResource(R.string.installation_unavailable),
         modifier = modifier,
         state = NotificationInPageState.ERROR,
-        isCloseable = true,
-        isHidden = false,
+        showTrailingIcon = true,
     )
 }

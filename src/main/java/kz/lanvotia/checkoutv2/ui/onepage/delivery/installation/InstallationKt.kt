@@ -43,7 +43,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.checkbox.PDSCheckBoxText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.checkbox.Size
 import delivery.DeliveryWarning
 import pds.theme.PdsTheme
-import formatter.PriceFormatter
+import formatting.PriceFormatter
 import kz.lanvotia.mobile.R
 
 @Composable
@@ -93,8 +93,8 @@ fun BuildInstallationBlock(
         // below are always placed and left to WarningBlockContainer to decide.
         if (isOnlyInstallation) {
             WarningBlockContainer(
-                deliveryWarning = warning,
-                warning = DeliveryWarning.DeliveryTypeWarning
+                warning = warning,
+                show = DeliveryWarning.DeliveryTypeWarning
             )
         }
         // With showProducts false, the whole address and date section is replaced by the
@@ -125,14 +125,14 @@ fun BuildInstallationBlock(
                             .padding(horizontal = 16.dp, vertical = 12.dp),
                     ) {
                         Text(
-                            text = product?.name.orEmpty(),
+                            text = product?.title.orEmpty(),
                             color = PdsTheme.colors.neutral.primary,
                             style = PdsTheme.typography.caption.medium,
                         )
                         Text(
                             text = product?.price?.let {
                                 PriceFormatter.format(
-                                    price = it, isHaveSpaces = true
+                                    value = it, withSpace = true
                                 )
                             }.orEmpty(),
                             color = PdsTheme.colors.neutral.secondary,
@@ -178,8 +178,8 @@ fun BuildInstallationBlock(
                 }
             }
             WarningBlockContainer(
-                deliveryWarning = warning,
-                warning = DeliveryWarning.InstallationAddressWarning,
+                warning = warning,
+                show = DeliveryWarning.InstallationAddressWarning,
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .padding(horizontal = 16.dp),
@@ -191,10 +191,10 @@ fun BuildInstallationBlock(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     size = Size.L,
                     state = PDSCheckBoxState(checkedChange.value),
-                    title = {
+                    content = {
                         Text(text = stringResource(R.string.installation_same_address))
                     },
-                    onChange = {
+                    onCheckedChange = {
                         checkedChange.value = it
                         chooseSameAddress(it)
                     },
@@ -204,17 +204,17 @@ fun BuildInstallationBlock(
             // nothing is selected. Checking the box hides both the picker and the chosen address.
             if (!(checkedChange.value || selectedInstallationAddress.value != null)) {
                 InstallationAddressEmpty(
-                    coroutineScope = coroutineScope,
-                    chosenInstallationAddress = selectedInstallationAddress,
-                    addresses = installationAddresses,
+                    scope = coroutineScope,
+                    chosenAddressId = selectedInstallationAddress,
+                    installationAddresses = installationAddresses,
                     chooseAddress = chooseAddress,
-                    sheetState = sheetState
+                    modalBottomSheetState = sheetState
                 )
             }
             // The !! holds because this branch only runs when the value was non-null just above,
             // within the same read of the state.
             if (!checkedChange.value && selectedInstallationAddress.value != null) {
-                InstallationAddressChosen(address = selectedInstallationAddress.value!!)
+                BuildInstallationAddressChosen(address = selectedInstallationAddress.value!!)
             }
             Divider(
                 modifier = Modifier
@@ -233,15 +233,15 @@ fun BuildInstallationBlock(
                 style = PdsTheme.typography.body.large,
             )
             WarningBlockContainer(
-                deliveryWarning = warning,
-                warning = DeliveryWarning.InstallationDateWarning,
+                warning = warning,
+                show = DeliveryWarning.InstallationDateWarning,
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .padding(horizontal = 16.dp),
             )
             BuildDateInstallation(
-                date = installationDate,
-                pickInstallationDate = pickInstallationDate,
+                dateState = installationDate,
+                pickDate = pickInstallationDate,
             )
         } else {
             InstallationAddressUnavailable(

@@ -16,7 +16,7 @@ fun UseShippingAddressLabel() {
 
     Text(
         text = stringResource(R.string.use_shipping_address),
-        color = getLocalColors().current.textLabel.textBody,
+        color = getLocalColors().current.text.primary,
         style = LocalTypography.current.regular.body,
     )
 }
