@@ -41,9 +41,10 @@ fun EditAddressHeader(
     keyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
 ) {
     PdsModalBottomSheet(
-        modifier = Modifier.wrapContentHeight().fillMaxWidth(),
+        sheetState = sheetState,
     ) {
         Row(
+            modifier = Modifier.wrapContentHeight().fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.Top
         ) {
