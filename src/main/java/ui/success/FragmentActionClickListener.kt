@@ -7,9 +7,9 @@ class FragmentActionClickListener(private val fragment: BrokerSuccessFragment) :
     View.OnClickListener {
 
     /**
-     * The clicked view is ignored; any click forwards to the view model's add-to-cart handler.
+     * The clicked view is ignored; any click empties the basket; the screen then opens the order (or the main screen).
      */
     override fun onClick(view: View?) {
-        fragment.offersViewModel.onAddToCartBtnClicked()
+        fragment.getOffersViewModel().clearBasket()
     }
 }

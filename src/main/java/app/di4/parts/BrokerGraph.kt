@@ -176,6 +176,7 @@ object BrokerGraph : PartGraph {
     /** BrokerMainFragment's component: the flow's arguments object and its screens filled from the graph. */
     fun component(graph: Graph): BrokerComponent = object : BrokerComponent {
         override val cache = Provider<BrokerArgumentsRepository> { graph.get() }
+        override val getViewModelFactory = Provider<ViewModelProvider.Factory> { viewModelFactory(graph) }
 
         override fun inject(fragment: Fragment) {
             this@BrokerGraph.inject(fragment, graph)

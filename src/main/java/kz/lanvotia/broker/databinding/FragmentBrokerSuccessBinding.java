@@ -46,6 +46,9 @@ public final class FragmentBrokerSuccessBinding implements ViewBinding {
   public final TextView deliveryType;
 
   @NonNull
+  public final LinearLayout deliveryTypeCV;
+
+  @NonNull
   public final LinearLayout deliveryTypeContainer;
 
   @NonNull
@@ -53,6 +56,9 @@ public final class FragmentBrokerSuccessBinding implements ViewBinding {
 
   @NonNull
   public final TextView orderNo;
+
+  @NonNull
+  public final LinearLayout paymentTypeCV;
 
   @NonNull
   public final LinearLayout paymentTypeContainer;
@@ -84,9 +90,11 @@ public final class FragmentBrokerSuccessBinding implements ViewBinding {
       @NonNull TextView deliveryComment,
       @NonNull TextView deliveryName,
       @NonNull TextView deliveryType,
+      @NonNull LinearLayout deliveryTypeCV,
       @NonNull LinearLayout deliveryTypeContainer,
       @NonNull TextView history,
       @NonNull TextView orderNo,
+      @NonNull LinearLayout paymentTypeCV,
       @NonNull LinearLayout paymentTypeContainer,
       @NonNull LinearLayout prePaymentContainer,
       @NonNull TextView prePaymentPrice,
@@ -103,9 +111,11 @@ public final class FragmentBrokerSuccessBinding implements ViewBinding {
     this.deliveryComment = deliveryComment;
     this.deliveryName = deliveryName;
     this.deliveryType = deliveryType;
+    this.deliveryTypeCV = deliveryTypeCV;
     this.deliveryTypeContainer = deliveryTypeContainer;
     this.history = history;
     this.orderNo = orderNo;
+    this.paymentTypeCV = paymentTypeCV;
     this.paymentTypeContainer = paymentTypeContainer;
     this.prePaymentContainer = prePaymentContainer;
     this.prePaymentPrice = prePaymentPrice;
@@ -181,6 +191,11 @@ public final class FragmentBrokerSuccessBinding implements ViewBinding {
       if (deliveryType == null) {
         break missingId;
       }
+      id = R.id.deliveryTypeCV;
+      LinearLayout deliveryTypeCV = ViewBindings.findChildViewById(rootView, id);
+      if (deliveryTypeCV == null) {
+        break missingId;
+      }
       id = R.id.deliveryTypeContainer;
       LinearLayout deliveryTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTypeContainer == null) {
@@ -194,6 +209,11 @@ public final class FragmentBrokerSuccessBinding implements ViewBinding {
       id = R.id.orderNo;
       TextView orderNo = ViewBindings.findChildViewById(rootView, id);
       if (orderNo == null) {
+        break missingId;
+      }
+      id = R.id.paymentTypeCV;
+      LinearLayout paymentTypeCV = ViewBindings.findChildViewById(rootView, id);
+      if (paymentTypeCV == null) {
         break missingId;
       }
       id = R.id.paymentTypeContainer;
@@ -231,7 +251,7 @@ public final class FragmentBrokerSuccessBinding implements ViewBinding {
       if (productsRV == null) {
         break missingId;
       }
-      return new FragmentBrokerSuccessBinding((NestedScrollView) rootView, broker, brokerLogo, brokerPeriod, count, deliveryAddress, deliveryComment, deliveryName, deliveryType, deliveryTypeContainer, history, orderNo, paymentTypeContainer, prePaymentContainer, prePaymentPrice, prePaymentStep4, priceTotal, products, productsRV);
+      return new FragmentBrokerSuccessBinding((NestedScrollView) rootView, broker, brokerLogo, brokerPeriod, count, deliveryAddress, deliveryComment, deliveryName, deliveryType, deliveryTypeCV, deliveryTypeContainer, history, orderNo, paymentTypeCV, paymentTypeContainer, prePaymentContainer, prePaymentPrice, prePaymentStep4, priceTotal, products, productsRV);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

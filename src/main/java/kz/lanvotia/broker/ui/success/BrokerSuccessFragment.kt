@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import core.FragmentInjector
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.core.ErrorHandler
@@ -29,7 +29,7 @@ import ui.success.FragmentActionClickListener
 import ui.success.PaymentTypeToggleListener
 import ui.success.ProductsVisibilityToggleListener
 
-class BrokerSuccessFragment : BaseFragment<FragmentBrokerSuccessBinding>(FragmentBrokerSuccessBinding::inflate) {
+class BrokerSuccessFragment : FragmentInjector<FragmentBrokerSuccessBinding>(FragmentBrokerSuccessBinding::inflate) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -62,7 +62,7 @@ class BrokerSuccessFragment : BaseFragment<FragmentBrokerSuccessBinding>(Fragmen
         }
     }
 
-    private fun getOffersViewModel(): BrokerOffersViewModel {
+    internal fun getOffersViewModel(): BrokerOffersViewModel {
         return viewModel
     }
 
@@ -114,7 +114,7 @@ class BrokerSuccessFragment : BaseFragment<FragmentBrokerSuccessBinding>(Fragmen
 
         getOffersViewModel().navigationView.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
-                ErrorHandler.handleError(this@BrokerSuccessFragment, it)
+                ErrorHandler.showError(this@BrokerSuccessFragment, it)
             }
         }
 
@@ -169,15 +169,15 @@ class BrokerSuccessFragment : BaseFragment<FragmentBrokerSuccessBinding>(Fragmen
             } ?: false
         }?.let {
             PriceFormatter.formatString(it, true)
-        } ?: PriceFormatter.format(cartContent?.discountTotal(), true)
+        } ?: PriceFormatter.format(cartContent?.getDiscountTotal(), true)
 
         binding.priceTotal.text = totalPriceText
 
         binding.productsRV.adapter = CartAdapter(cartContent, null)
 
         binding.deliveryAddress.text = StringBuilder().apply {
-            cartContent?.getDeliveryDateText()?.let { append(it, ", ") }
-            cartContent?.getDeliveryAddress()?.let { append(it) }
+            cartContent?.deliveryDateText?.let { append(it, ", ") }
+            cartContent?.deliveryAddress?.let { append(it) }
         }.toString()
 
         binding.deliveryComment.text = cartContent?.shipping?.delivery?.let {
