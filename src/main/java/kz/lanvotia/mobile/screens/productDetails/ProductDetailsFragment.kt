@@ -300,6 +300,8 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
             style = ButtonStyle.OUTLINE,
             onClick = { ProductDetailsFragmentInitCompose15(fragment)(product.toProductCc(), true) },
         )
+        // The product's description and all its characteristics, on their own page.
+        PDSButton(text = stringResource(R.string.characteristics), style = ButtonStyle.OUTLINE, onClick = ShortDescriptionsFullDescriptionAction(fragment))
         PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
         PDSButton(text = stringResource(R.string.fall_price), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose4(fragment))
         PDSButton(text = stringResource(R.string.product_availability), style = ButtonStyle.OUTLINE, onClick = fragment.MapInventoryNavigationAction())

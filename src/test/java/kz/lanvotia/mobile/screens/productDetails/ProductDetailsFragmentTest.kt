@@ -109,6 +109,18 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
+    fun theCharacteristicsButtonOpensTheFullDescriptionWithTheServersCharacteristicsByGroup() {
+        val activity = openProductPage()
+        MainPage.tapButton(activity, activity.getString(R.string.characteristics))
+        Shop.runUntil("the full description") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.fullDescriptionFragment }
+        // The stand-in's specifications of 100001: each group's title, then its names and values.
+        Shop.runUntil("the characteristics") { MainPage.texts(activity).containsAll(listOf("Память", "Встроенная память", "128 ГБ", "Экран", "Диагональ экрана")) }
+        val texts = MainPage.texts(activity)
+        assertTrue(activity.getString(R.string.description) in texts)
+        assertTrue(texts.indexOf("Память") < texts.indexOf("Оперативная память") && texts.indexOf("Оперативная память") < texts.indexOf("6 ГБ"))
+    }
+
+    @Test
     fun theReviewsButtonOpensTheProductsReviewsFromTheServer() {
         val activity = openProductPage()
         MainPage.tapButton(activity, activity.getString(R.string.reviews))

@@ -48,7 +48,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.rememberPdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.AppBar
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
-import state.ViewState
+import result.Result2 as ViewState
 
 fun ComposeView.setupFullDescription(
     deeplink: (String?) -> Unit,
@@ -78,7 +78,7 @@ fun FullDescription(
 ) {
     Surface(
         modifier = modifier,
-        color = PDSTheme.colors.background
+        color = PDSTheme.colors.background.normal
     ) {
         LazyColumn(
             contentPadding = PaddingValues(
@@ -98,7 +98,7 @@ fun FullDescription(
                 // attribute group, no divider is drawn.
                 if (index != attributes.size - 1) {
                     Divider(
-                        color = PDSTheme.colors.border,
+                        color = PDSTheme.colors.border.normal,
                         thickness = 1.dp
                     )
                 }
@@ -118,9 +118,9 @@ fun FullDescriptionItem(
         modifier = Modifier.size(16.dp)
     )
     Text(
-        text = attribute.name ?: "",
-        style = PDSTheme.typography.bold,
-        color = PDSTheme.colors.primary
+        text = attribute.title ?: "",
+        style = PDSTheme.typography.bold.medium,
+        color = PDSTheme.colors.primary.normal
     )
     Spacer(
         modifier = Modifier.size(16.dp)
@@ -144,7 +144,7 @@ fun FullDescriptionItem(
             // The dividers sit between rows only, giving n-1 dividers for n items.
             if (index != attributeItems.size - 1) {
                 Divider(
-                    color = PDSTheme.colors.border,
+                    color = PDSTheme.colors.border.normal,
                 )
             }
         }
@@ -187,7 +187,7 @@ fun FullDescriptionWithToolbar(
                         )
                     }
                 },
-                backgroundColor = PDSTheme.colors.background,
+                backgroundColor = PDSTheme.colors.background.normal,
                 elevation = 0
             )
             FullDescription(
@@ -206,9 +206,9 @@ fun FullDescriptionWithToolbar(
                 onFilterClick = onFilterClick
             )
         }
-        AttributeDescriptionBottomSheetInfo(
-            state = sheetState,
-            text = bottomSheetString.value,
+        AttributeInfoBottomSheet(
+            sheetState = sheetState,
+            bottomSheetString = bottomSheetString.value,
             deeplink = deeplink
         )
     }
@@ -223,16 +223,16 @@ fun FullDescriptionWithToolbarVM(
 ) {
     // The initial value is Success with an empty UiState. Until LiveData emits, productDetails is
     // null, so nothing is drawn instead of a loading state.
-    val value = model.productDetailsLiveData.observeAsState(
+    val value = model.promotionUiLiveData.observeAsState(
         ViewState.Success(ProductDetailsViewModel.ProductDetailsUiState())
     ).value
     // Loading, Empty and Error all render nothing. The screen stays blank apart from the host view
     // in those states.
     when (value) {
         is ViewState.Loading -> {}
-        is ViewState.Empty -> {}
+        is ViewState.Idle -> {}
         is ViewState.Success -> {
-            val state = value.data
+            val state = value.value
             // The toolbar screen is only shown once product details have been loaded
             if (state.productDetailsState.productDetails != null) {
                 FullDescriptionWithToolbar(
@@ -281,14 +281,14 @@ fun InformationItem(
                     verticalAlignment = Alignment.Top
                 ) {
                     Text(
-                        text = attributeItem.name ?: "",
+                        text = attributeItem.title ?: "",
                         modifier = Modifier
                             .width(IntrinsicSize.Max)
                             .padding(end = endPadding)
                             .weight(4f),
-                        style = PDSTheme.typography.regular.copy(color = PDSTheme.colors.secondary),
+                        style = PDSTheme.typography.regular.medium.copy(color = PDSTheme.colors.secondary.normal),
                     )
-                    val info = attributeItem.info
+                    val info = attributeItem.description
                     // The info icon is shown only for non-empty info. Otherwise a 4dp spacer takes
                     // its place, so the name keeps a small gap before the value column.
                     if (info != null && info.isNotEmpty()) {
@@ -302,7 +302,7 @@ fun InformationItem(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
                                 ) {
-                                    infoOnClick.invoke(attributeItem.info ?: "")
+                                    infoOnClick.invoke(attributeItem.description ?: "")
                                 }
                         ) {
                             Image(
@@ -340,23 +340,23 @@ fun InformationItem(
                         if (value != null && value.contains("<a href=\"https://")) {
                             HtmlText(
                                 text = value,
-                                style = PDSTheme.typography.regular.copy(color = PDSTheme.colors.text),
+                                style = PDSTheme.typography.regular.medium.copy(color = PDSTheme.colors.text.normal),
                                 onTextLayout = { showMore.value = it.lineCount > 4 },
                                 linkClicked = { deeplink(it) },
-                                URLSpanStyle = SpanStyle(color = PDSTheme.colors.link)
+                                URLSpanStyle = SpanStyle(color = PDSTheme.colors.link.normal)
                             )
                         } else {
                             Text(
                                 text = value ?: "",
                                 modifier = Modifier.clickable {
-                                    onFilterClick.invoke(attributeItem.filter ?: "")
+                                    onFilterClick.invoke(attributeItem.redirectUrl ?: "")
                                 },
-                                color = if (attributeItem.filter != null) {
-                                    PDSTheme.colors.link
+                                color = if (attributeItem.redirectUrl != null) {
+                                    PDSTheme.colors.link.normal
                                 } else {
-                                    PDSTheme.colors.text
+                                    PDSTheme.colors.text.normal
                                 },
-                                style = PDSTheme.typography.regular,
+                                style = PDSTheme.typography.regular.medium,
                             )
                         }
                     }
@@ -368,8 +368,8 @@ fun InformationItem(
                 Text(
                     text = attributeItem.value ?: "",
                     modifier = Modifier.padding(start = 4.dp, top = 8.dp, end = 4.dp),
-                    color = PDSTheme.colors.text,
-                    style = PDSTheme.typography.regular,
+                    color = PDSTheme.colors.text.normal,
+                    style = PDSTheme.typography.regular.medium,
                 )
             }
         }
@@ -386,10 +386,10 @@ fun LongDescription(
         Text(
             text = text ?: "",
             modifier = Modifier.weight(1f),
-            color = PDSTheme.colors.text,
+            color = PDSTheme.colors.text.normal,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = PDSTheme.typography.regular,
+            style = PDSTheme.typography.regular.medium,
         )
         val painter = painterResource(id = if (isExpanded) R.drawable.ic_chevron else R.drawable.ic_chevron_down)
         Image(

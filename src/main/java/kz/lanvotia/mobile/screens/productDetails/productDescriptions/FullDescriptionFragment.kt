@@ -9,12 +9,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.BaseScreenFragment
+import base.BaseFragment
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 
-class FullDescriptionFragment : BaseScreenFragment() {
+class FullDescriptionFragment : BaseFragment() {
 
     /**
      * Read lazily because arguments are only available after attachment; a missing "sku" becomes
@@ -54,17 +54,17 @@ class FullDescriptionFragment : BaseScreenFragment() {
         )
     }
 
-    private fun navigateToPromo(url: String) {
+    private fun navigateToPromo(url: String?) {
         findNavController().navigate(
             R.id.webViewFragment,
             bundleOf("targetUrl" to url, "title" to "")
         )
     }
 
-    private fun navigateToPlp(slug: String) {
+    private fun navigateToPlp(slug: String?) {
         // Product-list links go through the activity-scoped view model, so the activity handles
         // the navigation.
-        deeplinkViewModel.emitLink(slug)
+        deeplinkViewModel.emitLink(slug.orEmpty())
     }
 
     companion object {
