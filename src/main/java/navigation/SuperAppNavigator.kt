@@ -9,6 +9,7 @@ import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterFragment
 import kz.lanvotia.superapp.domain.SuperAppClient
 import kz.lanvotia.superapp.profile.RootPageProfileFragment
 import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversFragment
+import kz.lanvotia.superapp.profile.address.model.SavedDeliveryUi
 import kz.lanvotia.superapp.profile.address.model.SavedAddressUi
 import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
 import city.model.City
@@ -32,7 +33,7 @@ interface SuperAppNavigator {
 
     fun openBonuses(fragment: RootPageProfileFragment)
 
-    fun openEditReceiver(fragment: SavedAddressesReceiversFragment)
+    fun openEditReceiver(fragment: SavedAddressesReceiversFragment, receiver: SavedDeliveryUi? = null)
 
     fun openMediaChooser(fragment: BaseSuperAppFragment)
 

@@ -23,6 +23,10 @@ import kz.lanvotia.superapp.profile.RootPageProfileFragment
 import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversFragment
 import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
 import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressViewModel
+import kz.lanvotia.superapp.profile.editReceiver.EditReceiverViewModel
+import usecases.CreateReceiverUseCase
+import usecases.DeleteReceiverUseCase
+import usecases.EditReceiverUseCase
 import map.MapService
 import navigation.SuperAppNavigator
 import je0.SuperAppBonusCalculationUseCase
@@ -104,6 +108,9 @@ object SuperappGraph : PartGraph {
             RootPageProfileViewModel(g.get(), UpdateLanguageUseCase(g.get(), g.get(), g.get()), g.get(), g.get(), g.get(), g.get(), g.get())
         },
         CreateOrEditAddressViewModel::class.java to { g, _ -> CreateOrEditAddressViewModel(g.get(), g.get(), g.get()) },
+        EditReceiverViewModel::class.java to { g, _ ->
+            EditReceiverViewModel(EditReceiverUseCase(g.get()), DeleteReceiverUseCase(g.get()), CreateReceiverUseCase(g.get()), g.get(), g.get())
+        },
         AddressPickerViewModel::class.java to { g, _ -> AddressPickerViewModel(g.get(), g.get(), g.get(), g.get(), g.get()) },
         EditAddressViewModel::class.java to { g, _ ->
             EditAddressViewModel(

@@ -18,6 +18,7 @@ import kz.lanvotia.superapp.domain.SuperAppClient
 import kz.lanvotia.superapp.profile.RootPageProfileFragment
 import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversFragment
 import kz.lanvotia.superapp.profile.address.model.SavedAddressUi
+import kz.lanvotia.superapp.profile.address.model.SavedDeliveryUi
 import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
 import navigator.SuperAppNavigator
 
@@ -59,8 +60,18 @@ class SuperAppNavigatorImpl : SuperAppNavigator {
         fragment.findNavController().navigate(R.id.savedAddressOrReceiver)
     }
 
-    override fun openEditReceiver(fragment: SavedAddressesReceiversFragment) {
-        fragment.findNavController().navigate(R.id.nav_super_app_edit_receiver)
+    override fun openEditReceiver(fragment: SavedAddressesReceiversFragment, receiver: SavedDeliveryUi?) {
+        // A tapped receiver is handed on under the form's keys; none (the add button) opens it empty.
+        fragment.findNavController().navigate(
+            R.id.nav_super_app_edit_receiver,
+            receiver?.let {
+                bundleOf(
+                    "RECEIVER_ID" to it.id,
+                    "NAME" to listOfNotNull(it.firstName, it.lastName).joinToString(" "),
+                    "PHONE" to it.phone
+                )
+            }
+        )
     }
 
     override fun openOrders(fragment: RootPageProfileFragment) {

@@ -106,7 +106,8 @@ class SavedAddressesReceiversFragment : BaseFragment() {
                     when (item) {
                         is SavedDeliveryUi ->
                             navigator.openEditReceiver(
-                                fragment = this@SavedAddressesReceiversFragment
+                                fragment = this@SavedAddressesReceiversFragment,
+                                receiver = item
                             )
 
                         is SavedAddressUi ->

@@ -10,6 +10,7 @@ import addressmodels.SavedReceiverUi
 import app.snackbar.SnackBarController
 
 import extensions.toBooleanOrFalse
+import formatting.formatPhoneNumber
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -90,6 +91,17 @@ class SavedAddressesReceiversViewModel(
                         )
                     }
                 }
+                else -> {
+                }
+            }
+            // The receivers tab's list, loaded with the addresses (nothing else fills it); the form
+            // takes a receiver's phone as its ten digits.
+            when (val response = receiverUseCase(true)) {
+                is ApiResult.Success -> _receivers.value = Result.Success(
+                    value = response.value.orEmpty().map {
+                        SavedReceiverUi(it.id, it.firstName, it.lastName, it.phone.formatPhoneNumber())
+                    }.toImmutableList()
+                )
                 else -> {
                 }
             }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import inputicon.InputIcon
-import profile.injection.BaseInjectFragment
+import base.BaseFragment
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.SuperAppButton
@@ -35,7 +35,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PageContainer
 import kz.lanvotia.mobile.pixeldesignsystem.compose.header.SuperAppHeader
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
-import kz.lanvotia.mobile.pixeldesignsystem.compose.input.SuperAppInputNoErrorText
+import kz.lanvotia.mobile.pixeldesignsystem.compose.input.SuperAppInputNotErrorText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
 import kz.lanvotia.superapp.profile.address.components.RoundButton
@@ -47,7 +47,7 @@ import phone.format.PhoneVisualTransformation
  * Edits one receiver (name and phone) or, when no RECEIVER_ID argument is given, creates a new
  * one. Arguments are read lazily, so they reflect the Bundle at first access.
  */
-class EditReceiverFragment : BaseInjectFragment() {
+class EditReceiverFragment : BaseFragment() {
     private val viewModel by viewModels<EditReceiverViewModel>()
     private val receiverId by lazy { arguments?.getString("RECEIVER_ID") }
     private val name by lazy { arguments?.getString("NAME") }
@@ -84,8 +84,8 @@ class EditReceiverFragment : BaseInjectFragment() {
 
         // state holds the name field and state1 holds the phone field; the footer validation and
         // the view model calls depend on this pairing.
-        val state = rememberPDSInputState(initState = InputState.ENABLED, initText = "")
-        val state1 = rememberPDSInputState(initState = InputState.ENABLED, initText = "")
+        val state = rememberPDSInputState(state = InputState.ENABLED, text = "")
+        val state1 = rememberPDSInputState(state = InputState.ENABLED, text = "")
 
         // Runs once per composition entry, filling the fields from the arguments after the states
         // exist. A missing name or phone leaves the field empty.
@@ -99,15 +99,13 @@ class EditReceiverFragment : BaseInjectFragment() {
                 painter = painterResource(DrawableIds.ic_super_app_backgorund_new),
                 contentScale = ContentScale.FillBounds,
             ),
-            header = {
+            content = {
                 SuperAppHeader(
                     title = stringResource(if (receiverId == null) StringResources.add_receiver_title else StringResources.edit_receiver_button),
-                    onBackClick = {
+                    onBack = {
                         findNavController().popBackStack()
                     },
                 )
-            },
-            content = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -130,26 +128,26 @@ class EditReceiverFragment : BaseInjectFragment() {
                     ) {
                         // A blank name here blocks saving in the footer; the text is trimmed only
                         // on the edit path.
-                        SuperAppInputNoErrorText(
+                        SuperAppInputNotErrorText(
                             size = InputSize.XL,
                             modifier = Modifier.fillMaxWidth(),
                             state = state,
                             label = stringResource(StringResources.first_last_name),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-                            icon = InputIcon(DrawableIds.error_icon, null)
+                            iconError = InputIcon(DrawableIds.error_icon, null)
                         )
 
                         // The field keeps at most 10 raw characters and PhoneVisualTransformation
                         // only changes how they are shown, so the save check compares against
                         // exactly 10.
-                        SuperAppInputNoErrorText(
+                        SuperAppInputNotErrorText(
                             size = InputSize.XL,
                             modifier = Modifier.fillMaxWidth(),
                             state = state1,
                             label = stringResource(StringResources.phone),
                             visualTransformation = PhoneVisualTransformation(),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-                            icon = InputIcon(DrawableIds.error_icon, null),
+                            iconError = InputIcon(DrawableIds.error_icon, null),
                             maxLength = 10
                         )
                     }
@@ -213,14 +211,14 @@ class EditReceiverFragment : BaseInjectFragment() {
                             // The error message is empty, so the field only switches to its error
                             // look with no text. Nothing here resets it to ENABLED after the user
                             // corrects it.
-                            state.inputState.value = InputState.ERROR("")
+                            state.stateHolder.value = InputState.ERROR("")
                             hasError = true
                         }
 
                         if (state1.textState.value.length != 10) {
                             // Any length other than 10, including an empty field, marks the phone
                             // as invalid. For example, 9 digits fail and 10 digits pass.
-                            state1.inputState.value = InputState.ERROR("")
+                            state1.stateHolder.value = InputState.ERROR("")
                             hasError = true
                         }
 
@@ -245,7 +243,7 @@ class EditReceiverFragment : BaseInjectFragment() {
                         .fillMaxWidth()
                         .padding(16.dp),
                     text = stringResource(StringResources.save),
-                    color = PDSTheme.colors.palette.primary,
+                    textColor = PDSTheme.colors.palette.primary,
                     state = ButtonState.Enabled
                 )
             }

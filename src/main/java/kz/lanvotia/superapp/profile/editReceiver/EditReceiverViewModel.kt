@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resources4.ResourceIds
 import app.snackbar.SnackBarController
-import receivers.CreateReceiverUseCase
-import receivers.DeleteReceiverUseCase
-import receivers.EditReceiverUseCase
+import usecases.CreateReceiverUseCase
+import usecases.DeleteReceiverUseCase
+import usecases.EditReceiverUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -35,21 +35,23 @@ class EditReceiverViewModel(
             // The use case receives the number with a "7" prefix, so phone must hold only the
             // digits after it; passing "7..." here would double the prefix.
             when (val result = receiverEditUseCase(receiverId, name, "7$phone", default)) {
-                is ApiResult.Success<Unit> -> {
+                is ApiResult.Success -> {
                     // The event is sent before the snackbar, so the success message waits until a
                     // collector takes the event.
                     eventChannel.send(EditReceiverAction.Edited)
 
                     appManager.showSnackBar(
-                        messageText = languageResources.getString(ResourceIds.ready),
-                        snackBarType = SnackBarType.SUCCESS
+                        text = languageResources.getString(ResourceIds.ready),
+                        type = SnackBarType.SUCCESS
                     )
                 }
 
+                ApiResult.Empty -> Unit
+
                 is ApiResult.Failure -> {
                     appManager.showSnackBar(
-                        messageText = result.parseErrorMessage(),
-                        snackBarType = SnackBarType.ERROR
+                        text = result.parseErrorMessage(),
+                        type = SnackBarType.ERROR
                     )
                 }
             }
@@ -61,19 +63,21 @@ class EditReceiverViewModel(
             // Same "7" prefix rule as in editReceiver; the returned String? from the success
             // result is ignored.
             when (val result = receiverCreateUseCase(name, "7$phone")) {
-                is ApiResult.Success<String?> -> {
+                is ApiResult.Success -> {
                     eventChannel.send(EditReceiverAction.Created)
 
                     appManager.showSnackBar(
-                        messageText = languageResources.getString(ResourceIds.ready),
-                        snackBarType = SnackBarType.SUCCESS
+                        text = languageResources.getString(ResourceIds.ready),
+                        type = SnackBarType.SUCCESS
                     )
                 }
 
+                ApiResult.Empty -> Unit
+
                 is ApiResult.Failure -> {
                     appManager.showSnackBar(
-                        messageText = result.parseErrorMessage(),
-                        snackBarType = SnackBarType.ERROR
+                        text = result.parseErrorMessage(),
+                        type = SnackBarType.ERROR
                     )
                 }
             }
@@ -84,16 +88,18 @@ class EditReceiverViewModel(
         viewModelScope.launch {
             // Delete success shows no snackbar, unlike edit and create; only the event is sent.
             when (val result = receiverDeleteUseCase(receiverId)) {
-                is ApiResult.Success<Unit> -> {
+                is ApiResult.Success -> {
                     eventChannel.send(EditReceiverAction.Delete)
                 }
+
+                ApiResult.Empty -> Unit
 
                 is ApiResult.Failure -> {
                     // Failures send no event, so the screen stays open and only the error snackbar
                     // appears.
                     appManager.showSnackBar(
-                        messageText = result.parseErrorMessage(),
-                        snackBarType = SnackBarType.ERROR
+                        text = result.parseErrorMessage(),
+                        type = SnackBarType.ERROR
                     )
                 }
             }

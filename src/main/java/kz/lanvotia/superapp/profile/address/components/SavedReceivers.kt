@@ -105,14 +105,17 @@ fun ReceiverItem(receiver: SavedReceiver, modifier: Modifier = Modifier) {
                     horizontalAlignment = Alignment.Start
                 ) {
                     PdsText(
-                        text = "null null",
+                        text = "${receiver.firstName.orEmpty()} ${receiver.lastName.orEmpty()}",
                         color = PDSTheme.colors.text.primary,
                         maxLines = 1,
                         style = PDSTheme.typography.bold.body
                     )
-                    // formatting a missing phone number ends in a NullPointerException
-                    PhoneFormatter.format(null)
-                    throw NullPointerException()
+                    PdsText(
+                        text = PhoneFormatter.format(receiver.phone),
+                        color = PDSTheme.colors.text.primary,
+                        maxLines = 1,
+                        style = PDSTheme.typography.bold.body
+                    )
                 }
             }
         }
