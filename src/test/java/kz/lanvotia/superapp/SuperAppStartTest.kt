@@ -13,6 +13,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversViewModel
+import kz.lanvotia.superapp.profile.address.model.SuperAppAddressSwitcher
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -299,5 +303,31 @@ class SuperAppStartTest {
         frames(activity, "back on the list") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
         val added = addresses().getJSONObject(0)
         assertEquals(listOf("Алматы", "улица Сатпаева", "12"), listOf(added.getString("city"), added.getString("street"), added.getString("house")))
+    }
+
+    @Test
+    fun aSavedReceiverOpensItsFormAndSavingKeepsTheNewNameOnTheServer() {
+        signIn("7015556690")
+        post("api/v2/profile/receivers", JSONObject().put("firstname", "Асель").put("phone", "7017770011"))
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
+        Start.runUntil(what = "the saved lists") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
+        // The receivers' tab: the page's top bar draws no switcher (as in the first commit), so the
+        // tab is changed as the bar's onSwitcherChange would change it.
+        val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
+            .childFragmentManager.fragments.first()
+        ViewModelProvider(page)[SavedAddressesReceiversViewModel::class.java].updateSwitcherState(SuperAppAddressSwitcher.Receivers)
+        frames(activity, "the saved receiver") { Screen.texts(activity).contains("Асель ") }
+        tap(activity, "Асель ")
+        frames(activity, "the receiver's form with its name") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_edit_receiver &&
+                field(activity, activity.getString(R.string.first_last_name)).config.getOrNull(SemanticsProperties.EditableText)?.text?.trim() == "Асель"
+        }
+        type(activity, activity.getString(R.string.first_last_name), "Асель Нурова")
+        tap(activity, activity.getString(R.string.save))
+        frames(activity, "back on the lists") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
+        val c = URL(server.url + "api/v2/profile/receivers").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val saved = JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("receivers").getJSONObject(0)
+        assertEquals(listOf("Асель Нурова", "7017770011"), listOf(saved.getString("firstname"), saved.getString("phone")))
     }
 }
