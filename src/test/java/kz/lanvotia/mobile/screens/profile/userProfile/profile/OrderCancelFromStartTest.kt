@@ -198,10 +198,11 @@ class OrderCancelFromStartTest {
         val dialog = details.childFragmentManager.findFragmentByTag(CancelOrderFragment.TAG) as CancelOrderFragment
         dialog.requireView().findViewById<View>(R.id.back)!!.performClick()
 
-        val cancelled = activity.getString(R.string.order_status_cancelled)
+        // the reloaded order's status line, then the live status's own title (the stand-in's stage, ru or kk)
+        val cancelled = listOf(activity.getString(R.string.order_status_cancelled), "Отменён", "Бас тартылды")
         runFramesUntil(what = "the order shown cancelled") {
             details.childFragmentManager.findFragmentByTag(CancelOrderFragment.TAG) == null &&
-                allTexts(activity).any { it.startsWith(cancelled) } && view(activity, R.id.cancelOrderBt) == null
+                allTexts(activity).any { text -> cancelled.any { text.startsWith(it) } } && view(activity, R.id.cancelOrderBt) == null
         }
         assertEquals("order_cancelled", user.order(id).getString("status"))
     }
