@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -35,6 +39,30 @@ public final class TwoLabelBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /**
+     * The row in its plainest form, built in code (no layout file stands for it): a horizontal row
+     * with the label inside the container, then the value.
+     */
+    @NonNull
+    public static TwoLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        Context context = inflater.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.HORIZONTAL);
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout container = new LinearLayout(context);
+        TextView labelText = new TextView(context);
+        container.addView(labelText);
+        TextView valueText = new TextView(context);
+        root.addView(container);
+        root.addView(valueText);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new TwoLabelBinding(root, labelText, container, valueText);
     }
 
 }

@@ -155,7 +155,7 @@ class GiftOrSetAdapter(
                 .into(binding.ivGiftPlus)
 
             binding.ivGiftPlus.setOnClickListener {
-                onSetClick?.invoke(item.productTitle, item.innerTitle, item.product?.price, item.product?.totalPrice)
+                onSetClick?.invoke(item.name, item.innerTitle, item.product?.price, item.product?.totalPrice)
             }
 
             binding.reminderTextView.text = binding.reminderTextView.context.getString(R.string.promotion_not_available)

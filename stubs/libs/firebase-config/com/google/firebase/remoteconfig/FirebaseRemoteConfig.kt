@@ -14,6 +14,9 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue("")
 
+    /** The config's state and the settings its fetches run with. */
+    fun getInfo(): FirebaseRemoteConfigInfo = FirebaseRemoteConfigInfo(FirebaseRemoteConfigSettings())
+
     companion object {
         private val instance = FirebaseRemoteConfig()
 

@@ -16,7 +16,7 @@ suspend fun FragmentInjector.onFetchAndActivate(): ApiResult<Unit> {
     return try {
         // The timeout is configured in seconds, so 5 seconds becomes 5000 ms; the 1000L keeps the
         // product a Long.
-        withTimeout(timeMillis = getInfo().settings.fetchTimeoutSeconds * 1000L) {
+        withTimeout(timeMillis = getInfo().configSettings.fetchTimeoutInSeconds * 1000L) {
             suspendCancellableCoroutine<ApiResult<Unit>> { continuation ->
                 fetchAndActivate()
                     .addOnSuccessListener { continuation.resume(ApiResult.Success(Unit, null)) }
