@@ -121,6 +121,11 @@ import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
 import kz.lanvotia.domain.usecases.cart.airba_fresh.GetAirbaFreshOrdersUseCase
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import profileanalytics.UserProfileFilledAnalytics
+import app.shop.RecommendedUseCaseHolder
+import kz.lanvotia.mobile.domain.usecase.PayOrderUseCase
+import kz.lanvotia.mobile.screens.checkout.successpage.SuccessPageFragment
+import kz.lanvotia.mobile.screens.checkout.successpage.SuccessPageViewModel
+import orderlink.GetOrderLinkUseCase
 
 /**
  * The checkout part's share of the app's graph (GRAPH.md): the checkout service and the checkout
@@ -141,7 +146,8 @@ import profileanalytics.UserProfileFilledAnalytics
  * gift cards locked at the marketing API and put into the cart, or reset); the one-page checkout's
  * page (OnePageCheckoutViewModel: the cart at checkout, its total, the customer, trade-in and
  * delivery blocks, each page with a delivery delegate of its own); the checkout screens' host
- * (CheckoutMainFragment: its component and view model, CheckoutViewModel).
+ * (CheckoutMainFragment: its component and view model, CheckoutViewModel); the order's success page
+ * (SuccessPageViewModel: the order, read again while it waits for its payment, and its payment).
  */
 object CheckoutGraph : PartGraph {
 
@@ -195,6 +201,12 @@ object CheckoutGraph : PartGraph {
             GooglePayViewModel(g.context.applicationContext as Application, CartRepositoryHolder(g.get()), g.get())
         },
         CheckoutViewModel::class.java to { g, _ -> CheckoutViewModel(g.get(), g.get()) },
+        SuccessPageViewModel::class.java to { g, _ ->
+            SuccessPageViewModel(
+                OrderDetailsCacheHolder(g.get()), ProductGraph.additionalProductDetails(g), RecommendedUseCaseHolder(g.get()), g.get(), g.get(),
+                GetOrderLinkUseCase(), PayOrderUseCase(RepositoryHolder(g.get()), g.get(), g.get()), g.context.resources,
+            )
+        },
         OnePageCheckoutViewModel::class.java to { g, _ ->
             OnePageCheckoutViewModel(
                 GetOrdersUseCase(CityDataStoreHolder(g.get()), g.get(), g.get()), GetAirbaFreshOrdersUseCase(CityDataStoreHolder(g.get()), g.get()),
@@ -212,6 +224,7 @@ object CheckoutGraph : PartGraph {
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
         is PaymentWebViewFragment -> { fragment.appManager = graph.get(); true }
         is CheckoutDeliveryCreateAddressFragment -> { fragment.deliveryAnalytics = graph.get(); true }
+        is SuccessPageFragment -> { fragment.languageResources = graph.get(); fragment.sessionManager = graph.get(); true }
         else -> false
     }
 

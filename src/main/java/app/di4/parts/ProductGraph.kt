@@ -137,24 +137,7 @@ object ProductGraph : PartGraph {
                 AddToWishlistUseCase(graph.get(), analytics, city),
                 DeleteFromWishlistUseCase(graph.get(), analytics, city),
                 graph.get<DeviceInfoProvider>(),
-                GetAdditionalProductDetailsUseCase(
-                    GetProductDetailsUseCase(graph.get<ProductRepository>()),
-                    graph.get(),
-                    graph.get(),
-                    graph.get<ProductsToCompareRepository>(),
-                    FeedbacksFetcher(graph.get<FeedbackApi>()),
-                    RecommendedProductCategoriesUseCase(graph.get()),
-                    GetAvailabilityInventoryUseCase(graph.get()),
-                    GetInventoryUseCase(graph.get<ProductRepository>(), city),
-                    RecommendationOutOfStockUseCase(graph.get(), graph.get<CityDataSource>()),
-                    graph.get(),
-                    graph.get<SessionManager>(),
-                    graph.get<CityDataStoreWrapper>(),
-                    GetProductPromotionsUseCase(graph.get<PromotionsRepository>(), city, graph.get<inventory.InventoryRepository>()),
-                    ProductAnalyticsTracker(analytics, ProductIsAirbaFreshUseCase()),
-                    ShouldShowBannerInPDPUseCase(graph.get<SessionManager>()),
-                    MarketingBannerUseCase(),
-                ),
+                additionalProductDetails(graph),
                 AppPreferences(graph.context),
                 graph.get<StringResources>(),
                 ApproximateDeliveryDateUseCase(city, graph.get<inventory.InventoryRepository>()),
@@ -245,4 +228,28 @@ object ProductGraph : PartGraph {
             )
         },
     )
+
+    /** The product page's details loader (one for each page: it keeps the page's current product). */
+    fun additionalProductDetails(graph: Graph): GetAdditionalProductDetailsUseCase {
+        val city = graph.get<CityDataStoreHolder>()
+        val analytics = graph.get<AppAnalytics>()
+        return GetAdditionalProductDetailsUseCase(
+            GetProductDetailsUseCase(graph.get<ProductRepository>()),
+            graph.get(),
+            graph.get(),
+            graph.get<ProductsToCompareRepository>(),
+            FeedbacksFetcher(graph.get<FeedbackApi>()),
+            RecommendedProductCategoriesUseCase(graph.get()),
+            GetAvailabilityInventoryUseCase(graph.get()),
+            GetInventoryUseCase(graph.get<ProductRepository>(), city),
+            RecommendationOutOfStockUseCase(graph.get(), graph.get<CityDataSource>()),
+            graph.get(),
+            graph.get<SessionManager>(),
+            graph.get<CityDataStoreWrapper>(),
+            GetProductPromotionsUseCase(graph.get<PromotionsRepository>(), city, graph.get<inventory.InventoryRepository>()),
+            ProductAnalyticsTracker(analytics, ProductIsAirbaFreshUseCase()),
+            ShouldShowBannerInPDPUseCase(graph.get<SessionManager>()),
+            MarketingBannerUseCase(),
+        )
+    }
 }

@@ -61,6 +61,8 @@ open class TextRole(
     val subtitle: TextStyle get() = large
     val t2: TextStyle get() = medium
     val text14: TextStyle get() = medium
+    val text1: TextStyle get() = medium
+    val text2: TextStyle get() = small
     val textStyle: TextStyle get() = medium
     val title: TextStyle get() = large
     val title3: TextStyle get() = large

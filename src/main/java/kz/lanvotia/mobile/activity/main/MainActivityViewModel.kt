@@ -419,10 +419,10 @@ class MainActivityViewModel(
      * Puts [product] in the cart with the promotions it takes part in, once they are known (without
      * them when they could not be had); answers whether it did: while they load, not yet.
      */
-    fun addToCart(product: ProductCC, promotions: Resource<List<Promotion>>): Boolean {
+    fun addToCart(product: ProductCC?, promotions: Resource<List<Promotion>>): Boolean {
         if (promotions.status == Status.LOADING) return false
         cartCallback.addProductWithOptions(
-            product.sku.orEmpty(), product.type.orEmpty(), emptyList<Any>(), promotions.data.orEmpty(), product,
+            product?.sku.orEmpty(), product?.type.orEmpty(), emptyList<Any>(), promotions.data.orEmpty(), product,
         )
         return true
     }

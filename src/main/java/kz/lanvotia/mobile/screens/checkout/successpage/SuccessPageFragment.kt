@@ -39,23 +39,23 @@ import kz.lanvotia.subscription.compose.SubscriptionType
 import kz.lanvotia.subscription.compose.navigateToSubscribe
 import app.core.createAddToCalendarIntent
 import app.core.getDeliveryWindow
-import app.core.observeWhile
-import app.successpage.ActionSuccessPageToProductDetails
+import extensions.observeWhile
+import app.successpage.ActionSuccessPageFragmentToProductDetailsFragment
 import app.successpage.SuccessPageBaseFragment
 import app.successpage.SuccessPageFragmentArgs
-import app.dispatch2.sendFragmentMessage
-import app.formatting.formatList
+import extensions.showMessage
+import catalog.joinCategories
 import app.order.models.SyraRenAction
 import network.StringResources
 import valuetypes.Sku
 
 class SuccessPageFragment : SuccessPageBaseFragment() {
 
-    private val navArgs by navArgs<SuccessPageFragmentArgs>()
-    private val successPageViewModel: SuccessPageViewModel by viewModels()
-    private val productDetailsViewModel: ProductDetailsViewModel by viewModels()
+    internal val navArgs by navArgs<SuccessPageFragmentArgs>()
+    internal val successPageViewModel: SuccessPageViewModel by viewModels()
+    internal val productDetailsViewModel: ProductDetailsViewModel by viewModels()
     private val productListViewModel: ProductListViewModel by viewModels()
-    private val mainActivityViewModel: MainActivityViewModel by viewModels()
+    internal val mainActivityViewModel: MainActivityViewModel by viewModels()
 
     @Inject
     lateinit var languageResources: StringResources
@@ -77,7 +77,7 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
                 shipping,
                 deliveryStart,
                 deliveryEnd,
-                successPageViewModel.orderLinkBuilder.buildOrderLink(
+                successPageViewModel.getOrderLinkUseCase.buildOrderLink(
                     navArgs.orderId,
                     successPageViewModel.resourceManager.getString(R.string.order)
                 )
@@ -87,9 +87,9 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
 
     val navigateToPdp: (RecommendedProductDetailsUI) -> Unit = { recommendedProductUI ->
         findNavController().navigate(
-            ActionSuccessPageToProductDetails(
+            ActionSuccessPageFragmentToProductDetailsFragment(
                 AppScreen(Screen.SuccessPage),
-                recommendedProductUI.sku,
+                recommendedProductUI.sku.value,
                 recommendedProductUI.title ?: "",
                 "",
                 "",
@@ -105,7 +105,7 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_successPageFragment_to_cartFragment))
     }
 
-    private suspend fun getAccessTokenOrNull(token: String): String? {
+    internal suspend fun getAccessTokenOrNull(token: String): String? {
         // Returns the given token only when the session holds no access token, so a signed-in
         // user's token is never replaced; with a stored token the result is null.
         return token.takeIf { sessionManager.fetchAccessToken().isEmpty() }
@@ -118,7 +118,7 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
                 // opens.
                 actions?.firstOrNull()?.url?.let { url ->
                     if (type == Payment.Type.EPAY_CARD.value) {
-                        sendFragmentMessage(url)
+                        showMessage(url)
                     } else {
                         findNavController().navigate(
                             R.id.action_successPageFragment_to_paymentWebView,
@@ -144,10 +144,10 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
         fun add() = productListViewModel.createAddRequest(
             productCC?.sku ?: "",
             productCC?.brand ?: "",
-            productCC?.categories?.formatList(true) ?: "",
+            productCC?.categories?.joinCategories(true) ?: "",
             productCC?.isPreorder == true
         ).observeWhile(viewLifecycleOwner) { addResult ->
-            mainActivityViewModel.onProductAddedToCart(addResult, productCC)
+            mainActivityViewModel.addToCart(productCC, addResult)
         }
 
         // A null product is treated like a preorder: isPreorder == false is needed for a direct
@@ -179,8 +179,8 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         setContent {
             PageContainer(
-                topBar = { this.successPageTopBar() },
-                content = { this.successPageContent() },
+                content = { this.SuccessPageTopBar() },
+                centerContent = { this@SuccessPageFragment.SuccessPageContainerContent() },
             )
         }
 
@@ -231,7 +231,7 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
         successPageViewModel.payOrderResult.observe(viewLifecycleOwner) {
             when (it) {
                 is SyraRenAction.Message -> {
-                    sendFragmentMessage(it.text.orEmpty())
+                    showMessage(it.text.orEmpty())
                 }
                 is SyraRenAction.Redirect -> {
                     val url = it.url

@@ -14,7 +14,7 @@ fun SuccessPageFragment.SuccessPageTopBar() {
         title = {
             Text(
                 text = stringResource(
-                    R.string.order_is, navArgs.value.orderId.orEmpty()
+                    R.string.order_is, navArgs.orderId.orEmpty()
                 ),
                 color = PDSTheme.colors.text.primary,
                 style = PDSTheme.typography.bold.headline

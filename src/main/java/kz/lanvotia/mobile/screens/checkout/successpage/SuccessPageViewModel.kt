@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.checkout.successpage
 
+import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,20 +8,22 @@ import app.order.models.SyraRenAction
 import app.order.models.OrderDetailsEntity
 import app.orders.data.OrderDetailsCacheHolder
 import app.shop.RecommendedUseCaseHolder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kz.lanvotia.api.RetryTrigger
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.domain.models.products.ProductCC
-import links.GetOrderLinkUseCase
+import orderlink.GetOrderLinkUseCase
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.domain.GetAdditionalProductDetailsUseCase
 import kz.lanvotia.mobile.domain.usecase.PayOrderUseCase
 import kz.lanvotia.mobile.model.recommendationREES46.RecommendResult
-import mappers.toOutOfStockRecommendations
+import mappers.RecommendedProductMapper
 import network.StringResources
-import result.Resource
+import result.ApiResult
 import result.Result2
 import app.recommendation2.OutOfStockRecommendedProductListUI
 
@@ -36,6 +39,7 @@ class SuccessPageViewModel(
     val sessionManager: SessionManager,
     val getOrderLinkUseCase: GetOrderLinkUseCase,
     val payOrderUseCase: PayOrderUseCase,
+    val resourceManager: Resources,
 ) : ViewModel() {
 
     val orderDetails = MutableLiveData<OrderDetailsEntity>()
@@ -52,8 +56,8 @@ class SuccessPageViewModel(
         viewModelScope.launch {
             // collectLatest cancels handling of an earlier emission when a newer one arrives, so
             // only the latest result is posted.
-            getOrderDetailsUseCase.repository.getOrderDetails(orderId, true).collectLatest { result ->
-                if (result is Resource.Success) {
+            getOrderDetailsUseCase.orderDetailsRepository.getOrderFlow(orderId, true).collectLatest { result ->
+                if (result is ApiResult.Success) {
                     // Non-success results are ignored, so the last posted details stay visible on
                     // error or while loading.
                     orderDetails.postValue(result.data)
@@ -64,10 +68,10 @@ class SuccessPageViewModel(
 
     fun loadRecommendations(productId: String, product: ProductCC) {
         viewModelScope.launch {
-            getAdditionalProductDetailsUseCase.execute(
+            getAdditionalProductDetailsUseCase(
                 sessionManager.getCityId(),
                 flowOf(productId),
-                product.isOutOfStock,
+                product.isAvailable == false,
                 RetryTrigger(),
                 viewModelScope,
                 "",
@@ -77,24 +81,24 @@ class SuccessPageViewModel(
                 val cached = recommendResult
                 if (cached != null) {
                     recommendationsState.postValue(
-                        toOutOfStockRecommendations(cached, details.productIds, details.products, languageResources)
+                        RecommendedProductMapper.map(cached, details.wishListProducts, details.cartProductSkuSet, languageResources)
                     )
                     // A cache hit returns early so the recommendation request runs only while no
                     // result is stored; later detail emissions reuse it.
                     return@collect
                 }
-                val response = recommendationUseCase.recommendedUseCase.getRecommendations(
-                    shopId = "YOUR_REES46_SHOP_ID",
-                    itemId = productId,
-                    withProducts = true,
+                val response = recommendationUseCase.recommendedUseCase.fetchRecommendations(
+                    categoryId = "YOUR_REES46_SHOP_ID",
+                    item = productId,
+                    extended = true,
                 )
                 // Only a success is cached; on failure nothing is posted and the next emission of
                 // details sends the request again.
-                if (response is Resource.Success) {
+                if (response is ApiResult.Success) {
                     val loaded = response.data
                     recommendResult = loaded
                     recommendationsState.postValue(
-                        toOutOfStockRecommendations(loaded, details.productIds, details.products, languageResources)
+                        RecommendedProductMapper.map(loaded, details.wishListProducts, details.cartProductSkuSet, languageResources)
                     )
                 }
             }
@@ -105,7 +109,32 @@ class SuccessPageViewModel(
         viewModelScope.launch {
             // Assigning value here runs on viewModelScope's main dispatcher, so the result is set
             // synchronously rather than posted.
-            payOrderResultState.value = payOrderUseCase.execute(order)
+            payOrderResultState.value = payOrderUseCase.pay(order)
+        }
+    }
+
+    /** False once the page's order is known and no longer waited on (the page's loading placeholder goes). */
+    val skeletonVisible = MutableLiveData(true)
+
+    fun hideSkeletonProgress() {
+        skeletonVisible.value = false
+    }
+
+    private var orderWatchdog: Job? = null
+
+    /**
+     * While the shown order still waits for its payment (created or on hold), reads it again every 3 seconds
+     * (the new reading reaches orderDetails through the order's flow); once it has moved on, the page shows it.
+     */
+    fun startOrderWatchdog() {
+        if (orderWatchdog?.isActive == true) return
+        orderWatchdog = viewModelScope.launch {
+            while (orderDetails.value?.order?.status in listOf("order_created", "order_on_hold")) {
+                delay(3000)
+                val orderId = orderDetails.value?.order?.id?.toString() ?: break
+                getOrderDetailsUseCase.orderDetailsRepository.getOrderFlow(orderId, true)
+            }
+            hideSkeletonProgress()
         }
     }
 }

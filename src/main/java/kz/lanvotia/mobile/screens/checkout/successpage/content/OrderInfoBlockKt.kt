@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
@@ -33,7 +34,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
 import kz.lanvotia.ui.utils.extensions.formatReadableDay
-import products.isDigitalProduct
+import productutils.isDigitalSet
 
 /**
  * Shows the order's delivery heading, its detail line and, for courier, pickup and other
@@ -98,7 +99,7 @@ fun OrderInfoBlock(order: OrderEntity, addToCalendar: (ShippingEntity) -> Unit) 
             val iconImage = painterResource(R.drawable.ic_delivery).takeUnless { isFastDelivery.value }
                 ?: painterResource(R.drawable.ic_dhl)
 
-            PdsIcon(model = IconPainter(iconImage), modifier = Modifier.size(24.dp), tag = "icon_delivery")
+            PdsIcon(icon = IconPainter(iconImage), modifier = Modifier.size(24.dp).testTag("icon_delivery"))
 
             Column(
                 modifier = Modifier
@@ -173,6 +174,6 @@ fun OrderInfoBlock(order: OrderEntity, addToCalendar: (ShippingEntity) -> Unit) 
  */
 fun isDigitalOrder(order: OrderEntity): Boolean {
     return order.products?.all {
-        isDigitalProduct(it)
+        it.isDigitalSet()
     } ?: false
 }

@@ -25,7 +25,7 @@ fun ReesRecommendation(
     addToCart: (RecommendedProductDetailsUI) -> Unit,
     navigateToCart: () -> Unit,
     addToWishList: (product: ProductCC, isFavorite: Boolean) -> Unit,
-    state: State<Result<OutOfStockRecommendedProductListUI>>?
+    state: State<Result<OutOfStockRecommendedProductListUI>?>?
 ) {
 
     state?.value?.let {
@@ -45,11 +45,11 @@ fun ReesRecommendation(
                 // Callbacks are passed through unchanged, so cart, wish-list and product-page
                 // actions are handled by the caller.
                 RecommendedProducts(
-                    products = value.data.products,
-                    addToCart = addToCart,
-                    navigateToCart = navigateToCart,
+                    items = value.value.products,
+                    onAddToCartClicked = addToCart,
+                    onGoToCartClicked = navigateToCart,
                     addToWishList = addToWishList,
-                    navigateToPdp = navigateToPdp
+                    onProductClicked = navigateToPdp
                 )
             }
             is Result.Error -> {}

@@ -74,15 +74,15 @@ fun SuccessPageContainer(
             isSuccess,
             addToCalendar,
             goToOrderDetails,
-            model.order.observeAsState(),
+            model.orderDetails.observeAsState(),
             openPaymentWebView
         )
-        recommendationEntity(
+        ReesRecommendation(
             navigateToPdp,
             addToCart,
             navigateToCart,
             addToWishList,
-            model.recommendationEntity.observeAsState()
+            model.recommendations.observeAsState()
         )
     }
 }
@@ -163,7 +163,7 @@ fun SuccessPageContent(
             Text(
                 text = stringResource(id = message),
                 color = messageColor,
-                style = PdsThemeWrapper.getTypographyStyle().body.text1
+                style = PdsThemeWrapper.getTypography().body.text1
             )
         }
 
@@ -171,7 +171,7 @@ fun SuccessPageContent(
             // On success, the info block appears only once an order is present. Before that, only
             // the status row and the history button are drawn.
             orderDetails?.let {
-                OrderInfoBlock(orderDetails = it, addToCalendar)
+                OrderInfoBlock(order = it, addToCalendar)
             }
         } else {
             PDSButton(
@@ -229,7 +229,7 @@ fun SuccessPageContent(
             Text(
                 text = annotatedString,
                 color = color,
-                style = PdsThemeWrapper.getTypographyStyle().body.text2,
+                style = PdsThemeWrapper.getTypography().body.text2,
                 modifier = Modifier
                     .padding(16.dp)
                     .wrapContentSize()

@@ -336,9 +336,15 @@ class ProfileFromStartTest {
         }
         val success = Robolectric.buildActivity(SuccessActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         runFramesUntil(what = "the success page's button") { localized("Вернуться в магазин", "Дүкенге оралу") in Screen.texts(success) }
-        // the paid payment confirms its order at the store (back in the app, its result link opens the order's
-        // details, which go on to the checkout's success page, not built yet)
+        // the paid payment confirms its order at the store
         assertEquals("order_confirmed", user.order(id).getString("status"))
+        // back in the app by its result link: the order's details go on to the checkout's success page
+        Screen.click(success, localized("Вернуться в магазин", "Дүкенге оралу"))
+        val back = Start.launch(shadowOf(success).nextStartedActivity).get()
+        runFramesUntil(what = "the order's success page") {
+            shop(back)?.navController?.currentDestination?.id == R.id.successPageFragment && back.getString(R.string.order_is, id) in texts(back) &&
+                back.getString(R.string.order_successfully_paid_with_card) in texts(back)
+        }
     }
 
     /** Types [text] into the SDK page's text field labelled [field]. */

@@ -1,0 +1,23 @@
+package kz.lanvotia.mobile.screens.checkout.successpage
+
+import app.order.models.OrderDetailsEntity
+import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
+import valuetypes.Sku
+
+/**
+ * The success page's reaction to its order: one still waiting for its payment (created or on hold) is watched
+ * until it moves on; any other is shown as it is.
+ */
+internal fun OrderDetailsEntity?.handleOrderDetails(onStartOrderWatchdog: () -> Unit, hideSkeletonProgress: () -> Unit) {
+    if (this?.order?.status == "order_created" || this?.order?.status == "order_on_hold") {
+        onStartOrderWatchdog()
+    } else {
+        hideSkeletonProgress()
+    }
+}
+
+/** A recommended product's heart: one already on the wish list comes off it, any other goes on. */
+internal fun ProductDetailsViewModel.changeWishListState(sku: Sku, isWishlisted: Boolean, product: ProductCC) {
+    if (isWishlisted) deleteFromWishList(sku.value) else addToWishListAsync(product)
+}
