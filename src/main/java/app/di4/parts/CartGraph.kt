@@ -2,6 +2,7 @@ package app.di4.parts
 
 import kz.lanvotia.cart.recommendation.viewmodel.RecommendationsViewModel
 import kz.lanvotia.cart.ui.CartNewFragment
+import kz.lanvotia.mobile.navigation.CartNewNavigatorImpl
 import kz.lanvotia.domain.usecases.AddToWishlistUseCase
 import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
 import kz.lanvotia.domain.usecases.RecommendedUseCase
@@ -102,7 +103,7 @@ import usecase.ProductIsAirbaFreshUseCase
  * on a line's promotions on offer and the cart's promotion use cases. The new cart's content
  * (GetOrdersNewUseCase: the cart's order content with its dates, pickup points, credit, promotions,
  * stocks and packets, as the cart screen's state). The new cart screen's fields (CartNewFragment: the
- * device's info for checkout) and its recommendation blocks' view model (RecommendationsViewModel on
+ * device's info for checkout, its navigator CartNewNavigatorImpl) and its recommendation blocks' view model (RecommendationsViewModel on
  * the cart's REES46 blocks, GetCartRecommendationUseCase).
  */
 object CartGraph : PartGraph {
@@ -262,6 +263,8 @@ object CartGraph : PartGraph {
         }
         is CartNewFragment -> {
             fragment.sheetController = graph.get()
+            // A navigator of its own for each screen (it keeps the store chosen on the map), as AppFragmentInjector makes it.
+            fragment.cartNewNavigator = CartNewNavigatorImpl()
             true
         }
         else -> false

@@ -42,6 +42,7 @@ import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
 import kz.lanvotia.support.ui.SupportFragment
 import kz.lanvotia.mobile.screens.profile.favorites.FavoritesFragment
 import kz.lanvotia.mobile.screens.profile.favorites.FavoritesViewModel
+import kz.lanvotia.mobile.screens.profile.favorites.similarProducts.SimilarProductsViewModel
 import app.cart2.CartRepositoryGateway
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileViewModel
 import o20.PromoCodesActiveUseCase
@@ -123,6 +124,7 @@ object ProfileGraph : PartGraph {
             EditProfileViewModel(g.get(), GetProfileUseCase(g.get(), g.get()), ProfileRepositoryHolderH(g.get()), g.get())
         },
         NotificationCenterViewModel::class.java to { g, _ -> NotificationCenterViewModel(g.get()) },
+        SimilarProductsViewModel::class.java to { g, _ -> SimilarProductsViewModel(g.get(), g.get(), g.get(), g.get(), g.get(), g.get()) },
         FavoritesViewModel::class.java to { g, _ ->
             FavoritesViewModel(
                 g.get(),

@@ -11,8 +11,8 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.screens.productDetails.adapter.gallery.GalleryBottomSheet
 import kz.lanvotia.mobile.screens.profile.favorites.similarProducts.SimilarProductsBottomSheet
-import app.ui.components.MonthlyAmountMapper
-import w4.d_2
+import app.ui.components.toMonthlyAmount
+import androidx.core.os.bundleOf
 
 class CartNewNavigatorImpl : CartNavigator {
     /**
@@ -46,7 +46,7 @@ class CartNewNavigatorImpl : CartNavigator {
     ) {
         fragment.findNavController().navigate(
             R.id.productDetailsFragment,
-            d_2.b(
+            bundleOf(
                 "referrer" to AppScreen(Screen.Cart),
                 "sku" to sku,
                 "image" to image,
@@ -66,9 +66,9 @@ class CartNewNavigatorImpl : CartNavigator {
         val state = PdsModalBottomSheetState(skipHalfExpanded = true)
         fragment.showBottomSheet(state) {
             GalleryBottomSheet(
-                state = state,
+                modalBottomSheetState = state,
                 images = jv.a_2.b(images),
-                index = index
+                initialPosition = index
             )
         }
     }
@@ -84,19 +84,19 @@ class CartNewNavigatorImpl : CartNavigator {
         val state = PdsModalBottomSheetState(skipHalfExpanded = true)
         fragment.showBottomSheet(state) {
             SimilarProductsBottomSheet(
-                state = state,
-                sku = sku,
+                bottomSheetState = state,
+                productSku = sku,
                 navigateToCart = { fragment.findNavController().navigate(R.id.cartFragment) },
-                onProductClick = { productPlp ->
+                onCartClick = { productPlp ->
                     fragment.findNavController().navigate(
                         R.id.productDetailsFragment,
-                        d_2.b(
+                        bundleOf(
                             "referrer" to AppScreen(Screen.Cart),
                             "sku" to productPlp.sku,
                             "image" to productPlp.images.getOrNull(0),
                             "title" to productPlp.title,
                             "reesBlockId" to productPlp.reesBlockId,
-                            "longPaymentProduct" to MonthlyAmountMapper.toMonthlyAmount(productPlp.loanPayment)
+                            "longPaymentProduct" to toMonthlyAmount(productPlp.loanPayment)
                         )
                     )
                 }

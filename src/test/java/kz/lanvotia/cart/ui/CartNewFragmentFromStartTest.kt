@@ -1,5 +1,6 @@
 package kz.lanvotia.cart.ui
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.navigation.fragment.FragmentNavigator
@@ -12,7 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
 import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
@@ -29,8 +32,8 @@ import result.ApiResult
 
 /**
  * The new cart screen (CartNewFragment) from the app's start, for a guest in Almaty on the stand-in.
- * Nothing in the app opens it yet (the cart tab is the older CartFragment), so the test puts it on the
- * shop's navigation graph as the app would host it; its view models and fields come from the app's graph.
+ * Nothing in the app opens it yet (the cart tab is the older CartFragment), so the tests put it on the
+ * shop's navigation graph as the app would host it; its view models, fields and navigator come from the app's graph.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,8 +54,8 @@ class CartNewFragmentFromStartTest {
         return runBlocking { job.await() }
     }
 
-    @Test
-    fun theScreenShowsTheCartsLineAndTotalAndALinesPlusRaisesItsQuantity() {
+    /** Signs nobody in, puts the product in the guest's cart and opens the new cart screen on the shop's graph. */
+    private fun openCart(): Pair<Activity, CartManager> {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
@@ -73,11 +76,16 @@ class CartNewFragmentFromStartTest {
         )
         nav.navigate(screen)
 
-        val title = "Смартфон Apple iPhone 15 128GB Black"
         MainPage.runUntil(what = "the line with its quantity and price, and the total") {
             MainPage.shown(activity) is CartNewFragment &&
-                MainPage.texts(activity).let { it.containsAll(listOf(title, "1", "489 990 ₸")) && it.any { text -> text.endsWith("489 990 ₸") && text != "489 990 ₸" } }
+                MainPage.texts(activity).let { it.containsAll(listOf(TITLE, "1", "489 990 ₸")) && it.any { text -> text.endsWith("489 990 ₸") && text != "489 990 ₸" } }
         }
+        return activity to manager
+    }
+
+    @Test
+    fun theScreenShowsTheCartsLineAndTotalAndALinesPlusRaisesItsQuantity() {
+        val (activity, manager) = openCart()
 
         MainPage.click(activity, "+")
 
@@ -86,5 +94,25 @@ class CartNewFragmentFromStartTest {
         }
         val line = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data.products!!.single() }
         assertEquals(2, line.quantity)
+    }
+
+    @Test
+    fun aTappedLineOpensItsProductPageAndTheFootersCheckoutOpensTheCheckout() {
+        val (activity, _) = openCart()
+        val nav = MainPage.shop(activity)!!.navController
+
+        MainPage.click(activity, TITLE)
+        MainPage.runUntil(what = "the line's product page") { nav.currentDestination?.id == R.id.productDetailsFragment }
+        assertEquals("100001", nav.currentBackStackEntry!!.arguments!!.getString("sku"))
+        MainPage.runUntil(what = "the product's title on its page") { TITLE in MainPage.texts(activity) }
+
+        nav.popBackStack()
+        MainPage.runUntil(what = "the cart again") { MainPage.shown(activity) is CartNewFragment && TITLE in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.making_an_order))
+        MainPage.runUntil(what = "the checkout") { MainPage.shown(activity) is CheckoutMainFragment }
+    }
+
+    private companion object {
+        const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
     }
 }

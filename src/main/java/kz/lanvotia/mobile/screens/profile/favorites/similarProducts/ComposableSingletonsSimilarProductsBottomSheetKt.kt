@@ -10,6 +10,6 @@ import kz.lanvotia.mobile.R
 object ComposableSingletonsSimilarProductsBottomSheetKt {
     // Header asking the user to log in before using the wishlist
     val loginHeader: @Composable () -> Unit = {
-        LoginCustomHeader(titleMsg = R.string.authorization_required_for_wishlist)
+        LoginCustomHeader(textRes = R.string.authorization_required_for_wishlist)
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import basemodels.UIState
 import cart.AddToCartParams
@@ -37,10 +37,11 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.productCardNew
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
-import kz.lanvotia.mobile.screens.error.somethingWrongScreen
+import kz.lanvotia.mobile.screens.error.SomethingWrongScreen
 import kz.lanvotia.mobile.uicomponents.addtocart.SetupAddToCartButton
-import mappers.toAuthStatus
-import models.ProductPLP
+import mapper.AddressMapperUtils
+import app.ui.components.ProductPLP
+import pds.theme.PdsTheme
 
 @Composable
 fun SimilarProductsBottomSheet(
@@ -48,14 +49,14 @@ fun SimilarProductsBottomSheet(
     productSku: String,
     navigateToCart: () -> Unit,
     onCartClick: (ProductPLP) -> Unit,
-    model: SimilarProductsViewModel = hiltViewModel()
+    model: SimilarProductsViewModel = viewModel()
 ) {
     val coroutineScope = rememberCoroutineScope()
     // Remembered without keys, so the same handler instance is passed to every card across
     // recompositions. It captures the model, sheet state and callback from the first composition.
     val eventHandler: StickerListActions = remember {
         object : StickerListActions {
-            override fun onCardClicked(productPLP: ProductPLP) {
+            override fun onStickerAdded(productPLP: ProductPLP) {
                 // Hides the sheet before reporting the click, so the caller receives the product
                 // only after the hide animation has finished.
                 coroutineScope.launch {
@@ -80,12 +81,15 @@ fun SimilarProductsBottomSheet(
 
             override fun onItemOpened(productPLP: ProductPLP) {
             }
+
+            override fun reset() {
+            }
         }
     }
     // Both the login sheet and the OTP sheet are shown through this holder, outside this sheet's
     // content.
-    val fragmentHolder = PDSTheme.activity
-    val selectedProduct by model.selectedProduct.collectAsStateWithLifecycle()
+    val fragmentHolder = PdsTheme.activity
+    val selectedProduct by model.eventsFlow.collectAsStateWithLifecycle(null)
     // A selected product means the user has to log in before it is added to the wishlist
     LaunchedEffect(selectedProduct) {
         if (selectedProduct != null) {
@@ -97,29 +101,29 @@ fun SimilarProductsBottomSheet(
                 // that sheet after the OTP sheet has been stacked on top of it.
                 val loginScope = rememberCoroutineScope()
                 LoginBottomSheetScreen(
-                    bottomSheetState = loginSheetState,
+                    modalBottomSheetState = loginSheetState,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onUserAuthenticated = { phone, status ->
+                    showOtp = { phone, status ->
                         val otpSheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
                         fragmentHolder.showBottomSheet(otpSheetState) {
                             // Both sheets are hidden on continue. Each hide runs in the scope of
                             // the sheet that owns the state.
                             val otpScope = rememberCoroutineScope()
                             AuthOtpBottomSheetScreen(
-                                phone = PhoneFormatter.format(phone),
-                                status = status.toAuthStatus(),
-                                onContinueClick = {
+                                phoneNumber = PhoneFormatter.format(phone),
+                                isScroll = status != null && !AddressMapperUtils.isRegistered(status),
+                                onReceiveOTP = {
                                     loginScope.launch { loginSheetState.hide() }
                                     otpScope.launch { otpSheetState.hide() }
                                     model.onUserAuth()
                                     model.onAddToWishList(selectedProduct!!)
                                 },
-                                bottomSheetState = otpSheetState,
+                                sheetState = otpSheetState,
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
                     },
-                    similarProducts = {}
+                    header = ComposableSingletonsSimilarProductsBottomSheetKt.loginHeader
                 )
             }
         }
@@ -130,19 +134,19 @@ fun SimilarProductsBottomSheet(
     LaunchedEffect(Unit) {
         model.onStart(productSku, context)
     }
-    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val uiState by model.productsStateFlow.collectAsStateWithLifecycle()
     PdsBottomSheet(
-        bottomSheetState = bottomSheetState,
-        title = {
+        state = bottomSheetState,
+        header = {
             BottomSheetTitle(
-                bottomSheetState = bottomSheetState,
+                sheetState = bottomSheetState,
                 title = stringResource(id = R.string.similar_products)
             )
         }
     ) {
         // Any state other than loading, success or error renders an empty sheet body.
         when (uiState) {
-            is UIState.Loading -> LoadingView()
+            is UIState.Idle -> LoadingView()
             is UIState.Success -> {
                 // The cast assumes a success state here always carries an immutable list of
                 // products.
@@ -169,7 +173,7 @@ fun SimilarProductsBottomSheet(
 
             is UIState.Error -> {
                 // The retry repeats the initial load with the same SKU and context.
-                somethingWrongScreen(
+                SomethingWrongScreen(
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     model.onStart(productSku, context)
@@ -198,7 +202,7 @@ fun SimilarProducts(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // Each card's add-to-cart button is tagged with the source "wishlist_similar". It passes
-        // an empty image URL and does nothing when an unauthorized prompt is requested.
+        // an empty brand and does nothing when an unauthorized prompt is requested.
         items(products) {
             // The card size follows each product's shortVersion flag. A null availability counts
             // as available, and only an explicit false marks a product unavailable.
@@ -211,17 +215,17 @@ fun SimilarProducts(
                 SetupAddToCartButton(
                     modifier = modifier,
                     params = AddToCartParams(
-                        skuID = it.sku,
-                        imageURL = "",
+                        sku = it.sku,
+                        brand = "",
                         categories = it.categories,
                         type = it.type,
-                        merchantProduct = it.merchantProduct,
+                        merchant = it.merchantProduct,
                         reesBlockId = it.reesBlockId,
-                        response = it.response,
+                        productAnalytics = it.response,
                         isPreorder = it.isPreorder,
                         isInCart = it.isInCart,
                         isAvailable = it.isAvailable != false,
-                        sellerInfo = false,
+                        shouldLogin = false,
                         source = "wishlist_similar"
                     ),
                     size = ButtonSize.M,

@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.screens.profile.favorites.similarProducts
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cart.CartManager
-import catalog.ProductPLP
+import cartmanager.CartManager
+import app.ui.components.ProductPLP
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,9 +18,9 @@ import kz.lanvotia.domain.usecases.AddToWishlistUseCase
 import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
 import kz.lanvotia.domain.usecases.RecommendedV2UseCase
 import kz.lanvotia.mobile.screens.main.refactor.data.mapper.ProductMapper
-import kz.lanvotia.mobile.screens.profile.favorites.ProductPlpMapper
+import kz.lanvotia.mobile.screens.profile.favorites.toProductCC
 import result.ApiResult
-import result.Result2 as Result
+import basemodels.UIState as Result
 import valuetypes.Sku
 import repository.WishListRepository
 
@@ -38,7 +38,7 @@ class SimilarProductsViewModel(
      * Recomputes whenever the load result, the wishlist or the cart changes. WhileSubscribed(5000)
      * keeps the upstream running for 5 seconds after the last collector leaves.
      */
-    val productsStateFlow = combine(mutableProductsState, wishListRepository.items, cartManager.productsListFlow) { result, wishList, cart ->
+    val productsStateFlow = combine(mutableProductsState, wishListRepository.items, cartManager.getCartFlow()) { result, wishList, cart ->
         when (result) {
             is Result.Error -> Result.Error(0)
             is Result.Empty -> Result.Empty()
@@ -46,12 +46,12 @@ class SimilarProductsViewModel(
             is Result.Success -> {
                 // The flags are written onto the objects held in mutableProductsState, so they
                 // carry over between recomputations; both are recomputed on every emission.
-                for (product in result.data) {
+                for (product in result.value) {
                     // When the cart flow holds a Failure, isInCart keeps its previous value.
                     when(cart) {
-                        is ApiResult.Failure -> {}
+                        is ApiResult.Failure, ApiResult.Empty -> {}
                         is ApiResult.Success -> product.isInCart = cart.data.products?.find { cartProduct ->
-                            cartProduct.id == product.sku
+                            cartProduct.sku == product.sku
                         } != null
                     }
 
@@ -61,7 +61,7 @@ class SimilarProductsViewModel(
                 }
                 // Each product is copied after its flags are set, so the emitted list holds fresh
                 // instances rather than the objects that were changed in place.
-                Result.Success(result.data.map { it.copy() }.toImmutableList())
+                Result.Success(result.value.map { it.copy() }.toImmutableList())
             }
         }
     }.stateIn(viewModelScope, started = WhileSubscribed(5000L), Result.Idle(null))
@@ -83,11 +83,11 @@ class SimilarProductsViewModel(
             // The flag set by productsStateFlow decides whether this call adds or deletes.
             if (!productPLP.isInWishList) {
                 addToWishlistUseCase(
-                    ProductPlpMapper.toProductCC(productPLP)
+                    productPLP.toProductCC()
                 )
             } else {
                 deleteFromWishlistUseCase(
-                    Sku(productPLP.sku)
+                    productPLP.sku
                 )
             }
         }
@@ -96,20 +96,20 @@ class SimilarProductsViewModel(
     fun onAddedToCart(sku: String) {
         viewModelScope.launch {
             var cartItemId = ""
-            val result = cartManager.load(false)
+            val result = cartManager.getCart(false)
             if (result is ApiResult.Success) {
                 cartItemId = result.data.products?.find { cartProduct ->
-                    cartProduct.id == sku
-                }?.cartItemId ?: ""
+                    cartProduct.sku == sku
+                }?.id ?: ""
             }
             // If loading fails or the sku is not in the cart, an empty id is passed.
-            cartManager.updateBasketItem(items = listOf(cartItemId))
+            cartManager.deleteProduct(listOf(cartItemId))
         }
     }
 
     fun onStart(props: String, resourcesContext: Context) {
         viewModelScope.launch {
-            when (val result = recommendedUseCase(recommendationsProvider, props, null, true)) {
+            when (val result = recommendedUseCase.loadRecommendations(recommendationsProvider, props, null, true)) {
                 is ApiResult.Success -> {
                     // A null list and an empty list both map to Empty.
                     if (result.data.recommends.isNullOrEmpty()) {
@@ -126,14 +126,14 @@ class SimilarProductsViewModel(
                         )
                     }
                 }
-                is ApiResult.Failure -> mutableProductsState.value = Result.Error(0)
+                is ApiResult.Failure, ApiResult.Empty -> mutableProductsState.value = Result.Error(0)
             }
         }
     }
 
     fun onUserAuth() {
         viewModelScope.launch {
-            cartManager.load(true)
+            cartManager.getCart(true)
         }
     }
 
