@@ -1,4 +1,9 @@
 package usecases
 
-/** The product's PDF instructions (only held by the product page's view model). */
-class InstructionUseCase
+import repository.ProductRepository
+
+/**
+ * The product's PDF instructions (only held by the product page's view model): the page downloads
+ * the file through [repository] (ProductRepository.getInstruction).
+ */
+class InstructionUseCase(val repository: ProductRepository)

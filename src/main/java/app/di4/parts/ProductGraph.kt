@@ -121,6 +121,8 @@ object ProductGraph : PartGraph {
         is ProductDetailsFragment -> {
             fragment.sessionManager = graph.get()
             fragment.sendAuthEventUseCase = graph.get()
+            fragment.appManager = graph.get()
+            fragment.langRes = graph.get()
             true
         }
         else -> false
@@ -153,7 +155,7 @@ object ProductGraph : PartGraph {
                 DeletePromotionInDetailInteractor(CartRepositoryWrapper(graph.get()), graph.get<CartManager>(), orders),
                 UpdateSelectedSetsInDetailInteractor(graph.get<CartManager>(), orders),
                 TechnoServiceOpenAnalyticsUseCase(analytics),
-                InstructionUseCase(),
+                InstructionUseCase(graph.get<ProductRepository>()),
                 AlgoliaClickAnalytics(analytics),
                 SelectItemAnalytics(analytics),
                 TradeInPdpAnalyticsUseCase(analytics),

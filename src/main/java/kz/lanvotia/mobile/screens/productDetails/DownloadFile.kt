@@ -1,17 +1,22 @@
 package kz.lanvotia.mobile.screens.productDetails
 
 import result.ApiResult
-import download.DownloadState
+import download.PdfFiles as DownloadState
+import result.Result2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-suspend fun ProductDetailsViewModel.downloadFile(fileName: String) {
+// Launched in the view model's scope: the download goes on while the page is rebuilt.
+fun ProductDetailsViewModel.downloadFile(path: String) = viewModelScope.launch {
     // Progress resets to zero before the request, so the UI shows a fresh download.
     selectedGiftState.value = DownloadState.Progress(0)
 
-    instructionUseCase.repository.downloadInstructionFile(
+    getInstructionUseCase.repository.getInstruction(
         sku = skuState.value,
-        source = sourceScreen,
-        downloadUrl = fileName,
-        fileType = "/pdf"
+        // The shown product's instruction: the link to its PDF.
+        url = (promotionUiLiveData.value as? Result2.Success)?.value?.productDetailsState?.productDetails?.instructionCode.orEmpty(),
+        directory = path,
+        mimeType = "/pdf"
 
     ).let {
         // Only success replaces the state; any other result leaves it at the progress value.

@@ -100,6 +100,10 @@ class ProductDetailsFragment : BaseFragment() {
 
     lateinit var sessionManager: SessionManager
 
+    /** The app's snackbar (a PDF that no app can show is told there) and the strings of the chosen language. */
+    lateinit var appManager: app.snackbar.SnackBarController
+    lateinit var langRes: network.StringResources
+
     /** Tells the screens waiting for a sign-in (promotions) that the user signed in here. */
     lateinit var sendAuthEventUseCase: authevents.SendAuthEventUseCase
 

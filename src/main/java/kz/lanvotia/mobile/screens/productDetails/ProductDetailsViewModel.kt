@@ -94,6 +94,7 @@ import app.recommendation2.RecommendedProductsCategoriesWrapperUI
 import repository.PromotionsRepository
 import network.StringResources
 import result.ApiResult
+import download.PdfFiles
 import result.Result2 as Result
 import selection.SelectedServices
 import services.ServiceSelection
@@ -129,7 +130,7 @@ class ProductDetailsViewModel(
     private val deletePromotionUseCase: DeletePromotionInDetailInteractor,
     private val updatedSelectedSetsInteractor: UpdateSelectedSetsInDetailInteractor,
     val technoServiceOpenAnalyticsUseCase: TechnoServiceOpenAnalyticsUseCase,
-    private val getInstructionUseCase: InstructionUseCase,
+    val getInstructionUseCase: InstructionUseCase,
     private val algoliaClickAnalytics: AlgoliaClickAnalytics,
     private val selectItemAnalytics: SelectItemAnalytics,
     private val tradeInPDPAnalyticsUseCase: TradeInPdpAnalyticsUseCase,
@@ -229,7 +230,7 @@ class ProductDetailsViewModel(
     private var sourceScreen = ""
 
     private var pendingSku = ""
-    private val selectedGiftState = MutableStateFlow<GiftsData?>(null)
+    val selectedGiftState = MutableStateFlow<PdfFiles?>(null)
 
     private val serviceSelectionState = MutableStateFlow(ServiceSelection.State.EMPTY)
     val serviceSelection: StateFlow<ServiceSelection.State> = serviceSelectionState.asStateFlow()

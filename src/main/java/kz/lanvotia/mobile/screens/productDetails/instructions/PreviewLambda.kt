@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.productDetails.instructions
 
 import androidx.compose.runtime.Composable
 import java.io.File
-import pdfdownload.PdfDownloadState
+import download.PdfFiles as PdfDownloadState
 import pv.v_2
 
 /**
@@ -11,8 +11,8 @@ import pv.v_2
  */
 val previewLambda = @Composable {
     DownloadPdfButton(
-        onClick = {},
-        onFailure = {},
+        downloadInstructions = {},
+        openPdf = {},
         state = v_2.a(PdfDownloadState.PdfDownloadResult(File("")))
     )
 }

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import kotlinx.coroutines.flow.StateFlow
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import kz.lanvotia.mobile.pixeldesignsystem.compose.components.pdsTextWithIcon
-import kz.lanvotia.mobile.pixeldesignsystem.debouncedClick
-import pdf.PdfDownloadState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSIconWithText
+import kz.lanvotia.mobile.pixeldesignsystem.clickableDebounce
+import download.PdfFiles as PdfDownloadState
 
 @Composable
 fun DownloadPdfButton(
@@ -82,7 +82,7 @@ fun DownloadPdfButton(
             )
         }
 
-        pdsTextWithIcon(
+        PDSIconWithText(
             modifier = Modifier
                 .alpha(alpha.floatValue)
                 .padding(
@@ -92,7 +92,7 @@ fun DownloadPdfButton(
                 )
                 .fillMaxWidth()
                 .background(PDSTheme.colors.background.button, RoundedCornerShape(8.dp))
-                .debouncedClick { downloadInstructions() }
+                .clickableDebounce { downloadInstructions() }
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .constrainAs(buttonRef) {
                     top.linkTo(parent.top)
@@ -101,7 +101,7 @@ fun DownloadPdfButton(
                     bottom.linkTo(parent.bottom)
                 },
             icon = {},
-            text = {},
+            text = instructionsTextLambda,
         )
     }
 }
