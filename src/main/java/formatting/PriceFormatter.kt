@@ -45,11 +45,11 @@ object PriceFormatter {
 
     fun formatPriceText(value: Any?, withSymbol: Boolean = true): String = format(value, withSymbol)
 
-    fun formatPriceString(value: Any?, withSymbol: Boolean = true): String = format(value, withSymbol)
+    fun formatPriceString(priceValue: Any?, showCurrencyCode: Boolean = true): String = format(priceValue, showCurrencyCode)
 
     /** A signed amount: a negative one keeps its minus sign. */
     fun formatAmount(value: Any?, withSymbol: Boolean = true): String = format(value, withSymbol)
 
     /** The second argument asks for the sign: true or a currency does, false or null does not. */
-    fun formatPrice(value: Any?, currency: Any?): String = format(value, withSymbol = currency != null && currency != false)
+    fun formatPrice(priceValue: Any?, showCurrencyCode: Any?): String = format(priceValue, withSymbol = showCurrencyCode != null && showCurrencyCode != false)
 }

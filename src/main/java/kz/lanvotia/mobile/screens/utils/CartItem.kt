@@ -5,29 +5,25 @@ import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.products.ProductCC
 import productcheck.ProductCcMapper
 
-class CartItem(promotions: ArrayList<Promotion>?,
-               cartProduct: ProductCC) : Serializable {
-    private val product: ProductCC = cartProduct
+class CartItem(promotions: List<Promotion>?,
+               product: ProductCC) : Serializable {
+    val product: ProductCC = product
 
-    private val promotions : List<Promotion>? = promotions
+    val promotions : List<Promotion>? = promotions
 
-    private var valid  = false
+    var valid  = false
+        private set
     init {
         // Checked once, when the item is built; isValid returns this stored result and never
         // re-checks.
-        valid = ProductCcMapper.isValid(cartProduct)
+        valid = ProductCcMapper.isValid(product)
     }
     fun isValid():Boolean {
         return valid
     }
 
-    fun getPromotions():List<Promotion>? {
-        return promotions
-    }
-
-
     // 0 when the value is missing or not a number
-    fun getQuantity(): Int {
+    val quantity: Int get() {
         var count = 0
         // The quantity is parsed from oldPrice, so "3" gives 3, while "3.5" or " 3" gives 0.
         val value = product.oldPrice
@@ -38,11 +34,6 @@ class CartItem(promotions: ArrayList<Promotion>?,
             }
         }
         return count
-    }
-
-
-    fun getProduct(): ProductCC {
-        return product
     }
 
     companion object {

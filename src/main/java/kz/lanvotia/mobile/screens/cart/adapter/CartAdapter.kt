@@ -9,12 +9,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CartItemBinding
 import callback.CursorFactoryFunction
-import com.bumptech.glide.c_2
-import com.bumptech.glide.l_2
+import com.bumptech.glide.Glide
 import extensions.toIntOrZero
 import ui.gifts.GiftOrSetAdapter
 import java.util.Comparator
-import kotlin.text.k_2
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.R
@@ -31,7 +29,7 @@ import app.ui.selectedservice.SelectedServiceUI
  */
 class CartAdapter(
     val cartContent: CartContentEntity?,
-    val onServiceSelected: CursorFactoryFunction<String, String, String, String, Unit>,
+    val onServiceSelected: CursorFactoryFunction<String?, String?, String?, String?, Unit>?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -49,11 +47,11 @@ class CartAdapter(
         items = cartContent
             ?.products
             ?.filter {
-                // Copied to locals so the null checks smart-cast them before the k_2.l calls.
+                // Copied to locals so the null checks smart-cast them before the isBlank calls.
                 val referenceId = it.referenceProductId
                 val referenceSku = it.referenceProductSku
-                referenceId != null && k_2.l(referenceId) &&
-                        referenceSku != null && k_2.l(referenceSku)
+                (referenceId == null || referenceId.isBlank()) &&
+                        (referenceSku == null || referenceSku.isBlank())
             }
             ?.sortedWith(ProductCodeComparator())
             ?.mapTo(arrayListOf()) { product ->
@@ -96,13 +94,13 @@ class CartAdapter(
                     rvPromoGift.visibility = View.VISIBLE
                 }
             }
-            val imgUrl = buildImageUrl(product = cartProduct.product, fileName = cartProduct.product.image.orEmpty())
-            (c_2.f(root)
-                .q(imgUrl)
-                .y(R.drawable.nopic_placeholder) as l_2<Drawable>)
-                .S(itemPreview)
+            val imgUrl = buildImageUrl(product = cartProduct.product, imageUrl = cartProduct.product.image.orEmpty())
+            Glide.with(root)
+                .load(imgUrl)
+                .placeholder(R.drawable.nopic_placeholder)
+                .into(itemPreview)
             itemPreview.setOnClickListener {
-                onServiceSelected(
+                onServiceSelected?.invoke(
                     cartProduct.product.itemId.orEmpty(),
                     cartProduct.product.sku.orEmpty(),
                     cartProduct.product.title.orEmpty(),
@@ -145,8 +143,8 @@ class CartAdapter(
             itemCount.text = String.format(format = "x %d", cartProduct.product.quantity ?: 0)
             if (promoList != null) {
                 rvPromoGift.adapter = GiftOrSetAdapter(
-                    list = promoList,
-                    onServiceSelected = onServiceSelected
+                    giftList = promoList,
+                    onSetClick = onServiceSelected
                 ).apply {
                     this.promoEnabled = this@CartAdapter.promoEnabled
 

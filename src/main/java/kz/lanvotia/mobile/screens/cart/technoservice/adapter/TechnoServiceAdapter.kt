@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.cart.technoservice.adapter
 
 import androidx.core.view.isVisible
 import app.adapters.DelegatesAdapter
-import app.adapters.delegate.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.configuration.ContextCompatHelper
 import app.formatting.PriceFormatter2
 import app.ui.selectedservice.SelectedServiceUI
