@@ -9,5 +9,5 @@ import kz.lanvotia.mobile.R
 internal val successPageLambda = composableLambdaInstance(-1208895123, false, @Composable {
     // Header only; the login sheet shows this header while the user is not authorized, and it
     // takes the title from the wishlist-authorization string resource.
-    LoginCustomHeader(titleRes = R.string.authorization_required_for_wishlist)
+    LoginCustomHeader(textRes = R.string.authorization_required_for_wishlist)
 })

@@ -15,7 +15,7 @@ class GetCartContentAndContinueAction(
      * arrives.
      */
     suspend operator fun invoke() = with(successPageFragment) {
-        val productDetailsViewModel = productDetailsViewModel.value
+        val productDetailsViewModel = this.productDetailsViewModel
         val cartId = getAccessTokenOrNull(cart.id)
         val products = cart.cartProducts
         // A null promotions list stays null rather than becoming empty.
@@ -43,7 +43,7 @@ class GetCartContentAndContinueAction(
         // Observing after the request is fine because LiveData delivers the latest value to a new
         // observer; getContentIfNotHandled keeps one result from navigating twice.
         productDetailsViewModel.cartContentLiveData.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled()?.let { cart -> findNavController().navigateFromCart(cart) }
+            it.getContentIfNotHandled()?.let { cart -> navigateFromCart(findNavController(), cart) }
         }
     }
 

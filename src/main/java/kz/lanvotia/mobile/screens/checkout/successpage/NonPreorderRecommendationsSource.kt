@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.checkout.successpage
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import kz.lanvotia.domain.models.products.ProductCC
 import app.network.api.Resource
 
@@ -17,7 +17,7 @@ import app.network.api.Resource
     override fun invoke(p1: ProductCC?, p2: List<ProductCC>?): LiveData<Resource<Boolean>> {
         val sku = p1?.sku.orEmpty()
         val type = p1?.type
-        val source = fragment.mainActivityViewModel.value.cartActions.addProductWithOptions(sku, type.orEmpty(), null, p2.orEmpty(), offerProduct = itemViewModel)
-        return Transformations.map(source, NonPreorderResponseMapper)
+        val source = fragment.mainActivityViewModel.cartActions.addProductWithOptions(sku, type.orEmpty(), null, p2.orEmpty(), product = itemViewModel)
+        return source.map(NonPreorderResponseMapper)
     }
 }

@@ -12,7 +12,7 @@ import kz.lanvotia.domain.models.cart.Cart
     override fun invoke(success: Boolean, cart: Cart?) {
         if (!success || cart == null) return
         fragment.lifecycleScope.launch {
-            getCartContentAndContinue(fragment, cart)
+            GetCartContentAndContinueAction(fragment, cart)()
         }
     }
 }

@@ -8,6 +8,6 @@ import app.network.api.Resource
      */
     class PreorderErrorToast(private val fragment: SuccessPageFragment) : Function1<Resource<*>, Unit> {
     override fun invoke(error: Resource<*>) {
-        ErrorHandler.show(fragment, error.message)
+        ErrorHandler.showError(fragment, error.message)
     }
 }

@@ -105,7 +105,7 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
         findNavController().navigate(ActionOnlyNavDirections(R.id.action_successPageFragment_to_cartFragment))
     }
 
-    internal suspend fun getAccessTokenOrNull(token: String): String? {
+    internal suspend fun getAccessTokenOrNull(token: String?): String? {
         // Returns the given token only when the session holds no access token, so a signed-in
         // user's token is never replaced; with a stored token the result is null.
         return token.takeIf { sessionManager.fetchAccessToken().isEmpty() }

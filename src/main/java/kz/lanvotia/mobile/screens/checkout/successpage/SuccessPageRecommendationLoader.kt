@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 ) {
     suspend operator fun invoke() {
         val vm = fragment.successPageViewModel
-        val products = orderWrapper?.order?.productList
+        val products = orderWrapper?.order?.products
         // The SKU comes from the highest-priced product; prices that are missing or not integers
         // count as 0, and an empty list gives an empty SKU.
         val sku = products?.maxByOrNull { it.price?.toIntOrNull() ?: 0 }?.sku.orEmpty()
