@@ -1,17 +1,21 @@
 package notifications
 
-import app.remote.api.NotificationApi
-import kz.lanvotia.superapp.data.models.NotificationGroupResponse
+import kz.lanvotia.superapp.domain.SuperAppClient
+import model.NotificationGroup
+import repository.NotificationRepository
 import result.ApiResult
 
 /**
- * The signed-in user's notifications, grouped by the app that sent them, each group with its count
- * of unread ones; reading them here does not mark them read.
+ * The signed-in user's notifications, grouped by the super-app client that sent them, each group
+ * with its count of unread ones; reading all of them does not mark them read, reading one
+ * client's (its tab on the notifications screen) does.
  */
-class NotificationsUseCase(private val api: NotificationApi) {
+class NotificationsUseCase(private val repository: NotificationRepository) {
 
-    suspend fun getNotifications(): ApiResult<List<NotificationGroupResponse>> =
-        api.getNotifications(markAsRead = false, page = 1, pageSize = 20, source = null)
+    suspend fun getNotifications(): ApiResult<List<NotificationGroup>> = repository.notifications(page = 1, client = null)
 
-    suspend fun fetchNotifications(): ApiResult<List<NotificationGroupResponse>> = getNotifications()
+    suspend fun fetchNotifications(): ApiResult<List<NotificationGroup>> = getNotifications()
+
+    suspend fun fetchNotifications(client: SuperAppClient): ApiResult<List<NotificationGroup>> =
+        repository.notifications(page = 1, client = client)
 }

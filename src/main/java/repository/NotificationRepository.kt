@@ -1,6 +1,8 @@
 package repository
 
 import kz.lanvotia.domain.model.notificationcenter.Note
+import kz.lanvotia.superapp.domain.SuperAppClient
+import model.NotificationGroup
 import result.ApiResult
 
 interface NotificationRepository {
@@ -16,4 +18,7 @@ interface NotificationRepository {
     ): Any?
 
     suspend fun getNote(noteId: String): Note?
+
+    /** The super app's notifications by client (all clients when [client] is null), page [page]. */
+    suspend fun notifications(page: Int, client: SuperAppClient?): ApiResult<List<NotificationGroup>>
 }

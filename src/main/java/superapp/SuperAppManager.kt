@@ -33,6 +33,7 @@ interface SuperAppManager {
     suspend fun isAirbaEnabled(): Boolean = getEnabled().first()
     fun isAirbaAvailable(): Boolean = isSupported() == true
     suspend fun isFreshEnabled(): Boolean = freshEnabled()
+    suspend fun isFreshAvailable(): Boolean = freshEnabled()
     suspend fun isBonusAccessible(): Boolean = freshEnabled()
     fun observeAirbaEnabled(): Flow<Boolean> = getEnabled()
     fun observeFreshEnabled(): Flow<Boolean> = getHasTokenFlow()

@@ -39,6 +39,12 @@ import kz.lanvotia.superapp.bonus.SuperAppBonusViewModel
 import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterViewModel
 import kz.lanvotia.superapp.data.repository.SuperAppBonusRepositoryImpl
 import kz.lanvotia.superapp.data.repostiory.GeoInfoRepositoryImpl
+import kz.lanvotia.superapp.data.repostiory.NotificationRepositoryImpl
+import kz.lanvotia.superapp.notifications.SuperAppNotificationViewModel
+import kz.lanvotia.superapp.notifications.SuperAppNotificationsFragment
+import kz.lanvotia.domain.usecases.GetLinkerScreenByNoteIdUseCase
+import navigators.NotificationNavigator
+import repository.NotificationRepository
 import kz.lanvotia.superapp.orders.SuperAppOrdersFragment
 import kz.lanvotia.superapp.profile.RootPageProfileViewModel
 import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversViewModel
@@ -67,6 +73,8 @@ object SuperappGraph : PartGraph {
         SuperAppBonusCalculationUseCase::class.java -> SuperAppBonusCalculationUseCase(graph.get())
         SuperAppBonusConverterUseCase::class.java -> SuperAppBonusConverterUseCase(graph.get())
         GeoInfoRepository::class.java -> GeoInfoRepositoryImpl(graph.get())
+        // The notification centre by client (notifications.NotificationsUseCase: the bells and the notifications screen).
+        NotificationRepository::class.java -> NotificationRepositoryImpl(graph.api(), graph.get(), graph.get())
         SuperAppNavigator::class.java -> SuperAppNavigatorImpl()
         AddressesUseCase::class.java -> AddressesUseCase(graph.get(), AddAddressUseCase(graph.get(), GetAddressGeoUseCase(graph.get())), graph.get())
         // The address picker's street suggestions and geocoder (the stand-in server answers them at the API host).
@@ -85,6 +93,7 @@ object SuperappGraph : PartGraph {
         is CreateOrEditAddressFragment -> { fragment.navigator = graph.get(); true }
         is SuperAppBonusFragment -> { fragment.navigator = graph.get(); true }
         is SuperAppBonusConverterFragment -> { fragment.navigator = graph.get(); true }
+        is SuperAppNotificationsFragment -> { fragment.navigator = NotificationNavigator(); true }
         // The Airba and Fresh web pages (the navigator for the file chooser and the sign-in).
         is BaseSuperAppFragment -> {
             fragment.superAppNavigator = graph.get()
@@ -106,6 +115,9 @@ object SuperappGraph : PartGraph {
         SavedAddressesReceiversViewModel::class.java to { g, _ -> SavedAddressesReceiversViewModel(g.get(), g.get(), g.get()) },
         RootPageProfileViewModel::class.java to { g, _ ->
             RootPageProfileViewModel(g.get(), UpdateLanguageUseCase(g.get(), g.get(), g.get()), g.get(), g.get(), g.get(), g.get(), g.get())
+        },
+        SuperAppNotificationViewModel::class.java to { g, _ ->
+            SuperAppNotificationViewModel(g.get(), g.get(), GetLinkerScreenByNoteIdUseCase(g.get(), g.get(), g.get()), g.get(), g.get())
         },
         CreateOrEditAddressViewModel::class.java to { g, _ -> CreateOrEditAddressViewModel(g.get(), g.get(), g.get()) },
         EditReceiverViewModel::class.java to { g, _ ->

@@ -21,6 +21,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.di4.parts.Shop
+import app.city.data.CityDataStore
 import app.di4.BaseApplication
 import app.di4.Graph
 import com.yandex.mapkit.Animation
@@ -34,6 +35,7 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
@@ -329,5 +331,41 @@ class SuperAppStartTest {
         c.setRequestProperty("Authorization", "Bearer $token")
         val saved = JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("receivers").getJSONObject(0)
         assertEquals(listOf("Асель Нурова", "7017770011"), listOf(saved.getString("firstname"), saved.getString("phone")))
+    }
+
+    @Test
+    fun theHubsBellListsTheUsersNotificationsAndATappedOneOpensItsProduct() {
+        signIn("7015556681")
+        post("_stub/notifications", JSONObject().put("source", "lanvotia").put("title", "iPhone 15 снова в продаже").put("body", "Успейте купить").put("link", "https://lanvotia.kz/p/100001"))
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Application>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+        val activity = Start.launch().get()
+        Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root }
+        // The bell: of the hub's top bar's two icons (no text), the one left of the profile's.
+        frames(activity, "the hub's bell and profile icons") { icons(activity).size >= 2 }
+        icons(activity).dropLast(1).last().config[SemanticsActions.OnClick].action!!()
+        frames(activity, "the notifications with the user's") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_notification &&
+                Screen.texts(activity).containsAll(listOf("iPhone 15 снова в продаже", "Успейте купить"))
+        }
+        // Shown on its client's tab, it is read on the server.
+        val unread = JSONArray(URL(server.url + "gnotes/api/v1/notifications").openConnection().apply { setRequestProperty("Authorization", "Bearer $token") }
+            .getInputStream().bufferedReader().readText()).getJSONObject(0).getInt("unread_count")
+        assertEquals(0, unread)
+        tap(activity, "iPhone 15 снова в продаже")
+        // Its link (a product of the store) opens the product's page in the store.
+        frames(activity, "the notification's product page") {
+            MainPage.shop(activity)?.navController?.currentBackStackEntry
+                ?.let { it.destination.id == R.id.productDetailsFragment && it.arguments?.getString("sku") == "100001" } == true
+        }
+        Shop.runUntil("the product's title") { "Смартфон Apple iPhone 15 128GB Black" in MainPage.texts(activity) }
+    }
+
+    /** The hub's clickables that show no text, at the top of the screen, left to right. */
+    private fun icons(activity: Activity): List<SemanticsNode> {
+        val clickables = nodes(activity.window.decorView).filter { n ->
+            SemanticsActions.OnClick in n.config && all(n).none { it.config.getOrNull(SemanticsProperties.Text) != null }
+        }
+        val top = clickables.minOfOrNull { it.boundsInRoot.top } ?: return emptyList()
+        return clickables.filter { it.boundsInRoot.top == top }.sortedBy { it.boundsInRoot.left }
     }
 }

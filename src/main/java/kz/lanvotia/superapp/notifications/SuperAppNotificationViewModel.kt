@@ -1,12 +1,14 @@
 package kz.lanvotia.superapp.notifications
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import event.Event
 import manager.SuperAppManager
-import usecase.NotificationsUseCase
+import notifications.NotificationsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.snackbar.SnackBarController
 import kz.lanvotia.base.api.SnackBarType
@@ -17,7 +19,7 @@ import kz.lanvotia.mobile.linker.domain.usecase.LinkerScreen
 import kz.lanvotia.mobile.linker.domain.usecase.UndefinedLinkerScreen
 import kz.lanvotia.superapp.domain.SuperAppClient
 import model.NotificationModel
-import model.SuperAppItem
+import model.NotificationGroup
 import result.ApiResult
 
 /**
@@ -34,8 +36,13 @@ internal class SuperAppNotificationViewModel(
 
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val _notifications: MutableStateFlow<List<NotificationModel>> = MutableStateFlow(emptyList())
-    private val _filteredNotifications = MutableStateFlow<List<SuperAppItem>>(listOf())
+    private val _filteredNotifications = MutableStateFlow<List<NotificationGroup>>(listOf())
     private val _navigationScreen = MutableLiveData<Event<LinkerScreen>>()
+
+    val isLoading: StateFlow<Boolean> = _isLoading
+    val notifications: StateFlow<List<NotificationModel>> = _notifications
+    val linkerScreenEvent: LiveData<Event<LinkerScreen>> = _navigationScreen
+    val clientTabs = ClientTabs(superAppManager)
 
     fun load() {
         viewModelScope.launch {
@@ -73,7 +80,7 @@ internal class SuperAppNotificationViewModel(
             // A success with no group for appClient clears the list rather than keeping old items.
             if (result is ApiResult.Success) {
                 _notifications.value =
-                    result.value.find { it.client == appClient }?.items ?: emptyList()
+                    result.value.find { it.client == appClient }?.notifications ?: emptyList()
             }
             _isLoading.value = false
             // On failure the list is cleared and an error snackbar is shown. A result that is
@@ -90,14 +97,14 @@ internal class SuperAppNotificationViewModel(
             // A non-null link takes precedence over url, even when the url is set. A null or blank
             // url with no link falls through to UndefinedLinkerScreen.
             val linkerScreenTemp =
-                notificationModel.link?.let { getLinkerScreenUseCase.parseLink(ApiResult.Success(it, null), null) }
-                    ?: notificationModel.url.takeIf { !it.isNullOrBlank() }?.let { url ->
-                        ChromeLinkerScreen(url = url)
+                notificationModel.linkData?.let { getLinkerScreenUseCase.parseLink(ApiResult.Success(it, null), null) }
+                    ?: notificationModel.link.takeIf { !it.isNullOrBlank() }?.let { url ->
+                        ChromeLinkerScreen(uri = url)
                     }
                     ?: UndefinedLinkerScreen("")
             // The mapper runs before the undefined check, so only the mapped screen decides
             // whether navigation happens.
-            val linkerScreen = couponAndCapsToUriLinkerScreenMapper.mapScreen(linkerScreenTemp)
+            val linkerScreen = couponAndCapsToUriLinkerScreenMapper(linkerScreenTemp)
 
             // An UndefinedLinkerScreen left after mapping means there is nowhere to go, so no
             // navigation event is emitted.

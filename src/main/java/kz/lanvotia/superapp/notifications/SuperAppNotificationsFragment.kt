@@ -48,12 +48,12 @@ import kz.lanvotia.mobile.pixeldesignsystem.clickableDebounce
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PageContainer
 import kz.lanvotia.mobile.pixeldesignsystem.compose.header.SuperAppHeader
-import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.LoadingView
+import kz.lanvotia.mobile.pixeldesignsystem.compose.loading.ProgressIndicator
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.superapp.base.SuperAppTab
 import kz.lanvotia.superapp.domain.SuperAppClient
-import notificationdata.NotificationModel
+import model.NotificationModel
 import superappnavigation.Navigator
 import superappresources.R
 
@@ -74,7 +74,7 @@ class SuperAppNotificationsFragment : BaseBindingFragment() {
         client: SuperAppClient
     ) {
         val isLoading by viewModel.isLoading.collectAsState()
-        val filteredNotifications by viewModel.filteredNotifications.collectAsState()
+        val filteredNotifications by viewModel.notifications.collectAsState()
         val coroutineScope = rememberCoroutineScope()
         // The empty state is shown only after loading has finished; while a load is running with
         // no items, the list branch renders an empty column and the overlay spinner covers it.
@@ -174,7 +174,7 @@ class SuperAppNotificationsFragment : BaseBindingFragment() {
             ) {
                 // A null or blank image URL skips the picture entirely rather than leaving an
                 // empty 140dp slot.
-                note.image?.let { image ->
+                note.imageUrl?.let { image ->
                     if (image.isNotBlank()) {
                         AsyncImage(
                             model = image,
@@ -194,7 +194,7 @@ class SuperAppNotificationsFragment : BaseBindingFragment() {
                     style = PDSTheme.typography.heading.medium
                 )
                 PdsText(
-                    text = note.body,
+                    text = note.subtitle,
                     modifier = Modifier.padding(top = 4.dp, bottom = 8.dp),
                     color = PDSTheme.colors.base.textSecondary,
                     style = PDSTheme.typography.body.small
@@ -204,7 +204,7 @@ class SuperAppNotificationsFragment : BaseBindingFragment() {
                 ) {
                     // Each flag renders as a fixed grey 48dp box; the flag value itself is not
                     // used.
-                    items(note.flags) { flag ->
+                    items(note.actions) { flag ->
                         Box(
                             modifier = Modifier
                                 .background(Color.Gray)
@@ -223,13 +223,13 @@ class SuperAppNotificationsFragment : BaseBindingFragment() {
     ): View {
         return setContent {
             PageContainer(
-                header = {
+                content = {
                     SuperAppHeader(
                         title = stringResource(R.string.notifications),
                         onBack = { findNavController().popBackStack() }
                     )
                 },
-                contentWhite = {
+                centerContent = {
                     var selectedClient by remember { mutableStateOf(SuperAppClient.LANVOTIA) }
                     Box(
                         modifier = Modifier
@@ -263,7 +263,7 @@ class SuperAppNotificationsFragment : BaseBindingFragment() {
                                 // LANVOTIA before the argument effect above may change it, which
                                 // can trigger two loads on entry.
                                 LaunchedEffect(selectedClient) {
-                                    viewModel.load(client = selectedClient)
+                                    viewModel.load(appClient = selectedClient)
                                 }
                                 // Both flows start as false, so the extra tabs appear only once
                                 // their flows emit true.
@@ -283,7 +283,7 @@ class SuperAppNotificationsFragment : BaseBindingFragment() {
                         // The spinner overlays the centre of the whole Box, above both the header
                         // area and the list.
                         if (viewModel.isLoading.collectAsState().value) {
-                            LoadingView(
+                            ProgressIndicator(
                                 modifier = Modifier.align(Alignment.Center),
                                 size = 48.dp
                             )
@@ -300,7 +300,7 @@ class SuperAppNotificationsFragment : BaseBindingFragment() {
         // value() returning null skips the navigation, which suggests each event is delivered
         // once.
         viewModel.linkerScreenEvent.observe(viewLifecycleOwner) { event ->
-            event.value()?.let {
+            event.getContentIfNotHandled()?.let {
                 // Uses the same navigator as the list clicks, so it must be assigned before the
                 // view is created.
                 navigator.openLanvotia(this, it)

@@ -1,31 +1,42 @@
 package kz.lanvotia.superapp.data.repostiory
 
 import app.remote.api.NotificationApi
+import kz.lanvotia.domain.model.notificationcenter.Note
 import kz.lanvotia.superapp.domain.SuperAppClient
 import manager.SuperAppManager
 import model.NotificationGroup
 import model.NotificationModel
+import repository.NotesRepository
 import repository.NotificationRepository
 import result.ApiResult
 import util.toIntOrZero
 
 internal class NotificationRepositoryImpl(
     private val notificationApi: NotificationApi,
-    private val superAppManager: SuperAppManager
+    private val superAppManager: SuperAppManager,
+    private val notesRepository: NotesRepository
 ) : NotificationRepository {
+
+    // The same notifications as the notification centre's notes (NotesRepository).
+    override suspend fun deleteNote(id: String): ApiResult<Unit> = notesRepository.deleteNoteById(id)
+
+    override suspend fun fetchNotes(userId: String, fullPreview: Boolean, update: Boolean): Any? =
+        notesRepository.getNotes("", fullPreview, update)
+
+    override suspend fun getNote(noteId: String): Note? = notesRepository.getNoteById(noteId)
 
     override suspend fun notifications(
         page: Int,
         client: SuperAppClient?
     ): ApiResult<List<NotificationGroup>> {
-        // Mock data is requested whenever a specific client is passed; pages hold 50 items and
+        // A specific client's notifications are marked read as they are fetched; pages hold 50 items and
         // source is null when no client is given.
         return when (
             val response =
                 notificationApi.getNotifications(
-                    useMockData = client != null,
+                    markAsRead = client != null,
                     page = page,
-                    per = 50,
+                    pageSize = 50,
                     source = client?.key
                 )
         ) {
@@ -67,16 +78,16 @@ internal class NotificationRepositoryImpl(
                 ApiResult.Success(notificationGroups, response.code)
             }
             is ApiResult.Failure.HttpError -> {
-                ApiResult.Failure.HttpError(response.code, response.body)
+                ApiResult.Failure.HttpError(response.message, response.errorInfo)
             }
             is ApiResult.Failure.NetworkError -> {
-                ApiResult.Failure.NetworkError(response.exception, response.message, response.code)
+                ApiResult.Failure.NetworkError(response.error, response.errorInfo, response.field)
             }
             is ApiResult.Failure.Canceled -> {
                 ApiResult.Failure.Canceled
             }
             is ApiResult.Failure.UnknownError -> {
-                ApiResult.Failure.UnknownError(response.throwable)
+                ApiResult.Failure.UnknownError(response.message)
             }
             ApiResult.Empty -> {
                 ApiResult.Empty
