@@ -684,6 +684,8 @@ class BrokerOffersViewModel(
         isOffline = isRetail
         brokerLogos = brokers.filterIsInstance<BrokerLogo>()
         orderId = referenceId
+        // opened with its banks the flow's state is kept; opened with none (by the link) it is restored, the cart with it
+        cache(brokerLogos)
         viewModelScope.launch {
             if (brokerLogos.isEmpty()) brokerLogos = brokerCache.getBrokerLogos()
             fetchOffers(referenceId)

@@ -7,15 +7,26 @@ import android.net.Uri
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.broker.repository.BrokerLocalDataSource
+import app.cart2.GetCartContentUseCase
+import cartmanager.CartManager
 import app.city.data.CityDataSource
 import app.di4.BaseApplication
 import app.di4.Graph
 import app.di4.get
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
+import kz.lanvotia.domain.models.cartcontent.Credit
+import kz.lanvotia.domain.models.cartcontent.Payment
+import kz.lanvotia.domain.models.cartcontent.Pickup
+import kz.lanvotia.domain.models.cartcontent.Receiver
+import kz.lanvotia.domain.models.cartcontent.ShippingEntity
+import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.screens.mainnew.MainPage
@@ -25,6 +36,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +44,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
+import params.AddProductParams
+import result.ApiResult
 
 /** The credit screens from the app's start: a client's application in progress, opened by its link. */
 @RunWith(AppRunner::class)
@@ -65,8 +79,18 @@ class BrokerOffersFromStartTest {
 
     private fun graph() = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
 
-    /** A client's application in progress (a basket of two phones, the banks' agreement signed), opened by its link: the activity. */
-    private fun applicationOpenedByItsLink(phone: String): Activity {
+    /** Runs [block] off the main thread while the main looper turns (the app's tasks report there). */
+    private fun <T> await(what: String, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        MainPage.runUntil(what) { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    /** The application's reference (its basket's id), which its link carries. */
+    private var application = ""
+
+    /** A client's application in progress (a basket of two phones, the banks' agreement signed), opened by its link: the activity ([beforeTheLink] runs just before the link opens). */
+    private fun applicationOpenedByItsLink(phone: String, beforeTheLink: () -> Unit = {}): Activity {
         post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
@@ -74,6 +98,7 @@ class BrokerOffersFromStartTest {
             .getJSONObject(0).getString("accessToken")
         // The client's basket of two phones at the till, the banks' agreement signed and verified there.
         val cid = JSONObject(post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", JSONObject().put("100001", 2)))).getString("cid")
+        application = cid
         val signing = JSONObject(post("api/v1/agreements/sign", JSONObject().put("specification_code", "banks_agreement_offline").put("agreements", JSONArray(listOf("halyk", "forte"))), token))
         post("api/v1/agreements/verify", JSONObject().put("sign_agreement_id", signing.getString("sign_agreement_id")), token)
         // The app keeps the application (its reference and its banks), as the offers screen keeps it.
@@ -86,6 +111,7 @@ class BrokerOffersFromStartTest {
             graph().get<BrokerLocalDataSource>().saveBrokerLogos(listOf(BrokerLogo("", "Halyk Bank", "halyk"), BrokerLogo("", "ForteBank", "forte")))
         }
 
+        beforeTheLink()
         screen = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://broker?referenceId=$cid")))
         return screen!!.get()
     }
@@ -126,5 +152,48 @@ class BrokerOffersFromStartTest {
             "12 months", "Halyk Bank", "81\u00A0665 ₸", "ForteBank", "97\u00A0181 ₸", "24 months", "ForteBank", "56\u00A0349 ₸",
         )
         MainPage.runUntil("the offers by period") { MainPage.texts(activity).filter { it in periods } == periods }
+    }
+
+    @Test
+    fun theCartKeptWithTheApplicationBecomesItsCreditOrderWhoseSuccessPageListsItsLines() {
+        val phone = "7011234582"
+        val activity = applicationOpenedByItsLink(phone) {
+            // The client's cart at checkout (two phones, picked up, paid by credit), which the credit flow
+            // kept with the application when the offers first showed.
+            val cart = graph().get<CartManager>()
+            val cartId = await("the phones in the cart") {
+                repeat(2) { cart.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product"))) }
+                (cart.getCart(true) as ApiResult.Success).data.id
+            }
+            val content = await("the cart at checkout") {
+                (GetCartContentUseCase(graph().get())(CheckoutInfoEntity(cartId = cartId)) as ApiResult.Success).data
+            }.copy(
+                shipping = ShippingEntity(type = ShippingEntity.Type.PICKUP.value, pickup = Pickup(name = "Mega Alma-Ata", guid = "sp-1")),
+                receiver = Receiver(firstName = "Данияр", lastName = "Ахметов", phone = "7071234567"),
+                payment = Payment(type = Payment.Type.CREDIT.value, credit = Credit(type = "INSTALLMENT")),
+            )
+            runBlocking { graph().get<BrokerLocalDataSource>().run { saveCartContent(content); savePeriod(12); setCartCount(0) } }
+        }
+        MainPage.runUntil("the banks' offers") { MainPage.texts(activity).contains("Halyk Bank") }
+        val next = MainPage.shop(activity)!!.requireView().rootView.findViewById<View>(R.id.nextButton)!!
+        MainPage.click(activity, "12 mo")
+        MainPage.runUntil("the chosen offer's next step") { next.isShown }
+        next.performClick()
+
+        // Next places the kept cart's credit order; its success page lists the order's lines.
+        val token = runBlocking { graph().get(SessionManager::class.java).fetchAccessToken() }
+        val history = {
+            val c = URL(server.url + "oms/api/v3/orders/history").openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", "Bearer $token")
+            JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("orders")
+        }
+        val placed = activity.getString(R.string.order_formed, application)
+        MainPage.runUntil("the success page with the order's lines") {
+            MainPage.texts(activity).containsAll(listOf(placed, "Смартфон Apple iPhone 15 128GB Black", "x 2"))
+        }
+        val order = history().getJSONObject(0)
+        val line = order.getJSONArray("products").getJSONObject(0)
+        assertEquals("100001" to 2, line.getString("sku") to line.getInt("quantity"))
+        assertEquals(12, order.getJSONObject("payment").getJSONObject("credit").getInt("duration"))
     }
 }
