@@ -19,7 +19,7 @@ import app.resources4.DrawableIds
 import kz.lanvotia.mobile.pixeldesignsystem.clickableDebounce
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheet
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.DismissibleBottomSheet
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.CloseWithContentHeader
 import theme.getColors
 import theme.getTypography
 
@@ -43,9 +43,9 @@ fun SelectPhotoBottomSheet(
         ) {
             BottomSheet {
                 // The header dismiss action only forwards to dismiss.
-                DismissibleBottomSheet(
-                    title = { Text(text = "Выбрать фото") },
-                    onDismiss = { dismiss() }
+                CloseWithContentHeader(
+                    content = { Text(text = "Выбрать фото") },
+                    close = { dismiss() }
                 )
             }
 

@@ -29,7 +29,7 @@ class ChooseMediaFragment : BottomSheetDialogFragment() {
             // Each callback clears the flag, posts a bundle holding exactly one true key, then
             // pops this destination.
             SelectPhotoBottomSheet(
-                onTakePhotoClick = {
+                takePhoto = {
                     sendDismissResult = false
 
                     setFragmentResult(
@@ -38,7 +38,7 @@ class ChooseMediaFragment : BottomSheetDialogFragment() {
                     )
                     findNavController().popBackStack()
                 },
-                onChooseFileClick = {
+                chooseFile = {
                     sendDismissResult = false
                     setFragmentResult(
                         "CHOOSE_MEDIA_RESULT",
@@ -46,7 +46,7 @@ class ChooseMediaFragment : BottomSheetDialogFragment() {
                     )
                     findNavController().popBackStack()
                 },
-                onChooseMediaClick = {
+                chooseMedia = {
                     sendDismissResult = false
 
                     setFragmentResult(
@@ -56,7 +56,7 @@ class ChooseMediaFragment : BottomSheetDialogFragment() {
 
                     findNavController().popBackStack()
                 },
-                onDismiss = {
+                dismiss = {
                     sendDismissResult = false
                     setFragmentResult(
                         "CHOOSE_MEDIA_RESULT",
