@@ -8,7 +8,8 @@ import ui.cart.CartSummaryUI
 /**
  * The new cart screen's state, made from the server's cart by the domain CartStateCollector:
  * its lines, selection, delivery and pickup days, totals, promo code, promotions and the bonus
- * rows of its stocks (CartBonusUI, as toCartBonusUI gives them).
+ * rows of its stocks (CartBonusUI, as toCartBonusUI gives them), and the lines that can't be ordered,
+ * kept apart ([unavailable]).
  */
 data class CartUiState(
     val products: List<ProductCart>,
@@ -22,4 +23,5 @@ data class CartUiState(
     val promotions: CartPromotionsInput,
     val resultStocks: List<Any>,
     val packets: List<Any>,
+    val unavailable: List<ProductCart.UnavailableCart> = emptyList(),
 )

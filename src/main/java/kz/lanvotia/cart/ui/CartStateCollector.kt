@@ -50,7 +50,9 @@ class CartStateCollector(
     private suspend fun applyState(cartUiState: CartUiState) {
         viewModel.isWishlistAvailableState.value = viewModel.sessionManager.isAuthorized()
         viewModel.cartItemsState.value = cartUiState.products.toImmutableList()
-        viewModel.showEmptyCartState.value = cartUiState.products.isEmpty()
+        viewModel.giftCartItemsState.value = cartUiState.unavailable
+        // The cart counts as empty only when it holds neither lines nor unavailable lines.
+        viewModel.showEmptyCartState.value = cartUiState.products.isEmpty() && cartUiState.unavailable.isEmpty()
         viewModel.isWishlistBusyState.value = cartUiState.isAllSelected
         viewModel.bonusCountState.value = cartUiState.selectedItemCount
         viewModel.selectedCertificateState.value = cartUiState.deliveryInfo

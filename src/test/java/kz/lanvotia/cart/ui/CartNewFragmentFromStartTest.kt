@@ -22,6 +22,7 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,8 +55,11 @@ class CartNewFragmentFromStartTest {
         return runBlocking { job.await() }
     }
 
-    /** Signs nobody in, puts the product in the guest's cart and opens the new cart screen on the shop's graph. */
-    private fun openCart(): Pair<Activity, CartManager> {
+    /** Signs nobody in, puts the product (and [more]) in the guest's cart and opens the new cart screen on the shop's graph. */
+    private fun openCart(
+        more: suspend (CartManager) -> Unit = {},
+        shown: (List<String>) -> Boolean = { it.containsAll(listOf(TITLE, "1", "489 990 ₸")) && it.any { text -> text.endsWith("489 990 ₸") && text != "489 990 ₸" } },
+    ): Pair<Activity, CartManager> {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
@@ -63,6 +67,7 @@ class CartNewFragmentFromStartTest {
         val manager = graph.get<CartManager>()
         await("the product in the cart") {
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            more(manager)
             graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
         }
 
@@ -76,9 +81,9 @@ class CartNewFragmentFromStartTest {
         )
         nav.navigate(screen)
 
-        MainPage.runUntil(what = "the line with its quantity and price, and the total") {
+        MainPage.runUntil(what = "the cart's lines and total") {
             MainPage.shown(activity) is CartNewFragment &&
-                MainPage.texts(activity).let { it.containsAll(listOf(TITLE, "1", "489 990 ₸")) && it.any { text -> text.endsWith("489 990 ₸") && text != "489 990 ₸" } }
+                MainPage.texts(activity).let(shown)
         }
         return activity to manager
     }
@@ -112,7 +117,27 @@ class CartNewFragmentFromStartTest {
         MainPage.runUntil(what = "the checkout") { MainPage.shown(activity) is CheckoutMainFragment }
     }
 
+    @Test
+    fun aLineOutOfStockInTheCityShowsApartAndItsSimilarProductsOpenTheSheetWithTheStoresSimilarProducts() {
+        // the blue iPhone 15 (100002) put in the cart in Almaty; then the user's city is Astana, whose stores hold none
+        val (activity, _) = openCart(more = { manager ->
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100002", "product")))
+            CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a02", "Астана")
+        }) { it.containsAll(listOf(TITLE, NOT_AVAILABLE, BLUE, "Similar products")) }
+        val texts = MainPage.texts(activity)
+        assertEquals(listOf(BLUE), texts.filter { it == BLUE })
+        assertTrue(texts.indexOf(BLUE) > texts.indexOf(NOT_AVAILABLE))
+
+        MainPage.click(activity, "Similar products")
+        MainPage.runUntil(what = "the sheet with the store's similar products of the line, the cart's own marked") {
+            MainPage.texts(activity).let { it.containsAll(listOf(PRO, "699 990 ₸", "In cart")) && it.indexOf("In cart") == it.lastIndexOf(TITLE) + 2 }
+        }
+    }
+
     private companion object {
+        const val NOT_AVAILABLE = "Not available"
+        const val PRO = "Смартфон Apple iPhone 15 Pro 256GB Natural Titanium"
+        const val BLUE = "Смартфон Apple iPhone 15 128GB Blue"
         const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
     }
 }

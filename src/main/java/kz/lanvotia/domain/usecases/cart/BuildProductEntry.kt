@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kz.lanvotia.domain.mappers.toCartGiftOrSetUI
 import kz.lanvotia.domain.mappers.toCartServiceUI
 import kz.lanvotia.domain.mappers.toProductCart
+import kz.lanvotia.domain.mappers.toUnavailableCart
 import kz.lanvotia.domain.models.PacketsResponse
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartui.ProductCart
@@ -21,6 +22,9 @@ typealias BuilderProductCartMiniUI = analytics3.ProductCard
  * gifts and sets put in for it (product promotions of its sku, each removable by [matcherFourth]),
  * the service packets on offer for it, its delivery and pickup days and the complementary products
  * offered with it (the request's result handed to [onDone]; products already in the cart are left out).
+ * A line that is not available (a null isAvailable counts as not available) goes to [unavailableCarts]
+ * instead, with no lookups: the first commit's rule in BuildCartItem.kt (buildCartItem, the same builder
+ * in another version of its callers, out of the build).
  */
 suspend fun buildProductEntry(
     innerProductCart: ProductCC,
@@ -38,7 +42,14 @@ suspend fun buildProductEntry(
     isExpressAvailable: Boolean,
     orderedSet: MutableList<ProductCart>,
     packets: MutableList<Any>,
+    unavailableCarts: MutableList<ProductCart.UnavailableCart>,
 ) {
+    if (innerProductCart.isAvailable != true) {
+        synchronized(unavailableCarts) {
+            unavailableCarts.add(innerProductCart.toUnavailableCart(useCase.lanvotiaURLS, true) { })
+        }
+        return
+    }
     val sku = innerProductCart.sku
     val services = cartContentEntity.products.orEmpty().filter { it.referenceProductSku == sku }
     val linePackets = packetIndex.find { it.sku == sku }?.packetsCopy?.flatten().orEmpty()

@@ -136,6 +136,7 @@ class CartStateCollector<T>(
         // down.
         val packets = mutableListOf<Any>()
         val orderedSet = mutableListOf<ProductCart>()
+        val unavailableCarts = mutableListOf<ProductCart.UnavailableCart>()
         val packetIndex = useCase.fetchPackets(entity.products)
 
         entity.products
@@ -159,6 +160,7 @@ class CartStateCollector<T>(
                         isExpressAvailable = isExpressAvailable,
                         orderedSet = orderedSet,
                         packets = packets,
+                        unavailableCarts = unavailableCarts,
                     )
                 }
             }
@@ -257,7 +259,8 @@ class CartStateCollector<T>(
             promoCodeDiscount = entity.marketingUnits?.promocode?.totalDiscount?.toIntOrNull().toIntOrZero(),
             promotions = promotionsUI,
             resultStocks = resultStocks,
-            packets = packets
+            packets = packets,
+            unavailable = unavailableCarts,
         )
     }
 }
