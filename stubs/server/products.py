@@ -8,6 +8,7 @@ sorting, paging and the JSON shapes (ProductCC for lists, ProductDetails for one
 from server import data, route, HttpError, LOCK
 import banners
 import product_views
+import about_pages
 import instructions
 from cities import city_param
 
@@ -187,6 +188,7 @@ def product_details(req, p, city):
     out.update({
         "quantity": cc["available_quantity"], "rating": p.get("rating"), "is_preorder": False, "is_enabled": True,
         "instruction": instructions.link(req, p),
+        "about_url": about_pages.link(req, p),
         "brand": {"title": cc["brand"], "code": p["brand"]} if p.get("brand") else None,
         "stickers": [{k: s[k] for k in ("slug", "title", "text_color", "background_color")} for s in cc["stickers"]],
         "attributes": [{"code": g, "title": g, "items": items} for g, items in groups.items()],

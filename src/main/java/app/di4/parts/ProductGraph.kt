@@ -30,6 +30,7 @@ import network.MoshiJsonSerializer
 import app.location.DeliveryFlowDependencies
 import app.network.api.MobileApi
 import kz.lanvotia.mobile.screens.productDetails.inventory.MapInventoryViewModel
+import kz.lanvotia.mobile.screens.productDetails.aboutProductWebView.viewmodel.AboutProductWebViewViewModel
 import domain.FeedbackRepository
 import feedbackstore.DataStoreProvider
 import kz.lanvotia.base.api.SessionManager
@@ -193,6 +194,9 @@ object ProductGraph : PartGraph {
         },
         PDPCarouselViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
             PDPCarouselViewModel(GetProductDetailsUseCase(graph.get<ProductRepository>()), graph.get<CityDataStoreHolder>(), graph.get<SessionManager>())
+        },
+        AboutProductWebViewViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            AboutProductWebViewViewModel(graph.get<SessionManager>())
         },
         PreorderViewModel::class.java to { _: Graph, handle: androidx.lifecycle.SavedStateHandle ->
             PreorderViewModel(handle)

@@ -306,6 +306,10 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         )
         // The product's description and all its characteristics, on their own page.
         PDSButton(text = stringResource(R.string.characteristics), style = ButtonStyle.OUTLINE, onClick = ShortDescriptionsFullDescriptionAction(fragment))
+        // The product's page about it, in the app's web view.
+        product.aboutUrl?.let { url ->
+            PDSButton(text = stringResource(R.string.read_full_desc), style = ButtonStyle.OUTLINE, onClick = { AboutProductUrlLambda(fragment)(url) })
+        }
         PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
         PDSButton(text = stringResource(R.string.fall_price), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose4(fragment))
         PDSButton(text = stringResource(R.string.product_availability), style = ButtonStyle.OUTLINE, onClick = fragment.MapInventoryNavigationAction())

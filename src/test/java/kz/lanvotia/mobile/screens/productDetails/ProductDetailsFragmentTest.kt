@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -119,6 +121,21 @@ class ProductDetailsFragmentTest {
         assertTrue(activity.getString(R.string.description) in texts)
         assertTrue(texts.indexOf("Память") < texts.indexOf("Оперативная память") && texts.indexOf("Оперативная память") < texts.indexOf("6 ГБ"))
     }
+
+    @Test
+    fun theReadFullDescriptionButtonOpensTheServersPageAboutTheProductInTheAppsWebView() {
+        val activity = openProductPage()
+        MainPage.tapButton(activity, activity.getString(R.string.read_full_desc))
+        Shop.runUntil("the about page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.aboutProductWebViewFragment }
+        // Once the session's headers are there, its web view loads the stand-in's page about 100001.
+        Shop.runUntil("the web view") { webView(MainPage.shown(activity)!!.requireView()) != null }
+        val url = Shadows.shadowOf(webView(MainPage.shown(activity)!!.requireView())).lastLoadedUrl
+        assertEquals(server.url + "katalog/api/v1/products/100001/about", url)
+        assertTrue(TITLE in URL(url).readText())
+    }
+
+    private fun webView(view: View): WebView? =
+        view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
     @Test
     fun theReviewsButtonOpensTheProductsReviewsFromTheServer() {

@@ -9,10 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.screens.productDetails.aboutProductWebView.viewmodel.AboutProductWebViewViewModel
-import result.asResult
-import u90.FragmentInjector
+import base.BaseFragment
+import result.HostUtils
 
-class AboutProductWebViewFragment : FragmentInjector() {
+class AboutProductWebViewFragment : BaseFragment() {
 
     /**
      * Read lazily because fragment arguments are only attached after construction; a missing key
@@ -25,11 +25,11 @@ class AboutProductWebViewFragment : FragmentInjector() {
         ComposeView(requireContext()).apply {
             setContent {
                 PDSTheme {
-                    aboutWebView(
-                        this@AboutProductWebViewFragment,
-                        url = aboutUrl,
-                        sessionManager = viewModel.sessionManager.getSession().asResult(),
-                        navigationAction = { findNavController().popBackStack() }
+                    // The session's token goes as a cookie of the store's site.
+                    AboutWebView(
+                        aboutUrl = aboutUrl,
+                        webViewUrl = HostUtils.baseUrl(viewModel.sessionManager.getEnvironment()),
+                        onClick = { findNavController().popBackStack() }
                     )
                 }
             }

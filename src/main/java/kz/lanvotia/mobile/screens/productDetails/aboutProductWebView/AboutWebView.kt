@@ -56,7 +56,7 @@ fun Fragment.AboutWebView(
                     },
                     modifier = Modifier.padding(12.dp)
                 ) {
-                    ArrowIcons.left.renderIcon(color = IconColor.grey65)
+                    renderIcon(icon = ArrowIcons.getLeft(), color = IconColor.grey65)
                 }
             },
             backgroundColor = PDSTheme.colors.surface.toolbar
