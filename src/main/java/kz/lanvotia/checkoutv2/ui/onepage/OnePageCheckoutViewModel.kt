@@ -10,6 +10,8 @@ import productutils.isDigitalSet
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import kz.lanvotia.mobile.screens.delivery.domain.models.ReceiverAdapterModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.yield
@@ -195,6 +197,23 @@ class OnePageCheckoutViewModel(
     }
 
     fun selectShippingType(model: ViewModel, type: ShippingEntity.Type) = deliveryDelegate.setDelivery(model, type)
+
+    /** Only pickup can be chosen (the courier is not offered for the cart): the delivery types' buttons turn to pickup. */
+    val deliveryTypesEnabled: LiveData<Boolean> = deliveryDelegate.deliveryOptions.map { deliveryDelegate.isCourierUnavailable() }
+
+    /** Whether the cart holds digital products (sent to the customer's e-mail). */
+    fun containsDigitalProducts(): Boolean = CartContentEntity.current?.products?.any { it.isDigitalSet() } == true
+
+    private var anotherReceiver = false
+
+    /** The order is received by another person (the receiver block's switch). */
+    fun isReceiverEnabled(): Boolean = anotherReceiver
+
+    /** The receiver block's switch and fields: another person ([isAnother]) with their phone and name receives the order. */
+    fun updateReceiver(phone: String, name: String, isAnother: Boolean) {
+        anotherReceiver = isAnother
+        deliveryDelegate.receiver = if (isAnother) ReceiverAdapterModel("", name, phone, "", false, true, false) else null
+    }
 
     fun emitWarning(warning: DeliveryWarning) = deliveryDelegate.setDeliveryWarning(warning)
 

@@ -21,22 +21,22 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import delivery.DeliveryWarning
 import kotlin.math.roundToInt
 import kz.lanvotia.checkoutv2.ui.onepage.CheckoutScrollParts
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.delivery.CourierEditOrCreateAddress
-import kz.lanvotia.checkoutv2.ui.onepage.delivery.ReceiverBlock
-import kz.lanvotia.checkoutv2.ui.onepage.delivery.createChosenAddressBlock
-import kz.lanvotia.checkoutv2.ui.onepage.other.buildDateBlock
-import kz.lanvotia.checkoutv2.ui.onepage.other.warningBlock
+import kz.lanvotia.checkoutv2.ui.onepage.delivery.BuildReceiverBlock
+import kz.lanvotia.checkoutv2.ui.onepage.delivery.CreateChosenAddressBlock
+import kz.lanvotia.checkoutv2.ui.onepage.other.BuildDateBlock
+import kz.lanvotia.checkoutv2.ui.onepage.other.WarningBlockContainer
 import kz.lanvotia.mobile.R
 import pds.theme.PdsTheme
 
 @Composable
 fun AirbaFreshDeliveryBlock(
-    model: OnePageCheckoutViewModel = hiltViewModel(),
+    model: OnePageCheckoutViewModel = viewModel(),
     pickDeliveryDate: () -> Unit,
     openReceivers: () -> Unit,
     scrollState: ScrollState,
@@ -44,8 +44,8 @@ fun AirbaFreshDeliveryBlock(
     setBlockPosition: (CheckoutScrollParts, Int) -> Unit,
     navToCourierMap: () -> Unit
 ) {
-    val address by model.deliveryDelegate.deliveryAddress.observeAsState()
-    val receiver by model.deliveryDelegate.receiver.observeAsState()
+    val address by model.deliveryDelegate.selectedAddressLiveData.observeAsState()
+    val receiver by model.deliveryDelegate.receiverLiveData2.observeAsState()
     val warning by model.deliveryDelegate.deliveryWarning.collectAsState()
 
     val padding = 16.dp
@@ -84,33 +84,33 @@ fun AirbaFreshDeliveryBlock(
 
         // Observed outside the branches so both the no-address and chosen-address paths share the
         // same date and slot states.
-        val date = model.deliveryDelegate.deliveryDate.observeAsState()
-        val slots = model.deliveryDelegate.deliverySlots.observeAsState()
+        val date = model.deliveryDelegate.deliveryDateView.observeAsState()
+        val slots = model.deliveryDelegate.pickupPointsView.observeAsState()
 
         // With no address the user must pick one first, so the address editor and the date block
         // are shown; once an address exists the block switches to a summary of the chosen address.
         if (address == null) {
-            warningBlock(warning, DeliveryWarning.DeliveryTypeWarning, Modifier.padding(horizontal = padding))
+            WarningBlockContainer(warning, DeliveryWarning.DeliveryTypeWarning, Modifier.padding(horizontal = padding))
 
             // The courier-address warning is only drawn in this branch, since the address editor
             // is what resolves it.
             if (warning is DeliveryWarning.CourierAddressWarning) {
-                warningBlock(warning, DeliveryWarning.CourierAddressWarning, Modifier.padding(horizontal = padding))
+                WarningBlockContainer(warning, DeliveryWarning.CourierAddressWarning, Modifier.padding(horizontal = padding))
             }
             // Starts from null so the editor composes before any map result has arrived.
-            val courierMapResult by model.deliveryDelegate.courierMapResult.collectAsState(null)
+            val courierMapResult by model.deliveryDelegate.courierMapResult.observeAsState()
             CourierEditOrCreateAddress(
-                onAddressSelected = { deliveryAddress -> model.selectDeliveryAddress(model, deliveryAddress) },
-                isAirbaFresh = true,
-                model = model,
-                courierAddressState = model.deliveryDelegate.courierAddressState,
+                setTempAddress = { deliveryAddress -> model.selectDeliveryAddress(model, deliveryAddress) },
+                isSelectable = true,
+                viewModel = model,
+                requestFlow = model.deliveryDelegate.addressEditState,
                 navToCourierMap = navToCourierMap,
-                courierMapResult = courierMapResult
+                bundle = courierMapResult
             )
 
             // Only this date block reports its position, so scrolling to SHIPPING_DATE targets it
             // only while no address is chosen.
-            buildDateBlock(
+            BuildDateBlock(
                 pickDeliveryDate,
                 date,
                 slots,
@@ -129,18 +129,18 @@ fun AirbaFreshDeliveryBlock(
             // Re-checks address because it is a delegated state read; the smart cast from the null
             // check above does not carry over to a delegated property.
             address?.let {
-                val slot by model.deliveryDelegate.selectedSlot.observeAsState()
+                val slot by model.deliveryDelegate.selectedSlot2.observeAsState()
 
-                warningBlock(warning, DeliveryWarning.DeliveryTypeWarning, Modifier.padding(horizontal = padding))
-                createChosenAddressBlock(it, date.value, slot)
+                WarningBlockContainer(warning, DeliveryWarning.DeliveryTypeWarning, Modifier.padding(horizontal = padding))
+                CreateChosenAddressBlock(it, date.value, slot)
 
                 // Initially shown when no date is set, or when slots are available but none is selected yet
                 val showDate = if (date.value != null) {
                     // Reads the LiveData values directly rather than the observed states, so this
                     // check alone does not trigger recomposition. Example: date set, slots
                     // non-empty, none selected gives true; date set with no slots gives false.
-                    !(model.deliveryDelegate.deliverySlots.value.isNullOrEmpty() ||
-                        model.deliveryDelegate.selectedSlot.value != null)
+                    !(model.deliveryDelegate.pickupPointsView.value.isNullOrEmpty() ||
+                        model.deliveryDelegate.selectedSlot2.value != null)
                 } else {
                     // With no date chosen yet the picker is always shown, whatever the slot state.
                     true
@@ -150,7 +150,7 @@ fun AirbaFreshDeliveryBlock(
                 // reveal the picker while this branch stays composed.
                 val showDatePicker = remember { mutableStateOf(showDate) }
                 if (showDatePicker.value) {
-                    buildDateBlock(
+                    BuildDateBlock(
                         pickDeliveryDate,
                         date,
                         slots,
@@ -163,7 +163,7 @@ fun AirbaFreshDeliveryBlock(
         }
 
         // The receiver block is shown in both address states, after the delivery details.
-        ReceiverBlock(
+        BuildReceiverBlock(
             openReceivers,
             receiver,
             false,
@@ -171,7 +171,7 @@ fun AirbaFreshDeliveryBlock(
             scrollState,
             setBlockPosition,
             { isOtherReceiver, phone, name ->
-                model.setReceiver(phone, name, isOtherReceiver)
+                model.updateReceiver(phone, name, isOtherReceiver)
             },
             warning
         )

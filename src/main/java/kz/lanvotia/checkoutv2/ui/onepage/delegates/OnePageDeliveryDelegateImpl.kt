@@ -33,6 +33,7 @@ import delivery.SelectableSlot
 import delivery.slots.TimedEntry
 import geo.GeoPoint
 import gf0.Event
+import events.Event as PageEvent
 import analytics3.NullableIntPair
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,6 +47,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import deliverymodels.SplitDeliveryRange
+import kz.lanvotia.domain.models.products.DeliveryTimeResponse
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.domain.usecases.EditProfileUseCase
 import kz.lanvotia.base.api.SnackBarType
@@ -149,6 +154,10 @@ class OnePageDeliveryDelegateImpl(
     // Marked volatile so a write from one thread is seen by reads from others.
     @Volatile var receiverTracked = false
     var primaryAddress: AddressAdapterModel? = null
+        set(value) {
+            field = value
+            installationSelectionState.value = value
+        }
     private var secondaryAddress: AddressAdapterModel? = null
     // Off by default; delivery changes are not collected until it is turned on.
     var collectDeliveryChanges = false
@@ -2131,6 +2140,98 @@ class OnePageDeliveryDelegateImpl(
     /** A new address: it is the one selected next time the addresses load. */
     fun onAddressCreated(bundle: Bundle) {
         bundle.getString("SELECTED_ADDRESS_ID")?.let { selectedAddressId = it }
+    }
+
+    // --- the page's delivery block (delivery/DeliveryBlockContainer, DeliveryTypes) ---
+
+    /** The split-delivery switch (one order per delivery group); null until the customer sets it. */
+    val splitDeliveryEnabledState = MutableLiveData<Boolean?>()
+    val splitDeliveryEnabled: LiveData<Boolean?> = splitDeliveryEnabledState
+
+    /** The checkout's choices kept for the order: split delivery sends one shipping per group (checkDeliveryInfo). */
+    val checkoutPreferences = CheckoutPreferences()
+
+    inner class CheckoutPreferences {
+        fun setSplitDelivery(enabled: Boolean) {
+            (confirmationLiveData as MutableLiveData<Boolean>).value = enabled
+        }
+    }
+
+    /** The delivery group whose dates were tapped, from its first to its last date. */
+    var selectedSplitRange: SplitDeliveryRange? = null
+
+    /** The courier's slots asked for the city (a group's, or the whole cart's), and the page's slots picker. */
+    val splitSlotsEvent = MutableLiveData<events.Event<String>>()
+    val slotsEvent = MutableLiveData<events.Event<String>>()
+    val openSlots = MutableLiveData<events.Event<Unit>>()
+
+    fun openDeliverySlots() {
+        openSlots.value = PageEvent(Unit)
+    }
+
+    val deliveryGroupsState: MutableLiveData<List<DeliveryGroupProducts>> get() = deliveryGroupsLiveData
+
+    /** The courier map's answer for the address form; the form's field errors (street, house, flat, floor). */
+    val addressArguments: Flow<Bundle?> get() = courierMapResult.asFlow()
+    val addressEditState: Flow<ResultState<Unit>> get() = addressErrors
+
+    /** The fast delivery's days (first to last) as its option offers them. */
+    val fastDeliveryInfo: LiveData<DeliveryTimeResponse?> = deliveryOptions.map { options ->
+        options.filterIsInstance<DeliveryOption.FastDelivery>().firstOrNull()
+            ?.let { DeliveryTimeResponse(it.deliveryTime.first, it.deliveryTime.second) }
+    }
+
+    /** The fast delivery's first day and price; the courier's and the pickup's earliest dates. */
+    val fastDeliveryDate: LiveData<NullableIntPair?> = deliveryOptions.map { options ->
+        options.filterIsInstance<DeliveryOption.FastDelivery>().firstOrNull()?.deliveryTime
+    }
+    val fastDeliveryPrice: LiveData<String?> = deliveryOptions.map { options ->
+        options.filterIsInstance<DeliveryOption.FastDelivery>().firstOrNull()?.cost
+    }
+    val courierDeliveryDate: LiveData<Date?> = selectedDateView.map { it.date }
+    val pickupDeliveryDate: LiveData<Date?> = selectedAvailableDateView.map { it?.date }
+
+    /** Nothing to deliver: the cart's products are all digital, online-only or services (the order goes as SHOP). */
+    fun isDeliveryBlockHidden(): Boolean = canProceedWithDelivery()
+
+    /** Only digital products (no gift cards), sent by e-mail. */
+    fun isDigitalOnly(): Boolean = isDeliveryAllowed()
+
+    /** The cart's digital products are all gift cards: the gift cards' block stands for them. */
+    fun hasDigitalBlock(): Boolean = getCartContent()?.products?.filter { it.isDigital }
+        ?.let { digital -> digital.isNotEmpty() && digital.all { it.isGiftCard == true } } == true
+
+    /** The delivery loaded again (types, slots, stores, addresses, groups) and the type chosen from it. */
+    fun refreshDelivery(viewModel: ViewModel) {
+        viewModel.viewModelScope.launch { loadAllData(this, viewModel) }
+    }
+
+    /** The services' installation: offered in the city, its products, the saved addresses, the chosen one, its date. */
+    val installationEnabled: StateFlow<Boolean> get() = installationLoadingFlow
+    val installationProducts: LiveData<List<ProductCC>> get() = serviceItems
+    val installationAddresses: LiveData<List<AddressAdapterModel>> get() = addressOptions
+    val installationSelectionState = MutableLiveData<AddressAdapterModel?>()
+    val installationAddress: LiveData<AddressAdapterModel?> get() = installationSelectionState
+    var installationSelection: AddressAdapterModel?
+        get() = primaryAddress
+        set(value) {
+            primaryAddress = value
+        }
+    val installationInfo: LiveData<Date?> get() = pendingDateView
+
+    /** Installation at the delivery address (on) or at an address of its own. */
+    var isInstallationOn: Boolean = false
+    val installationOnState = MutableLiveData<Boolean?>()
+    val installationOn: LiveData<Boolean?> get() = installationOnState
+
+    /** The saved addresses; one is available for express when it lies in the express zones (else any is). */
+    val savedAddresses: LiveData<List<AddressAdapterModel>> get() = addressOptions
+
+    fun isAddressAvailable(address: AddressAdapterModel): Boolean = !isExpressSelected() || isAddressInServiceArea(address)
+
+    /** The saved address opened in the edit sheet. */
+    fun startAddressEditing(address: AddressAdapterModel) {
+        editingAddress.value = address
     }
 }
 

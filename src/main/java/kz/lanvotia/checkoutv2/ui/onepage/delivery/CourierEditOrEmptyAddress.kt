@@ -45,7 +45,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSTextField
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.rememberPDSInputState
-import result.ValueHolder
+import result.Result2
 import strings.formatLabel
 import timber.log.Timber
 
@@ -58,11 +58,11 @@ fun CourierEditOrCreateAddress(
     viewModel: OnePageCheckoutViewModel,
     sheetState: PdsModalBottomSheetState? = null,
     model: AddressAdapterModel? = null,
-    requestFlow: Flow<ValueHolder<Unit>>,
+    requestFlow: Flow<Result2<Unit>>,
     navToCourierMap: () -> Unit,
     bundle: Bundle?,
 ) {
-    val snapshotFlow = viewModel.sharedState.city.observeAsState()
+    val snapshotFlow = viewModel.deliveryDelegate.selectedCityLiveData.observeAsState()
     val isAddressSelected = remember { mutableStateOf(false) }
     val (
         focusRequesterStreetState,
@@ -82,38 +82,38 @@ fun CourierEditOrCreateAddress(
     ) {
         requestFlow.collect {
             when (it) {
-                is ValueHolder.Error -> {
-                    val map = it.extras
+                is Result2.Error -> {
+                    val map = it.hashmap
 
                     // Errors are routed by the "field" key in the extras. A missing or non-string
                     // message shows an empty error text.
                     if (map["field"] == "floor") {
-                        floorState.state.value = InputState.ERROR(map["message"] as String? ?: "")
+                        floorState.stateHolder.value = InputState.ERROR(map["message"] as String? ?: "")
                     }
                     if (map["field"] == "flat") {
-                        flatState.state.value = InputState.ERROR(map["message"] as String? ?: "")
+                        flatState.stateHolder.value = InputState.ERROR(map["message"] as String? ?: "")
                     }
                     // The house field only exists in manual mode, so a house error is set there
                     // only when that mode is on.
                     if (isAddressSelected.value && map["field"] == "house") {
-                        houseState.state.value = InputState.ERROR(map["message"] as String? ?: "")
+                        houseState.stateHolder.value = InputState.ERROR(map["message"] as String? ?: "")
                     }
 
                     // A "house" error is also shown on the combined address field, because in
                     // suggestion mode the house is part of that text and there is no separate
                     // house field.
                     if (map["field"] == "street" || map["field"] == "house") {
-                        streetState.state.value = InputState.ERROR(map["message"] as String? ?: "")
+                        streetState.stateHolder.value = InputState.ERROR(map["message"] as String? ?: "")
                     }
                 }
 
-                is ValueHolder.Idle -> {
+                is Result2.Idle -> {
                 }
 
-                is ValueHolder.Loading -> {
+                is Result2.Loading -> {
                 }
 
-                is ValueHolder.Ready -> {
+                is Result2.Success -> {
                     // A successful request collapses the sheet to its partial height. Without a
                     // sheet nothing happens.
                     sheetState?.partialExpand()
@@ -140,12 +140,12 @@ fun CourierEditOrCreateAddress(
                 if (streetS.isNotEmpty() && houseS.isNotEmpty() && longitudeDouble != 0.0 && latitudeDouble != 0.0) {
                     selectedAddressState.value = SelectedAddress(
                         address = "$streetS, $houseS",
-                        point = GeoPoint(
+                        location = GeoPoint(
                             latitude = latitudeDouble,
                             longitude = longitudeDouble
                         )
                     )
-                    streetState.text.value = "$streetS, $houseS"
+                    streetState.textState.value = "$streetS, $houseS"
                     isAddressSelected.value = false
                 }
             }
@@ -158,35 +158,35 @@ fun CourierEditOrCreateAddress(
         val latitude = model?.geo?.latitude ?: 0.0
         val longitude = model?.geo?.longitude ?: 0.0
         if (model != null) {
-            flatState.text.value = model.flat
+            flatState.textState.value = model.flat
 
             // With coordinates, the address goes into the single combined field backed by a
             // suggestion. Without them, manual mode splits street and house so they can be edited
             // apart.
             if (longitude != 0.0 && latitude != 0.0) {
-                streetState.text.value = model.street + ", " + model.house
+                streetState.textState.value = model.street + ", " + model.house
                 selectedAddressState.value = SelectedAddress(
                     address = model.street + ", " + model.house,
-                    point = GeoPoint(
+                    location = GeoPoint(
                         latitude = latitude,
                         longitude = longitude
                     )
                 )
                 isAddressSelected.value = false
             } else {
-                streetState.text.value = model.street
-                houseState.text.value = model.house
+                streetState.textState.value = model.street
+                houseState.textState.value = model.house
                 isAddressSelected.value = true
             }
-            floorState.text.value = model.floor
-            flatState.text.value = model.flat
+            floorState.textState.value = model.floor
+            flatState.textState.value = model.flat
         } else {
             // With no model every field is blanked, so a city change on a new address starts from
             // empty input.
-            flatState.text.value = ""
-            streetState.text.value = ""
-            houseState.text.value = ""
-            floorState.text.value = ""
+            flatState.textState.value = ""
+            streetState.textState.value = ""
+            houseState.textState.value = ""
+            floorState.textState.value = ""
             isAddressSelected.value = false
         }
     }
@@ -235,7 +235,7 @@ fun CourierEditOrCreateAddress(
                     .weight(1f),
                 state = streetState,
                 label = stringResource(R.string.address),
-                placeholder = if (isAddressSelected.value) {
+                helper = if (isAddressSelected.value) {
                     // In manual mode the field holds only the street, so the placeholder changes
                     // to match.
                     stringResource(R.string.street)
@@ -244,7 +244,7 @@ fun CourierEditOrCreateAddress(
                 },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = {}),
-                leadingIcon = InputIcon(R.drawable.location_courier_checkout),
+                icon = InputIcon(R.drawable.location_courier_checkout),
                 onValueChange = { string ->
                     // Editing the text drops a previously chosen suggestion
                     if (string != selectedAddressState.value?.address) {
@@ -330,29 +330,29 @@ fun CourierEditOrCreateAddress(
 
         // Builds the temporary address from the manual fields or from the chosen suggestion
         LaunchedEffect(
-            streetState.text.value,
-            houseState.text.value,
-            floorState.text.value,
-            flatState.text.value,
+            streetState.textState.value,
+            houseState.textState.value,
+            floorState.textState.value,
+            flatState.textState.value,
             selectedAddressState.value,
         ) {
             // Nothing is sent while street, flat and floor are all empty. The house alone does not
             // count as input.
-            if (flatState.text.value.isEmpty() &&
-                floorState.text.value.isEmpty() &&
-                streetState.text.value.isEmpty()
+            if (flatState.textState.value.isEmpty() &&
+                floorState.textState.value.isEmpty() &&
+                streetState.textState.value.isEmpty()
             ) {
                 return@LaunchedEffect
             }
             // isAddressSelected true means manual mode, where street and house are taken from
             // their own fields.
             val house = if (isAddressSelected.value) {
-                houseState.text.value
+                houseState.textState.value
             } else {
                 ((selectedAddressState.value?.address ?: "").split(",").getOrNull(1) ?: "").trim()
             }
             val street = if (isAddressSelected.value) {
-                streetState.text.value
+                streetState.textState.value
             } else {
                 ((selectedAddressState.value?.address ?: "").split(",").getOrNull(0) ?: "").trim()
             }
@@ -360,16 +360,16 @@ fun CourierEditOrCreateAddress(
             // carries over only when editing an existing model.
             val address = AddressAdapterModel(
                 model?.id ?: "",
-                flatState.text.value,
+                flatState.textState.value,
                 snapshotFlow.value ?: "",
-                floorState.text.value,
+                floorState.textState.value,
                 house,
                 street,
                 model != null && model.isDefault,
-                selectedAddressState.value?.point,
+                selectedAddressState.value?.location,
                 false,
             )
-            Timber.b("setTempAddress $address")
+            Timber.d("setTempAddress $address")
             setTempAddress(address)
         }
     }

@@ -28,7 +28,7 @@ import pds.theme.PdsThemeSwitch
 
 @Composable
 fun BuildDigitalBlock(
-    userDataState: StateFlow<CustomerState.AuthorizedState?>
+    userDataState: StateFlow<CustomerState.Authorized?>
 ) {
     val paddingModifier = Modifier.padding(bottom = 16.dp)
     Column(
@@ -59,7 +59,7 @@ fun BuildDigitalBlock(
 
 @Composable
 fun BuildOnlyDigitalBlock(
-    userDataState: StateFlow<CustomerState.AuthorizedState?>
+    userDataState: StateFlow<CustomerState.Authorized?>
 ) {
     // Collecting here ties recomposition to the flow, so the block appears as soon as an
     // authorized state is emitted and disappears when it turns back to null.
@@ -72,7 +72,7 @@ fun BuildOnlyDigitalBlock(
         // rounded outline.
         Box(
             modifier = paddingModifier
-                .border(1.dp, PDSTheme.colors.border, RoundedCornerShape(8.dp))
+                .border(1.dp, PDSTheme.colors.border.primary, RoundedCornerShape(8.dp))
                 .fillMaxWidth()
         ) {
 

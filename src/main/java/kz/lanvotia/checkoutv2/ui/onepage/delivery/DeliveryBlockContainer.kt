@@ -46,7 +46,9 @@ import kz.lanvotia.checkoutv2.ui.onepage.other.WarningBlockContainer
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheetConfig
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
+import kz.lanvotia.mobile.screens.profile.orderHistory.compose.SplitDeliveryInfoBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
@@ -54,9 +56,11 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.screens.delivery.domain.models.SlotTime
 import result.Result2
 import extensions.blockStyle
-import pdsicons.IconImage
-import pdsicons.IconTint
-import pdsiconset.PdsIcons
+import app.pds.icons.IconPainter as IconImage
+import app.pds.icons.IconColor as IconTint
+import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.info.info
+import pdsicons.PdsIcons
+import app.hilt.getActivity
 import pds.theme.PdsTheme
 
 @Composable
@@ -77,7 +81,7 @@ fun CourierContainer(
         val deliveryRange = deliveryViewModel.deliveryDatesView.observeAsState()
         val splitDeliveryState = deliveryViewModel.splitDeliveryEnabled.observeAsState()
         val deliveryGroups = deliveryViewModel.deliveryGroupsView.observeAsState()
-        val bottomSheetController = PdsTheme.bottomSheetController
+        val bottomSheetController = LocalContext.current.getActivity()
 
         if (!deliveryGroups.value.isNullOrEmpty()) {
             // When split info has not arrived yet, this return leaves the whole courier block, so
@@ -110,9 +114,9 @@ fun CourierContainer(
                 {
                     // One config instance is passed to both the controller and the sheet content,
                     // so the sheet can act on the state it was opened with.
-                    val sheetState = BottomSheetConfig(isFullScreen = true)
+                    val sheetState = PdsModalBottomSheetState(PdsModalBottomSheetValue.Hidden, skipHalfExpanded = true)
                     bottomSheetController.showBottomSheet(sheetState) {
-                        SplitDeliveryInfoSheet(sheetState)
+                        SplitDeliveryInfoBottomSheet(sheetState)
                     }
                 },
                 { groupId: Int ->
@@ -219,16 +223,16 @@ fun CourierContainer(
             // The null initial value lets the form compose before the first arguments are emitted.
             val addressArguments = deliveryViewModel.addressArguments.collectAsState(initial = null)
             CourierEditOrCreateAddress(
-                onValueChanged = { deliveryAddress ->
+                setTempAddress = { deliveryAddress ->
                     contentViewModel.selectDeliveryAddress(contentViewModel, deliveryAddress)
                 },
-                isCourier = true,
+                isSelectable = true,
                 viewModel = contentViewModel,
-                isDeliveryDate = deliveryViewModel.addressEditState,
-                onSelectTap = {
-                    onePageCheckoutNavigation.onSheetExpanded()
+                requestFlow = deliveryViewModel.addressEditState,
+                navToCourierMap = {
+                    onePageCheckoutNavigation.onSheetAttached()
                 },
-                arguments = addressArguments.value
+                bundle = addressArguments.value
             )
         }
         // The single date picker is shown only when there is no split grouping or the split switch
@@ -258,7 +262,7 @@ fun CourierContainer(
                     contentViewModel.deliveryDelegate.onSlotSelected.invoke(contentViewModel, slot)
                 }
                 // Delivery counts as free when the price is missing, blank or equal to zero
-                val deliveryPrice = cartEntity.calculation?.deliveryPrice
+                val deliveryPrice = cartEntity.calculation?.delivery
                 // Example: "0", "0.00" and "000" all count as free, and "1500" does not. A string
                 // that does not parse as a number gives null, which counts as paid.
                 val isFreeDelivery = if (!deliveryPrice.isNullOrBlank()) {
@@ -309,7 +313,7 @@ fun DeliveryBlockContainer(
     // and a missing cart or product list does not.
     val isListContentDelivery =
         deliveryViewModel.getCartContent()?.products?.all { it?.isGiftCard == true } ?: false
-    val deliveryTypesEnabled = contentViewModel.checkoutDelegate.deliveryTypesEnabled.observeAsState()
+    val deliveryTypesEnabled = contentViewModel.deliveryTypesEnabled.observeAsState()
 
     Column(
         Modifier
@@ -342,8 +346,8 @@ fun DeliveryBlockContainer(
                 color = PdsTheme.colors.text.primary,
                 style = PdsTheme.typography.title.large
             )
-            WarningBlockContainer(deliveryWarning.value, DeliveryWarning.DigitalWarning)
-            DigitalOnlyBlock(userDelegate.digitalReceiver)
+            WarningBlockContainer(deliveryWarning.value, DeliveryWarning.EmailWarning)
+            BuildOnlyDigitalBlock(userDelegate.userData)
         } else if (!isDeliveryHidden) {
             Row(
                 Modifier
@@ -372,7 +376,7 @@ fun DeliveryBlockContainer(
             val isDeliveryTypesEnabled = deliveryTypesEnabled.value.orFalse()
             BuildDeliveryTypesButtons(
                 contentViewModel,
-                { onePageCheckoutEventHandler.showBottomSheet(it) },
+                { onePageCheckoutEventHandler.onSheetStateChanged(it) },
                 isDeliveryTypesEnabled
             )
             // Shop and any other type show nothing below the type selector.
@@ -382,7 +386,7 @@ fun DeliveryBlockContainer(
                     if (cart is Result2.Success) {
                         // The trade-in disclaimer is shown only once the cart has loaded. The
                         // second argument tells it whether the type is courier.
-                        TradeInDeliveryTypeDisclaimer(cart.value.hasTradeIn(), false)
+                        TradeInDeliveryTypeDisclaimer(cart.value.hasMarkedProduct(), false)
                     }
                     PickupContainer(contentViewModel, deliveryWarning.value, onePageCheckoutNavigation)
                 }
@@ -390,7 +394,7 @@ fun DeliveryBlockContainer(
                 ShippingEntity.Type.COURIER -> {
                     val cart = cartContent.value
                     if (cart is Result2.Success) {
-                        TradeInDeliveryTypeDisclaimer(cart.value.hasTradeIn(), true)
+                        TradeInDeliveryTypeDisclaimer(cart.value.hasMarkedProduct(), true)
                     }
                     CourierContainer(
                         contentViewModel,
@@ -422,23 +426,23 @@ fun DeliveryBlockContainer(
             }
         }
         val installationEnabled = deliveryViewModel.installationEnabled.collectAsStateWithLifecycle()
-        val installationAddresses = deliveryViewModel.installationAddresses.observeAsState()
+        val installationAddresses = deliveryViewModel.installationAddresses.observeAsState(emptyList())
         val installationAddress = deliveryViewModel.installationAddress.observeAsState()
         val installationProducts = deliveryViewModel.installationProducts.observeAsState()
         val installationInfo = deliveryViewModel.installationInfo.observeAsState()
         val installationOn = deliveryViewModel.installationOn.observeAsState()
         // The installation block is shown only when installation addresses exist, in any delivery
         // branch, including when delivery is hidden.
-        if (!installationAddresses.value.isNullOrEmpty()) {
+        if (installationAddresses.value.isNotEmpty()) {
             BuildInstallationBlock(
                 isDigitalOnly,
                 deliveryViewModel.isDeliveryBlockHidden(),
-                shippingType.value.code == ShippingEntity.Type.COURIER.code,
+                shippingType.value == ShippingEntity.Type.COURIER,
                 installationEnabled.value,
                 installationOn,
-                installationProducts,
-                installationAddresses.value ?: emptyList(),
-                installationAddress,
+                installationAddresses,
+                installationProducts.value.orEmpty(),
+                installationInfo,
                 { scope, chosenAddressId, bottomSheetState, installationAddressesState ->
                     onePageCheckoutEventHandler.showSheet(
                         installationAddressesState,
@@ -447,8 +451,8 @@ fun DeliveryBlockContainer(
                         bottomSheetState
                     )
                 },
-                { onePageCheckoutEventHandler.onInstallationInfoClick() },
-                installationInfo,
+                { deliveryViewModel.secondDeliveryTime.value = null },
+                installationAddress,
                 { isOn: Boolean ->
                     val vm = contentViewModel.deliveryDelegate
                     // The plain field and the observable state are both set, so code that reads
@@ -469,7 +473,7 @@ fun DeliveryBlockContainer(
         // The standalone digital block is added only for mixed carts that have digital items and
         // no digital block of their own. Digital-only carts already showed theirs above.
         if (!hasDigitalBlock && containsDigital && !isDigitalOnly) {
-            DigitalBlock(userDelegate.digitalReceiver)
+            BuildDigitalBlock(userDelegate.userData)
         }
         val receiver = deliveryViewModel.receiverLiveData2.observeAsState().value
         // The receiver block is always shown, whatever the delivery branch.
@@ -546,16 +550,16 @@ fun ExpressContainer(
             )
             val addressArguments = deliveryViewModel.addressArguments.collectAsState(initial = null)
             CourierEditOrCreateAddress(
-                onValueChanged = { deliveryAddress ->
+                setTempAddress = { deliveryAddress ->
                     contentViewModel.selectDeliveryAddress(contentViewModel, deliveryAddress)
                 },
-                isCourier = true,
+                isSelectable = true,
                 viewModel = contentViewModel,
-                isDeliveryDate = deliveryViewModel.addressEditState,
-                onSelectTap = {
-                    onePageCheckoutNavigation.onSheetExpanded()
+                requestFlow = deliveryViewModel.addressEditState,
+                navToCourierMap = {
+                    onePageCheckoutNavigation.onSheetAttached()
                 },
-                arguments = addressArguments.value
+                bundle = addressArguments.value
             )
         }
     }
@@ -618,16 +622,16 @@ fun FastDeliveryContainer(
             )
             val addressArguments = deliveryViewModel.addressArguments.collectAsState(initial = null)
             CourierEditOrCreateAddress(
-                onValueChanged = { deliveryAddress ->
+                setTempAddress = { deliveryAddress ->
                     contentViewModel.selectDeliveryAddress(contentViewModel, deliveryAddress)
                 },
-                isCourier = true,
+                isSelectable = true,
                 viewModel = contentViewModel,
-                isDeliveryDate = deliveryViewModel.addressEditState,
-                onSelectTap = {
-                    onePageCheckoutNavigation.onSheetExpanded()
+                requestFlow = deliveryViewModel.addressEditState,
+                navToCourierMap = {
+                    onePageCheckoutNavigation.onSheetAttached()
                 },
-                arguments = addressArguments.value
+                bundle = addressArguments.value
             )
         }
         val minDays = fastDeliveryInfo.value?.minDays
@@ -688,7 +692,7 @@ fun FastDeliveryContainer(
                         onViewSlots?.invoke()
                     },
                 IconSize.s16,
-                IconTint.secondary
+                IconTint.secondary100
             )
         }
     }

@@ -9,10 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.pds.icons.IconColor
-import icons.PdsIcons
+import pdsicons.PdsIcons
+import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.online.online
+import androidx.compose.foundation.layout.Row
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import kz.lanvotia.mobile.pixeldesignsystem.compose.components.pdsIconWithText
+import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSIconWithText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.renderIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
@@ -42,8 +44,8 @@ val onlineLabelContent = @Composable {
 val onlineIconContent = @Composable {
     renderIcon(
         PdsIcons.online(),
-        iconSize = IconSize.s16,
-        iconColor = IconColor.grey90
+        size = IconSize.s16,
+        color = IconColor.grey90
     )
 }
 
@@ -60,10 +62,10 @@ val paymentMethodsTitleContent = @Composable {
  * padding.
  */
 val giftCartImageContent = @Composable {
-    pdsIconWithText(
+    PDSIconWithText(
         modifier = Modifier.padding(8.dp),
-        iconContent = onlineIconContent,
-        textContent = paymentMethodsTitleContent
+        icon = onlineIconContent,
+        text = paymentMethodsTitleContent
 
     )
 }
@@ -76,8 +78,8 @@ val giftCartImageContent = @Composable {
 val bonusIconContent = @Composable {
     renderIcon(
         PdsIcons.online(),
-        iconSize = IconSize.s16,
-        iconColor = IconColor.grey90
+        size = IconSize.s16,
+        color = IconColor.grey90
     )
 }
 
@@ -93,9 +95,23 @@ val bonusTitleContent = @Composable {
  * Icon-and-text row for bonuses, built like giftCartImageContent with 8 dp padding.
  */
 val bonusImageContent = @Composable {
-    pdsIconWithText(
+    PDSIconWithText(
         modifier = Modifier.padding(8.dp),
-        iconContent = bonusIconContent,
-        textContent = bonusTitleContent
+        icon = bonusIconContent,
+        text = bonusTitleContent
     )
+}
+
+/**
+ * The delivery block of a cart of gift cards only: they are sent online (the code by SMS), paid
+ * by the methods and bonuses the rows name.
+ */
+@Composable
+fun GiftCartsBlock() {
+    Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+        onlineIconContent()
+        onlineLabelContent()
+    }
+    giftCartImageContent()
+    bonusImageContent()
 }

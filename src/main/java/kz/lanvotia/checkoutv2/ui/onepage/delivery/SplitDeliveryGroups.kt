@@ -23,36 +23,38 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import formatting.formatPrice
-import iconset.infoIcon
+import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.info.info
+import pdsicons.PdsIcons
+import androidx.compose.ui.platform.LocalContext
 import java.util.Date
-import kz.lanvotia.checkoutv2.ui.onepage.other.availableSlots
-import kz.lanvotia.checkoutv2.ui.onepage.other.buildDateButton
+import kz.lanvotia.checkoutv2.ui.onepage.other.AvailableSlots
+import kz.lanvotia.checkoutv2.ui.onepage.other.BuildDateButton
 import kz.lanvotia.data.utils.extensions.Currency
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PdsHorizontalProductCard
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.renderIcon
 import kz.lanvotia.mobile.screens.delivery.domain.models.SlotTime
-import kz.lanvotia.ui.utils.extensions.toReadableDayString
+import kz.lanvotia.ui.utils.extensions.formatReadableDay
 import app.pds.icons.IconColor
 import pdstheme.getColors
 import pdstheme.getTypography
-import products.Product
+import app.ui.components.ProductPlpItem
 import delivery.DeliveryGroupProducts
 import delivery.SelectableSlot
 
 @Composable
 fun BuildDateDelivery(date: State<Date?>, onClick: () -> Unit) {
-    buildDateButton(
-        header = stringResource(id = R.string.shipping_date),
-        title = stringResource(id = R.string.enter_delivery_date),
-        date = date,
-        onButtonClick = onClick
+    BuildDateButton(
+        title = stringResource(id = R.string.shipping_date),
+        tint = stringResource(id = R.string.enter_delivery_date),
+        dateState = date,
+        pickDate = onClick
     )
 }
 
 @Composable
-fun DeliveryProduct(product: Product) {
+fun DeliveryProduct(product: ProductPlpItem) {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -64,7 +66,7 @@ fun DeliveryProduct(product: Product) {
                 horizontal = 16.dp
             ),
             product = product,
-            onClick = { }
+            onClickProduct = { }
         )
         Divider(
             modifier = Modifier.fillMaxWidth(),
@@ -139,7 +141,7 @@ fun SplitDeliveryProducts(
             // Shows the group's own id and the total group count. The number therefore follows
             // groupId, not the group's position in the list.
             Text(
-                text = "${stringResource(R.string.split_delivery_number, deliveryGroup.groupId, groupsCount)}",
+                text = "${stringResource(R.string.split_delivery_number, deliveryGroup.id, groupsCount)}",
                 color = getColors().text().primary,
                 style = getTypography().title.medium
             )
@@ -163,8 +165,9 @@ fun SplitDeliveryProducts(
             ) {
                 // Shows a blank text when the group has no delivery entries or the first entry has
                 // no date.
+                val context = LocalContext.current
                 val date = deliveryGroup.delivery.firstOrNull()?.date?.let {
-                    it.toReadableDayString()
+                    it.formatReadableDay(context)
                 } ?: ""
                 Text(
                     text = "$date",
@@ -183,13 +186,12 @@ fun SplitDeliveryProducts(
             }
             // The info icon appears only in the single-delivery layout.
             renderIcon(
-                painter = infoIcon(),
+                icon = PdsIcons.info,
                 modifier = Modifier
                     .size(16.dp)
                     .clickable { onSplitDeliveryInfoClick() },
-                backgroundColor = null,
-                color = IconColor.getGrey65(),
-                description = "info icon"
+                color = IconColor.grey65,
+                contentDescription = "info icon"
             )
         }
     }
@@ -212,13 +214,13 @@ fun SplitDeliveryProducts(
         BuildDateDelivery(selectedDate) {
             // Passes the group id rather than a list position, so the caller can tell which group
             // the date is for.
-            pickDeliveryDate(deliveryGroup.groupId)
+            pickDeliveryDate(deliveryGroup.id)
         }
-        availableSlots(
-            slots = slots,
-            selectSlot = {
+        AvailableSlots(
+            availableSlots = slots,
+            setShippingTime = {
                 setShippingTime(
-                    deliveryGroup.groupId,
+                    deliveryGroup.id,
                     it
                 )
             }

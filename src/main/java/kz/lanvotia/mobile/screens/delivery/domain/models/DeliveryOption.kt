@@ -16,6 +16,9 @@ sealed class DeliveryOption(val type: ShippingEntity.Type) {
     /** Listed but not to be chosen for the cart (fast delivery held back); none is, as listed. */
     open val isRestricted: Boolean = false
 
+    /** Shown but not to be chosen: not offered for the cart, or held back. */
+    val isDisabled: Boolean get() = !isAvailable || isRestricted
+
     /** By courier; isDelivery: the extra courier option offered while no delivery dates are known. */
     class Courier(val isDelivery: Boolean) : DeliveryOption(ShippingEntity.Type.COURIER)
 

@@ -51,7 +51,7 @@ fun SplitDeliveryInfoBottomSheet(
             )
         },
         content = {
-            splitDeliveryInfoContent()
+            splitDeliveryInfoBottomSheetLambda()
         }
     )
 }

@@ -1,0 +1,118 @@
+package kz.lanvotia.checkoutv2.ui.onepage.delivery
+
+import android.app.Activity
+import androidx.core.os.bundleOf
+import java.net.HttpURLConnection
+import java.net.URL
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.city.data.CityDataSource
+import app.di4.Graph
+import app.di4.get
+import cartmanager.CartManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
+import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutFragment
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.cart.CartFragment
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import org.robolectric.util.ReflectionHelpers
+import params.AddProductParams
+
+/** The one-page checkout's delivery block from the app's start, for a signed-in customer on the stand-in. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class DeliveryBlockFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun <T> await(what: String, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        Start.runUntil(what = what) { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    private fun onePage(activity: Activity): OnePageCheckoutFragment? =
+        (MainPage.shown(activity) as? CheckoutMainFragment)?.childFragmentManager?.fragments
+            ?.firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<OnePageCheckoutFragment>().firstOrNull() }
+
+    @Test
+    fun theCheckoutShowsTheDeliveryTypesAndPickupShowsThePickupPlace() {
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val graph = App.instance!!.y() as Graph
+        await("a product in a signed-in customer's cart in Almaty") {
+            val token = StandInUser(server).apply { signIn("7015550177") }.accessToken
+            // the customer's name filled in, as the customer block asks a new customer for it
+            (URL(server.url + "user-profile/api/v1/profile/me").openConnection() as HttpURLConnection).run {
+                requestMethod = "PUT"
+                doOutput = true
+                setRequestProperty("Authorization", "Bearer $token")
+                setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write("{\"firstname\": \"Айгерим\", \"lastname\": \"Сапарова\"}".toByteArray()) }
+                check(responseCode == 200)
+            }
+            graph.get<SessionManager>().updateAccessToken(token)
+            graph.get<CityDataSource>().saveUserCity(ALMATY, "Алматы")
+            graph.get<CartManager>().addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+        }
+        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
+            .selectedItemId = R.id.cartFragment
+        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
+        val cartScreen = MainPage.shown(activity) as CartFragment
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(cartScreen.binding.refreshLayout, "mListener").onRefresh()
+        MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "489 990 ₸" }
+
+        cartScreen.binding.emptyState.buttonOrder.performClick()
+
+        MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
+        val courier = activity.getString(R.string.delivery_method_courier_v2)
+        val pickup = activity.getString(R.string.pickup)
+        val choosePickupPoint = activity.getString(R.string.choose_pickup_point)
+        // once the city's delivery is loaded: both types offered (the courier no longer "not available"), pickup taken
+        MainPage.runUntil(what = "the delivery block's types (courier, pickup), pickup taken") {
+            MainPage.texts(activity).let {
+                it.containsAll(listOf(activity.getString(R.string.checkout_step_delivery), courier, pickup, choosePickupPoint)) &&
+                    activity.getString(R.string.not_availalbe) !in it
+            }
+        }
+
+        MainPage.click(activity, courier)
+        MainPage.runUntil(what = "the courier's address form") {
+            MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.delivery_address), activity.getString(R.string.choose_on_the_map)))
+        }
+
+        MainPage.click(activity, pickup)
+        MainPage.runUntil(what = "the pickup's store choice") { choosePickupPoint in MainPage.texts(activity) }
+        // the pickup stores' screen answers with the store tapped there
+        onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_STORE_KEY", bundleOf("SELECTED_STORE_ID" to "alm-2"))
+        MainPage.runUntil(what = "the chosen store's row") {
+            MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.pickup_place), "Магазин на Абая"))
+        }
+    }
+
+    private companion object {
+        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+    }
+}
