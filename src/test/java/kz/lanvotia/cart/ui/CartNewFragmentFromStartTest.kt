@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.navigation.fragment.FragmentNavigator
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
@@ -12,6 +15,7 @@ import cartmanager.CartManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
 import kz.lanvotia.mobile.App
@@ -118,9 +122,9 @@ class CartNewFragmentFromStartTest {
     }
 
     @Test
-    fun aLineOutOfStockInTheCityShowsApartAndItsSimilarProductsOpenTheSheetWithTheStoresSimilarProducts() {
+    fun aLineOutOfStockInTheCityShowsApartAndAProductFromItsSimilarProductsSheetTakesItsPlace() {
         // the blue iPhone 15 (100002) put in the cart in Almaty; then the user's city is Astana, whose stores hold none
-        val (activity, _) = openCart(more = { manager ->
+        val (activity, manager) = openCart(more = { manager ->
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100002", "product")))
             CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a02", "Астана")
         }) { it.containsAll(listOf(TITLE, NOT_AVAILABLE, BLUE, "Similar products")) }
@@ -132,6 +136,20 @@ class CartNewFragmentFromStartTest {
         MainPage.runUntil(what = "the sheet with the store's similar products of the line, the cart's own marked") {
             MainPage.texts(activity).let { it.containsAll(listOf(PRO, "699 990 ₸", "In cart")) && it.indexOf("In cart") == it.lastIndexOf(TITLE) + 2 }
         }
+
+        // the sheet's first product not in the cart (the 15 Pro) put in the cart takes the unavailable line's place
+        val add = MainPage.nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Add to cart" } == true }
+        generateSequence(add) { it.parent }.firstNotNullOf { node -> (listOf(node) + node.children).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } }()
+        val skus = await("the store's cart with the sheet's product for the line") {
+            var lines: List<String>
+            do {
+                delay(200)
+                lines = (manager.getCart(true) as ApiResult.Success).data.products!!.map { it.sku!! }
+            } while (lines.sorted() != listOf("100001", "100003") && lines.size < 4)
+            lines
+        }
+        assertEquals(listOf("100001", "100003"), skus.sorted())
+        MainPage.runUntil(what = "the cart with no unavailable line") { MainPage.texts(activity).let { PRO in it && NOT_AVAILABLE !in it } }
     }
 
     private companion object {
