@@ -61,6 +61,9 @@ import kz.lanvotia.mobile.domain.usecase.GetOrderStatusFlowUseCase
 import kz.lanvotia.mobile.domain.usecase.PayOrderUseCase
 import kz.lanvotia.mobile.screens.checkout.elneDor.common.CheckoutElneDorViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.OrdersDetailsViewModel
+import kz.lanvotia.mobile.screens.profile.orderHistory.change.OrderDetailsChangeDeliveryDateViewModel
+import app.orders.data.OrderRepositoryHolder
+import app.city.CityDataStoreHolder
 import marketing.MarketingUseCase
 import network2.RealtimeClient
 import orderlink.GetOrderLinkUseCase
@@ -192,6 +195,10 @@ object ProfileGraph : PartGraph {
                 g.get(),
                 g.get()
             )
+        },
+        // an order's change of delivery date: its slots (DeliveryRepository.reschedule) and the change (AccountApi.reschedule)
+        OrderDetailsChangeDeliveryDateViewModel::class.java to { g, _ ->
+            OrderDetailsChangeDeliveryDateViewModel(OrderRepositoryHolder(g.get()), CityDataStoreHolder(g.get()), g.get(), g.get(), g.get())
         },
         // checkout's installments view model, which the order history asks for an order's active applications
         CheckoutElneDorViewModel::class.java to { g, _ ->

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import orders.details.ActionOrderDetailToChangeShipping
+import orders.details.ActionOrdersDetailFragmentToChangeShippingFragment
 import extensions.orZero
 import intents.OrderAddressIntents
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ internal fun AddressBlockContent(
     order: OrderEntity
 ) {
     PDSTheme {
-        val shippingFlow = fragment.viewModel.shippingFlow
+        val shippingFlow = fragment.viewModel.changingStateView
         OrderDetailsShippingContainer(
             shippingUi,
             { fragment.openShippingAddress(order) },
@@ -53,7 +53,7 @@ private fun OrdersDetailsFragment.openShippingAddress(order: OrderEntity) {
         val start = intervalStart
         val end = intervalEnd
         val model = viewModel
-        val orderId = args.orderId
+        val orderId = getArgs().orderId
         // The order id is formatted together with the localized "order" label to build the address
         // screen title.
         val orderText = model.resourceProvider.getString(R.string.order)
@@ -78,14 +78,14 @@ private fun OrdersDetailsFragment.openChangeShipping(
     // every product still yields an entry; a null product list gives an empty list.
     val products = order.products?.map { product ->
         OrderDetailsChangeDeliveryParam.DeliveryProducts(
-            product.merchantProduct?.id ?: "",
+            product.merchant?.code ?: "",
             product.quantity.orZero(),
             product.sku ?: ""
         )
     } ?: emptyList()
     // A missing calculation total is sent as an empty string rather than blocking navigation.
-    val param = OrderDetailsChangeDeliveryParam(products, order.calculation?.total ?: "")
-    findNavController().navigate(ActionOrderDetailToChangeShipping(orderId, param, shipping))
+    val param = OrderDetailsChangeDeliveryParam(products, order.calculation?.grandTotal ?: "")
+    findNavController().navigate(ActionOrdersDetailFragmentToChangeShippingFragment(orderId, param, shipping))
 }
 
 private fun OrdersDetailsFragment.openDhlSite() {

@@ -66,6 +66,8 @@ import kz.lanvotia.mobile.util.toDataModel
 import kz.lanvotia.ui.utils.extensions.formatReadableDay
 import kz.lanvotia.ui.utils.extensions.parseIsoDate
 import app.core.AppPreferences
+import app.core.getDeliveryWindow
+import java.util.Date
 import pds.theme.PdsTheme
 import network.StringResources
 import analytics.event.EventData
@@ -100,6 +102,15 @@ class OrdersDetailsFragment :
     private val checkoutElneDorViewModel: CheckoutElneDorViewModel by activityViewModels()
     private val mainActivityViewModel: MainActivityViewModel by viewModels()
     private val fragmentArgs: OrdersDetailsFragmentArgs by navArgs()
+    internal val viewModel get() = ordersDetailsViewModel
+    internal val languageResources get() = ordersDetailsViewModel.languageResources
+
+    /** The order's delivery window (its slot on its shipping day) as epoch millis, for the calendar. */
+    internal val intervalStart: Long get() = deliveryWindow()[0]
+    internal val intervalEnd: Long get() = deliveryWindow()[1]
+    private fun deliveryWindow() = order?.shipping.let { shipping ->
+        getDeliveryWindow(shipping?.shippingTimeLabel ?: shipping?.slot, shipping?.shippingTime?.parseIsoDate() ?: Date())
+    }
 
     private var timeoutMillis = 0L
     private var elapsedMillis = 0L
@@ -693,6 +704,7 @@ class OrdersDetailsFragment :
         checkActionsPayment(status)
         with(getModel().orderBarcodeViewModelDelegateImpl) { getModel().getBarcode(details.order) }
         binding!!.cancelOrderBt.setOnClickListener(CancelOrderClickListener(details.order, this))
+        binding!!.shippingComposeView.setContent { AddressBlockContent(this, details.order.toShippingUi(), details.order) }
     }
 
     private fun onOrderStatusChanged(it: Any?) {
@@ -748,5 +760,6 @@ class OrdersDetailsFragment :
     }
 
     private fun onShippingResultChanged(k: String, bundle: Bundle) {
+        ShippingResultListener(this).onFragmentResult(k, bundle)
     }
 }

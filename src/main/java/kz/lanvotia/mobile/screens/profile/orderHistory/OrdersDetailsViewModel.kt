@@ -73,7 +73,7 @@ class OrdersDetailsViewModel(
     private val beginCheckoutAnalytics: BeginCheckoutAnalytics,
     internal val changePaymentTypeAnalytics: AnalyticsHolder,
     private val marketingUseCase: MarketingUseCase,
-    private val languageResources: StringResources,
+    internal val languageResources: StringResources,
     private val productIsAirbaFreshUseCase: ProductIsAirbaFreshUseCase,
     private val showCancelOrderButtonUseCase: ShowCancelOrderButtonUseCase,
     internal val orderBarcodeViewModelDelegateImpl: OrderBarcodeViewModelDelegateImpl,
@@ -87,6 +87,10 @@ class OrdersDetailsViewModel(
     private val lanvotiaURLS: LanvotiaUrls,
     private val applicationContext: Context
 ) : ViewModel() {
+
+    /** The app's resources (the order's title on its calendar event). */
+    internal val resourceProvider: Context get() = applicationContext
+    internal val textFormatter = OrderTitleFormatter
 
     private val orderDetailsLive = MutableLiveData<OrderDetailsEntity?>()
     internal val orderDetailsView: LiveData<OrderDetailsEntity?> = orderDetailsLive

@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
-import com.appsflyer.internal.j_2
 import kz.lanvotia.mobile.screens.profile.orderHistory.change.model.UpdatedOrderDetailsUi
 
 class ShippingResultListener(private val fragment: OrdersDetailsFragment) :
@@ -14,13 +13,13 @@ class ShippingResultListener(private val fragment: OrdersDetailsFragment) :
         // From Android 13 the bundle is read through a separate helper rather than the deprecated
         // getParcelable.
         val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            j_2.e(bundle) as Parcelable?
+            bundle.getParcelable("OrderDetailsChangeShippingFragmentKey", UpdatedOrderDetailsUi::class.java)
         } else {
             bundle.getParcelable<Parcelable>("OrderDetailsChangeShippingFragmentKey") as? UpdatedOrderDetailsUi
         }
         // A missing or wrong-typed result throws here instead of updating with nothing.
         val updatedItem = parcelable!! as UpdatedOrderDetailsUi
 
-        fragment.viewModel.updateShippingTime(updatedItem)
+        fragment.viewModel.updateShippingTime()
     }
 }

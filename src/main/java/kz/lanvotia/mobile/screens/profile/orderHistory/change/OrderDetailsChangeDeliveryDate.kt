@@ -48,10 +48,10 @@ fun AvailableSlots(
         // invoked for available slots. An empty list renders an empty row.
         items(slots) { item ->
             PDSChip(
-                text = item.text,
+                text = item.slotStartStop,
                 style = Style.NORMAL,
                 size = Size.L,
-                enabled = item.isAvailable,
+                selected = item.isActiveSlot,
                 onClick = { onSlotClick(item) }
             )
         }
@@ -146,9 +146,9 @@ fun DateButton(
         size = InputSize.XXL,
         modifier = modifier,
         state = state,
-        hint = stringResource(R.string.delivery_date),
-        startIcon = InputIcon(R.drawable.gray_calendar),
-        endIcon = InputIcon(R.drawable.gray_chevron_down),
+        text = stringResource(R.string.delivery_date),
+        icon = InputIcon.Android(R.drawable.gray_calendar),
+        trailingIcon = InputIcon.Android(R.drawable.gray_chevron_down),
         onClick = onDatePicked
     )
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cart.CartMerchantCallbacks
 import app.city.CityDataStoreHolder
-import dates.getCurrentDate
+import app.date.getCurrentDate
 import delivery.DeliveryRepository
 import deliveryslots.DeliverySlotUi
 import kotlinx.collections.immutable.toImmutableList
@@ -62,13 +62,13 @@ class OrderDetailsChangeDeliveryDateViewModel(
      */
     val slots = combine(selectedSlot, selectedDate) { slot, date ->
         availableSlotsByDays.filter { slotByDays ->
-            slotByDays.dayOfMonth == date?.monthIndex && slotByDays.dayOfWeek == date?.dayOfMonth
+            slotByDays.dayOfMonth == date?.monthIndex() && slotByDays.dayOfWeek == date?.dayOfMonth()
         }.map { slotByDays ->
             slotByDays.slots.map { slotTime ->
                 DeliverySlotUi(
-                    slotCode = slotTime.slotCode,
-                    slotStartStop = slotTime.slotStartStop,
-                    isActiveSlot = slot?.slotCode == slotTime.slotCode
+                    slotCode = slotTime.value,
+                    slotStartStop = slotTime.label,
+                    isActiveSlot = slot?.slotCode == slotTime.value
                 )
             }
         }.flatten().toImmutableList()
@@ -81,7 +81,7 @@ class OrderDetailsChangeDeliveryDateViewModel(
     /**
      * Falls back to empty when the stored city id is null.
      */
-    private var cityId = ""
+    internal var cityId = ""
     internal var shipping: OrderDetailsShippingUi.OrderShipping? = null
 
 
@@ -96,8 +96,20 @@ class OrderDetailsChangeDeliveryDateViewModel(
      */
     init {
         viewModelScope.launch {
-            cityId = cityIdUseCase.cityDataStore.cityId() ?: ""
+            cityId = cityIdUseCase() ?: ""
         }
+    }
+
+    /** A tapped slot becomes the chosen one (its chip shows selected). */
+    fun onSlotTimeClick(slot: DeliverySlotUi) {
+        selectedSlot.value = slot
+    }
+
+    /** Save: sends the chosen date and slot; nothing is sent until both are chosen. */
+    fun onSaveClick() {
+        val date = selectedDate.value ?: return
+        val slot = selectedSlot.value ?: return
+        onSaveClick(date, slot)
     }
 
 }

@@ -30,34 +30,34 @@ fun OrderDetailsChangeDeliveryDateViewModel.onCreate(
         }
 
         // A null shipping date is passed as an empty string to the parser.
-        val date = parseDate(shipping.date.orEmpty())
+        val date = shipping.date.orEmpty().parseDate()
 
         val orderSummary = OrderSummary(
-            products = products,
-            sum = deliveryParam.grandTotalSum,
-            deliveryDate = date
+            products = ArrayList(products),
+            grandTotalSum = deliveryParam.grandTotalSum,
+            previousDeliveryDate = date
         )
 
-        val result = deliveryRepository.getAvailableSlots(orderSummary)
+        val result = deliveryRepository.reschedule(orderSummary)
 
         if (result is ApiResult.Success) {
 
             with(result.data) {
                 // Days are taken in response order: last gives the upper bound, first the lower.
                 // An empty list parses an empty string.
-                lastDate = parseIsoDate(days.lastOrNull()?.date.orEmpty())
-                firstDate = parseIsoDate(days.firstOrNull()?.date.orEmpty())
+                lastDate = slots.lastOrNull()?.date.orEmpty().parseIsoDate()
+                firstDate = slots.firstOrNull()?.date.orEmpty().parseIsoDate()
 
                 // Cleared before adding so repeated calls do not duplicate days.
                 availableSlotsByDays.clear()
                 availableSlotsByDays.addAll(
-                    result.data.days.map { day ->
+                    result.data.slots.map { day ->
                         AvailableSlotsByDays(
                             date = day.date,
                             slots = day.slots.map { slot ->
                                 SlotTime(
-                                    slotCode = slot.slotCode,
-                                    slotStartStop = slot.slotStartStop
+                                    value = slot.slotCode,
+                                    label = slot.slotStartStop
                                 )
                             }
                         )
@@ -68,7 +68,7 @@ fun OrderDetailsChangeDeliveryDateViewModel.onCreate(
             // Set only after a successful load.
             this@onCreate.orderId = orderId
 
-            val selectedDate = parseDate(shipping.date.orEmpty())
+            val selectedDate = shipping.date.orEmpty().parseDate()
             // Assigned after the list is filled so the slots flow recomputes with the new days.
             this@onCreate.selectedDate.value = selectedDate
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kz.lanvotia.base.api.SnackBarType
 import kz.lanvotia.mobile.screens.profile.orderHistory.change.model.UpdatedOrderDetailsUi
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
-import requests.ChangeDeliveryDateRequest
+import reschedule.RescheduleParams
 import result.ApiResult
 
 /**
@@ -19,19 +19,19 @@ import result.ApiResult
 fun OrderDetailsChangeDeliveryDateViewModel.onSaveClick(date: Date, slot: DeliverySlotUi) {
     viewModelScope.launch {
 
-        val request = ChangeDeliveryDateRequest(
-            deliveryDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date),
+        val request = RescheduleParams(
+            date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date),
             orderId = orderId,
-            slotCode = slot.deliverySlotCode,
-            slotStartStop = slot.deliverySlotStartStop
+            slotCode = slot.slotCode,
+            slotTime = slot.slotStartStop
         )
 
-        val result = changeDeliveryDateUseCase.orderRepository.changeDeliveryDate(request)
+        val result = changeDeliveryDateUseCase.orderRepository.reschedule(request)
 
         if (result is ApiResult.Success) {
             deliveryAnalytics.onSubmit()
             val updatedOrder = UpdatedOrderDetailsUi(
-                slot = slot.deliverySlotStartStop,
+                slotTime = slot.slotStartStop,
                 date = date
             )
 
@@ -40,9 +40,9 @@ fun OrderDetailsChangeDeliveryDateViewModel.onSaveClick(date: Date, slot: Delive
         }
 
         if (result is ApiResult.Failure) {
-            val message = parseErrorMessage(error = result)
+            val message = result.parseErrorMessage()
             appManager.showSnackBar(
-                msg = message,
+                text = message,
                 type = SnackBarType.ERROR
             )
         }

@@ -19,8 +19,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import common.BindingFragment
-import common.OrderDetailsChangeShippingFragmentArgs
+import base.BaseFragment
+import evvono.OrderDetailsChangeShippingFragmentArgs
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -36,7 +36,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.setContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
 import kz.lanvotia.mobile.screens.profile.orderHistory.change.model.UpdatedOrderDetailsUi
 
-class OrderDetailsChangeShippingFragment : BindingFragment() {
+class OrderDetailsChangeShippingFragment : BaseFragment() {
 
     private val navArgs by navArgs<OrderDetailsChangeShippingFragmentArgs>()
 
@@ -48,7 +48,7 @@ class OrderDetailsChangeShippingFragment : BindingFragment() {
         // first composition reads it.
         viewModel.onCreate(
             shipping = navArgs.shipping,
-            params = navArgs.params,
+            deliveryParam = navArgs.params,
             orderId = navArgs.orderId
         )
     }
@@ -61,16 +61,16 @@ class OrderDetailsChangeShippingFragment : BindingFragment() {
         return setContent {
             PageContainer(
                 modifier = Modifier.background(PDSTheme.colors.background.primary),
-                topBar = {
+                content = {
                     PdsTopAppBar(
                         title = stringResource(R.string.shipping_date_and_time),
-                        withBackNavigationIcon = true,
+                        hasNavigation = true,
                     )
                 },
-                content = {
+                centerContent = {
                     ChangeDeliveryDate(
                         viewModel = viewModel,
-                        onDateClick = ::showDeliveryDateByCityId
+                        onDatePicked = ::showDeliveryDateByCityId
                     )
                 },
                 footer = {
@@ -82,8 +82,8 @@ class OrderDetailsChangeShippingFragment : BindingFragment() {
                             .fillMaxWidth()
                             .padding(16.dp),
                         size = ButtonSize.L,
-                        buttonStyle = ButtonStyle.SECONDARY,
-                        buttonState = if (isLoading.value) ButtonState.Enabled else ButtonState.Disabled
+                        style = ButtonStyle.SECONDARY,
+                        state = if (isLoading.value) ButtonState.Disabled else ButtonState.Enabled
                     )
                 }
             )

@@ -30,10 +30,11 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.others.Copy
+import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.others.Others
 import kz.lanvotia.mobile.pixeldesignsystem.compose.notificationInPage.NotificationInPageState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.notificationInPage.PDSNotificationInPage
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
-import kz.lanvotia.mobile.pixeldesignsystem.debouncedClickable
+import kz.lanvotia.mobile.pixeldesignsystem.clickableDebounce
 import kz.lanvotia.mobile.screens.profile.orderHistory.change.model.OrderDetailsShippingUi
 import kz.lanvotia.mobile.screens.profile.orderHistory.models.OrderDetailsChangingStateUi
 import timeicons.Clock
@@ -50,7 +51,7 @@ fun OrderDetailsShippingContainer(
 ) {
     // A hidden model renders nothing at all, not even an empty Column, so the caller's spacing
     // around this block collapses.
-    if (shippingModel.isHidden) return
+    if (shippingModel.hasOnlyDigitalProducts) return
     // Collected once here so ShippingTime and ShippingAttention see the same change state within
     // one composition.
     val changingState = isChangingAvailableStateFlow.collectAsStateWithLifecycle().value
@@ -80,7 +81,7 @@ fun OrderDetailsShippingContainer(
         }
         // Completed and fast-delivery orders never show the delivery slot; ShippingTime still
         // hides itself when the date is null.
-        if (!shippingModel.isCompleted && !shipping.isFastDelivery) {
+        if (!shippingModel.isOrderFinished && !shipping.isFastDelivery) {
             ShippingTime(
                 shipping = shippingModel.shipping,
                 isChangeAvailable = changingState == OrderDetailsChangingStateUi.Available,
@@ -95,14 +96,14 @@ fun OrderDetailsShippingContainer(
         // The tracking card requires both fast delivery and a non-empty tracking number; null and
         // "" show nothing.
         if (shipping.isFastDelivery) {
-            val trackingNumber = shipping.trackingNumber
+            val trackingNumber = shipping.fastDeliveryTrackingNumber
             if (!trackingNumber.isNullOrEmpty()) {
                 DHLDeliveryTracking(trackingNumber, onTrackDHLDelivery, onTrackingNumberCopy)
             }
         }
         // The calendar button follows the same rules as the delivery slot, and is also left out
         // for EXPRESS_DELIVERY.
-        if (type != "EXPRESS_DELIVERY" && !shippingModel.isCompleted && !shipping.isFastDelivery) {
+        if (type != "EXPRESS_DELIVERY" && !shippingModel.isOrderFinished && !shipping.isFastDelivery) {
             PDSButton(
                 onClick = onAddToGoogleCalendarClick,
                 modifier = Modifier.fillMaxWidth(),
@@ -135,7 +136,7 @@ fun ShippingAddress(
         ) {
             PdsIcon(
                 icon = Location,
-                tint = PdsIconColor.regular()
+                color = PdsIconColor.regular()
             )
             Column(modifier = Modifier.weight(1f)) {
                 val address = shippingModel.address
@@ -143,7 +144,7 @@ fun ShippingAddress(
                 PdsText(
                     text = if (shippingModel.shipping.type == "PICKUP") {
                         // Pickup orders read the pickup point's address, not the customer address.
-                        shippingModel.pickupPoint.address
+                        shippingModel.pickup.address
                     } else {
                         address.fullAddress
                     },
@@ -152,7 +153,7 @@ fun ShippingAddress(
                 )
                 // The apartment line is shown only when hasApartmentInfo is set, and it fills in
                 // both apartment and floor.
-                if (address.hasApartmentInfo) {
+                if (address.hasApartmentAndFloor) {
                     PdsText(
                         text = stringResource(R.string.apartment_floor, address.apartment, address.floor),
                         color = PDSTheme.colors.neutral.secondary,
@@ -195,7 +196,7 @@ fun ShippingTime(
             PdsIcon(
                 icon = Clock,
                 size = IconSize.s24,
-                tint = PdsIconColor.regular()
+                color = PdsIconColor.regular()
             )
             // Weight 1f lets the text take the free width and keeps the Change button at the end
             // of the row.
@@ -231,7 +232,7 @@ fun ShippingTimeInfo(
             style = PDSTheme.typography.body.medium
         )
         PdsText(
-            text = shipping.period,
+            text = shipping.slotTime,
             color = PDSTheme.colors.neutral.primary,
             style = PDSTheme.typography.body.medium
         )
@@ -246,9 +247,9 @@ fun ShippingAttention(
     if (isVisible) {
         PDSNotificationInPage(
             modifier = modifier,
-            title = stringResource(R.string.profile_shipping_attention),
+            subtitleText = stringResource(R.string.profile_shipping_attention),
             state = NotificationInPageState.ATTENTION,
-            showIcon = true
+            showLeadingIcon = true
         )
     }
 }
@@ -316,7 +317,7 @@ fun DHLDeliveryTracking(
             // raw number, not the surrounding sentence.
             PdsIcon(
                 icon = PdsIcons.Others.Copy,
-                modifier = Modifier.debouncedClickable(onClick = {
+                modifier = Modifier.clickableDebounce(onClick = {
                     onTrackingNumberCopy(trackingNumber)
                 }),
                 size = IconSize.s20

@@ -27,6 +27,8 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.time.LocalDate
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +38,8 @@ import org.robolectric.annotation.LooperMode
  * Cancelling an order from its details, from the app's start: signed in on the profile tab, the
  * order history's order opens its details, whose cancel button asks in a dialog; its confirming
  * button has the stand-in cancel the order, and the reloaded details show it cancelled. The details
- * also list the order's status stages from its live status and follow it, and show an arrived order's
- * pickup code.
+ * also list the order's status stages from its live status and follow it, show an arrived order's
+ * pickup code, and move a courier order's delivery to another day and slot.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -76,10 +78,13 @@ class OrderCancelFromStartTest {
             ?: emptyList()) + texts(activity)
 
     private fun click(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        while (node != null) {
-            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return }
-            node = node.parent
+        for (shown in nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }) {
+            var node: SemanticsNode? = shown
+            while (node != null) {
+                // the node's own click, or the one of a button beside it (the design's buttons lay their text over an empty button)
+                (listOf(node) + node.children).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
+                node = node.parent
+            }
         }
         throw AssertionError("'$text' has no click")
     }
@@ -205,5 +210,46 @@ class OrderCancelFromStartTest {
                 allTexts(activity).any { text -> cancelled.any { text.startsWith(it) } } && view(activity, R.id.cancelOrderBt) == null
         }
         assertEquals("order_cancelled", user.order(id).getString("status"))
+    }
+
+    @Test
+    fun aCourierOrdersChangeOfDateMovesItsDeliveryToThePickedDayAndSlotAtTheStandIn() {
+        val activity = signIn("7011239914")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val day = LocalDate.now().plusDays(3)
+        val id = user.placeOrder("100001", shipping = JSONObject().put("type", "COURIER_DELIVERY").put("shipping_time", "${day}T12:00:00.000Z"))
+        openDetails(activity, id)
+
+        // the details' delivery block offers the change (the stand-in allows it), which opens the day's slots
+        val change = activity.getString(R.string.change)
+        runFramesUntil(what = "the delivery's change button") { change in texts(activity) }
+        click(activity, change)
+        runFramesUntil(what = "the slots of the order's day") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.changeShippingFragment && "14:00 - 18:00" in texts(activity)
+        }
+        // another day from the date picker, then a slot of it, then save
+        // a field opening a picker: its outer click (the text field inside it only takes focus)
+        val dateLabel = activity.getString(R.string.delivery_date)
+        val label = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == dateLabel } == true }
+        generateSequence(label) { it.parent }.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.last()()
+        val screen = shop(activity)!!.childFragmentManager.primaryNavigationFragment!!
+        runFramesUntil(what = "the date picker") {
+            screen.childFragmentManager.findFragmentByTag(DatePickerDialog::class.java.toString())?.isAdded == true
+        }
+        val picker = screen.childFragmentManager.findFragmentByTag(DatePickerDialog::class.java.toString()) as DatePickerDialog
+        val newDay = day.plusDays(2)
+        picker.onDateSetListener.onDateSet(picker, newDay.year, newDay.monthValue - 1, newDay.dayOfMonth)
+        picker.dismiss()
+        runFramesUntil(what = "the new day's slots") { "18:00 - 22:00" in texts(activity) }
+        click(activity, "18:00 - 22:00")
+        click(activity, activity.getString(R.string.save))
+
+        // the stand-in holds the new day and slot, and the details are back
+        runFramesUntil(what = "the order moved") { user.order(id).getJSONObject("shipping").getString("shipping_time").startsWith("$newDay") }
+        runFramesUntil(what = "the details again") { shop(activity)!!.navController.currentDestination?.id == R.id.orderDetailFragment }
+        assertEquals(1, JSONObject(URL(server.url + "oms/api/v3/booking/delivery/reschedule_count/$id").openConnection().run {
+            setRequestProperty("Authorization", "Bearer " + user.accessToken); getInputStream().bufferedReader().readText()
+        }).getInt("count"))
     }
 }
