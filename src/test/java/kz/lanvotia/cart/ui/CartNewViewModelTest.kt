@@ -74,6 +74,32 @@ class CartNewViewModelTest {
         assertEquals(listOf(false), cart.products!!.map { it.isActive })
     }
 
+    @Test
+    fun aCartHoldingOnlyAnUnavailableLineIsNotEmptyAndTheLinesDeleteTakesItOutAtTheStore() {
+        // the blue iPhone 15 (100002) put in the cart in Almaty; the user's city then Astana, whose stores hold none
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+        Start.launch().get()
+        val graph = App.instance!!.y() as Graph
+        val manager = graph.get<CartManager>()
+        await("the product in the cart, the city Astana") {
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100002", "product")))
+            CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a02", "Астана")
+            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
+        }
+        val viewModel = CartGraph.viewModels().getValue(CartNewViewModel::class.java)(graph, SavedStateHandle()) as CartNewViewModel
+        viewModel.onCreate()
+        Start.runUntil(what = "the unavailable line") { viewModel.giftCartItems.value.map { it.sku } == listOf("100002") }
+        assertEquals(emptyList<Any>(), viewModel.cartItems.value)
+        assertEquals(false, viewModel.showEmptyCartState.value)
+
+        viewModel.deleteProduct("100002")
+
+        Start.runUntil(what = "the line out of the store's cart and the cart empty") {
+            viewModel.giftCartItems.value.isEmpty() && viewModel.showEmptyCartState.value
+        }
+        assertEquals(emptyList<Any>(), await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data.products.orEmpty() })
+    }
+
     private fun call(method: String, path: String, body: JSONObject, token: String = ""): String {
         val c = URL(server.url + path).openConnection() as HttpURLConnection
         c.requestMethod = method
