@@ -1,0 +1,102 @@
+package kz.lanvotia.mobile.screens.checkout.successpage
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di4.BaseApplication
+import app.di4.Graph
+import app.di4.parts.Shop.runFramesUntil
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The order's result page from the app's start: a payment page's result link for an order whose card
+ * payment failed opens the order's details, which go on to the success page drawn as not paid; its
+ * Pay button starts the payment SDK again for that order.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SuccessPageFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun views(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** What the shop's window shows (Compose), from [root]. */
+    private fun nodes(root: View?): List<SemanticsNode> =
+        root?.let { views(it) }.orEmpty().filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun texts(root: View?): List<String> = nodes(root).flatMap { texts(it) }
+
+    @Test
+    fun aFailedPaymentsResultLinkShowsTheOrderNotPaidWhosePayButtonOpensThePaymentSdk() {
+        val user = StandInUser(server).apply { signIn("7015553301") }
+        val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
+        val session = (app.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
+        session.setUserIdValue("7015553301")
+        runBlocking { session.updateAccessToken(user.accessToken) }
+        val card = JSONObject().put("sdk", true).put("amount", "0")
+        val id = user.placeOrder("100001", JSONObject().put("type", "syraren_card_payment").put("card", card))
+
+        val link = "https://www.shop.example/checkout?source=result&orderId=$id&status=failure"
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
+        val shop = {
+            (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
+                .childFragmentManager.fragments.lastOrNull()?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
+        }
+        val pay = activity.getString(R.string.button_pay)
+        val root = { shop()?.view?.rootView }
+        runFramesUntil(what = "the order's page, not paid") {
+            shop()?.navController?.currentDestination?.id == R.id.successPageFragment && activity.getString(R.string.order_is, id) in texts(root()) &&
+                activity.getString(R.string.not_paid) in texts(root()) && pay in texts(root())
+        }
+        val page = shop()!!.childFragmentManager.primaryNavigationFragment as SuccessPageFragment
+        runFramesUntil(what = "the page's order") { page.successPageViewModel.orderDetails.value?.order?.idText == id }
+        // the design's button: its clickable node stands beside its label; it pays the order the page last drew,
+        // so it is pressed again (every 2 s) until the page has drawn the loaded order
+        var pressed = 0L
+        runFramesUntil(what = "the payment SDK's page") {
+            if (System.currentTimeMillis() - pressed > 2000) {
+                pressed = System.currentTimeMillis()
+                val label = nodes(root()).first { pay in texts(it) }
+                label.parent!!.children.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            }
+            shadowOf(activity).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
+        }
+    }
+}
