@@ -85,10 +85,10 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
     val onePageViewModel: OnePageCheckoutViewModel by viewModels { viewModelFactory }
     val paymentViewModel: CheckoutPaymentViewModel by viewModels { viewModelFactory }
     val installmentViewModel: CheckoutElneDorViewModel by viewModels { viewModelFactory }
-    private val googlePayViewModel: GooglePayViewModel by viewModels { viewModelFactory }
+    internal val googlePayViewModel: GooglePayViewModel by viewModels { viewModelFactory }
     val navArgs: OnePageCheckoutFragmentArgs by navArgs()
 
-    private val googlePayLauncher =
+    internal val googlePayLauncher =
         registerForActivityResult(TaskResultContracts.GetPaymentDataResult()) { result ->
             googlePayViewModel.onPaymentResult(result)
         }
@@ -324,6 +324,11 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
                 onePageViewModel.updetePayButtonState(true)
             }
         }
+
+        // The delivery checked and the customer's data saved (validateAndOrder's last step): the
+        // order is placed by the chosen payment method, and the placed order opens its page.
+        onePageViewModel.deliveryDelegate.validationEvents.observe(viewLifecycleOwner, OnePageCheckoutFragmentSetupObservers6(this))
+        paymentViewModel.eventReported.observe(viewLifecycleOwner, PaymentNavigationObserver(this)::invoke)
 
         // This collects while the fragment's lifecycle lasts, not its view's lifecycle. Each
         // payment task it receives opens the Google Pay sheet.

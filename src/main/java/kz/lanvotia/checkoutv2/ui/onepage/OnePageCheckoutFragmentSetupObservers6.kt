@@ -17,33 +17,19 @@ internal class OnePageCheckoutFragmentSetupObservers6(
     override fun invoke(event: Event<Unit>) {
         // Acts only when getContent returns non-null. A null or unmatched payment code does
         // nothing.
-        if (event.getContent() != null) {
-            val paymentMethod = fragment.onePageViewModel.selectedPaymentMethod.value
+        if (event.getContentIfNotHandled() != null) {
+            val paymentMethod = fragment.onePageViewModel.paymentMethodState.value
             val code = paymentMethod?.code
             if (code == PaymentMethodCodes.CASH_PAYMENT.code) {
                 // Only the cash and Kaspi QR branches set the Loading state before starting order
                 // creation. The other branches leave orderCreationState unchanged.
                 fragment.onePageViewModel.orderCreationState.value = Result2.Loading(Unit)
-                OnePageCheckoutFragmentHandleOrderCreation1(fragment).invoke()
+                OrderCreationCallback(fragment).invoke()
             } else if (code == PaymentMethodCodes.KASPI_QR_PAYMENT.code) {
                 fragment.onePageViewModel.orderCreationState.value = Result2.Loading(Unit)
-                OnePageCheckoutFragmentHandleOrderCreation2(fragment).invoke()
-            } else if (code == PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code) {
-                // Starts loading the bank statement before the sheet opens, so the sheet content
-                // can show it once it arrives.
-                fragment.paymentViewModel.loadBankStatement()
-                // A new sheet state is created on each event, so no open or closed state carries
-                // over from an earlier sheet.
-                val sheetState = PdsModalBottomSheetState(null, true)
-                showBottomSheet(fragment, sheetState) {
-                    OnePageCheckoutFragmentLoadBankStatement1(fragment, sheetState)()
-                }
+                HandleOrderCreationKaspiQr(fragment).invoke()
             } else if (code == PaymentMethodCodes.GOOGLE_PAY_PAYMENT.code) {
-                OnePageCheckoutFragmentHandleOrderCreation3(fragment).invoke()
-            } else if (code == PaymentMethodCodes.CARD_PAYMENT.code) {
-                OnePageCheckoutFragmentHandleOrderCreation4(fragment).invoke()
-            } else if (code == PaymentMethodCodes.CARD_PAYMENT.code + "prepayment") {
-                OnePageCheckoutFragmentHandleOrderCreation5(fragment).invoke()
+                HandleOrderCreationGooglePay(fragment).invoke()
             } else if (code == PaymentMethodCodes.TECHNO_INSTALLMENT.code) {
                 fragment.findNavController().navigate(R.id.elneDorInfoBottomDialogFragment)
             }

@@ -84,7 +84,8 @@ class OnePageCheckoutViewModel(
     internal val footerState: StateFlow<Result2<OnePageFooterUi>> = footer.asStateFlow()
 
     /** Placing the order from the footer's button: Loading while it is placed, then its outcome. */
-    internal val orderState = MutableStateFlow<Result2<Unit>>(Result2.Idle())
+    val orderCreationState = MutableStateFlow<Result2<Unit>>(Result2.Idle())
+    internal val orderState: StateFlow<Result2<Unit>> = orderCreationState
 
     /** The payment method chosen in the payment block; null: none yet. */
     val paymentMethodState = MutableStateFlow<PaymentAdapterModelUi?>(null)
@@ -150,7 +151,7 @@ class OnePageCheckoutViewModel(
 
     /** The order button enabled again (true) or busy placing the order (false). */
     fun updetePayButtonState(enabled: Boolean) {
-        orderState.value = if (enabled) Result2.Success(Unit) else Result2.Loading(null)
+        orderCreationState.value = if (enabled) Result2.Success(Unit) else Result2.Loading(null)
     }
 
     /** The payment method's code for a payment [type]: the chosen method's (resolveCode), else the type. */

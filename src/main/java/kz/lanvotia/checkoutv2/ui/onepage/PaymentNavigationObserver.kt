@@ -6,7 +6,7 @@ import events.Event2
 import formatting.numberToStringOrNull
 import kz.lanvotia.domain.models.cartcontent.Payment
 import kz.lanvotia.mobile.R
-import orders.PlacedOrder
+import app.order.models.OrderDetailsEntity
 
 /**
  * Navigates to order detail screen based on payment type.
@@ -20,7 +20,7 @@ class PaymentNavigationObserver(
      * navigation entirely.
      */
     override fun invoke(value: Any?) {
-        ((value as Event2<*>).a() as PlacedOrder?)?.let { entity ->
+        ((value as Event2<*>).getContentIfNotHandled() as OrderDetailsEntity?)?.let { entity ->
             val payment = entity.order.payment
             val paymentType = payment?.type
 

@@ -2,6 +2,7 @@ package kz.lanvotia.checkoutv2.ui.onepage
 
 import android.app.Activity
 import android.content.Context
+import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
@@ -14,6 +15,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
+import kz.lanvotia.checkoutv2.ui.onepage.payment.paymentMethods
+import kz.lanvotia.checkoutv2.ui.onepage.payment.onPaymentMethodSelected
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.cart.CartFragment
@@ -21,7 +24,13 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import kz.lanvotia.base.api.SessionManager
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +90,69 @@ class OnePageCheckoutFromStartTest {
         MainPage.runUntil(what = "the checkout's products summary (the count and the total), and a guest's footer asks for the phone's SMS code") {
             MainPage.texts(activity).containsAll(listOf(count, "979 980 ₸", activity.getString(R.string.get_sms)))
         }
+    }
+
+    private fun call(method: String, path: String, body: JSONObject?, token: String = ""): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun aSignedInCustomersOrderButtonPlacesThePickupOrderPaidInCashOnTheStandIn() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val graph = App.instance!!.y() as Graph
+        val phone = "7011230093"
+        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
+        val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
+        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Айгерим"), token)
+        // the page's receivers leave out the first saved one (it stands for the customer's own contact)
+        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Айгерим").put("phone", phone), token)
+        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", "7011230094"), token)).getString("id")
+        await("the session's token and a product in the cart") {
+            graph.get<SessionManager>().updateAccessToken(token)
+            val manager = graph.get<CartManager>()
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
+        }
+        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
+            .selectedItemId = R.id.cartFragment
+        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
+        val cartScreen = MainPage.shown(activity) as CartFragment
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(cartScreen.binding.refreshLayout, "mListener").onRefresh()
+        MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "489 990 ₸" }
+        cartScreen.binding.emptyState.buttonOrder.performClick()
+        MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
+        val model = onePage(activity)!!.onePageViewModel
+
+        // pickup is the page's default; the delivery block (not on the page yet) would pick the store
+        MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
+        model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
+        // the receivers screen's answer (the delivery block's receiver row opens it)
+        MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
+        onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        MainPage.runUntil(what = "the payment block's methods") { model.paymentMethods.value?.any { it.code == "cash_payment" } == true }
+        model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "cash_payment" })
+        MainPage.runUntil(what = "cash chosen") { model.paymentMethodState.value?.code == "cash_payment" }
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+
+        // the stand-in holds the placed order (the page then opens its details, PaymentNavigationObserver)
+        fun placed() = JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        MainPage.runUntil(what = "the order placed on the stand-in") { placed().length() > 0 }
+        val orders = placed()
+        assertEquals(1, orders.length())
+        val order = orders.getJSONObject(0)
+        assertEquals(listOf("cash_payment", "PICKUP"), listOf(order.getJSONObject("payment").getString("type"), order.getJSONObject("shipping").getString("type")))
     }
 
     private companion object {

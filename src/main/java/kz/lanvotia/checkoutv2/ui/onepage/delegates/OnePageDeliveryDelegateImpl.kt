@@ -1910,6 +1910,8 @@ class OnePageDeliveryDelegateImpl(
                         CartContentEntity.setCurrent(updatedCart)
                         updatedCart.newOrderId = null
                         syncCartState()
+                        // The customer's data saved, the validation event places the order.
+                        checkUserData()
                     }
                 }
             }
