@@ -46,7 +46,7 @@ interface SuperAppNavigator {
 
     fun navigateToSelectCity(fragment: CreateOrEditAddressFragment, selectedCityId: String, onCityChanged: (City) -> Unit)
 
-    /** The shop, Airba Fresh and Airba from a super-app screen (orders, notifications, profile). */
+    /** The shop's, Airba Fresh's and Airba's order histories from the super-app orders screen. */
     fun openLanvotia(fragment: Fragment)
 
     fun openFresh(fragment: Fragment)

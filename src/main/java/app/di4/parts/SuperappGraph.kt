@@ -75,7 +75,7 @@ object SuperappGraph : PartGraph {
         GeoInfoRepository::class.java -> GeoInfoRepositoryImpl(graph.get())
         // The notification centre by client (notifications.NotificationsUseCase: the bells and the notifications screen).
         NotificationRepository::class.java -> NotificationRepositoryImpl(graph.api(), graph.get(), graph.get())
-        SuperAppNavigator::class.java -> SuperAppNavigatorImpl()
+        SuperAppNavigator::class.java -> SuperAppNavigatorImpl(app.navigation.SuperAppNavigator(graph.get()))
         AddressesUseCase::class.java -> AddressesUseCase(graph.get(), AddAddressUseCase(graph.get(), GetAddressGeoUseCase(graph.get())), graph.get())
         // The address picker's street suggestions and geocoder (the stand-in server answers them at the API host).
         MapService::class.java -> graph.api<MapService>()

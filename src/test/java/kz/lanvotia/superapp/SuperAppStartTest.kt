@@ -20,6 +20,7 @@ import kz.lanvotia.superapp.profile.address.model.SuperAppAddressSwitcher
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import app.di4.parts.Shop
 import app.city.data.CityDataStore
 import app.di4.BaseApplication
@@ -47,6 +48,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -359,6 +361,26 @@ class SuperAppStartTest {
         }
         Shop.runUntil("the product's title") { "Смартфон Apple iPhone 15 128GB Black" in MainPage.texts(activity) }
     }
+
+    @Test
+    fun theOrdersScreensAirbaRowOpensAirbasPurchasesPage() {
+        signIn("7015556692")
+        val activity = Start.launch().get()
+        Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root }
+        Start.navController(activity).navigate(R.id.rootProfileFragment)
+        frames(activity, "the profile's orders row") { activity.getString(R.string.super_app_profile_my_orders) in Screen.texts(activity) }
+        tap(activity, activity.getString(R.string.super_app_profile_my_orders))
+        // The Fresh row shows only in the super app's Fresh cities, which nothing here gives (Remote Config).
+        frames(activity, "the orders screen's Airba row") { activity.getString(R.string.super_app_orders_history, "Airba") in Screen.texts(activity) }
+        tap(activity, "Airba")
+        frames(activity, "Airba's purchases page") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_airba &&
+                webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl?.endsWith("profile/purchases") == true }
+        }
+    }
+
+    private fun webViews(view: View): List<WebView> =
+        listOfNotNull(view as? WebView) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty())
 
     /** The hub's clickables that show no text, at the top of the screen, left to right. */
     private fun icons(activity: Activity): List<SemanticsNode> {

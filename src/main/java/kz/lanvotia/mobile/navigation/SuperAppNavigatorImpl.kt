@@ -22,7 +22,7 @@ import kz.lanvotia.superapp.profile.address.model.SavedDeliveryUi
 import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
 import navigator.SuperAppNavigator
 
-class SuperAppNavigatorImpl : SuperAppNavigator {
+class SuperAppNavigatorImpl(private val ordersNavigator: orders.Navigator) : SuperAppNavigator {
     override fun openAddressMap(
         fragment: CreateOrEditAddressFragment,
         onResult: (AddressInfo) -> Unit
@@ -99,17 +99,12 @@ class SuperAppNavigatorImpl : SuperAppNavigator {
         )
     }
 
-    override fun openLanvotia(fragment: Fragment) {
-        fragment.findNavController().navigate(R.id.nav_lanvotia)
-    }
+    // The orders screen's rows: each client's own order history (app.navigation.SuperAppNavigator).
+    override fun openLanvotia(fragment: Fragment) = ordersNavigator.navigateToOrderHistory(fragment)
 
-    override fun openFresh(fragment: Fragment) {
-        fragment.findNavController().navigate(R.id.nav_fresh)
-    }
+    override fun openFresh(fragment: Fragment) = ordersNavigator.navigateToHistory(fragment)
 
-    override fun openAirba(fragment: Fragment) {
-        fragment.findNavController().navigate(R.id.nav_airba)
-    }
+    override fun openAirba(fragment: Fragment) = ordersNavigator.navigateToPurchases(fragment)
 
     override fun openBonuses(fragment: RootPageProfileFragment) {
         fragment.findNavController().navigate(R.id.nav_super_app_bonuses)
