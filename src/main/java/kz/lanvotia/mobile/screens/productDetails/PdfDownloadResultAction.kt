@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.productDetails
 
-import downloads.DownloadState.PdfDownloadResult
+import download.PdfFiles.PdfDownloadResult
 import kz.lanvotia.mobile.screens.profile.orderHistory.ext.openFile
 
 /**
@@ -10,8 +10,7 @@ fun ProductDetailsFragment.PdfDownloadResultAction(): (PdfDownloadResult) -> Uni
     return { pdfDownloadResult ->
         openFile(
             file = pdfDownloadResult.file,
-            context = this,
-            noAppToShowPdf = this.PdfNoAppAction()
+            onError = this.PdfNoAppAction()
         )
     }
 }

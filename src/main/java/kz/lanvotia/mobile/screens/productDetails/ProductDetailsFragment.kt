@@ -310,6 +310,8 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         product.aboutUrl?.let { url ->
             PDSButton(text = stringResource(R.string.read_full_desc), style = ButtonStyle.OUTLINE, onClick = { AboutProductUrlLambda(fragment)(url) })
         }
+        // The product's instructions: the PDF is downloaded, then opened in a viewer.
+        if (product.instructionCode != null) ProductInstructionsContent(fragment)()
         PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
         PDSButton(text = stringResource(R.string.fall_price), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose4(fragment))
         PDSButton(text = stringResource(R.string.product_availability), style = ButtonStyle.OUTLINE, onClick = fragment.MapInventoryNavigationAction())

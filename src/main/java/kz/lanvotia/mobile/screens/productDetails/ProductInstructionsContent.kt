@@ -14,9 +14,9 @@ class ProductInstructionsContent(
     operator fun invoke() {
         // The amount argument takes the selected gift state from the view model.
         DownloadPdfButton(
-            onClick = fragment.PdfDownloadClickAction(),
-            onPdfReceived = fragment.PdfDownloadResultAction(),
-            amount = fragment.productDetailsViewModel.selectedGiftState
+            downloadInstructions = fragment.PdfDownloadClickAction(),
+            openPdf = fragment.PdfDownloadResultAction(),
+            state = fragment.productDetailsViewModel.selectedGiftState
         )
     }
 }

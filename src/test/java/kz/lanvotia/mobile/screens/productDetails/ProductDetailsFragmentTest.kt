@@ -123,6 +123,18 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
+    fun theInstructionsRowDownloadsTheServersPdfOfTheProductAndOpensItInAViewer() {
+        val activity = openProductPage()
+        MainPage.click(activity, activity.getString(R.string.product_instruction))
+        // The stand-in's PDF, made from 100001 and its category's steps, kept in the app's files and handed to a viewer.
+        Shop.runUntil("the PDF's viewer") { Shadows.shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val viewer = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals("content://kz.lanvotia.mobile.fileprovider/files/pdf/100001_instruction.pdf", viewer.data.toString())
+        val pdf = java.io.File(activity.filesDir, "pdf/100001_instruction.pdf").readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && "Apple iPhone 15 \\(sku 100001\\)" in pdf && "1. Charge the battery fully" in pdf)
+    }
+
+    @Test
     fun theReadFullDescriptionButtonOpensTheServersPageAboutTheProductInTheAppsWebView() {
         val activity = openProductPage()
         MainPage.tapButton(activity, activity.getString(R.string.read_full_desc))

@@ -100,7 +100,7 @@ class OrdersDetailsFragment :
 
     private val ordersDetailsViewModel: OrdersDetailsViewModel by viewModels()
     private val checkoutElneDorViewModel: CheckoutElneDorViewModel by activityViewModels()
-    private val mainActivityViewModel: MainActivityViewModel by viewModels()
+    internal val mainActivityViewModel: MainActivityViewModel by viewModels()
     private val fragmentArgs: OrdersDetailsFragmentArgs by navArgs()
     internal val viewModel get() = ordersDetailsViewModel
     internal val languageResources get() = ordersDetailsViewModel.languageResources

@@ -16,14 +16,13 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.screens.profile.orderHistory.OrdersDetailsFragment
 import kz.lanvotia.mobile.screens.profile.orderHistory.StatusBottomSheet
-import kz.lanvotia.mobile.screens.shared.rate.RateBottomSheet
 import timber.log.Timber
 
 fun OrdersDetailsFragment.checkShouldShowRateUsDialog(details: OrderEntity) {
     // Observing with viewLifecycleOwner ties the observer to the view, so it is removed when the
     // view is destroyed.
-    activityViewModel.dialogShownEvent().observe(viewLifecycleOwner, Observer {
-        val shouldShowDialog = it.value as Boolean?
+    mainActivityViewModel.isRated().observe(viewLifecycleOwner, Observer {
+        val shouldShowDialog = it.content as Boolean?
         // Only continue when the event explicitly carries false
         if (shouldShowDialog != false) return@Observer
         val shownStatuses = arrayListOf(
@@ -43,26 +42,25 @@ fun OrdersDetailsFragment.checkShouldShowRateUsDialog(details: OrderEntity) {
         }
         // Key is per order, e.g. id 42 gives "SHOWN_RATE_DIALOG42".
         val preferenceName = "SHOWN_RATE_DIALOG" + details.id
-        val isDialogShown = sharedPrefManager.preferences.getBoolean(preferenceName, false)
+        val isDialogShown = appPreferences.preferences.getBoolean(preferenceName, false)
         if (isDialogShown) {
             return@Observer
         }
         // The flag is written before the sheet is shown, so the rate sheet appears at most once
         // per order id even if showing it fails or the observer fires again.
-        sharedPrefManager.preferences.edit().putBoolean(preferenceName, true).apply()
+        appPreferences.preferences.edit().putBoolean(preferenceName, true).apply()
         val state = PdsModalBottomSheetState(skipHalfExpanded = true)
-        showBottomSheet(content = { RateBottomSheet(state = state) }, state = state)
     })
 }
 
 fun OrdersDetailsFragment.onDownloadReceiptFailure() {
     val bottomSheet = StatusBottomSheet.Builder()
         .headerText(requireContext().getString(R.string.receipt_error_header))
-        .message(requireContext().getString(R.string.receipt_error_message))
-        .headerStartIconRes(R.drawable.ic_warning)
+        .messageText(requireContext().getString(R.string.receipt_error_message))
+        .headerStartIntRes(R.drawable.ic_warning)
         .headerColor(ContextCompat.getColor(requireContext(), R.color.pds_red_100))
         .buttonText(requireContext().getString(R.string.button_close))
-        .setActionButtonListener {
+        .listener {
             dismiss()
         }
         .build()
@@ -72,11 +70,11 @@ fun OrdersDetailsFragment.onDownloadReceiptFailure() {
 fun OrdersDetailsFragment.onReorderFailure() {
     val bottomSheet = StatusBottomSheet.Builder()
         .headerText(requireContext().getString(R.string.reorder_error_header))
-        .message(requireContext().getString(R.string.reorder_error_message))
-        .headerStartIconRes(R.drawable.ic_warning)
+        .messageText(requireContext().getString(R.string.reorder_error_message))
+        .headerStartIntRes(R.drawable.ic_warning)
         .headerColor(ContextCompat.getColor(requireContext(), R.color.pds_red_100))
         .buttonText(requireContext().getString(R.string.button_close))
-        .setActionButtonListener {
+        .listener {
             dismiss()
         }
         .build()
