@@ -65,7 +65,7 @@ internal fun RateScreen(
         vm.sendStatusFlow.collect { status ->
             when (status) {
                 is Result.Loading -> {}
-                is Result.Ready -> {}
+                is Result.Idle -> {}
                 is Result.Success -> {
                     // A rating of 4 or 5 hands off to the Play in-app review flow. Lower ratings
                     // only close the sheet, so the store prompt is never shown for them.
@@ -105,7 +105,7 @@ internal fun RateScreen(
         Spacer(modifier = Modifier.height(24.dp))
         PdsText(
             modifier = Modifier.fillMaxWidth(),
-            styleKey = PdsTheme.typography.titles.title3,
+            style = PdsTheme.typography.titles.title3,
             text = stringResource(R.string.rate_thank_you_title),
             color = PdsTheme.colors.scheme.textPrimary,
             textAlign = TextAlign.Center,
@@ -142,13 +142,13 @@ internal fun RateScreen(
         // created outside this block, so typed text survives while the field is hidden.
         if (rating in 1..3) {
             PdsText(
-                styleKey = PdsTheme.typography.titles.title3,
+                style = PdsTheme.typography.titles.title3,
                 text = stringResource(R.string.rate_what_is_problem_title),
                 color = PdsTheme.colors.scheme.textPrimary
             )
             Spacer(modifier = Modifier.height(16.dp))
             PDSTextField(
-                hint = stringResource(R.string.rate_comment_tint),
+                label = stringResource(R.string.rate_comment_tint),
                 size = InputSize.XL,
                 state = commentState,
             )

@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.screens.shared.rate
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,9 +20,25 @@ class RateDialogViewModel(
      * Alias of rating, not a separate LiveData; writes through either name reach the same holder.
      */
     val ratingLiveData = rating
+    /** The stars the user tapped; rating takes each on, and the bar draws from rating. */
+    val selectedRating = MutableLiveData(0)
+    private val takeSelected = Observer<Int> { rating.value = it }
     val feedbackText = MutableLiveData("")
     private val _sendStatus = MutableStateFlow<Result2<Unit>>(Result2.Idle())
     val sendStatusFlow = _sendStatus
+
+    init {
+        selectedRating.observeForever(takeSelected)
+    }
+
+    override fun onCleared() {
+        selectedRating.removeObserver(takeSelected)
+    }
+
+    /** "Later": closes the sheet without a rating sent. */
+    fun close() {
+        _sendStatus.value = Result2.Success(Unit)
+    }
 
     fun send() {
         viewModelScope.launch {

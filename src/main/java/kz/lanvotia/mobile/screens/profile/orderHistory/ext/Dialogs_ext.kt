@@ -16,6 +16,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.screens.profile.orderHistory.OrdersDetailsFragment
 import kz.lanvotia.mobile.screens.profile.orderHistory.StatusBottomSheet
+import kz.lanvotia.mobile.screens.shared.rate.RateBottomSheet
 import timber.log.Timber
 
 fun OrdersDetailsFragment.checkShouldShowRateUsDialog(details: OrderEntity) {
@@ -50,6 +51,7 @@ fun OrdersDetailsFragment.checkShouldShowRateUsDialog(details: OrderEntity) {
         // per order id even if showing it fails or the observer fires again.
         appPreferences.preferences.edit().putBoolean(preferenceName, true).apply()
         val state = PdsModalBottomSheetState(skipHalfExpanded = true)
+        showBottomSheet(content = { RateBottomSheet(sheetState = state) }, sheetState = state)
     })
 }
 
