@@ -1,16 +1,19 @@
 package kz.lanvotia.mobile.screens.checkout.successpage
 
 import app.order.models.OrderDetailsEntity
+import kz.lanvotia.domain.models.cartcontent.Payment
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import valuetypes.Sku
 
 /**
- * The success page's reaction to its order: one still waiting for its payment (created or on hold) is watched
- * until it moves on; any other is shown as it is.
+ * The success page's reaction to its order: one still waiting for its payment (created or on hold, not paid
+ * in cash) is watched until it moves on; any other is shown as it is.
  */
 internal fun OrderDetailsEntity?.handleOrderDetails(onStartOrderWatchdog: () -> Unit, hideSkeletonProgress: () -> Unit) {
-    if (this?.order?.status == "order_created" || this?.order?.status == "order_on_hold") {
+    if ((this?.order?.status == "order_created" || this?.order?.status == "order_on_hold") &&
+        this.order.payment?.type != Payment.Type.CASH.value
+    ) {
         onStartOrderWatchdog()
     } else {
         hideSkeletonProgress()
