@@ -16,6 +16,7 @@ import uuid
 from server import data, route, HttpError, LOCK, image_url
 from cities import find_city, city_param
 from products import find_product, price_in, stock_in, discount, money, stickers
+import technoservices
 
 CARTS = {}        # cart id -> cart
 SHARED = {}       # shared cart id -> list of skus
@@ -106,7 +107,8 @@ def line_json(req, cart, ln):
     return {
         "id": ln["id"], "sku": ln["sku"], "title": p["title"], "type": ln["type"],
         "reference_product_id": ref, "reference_product_sku": ref,
-        "quantity": ln["quantity"], "is_available": price is not None and stock_in(p, city) >= ln["quantity"],
+        "quantity": ln["quantity"],
+        "is_available": price is not None and (p.get("type") == "service" or stock_in(p, city) >= ln["quantity"]),
         "images": [image_url(req, ln["sku"] + "-1")], "price": money(price),
         "old_price": money(price_in(p, city, "old_price")) if disc else None,
         "discount": str(disc) if disc else None,
@@ -256,6 +258,9 @@ def _update(req, cart):
         ln["is_active"] = bool(pr["is_active"])
     if pr.get("tradein") is not None:
         ln["tradein"] = bool(pr["tradein"])
+    for rel in req.body.get("related_products") or []:  # services put on the line (warranty, installation)
+        if rel.get("sku") and _line(cart, sku=rel["sku"]) is None:
+            add_line(cart, rel["sku"], rel.get("type") or "service", reference=ln["sku"])
     cart["updated_at"] = _now()
     return update_answer(cart)
 
@@ -541,7 +546,9 @@ def content(req, cart):
         cc = P.product_cc(req, p, city)
         cc.update({"id": ln["id"], "product_id": ln["id"], "quantity": ln["quantity"], "count": ln["quantity"],
                    "total_price": money(price_in(p, city) * ln["quantity"]),
-                   "old_total_price": money((price_in(p, city, "old_price") or price_in(p, city)) * ln["quantity"])})
+                   "old_total_price": money((price_in(p, city, "old_price") or price_in(p, city)) * ln["quantity"]),
+                   "reference_product_id": ln.get("reference"), "reference_product_sku": ln.get("reference"),
+                   "has_guaranty": ln.get("reference") is None and technoservices.offered(p)})
         lines.append(cc)
     from checkout_promotions import paid_off
     cards, bonuses, off = paid_off(req, cart, t)

@@ -200,9 +200,18 @@ def product_details(req, p, city):
     return out
 
 
+# Finders of items sold that are not in the catalogue (the services sold with a product): each
+# f(sku) -> the item or None; an area that sells such items appends its finder.
+FINDERS = []
+
+
 def find_product(sku):
     for p in data("products"):
         if p["sku"] == sku:
+            return p
+    for finder in FINDERS:
+        p = finder(sku)
+        if p is not None:
             return p
     raise HttpError(404, "product %s not found" % sku)
 

@@ -1,6 +1,8 @@
 """Stands in for the warranty services offered with a product (techno service and techno service
 plus): peon/api/v1/services/guaranties (api.TechnoServiceApi). Which offers apply follows the
-product's category tree; each price is the offer's rate of the product's price in the city."""
+product's category tree; each price is the offer's rate of the product's price in the city. An
+offer's sku names the offer and the product (TS-12-100001): the cart sells it under that sku as a
+service of the product's line, priced as offered (products.FINDERS)."""
 from server import route, data, HttpError
 from cities import city_param
 import products
@@ -31,7 +33,7 @@ def guaranties(req):
         for g in offer["guaranties"]:
             amount = int(round(price * g["rate"]))
             items.append({
-                "category": offer["category"], "sku": g["sku"], "title": g["title"], "type": g["type"],
+                "category": offer["category"], "sku": "%s-%s" % (g["sku"], p["sku"]), "title": g["title"], "type": g["type"],
                 "duration": g["duration"], "image": g["image"], "price": amount,
                 "price_usd": "%.2f" % (amount / cfg["usd_rate"]),
                 "description": offer["base_description"], "short_descriptions": g["short_descriptions"],
@@ -41,3 +43,27 @@ def guaranties(req):
         answer.append({"category": offer["category"], "guaranties": items,
                        "demonstration": offer["demonstration"], "base_description": offer["base_description"]})
     return answer
+
+
+def offered(p):
+    """Whether any warranty offer applies to product P."""
+    top = top_category(p)
+    return any(top in offer["for"] for offer in data("guaranties")["offers"])
+
+
+def guaranty_item(sku):
+    """The offer SKU (<offer sku>-<product sku>) as an item the cart sells: a service priced in each
+    city at the offer's rate of the product's price there; None for any other sku."""
+    for offer in data("guaranties")["offers"]:
+        for g in offer["guaranties"]:
+            if not sku.startswith(g["sku"] + "-"):
+                continue
+            p = next((q for q in data("products") if q["sku"] == sku[len(g["sku"]) + 1:]), None)
+            if p is None or top_category(p) not in offer["for"]:
+                return None
+            return {"sku": sku, "title": g["title"], "type": "service", "category": p["category"],
+                    "price": {c: int(round(v * g["rate"])) for c, v in p["price"].items()}}
+    return None
+
+
+products.FINDERS.append(guaranty_item)

@@ -1,6 +1,13 @@
 package app.di4.parts
 
 import kz.lanvotia.cart.recommendation.viewmodel.RecommendationsViewModel
+import kz.lanvotia.cart.ui.technoservice.viewmodel.TechnoServicesAndInstallationsViewModel
+import kz.lanvotia.domain.usecases.services.TechnoServicesAndInstallationsInteractor
+import app.cart2.CartManagerDelegate
+import app.orders.data.FeedbacksFetcher
+import app.remote.FeedbackApi
+import domain.usecase.LanguageUseCase
+import technoservice.TechnoServiceSource
 import kz.lanvotia.cart.ui.CartNewFragment
 import kz.lanvotia.mobile.navigation.CartNewNavigatorImpl
 import kz.lanvotia.domain.usecases.AddToWishlistUseCase
@@ -104,7 +111,8 @@ import usecase.ProductIsAirbaFreshUseCase
  * (GetOrdersNewUseCase: the cart's order content with its dates, pickup points, credit, promotions,
  * stocks and packets, as the cart screen's state). The new cart screen's fields (CartNewFragment: the
  * device's info for checkout, its navigator CartNewNavigatorImpl) and its recommendation blocks' view model (RecommendationsViewModel on
- * the cart's REES46 blocks, GetCartRecommendationUseCase).
+ * the cart's REES46 blocks, GetCartRecommendationUseCase). The services sheet's view model (TechnoServicesAndInstallationsViewModel:
+ * a product's techno services and installation packets, added to or taken from its cart line).
  */
 object CartGraph : PartGraph {
 
@@ -231,6 +239,19 @@ object CartGraph : PartGraph {
                 g.get<AddToWishlistUseCase>(),
                 g.get<SessionManager>(),
                 g.get<CartNewAnalytics>(),
+            )
+        },
+        TechnoServicesAndInstallationsViewModel::class.java to { g, _ ->
+            val manager = g.get<CartManager>()
+            TechnoServicesAndInstallationsViewModel(
+                g.get<GetPacketsUseCase>(),
+                TechnoServiceSource(g.get()),
+                g.get<SnackBarController>(),
+                manager,
+                LanguageUseCase(g.get()),
+                TechnoServicesAndInstallationsInteractor(CartManagerGateway(manager), CartManagerDelegate(manager), manager, g.get<CartNewAnalytics>()),
+                g.get<StringResources>(),
+                FeedbacksFetcher(g.get<FeedbackApi>()),
             )
         },
         GiftsAndSetsViewModel::class.java to { g, _ ->

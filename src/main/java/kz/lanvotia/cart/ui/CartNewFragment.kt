@@ -40,6 +40,8 @@ import kz.lanvotia.cart.ui.containers.CartPromoInCheckout
 import kz.lanvotia.cart.ui.containers.CartRecommendedProductsContainer
 import kz.lanvotia.cart.ui.containers.CartSummaryContainer
 import kz.lanvotia.cart.ui.containers.CartKovshContainer
+import kz.lanvotia.domain.models.Packet
+import kz.lanvotia.domain.models.cartui.CartServicesUI
 import kz.lanvotia.domain.models.cartui.ProductCart
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.R
@@ -270,6 +272,15 @@ class CartNewFragment : BaseCartFragment() {
         }
     }
 
+    private fun showNewTechnoService(
+        product: ProductCC,
+        services: List<Packet>,
+        installations: List<CartServicesUI>,
+        selected: List<String>,
+    ) {
+        CartsBlockTechnoServiceOpen(this)(product, services, installations, selected)
+    }
+
     @Composable
     private fun CartsBlock(cartType: Int, deliveryInfo: CartDeliveryInfoUI?) {
         val showCartSheetFor = sheetValue()
@@ -294,7 +305,7 @@ class CartNewFragment : BaseCartFragment() {
             },
             cartViewModel::onAddBlackServiceToCart,
             cartViewModel::onAddServiceToCart,
-            null,
+            ::showNewTechnoService,
             { sku, price, title, image ->
                 val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
                 showModalBottomSheet(sheetState) {

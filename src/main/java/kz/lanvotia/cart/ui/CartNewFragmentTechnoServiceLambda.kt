@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.ui
 
 import androidx.compose.runtime.Composable
-import cartcontext.CartContext
+import app.feedback2.CartContext
 import kz.lanvotia.cart.ui.technoservice.technoServicesAndInstallationsBottomSheet
 import kz.lanvotia.domain.models.Packet
 import kz.lanvotia.domain.models.cartui.CartServicesUI
@@ -20,5 +20,5 @@ class CartNewFragmentTechnoServiceLambda (private val product: ProductCC, privat
   // Packet takes the first match, techno and warranty the last match; a warranty must be plus and
   // not a techno service. Missing SKU, type or match becomes an empty string, missing categories
   // an empty list.
-  technoServicesAndInstallationsBottomSheet(context = CartContext(productId=product.itemId,productSku=Sku(product.sku?:""),productType=product.type?:"",isOnboarding = true, selection = CartContext.Selection(packetSku=packets.firstOrNull( {selectedIds.contains(it.sku)})?.sku?:"", techno = cartServices.lastOrNull( {selectedIds.contains(it.sku)&&it.isTechnoService})?.sku?: "", warranty = cartServices.lastOrNull( {selectedIds.contains(it.sku)&&!it.isTechnoService&&it.isTechnoServicePlus})?.sku?: ""),categories=product.categories?: emptyList()),onClose = CartNewFragmentTechnoServiceLambda1(fragment),sheetState = sheetState,onFeedbackClick = CartNewFragmentTechnoServiceLambda2(fragment),onProductClick = CartNewFragmentTechnoServiceLambda3(fragment),onGalleryRequest = CartNewFragmentTechnoServiceLambda4(fragment))}
+  technoServicesAndInstallationsBottomSheet(params = CartContext(mainProductId=product.itemId,mainProductSku=Sku(product.sku?:""),mainProductType=product.type?:"",isMainProductInCart = true, selectedSkus = CartContext.SelectedSku(installment=packets.firstOrNull( {selectedIds.contains(it.sku)})?.sku?:"", technoService = cartServices.lastOrNull( {selectedIds.contains(it.sku)&&it.isTechnoService})?.sku?: "", technoServicePlus = cartServices.lastOrNull( {selectedIds.contains(it.sku)&&!it.isTechnoService&&it.isTechnoServicePlus})?.sku?: ""),categoryList=product.categories?: emptyList()),onAddToCartClick = TechnoServiceClickAction(fragment),sheetState = sheetState,onLearningMoreClick = TechnoServiceUrlAction(fragment),onFeedbackClick = { },onFeedbackShown = CartNewFragmentTechnoServiceLambda4(fragment))}
 }

@@ -152,6 +152,28 @@ class CartNewFragmentFromStartTest {
         MainPage.runUntil(what = "the cart with no unavailable line") { MainPage.texts(activity).let { PRO in it && NOT_AVAILABLE !in it } }
     }
 
+    @Test
+    fun aLinesServicesSheetListsTheStoresWarrantiesForItsProductAndTheOneChosenGoesOnTheLineAtTheStore() {
+        val (activity, manager) = openCart()
+
+        MainPage.click(activity, "Services and installation count")
+        // the stand-in's warranties for the iPhone in Almaty (6% and 10% of 489 990 ₸), shown by their duration
+        MainPage.runUntil(what = "the sheet with the product's warranties") {
+            MainPage.texts(activity).containsAll(listOf("Techno service", "12", "24", "29 399 ₸", "Ремонт без оплаты"))
+        }
+
+        MainPage.click(activity, "29 399 ₸")
+        val services = await("the store's cart with the warranty on the line") {
+            var lines: List<Pair<String?, String?>>
+            do {
+                delay(200)
+                lines = (manager.getCart(true) as ApiResult.Success).data.products!!.map { it.sku to it.referenceProductSku }
+            } while (lines.size < 2)
+            lines
+        }
+        assertEquals(listOf("100001" to null, "TS-12-100001" to "100001"), services)
+    }
+
     private companion object {
         const val NOT_AVAILABLE = "Not available"
         const val PRO = "Смартфон Apple iPhone 15 Pro 256GB Natural Titanium"

@@ -41,8 +41,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.designicons.ArrowIcons
+import app.pds.icons.IconColor
+import app.pds.icons.IconPainter
+import androidx.compose.ui.res.painterResource
+import kz.lanvotia.mobile.R
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import icontint.IconTint
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -53,26 +57,27 @@ import kz.lanvotia.data.utils.extensions.Currency
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.TechnoServiceToolbar
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheetHeader
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
-import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PdsButton
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSTextImage
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
-import params.CartContext
-import pdsicons.ArrowIcons
-import pricing.toPriceString
+import app.feedback2.CartContext
+import kz.lanvotia.mobile.pixeldesignsystem.compose.tabrow.PdsTabRow
+import kz.lanvotia.mobile.pixeldesignsystem.compose.tabrow.PdsTabRowDefaults
+import price.toPriceWithCurrency
 import app.res.ServiceResIds
-import selectionicons.SelectionIcons
+import selectionicons.selectedFilled
 import shapes.PdsShapes
 
 val EmptyDemonstrationCallBack: (Int, List<String>) -> Unit = { _, _ -> }
 
 @Composable
-fun TechnoServicesAndInstallationsBottomSheet(
+fun technoServicesAndInstallationsBottomSheet(
     params: CartContext,
     onAddToCartClick: (CartServiceItem) -> Unit,
     sheetState: PdsModalBottomSheetState,
@@ -90,8 +95,8 @@ fun TechnoServicesAndInstallationsBottomSheet(
     }
 
     PdsModalBottomSheet(sheetState = sheetState,
-        topBar = {
-            TechnoServiceToolbar(
+        header = {
+            BottomSheetHeader(
                 sheetState = sheetState,
                 title = stringResource(ServiceResIds.techno_service_toolbar_new)
             )
@@ -99,10 +104,7 @@ fun TechnoServicesAndInstallationsBottomSheet(
         content = {
             ServicesAndInstallations(
                 categories = (categoriesState.value ?: emptyList()).toImmutableList(),
-                onAddToCartClick = { data ->
-                    viewModel.updateSelection(data)
-                    onAddToCartClick(data)
-                },
+                onAddToCartClick = TechnoServicesBottomSheetSelection(viewModel, onAddToCartClick),
                 onLearningMoreClick = onLearningMoreClick,
                 onFeedbackClick = onFeedbackClick,
                 modifier = Modifier.fillMaxSize(),
@@ -157,14 +159,14 @@ fun ServicesAndInstallations(
                     onClick = {
                         coroutineScope.launch { pagerState.animateScrollToPage(index) }
                     },
-                    text = { PdsText(text = category.title) }
+                    text = { PdsText(text = stringResource(category.titleRes)) }
                 )
             }
         }
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize(),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             verticalAlignment = Alignment.Top
         ) { page ->
             ServicesContentContainer(
@@ -237,7 +239,7 @@ fun ServicesContent(
 
     Surface(
         modifier = modifier,
-        shape = PdsShapes.rounded,
+        shape = PdsShapes.surfaceShape,
         border = BorderStroke(1.dp, PDSTheme.colors.neutral.border)
     ) {
         Column(
@@ -279,15 +281,14 @@ fun PageTab(
     modifier: Modifier = Modifier,
     tabs: @Composable () -> Unit,
 ) {
-    TechnoServiceScrollableTabRow(
-        selectedIndex = currentPage,
-        tabCount = pagesCount,
+    PdsTabRow(
+        selectedTabIndex = currentPage,
         modifier = modifier
             .fillMaxWidth(),
-        containerColor = PDSTheme.colors.surface.primary,
-        edgePadding = 16,
-        tabIndicator = { tabPositions ->
-            TabIndicator(Modifier.tabIndicatorOffset1(tabPositions[currentPage]))
+        backgroundColor = PDSTheme.colors.surface.primary,
+        edgePadding = 16.dp,
+        indicator = { tabPositions ->
+            TabIndicator(PdsTabRowDefaults.pdsTabIndicatorOffset(tabPositions[currentPage]))
         },
         divider = {},
         tabs = tabs,
@@ -304,7 +305,7 @@ fun TabIndicator(
     Box(
         modifier = Modifier
             .padding(horizontal = indicatorOffset)
-            .border(BorderStroke(1.dp, PDSTheme.colors.neutral.border), PdsShapes.rounded),
+            .border(BorderStroke(1.dp, PDSTheme.colors.neutral.border), PdsShapes.surfaceShape),
     )
 
     // The second box carries the offset modifier and draws the 2 dp brand-colour border over the
@@ -312,7 +313,7 @@ fun TabIndicator(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .border(BorderStroke(2.dp, PDSTheme.colors.brand.primary), PdsShapes.rounded)
+            .border(BorderStroke(2.dp, PDSTheme.colors.brand.primary), PdsShapes.surfaceShape)
     )
 }
 
@@ -430,7 +431,7 @@ fun TitleWithPrice(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             PdsText(
-                text = serviceItem.price.toPriceString(Currency.KZT),
+                text = serviceItem.price.toPriceWithCurrency(true),
                 color = PDSTheme.colors.neutral.primary,
                 style = PDSTheme.typography.label.medium
             )
@@ -441,7 +442,7 @@ fun TitleWithPrice(
                 val density = LocalDensity.current
                 // The previous price is drawn crossed out
                 PdsText(
-                    text = serviceItem.oldPrice.toPriceString(Currency.KZT),
+                    text = serviceItem.oldPrice.toPriceWithCurrency(true),
                     modifier = Modifier.drawBehind {
                         // The line is drawn across the full width at half the text height, 1 dp
                         // thick.
@@ -473,9 +474,9 @@ fun SingleOption(
     ) {
         if (serviceItem.isSelected) {
             PdsIcon(
-                painter = SelectionIcons.checkmark(),
+                icon = selectedFilled,
                 size = IconSize.s16,
-                tint = IconTint.brand()
+                color = IconColor(PDSTheme.colors.brand.primary)
             )
         }
         // The spacer is always added, so the text starts at the same offset whether or not the
@@ -489,7 +490,7 @@ fun SingleOption(
             )
 
             PdsText(
-                text = serviceItem.price.toPriceString(Currency.KZT),
+                text = serviceItem.price.toPriceWithCurrency(true),
                 color = PDSTheme.colors.neutral.primary,
                 style = PDSTheme.typography.label.medium
             )
@@ -545,7 +546,7 @@ fun ServiceDescriptions(
                     },
                     horizontalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
-                    PdsButton(
+                    PDSButton(
                         onClick = { isExpanded = !isExpanded },
                         text = buttonText,
                         size = ButtonSize.XS,
@@ -555,9 +556,9 @@ fun ServiceDescriptions(
                     // The chevron is shown only while the list is collapsed.
                     if (!isExpanded) {
                         PdsIcon(
-                            painter = ArrowIcons.chevronDown(),
+                            icon = IconPainter(painterResource(R.drawable.gray_chevron_down)),
                             size = IconSize.s16,
-                            tint = IconTint.neutral()
+                            color = IconColor(PDSTheme.colors.neutral.secondary)
                         )
                     }
                 }
@@ -575,14 +576,10 @@ fun Descriptions(
     ) {
         for (text in descriptions) {
             PDSTextImage(
-                image = {},
-                text = {
-                    PdsText(
-                        text = text,
-                        color = PDSTheme.colors.neutral.primary,
-                        style = PDSTheme.typography.body.regular,
-                    )
-                }
+                icon = null,
+                text = text,
+                color = PDSTheme.colors.neutral.primary,
+                style = PDSTheme.typography.body.regular,
             )
         }
     }

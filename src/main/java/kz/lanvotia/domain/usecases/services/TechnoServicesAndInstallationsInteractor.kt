@@ -1,16 +1,16 @@
 package kz.lanvotia.domain.usecases.services
 
-import analyticsmappers.toAnalyticsMap
-import analyticsmappers.toAnalyticsParams
-import cartanalytics.CartNewAnalytics
-import cartmanager.CartManager2
+import mapper.toAnalyticsProduct
+import mappers.toAnalyticsParams
+import analytics.CartNewAnalytics
+import cart.CartManager2
 import app.cart2.CartManagerDelegate
 import app.cart2.CartManagerGateway
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.models.products.ProductCC
-import productparams.ProductParams
+import params.ProductParams
 import result.ApiResult
-import resultmappers.mapToUnit
+import resultmapper.mapToUnit
 
 /**
  * Adds or removes a service in the cart; both branches return ApiResult<Unit> so callers handle
@@ -31,20 +31,19 @@ class TechnoServicesAndInstallationsInteractor(
         product: ProductCC
     ): ApiResult<Unit> = if (isAdd) {
         val analyticsProductParams = product.toAnalyticsParams()
-        val analyticsProduct = product.toAnalyticsMap()
+        val analyticsProduct = product.toAnalyticsProduct()
         // Analytics fire before the cart update, so these events are sent even when updateProduct
         // later fails.
         cartNewAnalytics.trackCartItem(
-            product = analyticsProduct,
-            merchantType = MerchantType.LANVOTIA,
-            variantId = null
+            item = analyticsProduct,
+            type = MerchantType.LANVOTIA,
         )
         cartNewAnalytics.logEvent(
             "add_technoservice_to_cart",
             analyticsProductParams
         )
         // Only the add branch uses params; productId and the cart lookup serve removal alone.
-        updateProductInCartUseCase.updateProduct(params)
+        updateProductInCartUseCase.cartManager.updateProductInCart(params)
     } else {
         // Finds the cart entry of the service by product id; an empty id is removed when it is not found
         var serviceId = ""
@@ -52,10 +51,10 @@ class TechnoServicesAndInstallationsInteractor(
         val cartResult = cartManager.getCart(false)
         if (cartResult is ApiResult.Success) {
             serviceId = cartResult.data.products
-                ?.firstOrNull { it.productId == productId }?.id ?: ""
+                ?.firstOrNull { it.sku == productId }?.id ?: ""
         }
         // mapToUnit drops the removal payload so this branch matches the add branch's
         // ApiResult<Unit>.
-        removeFromCartUseCase.removeItems(listOf(serviceId)).mapToUnit()
+        removeFromCartUseCase.cartManager.deleteProduct(listOf(serviceId)).mapToUnit()
     }
 }

@@ -100,9 +100,9 @@ interface CartServiceItem {
         private val category: CategoryServicesAndInstallationUi.ServiceCategory,
         private val analytics: ProductCC,
         private val feedbacks: FeedbackUi? = null,
-        private val isBlackStatus: Boolean,
-        private val oldPrice: Int,
-        private val fullTitle: String,
+        val isBlackStatus: Boolean,
+        val oldPrice: Int,
+        val fullTitle: String,
     ) : CartServiceItem {
 
         override fun getTitle() = title

@@ -2,8 +2,8 @@ package kz.lanvotia.cart.ui.technoservice.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cart.CartContext
-import cartmanager.CartManager2
+import app.feedback2.CartContext
+import cart.CartManager2
 import app.orders.data.FeedbacksFetcher
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,15 +20,15 @@ import kz.lanvotia.domain.models.technoservice.TechnoCategory
 import kz.lanvotia.domain.usecases.GetPacketsUseCase
 import kz.lanvotia.domain.usecases.services.TechnoServicesAndInstallationsInteractor
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
-import language.LanguageUseCase
+import domain.usecase.LanguageUseCase
 import network.StringResources
-import params.ProductParams
+import kz.lanvotia.domain.models.product.ProductParams
 import app.res.ServiceResIds
 import result.ApiResult
 import app.snackbar.SnackBarController
 import technoservice.TechnoServiceSource
 
-internal class TechnoServicesAndInstallationsViewModel(
+class TechnoServicesAndInstallationsViewModel(
     private val packetsUseCase: GetPacketsUseCase,
     private val technoServiceUseCase: TechnoServiceSource,
     private val appManager: SnackBarController,
@@ -52,6 +52,7 @@ internal class TechnoServicesAndInstallationsViewModel(
     }
 
     private val stateFlow = MutableStateFlow<CartContext?>(null)
+    val cartContextStateFlow: MutableStateFlow<CartContext?> get() = stateFlow
 
     private var categories = emptyList<CategoryServicesAndInstallationUi>()
     private val categoriesFlow = MutableStateFlow(categories)
@@ -61,7 +62,7 @@ internal class TechnoServicesAndInstallationsViewModel(
         viewModelScope.launch {
             // Rebuilds whenever either the local selection or the cart changes; nothing is emitted
             // until both flows have produced at least one value.
-            stateFlow.combine(cartManager.observeCart()) { cart, cartResult ->
+            stateFlow.combine(cartManager.getCartFlow()) { cart, cartResult ->
                 buildServicesList(cart, cartResult)
             }.collect { categories ->
                 categoriesFlow.value = categories
@@ -83,20 +84,20 @@ internal class TechnoServicesAndInstallationsViewModel(
             val cart = cartResult.data
             val service = mutableListOf<CartServiceItem>()
             val servicePlus = mutableListOf<CartServiceItem>()
-            val technoServices = technoServiceUseCase.repository.getTechnoServices(it.sku)
+            val technoServices = technoServiceUseCase.repository.getTechnoServices(it.mainProductSku.value)
             if (technoServices is ApiResult.Success) {
                 technoServices.data.forEach { techno ->
                     when (techno.category) {
                         TechnoCategory.TECHNOSERVICE -> {
                             // Each TECHNOSERVICE item overwrites this field, so the category ends
                             // up carrying the description of the last such item in the response.
-                            techServiceDescription = techno.description
+                            techServiceDescription = techno.onlyTechnoServiceDescription
                             service += techno.toTechnoServiceUi(
                                 products = cart.products,
                                 category = ServiceCategory.TECHNOSERVICE,
-                                context = it,
-                                languageManager = languageResources,
-                                feedback = feedbacksBySkuUseCase(techno.sku),
+                                cartContext = it,
+                                stringResources = languageResources,
+                                feedbackRes = feedbacksBySkuUseCase.fetchFeedbacks(techno.sku),
                             )
                         }
 
@@ -104,9 +105,9 @@ internal class TechnoServicesAndInstallationsViewModel(
                             servicePlus += techno.toTechnoServiceUi(
                                 products = cart.products,
                                 category = ServiceCategory.TECHNOSERVICEPLUS,
-                                context = it,
-                                languageManager = languageResources,
-                                feedback = feedbacksBySkuUseCase(techno.sku),
+                                cartContext = it,
+                                stringResources = languageResources,
+                                feedbackRes = feedbacksBySkuUseCase.fetchFeedbacks(techno.sku),
                             )
                         }
 
@@ -137,19 +138,19 @@ internal class TechnoServicesAndInstallationsViewModel(
                 )
             }
             val installations = mutableListOf<CartServiceItem>()
-            val packetsResult = packetsUseCase(it.sku, it.storeId)
+            val packetsResult = packetsUseCase(it.mainProductSku.value, it.categoryList)
             if (packetsResult is ApiResult.Success) {
                 // Only the packet whose sku matches the current product is used; with no match, no
                 // installations category is added.
                 val mappedInstallations = packetsResult.data
-                    .firstOrNull { packet -> packet.sku == it.sku }
+                    .firstOrNull { packet -> packet.sku == it.mainProductSku.value }
                     ?.packets
                     ?.toInstallationsUi(
                         products = cart.products,
-                        context = it,
-                        feedback = { feedbacksBySkuUseCase(it) },
+                        cartContext = it,
+                        getFeedback = { feedbacksBySkuUseCase.fetchFeedbacks(it) },
                     )
-                installations += mappedInstallations.orEmpty().toPersistentList()
+                installations += mappedInstallations.orEmpty().flatten().toPersistentList()
             }
 
             if (installations.isNotEmpty()) {
@@ -172,27 +173,27 @@ internal class TechnoServicesAndInstallationsViewModel(
         val cart = stateFlow.value
         // Uses the cached cart rather than forcing a reload; if the cart call fails or the product
         // is absent, every ProductInfo field is null.
-        val cartResult = cartManager.getCart(forceRefresh = false)
+        val cartResult = cartManager.getCart(reloadCartItems = false)
         val product = if (cartResult is ApiResult.Success) {
-            cartResult.data.products?.firstOrNull { it.sku == cart?.sku }
+            cartResult.data.products?.firstOrNull { it.sku == cart?.mainProductSku?.value }
         } else {
             null
         }
-        val productParams = ProductParams.ProductInfo(
+        val productParams = ProductParams.Product(
             product?.id,
             product?.sku,
             product?.isAvailable,
             product?.quantity,
         )
         val servicesParams = listOf(
-            ProductParams.ServicesParams(
-                sku = sku,
-                type = type,
+            ProductParams.Service(
+                sku = getSku().value,
+                type = getType(),
             ),
         )
         return ProductParams(
-            productParams = productParams,
-            servicesParams = servicesParams,
+            product = productParams,
+            service = servicesParams,
         )
     }
 
@@ -201,19 +202,19 @@ internal class TechnoServicesAndInstallationsViewModel(
         // Only products already in the cart go through the server; on failure the selection stays
         // unchanged and an error snackbar is shown, so the UI never shows a service the server
         // rejected.
-        if (stateFlow.value?.isProductInCart == true) {
+        if (stateFlow.value?.isMainProductInCart == true) {
             viewModelScope.launch {
-                val result = interactor.toggleService(
-                    service.isInCart.not(),
+                val result = interactor(
+                    service.isInCart().not(),
                     service.productParams(),
-                    service.sku,
-                    service.productCC,
+                    service.getSku().value,
+                    service.getAnalytics(),
                 )
 
                 if (result is ApiResult.Success) {
                     updateSelection(service)
                 }
-                if (result is ApiResult.Error) {
+                if (result is ApiResult.Failure) {
                     appManager.showSnackBar(result.parseErrorMessage(), SnackBarType.ERROR)
                 }
             }
@@ -228,16 +229,16 @@ internal class TechnoServicesAndInstallationsViewModel(
                 stateFlow.update {
                     // With no CartContext yet, the state stays null and the click has no effect.
                     it?.copy(
-                        selectedServices = when (service.category) {
+                        selectedSkus = when (service.getCategory()) {
                             ServiceCategory.TECHNOSERVICE -> {
-                                it.selectedServices.copy(
-                                    technoServiceSku = service.sku.takeIf { service.isInCart.not() }.orEmpty(),
+                                it.selectedSkus.copy(
+                                    technoService = service.getSku().value.takeIf { service.isInCart().not() }.orEmpty(),
                                 )
                             }
 
                             else -> {
-                                it.selectedServices.copy(
-                                    technoServicePlusSku = service.sku.takeIf { service.isInCart.not() }.orEmpty(),
+                                it.selectedSkus.copy(
+                                    technoServicePlus = service.getSku().value.takeIf { service.isInCart().not() }.orEmpty(),
                                 )
                             }
                         },
@@ -250,8 +251,8 @@ internal class TechnoServicesAndInstallationsViewModel(
                     // Only one installation sku is kept; choosing another replaces the previous
                     // one.
                     it?.copy(
-                        selectedServices = it.selectedServices.copy(
-                            installmentsSku = service.sku.takeIf { service.isInCart.not() }.orEmpty(),
+                        selectedSkus = it.selectedSkus.copy(
+                            installment = service.getSku().value.takeIf { service.isInCart().not() }.orEmpty(),
                         ),
                     )
                 }

@@ -3,9 +3,9 @@ package kz.lanvotia.cart.ui.technoservice.viewmodel
 import app.promo.packetToProductCC
 import app.promo.technoServiceToProductCC
 import app.res.ServiceResIds
-import app.util.toIntOrZero
-import cartstate.CartContext
-import cartstate.toFeedbackUi
+import util.toIntOrZero
+import app.feedback2.CartContext
+import app.feedback2.toTechnoServiceFeedbacksUi
 import formatting.PriceFormatter
 import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.ImmutableList
@@ -30,7 +30,7 @@ suspend fun List<List<Packet>>.toInstallationsUi(
 ): ImmutableList<ImmutableList<CartServiceItem.InstallationsUi>> {
     // A product counts only when its store code is non-blank and equals the cart's store. With
     // null products, only cartChecker decides isOnCart.
-    val installationsWithStoreSkus = products?.filter { !it.storeCode.isNullOrBlank() && it.storeCode == cartContext.storeCode }
+    val installationsWithStoreSkus = products?.filter { !it.referenceProductSku.isNullOrBlank() && it.referenceProductSku == cartContext.mainProductSku.value }
     // Keeps the outer grouping: one inner list of installation items per packet list, in the same
     // order.
     return this.map { packetList ->
@@ -49,18 +49,18 @@ suspend fun List<List<Packet>>.toInstallationsUi(
             CartServiceItem.InstallationsUi(
                 sku = Sku(packet.sku.orEmpty()),
                 title = if (!packet.serviceType.isNullOrEmpty()) packet.serviceType.orEmpty() else packet.title.orEmpty(),
-                image = packet.type.orEmpty(),
+                type = packet.type.orEmpty(),
                 price = packet.price.toIntOrZero(),
-                info = packet.descriptions?.filter { it.isNotBlank() }.orEmpty(),
-                isOnCart = (installationsWithStoreSkus?.firstOrNull { k -> k.sku == packet.sku } != null) || cartContext.cartChecker.contains(
+                descriptions = packet.descriptions?.filter { it.isNotBlank() }.orEmpty(),
+                isInCart = (installationsWithStoreSkus?.firstOrNull { k -> k.sku == packet.sku } != null) || cartContext.selectedSkus.containsSku(
                     packet.sku
                 ),
                 category = CategoryServicesAndInstallationUi.ServiceCategory.INSTALLMENTS,
-                productCc = packet.packetToProductCC(),
-                feedback = feedback.element?.toFeedbackUi(),
-                isGreen = packet.isBlackStatus ?: false,
+                analytics = packet.packetToProductCC(),
+                feedbacks = feedback.element?.toTechnoServiceFeedbacksUi(),
+                isBlackStatus = packet.isBlackStatus ?: false,
                 oldPrice = packet.oldPrice.toIntOrZero(),
-                serviceType = packet.title.orEmpty()
+                fullTitle = packet.title.orEmpty()
             )
         }.toImmutableList()
     }.toImmutableList()
@@ -76,7 +76,7 @@ suspend fun TechnoServiceEntity.toTechnoServiceUi(
     // Same store filter as for installations. A null or blank store code never marks a service as
     // in the cart.
     val expands = products?.filter {
-        !it.storeCode.isNullOrBlank() && it.storeCode == cartContext.storeCode
+        !it.referenceProductSku.isNullOrBlank() && it.referenceProductSku == cartContext.mainProductSku.value
     }
     val feedback = Ref.ObjectRef<FeedbackResponse?>()
     if (feedbackRes is ApiResult.Success) feedback.element = feedbackRes.data
@@ -84,25 +84,25 @@ suspend fun TechnoServiceEntity.toTechnoServiceUi(
     return CartServiceItem.ServicesUi(
         sku = Sku(sku),
         title = duration.ifEmpty { title },
-        image = type,
+        type = type,
         price = price,
         // Without info lines, the compensation terms are shown instead
-        info = info.filter { it.isNotBlank() }.ifEmpty {
+        descriptions = info.filter { it.isNotBlank() }.ifEmpty {
             // Builds one line per compensation from its formatted amount and its fromDay and
             // untilDay. With no compensations as well, info is empty.
             this.compensations.map { compensation ->
                 val formattedAmount = PriceFormatter.format(compensation.amount, false)
                 stringResources.getString(
-                    ServiceResIds.techno_service_plus_price, formattedAmount, compensation.fromDay, compensation.untilDay
-                )
+                    ServiceResIds.techno_service_plus_price, arrayOf(formattedAmount, compensation.fromDay, compensation.untilDay)
+                ).orEmpty()
             }
         },
-        isOnCart = (expands?.firstOrNull { it.sku == sku } != null) || cartContext.cartChecker.contains(sku),
+        isInCart = (expands?.firstOrNull { it.sku == sku } != null) || cartContext.selectedSkus.containsSku(sku),
         category = category,
-        productCc = this.technoServiceToProductCC(),
-        feedback = feedback.element?.toFeedbackUi(),
+        analytics = this.technoServiceToProductCC(),
+        feedbacks = feedback.element?.toTechnoServiceFeedbacksUi(),
         demonstration = CartServiceItem.ServicesUi.DemonstrationUi(
-            image = this.demonstration.images.toPersistentList()
+            images = this.demonstration.images.toPersistentList()
         )
     )
 }
