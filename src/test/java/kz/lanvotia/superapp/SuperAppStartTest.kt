@@ -370,12 +370,33 @@ class SuperAppStartTest {
         Start.navController(activity).navigate(R.id.rootProfileFragment)
         frames(activity, "the profile's orders row") { activity.getString(R.string.super_app_profile_my_orders) in Screen.texts(activity) }
         tap(activity, activity.getString(R.string.super_app_profile_my_orders))
-        // The Fresh row shows only in the super app's Fresh cities, which nothing here gives (Remote Config).
+        // The Fresh row shows only in the super app's Fresh cities (Remote Config's); the user's city, Almaty, is none.
         frames(activity, "the orders screen's Airba row") { activity.getString(R.string.super_app_orders_history, "Airba") in Screen.texts(activity) }
         tap(activity, "Airba")
         frames(activity, "Airba's purchases page") {
             Start.navController(activity).currentDestination?.id == R.id.nav_airba &&
                 webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl?.endsWith("profile/purchases") == true }
+        }
+    }
+
+    @Test
+    fun theOrdersScreensFreshRowShowsInAFreshCityAndOpensFreshsHistoryPage() {
+        signIn("7015556693")
+        val activity = Start.launch().get()
+        Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root }
+        // The user's city (the start's: Almaty) becomes Astana, one of the super app's Fresh cities that the
+        // stand-in's Remote Config gives; the app loads those half a second after its start.
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Application>()).saveUserCity("5f5f1e3b4c8a49e692fe1a02", "Астана") }
+        val graph = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
+        frames(activity, "the Fresh cities loaded") { runBlocking { graph.get(superapp.SuperAppManager::class.java).freshEnabled() } }
+        Start.navController(activity).navigate(R.id.rootProfileFragment)
+        frames(activity, "the profile's orders row") { activity.getString(R.string.super_app_profile_my_orders) in Screen.texts(activity) }
+        tap(activity, activity.getString(R.string.super_app_profile_my_orders))
+        frames(activity, "the orders screen's Fresh row") { activity.getString(R.string.super_app_orders_history, "Airba Fresh") in Screen.texts(activity) }
+        tap(activity, "Airba Fresh")
+        frames(activity, "Fresh's history page") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_fresh &&
+                webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl?.endsWith("/history") == true }
         }
     }
 

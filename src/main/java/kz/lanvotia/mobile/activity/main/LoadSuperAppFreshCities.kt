@@ -3,14 +3,13 @@ package kz.lanvotia.mobile.activity.main
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ll.f_2
-import tn.h_2
+import tn.RemoteConfig
 
 suspend fun loadSuperAppFreshCities(viewModel: MainActivityViewModel, triesCount: Int) {
     delay(500)
     // default remote config instance
-    val firebaseRemoteConfig = f_2.d().b(h_2::class.java).b("firebase")
-    val configString = firebaseRemoteConfig.e("android_super_app_fresh_cities")
+    val firebaseRemoteConfig = RemoteConfig.instance
+    val configString = firebaseRemoteConfig.getString("android_super_app_fresh_cities")
     // Blank entries are dropped, so an empty string or "a,,b" yields no blank city.
     val cities = configString.split(",").filter { it.isNotBlank() }
     if (cities.isEmpty()) {
@@ -23,6 +22,6 @@ suspend fun loadSuperAppFreshCities(viewModel: MainActivityViewModel, triesCount
             }
         }
     } else {
-        viewModel.freshCitiesRepository.saveFreshCities(cities)
+        viewModel.superAppManager.setClients(ArrayList(cities))
     }
 }

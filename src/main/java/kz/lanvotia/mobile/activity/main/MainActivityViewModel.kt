@@ -63,7 +63,6 @@ import app.analytics.cart.RemoveFromCartTracker
 import result.ApiResult
 import app.snackbar.SnackBarController
 import superapp.SuperAppManager
-import superapp.loadSuperAppFreshCities
 import timber.log.Timber
 
 class MainActivityViewModel(
@@ -92,7 +91,7 @@ class MainActivityViewModel(
     private val promoCodeDataStore: PromoCodeDataStore,
     private val sendDeviceInfoUseCase: SendDeviceInfoUseCase,
     val deleteDeviceInfoUseCase: DeleteDeviceInfoUseCase,
-    private val superAppManager: SuperAppManager,
+    internal val superAppManager: SuperAppManager,
 ) : ViewModel() {
 
     /**
@@ -286,7 +285,7 @@ class MainActivityViewModel(
 
     private fun loadSuperAppFreshCities(count: Int) {
         viewModelScope.launch {
-            superAppManager.loadSuperAppFreshCities(count)
+            loadSuperAppFreshCities(this@MainActivityViewModel, count)
         }
     }
 
