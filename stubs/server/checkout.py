@@ -22,6 +22,7 @@ from server import data, route, HttpError, LOCK
 from cities import find_city
 from products import find_product, price_in, money
 import cart as C
+import receipts
 
 CHECKS = {}                        # check id -> checked order
 ORDERS = {}                        # order id -> order
@@ -121,7 +122,7 @@ def order_json(order):
             "shipping": {k: shipping.get(k) for k in ("type", "pickup", "comment", "shipping_time")},
             "products": [{"id": ln["line_id"], "sku": ln["sku"], "title": ln["title"], "quantity": ln["quantity"],
                           "price": ln["price"], "total_price": ln["total"]} for ln in order["products"]],
-            "calculation": order["calculation"]}
+            "calculation": order["calculation"], "check_file_name": receipts.file_name(order)}
 
 
 def _own(req, order_id):

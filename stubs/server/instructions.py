@@ -40,8 +40,13 @@ def pdf(p, steps):
     lines += ["%s: %s" % (code, value) for code, value in p.get("specs", {}).items()
               if code in specs and all(ord(c) < 256 for c in str(value))]
     lines += [""] + ["%d. %s" % (i + 1, step) for i, step in enumerate(steps)]
+    return document(lines, p["title"])
+
+
+def document(lines, title):
+    """A one-page PDF of LINES (Helvetica, one under the other) whose document title is TITLE."""
     stream = "BT /F1 11 Tf 40 800 Td 14 TL " + " ".join("%s '" % _text(line) for line in lines) + " ET"
-    title = "<FEFF%s>" % p["title"].encode("utf-16-be").hex().upper()
+    title = "<FEFF%s>" % title.encode("utf-16-be").hex().upper()
     objects = [
         "<< /Type /Catalog /Pages 2 0 R >>",
         "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",

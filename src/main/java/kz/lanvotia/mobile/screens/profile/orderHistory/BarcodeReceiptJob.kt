@@ -10,8 +10,8 @@ internal class BarcodeReceiptJob(
      */
     suspend fun run() {
         val f = fragment
-        val pdfLoader = f.viewModel().pdfLoader
-        val pdfStatus = pdfLoader.pdfStatus
+        val pdfLoader = f.viewModel.orderBarcodeViewModelDelegateImpl
+        val pdfStatus = pdfLoader.events
         val collector = PdfStatusCollector(f)
         pdfStatus.collect(collector)
     }

@@ -5,17 +5,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.screens.profile.orderHistory.ext.openFile
-import kz.lanvotia.mobile.screens.profile.orderHistory.ext.showReceiptErrorDialog
+import kz.lanvotia.mobile.screens.profile.orderHistory.ext.onDownloadReceiptFailure
 import timber.log.Timber
-import pdf.PdfDownloadState
-import logging.ErrorReporter
+import download.PdfFiles as PdfDownloadState
+import reporting.ErrorReporter
 
 class CertificateObserver(
     val fragment: OrdersDetailsFragment
 ) {
 
     operator fun invoke() = with(fragment) {
-        val flow = viewModel().pdfState
+        val flow = viewModel.guarantyCertificateSharedFlow
         // Captured once before launching, so the repeat is tied to this view's lifecycle and not
         // to a later one.
         val viewLifecycleOwner = viewLifecycleOwner
@@ -30,8 +30,8 @@ class CertificateObserver(
                     when (state) {
                         is PdfDownloadState.Error -> {
                             hideProgress()
-                            showReceiptErrorDialog()
-                            ErrorReporter.logger()
+                            onDownloadReceiptFailure()
+                            ErrorReporter.get()
                                 .log(
                                     "pdf is loading failed, cause: " + state.error.localizedMessage
                                 )
@@ -47,7 +47,7 @@ class CertificateObserver(
                             showProgress()
                             val message =
                                 "pdf is loading percentage: " + state.percent
-                            Timber.b(message)
+                            Timber.d(message)
                         }
                         else -> {
 

@@ -50,6 +50,7 @@ import kz.lanvotia.mobile.analytics.AppScreen
 import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
 import kz.lanvotia.mobile.model.checkout.order.Payment
+import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.toSheetState
@@ -204,6 +205,8 @@ class OrdersDetailsFragment :
     }
 
     private suspend fun handleBarcodeReceipt() {
+        ReceiptDownloadCoroutine(this).start()
+        BarcodeReceiptJob(this).run()
     }
 
     @Composable
@@ -244,6 +247,7 @@ class OrdersDetailsFragment :
     }
 
     private suspend fun observeCertificateLiveData() {
+        CertificateObserver(this)()
     }
 
     private fun setTimeForUnfinishedOrders(isLive: Boolean) {
@@ -409,14 +413,23 @@ class OrdersDetailsFragment :
         BarcodeSheetContent(barcodeUi, sheetState)()
     }
 
-    private fun hideProgress() {
+    internal fun hideProgress() {
         binding!!.progressView.isVisible = false
     }
 
-    private fun showProgress() {
+    internal fun showProgress() {
         if (!binding!!.progressView.isVisible) {
             binding!!.progressView.isVisible = true
         }
+    }
+
+    /** The receipt button shows its loading state while the receipt downloads. */
+    internal fun showReceiptLoading() {
+        binding!!.downloadReceiptBt.state = PdsButton.State.Loading
+    }
+
+    internal fun hideReceiptLoading() {
+        binding!!.downloadReceiptBt.resetState()
     }
 
     private fun openProductDetails(sku: String, title: String, isService: Boolean) {
@@ -704,6 +717,8 @@ class OrdersDetailsFragment :
         checkActionsPayment(status)
         with(getModel().orderBarcodeViewModelDelegateImpl) { getModel().getBarcode(details.order) }
         binding!!.cancelOrderBt.setOnClickListener(CancelOrderClickListener(details.order, this))
+        binding!!.downloadReceiptBt.isVisible = !details.order.receiptFileName.isNullOrBlank()
+        binding!!.downloadReceiptBt.setOnClickListener { downloadReceipt(details.order) }
         binding!!.shippingComposeView.setContent { AddressBlockContent(this, details.order.toShippingUi(), details.order) }
     }
 

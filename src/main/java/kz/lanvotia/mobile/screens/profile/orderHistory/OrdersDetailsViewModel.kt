@@ -53,6 +53,7 @@ import app.orders.data.OrderDetailsSyncUseCase
 import app.orders.data.OrderDynamicStatusRepositoryHolder
 import app.analytics.AnalyticsHolder
 import catalog.isDigital
+import download.DownloadResult
 import app.ui.components.ProductPlpItem
 import kz.lanvotia.marketingunits.data.model.RegisterPromotionRequest
 import orderhistory.DrawInfo as PromotionItem
@@ -107,8 +108,8 @@ class OrdersDetailsViewModel(
     /**
      * Without replay, results emitted while nothing is collecting are lost.
      */
-    private val guarantyCertificateFlow = MutableSharedFlow<Any>()
-    val guarantyCertificateSharedFlow: SharedFlow<Any> = guarantyCertificateFlow.asSharedFlow()
+    private val guarantyCertificateFlow = MutableSharedFlow<DownloadResult>()
+    val guarantyCertificateSharedFlow: SharedFlow<DownloadResult> = guarantyCertificateFlow.asSharedFlow()
     private val payOrderResultLive = MutableLiveData<PayOrderState>()
     internal val payOrderResultView: LiveData<PayOrderState> = payOrderResultLive
 
@@ -125,8 +126,8 @@ class OrdersDetailsViewModel(
     private val orderStatusLive = MutableLiveData<StatusGraph?>()
     internal val orderStatusView: LiveData<StatusGraph?> = orderStatusLive
 
-    private val receiptFlow = MutableSharedFlow<Any>()
-    val receiptSharedFlow: SharedFlow<Any> = receiptFlow.asSharedFlow()
+    private val receiptFlow = MutableSharedFlow<DownloadResult>()
+    val receiptSharedFlow: SharedFlow<DownloadResult> = receiptFlow.asSharedFlow()
 
     private val snackBarMessageLive = MutableLiveData<String>()
     internal val snackBarMessageView: LiveData<String> = snackBarMessageLive

@@ -1,9 +1,9 @@
 package kz.lanvotia.mobile.screens.profile.orderHistory
 
-import errorreporting.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.mobile.screens.profile.orderHistory.ext.shareFile
-import pdfloading.PdfDownload
+import download.PdfFiles as PdfDownload
 import timber.log.Timber
 
 /**
@@ -20,15 +20,15 @@ class PdfStatusCollector(
                 fragment.shareFile(value.file)
             }
 
-            is PdfDownload.Failed -> {
+            is PdfDownload.Error -> {
                 // Reports only the message; the full throwable goes to the local log below.
-                ErrorReporter.logger()
-                    .log("pdf is loading failed, cause: ${value.throwable.localizedMessage}")
-                Timber.e(value.throwable)
+                ErrorReporter.get()
+                    .log("pdf is loading failed, cause: ${value.error.localizedMessage}")
+                Timber.e(value.error)
             }
 
             is PdfDownload.Progress -> {
-                Timber.b("pdf is loading percentage: ${value.percent}")
+                Timber.d("pdf is loading percentage: ${value.percent}")
             }
         }
     }

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.profile.orderHistory
 
 import kotlinx.coroutines.flow.Flow
 
-import receipt.PdfDownloadState
+import download.PdfFiles as PdfDownloadState
 
 internal class ReceiptCollectLambda(
     private val flow: Flow<PdfDownloadState>,

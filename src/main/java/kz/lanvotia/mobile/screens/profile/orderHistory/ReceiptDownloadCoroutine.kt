@@ -12,7 +12,7 @@ internal class ReceiptDownloadCoroutine(
      * view is created.
      */
     fun start() {
-        val flow = fragment.viewModel.pdfDownloadState
+        val flow = fragment.viewModel.receiptSharedFlow
         val scope = fragment.lifecycleScope
         val owner = fragment.viewLifecycleOwner
         // Launching in the fragment scope while repeating on the view lifecycle keeps one

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import kotlinx.coroutines.flow.Flow
 
-import receipt.PdfDownloadState
+import download.PdfFiles as PdfDownloadState
 
 internal class ReceiptRepeatLambda(
     private val owner: LifecycleOwner,

@@ -1,13 +1,13 @@
 package kz.lanvotia.mobile.screens.profile.orderHistory
 
 import kz.lanvotia.mobile.screens.profile.orderHistory.ext.openFile
-import kz.lanvotia.mobile.screens.profile.orderHistory.ext.showReceiptErrorDialog
+import kz.lanvotia.mobile.screens.profile.orderHistory.ext.onDownloadReceiptFailure
 
 import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
 
-import receipt.PdfDownloadState
+import download.PdfFiles as PdfDownloadState
 
 import reporting.ErrorReporter
 
@@ -27,13 +27,13 @@ internal class ReceiptStatusCollector(
             }
             is PdfDownloadState.Progress -> {
                 fragment.showReceiptLoading()
-                Timber.b("pdf is loading percentage: ${value.percent}")
+                Timber.d("pdf is loading percentage: ${value.percent}")
             }
-            is PdfDownloadState.Failure -> {
+            is PdfDownloadState.Error -> {
                 // The loading indicator is hidden before the dialog, so a failure never leaves it
                 // spinning behind the error.
                 fragment.hideReceiptLoading()
-                fragment.showReceiptErrorDialog()
+                fragment.onDownloadReceiptFailure()
 
                 ErrorReporter.get().log("pdf is loading failed, cause: ${value.error.localizedMessage}")
                 Timber.e(value.error)

@@ -27,6 +27,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.time.LocalDate
 import org.junit.Before
@@ -39,7 +40,7 @@ import org.robolectric.annotation.LooperMode
  * order history's order opens its details, whose cancel button asks in a dialog; its confirming
  * button has the stand-in cancel the order, and the reloaded details show it cancelled. The details
  * also list the order's status stages from its live status and follow it, show an arrived order's
- * pickup code, and move a courier order's delivery to another day and slot.
+ * pickup code, move a courier order's delivery to another day and slot, and open a paid order's receipt.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -251,5 +252,28 @@ class OrderCancelFromStartTest {
         assertEquals(1, JSONObject(URL(server.url + "oms/api/v3/booking/delivery/reschedule_count/$id").openConnection().run {
             setRequestProperty("Authorization", "Bearer " + user.accessToken); getInputStream().bufferedReader().readText()
         }).getInt("count"))
+    }
+
+    @Test
+    fun aCompletedOrdersReceiptButtonDownloadsTheStandInsReceiptAndOpensItInAViewer() {
+        val activity = signIn("7011239915")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        openDetails(activity, id)
+
+        // a cash order waiting for its delivery has no receipt yet; once handed over (the store's side) the open details offer it
+        runFramesUntil(what = "the created order's details") { view(activity, R.id.cancelOrderBt) != null }
+        assertEquals(null, view(activity, R.id.download_receipt_bt))
+        moveOn(id, "order_completed")
+        runFramesUntil(what = "the receipt button") { view(activity, R.id.download_receipt_bt) != null }
+        view(activity, R.id.download_receipt_bt)!!.performClick()
+
+        // the stand-in's receipt of the order, kept in the app's files and handed to a viewer
+        runFramesUntil(what = "the receipt's viewer") { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity()?.action == android.content.Intent.ACTION_VIEW }
+        val viewer = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals("content://kz.lanvotia.mobile.fileprovider/files/pdf/${id}_receipt.pdf", viewer.data.toString())
+        val pdf = java.io.File(activity.filesDir, "pdf/${id}_receipt.pdf").readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && "(Receipt of order $id)" in pdf && "(Total: 489990)" in pdf)
     }
 }
