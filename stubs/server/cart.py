@@ -572,14 +572,20 @@ def _checkout_cart(req):
     return cart
 
 
+def _checked(req):
+    """The checked cart keeps the customer and the receiver the checkout sent: the app places the
+    order from this answer."""
+    return dict(content(req, _checkout_cart(req)), customer=req.body.get("customer"), receiver=req.body.get("receiver"))
+
+
 @route("POST", "checkout/api/v1/orders")
 def checkout_content(req):
-    return content(req, _checkout_cart(req))
+    return _checked(req)
 
 
 @route("POST", "checkout/api/v1/preorders")
 def preorder_content(req):
-    return content(req, _checkout_cart(req))
+    return _checked(req)
 
 
 # --- a guest with no cart id yet ------------------------------------------------------------

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
+import app.di4.parts.Shop
 import app.di4.get
 import cartmanager.CartManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -148,11 +149,20 @@ class OnePageCheckoutFromStartTest {
 
         // the stand-in holds the placed order (the page then opens its details, PaymentNavigationObserver)
         fun placed() = JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
-        MainPage.runUntil(what = "the order placed on the stand-in") { placed().length() > 0 }
+        // the success page's animation never ends: its frames are stepped
+        Shop.runFramesUntil(what = "the order placed on the stand-in") { placed().length() > 0 }
         val orders = placed()
         assertEquals(1, orders.length())
         val order = orders.getJSONObject(0)
         assertEquals(listOf("cash_payment", "PICKUP"), listOf(order.getJSONObject("payment").getString("type"), order.getJSONObject("shipping").getString("type")))
+        // with the receiver picked on the page
+        assertEquals(listOf("Ерлан", "77011230094"), order.getJSONObject("receiver").let { listOf(it.getString("first_name"), it.getString("phone")) })
+        // the placed order's details go on to its success page
+        val id = order.get("id").toString()
+        Shop.runFramesUntil(what = "the placed order's success page") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.successPageFragment &&
+                MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.order_is, id), activity.getString(R.string.order_successfully_processed)))
+        }
     }
 
     private companion object {

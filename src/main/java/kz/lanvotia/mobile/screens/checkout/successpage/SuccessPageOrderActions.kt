@@ -11,14 +11,17 @@ import valuetypes.Sku
  * in cash) is watched until it moves on; any other is shown as it is.
  */
 internal fun OrderDetailsEntity?.handleOrderDetails(onStartOrderWatchdog: () -> Unit, hideSkeletonProgress: () -> Unit) {
-    if ((this?.order?.status == "order_created" || this?.order?.status == "order_on_hold") &&
-        this.order.payment?.type != Payment.Type.CASH.value
-    ) {
+    if (waitsForPayment()) {
         onStartOrderWatchdog()
     } else {
         hideSkeletonProgress()
     }
 }
+
+/** The order still waits for its payment: created or on hold, and not paid in cash. */
+internal fun OrderDetailsEntity?.waitsForPayment(): Boolean =
+    (this?.order?.status == "order_created" || this?.order?.status == "order_on_hold") &&
+        this.order.payment?.type != Payment.Type.CASH.value
 
 /** A recommended product's heart: one already on the wish list comes off it, any other goes on. */
 internal fun ProductDetailsViewModel.changeWishListState(sku: Sku, isWishlisted: Boolean, product: ProductCC) {

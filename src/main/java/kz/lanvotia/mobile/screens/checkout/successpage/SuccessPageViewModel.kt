@@ -123,13 +123,13 @@ class SuccessPageViewModel(
     private var orderWatchdog: Job? = null
 
     /**
-     * While the shown order still waits for its payment (created or on hold), reads it again every 3 seconds
+     * While the shown order still waits for its payment (waitsForPayment), reads it again every 3 seconds
      * (the new reading reaches orderDetails through the order's flow); once it has moved on, the page shows it.
      */
     fun startOrderWatchdog() {
         if (orderWatchdog?.isActive == true) return
         orderWatchdog = viewModelScope.launch {
-            while (orderDetails.value?.order?.status in listOf("order_created", "order_on_hold")) {
+            while (orderDetails.value.waitsForPayment()) {
                 delay(3000)
                 val orderId = orderDetails.value?.order?.id?.toString() ?: break
                 getOrderDetailsUseCase.orderDetailsRepository.getOrderFlow(orderId, true)
