@@ -11,7 +11,8 @@ A check takes the cart by its id (cart.CARTS) and answers the checked order with
 selected lines, prices and totals for its city; placing it makes an order with its own number,
 kept in the caller's state (`orders`), and takes the ordered lines out of the cart. Payment
 methods follow data/payment_methods.json: each method's total range and delivery types, a
-credit's terms by their minimum total.
+credit's terms by their minimum total, the card method's providers. An order paid by the store's own
+card provider (syraren_card_payment) is paid on the in-house payment SDK's pages (its card: sdk).
 """
 import datetime
 import itertools
@@ -104,6 +105,9 @@ def create_order(req):
             "id": 1, "pkey": "inv-" + order_id, "type": "go_redirect",
             "url": "https://www.shop.example/checkout/pay?orderId=" + order_id,
             "qr_token_url": "https://www.shop.example/qr/" + order_id if payment == "kaspi_qr_payment" else None}])
+        if order["payment"].get("type") == "syraren_card_payment":
+            # the store takes its own card provider's payments through the in-house payment SDK
+            order["payment"]["card"] = dict(order["payment"].get("card") or {}, sdk=True)
     ORDERS[order_id] = order
     req.state.setdefault("orders", []).append(order_id)
     return {"order_id": order_id, "status": order["status"]}

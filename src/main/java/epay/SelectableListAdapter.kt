@@ -3,6 +3,7 @@ package epay
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import app.core.BankIconResolver
 import com.bumptech.glide.Glide
@@ -79,14 +80,14 @@ class SelectableListAdapter(
         // state.
         if (holder.bindingAdapterPosition == selectedPosition) {
             binding.constraint.background =
-                q4.a_2.getDrawable(
+                AppCompatResources.getDrawable(
                     binding.constraint.context,
                     R.drawable.background_outline_accent_solid_white_8,
                 )
             binding.checkboxImageview?.setImageResource(R.drawable.checkbox_selected)
         } else {
             binding.constraint.background =
-                q4.a_2.getDrawable(
+                AppCompatResources.getDrawable(
                     binding.constraint.context,
                     R.drawable.background_outline_light_gray_solid_white_8,
                 )

@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import timber.log.Timber
@@ -21,4 +22,8 @@ object BankIconResolver {
     fun openUrl(activity: Activity, url: String) = openInBrowser(activity, url)
 
     fun open(activity: Activity, url: String) = openInBrowser(activity, url)
+
+    /** The app's drawable of that name (a bank's icon, e.g. "ic_epay"); null: none. */
+    fun getDrawableId(context: Context, name: String): Int? =
+        context.resources.getIdentifier(name, "drawable", context.packageName).takeIf { it != 0 }
 }

@@ -17,14 +17,14 @@ class HandleOrderCreationCardPayment(
         val viewModel = this.fragment.onePageViewModel
         val selectedCard = viewModel.selectedCard.value
         if (selectedCard != null && viewModel.paymentMethods.value
-                ?.any { it.categoryCode == "syraren_card_payment" } == true
+                ?.any { it.code == "syraren_card_payment" } == true
         ) {
             // Loading is shown before the cart changes, because createOrder runs in the same
             // click.
             viewModel.orderCreationState.value = Result2.Loading(null)
             CartContentEntity.current?.setPayment(
                 Payment.Type.SYRAREN_CARD,
-                viewModel.selectedCard.value?.cardId
+                mdOrder = viewModel.selectedCard.value?.id
             )
             // Clears any prepayment left from an earlier choice so the card payment does not carry
             // it into the new order.
@@ -38,7 +38,7 @@ class HandleOrderCreationCardPayment(
                 // HandleCardPaymentProviderSelected.
                 if (paymentMethods.size > 1) {
                     SelectEpayProviderDialogFragment.Companion.show(
-                        this.fragment, paymentMethods, HandleCardPaymentProviderSelected(
+                        this.fragment, paymentMethods, CardPaymentCodeCallback(
                             fragment = this.fragment
                         )
                     )
@@ -47,7 +47,7 @@ class HandleOrderCreationCardPayment(
                     // categoryCode, nothing happens.
                     val paymentMethod = paymentMethods.firstOrNull()
                     if (paymentMethod != null) {
-                        paymentMethod.categoryCode?.let { this.fragment.resetPaymentType(it) }
+                        paymentMethod.code?.let { this.fragment.resetPaymentType(it) }
                     }
                 }
             }

@@ -29,7 +29,7 @@ class HandleOrderCreationPrePayment(
             } else {
                 val paymentMethod = paymentMethods.firstOrNull()
                 if (paymentMethod != null) {
-                    paymentMethod.categoryCode?.let { this.fragment.applyPaymentType(it) }
+                    paymentMethod.code?.let { this.fragment.applyPaymentType(it) }
                 }
             }
         }

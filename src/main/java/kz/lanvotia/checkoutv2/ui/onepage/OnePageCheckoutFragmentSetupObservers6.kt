@@ -30,6 +30,10 @@ internal class OnePageCheckoutFragmentSetupObservers6(
                 HandleOrderCreationKaspiQr(fragment).invoke()
             } else if (code == PaymentMethodCodes.GOOGLE_PAY_PAYMENT.code) {
                 HandleOrderCreationGooglePay(fragment).invoke()
+            } else if (code == PaymentMethodCodes.CARD_PAYMENT.code) {
+                HandleOrderCreationCardPayment(fragment).invoke()
+            } else if (code == PaymentMethodCodes.CARD_PAYMENT.code + "prepayment") {
+                HandleOrderCreationPrePayment(fragment).invoke()
             } else if (code == PaymentMethodCodes.TECHNO_INSTALLMENT.code) {
                 fragment.findNavController().navigate(R.id.elneDorInfoBottomDialogFragment)
             }

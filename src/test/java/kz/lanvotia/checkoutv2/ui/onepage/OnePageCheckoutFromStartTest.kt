@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
 import kz.lanvotia.checkoutv2.ui.onepage.payment.paymentMethods
 import kz.lanvotia.checkoutv2.ui.onepage.payment.onPaymentMethodSelected
+import kz.lanvotia.checkoutv2.ui.onepage.payment.onPaymentOptionSelected
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.cart.CartFragment
@@ -25,6 +26,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import kz.lanvotia.base.api.SessionManager
@@ -35,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.util.ReflectionHelpers
 import params.AddProductParams
@@ -162,6 +165,59 @@ class OnePageCheckoutFromStartTest {
         Shop.runFramesUntil(what = "the placed order's success page") {
             MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.successPageFragment &&
                 MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.order_is, id), activity.getString(R.string.order_successfully_processed)))
+        }
+    }
+
+    @Test
+    fun aSignedInCustomersSavedCardOrderIsPlacedOnTheStandInAndOpensThePaymentSdk() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val graph = App.instance!!.y() as Graph
+        val phone = "7011230095"
+        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
+        val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
+        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Дана"), token)
+        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Дана").put("phone", phone), token)
+        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", "7011230096"), token)).getString("id")
+        // a card the customer paid with before (saved on the payment page)
+        val card = JSONObject(call("POST", "_stub/cards", JSONObject().put("phone", phone).put("masked_pan", "440043******1111").put("expire", "12/30"))).getString("id")
+        await("the session's token and a product in the cart") {
+            graph.get<SessionManager>().updateAccessToken(token)
+            val manager = graph.get<CartManager>()
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
+        }
+        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
+            .selectedItemId = R.id.cartFragment
+        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
+        val cartScreen = MainPage.shown(activity) as CartFragment
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(cartScreen.binding.refreshLayout, "mListener").onRefresh()
+        MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "489 990 ₸" }
+        cartScreen.binding.emptyState.buttonOrder.performClick()
+        MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
+        val model = onePage(activity)!!.onePageViewModel
+        MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
+        model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
+        MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
+        onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+
+        // card payment, and under it the saved card
+        fun cardMethod() = model.paymentMethods.value?.firstOrNull { it.code == "card_payment" }
+        MainPage.runUntil(what = "card payment with the saved card") { cardMethod()?.cardsUI?.any { it.id == card } == true }
+        model.onPaymentMethodSelected(cardMethod()!!)
+        model.onPaymentOptionSelected(cardMethod()!!.cardsUI!!.first { it.id == card })
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+
+        fun placed() = JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        MainPage.runUntil(what = "the order placed on the stand-in") { placed().length() > 0 }
+        val payment = placed().getJSONObject(0).getJSONObject("payment")
+        assertEquals(listOf("syraren_card_payment", card), listOf(payment.getString("type"), payment.getJSONObject("card").getString("card_id")))
+        // the placed order's page pays it at once: the payment SDK's page opens
+        MainPage.runUntil(what = "the payment SDK's page") {
+            shadowOf(activity).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
         }
     }
 

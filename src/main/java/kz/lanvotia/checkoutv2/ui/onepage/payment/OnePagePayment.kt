@@ -4,8 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cards.CardUI
+import app.checkout3.Category2
+import app.di4.Graph
+import app.di4.get
+import app.profile.holder.GetCardsUseCase
 import app.payment.model2.PaymentAdapterModelUi
-import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -20,6 +24,7 @@ import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
+import kz.lanvotia.mobile.screens.profile.cards.toCardItems
 import network.AndroidStringResources
 import result.ApiResult
 import result.Result2
@@ -32,6 +37,8 @@ import result.Result2
  */
 class OnePagePayment internal constructor(private val viewModel: OnePageCheckoutViewModel) : AutoCloseable {
     internal val methods = MutableLiveData<List<PaymentAdapterModelUi>>()
+    /** The card method's providers (its child categories: syraren, epay ...), which the card flow chooses among. */
+    internal val providers = MutableLiveData<List<Category2>>()
     /** The promotion chosen among the payment rows (e.g. techno_bonus), which installments exclude; empty: none. */
     internal val chosenStock = MutableLiveData("")
     internal val prePaymentInput = MutableStateFlow(PDSInputState(InputState.ENABLED, ""))
@@ -42,6 +49,7 @@ class OnePagePayment internal constructor(private val viewModel: OnePageCheckout
     internal var lastname = ""
     internal var iin = ""
     private val resources = AndroidStringResources(App.instance!!)
+    private val cards = GetCardsUseCase((App.instance!!.y() as Graph).get())
 
     init {
         viewModel.viewModelScope.launch {
@@ -61,8 +69,12 @@ class OnePagePayment internal constructor(private val viewModel: OnePageCheckout
         val merchant = viewModel.merchantTypeCode.value ?: MerchantType.LANVOTIA.code
         val result = viewModel.deliveryDelegate.cartContentRepository.getPaymentMethods("", merchant)
         if (result is ApiResult.Success) {
+            // the customer's saved cards are offered under card payment (a guest has none)
+            val cards = (cards.getCards() as? ApiResult.Success)?.data?.toCardItems(resources, false)?.cards.orEmpty()
             methods.value = ArrayList(result.data.allowedPaymentMethods)
-                .filterMethods(resources, true, true, persistentListOf(), true)
+                .filterMethods(resources, true, true, cards.toPersistentList(), true)
+            providers.value = result.data.allowedPaymentMethods
+                .firstOrNull { it.code == PaymentMethodCodes.CARD_PAYMENT.code }?.children.orEmpty()
         }
         loading.value = false
     }

@@ -37,13 +37,13 @@ class SelectEpayProviderDialogFragment: BottomSheetDialogFragment(R.layout.selec
             binding.closeImageview.setOnClickListener { dismiss() }
             binding.continueButton.setOnClickListener {
                 // A provider without an id is reported as an empty string, never null.
-                onProviderSelected?.invoke(selectedItem.id.orEmpty())
+                onProviderSelected?.invoke(selectedItem.code.orEmpty())
                 dismiss()
             }
         } else dismissAllowingStateLoss()
     }
 
-    companion object DialogLauncher {
+    companion object {
         fun show(fragment: Fragment, pMethods: List<Category>, onSelect: (String) -> Unit) {
             SelectEpayProviderDialogFragment().apply {
                 this@apply.onProviderSelected = onSelect
@@ -51,9 +51,9 @@ class SelectEpayProviderDialogFragment: BottomSheetDialogFragment(R.layout.selec
                 this@apply.providers = pMethods
                     .filter { it.visible }
                     .map { SelectableItem(
-                        it.categoryName,
-                        it.categoryCode,
-                        it.imageUrl
+                        it.name,
+                        it.code,
+                        it.image
                     ) }
             }.show(fragment.parentFragmentManager, fragment.tag)
         }
