@@ -2,8 +2,12 @@
 plus): peon/api/v1/services/guaranties (api.TechnoServiceApi). Which offers apply follows the
 product's category tree; each price is the offer's rate of the product's price in the city. An
 offer's sku names the offer and the product (TS-12-100001): the cart sells it under that sku as a
-service of the product's line, priced as offered (products.FINDERS)."""
+service of the product's line, priced as offered (products.FINDERS). Installation packets:
+POST peon/api/v1/services/packets (api.CategoryItem.e) answers, for each product asked, the packets
+whose "for" names its category (data/services.json), one group per kind (parent); the cart sells a
+packet by its sku at its city price."""
 from server import route, data, HttpError
+from cities import find_city
 from cities import city_param
 import products
 
@@ -67,3 +71,32 @@ def guaranty_item(sku):
 
 
 products.FINDERS.append(guaranty_item)
+
+
+def packet_item(sku):
+    """An installation packet as an item the cart sells; None for any other sku."""
+    s = next((s for s in data("services")["packets"] if s["sku"] == sku), None)
+    return dict(s, type="service") if s else None
+
+
+products.FINDERS.append(packet_item)
+
+
+@route("POST", "peon/api/v1/services/packets")
+def packets(req):
+    city = find_city(req.body.get("city_id") or "") or city_param(req, "city_id")
+    answer = []
+    for asked in req.body.get("products") or []:
+        p = next((q for q in data("products") if q["sku"] == asked.get("sku")), None)
+        if p is None:
+            continue
+        groups = {}
+        for s in data("services")["packets"]:
+            price = products.price_in(s, city)
+            if p["category"] in s.get("for", []) and price is not None:
+                groups.setdefault(s["parent"], []).append({
+                    "sku": s["sku"], "id": s["sku"], "title": s["title"], "type": "service", "price": price,
+                    "price_usd": round(price / data("guaranties")["usd_rate"], 2),
+                    "descriptions": s.get("descriptions", []), "categories": [s["parent"]], "is_available": True})
+        answer.append({"sku": p["sku"], "packets": list(groups.values())})
+    return answer

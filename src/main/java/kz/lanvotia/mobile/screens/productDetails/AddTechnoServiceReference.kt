@@ -9,6 +9,6 @@ class AddTechnoServiceReference(
     private val viewModel: ProductDetailsViewModel
 ) : Function1<ServicesAndInstallationsUi, Unit> {
     override fun invoke(data: ServicesAndInstallationsUi) {
-        viewModel.onAddToTechnoServiceOrInstallationsClick(data)
+        viewModel.selectService(data)
     }
 }

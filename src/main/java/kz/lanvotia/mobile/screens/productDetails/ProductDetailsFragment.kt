@@ -47,6 +47,7 @@ import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 import kz.lanvotia.mobile.analytics.AppScreen
 import kz.lanvotia.mobile.analytics.Screen
@@ -139,7 +140,15 @@ class ProductDetailsFragment : BaseFragment() {
     fun addToCart(product: ProductDetails) {
         val promotions = ArrayList(productDetailsViewModel.promotionsById.values)
         @Suppress("UNCHECKED_CAST")
-        val result = AddRToCartLambda(this, product, promotions, null)() as LiveData<Event<Resource<*>>>
+        // The installation chosen in the services block goes with the product (AirbaFreshAddToCartAction's rule).
+        val packet = productDetailsViewModel.selectedPacketLiveData.value
+        val related = packet?.let {
+            ProductWithRelatedEntities.RelatedProduct(
+                sku = it.sku.orEmpty(), type = it.type.orEmpty(), image = it.images?.firstOrNull(), title = it.title,
+                price = it.price.toString(), priceUsd = it.priceUsd.toString(), categories = it.categories, brand = it.brand,
+            )
+        }
+        val result = AddRToCartLambda(this, product, promotions, related)() as LiveData<Event<Resource<*>>>
         result.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled()?.status == Status.SUCCESS) AddToCartNavigateFunction(this)()
         }
@@ -292,6 +301,8 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         // How many others look at the product now; nobody else, no counter.
         product.realtimeViewCount?.takeIf { it > 0 }?.let { RealtimeViewCount(it) }
         PDSButton(text = stringResource(R.string.add_to_cart_short), onClick = { fragment.addToCart(product) })
+        // The services offered with the product (warranties, installation); "all" opens their sheet.
+        ServicesAndInstallationsContent(fragment, product).Content()
         // Once added, the same button opens the compare list.
         PDSButton(
             text = stringResource(if (compared == true) R.string.compare_list else R.string.add_to_compare_list),

@@ -341,6 +341,8 @@ class ProductDetailsViewModel(
         )
         loadRecommendedProducts(productDetails.data.sku, details)
         loadOutOfStockRecommendations(productDetails.data, details)
+        // The page's services (their sheet's view model) are built against the cart as it stands.
+        viewModelScope.launch { cartManager.getCart(true) }
     }
 
     private var outOfStockRecommendationsJob: Job? = null

@@ -10,6 +10,6 @@ class SelectServiceReference(
     private val viewModel: ProductDetailsViewModel
 ) : Function1<ServicesAndInstallationsUi, Unit> {
     override fun invoke(data: ServicesAndInstallationsUi) {
-        viewModel.onAddToTechnoServiceOrInstallationsClick(data)
+        viewModel.selectService(data)
     }
 }

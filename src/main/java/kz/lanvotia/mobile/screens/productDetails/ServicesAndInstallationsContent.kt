@@ -12,7 +12,7 @@ import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.screens.productDetails.servicesAndInstallations.ProductDetailsTechnoServicesAndInstallations
-import services.CartContext
+import app.feedback2.CartContext
 import valuetypes.Sku
 
 /**
@@ -30,16 +30,16 @@ class ServicesAndInstallationsContent(
         val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
         // Collected with the lifecycle, so selection updates arrive only while the fragment is at
         // least started.
-        val serviceList by fragment.productDetailsViewModel.serviceSelectionFlow.collectAsStateWithLifecycle()
+        val serviceList by fragment.productDetailsViewModel.serviceSelection.collectAsStateWithLifecycle()
         // With details null, the sku and product type become empty strings and the categories an
         // empty list.
         val state = CartContext(
-            productId = Sku(details?.sku.orEmpty()),
-            productType = details?.type.orEmpty(),
-            replacedExpensiveProductId = null,
-            isLoading = fragment.productDetailsViewModel.isLoading,
-            checkoutState = serviceList,
-            categories = details?.categories.orEmpty()
+            mainProductSku = Sku(details?.sku.orEmpty()),
+            mainProductType = details?.type.orEmpty(),
+            mainProductId = null,
+            isMainProductInCart = fragment.productDetailsViewModel.isLoading,
+            selectedSkus = CartContext.SelectedSku(serviceList.techno, serviceList.insurance, serviceList.assembly),
+            categoryList = details?.categories.orEmpty()
         )
 
         // onAdd opens the sheet, while onSelect adds a service directly through the view model.

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.productDetails
 import androidx.compose.runtime.Composable
 import kz.lanvotia.cart.ui.technoservice.technoServicesAndInstallationsBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
-import services.CartContext
+import app.feedback2.CartContext
 
 /**
  * Composable body of the services sheet, wiring its callbacks to the fragment and its view model.
@@ -18,12 +18,11 @@ class TechnoServicesSheetContent(
         // Feedback from inside the sheet opens as another bottom sheet, not as the feedback
         // screen.
         technoServicesAndInstallationsBottomSheet(
-            state = state,
-            onAdd = AddTechnoServiceReference(fragment.productDetailsViewModel),
+            params = state,
+            onAddToCartClick = AddTechnoServiceReference(fragment.productDetailsViewModel),
             sheetState = sheetState,
-            onShowAppWebView = NavigateToWebViewReference(fragment),
-            onNavigateToFeedback = NavigateToFeedbacksBottomSheetReference(fragment),
-            onNavigateToGallery = NavigateToGalleryReference(fragment),
+            onLearningMoreClick = NavigateToWebViewReference(fragment),
+            onFeedbackClick = { },
         )
     }
 }

@@ -4,7 +4,7 @@ import analytics.event.EventData
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showPdsBottomSheet
-import services.CartContext
+import app.feedback2.CartContext
 
 /**
  * Logs that the services block was opened, then shows the services sheet.
@@ -17,13 +17,13 @@ class TechnoServicesSheetOpen(
     override fun invoke() {
         val analytics = fragment.productDetailsViewModel.technoServiceOpenAnalyticsUseCase
         // The event goes to both Firebase and AppMetrica.
-        analytics.tracker.logEvent(
+        analytics.tracker.track(
             EventData("pdp_technoservice_block_open"),
             listOf(ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA)
         )
         // The same sheetState is passed to the content so it can control the sheet that shows it.
         fragment.showPdsBottomSheet(
-            state = sheetState,
+            sheetState = sheetState,
             content = {
                 TechnoServicesSheetContent(
                     state = state,

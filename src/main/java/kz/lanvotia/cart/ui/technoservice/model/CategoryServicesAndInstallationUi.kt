@@ -43,3 +43,6 @@ interface CategoryServicesAndInstallationUi {
 
 /** The sheet's name for a group of services. */
 typealias TechnoServiceCategory = CategoryServicesAndInstallationUi
+
+/** The product page's name for a service or installation offer. */
+typealias ServicesAndInstallationsUi = CartServiceItem
