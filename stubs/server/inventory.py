@@ -55,12 +55,15 @@ def options(req):
     covered = all(in_city(p, city) >= qty for p, qty in lines)
     first = now + datetime.timedelta(days=1 if covered else RESTOCK_DAYS)
     last = first + datetime.timedelta(days=2)
+    # the courier's days, each with the time slots of data/reschedule.json
+    slots = [{"date": (first + datetime.timedelta(days=n)).date().isoformat(), "slots": data("reschedule")["slots"]}
+             for n in range((last - first).days + 1)]
     answer = [{"delivery_type": "PICKUP", "courier_delivery": None, "express_deliveries": None,
                "pickup_delivery": {"pickup_date": iso(now), "stores": stores, "pickup_points": pickup_points},
                "is_organization": bool(req.body.get("is_organization"))}]
     if lines:
         answer.append({"delivery_type": "COURIER", "express_deliveries": None, "pickup_delivery": None,
-                       "courier_delivery": {"delivery_dates": {"min_date": iso(first), "max_date": iso(last), "slots": []},
+                       "courier_delivery": {"delivery_dates": {"min_date": iso(first), "max_date": iso(last), "slots": slots},
                                             "delivery_groups": []},
                        "is_organization": bool(req.body.get("is_organization"))})
     return answer

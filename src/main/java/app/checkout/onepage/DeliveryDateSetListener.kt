@@ -15,7 +15,7 @@ class DeliveryDateSetListener(
     /**
      * Reuses the shared calendar, so its time-of-day fields carry over into the chosen date.
      */
-    override fun onDateSet(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         calendar.set(Calendar.MONTH, monthOfYear)
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
@@ -27,9 +27,9 @@ class DeliveryDateSetListener(
         // With pickup info, the chosen day is marked only inside the pickup group; other delivery
         // types apply the date and filter slots instead.
         if (pickup != null) {
-            val groups = delegate.deliveryGroupsSource.value
+            val groups = delegate.deliveryGroupsView.value
             val i = groups?.map { group ->
-                if (pickup.id == group.groupId) { // Pickup
+                if (pickup.id == group.id) { // Pickup
                     // Days match by month and day of month only, not year.
                     return@map group.copy(delivery = group.delivery.map { slot ->
                         if (

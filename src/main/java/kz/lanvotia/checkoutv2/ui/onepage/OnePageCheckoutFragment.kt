@@ -71,6 +71,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.screens.ErrorScreen
 import kz.lanvotia.mobile.screens.delivery.domain.models.DeliveryOption
 import kz.lanvotia.ui.utils.extensions.collectWhenResumed
 import navigation.navigateSafely
+import app.checkout.onepage.DeliveryDateSetListener
 import app.checkout.onepage.OnePageCheckoutFragmentArgs
 import result.Result2
 import timber.log.Timber
@@ -267,6 +268,8 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         }
 
         onePageViewModel.deliveryDelegate.secondDeliveryTime.observe(viewLifecycleOwner) { showDeliveryDatePicker(it) }
+
+        onePageViewModel.deliveryDelegate.openSlots.observe(viewLifecycleOwner) { showCourierDatePicker() }
 
         onePageViewModel.deliveryDelegate.openStores.observe(viewLifecycleOwner) {
             onSheetDismissed()
@@ -564,6 +567,18 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         showPdsBottomSheet(modalBottomSheetState) {
             CourierInfoSheet(modalBottomSheetState)
         }
+    }
+
+    /** The courier's date (the date block's tap): a day of the loaded slots' range; the day picked shows its slots. */
+    private fun showCourierDatePicker() {
+        val delegate = onePageViewModel.deliveryDelegate
+        val calendar = Calendar.getInstance().apply { time = delegate.selectedDeliveryDate.value ?: delegate.currentDate }
+        val picker = DatePickerDialog().apply {
+            initialize(DeliveryDateSetListener(calendar, this@OnePageCheckoutFragment), calendar)
+            setMinDate(Calendar.getInstance().apply { time = delegate.currentDate })
+            setMaxDate(Calendar.getInstance().apply { time = delegate.deliveryDateTo })
+        }
+        picker.show(childFragmentManager, DatePickerDialog::class.java.toString())
     }
 
     internal fun showDeliveryDatePicker(firstDate: String?) {

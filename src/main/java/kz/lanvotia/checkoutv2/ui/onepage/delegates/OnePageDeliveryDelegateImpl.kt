@@ -164,8 +164,8 @@ class OnePageDeliveryDelegateImpl(
     var emitDeliveryType: Boolean = false
 
     var job: Job? = null
-    private var currentDate: Date = Date()
-    private var deliveryDateTo: Date = Date()
+    internal var currentDate: Date = Date()
+    internal var deliveryDateTo: Date = Date()
     // Copies the open-now filter so changes here do not alter the shared companion value.
     private val deliveryStateHolder: MapFilterParams = MapFilterParams.Companion.OPEN_NOW.copy()
     var availableSlots: List<AvailableSlotsByDays> = emptyList()
@@ -257,7 +257,8 @@ class OnePageDeliveryDelegateImpl(
     private val deliveryNoteLiveData: LiveData<String> = cityState
     val selectedCityLiveData = MutableLiveData<String?>()
     val serviceItems = MutableLiveData<List<ProductCC>>()
-    private val availableSlotsByDays = MutableLiveData<List<SelectableSlot>>()
+    // The chosen day's slots are the date block's (pickupPointsView)
+    private val availableSlotsByDays = pickupPoints
 
     // Stores the chosen slot (none: cleared), refreshes the delivery state and re-validates the screen.
     val onSlotSelected: ViewModel.(SlotTime?) -> Unit = { time ->
@@ -273,7 +274,7 @@ class OnePageDeliveryDelegateImpl(
     private val cityErrors: SharedFlow<Map<String, String>> = validationFlow.asSharedFlow()
     private val iinState = MutableLiveData<String>()
     // Starts with an empty list so observers get a non-null value before any groups load.
-    private val deliveryGroupsLiveData = MutableLiveData<List<DeliveryGroupProducts>>(emptyList())
+    internal val deliveryGroupsLiveData = MutableLiveData<List<DeliveryGroupProducts>>(emptyList())
     override val deliveryGroupsView: LiveData<List<DeliveryGroupProducts>> =
         deliveryGroupsLiveData
     // Starts as null, which observers see as "no date range yet".

@@ -10,6 +10,8 @@ import app.di4.Graph
 import app.di4.get
 import cartmanager.CartManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -102,6 +104,13 @@ class DeliveryBlockFromStartTest {
         MainPage.runUntil(what = "the courier's address form") {
             MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.delivery_address), activity.getString(R.string.choose_on_the_map)))
         }
+
+        // the courier's date: its tap opens the date picker, and the day picked there shows its time slots
+        MainPage.click(activity, activity.getString(R.string.enter_delivery_date))
+        fun picker() = onePage(activity)!!.childFragmentManager.fragments.filterIsInstance<DatePickerDialog>().firstOrNull()
+        MainPage.runUntil(what = "the courier's date picker") { picker() != null }
+        picker()!!.run { minDate.let { onDayOfMonthSelected(it[Calendar.YEAR], it[Calendar.MONTH], it[Calendar.DAY_OF_MONTH]) }; notifyOnDateListener() }
+        MainPage.runUntil(what = "the day's time slots") { MainPage.texts(activity).containsAll(listOf("10:00 - 14:00", "18:00 - 22:00")) }
 
         MainPage.click(activity, pickup)
         MainPage.runUntil(what = "the pickup's store choice") { choosePickupPoint in MainPage.texts(activity) }
