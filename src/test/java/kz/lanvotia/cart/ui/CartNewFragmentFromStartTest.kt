@@ -172,6 +172,8 @@ class CartNewFragmentFromStartTest {
             lines
         }
         assertEquals(listOf("100001" to null, "TS-12-100001" to "100001"), services)
+        // the line shows its warranty with its price
+        MainPage.runUntil(what = "the warranty on the cart's line") { "Техносервис на 1 год 29 399 ₸" in MainPage.texts(activity) }
     }
 
     private companion object {

@@ -96,6 +96,14 @@ fun ItemCart(
                 style = PDSTheme.typography.paragraph.mediumRegular
             )
         }
+        // The services put on the line (warranty, installation), each with its price.
+        cart.services.filter { it.count > 0 }.forEach { service ->
+            PdsText(
+                text = "${service.title} ${PriceFormatter.format(service.price)}",
+                color = PDSTheme.colors.textColors.textSecondary,
+                style = PDSTheme.typography.paragraph.mediumRegular
+            )
+        }
         // The services sheet offers the line's packets and services with those already chosen.
         if (cart.hasServices && onAddServicesOrGifts != null) {
             PdsText(
