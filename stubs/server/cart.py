@@ -216,6 +216,9 @@ def _add(req, cart):
         ln = add_line(cart, pr["sku"], pr.get("type"), pr.get("tradein"), pr.get("is_accessory"))
         for rel in body.get("related_products") or []:
             add_line(cart, rel["sku"], rel.get("type") or "service", reference=ln["sku"])
+        # The gifts and sets chosen with the product (the product page's promotions) are held for its line.
+        for promo in body.get("promotions") or []:
+            _promo_entry(cart, dict(promo, reference_product_id=ln["id"], reference_product_sku=ln["sku"]), req)
     return cart_json(req, cart)
 
 

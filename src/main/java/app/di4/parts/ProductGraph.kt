@@ -68,6 +68,10 @@ import kz.lanvotia.domain.usecases.GetInventoryUseCase
 import kz.lanvotia.domain.usecases.GetProductDetailsUseCase
 import kz.lanvotia.domain.usecases.RecommendedProductCategoriesUseCase
 import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
+import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
+import kz.lanvotia.domain.usecases.cart.UpdatePromotionInCartUseCase
+import kz.lanvotia.mobile.domain.promotion.PromotionsInDetailsInteractor
+import kz.lanvotia.mobile.screens.productDetails.choosePromotions.ChoosePromotionViewModel
 import kz.lanvotia.domain.usecases.cart.preorder.GetPreOrderCartContentUseCase
 import kz.lanvotia.domain.usecases.promotions.GetProductPromotionsUseCase
 import kz.lanvotia.mobile.domain.ApproximateDeliveryDateUseCase
@@ -194,6 +198,20 @@ object ProductGraph : PartGraph {
         },
         PDPCarouselViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
             PDPCarouselViewModel(GetProductDetailsUseCase(graph.get<ProductRepository>()), graph.get<CityDataStoreHolder>(), graph.get<SessionManager>())
+        },
+        ChoosePromotionViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            val orders = GetOrdersUseCase(graph.get<CityDataStoreHolder>(), graph.get<CartManager>(), graph.get<DeviceInfoProvider>())
+            ChoosePromotionViewModel(
+                analytics.Analytics(graph.get<AppAnalytics>()),
+                PromotionsInDetailsInteractor(
+                    AddPromotionToCartUseCase(graph.get(), graph.get(), orders),
+                    UpdatePromotionInCartUseCase(graph.get(), graph.get(), orders),
+                    graph.get(),
+                    orders,
+                    graph.get<CartManager>(),
+                ),
+                graph.get<SnackBarController>(),
+            )
         },
         AboutProductWebViewViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
             AboutProductWebViewViewModel(graph.get<SessionManager>())

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
-import app.binding.InfoCardBinding
+import kz.lanvotia.mobile.databinding.ItemPromotionSetBinding as InfoCardBinding
 import app.core.NavigationDefaults
 import app.date2.labelFor
 import app.date2.toDisplayText
@@ -69,7 +69,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Delivery date wins over the pickup date when both are present
             tvDeliveryDate.text = (productCC?.deliveryDate ?: productCC?.pickupDate)?.let { date ->
-                labelFor(date).toDisplayText(holder.itemView.context)
+                date.labelFor().toDisplayText(holder.itemView.context)
             }
 
             if (selectedPosition == position) {

@@ -3,10 +3,10 @@ package kz.lanvotia.mobile.screens.productDetails
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import results.ResultState
+import result.Result2 as ResultState
 import promotions.PromotionsData
 
-private suspend fun ProductDetailsViewModel.deleteAllPromotions() {
+internal suspend fun ProductDetailsViewModel.deleteAllPromotions() {
     coroutineScope {
         val deferredList = promotionsById.values.map { promotion ->
             val sku = promotion.result?.products?.firstOrNull()?.sku ?: ""

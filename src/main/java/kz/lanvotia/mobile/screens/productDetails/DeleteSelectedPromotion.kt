@@ -8,11 +8,11 @@ import result.ApiResult
  * Returns the use case result so callers can still react to it. A failure is also shown to the
  * user as an error snackbar.
  */
-private suspend fun ProductDetailsViewModel.deleteSelectedPromotion(promotionId: String) =
+internal suspend fun ProductDetailsViewModel.deleteSelectedPromotion(promotionId: String) =
     deletePromotionUseCase.invoke(skuFlow.value, promotionId).also { result ->
         if (result is ApiResult.Failure) {
             appManager.showSnackBar(
-                message = result.parseErrorMessage(),
+                text = result.parseErrorMessage(),
                 type = SnackBarType.ERROR
             )
         }

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -45,6 +46,8 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.models.promotionui.PromotionUIModel
+import kz.lanvotia.mobile.screens.productDetails.promotions.setupPromotionsNew
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
@@ -77,7 +80,8 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * services) is not in the build yet; until it is, the page shows the product's name, the carousel of
  * its pictures (a tapped one opens the gallery on it), price and how many others look at it now,
  * shares its link, adds the product to the cart (the activity's cart actions), to the compare list
- * and to the wish list, opens its reviews and the price-drop subscription, and shows the recommended
+ * and to the wish list, opens its reviews and the price-drop subscription, shows its promotions (a set
+ * chosen in the set sheet goes with the product into the cart), and shows the recommended
  * products by category (a tapped one opens its page). A product out of stock shows similar products
  * above it; its colours are swatches, and a tapped one shows that variant in its place.
  */
@@ -128,6 +132,13 @@ class ProductDetailsFragment : BaseFragment() {
         productDetailsViewModel.promotionUiLiveData.observe(this) {
             isService.value = productDetails?.type == "service"
             productDetails?.let { pdpCarouselViewModel.value.setSku(it.sku, isService.value) }
+        }
+        // The sets chosen on the page go with the product into the cart (promotionsById).
+        productDetailsViewModel.detailPromotionsLiveData.observe(this, ProductDetailsFragmentOnPromotionsResult(this))
+        // The set sheet's choice (ChoosePromotionBottomSheetFragment) becomes the page's chosen set.
+        requireActivity().supportFragmentManager.setFragmentResultListener("CHOOSE_PROMOTION_KEY", this) { _, bundle ->
+            @Suppress("DEPRECATION")
+            (bundle.getSerializable("SELECTED_PROMO_KEY") as? PromotionUIModel)?.let(UpdatePromotionsReference(productDetailsViewModel))
         }
     }
 
@@ -298,6 +309,17 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
             onClick = ShareClickAction { ProductDetailsFragmentInitCompose18(fragment)(product.title.orEmpty()) },
         )
         product.price?.let { Text(formatPrice(it, "KZT")) }
+        // The product's promotions: its sets (a tapped one opens the sheet of its products) and gifts.
+        AndroidView(factory = { context ->
+            ComposeView(context).apply {
+                setupPromotionsNew(
+                    onDeleteAll = DeleteAllAction(fragment.productDetailsViewModel),
+                    onGiftClicked = fragment.productDetailsViewModel::selectGift,
+                    onDeleteSelection = PromotionRemoveAction(fragment),
+                    onSetClicked = PromotionSelectedAction(fragment),
+                )
+            }
+        })
         // How many others look at the product now; nobody else, no counter.
         product.realtimeViewCount?.takeIf { it > 0 }?.let { RealtimeViewCount(it) }
         PDSButton(text = stringResource(R.string.add_to_cart_short), onClick = { fragment.addToCart(product) })

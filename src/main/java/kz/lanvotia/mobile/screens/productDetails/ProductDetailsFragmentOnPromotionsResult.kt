@@ -12,7 +12,7 @@ internal class ProductDetailsFragmentOnPromotionsResult(
             is Result2.Success -> {
                 // Each promotion id with a non-null value is written into the view model map,
                 // replacing any entry under the same id; null values are skipped.
-                result.value.promotions.keys.forEach { promotionId ->
+                result.value.promotions.keys.filterNotNull().forEach { promotionId ->
                     result.value.promotions[promotionId]?.let { promotionsUI ->
                         fragment.productDetailsViewModel.promotionsById[promotionId] =
                             promotionsUI.toPromotion()

@@ -88,6 +88,9 @@ import app.productdetails.ServicePointWStock
 import app.productdetails.ServicePointWStockList
 import promotions.GiftsData
 import promotions.ProductPromotionsUi
+import kz.lanvotia.domain.models.GetPromotionsRequest
+import kz.lanvotia.mobile.screens.productDetails.mapper.toPromotionUIModel
+import productutils.isDigitalSet
 import promotions.PromotionsData
 import app.recommendation2.OutOfStockRecommendedProductListUI
 import app.recommendation2.RecommendedProductsCategoriesWrapperUI
@@ -126,8 +129,8 @@ class ProductDetailsViewModel(
     private val promotionRepository: PromotionsRepository,
     private val packetsUseCase: GetPacketsUseCase,
     private val technoServiceUseCase: TechnoServiceSource,
-    private val appManager: SnackBarController,
-    private val deletePromotionUseCase: DeletePromotionInDetailInteractor,
+    val appManager: SnackBarController,
+    val deletePromotionUseCase: DeletePromotionInDetailInteractor,
     private val updatedSelectedSetsInteractor: UpdateSelectedSetsInDetailInteractor,
     val technoServiceOpenAnalyticsUseCase: TechnoServiceOpenAnalyticsUseCase,
     val getInstructionUseCase: InstructionUseCase,
@@ -187,7 +190,7 @@ class ProductDetailsViewModel(
 
     val countDownState = MutableLiveData<CountDownState>()
 
-    private val detailPromotionsState = MutableLiveData<Result<PromotionsData>>()
+    val detailPromotionsState = MutableLiveData<Result<PromotionsData>>()
     val detailPromotionsLiveData: LiveData<Result<PromotionsData>> get() = detailPromotionsState
 
     private val tradeInWidgetFlow = MutableStateFlow(TradeInWidgetData.EMPTY)
@@ -340,6 +343,7 @@ class ProductDetailsViewModel(
             current.copy(productDetailsState = current.productDetailsState.copy(productDetails = productDetails.data))
         )
         loadRecommendedProducts(productDetails.data.sku, details)
+        loadProductPromotions(productDetails.data)
         loadOutOfStockRecommendations(productDetails.data, details)
         // The page's services (their sheet's view model) are built against the cart as it stands.
         viewModelScope.launch { cartManager.getCart(true) }
@@ -358,6 +362,33 @@ class ProductDetailsViewModel(
                 .toRecommendedProductsResult(details.cartProductSkuSet, details.wishListProducts, languageResources)
             val current = (promotionUiState.value as? Result.Success)?.value ?: return@launch
             promotionUiState.value = Result.Success(current.copy(outOfStockRecommendations = recommendations))
+        }
+    }
+
+    private var productPromotionsJob: Job? = null
+
+    // The promotions on offer for the shown product in the chosen city: the required ones are its
+    // gifts, the others its sets; the sets are recommended additions when they hold digital products.
+    private fun loadProductPromotions(product: ProductDetails) {
+        productPromotionsJob?.cancel()
+        productPromotionsJob = viewModelScope.launch {
+            val city = selectedCityFlowUseCase.dataStore.getUserCity().first() as? CityData.SelectedCity
+            val result = getAdditionalProductDetailsUseCase.getProductPromotionsUseCase.fetchPromotions(
+                GetPromotionsRequest(
+                    cityId = city?.cityId,
+                    mainEntityType = "product",
+                    productsSum = product.price?.toDoubleOrNull()?.toInt(),
+                    sku = product.sku,
+                )
+            )
+            val promotions = (result as? ApiResult.Success)?.data?.promotions.orEmpty().map { it.toPromotionUIModel(null) }
+            val digitalSets = promotions.filter { it.isRequired != true }.flatMap { it.result?.products.orEmpty() }.any { it.isDigitalSet() }
+            val current = (promotionUiState.value as? Result.Success)?.value ?: return@launch
+            promotionUiState.value = Result.Success(
+                current.copy(
+                    productPromotions = if (result is ApiResult.Success) Result.Success(ProductPromotionsUi(promotions, digitalSets)) else Result.Error()
+                )
+            )
         }
     }
 
@@ -524,6 +555,11 @@ class ProductDetailsViewModel(
         // An empty value is emitted first, then the updated one.
         webLinksState.value = Result.Success(GiftsData())
         webLinksState.value = Result.Success(gifts)
+    }
+
+    /** The promotions block's "delete all": every chosen set is taken off (at the store too, for a product in the cart). */
+    fun onDeleteAll() {
+        viewModelScope.launch { deleteAllPromotions() }
     }
 
     fun updateSelectedSet(promotion: PromotionUIModel, isRemoved: Boolean) {

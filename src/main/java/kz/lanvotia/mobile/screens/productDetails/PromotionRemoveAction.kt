@@ -1,5 +1,7 @@
 package kz.lanvotia.mobile.screens.productDetails
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 
 /**
@@ -15,7 +17,7 @@ class PromotionRemoveAction(
             val removedPromotion = promotionsById.remove(promotionModel.ruleId)
 
             if (!isLoading) {
-                setPromotionSelected(promotionModel, true)
+                updateSelectedSet(promotionModel, true)
             } else {
                 // Parent sku is the first product of the removed promotion's result; empty when
                 // the promotion was not in the map or has no products.
@@ -26,7 +28,7 @@ class PromotionRemoveAction(
                     ?.sku
                     ?: ""
 
-                removeComplectMapItem(parentId, promotionModel)
+                viewModelScope.launch { removeComplectMapItem(parentId, promotionModel) }
             }
         }
     }

@@ -9,6 +9,6 @@ class UpdatePromotionsReference(
     private val viewModel: ProductDetailsViewModel
 ) : Function1<PromotionUIModel, Unit> {
     override fun invoke(promotion: PromotionUIModel) {
-        viewModel.updateProductPromotions(promotion)
+        viewModel.updateSelectedSet(promotion, false)
     }
 }

@@ -31,6 +31,7 @@ import repository.ProductsToCompareRepository
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.productDetails.choosePromotions.ChoosePromotionBottomSheetFragment
 import kz.lanvotia.mobile.screens.productDetails.compareproducts.CompareProductsFragment
 import kz.lanvotia.mobile.screens.productDetails.adapter.gallery.FeedbackGalleryFragment
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbacksFragment
@@ -174,6 +175,44 @@ class ProductDetailsFragmentTest {
         val activity = openProductPage()
         MainPage.tapButton(activity, activity.getString(R.string.to_favourites))
         Shop.runUntil("the product on the user's wish list") { favourites(token) == listOf("100001") }
+    }
+
+    @Test
+    fun aSetChosenInThePromotionsSheetGoesWithTheProductIntoTheUsersCartOnTheServer() {
+        val token = signIn("7015551207")
+        val activity = openProductPage()
+        // The stand-in's set for 100001 (AirPods Pro 2 with it, cheaper), as the page's sets block shows it.
+        Shop.runUntil("the product's sets") { MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.set_cheaper), AIRPODS)) }
+        MainPage.click(activity, AIRPODS)
+        Shop.runUntil("the set's sheet with its products") { setSheet(activity)?.binding?.rvPromo?.childCount == 1 }
+        val sheet = setSheet(activity)!!
+        assertEquals(activity.getString(R.string.choose_set), sheet.binding.tvName.text.toString())
+        val row = sheet.binding.rvPromo.getChildAt(0)
+        assertTrue(AIRPODS in texts(row))
+        row.performClick()
+        sheet.binding.btnChoose.performClick()
+        // The sheet closes; the page shows the chosen set with its "change".
+        Shop.runUntil("the chosen set on the page") { setSheet(activity) == null && activity.getString(R.string.change) in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_cart_short))
+        Shop.runUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
+        // The user's cart on the stand-in: the product, holding the set with AirPods chosen.
+        val c = URL(server.url + "cart/api/v2/carts?city_id=$ALMATY").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val answer = JSONObject(c.inputStream.bufferedReader().readText())
+        assertEquals("100001", answer.getJSONArray("products").getJSONObject(0).getString("sku"))
+        val promotion = answer.getJSONArray("promotions").getJSONObject(0)
+        assertEquals("set-airpods", promotion.getString("promo_id"))
+        assertEquals("100001", promotion.getString("reference_product_sku"))
+        assertEquals("100010", promotion.getJSONArray("chosen_products").getJSONObject(0).getString("sku"))
+    }
+
+    private fun setSheet(activity: Activity) =
+        MainPage.shop(activity)?.childFragmentManager?.fragments?.filterIsInstance<ChoosePromotionBottomSheetFragment>()?.firstOrNull()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The skus in the cart that the stand-in keeps for the holder of [token]. */
@@ -325,5 +364,6 @@ class ProductDetailsFragmentTest {
     private companion object {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
         const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
+        const val AIRPODS = "Наушники Apple AirPods Pro 2 USB-C"
     }
 }

@@ -17,8 +17,8 @@ import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.FragmentChoosePromotionBinding
 import app.core.BottomSheetFooterHelper
-import promotions.PromotionsAdapter
-import digitalsets.isDigitalSetProduct
+import app.feedback.adapter.PromotionAdapter as PromotionsAdapter
+import productutils.isDigitalSet as isDigitalSetProduct
 import preorders.isPreorder
 import core.FragmentInjector as BaseBindingFragment
 import base.BottomSheetShowListener
@@ -74,18 +74,18 @@ class ChoosePromotionBottomSheetFragment :
             viewModel.newPromotion = promotionUIModel
         }
         binding.rvPromo.adapter = PromotionsAdapter().apply {
-            this.onClick = onClick
+            this.onPromotionSelected = onClick
             // Clearing the items and index first drops state left from an earlier adapter setup
             // before the new list is set.
-            items = emptyList()
-            selectedIndex = DEFAULT_POSITION
+            products = emptyList()
+            selectedPosition = DEFAULT_POSITION
             // At most MAX_PRODUCTS_COUNT products are shown; a null product list yields an empty
             // screen.
-            items = (promotion.result?.products ?: emptyList()).take(MAX_PRODUCTS_COUNT)
-            this.promotion = promotion
+            products = (promotion.result?.products ?: emptyList()).take(MAX_PRODUCTS_COUNT)
+            this.selectedPromotion = promotion
             // The index comes from the full promotion, not the trimmed list, so a set beyond the
             // 20th product selects an index with no row.
-            selectedIndex = promotion.indexOfSetSku(selectedSetSku)
+            selectedPosition = promotion.indexOfSetSku(selectedSetSku)
             notifyDataSetChanged()
         }
 
@@ -160,7 +160,7 @@ class ChoosePromotionBottomSheetFragment :
     }
 
     private fun addOrUpdatePromotion() {
-        viewModel.tryAddOrUpdate(selectedPromotion)
+        viewModel.tryAddOrUpdate()
     }
 
     private companion object {

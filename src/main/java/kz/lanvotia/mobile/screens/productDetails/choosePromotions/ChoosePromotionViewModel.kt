@@ -14,7 +14,7 @@ import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import result.ApiResult
 
 class ChoosePromotionViewModel(
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val promotionsInDetailsInteractor: PromotionsInDetailsInteractor,
     private val appManager: SnackBarController
 ) : ViewModel() {
@@ -47,15 +47,17 @@ class ChoosePromotionViewModel(
             // If the promotion has no result or an empty product list, first() throws
             // NoSuchElementException inside the coroutine. A null parent turns the SKU into "".
             when (val result = promotionsInDetailsInteractor(
-                    addNew = isInCart,
-                    freeProduct = newPromotion.result?.products.orEmpty().first(),
+                    isUpdate = isInCart,
+                    product = newPromotion.result?.products.orEmpty().first(),
                     promotion = newPromotion,
-                    referenceProductSku = parentProductParams?.referenceProductSku
+                    productSku = parentProductParams?.referenceProductSku
                             .orEmpty()
             )) {
                 is ApiResult.Success -> updateChannel.send(Unit)
 
                 is ApiResult.Failure -> appManager.showSnackBar(result.parseErrorMessage(), SnackBarType.ERROR)
+
+                else -> Unit
             }
         }
     }

@@ -27,7 +27,8 @@ import app.elberio.cards.PdsCard
 import coil.compose.AsyncImage
 import config.BuildConfigFlags
 import icons.DeleteIcon
-import app.pds.icons.IconPainter
+import app.pds.icons.IconShapes
+import icons.Linear
 import items.CategoryItem
 import kz.lanvotia.data.utils.extensions.Currency
 import kz.lanvotia.domain.models.products.ProductCC
@@ -72,7 +73,7 @@ fun SelectedSets(
             // title, and "change" hangs off the price row, so moving any anchor shifts the ones
             // below it.
             val (image, text, price, change, icon) = createRefs()
-            val imageCode = product?.code
+            val imageCode = product?.image
             AsyncImage(
                 modifier = Modifier
                     .padding(end = 8.dp)
@@ -153,7 +154,7 @@ fun SelectedSets(
                     },
                 icon = DeleteIcon.painter(),
                 size = IconSize.s20,
-                tint = IconTint.muted(),
+                color = IconTint.muted(),
             )
         }
     }
@@ -215,7 +216,7 @@ fun Sets(
             if (selectedSetsItem == null) {
                 // Each product contributes its first name, and products with no names are skipped.
                 val imagesList =
-                    promotion.result?.products?.mapNotNull { it.names?.firstOrNull() }
+                    promotion.result?.products?.mapNotNull { it.title }
                 // This picks the cheapest product for the "from" price. A missing or non-integer
                 // price counts as 0, so such a product wins the minimum.
                 val gg = promotion.result?.products?.minByOrNull { it.price?.toIntOrNull() ?: 0 }
@@ -225,7 +226,7 @@ fun Sets(
                     item = CategoryItem(
                         first = imagesList?.let { joinTitles(it, false) },
                         second = gg?.price,
-                        third = promotion.result?.products?.firstOrNull()?.code
+                        third = promotion.result?.products?.firstOrNull()?.image
                     ),
                     onClick = {
                         onItemClicked(it, null)
@@ -260,7 +261,7 @@ private fun getGiftTime(viewModel: ProductDetailsViewModel, item: PromotionUIMod
         while (true) {
             // A null expiry becomes "", which makes parse throw ParseException. That is caught
             // below and gives 0, so the timer stays idle instead of crashing.
-            val expireDate: String = item.expiresAt ?: ""
+            val expireDate: String = item.endDate ?: ""
             // The pattern quotes 'Z' as a literal, so no offset is read and the string is parsed
             // in the default time zone, not as UTC. The formatter is rebuilt on every tick.
             val df = SimpleDateFormat(
@@ -312,8 +313,8 @@ private fun getGiftTime(viewModel: ProductDetailsViewModel, item: PromotionUIMod
                     )
                 )
             } else {
-                viewModel.servicesJob?.let {
-                    viewModel.mainHandler.postDelayed(
+                viewModel.deliveryCountdownRunnable?.let {
+                    viewModel.handler.postDelayed(
                         it, 1000L
                     )
                 }
@@ -348,7 +349,7 @@ fun TimerWatches(text: String) {
             times.forEachIndexed { index, time ->
                 PdsCard(
                     shape = RoundedCornerShape(8.dp),
-                    color = PDSTheme.colors.neutral.border
+                    backgroundColor = PDSTheme.colors.neutral.border
                 ) {
                     PdsText(
                         text = time,
@@ -439,7 +440,7 @@ fun UnselectedSets(
             }
             renderIcon(
                 modifier = Modifier.padding(start = 16.dp),
-                icon = IconPainter.forPlus(),
+                icon = IconShapes.round.Linear,
                 size = IconSize.s20,
             )
         }

@@ -222,7 +222,7 @@ private fun Prices(price: String?, oldPrice: String?) {
 fun GiftInfo() {
     PdsCard(
         shape = RoundedCornerShape(8.dp),
-        background = PDSTheme.colors.neutral.n100
+        backgroundColor = PDSTheme.colors.neutral.n100
     ) {
         val text =
             stringResource(kz.lanvotia.mobile.R.string.additional_promotion_bonuses_not_applied_promo)
@@ -304,7 +304,7 @@ fun withSelectedProduct(promotion: PromotionUIModel, product: ProductCC?) = prom
 @Composable
 private fun PromotionsVMNew(
     viewModel: ProductDetailsViewModel = hiltViewModel(),
-    onSetClicked: (PromotionUIModel, ProductCC) -> Unit,
+    onSetClicked: (PromotionUIModel, ProductCC?) -> Unit,
     onGiftClicked: (PromotionUIModel) -> Unit,
     onDeleteSelection: (PromotionUIModel) -> Unit,
     onDeleteAll: () -> Unit
@@ -314,7 +314,7 @@ private fun PromotionsVMNew(
     val state = viewModel.promotionUiLiveData.observeAsState(
         Result2.Success(ProductDetailsViewModel.ProductDetailsUiState())
     ).value
-    val promotionsData = viewModel.promotionsDataLiveData.observeAsState(
+    val promotionsData = viewModel.detailPromotionsLiveData.observeAsState(
         Result2.Success(PromotionsData())
     ).value
     val webLinks = viewModel.webLinksLiveData.observeAsState(
@@ -386,7 +386,7 @@ fun ComposeView.setupPromotionsNew(
     onDeleteAll: () -> Unit,
     onGiftClicked: (PromotionUIModel) -> Unit,
     onDeleteSelection: (PromotionUIModel) -> Unit,
-    onSetClicked: (PromotionUIModel, ProductCC) -> Unit
+    onSetClicked: (PromotionUIModel, ProductCC?) -> Unit
 ) {
     setContent {
         PDSTheme {

@@ -1,0 +1,11 @@
+package tint
+
+import androidx.compose.runtime.Composable
+import app.pds.icons.IconColor
+
+/** Icon tints by their role. */
+object IconTint {
+    /** A quiet icon beside content (a row's delete). */
+    @Composable
+    fun muted(): IconColor = IconColor.secondary100
+}
