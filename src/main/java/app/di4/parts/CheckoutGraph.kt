@@ -1,5 +1,8 @@
 package app.di4.parts
 
+import kz.lanvotia.mobile.domain.GetBrokerLogoWithAgreementUseCase
+import kz.lanvotia.mobile.domain.GetAgreementUseCase
+import domain.operations.BrokerUseCase
 import address.AddressCreateUseCase
 import analytics2.DeliveryAnalytics
 import app.cart.CartMerchantCallbacks
@@ -216,7 +219,7 @@ object CheckoutGraph : PartGraph {
                     FullLoginPathUseCase(g.get(), g.get(), SignUpAnalytics(g.get()), OnboardingAnalytics(g.get())), g.get(), GetUserKindUseCase(g.get()),
                 ),
                 OnePageTradeInDelegateImpl(g.get()), onePageDeliveryDelegate(g), g.context.resources,
-                onePagePromotionsDelegate(g), g.get(),
+                onePagePromotionsDelegate(g), g.get(), GetBrokerLogoWithAgreementUseCase(GetAgreementUseCase(g.get()), BrokerUseCase(g.get())),
             )
         },
     )

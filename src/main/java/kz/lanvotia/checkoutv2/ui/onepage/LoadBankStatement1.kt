@@ -16,8 +16,8 @@ class LoadBankStatement1(
     operator fun invoke() {
         UploadBankStatementBottomSheet(
             sheetState = sheetState,
-            onGetBroker = { fragment.lifecycleScope.launch { navigateToBroker(fragment, true) } },
-            onDontGetBroker = { fragment.lifecycleScope.launch { navigateToBroker(fragment, false) } }
+            onLoadClick = { fragment.lifecycleScope.launch { navigateToBroker(fragment, true) } },
+            onDismissClick = { fragment.lifecycleScope.launch { navigateToBroker(fragment, false) } }
         )
     }
 }

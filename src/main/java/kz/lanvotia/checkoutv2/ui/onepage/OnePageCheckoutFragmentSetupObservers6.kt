@@ -28,6 +28,16 @@ internal class OnePageCheckoutFragmentSetupObservers6(
             } else if (code == PaymentMethodCodes.KASPI_QR_PAYMENT.code) {
                 fragment.onePageViewModel.orderCreationState.value = Result2.Loading(Unit)
                 HandleOrderCreationKaspiQr(fragment).invoke()
+            } else if (code == PaymentMethodCodes.LOAN_INSTALLMENT_PAYMENT.code) {
+                // Starts loading the bank statement before the sheet opens, so the sheet content
+                // can show it once it arrives.
+                fragment.onePageViewModel.loadBankStatement()
+                // A new sheet state is created on each event, so no open or closed state carries
+                // over from an earlier sheet.
+                val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
+                fragment.showBottomSheet(sheetState) {
+                    LoadBankStatement1(fragment, sheetState)()
+                }
             } else if (code == PaymentMethodCodes.GOOGLE_PAY_PAYMENT.code) {
                 HandleOrderCreationGooglePay(fragment).invoke()
             } else if (code == PaymentMethodCodes.CARD_PAYMENT.code) {

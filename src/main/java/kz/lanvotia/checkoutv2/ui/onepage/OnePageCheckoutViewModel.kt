@@ -37,6 +37,9 @@ import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
+import kz.lanvotia.checkoutv2.ui.onepage.payment.payment
+import kz.lanvotia.mobile.broker.model.BrokerAgreementWithLogo
+import kz.lanvotia.mobile.domain.GetBrokerLogoWithAgreementUseCase
 import kz.lanvotia.domain.usecases.cart.airba_fresh.GetAirbaFreshOrdersUseCase
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.model.data.BasketRepository
@@ -64,6 +67,7 @@ class OnePageCheckoutViewModel(
     val resources: Resources,
     val promotionsDelegate: OnePagePromotionsDelegateImpl,
     private val analytics: LanvotiaAnalytics,
+    private val getBrokerLogoWithAgreementUseCase: GetBrokerLogoWithAgreementUseCase,
 ) : ViewModel() {
 
     /** The merchant whose cart is checked out (the screen's merchant_code); null: the store's own. */
@@ -155,6 +159,23 @@ class OnePageCheckoutViewModel(
     }
 
     /** The payment method's code for a payment [type]: the chosen method's (resolveCode), else the type. */
+    /** The partner banks with their agreement for the cart, handed on to the credit flow (loadBankStatement); null: not loaded. */
+    val brokerAgreementWithLogo = MutableLiveData<BrokerAgreementWithLogo?>()
+
+    /** Loads the partner banks and their agreement for the current cart (installments: the credit flow opens next). */
+    fun loadBankStatement() {
+        val cart = CartContentEntity.current ?: return
+        viewModelScope.launch {
+            brokerAgreementWithLogo.value = (getBrokerLogoWithAgreementUseCase(cart, "banks_agreement") as? ApiResult.Success)?.value
+        }
+    }
+
+    /** The loan's pre-payment the customer entered in the payment block; "": none. */
+    fun prepaymentPrice(): String = payment.prePaymentAmount
+
+    /** The order is a pre-order (checkout holds a pre-order cart). */
+    fun isPreorder(): Boolean = checkoutManager.isPromoApplied()
+
     fun paymentMethodCode(type: String?): String? = paymentMethodState.value?.resolveCode() ?: type
 
     /** The installments' info sheet's answer ("elneDorInfoKey"): a confirmed result chooses the installment. */
@@ -260,6 +281,9 @@ class OnePageCheckoutViewModel(
 
 private fun ProductCC.toProductOnePage() =
     ProductOnePage(image, title, price, oldPrice, count ?: 0, null, null, null)
+
+/** The cart's total (its grand total in whole tenge), as the credit flow takes it; null: none yet. */
+internal fun CartContentEntity.totalSum(): Int? = calculation?.grandTotal?.toDoubleOrNull()?.toInt()
 
 internal suspend fun scrollToShippingDate(viewModel: OnePageCheckoutViewModel) =
     viewModel._scrollEvents.emit(CheckoutScrollParts.SHIPPING_DATE)

@@ -24,15 +24,15 @@ import com.ireward.htmlcompose.HtmlText
 import icons.CrossIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kz.lanvotia.cart.ui.components.BottomSheetHeader
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.Header
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
-import kz.lanvotia.mobile.pixeldesignsystem.compose.components.pdsTextWithIcon
+import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSTextWithIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.renderIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
@@ -59,7 +59,7 @@ internal fun UploadBankStatementBottomSheet(
     )
 
     PdsModalBottomSheet(
-        state = sheetState,
+        sheetState = sheetState,
         header = {
             UploadBankStatementBottomSheetHeader(
                 onDismissClick = onDismissClick,
@@ -105,7 +105,7 @@ internal fun UploadBankStatementBottomSheet(
                         onLoadClick()
                     }
                 },
-                title = stringResource(R.string.bank_statement_attach),
+                text = stringResource(R.string.bank_statement_attach),
                 size= ButtonSize.L,
                 style = ButtonStyle.ACCENT,
                 state = ButtonState.Enabled
@@ -122,7 +122,7 @@ internal fun UploadBankStatementBottomSheet(
                         onDismissClick()
                     }
                 },
-                title = stringResource(R.string.skip),
+                text = stringResource(R.string.skip),
                 size= ButtonSize.L,
                 style = ButtonStyle.TERTIARY,
                 state = ButtonState.Enabled
@@ -145,14 +145,14 @@ fun UploadBankStatementBottomSheetHeader(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        BottomSheetHeader(
-            centerComponent = {
+        Header(
+            content = {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
-                    pdsTextWithIcon(
+                    PDSTextWithIcon(
                         modifier = Modifier.weight(1f),
                         text = {
                             BasicText(
