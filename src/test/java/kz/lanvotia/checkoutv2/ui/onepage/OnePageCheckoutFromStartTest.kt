@@ -2,7 +2,10 @@ package kz.lanvotia.checkoutv2.ui.onepage
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
@@ -19,9 +22,11 @@ import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
 import kz.lanvotia.checkoutv2.ui.onepage.payment.paymentMethods
 import kz.lanvotia.checkoutv2.ui.onepage.payment.onPaymentMethodSelected
 import kz.lanvotia.checkoutv2.ui.onepage.payment.onPaymentOptionSelected
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.cart.CartFragment
+import kz.lanvotia.mobile.screens.checkout.profile.epay.SelectEpayProviderDialogFragment
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
@@ -219,6 +224,55 @@ class OnePageCheckoutFromStartTest {
         MainPage.runUntil(what = "the payment SDK's page") {
             shadowOf(activity).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
         }
+    }
+
+    @Test
+    fun withoutASavedCardTheOrderButtonAsksForTheCardProviderWhichBecomesTheCartsPayment() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val graph = App.instance!!.y() as Graph
+        val phone = "7011230097"
+        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
+        val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
+        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Асель"), token)
+        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Асель").put("phone", phone), token)
+        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", "7011230098"), token)).getString("id")
+        await("the session's token and a product in the cart") {
+            graph.get<SessionManager>().updateAccessToken(token)
+            val manager = graph.get<CartManager>()
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
+        }
+        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
+            .selectedItemId = R.id.cartFragment
+        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
+        val cartScreen = MainPage.shown(activity) as CartFragment
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(cartScreen.binding.refreshLayout, "mListener").onRefresh()
+        MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "489 990 ₸" }
+        cartScreen.binding.emptyState.buttonOrder.performClick()
+        MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
+        val page = onePage(activity)!!
+        val model = page.onePageViewModel
+        MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
+        model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
+        MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
+        page.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        MainPage.runUntil(what = "card payment") { model.paymentMethods.value?.any { it.code == "card_payment" } == true }
+        model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "card_payment" })
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+
+        // the store's card providers to choose from; the second one chosen goes on the cart
+        fun dialog() = page.parentFragmentManager.fragments.filterIsInstance<SelectEpayProviderDialogFragment>().firstOrNull()?.dialog
+        MainPage.runUntil(what = "the card providers' dialog") { dialog()?.findViewById<RecyclerView>(R.id.epay_methods_recycler)?.childCount == 2 }
+        val rows = dialog()!!.findViewById<RecyclerView>(R.id.epay_methods_recycler)!!
+        assertEquals(listOf("Bank card", "ePay"), (0 until 2).map { rows.getChildAt(it).findViewById<TextView>(R.id.work_info_textview)!!.text.toString() })
+        rows.getChildAt(1).performClick()
+        dialog()!!.findViewById<View>(R.id.continue_button)!!.performClick()
+        MainPage.runUntil(what = "ePay as the cart's payment") { CartContentEntity.current?.payment?.type == "epay_card_payment" }
+        assertEquals(0, JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
     }
 
     private companion object {
