@@ -302,9 +302,16 @@ def remove_by_id(req):
 
 
 def _replace(req, cart):
-    """PUT of the whole cart (select all / none): takes each sent line's is_active and quantity."""
+    """PUT of the whole cart (select all / none, or a repeated order's content): takes each sent
+    line's is_active and quantity; a sent product the cart lacks is added when it can be had (sold and
+    in stock in the cart's city), and skipped when not. Answers the cart's content."""
     for pr in req.body.get("products") or []:
         ln = _line(cart, pr.get("id"), pr.get("sku"))
+        if ln is None and pr.get("sku") and pr.get("quantity"):
+            try:
+                ln = add_line(cart, pr["sku"], pr.get("type"))
+            except HttpError:
+                continue
         if ln is None:
             continue
         if pr.get("is_active") is not None:
@@ -312,7 +319,9 @@ def _replace(req, cart):
         if pr.get("quantity"):
             ln["quantity"] = int(pr["quantity"])
     cart["updated_at"] = _now()
-    return None
+    t = totals(cart)
+    return {"cart_id": cart["id"], "city_id": cart["city_id"], "calculation": calculation(t),
+            "products": [line_json(req, cart, ln) for ln in cart["lines"]]}
 
 
 @route("PUT", "cart/api/v2/carts")

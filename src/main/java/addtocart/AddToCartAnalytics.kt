@@ -50,4 +50,8 @@ class AddToCartAnalytics(
             )
         )
     }
+
+    /** The lines of a repeated order went into the cart: an add_to_cart for each. */
+    fun track(products: List<ProductCC>, promotions: List<Promotion>) =
+        products.forEach { trackAddToCart(it, promotions, null) }
 }

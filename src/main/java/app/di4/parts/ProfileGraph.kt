@@ -21,6 +21,7 @@ import kz.lanvotia.mobile.screens.profile.cards.CardsViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.OrdersListViewModel
 import kz.lanvotia.mobile.screens.profile.editProfile.viewModel.EditProfileViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderViewModel
+import kz.lanvotia.mobile.screens.profile.orderHistory.ReorderViewModel
 import kz.lanvotia.mobile.screens.profile.userProfile.UserProfileViewModel
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import repository.NotesRepository
@@ -193,9 +194,12 @@ object ProfileGraph : PartGraph {
                 app.repo.RepositoryHolder(g.get()),
                 OrderDetailsCacheHolder(g.get()),
                 g.get(),
+                g.get(),
                 g.get()
             )
         },
+        // an order's repeat sheet: the order as it can be placed again, then into the cart (CartRepository)
+        ReorderViewModel::class.java to { g, _ -> ReorderViewModel(g.get(), orders.details.AnalyticsHolder(g.get())) },
         // an order's change of delivery date: its slots (DeliveryRepository.reschedule) and the change (AccountApi.reschedule)
         OrderDetailsChangeDeliveryDateViewModel::class.java to { g, _ ->
             OrderDetailsChangeDeliveryDateViewModel(OrderRepositoryHolder(g.get()), CityDataStoreHolder(g.get()), g.get(), g.get(), g.get())

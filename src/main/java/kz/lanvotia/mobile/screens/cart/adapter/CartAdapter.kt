@@ -37,6 +37,9 @@ class CartAdapter(
      * after it.
      */
     var promoEnabled: Boolean = false
+
+    /** A list only shown (an order to repeat): its services offer no add button. */
+    var readOnly: Boolean = false
     var items: ArrayList<CartItem> = arrayListOf()
 
     /**
@@ -175,7 +178,7 @@ class CartAdapter(
                                 },
                                 onAddServiceButtonClick = {
                                 },
-                                shouldShowAddButton = parentProduct.quantity.toIntOrZero() > product.quantity.toIntOrZero(),
+                                shouldShowAddButton = !readOnly && parentProduct.quantity.toIntOrZero() > product.quantity.toIntOrZero(),
                                 parentQuantity = parentProduct.quantity.toIntOrZero()
                             )
                         }

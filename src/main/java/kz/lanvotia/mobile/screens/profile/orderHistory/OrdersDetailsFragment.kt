@@ -104,6 +104,7 @@ class OrdersDetailsFragment :
     internal val mainActivityViewModel: MainActivityViewModel by viewModels()
     private val fragmentArgs: OrdersDetailsFragmentArgs by navArgs()
     internal val viewModel get() = ordersDetailsViewModel
+    internal val addToCartAnalytics get() = mainActivityViewModel.addToCartAnalytics
     internal val languageResources get() = ordersDetailsViewModel.languageResources
 
     /** The order's delivery window (its slot on its shipping day) as epoch millis, for the calendar. */
@@ -320,6 +321,9 @@ class OrdersDetailsFragment :
             }
         }
     }
+
+    /** A payment method chosen for the order (its code): the change is logged. */
+    internal fun onPaymentMethodSelected(code: String) = getModel().logPaymentTypeChanged(code)
 
     private fun fragmentPayOnline() {
     }
@@ -769,6 +773,7 @@ class OrdersDetailsFragment :
     }
 
     private suspend fun onReorderSuccessFlow(order: OrderEntity) {
+        ReorderSuccessHandler(this, order)()
     }
 
     private fun onReorderFailure(k: String, bundle: Bundle) {

@@ -62,6 +62,8 @@ import network.StringResources
 import result.ApiResult
 import timber.log.Timber
 import app.urls.LanvotiaUrls
+import cartmanager.CartManager
+import statusmapping.isDynamicStatus
 
 class OrdersDetailsViewModel(
     private val getOrderStatusFlowUseCase: GetOrderStatusFlowUseCase,
@@ -86,7 +88,8 @@ class OrdersDetailsViewModel(
     private val checkRescheduleUseCase: RepositoryHolder,
     private val getGuarantyCertificateUseCase: OrderDetailsCacheHolder,
     private val lanvotiaURLS: LanvotiaUrls,
-    private val applicationContext: Context
+    private val applicationContext: Context,
+    private val cartManager: CartManager
 ) : ViewModel() {
 
     /** The app's resources (the order's title on its calendar event). */
@@ -255,6 +258,25 @@ class OrdersDetailsViewModel(
                 SnackBarType.SUCCESS
             )
         }
+    }
+
+    /** An order is placed again once it is over: completed, cancelled, returned or refunded. */
+    fun isReorderAvailable(order: OrderEntity): Boolean = isDynamicStatus(order.status.orEmpty())
+
+    /** Re-reads the app's cart from the store, so that a repeated order joins the cart as it is now. */
+    internal inner class CartUpdater {
+        fun update() {
+            viewModelScope.launch { cartManager.syncCart() }
+        }
+    }
+
+    internal val cartUpdater = CartUpdater()
+
+    /** The payment method chosen for the order (its code). */
+    internal var paymentMethod: String? = null
+
+    fun setPaymentMethod(code: String) {
+        paymentMethod = code
     }
 
     fun logPaymentTypeChanged(paymentType: String) {

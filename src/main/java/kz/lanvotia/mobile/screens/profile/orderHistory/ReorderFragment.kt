@@ -18,9 +18,8 @@ import kz.lanvotia.mobile.screens.cart.adapter.CartAdapter
 import kz.lanvotia.mobile.screens.utils.expandPromotions
 import orders.details.FeedbackPage
 import result.ApiResult
-import mapping.AddressMapperUtils
-import promotionui.PromotionAdapter
-import converters.OrderToCartMapper
+import ui.gifts.GiftOrSetAdapter
+import app.cart.mapping.toCartContent
 
 /**
  * Bottom sheet that previews a past order read-only and lets the user place it again, reporting
@@ -40,7 +39,7 @@ class ReorderFragment : FeedbackPage() {
         windowManager: WindowManager,
         useFullScreenHeight: Boolean,
     ) {
-        bottomSheetHelper.attach(bottomSheetDialog, footer, windowManager, useFullScreenHeight)
+        bottomSheetHelper.setupFooter(bottomSheetDialog, footer, windowManager, useFullScreenHeight)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -82,14 +81,14 @@ class ReorderFragment : FeedbackPage() {
         viewModel.reorderInfo.observe(viewLifecycleOwner) { response ->
             if (response is ApiResult.Success) {
                 response.data?.let { order ->
-                    val cartContent = OrderToCartMapper.map(order)
+                    val cartContent = order.toCartContent()
                     val adapter = CartAdapter(cartContent, null).apply {
                         readOnly = true
                     }
                     binding.orderItemsRv.adapter = adapter
                     binding.orderItemsRv.visibility = View.VISIBLE
                     // The reminder is shown only for non-retail orders.
-                    binding.reminderTextView.isVisible = !AddressMapperUtils.isRetail(order)
+                    binding.reminderTextView.isVisible = order.isRetail != true
 
                     // Reorder is enabled if any product has positive available quantity (null
                     // counts as 0) or any service is marked available; a null products list
@@ -110,7 +109,7 @@ class ReorderFragment : FeedbackPage() {
                     if (promotions?.isEmpty() != true) {
                         binding.rvChosenCartPromotion.isVisible = true
                         binding.rvChosenCartPromotion.adapter =
-                            PromotionAdapter(promotions.expandPromotions(), canWrap = true)
+                            GiftOrSetAdapter(expandPromotions(promotions), plusMode = true)
                     }
                 }
             }

@@ -4,12 +4,13 @@ import orders.details.AnalyticsHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cart.CartRepository
+import repository.CartRepository
 import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.ChosenProduct
 import kz.lanvotia.domain.models.order.OrderEntity
-import mappers.toCartContentEntity
+import app.cart.mapping.toCartContent
 import result.ApiResult
+import result.map
 
 /**
  * Holds the order to repeat and posts results through LiveData, so callers observe rather than
@@ -27,7 +28,7 @@ class ReorderViewModel(
     fun loadReorderInfo(orderId: Long) {
         viewModelScope.launch {
             reorderInfo.postValue(
-                cartRepository.getReorderInfo(orderId)
+                cartRepository.reorderAvailabilityInfo(orderId)
             )
         }
     }
@@ -42,7 +43,7 @@ class ReorderViewModel(
                         ChosenProduct(
                             sku = product.sku,
                             type = product.type,
-                            isPickedUp = product.isAvailable
+                            isAvailable = product.isAvailable
                         )
                     }
             }
@@ -50,8 +51,8 @@ class ReorderViewModel(
             // so the caller's object is changed too.
             order.bonuses = null
             order.marketingUnits = null
-            val result = cartRepository.reorder(
-                order.toCartContentEntity()
+            val result = cartRepository.updateCartV2(
+                order.toCartContent()
             )
             reorderStatus.postValue(
                 when (result) {

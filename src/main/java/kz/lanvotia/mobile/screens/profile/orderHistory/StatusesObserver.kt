@@ -15,6 +15,7 @@ import statusmapping.isDynamicStatus
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.profile.orderHistory.adapter.OrderStatusAdapter
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
+import orders.details.OrdersDetailsClickListener
 
 internal class StatusesObserver(
     private val fragment: OrdersDetailsFragment
@@ -97,6 +98,9 @@ internal class StatusesObserver(
 
         if (fragment.isRepeatOrderMode) {
             binding.buttonRepeatOrder.text = fragment.getString(R.string.repeat_order)
+            binding.buttonRepeatOrder.setOnClickListener {
+                OrdersDetailsClickListener(fragment, 0).onClick(it)
+            }
         }
 
         binding.buttonRepeatOrder.isVisible = fragment.isRepeatOrderMode

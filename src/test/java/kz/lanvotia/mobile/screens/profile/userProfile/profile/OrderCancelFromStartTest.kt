@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderFragment
+import kz.lanvotia.mobile.screens.profile.orderHistory.ReorderFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
@@ -40,7 +41,8 @@ import org.robolectric.annotation.LooperMode
  * order history's order opens its details, whose cancel button asks in a dialog; its confirming
  * button has the stand-in cancel the order, and the reloaded details show it cancelled. The details
  * also list the order's status stages from its live status and follow it, show an arrived order's
- * pickup code, move a courier order's delivery to another day and slot, and open a paid order's receipt.
+ * pickup code, move a courier order's delivery to another day and slot, open a paid order's receipt,
+ * and repeat a finished order.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -275,5 +277,39 @@ class OrderCancelFromStartTest {
         assertEquals("content://kz.lanvotia.mobile.fileprovider/files/pdf/${id}_receipt.pdf", viewer.data.toString())
         val pdf = java.io.File(activity.filesDir, "pdf/${id}_receipt.pdf").readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && "(Receipt of order $id)" in pdf && "(Total: 489990)" in pdf)
+    }
+
+    @Test
+    fun aCompletedOrdersRepeatSheetListsItsLinesAndItsConfirmingPutsThemIntoTheCartAtTheStandIn() {
+        val activity = signIn("7011239916")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        val title = user.order(id).getJSONArray("products").getJSONObject(0).getString("title")
+        moveOn(id, "order_completed")
+        fun cart() = JSONObject(URL(server.url + "cart/api/v2/carts?city_id=5f5f1e3b4c8a49e692fe1a01").openConnection().run {
+            setRequestProperty("Authorization", "Bearer " + user.accessToken); getInputStream().bufferedReader().readText()
+        }).getJSONArray("products").let { lines -> (0 until lines.length()).map { lines.getJSONObject(it) } }
+        assertFalse(cart().any { it.getString("sku") == "100001" })
+        openDetails(activity, id)
+
+        // a completed order (one final stage) offers its repeat, whose sheet lists the order's lines
+        val repeat = activity.getString(R.string.repeat_order)
+        runFramesUntil(what = "the repeat button") {
+            (view(activity, R.id.button_repeat_order) as? android.widget.TextView)?.text?.toString() == repeat
+        }
+        view(activity, R.id.button_repeat_order)!!.performClick()
+        val details = shop(activity)!!.childFragmentManager.primaryNavigationFragment!!
+        fun sheet() = details.childFragmentManager.findFragmentByTag(ReorderFragment.TAG) as? ReorderFragment
+        runFramesUntil(what = "the order's line in the repeat sheet") {
+            sheet()?.view?.let { v -> views(v).any { (it as? android.widget.TextView)?.text?.toString() == title } } == true
+        }
+
+        // confirming puts the lines into the cart; all of them available, the checkout opens on it
+        sheet()!!.requireView().findViewById<View>(R.id.reorder_bt)!!.performClick()
+        runFramesUntil(what = "the line in the cart and the checkout") {
+            sheet() == null && shop(activity)!!.navController.currentDestination?.id == R.id.checkoutMainFragment
+        }
+        assertEquals(1, cart().single { it.getString("sku") == "100001" }.getInt("quantity"))
     }
 }
