@@ -11,5 +11,5 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 internal fun FastDeliveryInfoBottomSheetContent(bottomSheetState: PdsModalBottomSheetState) {
     // The sheet state is passed straight through, so the caller controls when the sheet opens and
     // hides.
-    FastDeliveryInfoBottomSheet(bottomSheetState = bottomSheetState)
+    FastDeliveryInfoBottomSheet(sheetState = bottomSheetState)
 }

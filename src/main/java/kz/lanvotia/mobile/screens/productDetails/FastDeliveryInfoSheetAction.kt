@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.productDetails
 
+import kz.lanvotia.cart.ui.bottomsheet.FastDeliveryInfoBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.createPdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showPdsModalBottomSheet
