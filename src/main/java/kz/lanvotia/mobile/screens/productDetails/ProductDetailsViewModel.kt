@@ -566,7 +566,8 @@ class ProductDetailsViewModel(
         var sets = PromotionsData(HashMap())
         val value = detailPromotionsState.value
         if (value is Result.Success) {
-            sets = value.value
+            // A copy: the shown value is not changed in place, so its observers see the change.
+            sets = PromotionsData(value.value.promotions)
         }
         // A removed set is kept as a null entry instead of being deleted, so its id stays in the
         // map with no promotion.

@@ -14,7 +14,7 @@ class PromotionRemoveAction(
     override fun invoke(promotionModel: PromotionUIModel) {
         with(fragment.productDetailsViewModel) {
             val isLoading = fragment.productDetailsViewModel.isLoading
-            val removedPromotion = promotionsById.remove(promotionModel.ruleId)
+            val removedPromotion = promotionsById.remove(promotionModel.id)
 
             if (!isLoading) {
                 updateSelectedSet(promotionModel, true)

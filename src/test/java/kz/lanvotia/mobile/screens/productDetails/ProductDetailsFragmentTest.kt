@@ -181,18 +181,7 @@ class ProductDetailsFragmentTest {
     fun aSetChosenInThePromotionsSheetGoesWithTheProductIntoTheUsersCartOnTheServer() {
         val token = signIn("7015551207")
         val activity = openProductPage()
-        // The stand-in's set for 100001 (AirPods Pro 2 with it, cheaper), as the page's sets block shows it.
-        Shop.runUntil("the product's sets") { MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.set_cheaper), AIRPODS)) }
-        MainPage.click(activity, AIRPODS)
-        Shop.runUntil("the set's sheet with its products") { setSheet(activity)?.binding?.rvPromo?.childCount == 1 }
-        val sheet = setSheet(activity)!!
-        assertEquals(activity.getString(R.string.choose_set), sheet.binding.tvName.text.toString())
-        val row = sheet.binding.rvPromo.getChildAt(0)
-        assertTrue(AIRPODS in texts(row))
-        row.performClick()
-        sheet.binding.btnChoose.performClick()
-        // The sheet closes; the page shows the chosen set with its "change".
-        Shop.runUntil("the chosen set on the page") { setSheet(activity) == null && activity.getString(R.string.change) in MainPage.texts(activity) }
+        chooseTheSet(activity)
         MainPage.tapButton(activity, activity.getString(R.string.add_to_cart_short))
         Shop.runUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
         // The user's cart on the stand-in: the product, holding the set with AirPods chosen.
@@ -204,6 +193,44 @@ class ProductDetailsFragmentTest {
         assertEquals("set-airpods", promotion.getString("promo_id"))
         assertEquals("100001", promotion.getString("reference_product_sku"))
         assertEquals("100010", promotion.getJSONArray("chosen_products").getJSONObject(0).getString("sku"))
+    }
+
+    @Test
+    fun aChosenSetsDeleteTakesItOffThePageAndTheProductGoesIntoTheCartWithoutIt() {
+        val token = signIn("7015551209")
+        val activity = openProductPage()
+        chooseTheSet(activity)
+        // The chosen set's delete icon (a 20 dp picture without text, right of its title).
+        val size = Math.round(20 * activity.resources.displayMetrics.density)
+        val change = MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.change) } == true }
+        MainPage.nodes(activity).first {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && it.size.width == size &&
+                it.boundsInRoot.top < change.boundsInRoot.top && it.boundsInRoot.left > change.boundsInRoot.left
+        }.config[SemanticsActions.OnClick].action!!()
+        // The set is offered again ("from" its price), not chosen.
+        Shop.runUntil("the set offered again") { MainPage.texts(activity).let { activity.getString(R.string.from_only) in it && activity.getString(R.string.change) !in it } }
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_cart_short))
+        Shop.runUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
+        val c = URL(server.url + "cart/api/v2/carts?city_id=$ALMATY").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val answer = JSONObject(c.inputStream.bufferedReader().readText())
+        assertEquals("100001", answer.getJSONArray("products").getJSONObject(0).getString("sku"))
+        assertEquals(0, answer.getJSONArray("promotions").length())
+    }
+
+    /** The stand-in's set for 100001 (AirPods Pro 2 with it, cheaper) chosen from its row through the set sheet. */
+    private fun chooseTheSet(activity: Activity) {
+        Shop.runUntil("the product's sets") { MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.set_cheaper), AIRPODS)) }
+        MainPage.click(activity, AIRPODS)
+        Shop.runUntil("the set's sheet with its products") { setSheet(activity)?.binding?.rvPromo?.childCount == 1 }
+        val sheet = setSheet(activity)!!
+        assertEquals(activity.getString(R.string.choose_set), sheet.binding.tvName.text.toString())
+        val row = sheet.binding.rvPromo.getChildAt(0)
+        assertTrue(AIRPODS in texts(row))
+        row.performClick()
+        sheet.binding.btnChoose.performClick()
+        // The sheet closes; the page shows the chosen set with its "change".
+        Shop.runUntil("the chosen set on the page") { setSheet(activity) == null && activity.getString(R.string.change) in MainPage.texts(activity) }
     }
 
     private fun setSheet(activity: Activity) =
