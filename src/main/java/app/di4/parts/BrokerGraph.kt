@@ -86,6 +86,10 @@ import network.OmsApi
 import okhttp3.OkHttpClient
 import result.HostUtils
 import retrofit2.Retrofit
+import analytics4.AnalyticsApi
+import analytics4.JsonObjectConverterFactory
+import environment.getServerBaseUrl
+import network.ResultCallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import broker.di.BrokerComponent
 import javax.inject.Provider
@@ -167,6 +171,14 @@ object BrokerGraph : PartGraph {
         else -> false
     }
 
+    /** The store's events service (the first commit's provideWeldevioApi: weldevio/api/v1/events/ under the server's base), JSON bodies as analytics4's. */
+    private fun weldevioApi(graph: Graph): AnalyticsApi = Retrofit.Builder()
+        .baseUrl(graph.get<AppPreferences>().getEnvironment().getServerBaseUrl() + "weldevio/api/v1/events/")
+        .client(graph.get<OkHttpClient>())
+        .addConverterFactory(JsonObjectConverterFactory())
+        .addCallAdapterFactory(ResultCallAdapterFactory(MoshiJsonSerializer(graph.get<Moshi>())))
+        .build().create(AnalyticsApi::class.java)
+
     /** The credit screens' view models from the app's graph, each with its screen's saved state. */
     private fun viewModelFactory(graph: Graph) = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
@@ -202,7 +214,7 @@ object BrokerGraph : PartGraph {
             BrokerOffersViewModel(
                 brokers, g.get(), g.get(), AppUtils, CreditTracker(g.get()), OfflineCreditTracker(g.get()), g.get(),
                 g.get(), g.get(), CreditLimitUseCase(g.get(), brokers), CreditLimitSendPushUseCase(g.get()),
-                AnalyticsHolder(g.get()), g.get(), g.get(), g.get(), LoanApprovedAnalytics(), g.get(), g.get(),
+                AnalyticsHolder(g.get()), g.get(), g.get(), g.get(), LoanApprovedAnalytics(weldevioApi(g), g.get()), g.get(), g.get(),
                 AnalyticsWrapper(g.get()), KaspiProductUrlUseCase(g.get()), g.get(), g.get(),
                 brokers, g.get(), g.get(), g.get(), g.get(), g.get(),
             )

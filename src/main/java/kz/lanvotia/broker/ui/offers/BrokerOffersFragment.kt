@@ -177,6 +177,8 @@ class BrokerOffersFragment : FragmentInjector<FragmentBrokerResultBinding>(Fragm
     }
 
     private fun handleBack() {
+        viewModel.loanApprovedEvent()
+
         // In standalone mode there is no host stack to pop, so the main graph is installed and its
         // main screen opened instead.
         if (viewModel.argumentsRepository.isRetail) {

@@ -80,13 +80,13 @@ class BrokerOffersViewModel(
     internal val activeOrdersController: BubbleController,
     private val deviceInfoUseCase: DeviceInfoProvider,
     private val creditDataStore: BrokerLocalDataSource,
-    private val loanApprovedAnalytics: LoanApprovedAnalytics,
-    private val cityIdUseCase: CityDataStoreHolder,
+    internal val loanApprovedAnalytics: LoanApprovedAnalytics,
+    internal val cityIdUseCase: CityDataStoreHolder,
     private val languageResources: LanguageResources,
     internal val rejectedOfferAnalytics: AnalyticsWrapper,
     internal val kaspiProductUrlUseCase: KaspiProductUrlUseCase,
     private val profileUseCase: GetProfileUseCase,
-    private val sessionManager: SessionManager,
+    internal val sessionManager: SessionManager,
     private val retailCreditUseCase: BrokerRepository,
     private val clearCartModelUseCase: BasketRepository,
     private val creditState: BrokerArgumentsRepository,
@@ -509,6 +509,14 @@ class BrokerOffersViewModel(
 
         if (productsSize() == 1) {
             showAlternativePayment()
+        }
+    }
+
+    /** The client's approved credit reported on leaving the offers (LoanApprovedEventCoroutine, with the banks that approved); global, as the back press clears this view model. */
+    fun loanApprovedEvent() {
+        val approved = offers.filter { Bank.State.fromCode(it.state) == Bank.State.APPROVED }
+        GlobalScope.launch {
+            loanApprovedEvent(approved)
         }
     }
 

@@ -6,7 +6,7 @@ import kz.lanvotia.mobile.model.weldevio.LoanApprovedRequest
 import result.HostUtils
 import util.toIntOrZero
 
-private suspend fun BrokerOffersViewModel.loanApprovedEvent(offers: List<BrokerCommonInfo>) {
+internal suspend fun BrokerOffersViewModel.loanApprovedEvent(offers: List<BrokerCommonInfo>) {
     // A null cart or total counts as zero, so the event is still sent.
     val sumInt = CartContentEntity.current?.getDiscountTotal().toIntOrZero()
     val prepayInt = argumentsRepository.prePaymentPrice.toIntOrZero()
@@ -24,7 +24,7 @@ private suspend fun BrokerOffersViewModel.loanApprovedEvent(offers: List<BrokerC
                 ?.filter { it.isActive == true }
                 ?.mapNotNull { it.sku }
                 ?: emptyList(),
-            link = HostUtils.baseUrl(sessionManager.environment()) + "broker?referenceId=" + referenceId,
+            link = HostUtils.baseUrl(sessionManager.getEnvironment()) + "broker?referenceId=" + referenceId,
         ),
     )
 }

@@ -1,6 +1,7 @@
 package kz.lanvotia.broker.ui.offers
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -154,26 +155,53 @@ class BrokerOffersFromStartTest {
         MainPage.runUntil("the offers by period") { MainPage.texts(activity).filter { it in periods } == periods }
     }
 
+    /** The client's cart at checkout (two phones, picked up, paid by credit), which the credit flow kept with the application when the offers first showed: its sum to pay. */
+    private fun keepTheCart(): Int {
+        val cart = graph().get<CartManager>()
+        val cartId = await("the phones in the cart") {
+            repeat(2) { cart.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product"))) }
+            (cart.getCart(true) as ApiResult.Success).data.id
+        }
+        val content = await("the cart at checkout") {
+            (GetCartContentUseCase(graph().get())(CheckoutInfoEntity(cartId = cartId)) as ApiResult.Success).data
+        }.copy(
+            shipping = ShippingEntity(type = ShippingEntity.Type.PICKUP.value, pickup = Pickup(name = "Mega Alma-Ata", guid = "sp-1")),
+            receiver = Receiver(firstName = "Данияр", lastName = "Ахметов", phone = "7071234567"),
+            payment = Payment(type = Payment.Type.CREDIT.value, credit = Credit(type = "INSTALLMENT")),
+        )
+        runBlocking { graph().get<BrokerLocalDataSource>().run { saveCartContent(content); savePeriod(12); setCartCount(0) } }
+        return content.getDiscountTotal()
+    }
+
+    @Test
+    fun leavingTheOffersReportsTheClientsApprovedCreditWithItsBanksCartAndLink() {
+        var sum = 0
+        val activity = applicationOpenedByItsLink("7011234583") { sum = keepTheCart() }
+        MainPage.runUntil("the banks' offers") { MainPage.texts(activity).containsAll(listOf("Halyk Bank", "ForteBank")) }
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+        // the store's events service gets the approval: the banks that approved, the kept cart's sum and skus,
+        // the client's city and the credit link with the client's reference (the profile's tdid)
+        val token = runBlocking { graph().get(SessionManager::class.java).fetchAccessToken() }
+        val events = {
+            val c = URL(server.url + "_stub/weldevio/events?event=ecom_loan_approved").openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", "Bearer $token")
+            JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("events")
+        }
+        MainPage.runUntil("the approval reported") { events().length() > 0 }
+        val event = events().getJSONObject(0)
+        val banks = event.getJSONArray("category").let { a -> (0 until a.length()).map { a.getString(it) }.toSet() }
+        assertEquals(setOf("halyk", "forte"), banks)
+        assertTrue(sum > 0)
+        assertEquals(sum.toString() to "100001", event.getString("sum") to event.getJSONArray("sku").getString(0))
+        assertEquals("5f5f1e3b4c8a49e692fe1a01", event.getString("city_id"))
+        assertTrue(event.getString("link"), event.getString("link").endsWith("broker?referenceId=tdid-u7011234583"))
+    }
+
     @Test
     fun theCartKeptWithTheApplicationBecomesItsCreditOrderWhoseSuccessPageListsItsLines() {
         val phone = "7011234582"
-        val activity = applicationOpenedByItsLink(phone) {
-            // The client's cart at checkout (two phones, picked up, paid by credit), which the credit flow
-            // kept with the application when the offers first showed.
-            val cart = graph().get<CartManager>()
-            val cartId = await("the phones in the cart") {
-                repeat(2) { cart.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product"))) }
-                (cart.getCart(true) as ApiResult.Success).data.id
-            }
-            val content = await("the cart at checkout") {
-                (GetCartContentUseCase(graph().get())(CheckoutInfoEntity(cartId = cartId)) as ApiResult.Success).data
-            }.copy(
-                shipping = ShippingEntity(type = ShippingEntity.Type.PICKUP.value, pickup = Pickup(name = "Mega Alma-Ata", guid = "sp-1")),
-                receiver = Receiver(firstName = "Данияр", lastName = "Ахметов", phone = "7071234567"),
-                payment = Payment(type = Payment.Type.CREDIT.value, credit = Credit(type = "INSTALLMENT")),
-            )
-            runBlocking { graph().get<BrokerLocalDataSource>().run { saveCartContent(content); savePeriod(12); setCartCount(0) } }
-        }
+        val activity = applicationOpenedByItsLink(phone) { keepTheCart() }
         MainPage.runUntil("the banks' offers") { MainPage.texts(activity).contains("Halyk Bank") }
         val next = MainPage.shop(activity)!!.requireView().rootView.findViewById<View>(R.id.nextButton)!!
         MainPage.click(activity, "12 mo")
