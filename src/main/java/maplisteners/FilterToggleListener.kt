@@ -10,7 +10,7 @@ class FilterToggleListener(
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // Analytics is logged only when the filter is turned on, never when it is turned off.
         if (isChecked) {
-            fragment.deliveryAnalytics.logFilterChecked(button.text.toString())
+            fragment.deliveryAnalytics.onQueryChanged(button.text.toString())
         }
         fragment.viewModel.storeFilter = fragment.viewModel.storeFilter.copy(
             hasToday = isChecked,

@@ -18,11 +18,11 @@ class StoreCameraListener(
         isFinished: Boolean,
     ) {
         // update the bottom sheet and hide the store card while the camera moves
-        fragment.bottomSheetBehavior?.L(4)
+        fragment.bottomSheetBehavior?.setState(4)
         // This runs on every camera update, both during and after a move.
-        fragment.bottomSheetBehavior?.J(false)
+        fragment.bottomSheetBehavior?.setHideable(false)
         // The !! throws if the camera moves after the binding has been cleared.
-        fragment.binding!!.storeContainer.visibility = View.GONE
+        fragment.binding!!.cardView.visibility = View.GONE
     }
 
 }

@@ -64,6 +64,7 @@ import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewFragmen
 import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewViewModel
 import kz.lanvotia.mobile.screens.delivery.data.repository.ReceiversRepositoryImpl
 import kz.lanvotia.mobile.screens.delivery.ui.CheckoutDeliveryViewModel
+import kz.lanvotia.mobile.screens.delivery.ui.CheckoutMapStoreFragment
 import kz.lanvotia.mobile.screens.delivery.ui.address.CheckoutDeliveryAddressViewModel
 import kz.lanvotia.mobile.screens.delivery.ui.address.CheckoutDeliveryCreateAddressFragment
 import kz.lanvotia.mobile.screens.delivery.domain.useCase.PickupPointsUseCase
@@ -227,6 +228,7 @@ object CheckoutGraph : PartGraph {
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
         is PaymentWebViewFragment -> { fragment.appManager = graph.get(); true }
         is CheckoutDeliveryCreateAddressFragment -> { fragment.deliveryAnalytics = graph.get(); true }
+        is CheckoutMapStoreFragment -> { fragment.deliveryAnalytics = graph.get<CartMerchantCallbacks>() as DeliveryAnalytics; true }
         is SuccessPageFragment -> { fragment.languageResources = graph.get(); fragment.sessionManager = graph.get(); true }
         else -> false
     }

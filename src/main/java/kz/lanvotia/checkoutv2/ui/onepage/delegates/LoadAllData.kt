@@ -76,8 +76,8 @@ internal suspend fun OnePageDeliveryDelegateImpl.loadAllData(scope: CoroutineSco
         ShippingEntity.Type.PICKUP -> {
             // Prefer the stored store id, otherwise the last used store
             val defaultStore = stores.firstOrNull { it.isLastPoint }
-            // An empty comment counts as absent, so the last used store is taken.
-            val lastStoreId = if (comment.isNullOrEmpty()) defaultStore?.id else comment
+            // An empty stored id counts as absent, so the last used store is taken.
+            val lastStoreId = if (selectedStoreId.isNullOrEmpty()) defaultStore?.id else selectedStoreId
 
             if (lastStoreId != null) {
                  selectPickupStore(lastStoreId, viewModel)

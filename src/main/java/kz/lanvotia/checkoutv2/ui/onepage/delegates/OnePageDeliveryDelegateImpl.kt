@@ -2085,7 +2085,7 @@ class OnePageDeliveryDelegateImpl(
     /** The comment handed to the comment field once (onSheetShown), then taken as applied. */
     val commentEvent = MutableLiveData<events.Event<String>>()
 
-    /** The pickup store asked for by the page's arguments, selected once the stores are loaded. */
+    /** The pickup store asked for by the page's arguments or chosen on the stores' screen, selected on each load of the stores. */
     var selectedStoreId: String? = null
 
     val errorMessage: LiveData<Event<String>> get() = errorMessagesView
@@ -2129,7 +2129,11 @@ class OnePageDeliveryDelegateImpl(
 
     /** The pickup store, the receiver, the saved address chosen on their screens, by the ids they answer. */
     fun onStoreSelected(bundle: Bundle) {
-        bundle.getString("SELECTED_STORE_ID")?.let { id -> stores.find { it.id == id }?.let { selectedStore.value = it } }
+        bundle.getString("SELECTED_STORE_ID")?.let { id ->
+            // kept as the stored store id: the page's next load (its return from the stores' screen) picks it again
+            selectedStoreId = id
+            stores.find { it.id == id }?.let { selectedStore.value = it }
+        }
     }
 
     fun onReceiverSelected(bundle: Bundle) {

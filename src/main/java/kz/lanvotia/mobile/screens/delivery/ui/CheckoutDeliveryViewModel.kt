@@ -25,14 +25,14 @@ class CheckoutDeliveryViewModel(
     private val getCityIdUseCase: CityDataStoreHolder,
 ) : ViewModel() {
 
-    private var selectedStoreId: String? = null
+    var selectedStoreId: String? = null
 
     val cartContent = CartContentEntity.current
 
     /**
      * This is a copy, so changes to the filter here do not alter the shared OPEN_NOW value.
      */
-    private var storeFilter = MapFilterParams.OPEN_NOW.copy()
+    var storeFilter = MapFilterParams.OPEN_NOW.copy()
 
     private val mutableStores = MutableLiveData<List<StoreAdapterModel>>()
     val stores: MutableLiveData<List<StoreAdapterModel>> = mutableStores

@@ -1,7 +1,11 @@
 package kz.lanvotia.checkoutv2.ui.onepage.delivery
 
 import android.app.Activity
-import androidx.core.os.bundleOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import java.net.HttpURLConnection
 import java.net.URL
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,12 +26,14 @@ import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutFragment
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.cart.CartFragment
+import kz.lanvotia.mobile.screens.delivery.ui.CheckoutMapStoreFragment
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +41,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.util.ReflectionHelpers
 import params.AddProductParams
 
-/** The one-page checkout's delivery block from the app's start, for a signed-in customer on the stand-in. */
+/** The one-page checkout's delivery block from the app's start, for a signed-in customer on the stand-in (the pickup store chosen on its stores' screen). */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DeliveryBlockFromStartTest {
@@ -55,12 +61,27 @@ class DeliveryBlockFromStartTest {
         return runBlocking { job.await() }
     }
 
-    private fun onePage(activity: Activity): OnePageCheckoutFragment? =
+    private fun onePage(activity: Activity): OnePageCheckoutFragment? = checkoutScreen(activity)
+
+    private inline fun <reified F : Fragment> checkoutScreen(activity: Activity): F? =
         (MainPage.shown(activity) as? CheckoutMainFragment)?.childFragmentManager?.fragments
-            ?.firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<OnePageCheckoutFragment>().firstOrNull() }
+            ?.firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull() }
+
+    /** Taps the design system's button showing [text] that lies nearest below what shows [title] (its label lies over the button). */
+    private fun tapButtonBelow(activity: Activity, title: String, text: String) {
+        fun SemanticsNode.shows(t: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == t } == true
+        val nodes = MainPage.nodes(activity)
+        val top = nodes.first { it.shows(title) }.boundsInRoot.bottom
+        var node: SemanticsNode? = nodes.filter { it.shows(text) && it.boundsInRoot.top >= top }.minBy { it.boundsInRoot.top }
+        while (node != null) {
+            (listOf(node) + node.children).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("no button shows '$text' below '$title'")
+    }
 
     @Test
-    fun theCheckoutShowsTheDeliveryTypesAndPickupShowsThePickupPlace() {
+    fun theCheckoutShowsTheDeliveryTypesAndPickupShowsTheStoreChosenOnThePickupStoresScreen() {
         val activity = Start.launch().get()
         MainPage.open(activity)
         val graph = App.instance!!.y() as Graph
@@ -114,8 +135,23 @@ class DeliveryBlockFromStartTest {
 
         MainPage.click(activity, pickup)
         MainPage.runUntil(what = "the pickup's store choice") { choosePickupPoint in MainPage.texts(activity) }
-        // the pickup stores' screen answers with the store tapped there
-        onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_STORE_KEY", bundleOf("SELECTED_STORE_ID" to "alm-2"))
+        // the store choice opens the pickup stores' screen (the city's stores at the stand-in); a store tapped in its list
+        // shows its card, whose choose button answers the checkout
+        tapButtonBelow(activity, choosePickupPoint, activity.getString(R.string.choose))
+        MainPage.runUntil(what = "the pickup stores' screen with its stores") {
+            checkoutScreen<CheckoutMapStoreFragment>(activity)?.viewModel?.stores?.value?.isNotEmpty() == true
+        }
+        val storeMap = checkoutScreen<CheckoutMapStoreFragment>(activity)!!
+        // Almaty's two stores that hold the product (the other cities' stores are not offered)
+        assertEquals(listOf("Магазин ТРЦ Mega Alma-Ata", "Магазин на Абая"), storeMap.viewModel.stores.value!!.map { it.name })
+        val abay = storeMap.viewModel.stores.value!!.indexOfFirst { it.name == "Магазин на Абая" }
+        storeMap.binding.chipsView.cluster.scrollToPosition(abay)
+        MainPage.runUntil(what = "the stores' rows") { storeMap.binding.chipsView.cluster.findViewHolderForAdapterPosition(abay) != null }
+        storeMap.binding.chipsView.cluster.findViewHolderForAdapterPosition(abay)!!.itemView.performClick()
+        MainPage.runUntil(what = "the tapped store's card") {
+            storeMap.binding.cardView.isShown && storeMap.binding.cardsBottomSheet.storeText.text == "Магазин на Абая"
+        }
+        storeMap.binding.cardsBottomSheet.selectButton.performClick()
         MainPage.runUntil(what = "the chosen store's row") {
             MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.pickup_place), "Магазин на Абая"))
         }

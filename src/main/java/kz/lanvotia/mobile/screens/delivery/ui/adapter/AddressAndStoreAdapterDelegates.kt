@@ -40,7 +40,7 @@ fun storeAdapterDelegate() = adapterDelegateViewBinding<StoreAdapterModel, Any, 
         )
     }
 ) {
-    binding.rootLayout.setOnClickListener(StoreClickListener(holder = this))
+    binding.rootView.setOnClickListener(StoreClickListener(holder = this))
     bind {
         // Only a TimedEntryStart availability is shown in orange; every other type, including any
         // new subtype, falls back to blue.
@@ -56,11 +56,11 @@ fun storeAdapterDelegate() = adapterDelegateViewBinding<StoreAdapterModel, Any, 
         binding.availableText.setTextColor(timeColor)
         binding.availableText.text = DeliveryHelpers.getDayLabel(item.availableType, context)
         binding.addressText.text = item.address
-        binding.showCase.isVisible = item.isShowCase
+        binding.showCaseCard.isVisible = item.isShowCase
         binding.timeText.text = item.workHours
         // The sticker is hidden when the promo, sticker or title is null or empty, and the text is
         // still assigned so a recycled row never keeps an old title.
-        binding.stickerTextView.isVisible = !item.promo?.sticker?.title.isNullOrEmpty()
-        binding.stickerTextView.text = item.promo?.sticker?.title
+        binding.stickerText.isVisible = !item.promo?.sticker?.title.isNullOrEmpty()
+        binding.stickerText.text = item.promo?.sticker?.title
     }
 }
