@@ -1,4 +1,7 @@
 package analytics
 
 /** The review screens' analytics of the reviews' summary (the "smart review"), sent through the app's analytics. */
-class SmartReviewAnalytics(private val analytics: AppAnalytics)
+class SmartReviewAnalytics(private val analytics: AppAnalytics) {
+    /** The reviews' summary was shown above the reviews. */
+    fun onSummaryShown() = analytics.logged("smart_review_summary_shown")
+}

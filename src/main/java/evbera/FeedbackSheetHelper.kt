@@ -1,6 +1,6 @@
 package evbera
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Composable
 import app.binding.FeedbackFragmentBinding
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.addContentToView
@@ -12,9 +12,10 @@ import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbackBottomSheetFra
  */
 fun FeedbackBottomSheetFragment.attachModalSheet(
     modalBottomSheetState: PdsModalBottomSheetState,
-    content: ComposableLambdaImpl
+    content: @Composable () -> Unit
 ) {
-    (binding!! as FeedbackFragmentBinding).root.addContentToView(
+    addContentToView(
+        (binding!! as FeedbackFragmentBinding).root,
         modalBottomSheetState,
         content
     )

@@ -50,6 +50,7 @@ import algolia.AlgoliaClickAnalytics
 import analytics.AppAnalytics
 import analytics.ProductAnalyticsTracker
 import analytics.SelectItemAnalytics
+import analytics.SmartReviewAnalytics
 import app.cart2.CartRepositoryWrapper
 import app.city.CityDataStoreHolder
 import app.city.CityDataStoreWrapper
@@ -83,6 +84,7 @@ import kz.lanvotia.mobile.model.data.DefaultRepository
 import kz.lanvotia.mobile.model.data.local.LocalDataSource
 import kz.lanvotia.mobile.screens.delivery.domain.useCase.delivery.GetAvailabilityInventoryUseCase
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsFragment
+import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbackBottomSheetFragment
 import kz.lanvotia.mobile.screens.productDetails.PDPCarouselViewModel
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import o20.MarketingBannerUseCase
@@ -128,6 +130,10 @@ object ProductGraph : PartGraph {
             fragment.sendAuthEventUseCase = graph.get()
             fragment.appManager = graph.get()
             fragment.langRes = graph.get()
+            true
+        }
+        is FeedbackBottomSheetFragment -> {
+            fragment.smartReviewAnalytics = SmartReviewAnalytics(graph.get())
             true
         }
         else -> false

@@ -15,7 +15,7 @@ class CartNewFragmentTechnoServiceLambda3 (private val fragment: CartNewFragment
         fragment.cartNewNavigator
         // The SKU is packed into the sheet's arguments, so the destination reads it from its
         // bundle rather than from this fragment.
-        val bundle: Bundle = FeedbackBottomSheetFragment.createArguments(sku)
+        val bundle: Bundle = FeedbackBottomSheetFragment.create(sku)
         fragment.findNavController().navigate(R.id.feedbackBottomSheet, bundle)
     }
 }

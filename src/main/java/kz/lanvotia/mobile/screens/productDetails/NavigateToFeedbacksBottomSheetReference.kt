@@ -6,7 +6,7 @@ import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbackBottomSheetFra
 
 /**
  * Opens the feedback bottom sheet for a sku, with arguments built by
- * FeedbackBottomSheetFragment.bundle.
+ * FeedbackBottomSheetFragment.create.
  */
 class NavigateToFeedbacksBottomSheetReference(
     private val fragment: ProductDetailsFragment
@@ -15,7 +15,7 @@ class NavigateToFeedbacksBottomSheetReference(
         fragment.findNavController()
             .navigate(
                 R.id.feedbackBottomSheet,
-                FeedbackBottomSheetFragment.bundle(sku)
+                FeedbackBottomSheetFragment.create(sku)
             )
     }
 }

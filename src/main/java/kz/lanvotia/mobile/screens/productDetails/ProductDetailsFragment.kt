@@ -67,6 +67,7 @@ import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.TDPagerIndicator
 import kz.lanvotia.mobile.screens.productDetails.pdpcarousel.collectCurrentPage
 import kz.lanvotia.mobile.screens.productDetails.recommendations.OutOfStocksRecommendations
 import kz.lanvotia.mobile.screens.productDetails.recommendations.SetupRecommendedProductsContent
+import kz.lanvotia.mobile.screens.productDetails.ratingandreviews.RatingAndReviewsVM
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
 import mappers.toProductCc
 import price.formatPrice
@@ -346,6 +347,8 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         // The product's instructions: the PDF is downloaded, then opened in a viewer.
         if (product.instructionCode != null) ProductInstructionsContent(fragment)()
         PDSButton(text = stringResource(R.string.reviews), style = ButtonStyle.OUTLINE, onClick = fragment.FeedbackNavigationAction())
+        // The product's rating and first reviews; the section's title opens all of them in the reviews sheet.
+        RatingAndReviewsVM(fragment.productDetailsViewModel) { NavigateToFeedbacksBottomSheetReference(fragment)(product.sku) }
         PDSButton(text = stringResource(R.string.fall_price), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose4(fragment))
         PDSButton(text = stringResource(R.string.product_availability), style = ButtonStyle.OUTLINE, onClick = fragment.MapInventoryNavigationAction())
         SetupRecommendedProductsContent(

@@ -22,6 +22,7 @@ import app.device.DeviceInfoProvider
 import event.Event
 import app.feedback.adapter.FeedbackUi
 import app.feedback.adapter.InformationSheetsItem
+import app.feedback.adapter.toFeedbackState
 import inventory.InventoryItemsUi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -97,6 +98,7 @@ import app.recommendation2.RecommendedProductsCategoriesWrapperUI
 import repository.PromotionsRepository
 import network.StringResources
 import result.ApiResult
+import result.HostUtils
 import download.PdfFiles
 import result.Result2 as Result
 import selection.SelectedServices
@@ -347,6 +349,20 @@ class ProductDetailsViewModel(
         loadOutOfStockRecommendations(productDetails.data, details)
         // The page's services (their sheet's view model) are built against the cart as it stands.
         viewModelScope.launch { cartManager.getCart(true) }
+        loadFeedbacks(productDetails.data)
+    }
+
+    private var feedbacksJob: Job? = null
+
+    // The product's rating and first page of reviews for the page's rating block (feedbackLiveData):
+    // Success with the server's totals, Empty when the reviews do not load.
+    private fun loadFeedbacks(product: ProductDetails) {
+        feedbacksJob?.cancel()
+        feedbacksJob = viewModelScope.launch {
+            val response = getAdditionalProductDetailsUseCase.getFeedbacksBySkuUseCase.fetchFeedbacks(product.sku)
+            val state = toFeedbackState(product.variants, response, HostUtils.getHost(sessionManager.getEnvironment()), null)
+            feedbackState.value = state?.let { FeedbackState.Success(it.value) } ?: FeedbackState.Empty
+        }
     }
 
     private var outOfStockRecommendationsJob: Job? = null

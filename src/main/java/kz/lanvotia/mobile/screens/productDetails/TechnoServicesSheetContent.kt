@@ -22,7 +22,7 @@ class TechnoServicesSheetContent(
             onAddToCartClick = AddTechnoServiceReference(fragment.productDetailsViewModel),
             sheetState = sheetState,
             onLearningMoreClick = NavigateToWebViewReference(fragment),
-            onFeedbackClick = { },
+            onFeedbackClick = NavigateToFeedbacksBottomSheetReference(fragment),
         )
     }
 }

@@ -7,11 +7,13 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
@@ -34,6 +36,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.productDetails.choosePromotions.ChoosePromotionBottomSheetFragment
 import kz.lanvotia.mobile.screens.productDetails.compareproducts.CompareProductsFragment
 import kz.lanvotia.mobile.screens.productDetails.adapter.gallery.FeedbackGalleryFragment
+import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbackBottomSheetFragment
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbacksFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
@@ -168,6 +171,34 @@ class ProductDetailsFragmentTest {
         Shop.runUntil("the review's gallery") { MainPage.shown(activity) is FeedbackGalleryFragment }
         Shop.runUntil("the gallery's thumbnails") { tabs(activity).isNotEmpty() }
     }
+
+    @Test
+    fun theRatingBlocksTitleOpensTheReviewsSheetListingTheServersReviewsOfTheProduct() {
+        val activity = openProductPage()
+        // The page's rating block: the stand-in's average and count of 100001's reviews, the newest first.
+        Shop.runUntil("the rating block") { MainPage.texts(activity).any { "Пользуюсь полгода, всё отлично" in it } }
+        assertTrue("4.0" in MainPage.texts(activity))
+        MainPage.click(activity, activity.getString(R.string.ratings_and_reviews))
+        Shop.runUntil("the reviews sheet") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.feedbackBottomSheet }
+        val sheet = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<FeedbackBottomSheetFragment>().single()
+        Shop.runUntil("the reviews in the sheet") { sheetTexts(sheet.requireDialog().window!!.decorView).any { "Хороший, но греется в играх" in it } }
+        assertEquals(View.GONE, sheet.binding.emptyCommentsLayout.visibility)
+        assertEquals("4.00", sheet.binding.ratingValue.text.toString())
+        // Two of the four reviews give five stars: the five-star bar stands at half.
+        assertEquals("2", sheet.binding.fiveStarCount.text.toString())
+        assertEquals(50, sheet.binding.fiveStarProgress.progress)
+        assertTrue(sheetTexts(sheet.requireDialog().window!!.decorView).any { "Отличный телефон, камера супер" in it })
+    }
+
+    private fun sheetTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        else -> ((view as? ViewRootForTest)?.let { root -> semanticsTexts(root.semanticsOwner.unmergedRootSemanticsNode) } ?: emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { sheetTexts(g.getChildAt(it)) } } ?: emptyList())
+    }
+
+    private fun semanticsTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semanticsTexts(it) }
 
     @Test
     fun aSignedInUserPutsTheProductOnTheWishListKeptByTheServer() {

@@ -23,7 +23,7 @@ import basefragment.PaginationScrollListener
 import evbera.attachModalSheet
 import app.binding.FeedbackFragmentBinding
 import app.filter2.BottomSheetShowListener
-import app.ui3.PhoneFormatter
+import formatting.PhoneFormatter
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.ui.loginbottomsheet.LoginBottomSheetScreen
 import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen
@@ -34,7 +34,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.screens.productDetails.adapter.FeedbackAdapterRedesign
 import kz.lanvotia.mobile.screens.productDetails.adapter.FeedbackTabAdapter
 import kz.lanvotia.mobile.screens.productDetails.summaryFeedback.SummaryContent
-import app.util2.AddressMapperUtils
+import mapper.AddressMapperUtils
 
 class FeedbackBottomSheetFragment :
     BindingFragment<FeedbackFragmentBinding>(FeedbackFragmentBinding::inflate) {
@@ -52,7 +52,7 @@ class FeedbackBottomSheetFragment :
     private var redesignAdapter: FeedbackAdapterRedesign? = null
     private var tabAdapter: FeedbackTabAdapter? = null
 
-    private lateinit var smartReviewAnalytics: SmartReviewAnalytics
+    lateinit var smartReviewAnalytics: SmartReviewAnalytics
 
     // The rating summary is filled only from the first non-empty result
     @Volatile
@@ -66,6 +66,9 @@ class FeedbackBottomSheetFragment :
             "ARGUMENTS" to FeedbackBottomSheetArguments(sku, null)
         )
     }
+
+    /** The next page of the reviews, under the chosen filter (asked by the list's pagination listener). */
+    internal fun loadNextPage() = viewModel.getFeedbacks(args.sku, viewModel.pageNumber, args.variants)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -82,20 +85,20 @@ class FeedbackBottomSheetFragment :
             dismiss()
         }
         viewModel.reviews.observe(this.viewLifecycleOwner) { data ->
-            redesignAdapter?.setItems(data.reviews)
+            redesignAdapter?.updateItems(data.review)
             // The empty-state block is shown exactly when the current result has no reviews.
-            binding.clEmptyCommentsList.visibility =
-                if (data.reviews.isEmpty()) View.VISIBLE else View.GONE
-            if (data.reviews.isNotEmpty()) {
+            binding.emptyCommentsLayout.visibility =
+                if (data.review.isEmpty()) View.VISIBLE else View.GONE
+            if (data.review.isNotEmpty()) {
                 val rating = data.rating
                 val feedbackCount = data.count
                 // Only the first non-empty result fills the header. Later results from a tab
                 // filter or from later pages leave the overall totals in place.
                 if (isFirstLoad) {
-                    binding.ratingStars.setRating(rating.avrRating)
+                    binding.ratingStars.setRating(rating.ratingTotal)
                     // Two decimals with the default locale, e.g. 4.567 becomes "4.57", or "4,57"
                     // where the comma is the decimal separator.
-                    binding.ratingValue.text = String.format("%.2f", rating.avrRating)
+                    binding.ratingValue.text = String.format("%.2f", rating.ratingTotal)
                     // The count is passed twice: once to choose the plural form and once as the
                     // format argument, e.g. 3 gives the form for 3 with "3" inserted.
                     binding.feedbackCount.text = resources.getQuantityString(
@@ -104,16 +107,16 @@ class FeedbackBottomSheetFragment :
                         feedbackCount,
                     )
                     reviewCount = feedbackCount
-                    binding.oneStarCount.text = rating.ratingStar.oneStar.toString()
-                    binding.twoStarCount.text = rating.ratingStar.twoStar.toString()
-                    binding.threeStarCount.text = rating.ratingStar.threeStar.toString()
-                    binding.fourStarCount.text = rating.ratingStar.fourStar.toString()
-                    binding.fiveStarCount.text = rating.ratingStar.fiveStar.toString()
-                    binding.oneStarProgress.progress = rating.oneStarPercent
-                    binding.twoStarProgress.progress = rating.twoStarPercent
-                    binding.threeStarProgress.progress = rating.threeStarPercent
-                    binding.fourStarProgress.progress = rating.fourStarPercent
-                    binding.fiveStarProgress.progress = rating.fiveStarPercent
+                    binding.oneStarCount.text = rating.countsByStar.one.toString()
+                    binding.twoStarCount.text = rating.countsByStar.two.toString()
+                    binding.threeStarCount.text = rating.countsByStar.three.toString()
+                    binding.fourStarCount.text = rating.countsByStar.four.toString()
+                    binding.fiveStarCount.text = rating.countsByStar.five.toString()
+                    binding.oneStarProgress.progress = rating.percentOne
+                    binding.twoStarProgress.progress = rating.percentTwo
+                    binding.threeStarProgress.progress = rating.percentThree
+                    binding.fourStarProgress.progress = rating.percentFour
+                    binding.fiveStarProgress.progress = rating.percentFive
                 }
                 // This is cleared only after a non-empty result, so an empty first response still
                 // lets the next non-empty one fill the header.
@@ -122,7 +125,7 @@ class FeedbackBottomSheetFragment :
                 // The empty message follows the selected tab. Any type not listed, or no tab
                 // adapter, falls back to the general text.
                 binding.emptyReviews.text =
-                    when (tabAdapter?.selectedType) {
+                    when (tabAdapter?.selected) {
                         FeedbackType.FEEDBACK_TITLE_WITH_PHOTO ->
                             getString(R.string.no_reviews_with_photo)
 
@@ -134,7 +137,7 @@ class FeedbackBottomSheetFragment :
         }
 
         viewModel.authRequired.observe(viewLifecycleOwner) { event ->
-            if (event.hasBeenHandled || event.contentIfNotHandled == null) {
+            if (event.hasBeenHandled || event.getContentIfNotHandled() == null) {
                 return@observe
             }
             // The login and OTP sheets have separate states, so each can be hidden on its own.
@@ -145,35 +148,35 @@ class FeedbackBottomSheetFragment :
                 LoginBottomSheetScreen(
                     modalBottomSheetState = modalBottomSheetState,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onSuccessFlow = {
+                    showOtp = {
                             phone, registerStatus ->
                         attachModalSheet(otpBottomSheetState) {
                             val otpScope = rememberCoroutineScope()
                             val formattedPhone = PhoneFormatter.formatPhone(phone)
-                            val isNotRegistered = AddressMapperUtils.isNotRegistered(registerStatus)
+                            val isNotRegistered = registerStatus != null && AddressMapperUtils.needsRegistration(registerStatus)
                             // On success both sheets are hidden, the list is emptied and reloaded
                             // from page 1, and a result is sent through the activity's fragment
                             // manager so listeners there learn that authorization succeeded.
                             AuthOtpBottomSheetScreen(
                                 phoneNumber = formattedPhone,
-                                isNotRegistered = isNotRegistered,
-                                onConditionSuccess = {
+                                isScroll = isNotRegistered,
+                                onReceiveOTP = {
                                     scope.launch { modalBottomSheetState.hide() }
                                     otpScope.launch { otpBottomSheetState.hide() }
-                                    redesignAdapter?.setItems(items = listOf())
+                                    redesignAdapter?.updateItems(listOf())
                                     viewModel.pageNumber = 1
                                     redesignAdapter?.notifyDataSetChanged()
-                                    viewModel.loadFeedbacks(args.sku, viewModel.pageNumber, null)
+                                    viewModel.getFeedbacks(args.sku, viewModel.pageNumber, null)
                                     requireActivity().supportFragmentManager.setFragmentResult(
                                         "SUCCESS_AUTH_FROM_PDP_FEEDBACK_REACTION_BUTTON",
                                         bundleOf(),
                                     )
                                 },
-                                bottomSheetState = otpBottomSheetState,
+                                sheetState = otpBottomSheetState,
                                 modifier = Modifier.fillMaxWidth(),
                                 header = {
                                     otpBottomSheetHeader(
-                                        bottomSheetState = otpBottomSheetState,
+                                        state = otpBottomSheetState,
                                     )
                                 },
                                 content = {
@@ -198,23 +201,23 @@ class FeedbackBottomSheetFragment :
         viewModel.reactionResult.observe(viewLifecycleOwner) { event ->
             if (event.hasBeenHandled) return@observe
 
-            event.contentIfNotHandled?.let { result ->
+            event.getContentIfNotHandled()?.let { result ->
                 redesignAdapter?.let { adp ->
                     val (id, res) = result
                     // A null reaction result becomes zero likes, zero dislikes and an empty
                     // reaction type.
                     adp.updateReaction(
-                        id = id,
-                        likes = res?.likes ?: 0,
-                        dislikes = res?.dislikes ?: 0,
-                        reactionTypeFromServer = res?.yourReaction ?: ""
+                        reactedFeedbackId = id,
+                        likeCount = res?.likes ?: 0,
+                        dislikeCount = res?.dislikes ?: 0,
+                        type = res?.yourReaction ?: ""
                     )
                 }
             }
         }
         viewModel.summaryText.observe(viewLifecycleOwner) {
             // Each summary event is shown and reported to analytics once.
-            it.contentIfNotHandled?.let { summaryFeedback ->
+            it.getContentIfNotHandled()?.let { summaryFeedback ->
                 binding.summaryFeedback.isVisible = true
                 smartReviewAnalytics.onSummaryShown()
                 binding.summaryFeedback.setContent {
@@ -227,23 +230,23 @@ class FeedbackBottomSheetFragment :
         // filter's first page does not mix with items from the old filter.
         tabAdapter = FeedbackTabAdapter(viewModel.filterType) { newFilter: FeedbackType ->
             viewModel.filterType = newFilter
-            redesignAdapter?.setItems(items = listOf())
+            redesignAdapter?.updateItems(listOf())
             viewModel.pageNumber = 1
-            viewModel.loadFeedbacks(args.sku, viewModel.pageNumber, variants = args.variants)
+            viewModel.getFeedbacks(args.sku, viewModel.pageNumber, variants = args.variants)
         }.also {
             it.setItems(items = FeedbackType.entries)
             binding.tabs.adapter = it
         }
 
         redesignAdapter = FeedbackAdapterRedesign(
-            onReact = { feedBackId, newReaction, oldReaction ->
-                viewModel.reactToFeedback(
+            onReactionClick = { feedBackId, newReaction, oldReaction ->
+                viewModel.checkAuthAndSendReaction(
                     feedBackId = feedBackId,
                     newReaction = newReaction,
-                    oldReaction = oldReaction
+                    reaction = oldReaction
                 )
             },
-            onMediaClick = { position, videos, photos ->
+            onPreviewClick = { position, videos, photos ->
                 findNavController().navigate(
                     resId = R.id.action_global_feedbackGalleryFragment,
                     args = bundleOf(
@@ -259,11 +262,7 @@ class FeedbackBottomSheetFragment :
 
         // The ViewModel outlives the view, so this flag makes the first page load once. When the
         // view is recreated, the observers above redisplay the data the ViewModel already holds.
-        if (viewModel.firstLoad) {
-            viewModel.pageNumber = 1
-            viewModel.loadFeedbacks(args.sku, viewModel.pageNumber, variants = args.variants)
-            viewModel.firstLoad = false
-        }
+        viewModel.initLoadIfNeeded(args.sku, args.variants)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

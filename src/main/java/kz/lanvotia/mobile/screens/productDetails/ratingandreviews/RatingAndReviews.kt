@@ -27,8 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.feedback.adapter.FeedbackUi
-import formatter.formatColorName
+import app.color.formatColorName
 import iconset.Circle
+import iconset.PdsIconColor
 import app.pds.icons.IconColor
 import java.util.Locale
 import kz.lanvotia.mobile.R
@@ -40,12 +41,11 @@ import kz.lanvotia.mobile.screens.productDetails.PdpSectionHeader
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel.FeedbackState
 import kz.lanvotia.mobile.screens.productDetails.adapter.FeedbackAdapterItem
-import kz.lanvotia.mobile.screens.productDetails.common.pdpLazyRow
+import kz.lanvotia.mobile.screens.productDetails.common.PdpLazyRow
 import app.elberio.cards.PdsCard
 import pdstheme.pdsColors
 import pdstheme.pdsTypography
-import variantinfo.ColorInfo
-import variantinfo.VariantAttr
+import kz.lanvotia.domain.models.productdetails.VariantsAttribute as ColorInfo
 
 @Composable
 fun RatingAndReviews(feedBacksList: FeedbackUi?, openAllFeedbacks: () -> Unit) {
@@ -80,8 +80,8 @@ fun RatingAndReviews(feedBacksList: FeedbackUi?, openAllFeedbacks: () -> Unit) {
                         Spacer(modifier = Modifier.size(8.dp))
                         // At most five reviews are previewed; a null item list renders an empty
                         // row rather than skipping the section.
-                        val feedBackList = feedBacksList.items?.take(5) ?: emptyList()
-                        pdpLazyRow(feedBackList.size) { index, modifier ->
+                        val feedBackList = feedBacksList.review.take(5)
+                        PdpLazyRow(feedBackList.size) { index, modifier ->
                             ReviewsPreviewItem(feedBackList[index], modifier)
                         }
                         Spacer(modifier = Modifier.size(largePadding))
@@ -98,9 +98,9 @@ fun RatingAndReviews(feedBacksList: FeedbackUi?, openAllFeedbacks: () -> Unit) {
 fun RatingAndReviewsVM(model: ProductDetailsViewModel = hiltViewModel(), openAllFeedbacks: () -> Unit) {
     // Until the first value arrives the state is Loading, so nothing is drawn; only a success
     // state renders the section.
-    val feedbackData = model.feedbackLiveData.observeAsState(FeedbackState.Loading).value
-    if (feedbackData is FeedbackState.FeedbackSuccess) {
-        val feedBacksList = feedbackData.feedbacks
+    val feedbackData = model.feedbackLiveData.observeAsState(FeedbackState.Empty).value
+    if (feedbackData is FeedbackState.Success) {
+        val feedBacksList = feedbackData.feedbackState
         RatingAndReviews(feedBacksList, openAllFeedbacks)
     }
 }
@@ -114,8 +114,8 @@ fun RatingAndReviewCount(feedbackState: FeedbackUi?, modifier: Modifier = Modifi
 
         // The percentage row is shown only for a positive rate; a null state or null rate counts
         // as 0 and hides it, so the rating text below then links to an unplaced star reference.
-        if ((feedbackState?.recommendationRate ?: 0f) > 0f) {
-            val recommendation = feedbackState?.recommendationRate?.let {
+        if ((feedbackState?.positiveReviewsRate ?: 0f) > 0f) {
+            val recommendation = feedbackState?.positiveReviewsRate?.let {
                 // A rate of exactly 1 prints "100" instead of "100.00"; any other rate in (0, 1)
                 // is scaled to a percent with two decimals, for example 0.875 gives "87.50".
                 if (it == 1f)
@@ -137,9 +137,9 @@ fun RatingAndReviewCount(feedbackState: FeedbackUi?, modifier: Modifier = Modifi
                     ), verticalAlignment = Alignment.CenterVertically
             ) {
                 PdsIcon(
-                    image = Circle,
+                    icon = Circle,
                     size = IconSize.s20,
-                    colorImport = IconColor.primary,
+                    color = PdsIconColor.regular(),
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
@@ -155,7 +155,7 @@ fun RatingAndReviewCount(feedbackState: FeedbackUi?, modifier: Modifier = Modifi
             text = String.format(
                 Locale.getDefault(),
                 "%.1f",
-                feedbackState?.rating?.value
+                feedbackState?.rating?.ratingTotal
             ).replace(",", "."),
             style = pdsTypography().heading.large,
             color = pdsColors().base.textPrimary,
@@ -226,9 +226,9 @@ fun ReviewsPreviewItem(feedback: FeedbackAdapterItem, modifier: Modifier = Modif
                 Spacer(modifier = Modifier.size(2.dp))
                 // The first attribute is always read once the list is present, so this expects at
                 // least one element; a second line appears only when there are two or more.
-                ProductVariationDescription(null, VariantAttr(it[0]))
+                ProductVariationDescription(null, it[0])
                 if (it.size > 1)
-                ProductVariationDescription(null, VariantAttr(it[1]))
+                ProductVariationDescription(null, it[1])
             }
             Spacer(modifier = Modifier.size(8.dp))
             val density = LocalDensity.current
@@ -277,8 +277,8 @@ fun ProductVariationDescription(color: String?, colorInfo: ColorInfo?) {
         )
         Spacer(modifier = Modifier.size(4.dp))
         Text(
-            text = color?.let { formatColorName(it) }.takeIf { !color.isNullOrBlank() }
-                ?: colorInfo?.attribute?.values?.firstOrNull()?.name
+            text = color?.let { it.formatColorName() }.takeIf { !color.isNullOrBlank() }
+                ?: colorInfo?.attribute?.values?.firstOrNull()?.valueRu
                 ?: "",
             style = pdsTypography().body.small,
             color = pdsColors().base.textSecondary,

@@ -1,7 +1,10 @@
 package kz.lanvotia.mobile.screens.productDetails.summaryFeedback
 
 import androidx.compose.foundation.layout.padding
+import analytics.SmartReviewAnalytics
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.Fragment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
@@ -13,4 +16,10 @@ fun String.setFeedbacksSummaryFeedback(fragment: FeedbacksFragment) {
     fragment.binding.summaryFeedback.setContent {
         PDSTheme { Text(summary, Modifier.padding(16.dp)) }
     }
+}
+
+/** The server's summary of the product's reviews, as the reviews sheet shows it above its list. */
+@Composable
+fun SummaryContent(text: String, analytics: SmartReviewAnalytics, isBottomSheet: Boolean, fragment: Fragment) {
+    PDSTheme { Text(text, Modifier.padding(16.dp)) }
 }
