@@ -5,8 +5,8 @@ import androidx.compose.ui.res.painterResource
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.renderIcon
 import app.pds.icons.IconColor
-import pdsicons.IvIconLinear
-import pdsres.PdsDrawables
+import app.pds.icons.IconPainter as IvIconLinear
+import app.ui.resources.DrawableRes as PdsDrawables
 
 /**
  * Leading icon for the instruction row: 24 size linear PDF drawable with grey65 tint, matching the
@@ -16,6 +16,6 @@ val pdfIconLambda = @Composable {
     renderIcon(
         icon = IvIconLinear(painterResource(id = PdsDrawables.ic_pdf_linear24)),
         size = IconSize.s24,
-        tint = IconColor.IconColorCompanion.grey65
+        color = IconColor.grey65
     )
 }

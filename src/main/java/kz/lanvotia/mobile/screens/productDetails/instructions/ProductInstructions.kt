@@ -100,7 +100,7 @@ fun DownloadPdfButton(
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
                 },
-            icon = {},
+            icon = pdfIconLambda,
             text = instructionsTextLambda,
         )
     }
