@@ -129,8 +129,8 @@ class ProductDetailsViewModel(
     private val selectedCityFlowUseCase: CityDataStoreWrapper,
     val kaspiClickedUseCase: AnalyticsTracker,
     private val promotionRepository: PromotionsRepository,
-    private val packetsUseCase: GetPacketsUseCase,
-    private val technoServiceUseCase: TechnoServiceSource,
+    internal val packetsUseCase: GetPacketsUseCase,
+    internal val technoServiceUseCase: TechnoServiceSource,
     val appManager: SnackBarController,
     val deletePromotionUseCase: DeletePromotionInDetailInteractor,
     private val updatedSelectedSetsInteractor: UpdateSelectedSetsInDetailInteractor,
@@ -201,10 +201,10 @@ class ProductDetailsViewModel(
     private val isTradeInFlow = MutableStateFlow(false)
     val isTradeInEnabled: LiveData<Boolean> = isTradeInFlow.asLiveData()
 
-    private val selectedPacketState = MutableLiveData<Packet?>(null)
+    internal val selectedPacketState = MutableLiveData<Packet?>(null)
     val selectedPacketLiveData: LiveData<Packet?> = selectedPacketState
 
-    private val selectedServicesFlow = MutableStateFlow(SelectedServices.EMPTY)
+    internal val selectedServicesFlow = MutableStateFlow(SelectedServices.EMPTY)
     val selectedServices: StateFlow<SelectedServices> = selectedServicesFlow.asStateFlow()
 
     // Recomputed whenever the selected packet or the selected services change. It stays active for
@@ -349,6 +349,7 @@ class ProductDetailsViewModel(
         loadOutOfStockRecommendations(productDetails.data, details)
         // The page's services (their sheet's view model) are built against the cart as it stands.
         viewModelScope.launch { cartManager.getCart(true) }
+        viewModelScope.launch { syncTechnoServicesAndInstallmentsWithCart(this@ProductDetailsViewModel, productDetails.data, details.cartProductList) }
         loadFeedbacks(productDetails.data)
     }
 

@@ -18,16 +18,16 @@ internal suspend fun syncTechnoServicesAndInstallmentsWithCart(
 ) {
     // Services are looked up by the currently selected SKU, not by details.sku used for packets
     // below.
-    when (val result = model.technoServiceUseCase.invoke(model.selectedProduct.skuFlow.value)) {
+    when (val result = model.technoServiceUseCase.invoke(model.skuFlow.value)) {
         is ApiResult.Success -> products.forEach { product ->
-            result.value.forEach { technoService ->
+            result.data.forEach { technoService ->
                 if (technoService.sku == product.sku) {
                     // Matches are applied one by one, so if several services of one category are
                     // in the cart, the last match wins.
                     model.selectedServicesFlow.update {
                         when (technoService.category) {
                             TechnoCategory.TECHNOSERVICE -> it.copy(technoService = TechnoServiceMapper.map(technoService))
-                            TechnoCategory.TECHNOSERVICEPLUS -> it.copy(technoServicePlus = TechnoServiceMapper.map(technoService))
+                            TechnoCategory.TECHNOSERVICEPLUS -> it.copy(insuranceService = TechnoServiceMapper.map(technoService))
                             else -> it
                         }
                     }
@@ -41,9 +41,10 @@ internal suspend fun syncTechnoServicesAndInstallmentsWithCart(
     details.categories?.takeIf { it.isNotEmpty() }?.let { categories ->
         when (val result = model.packetsUseCase(details.sku, categories)) {
             is ApiResult.Success -> result
-                .value
+                .data
                 .firstOrNull { it.sku == details.sku }
                 ?.let { it.packets }
+                ?.flatten()
                 ?.forEach { packet ->
                     products.forEach { product ->
                         if (packet.sku == product.sku) {

@@ -76,6 +76,35 @@ class ServicesFromProductPageTest {
         assertEquals(listOf("100025" to null, "S-001" to "100025"), lines)
     }
 
+    @Test
+    fun theServicesOnTheProductsCartLineShowChosenWhenItsPageIsOpenedAgain() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        openTv(activity)
+        Shop.runUntil("the page's services") { MOUNT in MainPage.texts(activity) }
+        MainPage.click(activity, MOUNT)
+        Shop.runUntil("the mount chosen on the page") { "✓ $MOUNT" in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_cart_short))
+        Shop.runUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
+
+        // the TV's page anew (its own view model): the mount on the TV's cart line at the stand-in shows chosen
+        openTv(activity)
+        Shop.runUntil("the cart line's mount chosen on the new page") { "✓ $MOUNT" in MainPage.texts(activity) }
+        // and the page holds it as its chosen installation (what its add to cart hands on)
+        val page = MainPage.shown(activity) as ProductDetailsFragment
+        Shop.runUntil("the page's chosen installation") { page.productDetailsViewModel.selectedPacketLiveData.value?.sku == "S-001" }
+    }
+
+    private fun openTv(activity: android.app.Activity) {
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
+        Shop.runUntil("the search field") { MainPage.nodes(activity).any { SemanticsActions.SetText in it.config } }
+        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("QE55"))
+        Shop.runUntil("the TV in the search") { TV in MainPage.texts(activity) }
+        MainPage.click(activity, TV)
+        Shop.runUntil("the TV's page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }
+    }
+
     private companion object {
         const val TV = "Телевизор Samsung QE55Q60CAU 55\" QLED 4K Smart TV"
         const val MOUNT = "Настенный монтаж телевизора до 55\""
