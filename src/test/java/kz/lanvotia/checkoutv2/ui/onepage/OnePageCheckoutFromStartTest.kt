@@ -113,21 +113,25 @@ class OnePageCheckoutFromStartTest {
         return c.inputStream.bufferedReader().readText()
     }
 
-    @Test
-    fun aSignedInCustomersOrderButtonPlacesThePickupOrderPaidInCashOnTheStandIn() {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        val graph = App.instance!!.y() as Graph
-        val phone = "7011230093"
+    /**
+     * Signs PHONE in at the stand-in as NAME, with a second receiver Ерлан (RECEIVER_PHONE): the page's
+     * receivers leave out the first saved one (it stands for the customer's own contact). Answers the
+     * session's token and that receiver's id.
+     */
+    private fun signIn(phone: String, name: String, receiverPhone: String): Pair<String, String> {
         call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
         val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
         val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
-        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Айгерим"), token)
-        // the page's receivers leave out the first saved one (it stands for the customer's own contact)
-        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Айгерим").put("phone", phone), token)
-        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", "7011230094"), token)).getString("id")
+        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", name), token)
+        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", name).put("phone", phone), token)
+        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", receiverPhone), token)).getString("id")
+        return token to receiver
+    }
+
+    /** Puts a product into the signed-in session's cart and opens the one-page checkout from the cart tab's checkout button. */
+    private fun checkoutFromTheCart(activity: Activity, token: String) {
+        val graph = App.instance!!.y() as Graph
         await("the session's token and a product in the cart") {
             graph.get<SessionManager>().updateAccessToken(token)
             val manager = graph.get<CartManager>()
@@ -142,6 +146,16 @@ class OnePageCheckoutFromStartTest {
         MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "489 990 ₸" }
         cartScreen.binding.emptyState.buttonOrder.performClick()
         MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
+    }
+
+    @Test
+    fun aSignedInCustomersOrderButtonPlacesThePickupOrderPaidInCashOnTheStandIn() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val phone = "7011230093"
+        val (token, receiver) = signIn(phone, "Айгерим", "7011230094")
+        checkoutFromTheCart(activity, token)
         val model = onePage(activity)!!.onePageViewModel
 
         // pickup is the page's default; the delivery block (not on the page yet) would pick the store
@@ -178,31 +192,11 @@ class OnePageCheckoutFromStartTest {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val graph = App.instance!!.y() as Graph
         val phone = "7011230095"
-        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
-        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
-        val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
-        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
-        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Дана"), token)
-        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Дана").put("phone", phone), token)
-        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", "7011230096"), token)).getString("id")
+        val (token, receiver) = signIn(phone, "Дана", "7011230096")
         // a card the customer paid with before (saved on the payment page)
         val card = JSONObject(call("POST", "_stub/cards", JSONObject().put("phone", phone).put("masked_pan", "440043******1111").put("expire", "12/30"))).getString("id")
-        await("the session's token and a product in the cart") {
-            graph.get<SessionManager>().updateAccessToken(token)
-            val manager = graph.get<CartManager>()
-            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
-            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
-        }
-        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
-            .selectedItemId = R.id.cartFragment
-        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
-        val cartScreen = MainPage.shown(activity) as CartFragment
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(cartScreen.binding.refreshLayout, "mListener").onRefresh()
-        MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "489 990 ₸" }
-        cartScreen.binding.emptyState.buttonOrder.performClick()
-        MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
+        checkoutFromTheCart(activity, token)
         val model = onePage(activity)!!.onePageViewModel
         MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
         model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
@@ -231,29 +225,9 @@ class OnePageCheckoutFromStartTest {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val graph = App.instance!!.y() as Graph
         val phone = "7011230097"
-        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
-        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
-        val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
-        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
-        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Асель"), token)
-        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Асель").put("phone", phone), token)
-        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", "7011230098"), token)).getString("id")
-        await("the session's token and a product in the cart") {
-            graph.get<SessionManager>().updateAccessToken(token)
-            val manager = graph.get<CartManager>()
-            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
-            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
-        }
-        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
-            .selectedItemId = R.id.cartFragment
-        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
-        val cartScreen = MainPage.shown(activity) as CartFragment
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(cartScreen.binding.refreshLayout, "mListener").onRefresh()
-        MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "489 990 ₸" }
-        cartScreen.binding.emptyState.buttonOrder.performClick()
-        MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
+        val (token, receiver) = signIn(phone, "Асель", "7011230098")
+        checkoutFromTheCart(activity, token)
         val page = onePage(activity)!!
         val model = page.onePageViewModel
         MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
