@@ -86,6 +86,7 @@ import usecases.EditReceiverUseCase
 import addressusecases.DeleteAddressUseCase
 import addressusecases.EditAddressUseCase
 import app.checkout4.CheckoutFactory
+import app.profile.holder.GetCardsUseCase
 import app.profile.holder.PolygonUtils
 import app.shop.CartContentUpdater
 import kz.lanvotia.checkoutv2.ui.onepage.delegates.OnePageDeliveryDelegate
@@ -221,6 +222,7 @@ object CheckoutGraph : PartGraph {
                 ),
                 OnePageTradeInDelegateImpl(g.get()), onePageDeliveryDelegate(g), g.context.resources,
                 onePagePromotionsDelegate(g), g.get(), GetBrokerLogoWithAgreementUseCase(GetAgreementUseCase(g.get()), BrokerUseCase(g.get())),
+                GetCardsUseCase(g.get()),
             )
         },
     )

@@ -20,6 +20,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.onepage.OnePageFooterSummary
 import app.checkout.onepage.OnePageFooterUi
 import app.payment.model2.PaymentAdapterModelUi
+import app.profile.holder.GetCardsUseCase
 import cart.CheckoutCart
 import delivery.DeliveryWarning
 import delivery.ProductOnePage
@@ -68,6 +69,7 @@ class OnePageCheckoutViewModel(
     val promotionsDelegate: OnePagePromotionsDelegateImpl,
     private val analytics: LanvotiaAnalytics,
     private val getBrokerLogoWithAgreementUseCase: GetBrokerLogoWithAgreementUseCase,
+    internal val getCardsUseCase: GetCardsUseCase,
 ) : ViewModel() {
 
     /** The merchant whose cart is checked out (the screen's merchant_code); null: the store's own. */

@@ -5,9 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cards.CardUI
 import app.checkout3.Category2
-import app.di4.Graph
-import app.di4.get
-import app.profile.holder.GetCardsUseCase
 import app.payment.model2.PaymentAdapterModelUi
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +46,7 @@ class OnePagePayment internal constructor(private val viewModel: OnePageCheckout
     internal var lastname = ""
     internal var iin = ""
     private val resources = AndroidStringResources(App.instance!!)
-    private val cards = GetCardsUseCase((App.instance!!.y() as Graph).get())
+    private val cards = viewModel.getCardsUseCase
 
     init {
         viewModel.viewModelScope.launch {
