@@ -26,11 +26,11 @@ class RemoteConfig private constructor() {
     /** Fetches and activates the values; nothing can be fetched here, so it does not succeed. */
     fun fetchAndActivate(): Boolean = false
 
-    /** The service's values, fetched once from each server; none while no server is set or it fails. */
+    /** The service's values, fetched once from each server whatever it answers; none while no server is set or when it fails. */
     private fun values(): Map<String, String> {
         val server = System.getProperty("lanvotia.localServer")?.takeIf { it.isNotBlank() } ?: return emptyMap()
         activated?.takeIf { it.first == server }?.let { return it.second }
-        return try {
+        val values = try {
             val connection = URL(server.trimEnd('/') + "/v1/projects/app/namespaces/firebase:fetch").openConnection() as HttpURLConnection
             connection.requestMethod = "POST"
             connection.connectTimeout = 5000
@@ -38,13 +38,15 @@ class RemoteConfig private constructor() {
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/json")
             connection.outputStream.use { it.write("{}".toByteArray()) }
-            if (connection.responseCode / 100 != 2) return emptyMap()
-            val entries = JSONObject(connection.inputStream.bufferedReader().use { it.readText() }).optJSONObject("entries")
-            val values = entries?.keys()?.asSequence()?.associateWith { entries.getString(it) }.orEmpty()
-            values.also { activated = server to it }
+            if (connection.responseCode / 100 != 2) emptyMap() else {
+                val entries = JSONObject(connection.inputStream.bufferedReader().use { it.readText() }).optJSONObject("entries")
+                entries?.keys()?.asSequence()?.associateWith { entries.getString(it) }.orEmpty()
+            }
         } catch (e: Exception) {  // no connection: nothing known
             emptyMap()
         }
+        activated = server to values
+        return values
     }
 
     companion object {
