@@ -22,6 +22,11 @@ data/broker.json with the product's slug and the city, for a product sold in tha
 A retail order (POST api/v1/broker-order-service/retail-order, OmsApi.createRetailOrder) takes the
 basket by its check id (checkId = cid) for the basket's phone, with the signing's verification id
 and code, and the chosen offer's bank and period: it answers the order's id and reference.
+An online credit order (POST api/v1/broker-order-service/payment-order/create-order?paymentTypeCode=online_broker,
+OmsApi.createOnlineOrder) takes the signed-in client's verified signing by its verification id and the code
+sent to the client: its goods, priced in its city, become the application's basket, whose id it answers as the
+referenceId (the banks' offers for it as for a till's). The codes sent (one a verification) are listed at
+GET `_stub/broker/sms?phone=` (stand-in only, like auth.py's).
 """
 import uuid
 
@@ -33,6 +38,7 @@ BASKETS = {}     # cid -> basket (with "phone")
 SIGNINGS = {}    # sign_agreement_id -> {"phone", "code", "agreements", "verification_id", "otp"}
 CHOSEN = {}      # cid -> offer
 ORDERS = {}      # cid -> retail order
+SENT = []        # the codes sent by verifying a signing: {"phone", "code"}
 
 
 def _digits(phone):
@@ -235,7 +241,49 @@ def verify(req):
         raise HttpError(404, "signing not found")
     with LOCK:
         s["verified"] = True
+        SENT.append({"phone": s["phone"], "code": s["otp"]})
     return {"verification_id": s["verification_id"], "otp": s["otp"], "verified": True}
+
+
+@route("GET", "_stub/broker/sms")
+def sent_codes(req):
+    phone = _digits(req.q("phone"))
+    with LOCK:
+        return {"messages": [m for m in SENT if m["phone"] == phone]}
+
+
+@route("POST", "api/v1/broker-order-service/payment-order/create-order")
+def online_order(req):
+    b = req.body or {}
+    phone = req.require_user()[1:]
+    signed = [s for s in SIGNINGS.values() if s["phone"] == phone and s.get("verified")
+              and s["verification_id"] == b.get("verificationId") and s["otp"] == b.get("verificationSmsCode")]
+    if not signed:
+        raise HttpError(403, "the code is wrong")
+    city = find_city(b.get("cityId") or "")
+    if not city:
+        raise HttpError(400, "cityId is required")
+    goods = []
+    for g in b.get("goods") or []:
+        p = P.find_product(g.get("sku"))
+        price = P.price_in(p, city)
+        if price is None:
+            raise HttpError(409, "product %s is not sold in the city" % g.get("sku"))
+        goods.append({"sku": g["sku"], "brand": p.get("brand"), "model": p.get("model"), "category": p.get("category"),
+                      "price": int(price), "quantity": int(g.get("quantity") or 1)})
+    if not goods:
+        raise HttpError(400, "goods are required")
+    amount = sum(g["price"] * g["quantity"] for g in goods)
+    pre = int(b.get("prePayment") or 0)
+    if pre < 0 or pre >= amount:
+        raise HttpError(400, "pre-payment must be below the amount")
+    address = b.get("address") or {}
+    cid = uuid.uuid4().hex[:12]
+    with LOCK:
+        BASKETS[cid] = {"phone": phone, "city": city["city_id"], "goods": goods, "amount": amount,
+                        "prePayment": pre, "loanAmount": amount - pre, "delivery": bool(b.get("isDelivery")),
+                        "address": {"adress": address.get("delivery"), "pickupPoint": address.get("pickupPoint")}}
+    return {"referenceId": cid}
 
 
 @route("POST", "api/v1/broker-order-service/retail-order")

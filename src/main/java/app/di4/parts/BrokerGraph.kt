@@ -55,6 +55,8 @@ import kz.lanvotia.mobile.broker.repository.OrderRepositoryImpl
 import kz.lanvotia.mobile.broker.screens.BrokerActivityViewModel
 import domain.operations.BrokerUseCase
 import kz.lanvotia.broker.ui.broker.BrokerViewModel
+import kz.lanvotia.broker.ui.sms.BrokerSmsFragment
+import kz.lanvotia.broker.ui.sms.BrokerSmsViewModel
 import kz.lanvotia.broker.ui.offers.BrokerOffersViewModel
 import kz.lanvotia.broker.useCase.CreditLimitUseCase
 import app.util.AppUtils
@@ -161,6 +163,12 @@ object BrokerGraph : PartGraph {
             fragment.activeOrdersController = graph.get()
             true
         }
+        is BrokerSmsFragment -> {
+            fragment.viewModelFactory = viewModelFactory(graph)
+            fragment.onlineBrokerAnalytics = CreditTracker(graph.get())
+            fragment.offlineBrokerAnalytics = OfflineCreditTracker(graph.get())
+            true
+        }
         is BrokerOffersFragment -> {
             fragment.viewModelFactory = viewModelFactory(graph)
             fragment.onlineBrokerAnalytics = CreditTracker(graph.get())
@@ -207,6 +215,13 @@ object BrokerGraph : PartGraph {
                 SignBrokerAgreementUseCase(brokers), g.get(), g.get(),
                 ValidateOrderUseCase(g.get(), AppInstanceIdProvider()), g.get(), VerifyBrokerUseCase(brokers),
                 g.get(), g.get(),
+            )
+        },
+        BrokerSmsViewModel::class.java to { g, _ ->
+            val brokers = g.get<BrokerRepository>()
+            BrokerSmsViewModel(
+                g.get(), brokers, g.get(), g.get(), g.get(), ValidateOrderUseCase(g.get(), AppInstanceIdProvider()), g.get(), g.get(),
+                g.get(), g.get<GetProfileUseCase>(), SignBrokerAgreementUseCase(brokers), VerifyBrokerUseCase(brokers),
             )
         },
         BrokerOffersViewModel::class.java to { g, _ ->

@@ -31,7 +31,7 @@ class BrokerPeriodBottomSheetDialogFragment :
         // the sheet.
         periods.map {
             MonthOption(
-                title = getString(R.string.term_month, it),
+                month = getString(R.string.term_month, it),
                 onClick = {
                     onClickPeriod(it)
                     dismiss()

@@ -278,7 +278,12 @@ class BrokerViewModel(
 	private fun verifyBroker() {
 		CrashLogger.get().log("BrokerViewModel, verifyBroker method")
 		viewModelScope.launch {
-			(cachedBroker?.signAgreementId ?: agreementWithLogo?.signAgreementId)?.let { verifyBrokerUseCase.verifyBroker(it) }
+			val result = (cachedBroker?.signAgreementId ?: agreementWithLogo?.signAgreementId)?.let { verifyBrokerUseCase.verifyBroker(it) }
+			// The verification sends the client its code: the SMS step takes it with the verification's id.
+			if (result is ApiResult.Success && !isStatement) {
+				agreementWithLogo = agreementWithLogo?.copy(verificationId = result.value.verificationId)
+				actionChannel.send(BrokerFlowStep.SmsStep)
+			}
 		}
 	}
 

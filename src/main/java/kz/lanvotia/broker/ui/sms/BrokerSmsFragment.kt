@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import core.FragmentInjector
 import databinding.FragmentBrokerSmsBinding
 import app.core.ErrorHandler
 import event.Event
@@ -30,12 +30,12 @@ import listeners.ResendClickListener
 import app.network.api.Resource
 
 class BrokerSmsFragment :
-    BaseFragment<FragmentBrokerSmsBinding>(FragmentBrokerSmsBinding::inflate) {
+    FragmentInjector<FragmentBrokerSmsBinding>(FragmentBrokerSmsBinding::inflate) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<BrokerSmsViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<BrokerSmsViewModel> { viewModelFactory }
 
     @Inject
     lateinit var onlineBrokerAnalytics: OnlineBrokerAnalytics
@@ -49,7 +49,7 @@ class BrokerSmsFragment :
         // Injection happens before super.onViewCreated and before the viewModels delegate is first
         // read. That delegate needs viewModelFactory to be set already. If coreComponent is null,
         // nothing is injected and the first access to an injected field throws.
-        BrokerMainFragment.coreComponent?.inject(this)
+        BrokerMainFragment.brokerComponent.inject(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -67,7 +67,7 @@ class BrokerSmsFragment :
 
         binding.otpTitleTextview.text = getString(
             R.string.checkout_agree_sms_code_action_description,
-            viewModel.phone,
+            viewModel.userPhone,
         )
 
 
@@ -76,11 +76,11 @@ class BrokerSmsFragment :
 
         binding.resendButton.setOnClickListener(ResendClickListener(this))
         binding.otpInput.editText.addTextChangedListener(OtpTextWatcher(this))
-        binding.agreeDescriptionTextview.setOnClickListener(ConfirmClickListener(this))
-        viewModel.errorMessage.observe(viewLifecycleOwner, ::invalidMessageChange)
-        viewModel.resendTimer.observe(viewLifecycleOwner, ::resetTimerChanged)
-        viewModel.otpState.observe(viewLifecycleOwner, ::otpStateChanged)
-        viewModel.errorEvent.observe(viewLifecycleOwner, ::errorChanged)
+        binding.agreeDescriptionTextview.setOnClickListener(ShowAgreementClickListener(this))
+        viewModel.message.observe(viewLifecycleOwner, ::invalidMessageChange)
+        viewModel.countdown.observe(viewLifecycleOwner, ::resetTimerChanged)
+        viewModel.error.observe(viewLifecycleOwner, ::otpStateChanged)
+        viewModel.result.observe(viewLifecycleOwner, ::errorChanged)
 
         // The arguments are read into the view model before start(), so start() can use them.
         viewModel.initState(requireArguments())
@@ -91,7 +91,7 @@ class BrokerSmsFragment :
 
         // The screen-shown event is tracked only for the online flow. Success tracking, by
         // contrast, covers both flows.
-        if (!viewModel.isRetail) {
+        if (!viewModel.offline) {
             onlineBrokerAnalytics.trackApplicationScreenLoaded()
         }
     }
@@ -141,7 +141,7 @@ class BrokerSmsFragment :
             ?.let { error -> ErrorHandler.showError(this, error) }
     }
 
-    private class OtpResultHandler(
+    internal class OtpResultHandler(
         private val fragment: BrokerSmsFragment,
     ) : (Resource<*>) -> Unit {
         override fun invoke(resource: Resource<*>) {
@@ -160,7 +160,7 @@ class BrokerSmsFragment :
 
                     status == Status.SUCCESS -> {
                         when {
-                            fragment.viewModel.isRetail -> fragment.offlineBrokerAnalytics.trackPhoneConfirmed()
+                            fragment.viewModel.offline -> fragment.offlineBrokerAnalytics.trackPhoneConfirmed()
                             else -> fragment.onlineBrokerAnalytics.trackPhoneVerification()
                         }
                         // Only a String payload is valid here. Any other type makes the cast
@@ -179,13 +179,13 @@ class BrokerSmsFragment :
                         navController.navigate(
                             BrokerR.id.action_brokerSmsFragment_to_brokerResultFragment,
                             BrokerOffersFragment.Args.create(
-                                code = code,
-                                type = fragment.viewModel.type,
+                                referenceId = code,
+                                type = fragment.viewModel.paymentType,
                                 iin = fragment.viewModel.iin,
-                                discountCodes =
-                                fragment.viewModel.brokerAgreement?.brokers
-                                    ?: emptyList(),
-                                isRetail = fragment.viewModel.isRetail
+                                brokers =
+                                fragment.viewModel.agreement?.brokers
+                                    .orEmpty(),
+                                isRetail = fragment.viewModel.offline
                             ),
                             options,
                         )
@@ -195,7 +195,7 @@ class BrokerSmsFragment :
         }
     }
 
-    private class ShowAgreementAction(
+    internal class ShowAgreementAction(
         private val agreementsRef: Ref.ObjectRef<Agreement>,
         private val selectedBefore: List<Boolean>,
         private val fragment: BrokerSmsFragment,
@@ -213,9 +213,9 @@ class BrokerSmsFragment :
                     val agreementCodes =
                         checkAgreement.agreements
                             .filter { agreement -> agreement.active }
-                            .map(Agreement.BankAgreement::code)
+                            .mapNotNull(Agreement.BankAgreement::code)
                             .toList()
-                    setAgreementCodes(agreementCodes)
+                    sign(agreementCodes)
                 }
             }
         }

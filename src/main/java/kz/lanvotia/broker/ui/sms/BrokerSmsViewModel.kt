@@ -1,5 +1,6 @@
 package kz.lanvotia.broker.ui.sms
 
+import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,10 +11,10 @@ import repository.BonusesRepository
 import broker.service.BrokerOrderRepository
 import broker.service.BrokerRepository
 import torlevan.BrokerArgumentsRepository
-import cartmapper.toOrderProducts
+import app.cart3.toGoodList
 import app.city.CityDataStoreHolder
 import countdown.BrokerCountdownTimer
-import crashlog.CrashLogger
+import logging.CrashLogger
 import events.Event
 import kotlinx.coroutines.launch
 import kz.lanvotia.broker.ui.utils.EmptyVerificationException
@@ -31,14 +32,14 @@ import kz.lanvotia.mobile.domain.VerifyBrokerUseCase
 import kz.lanvotia.mobile.model.checkout.credit.CreditType
 import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerCreditInfo
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
+import kz.lanvotia.mobile.broker.model.Agreement
 import kz.lanvotia.ui.utils.extensions.logError
-import phone.PhoneNumber
-import phone.toFormatted
+import app.ui3.stripPhone
 import app.core.AppPreferences
 import app.network.api.Resource
 import result.ApiResult
 import app.payment.model.CurrentUserEntity
-import utils.orZero
+import util.orZero
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -97,7 +98,7 @@ class BrokerSmsViewModel(
     /**
      * The countdown starts at 0, so no countdown is shown before start() runs.
      */
-    private val mutableCountdown = MutableLiveData<Int>().apply { value = 0 }
+    internal val mutableCountdown = MutableLiveData<Int>().apply { value = 0 }
     val countdown: LiveData<Int>
         get() = mutableCountdown
 
@@ -108,7 +109,21 @@ class BrokerSmsViewModel(
     /**
      * This is read once at construction. Later phone changes in preferences are not reflected.
      */
-    val userPhone: String = sharedPrefManager.getPhone() ?: ""
+    val userPhone: String = sharedPrefManager.getUserPhone() ?: ""
+
+    /** The client's IIN, as the step that opened the screen hands it on to the offers. */
+    var iin: String? = null
+
+    /**
+     * The screen's arguments from the step that opened it: the signed agreement (with its
+     * verification), whether the credit is a till's, the credit type and the client's IIN.
+     */
+    fun initState(arguments: Bundle) {
+        agreement = arguments.getSerializable("BROKER_WITH_AGREEMENT") as BrokerAgreementWithLogo?
+        offline = arguments.getBoolean("IS_RETAIL")
+        paymentType = arguments.getString("TYPE").orEmpty()
+        iin = arguments.getString("iin")
+    }
 
     fun start() {
         viewModelScope.launch {
@@ -117,49 +132,49 @@ class BrokerSmsViewModel(
     }
 
     fun sign(agreements: List<String>) {
-        CrashLogger.getInstance().log("BrokerSmsViewModel, sign method")
+        CrashLogger.get().log("BrokerSmsViewModel, sign method")
         mutableError.value = Resource.loading()
         viewModelScope.launch {
             // The agreement type string sent depends on the offline flag.
             val type = if (!offline) "banks_agreement" else "banks_agreement_offline"
-            val signResult = signBrokerAgreementUseCase(type, agreements)
+            val signResult = signBrokerAgreementUseCase.signAgreement(type, agreements.map { Agreement(emptyList(), it, null, null, null, null) })
             if (signResult is ApiResult.Success) {
                 val signId = signResult.data
                 // If `agreement` is still null, nothing is stored and verify() stops at its signId
                 // check. The agreement must be set before signing.
-                agreement = agreement?.copy(agreements = agreements, signId = signId)
+                agreement = agreement?.copy(agreements = agreements, signAgreementId = signId)
                 verify()
                 mutableError.value = Resource(Status.SUCCESS, Unit, null, null)
             }
-            if (signResult is ApiResult.Error) {
+            if (signResult is ApiResult.Failure) {
                 mutableError.value = Resource(Status.ERROR, null, signResult.toString(), null)
             }
         }
     }
 
-    private fun verify() {
-        CrashLogger.getInstance().log("BrokerSmsViewModel, verify method")
+    internal fun verify() {
+        CrashLogger.get().log("BrokerSmsViewModel, verify method")
         mutableMessage.value = null
         mutableError.value = Resource.loading()
         viewModelScope.launch {
             // Without a signId, no verification is requested and the timer is not restarted.
-            val signId = agreement?.signId ?: return@launch
-            val verifyResult = verifyBrokerUseCase(signId)
+            val signId = agreement?.signAgreementId ?: return@launch
+            val verifyResult = verifyBrokerUseCase.verifyBroker(signId)
             if (verifyResult is ApiResult.Success) {
                 val response = verifyResult.data
                 agreement = agreement?.copy(verificationId = response.verificationId)
-                CrashLogger.getInstance()
+                CrashLogger.get()
                     .log("BrokerSmsViewModel, verify method, verificationId: ${response.verificationId}")
                 // A blank verificationId is not treated as an error here. It is recorded, and the
                 // order later sends an empty verificationId.
                 if (response.verificationId.isNullOrBlank()) {
-                    CrashLogger.getInstance().log(
+                    CrashLogger.get().log(
                         "BrokerSmsViewModel, verify method,  verificationId is null, verificationResponse = $response"
                     )
-                    CrashLogger.getInstance().recordException(EmptyVerificationException())
+                    CrashLogger.get().record(EmptyVerificationException())
                 }
             }
-            if (verifyResult is ApiResult.Error) {
+            if (verifyResult is ApiResult.Failure) {
                 mutableError.value = Resource(Status.ERROR, null, verifyResult.toString(), null)
                 mutableMessage.value = verifyResult.toString()
             }
@@ -177,7 +192,7 @@ class BrokerSmsViewModel(
     }
 
     fun createOrder(code: String) = liveData<Resource<*>> {
-        CrashLogger.getInstance().log("BrokerSmsViewModel, createOrder method")
+        CrashLogger.get().log("BrokerSmsViewModel, createOrder method")
         mutableError.postValue(Resource.loading())
         val info = createCreditInfo()
         // Nothing is emitted in this case. The failure reaches the UI through `error` and the
@@ -196,7 +211,7 @@ class BrokerSmsViewModel(
     }
 
     private suspend fun createOnlineOrder(code: String): Resource<*> {
-        CrashLogger.getInstance().log("BrokerSmsViewModel, createOnlineOrder method")
+        CrashLogger.get().log("BrokerSmsViewModel, createOnlineOrder method")
         val info = createCreditInfo()
             ?: return Resource(Status.ERROR, null, "Что-то пошло не так...", null)
         val shipping = info.onlineShipping
@@ -204,19 +219,19 @@ class BrokerSmsViewModel(
         val cart = info.onlineCart
             ?: return Resource(Status.ERROR, null, "Что-то пошло не так...", null)
         val isCourier = shipping.type == ShippingEntity.Type.COURIER.value
-        val products = cart.toOrderProducts()
-        val phoneNumber = sharedPrefManager.getPhone()?.let { PhoneNumber(it) }
+        val products = cart.toGoodList()
+        val phoneNumber = sharedPrefManager.getUserPhone()?.stripPhone()
         val validated = validateOrderUseCase(cart.toCheckoutInfo(preorder = brokerArgumentsRepository.isPreorder))
-        val useBonuses = validated.first?.payment?.useBonuses
+        val useBonuses = validated.first?.payment?.brokerPromotions
         val cityId = getCityIdUseCase.dataStore.getCityId() ?: ""
         // The pattern gives day.month.year and 24-hour time. Locale.US keeps Latin digits whatever
         // the device locale is.
         val date = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US).format(Date())
         // The customer gets the full formatted phone, while the contact keeps digits only. For
         // example, the 11 digits 77011234567 become 7011234567 for the contact.
-        val formattedPhone = phoneNumber?.toFormatted() ?: ""
+        val formattedPhone = phoneNumber ?: ""
         // The contact phone keeps only the last 10 digits
-        val contactPhone = (phoneNumber?.toFormatted() ?: "").filter { it.isDigit() }.takeLast(10)
+        val contactPhone = (phoneNumber ?: "").filter { it.isDigit() }.takeLast(10)
         val customer = BrokerOnlineOrder.Customer(
             BrokerOnlineOrder.Customer.Contact(info.email ?: "", contactPhone),
             info.name ?: "",
@@ -231,23 +246,23 @@ class BrokerSmsViewModel(
         // pickup id.
         val address = BrokerOnlineOrder.Address(
             if (isCourier) shipping.delivery?.address?.toString() else null,
-            if (!isCourier) shipping.pickup?.id else null
+            if (!isCourier) shipping.pickup?.address else null
         )
         val verificationId = agreement?.verificationId ?: ""
         val order = BrokerOnlineOrder(
-            amount = cart.totalPrice() - argumentsRepository.bonuses.orZero(),
+            amount = cart.getDiscountTotal() - argumentsRepository.prePaymentPrice.orZero(),
             cityId = cityId,
             customer = customer,
             paymentPartners = partners,
             isDelivery = isCourier,
             address = address,
             verificationId = verificationId,
-            code = code,
-            date = date,
-            products = products,
-            useBonuses = useBonuses,
-            bonuses = argumentsRepository.bonuses,
-            total = cart.totalPrice(),
+            verificationSmsCode = code,
+            verificationSmsDateTime = date,
+            goods = products,
+            promotion = useBonuses,
+            prePayment = argumentsRepository.prePaymentPrice,
+            totalCost = cart.getDiscountTotal(),
         )
         val (data, errorMessage) = orderRepository.createOnlineOrder(order)
         // This clears the loading state whether or not the order was created. The outcome travels
@@ -262,20 +277,20 @@ class BrokerSmsViewModel(
     }
 
     private suspend fun createRetailOrder(code: String): Resource<*> {
-        CrashLogger.getInstance().log("BrokerSmsViewModel, createRetailOrder method")
+        CrashLogger.get().log("BrokerSmsViewModel, createRetailOrder method")
         val basket = brokerRepository.getRetailBasket(null, true)
         val info = createCreditInfo()
         if (basket == null || info == null) {
             return Resource(Status.ERROR, null, "Что-то пошло не так...", null)
         }
-        val phoneNumber = sharedPrefManager.getPhone()?.let { PhoneNumber(it) }
-        val phoneValue = phoneNumber?.value ?: ""
+        val phoneNumber = sharedPrefManager.getUserPhone()?.stripPhone()
+        val phoneValue = phoneNumber ?: ""
         val cityId = getCityIdUseCase.dataStore.getCityId() ?: ""
         val verificationId = agreement?.verificationId ?: ""
         val date = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US).format(Date())
-        val formattedPhone = phoneNumber?.toFormatted() ?: ""
+        val formattedPhone = phoneNumber ?: ""
         val customer = BrokerRetailOrder.Customer(
-            BrokerRetailOrder.Customer.Contact(info.email ?: "", phoneNumber?.toFormatted() ?: ""),
+            BrokerRetailOrder.Customer.Contact(info.email ?: "", phoneNumber ?: ""),
             info.name ?: "",
             info.surname ?: "",
             info.patronymic ?: "",
@@ -287,35 +302,35 @@ class BrokerSmsViewModel(
         val order = BrokerRetailOrder(
             amount = basket.amount.orZero(),
             basket = basket,
-            phone = phoneValue,
+            checkId = phoneValue,
             cityId = cityId,
             customer = customer,
             paymentPartners = partners,
             verificationId = verificationId,
-            code = code,
-            date = date,
-            bonuses = basket.bonuses,
-            total = basket.total ?: 0,
+            verificationSmsCode = code,
+            verificationSmsDateTime = date,
+            prePayment = basket.prePayment,
+            totalCost = basket.amount ?: 0,
         )
         val orderResult = createRetailUseCase(order)
         var errorMessage = ""
         return if (orderResult is ApiResult.Success) {
-            Resource(Status.SUCCESS, orderResult.data?.orderId, null, null)
+            Resource(Status.SUCCESS, orderResult.value?.orderId, null, null)
         } else {
             // Only Server and Http errors carry a message. Any other failure returns an empty
             // error message.
-            if (orderResult is ApiResult.Error.Server) {
-                errorMessage = orderResult.message
+            if (orderResult is ApiResult.Failure.HttpError) {
+                errorMessage = orderResult.message.orEmpty()
             }
-            if (orderResult is ApiResult.Error.Http) {
-                errorMessage = orderResult.message
+            if (orderResult is ApiResult.Failure.UnknownError) {
+                errorMessage = orderResult.message.orEmpty()
             }
             Resource(Status.ERROR, null, errorMessage, null)
         }
     }
 
     private suspend fun createCreditInfo(): BrokerCreditInfo? {
-        CrashLogger.getInstance().log("BrokerSmsViewModel, createCreditInfo method")
+        CrashLogger.get().log("BrokerSmsViewModel, createCreditInfo method")
         // The first non-null result is cached and returned from then on, so agreements, bonus
         // status and cart are snapshotted at the first order attempt. Changing `agreement` or
         // `paymentType` afterwards does not reach later orders.
@@ -335,8 +350,8 @@ class BrokerSmsViewModel(
                     // null credit type leaves creditType null.
                     if (it == "INSTALLMENT") CreditType("installments") else CreditType("loans")
                 }
-                val period = payment?.credit?.period
-                val productCode = payment?.credit?.productCode
+                val period = payment?.credit?.duration
+                val productCode = payment?.credit?.amount
                 creditInfo = BrokerCreditInfo(
                     agreements,
                     bonusStatus,
@@ -346,8 +361,8 @@ class BrokerSmsViewModel(
                     period,
                     productCode,
                     user.phone,
-                    user.firstName,
-                    user.lastName,
+                    user.firstname,
+                    user.lastname,
                     "",
                     user.email,
                     cart,
@@ -373,8 +388,8 @@ class BrokerSmsViewModel(
                     null,
                     null,
                     profilePhone,
-                    user.firstName,
-                    user.lastName,
+                    user.firstname,
+                    user.lastname,
                     null,
                     user.email,
                     null,
@@ -391,17 +406,17 @@ class BrokerSmsViewModel(
     }
 
     private suspend fun getBonusStatus(): String {
-        CrashLogger.getInstance().log("BrokerSmsViewModel, getBonusStatus method")
-        val bonusResult = bonusesRepository.getBonuses(sharedPrefManager.getPhone() ?: "")
+        CrashLogger.get().log("BrokerSmsViewModel, getBonusStatus method")
+        val bonusResult = bonusesRepository.getBonus(sharedPrefManager.getUserPhone() ?: "")
         if (bonusResult is ApiResult.Success) {
             // Any failed call or missing loyalty status falls back to "no_data".
-            bonusResult.data?.loyaltyStatus?.let { return it }
+            bonusResult.value?.status?.let { return it }
         }
         return "no_data"
     }
 
     private suspend fun loadProfile(): CurrentUserEntity? {
-        CrashLogger.getInstance().log("BrokerSmsViewModel, loadProfile method")
+        CrashLogger.get().log("BrokerSmsViewModel, loadProfile method")
         when (val profileResult = getProfileUseCase()) {
             is ApiResult.Success -> {
                 val user = profileResult.data
@@ -411,14 +426,11 @@ class BrokerSmsViewModel(
                 sharedPrefManager.preferences.edit().putString("USER_EMAIL", user.email).apply()
                 return user
             }
-            ApiResult.Error.Empty,
-            is ApiResult.Error.Server,
-            is ApiResult.Error.Network,
-            is ApiResult.Error.Http -> {
+            ApiResult.Empty,
+            is ApiResult.Failure -> {
                 profileResult.logError()
                 mutableResult.value = Event("Что-то пошло не так...")
             }
-            is ApiResult.Loading -> Unit
         }
         return null
     }

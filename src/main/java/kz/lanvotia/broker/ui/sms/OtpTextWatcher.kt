@@ -3,8 +3,8 @@ package kz.lanvotia.broker.ui.sms
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import keyboard.KeyboardUtils
-import observer.ObserverAdapter
+import androidx.lifecycle.Observer
+import util.KeyboardUtils
 
 class OtpTextWatcher(val fragment: BrokerSmsFragment) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -19,16 +19,16 @@ class OtpTextWatcher(val fragment: BrokerSmsFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         s?.let {
             if (it.isNotEmpty()) {
-                fragment.viewBinding.authCodeTitle.visibility = View.GONE
+                fragment.binding.otpTitleTextview.visibility = View.GONE
             }
             // Every further edit while the length stays at four or more issues another createOrder
             // call.
             if (s.length >= 4) {
-                KeyboardUtils.hideKeyboard(fragment.viewBinding.verificationCodeViews.editText)
-                val otp = fragment.viewBinding.verificationCodeViews.text
+                KeyboardUtils.hideKeyboard(fragment.binding.otpInput.editText)
+                val otp = fragment.binding.otpInput.text
                 fragment.viewModel.createOrder(otp).observe(
                     fragment.viewLifecycleOwner,
-                    ObserverAdapter(fragment.OnOtpResult())
+                    Observer(BrokerSmsFragment.OtpResultHandler(fragment))
                 )
             }
         }

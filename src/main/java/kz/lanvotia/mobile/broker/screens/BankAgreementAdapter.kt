@@ -7,7 +7,6 @@ import app.binding.AgreementItemBinding
 import app.cart3.AgreementViewHolder
 import app.cart3.BankAgreementClickListener
 import app.cart3.BankAgreementToggleListener
-import app.cart3.MultiClickListener
 import app.core.BankIconResolver
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.broker.model.Agreement
@@ -36,12 +35,12 @@ class BankAgreementAdapter(
             // Rows without a code keep whatever icon the recycled view last showed; an unknown
             // code falls back to resource 0.
             item.code?.let {
-                bankImageView.setImageResource(BankIconResolver.resolve(holder.recyclerView.context, it) ?: 0)
+                bankImageView.setImageResource(BankIconResolver.getDrawableId(holder.recyclerView.context, it) ?: 0)
             }
             // Only the two banks with a link get a trailing comma, so the name reads as a lead-in
             // to the URL beside it.
             val needSetComma = item.code == "jysan_bank" || item.code == "forte_bank"
-            nameTextView.text = (item.languages?.russianLang?.title ?: "") + (if(needSetComma) "," else "")
+            nameTextView.text = (item.languages?.ru?.title ?: "") + (if(needSetComma) "," else "")
 
             // Other banks get an empty link, which still gets a click listener with that empty
             // url.
@@ -53,7 +52,6 @@ class BankAgreementAdapter(
 
             urlTextView.text = url
 
-            urlTextView.setOnClickListener(MultiClickListener(0, url, holder))
             // The checkbox is reset from the model on every bind so recycled rows do not carry
             // another row's state.
             selectedCheckbox.isChecked = item.active

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
 import app.broker.repository.BrokerLocalDataSource
 import app.cart2.GetCartContentUseCase
@@ -22,7 +23,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
+import androidx.core.os.bundleOf
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.Credit
+import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
 import kz.lanvotia.domain.models.cartcontent.Payment
 import kz.lanvotia.domain.models.cartcontent.Pickup
 import kz.lanvotia.domain.models.cartcontent.Receiver
@@ -91,23 +95,31 @@ class BrokerOffersFromStartTest {
     private var application = ""
 
     /** A client's application in progress (a basket of two phones, the banks' agreement signed), opened by its link: the activity ([beforeTheLink] runs just before the link opens). */
-    private fun applicationOpenedByItsLink(phone: String, beforeTheLink: () -> Unit = {}): Activity {
+    /** The client signed in with the store's SMS code, in Almaty: the access token. */
+    private fun signIn(phone: String): String {
         post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
         val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
+        val session = graph().get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking {
+            session.updateAccessToken(token)
+            graph().get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+        }
+        return token
+    }
+
+    private fun applicationOpenedByItsLink(phone: String, beforeTheLink: () -> Unit = {}): Activity {
+        val token = signIn(phone)
         // The client's basket of two phones at the till, the banks' agreement signed and verified there.
         val cid = JSONObject(post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", JSONObject().put("100001", 2)))).getString("cid")
         application = cid
         val signing = JSONObject(post("api/v1/agreements/sign", JSONObject().put("specification_code", "banks_agreement_offline").put("agreements", JSONArray(listOf("halyk", "forte"))), token))
         post("api/v1/agreements/verify", JSONObject().put("sign_agreement_id", signing.getString("sign_agreement_id")), token)
         // The app keeps the application (its reference and its banks), as the offers screen keeps it.
-        val session = graph().get(SessionManager::class.java)
-        session.setUserIdValue(phone)
         runBlocking {
-            session.updateAccessToken(token)
-            graph().get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
             graph().get<BrokerLocalDataSource>().removeCartId(cid)
             graph().get<BrokerLocalDataSource>().saveBrokerLogos(listOf(BrokerLogo("", "Halyk Bank", "halyk"), BrokerLogo("", "ForteBank", "forte")))
         }
@@ -157,6 +169,13 @@ class BrokerOffersFromStartTest {
 
     /** The client's cart at checkout (two phones, picked up, paid by credit), which the credit flow kept with the application when the offers first showed: its sum to pay. */
     private fun keepTheCart(): Int {
+        val content = cartAtCheckout()
+        runBlocking { graph().get<BrokerLocalDataSource>().run { saveCartContent(content); savePeriod(12); setCartCount(0) } }
+        return content.getDiscountTotal()
+    }
+
+    /** The client's cart at checkout: two phones, picked up, paid by credit. */
+    private fun cartAtCheckout(): CartContentEntity {
         val cart = graph().get<CartManager>()
         val cartId = await("the phones in the cart") {
             repeat(2) { cart.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product"))) }
@@ -169,8 +188,33 @@ class BrokerOffersFromStartTest {
             receiver = Receiver(firstName = "Данияр", lastName = "Ахметов", phone = "7071234567"),
             payment = Payment(type = Payment.Type.CREDIT.value, credit = Credit(type = "INSTALLMENT")),
         )
-        runBlocking { graph().get<BrokerLocalDataSource>().run { saveCartContent(content); savePeriod(12); setCartCount(0) } }
-        return content.getDiscountTotal()
+        return content
+    }
+
+    @Test
+    fun aCreditAtCheckoutSendsTheClientACodeWhoseEntryMakesTheApplicationAndShowsItsOffers() {
+        val phone = "7011234584"
+        signIn(phone)
+        // the checkout holds the cart and opens the credit flow (online, no bank statement), as NavigateToBroker does
+        CartContentEntity.setCurrent(cartAtCheckout())
+        screen = Start.launch()
+        val activity = screen!!.get()
+        MainPage.open(activity).findNavController().navigate(
+            R.id.navigation_broker,
+            bundleOf("IS_RETAIL" to false, "PREPAYMENT_PRICE" to 0, "UPLOAD_BANK_STATEMENT" to false),
+        )
+
+        // the banks' agreement is signed and its verification sends the client a code, which the SMS screen asks for
+        val sent = { JSONObject(URL(server.url + "_stub/broker/sms?phone=$phone").readText()).getJSONArray("messages") }
+        MainPage.runUntil("the code sent") { sent().length() > 0 }
+        val input = { MainPage.shop(activity)!!.requireView().rootView.findViewById<PdsInputLayout>(R.id.otp_input) }
+        MainPage.runUntil("the SMS screen") { input() != null }
+        input()!!.editText.setText(sent().getJSONObject(0).getString("code"))
+
+        // the code makes the application of the cart's goods, whose banks' offers show
+        MainPage.runUntil("the application's offers") {
+            MainPage.texts(activity).containsAll(listOf("Halyk Bank", "81\u00A0665 ₸", "ForteBank", "97\u00A0181 ₸"))
+        }
     }
 
     @Test

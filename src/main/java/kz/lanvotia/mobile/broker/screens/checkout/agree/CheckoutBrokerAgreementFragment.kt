@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dialog.BottomSheetShowListener
+import app.filter2.BottomSheetShowListener
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.broker.model.Agreement
 import kz.lanvotia.mobile.broker.screens.BankAgreementAdapter
@@ -57,10 +57,10 @@ open class CheckoutBrokerAgreementFragment : BottomSheetDialogFragment(R.layout.
         // Kazakh matches both "kk" and "kz"; any other or null locale falls back to Russian, and a
         // missing text shows as empty.
         binding.agreementText.text =
-            when (requireContext().getCurrentLocale()?.language) {
-                "en" -> agreement.languages?.englishLang?.description.orEmpty()
-                "kk", "kz" -> agreement.languages?.kazakhLang?.description.orEmpty()
-                else -> agreement.languages?.russianLang?.description.orEmpty()
+            when (getCurrentLocale(requireContext())?.language) {
+                "en" -> agreement.languages?.en?.description.orEmpty()
+                "kk", "kz" -> agreement.languages?.kk?.description.orEmpty()
+                else -> agreement.languages?.ru?.description.orEmpty()
             }
 
         binding.creditBanksRecycler.adapter =
