@@ -24,6 +24,7 @@ from cities import find_city
 from products import find_product, price_in, money
 import cart as C
 import receipts
+import certificates
 
 CHECKS = {}                        # check id -> checked order
 ORDERS = {}                        # order id -> order
@@ -53,7 +54,8 @@ def _check(req, preorder):
         p = find_product(ln["sku"])
         price = price_in(p, city)
         lines.append({"line_id": ln["id"], "sku": ln["sku"], "title": p.get("title") or p.get("name"),
-                      "quantity": ln["quantity"], "price": money(price), "total": money(price * ln["quantity"])})
+                      "quantity": ln["quantity"], "price": money(price), "total": money(price * ln["quantity"]),
+                      "reference": ln.get("reference")})
     check = {"checkout_id": uuid.uuid4().hex[:16], "cart_id": cart["id"], "city_id": city["city_id"],
              "preorder": preorder, "customer": customer, "receiver": body.get("receiver"),
              "shipping": shipping, "shipping_groups": body.get("shipping_groups"),
@@ -124,8 +126,9 @@ def order_json(order):
             "service_point_id": order.get("service_point_id"), "app_instance_id": order.get("app_instance_id"),
             "cancel_available": order["status"] in ("order_created", "order_on_hold"),
             "shipping": {k: shipping.get(k) for k in ("type", "pickup", "comment", "shipping_time")},
-            "products": [{"id": ln["line_id"], "sku": ln["sku"], "title": ln["title"], "quantity": ln["quantity"],
-                          "price": ln["price"], "total_price": ln["total"]} for ln in order["products"]],
+            "products": [dict({"id": ln["line_id"], "sku": ln["sku"], "title": ln["title"], "quantity": ln["quantity"],
+                               "price": ln["price"], "total_price": ln["total"]}, **certificates.fields(order, ln))
+                         for ln in order["products"]],
             "calculation": order["calculation"], "check_file_name": receipts.file_name(order)}
 
 

@@ -49,7 +49,10 @@ class NoClickItem(
     parentTitle: String?,
 ) : OrderProductItem(sku, imageUrl, productInfo, isDigital, esdKeyStrings, esdKeyInfoList, parentTitle)
 
-/** A guarantee bought with the order: its certificate is downloaded by its link, order and date. */
+/**
+ * A guarantee bought with the order: its certificate is downloaded by the guaranteed product's sku,
+ * the order, the guarantee's sku and the certificate (the unit's serial number).
+ */
 class GuaranteeItem(
     sku: String,
     imageUrl: String,
@@ -60,4 +63,5 @@ class GuaranteeItem(
     val certificateLink: String?,
     val orderNumber: String,
     val purchaseDate: String?,
+    val productSku: String? = null,
 ) : OrderProductItem(sku, imageUrl, productInfo, isDigital, esdKeyStrings, esdKeyInfoList, null)

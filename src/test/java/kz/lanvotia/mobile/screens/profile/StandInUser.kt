@@ -39,10 +39,12 @@ class StandInUser(private val server: StubServer, private val graph: PartsGraph?
         graph?.let { runBlocking { it.session.updateAccessToken(token) } }
     }
 
-    /** Places an order of one [sku] in Almaty, paid by [payment] (cash by default), shipped as [shipping] if given; its number. */
-    fun placeOrder(sku: String, payment: JSONObject = JSONObject().put("type", "cash"), shipping: JSONObject? = null): String {
+    /** Places an order of one [sku] in Almaty, paid by [payment] (cash by default), shipped as [shipping] if given, with the [service] (a warranty's sku) on its line if given; its number. */
+    fun placeOrder(sku: String, payment: JSONObject = JSONObject().put("type", "cash"), shipping: JSONObject? = null, service: String? = null): String {
         val product = JSONObject().put("sku", sku).put("type", "product")
-        val cart = JSONObject(call("POST", "cart/api/v3/carts/products?city_id=5f5f1e3b4c8a49e692fe1a01", JSONObject().put("product", product)))
+        val services = service?.let { JSONArray().put(JSONObject().put("sku", it)) }
+        val cart = JSONObject(call("POST", "cart/api/v3/carts/products?city_id=5f5f1e3b4c8a49e692fe1a01",
+            JSONObject().put("product", product).putOpt("related_products", services)))
         val check = JSONObject(call("POST", "checkout/api/v1/orders/checkout",
             JSONObject().put("cart_id", cart.getString("id")).put("payment", payment).putOpt("shipping", shipping)))
         return JSONObject(call("POST", "oms/api/v3/orders", JSONObject().put("checkout_id", check.getString("checkout_id")))).getString("order_id")

@@ -13,10 +13,10 @@ internal class CertificatesBlockContent(
     @Composable
     operator fun invoke() {
         PDSTheme {
-            // Checked on every recomposition, so showCertificates may be called more than once
+            // Checked on every recomposition, so CertificateWarning may be called more than once
             // while the block stays visible.
             if (entity.isCertificatesVisible()) {
-                fragment.showCertificates()
+                fragment.CertificateWarning()
             }
         }
     }

@@ -211,7 +211,7 @@ class OrdersDetailsFragment :
     }
 
     @Composable
-    private fun CertificateWarning() {
+    internal fun CertificateWarning() {
         Row(
             modifier = Modifier
                 .padding(top = 12.dp)
@@ -632,7 +632,8 @@ class OrdersDetailsFragment :
                             null,
                             product.guarantyCertificates?.firstOrNull(),
                             orderNumber,
-                            product.addedAt
+                            product.addedAt,
+                            product.referenceProductSku,
                         )
                     )
 
@@ -689,7 +690,8 @@ class OrdersDetailsFragment :
     private fun fragmentCopy(productCC: Any) {
     }
 
-    private fun fragmentDownload(link: String, orderNumber: String, sku: String, purchaseDate: String) {
+    private fun fragmentDownload(productSku: String, orderId: String, guarantySku: String, serialNum: String) {
+        GuarantyCertificateListener(this)(productSku, orderId, guarantySku, serialNum)
     }
 
     private fun setPromotion(promotion: PromotionInfo) = with(binding!!) {
@@ -724,6 +726,7 @@ class OrdersDetailsFragment :
         binding!!.downloadReceiptBt.isVisible = !details.order.receiptFileName.isNullOrBlank()
         binding!!.downloadReceiptBt.setOnClickListener { downloadReceipt(details.order) }
         binding!!.shippingComposeView.setContent { AddressBlockContent(this, details.order.toShippingUi(), details.order) }
+        binding!!.cvCertificate.setContent { CertificatesBlockContent(details.order, this)() }
     }
 
     private fun onOrderStatusChanged(it: Any?) {

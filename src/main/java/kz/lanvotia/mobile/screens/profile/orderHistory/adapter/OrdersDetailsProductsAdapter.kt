@@ -129,8 +129,10 @@ internal class OrdersDetailsProductsAdapter(
                 binding.stickerGift.isVisible = false
                 binding.tvDownloadGuarantyCertificate.apply {
                     isVisible = true
-                    // The certificate link reports the same item through the row click callback.
-                    setOnClickListener { onOrderClickListener.invoke(item) }
+                    // The certificate link downloads the certificate of the guarantee's product unit.
+                    setOnClickListener {
+                        onDownloadGuarantyCertificate(item.productSku.orEmpty(), item.orderNumber, item.sku, item.certificateLink.orEmpty())
+                    }
                 }
             }
 

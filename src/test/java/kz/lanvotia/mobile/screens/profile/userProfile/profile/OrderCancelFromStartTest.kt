@@ -41,8 +41,8 @@ import org.robolectric.annotation.LooperMode
  * order history's order opens its details, whose cancel button asks in a dialog; its confirming
  * button has the stand-in cancel the order, and the reloaded details show it cancelled. The details
  * also list the order's status stages from its live status and follow it, show an arrived order's
- * pickup code, move a courier order's delivery to another day and slot, open a paid order's receipt,
- * and repeat a finished order.
+ * pickup code, move a courier order's delivery to another day and slot, open a paid order's receipt
+ * and a warranty's certificate, and repeat a finished order.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -311,5 +311,28 @@ class OrderCancelFromStartTest {
             sheet() == null && shop(activity)!!.navController.currentDestination?.id == R.id.checkoutMainFragment
         }
         assertEquals(1, cart().single { it.getString("sku") == "100001" }.getInt("quantity"))
+    }
+
+    @Test
+    fun aCompletedOrdersWarrantyShowsTheCertificatesBlockAndItsLinkOpensTheStandInsCertificateInAViewer() {
+        val activity = signIn("7011239917")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001", service = "TS-12-100001")
+        moveOn(id, "order_completed")
+        openDetails(activity, id)
+
+        // the handed-over order's warranty has its certificate (the unit's serial number): the block and the warranty's link show
+        val block = activity.getString(R.string.certificate_warning_title)
+        runFramesUntil(what = "the certificates' block") { block in texts(activity) && view(activity, R.id.tvDownloadGuarantyCertificate) != null }
+        view(activity, R.id.tvDownloadGuarantyCertificate)!!.performClick()
+
+        // the stand-in's certificate of that unit, kept in the app's files and handed to a viewer
+        runFramesUntil(what = "the certificate's viewer") { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity()?.action == android.content.Intent.ACTION_VIEW }
+        val viewer = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals("content://kz.lanvotia.mobile.fileprovider/files/pdf/${id}_receipt.pdf", viewer.data.toString())
+        val serial = user.order(id).getJSONArray("products").getJSONObject(1).getJSONArray("guaranty_certificates").getString(0)
+        val pdf = java.io.File(activity.filesDir, "pdf/${id}_receipt.pdf").readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && "(Guarantee certificate $serial)" in pdf && "(Order: $id)" in pdf)
     }
 }
