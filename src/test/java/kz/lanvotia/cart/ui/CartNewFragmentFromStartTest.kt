@@ -2,8 +2,6 @@ package kz.lanvotia.cart.ui
 
 import android.app.Activity
 import android.content.Context
-import android.view.View
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -36,9 +34,8 @@ import repository.CartIdHolder
 import result.ApiResult
 
 /**
- * The new cart screen (CartNewFragment) from the app's start, for a guest in Almaty on the stand-in.
- * Nothing in the app opens it yet (the cart tab is the older CartFragment), so the tests put it on the
- * shop's navigation graph as the app would host it; its view models, fields and navigator come from the app's graph.
+ * The cart tab (CartNewFragment) from the app's start, for a guest in Almaty on the stand-in; its view
+ * models, fields and navigator come from the app's graph.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,7 +56,7 @@ class CartNewFragmentFromStartTest {
         return runBlocking { job.await() }
     }
 
-    /** Signs nobody in, puts the product (and [more]) in the guest's cart and opens the new cart screen on the shop's graph. */
+    /** Signs nobody in, puts the product (and [more]) in the guest's cart and opens the cart tab. */
     private fun openCart(
         more: suspend (CartManager) -> Unit = {},
         shown: (List<String>) -> Boolean = { it.containsAll(listOf(TITLE, "1", "489 990 ₸")) && it.any { text -> text.endsWith("489 990 ₸") && text != "489 990 ₸" } },
@@ -75,25 +72,12 @@ class CartNewFragmentFromStartTest {
             graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
         }
 
-        val nav = MainPage.shop(activity)!!.navController
-        val screen = View.generateViewId()
-        nav.graph.addDestination(
-            nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination().apply {
-                id = screen
-                setClassName(CartNewFragment::class.java.name)
-            }
-        )
-        nav.navigate(screen)
-
-        MainPage.runUntil(what = "the cart's lines and total") {
-            MainPage.shown(activity) is CartNewFragment &&
-                MainPage.texts(activity).let(shown)
-        }
+        MainPage.openCart(activity, "the cart's lines and total", shown)
         return activity to manager
     }
 
     @Test
-    fun theScreenShowsTheCartsLineAndTotalAndALinesPlusRaisesItsQuantity() {
+    fun theCartTabShowsTheCartsLineAndTotalAndALinesPlusRaisesItsQuantity() {
         val (activity, manager) = openCart()
 
         MainPage.click(activity, "+")

@@ -6,14 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.parts.Shop
 import app.di4.get
 import cartmanager.CartManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -25,7 +23,6 @@ import kz.lanvotia.checkoutv2.ui.onepage.payment.onPaymentOptionSelected
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.screens.cart.CartFragment
 import kz.lanvotia.mobile.screens.checkout.profile.epay.SelectEpayProviderDialogFragment
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
@@ -44,7 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.util.ReflectionHelpers
 import params.AddProductParams
 import result.ApiResult
 import repository.CartIdHolder
@@ -85,14 +81,9 @@ class OnePageCheckoutFromStartTest {
             repeat(2) { manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product"))) }
             graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
         }
-        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
-            .selectedItemId = R.id.cartFragment
-        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
-        val cartScreen = MainPage.shown(activity) as CartFragment
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(cartScreen.binding.refreshLayout, "mListener").onRefresh()
-        MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "979 980 ₸" }
+        MainPage.openCart(activity, "its total") { texts -> texts.any { it.endsWith("979 980 ₸") && it != "979 980 ₸" } }
 
-        cartScreen.binding.emptyState.buttonOrder.performClick()
+        MainPage.tapButton(activity, activity.getString(R.string.making_an_order))
 
         MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
         val count = activity.resources.getQuantityString(R.plurals.number_of_products, 2, 2)
@@ -138,13 +129,8 @@ class OnePageCheckoutFromStartTest {
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
             graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
         }
-        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
-            .selectedItemId = R.id.cartFragment
-        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
-        val cartScreen = MainPage.shown(activity) as CartFragment
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(cartScreen.binding.refreshLayout, "mListener").onRefresh()
-        MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "489 990 ₸" }
-        cartScreen.binding.emptyState.buttonOrder.performClick()
+        MainPage.openCart(activity, "its total") { texts -> texts.any { it.endsWith("489 990 ₸") && it != "489 990 ₸" } }
+        MainPage.tapButton(activity, activity.getString(R.string.making_an_order))
         MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
     }
 

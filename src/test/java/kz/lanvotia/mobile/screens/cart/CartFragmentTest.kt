@@ -1,11 +1,9 @@
 package kz.lanvotia.mobile.screens.cart
 
 import android.app.Activity
-import android.content.Context
-import androidx.core.os.bundleOf
+import android.view.View
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.test.core.app.ApplicationProvider
-import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.get
 import cartmanager.CartManager
@@ -17,8 +15,6 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitEntity
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.analytics.AppScreen
-import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
@@ -36,7 +32,11 @@ import repository.CartIdHolder
 import repository.CartRepository
 import result.ApiResult
 
-/** The shop's cart tab from the app's start (the older cart screen on CartViewModel), for a guest on the stand-in. */
+/**
+ * The older cart screen (CartFragment on CartViewModel) from the app's start, for a guest on the stand-in.
+ * The cart tab is the new cart (CartNewFragment) and nothing else opens this one, so the tests put it on
+ * the shop's navigation graph as the app would host it.
+ */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CartFragmentTest {
@@ -57,7 +57,7 @@ class CartFragmentTest {
         return runBlocking { job.await() }
     }
 
-    /** The shop from the app's start with product 100001 in a guest's cart, on the cart tab with WELCOME10 applied. */
+    /** The shop from the app's start with product 100001 in a guest's cart, on the older cart screen with WELCOME10 applied. */
     private fun cartWithPromoCode(): Pair<Activity, Graph> {
         val activity = Start.launch().get()
         MainPage.open(activity)
@@ -71,7 +71,15 @@ class CartFragmentTest {
             cart.products!!.single().title!!
         }
 
-        tabs(activity).selectedItemId = R.id.cartFragment
+        val nav = MainPage.shop(activity)!!.navController
+        val screen = View.generateViewId()
+        nav.graph.addDestination(
+            nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination().apply {
+                id = screen
+                setClassName(CartFragment::class.java.name)
+            }
+        )
+        nav.navigate(screen)
         MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
         val cartScreen = MainPage.shown(activity) as CartFragment
         // pulled down as a user refreshes it
@@ -93,35 +101,12 @@ class CartFragmentTest {
         MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
 
     @Test
-    fun theCartTabShowsTheLineAndItsTotalAndAPromoCodeLowersTheTotal() {
+    fun theScreenShowsTheLineAndItsTotalAndAPromoCodeLowersTheTotal() {
         cartWithPromoCode()
     }
 
     @Test
-    fun addToCartOnAProductPageOpensTheCartWithTheLineAndItsTotal() {
-        // A returning user, who chose Almaty before.
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        MainPage.shop(activity)!!.navController.navigate(
-            R.id.productDetailsFragment,
-            bundleOf("sku" to "100001", "referrer" to AppScreen(Screen.Main)),
-        )
-        val title = "Смартфон Apple iPhone 15 128GB Black"
-        val add = activity.getString(R.string.add_to_cart_short)
-        MainPage.runUntil(what = "the product page") { MainPage.texts(activity).containsAll(listOf(title, add)) }
-
-        MainPage.tapButton(activity, add)
-
-        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
-        val cartScreen = MainPage.shown(activity) as CartFragment
-        MainPage.runUntil(what = "the line and the total") {
-            title in MainPage.texts(activity) && cartScreen.binding.emptyState.result.text == "489 990 ₸"
-        }
-    }
-
-    @Test
-    fun leavingTheCartTabTakesItsPromoCodeOff() {
+    fun leavingTheScreenForTheMainTabTakesItsPromoCodeOff() {
         val (activity, graph) = cartWithPromoCode()
         val cart = graph.get<CartManager>()
         assertEquals("WELCOME10", await("the cart") { (cart.getCart(true) as ApiResult.Success).data.marketingUnits?.promoCode })

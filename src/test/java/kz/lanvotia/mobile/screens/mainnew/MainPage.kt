@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.di4.parts.Shop
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kz.lanvotia.cart.ui.CartNewFragment
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
@@ -37,6 +39,13 @@ object MainPage {
             ?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
 
     fun shown(activity: Activity): Fragment? = shop(activity)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Taps the shop's cart tab; answers the cart screen (CartNewFragment) once its texts are as [shows] wants. */
+    fun openCart(activity: Activity, what: String = "the cart", shows: (List<String>) -> Boolean = { true }): CartNewFragment {
+        shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!.selectedItemId = R.id.cartFragment
+        runUntil(what = "the cart tab's screen with $what") { shown(activity) is CartNewFragment && shows(texts(activity)) }
+        return shown(activity) as CartNewFragment
+    }
 
     /** Runs the main thread with its clock (Compose's frames) until [done] holds. */
     fun runUntil(what: String, seconds: Long = 30, done: () -> Boolean) = Shop.runUntil(what, seconds, done)

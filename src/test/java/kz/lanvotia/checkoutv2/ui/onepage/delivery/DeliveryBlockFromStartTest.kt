@@ -8,12 +8,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import java.net.HttpURLConnection
 import java.net.URL
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.city.data.CityDataSource
 import app.di4.Graph
 import app.di4.get
 import cartmanager.CartManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +23,6 @@ import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutFragment
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.screens.cart.CartFragment
 import kz.lanvotia.mobile.screens.delivery.ui.CheckoutMapStoreFragment
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.profile.StandInUser
@@ -38,7 +35,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
-import org.robolectric.util.ReflectionHelpers
 import params.AddProductParams
 
 /** The one-page checkout's delivery block from the app's start, for a signed-in customer on the stand-in (the pickup store chosen on its stores' screen). */
@@ -100,14 +96,9 @@ class DeliveryBlockFromStartTest {
             graph.get<CityDataSource>().saveUserCity(ALMATY, "Алматы")
             graph.get<CartManager>().addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
         }
-        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!
-            .selectedItemId = R.id.cartFragment
-        MainPage.runUntil(what = "the cart screen") { MainPage.shown(activity) is CartFragment }
-        val cartScreen = MainPage.shown(activity) as CartFragment
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(cartScreen.binding.refreshLayout, "mListener").onRefresh()
-        MainPage.runUntil(what = "the cart's total") { cartScreen.binding.emptyState.result.text == "489 990 ₸" }
+        MainPage.openCart(activity, "its total") { texts -> texts.any { it.endsWith("489 990 ₸") && it != "489 990 ₸" } }
 
-        cartScreen.binding.emptyState.buttonOrder.performClick()
+        MainPage.tapButton(activity, activity.getString(R.string.making_an_order))
 
         MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
         val courier = activity.getString(R.string.delivery_method_courier_v2)
