@@ -47,9 +47,9 @@ class OrderRepositoryImpl constructor(
 
         val message = apiResponse.extractErrorMessage()
         Timber.d("readablePaygateMessage: createOnlineOrder $message")
-        // The first value is null when the body is missing. The error text is read again here, not
-        // taken from message, so both reads must give the same result.
-        return Pair(apiResponse.body()?.referenceId, apiResponse.extractErrorMessage())
+        // The first value is null when the body is missing. The error body can be read only once,
+        // so the error text is the message read above.
+        return Pair(apiResponse.body()?.referenceId, message)
     }
 
     override suspend fun validatePreorder(checkoutInfo: CheckoutInfoEntity): Pair<CartContentEntity?, String> {

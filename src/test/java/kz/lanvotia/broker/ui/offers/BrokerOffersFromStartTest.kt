@@ -209,7 +209,12 @@ class BrokerOffersFromStartTest {
         MainPage.runUntil("the code sent") { sent().length() > 0 }
         val input = { MainPage.shop(activity)!!.requireView().rootView.findViewById<PdsInputLayout>(R.id.otp_input) }
         MainPage.runUntil("the SMS screen") { input() != null }
-        input()!!.editText.setText(sent().getJSONObject(0).getString("code"))
+        val code = sent().getJSONObject(0).getString("code")
+        // a wrong code is refused: the field is cleared and shows the service's answer
+        input()!!.editText.setText(if (code == "0000") "1111" else "0000")
+        MainPage.runUntil("the wrong code refused") { input()!!.error != null }
+        assertEquals("", input()!!.editText.text.toString())
+        input()!!.editText.setText(code)
 
         // the code makes the application of the cart's goods, whose banks' offers show
         MainPage.runUntil("the application's offers") {
