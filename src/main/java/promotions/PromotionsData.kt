@@ -18,4 +18,10 @@ class PromotionsData(promotions: Map<out String?, PromotionUIModel?> = emptyMap(
 /** The gifts chosen on the product page, by promotion id. */
 class GiftsData(promotions: Map<out String?, PromotionUIModel> = emptyMap()) {
     val promotions: HashMap<String?, PromotionUIModel> = HashMap(promotions)
+
+    /** The same map, under the name the add-to-cart gifts sheet reads (gifts.PromotionSelection). */
+    val selection: HashMap<String?, PromotionUIModel> get() = promotions
+
+    /** Another selection, as the gifts sheet replaces the one it shows. */
+    fun copy(selection: Map<out String?, PromotionUIModel> = promotions) = GiftsData(selection)
 }

@@ -73,6 +73,7 @@ import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
 import kz.lanvotia.domain.usecases.cart.UpdatePromotionInCartUseCase
 import kz.lanvotia.mobile.domain.promotion.PromotionsInDetailsInteractor
 import kz.lanvotia.mobile.screens.productDetails.choosePromotions.ChoosePromotionViewModel
+import kz.lanvotia.mobile.screens.productDetails.promotions.PromotionViewModel
 import kz.lanvotia.domain.usecases.cart.preorder.GetPreOrderCartContentUseCase
 import kz.lanvotia.domain.usecases.promotions.GetProductPromotionsUseCase
 import kz.lanvotia.mobile.domain.ApproximateDeliveryDateUseCase
@@ -217,6 +218,13 @@ object ProductGraph : PartGraph {
                     graph.get<CartManager>(),
                 ),
                 graph.get<SnackBarController>(),
+            )
+        },
+        PromotionViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->
+            PromotionViewModel(
+                GetProductPromotionsUseCase(graph.get<PromotionsRepository>(), graph.get<CityDataStoreHolder>(), graph.get<inventory.InventoryRepository>()),
+                graph.get<CityDataStoreWrapper>(),
+                graph.get<PromotionsRepository>(),
             )
         },
         AboutProductWebViewViewModel::class.java to { graph: Graph, _: androidx.lifecycle.SavedStateHandle ->

@@ -48,6 +48,10 @@ import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.mobile.screens.productDetails.promotions.setupPromotionsNew
+import kz.lanvotia.mobile.screens.productDetails.promotions.PromotionsBottomSheetNew
+import kz.lanvotia.mobile.screens.productDetails.mapper.toPromotion
+import cart.CartPromotions
+import promotions.GiftsData
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
@@ -148,9 +152,17 @@ class ProductDetailsFragment : BaseFragment() {
             setContent { PDSTheme { ProductSummary(this@ProductDetailsFragment) } }
         }
 
-    /** Adds the shown product to the cart; once the cart answers with success, the cart opens. */
+    /**
+     * Adds the shown product to the cart with its chosen sets and gifts; once the cart answers with success,
+     * the cart opens. While not every required gift of the product is chosen, the gifts sheet opens first
+     * (the add-to-cart flow's rule, uicomponents.addtocart's loadPromotions) and its choice is added with it.
+     */
     fun addToCart(product: ProductDetails) {
-        val promotions = ArrayList(productDetailsViewModel.promotionsById.values)
+        val gifts = (productDetailsViewModel.webLinksLiveData.value as? Result2.Success)?.value ?: GiftsData()
+        val required = ((productDetailsViewModel.promotionUiLiveData.value as? Result2.Success)?.value?.productPromotions as? Result2.Success)
+            ?.value?.list.orEmpty().filter { it.isRequired == true && it.promoEntityType == "product" }
+        if (required.size != gifts.promotions.size) return openGiftsSheet(product, gifts)
+        val promotions = ArrayList(productDetailsViewModel.promotionsById.values + gifts.promotions.values.map { it.toPromotion() })
         @Suppress("UNCHECKED_CAST")
         // The installation chosen in the services block goes with the product (AirbaFreshAddToCartAction's rule).
         val packet = productDetailsViewModel.selectedPacketLiveData.value
@@ -163,6 +175,19 @@ class ProductDetailsFragment : BaseFragment() {
         val result = AddRToCartLambda(this, product, promotions, related)() as LiveData<Event<Resource<*>>>
         result.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled()?.status == Status.SUCCESS) AddToCartNavigateFunction(this)()
+        }
+    }
+
+    /** The add-to-cart gifts sheet for [product], holding the [chosen] gifts; the gifts chosen there go into the cart with it. */
+    private fun openGiftsSheet(product: ProductDetails, chosen: GiftsData) {
+        val sheetState = PdsModalBottomSheetState()
+        val request = CartPromotions(CartPromotions.Item(product.sku, product.price.orEmpty(), emptyList(), false), chosen)
+        setBottomSheetContent(sheetState) {
+            PromotionsBottomSheetNew(request, sheetState, onCancel = {}) { selected ->
+                selected.forEach(productDetailsViewModel::selectGift)
+                lifecycleScope.launch { sheetState.hide() }
+                addToCart(product)
+            }
         }
     }
 

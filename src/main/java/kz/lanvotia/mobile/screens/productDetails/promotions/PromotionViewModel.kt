@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import selection.CityData
 import app.city.CityDataStoreWrapper
-import digitalset.joinDigitalSet
 import kz.lanvotia.domain.models.GetPromotionsRequest
 import kz.lanvotia.domain.models.GetPromotionsResponse
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.domain.usecases.promotions.GetProductPromotionsUseCase
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import repositories.PromotionsRepository
+import repository.PromotionsRepository
 import result.Result2 as Result
 import result.toResult
 
@@ -28,7 +27,7 @@ class PromotionViewModel(
     val promotions: MutableLiveData<Result<GetPromotionsResponse>> = promotionsState
 
     /**
-     * Stays empty until the city flow emits a SelectedCity, then holds the latest such id.
+     * Stays empty until the city flow emits a SelectedCity (or a request reads the stored city), then holds the latest such id.
      */
     private var cityId = ""
 
@@ -36,30 +35,31 @@ class PromotionViewModel(
         // Keeps cityId in sync with the selected city
         viewModelScope.launch {
             // Only SelectedCity emissions update cityId; other CityData values leave it unchanged.
-            selectedCityFlowUseCase.dataStore.userCity.filterIsInstance<CityData.SelectedCity>()
+            selectedCityFlowUseCase.dataStore.getUserCity().filterIsInstance<CityData.SelectedCity>()
                 .collect { city ->
                     cityId = city.cityId
                 }
         }
+        // The collector above has not answered yet on a fresh model: the first request takes the stored city.
+        if (cityId.isEmpty()) cityId = selectedCityFlowUseCase.dataStore.fetchUserCity().orEmpty()
         val request = GetPromotionsRequest(
             cityId=cityId,
-            catalogType = "product",
-            brandId = null,
+            mainEntityType = "product",
+            brand = null,
             sku = sku,
-            price =productsSum,
-            digitalSet = digitalSet.joinDigitalSet(true),
-            hasWarranty = hasWarranty)
+            productsSum = productsSum.toDoubleOrNull()?.toInt())
 
         val result = getProductPromotionsUseCase.fetchPromotions(request)
 
         // LiveData.value may only be set on the main thread, so this call must resume there.
-        promotionsState.value = result.toResult()
+        @Suppress("UNCHECKED_CAST")
+        promotionsState.value = result.toResult() as Result<GetPromotionsResponse>
     }
 
     fun updateSelectedGift(selectedId: String, model: PromotionUIModel) {
         // Runs in viewModelScope, so the gift selection is cancelled if the ViewModel is cleared.
         viewModelScope.launch {
-            promotionRepository.selectGift(selectedId, model)
+            promotionRepository.setSelectedPromotion(selectedId, model)
         }
     }
 }

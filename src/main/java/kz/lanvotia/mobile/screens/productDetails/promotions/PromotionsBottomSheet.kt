@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cart.CartPromotions
 import gifts.PromotionSelection
-import iconset.closeIcon
+import actions.closeIcon
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ import kz.lanvotia.domain.models.GetPromotionsResponse
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PDSBottomSheetContent
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheet as PDSBottomSheetContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
@@ -52,7 +52,7 @@ import result.Result2.Success
 import result.Result2.Loading
 import result.Result2.Error
 import result.Result2.Idle
-import surface.PdsSurface
+import androidx.compose.material.Surface as PdsSurface
 
 @Composable
 fun PromotionsBottomSheetNew(
@@ -65,11 +65,11 @@ fun PromotionsBottomSheetNew(
     // Keyed on Unit, so promotions load once per entry into composition, not on every
     // recomposition, even if addToCartRequest changes.
     LaunchedEffect(Unit) {
-        model.loadPromotions(
+        model.getPromotions(
             addToCartRequest.item.sku,
-            addToCartRequest.item.productId,
-            addToCartRequest.item.relatedSkus,
-            addToCartRequest.item.forceRefresh,
+            addToCartRequest.item.productsSum,
+            addToCartRequest.item.digitalSet,
+            addToCartRequest.item.hasWarranty,
         )
     }
 
@@ -151,7 +151,7 @@ fun PromotionsBottomSheetNew(
                                     selectedGifts = selectedGiftState,
                                     onGiftSelected = { promotionUIModel ->
 
-                                        val newGiftSelection = LinkedHashMap<String, PromotionUIModel>()
+                                        val newGiftSelection = LinkedHashMap<String?, PromotionUIModel>()
                                         newGiftSelection.putAll(selectedGiftState.value.selection)
                                         newGiftSelection[promotionUIModel.id] = promotionUIModel
                                         selectedGiftState.value = selectedGiftState.value.copy(selection = newGiftSelection)
@@ -226,14 +226,14 @@ fun Gifts(
         verticalArrangement = Arrangement.Top,
     ) {
         Spacer(modifier = Modifier.height(8.dp))
-        showGiftInfo()
+        GiftInfo()
         Spacer(modifier = Modifier.height(8.dp))
 
         gifts.forEachIndexed { index, promotion ->
 
             val gift = findGiftProduct(selectedGifts.value, promotion)
 
-            showGiftPromotionItem(
+            GiftPromotionItem(
                 promotion,
                 index,
                 gift,

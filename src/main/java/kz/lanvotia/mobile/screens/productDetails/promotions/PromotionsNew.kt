@@ -176,13 +176,13 @@ fun GiftPromotionItem(
 }
 
 /**
- * Only the first product of the matching rule counts as the chosen one; a missing map, rule or
- * product list gives null.
+ * Only the first product of the matching promotion (the chosen gifts are kept by promotion id) counts
+ * as the chosen one; a missing map, promotion or product list gives null.
  */
 fun findGiftProduct(promotions: PromotionsMap?, item: PromotionUIModel): ProductCC? {
     return promotions
         ?.promotions
-        ?.get(item.ruleId)
+        ?.get(item.id)
         ?.result
         ?.products
         ?.firstOrNull()
