@@ -1,7 +1,7 @@
-"""Stands in for an order's pickup barcode (service.OrderService): a new code for the caller's own
-order POST oms/api/v3/orders/{id}/barcode, the same order's code again with a new one-time code and
-expiry POST oms/api/v3/orders/{id}/barcode/refresh, and the barcode as a PDF
-POST oms/api/v3/orders/barcode/pdf.
+"""Stands in for an order's pickup barcode (service.OrderService): the caller's own order's code
+POST oms/api/v3/orders/{id}/barcode (the one issued before while it is valid, else a new one), the
+same order's code again with a new one-time code and expiry POST oms/api/v3/orders/{id}/barcode/refresh,
+and the barcode as a PDF POST oms/api/v3/orders/barcode/pdf.
 
 A code is valid for CODE_MINUTES from when it was issued; it is kept in the caller's state
 (`barcodes`, by order number). The PDF is given only for the order's current one-time code.
@@ -37,6 +37,9 @@ def _issue(req, order_id):
 @route("POST", "oms/api/v3/orders/{id}/barcode")
 def generate(req):
     _own_order(req, req.params["id"])
+    code = req.state.get("barcodes", {}).get(req.params["id"])
+    if code and datetime.datetime.fromisoformat(code["expires_at"]) > datetime.datetime.now(datetime.timezone.utc):
+        return code
     return _issue(req, req.params["id"])
 
 

@@ -395,13 +395,13 @@ class OrdersDetailsFragment :
         }
     }
 
-    override fun onAddressRemoved(barcodeUi: BarcodeUi) {
+    override fun onAddressUpdated(barcodeUi: BarcodeUi) {
         with(getModel().orderBarcodeViewModelDelegateImpl) {
             getModel().downloadBarcode(barcodeUi.toDataModel(), requireContext().filesDir.absolutePath)
         }
     }
 
-    override fun onAddressUpdated(barcodeUi: BarcodeUi) {
+    override fun onAddressRemoved(barcodeUi: BarcodeUi) {
         navigateToBarcodeBottomSheet(barcodeUi)
     }
 

@@ -171,7 +171,7 @@ class OrderCancelFromStartTest {
     }
 
     @Test
-    fun anArrivedOrdersDetailsShowItsPickupCodeWhoseShareOpensTheCodeSheet() {
+    fun anArrivedOrdersDetailsShowItsPickupCodeWhoseShareSharesTheCodesPdf() {
         val activity = signIn("7011239913")
         val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
         val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
@@ -182,8 +182,16 @@ class OrderCancelFromStartTest {
         val share = activity.getString(R.string.share)
         runFramesUntil(what = "the order's pickup code") { share in texts(activity) }
         click(activity, share)
-        val info = activity.getString(R.string.take_order_by_barcode_info)
-        runFramesUntil(what = "the pickup code's sheet") { info in texts(activity) }
+
+        // the stand-in's PDF of the order's code, kept in the app's files and handed to the share chooser (as from the order list)
+        runFramesUntil(what = "the share chooser") { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity()?.action == android.content.Intent.ACTION_CHOOSER }
+        @Suppress("DEPRECATION")
+        val sent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION")
+        val uri = sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.toString()
+        assertTrue(sent.action == android.content.Intent.ACTION_SEND && uri.startsWith("content://kz.lanvotia.mobile.fileprovider/files/pdf/"))
+        val pdf = java.io.File(activity.filesDir, uri.substringAfter("/files/")).readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && "(Order $id pickup code " in pdf)
     }
 
     @Test
