@@ -340,6 +340,8 @@ class ProductDetailsViewModel(
             promotionUiState.value = Result.Error()
             return
         }
+        // isLoading is what the page reads as "the product is in the cart" (the set sheet, the services sheet)
+        isLoading = productDetails.data.sku in details.cartProductSkuSet
         val current = (promotionUiState.value as? Result.Success)?.value ?: ProductDetailsUiState()
         promotionUiState.value = Result.Success(
             current.copy(productDetailsState = current.productDetailsState.copy(productDetails = productDetails.data))

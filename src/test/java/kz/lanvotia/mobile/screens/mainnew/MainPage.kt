@@ -1,6 +1,9 @@
 package kz.lanvotia.mobile.screens.mainnew
 
 import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -8,16 +11,25 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataSource
+import app.city.data.CityDataStore
+import app.di4.BaseApplication
+import app.di4.Graph
+import app.di4.get
 import app.di4.parts.Shop
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import kz.lanvotia.cart.ui.CartNewFragment
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
+import network.AppSettingsStore
 
 /**
  * The shop from the app's start: hub -> Lanvotia tile -> the shop's tab host (its own window, the
@@ -33,10 +45,45 @@ object MainPage {
         return shown(activity) as MainNewFragment
     }
 
-    fun shop(activity: Activity): NavHostFragment? =
+    /** The app started by a returning user who chose the city [cityId] ([name]) before, on the main page. */
+    fun startIn(cityId: String, name: String): Activity {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(cityId, name) }
+        return Start.launch().get().also { open(it) }
+    }
+
+    /** A returning user (no GeoIP city on start) who chose the city [cityId] ([name]), for the app's next start. */
+    fun returningUserIn(cityId: String, name: String) {
+        val graph = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
+        runBlocking {
+            graph.get<AppSettingsStore>().incrementEntryCount(true)
+            graph.get<CityDataSource>().saveUserCity(cityId, name)
+        }
+    }
+
+    /** The shop's search screen with [query] typed into its field. */
+    fun search(activity: Activity, query: String) {
+        shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
+        Shop.runUntil("the search field") { nodes(activity).any { SemanticsActions.SetText in it.config } }
+        nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
+    }
+
+    /** From the hub to the shop's profile tab, signed out: its sign-in screen. */
+    fun openSignIn(activity: Activity) {
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        Screen.click(activity, tile)
+        Start.runUntil(what = "the shop") { shop(activity)?.view?.isShown == true }
+        host(activity)!!.requireView().findViewById<View>(R.id.unauthorizedFragment)!!.performClick()
+        Start.runUntil(what = "the sign-in screen") { shop(activity)!!.navController.currentDestination?.id == R.id.unauthorizedFragment }
+    }
+
+    /** The shop's tab host (a sheet of its own over the hub). */
+    fun host(activity: Activity): Fragment? =
         (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
             .childFragmentManager.fragments.lastOrNull()
-            ?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
+
+    fun shop(activity: Activity): NavHostFragment? =
+        host(activity)?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
 
     fun shown(activity: Activity): Fragment? = shop(activity)?.childFragmentManager?.primaryNavigationFragment
 
@@ -98,6 +145,13 @@ object MainPage {
 
     /** The Compose nodes the sheet shows. */
     fun nodes(activity: Activity): List<SemanticsNode> = nodes(shop(activity)!!.requireView().rootView)
+
+    /** The Compose nodes the sheet shows; none while the shop's tab host has no view. */
+    fun sheetNodes(activity: Activity): List<SemanticsNode> = host(activity)?.view?.rootView?.let { nodes(it) } ?: emptyList()
+
+    /** The texts of the sheet's Compose nodes alone (not its views'), as [sheetNodes]. */
+    fun composeTexts(activity: Activity): List<String> =
+        sheetNodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** Scrolls the sheet's scrolling list (Compose) to its [index]-th item. */
     fun scrollTo(activity: Activity, index: Int) {
