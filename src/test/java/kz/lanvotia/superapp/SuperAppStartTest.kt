@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
@@ -81,11 +82,7 @@ class SuperAppStartTest {
 
     /** Signs [phone] in by its SMS code and gives the app's session the token, as the sign-in screens do. */
     private fun signIn(phone: String) {
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
-        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
-        val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
-            .getJSONObject(0).getString("accessToken")
+        token = StandInUser(server).apply { signIn(phone) }.accessToken
         val graph = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
         val session = (graph.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
         session.setUserIdValue(phone)

@@ -3,24 +3,19 @@ package kz.lanvotia.auth.ui.passwordrecovery
 import android.app.Activity
 import android.graphics.Color
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.di4.parts.Shop.runFramesUntil
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.mainnew.MainPage.composeTexts as texts
+import kz.lanvotia.mobile.screens.mainnew.MainPage.sheetNodes as nodes
+import kz.lanvotia.mobile.screens.mainnew.MainPage.shop
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
 import kz.lanvotia.mobile.start.AppRunner
-import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
@@ -51,25 +46,6 @@ class PasswordRecoveryFromStartTest {
     @After
     fun stopServer() = server.close()
 
-    private fun host(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.nav_host_fragment_content_super_app)!!.childFragmentManager.fragments.lastOrNull()
-
-    private fun shop(activity: Activity): NavHostFragment? =
-        host(activity)?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val root = host(activity)?.view?.rootView ?: return emptyList()
-        return views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun views(view: View): List<View> = if (!view.isShown) emptyList() else
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun texts(activity: Activity): List<String> =
-        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
     private fun sentTo(phone: String) =
         JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
 
@@ -91,12 +67,7 @@ class PasswordRecoveryFromStartTest {
         val phone = "7025551122"
         signUp(phone)
         val activity = Start.launch().get()
-        val tile = activity.getString(R.string.root_tile_lanvotia)
-        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        Screen.click(activity, tile)
-        Start.runUntil(what = "the shop") { shop(activity)?.view?.isShown == true }
-        host(activity)!!.requireView().findViewById<View>(R.id.unauthorizedFragment)!!.performClick()
-        Start.runUntil(what = "the sign-in screen") { shop(activity)!!.navController.currentDestination?.id == R.id.unauthorizedFragment }
+        MainPage.openSignIn(activity)
 
         shop(activity)!!.requireView().findViewById<View>(R.id.tv_forgot_password)!!.performClick()
         runFramesUntil(what = "the recovery screen") {

@@ -1,21 +1,13 @@
 package kz.lanvotia.mobile.screens.airba_fresh
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
-import app.city.data.CityDataSource
-import app.di4.BaseApplication
-import app.di4.Graph
-import app.di4.get
 import app.di4.parts.Shop
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
-import network.AppSettingsStore
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -39,11 +31,7 @@ class AirbaFreshCategoryFromStartTest {
     @Test
     fun theFreshCategoryLinkOpensItsScreenWithTheCitysGrocerySubCategories() {
         // A returning user (no GeoIP city on start) who chose Astana, where the grocery delivers.
-        val graph = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
-        runBlocking {
-            graph.get<AppSettingsStore>().incrementEntryCount(true)
-            graph.get<CityDataSource>().saveUserCity(ASTANA, "Астана")
-        }
+        MainPage.returningUserIn(ASTANA, "Астана")
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://catalog/airba_fresh"))).get()
         // The link opens the shop, and the Fresh category in it: the grocery's sub-categories in
         // Astana's menu, each with the categories under it.

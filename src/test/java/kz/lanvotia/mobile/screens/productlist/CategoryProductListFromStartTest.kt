@@ -1,25 +1,17 @@
 package kz.lanvotia.mobile.screens.productlist
 
 import android.app.Activity
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import app.city.data.CityDataSource
-import app.di4.BaseApplication
-import app.di4.Graph
-import app.di4.get
 import app.di4.parts.Shop
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
-import network.AppSettingsStore
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,11 +42,7 @@ class CategoryProductListFromStartTest {
         assertTrue(titles.isNotEmpty())
 
         // A returning user (no GeoIP city on start) who chose Almaty, on the shop's catalogue tab.
-        val graph = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
-        runBlocking {
-            graph.get<AppSettingsStore>().incrementEntryCount(true)
-            graph.get<CityDataSource>().saveUserCity(ALMATY, "Алматы")
-        }
+        MainPage.returningUserIn(ALMATY, "Алматы")
         val activity = Start.launch().get()
         MainPage.open(activity)
         tabHost(activity).requireView().findViewById<View>(R.id.catalogFragment)!!.performClick()

@@ -1,18 +1,10 @@
 package kz.lanvotia.mobile.screens.productDetails.inventory
 
-import android.content.Context
-import android.net.Uri
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
-import app.city.data.CityDataStore
 import app.di4.parts.Shop
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
-import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,12 +29,8 @@ class MapInventoryFromProductPageTest {
     @Test
     fun theProductPagesAvailabilityOpensTheMapListingTheCitysStoresWithTheirStock() {
         // A returning user in Almaty opens the page of the product found by "iphone".
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
-        Shop.runUntil("the search field") { MainPage.nodes(activity).any { SemanticsActions.SetText in it.config } }
-        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("iphone"))
+        val activity = MainPage.startIn(ALMATY, "Алматы")
+        MainPage.search(activity, "iphone")
         Shop.runUntil("the product in the search") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
         MainPage.click(activity, TITLE)
         Shop.runUntil("the product page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }

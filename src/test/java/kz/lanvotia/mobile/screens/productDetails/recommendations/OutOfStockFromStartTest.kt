@@ -1,26 +1,16 @@
 package kz.lanvotia.mobile.screens.productDetails.recommendations
 
 import android.app.Activity
-import android.app.Application
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
-import app.city.data.CityDataSource
-import app.di4.BaseApplication
-import app.di4.Graph
-import app.di4.get
 import app.di4.parts.Shop
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
-import network.AppSettingsStore
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,16 +55,10 @@ class OutOfStockFromStartTest {
     /** The page of the product [title] found by "iphone", from the app's start, for a returning user in Astana. */
     private fun openProductPage(title: String): Activity {
         // A returning user (no GeoIP city on start) who chose Astana.
-        val graph = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
-        runBlocking {
-            graph.get<AppSettingsStore>().incrementEntryCount(true)
-            graph.get<CityDataSource>().saveUserCity(ASTANA, "Астана")
-        }
+        MainPage.returningUserIn(ASTANA, "Астана")
         val activity = Start.launch().get()
         MainPage.open(activity)
-        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
-        Shop.runUntil("the search field") { MainPage.nodes(activity).any { SemanticsActions.SetText in it.config } }
-        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("iphone"))
+        MainPage.search(activity, "iphone")
         Shop.runUntil("the product in the search") { title in MainPage.texts(activity) }
         MainPage.click(activity, title)
         Shop.runUntil("the product page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }

@@ -1,12 +1,7 @@
 package kz.lanvotia.mobile.screens.profile.favorites
 
 import android.app.Activity
-import android.content.Context
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
-import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.parts.Shop
 import java.net.HttpURLConnection
@@ -16,8 +11,8 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
-import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -50,14 +45,10 @@ class FavoritesFromStartTest {
     @Test
     fun aProductPutOnTheWishListShowsInFavouritesAndItsHeartThereTakesItOff() {
         val token = signIn("7015551303")
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
+        val activity = MainPage.startIn(ALMATY, "Алматы")
 
         // the product's page, from the search
-        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
-        Shop.runUntil("the search field") { MainPage.nodes(activity).any { SemanticsActions.SetText in it.config } }
-        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("iphone"))
+        MainPage.search(activity, "iphone")
         // its card, with its price (the often searched products above name it too)
         Shop.runUntil("the product in the search") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
         MainPage.click(activity, TITLE)
@@ -80,9 +71,7 @@ class FavoritesFromStartTest {
     fun aFavouritesCardsCartButtonPutsTheProductInTheCartAndThenOpensTheCart() {
         val token = signIn("7015551304")
         post("wishlist/api/v1/favorites", JSONObject().put("sku", SKU).put("city_id", ALMATY), token)
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
+        val activity = MainPage.startIn(ALMATY, "Алматы")
         openFavourites(activity)
 
         // a regular product is added and the screen stays (the wish list reloads with its in-cart flag)
@@ -141,11 +130,7 @@ class FavoritesFromStartTest {
 
     /** Signs [phone] in on the stand-in by its SMS code; the app's session takes the token. */
     private fun signIn(phone: String): String {
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
-        val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
-        val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
-            .getJSONObject(0).getString("accessToken")
+        val token = StandInUser(server).apply { signIn(phone) }.accessToken
         val session = (App.instance!!.y() as Graph).get(SessionManager::class.java)
         session.setUserIdValue(phone)
         runBlocking { session.updateAccessToken(token) }

@@ -11,15 +11,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.di4.parts.Shop.runFramesUntil
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import h00.PriceFormatter
 import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.mainnew.MainPage.composeTexts as texts
+import kz.lanvotia.mobile.screens.mainnew.MainPage.host
+import kz.lanvotia.mobile.screens.mainnew.MainPage.sheetNodes as nodes
+import kz.lanvotia.mobile.screens.mainnew.MainPage.shop
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
@@ -62,26 +64,7 @@ class ProfileFromStartTest {
     @After
     fun stopServer() = server.close()
 
-    /** The shop's tab host (a sheet of its own over the hub). */
-    private fun host(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.nav_host_fragment_content_super_app)!!.childFragmentManager.fragments.lastOrNull()
-
-    private fun shop(activity: Activity): NavHostFragment? =
-        host(activity)?.childFragmentManager?.findFragmentById(R.id.main_nav_host_fragment) as? NavHostFragment
-
-    /** What the shop's sheet shows (Compose). */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val root = host(activity)?.view?.rootView ?: return emptyList()
-        return views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun views(view: View): List<View> = if (!view.isShown) emptyList() else
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun texts(activity: Activity): List<String> =
-        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun click(activity: Activity, text: String) {
         var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
@@ -128,12 +111,7 @@ class ProfileFromStartTest {
     /** From the app's start to the profile tab's sign-in screen. */
     private fun openSignIn(): Activity {
         val activity = Start.launch().get()
-        val tile = activity.getString(R.string.root_tile_lanvotia)
-        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        Screen.click(activity, tile)
-        Start.runUntil(what = "the shop") { shop(activity)?.view?.isShown == true }
-
-        host(activity)!!.requireView().findViewById<View>(R.id.unauthorizedFragment)!!.performClick()
+        MainPage.openSignIn(activity)
         val signIn = activity.getString(R.string.imenia_login)
         Start.runUntil(what = "the sign-in screen in the profile tab") {
             shop(activity)!!.navController.currentDestination?.id == R.id.unauthorizedFragment && signIn in texts(activity)
