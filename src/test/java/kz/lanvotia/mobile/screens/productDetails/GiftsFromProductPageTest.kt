@@ -60,6 +60,8 @@ class GiftsFromProductPageTest {
         val sheet = giftsSheet(activity)!!
         assertEquals(activity.getString(R.string.gift_to_purchase), texts(sheet).first())
         click(sheet, JBL)
+        // Every gift of the product chosen, the sheet's Choose turns enabled.
+        Shop.runUntil("the sheet's Choose enabled") { SemanticsProperties.Disabled !in clickable(sheet, activity.getString(R.string.choose)).config }
         click(sheet, activity.getString(R.string.choose))
         Shop.runUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
         // The user's cart on the stand-in: the iPad, holding its gift with the JBL headphones chosen.
@@ -124,15 +126,17 @@ class GiftsFromProductPageTest {
 
     private fun texts(sheet: View): List<String> = nodes(sheet).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Taps what shows [text] on the sheet: the nearest node with a click (a button's label lies beside its click). */
-    private fun click(sheet: View, text: String) {
+    /** The node that takes a tap on what shows [text] on the sheet: the nearest with a click (a button's label lies beside its click). */
+    private fun clickable(sheet: View, text: String): SemanticsNode {
         var node: SemanticsNode? = nodes(sheet).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         while (node != null) {
-            (listOf(node) + node.children).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
+            (listOf(node) + node.children).firstOrNull { SemanticsActions.OnClick in it.config }?.let { return it }
             node = node.parent
         }
         throw AssertionError("'$text' has no click on the sheet")
     }
+
+    private fun click(sheet: View, text: String) = clickable(sheet, text).config[SemanticsActions.OnClick].action!!()
 
     /** The user's cart as the stand-in keeps it. */
     private fun cart(token: String): JSONObject {
