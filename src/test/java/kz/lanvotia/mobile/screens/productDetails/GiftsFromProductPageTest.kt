@@ -1,8 +1,6 @@
 package kz.lanvotia.mobile.screens.productDetails
 
 import android.app.Activity
-import android.content.Context
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,9 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
-import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.get
 import app.di4.parts.Shop
@@ -25,7 +20,6 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
-import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
 import org.junit.After
@@ -97,12 +91,8 @@ class GiftsFromProductPageTest {
 
     /** The iPad's page, found by "ipad" from the app's start in Almaty, once its gifts show on it. */
     private fun openIpad(): Activity {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://search"))
-        Shop.runUntil("the search field") { MainPage.nodes(activity).any { SemanticsActions.SetText in it.config } }
-        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("ipad"))
+        val activity = MainPage.startIn(ALMATY, "Алматы")
+        MainPage.search(activity, "ipad")
         Shop.runUntil("the iPad in the search") { IPAD in MainPage.texts(activity) }
         MainPage.click(activity, IPAD)
         Shop.runUntil("the iPad's gifts on its page") { MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.gift_to_purchase), JBL, SONY)) }
