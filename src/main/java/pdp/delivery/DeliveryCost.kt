@@ -1,6 +1,6 @@
 package pdp.delivery
 
 /**
- * Carries delivery days, an integer price and a separate text form of the cost.
+ * A delivery's time in days, from [minDays] to [maxDays], and its cost as shown (formatted).
  */
-class DeliveryCost(val deliveryDays: Int, val price: Int, val deliveryCost: String)
+class DeliveryCost(val minDays: Int, val maxDays: Int, val price: String)

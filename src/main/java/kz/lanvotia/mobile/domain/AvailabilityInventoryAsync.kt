@@ -9,7 +9,7 @@ import result.ApiResult
  * @param cityId the ID of the city.
  * @return ApiResult if available, null otherwise.
  */
-private suspend fun GetAdditionalProductDetailsUseCase.availabilityInventoryAsync(
+internal suspend fun GetAdditionalProductDetailsUseCase.availabilityInventoryAsync(
     productDetails: ProductDetails,
     cityId: String
 ): ApiResult<*>? {

@@ -54,14 +54,14 @@ fun PdpNavElementsPromoteExpress(
     // any one of them loading, succeeding or failing is enough to draw it.
     if (navElements.pickupDate !is Result2.Idle ||
         navElements.deliveryDate !is Result2.Idle ||
-        navElements.deliveryState !is Result2.Idle
+        navElements.airbaFreshCharacteristics !is Result2.Idle
     ) {
         // Options that are loading or loaded, plus the express block when shown
         val activeItems = with(navElements) {
             (if (pickupDate is Result2.Success || pickupDate is Result2.Loading) 1 else 0) +
                     (if (deliveryDate is Result2.Success || deliveryDate is Result2.Loading) 1 else 0) +
-                    (if (deliveryState is Result2.Success || deliveryState is Result2.Loading) 1 else 0) +
-                    (if (showExpressDelivery) 1 else 0)
+                    (if (airbaFreshCharacteristics is Result2.Success || airbaFreshCharacteristics is Result2.Loading) 1 else 0) +
+                    (if (hasExpressDelivery) 1 else 0)
         }
 
         // Starts at 0 and nothing shown here writes to it, so the two-card width is computed from
@@ -88,12 +88,12 @@ fun PdpNavElementsPromoteExpress(
         Column(columnModifier) {
             // Express delivery goes first so it sits above fast delivery and pickup; it takes the
             // full width and ignores the shared card width.
-            if (navElements.showExpressDelivery) {
+            if (navElements.hasExpressDelivery) {
                 ExpressDeliveryPDP(deliveryClick = deliveryClick)
             }
             // Fast delivery is gated by its own flag, and FastDelivery also draws nothing unless
             // its result is loading or loaded, so both must hold for a card to appear.
-            if (navElements.showFastDelivery) {
+            if (navElements.hasFastDelivery) {
                 FastDelivery(
                     deliveryClick = fastDeliveryClick,
                     fastDelivery = navElements.fastDelivery,
@@ -105,7 +105,7 @@ fun PdpNavElementsPromoteExpress(
             Pickup(
                 modifier = cardsModifier.fillMaxHeight(),
                 pickupDate = navElements.pickupDate,
-                points = navElements.pickupPoints,
+                points = navElements.points,
                 pickupClick = pickupClick
             )
         }
@@ -273,7 +273,7 @@ fun FastDeliveryPDP(fastDelivery: DeliveryCost, fastDeliveryClick: () -> Unit) {
             modifier = Modifier
                 .padding(start = 16.dp)
                 .size(32.dp),
-            description = "ic_dhl"
+            contentDescription = "ic_dhl"
         )
         Column(
             modifier = Modifier.padding(start = 8.dp)

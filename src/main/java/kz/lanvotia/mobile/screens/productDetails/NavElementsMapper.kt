@@ -34,16 +34,14 @@ suspend fun toNavElements(
             deliveryDate = Result2.Loading(null)
             pickupDate = Result2.Loading(null)
         }
-        // Fields are swapped on purpose in both returns: the pickup label goes into deliveryDate
-        // and the courier delivery label into expressDate.
         return NavElements(
-            deliveryDate = pickupDate,
-            expressDate = deliveryDate,
-            customInstallation = Result2.Idle(),
-            pickupPoints = servicePoints.size,
-            express = expressDeliveryAvailable,
-            fastDelivery = fastDeliveryAvailable,
-            fastDeliveryMoney = fastDelivery
+            pickupDate = pickupDate,
+            deliveryDate = deliveryDate,
+            airbaFreshCharacteristics = Result2.Idle(),
+            points = servicePoints.size,
+            hasExpressDelivery = expressDeliveryAvailable,
+            hasFastDelivery = fastDeliveryAvailable,
+            fastDelivery = fastDelivery
         )
     }
 
@@ -94,13 +92,13 @@ suspend fun toNavElements(
     }
 
     return NavElements(
-        deliveryDate = pickupDate,
-        expressDate = deliveryDate,
-        customInstallation = Result2.Idle(),
-        pickupPoints = servicePoints.size,
-        express = expressDeliveryAvailable,
-        fastDelivery = fastDeliveryAvailable,
-        fastDeliveryMoney = fastDelivery
+        pickupDate = pickupDate,
+        deliveryDate = deliveryDate,
+        airbaFreshCharacteristics = Result2.Idle(),
+        points = servicePoints.size,
+        hasExpressDelivery = expressDeliveryAvailable,
+        hasFastDelivery = fastDeliveryAvailable,
+        fastDelivery = fastDelivery
     )
 }
 
@@ -122,8 +120,8 @@ suspend fun toAirbaFreshNavElements(
         else Result2.Success("")
     }
     return NavElements(
-        deliveryDate = Result2.Idle(),
-        expressDate = airba,
-        customInstallation = Result2.Success(Unit)
+        pickupDate = Result2.Idle(),
+        deliveryDate = airba,
+        airbaFreshCharacteristics = Result2.Success(Unit)
     )
 }

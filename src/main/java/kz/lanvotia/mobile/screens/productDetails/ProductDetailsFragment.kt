@@ -83,7 +83,8 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * asks [ProductDetailsViewModel] for the product of the sku it was opened with and shows what the view
  * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
  * services) is not in the build yet; until it is, the page shows the product's name, the carousel of
- * its pictures (a tapped one opens the gallery on it), price and how many others look at it now,
+ * its pictures (a tapped one opens the gallery on it), price, its delivery in the chosen city (pickup,
+ * express, fast delivery: its row tells about it in a sheet) and how many others look at it now,
  * shares its link, adds the product to the cart (the activity's cart actions), to the compare list
  * and to the wish list, opens its reviews and the price-drop subscription, shows its promotions (a set
  * chosen in the set sheet goes with the product into the cart), and shows the recommended
@@ -335,6 +336,14 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
             onClick = ShareClickAction { ProductDetailsFragmentInitCompose18(fragment)(product.title.orEmpty()) },
         )
         product.price?.let { Text(formatPrice(it, "KZT")) }
+        // The product's delivery in the chosen city: express, fast delivery (its row tells about it in
+        // a sheet) and pickup with its date and stores; pickup and express open the stores' map.
+        PdpNavElementsPromoteExpress(
+            navElements = page.navElements,
+            pickupClick = fragment.MapInventoryNavigationAction(),
+            deliveryClick = fragment.MapInventoryNavigationAction(),
+            fastDeliveryClick = fragment.FastDeliveryInfoSheetAction(),
+        )
         // The product's promotions: its sets (a tapped one opens the sheet of its products) and gifts.
         AndroidView(factory = { context ->
             ComposeView(context).apply {

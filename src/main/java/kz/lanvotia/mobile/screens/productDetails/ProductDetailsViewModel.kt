@@ -57,6 +57,8 @@ import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.domain.models.inventory.GetInventoryResponse
+import kz.lanvotia.domain.models.inventory.CheckoutInventoryBasicResponse
+import kz.lanvotia.mobile.domain.availabilityInventoryAsync
 import kz.lanvotia.domain.models.productdetails.Variants
 import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.domain.models.products.ProductCC
@@ -353,6 +355,24 @@ class ProductDetailsViewModel(
         viewModelScope.launch { cartManager.getCart(true) }
         viewModelScope.launch { syncTechnoServicesAndInstallmentsWithCart(this@ProductDetailsViewModel, productDetails.data, details.cartProductList) }
         loadFeedbacks(productDetails.data)
+        loadNavElements(productDetails.data)
+    }
+
+    private var navElementsJob: Job? = null
+
+    // The page's delivery block (navElements): the product's pickup, courier, express and fast
+    // delivery in the chosen city, from its availability there.
+    private fun loadNavElements(product: ProductDetails) {
+        navElementsJob?.cancel()
+        navElementsJob = viewModelScope.launch {
+            // The repository reads the user's city itself and asks for the product by this id.
+            @Suppress("UNCHECKED_CAST")
+            val inventory = getAdditionalProductDetailsUseCase.availabilityInventoryAsync(product, product.sku)
+                as ApiResult<CheckoutInventoryBasicResponse>?
+            val navElements = toNavElements(product, inventory, languageResources)
+            val current = (promotionUiState.value as? Result.Success)?.value ?: return@launch
+            promotionUiState.value = Result.Success(current.copy(navElements = navElements))
+        }
     }
 
     private var feedbacksJob: Job? = null

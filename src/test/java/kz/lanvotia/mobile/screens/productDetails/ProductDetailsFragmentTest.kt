@@ -19,14 +19,20 @@ import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.parts.Shop
+import daylabel.loadDayLabel
+import daylabel.toDayLabelModel
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.model.data.BasketRepository
+import network.AndroidStringResources
 import org.json.JSONArray
 import org.json.JSONObject
 import repository.ProductsToCompareRepository
@@ -360,6 +366,21 @@ class ProductDetailsFragmentTest {
         val cart = onMain { graph().get(BasketRepository::class.java).loadCart() }.data!!.cartProducts!!.map { it.sku }
         assertEquals(1, cart.size)
         assertTrue(cart.single() in recommended)
+    }
+
+    @Test
+    fun theDeliveryBlockShowsTheServersPickupAndFastDeliveryAndTheFastDeliveryRowOpensItsInfoSheet() {
+        val activity = openProductPage()
+        // The stand-in's availability of 100001 in Almaty: pickup today (the day as the page names it) from its two stores,
+        // DHL's fast delivery in 1-2 days for 1 990 ₸.
+        val today = Date.from(LocalDate.now(ZoneOffset.UTC).atTime(12, 0).toInstant(ZoneOffset.UTC))
+        val day = runBlocking { today.toDayLabelModel().loadDayLabel(AndroidStringResources(activity)) }
+        val pickup = day + " " + activity.resources.getQuantityString(R.plurals.from_stores, 2, 2)
+        val fast = "1 - " + activity.resources.getQuantityString(R.plurals.fast_delivery_days, 2, 2) + ", 1 990 ₸"
+        Shop.runUntil("the delivery block's rows") { MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.pickup_colon), pickup, fast)) }
+
+        MainPage.click(activity, activity.getString(R.string.fast_delivery_dhl_without_icon) + ":")
+        Shop.runUntil("the fast delivery's info sheet") { activity.getString(R.string.fast_delivery_with_icon) in MainPage.texts(activity) }
     }
 
     /** The product page's pager of pictures (a horizontal list scrolled to a page). */
