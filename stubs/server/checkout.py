@@ -11,7 +11,8 @@ A check takes the cart by its id (cart.CARTS) and answers the checked order with
 selected lines, prices and totals for its city; placing it makes an order with its own number,
 kept in the caller's state (`orders`), and takes the ordered lines out of the cart. Payment
 methods follow data/payment_methods.json: each method's total range and delivery types, a
-credit's terms by their minimum total, the card method's providers. An order paid by the store's own
+credit's terms by their minimum total, the card method's providers; the partner banks' credit
+(loan/installment) within the banks' range (data/broker.json), which the credit broker's flow places. An order paid by the store's own
 card provider (syraren_card_payment) is paid on the in-house payment SDK's pages (its card: sdk).
 """
 import datetime

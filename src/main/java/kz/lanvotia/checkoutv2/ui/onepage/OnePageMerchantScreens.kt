@@ -4,8 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import bottomsheet.BottomSheetCallback
 import bottomsheet.BottomSheetStateListener
@@ -13,6 +12,7 @@ import kz.lanvotia.checkoutv2.ui.onepage.compose.BuildTradeInBlock
 import kz.lanvotia.checkoutv2.ui.onepage.compose.CustomerMainBlock
 import kz.lanvotia.checkoutv2.ui.onepage.compose.DeliveryBlock
 import kz.lanvotia.checkoutv2.ui.onepage.payment.PaymentBlock
+import kz.lanvotia.checkoutv2.ui.onepage.payment.setIin
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.checkoutv2.ui.onepage.promotion.PromotionBlock
 
@@ -32,7 +32,7 @@ fun LanvotiaOnePageScreen(
     onFastDeliveryInfoClick: () -> Unit,
     viewModel: OnePageCheckoutViewModel = viewModel(),
 ) {
-    val iin = rememberSaveable { mutableStateOf("") }
+    val iin = viewModel.deliveryDelegate.iinState.observeAsState("")
     CustomerMainBlock(phoneState, viewModel)
     BuildTradeInBlock(viewModel)
     DeliveryBlock(
@@ -40,7 +40,7 @@ fun LanvotiaOnePageScreen(
         viewModel.state.collectAsState(), onFastDeliveryInfoClick,
     )
     PromotionBlock(viewModel)
-    PaymentBlock(viewModel, iin, scrollState, { iin.value = it }, onPartPositioned)
+    PaymentBlock(viewModel, iin, scrollState, { viewModel.setIin(it) }, onPartPositioned)
 }
 
 /** The Airba Fresh cart's blocks under the products summary, as LanvotiaOnePageScreen's. */
@@ -53,7 +53,7 @@ fun AirbaFreshOnePageScreen(
     onPartPositioned: (CheckoutScrollParts, Int) -> Unit,
     viewModel: OnePageCheckoutViewModel = viewModel(),
 ) {
-    val iin = rememberSaveable { mutableStateOf("") }
+    val iin = viewModel.deliveryDelegate.iinState.observeAsState("")
     CustomerMainBlock(phoneState, viewModel)
     BuildTradeInBlock(viewModel)
     DeliveryBlock(
@@ -61,5 +61,5 @@ fun AirbaFreshOnePageScreen(
         viewModel.state.collectAsState(),
     )
     PromotionBlock(viewModel)
-    PaymentBlock(viewModel, iin, scrollState, { iin.value = it }, onPartPositioned)
+    PaymentBlock(viewModel, iin, scrollState, { viewModel.setIin(it) }, onPartPositioned)
 }

@@ -5,6 +5,14 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.launch
+import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
+import kz.lanvotia.broker.ui.main.BrokerMainFragment
+import org.junit.Assert.assertFalse
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
@@ -235,7 +243,75 @@ class OnePageCheckoutFromStartTest {
         assertEquals(0, JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
     }
 
+    /**
+     * A signed-in customer (with a first and a last name) on the checkout with pickup: the partner banks'
+     * credit tapped on the payment block, whose IIN field [iin] is typed into. Answers the page.
+     */
+    private fun loanChosenWithTheIin(activity: Activity, phone: String, iin: String): OnePageCheckoutFragment {
+        val (token, receiver) = signIn(phone, "Мадина", phone.dropLast(1) + "9")
+        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("lastname", "Серикова"), token)
+        checkoutFromTheCart(activity, token)
+        val page = onePage(activity)!!
+        val model = page.onePageViewModel
+        MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
+        model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
+        MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
+        page.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        MainPage.runUntil(what = "the partner banks' credit") { "Credit from partner banks" in MainPage.texts(activity) }
+        MainPage.click(activity, "Credit from partner banks")
+        // its IIN field shows under it, the page's one text field (the customer's name is known: the IIN alone is asked)
+        fun iinField() = MainPage.nodes(activity).singleOrNull { SemanticsActions.SetText in it.config }
+        MainPage.runUntil(what = "the loan's IIN field") { iinField() != null }
+        iinField()!!.config[SemanticsActions.SetText].action!!(AnnotatedString(iin))
+        return page
+    }
+
+    @Test
+    fun theLoanOrderWithTheIinShowsTheBankStatementSheetWhoseSkipOpensTheCreditFlowsSmsStepForTheCart() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val model = loanChosenWithTheIin(activity, PHONE, "900101300126").onePageViewModel
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+
+        // the order checked, the sheet asks for a bank statement; the partner banks that take the cart came with it
+        Shop.runFramesUntil(what = "the bank statement sheet") {
+            MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.bank_statement_attach), activity.getString(R.string.skip)))
+        }
+        Shop.runFramesUntil(what = "the cart's partner banks") { model.brokerAgreementWithLogo.value != null }
+        assertEquals(listOf("halyk", "forte", "bcc"), model.brokerAgreementWithLogo.value!!.agreements)
+        MainPage.tapButton(activity, activity.getString(R.string.skip))
+
+        // the credit flow opens in the checkout for the cart's sum with the page's banks: their agreement signed on
+        // the stand-in, whose verification sends the customer a code, which the flow's SMS screen asks for
+        fun host() = (MainPage.shown(activity) as? CheckoutMainFragment)?.childFragmentManager?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull()
+        val sent = { JSONObject(call("GET", "_stub/broker/sms?phone=$PHONE", null)).getJSONArray("messages") }
+        val input = { MainPage.shop(activity)!!.requireView().rootView.findViewById<PdsInputLayout>(R.id.otp_input) }
+        Shop.runFramesUntil(what = "the SMS screen with the code sent") { input() != null && sent().length() > 0 }
+        assertEquals(R.id.navigation_broker, host()!!.navController.currentDestination?.id)
+        val arguments = (host()!!.childFragmentManager.primaryNavigationFragment as BrokerMainFragment).brokerArgumentsRepository
+        assertEquals(489990 to false, arguments.sum to arguments.needUploadStatement)
+    }
+
+    @Test
+    fun aMistypedIinKeepsTheLoanOrderOnThePaymentBlock() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        // the IIN's check digit is wrong (…126 is right)
+        val model = loanChosenWithTheIin(activity, "7011230103", "900101300127").onePageViewModel
+        val scrolls = mutableListOf<CheckoutScrollParts>()
+        model.viewModelScope.launch { model._scrollEvents.collect { scrolls += it } }
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+
+        // the order check stops at the customer's data: the page goes to the payment block, no order is checked
+        MainPage.runUntil(what = "the page sent to the payment block") { CheckoutScrollParts.PAYMENT_METHODS in scrolls }
+        assertEquals(null, model.deliveryDelegate.validationEvents.value)
+        assertFalse(activity.getString(R.string.bank_statement_attach) in MainPage.texts(activity))
+    }
+
     private companion object {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val PHONE = "7011230101"
     }
 }

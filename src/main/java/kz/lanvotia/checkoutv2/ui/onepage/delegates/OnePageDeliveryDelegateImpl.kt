@@ -265,14 +265,14 @@ class OnePageDeliveryDelegateImpl(
         selectedSlot.value = time
         validateDelivery(this)
     }
-    private val firstNameState = MutableLiveData<String>()
+    internal val firstNameState = MutableLiveData<String>()
     private val firstName = firstNameState
-    private val lastNameState = MutableLiveData<String>()
+    internal val lastNameState = MutableLiveData<String>()
     private val lastName = lastNameState
     val profilePhoneLiveData = MutableLiveData<String>()
     private val validationFlow = MutableSharedFlow<Map<String, String>>()
     private val cityErrors: SharedFlow<Map<String, String>> = validationFlow.asSharedFlow()
-    private val iinState = MutableLiveData<String>()
+    internal val iinState = MutableLiveData<String>()
     // Starts with an empty list so observers get a non-null value before any groups load.
     internal val deliveryGroupsLiveData = MutableLiveData<List<DeliveryGroupProducts>>(emptyList())
     override val deliveryGroupsView: LiveData<List<DeliveryGroupProducts>> =

@@ -29,8 +29,8 @@ import result.Result2
 /**
  * The one-page checkout's payment block on the page's model: the payment methods the store allows
  * for the cart at checkout (asked again whenever the cart or the delivery type changes), the saved
- * card chosen under card payment, the loan's pre-payment field and customer data. The chosen
- * method itself is the model's paymentMethodState (what ordering checks).
+ * card chosen under card payment and the loan's pre-payment field. The chosen method itself is the
+ * model's paymentMethodState, the loan's customer data the delivery delegate's (what ordering checks).
  */
 class OnePagePayment internal constructor(private val viewModel: OnePageCheckoutViewModel) : AutoCloseable {
     internal val methods = MutableLiveData<List<PaymentAdapterModelUi>>()
@@ -42,9 +42,6 @@ class OnePagePayment internal constructor(private val viewModel: OnePageCheckout
     internal val chosenCard = MutableLiveData<CardUI?>(null)
     internal val loading = MutableStateFlow(false)
     internal var prePaymentAmount = ""
-    internal var firstname = ""
-    internal var lastname = ""
-    internal var iin = ""
     private val resources = AndroidStringResources(App.instance!!)
     private val cards = viewModel.getCardsUseCase
 
@@ -128,13 +125,13 @@ fun OnePageCheckoutViewModel.onPaymentOptionSelected(card: CardUI?) {
 }
 
 fun OnePageCheckoutViewModel.setUserFirstname(name: String) {
-    payment.firstname = name
+    deliveryDelegate.firstNameState.value = name
 }
 
 fun OnePageCheckoutViewModel.setUserLastname(name: String) {
-    payment.lastname = name
+    deliveryDelegate.lastNameState.value = name
 }
 
 fun OnePageCheckoutViewModel.setIin(iin: String) {
-    payment.iin = iin
+    deliveryDelegate.iinState.value = iin
 }
