@@ -2,6 +2,8 @@ package kz.lanvotia.cart.ui
 
 import android.app.Activity
 import android.content.Context
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,6 +20,8 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.analytics.AppScreen
+import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
@@ -61,9 +65,7 @@ class CartNewFragmentFromStartTest {
         more: suspend (CartManager) -> Unit = {},
         shown: (List<String>) -> Boolean = { it.containsAll(listOf(TITLE, "1", "489 990 ₸")) && it.any { text -> text.endsWith("489 990 ₸") && text != "489 990 ₸" } },
     ): Pair<Activity, CartManager> {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
+        val activity = MainPage.startIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         val graph = App.instance!!.y() as Graph
         val manager = graph.get<CartManager>()
         await("the product in the cart") {
@@ -87,6 +89,20 @@ class CartNewFragmentFromStartTest {
         }
         val line = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data.products!!.single() }
         assertEquals(2, line.quantity)
+    }
+
+    @Test
+    fun addToCartOnAProductPageOpensTheCartTabWithTheLineAndTheTabsBadgeCountsIt() {
+        val activity = MainPage.startIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+        MainPage.shop(activity)!!.navController.navigate(R.id.productDetailsFragment, bundleOf("sku" to "100001", "referrer" to AppScreen(Screen.Main)))
+        val add = activity.getString(R.string.add_to_cart_short)
+        MainPage.runUntil(what = "the product page") { MainPage.texts(activity).containsAll(listOf(TITLE, add)) }
+
+        MainPage.tapButton(activity, add)
+
+        MainPage.runUntil(what = "the cart with the line") { MainPage.shown(activity) is CartNewFragment && TITLE in MainPage.texts(activity) }
+        val badge = { MainPage.shop(activity)!!.requireView().rootView.findViewById<TextView>(R.id.badge_text_view)?.text?.toString() }
+        MainPage.runUntil(what = "the cart tab's badge counting the line") { badge() == "1" }
     }
 
     @Test

@@ -23,9 +23,7 @@ class CartBadgeObserver(
     private var badgeView: View? = null
     private var badgeTextView: TextView? = null
     private val layoutInflater by lazy { fragment.layoutInflater }
-    private val basketView by lazy {
-        fragment.binding.bottomNavView.findViewById<ViewGroup>(R.id.menu_cart)
-    }
+    private val basketView by lazy(BasketViewProvider(fragment))
 
     override fun onChanged(res: Any) {
         // The cast throws if the observed value is not a Resource.
