@@ -56,6 +56,7 @@ import kz.lanvotia.mobile.broker.screens.BrokerActivityViewModel
 import domain.operations.BrokerUseCase
 import kz.lanvotia.broker.ui.broker.BrokerViewModel
 import kz.lanvotia.broker.ui.sms.BrokerSmsFragment
+import kz.lanvotia.broker.ui.bankStatements.chooseBankStatement.ChooseBankStatementFragment
 import kz.lanvotia.broker.ui.sms.BrokerSmsViewModel
 import kz.lanvotia.broker.ui.offers.BrokerOffersViewModel
 import kz.lanvotia.broker.useCase.CreditLimitUseCase
@@ -161,6 +162,10 @@ object BrokerGraph : PartGraph {
             fragment.viewModelFactory = viewModelFactory(graph)
             fragment.brokerArgumentsRepository = graph.get()
             fragment.activeOrdersController = graph.get()
+            true
+        }
+        is ChooseBankStatementFragment -> {
+            fragment.viewModelFactory = viewModelFactory(graph)
             true
         }
         is BrokerSmsFragment -> {

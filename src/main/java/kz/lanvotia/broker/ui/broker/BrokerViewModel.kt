@@ -278,9 +278,15 @@ class BrokerViewModel(
 	private fun verifyBroker() {
 		CrashLogger.get().log("BrokerViewModel, verifyBroker method")
 		viewModelScope.launch {
+			// A statement asked for comes first; the code is sent once it is there (setStatementData
+			// loads again without it).
+			if (isStatement) {
+				actionChannel.send(BrokerFlowStep.StatementsStep)
+				return@launch
+			}
 			val result = (cachedBroker?.signAgreementId ?: agreementWithLogo?.signAgreementId)?.let { verifyBrokerUseCase.verifyBroker(it) }
 			// The verification sends the client its code: the SMS step takes it with the verification's id.
-			if (result is ApiResult.Success && !isStatement) {
+			if (result is ApiResult.Success) {
 				agreementWithLogo = agreementWithLogo?.copy(verificationId = result.value.verificationId)
 				actionChannel.send(BrokerFlowStep.SmsStep)
 			}

@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
 import app.broker.repository.BrokerLocalDataSource
@@ -191,21 +193,45 @@ class BrokerOffersFromStartTest {
         return content
     }
 
-    @Test
-    fun aCreditAtCheckoutSendsTheClientACodeWhoseEntryMakesTheApplicationAndShowsItsOffers() {
-        val phone = "7011234584"
+    /** The signed-in client's credit flow opened from the checkout with the cart at checkout, as NavigateToBroker opens it (online). */
+    private fun creditFromTheCheckout(phone: String, uploadBankStatement: Boolean): Activity {
         signIn(phone)
-        // the checkout holds the cart and opens the credit flow (online, no bank statement), as NavigateToBroker does
         CartContentEntity.setCurrent(cartAtCheckout())
         screen = Start.launch()
         val activity = screen!!.get()
         MainPage.open(activity).findNavController().navigate(
             R.id.navigation_broker,
-            bundleOf("IS_RETAIL" to false, "PREPAYMENT_PRICE" to 0, "UPLOAD_BANK_STATEMENT" to false),
+            bundleOf("IS_RETAIL" to false, "PREPAYMENT_PRICE" to 0, "UPLOAD_BANK_STATEMENT" to uploadBankStatement),
         )
+        return activity
+    }
+
+    /** The codes the broker's service sent the client. */
+    private fun sentCodes(phone: String) = JSONObject(URL(server.url + "_stub/broker/sms?phone=$phone").readText()).getJSONArray("messages")
+
+    @Test
+    fun aCreditAtCheckoutAskingForABankStatementFirstOffersTheBanksWhoseStatementsTheBrokerTakes() {
+        val phone = "7011234585"
+        val activity = creditFromTheCheckout(phone, uploadBankStatement = true)
+
+        val banks = JSONArray(URL(server.url + "config-discovery/api/v1/statement-banks").readText())
+        val titles = List(banks.length()) { banks.getJSONObject(it).getString("title") }
+        MainPage.runUntil("the statement banks") { MainPage.texts(activity).containsAll(titles) }
+        // the code waits for the statement
+        assertEquals(0, sentCodes(phone).length())
+        val chosen = { MainPage.nodes(activity).count { it.config.getOrNull(SemanticsProperties.Selected) == true } }
+        assertEquals(0, chosen())
+        MainPage.click(activity, titles.last())
+        MainPage.runUntil("the bank chosen") { chosen() == 1 }
+    }
+
+    @Test
+    fun aCreditAtCheckoutSendsTheClientACodeWhoseEntryMakesTheApplicationAndShowsItsOffers() {
+        val phone = "7011234584"
+        val activity = creditFromTheCheckout(phone, uploadBankStatement = false)
 
         // the banks' agreement is signed and its verification sends the client a code, which the SMS screen asks for
-        val sent = { JSONObject(URL(server.url + "_stub/broker/sms?phone=$phone").readText()).getJSONArray("messages") }
+        val sent = { sentCodes(phone) }
         MainPage.runUntil("the code sent") { sent().length() > 0 }
         val input = { MainPage.shop(activity)!!.requireView().rootView.findViewById<PdsInputLayout>(R.id.otp_input) }
         MainPage.runUntil("the SMS screen") { input() != null }

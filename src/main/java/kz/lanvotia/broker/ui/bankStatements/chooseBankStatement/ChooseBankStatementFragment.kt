@@ -19,7 +19,7 @@ import androidx.navigation.navOptions
 import base.BaseFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kz.lanvotia.broker.ui.bankStatements.compose.StatementsScreen
+import kz.lanvotia.broker.ui.bankStatements.compose.Statements
 import kz.lanvotia.broker.ui.broker.BrokerFlowStep
 import kz.lanvotia.broker.ui.broker.BrokerViewModel
 import kz.lanvotia.broker.ui.main.BrokerMainFragment
@@ -57,7 +57,7 @@ class ChooseBankStatementFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Called in onCreate rather than in composition, so recomposition or a view rebuild does
         // not reload the bank list.
-        bankViewModel.getBanks()
+        lifecycleScope.launch { bankViewModel.getBanks() }
     }
 
     override fun onCreateView(
@@ -78,13 +78,13 @@ class ChooseBankStatementFragment : BaseFragment() {
                 // Nothing is drawn until the first bank list arrives, so an empty screen shows
                 // while loading.
                 if (banks.value != null) {
-                    StatementsScreen(
-                        items = banks.value ?: listOf(),
-                        update = { updatedBank ->
+                    Statements(
+                        banks = banks.value ?: listOf(),
+                        onChoseBank = { updatedBank ->
                             bankViewModel.toggleBankSelect(updatedBank.bic)
                         },
-                        back = { activity?.onBackPressed() },
-                        next = {
+                        onDismiss = { activity?.onBackPressed() },
+                        continueClick = {
                             val navOptions = navOptions {
                                 // Popping the whole broker graph inclusive means back from the
                                 // upload screen leaves the broker flow instead of returning to
@@ -92,7 +92,7 @@ class ChooseBankStatementFragment : BaseFragment() {
                                 popUpTo(R.id.navigationBroker) { inclusive = true }
                             }
                             val navController = findNavController()
-                            val args = bundleOf("CHOSEN_BANK" to bankViewModel.banks.value?.find { it.isSelected })
+                            val args = bundleOf("CHOSEN_BANK" to bankViewModel.banksLiveData.value?.find { it.isSelected })
                             // Navigate only when the action is available from the current destination
                             if (navController.currentDestination?.getAction(R.id.action_statementsFragment_to_uploadStatementFragment) != null) {
                                 // The action check stops a second tap, or a tap after the
@@ -119,7 +119,7 @@ class ChooseBankStatementFragment : BaseFragment() {
         }
 
         bankViewModel.resultLiveData.observe(viewLifecycleOwner) { event ->
-            event.get()?.let { result ->
+            event.getContentIfNotHandled()?.let { result ->
                 if (result) {
                     // A true result clears the statement data held by the broker flow; a false or
                     // already consumed event leaves it unchanged.
@@ -178,6 +178,7 @@ class ChooseBankStatementFragment : BaseFragment() {
                         }
 
                         is BrokerFlowStep.ErrorStep -> requireActivity().onBackPressedDispatcher.onBackPressed()
+                        is BrokerFlowStep.StatementsStep -> Unit
                     }
                 }
             }

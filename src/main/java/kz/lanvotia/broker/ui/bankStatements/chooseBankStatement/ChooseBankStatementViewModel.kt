@@ -28,3 +28,8 @@ suspend fun BankSelectionViewModel.getBanks() {
         else -> {}
     }
 }
+
+/** A bank tapped on the choice is chosen, or no longer chosen if it was; one bank at most is chosen. */
+fun BankSelectionViewModel.toggleBankSelect(bic: String) {
+    banksLiveData.value = banksLiveData.value?.map { SelectBankForStatementUI(it.bic, it.logo, it.title, it.bic == bic && !it.isSelected) }
+}

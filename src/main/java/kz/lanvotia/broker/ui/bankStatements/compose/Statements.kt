@@ -1,3 +1,5 @@
+@file:JvmName("StatementsScreen")
+
 package kz.lanvotia.broker.ui.bankStatements.compose
 
 import androidx.compose.foundation.BorderStroke
@@ -36,7 +38,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
-import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSTextImage
+import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSIconWithText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PageContainer
 import icons.CrossIcon
 import app.pds.icons.IconColor
@@ -62,24 +64,24 @@ fun Statements(
     val colors = PDSTheme.colors
     PageContainer(
         modifier = Modifier.background(color = colors.background.primary, shape = RectangleShape),
-        topBar = {
+        content = {
             PdsTopAppBar(
-                title = { Text(text = stringResource(R.string.choose_bank)) },
+                content = { Text(text = stringResource(R.string.choose_bank)) },
                 navigationIcon = {
                     PdsIcon(
-                        icon = CrossIcon(),
+                        icon = CrossIcon.linear,
                         modifier = Modifier.clickable(
                             interactionSource = MutableInteractionSource(),
                             indication = null,
                             onClick = { onDismiss() }
                         ),
-                        color = IconColor.primary()
+                        color = IconColor.grey90
                     )
                 },
-                backgroundColor = PDSTheme.colors.background.primary,
+                color = PDSTheme.colors.background.primary,
             )
         },
-        content = {
+        centerContent = {
             Column(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState(), enabled = true)
@@ -96,7 +98,7 @@ fun Statements(
                 }
             }
         },
-        bottomBar = {
+        footer = {
             Box(
                 modifier = Modifier.background(
                     color = PDSTheme.colors.background.primary,
@@ -126,13 +128,13 @@ fun ChooseBank(ui: SelectBankForStatementUI, onChoseBank: (SelectBankForStatemen
     // The radio button is enabled only when the bank has a non-empty bic; its checked flag mirrors
     // ui.isSelected, so selection state lives in the caller's list, not here.
     val state = PDSRadioButtonState(
-        enabled = ui.bic.isNotEmpty(), checked = ui.isSelected
+        enabled = ui.bic.isNotEmpty(), selected = ui.isSelected
     )
 
     // The surface border and clipping use this shape.
     val shape = RoundedCornerShape(12.dp)
     // Selected bank gets the highlighted border
-    val borderColor = when (state.checked) {
+    val borderColor = when (state.selected) {
         // This colour follows state.checked, which comes from ui.isSelected, so the border and the
         // radio button change together.
         true -> PDSTheme.colors.brand.blue100
@@ -157,7 +159,7 @@ fun ChooseBank(ui: SelectBankForStatementUI, onChoseBank: (SelectBankForStatemen
             ) {
                 // Weight 2f lets the logo and title take the space left over after the radio
                 // button, which keeps the radio button at the row's end.
-                PDSTextImage(
+                PDSIconWithText(
                     modifier = Modifier
                         .weight(2f)
                         .clip(CircleShape),
@@ -187,7 +189,7 @@ fun ChooseBank(ui: SelectBankForStatementUI, onChoseBank: (SelectBankForStatemen
                 PDSRadioButton(
                     size = Size.L,
                     state = state,
-                    onCheckedChange = { onChoseBank(ui) })
+                    onClick = { onChoseBank(ui) })
             }
         })
 }
