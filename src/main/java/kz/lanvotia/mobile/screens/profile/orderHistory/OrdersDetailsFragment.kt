@@ -436,7 +436,7 @@ class OrdersDetailsFragment :
         binding!!.downloadReceiptBt.resetState()
     }
 
-    private fun openProductDetails(sku: String, title: String, isService: Boolean) {
+    internal fun openProductDetails(sku: String, title: String, isService: Boolean) {
         val navController = findNavController()
         val referrer = AppScreen(Screen.OrderDetails)
         val source = if (isService) "services" else null
@@ -685,9 +685,11 @@ class OrdersDetailsFragment :
     }
 
     private fun fragmentOpenProduct(productCC: Any) {
+        ProductItemClickListener(this)(productCC as OrderProductItem)
     }
 
     private fun fragmentCopy(productCC: Any) {
+        DigitalKeyCopyListener(this)(productCC as String)
     }
 
     private fun fragmentDownload(productSku: String, orderId: String, guarantySku: String, serialNum: String) {

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.profile.orderHistory
 
-import orderitems.OrderProductItem
-import orderitems.ServiceItem
+import orderdetails.OrderProductItem
+import orderdetails.ServiceItem
 
 internal class ProductItemClickListener(
     private val fragment: OrdersDetailsFragment
@@ -9,6 +9,6 @@ internal class ProductItemClickListener(
 
     override fun invoke(item: OrderProductItem) {
         // Service items are flagged so the fragment can tell them apart from ordinary products.
-        fragment.handleProductClick(item.id, item.product.sku, item is ServiceItem)
+        fragment.openProductDetails(item.sku, item.productInfo.title, item is ServiceItem)
     }
 }

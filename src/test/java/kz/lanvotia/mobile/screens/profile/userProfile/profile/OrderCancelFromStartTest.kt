@@ -42,7 +42,7 @@ import org.robolectric.annotation.LooperMode
  * button has the stand-in cancel the order, and the reloaded details show it cancelled. The details
  * also list the order's status stages from its live status and follow it, show an arrived order's
  * pickup code, move a courier order's delivery to another day and slot, open a paid order's receipt
- * and a warranty's certificate, and repeat a finished order.
+ * and a warranty's certificate, repeat a finished order, and open a product row's page.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -342,5 +342,26 @@ class OrderCancelFromStartTest {
         val serial = user.order(id).getJSONArray("products").getJSONObject(1).getJSONArray("guaranty_certificates").getString(0)
         val pdf = java.io.File(activity.filesDir, "pdf/${id}_receipt.pdf").readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && "(Guarantee certificate $serial)" in pdf && "(Order: $id)" in pdf)
+    }
+
+    @Test
+    fun aProductRowTappedInAnOrdersDetailsOpensThatProductsPage() {
+        val activity = signIn("7011239918")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        val title = user.order(id).getJSONArray("products").getJSONObject(0).getString("title")
+        openDetails(activity, id)
+
+        // the order's line in the details' products; its row tapped opens the product's page
+        fun row() = view(activity, R.id.rv_products)?.let { list -> views(list).firstOrNull { it.id == R.id.tvProductTitle && (it as android.widget.TextView).text.toString() == title } }
+        runFramesUntil(what = "the order's product row") { row() != null }
+        var row: View = row()!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val nav = shop(activity)!!.navController
+        runFramesUntil(what = "the product's page") { nav.currentDestination?.id == R.id.productDetailsFragment }
+        assertEquals("100001", nav.currentBackStackEntry!!.arguments!!.getString("sku"))
+        runFramesUntil(what = "the product's title on its page") { title in texts(activity) }
     }
 }
