@@ -130,6 +130,9 @@ import app.shop.RecommendedUseCaseHolder
 import kz.lanvotia.mobile.domain.usecase.PayOrderUseCase
 import kz.lanvotia.mobile.screens.checkout.successpage.SuccessPageFragment
 import kz.lanvotia.mobile.screens.checkout.successpage.SuccessPageViewModel
+import kz.lanvotia.mobile.screens.checkout.profile.CheckoutResultFragment
+import kz.lanvotia.mobile.screens.checkout.profile.viewmodels.CheckoutActivityViewModel
+import cancelorder.ShowCancelOrderButtonUseCase
 import orderlink.GetOrderLinkUseCase
 
 /**
@@ -206,6 +209,9 @@ object CheckoutGraph : PartGraph {
             GooglePayViewModel(g.context.applicationContext as Application, CartRepositoryHolder(g.get()), g.get())
         },
         CheckoutViewModel::class.java to { g, _ -> CheckoutViewModel(g.get(), g.get()) },
+        CheckoutActivityViewModel::class.java to { g, _ ->
+            CheckoutActivityViewModel(g.context, g.get(), g.get(), g.get(), g.get(), g.get(), g.get())
+        },
         SuccessPageViewModel::class.java to { g, _ ->
             SuccessPageViewModel(
                 OrderDetailsCacheHolder(g.get()), ProductGraph.additionalProductDetails(g), RecommendedUseCaseHolder(g.get()), g.get(), g.get(),
@@ -232,6 +238,11 @@ object CheckoutGraph : PartGraph {
         is CheckoutDeliveryCreateAddressFragment -> { fragment.deliveryAnalytics = graph.get(); true }
         is CheckoutMapStoreFragment -> { fragment.deliveryAnalytics = graph.get<CartMerchantCallbacks>() as DeliveryAnalytics; true }
         is SuccessPageFragment -> { fragment.languageResources = graph.get(); fragment.sessionManager = graph.get(); true }
+        is CheckoutResultFragment -> {
+            fragment.sessionManager = graph.get()
+            fragment.showCancelOrderButtonUseCase = ShowCancelOrderButtonUseCase(ProductIsAirbaFreshUseCase())
+            true
+        }
         else -> false
     }
 

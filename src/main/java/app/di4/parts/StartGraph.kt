@@ -61,6 +61,15 @@ import network.MoshiJsonSerializer
 import usecase.ProductIsAirbaFreshUseCase
 import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
 import kz.lanvotia.mobile.root.lang.LangViewModel
+import app.core.AppPreferences
+import app.network.api.MobileApi
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kz.lanvotia.mobile.broker.api.DeferredCallAdapterFactory
+import okhttp3.OkHttpClient
+import result.HostUtils
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Part start's share of the graph: the super-app hub (RootFragment and its view model) and what it
@@ -91,9 +100,20 @@ object StartGraph : PartGraph {
         DeleteDeviceInfoUseCase::class.java -> DeleteDeviceInfoUseCase(graph.api<DeviceApi>())
         ListenPromoCodeEventUseCase::class.java -> ListenPromoCodeEventUseCase(graph.get(), graph.get(), graph.get())
         MarketingRepository::class.java -> CartMarketingRepository(graph.get(), graph.get(), MoshiJsonSerializer(graph.get()))
-        BasketApi::class.java -> BasketApiClient(graph.api<CartApi>(), graph.get(), graph.api<AppRatingApi>(), graph.api<PromoApi>())
+        BasketApi::class.java -> BasketApiClient(graph.api<CartApi>(), graph.get(), graph.api<AppRatingApi>(), graph.api<PromoApi>(), deferredMobileApi(graph))
         else -> null
     }
+
+    /**
+     * MobileApi with its Deferred calls at the store's API host, as the first commit's TechnoApi built
+     * it: its Moshi also reads Kotlin models that have no generated adapter (SyraRenAddress).
+     */
+    private fun deferredMobileApi(graph: Graph): MobileApi = Retrofit.Builder()
+        .baseUrl(HostUtils.apiHost(graph.get<AppPreferences>().getEnvironment()))
+        .client(graph.get<OkHttpClient>())
+        .addConverterFactory(MoshiConverterFactory.create(graph.get<Moshi>().newBuilder().add(KotlinJsonAdapterFactory()).build()))
+        .addCallAdapterFactory(DeferredCallAdapterFactory())
+        .build().create(MobileApi::class.java)
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
         is RootFragment -> {

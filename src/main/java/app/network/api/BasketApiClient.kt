@@ -15,6 +15,8 @@ import kz.lanvotia.mobile.model.cart.AddProductToCartRequest
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
 import kz.lanvotia.mobile.model.rate.RateRequest
 import result.ApiResult
+import result.ErrorInfo
+import retrofit2.Response
 
 /**
  * BasketApi on the cart service's API (CartApi): each request name goes to its CartApi call, the
@@ -23,13 +25,15 @@ import result.ApiResult
  * carries. Any failure comes back as an unsuccessful ApiResponse with the code (-1 when nothing
  * was answered). The cart itself is handed on as BasketApi's Cart, read from the same answer.
  * The app's rating (feedback/api/v1/appRatings) goes to the feedback service (AppRatingApi), a
- * promotion by id to the config service (PromoApi).
+ * promotion by id to the config service (PromoApi); the loan service's active applications and an
+ * order by its id through MobileApi (TechnoApi's keys for them).
  */
 class BasketApiClient(
     private val api: CartApi,
     private val moshi: Moshi,
     private val ratingApi: AppRatingApi,
     private val promoApi: PromoApi,
+    private val mobileApi: MobileApi,
 ) : BasketApi {
 
     override suspend fun request(endpoint: String, accessToken: String?, body: Any?): ApiResponse? = when (endpoint) {
@@ -71,8 +75,17 @@ class BasketApiClient(
         "feedback/api/v1/appRatings" -> (body as List<*>).let {
             ratingApi.submitAppRating(RateRequest(comment = it[1]?.toString(), stars = it[0] as Int?))
         }
+        // the loan service: the signed-in user's installment applications not signed yet
+        "api/v1/applications/active" ->
+            mobileApi.getInstallmentApplicationResult("loan-app/api/v1/applications/active", "Bearer $accessToken").await().toResult()
+        // the order service: an order by its id (the body), as its status and as the order
+        "status oms/api/v3/orders" -> mobileApi.getOrderDetails("Bearer $accessToken", body as String).await().toResult()
+        "oms/api/v3/orders" -> (body as? String)?.let { mobileApi.getOrderInfo("Bearer $accessToken", it).await().toResult() }
         else -> null
     }?.toResponse()
+
+    private fun Response<*>.toResult(): ApiResult<*> = if (isSuccessful) ApiResult.Success(body(), code())
+    else ApiResult.Failure.HttpError(message(), ErrorInfo(code(), raw().request.url.toString(), errorBody()?.string()))
 
     /** Without a token or a cart id, the service answers the caller's current cart. */
     override suspend fun getCartV2(cartId: String?, accessToken: String, cityId: String?): ApiResponse {

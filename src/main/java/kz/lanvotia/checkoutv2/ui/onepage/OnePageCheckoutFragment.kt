@@ -332,6 +332,8 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         // order is placed by the chosen payment method, and the placed order opens its page.
         onePageViewModel.deliveryDelegate.validationEvents.observe(viewLifecycleOwner, OnePageCheckoutFragmentSetupObservers6(this))
         paymentViewModel.eventReported.observe(viewLifecycleOwner, PaymentNavigationObserver(this)::invoke)
+        // An installment order read by its number (getOrderStatus with b24apply) opens its result page.
+        paymentViewModel.order.observe(viewLifecycleOwner, OnePageCheckoutFragmentSetupObservers7(this)::invoke)
 
         // This collects while the fragment's lifecycle lasts, not its view's lifecycle. Each
         // payment task it receives opens the Google Pay sheet.

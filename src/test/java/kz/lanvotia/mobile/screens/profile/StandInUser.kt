@@ -39,6 +39,9 @@ class StandInUser(private val server: StubServer, private val graph: PartsGraph?
         graph?.let { runBlocking { it.session.updateAccessToken(token) } }
     }
 
+    /** Gives the user a first and last name, which makes the account a full one. */
+    fun named(first: String, last: String) = call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", first).put("lastname", last))
+
     /** Places an order of one [sku] in Almaty, paid by [payment] (cash by default), shipped as [shipping] if given, with the [service] (a warranty's sku) on its line if given; its number. */
     fun placeOrder(sku: String, payment: JSONObject = JSONObject().put("type", "cash"), shipping: JSONObject? = null, service: String? = null): String {
         val product = JSONObject().put("sku", sku).put("type", "product")

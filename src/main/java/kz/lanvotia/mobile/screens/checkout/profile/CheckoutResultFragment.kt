@@ -28,12 +28,12 @@ import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.databinding.CheckoutResultFragmentBinding
+import app.binding.CheckoutResultBinding as CheckoutResultFragmentBinding
 import kz.lanvotia.mobile.model.checkout.order.Payment
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
 import kz.lanvotia.mobile.root.RootActivity
-import kz.lanvotia.mobile.screens.cart.adapter.CartProductsAdapter
+import kz.lanvotia.mobile.screens.cart.adapter.CartAdapter
 import kz.lanvotia.mobile.screens.checkout.openOrderDetails
 import kz.lanvotia.mobile.screens.checkout.profile.viewmodels.CheckoutActivityViewModel
 import kz.lanvotia.mobile.screens.checkout.elneDor.common.CheckoutElneDorViewModel
@@ -43,11 +43,11 @@ import kz.lanvotia.mobile.screens.utils.expandPromotions
 import kz.lanvotia.mobile.util.extractLoanAppId
 import kz.lanvotia.ui.utils.extensions.formatReadableDay
 import logging.DebugLogger
-import orders.ShowCancelOrderButtonUseCase
+import cancelorder.ShowCancelOrderButtonUseCase
 import orders.isTechnoCreditOrder
-import promotions.PromotionsAdapter
+import ui.gifts.GiftOrSetAdapter
 import timber.log.Timber
-import tracking.CheckoutResultTracker
+import orderresult.OrderResultTracker
 
 class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragment), ExpandableSheet {
     @Inject
@@ -62,7 +62,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
     private var isConfirmationSent: Boolean = false
 
     @Inject
-    lateinit var resultTracker: CheckoutResultTracker
+    lateinit var resultTracker: OrderResultTracker
     private var isResultShown: Boolean = false
 
     val binding by viewBinding(CheckoutResultFragmentBinding::bind)
@@ -90,7 +90,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
         val bannerText = if (bannerId != 0) requireContext().getString(bannerId) else null
 
         if (bannerText != null) {
-            binding.cardOutstandingPayment.text = bannerText
+            binding.tvOrderStatus.text = bannerText
             binding.orderResultCard.visibility = View.VISIBLE
         } else {
             binding.orderResultCard.visibility = View.GONE
@@ -107,7 +107,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
 
         colorValue?.let {
             binding.orderResultCard.setCardBackgroundColor(it)
-            binding.paymentOutstandingDivider.setBackgroundColor(it)
+            binding.childView.setBackgroundColor(it)
         }
     }
 
@@ -192,22 +192,22 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
 
         DebugLogger.log(this)
 
-        var order = CartContentEntity.getCurrent()
+        var order = CartContentEntity.current
 
         // Rebuilds the cart snapshot from the current order when there is no cart, or when the
         // cart's newOrderId no longer matches the current order's id. The rebuilt entity is stored
         // back as the current cart, so later screens see the same order. If
-        // OrderEntity.getCurrent() is null here, the id becomes the string "null", not a Kotlin
+        // OrderEntity.EMPTY is null here, the id becomes the string "null", not a Kotlin
         // null.
-        if (order == null || (OrderEntity.getCurrent() != null && order.newOrderId != OrderEntity.getCurrent()?.id.toString())) {
+        if (order == null || (OrderEntity.EMPTY != null && order.newOrderId != OrderEntity.EMPTY?.id.toString())) {
             order = CartContentEntity(
-                calculation = OrderEntity.getCurrent()?.calculation,
-                payment = OrderEntity.getCurrent()?.payment,
-                materials = OrderEntity.getCurrent()?.products,
-                shipping = OrderEntity.getCurrent()?.shipping
+                calculation = OrderEntity.EMPTY?.calculation,
+                payment = OrderEntity.EMPTY?.payment,
+                products = OrderEntity.EMPTY?.products,
+                shipping = OrderEntity.EMPTY?.shipping
             )
 
-            order.newOrderId = OrderEntity.getCurrent()?.id.toString()
+            order.newOrderId = OrderEntity.EMPTY?.id.toString()
             CartContentEntity.setCurrent(order)
         }
 
@@ -221,7 +221,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
         // Without a token, order or orderId, the screen skips all binding and polling and hands
         // off straight to the order details screen with a fallback message.
         if (getToken().isEmpty() || order == null || orderId == null) {
-            Timber.b("token == null || order == null || orderId == null")
+            Timber.d("token == null || order == null || orderId == null")
             openOrderDetails(
                 requireActivity(), orderId,
                 "\u0427\u0442\u043e-\u0442\u043e \u043f\u043e\u0448\u043b\u043e \u043d\u0435 \u0442\u0430\u043a..."
@@ -230,16 +230,16 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
 
             with(binding) {
 
-                rvProducts.adapter = CartProductsAdapter(order, null)
-                rvProducts.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+                recyclerView.adapter = CartAdapter(order, null)
+                recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
                 // The cart-type filter runs only when promotions is non-null, so the !! on its
                 // result cannot fail here.
                 if (order.promotions != null) {
-                    rvPromotions.isVisible = order.promotions != null
+                    rvCartPromoCheckout.isVisible = order.promotions != null
 
-                    rvPromotions.adapter =
-                        PromotionsAdapter(
+                    rvCartPromoCheckout.adapter =
+                        GiftOrSetAdapter(
                             expandPromotions(order.promotions?.filter {
                                 "cart" == it.type
                             }!!), true
@@ -252,13 +252,13 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                 this@CheckoutResultFragment.isCredit = order.payment?.credit != null
                 this@CheckoutResultFragment.isLoan = isCreditPayment(order)
 
-                tvNumberOrder.text = "${getString(R.string.order)} #$orderId"
+                tvOrderId.text = "${getString(R.string.order)} #$orderId"
 
-                tvCountProduct.text =
+                countTitleTextview.text =
                     requireContext().resources.getQuantityString(
                         R.plurals.number_of_products,
-                        order.countProducts(false),
-                        order.countProducts(false)
+                        order.countItems(false),
+                        order.countItems(false)
                     )
 
                 val isCourier = "COURIER_DELIVERY" == order.shipping?.type
@@ -272,8 +272,8 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                         ""
                     }
 
-                val deliveryAddress = order.formatDeliveryAddress()
-                val deliveryDate = order.formatDeliveryDate()
+                val deliveryAddress = order.deliveryAddress
+                val deliveryDate = order.deliveryDateText
                 // Joins the parts in this order: address, pickup point name, date. For example, an
                 // address "Main 1" plus pickup "Store A" plus date "12 May" gives "Main 1, Store
                 // A, 12 May". A missing date leaves a trailing ", ".
@@ -292,20 +292,20 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                 }
                 .toString()
 
-                tvDeliveryAddress.text = addresses
+                tvDeliveryDateAndAddress.text = addresses
 
                 if (order.shipping?.delivery != null) {
                     // A delivery price that is missing or not an integer counts as 0 and is shown
                     // as free.
-                    val deliveryCost = order.calculation?.deliveryPrice?.toIntOrNull() ?: 0
-                    tvDeliveryMethod.text =
+                    val deliveryCost = order.calculation?.delivery?.toIntOrNull() ?: 0
+                    tvDeliveryCost.text =
                         if (deliveryCost > 0) PriceFormatter.formatPrice(deliveryCost, true)
                         else getString(R.string.free)
                 } else if (order.shipping?.pickup != null) {
-                    tvDeliveryMethod.text = order.shipping?.pickup?.name ?: ""
+                    tvDeliveryCost.text = order.shipping?.pickup?.name ?: ""
                 }
 
-                tvPaymentMethod.text =
+                tvPaymentMethodType.text =
                     when {
                         Payment.Type.CASH.value == order.payment?.type -> getString(R.string.payment_cash_method)
 
@@ -338,7 +338,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                     if (order.products != null) {
                         // The email is shown only when at least one product is digital and the
                         // shipping has a digital email address.
-                        if (order.products!!.any { it.typeOfGoods == "digital" }) order.shipping?.digitalAddress?.email
+                        if (order.products!!.any { it.type == "digital" }) order.shipping?.digitalAddress?.email
                         else null
                     } else null
 
@@ -358,7 +358,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                 // them.
                 if (!(emailAddress.isNullOrEmpty() && !showUnpackingAlert)) {
                     if (showUnpackingAlert && !emailAddress.isNullOrEmpty()) {
-                        tvTextDigital.text = TextUtils.join(
+                        tvRequirementsAlert.text = TextUtils.join(
                             "\n\n",
                             arrayOf(
                                 getString(R.string.checkout_pick_up_requires_id_alert),
@@ -366,19 +366,19 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                             )
                         )
                     } else if (showUnpackingAlert) {
-                        tvTextDigital.text = getString(R.string.checkout_pick_up_requires_id_alert)
+                        tvRequirementsAlert.text = getString(R.string.checkout_pick_up_requires_id_alert)
                     } else {
-                        tvTextDigital.text =
+                        tvRequirementsAlert.text =
                             getString(R.string.checkout_electronic_product_will_be_sent_to_email_xs, emailAddress)
                     }
-                    tvTextDigital.visibility = View.VISIBLE
+                    tvRequirementsAlert.visibility = View.VISIBLE
                 } else {
-                    tvTextDigital.visibility = View.GONE
+                    tvRequirementsAlert.visibility = View.GONE
                 }
 
-                tvAmount.text = if (isLoan) getString(R.string.loan_amount) else getString(R.string.total)
+                tvTotalTitle.text = if (isLoan) getString(R.string.loan_amount) else getString(R.string.total)
 
-                tvPayOnLocation.text =
+                tvPaymentMethodValue.text =
                     when {
                         Payment.Type.CASH.value == order.payment?.type && ShippingEntity.Type.COURIER.value == order.shipping?.type -> {
                             getString(R.string.to_courier)
@@ -391,14 +391,14 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                         else -> ""
                     }
 
-                val promoDiscount = order.marketingUnits?.promocode?.discount
+                val promoDiscount = order.marketingUnits?.promocode?.totalDiscount
                 val promoString =
                     if (promoDiscount?.toBigDecimalOrNull()?.stripTrailingZeros()?.let { it != BigDecimal.ZERO } == true) {
                         getString(R.string.promo_discount, PriceFormatter.formatPriceText(promoDiscount, true))
                     } else {
                         null
                     }
-                tvPromoDiscount.text = promoString
+                tvPromoValue.text = promoString
 
                 tvPromoCode.visibility = if (promoString != null) View.VISIBLE else View.GONE
 
@@ -406,10 +406,10 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                 // Otherwise sumToPay is shown. This check runs after the loan label is set, so it
                 // overrides it.
                 if ((order.payment?.prepayment?.toIntOrNull() ?: 0) > 0) {
-                    tvAmount.text = getString(R.string.prepayment)
+                    tvTotalTitle.text = getString(R.string.prepayment)
                 }
 
-                tvSum.text =
+                totalTextview.text =
                     if (order.payment?.prepayment != null &&
                         order.payment?.prepayment!!.toIntOrNull() != null &&
                         order.payment?.prepayment!!.toInt() > 0
@@ -420,7 +420,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                     }
 
                 if (order.bonuses?.amount != null && order.bonuses?.amount!! > 0) {
-                    tvNumberBonusesWrite.text = PriceFormatter.formatPrice(order.bonuses?.amount, true)
+                    bonusTextview.text = PriceFormatter.formatPrice(order.bonuses?.amount, true)
                     tvBonusTitle.visibility = View.VISIBLE
                 } else {
                     tvBonusTitle.visibility = View.GONE
@@ -430,16 +430,16 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
             // Uses the orderId captured here. order is known to be non-null at this point, so the
             // safe call on it is only defensive.
             fun updateOrderState() {
-                checkoutViewModel.checkOrderStatus(
+                checkoutViewModel.refreshOrderStatus(
                     getToken(),
                     orderId,
                     order?.merchant?.delegateToken
                 )
             }
 
-            // loadOrder feeds cancelOrderRequest, which is observed below and opens the matching
-            // cancel flow.
-            checkoutViewModel.loadOrder(getToken(), orderId, order.merchant?.delegateToken)
+            // getOrder loads the order (orderEvent); cancelOrderRequest, observed below, opens the
+            // matching cancel flow.
+            checkoutViewModel.getOrder(getToken(), orderId, order.merchant?.delegateToken)
             checkoutViewModel.cancelOrderRequest.observe(viewLifecycleOwner) { entity ->
                 showCancelOrder(entity)
             }
@@ -472,7 +472,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                                 startActivity(intent)
                             }
                         } else {
-                            Timber.b("orderHistoryFragment onButton orderId=$orderId")
+                            Timber.d("orderHistoryFragment onButton orderId=$orderId")
 
                             buttonOrder.setDebouncedOnClickListener {
                                 // Observers are detached before navigating, so a late status or
@@ -491,7 +491,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                                     // the date is missing, the format argument is null.
                                     true -> getString(R.string.preorder_confirmed,
                                         resource.data?.shipping?.date?.let {
-                                            formatReadableDay(it, requireContext())
+                                            it.formatReadableDay(requireContext())
                                         }
                                     )
                                     else -> ""
@@ -565,7 +565,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
             showCancelOrderForTechnoCredit(entity, loanAppId)
         } else {
             // When cancelling is not offered for this order, the activity is closed instead.
-            if (showCancelOrderButtonUseCase(entity)) {
+            if (showCancelOrderButtonUseCase.checkCancelOrderButton(entity)) {
                 val fragment = CancelOrderFragment()
                 fragment.arguments = bundleOf("order" to entity)
                 fragment.show(childFragmentManager, CancelOrderFragment.TAG)
@@ -586,7 +586,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
             getString(R.string.button_no)
         ).observe(viewLifecycleOwner) { isPositive ->
             if (isPositive) {
-                installmentViewModel.cancelLoan(loanAppId)
+                installmentViewModel.deleteApplication(loanAppId)
             }
         }
     }
@@ -597,12 +597,12 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
 
     private fun onReorderFailure() {
         StatusBottomSheet.Builder()
-            .setHeaderText(getString(R.string.cart_address_dialog_error_header))
-            .setMessageText(getString(R.string.cart_address_dialog_error_text))
-            .setHeaderStartIntRes(R.drawable.ic_warning)
-            .setHeaderColor(ContextCompat.getColor(requireContext(), R.color.pds_red_100))
-            .setButtonText(getString(R.string.button_close))
-            .setListener {}
+            .headerText(getString(R.string.cart_address_dialog_error_header))
+            .messageText(getString(R.string.cart_address_dialog_error_text))
+            .headerStartIntRes(R.drawable.ic_warning)
+            .headerColor(ContextCompat.getColor(requireContext(), R.color.pds_red_100))
+            .buttonText(getString(R.string.button_close))
+            .listener {}
             .build()
             .show(parentFragmentManager, "popup")
     }
@@ -611,24 +611,24 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
         // A success result with no "message" is ignored, and no sheet is shown.
         val message = bundle.getString("message") ?: return
         StatusBottomSheet.Builder()
-            .setHeaderText(requireContext().getString(R.string.cancel_order_success_header))
-            .setMessageText(message)
-            .setHeaderStartIntRes(R.drawable.ic_good)
-            .setHeaderColor(ContextCompat.getColor(requireContext(), R.color.pds_green_100))
-            .setButtonText(requireContext().getString(R.string.button_close))
-            .setListener { requireActivity().finish() }
+            .headerText(requireContext().getString(R.string.cancel_order_success_header))
+            .messageText(message)
+            .headerStartIntRes(R.drawable.ic_good)
+            .headerColor(ContextCompat.getColor(requireContext(), R.color.pds_green_100))
+            .buttonText(requireContext().getString(R.string.button_close))
+            .listener { requireActivity().finish() }
             .build()
             .show(parentFragmentManager, "popup")
     }
 
     private fun onCancelOrderFailure(bundle: Bundle) {
         StatusBottomSheet.Builder()
-            .setHeaderText(requireContext().getString(R.string.cancel_order_error_header))
-            .setMessageText(requireContext().getString(R.string.cancel_order_error_message))
-            .setHeaderStartIntRes(R.drawable.ic_warning)
-            .setHeaderColor(ContextCompat.getColor(requireContext(), R.color.pds_red_100))
-            .setButtonText(requireContext().getString(R.string.button_close))
-            .setListener {}
+            .headerText(requireContext().getString(R.string.cancel_order_error_header))
+            .messageText(requireContext().getString(R.string.cancel_order_error_message))
+            .headerStartIntRes(R.drawable.ic_warning)
+            .headerColor(ContextCompat.getColor(requireContext(), R.color.pds_red_100))
+            .buttonText(requireContext().getString(R.string.button_close))
+            .listener {}
             .build()
             .show(parentFragmentManager, "popup")
     }

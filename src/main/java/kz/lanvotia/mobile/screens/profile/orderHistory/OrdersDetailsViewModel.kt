@@ -99,10 +99,10 @@ class OrdersDetailsViewModel(
     private val orderDetailsLive = MutableLiveData<OrderDetailsEntity?>()
     internal val orderDetailsView: LiveData<OrderDetailsEntity?> = orderDetailsLive
     /**
-     * Rendezvous channel: each send waits for a receiver, and each value goes to one collector
-     * only.
+     * Conflated: a send never waits for a receiver (the order history's model has none), and the
+     * latest value goes to one collector only.
      */
-    private val paymentStatusChannel = Channel<Any>()
+    private val paymentStatusChannel = Channel<Any>(Channel.CONFLATED)
     val paymentStatusFlow: Flow<Any> = paymentStatusChannel.receiveAsFlow()
     private val shippingTimerLive = MutableLiveData<Long>()
     internal val shippingTimerView: LiveData<Long> = shippingTimerLive

@@ -3,6 +3,7 @@ package kz.lanvotia.mobile.screens.checkout.elneDor.common
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.checkout.InstallmentCountdownTimer
 import app.data.repository.CalculatorRepository
@@ -25,6 +26,7 @@ import kz.lanvotia.mobile.model.checkout.elneDor.LoanConditionsResponse
 import kz.lanvotia.mobile.model.checkout.elneDor.ElneDorApplication
 import kz.lanvotia.mobile.model.checkout.elneDor.ElneDorApplicationResponse
 import app.network.api.Resource
+import kz.lanvotia.mobile.api.Status
 import result.ApiResult
 import result.ErrorInfo
 
@@ -102,6 +104,12 @@ class CheckoutElneDorViewModel(
             }
         }
     }
+
+    /** Whether an application's deletion is under way (its progress on the result page). */
+    val isLoading: LiveData<Boolean> = deleteApplicationLiveData.map { it.content.status == Status.LOADING }
+
+    /** The loan application the installment flow works on; blank until the flow sets it. */
+    var loanAppId = ""
 
     private val _loanConditionsLiveData = MutableLiveData<Event<Resource<List<LoanCondition>>>>()
     val loanConditionsLiveData: LiveData<Event<Resource<List<LoanCondition>>>>

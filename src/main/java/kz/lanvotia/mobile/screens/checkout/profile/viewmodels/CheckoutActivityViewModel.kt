@@ -3,11 +3,12 @@ package kz.lanvotia.mobile.screens.checkout.profile.viewmodels
 import app.analytics.purchase.PurchaseTracker
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import core.BuildEnvironment
+import config.ApiEnvironment as BuildEnvironment
 import core.SharedPrefManager
 import events.Event
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.domain.UpdateReesProfileUseCase
 import kz.lanvotia.mobile.model.checkout.order.DelegatedOrderStatusRequest
 import kz.lanvotia.mobile.model.data.BasketRepository
-import mapping.toOrderEntity
+import app.order.mapping.toOrderEntity
 import app.network.api.BasketApi
 import app.network.api.Resource
 
@@ -61,12 +62,12 @@ class CheckoutActivityViewModel(
      */
     fun completeOrderAction(token: String, orderId: String, actionId: String) = MutableLiveData<Resource<Unit>>().apply {
         viewModelScope.launch {
-            val response = api.request("oms/api/v3/orders", token = token, body = listOf(orderId, actionId))
+            val response = api.request("oms/api/v3/orders", accessToken = token, body = listOf(orderId, actionId))
 
-            value = if (response != null && response.success) {
+            value = if (response != null && response.isSuccessful) {
                 Resource(Status.SUCCESS, Unit, null, null)
             } else {
-                Resource(Status.ERROR, null, response?.errorMessage, null)
+                Resource(Status.ERROR, null, response?.message, null)
             }
         }
     }
@@ -82,17 +83,17 @@ class CheckoutActivityViewModel(
             // With a guest token, the order id is sent together with a
             // DelegatedOrderStatusRequest.
             val response = if (guestToken == null) {
-                api.request("oms/api/v3/orders", token = token, body = orderId)
+                api.request("oms/api/v3/orders", accessToken = token, body = orderId)
             } else {
-                api.request("oms/api/v3/orders", token = token, body = listOf(orderId, DelegatedOrderStatusRequest(guestToken)))
+                api.request("oms/api/v3/orders", accessToken = token, body = listOf(orderId, DelegatedOrderStatusRequest(guestToken)))
             }
 
-            val responseResource: Resource<OrderEntity> = if (response != null && response.success) {
+            val responseResource: Resource<OrderEntity> = if (response != null && response.isSuccessful) {
                 // The cast assumes a successful response carries a StatusOrderResponse; any other
                 // data type throws ClassCastException inside the coroutine.
-                Resource(Status.SUCCESS, (response.data as StatusOrderResponse).order.toOrderEntity(), null, null)
+                Resource(Status.SUCCESS, (response.body as StatusOrderResponse).order.toOrderEntity(), null, null)
             } else {
-                Resource(Status.ERROR, null, response?.errorMessage, null)
+                Resource(Status.ERROR, null, response?.message, null)
             }
 
             orderEvent.value = Event(responseResource)
@@ -116,15 +117,14 @@ class CheckoutActivityViewModel(
                         "/paygate-order-service/payment-order/start-payment-process"
 
                 val response = api.request("api/v1/paygate-order-service/payment-order/start-payment-process",
-                    url,
                     token,
                     "OMS_$orderId"
                 )
 
-                value = if (response != null && response.success) {
+                value = if (response != null && response.isSuccessful) {
                     Resource(Status.SUCCESS, Unit, null, null)
                 } else {
-                    Resource(Status.ERROR, null, response?.errorMessage, null)
+                    Resource(Status.ERROR, null, response?.message, null)
                 }
 
             }
@@ -144,19 +144,42 @@ class CheckoutActivityViewModel(
                 orderStatus.value = Resource.loading()
 
                 val response = if (guestToken == null) {
-                    api.request("status oms/api/v3/orders", token = finalToken, body = orderId)
+                    api.request("status oms/api/v3/orders", accessToken = finalToken, body = orderId)
                 } else {
-                    api.request("oms/api/v3/orders", token = finalToken, body = listOf(orderId, DelegatedOrderStatusRequest(guestToken)))
+                    api.request("oms/api/v3/orders", accessToken = finalToken, body = listOf(orderId, DelegatedOrderStatusRequest(guestToken)))
                 }
 
-                val responseResource: Resource<OrderEntity> = if (response != null && response.success) {
-                    Resource(Status.SUCCESS, (response.data as StatusOrderResponse).order.toOrderEntity(), null, null)
+                val responseResource: Resource<OrderEntity> = if (response != null && response.isSuccessful) {
+                    Resource(Status.SUCCESS, (response.body as StatusOrderResponse).order.toOrderEntity(), null, null)
                 } else {
-                    Resource(Status.ERROR, null, response?.errorMessage, null)
+                    Resource(Status.ERROR, null, response?.message, null)
                 }
 
                 orderStatus.value = responseResource
             }
+        }
+    }
+
+    /**
+     * The result page's answers to its status checks (refreshOrderStatus) without their loading
+     * states: the page checks again until an answer carries the order.
+     */
+    val orderResult: LiveData<Resource<OrderEntity>> = MediatorLiveData<Resource<OrderEntity>>().apply {
+        addSource(orderStatus) { if (it.status != Status.LOADING) value = it }
+    }
+
+    /** An order whose cancelling the user asked for on the result page, which opens the cancel flow that fits it. */
+    val cancelOrderRequest = MutableLiveData<OrderEntity>()
+
+    /** What the result page sends once a loan's order shows confirmed. */
+    val checkoutRepository = ResultConfirmation()
+
+    inner class ResultConfirmation {
+        /** The confirmed order's purchase, as sendPurchaseInfo sends it. */
+        suspend fun sendConfirmation() {
+            val order = orderStatus.value?.data ?: return
+            purchaseAnalytics.sendOrderInfo(order)
+            addPaymentInfoAnalytics.trackOrderPayment(order)
         }
     }
 
@@ -171,7 +194,7 @@ class CheckoutActivityViewModel(
 
     fun updateREESProfile() {
         viewModelScope.launch {
-            updateReesProfileUseCase.updateProfile(isForce = false)
+            updateReesProfileUseCase.updateProfile(force = false)
         }
     }
 }

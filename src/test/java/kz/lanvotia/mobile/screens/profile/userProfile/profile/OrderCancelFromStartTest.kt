@@ -364,4 +364,25 @@ class OrderCancelFromStartTest {
         assertEquals("100001", nav.currentBackStackEntry!!.arguments!!.getString("sku"))
         runFramesUntil(what = "the product's title on its page") { title in texts(activity) }
     }
+
+    @Test
+    fun anInstallmentOrderWaitingForItsContractOpensItsResultPageWithItsNumberLinesAndPayment() {
+        // a full account (named) whose installment order's contract is not signed yet
+        val user = StandInUser(server).apply { signIn("7011239919"); named("Айгерим", "Сагинтаева") }
+        val id = user.placeOrder("100001", JSONObject().put("type", "airba_pay_credit"))
+        val title = user.order(id).getJSONArray("products").getJSONObject(0).getString("title")
+        Thread.sleep(31_000) // the stand-in sends a phone one sign-in code in 30 s
+        val activity = signIn("7011239919")
+        openDetails(activity, id)
+
+        // the loan service holds its application unsigned: the order's result page opens in the checkout
+        val number = activity.getString(R.string.order) + " #$id"
+        runFramesUntil(what = "the order's result page with its line") { allTexts(activity).let { number in it && title in it } }
+        val texts = allTexts(activity)
+        assertTrue(texts.toString(), activity.getString(R.string.lanvotia_installment) in texts)
+        assertTrue(texts.toString(), activity.resources.getQuantityString(R.plurals.number_of_products, 1, 1) in texts)
+        // the order read from the store: a loan's page offers the way back to shopping
+        val back = activity.getString(R.string.back_to_purchase)
+        runFramesUntil(what = "the order's status read") { back in allTexts(activity) }
+    }
 }
