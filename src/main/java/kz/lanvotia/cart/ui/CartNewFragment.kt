@@ -362,6 +362,17 @@ class CartNewFragment : BaseCartFragment() {
     }
 
     @Composable
+    private fun Notification() {
+        val attentionNotificationBottomSheetState = sheetValue(isSkipHiddenState = true)
+
+        // The constant key starts this effect once when the composition enters and does not
+        // restart it on recomposition, so the cart's events are followed while the view exists.
+        LaunchedEffect("Notification") {
+            NotificationLambda(this@CartNewFragment, attentionNotificationBottomSheetState)(this)
+        }
+    }
+
+    @Composable
     private fun Navigation() {
         // The collection lives as long as the composition, so navigation events are handled only
         // while the view exists.
@@ -389,6 +400,7 @@ class CartNewFragment : BaseCartFragment() {
     ): View = composeView(
         content = {
             LaunchedEffect(Unit) { }
+            Notification()
             Navigation()
             val bonusCount = cartViewModel.bonusCountState.collectAsState()
             PageCartLayout(

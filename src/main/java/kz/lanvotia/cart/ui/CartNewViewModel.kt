@@ -65,6 +65,7 @@ import app.cart2.CartManagerWrapper
 import app.cart2.CartRepositoryHolder
 import app.cart2.CartRepositoryWrapper
 import result.ApiResult
+import params.AddProductParams
 import result.Result2 as Result
 import app.analytics5.AnalyticsHolder
 import p10.GetSharedCartUseCase
@@ -212,7 +213,7 @@ class CartNewViewModel(
     internal val kovshProductsState = MutableStateFlow<List<KovshPresentUI>>(emptyList())
 
     val wishlistResultChannel = Channel<CartEvent>(Channel.BUFFERED)
-    private val wishlistResultEvents = wishlistResultChannel.receiveAsFlow()
+    internal val wishlistResultEvents = wishlistResultChannel.receiveAsFlow()
 
     private val certificatesLiveData = MutableLiveData<Result<List<GiftCertificateEntity>>>()
     val certificates: LiveData<Result<List<GiftCertificateEntity>>> = certificatesLiveData
@@ -353,6 +354,37 @@ class CartNewViewModel(
     /** A shared cart's link (the screen's sharedCartId argument): its products for the shared-cart sheet. */
     fun showShareCart(id: String) {
         viewModelScope.launch { runShowShareCart(id) }
+    }
+
+    /** The shared cart's sheet: its chosen products go into the user's cart, which is then reloaded. */
+    fun addSharedItemsToCart() {
+        val chosen = cartProductsState.value.filter { it.selected }
+        viewModelScope.launch {
+            chosen.forEach { item ->
+                cartManager.addProductToCart(
+                    AddProductParams(AddProductParams.Product(sku = item.sku, type = item.productCCData.type ?: ""))
+                )
+            }
+            forceLoadCard()
+        }
+    }
+
+    /** The shared cart's sheet: a product's heart; its mark flips once the store has taken the change. */
+    fun sharedCardWishList(sku: String) {
+        val item = cartProductsState.value.firstOrNull { it.sku == sku } ?: return
+        viewModelScope.launch {
+            val result = if (item.wishList) {
+                toggleWishlistUseCase.deleteFromWishlistUseCase(sku)
+            } else {
+                toggleWishlistUseCase.addToWishlistUseCase(item.productCCData)
+            }
+            if (result is ApiResult.Success) {
+                cartProductsState.value = cartProductsState.value.map { if (it.sku == sku) it.copy(wishList = !it.wishList) else it }
+            }
+            if (result is ApiResult.Failure) {
+                appManager.showSnackBar(result.parseErrorMessage(), SnackBarType.ERROR)
+            }
+        }
     }
 
     /** The cart's view event (view_cart), sent from the summary. */

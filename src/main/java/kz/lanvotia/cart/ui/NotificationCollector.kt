@@ -8,7 +8,7 @@ import android.content.Intent
 import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
-import kz.lanvotia.ui.views.snackbar.utils.showAddedToFavouriteSnackBar
+import kz.lanvotia.mobile.screens.utils.showAddedToFavouriteSnackBar
 
 internal class NotificationCollector(
     private val fragment: CartNewFragment,
@@ -18,7 +18,7 @@ internal class NotificationCollector(
         // Events matching none of the branches are ignored.
         when {
             value == CartEvent.AddedToWishList -> with(fragment) {
-                showAddedToFavouriteSnackBar(favouriteSnackBarNavigation)
+                showAddedToFavouriteSnackBar()
             }
 
             value is CartEvent.OpenUrl -> with(fragment) {
@@ -77,7 +77,7 @@ internal class NotificationCollector(
                 showBottomSheet(
                     sheetState
                 ) {
-                    SharedBasketBottomSheetContent(fragment, sheetState)
+                    SharedBasketSheetContent(fragment, sheetState)()
                 }
             }
         }

@@ -12,6 +12,6 @@ internal class NotificationLambda(
      * shared-cart sheet.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.cartNewViewModel.wishlistResultEvents.collect(NotificationCollector(fragment, sheetState))
+        fragment.cartViewModel.wishlistResultEvents.collect(NotificationCollector(fragment, sheetState))
     }
 }

@@ -41,27 +41,19 @@ internal class SharedBasketSheetContent(
         // Sheet hiding is a suspend call, so the close and add actions launch it in this
         // composition-bound scope.
         val scope = rememberCoroutineScope()
-        val viewModel = fragment.cartNewViewModel
+        val viewModel = fragment.cartViewModel
         // Observing the state here makes the list and the button state recompose whenever any
         // item's selection changes.
         val basketItems = viewModel.cartProductsState.collectAsState()
 
         PdsModalBottomSheet(
-            state = sheetState,
-            title = {
-                SharedBasketSheetHeader(
-                    onClose = {
-                        scope.launch {
-                            // Closing only hides the sheet; the selection in the view model is
-                            // left as it is.
-                            sheetState.hide()
-                        }
-                    }
-                )
+            sheetState = sheetState,
+            header = {
+                SharedBasketTopLine(scope, sheetState)
             },
-            dragHandle = {
+            footer = {
                 // The button is enabled only while at least one item is selected
-                val listShare = basketItems.value.any { it.isSelected }
+                val listShare = basketItems.value.any { it.selected }
                 Box(
                     modifier = Modifier
                         .background(
@@ -73,7 +65,7 @@ internal class SharedBasketSheetContent(
                     // not wait for the sheet to close.
                     PDSButton(
                         onClick = {
-                            fragment.cartNewViewModel.addSharedItemsToCart()
+                            fragment.cartViewModel.addSharedItemsToCart()
                             scope.launch {
                                 sheetState.hide()
                             }
@@ -112,14 +104,14 @@ internal class SharedBasketSheetContent(
                                 viewModel.sharedCardWishList(item.sku)
                             },
                             onSelect = {
-                                fragment.cartNewViewModel.mutableCartProductsState.value =
+                                fragment.cartViewModel.cartProductsState.value =
 
-                                    fragment.cartNewViewModel.cartProductsState.value.map { basketItem ->
+                                    fragment.cartViewModel.cartProductsState.value.map { basketItem ->
                                         if (basketItem.sku == item.sku) {
                                             // Selection is toggled by sku, so if two entries share
                                             // an sku, both flip together.
                                             basketItem.copy(
-                                                isSelected = !basketItem.isSelected
+                                                selected = !basketItem.selected
                                             )
                                         } else {
                                             // Other entries are passed through unchanged, so a

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kz.lanvotia.cart.ui.components.BottomSheetHeader
+import kz.lanvotia.cart.ui.components.BottomSheetTopLine
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.renderIcon
@@ -27,7 +27,7 @@ internal fun SharedBasketTopLine(
     scope: CoroutineScope,
     sheetState: PdsModalBottomSheetState
 ) {
-    BottomSheetHeader {
+    BottomSheetTopLine {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -40,9 +40,10 @@ internal fun SharedBasketTopLine(
             )
             // hide() is a suspend call, so the click launches it in the caller's scope instead of
             // blocking the click handler.
-            CrossIcon.getLinear().renderIcon(
+            renderIcon(
+                CrossIcon.linear,
                 modifier = Modifier.clickable(onClick = { scope.launch { sheetState.hide() } }),
-                iconColor = IconColor.getGrey65()
+                color = IconColor.grey65
             )
         }
     }

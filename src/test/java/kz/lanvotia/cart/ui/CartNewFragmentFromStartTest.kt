@@ -2,6 +2,8 @@ package kz.lanvotia.cart.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.compose.ui.semantics.SemanticsActions
@@ -36,6 +38,7 @@ import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import repository.CartIdHolder
 import result.ApiResult
+import sharedcart.SharedCartRepository
 
 /**
  * The cart tab (CartNewFragment) from the app's start, for a guest in Almaty on the stand-in; its view
@@ -174,6 +177,29 @@ class CartNewFragmentFromStartTest {
         assertEquals(listOf("100001" to null, "TS-12-100001" to "100001"), services)
         // the line shows its warranty with its price
         MainPage.runUntil(what = "the warranty on the cart's line") { "Техносервис на 1 год 29 399 ₸" in MainPage.texts(activity) }
+    }
+
+    @Test
+    fun aSharedCartsLinkOpensTheCartTabOnTheSharedCartsSheetWhoseChosenProductGoesInTheCart() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+        val graph = App.instance!!.y() as Graph
+        val id = await("the shared cart") { (graph.get<SharedCartRepository>().createSharedCart(listOf("100003")) as ApiResult.Success).data }
+
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://cart/shared/$id"))).get()
+        MainPage.runUntil(what = "the cart tab with the shared cart's sheet") {
+            MainPage.shown(activity) is CartNewFragment && MainPage.texts(activity).containsAll(listOf("Share cart with you", PRO, "689 990 ₸"))
+        }
+
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_cart))
+        val skus = await("the store's cart with the shared product") {
+            var lines: List<String>?
+            do {
+                delay(200)
+                lines = (graph.get<CartManager>().getCart(true) as? ApiResult.Success)?.data?.products?.map { it.sku!! }
+            } while (lines.isNullOrEmpty())
+            lines
+        }
+        assertEquals(listOf("100003"), skus)
     }
 
     private companion object {
