@@ -34,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import repository.CartIdHolder
@@ -200,6 +201,25 @@ class CartNewFragmentFromStartTest {
             lines
         }
         assertEquals(listOf("100003"), skus)
+    }
+
+    @Test
+    fun theToolbarsShareOffersTheCartsSharedCartLinkWhichHoldsItsLine() {
+        val (activity, _) = openCart()
+
+        // the toolbar's share icon: the page's first clickable with no text
+        val share = MainPage.nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (listOf(node) + node.children).none { it.config.getOrNull(SemanticsProperties.Text) != null }
+        }
+        share.config[SemanticsActions.OnClick].action!!()
+        var chooser: Intent? = null
+        MainPage.runUntil(what = "the share chooser") { chooser = Shadows.shadowOf(activity.application).nextStartedActivity; chooser != null }
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        val graph = App.instance!!.y() as Graph
+        val shared = await("the shared cart") { (graph.get<SharedCartRepository>().getSharedCart(link.substringAfter("shared_cart_id=")) as ApiResult.Success).data }
+        assertEquals(listOf("100001"), shared.map { it.sku })
     }
 
     private companion object {
