@@ -4,6 +4,7 @@ import analytics.AppAnalytics
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.city.CityDataStoreWrapper
+import app.core.AppPreferences
 import app.di4.Graph
 import app.di4.parts.CartGraph
 import app.di4.parts.ModelsGraph
@@ -24,6 +25,7 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.search.StandInServer
 import network.AppSettingsStore
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +53,8 @@ class BasketRepositoryTest {
             Moshi::class.java -> Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
             AppAnalytics::class.java -> AppAnalytics(emptyList())
             AppSettingsStore::class.java -> AppInfoDataSourceImpl(context)
+            AppPreferences::class.java -> AppPreferences(context)
+            OkHttpClient::class.java -> OkHttpClient()
             else -> CartGraph.provide(type, this) ?: ModelsGraph.provide(type, this) ?: StartGraph.provide(type, this)
                 ?: error("nothing makes ${type.name}")
         }.also { made[type] = it })!!
