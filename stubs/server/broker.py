@@ -45,6 +45,30 @@ def _digits(phone):
     return "".join(c for c in (phone or "") if c.isdigit())[-10:]
 
 
+def _new_basket(phone, city, items, pre, delivery, address, pickup_point):
+    """Keeps ITEMS ((sku, quantity) pairs) priced in CITY as a basket of PHONE's with the pre-payment PRE;
+    answers its id."""
+    goods = []
+    for sku, qty in items:
+        p = P.find_product(sku)
+        price = P.price_in(p, city)
+        if price is None:
+            raise HttpError(409, "product %s is not sold in the city" % sku)
+        goods.append({"sku": sku, "brand": p.get("brand"), "model": p.get("model"), "category": p.get("category"),
+                      "price": int(price), "quantity": int(qty)})
+    if not goods:
+        raise HttpError(400, "goods are required")
+    amount = sum(g["price"] * g["quantity"] for g in goods)
+    if pre < 0 or pre >= amount:
+        raise HttpError(400, "pre-payment must be below the amount")
+    cid = uuid.uuid4().hex[:12]
+    with LOCK:
+        BASKETS[cid] = {"phone": phone, "city": city["city_id"], "goods": goods, "amount": amount,
+                        "prePayment": pre, "loanAmount": amount - pre, "delivery": delivery,
+                        "address": {"adress": address, "pickupPoint": pickup_point}}
+    return cid
+
+
 @route("POST", "_stub/broker/retail-basket")
 def make_basket(req):
     b = req.body
@@ -55,25 +79,8 @@ def make_basket(req):
     skus = b.get("skus") or {}
     if isinstance(skus, list):
         skus = {s: skus.count(s) for s in skus}
-    if not skus:
-        raise HttpError(400, "goods are required")
-    goods = []
-    for sku, qty in skus.items():
-        p = P.find_product(sku)
-        price = P.price_in(p, city)
-        if price is None:
-            raise HttpError(409, "product %s is not sold in the city" % sku)
-        goods.append({"sku": sku, "brand": p.get("brand"), "model": p.get("model"), "category": p.get("category"),
-                      "price": int(price), "quantity": int(qty)})
-    amount = sum(g["price"] * g["quantity"] for g in goods)
-    pre = int(b.get("pre_payment") or 0)
-    if pre < 0 or pre >= amount:
-        raise HttpError(400, "pre-payment must be below the amount")
-    cid = uuid.uuid4().hex[:12]
-    with LOCK:
-        BASKETS[cid] = {"phone": phone, "city": city["city_id"], "goods": goods, "amount": amount,
-                        "prePayment": pre, "loanAmount": amount - pre, "delivery": bool(b.get("address")),
-                        "address": {"adress": b.get("address"), "pickupPoint": b.get("pickup_point")}}
+    cid = _new_basket(phone, city, skus.items(), int(b.get("pre_payment") or 0), bool(b.get("address")),
+                      b.get("address"), b.get("pickup_point"))
     return {"cid": cid}
 
 
@@ -263,26 +270,9 @@ def online_order(req):
     city = find_city(b.get("cityId") or "")
     if not city:
         raise HttpError(400, "cityId is required")
-    goods = []
-    for g in b.get("goods") or []:
-        p = P.find_product(g.get("sku"))
-        price = P.price_in(p, city)
-        if price is None:
-            raise HttpError(409, "product %s is not sold in the city" % g.get("sku"))
-        goods.append({"sku": g["sku"], "brand": p.get("brand"), "model": p.get("model"), "category": p.get("category"),
-                      "price": int(price), "quantity": int(g.get("quantity") or 1)})
-    if not goods:
-        raise HttpError(400, "goods are required")
-    amount = sum(g["price"] * g["quantity"] for g in goods)
-    pre = int(b.get("prePayment") or 0)
-    if pre < 0 or pre >= amount:
-        raise HttpError(400, "pre-payment must be below the amount")
     address = b.get("address") or {}
-    cid = uuid.uuid4().hex[:12]
-    with LOCK:
-        BASKETS[cid] = {"phone": phone, "city": city["city_id"], "goods": goods, "amount": amount,
-                        "prePayment": pre, "loanAmount": amount - pre, "delivery": bool(b.get("isDelivery")),
-                        "address": {"adress": address.get("delivery"), "pickupPoint": address.get("pickupPoint")}}
+    cid = _new_basket(phone, city, [(g.get("sku"), g.get("quantity") or 1) for g in b.get("goods") or []],
+                      int(b.get("prePayment") or 0), bool(b.get("isDelivery")), address.get("delivery"), address.get("pickupPoint"))
     return {"referenceId": cid}
 
 

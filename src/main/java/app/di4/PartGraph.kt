@@ -4,6 +4,13 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.core.AppPreferences
+import com.squareup.moshi.Moshi
+import kz.lanvotia.mobile.broker.api.DeferredCallAdapterFactory
+import okhttp3.OkHttpClient
+import result.HostUtils
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * What a part's graph can ask the app's graph for (AppComponent is the one implementation).
@@ -21,6 +28,14 @@ interface Graph {
 inline fun <reified T : Any> Graph.get(): T = get(T::class.java)
 
 inline fun <reified T : Any> Graph.api(baseUrl: String? = null): T = api(T::class.java, baseUrl)
+
+/** A client of the store's API interface [T] whose calls answer Deferred, on the API host, reading JSON with [moshi]. */
+inline fun <reified T : Any> Graph.deferredApi(moshi: Moshi = get()): T = Retrofit.Builder()
+    .baseUrl(HostUtils.apiHost(get<AppPreferences>().getEnvironment()))
+    .client(get<OkHttpClient>())
+    .addConverterFactory(MoshiConverterFactory.create(moshi))
+    .addCallAdapterFactory(DeferredCallAdapterFactory())
+    .build().create(T::class.java)
 
 /**
  * One part's share of the app's graph (see GRAPH.md): the app-wide objects it makes, the screens

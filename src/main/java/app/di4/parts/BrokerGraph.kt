@@ -30,6 +30,7 @@ import broker.service.BrokerRepository
 import app.di4.Graph
 import app.di4.PartGraph
 import app.di4.api
+import app.di4.deferredApi
 import app.di4.get
 import app.loan.api.LoanApi
 import app.network.api.MobileApi
@@ -84,7 +85,6 @@ import kz.lanvotia.mobile.broker.repository.BrokerRepositoryImpl
 import network.MoshiJsonSerializer
 import app.core.AppPreferences
 import com.squareup.moshi.Moshi
-import kz.lanvotia.mobile.broker.api.DeferredCallAdapterFactory
 import network.OmsApi
 import okhttp3.OkHttpClient
 import result.HostUtils
@@ -93,7 +93,6 @@ import analytics4.AnalyticsApi
 import analytics4.JsonObjectConverterFactory
 import environment.getServerBaseUrl
 import network.ResultCallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 import broker.di.BrokerComponent
 import javax.inject.Provider
 import kz.lanvotia.broker.ui.broker.BrokerFragment
@@ -136,12 +135,7 @@ object BrokerGraph : PartGraph {
         )
         CountRepository::class.java -> CreditLimitRepositoryImpl(graph.api<LoanLimitApi>())
         ValueFetcher::class.java -> KaspiRepositoryImpl(graph.api<KaspiLinkApi>(), graph.get())
-        OmsApi::class.java -> Retrofit.Builder()
-            .baseUrl(HostUtils.apiHost(graph.get<AppPreferences>().getEnvironment()))
-            .client(graph.get<OkHttpClient>())
-            .addConverterFactory(MoshiConverterFactory.create(graph.get<Moshi>()))
-            .addCallAdapterFactory(DeferredCallAdapterFactory())
-            .build().create(OmsApi::class.java)
+        OmsApi::class.java -> graph.deferredApi<OmsApi>()
         else -> null
     }
 

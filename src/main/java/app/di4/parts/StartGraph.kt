@@ -17,6 +17,7 @@ import app.core.ImageUrlBuilder
 import app.urls.LanvotiaUrls
 import kz.lanvotia.mobile.domain.GetBaseUrlUseCase
 import app.di4.get
+import app.di4.deferredApi
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.linker.domain.usecase.CouponAndCapsToUriLinkerScreenMapper
 import kz.lanvotia.mobile.linker.domain.usecase.GetLinkerScreenUseCase
@@ -61,15 +62,9 @@ import network.MoshiJsonSerializer
 import usecase.ProductIsAirbaFreshUseCase
 import kz.lanvotia.auth.domain.usecases.UpdateLanguageUseCase
 import kz.lanvotia.mobile.root.lang.LangViewModel
-import app.core.AppPreferences
 import app.network.api.MobileApi
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import kz.lanvotia.mobile.broker.api.DeferredCallAdapterFactory
-import okhttp3.OkHttpClient
-import result.HostUtils
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Part start's share of the graph: the super-app hub (RootFragment and its view model) and what it
@@ -108,12 +103,8 @@ object StartGraph : PartGraph {
      * MobileApi with its Deferred calls at the store's API host, as the first commit's TechnoApi built
      * it: its Moshi also reads Kotlin models that have no generated adapter (SyraRenAddress).
      */
-    private fun deferredMobileApi(graph: Graph): MobileApi = Retrofit.Builder()
-        .baseUrl(HostUtils.apiHost(graph.get<AppPreferences>().getEnvironment()))
-        .client(graph.get<OkHttpClient>())
-        .addConverterFactory(MoshiConverterFactory.create(graph.get<Moshi>().newBuilder().add(KotlinJsonAdapterFactory()).build()))
-        .addCallAdapterFactory(DeferredCallAdapterFactory())
-        .build().create(MobileApi::class.java)
+    private fun deferredMobileApi(graph: Graph): MobileApi =
+        graph.deferredApi(graph.get<Moshi>().newBuilder().add(KotlinJsonAdapterFactory()).build())
 
     override fun inject(fragment: Fragment, graph: Graph): Boolean = when (fragment) {
         is RootFragment -> {
