@@ -175,11 +175,9 @@ class CheckoutActivityViewModel(
     val checkoutRepository = ResultConfirmation()
 
     inner class ResultConfirmation {
-        /** The confirmed order's purchase, as sendPurchaseInfo sends it. */
+        /** The confirmed order's purchase, sent by sendPurchaseInfo. */
         suspend fun sendConfirmation() {
-            val order = orderStatus.value?.data ?: return
-            purchaseAnalytics.sendOrderInfo(order)
-            addPaymentInfoAnalytics.trackOrderPayment(order)
+            orderStatus.value?.data?.let(::sendPurchaseInfo)
         }
     }
 
