@@ -42,6 +42,9 @@ object Start {
             if (done()) return
             Thread.sleep(50)
         }
+        val looper = shadowOf(Looper.getMainLooper())
+        System.err.println("runUntil stalled: $what; main looper idle=${looper.isIdle}, next task at ${looper.nextScheduledTaskTime}, clock ${android.os.SystemClock.uptimeMillis()} ms")
+        Thread.getAllStackTraces().forEach { (t, s) -> System.err.println("\"${t.name}\" ${t.state}\n" + s.joinToString("\n") { "\tat $it" }) }
         throw AssertionError("not reached in $seconds s: $what")
     }
 }
