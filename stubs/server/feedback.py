@@ -1,7 +1,8 @@
 """Stands in for the store's review service (remote.FeedbackApi, remote.CityApi): a product's reviews
 with stars and filters, one review, writing a review with photos, likes/dislikes, the summary of a
-product's reviews and the caller's own reviews. Seed reviews in data/reviews.json; written reviews
-wait for moderation (NEED_APPROVE) and are not shown on the product until approved.
+product's reviews and the caller's own reviews (published and on moderation). Seed reviews in
+data/reviews.json; written reviews wait for moderation (NEED_APPROVE) and are not shown on the product
+until approved (`POST _stub/feedback/reviews/{id}/approve`, the moderation's stand-in for tests).
 """
 import datetime
 import itertools
@@ -118,6 +119,18 @@ def my_reviews(req):
     user = _user_key(req)
     mine = [r for r in _written if r.get("user") == user]
     return {"reviews": [_review_json(req, r) for r in mine], "count": len(mine), "rating_and_stars": _rating(mine)}
+
+
+@route("POST", "_stub/feedback/reviews/{id}/approve")
+def approve(req):
+    """The store's moderation (stand-in only, for tests): a written review is published."""
+    r = _find(req.params["id"])
+    if r not in _written:
+        raise HttpError(404, "review %s was not written here" % r["id"])
+    with LOCK:
+        r["status"] = "APPROVED"
+        r["updated_at"] = datetime.datetime.utcnow().strftime("%Y-%m-%dT%H:%M:%SZ")
+    return _review_json(req, r)
 
 
 @route("GET", "feedback/api/v1/reviews/{id}")

@@ -12,11 +12,17 @@ open class FragmentInjector(
     open val component: AppComponent,
     open val module: modules.AppModule,
     val rootComponent: RootComponentImpl,
-) : MembersInjector<Fragment>, ir.a_2.b_2, mr.a_2, dagger.hilt.android.components.FragmentComponent {
+) : MembersInjector<Fragment>, ir.a_2.b_2, mr.a_2, dagger.hilt.android.components.FragmentComponent,
+    app.feedback.base.UserFeedbacksInjector, app.feedback.base.UserFeedbackInfoInjector {
 
     override fun a(): ir.a_2.c_2 = rootComponent.a()
 
     override fun injectMembers(instance: Fragment) {
         PartGraphs.inject(instance, component)
     }
+
+    /** The user's reviews screens' Hilt bases ask for their injection here; the screens have no injected fields. */
+    override fun injectUserFeedbacks() {}
+
+    override fun injectUserFeedbackInfo() {}
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bindingfragment.BaseFragment;
+import core.FragmentInjector;
 import jr.i_2;
 
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.UserFeedbacksFragment;
@@ -17,14 +17,14 @@ import kz.lanvotia.mobile.screens.profile.userProfile.feedback.UserFeedbacksFrag
  * Base for the user feedbacks list screen: holds one component per fragment, injects this fragment
  * into it once, and wraps the context and inflater.
  */
-public abstract class BaseUserFeedbacksFragment<B extends q9.a_2> extends BaseFragment<B> implements mr.b_2 {
+public abstract class BaseUserFeedbacksFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements mr.b_2 {
     public i_2 viewComponentManager;
     public boolean disableGetContext;
     public volatile jr.f_2 fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public BaseUserFeedbacksFragment(ss.n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> t3ViewBindingFactory) {
+    public BaseUserFeedbacksFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> t3ViewBindingFactory) {
         super(t3ViewBindingFactory);
     }
 

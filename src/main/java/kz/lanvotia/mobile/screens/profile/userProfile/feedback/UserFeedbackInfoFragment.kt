@@ -13,13 +13,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.feedback.adapter.FeedbackItemBinder
+import app.feedback.adapter.bindItem
 import com.bumptech.glide.Glide
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.FragmentUserFeedbackInfoBinding
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbackViewModel
-import kz.lanvotia.mobile.screens.profile.orderHistory.OrderClickListener
-import listeners.PromotionClickListener
+import androidx.core.os.bundleOf
+import common.ProductDetailsNavigation
+import kz.lanvotia.mobile.analytics.AppScreen
+import kz.lanvotia.mobile.analytics.Screen
 import app.feedback.base.BaseUserFeedbackInfoFragment
 import app.feedback.base.UserFeedbackInfoFragmentArgs
 
@@ -62,7 +64,7 @@ class UserFeedbackInfoFragment :
         // Each event hands out its content once. Once it has been handled, contentIfNotHandled is
         // null and the screen is not rebound from that event again.
         feedbackViewModel.singleFeedback.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { feedbackAdapterItem ->
+            event.getContentIfNotHandled()?.let { feedbackAdapterItem ->
                 with(binding!!) {
 
                     val feedback = feedbackAdapterItem
@@ -70,9 +72,9 @@ class UserFeedbackInfoFragment :
                     val productItem = feedback.product
                     // Only the first image is loaded. With no images Glide is never called and the
                     // view keeps whatever it already shows.
-                    if (productItem.imageUrls.isNotEmpty()) {
+                    if (productItem.images.isNotEmpty()) {
                         Glide.with(productIcon)
-                            .load(productItem.imageUrls[0])
+                            .load(productItem.images[0])
                             .into(productIcon)
                     }
                     productTitle.text = productItem.title
@@ -110,8 +112,8 @@ class UserFeedbackInfoFragment :
                         moderationDate.isGone = true
                     }
 
-                    FeedbackItemBinder.bindItem(
-                        feedbackItem = feedbackAdapterItem,
+                    bindItem(
+                        item = feedbackAdapterItem,
                         binding = feedbackLayout
                     )
 
@@ -120,20 +122,29 @@ class UserFeedbackInfoFragment :
                         // hides it, but its click listener is still attached.
                         isGone = feedback.orderId.length <= 0
 
-                        setOnClickListener(
-                            OrderClickListener(2, feedbackAdapterItem, this@UserFeedbackInfoFragment)
-                        )
+                        // OrderClickListener's branch 2 (the merged listener's other branches stay out).
+                        setOnClickListener {
+                            if (feedbackAdapterItem.orderId.isNotEmpty()) {
+                                findNavController().navigate(R.id.orderDetailFragment, bundleOf("orderId" to feedbackAdapterItem.orderId))
+                            }
+                        }
                     }
                     productIcon.apply {
-                        setOnClickListener(
-                            PromotionClickListener(7, this@UserFeedbackInfoFragment, feedbackAdapterItem)
-                        )
+                        // PromotionClickListener's branch 7 (the merged listener's other branches stay out).
+                        setOnClickListener {
+                            findNavController().navigate(
+                                ProductDetailsNavigation(
+                                    AppScreen(Screen.Profile), feedbackAdapterItem.product.sku, feedbackAdapterItem.product.title,
+                                    "", "", -1, if (feedbackAdapterItem.product.type == "service") "services" else null, null, null
+                                )
+                            )
+                        }
                     }
                 }
             }
         }
         feedbackViewModel.reactionResult.observe(viewLifecycleOwner) { feedback ->
-            feedback?.contentIfNotHandled?.let { _ ->
+            feedback?.getContentIfNotHandled()?.let { _ ->
                 // Re-enable the reaction buttons and reload the review
                 with(binding!!.feedbackLayout) {
                     // Both buttons are enabled on any result of a reaction request, not only a
@@ -143,12 +154,12 @@ class UserFeedbackInfoFragment :
                     // The review is reloaded so the reaction counts are refreshed. The reload
                     // sends a new singleFeedback event, which rebinds the whole screen, including
                     // the moderation branch.
-                    feedbackViewModel.loadFeedbackById(navArgs.feedbackId)
+                    feedbackViewModel.getFeedbackById(navArgs.feedbackId)
                 }
             }
         }
         // The observers above are registered first, so the result of this initial load goes
         // through them.
-        feedbackViewModel.loadFeedbackById(navArgs.feedbackId)
+        feedbackViewModel.getFeedbackById(navArgs.feedbackId)
     }
 }

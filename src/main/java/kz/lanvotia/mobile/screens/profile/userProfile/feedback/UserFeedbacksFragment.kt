@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.feedback.base.BaseUserFeedbacksFragment
-import common.ProductReviewArgs
+import common.ProductDetailsNavigation as ProductReviewArgs
 import app.feedback.adapter.FeedbackProductItem
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.analytics.AppScreen
@@ -19,7 +19,7 @@ import kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter.OnModerat
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter.PublishedFeedbackAdapter
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter.WaitingFeedbackAdapter
 import navigator.ProductReviewNavigator
-import app.configuration.a_2
+import androidx.core.content.ContextCompat as a_2
 import result.Result2
 
 class UserFeedbacksFragment :
@@ -39,7 +39,7 @@ class UserFeedbacksFragment :
                     image = "",
                     reesBlockId = "",
                     -1,
-                    serviceType = if (item.type == "service") "services" else null,
+                    categoryType = if (item.type == "service") "services" else null,
                     null,
                     null,
                 )
@@ -94,18 +94,18 @@ class UserFeedbacksFragment :
                             // A new adapter is built for every Success result, so each list shows
                             // only the latest data.
                             OnModerationFeedbackAdapter(
-                                onReviewClick = { reviewId ->
+                                onClickListener = { reviewId ->
                                     findNavController().navigate(
                                         R.id.action_userFeedbacksFragment_to_userFeedbackInfoFragment,
                                         bundleOf(
-                                            "reviewId" to reviewId,
-                                            "onModeration" to true
+                                            "feedbackId" to reviewId,
+                                            "showModerationDate" to true
                                         )
                                     )
                                 },
-                                onProductClick = { product -> openProductReview(product) },
+                                onProductClickListener = { product -> openProductReview(product) },
                             ).apply {
-                                setItems(result.value.onModerationFeedbacks)
+                                updateItems(result.value.onModerationFeedbacks)
                                 binding.rvFeedbacksOnModeration.adapter = this
                             }.also { binding.rvFeedbacksOnModeration.isVisible = true }
                         } else {
@@ -118,17 +118,17 @@ class UserFeedbacksFragment :
                         // which is toggled together with its list.
                         if (result.value.approvedFeedbacks.isNotEmpty()) {
                             PublishedFeedbackAdapter(
-                                onReviewClick = { reviewId ->
+                                onClickListener = { reviewId ->
                                     findNavController().navigate(
                                         R.id.action_userFeedbacksFragment_to_userFeedbackInfoFragment,
                                         bundleOf(
-                                            "reviewId" to reviewId
+                                            "feedbackId" to reviewId
                                         )
                                     )
                                 },
-                                onProductClick = { product -> openProductReview(product) },
+                                onProductClickListener = { product -> openProductReview(product) },
                             ).apply {
-                                setItems(result.value.approvedFeedbacks)
+                                updateItems(result.value.approvedFeedbacks)
                                 binding.rvPublishedFeedbacks.adapter = this
                             }.also {
                                 binding.publishedFeedback.isVisible = true
@@ -144,15 +144,15 @@ class UserFeedbacksFragment :
                             // rather than an action. The id passed to the lambda is stored under
                             // the "reviewId" key.
                             WaitingFeedbackAdapter(
-                                onReviewClick = { productId ->
+                                onClickListener = { productId ->
                                     findNavController().navigate(
                                         R.id.createFeedbackFragment,
                                         bundleOf("reviewId" to productId)
                                     )
                                 },
-                                onProductClick = { product -> openProductReview(product) },
+                                onProductClickListener = { product -> openProductReview(product) },
                             ).apply {
-                                setItems(result.value.needFeedbackProducts)
+                                updateItems(result.value.needFeedbackProducts)
                                 binding.rvWaitingFeedback.adapter = this
                             }.also {
                                 binding.waitingFeedback.isVisible = true
@@ -174,7 +174,7 @@ class UserFeedbacksFragment :
         }
         // Loading starts only after the observer is attached, so the first Loading state reaches
         // this screen and shows the progress bar.
-        viewModel.loadAllFeedbacks()
+        viewModel.getAllFeedbacks()
 
     }
 }

@@ -13,7 +13,7 @@ import app.feedback.adapter.FeedbackProductItem
 internal class OnModerationFeedbackAdapter(
     private val onClickListener: (orderId: String) -> Unit,
     private val onProductClickListener: (FeedbackProductItem) -> Unit,
-) : BindingBasicRvAdapter<ItemFeedbackOnModerationBinding, FeedbackProductItem>(ItemFeedbackOnModerationBinding::inflate) {
+) : BindingBasicRvAdapter<FeedbackProductItem, ItemFeedbackOnModerationBinding>(ItemFeedbackOnModerationBinding::inflate) {
 
     override fun bindItem(item: FeedbackProductItem, binding: ItemFeedbackOnModerationBinding, position: Int) {
         super.bindItem(item, binding, position)
@@ -26,11 +26,10 @@ internal class OnModerationFeedbackAdapter(
             if (isService) {
                 Glide.with(binding.productIcon)
                     .load(R.drawable.services)
-                    .m()
                     .into(binding.productIcon)
-            } else if (item.smallImageUrls.isNotEmpty()) {
+            } else if (item.smallImages.isNotEmpty()) {
                 Glide.with(binding.productIcon)
-                    .load(item.smallImageUrls.first())
+                    .load(item.smallImages.first())
                     .into(binding.productIcon)
             }
             setOnClickListener { onProductClickListener(item) }

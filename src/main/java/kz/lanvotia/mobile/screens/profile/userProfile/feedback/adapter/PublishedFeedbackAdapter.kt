@@ -13,7 +13,7 @@ import app.feedback.adapter.FeedbackProductItem
 internal class PublishedFeedbackAdapter(
     private val onClickListener: (orderId: String) -> Unit,
     private val onProductClickListener: (FeedbackProductItem) -> Unit,
-) : BindingBasicRvAdapter<ItemFeedbackPublishedBinding, FeedbackProductItem>(ItemFeedbackPublishedBinding::inflate) {
+) : BindingBasicRvAdapter<FeedbackProductItem, ItemFeedbackPublishedBinding>(ItemFeedbackPublishedBinding::inflate) {
 
     override fun bindItem(item: FeedbackProductItem, binding: ItemFeedbackPublishedBinding, position: Int) {
         super.bindItem(item, binding, position)
@@ -38,11 +38,10 @@ internal class PublishedFeedbackAdapter(
             if (isService) {
                 Glide.with(binding.productIcon)
                     .load(R.drawable.services)
-                    .m()
                     .into(binding.productIcon)
-            } else if (item.smallImageUrls.isNotEmpty()) {
+            } else if (item.smallImages.isNotEmpty()) {
                 Glide.with(binding.productIcon)
-                    .load(item.smallImageUrls.first())
+                    .load(item.smallImages.first())
                     .into(binding.productIcon)
             }
             setOnClickListener { onProductClickListener(item) }

@@ -1,0 +1,26 @@
+package kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter
+
+import app.feedback.adapter.FeedbackProductItem
+import com.bumptech.glide.Glide
+import kz.lanvotia.mobile.databinding.ItemFeedbackWaitingBinding
+import kz.lanvotia.ui.utils.binding.BindingBasicRvAdapter
+
+/**
+ * The user's products waiting for a review (written: the reviews screen and the shared click
+ * listener name it, no file held it), in the shape of the other two sections' adapters: the row
+ * reports the item's id, its icon the whole item.
+ */
+internal class WaitingFeedbackAdapter(
+    private val onClickListener: (productId: String) -> Unit,
+    val onProductClickListener: (FeedbackProductItem) -> Unit,
+) : BindingBasicRvAdapter<FeedbackProductItem, ItemFeedbackWaitingBinding>(ItemFeedbackWaitingBinding::inflate) {
+
+    override fun bindItem(item: FeedbackProductItem, binding: ItemFeedbackWaitingBinding, position: Int) {
+        binding.productTitle.text = item.title
+        if (item.smallImages.isNotEmpty()) {
+            Glide.with(binding.productIcon).load(item.smallImages.first()).into(binding.productIcon)
+        }
+        binding.productIcon.setOnClickListener { onProductClickListener(item) }
+        binding.root.setOnClickListener { onClickListener(item.id) }
+    }
+}

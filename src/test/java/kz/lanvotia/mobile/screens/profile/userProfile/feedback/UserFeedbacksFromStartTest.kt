@@ -1,0 +1,111 @@
+package kz.lanvotia.mobile.screens.profile.userProfile.feedback
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.di4.Graph
+import app.di4.parts.Shop
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The profile's "My reviews" row from the app's start: the signed-in user's reviews at the stand-in
+ * show, published and on moderation (another user's do not), and a tapped one opens its own screen.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class UserFeedbacksFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun theReviewsRowShowsTheUsersPublishedAndModeratedReviewsAndATappedOneOpensIt() {
+        val other = StandInUser(server).apply { signIn("7015551602") }.accessToken
+        write(other, "100004", "Чужой отзыв о Samsung")
+        val token = signIn("7015551601")
+        val published = write(token, "100001", "Камера отличная, батарея держит день")
+        write(token, "100003", "Жду ответа модерации")
+        post("_stub/feedback/reviews/$published/approve", null)
+        val activity = MainPage.startIn(ALMATY, "Алматы")
+
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
+        val row = activity.getString(R.string.my_feedbacks)
+        Shop.runFramesUntil("the profile page") { row in MainPage.texts(activity) }
+        MainPage.click(activity, row)
+        Shop.runFramesUntil("the reviews screen") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.userFeedbacksFragment }
+        Shop.runFramesUntil("the published and the moderated review") { MainPage.texts(activity).containsAll(listOf(IPHONE, IPHONE_PRO)) }
+        assertFalse(SAMSUNG in MainPage.texts(activity))
+
+        // the published review's row opens its screen, with its text
+        row(activity, IPHONE).performClick()
+        Shop.runFramesUntil("the review's screen") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.userFeedbackInfoFragment }
+        Shop.runFramesUntil("the review's text") { MainPage.texts(activity).any { "Камера отличная, батарея держит день" in it } }
+    }
+
+    /** The list row (the child of a RecyclerView) that shows [title]. */
+    private fun row(activity: Activity, title: String): View {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        var view: View = views(MainPage.shop(activity)!!.requireView()).first { it is TextView && it.text.toString() == title }
+        while ((view.parent as View) !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
+        return view
+    }
+
+    /** Writes [text] as the holder of [token]'s five-star review of [sku] at the stand-in; the review's id. */
+    private fun write(token: String, sku: String, text: String): String {
+        post("feedback/api/v1/reviews/products/$sku", JSONObject().put("rating", 5).put("text", text), token)
+        val c = URL(server.url + "feedback/api/v1/reviews/my").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val reviews = JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("reviews")
+        return (0 until reviews.length()).map { reviews.getJSONObject(it) }.first { it.getString("text") == text }.getString("id")
+    }
+
+    private fun post(path: String, body: JSONObject?, token: String? = null): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write((body ?: JSONObject()).toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** Signs [phone] in on the stand-in by its SMS code; the app's session takes the token. */
+    private fun signIn(phone: String): String {
+        val token = StandInUser(server).apply { signIn(phone) }.accessToken
+        val session = (App.instance!!.y() as Graph).get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking { session.updateAccessToken(token) }
+        return token
+    }
+
+    private companion object {
+        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val IPHONE = "Смартфон Apple iPhone 15 128GB Black"
+        const val IPHONE_PRO = "Смартфон Apple iPhone 15 Pro 256GB Natural Titanium"
+        const val SAMSUNG = "Смартфон Samsung Galaxy S24 256GB Onyx Black"
+    }
+}
