@@ -27,7 +27,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The profile's "My reviews" row from the app's start: the signed-in user's reviews at the stand-in
- * show, published and on moderation (another user's do not), and a tapped one opens its own screen.
+ * show, published and on moderation (another user's do not), and a tapped one opens its own screen
+ * (a moderated one with its moderation date).
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,7 +65,16 @@ class UserFeedbacksFromStartTest {
         row(activity, IPHONE).performClick()
         Shop.runFramesUntil("the review's screen") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.userFeedbackInfoFragment }
         Shop.runFramesUntil("the review's text") { MainPage.texts(activity).any { "Камера отличная, батарея держит день" in it } }
+        assertFalse(info(activity)!!.moderationDate.isShown)
+
+        // the review on moderation opens with its moderation date
+        MainPage.shop(activity)!!.navController.popBackStack()
+        Shop.runFramesUntil("the reviews again") { MainPage.texts(activity).contains(IPHONE_PRO) }
+        row(activity, IPHONE_PRO).performClick()
+        Shop.runFramesUntil("the moderated review's date") { MainPage.texts(activity).any { "Жду ответа модерации" in it } && info(activity)?.moderationDate?.isShown == true }
     }
+
+    private fun info(activity: Activity) = (MainPage.shown(activity) as? UserFeedbackInfoFragment)?.binding
 
     /** The list row (the child of a RecyclerView) that shows [title]. */
     private fun row(activity: Activity, title: String): View {
