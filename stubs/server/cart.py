@@ -585,9 +585,10 @@ def _checkout_cart(req):
 
 
 def _checked(req):
-    """The checked cart keeps the customer and the receiver the checkout sent: the app places the
-    order from this answer."""
-    return dict(content(req, _checkout_cart(req)), customer=req.body.get("customer"), receiver=req.body.get("receiver"))
+    """The checked cart keeps the customer, the receiver and the shipping the checkout sent: the app places the
+    order (and the credit flow its application) from this answer."""
+    return dict(content(req, _checkout_cart(req)), customer=req.body.get("customer"), receiver=req.body.get("receiver"),
+                shipping=req.body.get("shipping"))
 
 
 @route("POST", "checkout/api/v1/orders")

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import repository.BonusesRepository
 import torlevan.BrokerArgumentsRepository
 import app.cache.CachedBrokerLogoWithAgreement
+import agreement.model.Language
 import gy.LoadingState
 import app.cart3.toGoodList
 import broker.service.BrokerOrderRepository
@@ -285,9 +286,10 @@ class BrokerViewModel(
 				return@launch
 			}
 			val result = (cachedBroker?.signAgreementId ?: agreementWithLogo?.signAgreementId)?.let { verifyBrokerUseCase.verifyBroker(it) }
-			// The verification sends the client its code: the SMS step takes it with the verification's id.
+			// The verification sends the client its code: the SMS step takes it with the verification's id,
+			// on the agreement loaded here or, from the checkout, the one cached with the banks.
 			if (result is ApiResult.Success) {
-				agreementWithLogo = agreementWithLogo?.copy(verificationId = result.value.verificationId)
+				agreementWithLogo = (agreementWithLogo ?: cachedBroker?.toAgreementWithLogo())?.copy(verificationId = result.value.verificationId)
 				actionChannel.send(BrokerFlowStep.SmsStep)
 			}
 		}
@@ -543,4 +545,18 @@ class BrokerViewModel(
 			load()
 		}
 	}
+}
+
+/** The cached banks with their agreement back in the form the SMS step takes (BrokerMainFragment cached it); null without its broker or agreement. */
+private fun CachedBrokerLogoWithAgreement.toAgreementWithLogo(): BrokerAgreementWithLogo? {
+	val cachedAgreement = agreement ?: return null
+	fun Language?.back() = this?.let { l -> Agreement.Languages(l.en?.let { Agreement.Languages.Lang(it.description, it.title) }, l.kk?.let { Agreement.Languages.Lang(it.description, it.title) }, l.ru?.let { Agreement.Languages.Lang(it.description, it.title) }) }
+	val banks = cachedAgreement.agreements.map { bank -> Agreement.BankAgreement(bank.code, bank.languages.back()).apply { active = bank.selected } }
+	return BrokerAgreementWithLogo(
+		broker ?: return null,
+		Agreement(banks, cachedAgreement.code, cachedAgreement.duration, cachedAgreement.id, cachedAgreement.languages.back(), cachedAgreement.mustVerification),
+		brokerLogo.orEmpty(),
+		agreements.orEmpty(),
+		signAgreementId = signAgreementId,
+	)
 }

@@ -267,7 +267,7 @@ class OnePageCheckoutFromStartTest {
     }
 
     @Test
-    fun theLoanOrderWithTheIinShowsTheBankStatementSheetWhoseSkipOpensTheCreditFlowsSmsStepForTheCart() {
+    fun theLoanOrderWithTheIinShowsTheBankStatementSheetWhoseSkipOpensTheCreditFlowWhoseSmsCodeMakesTheApplicationWithItsOffers() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
@@ -291,6 +291,12 @@ class OnePageCheckoutFromStartTest {
         assertEquals(R.id.navigation_broker, host()!!.navController.currentDestination?.id)
         val arguments = (host()!!.childFragmentManager.primaryNavigationFragment as BrokerMainFragment).brokerArgumentsRepository
         assertEquals(489990 to false, arguments.sum to arguments.needUploadStatement)
+
+        // the code sent makes the online credit application of the cart, whose banks' offers show
+        input()!!.editText.setText(sent().getJSONObject(0).getString("code"))
+        Shop.runFramesUntil(what = "the application's offers") {
+            MainPage.texts(activity).containsAll(listOf("Halyk Bank", "163\u00A0330 ₸", "ForteBank", "89\u00A0423 ₸"))
+        }
     }
 
     @Test
