@@ -27,6 +27,9 @@ class BankStatementViewModel constructor(
      */
     val statementFile = MutableLiveData<BankStatementFile>()
 
+    /** An error for the upload screen to show (its observer shows it). */
+    val errorMessage = MutableLiveData<Event<String>>()
+
 
     /**
      * Starts as null, so collectors receive null before any state is set.

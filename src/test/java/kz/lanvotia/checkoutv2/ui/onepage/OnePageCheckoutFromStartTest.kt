@@ -2,6 +2,10 @@ package kz.lanvotia.checkoutv2.ui.onepage
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import org.junit.Assert.assertTrue
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -297,6 +301,36 @@ class OnePageCheckoutFromStartTest {
         Shop.runFramesUntil(what = "the application's offers") {
             MainPage.texts(activity).containsAll(listOf("Halyk Bank", "163\u00A0330 ₸", "ForteBank", "89\u00A0423 ₸"))
         }
+    }
+
+    @Test
+    fun theLoanOrdersAttachUploadsTheStatementPickedForTheChosenBankAndShowsItsSuccessPage() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        loanChosenWithTheIin(activity, "7011230104", "900101300126")
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+        val attach = activity.getString(R.string.bank_statement_attach)
+        Shop.runFramesUntil(what = "the bank statement sheet") { attach in MainPage.texts(activity) }
+        MainPage.tapButton(activity, attach)
+
+        // the credit flow offers the banks whose statements the broker takes: one chosen, Continue opens the upload screen
+        val banks = JSONArray(call("GET", "config-discovery/api/v1/statement-banks", null))
+        val bank = banks.getJSONObject(banks.length() - 1)
+        Shop.runFramesUntil(what = "the statement banks") { bank.getString("title") in MainPage.texts(activity) }
+        MainPage.click(activity, bank.getString("title"))
+        MainPage.tapButton(activity, activity.getString(R.string.button_continue))
+        Shop.runFramesUntil(what = "the upload screen") { "Загрузить выписку" in MainPage.texts(activity) }
+        MainPage.click(activity, "Загрузить выписку")
+
+        // the system file picker asked for a PDF answers with one; it reaches the stand-in and the success page shows the bank
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT to "application/pdf", picker.intent.action to picker.intent.type)
+        val pdf = File(activity.cacheDir, "april.pdf").apply { writeText("%PDF-1.4 statement of April") }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        Shop.runFramesUntil(what = "the success page") { bank.getString("bic") in MainPage.texts(activity) }
+        val kept = JSONObject(call("GET", "_stub/broker/statements", null)).getJSONArray("statements")
+        assertTrue(kept.getJSONObject(0).getString("name").endsWith("april.pdf"))
     }
 
     @Test

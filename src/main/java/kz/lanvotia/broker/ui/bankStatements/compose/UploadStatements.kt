@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PageContainer
-import kz.lanvotia.mobile.pixeldesignsystem.compose.components.pdsIconWithText
+import kz.lanvotia.mobile.pixeldesignsystem.compose.components.PDSIconWithText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.renderIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
 import pdstheme.colors
@@ -75,11 +75,11 @@ fun BankStatementUploading(onUploadStatement: () -> Unit) {
             .background(colors().surface().primary, RoundedCornerShape(8.dp)),
         contentAlignment = Alignment.Center
     ) {
-        pdsIconWithText(
-            leadingIcon = {
+        PDSIconWithText(
+            icon = {
                 renderIcon(
                     icon = UploadIcon.linear,
-                    tint = IconColor.grey65
+                    color = IconColor.grey65
                 )
             },
             text = { Text(text = "Загрузить выписку") },
@@ -104,9 +104,9 @@ fun BankStatementUploading(onUploadStatement: () -> Unit) {
 @Composable
 fun UploadStatements(onLoadStatement: () -> Unit, onDismiss: () -> Unit, chosenBank: String) {
     PageContainer(
-        topBar = {
+        content = {
             PdsTopAppBar(
-                title = {
+                content = {
                     Text(
                         text = "Загрузка выписки",
                         color = colors().content().primary,
@@ -122,10 +122,10 @@ fun UploadStatements(onLoadStatement: () -> Unit, onDismiss: () -> Unit, chosenB
                         ) {
                             onDismiss()
                         },
-                        tint = IconColor.grey65
+                        color = IconColor.grey65
                     )
                 },
-                backgroundColor = colors().content().secondary
+                color = colors().content().secondary
             )
             Divider(
                 modifier = Modifier.fillMaxWidth(),
@@ -133,7 +133,7 @@ fun UploadStatements(onLoadStatement: () -> Unit, onDismiss: () -> Unit, chosenB
                 thickness = 1.dp
             )
         },
-        content = {
+        centerContent = {
             Column(
                 modifier = Modifier
                     .background(colors().content().secondary)

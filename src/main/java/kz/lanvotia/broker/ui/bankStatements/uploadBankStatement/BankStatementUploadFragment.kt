@@ -15,19 +15,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import di.BrokerComponentImpl
+import broker.di.BrokerComponent
 import app.core.ErrorHandler
 import kz.lanvotia.broker.model.SelectBankForStatementUI
-import kz.lanvotia.broker.ui.bankStatements.compose.uploadStatements
+import kz.lanvotia.broker.ui.bankStatements.compose.UploadStatements
 import kz.lanvotia.broker.ui.main.BrokerMainFragment
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.broker.R.id as Id
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
-import logging.logScreen
-import messages.showMessage
-import navutils.navigateSafely
+import logging.DebugLogger
+import extensions.showMessage
+import navigation.navigateSafely
 import torlevan.BrokerArgumentsRepository
-import uploadstatement.BankStatementViewModel
+import app.bank.BankStatementViewModel
 
 class BankStatementUploadFragment : BaseFragment() {
 
@@ -35,9 +35,9 @@ class BankStatementUploadFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: BankStatementViewModel by viewModels { viewModelFactory }
+    internal val viewModel: BankStatementViewModel by viewModels { viewModelFactory }
 
-    private var fileSize: Double = 0.0
+    internal var fileSize: Double = 0.0
 
     /**
      * Read once on first access, so it needs arguments set before the composable or the result
@@ -52,13 +52,13 @@ class BankStatementUploadFragment : BaseFragment() {
      * fragment reaches STARTED.
      */
     private val filePickerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilePickResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilePickResultCallback(this)::onActivityResult)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (BrokerMainFragment.brokerComponent as BrokerComponentImpl?)?.let {
-            brokerArgumentsRepository = it.brokerArgumentsRepositoryProvider.get()
-            viewModelFactory = it.viewModelFactoryProvider.get()
+        (BrokerMainFragment.brokerComponent as BrokerComponent?)?.let {
+            brokerArgumentsRepository = it.cache.get()
+            viewModelFactory = it.getViewModelFactory.get()
         }
     }
 
@@ -72,13 +72,13 @@ class BankStatementUploadFragment : BaseFragment() {
                 // The Unit key logs the screen once per composition entry, not on every
                 // recomposition.
                 LaunchedEffect(Unit){
-                    "BankStatementUploadFragment".logScreen()
+                    DebugLogger.logScreen("BankStatementUploadFragment")
                 }
                 PDSTheme {
-                    uploadStatements(
-                        onLoadClick = ::loadStatement,
-                        onArrowBackClick = { activity?.onBackPressed() },
-                        bankName = chosenBank?.name ?: ""
+                    UploadStatements(
+                        onLoadStatement = ::loadStatement,
+                        onDismiss = { activity?.onBackPressed() },
+                        chosenBank = chosenBank?.title ?: ""
                     )
                 }
             }
@@ -97,7 +97,7 @@ class BankStatementUploadFragment : BaseFragment() {
             }
         }
 
-        viewModel.uploadResult.observe(viewLifecycleOwner) {
+        viewModel.sendResult.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { isSuccess ->
                 if (isSuccess) {
                     // The file is stored before navigating so the next screen can read it from the
@@ -112,9 +112,8 @@ class BankStatementUploadFragment : BaseFragment() {
                     )
                 } else {
                     showMessage(
-                        fragment = this,
                         message = getString(R.string.something_went_wrong),
-                        showError = false
+                        success = false
                     )
                 }
             }

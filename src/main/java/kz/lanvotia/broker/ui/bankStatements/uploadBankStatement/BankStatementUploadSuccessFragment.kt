@@ -21,8 +21,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import bankstatement.BankStatementViewModel
-import di.BrokerComponentImpl
+import app.bank.BankStatementViewModel
+import broker.di.BrokerComponent
 import extensions.showMessage
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class BankStatementUploadSuccessFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var brokerArgumentsRepository: BrokerArgumentsRepository
 
-    private val statementViewModel: BankStatementViewModel by viewModels { viewModelFactory }
+    internal val statementViewModel: BankStatementViewModel by viewModels { viewModelFactory }
     private val brokerViewModel: BrokerViewModel by viewModels { viewModelFactory }
 
 
@@ -74,7 +74,7 @@ class BankStatementUploadSuccessFragment : BaseFragment() {
      */
     private val documentPicker: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        FilePickSuccessCallback(this)
+        FilePickSuccessCallback(this)::onActivityResult
     )
 
     /**
@@ -83,9 +83,9 @@ class BankStatementUploadSuccessFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (BrokerMainFragment.brokerComponent as BrokerComponentImpl?)?.let { params ->
-            viewModelFactory = params.viewModelFactoryProvider.get()
-            brokerArgumentsRepository = params.brokerArgumentsRepositoryProvider.get()
+        (BrokerMainFragment.brokerComponent as BrokerComponent?)?.let { params ->
+            viewModelFactory = params.getViewModelFactory.get()
+            brokerArgumentsRepository = params.cache.get()
         }
     }
 
@@ -93,7 +93,7 @@ class BankStatementUploadSuccessFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Copies the bank passed in the arguments into the view model on every creation, including
         // after recreation, overwriting any selection held there.
-        statementViewModel.selectedBank.value = chosenBank
+        statementViewModel.stateFlowMutable.value = chosenBank
     }
 
     override fun onCreateView(
@@ -109,27 +109,27 @@ class BankStatementUploadSuccessFragment : BaseFragment() {
                     }
                     PDSTheme {
                         // Recomposes whenever the view model's chosen bank changes.
-                        val selectedBank : SelectBankForStatementUI? = statementViewModel.chosenBankState.collectAsState().value
+                        val selectedBank : SelectBankForStatementUI? = statementViewModel.stateFlow.collectAsState().value as SelectBankForStatementUI?
 
                             UploadBankStatementSuccess(
-                                onUploadAnotherClick = {
+                                onReloadStatement = {
                                     openFiles()
                                 },
-                                onContinueClick = {
+                                onDismiss = {
                                     activity?.onBackPressed()
                                 },
-                                onChangeBankClick = {
+                                onShowBrokerOffers = {
                                     brokerViewModel.setArgumentsAndLoad(brokerArgumentsRepository)
                                     // Prefer the file held by the statement view model, fall back to the cached one
                                     brokerViewModel.setStatementData(
-                                        if (statementViewModel.bankStatementFile.value?.bankStatementFileName == null) statementName else statementViewModel.bankStatementFile.value?.bankStatementFileName,
+                                        if (statementViewModel.statementFile.value?.bankStatementFileName == null) statementName else statementViewModel.statementFile.value?.bankStatementFileName,
                                         it,
-                                        if (statementViewModel.bankStatementFile.value?.fileEncoded == null) statement else statementViewModel.bankStatementFile.value?.fileEncoded,
+                                        if (statementViewModel.statementFile.value?.fileEncoded == null) statement else statementViewModel.statementFile.value?.fileEncoded,
 
                                         )
                                 },
-                                pdfSize = pdfSize,
-                                selectedBank = selectedBank
+                                sizeMb = pdfSize,
+                                bank = selectedBank
                             )
                         }
                     }
@@ -152,10 +152,10 @@ class BankStatementUploadSuccessFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        statementViewModel.uploadResult.observe(viewLifecycleOwner, Observer {
+        statementViewModel.sendResult.observe(viewLifecycleOwner, Observer {
             // content is only non-null the first time it is read, so the message is not shown
             // again when the observer re-attaches with a new view.
-            it.content<Boolean>()?.let {
+            it.getContentIfNotHandled()?.let {
                 if (it) {
                     showMessage(
                         message = getString(kz.lanvotia.mobile.R.string.bank_statement_added),
@@ -215,7 +215,7 @@ class BankStatementUploadSuccessFragment : BaseFragment() {
                             "BROKERS" to fragment.brokerViewModel.brokerLogos,
                             "IS_RETAIL" to fragment.brokerViewModel.isOffline,
                             "TYPE" to fragment.brokerViewModel.creditTypeKey,
-                            "iin" to fragment.brokerViewModel.resolveIin()
+                            "iin" to fragment.brokerViewModel.getComment()
                         ),
                         options,
                     )
@@ -230,10 +230,10 @@ class BankStatementUploadSuccessFragment : BaseFragment() {
                         R.id.action_uploadStatementSuccessFragment_to_brokerResultFragment,
                         BrokerOffersFragment.Args.create(
                             referenceId = value.referenceId,
-                            creditType = fragment.brokerViewModel.creditTypeKey,
+                            type = fragment.brokerViewModel.creditTypeKey,
                             iin = fragment.brokerViewModel.torleVan.value?.iin,
-                            isOffline = fragment.brokerViewModel.isOffline,
-                            logos = fragment.brokerViewModel.brokerLogos
+                            isRetail = fragment.brokerViewModel.isOffline,
+                            brokers = fragment.brokerViewModel.brokerLogos
                         ),
                         options
                     )

@@ -31,7 +31,7 @@ class FilePickResultCallback(val fragment: BankStatementUploadFragment) : Activi
                         ErrorHandler.showError(fragment, fragment.getString(R.string.bank_statement_size_error))
                     }
                     if (isSizeValid && isPdf) {
-                        val statementViewModel = fragment.viewModel.value
+                        val statementViewModel = fragment.viewModel
                         // The upload runs in the view model's scope so it can outlive this
                         // callback.
                         statementViewModel.viewModelScope.launch {

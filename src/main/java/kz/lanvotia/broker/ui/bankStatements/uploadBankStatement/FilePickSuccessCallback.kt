@@ -33,7 +33,7 @@ class FilePickSuccessCallback(val fragment: BankStatementUploadSuccessFragment) 
                     // Unlike FilePickResultCallback, this path does not record the file size on
                     // the fragment.
                     if (isSizeValid && isPdf) {
-                        val statementViewModel = fragment.getStatementViewModel()
+                        val statementViewModel = fragment.statementViewModel
                         statementViewModel.viewModelScope.launch {
                             sendBankStatementFile(statementViewModel, fileUri)
                         }
