@@ -1,3 +1,5 @@
+@file:JvmName("UploadStatementsScreen")
+
 package kz.lanvotia.broker.ui.bankStatements.compose
 
 import androidx.compose.foundation.background

@@ -23,18 +23,18 @@ object UploadStatementsKt {
      * without a loaded score.
      */
     private val uploadStatementsPreview: @Composable () -> Unit = {
-        uploadStatements(
-            onAddStatementButton = {},
-            onUpdate = {},
-            scoreText = ""
+        UploadStatements(
+            onLoadStatement = {},
+            onDismiss = {},
+            chosenBank = ""
         )
     }
 
     val headerLambda: @Composable () -> Unit = {
         PdsText(
             text = stringResource(id = R.string.bank_statement_header),
-            textStyle = LocalTypography.current.headline.medium,
-            textColor = getLocalColors().current.textColors().primary
+            style = LocalTypography.current.headline.medium,
+            color = getLocalColors().current.textColors().primary
         )
     }
 
@@ -86,7 +86,7 @@ object UploadStatementsKt {
     val loadLabelLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.bank_statement_load),
-            color = getLocalColors().current.buttonColors().content,
+            color = getLocalColors().current.button().content,
             style = LocalTypography.current.bold.medium
         )
     }
