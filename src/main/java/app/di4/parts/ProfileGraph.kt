@@ -29,6 +29,11 @@ import service.CartItem2
 import usecase.CancelOrderUseCase
 import kz.lanvotia.auth.domain.usecases.EditProfileUseCase
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.viewModel.AddressesViewModel
+import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.receivers.viewModel.ReceiversViewModel
+import kz.lanvotia.mobile.screens.profile.editReceiver.EditReceiverViewModel
+import usecases.CreateReceiverUseCase
+import usecases.DeleteReceiverUseCase
+import usecases.EditReceiverUseCase
 import kz.lanvotia.mobile.screens.profile.userProfile.FillUserDataViewModel
 import app.marketing.api.MarketingApi
 import app.orders.data.FeedbacksSyncUseCase
@@ -120,6 +125,8 @@ object ProfileGraph : PartGraph {
 
     override fun viewModels() = mapOf<Class<out ViewModel>, (Graph, SavedStateHandle) -> ViewModel>(
         AddressesViewModel::class.java to { g, _ -> AddressesViewModel(g.get(), g.get(), g.get()) },
+        ReceiversViewModel::class.java to { g, _ -> ReceiversViewModel(g.get(), DeleteReceiverUseCase(g.get()), EditReceiverUseCase(g.get())) },
+        EditReceiverViewModel::class.java to { g, _ -> EditReceiverViewModel(CreateReceiverUseCase(g.get()), g.get(), EditReceiverUseCase(g.get())) },
         FillUserDataViewModel::class.java to { g, _ -> FillUserDataViewModel(g.get()) },
         UserProfileViewModel::class.java to { g, _ ->
             UserProfileViewModel(GetNewNotesCountUseCase(g.get(), g.get()), GetProfileUseCase(g.get(), g.get()), GetUserKindUseCase(g.get()))

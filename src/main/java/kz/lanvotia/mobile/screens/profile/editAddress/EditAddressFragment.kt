@@ -60,7 +60,7 @@ class EditAddressFragment : BaseFragment() {
     private fun OnSetContent() {
         PageContainer(
             modifier = Modifier.padding(top = 1.dp),
-            topBar = {
+            content = {
                 PdsTopAppBar(
                     title = stringResource(
                         if (!addressId.isNullOrBlank()) {
@@ -69,11 +69,11 @@ class EditAddressFragment : BaseFragment() {
                             R.string.add_location
                         },
                     ),
-                    showBackButton = true,
+                    hasNavigation = true,
                 )
             },
-            bottomBar = {
-                val saveButtonState by viewModel.buttonState.collectAsState()
+            footer = {
+                val saveButtonState by viewModel.saveButtonState.collectAsState()
                 PDSButton(
                     modifier = Modifier
                         .background(PDSTheme.colors.background.primary)
@@ -86,7 +86,7 @@ class EditAddressFragment : BaseFragment() {
                     onClick = viewModel::edit,
                 )
             },
-        ) {
+            centerContent = {
             // The input states are remembered across recompositions; their text only changes
             // through the matching flow below or through typing.
             val cityState = rememberPDSInputState()
@@ -95,29 +95,29 @@ class EditAddressFragment : BaseFragment() {
             // recomposition.
             LaunchedEffect(Unit) {
                 viewModel.cityText.collect { city ->
-                    cityState.text = city
+                    cityState.textState.value = city
                 }
             }
             val streetState = rememberPDSInputState()
             LaunchedEffect(Unit) {
-                viewModel.streetText.collect { street ->
-                    streetState.text = street
+                viewModel.streetInput.collect { street ->
+                    streetState.textState.value = street
                 }
             }
             val apartmentState = rememberPDSInputState()
             LaunchedEffect(Unit) {
-                viewModel.apartmentText.collect { apartmentNumber ->
-                    apartmentState.text = apartmentNumber
+                viewModel.apartment.collect { apartmentNumber ->
+                    apartmentState.textState.value = apartmentNumber
                 }
             }
             val floorState = rememberPDSInputState()
             LaunchedEffect(Unit) {
-                viewModel.floorText.collect { floorNumber ->
-                    floorState.text = floorNumber
+                viewModel.floor.collect { floorNumber ->
+                    floorState.textState.value = floorNumber
                 }
             }
             // The map button is shown or hidden as the view model's flag changes.
-            val isMapButtonVisible by viewModel.isMapButtonVisible.collectAsState()
+            val isMapButtonVisible by viewModel.mapAvailable.collectAsState()
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -128,7 +128,7 @@ class EditAddressFragment : BaseFragment() {
                 // chosen from a list and has no onValueChange handler.
                 PDSTextField(
                     size = InputSize.XXL,
-                    text = cityState,
+                    state = cityState,
                     label = getString(R.string.city),
                     trailingIcon = InputIcon(
                         R.drawable.gray_chevron,
@@ -166,9 +166,9 @@ class EditAddressFragment : BaseFragment() {
                 PDSTextField(
                     size = InputSize.XXL,
                     modifier = Modifier.padding(top = 8.dp),
-                    text = streetState,
+                    state = streetState,
                     label = getString(R.string.street_and_house),
-                    onValueChange = viewModel.streetTextChanged,
+                    onValueChange = viewModel.onStreetTextChanged,
                 )
                 Row(
                     modifier = Modifier
@@ -180,24 +180,24 @@ class EditAddressFragment : BaseFragment() {
                         modifier = Modifier
                             .weight(1f)
                             .padding(end = 4.dp),
-                        text = apartmentState,
+                        state = apartmentState,
                         label = getString(R.string.apartment),
-                        onValueChange = viewModel.apartmentTextChanged,
+                        onValueChange = viewModel.onApartmentTextChanged,
                     )
                     PDSTextField(
                         size = InputSize.XXL,
                         modifier = Modifier
                             .weight(1f)
                             .padding(start = 4.dp),
-                        text = floorState,
+                        state = floorState,
                         label = getString(R.string.floor).replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                         },
-                        onValueChange = viewModel.floorTextChanged,
+                        onValueChange = viewModel.onFloorTextChanged,
                     )
                 }
             }
-        }
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -238,15 +238,16 @@ class EditAddressFragment : BaseFragment() {
             }
             // The street goes through streetTextChanged, the same path as typing, while the city
             // is written straight into cityText.
-            viewModel.streetTextChanged(address)
+            viewModel.onStreetTextChanged(address)
         }
         // A null or blank addressId is passed through as is; the title below treats that case as
         // adding a new address.
-        viewModel.load(addressId)
+        viewModel.addressId = addressId
+        viewModel.load()
         // The collector runs in the view model's scope, so it outlives this view; each call to
         // onViewCreated starts another collector on the same channel.
         viewModel.viewModelScope.launch {
-            viewModel.events.receiveAsFlow().collect { result ->
+            viewModel.saveResults.receiveAsFlow().collect { result ->
                 if (result == SaveResult.EditSuccess) {
                     findNavController().popBackStack()
                 } else if (result == SaveResult.CreateSuccess) {
@@ -264,9 +265,9 @@ class EditAddressFragment : BaseFragment() {
             // The picker opens on the view model's current selection, and a pick is sent through
             // cityTextChanged.
             SelectCity(
-                bottomSheetState = bottomSheetState,
-                initialCity = viewModel.selectedCity,
-                onCitySelected = { viewModel.cityTextChanged(it) },
+                sheetState = bottomSheetState,
+                selectedCityId = viewModel.cityId,
+                onClick = { viewModel.onCityChanged(it) },
             )
         }
     }

@@ -109,27 +109,26 @@ class EditReceiverFragment : BaseBindingFragment() {
     private fun OnSetContent() {
         PageContainer(
             modifier = Modifier.padding(top = 1.dp),
-            headerContent = {
+            content = {
                 val isEditMode = receiverId?.isNotBlank() == true
                 PdsTopAppBar(
-                    fragment = this@EditReceiverFragment,
                     title = stringResource(
                         if (isEditMode)
                             R.string.edit_receiver_button
                         else
                             R.string.add_receiver_button
                     ),
-                    dividerVisibility = true
+                    hasNavigation = true
                 )
             },
-            content = {
+            centerContent = {
                 EventBlock()
                 val titleState = rememberPDSInputState()
                 LaunchedEffect(Unit) {
                     // Every emission of the view model's title overwrites the field text, so the
                     // view model is the single source of truth for what is shown.
                     viewModel.title.collect {
-                        titleState.text.value = it
+                        titleState.textState.value = it
                     }
                 }
                 Column(
@@ -150,7 +149,7 @@ class EditReceiverFragment : BaseBindingFragment() {
                         state = titleState,
                         label = nameString,
                         maxLength = 40,
-                        onValueChange = viewModel.onTitleChanged
+                        onValueChange = viewModel.titleTextChanged
                     )
                     
                     // Поле для телефона получателя
@@ -159,7 +158,7 @@ class EditReceiverFragment : BaseBindingFragment() {
                     // phone flow and is replaced on each emission.
                     LaunchedEffect(Unit) {
                         viewModel.phone.collect {
-                            phoneState.text.value = it
+                            phoneState.textState.value = it
                         }
                     }
                     // getString here is read on every recomposition rather than through
@@ -178,11 +177,11 @@ class EditReceiverFragment : BaseBindingFragment() {
                             keyboardType = KeyboardType.Number
                         ),
                         maxLength = 10,
-                        onValueChange = { viewModel.onPhoneChanged(it) },
+                        onValueChange = { viewModel.phoneTextChanged(it) },
                     )
                 }
             },
-            footerContent = {
+            footer = {
                 val buttonState by viewModel.buttonState.collectAsState()
                 val saveChangesString = stringResource(R.string.save_changes)
                 PDSButton(

@@ -9,8 +9,8 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.screens.delivery.domain.models.ReceiverAdapterModel
 import kz.lanvotia.profile.domain.usecases.receiver.ReceiversUseCase
 import phoneformat.digitsOnly
-import receiverusecases.CreateReceiverUseCase
-import receiverusecases.EditReceiverUseCase
+import usecases.CreateReceiverUseCase
+import usecases.EditReceiverUseCase
 import result.ApiResult
 
 class EditReceiverViewModel(
@@ -66,14 +66,14 @@ class EditReceiverViewModel(
         viewModelScope.launch {
             val receiverId = receiverId
             val response = if (receiverId == null) {
-                receiverCreateUseCase.create(
-                    title = title.value,
+                receiverCreateUseCase(
+                    firstName = title.value,
                     phone = "7${phone.value}"
                 )
             } else {
-                receiverEditUseCase.edit(
-                    receiverId = receiverId,
-                    title = title.value,
+                receiverEditUseCase(
+                    id = receiverId,
+                    firstName = title.value,
                     phone = "7${phone.value}",
                     isDefault = selectedReceiver?.isDefault
                 )
@@ -103,11 +103,11 @@ class EditReceiverViewModel(
     fun load() {
         viewModelScope.launch {
             // Cached list is used; if the id is not found nothing is filled in.
-            when (val response = receiversUseCase(shouldInvalidateCache = false)) {
+            when (val response = receiversUseCase(shouldReload = false)) {
                 is ApiResult.Success -> {
-                    val result = response.data.find { it.receiverId == receiverId } ?: return@launch
+                    val result = response.data.find { it.id == receiverId } ?: return@launch
                     selectedReceiver = ReceiverAdapterModel(
-                        receiverId = result.receiverId,
+                        id = result.id,
                         title = result.title,
                         email = result.email,
                         phone = result.phone,

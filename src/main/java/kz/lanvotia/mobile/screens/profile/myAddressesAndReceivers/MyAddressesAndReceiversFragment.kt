@@ -23,7 +23,13 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.ext.InitAddressesUi
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.viewModel.AddressesViewModel
+import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.receivers.ext.InitReceiversUi
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.receivers.viewModel.ReceiversViewModel
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.Text
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import base.BaseFragment
 
 class MyAddressesAndReceiversFragment : BaseFragment() {
@@ -33,7 +39,7 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
      * not the fragment itself.
      */
     internal val addressesViewModel by viewModels<AddressesViewModel>()
-    private val receiversViewModel by viewModels<ReceiversViewModel>()
+    internal val receiversViewModel by viewModels<ReceiversViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,9 +61,10 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
 
         DebugLogger.log(this)
 
-        // Runs on every view creation, so returning from the back stack reloads the addresses as
-        // well; receiversViewModel is never asked to load here.
+        // Runs on every view creation, so returning from the back stack (the address or receiver
+        // form) reloads the addresses and the receivers as well.
         addressesViewModel.getAddresses()
+        receiversViewModel.getReceivers()
     }
 
     @OptIn(ExperimentalPagerApi::class)
@@ -69,6 +76,12 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
                 title = stringResource(R.string.addresses),
                 screen = {
                     InitAddressesUi()
+                }
+            ),
+            TabRowItem(
+                title = stringResource(R.string.receivers),
+                screen = {
+                    InitReceiversUi()
                 }
             ),
         )
@@ -87,6 +100,17 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
                 hasNavigation = true,
             )
 
+            val scope = rememberCoroutineScope()
+            TabRow(selectedTabIndex = state.currentPage, backgroundColor = PDSTheme.colors.background.primary) {
+                tabRowItems.forEachIndexed { index, item ->
+                    Tab(
+                        selected = state.currentPage == index,
+                        onClick = { scope.launch { state.scrollToPage(index) } },
+                        text = { Text(item.title) }
+                    )
+                }
+            }
+
             HorizontalPager(
                 count = tabRowItems.size,
                 state = state,
@@ -97,7 +121,7 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
     }
 
     /**
-     * The title is only stored here; the pager reads just screen.
+     * The title is the page's tab above the pager; the pager reads just screen.
      */
     data class TabRowItem(val title: String, val screen: @Composable () -> Unit)
 }
