@@ -19,7 +19,7 @@ from products import find_product, price_in, stock_in, discount, money, stickers
 import technoservices
 
 CARTS = {}        # cart id -> cart
-SHARED = {}       # shared cart id -> list of skus
+SHARED = {}       # shared cart id -> list of (sku, quantity)
 _seq = itertools.count(1)
 
 
@@ -75,7 +75,7 @@ def _line(cart, line_id=None, sku=None):
     return None
 
 
-def add_line(cart, sku, type_="product", tradein=False, accessory=False, reference=None):
+def add_line(cart, sku, type_="product", tradein=False, accessory=False, reference=None, quantity=1):
     p = find_product(sku)
     if p is None:
         raise HttpError(404, "product %s not found" % sku)
@@ -91,9 +91,9 @@ def add_line(cart, sku, type_="product", tradein=False, accessory=False, referen
               "quantity": 0, "is_active": True, "tradein": bool(tradein), "is_accessory": bool(accessory),
               "reference": reference, "added_at": _now()}
         cart["lines"].append(ln)
-    if p.get("type") != "service" and ln["quantity"] + 1 > stock:
+    if p.get("type") != "service" and ln["quantity"] + quantity > stock:
         raise HttpError(409, "only %d of %s in stock" % (stock, sku))
-    ln["quantity"] += 1
+    ln["quantity"] += quantity
     cart["updated_at"] = _now()
     return ln
 
@@ -213,7 +213,8 @@ def _add(req, cart):
     for pr in products:
         if not pr.get("sku"):
             raise HttpError(400, "sku is required")
-        ln = add_line(cart, pr["sku"], pr.get("type"), pr.get("tradein"), pr.get("is_accessory"))
+        ln = add_line(cart, pr["sku"], pr.get("type"), pr.get("tradein"), pr.get("is_accessory"),
+                      quantity=max(1, int(pr.get("quantity") or 1)))
         for rel in body.get("related_products") or []:
             add_line(cart, rel["sku"], rel.get("type") or "service", reference=ln["sku"])
         # The gifts and sets chosen with the product (the product page's promotions) are held for its line.
@@ -526,9 +527,15 @@ def _known(sku):
 
 @route("POST", "cart/api/v3/carts/shared")
 def share(req):
-    items = [s for s in req.body.get("items") or [] if _known(s)]
-    if not items:
+    skus = [s for s in req.body.get("items") or [] if _known(s)]
+    if not skus:
         raise HttpError(400, "items are required")
+    # A shared line keeps the units of the sharer's cart line of that sku (1 when the cart has none).
+    own = current_cart(req, create=False)
+    items = []
+    for s in skus:
+        ln = _line(own, sku=s) if own else None
+        items.append((s, ln["quantity"] if ln else 1))
     sid = uuid.uuid4().hex[:12]
     with LOCK:
         SHARED[sid] = items
@@ -542,7 +549,7 @@ def shared(req):
     if items is None:
         raise HttpError(404, "shared cart not found")
     city = city_param(req, "city_id")
-    return {"products": [P.product_cc(req, find_product(s), city) for s in items
+    return {"products": [dict(P.product_cc(req, find_product(s), city), quantity=q) for s, q in items
                          if price_in(find_product(s), city) is not None]}
 
 

@@ -64,6 +64,9 @@ interface CartRepository {
 
     suspend fun addProductToCart(listProducts: ArrayList<AddProductToCartRequest>): ApiResult<GetCartResponse>
 
+    /** Several products with their units in one request (productsBatch). */
+    suspend fun addProducts(products: List<AddProductToCartRequest.ProductRequest>): ApiResult<*>
+
     suspend fun updateProductCount(product: ProductParams): ApiResult<UpdateCartResponse>
 
     suspend fun getCartContent(checkoutInfoEntity: CheckoutInfoEntity): ApiResult<CartContentEntity>

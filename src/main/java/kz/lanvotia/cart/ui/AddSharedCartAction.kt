@@ -14,8 +14,8 @@ internal class AddSharedCartAction(
      * add call returns.
      */
     override fun invoke() {
-        val observableModel = fragment.getCartNewViewModel()
-        val selectedProducts = observableModel.cartProductsSnapshot.value.filter { it.isSelected }
+        val observableModel = fragment.cartViewModel
+        val selectedProducts = observableModel.cartProductsSnapshot.value.filter { it.selected }
         observableModel.addSharedCartToMyCart(selectedProducts)
         observableModel.cartProductsState.value = emptyList()
         scope.launch { sheetState.hide() }

@@ -19,12 +19,13 @@ internal class AddSharedCartToMyCartAction(
             val cartItemProduct = cartItem.product
             AddProductToCartRequest.ProductRequest(
                 quantity = cartItem.quantity,
+                sku = cartItemProduct.sku ?: "",
                 productId = cartItemProduct.productId ?: "",
                 type = cartItemProduct.type ?: ""
             )
         }
 
-        val response = model.addCartProductUseCase.repository.addProducts(cartItems)
+        val response = model.addCartProductUseCase.cartRepository.addProducts(cartItems)
         if (response is ApiResult.Success) {
             val result = response.data
             model.forceLoadCard()
@@ -33,7 +34,7 @@ internal class AddSharedCartToMyCartAction(
         // Only HTTP errors show a snackbar; other failures are dropped silently.
         if (response is ApiResult.Failure.HttpError) {
             model.appManager.showSnackBar(
-                message = response.message,
+                text = response.message,
                 type = SnackBarType.ERROR
             )
         }

@@ -65,7 +65,7 @@ import app.cart2.CartManagerWrapper
 import app.cart2.CartRepositoryHolder
 import app.cart2.CartRepositoryWrapper
 import result.ApiResult
-import params.AddProductParams
+import sharedcart.SharedCartItem
 import result.Result2 as Result
 import app.analytics5.AnalyticsHolder
 import p10.GetSharedCartUseCase
@@ -135,7 +135,7 @@ class CartNewViewModel(
 
     val cartProductsState = MutableStateFlow<List<CartProductItem>>(emptyList())
 
-    private val cartProductsSnapshot: StateFlow<List<CartProductItem>> = cartProductsState
+    internal val cartProductsSnapshot: StateFlow<List<CartProductItem>> = cartProductsState
 
     private val tradeInWidgetState = MutableStateFlow(TradeInWidgetData.EMPTY)
 
@@ -356,17 +356,10 @@ class CartNewViewModel(
         viewModelScope.launch { runShowShareCart(id) }
     }
 
-    /** The shared cart's sheet: its chosen products go into the user's cart, which is then reloaded. */
-    fun addSharedItemsToCart() {
-        val chosen = cartProductsState.value.filter { it.selected }
-        viewModelScope.launch {
-            chosen.forEach { item ->
-                cartManager.addProductToCart(
-                    AddProductParams(AddProductParams.Product(sku = item.sku, type = item.productCCData.type ?: ""))
-                )
-            }
-            forceLoadCard()
-        }
+    /** The shared cart's sheet (AddSharedCartAction): its chosen products go into the user's cart with their units. */
+    fun addSharedCartToMyCart(products: List<CartProductItem>) {
+        val items = products.map { SharedCartItem(it.productCCData, it.productCCData.quantity ?: 1) }
+        viewModelScope.launch { AddSharedCartToMyCartAction(this@CartNewViewModel, items)(this) }
     }
 
     /** The shared cart's sheet: a product's heart; its mark flips once the store has taken the change. */

@@ -64,12 +64,7 @@ internal class SharedBasketSheetContent(
                     // Items are added before the hide animation starts, so the add request does
                     // not wait for the sheet to close.
                     PDSButton(
-                        onClick = {
-                            fragment.cartViewModel.addSharedItemsToCart()
-                            scope.launch {
-                                sheetState.hide()
-                            }
-                        },
+                        onClick = AddSharedCartAction(fragment, scope, sheetState),
                         style = ButtonStyle.ACCENT,
                         size = ButtonSize.L,
                         text = stringResource(R.string.add_to_cart),

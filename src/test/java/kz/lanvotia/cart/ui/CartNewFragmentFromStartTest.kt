@@ -181,10 +181,19 @@ class CartNewFragmentFromStartTest {
     }
 
     @Test
-    fun aSharedCartsLinkOpensTheCartTabOnTheSharedCartsSheetWhoseChosenProductGoesInTheCart() {
+    fun aSharedCartsLinkOpensTheCartTabOnTheSharedCartsSheetWhoseChosenProductGoesInTheCartWithItsUnits() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         val graph = App.instance!!.y() as Graph
-        val id = await("the shared cart") { (graph.get<SharedCartRepository>().createSharedCart(listOf("100003")) as ApiResult.Success).data }
+        val manager = graph.get<CartManager>()
+        // the sharer's cart holds two of the 15 Pro; the cart is shared, then emptied
+        val id = await("the shared cart") {
+            repeat(2) { manager.addProductToCart(AddProductParams(AddProductParams.Product("100003", "product"))) }
+            val cart = (manager.getCart(true) as ApiResult.Success).data
+            graph.get<CartIdHolder>().setCartId(cart.id)
+            val shared = (graph.get<SharedCartRepository>().createSharedCart(listOf("100003")) as ApiResult.Success).data
+            manager.deleteProduct(cart.products!!.map { it.id!! })
+            shared
+        }
 
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://cart/shared/$id"))).get()
         MainPage.runUntil(what = "the cart tab with the shared cart's sheet") {
@@ -192,15 +201,15 @@ class CartNewFragmentFromStartTest {
         }
 
         MainPage.tapButton(activity, activity.getString(R.string.add_to_cart))
-        val skus = await("the store's cart with the shared product") {
-            var lines: List<String>?
+        val lines = await("the store's cart with the shared product") {
+            var lines: List<Pair<String?, Int?>>?
             do {
                 delay(200)
-                lines = (graph.get<CartManager>().getCart(true) as? ApiResult.Success)?.data?.products?.map { it.sku!! }
+                lines = (manager.getCart(true) as? ApiResult.Success)?.data?.products?.map { it.sku to it.quantity }
             } while (lines.isNullOrEmpty())
             lines
         }
-        assertEquals(listOf("100003"), skus)
+        assertEquals(listOf("100003" to 2), lines)
     }
 
     @Test

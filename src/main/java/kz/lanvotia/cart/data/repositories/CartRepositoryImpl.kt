@@ -41,10 +41,10 @@ import kotlinx.coroutines.withContext
  * and a guest by the stored cart id plus session id.
  */
 internal class CartRepositoryImpl(
-    private val service: CartApi,
-    private val sessionManager: SessionManager,
-    private val cardIdHolder: CartIdHolder,
-    private val cityIdUseCase: CityDataStoreHolder,
+    internal val service: CartApi,
+    internal val sessionManager: SessionManager,
+    internal val cardIdHolder: CartIdHolder,
+    internal val cityIdUseCase: CityDataStoreHolder,
     private val languageResources: StringResources,
 ) : CartRepository {
 
@@ -387,6 +387,9 @@ internal class CartRepositoryImpl(
             // Each product in the list gets its own request, not one batch request.
             return@withContext addProductsBlock(listProducts)
         }
+
+    override suspend fun addProducts(products: List<AddProductToCartRequest.ProductRequest>): ApiResult<*> =
+        withContext(Dispatchers.IO) { CartRepositoryImplAddProductToCart4(this@CartRepositoryImpl, products)() }
 
     override suspend fun updateProductCount(product: ProductParams): ApiResult<UpdateCartResponse> {
         val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""

@@ -27,7 +27,9 @@ class AddProductToCartRequest(
         val type: String,
         val tradein: Boolean = false,
         @Json(name = "is_accessory")
-        val isAccessory: Boolean = false
+        val isAccessory: Boolean = false,
+        /** The units to add (a shared cart's line keeps its own). */
+        val quantity: Int = 1
     )
 
     @JsonClass(generateAdapter = true)

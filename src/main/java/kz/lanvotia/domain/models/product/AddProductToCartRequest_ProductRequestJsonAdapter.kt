@@ -11,7 +11,7 @@ internal class AddProductToCartRequest_ProductRequestJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<AddProductToCartRequest.ProductRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("sku", "product_id", "type",
-      "tradein", "is_accessory")
+      "tradein", "is_accessory", "quantity")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "sku")
@@ -21,6 +21,8 @@ internal class AddProductToCartRequest_ProductRequestJsonAdapter(
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "tradein")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "quantity")
 
   // Constructor with default arguments, looked up once on first use.
   @Volatile
@@ -32,7 +34,7 @@ internal class AddProductToCartRequest_ProductRequestJsonAdapter(
    */
   public override fun fromJson(reader: JsonReader): AddProductToCartRequest.ProductRequest {
     var tradein: Boolean? = false
-    // Bits: 1 productId, 3 tradein, 4 isAccessory. Bits 0 and 2 belong to sku and type, which have
+    // Bits: 1 productId, 3 tradein, 4 isAccessory, 5 quantity. Bits 0 and 2 belong to sku and type, which have
     // no defaults and are never cleared.
     var mask0 = -1
     var sku: String? = null
@@ -40,6 +42,7 @@ internal class AddProductToCartRequest_ProductRequestJsonAdapter(
     var type: String? = null
 
     var isAccessory: Boolean? = false
+    var quantity: Int? = 0
 
     reader.beginObject()
     while (reader.hasNext()) {
@@ -64,6 +67,11 @@ internal class AddProductToCartRequest_ProductRequestJsonAdapter(
               throw Util.unexpectedNull("isAccessory", "is_accessory", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
+        5 -> {
+          quantity = intAdapter.fromJson(reader) ?:
+              throw Util.unexpectedNull("quantity", "quantity", reader)
+          mask0 = mask0 and 0xffffffdf.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -73,20 +81,21 @@ internal class AddProductToCartRequest_ProductRequestJsonAdapter(
     }
     reader.endObject()
     // All parameters with defaults were present, so the primary constructor can be used.
-    if (mask0 == 0xffffffe5.toInt()) {
+    if (mask0 == 0xffffffc5.toInt()) {
       return AddProductToCartRequest.ProductRequest(
         sku = sku ?: throw Util.missingProperty("sku", "sku", reader),
         productId = productId,
         type = type ?: throw Util.missingProperty("type", "type", reader),
         tradein = tradein!!,
-        isAccessory = isAccessory!!
+        isAccessory = isAccessory!!,
+        quantity = quantity!!
       )
     } else {
       val localConstructor: Constructor<AddProductToCartRequest.ProductRequest> =
           this.constructorRef ?: AddProductToCartRequest.ProductRequest::class.java
           .getDeclaredConstructor(String::class.java, String::class.java, String::class.java,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // sku and type are checked before the reflective call, so a missing one raises a
       // missing-property error that names the JSON key.
@@ -96,6 +105,7 @@ internal class AddProductToCartRequest_ProductRequestJsonAdapter(
           type ?: throw Util.missingProperty("type", "type", reader),
           tradein,
           isAccessory,
+          quantity,
           mask0,
           null)
     }
@@ -116,6 +126,8 @@ internal class AddProductToCartRequest_ProductRequestJsonAdapter(
     booleanAdapter.toJson(writer, value_.tradein)
     writer.name("is_accessory")
     booleanAdapter.toJson(writer, value_.isAccessory)
+    writer.name("quantity")
+    intAdapter.toJson(writer, value_.quantity)
     writer.endObject()
   }
 
