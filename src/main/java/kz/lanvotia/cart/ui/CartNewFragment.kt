@@ -87,7 +87,7 @@ class CartNewFragment : BaseCartFragment() {
                     cartNewNavigator.navigateToMain(fragment = this)
                 },
                 loginClicked = {
-                    navigateToLoginBottomSheet { }
+                    navigateToLoginBottomSheet(cartViewModel) { }
                 }
             )
         }

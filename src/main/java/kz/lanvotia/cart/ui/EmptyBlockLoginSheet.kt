@@ -25,17 +25,16 @@ internal class EmptyBlockLoginSheet(
         // composition.
         val coroutineScope = rememberCoroutineScope()
         LoginBottomSheetScreen(
-            pdsModalBottomSheetState = sheetState,
+            modalBottomSheetState = sheetState,
             modifier = Modifier.padding(horizontal = 16.dp),
-            onContinueClicked = EmptyBlockPhoneContent(
+            showOtp = EmptyBlockPhoneContent(
                 fragment = fragment,
                 sheetState = otherSheetState,
                 scope = coroutineScope,
                 otherSheetState = sheetState,
                 viewModel = viewModel
             ),
-            composableContent = content,
-            onForgotClicked = null
+            header = content
         )
     }
 }

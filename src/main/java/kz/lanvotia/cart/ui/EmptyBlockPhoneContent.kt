@@ -16,14 +16,13 @@ internal class EmptyBlockPhoneContent(
     private val scope: CoroutineScope,
     private val otherSheetState: PdsModalBottomSheetState,
     private val viewModel: CartNewViewModel
-) : (String, RegisterStatus) -> Unit {
-    override fun invoke(phone: String, status: RegisterStatus) {
+) : (String, RegisterStatus?) -> Unit {
+    override fun invoke(phone: String, status: RegisterStatus?) {
         // A new sheet content instance is built on every call, so each submission shows the phone
         // and status given in that call.
-        showBottomSheet(
-            fragment = fragment,
-            bottomSheetState = sheetState,
-            composableContent = {
+        fragment.showBottomSheet(
+            sheetState,
+            content = {
                 EmptyBlockSheetContent(
                     phone = phone,
                     status = status,

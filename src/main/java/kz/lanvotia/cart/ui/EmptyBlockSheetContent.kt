@@ -8,8 +8,7 @@ import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
-import format.PhoneFormatter
-import registration.isRegistered
+import formatter.PhoneFormatter
 
 /**
  * Builds the OTP sheet for the given phone. Its state is swapped when passed to the login actions,
@@ -17,7 +16,7 @@ import registration.isRegistered
  */
 internal class EmptyBlockSheetContent(
     private val phone: String,
-    private val status: RegisterStatus,
+    private val status: RegisterStatus?,
     private val sheetState: PdsModalBottomSheetState,
     private val scope: CoroutineScope,
     private val otherSheetState: PdsModalBottomSheetState,
@@ -30,11 +29,10 @@ internal class EmptyBlockSheetContent(
         val coroutineScope = rememberCoroutineScope()
         // The phone is formatted once, so the OTP screen and the helper text show the same string.
         val formattedPhone = PhoneFormatter.format(phone)
-        val isRegistered = status.isRegistered()
         AuthOtpBottomSheetScreen(
             phoneNumber = formattedPhone,
-            isRegistered = isRegistered,
-            navigation = EmptyBlockLoginActions(
+            isScroll = false,
+            onReceiveOTP = EmptyBlockLoginActions(
                 scope = scope,
                 otherScope = coroutineScope,
                 sheetState = otherSheetState,
@@ -43,10 +41,10 @@ internal class EmptyBlockSheetContent(
             ),
             sheetState = sheetState,
             modifier = Modifier.fillMaxWidth(),
-            content = {
+            header = {
                 EmptyBlockOtpSheetContent(sheetState).Content()
             },
-            helperTextComposable = {
+            content = {
                 EmptyBlockTitleText(formattedPhone).Content()
             }
         )
