@@ -331,6 +331,14 @@ class OnePageCheckoutFromStartTest {
         Shop.runFramesUntil(what = "the success page") { bank.getString("bic") in MainPage.texts(activity) }
         val kept = JSONObject(call("GET", "_stub/broker/statements", null)).getJSONArray("statements")
         assertTrue(kept.getJSONObject(0).getString("name").endsWith("april.pdf"))
+
+        // its "next to the bank offers" hands the statement on to the credit flow: the SMS screen with the code sent, whose code makes the application
+        MainPage.tapButton(activity, activity.getString(R.string.next_to_bank_offers))
+        val sent = { JSONObject(call("GET", "_stub/broker/sms?phone=7011230104", null)).getJSONArray("messages") }
+        val input = { MainPage.shop(activity)!!.requireView().rootView.findViewById<PdsInputLayout>(R.id.otp_input) }
+        Shop.runFramesUntil(what = "the SMS screen with the code sent") { input() != null && sent().length() > 0 }
+        input()!!.editText.setText(sent().getJSONObject(0).getString("code"))
+        Shop.runFramesUntil(what = "the application's offers") { MainPage.texts(activity).containsAll(listOf("Halyk Bank", "ForteBank")) }
     }
 
     @Test
