@@ -333,8 +333,9 @@ class OnePageCheckoutFromStartTest {
         assertTrue(kept.getJSONObject(0).getString("name").endsWith("april.pdf"))
 
         // its "next to the bank offers" hands the statement on to the credit flow: the SMS screen with the code sent, whose code makes the application
-        MainPage.tapButton(activity, activity.getString(R.string.next_to_bank_offers))
         val sent = { JSONObject(call("GET", "_stub/broker/sms?phone=7011230104", null)).getJSONArray("messages") }
+        assertEquals(0, sent().length())
+        MainPage.tapButton(activity, activity.getString(R.string.next_to_bank_offers))
         val input = { MainPage.shop(activity)!!.requireView().rootView.findViewById<PdsInputLayout>(R.id.otp_input) }
         Shop.runFramesUntil(what = "the SMS screen with the code sent") { input() != null && sent().length() > 0 }
         input()!!.editText.setText(sent().getJSONObject(0).getString("code"))
