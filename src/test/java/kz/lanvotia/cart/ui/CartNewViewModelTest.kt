@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
+import kz.lanvotia.mobile.screens.mainnew.MainPage
 import app.di4.Graph
 import app.di4.get
 import app.di4.parts.CartGraph
@@ -77,7 +78,8 @@ class CartNewViewModelTest {
     @Test
     fun aCartHoldingOnlyAnUnavailableLineIsNotEmptyAndTheLinesDeleteTakesItOutAtTheStore() {
         // the blue iPhone 15 (100002) put in the cart in Almaty; the user's city then Astana, whose stores hold none
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
+        // a returning user: no GeoIP city saved on the start, which would race the change to Astana below
+        MainPage.returningUserIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         Start.launch().get()
         val graph = App.instance!!.y() as Graph
         val manager = graph.get<CartManager>()
