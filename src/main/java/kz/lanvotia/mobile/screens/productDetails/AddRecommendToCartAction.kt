@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.screens.productDetails
 
 import app.network.api.Resource
+import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.screens.utils.addToCartFromList
@@ -14,31 +15,29 @@ internal class AddRecommendToCartAction(private val product: ProductCC?, private
 
         val productValuta = product?.isPreorder
         // A null result is treated as an empty list so the add-to-cart call still runs.
-        val types = resource.data as List<*>?
+        @Suppress("UNCHECKED_CAST") val types = resource.data as List<Promotion>?
         val list = types ?: emptyList()
 
         // A null product or null flag counts as not preorder and takes the non-preorder cases.
         if (productValuta != null && productValuta != false) {
             val activity = fragment.requireActivity()
             
-            addToCartFromList(
-                activity,
+            activity.addToCartFromList(
                 product,
                 list,
-                RecommendPreorderCase1(fragment),
-                RecommendPreorderCase2(fragment),
-                RecommendPreorderCase3(fragment),
+                RecommendPreorderCaseListLambda(fragment),
+                RecommendPreorderCaseErrorLambda(fragment),
+                RecommendPreorderCaseCartLambda(fragment),
             )
         } else {
             val activity = fragment.requireActivity()
 
-            addToCartFromList(
-                activity,
+            activity.addToCartFromList(
                 product,
                 list,
-                RecommendNonPreorderCase1(product, fragment),
-                RecommendNonPreorderCase2(fragment),
-                RecommendNonPreorderCase3(fragment),
+                RecommendNonPreorderCase(fragment, product),
+                RecommendNonPreorderCaseErrorLambda(fragment),
+                RecommendNonPreorderCaseNavigateLambda(fragment),
             )
         }
         // Reached for every non-loading status, including failures, after the add-to-cart call.

@@ -24,7 +24,7 @@ internal class AddRecommendToCartLoginSheetContent(private val sheetState: PdsMo
         val scope = rememberCoroutineScope()
 
         LoginBottomSheetScreen(
-            sheetState, Modifier.padding(horizontal = 16.dp), null, AddRecommendToCartSheetDetail(hostFragment, otpSheetState, scope, sheetState, productFragment, product), content, "wishlist"
+            sheetState, Modifier.padding(horizontal = 16.dp), showOtp = AddRecommendToCartSheetDetail(hostFragment, otpSheetState, scope, sheetState, productFragment, product), header = content
         )
     }
 }

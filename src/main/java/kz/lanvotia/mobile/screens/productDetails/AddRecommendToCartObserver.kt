@@ -10,7 +10,7 @@ import kz.lanvotia.domain.models.products.ProductCC
 internal class AddRecommendToCartObserver(private val product: ProductCC, private val fragment: ProductDetailsFragment) : (Event2<*>) -> Unit {
 
     override fun invoke(event: Event2<*>) {
-        val bool = event.value
+        val bool = event.content
 
         // Only an exact true value triggers it; null, false or a non-boolean value is ignored.
         if (bool == true) {

@@ -41,7 +41,12 @@ import images.ImageUrls
 import event.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kz.lanvotia.auth.ui.loginbottomsheet.LoginWelcomeHeader
 import kz.lanvotia.auth.ui.loginbottomsheet.navigateToLoginBottomSheet
+import catalog.joinCategories
+import common.attach
+import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
+import kz.lanvotia.mobile.screens.productlist.ProductListViewModel
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.productdetails.ProductDetails
@@ -108,6 +113,9 @@ class ProductDetailsFragment : BaseFragment() {
 
     /** The activity's view model: its cart actions add the product to the cart. */
     val mainActivityViewModel by activityViewModels<MainActivityViewModel>()
+
+    /** Loads a recommended product's promotions before it goes into the cart. */
+    val productListViewModel: ProductListViewModel by viewModels()
 
     lateinit var sessionManager: SessionManager
 
@@ -243,22 +251,34 @@ class ProductDetailsFragment : BaseFragment() {
         setBottomSheetContent(sheetState) { ProductDetailsFragmentNavigateToGallery1(sheetState, images, start)() }
     }
 
-    /** Adds a recommended product to the cart (its recommendation block goes with it); once the cart answers with success, the cart opens. */
+    /**
+     * Adds a recommended product to the cart: a signed-in user's at once; a signed-out user gets the login
+     * sheet first (AddRecommendToCartLoginSheetContent), and the product goes in once the code is confirmed.
+     */
     fun addRecommendToCart(product: ProductCC, sourceScreen: Screen?) {
-        @Suppress("UNCHECKED_CAST")
-        val result = productDetailsViewModel.addToCart(
-            cartCallback = mainActivityViewModel.cartCallback,
-            sku = product.sku.orEmpty(),
-            type = product.type.orEmpty(),
-            reesBlockId = product.reesBlockId.orEmpty(),
-            promotions = emptyList(),
-            relatedProducts = null,
-            cc = product,
-        ) as LiveData<Event<Resource<*>>>
-        result.observe(viewLifecycleOwner) { event ->
-            if (event.getContentIfNotHandled()?.status == Status.SUCCESS) AddToCartNavigateFunction(this)()
+        lifecycleScope.launch {
+            if (sessionManager.checkSignedIn()) return@launch addRecommendToCartObserver(product, this@ProductDetailsFragment)
+            val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
+            val otpSheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
+            showBottomSheet(sheetState) {
+                AddRecommendToCartLoginSheetContent(sheetState, { LoginWelcomeHeader() }, this@ProductDetailsFragment, otpSheetState, this@ProductDetailsFragment, product)()
+            }
         }
     }
+
+    companion object {
+        /** Loads the product's promotions; AddRecommendToCartAction then adds it with them (a pre-order through the pre-order cart). */
+        fun addRecommendToCartObserver(product: ProductCC, fragment: ProductDetailsFragment) {
+            fragment.productListViewModel.createAddRequest(
+                product.sku.orEmpty(), product.brand.orEmpty(), product.categories?.joinCategories(true).orEmpty(), product.isPreorder == true,
+            ).attach(fragment.viewLifecycleOwner, AddRecommendToCartAction(product, fragment))
+        }
+    }
+
+    /** A guest's cart goes by [id]; a signed-in user's by the session (null). */
+    suspend fun getAccessTokenOrNull(id: String?): String? = if (sessionManager.fetchAccessToken().isNotEmpty()) null else id
+
+    fun getDeviceInfo() = productDetailsViewModel.deviceInfoUseCase.getDeviceInfo()
 
     /** The page of a recommended product, from its recommendation block. */
     fun navigateToRecommendedProduct(product: ProductCC) {

@@ -20,10 +20,10 @@ internal fun ProductDetailsFragment.getCartContentAndContinue(
     // destroyed first.
     lifecycleScope.launch {
         productDetailsViewModel.getPreOrderCartContent(
-            checkoutInfoEntity = CheckoutInfoEntity(
-                applicationID = cart.applicationId,
-                accessToken = getAccessTokenOrNull(id = cart.id),
-                items = cart.cartProducts,
+            checkoutInfo = CheckoutInfoEntity(
+                applicationId = cart.applicationId,
+                cartId = getAccessTokenOrNull(id = cart.id),
+                products = cart.cartProducts,
                 deviceInfo = getDeviceInfo(),
                 promotions = cart.promotions?.map {
                     // Copies each cart promotion field by field into a domain Promotion; a null
@@ -46,7 +46,7 @@ internal fun ProductDetailsFragment.getCartContentAndContinue(
         // The observer is bound to the view lifecycle, so navigation never fires after the view is
         // destroyed; a null content value is ignored.
         productDetailsViewModel.cartContentLiveData.observe(viewLifecycleOwner) {
-            (it.getContent() as CartContentEntity?)?.let { cart ->
+            (it.content as CartContentEntity?)?.let { cart ->
                 navigateFromCart(cart = cart, navController = findNavController())
             }
         }

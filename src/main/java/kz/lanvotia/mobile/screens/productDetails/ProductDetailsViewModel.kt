@@ -120,7 +120,7 @@ class ProductDetailsViewModel(
     private val getPreOrderCartContentUseCase: GetPreOrderCartContentUseCase,
     private val addToWishlistUseCase: AddToWishlistUseCase,
     private val deleteFromWishlistUseCase: DeleteFromWishlistUseCase,
-    private val deviceInfoUseCase: DeviceInfoProvider,
+    val deviceInfoUseCase: DeviceInfoProvider,
     private val getAdditionalProductDetailsUseCase: GetAdditionalProductDetailsUseCase,
     private val sharedPrefManager: AppPreferences,
     private val languageResources: StringResources,

@@ -1,6 +1,9 @@
 package kz.lanvotia.mobile.screens.productDetails
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import app.network.api.Resource
+import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.analytics.Screen
 
@@ -10,20 +13,19 @@ import kz.lanvotia.mobile.analytics.Screen
 internal class RecommendNonPreorderCase(
     private val fragment: ProductDetailsFragment,
     private val cc: ProductCC?,
-) : (ProductCC?, List<ProductCC>?) -> Any {
+) : (ProductCC?, List<Promotion>?) -> LiveData<Resource<Boolean>> {
     override fun invoke(
         it: ProductCC?,
-        recommended: List<ProductCC>?,
-    ): Any {
+        recommended: List<Promotion>?,
+    ): LiveData<Resource<Boolean>> {
         val b = fragment
-        return b.getMainActivityViewModel().cartActions().addToCart(
-            skuId = it?.sku ?: "",
-            secureKey = it?.type ?: "",
-            source = b.getArgs().screenName,
-            recommended = recommended ?: emptyList(),
-            productCC = cc?.copy(component = b.getArgs().screenName),
+        return b.mainActivityViewModel.cartActions.addProductWithOptions(
+            productSku = it?.sku ?: "",
+            productType = it?.type ?: "",
+            productIds = b.args.referrer.screen.name,
+            detailsPromotions = recommended ?: emptyList<Promotion>(),
+            product = cc?.copy(source = b.args.referrer.screen.name),
             screen = Screen.RecommendationBlock,
-            screenId = b.getArgs().screenName,
-        ).map(RecommendStatusMapper)
+        ).map { RecommendStatusMapper(it) }
     }
 }

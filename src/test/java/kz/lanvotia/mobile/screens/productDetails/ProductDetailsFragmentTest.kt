@@ -355,17 +355,27 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
-    fun aRecommendedProductsCartButtonPutsItInTheServersCartAndOpensTheCart() {
+    fun aSignedInUsersTapOnARecommendedProductsCartButtonPutsItInTheUsersCartOnTheServer() {
         val answer = JSONObject(URL(server.url + "katalog/api/v1/recommendations/45e5b3708d0176f5e632556c8865a783?item=100001&locations=$ALMATY").readText())
         val recommended = answer.getJSONArray("recommends").let { list -> (0 until list.length()).map { list.getJSONObject(it).getString("id") } }
+        val token = signIn("7015551211")
         val activity = openProductPage()
         Shop.runUntil("the recommended products") { activity.getString(R.string.into_cart) in MainPage.texts(activity) }
         MainPage.tapButton(activity, activity.getString(R.string.into_cart))
-        Shop.runUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
-        // One of the recommended products, in the guest's cart as the stand-in keeps it; the page's own product is not.
-        val cart = onMain { graph().get(BasketRepository::class.java).loadCart() }.data!!.cartProducts!!.map { it.sku }
-        assertEquals(1, cart.size)
-        assertTrue(cart.single() in recommended)
+        // Its promotions asked, then the plain add: one of the recommended products, in the user's cart; the page's own product is not.
+        Shop.runUntil("the recommended product in the user's cart") { cart(token).isNotEmpty() }
+        assertTrue(cart(token).single() in recommended)
+    }
+
+    @Test
+    fun aSignedOutUsersTapOnARecommendedProductsCartButtonOpensTheLoginSheetAndAddsNothing() {
+        val activity = openProductPage()
+        Shop.runUntil("the recommended products") { activity.getString(R.string.into_cart) in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.into_cart))
+        Shop.runUntil("the login sheet") { activity.getString(R.string.welcome_auth) in MainPage.texts(activity) }
+        // Nothing went into the guest's cart.
+        val cart = onMain { graph().get(BasketRepository::class.java).loadCart() }
+        assertTrue(cart.data?.cartProducts.isNullOrEmpty())
     }
 
     @Test
