@@ -1,7 +1,6 @@
-"""Stands in for the Airba instalment service: airba/api/v1/agreements/..., /biometry/... and
-/employees/... (remote.AirbaApi). Per user: the agreement offered for an order, its signing (all
-the offer's agreements must be accepted) and verifying, and the biometric check, which stays
-ON_VERIFICATION for a few polls and then gives its verdict (the IIN must have 12 digits)."""
+"""Stands in for the Airba instalment service: airba/api/v1/agreements/... and /employees/...
+(remote.AirbaApi; its /biometry/... is bio_verification.py). Per user: the agreement offered for an
+order, its signing (all the offer's agreements must be accepted) and verifying."""
 import uuid
 from server import route, data, HttpError, LOCK
 
@@ -44,40 +43,6 @@ def verify(req):
             raise HttpError(404, "agreement %s was not signed" % sign_id)
         st["signed"][sign_id] = True
     return {"verification_id": "ver-" + sign_id}
-
-
-BIO_TYPES = ("SELFIE", "ID_CARD_FRONT", "ID_CARD_BACK")
-
-
-def results(check):
-    if check["polls"] < data("airba")["checks_before_verdict"]:
-        return [{"bioDataType": t, "comment": None, "status": "ON_VERIFICATION"} for t in BIO_TYPES]
-    ok = len(check["iin"]) == 12 and check["iin"].isdigit()
-    return [{"bioDataType": t, "comment": None if ok else "IIN does not match the documents",
-             "status": "VERIFIED" if ok else "NOT_VERIFIED"} for t in BIO_TYPES]
-
-
-@route("POST", "airba/api/v1/biometry/verify")
-def verify_bio(req):
-    st = airba_state(req)
-    check_id = req.body.get("uuid") or ""
-    if not check_id:
-        raise HttpError(400, "uuid is required")
-    with LOCK:
-        check = st["checks"].setdefault(check_id, {"iin": str(req.body.get("customerIin") or ""), "polls": 0})
-        check["polls"] += 1
-        return {"verificationResults": results(check)}
-
-
-@route("GET", "airba/api/v1/biometry/{uuid}")
-def bio_result(req):
-    st = airba_state(req)
-    with LOCK:
-        check = st["checks"].get(req.params["uuid"])
-        if check is None:
-            raise HttpError(404, "no biometric check %s" % req.params["uuid"])
-        check["polls"] += 1
-        return {"verificationResults": results(check)}
 
 
 @route("GET", "airba/api/v1/employees/{orderId}")

@@ -1,5 +1,6 @@
 package app.di4.parts
 
+import kz.lanvotia.verification.mlvisionutils.UserIdentificationViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -158,6 +159,8 @@ object AuthGraph : PartGraph {
         BonusOTPViewModel::class.java to { g, _ ->
             BonusOTPViewModel(VerifyBonusesSmsUseCase(g.get()), SendBonusesSmsUseCase(g.get()), g.get())
         },
+        // The identification's photos, sent to the biometric check (BioDataApi).
+        UserIdentificationViewModel::class.java to { g, _ -> UserIdentificationViewModel(g.get()) },
     )
 
     private fun loginWithPassword(g: Graph) = LoginWithPasswordUseCase(

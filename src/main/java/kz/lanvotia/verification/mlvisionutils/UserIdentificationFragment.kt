@@ -19,6 +19,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
@@ -95,11 +96,20 @@ class UserIdentificationFragment() :
             "notOrderJustVerification" to notOrderJustVerification,
             "agreeVerificationId" to agreeVerificationId,
         )
+
+        // The checkout's calculator's form: its test-environment flag is not an argument of this screen.
+        fun createArguments(customerPhone: String?, customerIin: String?, isTestEnvironment: Boolean, agreementToken: String?) =
+            createArguments(customerPhone, customerIin, agreeVerificationId = agreementToken)
+    }
+
+    /** The arguments of an identification started again from the checkout's loader. */
+    object argsFactory {
+        fun createArguments(cityId: String?, iin: String?, loanAppId: String?) = Companion.createArguments(cityId, iin, loanAppId)
     }
 
     private val resultLauncher =
         registerForActivityResult(
-            h.e_2(),
+            ActivityResultContracts.StartActivityForResult(),
         ) { }
 
     // Target resolution stored in preferences for the current lens, or null when unset or invalid
