@@ -1,5 +1,12 @@
 package app.di4.parts
 
+import agreement.VerifyTokenAgreementUseCase
+import app.shop.AirbaRepositoryHolder
+import kz.lanvotia.mobile.screens.profile.elneDor.verification.IdentificationCalculatorFragment
+import kz.lanvotia.mobile.screens.profile.elneDor.verification.IdentificationCalculatorViewModel
+import kz.lanvotia.mobile.screens.profile.elneDor.verification.IdentificationLoaderViewModel
+import usecases.BioVerificationResultUseCase
+import usecases.VerifyBioDataUseCase
 import addressusecases.DeleteAddressUseCase
 import addressusecases.EditAddressUseCase
 import addressusecases.GetAddressesUseCase
@@ -114,6 +121,10 @@ object ProfileGraph : PartGraph {
             fragment.appManager = graph.get()
             true
         }
+        is IdentificationCalculatorFragment -> {
+            fragment.sessionManager = graph.get()
+            true
+        }
         is FavoritesFragment -> {
             fragment.sessionManager = graph.get()
             fragment.analyticsTracker = graph.get()
@@ -211,6 +222,11 @@ object ProfileGraph : PartGraph {
         OrderDetailsChangeDeliveryDateViewModel::class.java to { g, _ ->
             OrderDetailsChangeDeliveryDateViewModel(OrderRepositoryHolder(g.get()), CityDataStoreHolder(g.get()), g.get(), g.get(), g.get())
         },
+        // the identification's calculator (the employee's or the profile's IIN, the agreement's SMS code) and its loader (the biometric check)
+        IdentificationCalculatorViewModel::class.java to { g, _ ->
+            IdentificationCalculatorViewModel(AirbaRepositoryHolder(g.get()), VerifyTokenAgreementUseCase(g.get()), GetProfileUseCase(g.get(), g.get()))
+        },
+        IdentificationLoaderViewModel::class.java to { g, _ -> IdentificationLoaderViewModel(BioVerificationResultUseCase(g.get()), VerifyBioDataUseCase(g.get())) },
         // checkout's installments view model, which the order history asks for an order's active applications
         CheckoutElneDorViewModel::class.java to { g, _ ->
             CheckoutElneDorViewModel(

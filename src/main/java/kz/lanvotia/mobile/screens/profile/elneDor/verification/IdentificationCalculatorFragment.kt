@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -33,7 +34,7 @@ import belnodex.ExpandableSheet
 import app.core.AppPreferences
 import app.core.ErrorHandler
 import events.EventObserver
-import formatting.formatPhone
+import app.ui3.formatPhone
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.ui.sms.SmsVerificationUtils
 import kz.lanvotia.base.api.SessionManager
@@ -151,7 +152,7 @@ class IdentificationCalculatorFragment : BaseBindingFragment(R.layout.fragment_p
      * Continue needs an entered and confirmed SMS code plus either a filled IIN or a checked
      * agreement; any flag going false disables the button again.
      */
-    private fun updateContinueButton(){
+    fun updateContinueButton(){
         binding.btnContinue.setState(
             if ((isAgreementChecked || isIinFilled) && isSmsEntered && isSmsConfirmed)
                 PdsButton.State.Enabled
@@ -172,12 +173,12 @@ class IdentificationCalculatorFragment : BaseBindingFragment(R.layout.fragment_p
 
     private fun openIdentificationCamera() {
         findNavController().navigate(
-            R.id.userFeedbackInfoFragment,
+            R.id.userIdentificationFragment,
             UserIdentificationFragment.createArguments(
-                phone = sharedPrefManager.userPhone,
-                iin = resolveIin(),
+                customerPhone = sharedPrefManager.getUserPhone(),
+                customerIin = resolveIin(),
                 notOrderJustVerification = true,
-                verificationId = verifyToken
+                agreeVerificationId = verifyToken
             ),
         )
 
@@ -187,7 +188,8 @@ class IdentificationCalculatorFragment : BaseBindingFragment(R.layout.fragment_p
             val verificationId = bundle.getString("uuid")
 
             if (!verificationId.isNullOrBlank()) {
-
+                // the screen's own empty result on its destroy is no cancel once its uuid came
+                clearFragmentResultListener("USER_IDENTIFICATION_RESULT")
                 findNavController().navigate(
                     R.id.action_identificationCalculatorFragment_to_identificationLoaderFragment,
                     bundleOf(
@@ -231,16 +233,14 @@ class IdentificationCalculatorFragment : BaseBindingFragment(R.layout.fragment_p
         binding.toolbarCV.setContent {
             PDSTheme {
                 PdsTopAppBar(
-                    this@IdentificationCalculatorFragment,
-                    stringResource(R.string.verification),
-                    null,
-                    true
+                    title = stringResource(R.string.verification),
+                    hasNavigation = true
                 )
             }
         }
 
         // Without a stored phone the SMS description is shown with an empty phone.
-        val phone = sharedPrefManager.userPhone?.formatPhone() ?: ""
+        val phone = sharedPrefManager.getUserPhone()?.formatPhone() ?: ""
 
         binding.layoutSmsInput.infoText.text = getString(R.string.sms_code_sent_description, phone)
 
@@ -254,7 +254,7 @@ class IdentificationCalculatorFragment : BaseBindingFragment(R.layout.fragment_p
             binding.frtilIin.editText.setText(iinVerificationStatus)
         }
         else{
-            sharedPrefManager.userPhone?.let {
+            sharedPrefManager.getUserPhone()?.let {
                 identificationViewModel.isUserEmployee(it)
             }
         }

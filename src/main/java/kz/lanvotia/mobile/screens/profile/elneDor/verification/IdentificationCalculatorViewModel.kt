@@ -31,7 +31,7 @@ class IdentificationCalculatorViewModel(
     fun isUserEmployee(iin: String) {
         viewModelScope.launch {
             // Any non-success result is ignored without reporting an error.
-            when (val result = ifUserIsEmployeeUseCase.repository.getIsUserLanvotiaEmployee(iin)) {
+            when (val result = ifUserIsEmployeeUseCase.airbaRepository.getIsUserLanvotiaEmployee(iin)) {
                 is ApiResult.Success -> {
                     val data = result.value
                     _identificationNumber.value = data.iin
@@ -41,7 +41,7 @@ class IdentificationCalculatorViewModel(
             }
             // Falls back to the profile's IIN when the employee check gave none
             if (_identificationNumber.value.isEmpty()) {
-                when (val profile = getProfileUseCase.getProfile()) {
+                when (val profile = getProfileUseCase()) {
                     is ApiResult.Success -> {
                         // A null profile IIN becomes empty, so observers see no change rather than
                         // a null.
@@ -56,7 +56,7 @@ class IdentificationCalculatorViewModel(
 
     fun verifySMSCode(verifyTokenAgreementRequest: VerifyTokenAgreementRequest) {
         viewModelScope.launch {
-            val result = verifyTokenAgreementUseCase.repository.verify(verifyTokenAgreementRequest)
+            val result = verifyTokenAgreementUseCase.repository.verifyToken(verifyTokenAgreementRequest)
 
             // postValue can coalesce rapid results, so observers may receive only the latest one.
             verifyResult.postValue(result.let {

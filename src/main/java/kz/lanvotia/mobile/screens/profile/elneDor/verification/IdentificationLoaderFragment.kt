@@ -81,7 +81,7 @@ class IdentificationLoaderFragment :
         binding.errorLayout.passVerification.isVisible = visible
     }
 
-    override val isExpanded: Boolean = true
+    override fun isExpanded(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

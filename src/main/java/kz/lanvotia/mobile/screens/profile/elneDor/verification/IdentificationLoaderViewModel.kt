@@ -62,6 +62,7 @@ class IdentificationLoaderViewModel(
             isPolling = false
             verificationResult.value = result
           }
+          ApiResult.Empty -> Unit
         }
         // Runs even after polling stops, so the loop exits only after a last 5 s wait; the final
         // LiveData value is already posted by then.
@@ -95,6 +96,7 @@ class IdentificationLoaderViewModel(
             isPolling = false
             verificationResult.value = result
           }
+          ApiResult.Empty -> Unit
         }
         delay(5000)
       }

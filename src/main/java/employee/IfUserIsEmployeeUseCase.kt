@@ -1,0 +1,4 @@
+package employee
+
+/** Whether the user is the shop's employee (with the employee's IIN): the Airba repository's check. */
+typealias IfUserIsEmployeeUseCase = app.shop.AirbaRepositoryHolder
