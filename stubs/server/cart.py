@@ -115,7 +115,7 @@ def line_json(req, cart, ln):
         "stickers": [{k: s[k] for k in ("title", "text_color", "background_color")} for s in stickers(p)],
         "rating": int(round(p.get("rating", 0))), "only_prepayment": False, "is_preorder": False,
         "is_active": ln["is_active"], "source": None, "source_query_id": None,
-        "tradein": ln["tradein"], "is_accessory": ln["is_accessory"],
+        "tradein": ln["tradein"], "is_accessory": ln["is_accessory"], "merchant": p.get("merchant"),
     }
 
 

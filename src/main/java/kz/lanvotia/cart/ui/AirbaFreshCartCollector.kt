@@ -14,9 +14,9 @@ import ui.cart.CartPromotionsInput
  */
 class AirbaFreshCartCollector(
     private val model: CartNewViewModel,
-) : FlowCollector<ApiResult<CartState>> {
+) : FlowCollector<ApiResult<CartState?>> {
 
-    override suspend fun emit(result: ApiResult<CartState>) {
+    override suspend fun emit(result: ApiResult<CartState?>) {
 
         if (result is ApiResult.Success) {
 
@@ -48,7 +48,7 @@ class AirbaFreshCartCollector(
             model.promocodeDiscount = 0
             model.bonusesState.value = listOf()
             model.isSharedCartState.value = false
-            model.kovshInfoState.value = CartPromotionsInput(0)
+            model.kovshInfoState.value = CartPromotionsInput()
 
             model.selectedCategoryId = 0
 
@@ -63,8 +63,8 @@ class AirbaFreshCartCollector(
                 model.sendEvent()
             }
 
-            model.applyCartState(isEmpty = items.isEmpty())
-            model.updateSummaryItems()
+            model.updateSelectAllState(items.isEmpty())
+            model.updateSummary()
         }
 
         // On failure the old cart states are kept and only the refresh UI is cleared.

@@ -21,7 +21,6 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -145,7 +144,7 @@ class CartNewViewModel(
     val isCartUpdating = isCartUpdatingState.asLiveData()
     val pendingActionState = MutableStateFlow<PromoCode2?>(null)
     // This is not a child of viewModelScope. Its only cancellation is in onCleared.
-    private var refreshJob: Job = SupervisorJob()
+    internal var refreshJob: Job = SupervisorJob()
 
     val isRefreshingState = MutableStateFlow(false)
 
@@ -225,7 +224,7 @@ class CartNewViewModel(
     val summaryItems = summaryItemsState.asStateFlow()
 
     // An empty Airba Fresh cart falls back to the Lanvotia cart.
-    private fun updateSelectAllState(isSelectAll: Boolean) {
+    internal fun updateSelectAllState(isSelectAll: Boolean) {
         // This runs before the flag is stored. Switching the type here also restarts refreshing
         // through the activeCartType collector.
         if (cartItems.value.isEmpty() && activeCartType.value == CartType.Airba_Fresh) {
@@ -343,12 +342,10 @@ class CartNewViewModel(
         }
     }
 
-    /** The screen's start (CartNewFragment.onCreate): the saved promo codes, then the cart's loader. */
+    /** The screen's start (CartNewFragment.onCreate): the saved promo codes, then the loader of the cart's type (CartTypeObserver). */
     fun onCreate() {
         viewModelScope.launch { CartNewViewModelOnCreate(this@CartNewViewModel).run() }
-        // The loader runs under refreshJob, so onCleared ends it; a second start replaces the first.
-        refreshJob.cancelChildren()
-        viewModelScope.launch(refreshJob) { updateCart() }
+        viewModelScope.launch { activeCartType.collect { CartTypeObserver(this@CartNewViewModel)(it) } }
     }
 
     /** A shared cart's link (the screen's sharedCartId argument): its products for the shared-cart sheet. */

@@ -8,16 +8,14 @@ internal class CartTypeObserver(private val model: CartNewViewModel) {
         when (cartType) {
             CartNewViewModel.CartType.Lanvotia -> {
                 model.isRefreshingState.value = true
-                model.cartManager.loadCart()
+                model.cartManager.syncCart()
             }
             CartNewViewModel.CartType.Airba_Fresh -> {
                 model.isRefreshingState.value = true
                 // Cancelling the previous job first means only one cart refresh runs at a time; a
                 // stale update cannot overwrite a newer one.
-                model.refreshingFlag.cancel(null)
-                model.refreshingFlag = model.viewModelScope.launch(
-                    block = model.updateAirbaFreshCart()
-                )
+                model.refreshJob.cancel(null)
+                model.refreshJob = model.viewModelScope.launch { model.updateAirbaFreshCart(this) }
                 // Airba Fresh returns here so the Lanvotia updateCart job below is never started
                 // for it.
                 return
@@ -25,9 +23,7 @@ internal class CartTypeObserver(private val model: CartNewViewModel) {
             else -> return
         }
         // Reached only for Lanvotia, after loadCart has been requested.
-        model.refreshingFlag.cancel(null)
-        model.refreshingFlag =  model.viewModelScope.launch(
-            block = model.updateCart()
-        )
+        model.refreshJob.cancel(null)
+        model.refreshJob = model.viewModelScope.launch { model.updateCart() }
     }
 }

@@ -1,21 +1,21 @@
 package kz.lanvotia.cart.ui
 
-import app.threading.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
 
 /**
  * Collects cart results for as long as the scope lives, so this call suspends until that scope is
  * cancelled.
  */
-private suspend fun CartNewViewModel.updateAirbaFreshCart(scope: CoroutineScope) {
+internal suspend fun CartNewViewModel.updateAirbaFreshCart(scope: CoroutineScope) {
 
     getAirbaFreshOrdersNewUseCase(
-        onClickAdd = ::onClickAdd,
-        onClickRemove = ::onClickRemove,
+        onClickAdd = CartNewViewModelAddFunction(this),
+        onClickRemove = CartNewViewModelRemoveFunction(this),
         onWishListClick = {
             onWishlistClick(it)
         },
-        onCheckListClick = ::onClickCheckBox,
+        onCheckListClick = CartNewViewModelCheckBoxFunction(this),
     ).stateIn(
         scope = scope,
     ).collect(

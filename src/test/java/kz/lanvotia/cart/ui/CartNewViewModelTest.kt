@@ -102,6 +102,33 @@ class CartNewViewModelTest {
         assertEquals(emptyList<Any>(), await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data.products.orEmpty() })
     }
 
+    @Test
+    fun theCartsTypeIsAirbaFreshOnlyWhileAllItsLinesAreFreshAnEmptyCartFallingBackToTheShops() {
+        // Astana, a Fresh city: the stand-in's grocery product 300001 is sold there
+        MainPage.returningUserIn("5f5f1e3b4c8a49e692fe1a02", "Астана")
+        Start.launch().get()
+        val graph = App.instance!!.y() as Graph
+        val manager = graph.get<CartManager>()
+        val viewModel = CartGraph.viewModels().getValue(CartNewViewModel::class.java)(graph, SavedStateHandle()) as CartNewViewModel
+        viewModel.onCreate()
+        viewModel.forceLoadCard()
+        Start.runUntil(what = "the empty cart as the shop's") {
+            viewModel.activeCartType.value == CartNewViewModel.CartType.Lanvotia && viewModel.showEmptyCartState.value && !viewModel.refreshingFlag.value
+        }
+
+        await("the grocery product in the cart") { manager.addProductToCart(AddProductParams(AddProductParams.Product("300001", "product"))) }
+        viewModel.forceLoadCard()
+        Start.runUntil(what = "the Airba Fresh cart with its line") {
+            viewModel.activeCartType.value == CartNewViewModel.CartType.Airba_Fresh && viewModel.cartItems.value.map { it.sku } == listOf("300001")
+        }
+
+        await("the shop's product in the cart too") { manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product"))) }
+        viewModel.forceLoadCard()
+        Start.runUntil(what = "the mixed cart as the shop's") {
+            viewModel.activeCartType.value == CartNewViewModel.CartType.Lanvotia && viewModel.cartItems.value.any { it.sku == "100001" }
+        }
+    }
+
     private fun call(method: String, path: String, body: JSONObject, token: String = ""): String {
         val c = URL(server.url + path).openConnection() as HttpURLConnection
         c.requestMethod = method

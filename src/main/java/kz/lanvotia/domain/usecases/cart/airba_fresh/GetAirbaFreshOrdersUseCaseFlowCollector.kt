@@ -29,23 +29,23 @@ class GetAirbaFreshOrdersUseCaseFlowCollector(
                 // empty cart yields an order with no products.
                 val selectedProducts =
                     response.products.orEmpty()
-                        .filter { item -> item.merchantProduct?.code == MerchantType.AIRBA_FRESH.code }
+                        .filter { item -> item.merchant?.code == MerchantType.AIRBA_FRESH.code }
                 val orderParamsEntity =
                     OrderParamsEntity(
-                        oner = "",
+                        comment = "",
                         products = selectedProducts,
                         shipping =
                             ShippingEntity(
                                 type = ShippingEntity.Type.COURIER.value,
-                                deliveryDate = Calendar.getInstance().time,
+                                date = Calendar.getInstance().time,
                             ),
-                        strRecipient = Receiver(null, null, null, null, null, null, null, emptyList()),
+                        receiver = Receiver(null, null, null, null, null, null, null, emptyList()),
                         cartId = response.id,
                         cityId = cityId,
                     )
                 // Order creation runs inside emit, so the upstream flow waits until the order
                 // result is emitted downstream.
-                downstream.emit(useCase.cartManager.createOrder(orderParamsEntity))
+                downstream.emit(useCase.cartManager.getOrders(orderParamsEntity))
             }
 
             // Unsuccessful cart results are dropped without emitting anything.

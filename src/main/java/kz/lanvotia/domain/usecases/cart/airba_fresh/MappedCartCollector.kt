@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kz.lanvotia.domain.mappers.toProductCart
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.getSelectedProducts
-import matcher.ViewTypeMatcher
+import callbacks.ViewTypeMatcher
 import result.ApiResult
 import cart.state.CartState
 import ui.cart.CartDeliveryInfoUI
@@ -19,10 +19,10 @@ import util.toIntOrZero
 class MappedCartCollector<T>(
     private val collector: FlowCollector<ApiResult<CartState?>>,
     private val useCase: GetAirbaFreshOrdersNewUseCase,
-    private val firstMatcher: ViewTypeMatcher,
-    private val secondMatcher: ViewTypeMatcher,
-    private val thirdMatcher: ViewTypeMatcher,
-    private val mapper: (Any?) -> Any?
+    private val firstMatcher: ViewTypeMatcher<String, Int, Boolean, Unit>,
+    private val secondMatcher: ViewTypeMatcher<String, Int, Boolean, Unit>,
+    private val thirdMatcher: ViewTypeMatcher<String, Int, Boolean, Unit>,
+    private val mapper: (String) -> Unit
 ) : FlowCollector<T?> {
 
     override suspend fun emit(value: T?) {
@@ -35,15 +35,7 @@ class MappedCartCollector<T>(
                 ApiResult.Success(buildState(cart), result.code)
             }
 
-            is ApiResult.Failure.HttpError -> ApiResult.Failure.HttpError(result.message, result.error)
-            is ApiResult.Failure.NetworkError -> ApiResult.Failure.NetworkError(
-                result.cause,
-                result.error,
-                result.message
-            )
-
-            is ApiResult.Failure.Canceled -> ApiResult.Failure.Canceled
-            is ApiResult.Failure.UnknownError -> ApiResult.Failure.UnknownError(result.message)
+            is ApiResult.Failure -> result
             is ApiResult.Empty -> ApiResult.Empty
         }
         // Exactly one mapped result is emitted per upstream value, failures included, with their
@@ -76,25 +68,24 @@ class MappedCartCollector<T>(
         val parentProducts = rawProducts.filter { it.referenceProductSku.isNullOrBlank() }
 
         val products = parentProducts.map { product ->
-            toProductCart(
-                product = product,
-                imgURL = null,
+            product.toProductCart(
+                labelsProvider = null,
                 lanvotiaURLS = useCase.lanvotiaURLS,
-                isAuth = useCase.sessionManager.isAuthorized(),
-                additionalWarrantyList = emptyList(),
-                tradeinList = emptyList(),
-                servicesList = emptyList(),
-                deliveryDates = deliveryDates,
-                firstMatcher = firstMatcher,
-                secondMatcher = secondMatcher,
-                thirdMatcher = thirdMatcher,
-                mapper = mapper,
+                inCart = useCase.sessionManager.isAuthorized(),
+                references = emptyList(),
+                presents = emptyList(),
+                packet = emptyList(),
+                dates = deliveryDates,
+                onClickCheckBox = firstMatcher,
+                onClickAdd = secondMatcher,
+                onClickRemove = thirdMatcher,
+                onClickAddToWishList = { mapper(it.value) },
                 promotions = cart.promotions,
-                isBundle = false,
-                calcs = Pair(false, false),
-                mkpDeliveries = emptyList(),
-                mkpSelectedDeliveries = emptyList(),
-                isMkpWarranty = false
+                isPreorderAllowed = false,
+                giftAndSetCondition = Pair(false, false),
+                allTechnoServices = emptyList(),
+                complementaryList = emptyList(),
+                isCompact = false
             )
         }
 
@@ -107,7 +98,7 @@ class MappedCartCollector<T>(
         val checked = products.all { it.isSelected }
 
         // Only true if the selected-products lookup is non-null and one has showcase set to true.
-        val showCase = getSelectedProducts(cart)?.any { it.showcase == true } == true
+        val showCase = cart.getSelectedProducts()?.any { it.showcase == true } == true
 
         val delivery = cart.calculation?.delivery
             ?.toIntOrNull()

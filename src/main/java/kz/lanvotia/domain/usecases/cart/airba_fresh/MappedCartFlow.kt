@@ -2,7 +2,7 @@ package kz.lanvotia.domain.usecases.cart.airba_fresh
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import matcher.ViewTypeMatcher
+import callbacks.ViewTypeMatcher
 import result.ApiResult
 import cart.state.CartState
 
@@ -13,10 +13,10 @@ import cart.state.CartState
 class MappedCartFlow(
     private val upstream: Flow<ApiResult<*>>,
     private val useCase: GetAirbaFreshOrdersNewUseCase,
-    private val firstMatcher: ViewTypeMatcher,
-    private val secondMatcher: ViewTypeMatcher,
-    private val thirdMatcher: ViewTypeMatcher,
-    private val mapper: (Any?) -> Any?
+    private val firstMatcher: ViewTypeMatcher<String, Int, Boolean, Unit>,
+    private val secondMatcher: ViewTypeMatcher<String, Int, Boolean, Unit>,
+    private val thirdMatcher: ViewTypeMatcher<String, Int, Boolean, Unit>,
+    private val mapper: (String) -> Unit
 ) : Flow<ApiResult<CartState?>> {
 
     override suspend fun collect(collector: FlowCollector<ApiResult<CartState?>>) {
