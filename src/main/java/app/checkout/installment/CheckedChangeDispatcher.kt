@@ -25,12 +25,12 @@ class CheckedChangeDispatcher(
             if (isChecked) {
                // The filter is reported only on checking, but filterState is updated on both check
                // and uncheck.
-               mapStore.mainViewModel.onFilterChecked(buttonView.text.toString())
+               mapStore.deliveryAnalytics.onQueryChanged(buttonView.text.toString())
             }
             val model = mapStore.viewModel
             // copy keeps the other filter fields and changes only hasTomorrow before reapplying.
-            model.filterState = mapStore.viewModel.filterState.copy(hasTomorrow = isChecked)
-            mapStore.viewModel.applyFilter()
+            model.storeFilter = mapStore.viewModel.storeFilter.copy(hasTomorrow = isChecked)
+            mapStore.viewModel.loadStores()
          }
       }
    }

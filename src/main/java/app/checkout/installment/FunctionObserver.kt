@@ -3,11 +3,11 @@ package app.checkout.installment
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(
-   private val function: (Any?) -> Unit
-) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver<T>(
+   private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
 
-   override fun onChanged(value: Any?) = function.invoke(value)
+   override fun onChanged(value: T) = function.invoke(value)
 
    /**
     * Equal to any observer wrapping the same function, so removing an observer works with a fresh

@@ -26,8 +26,8 @@ class LoanConditionSelectListener(
 
          // Both fields are formatted from a nullable value, so a cleared selection still updates
          // the text.
-         binding.monthlyPaymentText.text = formatPrice(loanCondition?.monthlyPayment, isDecimal = true)
-         binding.overpaymentText.text = formatPrice(loanCondition?.overpayment, isDecimal = true)
+         binding.tvMonthlyPaymentValue.text = formatPrice(loanCondition?.monthlyPayment, isDecimal = true)
+         binding.tvOverpaymentValue.text = formatPrice(loanCondition?.overpayment, isDecimal = true)
       }
    }
 }

@@ -36,6 +36,13 @@ import kz.lanvotia.checkout.domain.usecases.GetCustomerUseCase
 import kz.lanvotia.checkout.domain.usecases.GetPaymentMethodsUseCase
 import kz.lanvotia.checkoutv2.googlepay.GooglePayViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutElneDorViewModel
+import kz.lanvotia.mobile.screens.checkout.elneDor.calculator.CheckoutElneDorCalculatorFragment
+import kz.lanvotia.mobile.screens.checkout.elneDor.calculator.CheckoutElneDorCalculatorViewModel
+import app.shop.AirbaRepositoryHolder
+import kz.lanvotia.mobile.screens.checkout.elneDor.loader.CheckoutElneDorLoaderFragment
+import kz.lanvotia.mobile.screens.checkout.elneDor.loader.CheckoutElneDorLoaderViewModel
+import verification.BioVerificationResultUseCase
+import verification.VerifyBioDataUseCase
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutPaymentViewModel
 import kz.lanvotia.mobile.domain.CreateOrderUseCase
 import kz.lanvotia.mobile.model.data.local.LocalDataSource
@@ -204,7 +211,11 @@ object CheckoutGraph : PartGraph {
         CheckoutPaymentViewModel::class.java to { g, _ ->
             CheckoutPaymentViewModel(g.get(), g.get(), OrderDetailsCacheHolder(g.get()), g.get(), g.get(), g.get(), g.get())
         },
-        CheckoutElneDorViewModel::class.java to { g, _ -> CheckoutElneDorViewModel(g.get(), g.get()) },
+        CheckoutElneDorViewModel::class.java to { g, _ -> CheckoutElneDorViewModel(g.get(), g.get(), g.api()) },
+        CheckoutElneDorCalculatorViewModel::class.java to { g, _ -> CheckoutElneDorCalculatorViewModel(g.get(), AirbaRepositoryHolder(g.get())) },
+        CheckoutElneDorLoaderViewModel::class.java to { g, _ ->
+            CheckoutElneDorLoaderViewModel(g.get(), BioVerificationResultUseCase(g.get()), VerifyBioDataUseCase(g.get()), g.get())
+        },
         GooglePayViewModel::class.java to { g, _ ->
             GooglePayViewModel(g.context.applicationContext as Application, CartRepositoryHolder(g.get()), g.get())
         },
@@ -237,6 +248,8 @@ object CheckoutGraph : PartGraph {
         is PaymentWebViewFragment -> { fragment.appManager = graph.get(); true }
         is CheckoutDeliveryCreateAddressFragment -> { fragment.deliveryAnalytics = graph.get(); true }
         is CheckoutMapStoreFragment -> { fragment.deliveryAnalytics = graph.get<CartMerchantCallbacks>() as DeliveryAnalytics; true }
+        is CheckoutElneDorCalculatorFragment -> { fragment.sessionManager = graph.get(); true }
+        is CheckoutElneDorLoaderFragment -> { fragment.sessionManager = graph.get(); true }
         is SuccessPageFragment -> { fragment.languageResources = graph.get(); fragment.sessionManager = graph.get(); true }
         is CheckoutResultFragment -> {
             fragment.sessionManager = graph.get()

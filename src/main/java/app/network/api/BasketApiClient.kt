@@ -1,5 +1,6 @@
 package app.network.api
 
+import kz.lanvotia.mobile.model.checkout.elneDor.CreateApplicationRequest
 import api.PromoApi
 import app.cart.api.CartApi
 import calculator.AppRatingApi
@@ -78,6 +79,14 @@ class BasketApiClient(
         // the loan service: the signed-in user's installment applications not signed yet
         "api/v1/applications/active" ->
             mobileApi.getInstallmentApplicationResult("loan-app/api/v1/applications/active", "Bearer $accessToken").await().toResult()
+        // the loan service: the installment terms for a sum (the body), and a new installment application
+        "api/v1/loan-conditions" ->
+            mobileApi.getLoanConditions("loan-app/api/v1/loan-conditions", "Bearer $accessToken", body as Int).await().toResult()
+        "post api/v1/applications" ->
+            mobileApi.createInstallmentApplication("loan-app/api/v1/applications", "Bearer $accessToken", body as CreateApplicationRequest).await().toResult()
+        // an application's confirming and its status, at their full address (the body)
+        "put api/v1/applications" -> mobileApi.updateByUrl(body as String, "Bearer $accessToken").await().toResult()
+        "api/v1/applications/status" -> mobileApi.getOrderStatusByUrl(body as String, "Bearer $accessToken").await().toResult()
         // the order service: an order by its id (the body), as its status and as the order
         "status oms/api/v3/orders" -> mobileApi.getOrderDetails("Bearer $accessToken", body as String).await().toResult()
         "oms/api/v3/orders" -> (body as? String)?.let { mobileApi.getOrderInfo("Bearer $accessToken", it).await().toResult() }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -47,6 +48,15 @@ public final class FragmentCheckoutElneDorCalculatorBinding implements ViewBindi
   public final RadioGroup rgTerm;
 
   @NonNull
+  public final RadioButton threeMonthsButton;
+
+  @NonNull
+  public final RadioButton sixMonthsButton;
+
+  @NonNull
+  public final RadioButton twelveMonthsButton;
+
+  @NonNull
   public final TextView tvAgreementText;
 
   @NonNull
@@ -63,6 +73,9 @@ public final class FragmentCheckoutElneDorCalculatorBinding implements ViewBindi
       @NonNull SmsInputBinding layoutSmsInput,
       @NonNull ProgressLayoutBinding progressBar,
       @NonNull RadioGroup rgTerm,
+      @NonNull RadioButton threeMonthsButton,
+      @NonNull RadioButton sixMonthsButton,
+      @NonNull RadioButton twelveMonthsButton,
       @NonNull TextView tvAgreementText,
       @NonNull TextView tvMonthlyPaymentValue,
       @NonNull TextView tvOverpaymentValue) {
@@ -74,6 +87,9 @@ public final class FragmentCheckoutElneDorCalculatorBinding implements ViewBindi
     this.layoutSmsInput = layoutSmsInput;
     this.progressBar = progressBar;
     this.rgTerm = rgTerm;
+    this.threeMonthsButton = threeMonthsButton;
+    this.sixMonthsButton = sixMonthsButton;
+    this.twelveMonthsButton = twelveMonthsButton;
     this.tvAgreementText = tvAgreementText;
     this.tvMonthlyPaymentValue = tvMonthlyPaymentValue;
     this.tvOverpaymentValue = tvOverpaymentValue;
@@ -142,6 +158,21 @@ public final class FragmentCheckoutElneDorCalculatorBinding implements ViewBindi
       if (rgTerm == null) {
         break missingId;
       }
+      id = R.id.three_months_button;
+      RadioButton threeMonthsButton = ViewBindings.findChildViewById(rootView, id);
+      if (threeMonthsButton == null) {
+        break missingId;
+      }
+      id = R.id.six_months_button;
+      RadioButton sixMonthsButton = ViewBindings.findChildViewById(rootView, id);
+      if (sixMonthsButton == null) {
+        break missingId;
+      }
+      id = R.id.twelve_months_button;
+      RadioButton twelveMonthsButton = ViewBindings.findChildViewById(rootView, id);
+      if (twelveMonthsButton == null) {
+        break missingId;
+      }
       id = R.id.tv_agreement_text;
       TextView tvAgreementText = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreementText == null) {
@@ -157,7 +188,7 @@ public final class FragmentCheckoutElneDorCalculatorBinding implements ViewBindi
       if (tvOverpaymentValue == null) {
         break missingId;
       }
-      return new FragmentCheckoutElneDorCalculatorBinding((LinearLayout) rootView, btnContinue, cbAgreement, cvWelcomeBanner, frtilIin, layoutSmsInput, progressBar, rgTerm, tvAgreementText, tvMonthlyPaymentValue, tvOverpaymentValue);
+      return new FragmentCheckoutElneDorCalculatorBinding((LinearLayout) rootView, btnContinue, cbAgreement, cvWelcomeBanner, frtilIin, layoutSmsInput, progressBar, rgTerm, threeMonthsButton, sixMonthsButton, twelveMonthsButton, tvAgreementText, tvMonthlyPaymentValue, tvOverpaymentValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -334,6 +334,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         paymentViewModel.eventReported.observe(viewLifecycleOwner, PaymentNavigationObserver(this)::invoke)
         // An installment order read by its number (getOrderStatus with b24apply) opens its result page.
         paymentViewModel.order.observe(viewLifecycleOwner, OnePageCheckoutFragmentSetupObservers7(this)::invoke)
+        installmentViewModel.bioDataVerificationStatus.observe(viewLifecycleOwner, OnePageCheckoutFragmentSetupObservers9(this)::invoke)
 
         // This collects while the fragment's lifecycle lasts, not its view's lifecycle. Each
         // payment task it receives opens the Google Pay sheet.
@@ -364,6 +365,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         }
         setFragmentResultListener("elneDorInfoKey") { _, bundle ->
             onePageViewModel.onInstallmentInfoResult(bundle)
+            if (bundle.getBoolean("result")) installmentViewModel.onInstallmentConfirmed()
         }
     }
 

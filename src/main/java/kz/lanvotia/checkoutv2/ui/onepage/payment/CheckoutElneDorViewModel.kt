@@ -15,7 +15,8 @@ import result.ErrorInfo
 
 class CheckoutElneDorViewModel(
     private val repository: CalculatorRepository,
-    private val sessionManager: SessionManager
+    private val sessionManager: SessionManager,
+    private val bioDataApi: BioDataStatusApi,
 ) : ViewModel() {
 
     /**
@@ -25,6 +26,13 @@ class CheckoutElneDorViewModel(
     val bioDataVerificationStatus = MutableLiveData<Event<ApiResult<BioDataVerificationStatusResponse>>>()
     val activeApplications = MutableLiveData<Event<ApiResult<List<ElneDorApplication>>>>()
 
+
+    /** The installment chosen on the info sheet: whether the customer's biometrics are verified decides the calculator's arguments. */
+    fun onInstallmentConfirmed() {
+        viewModelScope.launch {
+            bioDataVerificationStatus.value = Event(bioDataApi.getBioDataVerificationStatus())
+        }
+    }
 
     fun getActiveApplications() {
         viewModelScope.launch {

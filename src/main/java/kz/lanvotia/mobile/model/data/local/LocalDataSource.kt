@@ -28,7 +28,7 @@ class LocalDataSource(
         token: String,
         body: Any?
     ): ApiResponse {
-        return this.server.request(key, token, body) ?: ApiResponse()
+        return this.server.request(key, token, body ?: url.ifEmpty { null }) ?: ApiResponse()
     }
 
     /**

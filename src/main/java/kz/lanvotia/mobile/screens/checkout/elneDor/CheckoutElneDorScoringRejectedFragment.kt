@@ -25,7 +25,7 @@ class CheckoutElneDorScoringRejectedFragment :
     /**
      * Always reported as expanded to the checkout sheet.
      */
-    override val isExpanded: Boolean = true
+    override fun isExpanded(): Boolean = true
 
     // Swallows the back press so the screen cannot be left with the back button.
     class BackPressCallback(enabled: Boolean) : OnBackPressedCallback(enabled) {

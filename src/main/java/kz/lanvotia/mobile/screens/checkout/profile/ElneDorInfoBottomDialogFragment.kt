@@ -2,6 +2,8 @@ package kz.lanvotia.mobile.screens.checkout.profile
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import base.BaseBottomSheetDialogFragment
 import kz.lanvotia.mobile.databinding.ElneDorInfoBinding
 import logging.DebugLogger
@@ -25,6 +27,7 @@ class ElneDorInfoBottomDialogFragment :
         }
 
         binding.buttonContinue.setOnClickListener {
+            setFragmentResult("elneDorInfoKey", bundleOf("result" to true))
             dismiss()
         }
     }

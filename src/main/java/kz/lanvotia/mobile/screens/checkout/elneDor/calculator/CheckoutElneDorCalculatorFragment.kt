@@ -60,7 +60,7 @@ import phone.PhoneFormatter
 import results.failure
 import results.success
 
-class CheckoutElneDorCalculatorFragment : BaseBindingFragment(), ExpandableSheet {
+class CheckoutElneDorCalculatorFragment : BaseBindingFragment(R.layout.fragment_checkout_elne_dor_calculator), ExpandableSheet {
 
     private var cartContentEntity: CartContentEntity? = null
     private var iinVerificationStatus: String? = null
@@ -146,7 +146,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(), ExpandableSheet
 
         binding.cvWelcomeBanner.visibility = if (isVerified) View.VISIBLE else View.GONE
 
-        val locale = sessionManager.locale
+        val locale = sessionManager.getPhone()
         val formattedPhone = locale?.let { PhoneFormatter.format(it) } ?: ""
 
         with(binding) {
@@ -161,7 +161,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(), ExpandableSheet
             }
 
             else -> {
-                sessionManager.locale?.let {
+                sessionManager.getPhone().let {
                     viewModel.checkIfUserIsEmployee(
                         it
                     )
@@ -263,7 +263,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(), ExpandableSheet
 
         SmsVerificationUtils.start(activity)
         // The field is cleared first so the incoming code fully replaces any partial input.
-        SmsVerificationUtils.getSmsCodeResultsAlias().observe(
+        SmsVerificationUtils.smsCodeResultsAlias.observe(
             viewLifecycleOwner, EventObserver { code: String ->
                 binding.layoutSmsInput.smsInput.editText.text?.clear()
                 binding.layoutSmsInput.smsInput.editText.setText(code)
@@ -352,7 +352,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(), ExpandableSheet
             }
 
             Status.ERROR -> {
-                ErrorHandler.showError(this, resource?.error)
+                ErrorHandler.showError(this, resource?.message)
             }
 
             else -> {}
@@ -384,7 +384,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(), ExpandableSheet
             event.getContentIfNotHandled()?.run {
                 success {
                     sharedViewModel.setIin(binding.frtilIin.editText.text.toString())
-                    sharedViewModel.setLoanAppId(it?.id?.toString().orEmpty())
+                    sharedViewModel.setLoanAppId(it?.loanAppId?.toString().orEmpty())
 
                     // Already verified users skip camera identification and go straight to the
                     // loader with no uuid. Otherwise the camera permission is checked first and
@@ -436,7 +436,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(), ExpandableSheet
         findNavController().navigate(
             R.id.userFeedbackInfoFragment,
             UserIdentificationFragment.createArguments(
-                sessionManager.locale,
+                sessionManager.getPhone(),
                 getIin(),
                 isTestEnvironment = isTestEnvironment,
                 agreementToken = agreementToken

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.profile.GetIsUserLanvotiaEmployeeResponse
 import kz.lanvotia.mobile.model.checkout.elneDor.CreateApplicationRequest
 import kz.lanvotia.mobile.model.checkout.elneDor.CreateApplicationResponse
-import repository.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import result.ApiResult
 import result.ApiResult2
 import result.ErrorInfo
@@ -45,13 +45,13 @@ class CheckoutElneDorCalculatorViewModel(
             when {
                 // Success assumes data is a CreateApplicationResponse; any other type throws a
                 // ClassCastException inside the coroutine.
-                response != null && response.isSuccess -> creationResult.postValue(
-                    Event2(ApiResult2.Success(response.data as CreateApplicationResponse))
+                response != null && response.isSuccessful -> creationResult.postValue(
+                    Event2(ApiResult2.Success(response.body as CreateApplicationResponse))
                 )
                 else -> {
                     // Failure is wrapped as an HTTP error; a null response gives code 0 and a null
                     // message.
-                    creationResult.postValue(Event2(ApiResult2.Error(ApiResult.Failure.HttpError(response?.vanillaMessage,
+                    creationResult.postValue(Event2(ApiResult2.Error(ApiResult.Failure.HttpError(response?.message,
                         ErrorInfo(response?.code ?: 0, null, null)
                     ))))
                 }

@@ -116,6 +116,23 @@ class CheckoutElneDorViewModel(
         get() = _loanConditionsLiveData
     var selectedLoanCondition: LoanCondition? = null
 
+    /** The calculator's names for the agreement chain's, the conditions' and the resend countdown's results. */
+    val agreementResult get() = agreementLiveData
+    val signAgreementResult get() = signAgreementLiveData
+    val verifyAgreementResult get() = verifyAgreementLiveData
+    val loanConditionsResult get() = loanConditionsLiveData
+    val resendTimer get() = timerStateLiveData
+    var loanCondition: LoanCondition?
+        get() = selectedLoanCondition
+        set(value) { selectedLoanCondition = value }
+
+    /** The applicant's IIN and the loan application's id, as the calculator hands them to the loader. */
+    var pendingAgreementId = ""
+    var pendingPartnerCode = ""
+    fun setIin(iin: String) { pendingAgreementId = iin }
+    @JvmName("setPendingLoanAppId")
+    fun setLoanAppId(id: String) { pendingPartnerCode = id; loanAppId = id }
+
     fun getLoanConditions(modelId: Int) {
         _loanConditionsLiveData.value = Event(Resource.loading())
         viewModelScope.launch {

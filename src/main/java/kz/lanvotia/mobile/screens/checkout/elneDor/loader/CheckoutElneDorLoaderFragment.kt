@@ -141,7 +141,7 @@ class CheckoutElneDorLoaderFragment :
         }
 
         if (!isOfflineBroker) {
-            cartContent = CartContentEntity.currentValue
+            cartContent = CartContentEntity.current
             Timber.d("cartContent $cartContent")
         }
 
@@ -195,7 +195,7 @@ class CheckoutElneDorLoaderFragment :
                 return@observe
             }
 
-            result.getContent()?.let {
+            result.content?.let {
                 it.onSuccess {
                     loaderViewModel.getApplicationOrderStatus(
                         runBlocking {
@@ -323,8 +323,8 @@ class CheckoutElneDorLoaderFragment :
         cartContent?.let {
             loaderViewModel.createNewOrder(
                 cartContent = it,
-                offer = navArgs.offer,
-                referenceId = navArgs.referenceId
+                brokerOffer = navArgs.offer,
+                newOrderId = navArgs.referenceId
             )
         }
     }

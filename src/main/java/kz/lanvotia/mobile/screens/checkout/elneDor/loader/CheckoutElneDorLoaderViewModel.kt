@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.checkout.elneDor.loader
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import calculator.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import app.checkout.installment2.LoaderCountDownTimer
 import events.Event2
 import verification.BioVerificationResultUseCase
@@ -37,7 +37,7 @@ class CheckoutElneDorLoaderViewModel(
     val confirmOrderResult = MutableLiveData<Event2<ApiResult2<Unit>>>()
     val newOrderId = MutableLiveData<ApiResult2<String>>()
     val progress = MutableLiveData<Int>()
-    private var countDownTimer: LoaderCountDownTimer? = null
+    var countDownTimer: LoaderCountDownTimer? = null
 
     fun getVerificationResult(uuid: String) {
         // The flag is local to each call, so calling this twice starts two independent loops on
@@ -53,7 +53,7 @@ class CheckoutElneDorLoaderViewModel(
                 // Loading is set after each response arrives, just before the result is judged. On
                 // a terminal status, observers see Loading and then the final value within the
                 // same pass.
-                verificationState.value = ApiResult2.Loading
+                verificationState.value = ApiResult2.Idle
                 if (result is ApiResult.Success) {
                     val verificationResults = result.value.verificationResults
                     if (verificationResults != null) {
@@ -91,14 +91,14 @@ class CheckoutElneDorLoaderViewModel(
         var isPolling = true
         viewModelScope.launch {
             val request = VerifyBioDataRequest(
-                iin = iin,
+                customerIin = iin,
                 uuid = uuid
             )
 
             while (isPolling) {
                 val result =
                     (verifyBioDataUseCase.repository as AirbaRepositoryImpl).verifyBioData(request)
-                verificationState.value = ApiResult2.Loading
+                verificationState.value = ApiResult2.Idle
                 if (result is ApiResult.Success) {
                     val verificationResults = result.value.verificationResults
                     if (verificationResults != null) {
@@ -139,10 +139,7 @@ class CheckoutElneDorLoaderViewModel(
 
     fun confirmApplicationOrder(applicationId: String, orderUuid: String) {
         viewModelScope.launch {
-            val result = repository.confirmOrder(
-                applicationId = applicationId,
-                uuid = orderUuid
-            )
+            val result = repository.confirmApplication(applicationId, orderUuid)
             // A null response is treated like an unsuccessful one.
             if (result?.isSuccessful == true) {
                 // The result is wrapped in Event2 so a one-off confirmation is not handled again
@@ -154,7 +151,7 @@ class CheckoutElneDorLoaderViewModel(
                         ApiResult2.Error(
                             ApiResult.Failure.HttpError(
                                 result?.message,
-                                ErrorInfo(result?.code ?: 0)
+                                ErrorInfo(result?.code ?: 0, null, null)
                             )
                         )
                     )
@@ -192,7 +189,7 @@ class CheckoutElneDorLoaderViewModel(
             val checkoutInfo = cartContent.toCheckoutInfo()
             val result = createOrderUseCase.invoke(
                 checkoutInfo = checkoutInfo,
-                courierService = null
+                downPayment = null
             )
             if (result is ApiResult.Success) {
                 // Qualified because the newOrderId parameter shadows the LiveData property of the
@@ -208,7 +205,7 @@ class CheckoutElneDorLoaderViewModel(
                     ApiResult2.Error(
                         ApiResult.Failure.HttpError(
                             message = result.parseErrorMessage() ?: "",
-                            ErrorInfo()
+                            ErrorInfo(0, null, null)
                         )
                     )
                 )
@@ -224,10 +221,7 @@ class CheckoutElneDorLoaderViewModel(
         viewModelScope.launch {
             while (isPolling) {
                 val result =
-                    repository.getOrderStatus(
-                        iin = iin,
-                        uuid = uuid
-                    )
+                    repository.getApplicationStatus(iin, uuid)
                 if (result?.isSuccessful == true) {
                     // On a successful response, the body is assumed to be an OrderStatusResponse;
                     // any other body type throws here.
@@ -253,7 +247,7 @@ class CheckoutElneDorLoaderViewModel(
                                 ApiResult2.Error(
                                     ApiResult.Failure.HttpError(
                                         "ScoringFailedException",
-                                        ErrorInfo()
+                                        ErrorInfo(0, null, null)
                                     )
                                 )
                         }
@@ -266,7 +260,7 @@ class CheckoutElneDorLoaderViewModel(
                         ApiResult2.Error(
                             ApiResult.Failure.HttpError(
                                 result?.message,
-                                ErrorInfo(result?.code ?: 0)
+                                ErrorInfo(result?.code ?: 0, null, null)
                             )
                         )
                 }
@@ -274,6 +268,11 @@ class CheckoutElneDorLoaderViewModel(
             }
         }
     }
+
+    /** The identification's photos sent for checking (uuid), then the check's result polled. */
+    fun checkIdentification(iin: String, uuid: String) = verifyBioData(iin, uuid)
+
+    fun checkApplication(uuid: String) = getVerificationResult(uuid)
 
     override fun onCleared() {
         // The timer is cancelled before the scope is torn down, so it cannot tick after the

@@ -1,0 +1,188 @@
+package kz.lanvotia.mobile.screens.checkout.elneDor
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.CheckBox
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.city.data.CityDataStore
+import app.di4.Graph
+import app.di4.get
+import cartmanager.CartManager
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
+import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutFragment
+import kz.lanvotia.checkoutv2.ui.onepage.payment.onPaymentMethodSelected
+import kz.lanvotia.checkoutv2.ui.onepage.payment.paymentMethods
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.checkout.elneDor.calculator.CheckoutElneDorCalculatorFragment
+import kz.lanvotia.mobile.screens.checkout.profile.ElneDorInfoBottomDialogFragment
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import params.AddProductParams
+import repository.CartIdHolder
+import result.ApiResult
+
+/** The one-page checkout's own installments from the app's start, on the stand-in. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CheckoutElneDorFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private fun call(method: String, path: String, body: JSONObject?, token: String = ""): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun sms(phone: String): JSONArray = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
+
+    /** Signs PHONE in at the stand-in with a receiver; answers the token and the receiver's id. */
+    private fun signIn(phone: String): Pair<String, String> {
+        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = sms(phone)
+        val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
+        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Жанна").put("lastname", "Омарова"), token)
+        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Жанна").put("phone", phone), token)
+        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", phone.dropLast(1) + "9"), token)).getString("id")
+        return token to receiver
+    }
+
+    /** The customer's identification passed at the stand-in's biometric check for IIN. */
+    private fun identified(token: String, iin: String) {
+        for (type in listOf("ID_CARD_FRONT", "ID_CARD_BACK", "SELFIE")) {
+            call("POST", "airba/api/v1/biometry/data", JSONObject().put("uuid", "id-$iin").put("bioDataType", type).put("photo", "AAAA").put("customerIin", iin), token)
+        }
+        repeat(2) { call("POST", "airba/api/v1/biometry/verify", JSONObject().put("uuid", "id-$iin").put("customerIin", iin), token) }
+    }
+
+    private fun host(activity: Activity): NavHostFragment? =
+        (MainPage.shown(activity) as? CheckoutMainFragment)?.childFragmentManager?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull()
+
+    private inline fun <reified F : Fragment> shown(activity: Activity): F? =
+        host(activity)?.childFragmentManager?.fragments?.filterIsInstance<F>()?.firstOrNull()
+
+    /** From the start: a signed-in, identified customer's cart at the checkout, with pickup and the store's installments chosen; answers the token. */
+    private fun installmentsChosen(activity: Activity, phone: String, iin: String): String {
+        val (token, receiver) = signIn(phone)
+        identified(token, iin)
+        val graph = App.instance!!.y() as Graph
+        val job = GlobalScope.async(Dispatchers.IO) {
+            graph.get<SessionManager>().updateAccessToken(token)
+            val manager = graph.get<CartManager>()
+            manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
+        }
+        Start.runUntil(what = "the session's token and a product in the cart") { job.isCompleted }
+        runBlocking { job.await() }
+        MainPage.openCart(activity, "its total") { texts -> texts.any { it.endsWith("489 990 ₸") && it != "489 990 ₸" } }
+        MainPage.tapButton(activity, activity.getString(R.string.making_an_order))
+        MainPage.runUntil(what = "the one-page checkout") { shown<OnePageCheckoutFragment>(activity)?.view != null }
+        val page = shown<OnePageCheckoutFragment>(activity)!!
+        val model = page.onePageViewModel
+        MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
+        model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
+        MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
+        page.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        MainPage.runUntil(what = "the store's installments") { model.paymentMethods.value?.any { it.code == "airba_pay_credit" } == true }
+        model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "airba_pay_credit" })
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+        // the installments' info sheet; its Continue opens the calculator (the customer's verification asked first)
+        MainPage.runUntil(what = "the installments' info sheet") { shown<ElneDorInfoBottomDialogFragment>(activity)?.view != null }
+        shown<ElneDorInfoBottomDialogFragment>(activity)!!.requireView().findViewById<View>(R.id.button_continue)!!.performClick()
+        MainPage.runUntil(what = "the calculator") { shown<CheckoutElneDorCalculatorFragment>(activity)?.view != null }
+        return token
+    }
+
+    /** On the calculator: the agreement's SMS code typed, the agreement ticked, Continue tapped. */
+    private fun apply(activity: Activity, phone: String) {
+        val view = shown<CheckoutElneDorCalculatorFragment>(activity)!!.requireView()
+        MainPage.runUntil(what = "the agreement's SMS code sent") { (0 until sms(phone).length()).any { sms(phone).getJSONObject(it).optString("purpose") == "agreement" } }
+        val codes = sms(phone)
+        val code = (0 until codes.length()).map { codes.getJSONObject(it) }.last { it.optString("purpose") == "agreement" }.getString("code")
+        val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
+        calculator.binding.layoutSmsInput.smsInput.editText.setText(code)
+        view.findViewById<CheckBox>(R.id.cb_agreement)!!.isChecked = true
+        MainPage.runUntil(what = "Continue enabled") { calculator.binding.btnContinue.isEnabled }
+        calculator.binding.btnContinue.performClick()
+    }
+
+    @Test
+    fun theCalculatorShowsTheStandInsTermsAndAnApprovedApplicationPlacesTheInstallmentOrder() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val phone = "7011230201"
+        val token = installmentsChosen(activity, phone, "900101300126")
+        val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
+        // the stand-in's terms for the cart's 489 990 ₸: 3 months without a fee first, then 12 months chosen
+        MainPage.runUntil(what = "the 3 months' payment") { calculator.binding.tvMonthlyPaymentValue.text.toString().filter(Char::isDigit) == "163330" }
+        assertEquals("900101300126", calculator.binding.frtilIin.editText.text.toString())
+        calculator.requireView().findViewById<RadioButton>(R.id.twelve_months_button)!!.isChecked = true
+        assertEquals(listOf("44508", "44099"), listOf(calculator.binding.tvMonthlyPaymentValue, calculator.binding.tvOverpaymentValue).map { it.text.toString().filter(Char::isDigit) })
+        apply(activity, phone)
+
+        // the application goes to the loader, whose approval places the installment order on the stand-in
+        fun placed() = JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        MainPage.runUntil(what = "the installment order placed") { placed().length() > 0 }
+        val payment = placed().getJSONObject(0).getJSONObject("payment")
+        assertEquals(listOf("airba_pay_credit", 12), listOf(payment.getString("type"), payment.getJSONObject("credit").getInt("duration")))
+        MainPage.runUntil(what = "the order's result page") { host(activity)?.navController?.currentDestination?.id == R.id.checkoutOrderResultFragment }
+    }
+
+    @Test
+    fun aRejectedApplicationShowsTheScoringRejectedScreenAndPlacesNoOrder() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val phone = "7011230203"
+        val token = installmentsChosen(activity, phone, "900101399999")
+        val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
+        MainPage.runUntil(what = "the terms") { calculator.binding.tvMonthlyPaymentValue.text.isNotEmpty() }
+        apply(activity, phone)
+        MainPage.runUntil(what = "the scoring rejected screen") { host(activity)?.navController?.currentDestination?.id == R.id.checkoutElneDorScoringRejected }
+        assertEquals(activity.getString(R.string.installment_issuance_denied), shown<CheckoutElneDorScoringRejectedFragment>(activity)!!.requireView().findViewById<TextView>(R.id.tv_scoring_denied_title)!!.text.toString())
+        assertEquals(0, JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
+    }
+
+    private companion object {
+        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+    }
+}

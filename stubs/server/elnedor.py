@@ -1,0 +1,148 @@
+"""Stands in for the store's own installments at checkout (loan-app/api/v1/...): the terms for a
+sum (GET loan-conditions?amount=), a new application for the cart (POST applications: one of those
+terms, the customer's IIN, and the verification and SMS code of the signed "td_pd_agreement",
+loan_agreements.py), its confirming (PUT applications/{id}/confirm) and its status (GET
+applications/{id}/status: SCORING until confirmed, then APPROVED, or REJECTED for an IIN in
+data/elnedor.json's rejected_iins); and the signed-in customer's biometric verification (GET
+airba/api/v1/biometry/status: the IIN of a passed check of bio_verification.py, if any).
+Where loan_agreements.py (the agreements' own area) is not there, its agreement by code, signing and
+verifying (which sends the SMS code, auth's purpose "agreement") are served here, in the same state.
+"""
+import importlib.util
+import itertools
+import uuid
+
+from server import route, data, HttpError, LOCK
+
+APPLICATIONS = {}  # id -> {"user", "iin", "term", "amount", "status"}
+_ids = itertools.count(1001)
+
+
+def signed(req):
+    user = req.require_user()
+    with LOCK:
+        return user, req.state.setdefault("loan_agreements", {})
+
+
+def phone_of_user(user):
+    import auth
+    with LOCK:
+        return next(p for p, u in auth.USERS.items() if u["id"] == user)
+
+
+if importlib.util.find_spec("loan_agreements") is None:
+    @route("GET", "loan-app/api/v1/agreements/{code}")
+    def agreement(req):
+        signed(req)
+        spec = data("elnedor")["agreements"].get(req.params["code"])
+        if spec is None:
+            raise HttpError(404, "no agreement %s" % req.params["code"])
+        return spec
+
+    @route("POST", "loan-app/api/v1/agreements/sign")
+    def sign(req):
+        _, st = signed(req)
+        spec = data("elnedor")["agreements"].get(req.body.get("specification_code") or "")
+        if spec is None:
+            raise HttpError(400, "unknown specification")
+        missing = {a["code"] for a in spec["agreements"]} - set(req.body.get("agreements") or [])
+        if missing:
+            raise HttpError(400, "agreements not accepted: " + ", ".join(sorted(missing)))
+        sign_id = uuid.uuid4().hex
+        with LOCK:
+            st[sign_id] = {"verification_id": None}
+        return {"sign_agreement_id": sign_id}
+
+    @route("POST", "loan-app/api/v1/agreements/verify")
+    def verify(req):
+        import auth
+        user, st = signed(req)
+        entry = st.get(req.body.get("sign_agreement_id") or "")
+        if entry is None:
+            raise HttpError(404, "agreement %s was not signed" % req.body.get("sign_agreement_id"))
+        auth.send_code(phone_of_user(user), "agreement")
+        with LOCK:
+            entry["verification_id"] = "ver-" + uuid.uuid4().hex
+            return {"verification_id": entry["verification_id"]}
+
+
+def _conditions(amount):
+    cfg = data("elnedor")
+    if amount < cfg["min_amount"]:
+        return []
+    out = []
+    for t in cfg["terms"]:
+        over = int(round(amount * t["fee"]))
+        out.append({"id": "td-%d" % t["term"], "term": t["term"], "currency": "KZT", "overpayment": over,
+                    "monthlyPayment": -(-(amount + over) // t["term"]), "productCode": "installment_%d" % t["term"],
+                    "partnerCode": cfg["partner_code"]})
+    return out
+
+
+@route("GET", "loan-app/api/v1/loan-conditions")
+def loan_conditions(req):
+    req.require_user()
+    return {"loanConditions": _conditions(req.qint("amount", 0))}
+
+
+@route("POST", "loan-app/api/v1/applications")
+def create_application(req):
+    import auth
+    user, signings = signed(req)
+    b = req.body or {}
+    iin = str((b.get("customer") or {}).get("iin") or "")
+    if len(iin) != 12 or not iin.isdigit():
+        raise HttpError(400, "the IIN must have 12 digits")
+    amount = int((b.get("orderDetails") or {}).get("totalSum") or 0)
+    term = next((c["term"] for c in _conditions(amount) if c["id"] == b.get("loanConditionId")), None)
+    if term is None:
+        raise HttpError(400, "no such loan condition for %d" % amount)
+    with LOCK:
+        agreed = any(e["verification_id"] and e["verification_id"] == b.get("agreeVerificationId") for e in signings.values())
+    if not agreed:
+        raise HttpError(403, "the agreement was not signed")
+    auth.check_code(phone_of_user(user), "agreement", b.get("smsCode"))
+    with LOCK:
+        app_id = next(_ids)
+        APPLICATIONS[app_id] = {"user": user, "iin": iin, "term": term, "amount": amount, "status": "NEW"}
+    return {"customerIdentified": _verified_iin(req) == iin, "loanAppId": app_id}
+
+
+def _application(req):
+    user = req.require_user()
+    app = APPLICATIONS.get(int(req.params["appId"])) if req.params["appId"].isdigit() else None
+    if not app or app["user"] != user:
+        raise HttpError(404, "no application %s" % req.params["appId"])
+    return app
+
+
+@route("PUT", "loan-app/api/v1/applications/{appId}/confirm")
+def confirm(req):
+    app = _application(req)
+    with LOCK:
+        app["status"] = "CONFIRMED"
+    return 204, None
+
+
+@route("GET", "loan-app/api/v1/applications/{appId}/status")
+def status(req):
+    app = _application(req)
+    with LOCK:
+        if app["status"] == "CONFIRMED":
+            app["status"] = "REJECTED" if app["iin"] in data("elnedor")["rejected_iins"] else "APPROVED"
+        return {"status": "SCORING" if app["status"] == "NEW" else app["status"], "comment": None}
+
+
+def _verified_iin(req):
+    import bio_verification as bio
+    with LOCK:
+        for check in bio.checks(req).values():
+            if all(r["status"] == "VERIFIED" for r in bio.results(check)):
+                return check["iin"]
+    return None
+
+
+@route("GET", "airba/api/v1/biometry/status")
+def biometry_status(req):
+    iin = _verified_iin(req)
+    return {"customerIin": iin, "verified": iin is not None}
