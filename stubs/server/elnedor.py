@@ -5,12 +5,9 @@ loan_agreements.py), its confirming (PUT applications/{id}/confirm) and its stat
 applications/{id}/status: SCORING until confirmed, then APPROVED, or REJECTED for an IIN in
 data/elnedor.json's rejected_iins); and the signed-in customer's biometric verification (GET
 airba/api/v1/biometry/status: the IIN of a passed check of bio_verification.py, if any).
-Where loan_agreements.py (the agreements' own area) is not there, its agreement by code, signing and
-verifying (which sends the SMS code, auth's purpose "agreement") are served here, in the same state.
+The agreement itself (its signing and the SMS code) is loan_agreements.py's, whose state this reads.
 """
-import importlib.util
 import itertools
-import uuid
 
 from server import route, data, HttpError, LOCK
 
@@ -28,42 +25,6 @@ def phone_of_user(user):
     import auth
     with LOCK:
         return next(p for p, u in auth.USERS.items() if u["id"] == user)
-
-
-if importlib.util.find_spec("loan_agreements") is None:
-    @route("GET", "loan-app/api/v1/agreements/{code}")
-    def agreement(req):
-        signed(req)
-        spec = data("elnedor")["agreements"].get(req.params["code"])
-        if spec is None:
-            raise HttpError(404, "no agreement %s" % req.params["code"])
-        return spec
-
-    @route("POST", "loan-app/api/v1/agreements/sign")
-    def sign(req):
-        _, st = signed(req)
-        spec = data("elnedor")["agreements"].get(req.body.get("specification_code") or "")
-        if spec is None:
-            raise HttpError(400, "unknown specification")
-        missing = {a["code"] for a in spec["agreements"]} - set(req.body.get("agreements") or [])
-        if missing:
-            raise HttpError(400, "agreements not accepted: " + ", ".join(sorted(missing)))
-        sign_id = uuid.uuid4().hex
-        with LOCK:
-            st[sign_id] = {"verification_id": None}
-        return {"sign_agreement_id": sign_id}
-
-    @route("POST", "loan-app/api/v1/agreements/verify")
-    def verify(req):
-        import auth
-        user, st = signed(req)
-        entry = st.get(req.body.get("sign_agreement_id") or "")
-        if entry is None:
-            raise HttpError(404, "agreement %s was not signed" % req.body.get("sign_agreement_id"))
-        auth.send_code(phone_of_user(user), "agreement")
-        with LOCK:
-            entry["verification_id"] = "ver-" + uuid.uuid4().hex
-            return {"verification_id": entry["verification_id"]}
 
 
 def _conditions(amount):
