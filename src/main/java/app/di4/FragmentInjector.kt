@@ -13,7 +13,8 @@ open class FragmentInjector(
     open val module: modules.AppModule,
     val rootComponent: RootComponentImpl,
 ) : MembersInjector<Fragment>, ir.a_2.b_2, mr.a_2, dagger.hilt.android.components.FragmentComponent,
-    app.feedback.base.UserFeedbacksInjector, app.feedback.base.UserFeedbackInfoInjector {
+    app.feedback.base.UserFeedbacksInjector, app.feedback.base.UserFeedbackInfoInjector,
+    app.feedback.base.CreateFeedbackInjector, app.feedback.base.FeedbackCreationResultInjector {
 
     override fun a(): ir.a_2.c_2 = rootComponent.a()
 
@@ -21,8 +22,12 @@ open class FragmentInjector(
         PartGraphs.inject(instance, component)
     }
 
-    /** The user's reviews screens' Hilt bases ask for their injection here; the screens have no injected fields. */
+    /** The user's reviews screens' and the review form's Hilt bases ask for their injection here; the screens have no injected fields. */
     override fun injectUserFeedbacks() {}
 
     override fun injectUserFeedbackInfo() {}
+
+    override fun injectCreateFeedback() {}
+
+    override fun injectFeedbackCreationResult() {}
 }
