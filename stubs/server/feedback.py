@@ -1,7 +1,9 @@
 """Stands in for the store's review service (remote.FeedbackApi, remote.CityApi): a product's reviews
 with stars and filters, one review, writing a review with photos, likes/dislikes, the summary of a
-product's reviews and the caller's own reviews (published and on moderation). Seed reviews in
-data/reviews.json; written reviews wait for moderation (NEED_APPROVE) and are not shown on the product
+product's reviews and the caller's own reviews (published, on moderation and waiting: NEW, one for each
+product of the caller's completed orders not reviewed yet). Seed reviews in data/reviews.json; a review
+is written for a product's sku or into the caller's waiting review by its id, with the app's score
+(1..100, 20 a star); written reviews wait for moderation (NEED_APPROVE) and are not shown on the product
 until approved (`POST _stub/feedback/reviews/{id}/approve`, the moderation's stand-in for tests).
 """
 import datetime
@@ -10,6 +12,7 @@ import re
 
 from server import route, data, HttpError, LOCK
 from products import find_product
+import checkout as CO
 
 _written = []           # reviews written here, in order
 _reactions = {}         # review id -> {user key: "LIKE"/"DISLIKE"}
@@ -114,11 +117,36 @@ def summary(req):
     return {"summary": text}
 
 
+def _now():
+    return datetime.datetime.utcnow().strftime("%Y-%m-%dT%H:%M:%SZ")
+
+
+def _add_waiting(req, user):
+    """A waiting review (NEW) for each product of the caller's completed orders that has none of theirs yet."""
+    for order_id in req.state.get("orders", []):
+        order = CO.ORDERS.get(order_id)
+        if order is None or order["status"] != "order_completed":
+            continue
+        for line in order["products"]:
+            try:
+                find_product(line["sku"])
+            except HttpError:
+                continue
+            with LOCK:
+                if any(r.get("user") == user and r["sku"] == line["sku"] for r in _written):
+                    continue
+                _written.append({"id": "w%d" % next(_ids), "sku": line["sku"], "user": user, "status": "NEW",
+                                 "full_name": req.state.get("name", "Покупатель"), "rating": 0, "text": "",
+                                 "created_at": _now(), "order_id": order_id})
+
+
 @route("GET", "feedback/api/v1/reviews/my")
 def my_reviews(req):
     user = _user_key(req)
+    _add_waiting(req, user)
     mine = [r for r in _written if r.get("user") == user]
-    return {"reviews": [_review_json(req, r) for r in mine], "count": len(mine), "rating_and_stars": _rating(mine)}
+    rated = [r for r in mine if r["status"] != "NEW"]
+    return {"reviews": [_review_json(req, r) for r in mine], "count": len(mine), "rating_and_stars": _rating(rated)}
 
 
 @route("POST", "_stub/feedback/reviews/{id}/approve")
@@ -129,7 +157,7 @@ def approve(req):
         raise HttpError(404, "review %s was not written here" % r["id"])
     with LOCK:
         r["status"] = "APPROVED"
-        r["updated_at"] = datetime.datetime.utcnow().strftime("%Y-%m-%dT%H:%M:%SZ")
+        r["updated_at"] = _now()
     return _review_json(req, r)
 
 
@@ -138,23 +166,34 @@ def one_review(req):
     return _review_json(req, _find(req.params["id"]))
 
 
+def _target(req, user):
+    """The path's product: a sku, or the id of the caller's waiting review; (sku, that waiting review or None)."""
+    key = req.params["sku"]
+    waiting = next((r for r in _written if r["id"] == key and r.get("user") == user and r["status"] == "NEW"), None)
+    sku = waiting["sku"] if waiting else find_product(key)["sku"]
+    if waiting is None:
+        waiting = next((r for r in _written if r["sku"] == sku and r.get("user") == user and r["status"] == "NEW"), None)
+    return sku, waiting
+
+
 @route("POST", "feedback/api/v1/reviews/products/{sku}")
 def write_review(req):
     user = _user_key(req)
-    p = find_product(req.params["sku"])
+    sku, waiting = _target(req, user)
     body = req.body
-    stars = body.get("rating")
-    if not isinstance(stars, int) or not 1 <= stars <= 5:
-        raise HttpError(400, "rating must be 1..5")
+    score = body.get("rating")
+    if not isinstance(score, int) or not 1 <= score <= 100:
+        raise HttpError(400, "rating must be 1..100")
     if not (body.get("text") or "").strip():
         raise HttpError(400, "text is required")
-    now = datetime.datetime.utcnow().strftime("%Y-%m-%dT%H:%M:%SZ")
-    media = req.state.pop("review_media:" + p["sku"], [])
+    media = req.state.pop("review_media:" + sku, [])
     with LOCK:
-        r = {"id": "w%d" % next(_ids), "sku": p["sku"], "user": user, "full_name": req.state.get("name", "Покупатель"),
-             "rating": stars * 20, "text": body["text"], "advantages": body.get("advantages"),
-             "disadvantages": body.get("disadvantages"), "created_at": now, "status": "NEED_APPROVE", "media": media}
-        _written.append(r)
+        r = waiting if waiting is not None else {"id": "w%d" % next(_ids), "sku": sku, "user": user}
+        r.update({"full_name": req.state.get("name", "Покупатель"), "rating": score, "text": body["text"],
+                  "advantages": body.get("advantages"), "disadvantages": body.get("disadvantages"),
+                  "created_at": _now(), "status": "NEED_APPROVE", "media": media})
+        if waiting is None:
+            _written.append(r)
     return None
 
 
@@ -167,11 +206,10 @@ def _parts(req):
 
 @route("POST", "feedback/api/v1/reviews/products/{sku}/images")
 def upload_images(req):
-    _user_key(req)
-    p = find_product(req.params["sku"])
-    media = req.state.setdefault("review_media:" + p["sku"], [])
+    sku, _ = _target(req, _user_key(req))
+    media = req.state.setdefault("review_media:" + sku, [])
     for field, name in _parts(req):
-        media.append({"id": "%s-%s" % (p["sku"], name), "type": "video" if field == "videos" else "image"})
+        media.append({"id": "%s-%s" % (sku, name), "type": "video" if field == "videos" else "image"})
     return {}
 
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bindingfragment.BaseFragment;
+import core.FragmentInjector;
 import jr.i_2;
 
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.CreateFeedbackFragment;
@@ -17,14 +17,14 @@ import kz.lanvotia.mobile.screens.profile.userProfile.feedback.CreateFeedbackFra
  * Base for the create-feedback screen: keeps one component per fragment, injects once, and wraps
  * the context and inflater so views see that component.
  */
-public abstract class BaseCreateFeedbackFragment<B extends q9.a_2> extends BaseFragment<B> implements mr.b_2 {
+public abstract class BaseCreateFeedbackFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements mr.b_2 {
     public i_2 viewComponentManager;
     public boolean disableGetContext;
     public volatile jr.f_2 fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public BaseCreateFeedbackFragment(ss.n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> t3ViewBindingFactory) {
+    public BaseCreateFeedbackFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> t3ViewBindingFactory) {
         super(t3ViewBindingFactory);
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bindingfragment.BaseFragment;
+import core.FragmentInjector;
 import jr.i_2;
 
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.FeedbackCreationResultFragment;
@@ -17,14 +17,14 @@ import kz.lanvotia.mobile.screens.profile.userProfile.feedback.FeedbackCreationR
  * Base for the feedback creation result screen: creates one component per fragment, injects this
  * fragment into it once, and supplies a wrapped context and inflater.
  */
-public abstract class BaseFeedbackCreationResultFragment<B extends q9.a_2> extends BaseFragment<B> implements mr.b_2 {
+public abstract class BaseFeedbackCreationResultFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements mr.b_2 {
     public i_2 viewComponentManager;
     public boolean disableGetContext;
     public volatile jr.f_2 fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public BaseFeedbackCreationResultFragment(ss.n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> t3ViewBindingFactory) {
+    public BaseFeedbackCreationResultFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> t3ViewBindingFactory) {
         super(t3ViewBindingFactory);
     }
 

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.checkout.profile
 
 import android.os.Bundle
 import android.view.View
-import base.BaseBottomSheetDialogFragment
+import sheet.BaseBottomSheetDialogFragment
 import kz.lanvotia.mobile.databinding.BottomSheetChoosePicktureBinding
 
 /**

@@ -28,9 +28,9 @@ internal object ChoosePhotoBottomSheetInflater : (LayoutInflater, ViewGroup?, Bo
             id = R.id.divider
             // Dividers and the transparent view are checked for presence only and not kept in the
             // binding.
-            f_2.p(id, view) ?: return@lookup
+            f_2.p<android.view.View>(id, view) ?: return@lookup
             id = R.id.divider2
-            f_2.p(id, view) ?: return@lookup
+            f_2.p<android.view.View>(id, view) ?: return@lookup
             id = R.id.pick_from_gallery
             val pickFromGallery: PdsButton = f_2.p(id, view) as PdsButton? ?: return@lookup
             id = R.id.take_picture
@@ -38,7 +38,7 @@ internal object ChoosePhotoBottomSheetInflater : (LayoutInflater, ViewGroup?, Bo
             id = R.id.take_video
             val takeVideo: PdsButton = f_2.p(id, view) as PdsButton? ?: return@lookup
             id = R.id.transparent
-            f_2.p(id, view) ?: return@lookup
+            f_2.p<android.view.View>(id, view) ?: return@lookup
             // Root must be a ConstraintLayout; another root type throws ClassCastException.
             val root: ConstraintLayout = view as ConstraintLayout
             return BottomSheetChoosePicktureBinding(

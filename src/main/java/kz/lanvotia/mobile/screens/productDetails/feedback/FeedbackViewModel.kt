@@ -68,7 +68,7 @@ class FeedbackViewModel(
 	private val context: Context,
 ) : ViewModel() {
 
-	private val itemsState = MutableStateFlow<PersistentList<Uri>>(
+	internal val itemsState = MutableStateFlow<PersistentList<Uri>>(
 		persistentListOf(),
 	)
 
@@ -131,12 +131,12 @@ class FeedbackViewModel(
 	private val summaryTextData = MutableLiveData<Event2<String>>()
 	val summaryText = summaryTextData
 
-	private val searchTextState = MutableStateFlow<String?>(null)
+	internal val searchTextState = MutableStateFlow<String?>(null)
 
 	val searchText = searchTextState.asStateFlow()
 
-	private var pendingPhotoUri: Uri? = null
-	private var pendingVideoUri: Uri? = null
+	internal var pendingPhotoUri: Uri? = null
+	internal var pendingVideoUri: Uri? = null
 
 	fun checkAuthAndSendReaction(
 		feedBackId: String,

@@ -21,7 +21,7 @@ import app.core.ImageFiles
 import app.feedback.base.BaseCreateFeedbackFragment
 import app.feedback.base.CreateFeedbackArgs
 import app.feedback.base.ScrollChangeListener
-import app.helpers.AppUtils
+import app.util.AppUtils
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,8 +32,9 @@ import kz.lanvotia.mobile.domain.model.CreateFeedbackBody
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.screens.checkout.profile.ChoosePhotoBottomSheet
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbackViewModel
-import kz.lanvotia.mobile.screens.profile.userProfile.feedback.compose.PhotoAndVideoContainer
+import kz.lanvotia.mobile.screens.profile.userProfile.feedback.compose.photoAndVideo
 import kz.lanvotia.mobile.util.Permissions
+import kz.lanvotia.mobile.util.request
 import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
@@ -217,9 +218,9 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
                             if (fileSize > 1) {
                                 ImageFiles.compressImage(tempFile)
                             }
-                            if (isImage(context, uri)) {
+                            if (uri.isImage(context)) {
                                 imageFiles.add(tempFile)
-                            } else if (isVideo(context, uri)) {
+                            } else if (uri.isVideo(context)) {
                                 videoFiles.add(tempFile)
                             }
                         }
@@ -237,13 +238,13 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
 
     fun addPickedFile(isFromCamera: Boolean, uri: Uri?) {
         uri?.let { pickedUri ->
-            if (isImage(requireContext(), pickedUri)) {
+            if (pickedUri.isImage(requireContext())) {
                 val photoCount = viewModel.itemsState.value.count { item ->
-                    isImage(requireContext(), item)
+                    item.isImage(requireContext())
                 }
                 // An unknown size counts as zero, so a file whose size cannot be read always
                 // passes the limit; five megabytes is 5 * 1024 * 1024 = 5242880 bytes.
-                val overSize = (getFileSize(requireContext(), pickedUri) ?: 0L) >= (5L * 1024 * 1024)
+                val overSize = (pickedUri.getFileSize(requireContext()) ?: 0L) >= (5L * 1024 * 1024)
                 // The count is taken before the new item is added, so this branch fires only when
                 // more than five photos are already held.
                 if (photoCount > 5) {
@@ -261,11 +262,11 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
             }
             // This is a separate check rather than an else, so a URI that matches both image and
             // video is checked and added twice.
-            if (isVideo(requireContext(), pickedUri)) {
-                val videoCount = viewModel.itemsState.value.count { isVideo(requireContext(), it) }
+            if (pickedUri.isVideo(requireContext())) {
+                val videoCount = viewModel.itemsState.value.count { it.isVideo(requireContext()) }
                 // Videos have a limit of 100 * 1024 * 1024 = 104857600 bytes, with an unknown size
                 // treated as zero.
-                val overSize = (getFileSize(requireContext(), pickedUri) ?: 0L) >= (100L * 1024 * 1024)
+                val overSize = (pickedUri.getFileSize(requireContext()) ?: 0L) >= (100L * 1024 * 1024)
                 // As with photos, the check sees the count before adding, so it fires only when
                 // two or more videos are already held.
                 if (videoCount > 1) {
@@ -328,16 +329,15 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
             sendFeedback.setOnClickListener {
                 submitFeedback()
             }
-            PhotoAndVideoContainer(
-                cvPhotos,
+            cvPhotos.photoAndVideo(
                 viewModel,
                 { index ->
                     viewModel.itemsState.value = viewModel.itemsState.value.removeAt(index)
                 },
                 {
                     val items = viewModel.itemsState.value
-                    val photoCount = items.count { isImage(requireContext(), it) }
-                    val videoCount = items.count { isVideo(requireContext(), it) }
+                    val photoCount = items.count { it.isImage(requireContext()) }
+                    val videoCount = items.count { it.isVideo(requireContext()) }
                     // These limits decide which options the sheet offers, while addPickedFile
                     // checks its own counts.
                     val isPhotoEnabled = photoCount < 5
@@ -387,7 +387,7 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
             )
             // Loads the product header for the sku that was passed in through navigation
             // arguments.
-            viewModel.loadFeedbackById(args.sku)
+            viewModel.getFeedbackById(args.sku)
             ratingBar.setOnRatingChangeListener { _, score, _ ->
                 ratingText.text = getRatingText(score.toInt())
             }

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.feedback.base.BaseFeedbackCreationResultFragment
 import app.feedback.base.FeedbackCreationArgs
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.FragmentFeedbackCreationResultBinding
-import util.AppUtils
+import app.util.AppUtils
 
 class FeedbackCreationResultFragment :
     BaseFeedbackCreationResultFragment<FragmentFeedbackCreationResultBinding>(FragmentFeedbackCreationResultBinding::inflate) {
@@ -24,7 +25,7 @@ class FeedbackCreationResultFragment :
         binding.feedbacksToolbar.navigationIcon =
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_black_back)
         binding.feedbacksToolbar.setNavigationOnClickListener {
-
+            findNavController().popBackStack()
         }
         // The success flag from the navigation arguments picks one of two result layouts: icon,
         // title, animation and, on failure, the retry text and red title colour.
@@ -55,7 +56,7 @@ class FeedbackCreationResultFragment :
             binding.resultAnimation.setAnimation(R.raw.cry)
         }
         binding.openMyFeedbacks.setOnClickListener {
-
+            findNavController().navigate(R.id.action_feedbackCreationResultFragment_to_userFeedbacksFragment)
         }
     }
 }

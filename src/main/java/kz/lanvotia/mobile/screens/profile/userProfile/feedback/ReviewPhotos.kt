@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import feedback.PhotoState
+import app.feedback.base.FeedbackItems as PhotoState
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter.ReviewPhotoFrame
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter.imageReview
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter.videoPreview
@@ -39,7 +39,7 @@ fun ReviewPhotos(
             when (item) {
                 is MediaPicked -> {
 
-                    ReviewPhotoFrame(onClick = {
+                    ReviewPhotoFrame(onDeleteClick = {
                         removeClick(index)
                     }) {
                         imageReview(modifier = Modifier.size(60.dp), uri = item.uri)
@@ -48,19 +48,19 @@ fun ReviewPhotos(
 
                 // An empty slot is drawn as the add-photo cell; it takes no index and cannot be
                 // removed.
-                MediaResultEmpty.EMPTY -> kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter.pickPhoto(pickPhoto)
+                MediaResultEmpty -> kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter.pickPhoto(pickPhoto)
 
                 is MediaCaptured -> { // video
-                    ReviewPhotoFrame(onClick = {
+                    ReviewPhotoFrame(onDeleteClick = {
                         removeClick(index)
                     }) {
                         // Captured media is shown as a video preview at the same 60 dp size as
                         // picked photos, so rows stay even.
                         videoPreview(
                             modifier = Modifier.size(60.dp).clip(RoundedCornerShape(6.dp)),
-                            video = VideoResultEntity(
-                                uri = item.uri,
-                                orientation = 1
+                            videoResult = VideoResultEntity(
+                                item.uri,
+                                1
                             )
                         )
                     }

@@ -24,7 +24,8 @@ import kz.lanvotia.mobile.screens.profile.userProfile.feedback.ReviewPhotos
 
 import pds.theme.PdsTheme
 
-import photos.PhotoUiState
+import app.feedback.base.FeedbackItems
+import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 private fun TitleAndDescription(
@@ -76,15 +77,15 @@ fun ComposeView.photoAndVideo(
                 val error = feedbackViewModel.searchText.collectAsStateWithLifecycle().value
                 if (error != null) {
                     PDSNotificationInPage(
-                        text = error,
+                        subtitleText = error,
                         state = NotificationInPageState.ERROR,
-                        isShowIcon = true
+                        showLeadingIcon = true
                     )
                 }
                 // itemsFlow has no current value to read here, so PhotoUiState(0) is shown until
                 // its first emission; unlike the error above, this collection keeps running while
                 // the lifecycle is stopped.
-                val uiState = feedbackViewModel.itemsFlow.collectAsState(PhotoUiState(0))
+                val uiState = feedbackViewModel.itemsFlow.collectAsState(FeedbackItems(persistentListOf()))
                 ReviewPhotos(uiState.value, onDeleteImage, onPickPhoto)
             }
         }

@@ -1,0 +1,10 @@
+package app.config
+
+import java.io.File
+import kz.lanvotia.mobile.App
+
+/** Where the app keeps files made on the way to an API call (written: the review form names it, no file held it). */
+object ApiConfig {
+    /** The app's cache directory. */
+    fun cacheDirectory(): File = checkNotNull(App.instance) { "the app has not started" }.cacheDir
+}
