@@ -9,10 +9,12 @@ import androidx.core.os.bundleOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.get
+import app.di4.parts.Shop
 import cartmanager.CartManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -28,6 +30,9 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -229,6 +234,57 @@ class CartNewFragmentFromStartTest {
         val graph = App.instance!!.y() as Graph
         val shared = await("the shared cart") { (graph.get<SharedCartRepository>().getSharedCart(link.substringAfter("shared_cart_id=")) as ApiResult.Success).data }
         assertEquals(listOf("100001"), shared.map { it.sku })
+    }
+
+    private fun call(path: String, body: JSONObject, token: String = ""): JSONObject {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    private fun codesSentTo(phone: String) = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+
+    private fun fields(activity: Activity) = MainPage.nodes(activity).filter { SemanticsActions.SetText in it.config }.map { it.id }
+
+    /** Types [text] into the text field that a sheet opened since [before] (the fields then shown) shows. */
+    private fun type(activity: Activity, before: List<Int>, text: String) =
+        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config && it.id !in before }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+
+    @Test
+    fun aSignedOutUsersEmptyCartShowsTheEmptyCardWhoseLoginSignsInBySmsAndShowsTheUsersCart() {
+        // the user (a password set by recovery, so no sign-in code is spent) holds the product in the store's cart
+        val phone = "7011230177"
+        val password = JSONObject().put("phone", phone).put("password", "secret123")
+        call("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
+        call("auth/api/v1/password/recovery/request", JSONObject().put("phone", phone))
+        val recovery = JSONObject().put("phone", phone).put("token", codesSentTo(phone).getJSONObject(0).getString("code"))
+        call("auth/api/v1/password/recovery/token", recovery)
+        call("auth/api/v1/password/recovery", recovery.put("password", "secret123"))
+        val token = call("auth/api/v1/login", password).getString("access_token")
+        call("cart/api/v3/carts//products?city_id=5f5f1e3b4c8a49e692fe1a01", JSONObject().put("product", JSONObject().put("sku", "100001").put("type", "product")), token)
+
+        val activity = MainPage.startIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+        val login = activity.getString(R.string.login_with_sms)
+        MainPage.openCart(activity, "the empty cart's card") { it.containsAll(listOf(activity.getString(R.string.go_to_shopping), login)) }
+
+        val cartFields = fields(activity)
+        MainPage.tapButton(activity, login)
+        MainPage.runUntil(what = "the sign-in sheet") { activity.getString(R.string.get_sms) in MainPage.texts(activity) }
+        type(activity, cartFields, phone)
+        // the sheet's button is enabled once the typed number has recomposed the sheet
+        MainPage.runUntil(what = "the typed number") { MainPage.nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+7 (701) 123-01-77" } }
+        MainPage.tapButton(activity, activity.getString(R.string.get_sms))
+        // from here the sheets' spinner and code timer draw frames without end
+        Shop.runFramesUntil(what = "the code sent") { codesSentTo(phone).length() == 2 }
+        val sheetFields = fields(activity)
+        Shop.runFramesUntil(what = "the code sheet") { fields(activity).any { it !in sheetFields } }
+        type(activity, sheetFields, codesSentTo(phone).getJSONObject(1).getString("code"))
+
+        Shop.runFramesUntil(what = "the user's cart with its line") { MainPage.texts(activity).let { TITLE in it && login !in it } }
     }
 
     private companion object {
