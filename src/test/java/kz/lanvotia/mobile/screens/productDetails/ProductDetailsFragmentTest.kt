@@ -368,15 +368,42 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
-    fun aSignedOutUsersTapOnARecommendedProductsCartButtonOpensTheLoginSheetAndAddsNothing() {
+    fun aSignedOutUsersTapOnARecommendedProductsCartButtonOpensTheLoginSheetWhoseRightCodeSignsInAndPutsItInTheUsersCart() {
+        val answer = JSONObject(URL(server.url + "katalog/api/v1/recommendations/45e5b3708d0176f5e632556c8865a783?item=100001&locations=$ALMATY").readText())
+        val recommended = answer.getJSONArray("recommends").let { list -> (0 until list.length()).map { list.getJSONObject(it).getString("id") } }
+        val phone = "7015551213"
+        post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
         val activity = openProductPage()
         Shop.runUntil("the recommended products") { activity.getString(R.string.into_cart) in MainPage.texts(activity) }
+        val pageFields = fields(activity)
         MainPage.tapButton(activity, activity.getString(R.string.into_cart))
         Shop.runUntil("the login sheet") { activity.getString(R.string.welcome_auth) in MainPage.texts(activity) }
         // Nothing went into the guest's cart.
         val cart = onMain { graph().get(BasketRepository::class.java).loadCart() }
         assertTrue(cart.data?.cartProducts.isNullOrEmpty())
+        type(activity, pageFields, phone)
+        Shop.runUntil("the typed number") { MainPage.nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+7 (701) 555-12-13" } }
+        MainPage.tapButton(activity, activity.getString(R.string.get_sms))
+        // from here the sheets' spinner and code timer draw frames without end
+        Shop.runFramesUntil(what = "the code sent") { codesSentTo(phone).length() == 1 }
+        val sheetFields = fields(activity)
+        Shop.runFramesUntil(what = "the code sheet") { fields(activity).any { it !in sheetFields } }
+        type(activity, sheetFields, codesSentTo(phone).getJSONObject(0).getString("code"))
+        // Signed in, the recommended product goes into the user's cart at the stand-in.
+        val session = graph().get(SessionManager::class.java)
+        Shop.runFramesUntil(what = "the recommended product in the user's cart") {
+            runBlocking { session.fetchAccessToken() }.let { it.isNotEmpty() && cart(it).isNotEmpty() }
+        }
+        assertTrue(cart(runBlocking { session.fetchAccessToken() }).single() in recommended)
     }
+
+    private fun codesSentTo(phone: String) = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+
+    private fun fields(activity: Activity) = MainPage.nodes(activity).filter { SemanticsActions.SetText in it.config }.map { it.id }
+
+    /** Types [text] into the text field that a sheet opened since [before] (the fields then shown) shows. */
+    private fun type(activity: Activity, before: List<Int>, text: String) =
+        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config && it.id !in before }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
 
     @Test
     fun theDeliveryBlockShowsTheServersPickupAndFastDeliveryAndTheFastDeliveryRowOpensItsInfoSheet() {
