@@ -1,6 +1,8 @@
 package kz.lanvotia.mobile.screens.checkout.elneDor
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.view.View
 import android.widget.CheckBox
@@ -8,6 +10,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
@@ -33,6 +36,9 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.verification.mlvisionutils.PhotoStepListener.Steps
+import kz.lanvotia.verification.mlvisionutils.UserIdentificationFragment
+import kz.lanvotia.verification.mlvisionutils.UserIdentificationViewModel
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -40,10 +46,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import repository.CartIdHolder
 import result.ApiResult
+import vision.PhotoStepState
 
 /** The one-page checkout's own installments from the app's start, on the stand-in. */
 @RunWith(AppRunner::class)
@@ -99,10 +107,10 @@ class CheckoutElneDorFromStartTest {
     private inline fun <reified F : Fragment> shown(activity: Activity): F? =
         host(activity)?.childFragmentManager?.fragments?.filterIsInstance<F>()?.firstOrNull()
 
-    /** From the start: a signed-in, identified customer's cart at the checkout, with pickup and the store's installments chosen; answers the token. */
-    private fun installmentsChosen(activity: Activity, phone: String, iin: String): String {
+    /** From the start: a signed-in (identified, unless not [verified]) customer's cart at the checkout, with pickup and the store's installments chosen; answers the token. */
+    private fun installmentsChosen(activity: Activity, phone: String, iin: String, verified: Boolean = true): String {
         val (token, receiver) = signIn(phone)
-        identified(token, iin)
+        if (verified) identified(token, iin)
         val graph = App.instance!!.y() as Graph
         val job = GlobalScope.async(Dispatchers.IO) {
             graph.get<SessionManager>().updateAccessToken(token)
@@ -180,6 +188,37 @@ class CheckoutElneDorFromStartTest {
         MainPage.runUntil(what = "the scoring rejected screen") { host(activity)?.navController?.currentDestination?.id == R.id.checkoutElneDorScoringRejected }
         assertEquals(activity.getString(R.string.installment_issuance_denied), shown<CheckoutElneDorScoringRejectedFragment>(activity)!!.requireView().findViewById<TextView>(R.id.tv_scoring_denied_title)!!.text.toString())
         assertEquals(0, JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
+    }
+
+    @Test
+    fun anUnverifiedCustomersApplicationOpensTheIdentificationWhosePhotosAreVerifiedAndTheLoaderPlacesTheInstallmentOrder() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val (phone, iin) = "7011230205" to "900101300127"
+        val token = installmentsChosen(activity, phone, iin, verified = false)
+        val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
+        MainPage.runUntil(what = "the terms") { calculator.binding.tvMonthlyPaymentValue.text.isNotEmpty() }
+        calculator.binding.frtilIin.editText.setText(iin)
+        apply(activity, phone)
+
+        // the camera's three photos handed to the identification screen's view model (no camera here)
+        MainPage.runUntil(what = "the identification screen") { shown<UserIdentificationFragment>(activity)?.view != null }
+        val screen = shown<UserIdentificationFragment>(activity)!!
+        val uuid = UserIdentificationFragment::class.java.getDeclaredField("sessionUuid").apply { isAccessible = true }.get(screen) as String
+        val model = ViewModelProvider(screen)[UserIdentificationViewModel::class.java]
+        fun check(): JSONObject? = JSONObject(call("GET", "_stub/biometry", null, token)).getJSONArray("checks").let { c -> (0 until c.length()).map { c.getJSONObject(it) }.firstOrNull { it.getString("uuid") == uuid } }
+        listOf(Steps.DOC_FRONT to "ID_CARD_FRONT", Steps.DOC_BACK to "ID_CARD_BACK", Steps.FACE_IN_OVAL to "SELFIE").forEachIndexed { i, (step, type) ->
+            model.processDataAndSendBioDataRequest("AAAA", type, false, iin, "", phone, uuid)
+            MainPage.runUntil(what = "the photo $type at the stand-in") { check()?.getJSONArray("photos")?.length() == i + 1 }
+            PhotoStepState.moveToNextStep(step)
+        }
+        MainPage.runUntil(what = "the loader") { host(activity)?.navController?.currentDestination?.id == R.id.checkoutElneDorLoaderFragment }
+        MainPage.runUntil(what = "the verdict") { check()?.optString("verdict") == "VERIFIED" }
+        fun placed() = JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        MainPage.runUntil(what = "the installment order placed") { placed().length() > 0 }
+        assertEquals("airba_pay_credit", placed().getJSONObject(0).getJSONObject("payment").getString("type"))
     }
 
     private companion object {

@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -451,6 +452,8 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(R.layout.fragment_
                     requireActivity().supportFragmentManager.primaryNavigationFragment?.findNavController()
                 currentFragment?.navigate(R.id.mainFragment)
             } else {
+                // the screen's own empty result on its destroy is no cancel once its uuid came
+                clearFragmentResultListener("USER_IDENTIFICATION_RESULT")
                 openLoaderScreen(this, result.getString("uuid"))
             }
         }
