@@ -19,11 +19,11 @@ fun <T> Fragment.collectWhenStarted(flow: Flow<T>, action: suspend (T) -> Unit) 
     }
 }
 
-/** Observes the values while [owner] lives, until [onChanged] answers true for one of them. */
+/** Observes the values while [owner] lives, as long as [onChanged] answers true (keep observing). */
 fun <T> LiveData<T>.observeWhile(owner: LifecycleOwner, onChanged: (T) -> Boolean) {
     observe(owner, object : Observer<T> {
         override fun onChanged(value: T) {
-            if (onChanged(value)) removeObserver(this)
+            if (!onChanged(value)) removeObserver(this)
         }
     })
 }

@@ -416,14 +416,14 @@ class MainActivityViewModel(
 
     /**
      * Puts [product] in the cart with the promotions it takes part in, once they are known (without
-     * them when they could not be had); answers whether it did: while they load, not yet.
+     * them when they could not be had); answers whether to wait on: true while they load.
      */
     fun addToCart(product: ProductCC?, promotions: Resource<List<Promotion>>): Boolean {
-        if (promotions.status == Status.LOADING) return false
+        if (promotions.status == Status.LOADING) return true
         cartCallback.addProductWithOptions(
             product?.sku.orEmpty(), product?.type.orEmpty(), emptyList<Any>(), promotions.data.orEmpty(), product,
         )
-        return true
+        return false
     }
 
     /** Reads the cart again, for its count on the cart tab. */
