@@ -37,4 +37,7 @@ interface SuperAppManager {
     suspend fun isBonusAccessible(): Boolean = freshEnabled()
     fun observeAirbaEnabled(): Flow<Boolean> = getEnabled()
     fun observeFreshEnabled(): Flow<Boolean> = getHasTokenFlow()
+    // The stories sheet's flags, from Remote Config ("true" turns one on).
+    fun isExtraStoriesEnabled(): Boolean = tn.RemoteConfig.instance.getString("android_super_app_extra_stories_enabled").toBoolean()
+    fun isLogoStoriesEnabled(): Boolean = tn.RemoteConfig.instance.getString("android_super_app_logo_stories_enabled").toBoolean()
 }

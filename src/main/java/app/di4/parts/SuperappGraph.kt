@@ -20,6 +20,7 @@ import kz.lanvotia.profile.domain.usecases.GetAddressGeoUseCase
 import kz.lanvotia.superapp.bonus.SuperAppBonusFragment
 import kz.lanvotia.superapp.bonus.converter.SuperAppBonusConverterFragment
 import kz.lanvotia.superapp.profile.RootPageProfileFragment
+import kz.lanvotia.superapp.stories.StoriesBottomSheet
 import kz.lanvotia.superapp.profile.address.SavedAddressesReceiversFragment
 import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
 import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressViewModel
@@ -94,6 +95,7 @@ object SuperappGraph : PartGraph {
         is SuperAppBonusFragment -> { fragment.navigator = graph.get(); true }
         is SuperAppBonusConverterFragment -> { fragment.navigator = graph.get(); true }
         is SuperAppNotificationsFragment -> { fragment.navigator = NotificationNavigator(); true }
+        is StoriesBottomSheet -> { fragment.superAppManager = graph.get(); true }
         // The Airba and Fresh web pages (the navigator for the file chooser and the sign-in).
         is BaseSuperAppFragment -> {
             fragment.superAppNavigator = graph.get()

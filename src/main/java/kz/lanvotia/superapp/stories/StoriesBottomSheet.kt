@@ -59,16 +59,16 @@ class StoriesBottomSheet : BaseBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = setContent {
-        var stories by remember { mutableStateOf(emptyList<StoryInfo>()) }
+        var stories by remember { mutableStateOf(emptyList<Banner>()) }
 
         // Runs once when this content first composes and filters the full list by feature flags.
         // Until it finishes, stories is empty and nothing below is drawn.
         LaunchedEffect(Unit) {
-            stories = allStories
-                .filter { if (it is StoryInfo.Banner) superAppManager.isExtraStoriesEnabled() else true }
+            stories = StoryBanners.banners
+                .filter { if (it is Banner.EmptyBanner) superAppManager.isExtraStoriesEnabled() else true }
                 .filter {
                     // Photos with this logo are kept only while logo stories are enabled.
-                    if (it is StoryInfo.Photo && it.logo == R.drawable.ic_super_app_airba_logo) {
+                    if (it is Banner.PhotoBanner && it.logoId == R.drawable.ic_super_app_airba_logo) {
                         superAppManager.isLogoStoriesEnabled()
                     } else {
                         true
@@ -76,7 +76,7 @@ class StoriesBottomSheet : BaseBottomSheet() {
                 }
                 .filter {
                     // Photos with this logo follow the same flag as banners.
-                    if (it is StoryInfo.Photo && it.logo == R.drawable.ic_super_app_fresh_logo) {
+                    if (it is Banner.PhotoBanner && it.logoId == R.drawable.ic_super_app_fresh_logo) {
                         superAppManager.isExtraStoriesEnabled()
                     } else {
                         true
@@ -102,31 +102,31 @@ class StoriesBottomSheet : BaseBottomSheet() {
             // Photos and banners pass 2 to StoryProgress as their duration. A video passes 19 only
             // when it is the last story, otherwise 0.
             val duration = when (stories[currentStoryNumber]) {
-                is StoryInfo.Photo, is StoryInfo.Banner -> 2L
-                is StoryInfo.Video -> if (currentStoryNumber == stories.lastIndex) 19L else 0L
+                is Banner.PhotoBanner, is Banner.EmptyBanner -> 2L
+                is Banner.VideoBanner -> if (currentStoryNumber == stories.lastIndex) 19L else 0L
             }
 
             Box {
                 when (stories[currentStoryNumber]) {
-                    is StoryInfo.Photo -> {
-                        val photo = stories[currentStoryNumber] as StoryInfo.Photo
+                    is Banner.PhotoBanner -> {
+                        val photo = stories[currentStoryNumber] as Banner.PhotoBanner
                         Image(
-                            painterResource(photo.image),
+                            painterResource(photo.imageId),
                             null,
                             Modifier.fillMaxSize(),
                             contentScale = ContentScale.FillBounds
                         )
                     }
-                    is StoryInfo.Video -> {
+                    is Banner.VideoBanner -> {
                         // A video plays only when it is the last story. At any other position
                         // nothing is drawn behind the overlays.
                         if (currentStoryNumber == stories.lastIndex) {
-                            val video = stories[currentStoryNumber] as StoryInfo.Video
-                            Video(video.url, 0, !isPaused)
+                            val video = stories[currentStoryNumber] as Banner.VideoBanner
+                            Video(video.path, 0f, !isPaused)
                         }
                     }
-                    is StoryInfo.Banner -> {
-                        stories[currentStoryNumber] as StoryInfo.Banner
+                    is Banner.EmptyBanner -> {
+                        stories[currentStoryNumber] as Banner.EmptyBanner
                         Image(
                             painterResource(0),
                             null,
@@ -146,17 +146,17 @@ class StoriesBottomSheet : BaseBottomSheet() {
                         StoryProgress(
                             Modifier.weight(1f),
                             index == currentStoryNumber,
-                            duration = duration,
-                            isPaused = isPaused,
-                            initialProgress = if (currentStoryNumber > index) 1f else 0f,
-                            onFinished = { showNextStory() },
+                            animationDurationInSeconds = duration,
+                            isStopped = isPaused,
+                            startProgress = if (currentStoryNumber > index) 1f else 0f,
+                            onAnimationEnd = { showNextStory() },
                         )
                     }
                 }
 
                 when (stories[currentStoryNumber]) {
-                    is StoryInfo.Photo -> {
-                        val photo = stories[currentStoryNumber] as StoryInfo.Photo
+                    is Banner.PhotoBanner -> {
+                        val photo = stories[currentStoryNumber] as Banner.PhotoBanner
                         PdsText(
                             photo.header,
                             Modifier
@@ -174,7 +174,7 @@ class StoriesBottomSheet : BaseBottomSheet() {
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             Image(
-                                painterResource(photo.logo),
+                                painterResource(photo.logoId),
                                 null,
                                 contentScale = ContentScale.FillBounds
                             )
@@ -185,7 +185,7 @@ class StoriesBottomSheet : BaseBottomSheet() {
                                 style = PdsTheme.typography.body.medium
                             )
                             PdsText(
-                                photo.buttonText,
+                                photo.text,
                                 Modifier
                                     .padding(top = 24.dp)
                                     .fillMaxWidth(),
@@ -194,7 +194,7 @@ class StoriesBottomSheet : BaseBottomSheet() {
                             )
                         }
                     }
-                    is StoryInfo.Video, is StoryInfo.Banner -> Unit
+                    is Banner.VideoBanner, is Banner.EmptyBanner -> Unit
                 }
 
                 // Both tap halves share this source and this press timestamp.

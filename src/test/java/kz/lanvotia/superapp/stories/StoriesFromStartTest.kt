@@ -1,0 +1,120 @@
+package kz.lanvotia.superapp.stories
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import app.di4.parts.Shop
+import java.net.HttpURLConnection
+import java.net.URL
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** The hub's stories from the app's start: the sheet with the stories that the stand-in's Remote Config lets through. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class StoriesFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    /** A flag as the stand-in's Remote Config serves it. */
+    private fun flag(key: String): Boolean {
+        val c = URL(server.url + "v1/projects/app/namespaces/firebase:fetch").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("{}".toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("entries").optString(key) == "true"
+    }
+
+    private fun sheet(activity: Activity) = (activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment_content_super_app)!!.childFragmentManager.fragments
+        .filterIsInstance<StoriesBottomSheet>().firstOrNull()
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun sheetTexts(activity: Activity): List<String> {
+        val root = sheet(activity)?.view?.let(::root) ?: return emptyList()
+        root.measureAndLayoutForTest()
+        fun all(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::all)
+        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** A short touch on the sheet's right half, as a tap of the user's finger. */
+    private fun tapRight(activity: Activity) {
+        val view = root(sheet(activity)!!.requireView())!!.view
+        val x = view.width * 0.75f
+        val y = view.height * 0.5f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun theHubsStoriesShowOneAfterAnotherAndCloseAfterTheLast() {
+        val photos = StoryBanners.banners.filterIsInstance<Banner.PhotoBanner>()
+        val fresh = photos.first { it.logoId == R.drawable.ic_super_app_fresh_logo }.header
+        val airba = photos.first { it.logoId == R.drawable.ic_super_app_airba_logo }.header
+        val (pay, lanvotia) = photos.drop(2).map { it.header }
+        // The stand-in's flags: the Airba story shown, the Fresh story not.
+        assertEquals(listOf(false, true), listOf(flag("android_super_app_extra_stories_enabled"), flag("android_super_app_logo_stories_enabled")))
+
+        val activity = Start.launch().get()
+        val search = activity.getString(R.string.search_products)
+        Start.runUntil(what = "the hub") { search in Screen.texts(activity) }
+        // The stories icon stands before the search field in the hub's second row.
+        val roots = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == search } == true } ?: n.children.firstNotNullOfOrNull(::find)
+        var pill = roots.firstNotNullOf(::find)
+        while (SemanticsActions.OnClick !in pill.config) pill = pill.parent!!
+        val row = pill.parent!!.children
+        row[row.indexOfFirst { it.id == pill.id } - 1].config[SemanticsActions.OnClick].action!!()
+
+        Shop.runFramesUntil("the first story") { airba in sheetTexts(activity) }
+        assertEquals(R.id.nav_stories, Start.navController(activity).currentDestination?.id)
+        assertFalse(fresh in sheetTexts(activity))
+        tapRight(activity)
+        Shop.runFramesUntil("the next story on a tap") { pay in sheetTexts(activity) }
+        // Unpaused, a story moves on after its two seconds.
+        Shop.runFramesUntil("the next story after its time") { lanvotia in sheetTexts(activity) }
+        tapRight(activity)
+        Shop.runFramesUntil("the last story, the video") { lanvotia !in sheetTexts(activity) }
+        assertEquals(R.id.nav_stories, Start.navController(activity).currentDestination?.id)
+        tapRight(activity)
+        Shop.runFramesUntil("the hub again after the last story") { Start.navController(activity).currentDestination?.id == R.id.root }
+    }
+}
