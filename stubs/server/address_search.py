@@ -4,7 +4,8 @@ picker asks them.
 
 Streets come from data/streets.json (by city code). Suggestions are the city's streets whose name
 holds every word typed (a trailing number is the house), written "<street>[, <house>], <city>,
-Казахстан"; the geocoder finds "<street>, <house>" (the city's name may come first) and answers
+Казахстан"; the geocoder finds "<street>, <house>" (the city's name, or "город <name>", may come
+first; the city alone is the city's place at its centre) and answers
 one place: its name, its address components (a house only when one was given) and a point near
 the city's centre, the same for the same address. A point "<longitude>,<latitude>" is looked up the
 other way: the place nearest to it among the nearest city's streets and their houses 1 to 200, each
@@ -33,13 +34,14 @@ def _spread(name):
 
 
 def _place(city, street, house):
-    name = street + (", " + house if house else "")
-    spread = _spread(name)
-    components = [{"kind": "country", "name": "Казахстан"}, {"kind": "locality", "name": city["ru"]},
-                  {"kind": "street", "name": street}] + ([{"kind": "house", "name": house}] if house else [])
+    """The place of STREET (and HOUSE) in CITY; without a street, the city itself at its centre."""
+    name = ", ".join(n for n in (street, house) if n) or city["ru"]
+    spread = _spread(name) if street else 0.0
+    components = [{"kind": "country", "name": "Казахстан"}, {"kind": "locality", "name": city["ru"]}] + \
+        ([{"kind": "street", "name": street}] if street else []) + ([{"kind": "house", "name": house}] if house else [])
     return {
         "name": name, "description": city["ru"] + ", Казахстан",
-        "metaDataProperty": {"GeocoderMetaData": {"kind": "house" if house else "street",
+        "metaDataProperty": {"GeocoderMetaData": {"kind": "house" if house else "street" if street else "locality",
                                                   "text": "Казахстан, " + city["ru"] + ", " + name,
                                                   "Address": {"Components": components}}},
         "Point": {"pos": "%.6f %.6f" % (city["lon"] + spread, city["lat"] + spread)},
@@ -87,7 +89,9 @@ def geocode(req):
     if point:
         return _found([_place(*_nearest(float(point.group(1)), float(point.group(2))))])
     first, _, rest = query.partition(", ")
-    named = find_city(first)
+    named = find_city(re.sub(r"^город\s+", "", first))
+    if named and not rest.strip():
+        return _found([_place(named, None, None)])
     cities = [named] if named else data("cities")
     words, house = _split(rest if named else query)
     for city in cities:

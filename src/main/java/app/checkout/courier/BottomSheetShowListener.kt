@@ -5,17 +5,17 @@ import android.view.View
 import com.appsflyer.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import sheets.BottomSheetHelper
+import sheet.BottomSheetHelper
 
 internal class BottomSheetShowListener : DialogInterface.OnShowListener {
     override fun onShow(d: DialogInterface?) {
         // If the dialog has no bottom sheet view, nothing is configured.
         val sheet = (d as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) ?: return
         val behavior = BottomSheetBehavior.from(sheet)
-        BottomSheetHelper.configure(sheet)
+        BottomSheetHelper.setupSheet(sheet)
         // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded.
-        behavior.L(3)
-        behavior.K = false
-        behavior.J(false)
+        behavior.state = 3
+        behavior.isDraggable = false
+        behavior.isHideable = false
     }
 }

@@ -10,9 +10,9 @@ internal class CourierInputWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         // The text is read from the binding, not from s, so it always matches the input field.
-        fragment.inputText = fragment.requireBinding().textInput.editText.text.toString()
-        // Refresh runs after inputText is stored so the UI uses the new value.
-        fragment.refreshState()
+        fragment.street = fragment.binding.streetInput.editText.text.toString()
+        // Refresh runs after street is stored so the UI uses the new value.
+        fragment.refreshUi()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

@@ -10,19 +10,16 @@ internal class CourierLocationListener(
 ) : LocationListener {
 
     override fun onLocationUpdated(location: Location) {
-        // The waiting flag is cleared before refreshState so the refreshed UI stops showing the
+        // The waiting flag is cleared before refreshUi so the refreshed UI stops showing the
         // waiting state.
-        fragment.isWaitingForLocation = false
-        fragment.refreshState()
-        // The coordinates are stored before selectPoint so the selection sees the new position.
-        fragment.setCoordinates(
+        fragment.loading = false
+        fragment.refreshUi()
+        // The coordinates are stored before placeMarker so the selection sees the new position.
+        fragment.moveCamera(
             latitude = location.position.latitude,
             longitude = location.position.longitude
         )
-        CheckoutCourierMapFragment.selectPoint(
-            fragment,
-            location.position
-        )
+        fragment.placeMarker(location.position)
     }
 
     /**

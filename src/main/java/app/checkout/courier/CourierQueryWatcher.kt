@@ -10,9 +10,9 @@ internal class CourierQueryWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         // The text is read from the binding, not from s, so it always matches the query field.
-        fragment.queryText = fragment.requireBinding().queryInput.editText.text.toString()
-        // Refresh runs after queryText is stored so the UI uses the new value.
-        fragment.refreshState()
+        fragment.house = fragment.binding.houseInput.editText.text.toString()
+        // Refresh runs after house is stored so the UI uses the new value.
+        fragment.refreshUi()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

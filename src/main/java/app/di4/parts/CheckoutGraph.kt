@@ -108,6 +108,10 @@ import m10.AddMarketingUnitToCartUseCase
 import m10.ResetMarketingUnitFromCartUseCase
 import kz.lanvotia.mobile.domain.delivery.GetExpressDeliveryGeoUseCase
 import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
+import kz.lanvotia.mobile.screens.checkout.profile.map.CheckoutCourierMapActivityViewModel
+import delivery.BuildBoundaryPolygonsUseCase
+import polygon.CheckAddressInPolygonUseCase
+import app.location.PresetCoordinates
 import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryOptionsUseCase
 import kz.lanvotia.mobile.screens.delivery.domain.useCase.DeliveryTypeUseCase
 import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
@@ -220,6 +224,12 @@ object CheckoutGraph : PartGraph {
             GooglePayViewModel(g.context.applicationContext as Application, CartRepositoryHolder(g.get()), g.get())
         },
         CheckoutViewModel::class.java to { g, _ -> CheckoutViewModel(g.get(), g.get()) },
+        CheckoutCourierMapActivityViewModel::class.java to { g, _ ->
+            CheckoutCourierMapActivityViewModel(
+                GetSelectedCityUseCase(g.get(), g.get()), BuildBoundaryPolygonsUseCase(g.get(), CityDataStoreHolder(g.get())), g.get(),
+                PresetCoordinates, CheckAddressInPolygonUseCase(), GetExpressDeliveryGeoUseCase(g.get()),
+            )
+        },
         CheckoutActivityViewModel::class.java to { g, _ ->
             CheckoutActivityViewModel(g.context, g.get(), g.get(), g.get(), g.get(), g.get(), g.get())
         },

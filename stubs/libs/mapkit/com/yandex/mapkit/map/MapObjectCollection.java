@@ -6,6 +6,7 @@
 package com.yandex.mapkit.map;
 
 import com.yandex.mapkit.geometry.Point;
+import com.yandex.mapkit.geometry.Polygon;
 import com.yandex.runtime.image.ImageProvider;
 import com.yandex.runtime.ui_view.ViewProvider;
 
@@ -26,6 +27,16 @@ public class MapObjectCollection extends MapObject {
         placemark.setView(view);
         objects.add(placemark);
         return placemark;
+    }
+
+    public PolygonMapObject addPolygon(Polygon polygon) {
+        PolygonMapObject object = new PolygonMapObject(polygon);
+        objects.add(object);
+        return object;
+    }
+
+    public void remove(MapObject object) {
+        objects.remove(object);
     }
 
     public void clear() {

@@ -17,10 +17,10 @@ internal suspend fun CheckoutCourierMapActivityViewModel.lookupAddress(
         // A non-success response is turned into an exception so the catch below reports it as
         // ERROR.
         val response1 = (response as? ApiResult.Success)?.data ?: throw Exception("")
-        val geoAddress = GeoAddress.parse(point = point, response = response1)
+        val geoAddress = GeoAddress.GeocodeParser.parse(point = point, response = response1)
         Resource(Status.SUCCESS, geoAddress, null, null)
     } catch (throwable: Throwable) {
-        Timber.c(throwable, "Error while searching address by point=$point")
+        Timber.e(throwable, "Error while searching address by point=$point")
         Resource(Status.ERROR, null, "Что-то пошло не так...", throwable)
     }
 }

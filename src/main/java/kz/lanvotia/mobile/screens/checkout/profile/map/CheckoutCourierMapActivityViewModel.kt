@@ -10,6 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.network.api.Resource
 import kz.lanvotia.mobile.domain.delivery.GetExpressDeliveryGeoUseCase
 import kz.lanvotia.mobile.feature.city.domain.usecase.GetSelectedCityUseCase
 import polygon.CheckAddressInPolygonUseCase
@@ -43,6 +48,19 @@ class CheckoutCourierMapActivityViewModel(
             geoPoint = GeoPoint(geoPoint.lat, geoPoint.long)
         )
     }
+
+    /** The address at [point] (the geocoder's), the street and house of [street] and [house] in the city, the streets that [street] suggests. */
+    fun getAddress(point: GeoPoint): LiveData<Resource<GeoAddress>> =
+        MutableLiveData<Resource<GeoAddress>>().also { coroutineScope.launch { lookupAddress(it, point) } }
+
+    fun getPoint(city: String?, street: String?, house: String?): LiveData<Resource<GeoAddress>> =
+        MutableLiveData<Resource<GeoAddress>>().also { coroutineScope.launch { lookupPoint(city, it, street, house) } }
+
+    fun getSuggestions(street: String?): LiveData<Resource<List<String>>> =
+        MutableLiveData<Resource<List<String>>>().also { coroutineScope.launch { lookupSuggestions(it, street) } }
+
+    /** The merchant's delivery zones to draw. */
+    fun deliveryZonesFlow(merchantCode: String) = flow { collectDeliveryZones(merchantCode, this) }
 
     override fun onCleared() {
         super.onCleared()

@@ -14,6 +14,7 @@ import android.text.TextWatcher
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.cursoradapter.widget.SimpleCursorAdapter
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.setFragmentResult
@@ -33,6 +34,7 @@ import com.yandex.mapkit.map.InputListener
 import com.yandex.mapkit.map.Map
 import com.yandex.mapkit.map.MapObject
 import com.yandex.mapkit.map.MapObjectTapListener
+import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.runtime.image.ImageProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,9 +59,9 @@ import app.core.ErrorHandler
 import app.core.observeWhile
 import app.core.showConfirmDialog
 import app.network.api.Resource
-import app.ui.saveInstance
 import app.util.toDoubleOrZero
 import event.EventObserver
+import kz.lanvotia.mobile.util.request
 import geo.GeoPoint
 import timber.log.Timber
 
@@ -70,13 +72,13 @@ class CheckoutCourierMapFragment :
     GeoObjectTapListener {
 
     private val viewModel: CheckoutCourierMapActivityViewModel by viewModels()
-    private val binding by viewBinding(CheckoutCourierMapActivityBinding::bind)
+    internal val binding by viewBinding(CheckoutCourierMapActivityBinding::bind)
     private val locationPermissionRequestCode = 111
-    private var street: String? = null
-    private var house: String? = null
+    internal var street: String? = null
+    internal var house: String? = null
     private var marker: PlacemarkMapObject? = null
     private var errorMessage: String? = null
-    private var loading = false
+    internal var loading = false
     private var serviceSku: String = ""
     private var requestSource = 0
 
@@ -174,7 +176,7 @@ class CheckoutCourierMapFragment :
         }
     }
 
-    private fun placeMarker(point: Point) {
+    internal fun placeMarker(point: Point) {
         val mapObjects = binding.mapview.map.mapObjects
         // Only one marker exists at a time, so the previous one is removed before the new one is
         // added.
@@ -230,7 +232,7 @@ class CheckoutCourierMapFragment :
         super.onStop()
     }
 
-    private fun moveCamera(latitude: Double, longitude: Double) {
+    internal fun moveCamera(latitude: Double, longitude: Double) {
         // Zoom 16 with no azimuth or tilt. A zero-length smooth animation.
         binding.mapview.map.move(
             CameraPosition(Point(latitude, longitude), 16f, 0f, 0f),
@@ -291,7 +293,7 @@ class CheckoutCourierMapFragment :
                         if (markerAddress == markerCenter) {
                             if (expressAreas.isNotEmpty()) {
                                 // Точка внутри зоны, если луч из нее пересекает границы зоны нечетное число раз
-                                val insideExpressArea = viewModel.expressAreaVertices.any { vertices ->
+                                val insideExpressArea = viewModel.zones.any { vertices ->
                                     var crossings = 0
                                     // Ray casting over each polygon: only edges between
                                     // consecutive listed vertices are tested, from index 0 up to
@@ -345,7 +347,7 @@ class CheckoutCourierMapFragment :
                                 applyAddressResult(it)
                             }
                         } else {
-                            Timber.b("wrong address point")
+                            Timber.d("wrong address point")
                         }
                     }
                 } else {
@@ -370,7 +372,7 @@ class CheckoutCourierMapFragment :
     /**
      * Выполняет геокодирование заданной пары (улица, дом).
      */
-    private fun searchAddressByStreet(street: String?, house: String?) {
+    internal fun searchAddressByStreet(street: String?, house: String?) {
         loading = true
         refreshUi()
         viewModel.getPoint(arguments?.getString("city_name"), street, house)
@@ -439,7 +441,7 @@ class CheckoutCourierMapFragment :
         })
     }
 
-    private fun refreshUi() {
+    internal fun refreshUi() {
         // My-location is hidden while loading or when an error message is set.
         binding.myLocation.visibility = if (loading || errorMessage != null) View.GONE else View.VISIBLE
         // The address card is hidden while loading or while no street is known.
@@ -463,7 +465,6 @@ class CheckoutCourierMapFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        saveInstance(this)
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
         // This static flag makes MapKitFactory.initialize run only once per process, however many
@@ -474,15 +475,15 @@ class CheckoutCourierMapFragment :
         }
         val from = arrayOf("suggest_text_1")
         val to = intArrayOf(android.R.id.text1)
-        val mSuggestionsAdapter = j5.d_2(context, R.layout.item_search_view, null, from, to, 0)
+        val mSuggestionsAdapter = SimpleCursorAdapter(context, R.layout.item_search_view, null, from, to, 0)
         binding.searchView.setSuggestionsAdapter(mSuggestionsAdapter)
-        binding.searchView.setOnQueryTextListener(object : SearchView.m_2 {
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             private val suggestionColumns = arrayOf(
                 BaseColumns._ID,
                 "suggest_text_1"
             )
 
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextChange(query: String?): Boolean {
                 val model = viewModel
                 if (query == null) {
                     return false
@@ -500,7 +501,7 @@ class CheckoutCourierMapFragment :
                                     index++
                                     cursor.addRow(arrayOf(index.toString(), suggestion as String))
                                 }
-                                mSuggestionsAdapter.a(cursor)
+                                mSuggestionsAdapter.changeCursor(cursor)
                             }
                         }
                         it.status == Status.LOADING
@@ -508,8 +509,9 @@ class CheckoutCourierMapFragment :
                 return false
             }
 
-            override fun b(query: String?) {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 searchAddressByStreet(query, null)
+                return false
             }
         })
         binding.searchView.setOnSuggestionListener(CourierSuggestionListener(mSuggestionsAdapter, this))
@@ -567,9 +569,9 @@ class CheckoutCourierMapFragment :
         if (isLanvotia && expressAreas.isEmpty()) {
             binding.mapview.map.addTapListener(this)
         } else if (expressAreas.isNotEmpty()) {
-            viewModel.loadExpressDeliveryAreas(expressAreas)
+            viewModel.coroutineScope.launch { viewModel.loadExpressDeliveryAreas(expressAreas) }
             // Each emission adds new polygons to the map. Earlier ones are not removed here.
-            viewModel.expressDeliveryAreas
+            viewModel.polygonsFlow
                 .onEach { polygons ->
                     polygons.forEach { hash ->
                         binding.mapview.map.mapObjects.addPolygon(hash).also { polygon ->

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import mapper.AddressMapperUtils
+import mapper.toGeoPoint
 import app.network.api.Resource
 import result.ApiResult
 import timber.log.Timber
@@ -79,10 +80,10 @@ internal suspend fun CheckoutCourierMapActivityViewModel.lookupPoint(
             status = Status.SUCCESS,
             data = geoAddress ?: throw Exception(""),
             message = null,
-            exception = null
+            throwable = null
         )
     } catch (throwable: Throwable) {
-        Timber.c(throwable, "Error while searching point by city=$cityName,street=$street,house=$house")
+        Timber.e(throwable, "Error while searching point by city=$cityName,street=$street,house=$house")
         Resource(Status.ERROR, null, "Что-то пошло не так...", throwable)
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun CheckoutCourierMapActivityViewModel.lookupSuggestions(
             Resource(Status.ERROR, null, "Что-то пошло не так...", null)
         return
     }
-    val city = result.data.name
+    val city = result.data.name.orEmpty()
     // A null street is put into the text as "null".
     val searchString = "$city, $street"
     data.value = try {
@@ -63,7 +63,7 @@ internal suspend fun CheckoutCourierMapActivityViewModel.lookupSuggestions(
         }
         Resource(Status.SUCCESS, results, null, null)
     } catch (throwable: Throwable) {
-        Timber.c(throwable, "Error while suggesting city=$city,seacrh=$street")
+        Timber.e(throwable, "Error while suggesting city=$city,seacrh=$street")
         Resource(Status.ERROR, null, "Что-то пошло не так...", throwable)
     }
 
