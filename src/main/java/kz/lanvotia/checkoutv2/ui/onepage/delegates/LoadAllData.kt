@@ -38,15 +38,14 @@ internal suspend fun OnePageDeliveryDelegateImpl.loadAllData(scope: CoroutineSco
     } else {
         val currentSelection = cartEventsFlow.value
 
-        // COURIER switches to PICKUP only while courier is still available, which reads inverted
-        // but is what the branch does.
-        if (currentSelection == ShippingEntity.Type.COURIER && !isCourierUnavailable()) {
+        // COURIER switches to PICKUP once courier is unavailable
+        if (currentSelection == ShippingEntity.Type.COURIER && isCourierUnavailable()) {
             setDelivery(viewModel = viewModel, type = ShippingEntity.Type.PICKUP)
-        } else if (currentSelection == ShippingEntity.Type.EXPRESS && !isExpressUnavailable() && isCourierUnavailable()) {
-            // EXPRESS goes to COURIER when courier is unavailable, otherwise to PICKUP in the next
-            // branch.
+        } else if (currentSelection == ShippingEntity.Type.EXPRESS && isExpressUnavailable() && !isCourierUnavailable()) {
+            // An unavailable EXPRESS goes to COURIER while courier is available, otherwise to
+            // PICKUP in the next branch.
             setDelivery(viewModel = viewModel, type = ShippingEntity.Type.COURIER)
-        } else if (currentSelection == ShippingEntity.Type.EXPRESS && !isExpressUnavailable() && !isCourierUnavailable()) {
+        } else if (currentSelection == ShippingEntity.Type.EXPRESS && isExpressUnavailable() && isCourierUnavailable()) {
             setDelivery(viewModel = viewModel, type = ShippingEntity.Type.PICKUP)
         } else if (currentSelection == ShippingEntity.Type.FAST_DELIVERY) {
             // Fall back to courier when fast delivery is missing or restricted

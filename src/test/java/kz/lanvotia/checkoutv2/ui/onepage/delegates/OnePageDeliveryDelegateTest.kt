@@ -94,9 +94,9 @@ class OnePageDeliveryDelegateTest {
 
         assertEquals(listOf(ShippingEntity.Type.PICKUP, ShippingEntity.Type.COURIER), delegate.deliveryOptions.value?.map { it.type })
         assertEquals(setOf("Магазин ТРЦ Mega Alma-Ata", "Магазин на Абая"), delegate.stores.map { it.name }.toSet())
-        // courier is on offer, so the step turns to pickup, and the cart's shipping says so
-        assertEquals(ShippingEntity.Type.PICKUP, delegate.cartEventsFlow.value)
-        assertEquals(ShippingEntity.Type.PICKUP.value, graph.get<CheckoutCart>().getShipping()?.type)
+        // courier is on offer, so the step keeps the courier it starts on, and the cart's shipping says so
+        assertEquals(ShippingEntity.Type.COURIER, delegate.cartEventsFlow.value)
+        assertEquals(ShippingEntity.Type.COURIER.value, graph.get<CheckoutCart>().getShipping()?.type)
     }
 
     private fun call(method: String, path: String, body: JSONObject?, token: String = ""): String {

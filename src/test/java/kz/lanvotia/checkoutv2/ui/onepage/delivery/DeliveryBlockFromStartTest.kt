@@ -104,10 +104,10 @@ class DeliveryBlockFromStartTest {
         val courier = activity.getString(R.string.delivery_method_courier_v2)
         val pickup = activity.getString(R.string.pickup)
         val choosePickupPoint = activity.getString(R.string.choose_pickup_point)
-        // once the city's delivery is loaded: both types offered (the courier no longer "not available"), pickup taken
-        MainPage.runUntil(what = "the delivery block's types (courier, pickup), pickup taken") {
+        // once the city's delivery is loaded: both types offered (the courier no longer "not available")
+        MainPage.runUntil(what = "the delivery block's types (courier, pickup)") {
             MainPage.texts(activity).let {
-                it.containsAll(listOf(activity.getString(R.string.checkout_step_delivery), courier, pickup, choosePickupPoint)) &&
+                it.containsAll(listOf(activity.getString(R.string.checkout_step_delivery), courier, pickup)) &&
                     activity.getString(R.string.not_availalbe) !in it
             }
         }

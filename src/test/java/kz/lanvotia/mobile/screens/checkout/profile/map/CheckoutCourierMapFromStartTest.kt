@@ -80,9 +80,9 @@ class CheckoutCourierMapFromStartTest {
         MainPage.openCart(activity, "its total") { texts -> texts.any { it.endsWith("489 990 ₸") && it != "489 990 ₸" } }
         MainPage.tapButton(activity, activity.getString(R.string.making_an_order))
         val courier = activity.getString(R.string.delivery_method_courier_v2)
-        MainPage.runUntil(what = "the delivery block's types (courier, pickup), pickup taken") {
+        MainPage.runUntil(what = "the delivery block's types (courier, pickup)") {
             MainPage.texts(activity).let {
-                it.containsAll(listOf(courier, activity.getString(R.string.pickup), activity.getString(R.string.choose_pickup_point))) &&
+                it.containsAll(listOf(courier, activity.getString(R.string.pickup))) &&
                     activity.getString(R.string.not_availalbe) !in it
             }
         }
@@ -96,18 +96,11 @@ class CheckoutCourierMapFromStartTest {
         return activity to checkoutScreen<CheckoutCourierMapFragment>(activity)!!
     }
 
-    /**
-     * The one-page page back: its reload picks pickup again (LoadAllData's rule for a courier choice while the
-     * courier is available), and the courier's address form shows the map's [address].
-     */
+    /** The one-page page back, the courier still chosen: the courier's address form shows the map's [address]. */
     private fun pageShows(activity: Activity, address: String): OnePageCheckoutFragment {
-        val courier = activity.getString(R.string.delivery_method_courier_v2)
-        MainPage.runUntil(what = "the one-page page back") {
-            checkoutScreen<OnePageCheckoutFragment>(activity)?.view != null && activity.getString(R.string.choose_pickup_point) in MainPage.texts(activity)
-        }
-        MainPage.click(activity, courier)
         MainPage.runUntil(what = "the page's courier address '$address'") {
-            MainPage.nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == address }
+            checkoutScreen<OnePageCheckoutFragment>(activity)?.view != null &&
+                MainPage.nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == address }
         }
         return checkoutScreen<OnePageCheckoutFragment>(activity)!!
     }
