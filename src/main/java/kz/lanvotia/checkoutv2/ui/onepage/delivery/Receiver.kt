@@ -16,6 +16,7 @@ import android.text.TextUtils
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -112,6 +113,12 @@ fun BuildReceiverBlock(
                     text = stringResource(R.string.receiver_another_person_info)
                 )
             }
+        }
+
+        // The chosen one of the saved receivers ([model]); a tap on the row opens their list.
+        Column(modifier = Modifier.padding(top = 16.dp).fillMaxWidth().clickable(onClick = openReceivers)) {
+            Text(text = stringResource(R.string.receivers), style = themeTypography().body.regular, color = themeColors().content.text)
+            model?.let { Text(text = "${it.title}, ${it.phone}", style = themeTypography().body.regular, color = themeColors().content.text) }
         }
 
         // This switch state is local and starts off. It is not read from anotherPerson or model,

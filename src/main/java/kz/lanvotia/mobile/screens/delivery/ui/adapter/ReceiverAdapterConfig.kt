@@ -5,7 +5,7 @@ import delegates.DelegateViewHolder
 import extensions.dpToPx
 import app.binding.ReceiverItemBinding
 import kz.lanvotia.mobile.screens.delivery.domain.models.ReceiverAdapterModel
-import math.roundToInt
+import kotlin.math.roundToInt
 
 /**
  * Shares the address item layout; listeners are set once per view holder, not per bind.
@@ -13,7 +13,7 @@ import math.roundToInt
 internal val ReceiverAdapterConfig: DelegateViewHolder<ReceiverAdapterModel, ReceiverItemBinding>.() -> Unit = ReceiverAdapterConfig@{
 
     with(binding) {
-        root.setOnClickListener(
+        rootView.setOnClickListener(
             ReceiverClickListener(this@ReceiverAdapterConfig)
         )
         edit.setOnClickListener(
@@ -24,7 +24,7 @@ internal val ReceiverAdapterConfig: DelegateViewHolder<ReceiverAdapterModel, Rec
     bind {
         with(binding) {
             // Selected cards get a 2 dp border and others 1 dp, rounded to whole pixels.
-            root.strokeWidth = dpToPx(
+            rootView.strokeWidth = dpToPx(
                 if (item.isSelected) {
                     2
                 } else {
@@ -32,10 +32,10 @@ internal val ReceiverAdapterConfig: DelegateViewHolder<ReceiverAdapterModel, Rec
                 }
             ).roundToInt()
 
-            root.isSelected = item.isSelected
-            titleText.text = item.title
-            radioButton.isChecked = item.isSelected
-            subtitleText.text = item.phone
+            rootView.isSelected = item.isSelected
+            title.text = item.title
+            checked.isChecked = item.isSelected
+            subTitle.text = item.phone
             // Both branches are set on every bind so a recycled view never keeps the previous
             // item's edit visibility.
             edit.visibility = if (item.isEditable) {

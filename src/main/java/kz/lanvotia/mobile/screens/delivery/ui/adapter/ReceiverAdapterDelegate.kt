@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.delivery.ui.adapter
 
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import databinding.ReceiverItemBinding
+import app.binding.ReceiverItemBinding
 import kz.lanvotia.mobile.screens.delivery.domain.models.ReceiverAdapterModel
 
 /**
@@ -11,8 +11,6 @@ import kz.lanvotia.mobile.screens.delivery.domain.models.ReceiverAdapterModel
 fun receiverAdapterDelegate() = adapterDelegateViewBinding<ReceiverAdapterModel, Any, ReceiverItemBinding>(
     viewBinding = { layoutInflater, root ->
         ReceiverItemBinding.inflate(layoutInflater, root, false)
-    }
-) {
-    binding.root.setOnClickListener(ReceiverClickListener(holder = this))
-    binding.editButton.setOnClickListener(ReceiverSecondaryClickListener(holder = this))
-}
+    },
+    block = ReceiverAdapterConfig,
+)

@@ -1,21 +1,17 @@
 package kz.lanvotia.mobile.screens.delivery.ui.receiver
 
-import adapters.DelegatesAdapter
+import app.adapters.DelegatesAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import bundles.bundleBuilder
-import bundles.emptyBundle
 import belnodex.ExpandableSheet
-import clicks.ClickDispatcher
-import app.ui.click.ClickHandler
-import app.ui.click.SwitchingClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.mobile.R
@@ -24,17 +20,16 @@ import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.screens.delivery.ui.adapter.receiverAdapterDelegate
 import app.core.BottomSheetFooterHelper
 import sheets.BaseBindingFragment
-import app.ui.listeners.DialogShowListener
 
 class CheckoutDeliveryReceiverFragment : BaseBindingFragment<FragmentCheckoutDeliveryUsersBinding>(
-    bindingFactory = FragmentCheckoutDeliveryUsersBinding::inflate,
+    FragmentCheckoutDeliveryUsersBinding::inflate,
 ), ExpandableSheet {
 
     private val bottomSheetHelper = BottomSheetFooterHelper()
 
     private val viewModel: CheckoutReceiverViewModel by viewModels()
 
-    override val isExpanded: Boolean = true
+    override fun isExpanded() = true
 
     private val adapter = DelegatesAdapter<List<Any>>(receiverAdapterDelegate())
     private val merchantType: MerchantType by lazy {
@@ -58,14 +53,14 @@ class CheckoutDeliveryReceiverFragment : BaseBindingFragment<FragmentCheckoutDel
         super.dismiss()
         // The result is sent with an empty bundle on every dismiss, so the listener for this key
         // also fires when the sheet closes without a selection.
-        setFragmentResult("SELECTED_RECEIVER_KEY", emptyBundle())
+        setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf())
     }
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(DialogShowListener(this, 0))
+        dialog.setOnShowListener { setupBottomSheet(it as BottomSheetDialog, binding.root, requireActivity().windowManager, isExpanded()) }
         return (dialog as BottomSheetDialog).apply {
             behavior.addBottomSheetCallback(bottomSheetHelper.bottomSheetCallback)
         }
@@ -79,25 +74,30 @@ class CheckoutDeliveryReceiverFragment : BaseBindingFragment<FragmentCheckoutDel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            add.setOnClickListener(SwitchingClickListener(this@CheckoutDeliveryReceiverFragment, 15))
-            close.setOnClickListener(ClickHandler(this@CheckoutDeliveryReceiverFragment, 15))
-            select.setOnClickListener(ClickDispatcher(this@CheckoutDeliveryReceiverFragment, 11))
+            add.setOnClickListener {
+                findNavController().navigate(R.id.nav_checkout_delivery_create_user, bundleOf("merchantCode" to merchantType.code))
+            }
+            close.setOnClickListener { findNavController().popBackStack() }
+            select.setOnClickListener {
+                setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to viewModel.createdReceiverId))
+                findNavController().popBackStack()
+            }
         }
 
         // A newly created receiver becomes the selection only when its result carries an id;
         // otherwise the previous selection is kept and the list still reloads.
         setFragmentResultListener("CREATE_RECEIVER_KEY") { _, bundle ->
             (bundle.getString("SELECTED_RECEIVER_ID"))?.let {
-                viewModel.selectedReceiverId = it
+                viewModel.createdReceiverId = it
             }
-            viewModel.loadReceivers()
+            viewModel.loadAllReceivers()
         }
         setFragmentResultListener("EDIT_RECEIVER_KEY") { _, _ ->
-            viewModel.loadReceivers()
+            viewModel.loadAllReceivers()
         }
 
         // The select button follows the view model's flag, enabled or disabled on each change.
-        viewModel.submitButtonEnabled.observe(viewLifecycleOwner) { shouldEnable ->
+        viewModel.loading.observe(viewLifecycleOwner) { shouldEnable ->
             if (shouldEnable) binding.select.setState(PdsButton.State.Enabled)
             else binding.select.setState(PdsButton.State.Disabled)
         }
@@ -107,18 +107,18 @@ class CheckoutDeliveryReceiverFragment : BaseBindingFragment<FragmentCheckoutDel
             // adapter instance stays the same.
             binding.address.adapter = adapter
         }
-        viewModel.navigateTo.observe(viewLifecycleOwner) { event ->
+        viewModel.receiverEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 findNavController().navigate(
-                    R.id.nav_checkout_delivery_edit_user, bundleBuilder(
-                    "NAME" to it.title, "PHONE" to it.phone, "RECEIVER_ID" to it.receiverId
+                    R.id.nav_checkout_delivery_edit_user, bundleOf(
+                    "NAME" to it.title, "PHONE" to it.phone, "RECEIVER_ID" to it.id
                 ))
             }
         }
 
         // The id from arguments is applied only here, after the result listeners are registered; a
         // receiver just created sets its own id before reloading instead.
-        viewModel.selectedReceiverId = selectedId
-        viewModel.loadReceivers()
+        viewModel.createdReceiverId = selectedId
+        viewModel.loadAllReceivers()
     }
 }

@@ -28,7 +28,7 @@ class CheckoutReceiverViewModel(
      * Id of the receiver to mark as selected. It is set by a successful create and by tapping a
      * row.
      */
-    private var createdReceiverId: String? = null
+    var createdReceiverId: String? = null
 
     private val mutableReceiverEvent = MutableLiveData<Event<ReceiverAdapterModel>>()
     val receiverEvent: LiveData<Event<ReceiverAdapterModel>> = mutableReceiverEvent
