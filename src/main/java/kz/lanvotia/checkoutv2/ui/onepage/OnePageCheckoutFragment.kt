@@ -354,9 +354,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         setFragmentResultListener("SELECTED_STORE_KEY") { _, bundle ->
             onePageViewModel.deliveryDelegate.onStoreSelected(bundle)
         }
-        setFragmentResultListener("SELECTED_RECEIVER_KEY") { _, bundle ->
-            onePageViewModel.deliveryDelegate.onReceiverSelected(bundle)
-        }
+        setFragmentResultListener("SELECTED_RECEIVER_KEY", SelectedReceiverResultListener(this))
         setFragmentResultListener("SELECTED_ADDRESS_KEY") { _, bundle ->
             onePageViewModel.deliveryDelegate.onAddressSelected(bundle)
         }

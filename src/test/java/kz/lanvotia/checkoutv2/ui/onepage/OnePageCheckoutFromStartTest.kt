@@ -162,6 +162,8 @@ class OnePageCheckoutFromStartTest {
         // the receivers screen's answer (the delivery block's receiver row opens it)
         MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
         onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        // the receivers are loaded again and the answered one picked
+        MainPage.runUntil(what = "the receiver picked") { model.deliveryDelegate.selectedReceiver.value?.id == receiver }
         MainPage.runUntil(what = "the payment block's methods") { model.paymentMethods.value?.any { it.code == "cash_payment" } == true }
         model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "cash_payment" })
         MainPage.runUntil(what = "cash chosen") { model.paymentMethodState.value?.code == "cash_payment" }
@@ -200,6 +202,8 @@ class OnePageCheckoutFromStartTest {
         model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
         MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
         onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        // the receivers are loaded again and the answered one picked
+        MainPage.runUntil(what = "the receiver picked") { model.deliveryDelegate.selectedReceiver.value?.id == receiver }
 
         // card payment, and under it the saved card
         fun cardMethod() = model.paymentMethods.value?.firstOrNull { it.code == "card_payment" }
@@ -232,6 +236,8 @@ class OnePageCheckoutFromStartTest {
         model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
         MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
         page.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        // the receivers are loaded again and the answered one picked
+        MainPage.runUntil(what = "the receiver picked") { model.deliveryDelegate.selectedReceiver.value?.id == receiver }
         MainPage.runUntil(what = "card payment") { model.paymentMethods.value?.any { it.code == "card_payment" } == true }
         model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "card_payment" })
         MainPage.tapButton(activity, activity.getString(R.string.сheckout))
@@ -261,6 +267,8 @@ class OnePageCheckoutFromStartTest {
         model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
         MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
         page.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        // the receivers are loaded again and the answered one picked
+        MainPage.runUntil(what = "the receiver picked") { model.deliveryDelegate.selectedReceiver.value?.id == receiver }
         MainPage.runUntil(what = "the partner banks' credit") { "Credit from partner banks" in MainPage.texts(activity) }
         MainPage.click(activity, "Credit from partner banks")
         // its IIN field shows under it, the page's one text field (the customer's name is known: the IIN alone is asked)

@@ -1083,10 +1083,9 @@ class OnePageDeliveryDelegateImpl(
     }
 
     override fun loadReceiversAndSelectReceiverById(addressId: String?, model: ViewModel) {
-        // The selection runs in viewModelScope, so it is cancelled when the ViewModel is cleared;
-        // selectAddressById itself does not suspend.
+        // The selection runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         model.viewModelScope.launch {
-            selectAddressById(addressId, model)
+            ReceiverByIdLoader(this@OnePageDeliveryDelegateImpl, model, addressId.orEmpty()).run()
         }
     }
 
@@ -2127,17 +2126,13 @@ class OnePageDeliveryDelegateImpl(
         pendingDateLiveData.value = date
     }
 
-    /** The pickup store, the receiver, the saved address chosen on their screens, by the ids they answer. */
+    /** The pickup store, the saved address chosen on their screens, by the ids they answer. */
     fun onStoreSelected(bundle: Bundle) {
         bundle.getString("SELECTED_STORE_ID")?.let { id ->
             // kept as the stored store id: the page's next load (its return from the stores' screen) picks it again
             selectedStoreId = id
             stores.find { it.id == id }?.let { selectedStore.value = it }
         }
-    }
-
-    fun onReceiverSelected(bundle: Bundle) {
-        bundle.getString("SELECTED_RECEIVER_ID")?.let { id -> receivers.find { it.id == id }?.let { receiverLiveData.value = it } }
     }
 
     fun onAddressSelected(bundle: Bundle) {

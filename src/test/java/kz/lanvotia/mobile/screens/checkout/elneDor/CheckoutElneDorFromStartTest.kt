@@ -129,6 +129,8 @@ class CheckoutElneDorFromStartTest {
         model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
         MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
         page.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        // the receivers are loaded again and the answered one picked
+        MainPage.runUntil(what = "the receiver picked") { model.deliveryDelegate.selectedReceiver.value?.id == receiver }
         MainPage.runUntil(what = "the store's installments") { model.paymentMethods.value?.any { it.code == "airba_pay_credit" } == true }
         model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "airba_pay_credit" })
         MainPage.tapButton(activity, activity.getString(R.string.сheckout))

@@ -32,7 +32,7 @@ import params.AddProductParams
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The one-page checkout's receiver row opens the saved receivers (the stand-in's), where one is edited and picked. */
+/** The one-page checkout's receiver row opens the saved receivers (the stand-in's), where one is edited and one added and picked. */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CheckoutDeliveryReceiverFromStartTest {
@@ -81,13 +81,13 @@ class CheckoutDeliveryReceiverFromStartTest {
             .first { it.findViewById<TextView>(R.id.title)!!.text.toString() == name }
 
     @Test
-    fun theReceiverRowOpensTheSavedReceiversWhereOneIsEditedAndPickedForTheOrder() {
+    fun theReceiverRowOpensTheSavedReceiversWhereOneIsEditedAndOneAddedForTheOrder() {
         val activity = Start.launch().get()
         MainPage.open(activity)
         val graph = App.instance!!.y() as Graph
-        await("a signed-in customer with three saved receivers and a product in the cart") {
+        await("a signed-in customer with two saved receivers and a product in the cart") {
             token = StandInUser(server).apply { signIn("7015550177"); named("Айгерим", "Сапарова") }.accessToken
-            for ((name, phone) in listOf("Айгерим" to "7015550177", "Ерлан" to "7017770011", "Дана" to "7052223344")) {
+            for ((name, phone) in listOf("Айгерим" to "7015550177", "Ерлан" to "7017770011")) {
                 call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", name).put("phone", phone).toString())
             }
             graph.get<SessionManager>().updateAccessToken(token)
@@ -103,11 +103,10 @@ class CheckoutDeliveryReceiverFromStartTest {
         // the row opens the saved receivers: the first saved one (the customer's own) last and not editable
         MainPage.click(activity, activity.getString(R.string.receivers))
         MainPage.runUntil(what = "the receivers' list with its rows") {
-            checkoutScreen<CheckoutDeliveryReceiverFragment>(activity)?.let { rows(it).size == 3 } == true
+            checkoutScreen<CheckoutDeliveryReceiverFragment>(activity)?.let { rows(it).size == 2 } == true
         }
         val list = checkoutScreen<CheckoutDeliveryReceiverFragment>(activity)!!
-        assertEquals(listOf("Ерлан", "Дана", "Айгерим"), rows(list).map { it.first })
-        assertEquals("Айгерим", rows(list).last().first)
+        assertEquals(listOf("Ерлан", "Айгерим"), rows(list).map { it.first })
 
         // Ерлан's edit opens its form, whose new name goes to the store, and the list shows it
         row(list, "Ерлан").findViewById<android.view.View>(R.id.edit)!!.performClick()
@@ -117,12 +116,23 @@ class CheckoutDeliveryReceiverFromStartTest {
             edit.performClick()
         }
         MainPage.runUntil(what = "the list with the edited name") { rows(list).any { it.first == "Ерлан Бекович" } }
-        val stored = JSONObject(call("GET", "api/v2/profile/receivers")).getJSONArray("receivers")
-        assertEquals(listOf("Айгерим", "Ерлан Бекович", "Дана"), (0 until stored.length()).map { stored.getJSONObject(it).getString("firstname") })
 
-        // Дана picked and chosen: the page's receiver row shows her
-        row(list, "Дана").performClick()
-        MainPage.runUntil(what = "the picked row") { row(list, "Дана").findViewById<android.widget.RadioButton>(R.id.checked)!!.isChecked }
+        // Add opens the new receiver's form; the new receiver is saved at the store and comes back picked
+        list.binding.add.performClick()
+        MainPage.runUntil(what = "the new receiver's form") { checkoutScreen<CheckoutDeliveryCreateReceiverFragment>(activity)?.view != null }
+        checkoutScreen<CheckoutDeliveryCreateReceiverFragment>(activity)!!.binding.run {
+            name.editText.setText("Дана")
+            phone.editText.setText("+7 (705) 222-33-44")
+            create.performClick()
+        }
+        MainPage.runUntil(what = "the list with the new receiver picked") {
+            rows(list).size == 3 && row(list, "Дана").findViewById<android.widget.RadioButton>(R.id.checked)!!.isChecked
+        }
+        val stored = JSONObject(call("GET", "api/v2/profile/receivers")).getJSONArray("receivers")
+        assertEquals(listOf("Айгерим" to "7015550177", "Ерлан Бекович" to "7017770011", "Дана" to "7052223344"),
+            (0 until stored.length()).map { stored.getJSONObject(it).run { getString("firstname") to getString("phone") } })
+
+        // Select: the page's receiver row shows her
         list.binding.select.performClick()
         MainPage.runUntil(what = "the page's row with the chosen receiver") {
             MainPage.texts(activity).any { it.startsWith("Дана, ") && it.filter(Char::isDigit).endsWith("7052223344") }
