@@ -107,6 +107,7 @@ class CheckoutDeliveryReceiverFromStartTest {
         }
         val list = checkoutScreen<CheckoutDeliveryReceiverFragment>(activity)!!
         assertEquals(listOf("Ерлан", "Айгерим"), rows(list).map { it.first })
+        assertEquals(listOf(true, false), listOf("Ерлан", "Айгерим").map { row(list, it).findViewById<android.view.View>(R.id.edit)!!.isShown })
 
         // Ерлан's edit opens its form, whose new name goes to the store, and the list shows it
         row(list, "Ерлан").findViewById<android.view.View>(R.id.edit)!!.performClick()
