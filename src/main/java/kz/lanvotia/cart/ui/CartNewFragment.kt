@@ -377,9 +377,7 @@ class CartNewFragment : BaseCartFragment() {
         // The collection lives as long as the composition, so navigation events are handled only
         // while the view exists.
         LaunchedEffect("Navigation") {
-            cartViewModel.navigationEvent.collect { destinationId: Int ->
-                findNavController().navigate(destinationId)
-            }
+            NavigationLambda(this@CartNewFragment)(this)
         }
     }
 

@@ -218,7 +218,7 @@ class CartNewViewModel(
     val certificates: LiveData<Result<List<GiftCertificateEntity>>> = certificatesLiveData
 
     private val wishlistToggleChannel = Channel<Sku>(Channel.RENDEZVOUS)
-    private val wishlistToggleEvents = wishlistToggleChannel.receiveAsFlow()
+    internal val wishlistToggleEvents = wishlistToggleChannel.receiveAsFlow()
 
     private val summaryItemsState = MutableStateFlow<List<PmsValue>>(emptyList())
     val summaryItems = summaryItemsState.asStateFlow()
@@ -452,6 +452,12 @@ class CartNewViewModel(
         }
     }
 
+    /** Signed in by a heart's sign-in (NavigationLoginSheetContent): the wish list is the user's now, and the cart reloads as the user's. */
+    fun updateAuthorization() {
+        isWishlistAvailableState.value = true
+        forceLoadCard()
+    }
+
     fun resetCertificates() {
         viewModelScope.launch {
             // Putting Loading in place clears the previous certificate result before the next
@@ -512,9 +518,6 @@ class CartNewViewModel(
     val authEventCalledState = MutableStateFlow(false)
 
     val cartOpenedEventCalledState = MutableStateFlow(false)
-
-    /** The destinations the screen is sent to. */
-    val navigationEvent = Channel<Int>(Channel.BUFFERED).receiveAsFlow()
 
     /** The empty cart card's title. */
     val emptyCartHeaderTitle: String

@@ -29,7 +29,6 @@ internal class NavigationCollector(
                     sheetState = loginSheetState,
                     navigation = fragment,
                     sku = productSku,
-                    onAddToWishlist = fragment::onAddToWishlist,
                 ),
             )
         }

@@ -10,6 +10,6 @@ internal class NavigationLambda(
      * the launching scope is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.cartNewViewModel.wishlistToggleEvents.collect(NavigationCollector(fragment))
+        fragment.cartViewModel.wishlistToggleEvents.collect(NavigationCollector(fragment))
     }
 }

@@ -18,13 +18,13 @@ import kz.lanvotia.auth.ui.unauthorized.compose.otpPhoneHelperText
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showInFragment
 import mapper.AddressMapperUtils
-import phoneformat.PhoneFormatter
+import formatting.PhoneFormatter
 
 /**
  * Chains two modal sheets: the login sheet collects a phone number, and the OTP sheet opened from
  * it confirms the code. The cart fragment is refreshed once the OTP step succeeds.
  */
-private class NavigationLoginSheetContent(
+internal class NavigationLoginSheetContent(
     private val sheetState: PdsModalBottomSheetState,
     private val content: @Composable () -> Unit,
     private val fragment: Fragment,
@@ -40,14 +40,14 @@ private class NavigationLoginSheetContent(
         val scope: CoroutineScope = rememberCoroutineScope()
 
         LoginBottomSheetScreen(
-            state = sheetState,
+            modalBottomSheetState = sheetState,
             modifier = Modifier.padding(horizontal = 16.dp),
-            content = content,
-            onNavigate = { phoneNumber, registerStatus ->
+            header = content,
+            showOtp = { phoneNumber, registerStatus ->
                 fragment.showInFragment(otherSheetState) {
                     // Formatted once, so the OTP screen and the helper text show the same string.
                     val formattedPhone = PhoneFormatter.formatPhone(phoneNumber)
-                    val needsRegistration = AddressMapperUtils.needsRegistration(registerStatus)
+                    val needsRegistration = registerStatus != null && AddressMapperUtils.needsRegistration(registerStatus)
 
                     // The OTP sheet gets its own scope because it is composed separately through
                     // showInFragment. Each sheet is hidden from the scope of the composition that
@@ -57,23 +57,23 @@ private class NavigationLoginSheetContent(
                     // The constructor's phone, not the one typed in login, is what onSuccess
                     // passes to onWishlistClick.
                     AuthOtpBottomSheetScreen(
-                        phone = formattedPhone,
-                        needsRegistration = needsRegistration,
+                        phoneNumber = formattedPhone,
+                        isScroll = needsRegistration,
                         sheetState = otherSheetState,
                         modifier = Modifier.fillMaxSize(),
-                        onSuccess = {
+                        onReceiveOTP = {
                             // Close both sheets, then refresh the authorization state
                             scope.launch { sheetState.hide() }
                             otpScope.launch { otherSheetState.hide() }
 
-                            cartFragment.cartNewViewModel.updateAuthorization()
+                            cartFragment.cartViewModel.updateAuthorization()
 
-                            cartFragment.cartNewViewModel.onWishlistClick(phone)
+                            cartFragment.cartViewModel.onWishlistClick(phone)
                         },
                         header = {
-                            otpBottomSheetHeader(sheetState = otherSheetState)
+                            otpBottomSheetHeader(state = otherSheetState)
                         },
-                        helperText = {
+                        content = {
                             Column(
                                 modifier = Modifier.padding(horizontal = 16.dp),
                             ) {

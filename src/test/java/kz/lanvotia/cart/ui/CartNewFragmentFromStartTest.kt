@@ -254,18 +254,36 @@ class CartNewFragmentFromStartTest {
     private fun type(activity: Activity, before: List<Int>, text: String) =
         MainPage.nodes(activity).first { SemanticsActions.SetText in it.config && it.id !in before }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
 
-    @Test
-    fun aSignedOutUsersEmptyCartShowsTheEmptyCardWhoseLoginSignsInBySmsAndShowsTheUsersCart() {
-        // the user (a password set by recovery, so no sign-in code is spent) holds the product in the store's cart
-        val phone = "7011230177"
+    /** A user of [phone] (a password set by recovery, so no sign-in code is spent) who holds the product in the store's cart; returns the user's token. */
+    private fun user(phone: String): String {
         val password = JSONObject().put("phone", phone).put("password", "secret123")
         call("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
         call("auth/api/v1/password/recovery/request", JSONObject().put("phone", phone))
         val recovery = JSONObject().put("phone", phone).put("token", codesSentTo(phone).getJSONObject(0).getString("code"))
         call("auth/api/v1/password/recovery/token", recovery)
         call("auth/api/v1/password/recovery", recovery.put("password", "secret123"))
-        val token = call("auth/api/v1/login", password).getString("access_token")
-        call("cart/api/v3/carts//products?city_id=5f5f1e3b4c8a49e692fe1a01", JSONObject().put("product", JSONObject().put("sku", "100001").put("type", "product")), token)
+        return call("auth/api/v1/login", password).getString("access_token").also { token ->
+            call("cart/api/v3/carts//products?city_id=5f5f1e3b4c8a49e692fe1a01", JSONObject().put("product", JSONObject().put("sku", "100001").put("type", "product")), token)
+        }
+    }
+
+    /** Types [phone] into the sign-in sheet, asks for the code and types the code that the stand-in sent. */
+    private fun signIn(activity: Activity, before: List<Int>, phone: String) {
+        type(activity, before, phone)
+        // the sheet's button is enabled once the typed number has recomposed the sheet
+        MainPage.runUntil(what = "the typed number") { MainPage.nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.filter(Char::isDigit) == "7$phone" } }
+        MainPage.tapButton(activity, activity.getString(R.string.get_sms))
+        // from here the sheets' spinner and code timer draw frames without end
+        Shop.runFramesUntil(what = "the code sent") { codesSentTo(phone).length() == 2 }
+        val sheetFields = fields(activity)
+        Shop.runFramesUntil(what = "the code sheet") { fields(activity).any { it !in sheetFields } }
+        type(activity, sheetFields, codesSentTo(phone).getJSONObject(1).getString("code"))
+    }
+
+    @Test
+    fun aSignedOutUsersEmptyCartShowsTheEmptyCardWhoseLoginSignsInBySmsAndShowsTheUsersCart() {
+        val phone = "7011230177"
+        user(phone)
 
         val activity = MainPage.startIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         val login = activity.getString(R.string.login_with_sms)
@@ -274,17 +292,25 @@ class CartNewFragmentFromStartTest {
         val cartFields = fields(activity)
         MainPage.tapButton(activity, login)
         MainPage.runUntil(what = "the sign-in sheet") { activity.getString(R.string.get_sms) in MainPage.texts(activity) }
-        type(activity, cartFields, phone)
-        // the sheet's button is enabled once the typed number has recomposed the sheet
-        MainPage.runUntil(what = "the typed number") { MainPage.nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+7 (701) 123-01-77" } }
-        MainPage.tapButton(activity, activity.getString(R.string.get_sms))
-        // from here the sheets' spinner and code timer draw frames without end
-        Shop.runFramesUntil(what = "the code sent") { codesSentTo(phone).length() == 2 }
-        val sheetFields = fields(activity)
-        Shop.runFramesUntil(what = "the code sheet") { fields(activity).any { it !in sheetFields } }
-        type(activity, sheetFields, codesSentTo(phone).getJSONObject(1).getString("code"))
+        signIn(activity, cartFields, phone)
 
         Shop.runFramesUntil(what = "the user's cart with its line") { MainPage.texts(activity).let { TITLE in it && login !in it } }
+    }
+
+    @Test
+    fun aSignedOutUsersHeartOnALineOpensTheWishListsSignInWhoseCodeSignsIn() {
+        val phone = "7011230178"
+        user(phone)
+        val (activity, _) = openCart()
+        val wishlist = activity.getString(R.string.authorization_required_for_wishlist)
+
+        val cartFields = fields(activity)
+        MainPage.click(activity, "♡")
+        MainPage.runUntil(what = "the wish list's sign-in sheet") { MainPage.texts(activity).containsAll(listOf(wishlist, activity.getString(R.string.get_sms))) }
+        signIn(activity, cartFields, phone)
+
+        // the cart reloads as the user's from the stand-in: the user's line with the guest's merged into it
+        Shop.runFramesUntil(what = "the user's cart") { MainPage.texts(activity).any { it.endsWith("979 980 ₸") } }
     }
 
     private companion object {

@@ -27,8 +27,8 @@ import valuetypes.Sku
 
 /**
  * A cart line: its check box, title, price (the old price when it differs), the count with its
- * minus and plus, and its services, trade-in and delete actions. The last unit's minus asks for the
- * removal (onClickRemove) instead of lowering the count.
+ * minus and plus, its delete and wish-list heart, and its services and trade-in actions. The last
+ * unit's minus asks for the removal (onClickRemove) instead of lowering the count.
  */
 @Composable
 fun ItemCart(
@@ -93,6 +93,13 @@ fun ItemCart(
                 text = stringResource(R.string.delete),
                 modifier = Modifier.clickable { onClickRemove(Sku(cart.sku)) },
                 color = PDSTheme.colors.textColors.textSecondary,
+                style = PDSTheme.typography.paragraph.mediumRegular
+            )
+            // The wish list's heart, filled while the product is on it.
+            PdsText(
+                text = if (cart.isInWishlist) "♥" else "♡",
+                modifier = Modifier.clickable(onClick = cart.onClickWishList),
+                color = PDSTheme.colors.textColors.textMain,
                 style = PDSTheme.typography.paragraph.mediumRegular
             )
         }

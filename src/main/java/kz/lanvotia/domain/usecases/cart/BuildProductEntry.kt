@@ -43,10 +43,11 @@ suspend fun buildProductEntry(
     orderedSet: MutableList<ProductCart>,
     packets: MutableList<Any>,
     unavailableCarts: MutableList<ProductCart.UnavailableCart>,
+    onClickWishlist: (String) -> Unit,
 ) {
     if (innerProductCart.isAvailable != true) {
         synchronized(unavailableCarts) {
-            unavailableCarts.add(innerProductCart.toUnavailableCart(useCase.lanvotiaURLS, true) { })
+            unavailableCarts.add(innerProductCart.toUnavailableCart(useCase.lanvotiaURLS, true) { onClickWishlist(it.value) })
         }
         return
     }
@@ -85,7 +86,7 @@ suspend fun buildProductEntry(
         onClickCheckBox = matcherFirst,
         onClickAdd = matcherSecond,
         onClickRemove = matcherThird,
-        onClickAddToWishList = { },
+        onClickAddToWishList = { onClickWishlist(it.value) },
         promotions = cartContentEntity.promotions,
         isPreorderAllowed = isExpressAvailable,
         giftAndSetCondition = Pair(presents.isNotEmpty(), presents.any { it.isSet }),

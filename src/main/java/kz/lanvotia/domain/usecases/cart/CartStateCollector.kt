@@ -34,6 +34,7 @@ class CartStateCollector<T>(
     private val onReset: () -> Unit,
     private val matcherFourth: ViewTypeMatcher<String, String, String, Unit>,
     private val onDone: (ApiResult<List<BuilderProductCartMiniUI>>) -> Unit,
+    private val onClickWishlist: (String) -> Unit,
 ) : FlowCollector<ApiResult<T>> {
 
     override suspend fun emit(value: ApiResult<T>) {
@@ -161,6 +162,7 @@ class CartStateCollector<T>(
                         orderedSet = orderedSet,
                         packets = packets,
                         unavailableCarts = unavailableCarts,
+                        onClickWishlist = onClickWishlist,
                     )
                 }
             }

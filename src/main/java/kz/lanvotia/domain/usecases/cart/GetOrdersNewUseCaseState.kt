@@ -79,6 +79,7 @@ class GetOrdersNewUseCase(
                 onReset = onClickSummary,
                 matcherFourth = onClickRemovePromotion,
                 onDone = { },
+                onClickWishlist = onClickWishlist,
             )
         )
     }
