@@ -13,6 +13,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
+import kz.lanvotia.base.api.SessionManager
+import org.json.JSONArray
 import app.di4.get
 import app.di4.parts.Shop
 import cartmanager.CartManager
@@ -311,6 +313,16 @@ class CartNewFragmentFromStartTest {
 
         // the cart reloads as the user's from the stand-in: the user's line with the guest's merged into it
         Shop.runFramesUntil(what = "the user's cart") { MainPage.texts(activity).any { it.endsWith("979 980 ₸") } }
+    }
+
+    @Test
+    fun aSignedInUsersHeartOnALinePutsItsProductOnTheWishListAtTheStandIn() {
+        val token = user("7011230179")
+        val (activity, _) = openCart({ (App.instance!!.y() as Graph).get<SessionManager>().updateAccessToken(token) })
+        MainPage.click(activity, "♡")
+        fun wished() = JSONArray(URL(server.url + "wishlist/api/v1/favorites?city_id=5f5f1e3b4c8a49e692fe1a01").openConnection().apply { setRequestProperty("Authorization", "Bearer $token") }.getInputStream().bufferedReader().readText())
+        MainPage.runUntil(what = "the product on the user's wish list") { wished().length() == 1 }
+        assertEquals("100001", wished().getJSONObject(0).getString("sku"))
     }
 
     private companion object {
