@@ -6,6 +6,11 @@ applications/{id}/status: SCORING until confirmed, then APPROVED, or REJECTED fo
 data/elnedor.json's rejected_iins); and the signed-in customer's biometric verification (GET
 airba/api/v1/biometry/status: the IIN of a passed check of bio_verification.py, if any).
 The agreement itself (its signing and the SMS code) is loan_agreements.py's, whose state this reads.
+An approved application's contract: its code is sent by SMS (purpose "loan_contract") when the
+application is approved; GET applications/{id} (the application with its loan's details), GET
+applications/{id}/documents and .../documents/{docType} (data/elnedor.json's documents, filled in
+from the application), PUT applications/{id}/issue {"agreeVerificationId","smsCode"}: the right code
+issues the loan (status ISSUED).
 """
 import itertools
 
@@ -89,9 +94,66 @@ def confirm(req):
 def status(req):
     app = _application(req)
     with LOCK:
+        approved = app["status"] == "CONFIRMED" and app["iin"] not in data("elnedor")["rejected_iins"]
         if app["status"] == "CONFIRMED":
-            app["status"] = "REJECTED" if app["iin"] in data("elnedor")["rejected_iins"] else "APPROVED"
-        return {"status": "SCORING" if app["status"] == "NEW" else app["status"], "comment": None}
+            app["status"] = "APPROVED" if approved else "REJECTED"
+    if approved:
+        import auth
+        try:
+            auth.send_code(phone_of_user(app["user"]), "loan_contract")
+        except HttpError:
+            pass  # a code sent a moment ago stays valid
+    return {"status": "SCORING" if app["status"] == "NEW" else app["status"], "comment": None}
+
+
+def _loan(app):
+    c = next(c for c in _conditions(app["amount"]) if c["term"] == app["term"])
+    return {"amount": app["amount"], "currency": "KZT", "fee": c["overpayment"], "monthlyPayment": c["monthlyPayment"],
+            "overpayment": c["overpayment"], "payType": "annuity", "productType": "installment",
+            "productCode": c["productCode"], "term": app["term"]}
+
+
+@route("GET", "loan-app/api/v1/applications/{appId}")
+def application(req):
+    app = _application(req)
+    with LOCK:
+        return {"id": req.params["appId"], "status": "SCORING" if app["status"] in ("NEW", "CONFIRMED") else app["status"],
+                "customer": {"iin": app["iin"]}, "loanDetails": _loan(app),
+                "orderDetails": {"totalSum": app["amount"]}}
+
+
+def _approved(req):
+    app = _application(req)
+    if app["status"] not in ("APPROVED", "ISSUED"):
+        raise HttpError(409, "application %s is not approved" % req.params["appId"])
+    return app
+
+
+@route("GET", "loan-app/api/v1/applications/{appId}/documents")
+def documents(req):
+    _approved(req)
+    return {"documents": [{"name": d["name"], "type": t} for t, d in data("elnedor")["documents"].items()]}
+
+
+@route("GET", "loan-app/api/v1/applications/{appId}/documents/{docType}")
+def document(req):
+    app = _approved(req)
+    doc = data("elnedor")["documents"].get(req.params["docType"])
+    if doc is None:
+        raise HttpError(404, "no document %s" % req.params["docType"])
+    return {"html": doc["html"].format(iin=app["iin"], **_loan(app)), "pdf": None}
+
+
+@route("PUT", "loan-app/api/v1/applications/{appId}/issue")
+def issue(req):
+    import auth
+    app = _application(req)
+    if app["status"] != "APPROVED":
+        raise HttpError(409, "application %s is not approved" % req.params["appId"])
+    auth.check_code(phone_of_user(app["user"]), "loan_contract", (req.body or {}).get("smsCode"))
+    with LOCK:
+        app["status"] = "ISSUED"
+    return 204, None
 
 
 def _verified_iin(req):

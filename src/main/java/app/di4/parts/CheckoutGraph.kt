@@ -41,6 +41,8 @@ import kz.lanvotia.mobile.screens.checkout.elneDor.calculator.CheckoutElneDorCal
 import app.shop.AirbaRepositoryHolder
 import kz.lanvotia.mobile.screens.checkout.elneDor.loader.CheckoutElneDorLoaderFragment
 import kz.lanvotia.mobile.screens.checkout.elneDor.loader.CheckoutElneDorLoaderViewModel
+import kz.lanvotia.mobile.screens.checkout.elneDor.signContract.CheckoutElneDorSignContractFragment
+import kz.lanvotia.mobile.screens.checkout.elneDor.signContract.CheckoutElneDorSignContractViewModel
 import verification.BioVerificationResultUseCase
 import verification.VerifyBioDataUseCase
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutPaymentViewModel
@@ -220,6 +222,7 @@ object CheckoutGraph : PartGraph {
         CheckoutElneDorLoaderViewModel::class.java to { g, _ ->
             CheckoutElneDorLoaderViewModel(g.get(), BioVerificationResultUseCase(g.get()), VerifyBioDataUseCase(g.get()), g.get())
         },
+        CheckoutElneDorSignContractViewModel::class.java to { g, _ -> CheckoutElneDorSignContractViewModel(g.get()) },
         GooglePayViewModel::class.java to { g, _ ->
             GooglePayViewModel(g.context.applicationContext as Application, CartRepositoryHolder(g.get()), g.get())
         },
@@ -260,6 +263,7 @@ object CheckoutGraph : PartGraph {
         is CheckoutMapStoreFragment -> { fragment.deliveryAnalytics = graph.get<CartMerchantCallbacks>() as DeliveryAnalytics; true }
         is CheckoutElneDorCalculatorFragment -> { fragment.sessionManager = graph.get(); true }
         is CheckoutElneDorLoaderFragment -> { fragment.sessionManager = graph.get(); true }
+        is CheckoutElneDorSignContractFragment -> { fragment.sessionManager = graph.get(); true }
         is SuccessPageFragment -> { fragment.languageResources = graph.get(); fragment.sessionManager = graph.get(); true }
         is CheckoutResultFragment -> {
             fragment.sessionManager = graph.get()

@@ -1,6 +1,7 @@
 package app.network.api
 
 import kz.lanvotia.mobile.model.checkout.elneDor.CreateApplicationRequest
+import kz.lanvotia.mobile.model.checkout.elneDor.IssueLoanRequest
 import api.PromoApi
 import app.cart.api.CartApi
 import calculator.AppRatingApi
@@ -87,6 +88,13 @@ class BasketApiClient(
         // an application's confirming and its status, at their full address (the body)
         "put api/v1/applications" -> mobileApi.updateByUrl(body as String, "Bearer $accessToken").await().toResult()
         "api/v1/applications/status" -> mobileApi.getOrderStatusByUrl(body as String, "Bearer $accessToken").await().toResult()
+        // an application, its contract's documents and one of them by type, at their full address (the body), and the loan's issue (the address with the request)
+        "api/v1/applications/{appId}" -> mobileApi.getElneDorApplication(body as String, "Bearer $accessToken").await().toResult()
+        "api/v1/applications/documents" -> mobileApi.getApplicationDocuments(body as String, "Bearer $accessToken").await().toResult()
+        "api/v1/applications/documents/docType" -> mobileApi.getApplicationDocument(body as String, "Bearer $accessToken").await().toResult()
+        "loan-app/api/v1/applications/appId/issue" -> (body as Pair<*, *>).let {
+            mobileApi.issueLoan(it.first as String, "Bearer $accessToken", it.second as IssueLoanRequest).await().toResult()
+        }
         // the order service: an order by its id (the body), as its status and as the order
         "status oms/api/v3/orders" -> mobileApi.getOrderDetails("Bearer $accessToken", body as String).await().toResult()
         "oms/api/v3/orders" -> (body as? String)?.let { mobileApi.getOrderInfo("Bearer $accessToken", it).await().toResult() }

@@ -28,7 +28,8 @@ class LocalDataSource(
         token: String,
         body: Any?
     ): ApiResponse {
-        return this.server.request(key, token, body ?: url.ifEmpty { null }) ?: ApiResponse()
+        // the loan's issue needs both its address and its request
+        return this.server.request(key, token, if (key.endsWith("/issue")) url to body else body ?: url.ifEmpty { null }) ?: ApiResponse()
     }
 
     /**

@@ -129,6 +129,12 @@ class CheckoutElneDorViewModel(
     /** The applicant's IIN and the loan application's id, as the calculator hands them to the loader. */
     var pendingAgreementId = ""
     var pendingPartnerCode = ""
+
+    /** The application's, order's, loan's and status's results that the sign-contract screen shows its progress by. */
+    val applicationResult = MutableLiveData<Resource<*>>()
+    val orderResult = MutableLiveData<Resource<*>>()
+    val loanResult = MutableLiveData<Resource<*>>()
+    val statusResult = MutableLiveData<Resource<*>>()
     fun setIin(iin: String) { pendingAgreementId = iin }
     @JvmName("setPendingLoanAppId")
     fun setLoanAppId(id: String) { pendingPartnerCode = id; loanAppId = id }

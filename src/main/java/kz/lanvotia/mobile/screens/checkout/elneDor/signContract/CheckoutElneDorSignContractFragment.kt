@@ -22,8 +22,6 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.api.Status
-import kz.lanvotia.mobile.broker.screens.PaymentType
-import kz.lanvotia.mobile.broker.screens.cart.CartBrokerViewModel
 import kz.lanvotia.mobile.model.checkout.elneDor.ApplicationDocument
 import kz.lanvotia.mobile.screens.cart.adapter.CartAdapter
 import kz.lanvotia.mobile.screens.checkout.CheckoutActivity
@@ -31,20 +29,19 @@ import kz.lanvotia.mobile.screens.checkout.profile.viewmodels.CheckoutActivityVi
 import kz.lanvotia.mobile.screens.checkout.elneDor.common.CheckoutElneDorViewModel
 import kz.lanvotia.mobile.screens.checkout.elneDor.signContract.adapter.CheckoutDocumentsAdapter
 import kz.lanvotia.mobile.screens.utils.expandPromotions
+import kz.lanvotia.mobile.model.checkout.elneDor.IssueLoanRequest
 import kz.lanvotia.mobile.util.extractLoanAppId
 import app.loan.IssueLoanModel
-import promotion.PromotionAdapter
+import ui.gifts.GiftOrSetAdapter as PromotionAdapter
 import app.network.api.Resource
 import signcontract.CheckoutTechnoInstallmentSignContractFragmentArgs
 import signcontract.FeedbackPage
 import signcontract.SignContractTextWatcher
-import ui.FragmentSetup
 
 class CheckoutElneDorSignContractFragment :
     FeedbackPage(R.layout.fragment_checkout_techno_installment_sign_contract),
     ExpandableSheet {
 
-    private val cartBrokerViewModel: CartBrokerViewModel by viewModels()
     private val checkoutViewModel: CheckoutElneDorViewModel by activityViewModels()
     private val checkoutActivityViewModel: CheckoutActivityViewModel by activityViewModels()
     private val signContractViewModel: CheckoutElneDorSignContractViewModel by viewModels()
@@ -72,21 +69,20 @@ class CheckoutElneDorSignContractFragment :
 
     private val cartContent: CartContentEntity? = CartContentEntity.current
 
-    private val binding by viewBinding<FragmentCheckoutTechnoInstallmentSignContractBinding>()
+    val binding by viewBinding(FragmentCheckoutTechnoInstallmentSignContractBinding::bind)
 
     @Inject
     lateinit var sessionManager: SessionManager
 
-    override val isExpanded: Boolean = true
+    override fun isExpanded(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FragmentSetup.setUp(this)
         // Listening starts before the code LiveData is observed, so a code that arrives right
         // after the view is built still fills the field.
         SmsVerificationUtils.startListening(activity)
         SmsVerificationUtils
-            .smsCode
+            .smsCodes
             .observe(
                 viewLifecycleOwner,
                 EventObserver { code ->
@@ -114,29 +110,20 @@ class CheckoutElneDorSignContractFragment :
         }
         // With no partner in the cart payment, "mfo_airba" is used.
         partner = cartContent?.payment?.credit?.partner ?: "mfo_airba"
-        if (args.isBroker) {
-            cartBrokerViewModel.setPaymentType(PaymentType.Broker)
-        }
         // Application data is requested on every view creation, unlike the documents, which are
         // guarded by the saved-state check.
         signContractViewModel.getApplicationData(getToken(), getLoanAppId())
 
-        if (args.isBroker) {
-            cartBrokerViewModel.cart.observe(viewLifecycleOwner) { resource ->
-                resource.data?.let { binding.rvProducts.adapter = CartAdapter(it, null) }
-            }
-        } else {
-            binding.rvProducts.adapter =
-                cartContent?.let { CartAdapter(it, null) }
-        }
+        binding.rvProducts.adapter =
+            cartContent?.let { CartAdapter(it, null) }
         // Only promotions tied to the cart whose type is "product" are listed. The list is shown
         // only when the cart carries a promotions list at all.
         if (cartContent?.promotions != null) {
             binding.rvPromotions.isVisible = true
             binding.rvPromotions.adapter = PromotionAdapter(
-                cartContent.promotions!!.filter {
+                expandPromotions(cartContent.promotions!!.filter {
                     it.mainEntityType == "cart" && it.type == "product"
-                }.expandPromotions(),
+                }),
                 true
             )
         }
@@ -324,7 +311,7 @@ class CheckoutElneDorSignContractFragment :
         // The model carries the loan application id, the code typed by the user and the agreement
         // verification id held by this fragment.
         val model = IssueLoanModel(getLoanAppId(), binding.layoutCode.inputCode.editText.text.toString(), agreementVerificationId)
-        signContractViewModel.issueLoan(getToken(), model)
+        signContractViewModel.issueLoan(getToken(), model, IssueLoanRequest(model.agreeVerificationId, model.smsCode))
     }
 
     /**
@@ -332,9 +319,10 @@ class CheckoutElneDorSignContractFragment :
      * these callers, until the session manager returns the token. Every request below pays that
      * wait before it is sent.
      */
-    private fun getToken(): String = runBlocking { sessionManager.getToken() }
+    private fun getToken(): String = runBlocking { sessionManager.fetchAccessToken() }
 
     // Falls back to the id taken from the url of the payment's first action.
+    @JvmName("loanAppIdOrFromUrl")
     private fun getLoanAppId() = when {
         loanAppId.isNotBlank() -> loanAppId
         else -> cartContent?.payment?.actions?.firstOrNull()?.url?.extractLoanAppId().toString()

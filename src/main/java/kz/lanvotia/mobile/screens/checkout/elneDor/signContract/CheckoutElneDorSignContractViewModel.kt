@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.loan.IssueLoanModel
-import repository.CalculatorRepository
+import app.data.repository.CalculatorRepository
 import util.Event
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.model.checkout.elneDor.ApplicationDocument
@@ -30,6 +30,9 @@ class CheckoutElneDorSignContractViewModel(val repository: CalculatorRepository)
         MutableLiveData()
     val applicationData: MutableLiveData<Resource<ElneDorApplication>> =
         MutableLiveData()
+    val documents get() = documentsData
+    val document get() = documentData
+    val issueLoanResult get() = issueLoanStatus
 
     /**
      * Every call launches a new coroutine in viewModelScope, and each result overwrites
@@ -38,10 +41,10 @@ class CheckoutElneDorSignContractViewModel(val repository: CalculatorRepository)
      */
     fun getApplicationData(applicationId: String, applicationToken: String) {
         viewModelScope.launch {
-            val response = repository.getApplicationData(applicationId, applicationToken)
+            val response = repository.getApplication(applicationId, applicationToken)
             // A null response and a response with success = false are treated the same way. The
             // error message is null when the response itself is null.
-            if (response != null && response.success) {
+            if (response != null && response.isSuccessful) {
                 // This cast is unchecked. A successful response whose body is some other type
                 // throws ClassCastException inside the coroutine.
                 val data = response.body as ElneDorApplication
@@ -54,8 +57,8 @@ class CheckoutElneDorSignContractViewModel(val repository: CalculatorRepository)
 
     fun getDocument(applicationId: String, documentId: String, lang: String) {
         viewModelScope.launch {
-            val response = repository.getDocument(applicationId, documentId, lang)
-            if (response != null && response.success) {
+            val response = repository.getDocumentByType(applicationId, lang, documentId)
+            if (response != null && response.isSuccessful) {
                 val responseBody = response.body as ApplicationDocumentResponse
                 // The HTML version is preferred; the PDF is used only when no HTML is present.
                 when {
@@ -83,8 +86,8 @@ class CheckoutElneDorSignContractViewModel(val repository: CalculatorRepository)
 
     fun getDocuments(applicationId: String, lang: String) {
         viewModelScope.launch {
-            val response = repository.getDocuments(applicationId, lang)
-            if (response != null && response.success) {
+            val response = repository.getApplicationDocuments(applicationId, lang)
+            if (response != null && response.isSuccessful) {
                 val data = response.body as ApplicationDocumentsResponse
                 documentsData.value = Resource(Status.SUCCESS, data.documents, null, null)
             } else {
@@ -101,7 +104,7 @@ class CheckoutElneDorSignContractViewModel(val repository: CalculatorRepository)
         viewModelScope.launch {
             // Only loanAppId is read from issueLoanModel.
             val response = repository.issueLoan(applicationId, issueLoanModel.loanAppId, issueTypeRequest)
-            if (response != null && response.success) {
+            if (response != null && response.isSuccessful) {
                 // Unit is the payload because success carries no data. Observers react to the
                 // status only.
                 issueLoanStatus.value = Event(Resource(Status.SUCCESS, Unit, null, null))

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemCheckoutDocumentBinding
 
 import kz.lanvotia.mobile.model.checkout.elneDor.ApplicationDocument
-import kz.lanvotia.mobile.util.setSafeOnClick
+import kz.lanvotia.mobile.util.setSafeOnClickListener
 
 /**
  * Renders each document's name as a row and forwards taps on the whole row to itemClickListener
@@ -28,7 +28,7 @@ class CheckoutDocumentsAdapter(
             tvSalesOfContractDoc.text = productSales.name
 
             // Set on every bind so a recycled holder never reports the document it showed before.
-            root.setSafeOnClick { itemClickListener.invoke(productSales) }
+            root.setSafeOnClickListener { itemClickListener.invoke(productSales) }
         }
     }
 
