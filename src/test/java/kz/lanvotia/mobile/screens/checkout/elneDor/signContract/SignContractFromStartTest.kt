@@ -8,6 +8,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.api.Status
@@ -47,6 +48,8 @@ class SignContractFromStartTest {
     @Test
     fun anApprovedApplicationsContractShowsItsDocumentsAndItsSmsCodeIssuesTheLoan() {
         signIn()
+        // the offline broker's path holds no cart (an earlier test's may be left in the JVM)
+        CartContentEntity::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
         val activity = MainPage.startIn(ALMATY, "Алматы")
         val appId = application()
         MainPage.shop(activity)!!.navController.navigate(
