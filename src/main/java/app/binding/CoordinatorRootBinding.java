@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,12 @@ public final class CoordinatorRootBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Inflates layout/coordinator_root (the offline checkout's nav host on its graph). */
+    @NonNull
+    public static CoordinatorRootBinding inflate(@NonNull LayoutInflater inflater) {
+        return new CoordinatorRootBinding((CoordinatorLayout) inflater.inflate(kz.lanvotia.mobile.R.layout.coordinator_root, null, false));
     }
 
 }

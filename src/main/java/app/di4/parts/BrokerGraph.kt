@@ -26,6 +26,7 @@ import kz.lanvotia.broker.data.repository.KaspiRepositoryImpl
 import sync.data.ItemRepository
 import app.checkout.api.CartBrokerApi
 import broker.service.BrokerOrderRepository
+import kz.lanvotia.mobile.broker.screens.cart.CartBrokerViewModel
 import broker.service.BrokerRepository
 import app.di4.Graph
 import app.di4.PartGraph
@@ -251,5 +252,6 @@ object BrokerGraph : PartGraph {
         },
         BankSelectionViewModel::class.java to { g, _ -> BankSelectionViewModel(GetBanksListUseCase(g.get())) },
         BankStatementViewModel::class.java to { g, _ -> BankStatementViewModel(g.context, StatementUploadRepository(g.get())) },
+        CartBrokerViewModel::class.java to { g, _ -> CartBrokerViewModel(g.context, g.get(), g.get(), g.get(), g.get()) },
     )
 }

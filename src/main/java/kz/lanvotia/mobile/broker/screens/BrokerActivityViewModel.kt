@@ -6,6 +6,7 @@ import app.city.CityDataStoreHolder
 import purchase.OfflinePurchaseAnalytics
 import network.OmsApi
 import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.broker.model.RetailBasket
 
 /**
  * Holds the order and session services for the offline checkout screens; the remaining constructor
@@ -17,4 +18,11 @@ class BrokerActivityViewModel(
     offlinePurchaseAnalytics: OfflinePurchaseAnalytics,
     getCityIdUseCase: CityDataStoreHolder,
     val sessionManager: SessionManager,
-): ViewModel()
+): ViewModel() {
+    /** The retail basket of the flow, which the cart screen hands on once its content is ready. */
+    private var retailBasket: RetailBasket? = null
+
+    fun setRetailBasket(basket: RetailBasket) {
+        retailBasket = basket
+    }
+}

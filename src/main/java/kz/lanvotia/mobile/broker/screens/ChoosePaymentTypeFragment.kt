@@ -21,14 +21,13 @@ class ChoosePaymentTypeFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = setContent {
         PDSTheme{
             ChoosePaymentTypeScreen(
-                topAppBar = {
+                content = {
                     PdsTopAppBar(
-                        fragment = this@ChoosePaymentTypeFragment,
                         title = stringResource(R.string.profile_offline_buy),
-                        hasBackButton = true,
+                        hasNavigation = true,
                     )
                 },
-                onClick = { type ->
+                onPaymentTypeChanged = { type ->
                     findNavController().navigate(ChoosePaymentToCartAction(type))
                 },
             )

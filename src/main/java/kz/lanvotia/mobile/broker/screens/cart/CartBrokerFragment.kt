@@ -26,13 +26,13 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.ui.views.snackbar.LanvotiaSnackBar
 import app.binding.ProductListBinding
-import app.core.showError
+import errors.showErrorMessage as showError
 import app.network.api.Resource
 import kf0.DebugLogger
 import result.ApiResult
 import u30.BaseBindingFragment
-import u30.CartBrokerFragmentArgs
-import u30.OpenUrlDirections
+import broker.cart.nav.CartBrokerFragmentArgs
+import broker.cart.nav.ActionCartBrokerFragmentToPaymentWebView as OpenUrlDirections
 
 class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
 
@@ -42,7 +42,7 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
         by activityViewModels<BrokerActivityViewModel>()
 
     override val cartLiveData: LiveData<Resource<Cart>>
-        get() = viewModel.cartLiveData
+        get() = viewModel.cartState
 
     private val navArgs: CartBrokerFragmentArgs by navArgs<CartBrokerFragmentArgs>()
     /**
@@ -59,9 +59,9 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
             R.id.action_cartBrokerFragment_to_navigation_broker,
             bundleOf(
                 "IS_RETAIL" to true,
-                "PREPAYMENT_PRICE" to viewModel.cartLiveData.value?.data?.prePayment,
+                "PREPAYMENT_PRICE" to viewModel.cartState.value?.data?.prePayment,
                 "SUM" to viewModel.retailBasket?.amount,
-                "PROMO_CODE" to binding.promoCode.text,
+                "PROMO_CODE" to binding.searchInput.text,
                 "UPLOAD_BANK_STATEMENT" to uploadBankStatement,
             )
         )
@@ -74,15 +74,14 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
 
         when (paymentType) {
             PaymentType.Broker -> {
-                val promoCode = binding.promoCode.text
+                val promoCode = binding.searchInput.text
                 // A blank promo code always passes; a non-blank one is checked against the offline
                 // list only while offlinePromoCode is true, and the comparison is done on the
                 // uppercased text.
-                if (promoCode.isNotBlank() && viewModel.offlinePromoCode.value) {
+                if (promoCode.isNotBlank() && viewModel.promoCodeAvailable.value) {
                     val offlineList = BrokerPromoCode.entries.map { it.promoCode }
                     if (promoCode.uppercase() !in offlineList) {
-                        binding.promoCode.setError(getString(R.string.promocode_not_allow))
-                        binding.promoCode.showErrorState()
+                        binding.searchInput.setError(getString(R.string.promocode_not_allow))
                         // Returning here keeps the bottom sheet from opening and leaves the retail
                         // basket already set on the activity view model.
                         return
@@ -91,28 +90,28 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
                 val bottomSheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
                 showBottomSheet(bottomSheetState) {
                     UploadBankStatementBottomSheet(
-                        state = bottomSheetState,
-                        onAccept = { openBrokerScreen(uploadBankStatement = true) },
-                        onDecline = { openBrokerScreen(uploadBankStatement = false) }
+                        sheetState = bottomSheetState,
+                        onLoadClick = { openBrokerScreen(uploadBankStatement = true) },
+                        onDismissClick = { openBrokerScreen(uploadBankStatement = false) }
                     )
                 }
             }
 
             is PaymentType.Card -> {
-                binding.emptyState.actionButton.setState(PdsButton.State.Loading)
+                binding.emptyState.buttonOrder.setState(PdsButton.State.Loading)
                 lifecycleScope.launch {
-                    val response = viewModel.createCardOrder()
+                    val response = viewModel.initCardOrder()
                     if (response is ApiResult.Success) {
                         // A success with no url still navigates, with an empty string as the
                         // target.
-                        val url = response.data?.url.orEmpty()
+                        val url = response.data?.redirectUrl.orEmpty()
                         findNavController().navigate(OpenUrlDirections(url))
                     }
 
                     // The button goes back to Enabled only on failure; on success it stays Loading
                     // while the screen navigates away.
                     if (response is ApiResult.Failure) {
-                        binding.emptyState.actionButton.setState(PdsButton.State.Enabled)
+                        binding.emptyState.buttonOrder.setState(PdsButton.State.Enabled)
                     }
 
                     // Only UnknownError with a non-null message shows a snackbar; other failures
@@ -120,11 +119,11 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
                     if (response is ApiResult.Failure.UnknownError) {
                         response.message?.let {
                             LanvotiaSnackBar.makeDefaults(
-                                view = binding.frameLayout,
-                                colorId = R.color.pds_red_100,
-                                text = it,
-                                iconId = R.drawable.ic_error,
-                                false,
+                                view = binding.frameContainer,
+                                barColor = R.color.pds_red_100,
+                                message = it,
+                                iconRes = R.drawable.ic_error,
+                                isShowCloseIcon = false,
                             ).show()
                         }
                     }
@@ -134,7 +133,7 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
     }
 
     override fun posRequestCart() {
-        viewModel.requestCartPayment(paymentType)
+        viewModel.loadRetailCart(paymentType)
     }
 
     @Deprecated("Deprecated in Java")
@@ -145,7 +144,7 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
             requestCode == 1 && resultCode == Activity.RESULT_OK -> {
                 if (data != null) {
                     val errorMessage = data.getStringExtra("error")
-                    errorMessage?.let { showError(it) }
+                    errorMessage?.let { showError(this, it) }
                 }
             }
         }
@@ -155,9 +154,7 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
         DebugLogger.logFragment(this)
 
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyState.title.isVisible = false
-        binding.emptyState.progressBar.isVisible = false
-        binding.emptyState.actionButton.isEnabled = true
+        binding.emptyState.buttonOrder.isEnabled = true
         binding.scrollView.isVisible = false
         binding.actionButton.setOnClickListener { findNavController().navigate(R.id.navigation_product_list) }
         updateState(loading = false)
@@ -167,11 +164,11 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
 
         // Collection runs only while the view is resumed and stops on pause, so promo code
         // visibility follows the latest value after each resume.
-        viewModel.offlinePromoCode.also {
+        viewModel.promoCodeAvailable.also {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     it.collect {
-                        binding.promoCode.isVisible = it
+                        binding.searchInput.isVisible = it
                     }
                 }
             }

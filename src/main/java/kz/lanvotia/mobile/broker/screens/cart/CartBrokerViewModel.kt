@@ -21,7 +21,8 @@ import pv.StateFlow
 import broker.service.BrokerOrderRepository
 import broker.service.BrokerRepository
 import timber.log.Timber
-import tn.RemoteConfigs
+import config.remoteConfig
+import config.remoteConfigValue
 import broker.cart.nav.toCart
 import valuetypes.Phone11Digits
 import valuetypes.toPhone10Digits
@@ -44,15 +45,15 @@ class CartBrokerViewModel(
      * Starts false, so the promo code stays unavailable until remote config reports true.
      */
     private val promoCodeAvailableState = MutableStateFlow(false)
-    private val promoCodeAvailable: StateFlow<Boolean> = promoCodeAvailableState.asStateFlow()
+    val promoCodeAvailable: StateFlow<Boolean> = promoCodeAvailableState.asStateFlow()
 
     /**
      * Needs retailBasket from an earlier successful loadRetailCart; without it this returns
      * UnknownError and no order is placed. Profile failures come back as the same failure kind
      * with their fields copied over.
      */
-    suspend fun initCardOrder(): ApiResult<BrokerRetailOrderResponse> {
-        val apiProfile = getProfileUseCase.getProfile()
+    suspend fun initCardOrder(): ApiResult<BrokerRetailOrderResponse?> {
+        val apiProfile = getProfileUseCase()
         when (apiProfile) {
             is ApiResult.Success -> {
                 val profile = apiProfile.data!!
@@ -72,29 +73,29 @@ class CartBrokerViewModel(
 
                         val orderContact = BrokerRetailOrder.Customer.Contact(
                             email = customerEmail,
-                            phone = customerPhone,
+                            mobileNumber = customerPhone,
                         )
 
                         val customer = BrokerRetailOrder.Customer(
                             contact = orderContact,
-                            first_name = customerFirstName,
-                            last_name = customerLastName,
-                            middle_name = customerMiddleName,
-                            phone = customerPhone,
+                            firstName = customerFirstName,
+                            lastName = customerLastName,
+                            middleName = customerMiddleName,
+                            phoneNumber = customerPhone,
                         )
                         val order = BrokerRetailOrder(
                             amount = basket.amount ?: 0,
-                            check_contract = basket,
-                            phone = userPhone?.value.orEmpty(),
-                            city_id = getCityIdUseCase.getCityId() ?: "",
+                            basket = basket,
+                            checkId = "",
+                            cityId = getCityIdUseCase() ?: "",
                             customer = customer,
-                            financial_source = "onevision_card_payment",
+                            paymentTypeCode = "onevision_card_payment",
                             bonus = BrokerRetailOrder.Bonus(0),
-                            calc_amount = basket.amount ?: 0,
-                            payment_url_success = "https://www.shop.example/checkout?source=result&status=success",
-                            payment_url_failure = "https://www.shop.example/checkout?source=result&status=failure",
+                            paymentAmount = basket.amount ?: 0,
+                            redirectUrl = "https://www.shop.example/checkout?source=result&status=success",
+                            failureUrl = "https://www.shop.example/checkout?source=result&status=failure",
                         )
-                        return orderRepository.placeRetailOrder(order)
+                        return orderRepository.createRetailOrder(order)
                     }
                     ?: run {
                         Timber.d("no prepared data (basket is null)")
@@ -105,16 +106,16 @@ class CartBrokerViewModel(
             is ApiResult.Failure.HttpError -> {
                 return ApiResult.Failure.HttpError(
                     message = apiProfile.message,
-                    params = apiProfile.params,
+                    errorInfo = apiProfile.errorInfo,
                 )
             }
 
 
             is ApiResult.Failure.NetworkError -> {
                 return ApiResult.Failure.NetworkError(
-                    details = apiProfile.details,
+                    error = apiProfile.error,
                     field = apiProfile.field,
-                    params = apiProfile.params,
+                    errorInfo = apiProfile.errorInfo,
                 )
             }
 
@@ -147,16 +148,16 @@ class CartBrokerViewModel(
             try {
                 val broker = when (paymentType) {
                     PaymentType.Broker -> {
-                        brokerRepository.updateAgreementFlag(
-                            withAgreement = true,
-                            agreementNumber = null,
+                        brokerRepository.getRetailBasket(
+                            forceReload = true,
+                            cid = null,
                         )
                     }
 
                     is PaymentType.Card -> {
-                        brokerRepository.updateAgreementFlag(
-                            withAgreement = true,
-                            agreementNumber = paymentType.type,
+                        brokerRepository.getRetailBasket(
+                            forceReload = true,
+                            cid = paymentType.type,
                         )
                     }
                 }
@@ -168,7 +169,7 @@ class CartBrokerViewModel(
                         retailBasket = broker
                         Resource(
                             status = Status.SUCCESS,
-                            data = toCart(basket = broker),
+                            data = broker.toCart(),
                             message = null,
                             null
                         )
@@ -209,15 +210,14 @@ class CartBrokerViewModel(
             try {
                 // Fetch and activate must finish before the read below, or getValue returns the
                 // previously active value.
-                RemoteConfigs.getInstance().fetchAndActivate().await()
+                remoteConfig().fetchAndActivate().await()
             } catch (e: Throwable) {
                 Timber.e(e, "Error fetching remote config")
                 // If the fetch fails, nothing is read and the current flag is kept.
                 return@launch
             }
             try {
-                val result = RemoteConfigs
-                    .getValue(RemoteConfigs.getInstance(), "offline_promocode_available")
+                val result = remoteConfigValue(remoteConfig(), "offline_promocode_available")
                     .asBoolean()
                 promoCodeAvailableState.value = result
             } catch (e: Throwable) {

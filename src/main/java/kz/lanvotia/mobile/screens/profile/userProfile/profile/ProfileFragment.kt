@@ -70,6 +70,7 @@ import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.InitExitI
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.InitVerticalSectionItemsUi
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.InitHorizontalItemsUi
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.items.initVerticalItemsUi
+import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.offlinePaying.OfflinePaying
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.userInfo.InitUserInfo
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileViewModel
 import kz.lanvotia.mobile.util.toDataModel
@@ -107,6 +108,11 @@ class ProfileFragment : BaseFragment(), BarcodeActionsListener {
             findNavController().popBackStack(R.id.mainFragment, false)
         }
     }
+    /**
+     * The handler is built at construction, as its activity result launchers must be registered
+     * before the fragment is created.
+     */
+    private val offlinePayingHandler = OfflinePaying(this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -131,6 +137,7 @@ class ProfileFragment : BaseFragment(), BarcodeActionsListener {
         setupScreen(this)
         initObservers()
 
+        offlinePayingHandler.initObservers()
         // Tied to viewLifecycleOwner, the dispatcher also drops the callback when the view is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)

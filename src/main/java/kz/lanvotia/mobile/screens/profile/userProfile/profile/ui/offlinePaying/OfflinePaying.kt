@@ -33,7 +33,7 @@ class OfflinePaying(val fragment: ProfileFragment) {
         with(fragment.userProfileViewModel.value) {
             profileKindResult.observe(fragment.viewLifecycleOwner) {
                 // A null content value is ignored, so nothing is launched or navigated.
-                it.getContent()?.let {
+                it.getContentIfNotHandled()?.let {
                     // Only the exact value "full" opens offline checkout; any other value sends
                     // the user to fill in profile data first.
                     when (it) {
