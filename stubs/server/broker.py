@@ -20,8 +20,10 @@ Reporting a shown limit (POST checkout/api/v1/notifications) is kept for the cli
 at a partner shop (GET checkout/api/v1/trade/product-link, KaspiLinkApi) is the shop's address from
 data/broker.json with the product's slug and the city, for a product sold in that city.
 A retail order (POST api/v1/broker-order-service/retail-order, OmsApi.createRetailOrder) takes the
-basket by its check id (checkId = cid) for the basket's phone, with the signing's verification id
-and code, and the chosen offer's bank and period: it answers the order's id and reference.
+basket by its check id (the basket's id, or the client's phone as the app's SMS step sends it: the phone's
+latest basket) for the basket's phone, with the signing's verification id and code, and, once an offer
+was chosen, that offer's bank and period: it answers the order's id and reference. The banks' offers
+and the offer chosen take the basket by its id or its retail order's id.
 An online credit order (POST api/v1/broker-order-service/payment-order/create-order?paymentTypeCode=online_broker,
 OmsApi.createOnlineOrder) takes the signed-in client's verified signing by its verification id and the code
 sent to the client: its goods, priced in its city, become the application's basket, whose id it answers as the
@@ -82,6 +84,14 @@ def make_basket(req):
     cid = _new_basket(phone, city, skus.items(), int(b.get("pre_payment") or 0), bool(b.get("address")),
                       b.get("address"), b.get("pickup_point"))
     return {"cid": cid}
+
+
+def _basket_id(ref):
+    """The basket REF names: its own id, its retail order's id, or its client's phone (the phone's latest basket)."""
+    with LOCK:
+        by_order = [cid for cid, o in ORDERS.items() if o["orderId"] == ref]
+        by_phone = [cid for cid, b in BASKETS.items() if b["phone"] == _digits(ref)] if len(_digits(ref)) == 10 else []
+    return ref if ref in BASKETS else (by_order or by_phone or [ref])[-1]
 
 
 def _basket(cid):
@@ -190,7 +200,7 @@ def product_link(req):
 
 @route("GET", "api/v1/broker-order-service/payment-order/get-payment-partners")
 def partners(req):
-    cid = req.q("cid")
+    cid = _basket_id(req.q("cid"))
     basket = _basket(cid)
     signed = any(s["phone"] == basket["phone"] and s.get("verified") for s in SIGNINGS.values())
     if not signed:
@@ -200,7 +210,7 @@ def partners(req):
 
 @route("POST", "api/v1/broker-order-service/payment-order/save-chosen-offer")
 def save_offer(req):
-    cid = req.q("orderCode")
+    cid = _basket_id(req.q("orderCode"))
     basket = _basket(cid)
     offer_id = req.body.get("id")
     if not any(o["id"] == offer_id for bank in _offers(cid, basket) for o in bank["offers"]):
@@ -279,7 +289,7 @@ def online_order(req):
 @route("POST", "api/v1/broker-order-service/retail-order")
 def retail_order(req):
     b = req.body or {}
-    cid = b.get("checkId")
+    cid = _basket_id(b.get("checkId"))
     basket = _basket(cid)
     phone = _digits(((b.get("customer") or {}).get("phoneNumber")))
     if phone != basket["phone"]:
@@ -292,13 +302,13 @@ def retail_order(req):
         raise HttpError(403, "the agreement's signing is not verified")
     offer = CHOSEN.get(cid)
     partners = [p.get("code") for p in b.get("paymentPartners") or []]
-    if not offer or offer.get("code") not in partners or offer.get("loanLength") != b.get("loanLength"):
+    if offer and (offer.get("code") not in partners or offer.get("loanLength") != b.get("loanLength")):
         raise HttpError(400, "no offer of these partners for this period was chosen")
     with LOCK:
         if cid in ORDERS:
             raise HttpError(409, "an order for this basket exists")
         n = 700000 + len(ORDERS) + 1
-        ORDERS[cid] = {"orderId": str(n), "referenceId": "%s-%d" % (offer["code"], n), "redirectUrl": b.get("redirectUrl"),
+        ORDERS[cid] = {"orderId": str(n), "referenceId": "%s-%d" % (offer["code"] if offer else cid, n), "redirectUrl": b.get("redirectUrl"),
                        "offer": offer, "amount": basket["amount"]}
         order = ORDERS[cid]
     return {k: order[k] for k in ("referenceId", "orderId", "redirectUrl")}

@@ -86,7 +86,7 @@ class CartBrokerViewModel(
                         val order = BrokerRetailOrder(
                             amount = basket.amount ?: 0,
                             basket = basket,
-                            checkId = "",
+                            checkId = userPhone?.value.orEmpty(),
                             cityId = getCityIdUseCase() ?: "",
                             customer = customer,
                             paymentTypeCode = "onevision_card_payment",

@@ -1,0 +1,144 @@
+package kz.lanvotia.mobile.broker.screens
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di4.Graph
+import app.di4.parts.Shop
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.App
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The offline purchase from the app's start: a signed-in client with a full profile (name and IIN)
+ * whose basket was made at the shop's till taps the profile page's offline-purchase row; the offline
+ * checkout (OfflineCheckoutActivity) opens on its payment type, and Continue shows the till's basket,
+ * found at the stand-in by the client's phone, as its cart; its order goes on into the credit flow,
+ * whose SMS code places the basket's retail order and shows the banks' offers for it.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class OfflineCheckoutFromStartTest {
+    private lateinit var server: StubServer
+    private var checkout: ActivityController<OfflineCheckoutActivity>? = null
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stop() {
+        checkout?.pause()?.stop()?.destroy()
+        server.close()
+    }
+
+    @Test
+    fun theProfilesOfflinePurchaseRowOpensTheOfflineCheckoutOnTheBasketMadeAtTheTill() {
+        signIn(PHONE)
+        post("_stub/broker/retail-basket", JSONObject().put("phone", PHONE).put("skus", JSONObject().put("100001", 2)).put("city_id", ALMATY))
+        val activity = MainPage.startIn(ALMATY, "Алматы")
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
+        val row = activity.getString(R.string.profile_offline_buy)
+        Shop.runFramesUntil("the profile page") { row in MainPage.texts(activity) }
+        MainPage.click(activity, row)
+
+        // the client's profile is a full one: the row starts the offline checkout for its result
+        MainPage.runUntil("the offline checkout started") {
+            shadowOf(activity).peekNextStartedActivityForResult()?.intent?.component?.className == OfflineCheckoutActivity::class.java.name
+        }
+        checkout = Robolectric.buildActivity(OfflineCheckoutActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        val offline = checkout!!.get()
+        MainPage.runUntil("the payment type") { offline.getString(R.string.loan_or_installment) in Screen.texts(offline) }
+        tapButton(offline, offline.getString(R.string.button_continue))
+
+        MainPage.runUntil("the till's basket as the cart") { "iPhone 15" in Screen.texts(offline) }
+        assertEquals("2", offline.window.decorView.findViewById<TextView>(R.id.itemCount)!!.text.toString())
+
+        // its order button asks for a bank statement; skipped, the credit flow signs the banks' agreement and asks for the code sent
+        offline.findViewById<View>(R.id.button_order)!!.performClick()
+        MainPage.runUntil("the bank statement's question") { offline.getString(R.string.skip) in Screen.texts(offline) }
+        tapButton(offline, offline.getString(R.string.skip))
+        val input = { offline.window.decorView.findViewById<PdsInputLayout>(R.id.otp_input) }
+        MainPage.runUntil("the SMS step") { input() != null && sentCodes().length() > 0 }
+        input()!!.editText.setText(sentCodes().getJSONObject(0).getString("code"))
+
+        // the code places the basket's retail order at the stand-in, reported as an offline purchase of its amount, and the banks' offers for it show
+        MainPage.runUntil("the banks' offers for the order") { Screen.texts(offline).containsAll(listOf("Halyk Bank", "ForteBank")) }
+        val reported = { JSONObject(URL(server.url + "_stub/analytics/events?action=offline_purchase").readText()).getJSONArray("events") }
+        MainPage.runUntil("the offline purchase reported") { reported().length() > 0 }
+        assertEquals(489990 * 2, reported().getJSONObject(0).getInt("value"))
+    }
+
+    private fun sentCodes() = JSONObject(URL(server.url + "_stub/broker/sms?phone=$PHONE").readText()).getJSONArray("messages")
+
+    /** Taps the design system's button showing [text]: its label lies over the button, whose click is the label's sibling's or an ancestor's. */
+    private fun tapButton(activity: Activity, text: String) {
+        fun views(v: View): List<View> = if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        var node: SemanticsNode? = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null) {
+            (listOf(node) + node.children).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("no button shows '$text'")
+    }
+
+    private fun post(path: String, body: JSONObject): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** Signs [phone] in on the stand-in with a full profile (name) and an IIN; the app's session takes the token. */
+    private fun signIn(phone: String) {
+        val user = StandInUser(server).apply { signIn(phone); named("Асель", "Нурланова") }
+        val c = URL(server.url + "user-profile/api/v1/profile/me").openConnection() as HttpURLConnection
+        c.requestMethod = "PUT"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer ${user.accessToken}")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(JSONObject().put("iin", IIN).toString().toByteArray()) }
+        c.inputStream.readBytes()
+        val session = (App.instance!!.y() as Graph).get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking { session.updateAccessToken(user.accessToken) }
+    }
+
+    private companion object {
+        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val PHONE = "7015551731"
+        const val IIN = "900101300001"
+    }
+}
