@@ -19,10 +19,9 @@ fun LoginBottomSheetContent(
 ) {
 	val coroutineScope = rememberCoroutineScope()
 	LoginBottomSheetScreen(
-		sheetState = sheetState,
+		modalBottomSheetState = sheetState,
 		modifier = Modifier.padding(horizontal = 16.dp),
-		onPhoneConfirmed = LoginSheetContent(fragment, contentSheetState, coroutineScope, sheetState, rootFragment),
-		content = content,
-		onTitleClick = null
+		showOtp = LoginSheetContent(fragment, contentSheetState, coroutineScope, sheetState, rootFragment),
+		header = content
 	)
 }

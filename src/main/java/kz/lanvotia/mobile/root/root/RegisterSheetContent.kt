@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kz.lanvotia.auth.domain.usecases.RegisterStatus
 import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
-import registration.isValid
 
 @Composable
 internal fun RegisterSheetContent(
@@ -26,12 +25,12 @@ internal fun RegisterSheetContent(
 	// Formatted once and reused, so the OTP screen and the hint above it show the same string.
 	val formattedPhone = PhoneFormatter.format(phone)
 	AuthOtpBottomSheetScreen(
-		phone = formattedPhone,
-		isRegister = registerStatus.isValid(),
-		otpContent = RootFragmentLoginLambda(scope, coroutineScope, contentSheetState, sheetState, rootFragment),
+		phoneNumber = formattedPhone,
+		isScroll = false,
+		onReceiveOTP = RootFragmentLoginSheetAction(scope, coroutineScope, contentSheetState, sheetState, rootFragment),
 		sheetState = sheetState,
 		modifier = Modifier.fillMaxWidth(),
-		bottomSheetTopContent = { PhoneHintContent(phone = formattedPhone) },
-		otpBottomSheetActionsBlock = { ResendContent(sheetState) }
+		content = { PhoneHintContent(phone = formattedPhone) },
+		header = { RootFragmentLoginSheetContent(sheetState)() }
 	)
 }

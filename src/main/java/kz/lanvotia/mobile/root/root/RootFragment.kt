@@ -85,6 +85,8 @@ class RootFragment : BaseFragment() {
         loadRootContent()
         // The shop sheet reports "AUTH" when it closes; sign-in may have changed inside it.
         setFragmentResultListener("AUTH", RootFragmentSetFragmentResultListener1(this))
+        // The bonus sale sheet's button asks for the bonuses, signing in first (SuperAppBonusSaleFragment).
+        setFragmentResultListener("NAV_TO_AUTH", RootFragmentResultListener(this))
     }
 
     @Composable

@@ -32,7 +32,7 @@ class RootFragmentResultListener(private val rootFragment: RootFragment) : Funct
 				rootFragment.showBottomSheet(sheetState) {
 					LoginBottomSheetContent(
 						sheetState,
-						{ LoginSheetHeader() },
+						rootFragmentLambda,
 						rootFragment,
 						contentSheetState,
 						rootFragment

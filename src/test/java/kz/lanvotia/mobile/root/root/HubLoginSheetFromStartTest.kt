@@ -1,0 +1,149 @@
+package kz.lanvotia.mobile.root.root
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.di4.BaseApplication
+import app.di4.Graph
+import app.di4.parts.Shop
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The hub's sign-in sheets: the bonus sale sheet's button (its NAV_TO_AUTH result) asks the hub for
+ * the bonuses (RootFragmentResultListener), signing a signed-out user in first.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HubLoginSheetFromStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    private val balances = listOf("Lanvotia", "5 000 ₸", "Airba", "300 ₸")
+
+    /** Starts the app, waits for the hub and taps the bonus sale sheet's button. */
+    private fun exchangeFromTheHub(): Activity {
+        val activity = Start.launch().get()
+        val nav = Start.navController(activity)
+        Start.runUntil(what = "the hub") { nav.currentDestination?.id == R.id.root }
+        nav.navigate(R.id.nav_super_app_bonus_sale)
+        val exchange = activity.getString(R.string.bonus_exchange)
+        Start.runUntil(what = "the bonus sale sheet") { exchange in Screen.texts(activity) }
+        tap(activity, exchange)
+        return activity
+    }
+
+    @Test
+    fun aSignedOutUsersBonusExchangeOpensTheLoginSheetWhoseRightCodeSignsInAndOpensTheBonuses() {
+        val phone = "7015551311"
+        post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
+        val activity = exchangeFromTheHub()
+        val getSms = activity.getString(R.string.get_sms)
+        Shop.runFramesUntil(what = "the hub's login sheet") {
+            Start.navController(activity).currentDestination?.id == R.id.root && getSms in Screen.texts(activity)
+        }
+        // typed again until the sheet, settled, shows it
+        Shop.runFramesUntil(what = "the typed number") {
+            nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+7 (701) 555-13-11" } || run { type(activity, phone); false }
+        }
+        tap(activity, getSms)
+        // from here the sheets' spinner and code timer draw frames without end
+        Shop.runFramesUntil(what = "the code sent") { codesSentTo(phone).length() == 1 }
+        val phoneFields = fields(activity)
+        Shop.runFramesUntil(what = "the code sheet") { fields(activity).any { it !in phoneFields } }
+        type(activity, codesSentTo(phone).getJSONObject(0).getString("code"), phoneFields)
+
+        Shop.runFramesUntil(what = "the bonuses with the signed-in user's balances") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses && Screen.texts(activity).containsAll(balances)
+        }
+    }
+
+    @Test
+    fun aSignedInUsersBonusExchangeOpensTheBonusesWithoutASheet() {
+        val token = StandInUser(server).apply { signIn("7015551312") }.accessToken
+        val graph = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
+        val session = (graph.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
+        session.setUserIdValue("7015551312")
+        runBlocking { session.updateAccessToken(token) }
+
+        val activity = exchangeFromTheHub()
+        Start.runUntil(what = "the bonuses with the user's balances") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses && Screen.texts(activity).containsAll(balances)
+        }
+        assertFalse(activity.getString(R.string.get_sms) in Screen.texts(activity))
+    }
+
+    private fun post(path: String, body: JSONObject): String {
+        val c = URL(server.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun codesSentTo(phone: String) = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(view: View): List<SemanticsNode> {
+        if (!view.isShown) return emptyList()
+        val own = (view as? ViewRootForTest)?.let {
+            Snapshot.sendApplyNotifications()
+            it.measureAndLayoutForTest()
+            all(it.semanticsOwner.unmergedRootSemanticsNode)
+        }.orEmpty()
+        return own + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty())
+    }
+
+    private fun nodes(activity: Activity) = nodes(activity.window.decorView)
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun fields(activity: Activity) = nodes(activity).filter { SemanticsActions.SetText in it.config }.map { it.id }
+
+    /** Types [text] into the first text field shown that is not one of [before]. */
+    private fun type(activity: Activity, text: String, before: List<Int> = emptyList()) =
+        nodes(activity).first { SemanticsActions.SetText in it.config && it.id !in before }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+
+    /** Taps what shows [text]: the nearest click from the text up, the text's own or one beside it (a design-system button's). */
+    private fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (node != null) {
+            all(node).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("nothing to tap shows $text")
+    }
+}
