@@ -76,7 +76,7 @@ class HubLoginSheetFromStartTest {
         }
         // typed again until the sheet, settled, shows it
         Shop.runFramesUntil(what = "the typed number") {
-            nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+7 (701) 555-13-11" } || run { type(activity, phone); false }
+            nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+7 (701) 555-13-11" } || run { field(activity)?.action?.invoke(AnnotatedString(phone)); false }
         }
         tap(activity, getSms)
         // from here the sheets' spinner and code timer draw frames without end
@@ -132,6 +132,8 @@ class HubLoginSheetFromStartTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun fields(activity: Activity) = nodes(activity).filter { SemanticsActions.SetText in it.config }.map { it.id }
+
+    private fun field(activity: Activity) = nodes(activity).firstOrNull { SemanticsActions.SetText in it.config }?.config?.get(SemanticsActions.SetText)
 
     /** Types [text] into the first text field shown that is not one of [before]. */
     private fun type(activity: Activity, text: String, before: List<Int> = emptyList()) =
