@@ -269,6 +269,14 @@ def sent_codes(req):
         return {"messages": [m for m in SENT if m["phone"] == phone]}
 
 
+@route("GET", "_stub/broker/retail-order")
+def retail_order_of(req):
+    """The retail order of the basket REF names, with the offer chosen for it."""
+    cid = _basket_id(req.q("ref"))
+    with LOCK:
+        return dict(ORDERS.get(cid) or {}, chosen=CHOSEN.get(cid))
+
+
 @route("POST", "api/v1/broker-order-service/payment-order/create-order")
 def online_order(req):
     b = req.body or {}

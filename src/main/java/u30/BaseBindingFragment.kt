@@ -18,7 +18,7 @@ import kz.lanvotia.mobile.screens.cart.adapter.CartItemAdapter
 /**
  * A cart screen on a cart of its own, in the cart's layout (ProductListBinding, which [VB] names):
  * [posRequestCart] asks for the cart once the view is there, [cartLiveData]'s cart shows as its
- * lines, and the order button hands the cart's content to [onCartContentReady].
+ * lines, and the order button makes the cart's content the current cart (as the cart screen's order does) and hands it to [onCartContentReady].
  */
 abstract class BaseBindingFragment<VB : ViewBinding> : FragmentInjector<ProductListBinding>({ inflater, parent, attach ->
     ProductListBindingInflater(inflater, parent, attach) as ProductListBinding
@@ -43,7 +43,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : FragmentInjector<ProductL
             binding.recyclerView.adapter = CartItemAdapter(content) { _, _ -> }
             binding.contentContainer.isVisible = false
             binding.scrollView.isVisible = true
-            binding.emptyState.buttonOrder.setOnClickListener { onCartContentReady(content) }
+            binding.emptyState.buttonOrder.setOnClickListener { CartContentEntity.setCurrent(content); onCartContentReady(content) }
         }
         updateState(loading = true)
         posRequestCart()

@@ -40,7 +40,8 @@ import org.robolectric.annotation.LooperMode
  * whose basket was made at the shop's till taps the profile page's offline-purchase row; the offline
  * checkout (OfflineCheckoutActivity) opens on its payment type, and Continue shows the till's basket,
  * found at the stand-in by the client's phone, as its cart; its order goes on into the credit flow,
- * whose SMS code places the basket's retail order and shows the banks' offers for it.
+ * whose SMS code places the basket's retail order and shows the banks' offers for it; a chosen offer's
+ * Next takes it for that order and shows the success page with the basket.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -94,6 +95,18 @@ class OfflineCheckoutFromStartTest {
         val reported = { JSONObject(URL(server.url + "_stub/analytics/events?action=offline_purchase").readText()).getJSONArray("events") }
         MainPage.runUntil("the offline purchase reported") { reported().length() > 0 }
         assertEquals(489990 * 2, reported().getJSONObject(0).getInt("value"))
+
+        // the first bank's 12 months: Next takes the offer for the retail order at the stand-in, and the success page shows the till's basket as the order
+        Screen.click(offline, "12 mo")
+        val next = offline.window.decorView.findViewById<View>(R.id.nextButton)!!
+        MainPage.runUntil("the chosen offer's next step") { next.isShown }
+        next.performClick()
+        val order = { JSONObject(URL(server.url + "_stub/broker/retail-order?ref=$PHONE").readText()) }
+        MainPage.runUntil("the offer taken for the order") { !order().isNull("chosen") }
+        assertEquals(12, order().getJSONObject("chosen").getInt("loanLength"))
+        MainPage.runUntil("the success page with the basket") {
+            Screen.texts(offline).containsAll(listOf(offline.getString(R.string.order_formed, order().getString("orderId")), "x 2"))
+        }
     }
 
     private fun sentCodes() = JSONObject(URL(server.url + "_stub/broker/sms?phone=$PHONE").readText()).getJSONArray("messages")
