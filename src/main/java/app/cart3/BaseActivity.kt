@@ -9,7 +9,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 /**
  * An activity of the app beside the root one, doing what Hilt's generated activity bases do: its
- * component (which its screens' components come from) and view models from the app's graph.
+ * component (which its screens' components come from) and view models from the app's graph (the
+ * root and checkout activities stand on it too).
  */
 abstract class BaseActivity : AppCompatActivity(), mr.b_2 {
 
@@ -18,8 +19,10 @@ abstract class BaseActivity : AppCompatActivity(), mr.b_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        savedStateHandleHolder = componentManager.savedStateHandleHolder.also {
-            if (it.isInvalid) it.setExtras(defaultViewModelCreationExtras)
+        if (application is mr.b_2) {
+            savedStateHandleHolder = componentManager.savedStateHandleHolder.also {
+                if (it.isInvalid) it.setExtras(defaultViewModelCreationExtras)
+            }
         }
     }
 
@@ -29,7 +32,11 @@ abstract class BaseActivity : AppCompatActivity(), mr.b_2 {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = if (application is mr.b_2) {
+            DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        } else {
+            super.defaultViewModelProviderFactory
+        }
 
     override fun y(): Any = componentManager.generatedComponent()
 }

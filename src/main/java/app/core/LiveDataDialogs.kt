@@ -2,20 +2,9 @@ package app.core
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import events.Event
-
-/** Observes the values while [owner] lives, as long as [onChanged] answers true (keep observing). */
-fun <T> LiveData<T>.observeWhile(owner: LifecycleOwner, onChanged: (T) -> Boolean) {
-    observe(owner, object : Observer<T> {
-        override fun onChanged(value: T) {
-            if (!onChanged(value)) removeObserver(this)
-        }
-    })
-}
 
 /** Asks [message] under [title]; the answer is true for [yes], false for [no]. */
 fun Activity.showConfirmDialog(title: String, message: String, yes: String, no: String): LiveData<Event<Boolean>> {

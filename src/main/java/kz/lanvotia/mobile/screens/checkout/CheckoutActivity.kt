@@ -1,16 +1,12 @@
 package kz.lanvotia.mobile.screens.checkout
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.cart3.BaseActivity
 import belnodex.BottomSheetVisibilityListener
 import belnodex.CheckoutNavDestinationListener
 import checkout.CheckoutActivityInjector
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import javax.inject.Inject
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
@@ -23,18 +19,14 @@ import kz.lanvotia.mobile.databinding.ActivityCheckoutBinding
  * merchant_code, source) are the graph's start arguments. Injected by the graph's
  * CheckoutActivityInjector (RootComponentImpl.injectCheckoutActivity) once a context is there.
  */
-class CheckoutActivity : AppCompatActivity(), mr.b_2 {
+class CheckoutActivity : BaseActivity() {
 
     @Inject
     lateinit var onboardingRepository: SessionManager
 
     lateinit var binding: ActivityCheckoutBinding
 
-    @Volatile
-    private var componentManager: ActivityComponentManager? = null
-    private val componentLock = Any()
     private var injected = false
-    private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     init {
         addOnContextAvailableListener {
@@ -47,26 +39,8 @@ class CheckoutActivity : AppCompatActivity(), mr.b_2 {
 
     fun binding(): ActivityCheckoutBinding = binding
 
-    private fun activityComponent(): ActivityComponentManager {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is mr.b_2) {
-            val holder = activityComponent().savedStateHandleHolder
-            savedStateHandleHolder = holder
-            if (holder.isInvalid) {
-                holder.setExtras(defaultViewModelCreationExtras)
-            }
-        }
         binding = ActivityCheckoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val host = supportFragmentManager.findFragmentById(R.id.innerItem) as NavHostFragment
@@ -88,18 +62,4 @@ class CheckoutActivity : AppCompatActivity(), mr.b_2 {
         val space = if (binding.bottomSheet.root.isVisible) resources.getDimension(R.dimen.bottomPeekHeight).toInt() else 0
         binding.innerItem.setPadding(0, 0, 0, space)
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        savedStateHandleHolder?.clear()
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = if (application is mr.b_2) {
-            DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-        } else {
-            super.defaultViewModelProviderFactory
-        }
-
-    override fun y(): Any = activityComponent().generatedComponent()
 }

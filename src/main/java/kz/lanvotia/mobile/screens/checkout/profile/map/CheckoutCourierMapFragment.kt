@@ -56,7 +56,7 @@ import app.checkout.courier.CourierSuggestionListener
 import app.checkout.courier.FunctionObserver
 import app.checkout.courier.toLatLng
 import app.core.ErrorHandler
-import app.core.observeWhile
+import extensions.observeWhile
 import app.core.showConfirmDialog
 import app.network.api.Resource
 import app.util.toDoubleOrZero
