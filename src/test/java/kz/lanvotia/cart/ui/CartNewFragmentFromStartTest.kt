@@ -18,9 +18,6 @@ import org.json.JSONArray
 import app.di4.get
 import app.di4.parts.Shop
 import cartmanager.CartManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
@@ -31,6 +28,7 @@ import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -64,12 +62,6 @@ class CartNewFragmentFromStartTest {
 
     @After
     fun stopServer() = server.close()
-
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
 
     /** Signs nobody in, puts the product (and [more]) in the guest's cart and opens the cart tab. */
     private fun openCart(

@@ -12,14 +12,13 @@ import cartmanager.CartManager
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.cartui.CartBonusUI
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -48,12 +47,6 @@ class CartNewViewModelTest {
     fun stopServer() = server.close()
 
     /** Runs [block] off the main thread while the main looper turns. */
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
-
     @Test
     fun unselectingAllTakesTheLineOutOfTheStoresSelection() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }

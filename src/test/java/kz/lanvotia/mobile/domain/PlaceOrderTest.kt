@@ -5,10 +5,6 @@ import app.di4.Graph
 import app.di4.get
 import app.remote.AccountApi
 import cartmanager.CartManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.domain.models.cartcontent.Payment
 import kz.lanvotia.domain.models.cartcontent.Pickup
 import kz.lanvotia.domain.models.cartcontent.Receiver
@@ -20,6 +16,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,12 +46,6 @@ class PlaceOrderTest {
     fun stopServer() = server.close()
 
     /** Runs [block] off the main thread while the main looper turns (the app's tasks report there). */
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
-
     @Test
     fun aCartPaidByCardBecomesAnOrderAwaitingPaymentAndLeavesTheCart() {
         val activity = Start.launch().get()

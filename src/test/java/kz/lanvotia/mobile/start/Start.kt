@@ -7,6 +7,10 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -47,4 +51,11 @@ object Start {
         Thread.getAllStackTraces().forEach { (t, s) -> System.err.println("\"${t.name}\" ${t.state}\n" + s.joinToString("\n") { "\tat $it" }) }
         throw AssertionError("not reached in $seconds s: $what")
     }
+}
+
+/** Runs [block] (a call to the stand-in, through the app's own code) off the main thread while the main thread runs, until it ends. */
+fun <T> await(what: String, block: suspend () -> T): T {
+    val job = GlobalScope.async(Dispatchers.IO) { block() }
+    Start.runUntil(what = what) { job.isCompleted }
+    return runBlocking { job.await() }
 }

@@ -20,6 +20,7 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.broker.ui.broker.BrokerViewModel
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -33,9 +34,6 @@ import org.robolectric.annotation.LooperMode
 import torlevan.BrokerArgumentsRepository
 import app.cart2.GetCartContentUseCase
 import cartmanager.CartManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.Credit
 import kz.lanvotia.domain.models.cartcontent.Payment
@@ -147,12 +145,6 @@ class BrokerOffersViewModelTest {
     }
 
     /** Runs [block] off the main thread while the main looper turns (the app's tasks report there). */
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
-
     @Test
     fun theOnlineCreditOrderTakesTheClientsPrepaymentAsItsDownPaymentAndTheChosenPeriodAsItsDuration() {
         val phone = "7011234573"

@@ -24,9 +24,6 @@ import app.di4.Graph
 import app.di4.parts.Shop
 import app.di4.get
 import cartmanager.CartManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
 import kz.lanvotia.checkoutv2.ui.onepage.payment.paymentMethods
@@ -39,6 +36,7 @@ import kz.lanvotia.mobile.screens.checkout.profile.epay.SelectEpayProviderDialog
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
 import java.net.HttpURLConnection
@@ -70,12 +68,6 @@ class OnePageCheckoutFromStartTest {
 
     @After
     fun stopServer() = server.close()
-
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
 
     /** The one-page checkout inside the checkout screens' host, once it shows. */
     private fun onePage(activity: Activity): OnePageCheckoutFragment? =

@@ -21,6 +21,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -50,12 +51,6 @@ class OnePageCheckoutValidateAndOrderTest {
 
     @After
     fun stopServer() = server.close()
-
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
 
     private fun call(method: String, path: String, body: JSONObject?): String {
         val c = URL(server.url + path).openConnection() as HttpURLConnection

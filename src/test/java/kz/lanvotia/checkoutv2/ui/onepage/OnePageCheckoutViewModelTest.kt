@@ -10,10 +10,6 @@ import cart.CheckoutCart
 import cartmanager.CartManager
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.checkoutv2.ui.onepage.customer.CustomerState
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
@@ -22,6 +18,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -56,12 +53,6 @@ class OnePageCheckoutViewModelTest {
 
     @After
     fun stopServer() = server.close()
-
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
 
     private fun call(method: String, path: String, body: JSONObject?): String {
         val c = URL(server.url + path).openConnection() as HttpURLConnection

@@ -8,15 +8,14 @@ import app.di4.get
 import cartmanager.CartManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.domain.models.product.ProductParams
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,12 +44,6 @@ class GetOrdersNewUseCaseTest {
     fun stopServer() = server.close()
 
     /** Runs [block] off the main thread while the main looper turns. */
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
-
     /** The app started in Almaty, with product 100001 in a guest's cart; returns the graph and the line's id. */
     private fun cartWithAProduct(): Pair<Graph, String> {
         // A returning user, who chose Almaty before.

@@ -8,16 +8,13 @@ import app.di4.Graph
 import app.di4.get
 import cartmanager.CartManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitEntity
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import marketing.MarketingUnitParams
 import org.junit.After
@@ -51,12 +48,6 @@ class CartFragmentTest {
     fun stopServer() = server.close()
 
     /** Runs [block] off the main thread while the main looper turns. */
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
-
     /** The shop from the app's start with product 100001 in a guest's cart, on the older cart screen with WELCOME10 applied. */
     private fun cartWithPromoCode(): Pair<Activity, Graph> {
         val activity = Start.launch().get()

@@ -9,13 +9,11 @@ import app.di4.get
 import app.di4.parts.CartGraph
 import app.feedback2.CartContext
 import cartmanager.CartManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,12 +39,6 @@ class TechnoServicesAndInstallationsViewModelTest {
 
     @After
     fun stopServer() = server.close()
-
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
 
     @Test
     fun theOfferOnTheLineIsShownChosenAndChoosingItAgainTakesItOffTheLineAtTheStore() {

@@ -8,10 +8,6 @@ import app.di4.Graph
 import app.di4.PartGraphs
 import app.di4.get
 import cartmanager.CartManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
@@ -19,6 +15,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Before
@@ -44,12 +41,6 @@ class ExpandProductsTest {
 
     @After
     fun stopServer() = server.close()
-
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
 
     @Test
     fun theSummaryShowsTheCartsCountAndTotalAndOpenedItsSavingAndDelivery() {

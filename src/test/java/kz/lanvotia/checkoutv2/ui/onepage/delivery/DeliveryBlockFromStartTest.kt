@@ -14,10 +14,6 @@ import app.di4.get
 import cartmanager.CartManager
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutFragment
@@ -28,6 +24,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,12 +47,6 @@ class DeliveryBlockFromStartTest {
 
     @After
     fun stopServer() = server.close()
-
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
 
     private fun onePage(activity: Activity): OnePageCheckoutFragment? = checkoutScreen(activity)
 

@@ -5,10 +5,6 @@ import app.city.data.CityDataSource
 import app.di4.Graph
 import app.di4.get
 import cartmanager.CartManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
@@ -18,6 +14,7 @@ import kz.lanvotia.mobile.screens.delivery.domain.models.DeliveryOption
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,12 +42,6 @@ class DeliveryOptionsUseCaseTest {
 
     @After
     fun stopServer() = server.close()
-
-    private fun <T> await(what: String, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        Start.runUntil(what = what) { job.isCompleted }
-        return runBlocking { job.await() }
-    }
 
     @Test
     fun theCartIsOfferedCourierAndPickupAndNoExtraCourierWhileDatesAreKnown() {
