@@ -42,7 +42,8 @@ data class OrderEntity(
     val receiptLink: String?,
     val isRetail: Boolean?,
     val receiptFileName: String?,
-    val shippingGroups: List<ShippingGroup>?
+    val shippingGroups: List<ShippingGroup>?,
+    val reorderDisabled: Boolean? = null
 ) : Serializable {
     /**
      * True only when at least one product is a digital set; a null or empty product list gives

@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.checkout.profile
 
+import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -10,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,6 +30,7 @@ import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 import app.binding.CheckoutResultBinding as CheckoutResultFragmentBinding
 import kz.lanvotia.mobile.model.checkout.order.Payment
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
@@ -38,6 +41,7 @@ import kz.lanvotia.mobile.screens.checkout.openOrderDetails
 import kz.lanvotia.mobile.screens.checkout.profile.viewmodels.CheckoutActivityViewModel
 import kz.lanvotia.mobile.screens.checkout.elneDor.common.CheckoutElneDorViewModel
 import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderFragment
+import kz.lanvotia.mobile.screens.profile.orderHistory.ReorderFragment
 import kz.lanvotia.mobile.screens.profile.orderHistory.StatusBottomSheet
 import kz.lanvotia.mobile.screens.utils.expandPromotions
 import kz.lanvotia.mobile.util.extractLoanAppId
@@ -47,6 +51,8 @@ import cancelorder.ShowCancelOrderButtonUseCase
 import orders.isTechnoCreditOrder
 import ui.gifts.GiftOrSetAdapter
 import timber.log.Timber
+import app.core.BankIconResolver
+import app.network.api.Resource
 import orderresult.OrderResultTracker
 
 class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragment), ExpandableSheet {
@@ -56,14 +62,14 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
     @Inject
     lateinit var showCancelOrderButtonUseCase: ShowCancelOrderButtonUseCase
 
-    private var isCredit: Boolean = false
-    private var isLoan: Boolean = false
+    internal var isCredit: Boolean = false
+    internal var isLoan: Boolean = false
 
     private var isConfirmationSent: Boolean = false
 
     @Inject
     lateinit var resultTracker: OrderResultTracker
-    private var isResultShown: Boolean = false
+    internal var isResultShown: Boolean = false
 
     val binding by viewBinding(CheckoutResultFragmentBinding::bind)
 
@@ -75,8 +81,11 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
 
     private val navArgs: CheckoutResultFragmentArgs by navArgs()
 
-    private val checkoutViewModel by activityViewModels<CheckoutActivityViewModel>()
-    private val installmentViewModel by activityViewModels<CheckoutElneDorViewModel>()
+    internal val checkoutViewModel by activityViewModels<CheckoutActivityViewModel>()
+    internal val installmentViewModel by activityViewModels<CheckoutElneDorViewModel>()
+
+    private val mainActivityViewModel: MainActivityViewModel by viewModels()
+    internal val addToCartAnalytics get() = mainActivityViewModel.addToCartAnalytics
 
     override fun isExpanded(): Boolean = false
 
@@ -152,7 +161,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
         })
     }
 
-    private var isLoadingPending: Boolean = true
+    internal var isLoadingPending: Boolean = true
 
     /**
      * Resetting these flags on view destruction makes a recreated view start in the loading state
@@ -546,12 +555,36 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
         ) { _, bundle -> onCancelOrderFailure(bundle) }
     }
 
-    private fun isCreditPayment(order: CartContentEntity): Boolean {
+    companion object {
+    internal fun isCreditPayment(order: CartContentEntity): Boolean {
         return with(order) {
             Payment.Type.TECHNO_INSTALLMENT.value == payment?.type
                     ||
                     "mfo_airba" == payment?.credit?.partner
         }
+    }
+
+        /** The order's repeat: the reorder sheet for its id (REORDER_SUCCESS/FAILURE answer it). */
+        internal fun reOrder(fragment: CheckoutResultFragment, order: OrderEntity?) =
+            ReorderFragment().apply { arguments = bundleOf("order_id" to order?.id) }
+                .show(fragment.childFragmentManager, ReorderFragment.TAG)
+    }
+
+    // The status observer's steps (OrderStatusObserver).
+    internal fun refreshOrder(orderId: String, cart: CartContentEntity?) =
+        checkoutViewModel.refreshOrderStatus(getToken(), orderId, cart?.merchant?.delegateToken)
+
+    /** The order's payment page: its payment's first action's link. */
+    internal fun openPayment() {
+        CartContentEntity.current?.payment?.actions?.firstOrNull()?.url?.let { BankIconResolver.open(requireActivity(), it) }
+    }
+
+    internal fun finishFlow(activity: Activity) = activity.finish()
+
+    /** An order under way: getOrder's answer shows it, the button closes the page. */
+    internal fun initViews(orderId: String, resource: Resource<OrderEntity>) {
+        checkoutViewModel.orderEvent.observe(viewLifecycleOwner, InitViewResourceObserver(this)::invoke)
+        binding.buttonOrder.setDebouncedOnClickListener(InitViewFinishClick(this))
     }
 
     private fun showCancelOrder(entity: OrderEntity) {

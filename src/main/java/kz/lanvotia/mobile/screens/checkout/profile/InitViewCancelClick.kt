@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.checkout.profile
 
 import android.view.View
-import core.observeWhile
+import extensions.observeWhile
 import app.network.api.Resource
 import kz.lanvotia.domain.models.order.Action
 import kz.lanvotia.domain.models.order.OrderEntity
@@ -21,8 +21,8 @@ internal class InitViewCancelClick(
         with(fragment) {
             // Shows loading at once, before the cancel request emits its first state.
             binding.progress.visibility = View.VISIBLE
-            binding.button.setState(PdsButton.State.Loading)
-            checkoutViewModel.cancelOrder(token, orderId, action.id.toString()).observeWhile(
+            binding.buttonOrder.setState(PdsButton.State.Loading)
+            checkoutViewModel.completeOrderAction(getToken(), orderId, action.id.toString()).observeWhile(
                 viewLifecycleOwner,
                 InitViewResourceHandler(this, action)
             )

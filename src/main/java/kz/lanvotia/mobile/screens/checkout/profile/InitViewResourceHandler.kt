@@ -21,7 +21,7 @@ internal class InitViewResourceHandler(
             // Progress and button state track loading on every emission, so an error re-enables
             // the button for a retry.
             binding.progress.visibility = if (it.status == Status.LOADING) View.VISIBLE else View.GONE
-            binding.button.setState(if (it.status == Status.LOADING) PdsButton.State.Loading else PdsButton.State.Enabled)
+            binding.buttonOrder.setState(if (it.status == Status.LOADING) PdsButton.State.Loading else PdsButton.State.Enabled)
             return when (it.status) {
                 Status.SUCCESS -> {
                     // Launching here returns true at once, before the reload finishes.

@@ -13,7 +13,7 @@ import kz.lanvotia.mobile.api.Status
 internal class InitViewResourceObserver(private val fragment: CheckoutResultFragment) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        (p1 as Event<Resource<OrderEntity>>).getContent()?.let { r ->
+        (p1 as Event<Resource<OrderEntity>>).getContentIfNotHandled()?.let { r ->
             when (r.status) {
                 // A success without data leaves the order unchanged.
                 Status.SUCCESS -> r.data?.let { fragment.checkoutViewModel.setOrder(it) }

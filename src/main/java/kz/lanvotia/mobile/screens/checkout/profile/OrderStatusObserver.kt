@@ -36,7 +36,7 @@ class OrderStatusObserver(
             with(fragment.binding) {
                 tvCancelOrder.apply {
                     // Either rule alone is enough to show the cancel option.
-                    visibility = if (fragment.showCancelOrderButtonUseCase(currentOrder) || OrderCancelChecker.isCancellable(currentOrder)) View.VISIBLE else View.GONE
+                    visibility = if (fragment.showCancelOrderButtonUseCase.checkCancelOrderButton(currentOrder) || OrderCancelChecker.isCancellable(currentOrder)) View.VISIBLE else View.GONE
                     setOnClickListener { showAlertDialog(currentOrder, fragment) }
                 }
             }
@@ -59,11 +59,11 @@ class OrderStatusObserver(
             fragment.binding.buttonOrder.setText(fragment.getString(R.string.button_pay))
             cartContent.element.payment = order?.payment
 
-            CartContentEntity.getCurrent()?.let { current ->
-                fragment.getCheckoutViewModel().cartContent.setValue(current)
+            CartContentEntity.current?.let { current ->
+                fragment.checkoutViewModel.cartContent.setValue(current)
             }
 
-            fragment.getCheckoutViewModel().viewModelScope.launch {
+            fragment.checkoutViewModel.viewModelScope.launch {
                 fragment.openPayment()
             }
 
@@ -86,7 +86,7 @@ class OrderStatusObserver(
         } else {
             R.drawable.ic_check_good
         }
-        fragment.binding.ivCheckGood.setImageResource(icon)
+        fragment.binding.checkImageview.setImageResource(icon)
 
         // Created and on-hold statuses change no views here but still fall through to polling and
         // banners.
@@ -181,7 +181,7 @@ class OrderStatusObserver(
                                 fragment.binding.result3Textview.visibility = if (fragment.binding.result3Textview.text.isNotBlank()) View.VISIBLE else View.GONE
                                 fragment.binding.cvCongratulationsBanner.visibility = View.VISIBLE
                                 if (order?.payment?.type == kz.lanvotia.mobile.model.checkout.order.Payment.Type.CREDIT.value) {
-                                    fragment.binding.bannerText.text = fragment.getString(R.string.loan_endorsed)
+                                    fragment.binding.tvInstallmentEndorsedText.text = fragment.getString(R.string.loan_endorsed)
                                 }
                                 fragment.binding.buttonOrder.setDebouncedOnClickListener {
                                     initViewBannerAction(
@@ -197,7 +197,7 @@ class OrderStatusObserver(
 
                     if (!fragment.isResultShown) {
                         fragment.isResultShown = true
-                        fragment.getCheckoutViewModel().requestCreditStatus(fragment.getToken(), orderId)
+                        fragment.checkoutViewModel.requestCreditStatus(fragment.getToken(), orderId)
                     }
                 }
             } else if (resource.status == Status.ERROR) {

@@ -64,7 +64,7 @@ class CheckoutElneDorSignContractFragment :
         checkoutViewModel.pendingPartnerCode
     }
     private var agreementVerificationId: String = ""
-    private var partnerCode = ""
+    internal var partnerCode = ""
     private var partner: String = ""
 
     private val cartContent: CartContentEntity? = CartContentEntity.current
@@ -73,6 +73,11 @@ class CheckoutElneDorSignContractFragment :
 
     @Inject
     lateinit var sessionManager: SessionManager
+
+    /** The agreement chain's names: its view model, the signed agreement's id and its verification's. */
+    internal val viewModel get() = checkoutViewModel
+    internal var agreementId = ""
+    internal var verificationId by ::agreementVerificationId
 
     override fun isExpanded(): Boolean = true
 

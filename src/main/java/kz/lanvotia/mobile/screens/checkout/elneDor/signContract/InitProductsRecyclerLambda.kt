@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.checkout.elneDor.signContract
 import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.screens.cart.adapter.CartAdapter
-import mappers.CartMapper
+import cartmapper.CartMapper
 import app.network.api.Resource
 
 /**
@@ -15,7 +15,7 @@ internal class InitProductsRecyclerLambda(
 ) : (Resource<Cart?>) -> Unit {
     override fun invoke(p1: Resource<Cart?>) {
         if (p1.status == Status.SUCCESS) {
-            fragment.binding.productsRecycler.adapter =
+            fragment.binding.rvProducts.adapter =
                 p1.data?.let { CartAdapter(CartMapper.map(it), null) }
         }
     }

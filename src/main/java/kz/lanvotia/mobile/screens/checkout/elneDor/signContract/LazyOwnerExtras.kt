@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.checkout.elneDor.signContract
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import common.Lazy
-import viewmodel.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 
 //LazyOwnerExtras implements () -> ViewModelExtras
 class LazyOwnerExtras(private val owner: Lazy<Any?>) : () -> ViewModelExtras{
@@ -12,12 +12,12 @@ class LazyOwnerExtras(private val owner: Lazy<Any?>) : () -> ViewModelExtras{
      */
     override fun invoke(): ViewModelExtras {
         // Null matches no type check, so a null owner falls to the empty-extras branch.
-        return when (val currentOwner = owner.getValue() as ViewModelStoreOwner?) {
+        return when (val currentOwner = owner.value as ViewModelStoreOwner?) {
             is HasDefaultViewModelProviderFactory -> {
                 currentOwner.defaultViewModelCreationExtras
             }
             else -> {
-                ViewModelExtras.EmptyExtras.EMPTY
+                ViewModelExtras.Empty
             }
         }
     }

@@ -16,7 +16,7 @@ class LazyOwnerOrFragmentFactoryCopy(
      */
     override fun invoke(): ViewModelProvider.Factory {
         // A null owner or one without a default factory uses the fragment's factory.
-        return when (val currentOwner = owner.getValue() as ViewModelStoreOwner?) {
+        return when (val currentOwner = owner.value as ViewModelStoreOwner?) {
             is HasDefaultViewModelProviderFactory -> {
                 currentOwner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
             }

@@ -11,6 +11,6 @@ class LazyOwnerStore(private  val owner: Lazy<Any?>): () -> ViewModelStore{
      */
     override fun invoke(): ViewModelStore {
         // A null owner throws here, since the cast is to a non-nullable type.
-        return (owner.getValue() as ViewModelStoreOwner).viewModelStore
+        return (owner.value as ViewModelStoreOwner).viewModelStore
     }
 }

@@ -8,8 +8,8 @@ import result.ApiResult
 
 internal class ObserveAgreementLambda(
     private val fragment: CheckoutElneDorSignContractFragment
-) : (ApiResult<ElneDorAgreementResponse?, *>) -> Unit {
-    override fun invoke(p1: ApiResult<ElneDorAgreementResponse?, *>) {
+) : (ApiResult<ElneDorAgreementResponse?>) -> Unit {
+    override fun invoke(p1: ApiResult<ElneDorAgreementResponse?>) {
         if (p1 is ApiResult.Success) {
             val data = p1.data
             // Agreement codes that are null become empty strings, so the list keeps the same size

@@ -8,8 +8,8 @@ import result.ApiResult
 
 internal class ObserveSignLambda(
     private val fragment: CheckoutElneDorSignContractFragment
-) : (ApiResult<SignAgreementResponse?, *>) -> Unit {
-    override fun invoke(p1: ApiResult<SignAgreementResponse?, *>) {
+) : (ApiResult<SignAgreementResponse?>) -> Unit {
+    override fun invoke(p1: ApiResult<SignAgreementResponse?>) {
         if (p1 is ApiResult.Success) {
             val data = p1.data
             // The id is stored on the fragment before verifying, so later steps can reuse it. A

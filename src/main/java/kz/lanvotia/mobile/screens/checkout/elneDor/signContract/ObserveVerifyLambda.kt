@@ -9,8 +9,8 @@ import result.ApiResult
 
 internal class ObserveVerifyLambda(
     private val fragment: CheckoutElneDorSignContractFragment
-) : (ApiResult<VerifyAgreementResponse?, *>) -> Unit {
-    override fun invoke(p1: ApiResult<VerifyAgreementResponse?, *>) {
+) : (ApiResult<VerifyAgreementResponse?>) -> Unit {
+    override fun invoke(p1: ApiResult<VerifyAgreementResponse?>) {
         if (p1 is ApiResult.Success) {
             val data = p1.data
             fragment.binding.progressBar.isVisible = false
@@ -19,7 +19,7 @@ internal class ObserveVerifyLambda(
         // Only HTTP failures are reported here. Other failure kinds leave the progress bar visible
         // with no message.
         if (p1 is ApiResult.Failure.HttpError) {
-            val code = p1.response.code
+            val code = p1.code
             fragment.binding.progressBar.isVisible = false
             // 429: too many requests
             if (code == 429) {

@@ -174,7 +174,23 @@ class CheckoutActivityViewModel(
     /** What the result page sends once a loan's order shows confirmed. */
     val checkoutRepository = ResultConfirmation()
 
+    /** A bank's credit whose answer comes with no action: its status asked again. */
+    fun requestCreditStatus(token: String, orderId: String) = refreshOrderStatus(token, orderId, null)
+
+    /** The same, under the name the result page's action handlers use. */
+    val repository get() = checkoutRepository
+
+    /** The order that getOrder brought, as the answer to the page's status check. */
+    fun setOrder(order: OrderEntity) {
+        orderStatus.value = Resource(Status.SUCCESS, order, null, null)
+    }
+
     inner class ResultConfirmation {
+        /** Asks the order's status again after an action on it, so orderResult shows what it did. */
+        suspend fun reload() {
+            orderStatus.value?.data?.id?.let { refreshOrderStatus(null, it.toString(), null) }
+        }
+
         /** The confirmed order's purchase, sent by sendPurchaseInfo. */
         suspend fun sendConfirmation() {
             orderStatus.value?.data?.let(::sendPurchaseInfo)
