@@ -74,3 +74,8 @@ fun Fragment.navigateFromBanner(item: BannerUi) {
         }
     }
 }
+
+/** [navigateFromBanner] as its callers name it, with the fragment given. */
+object BannerNavigator {
+    fun navigateFromBanner(fragment: Fragment, banner: BannerUi) = fragment.navigateFromBanner(banner)
+}

@@ -37,6 +37,9 @@ interface SuperAppManager {
     suspend fun isBonusAccessible(): Boolean = freshEnabled()
     fun observeAirbaEnabled(): Flow<Boolean> = getEnabled()
     fun observeFreshEnabled(): Flow<Boolean> = getHasTokenFlow()
+    // The main page's banners: a Fresh or Airba banner opens its section for a user of it.
+    suspend fun isNewUser(): Boolean = freshEnabled()
+    suspend fun isAirbaUser(): Boolean = isAirbaEnabled()
     // The stories sheet's flags, from Remote Config ("true" turns one on).
     fun isExtraStoriesEnabled(): Boolean = tn.RemoteConfig.instance.getString("android_super_app_extra_stories_enabled").toBoolean()
     fun isLogoStoriesEnabled(): Boolean = tn.RemoteConfig.instance.getString("android_super_app_logo_stories_enabled").toBoolean()

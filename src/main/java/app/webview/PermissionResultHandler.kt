@@ -2,13 +2,13 @@ package app.webview
 
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import g.a_2
+import androidx.activity.result.ActivityResultCallback
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.main.promoDetails.WebViewBottomSheetFragment
 import kz.lanvotia.mobile.screens.profile.editAddress.EditAddressMapFragment
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.CreateFeedbackFragment
 
-class PermissionResultHandler(private val fragment: Fragment, private val type: Int): a_2<Any?> {
+class PermissionResultHandler(private val fragment: Fragment, private val type: Int): ActivityResultCallback<Any?> {
 
     object Types {
         const val CAMERA = 0
@@ -16,7 +16,7 @@ class PermissionResultHandler(private val fragment: Fragment, private val type: 
     }
 
     // Any other type is the feedback screen's multiple-permissions result
-    override fun b(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // Result type depends on type: Boolean for camera and location, a Map otherwise. Any
         // mismatch of fragment or result type throws a ClassCastException.
         when (type) {

@@ -23,7 +23,7 @@ class AddToWishListLoginAction(
         // while the sheets are still closing.
         scope.launch { bottomSheetState.hide() }
         secondScope.launch { secondBottomSheetState.hide() }
-        showAddedToFavouriteSnackBar(fragment)
+        fragment.showAddedToFavouriteSnackBar()
 
         (fragment.addToWishListViewModel.argsData["PREORDER_PRODUCT"] as ProductCC?)?.let {
             fragment.mainViewModel.addToWishList(it)

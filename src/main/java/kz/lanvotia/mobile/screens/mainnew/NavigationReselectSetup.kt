@@ -11,6 +11,6 @@ internal fun Fragment.setupNavigationReselect(scope: CoroutineScope, listState: 
     val tabFragment = parentFragment?.parentFragment as? SuperAppLanvotiaFragment
     // If either parent is missing, the grandparent is another type, or binding is null, no
     // listener is set and reselect does nothing.
-    tabFragment?.binding?.bottomNavigation
+    tabFragment?.binding?.bottomNavView
         ?.setOnItemReselectedListener(ReselectListener(11, scope, listState))
 }

@@ -14,6 +14,8 @@ class ProductListClickHandler(private val fragment: MainNewFragment) : StickerLi
   public override fun onItemClosed(productPLP: ProductPlpItem) {
   }
 
+  override fun reset() {}
+
   public override fun onItemOpened(productPLP: ProductPlpItem) {
   }
 
@@ -30,7 +32,8 @@ class ProductListClickHandler(private val fragment: MainNewFragment) : StickerLi
           sku = productPLP.sku,
           title = productPLP.title,
           image = productPLP.images.firstOrNull().orEmpty(),
-          reesBlockId = productPLP.reesBlockId
+          reesBlockId = productPLP.reesBlockId,
+          scroll = 0, categoryType = null, attributionId = null, params = null
         )
     )
   }

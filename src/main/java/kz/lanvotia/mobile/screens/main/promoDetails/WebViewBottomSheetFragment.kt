@@ -94,6 +94,8 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
         }
     }
 
+    fun onCameraPermissionGranted() = launchCamera()
+
     private fun launchCamera() {
         if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {

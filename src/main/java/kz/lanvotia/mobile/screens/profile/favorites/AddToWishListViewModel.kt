@@ -18,6 +18,9 @@ class AddToWishListViewModel(
     private val deleteFromWishlistUseCase: DeleteFromWishlistUseCase,
 ) : ViewModel() {
 
+    /** The saved state's values by key. */
+    val argsData: Map<String, Any?> get() = savedStateHandle.keys().associateWith { savedStateHandle.get<Any?>(it) }
+
     /** Keeps [product] until the guest has signed in. */
     fun storeProduct(product: ProductCC) {
         savedStateHandle[PREORDER_PRODUCT] = product

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -46,7 +46,7 @@ fun CategoryItem(
         modifier = Modifier
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = {
                     if (!isLoading) onCategoryClick(item)
                 }
@@ -126,14 +126,14 @@ fun categoryContainerDelegate(
         { layoutInflater, root -> MainPageCategoriesItemBinding.inflate(layoutInflater, root, false) }
     ) {
         bind {
-            Timber.d("${item.state}")
+            Timber.d("${item.items}")
             binding.root.setContent {
                 PDSTheme {
                     // Loading renders CategoryUi.placeholderItems with shimmer on and taps and
                     // scrolling off, so the row keeps its size before data arrives. Error and Idle
                     // draw nothing. The match is on item.state read at bind time, so a new state
                     // needs a rebind.
-                    when (val result = item.state) {
+                    when (val result = item.items) {
                         // Placeholder items are shown with shimmer while loading
                         is Result.Loading -> Categories(
                             CategoryUi.placeholderItems,

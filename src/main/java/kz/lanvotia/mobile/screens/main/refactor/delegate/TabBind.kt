@@ -11,11 +11,11 @@ import app.product.ui.TabUi
  */
 class TabBind(
     val holder: DelegateViewHolder<TabUi, TitledLayoutBinding>,
-) : (MutableList<Any>) -> Unit {
-    override fun invoke(list: MutableList<Any>) {
-        holder.binding.titleText.text = holder.context.getString(holder.item.tab.getText())
+) : (List<Any>) -> Unit {
+    override fun invoke(list: List<Any>) {
+        holder.binding.titleText.text = holder.context.getString(holder.item.tab.textId)
         with(holder.binding) {
-            val container = constraint
+            val container = innerLayout
             val titleTextView = titleText
             // Both branches set the background and the text colour, so a recycled row never keeps
             // the other state's look.

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.main.refactor.delegate
 import adapterdsl.DelegateViewHolder
 import app.binding.TitledLayoutBinding
 import kz.lanvotia.mobile.screens.main.mainpage.MainTabs
-import mainadapter.TabClickListener
+import gallara.TabClickListener
 import app.product.ui.TabUi
 
 /**
@@ -13,7 +13,7 @@ class TabBindingSetup(
     val onTabClick: (MainTabs) -> Unit
 ) : Function1<DelegateViewHolder<TabUi, TitledLayoutBinding>, Unit> {
     override fun invoke(holder: DelegateViewHolder<TabUi, TitledLayoutBinding>) {
-        holder.binding.rootLayout.setOnClickListener(TabClickListener(holder, onTabClick))
+        holder.binding.rootView.setOnClickListener(TabClickListener(holder) { onTabClick(it as MainTabs) })
         holder.bind(TabBind(holder))
     }
 }

@@ -24,13 +24,13 @@ fun titleWithTimerDelegate(
         }
     ) {
         // Content is set on the compose view each time this row's view holder is created.
-        with(binding.cvProduct) {
+        with(binding.compose) {
             setPDSContent {
                 // The background is painted from the theme so the row matches the surrounding
                 // list.
                 TitleWithTimer(
                     modifier = Modifier.background(PDSTheme.colors.background.color),
-                    text = item.text,
+                    text = item.title,
                     getGiftTime = getGiftTime,
                 )
             }

@@ -45,6 +45,7 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
 
     companion object {
         private val CAMERA_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
+        fun handlePermissionsResult(fragment: CreateFeedbackFragment, result: Map<*, *>) = fragment.onPhotoPermissionResult(result.mapValues { it.value == true }.mapKeys { "${it.key}" })
     }
 
     // Set when the camera returned without a file
