@@ -19,6 +19,8 @@ open class AppAnalytics(private val providers: List<AnalyticsProvider>) {
 
     fun track(data: EventData, destinations: List<ProviderEnum>) = logEvent(data, *destinations.toTypedArray())
 
+    fun track(data: EventData, provider: ProviderEnum) = logEvent(data, provider)
+
     fun logEvent(event: EventData, vararg to: ProviderEnum) {
         val data = withUser(event)
         providers.filter { it.provider in to }.forEach { it.track(data) }

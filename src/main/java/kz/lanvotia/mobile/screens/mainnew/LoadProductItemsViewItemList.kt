@@ -2,10 +2,10 @@ package kz.lanvotia.mobile.screens.mainnew
 
 import analytics.event.EventData
 import app.ui.components.ProductPlpItem
-import cart.toCartItem
+import analytics.mapper.toCartItem
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
-import kz.lanvotia.mobile.screens.profile.favorites.ProductPlpMapper
+import kz.lanvotia.mobile.screens.profile.favorites.toProductCC
 import maps.putIfNotNull
 
 /**
@@ -15,7 +15,7 @@ import maps.putIfNotNull
 private class LoadProductItemsViewItemList(private val fragment: MainNewFragment) : (ProductPlpItem) -> Unit {
     override fun invoke(item: ProductPlpItem) {
         val analytics = fragment.mainScreenAnalytics
-        val cc = ProductPlpMapper.toProductCC(item)
+        val cc = item.toProductCC()
         val reesBlockId = cc.reesBlockId
         if (reesBlockId.isNullOrEmpty()) return
         if (analytics.viewedListIds.contains(reesBlockId)) return
@@ -29,8 +29,8 @@ private class LoadProductItemsViewItemList(private val fragment: MainNewFragment
         if (reesBlockId2.isNullOrEmpty() && reesTitle.isNullOrEmpty()) {
             engine.track(
                 EventData(
-                    name = "view_item",
-                    parameters = mapOf<String, Any?>(
+                    event = "view_item",
+                    attributes = mapOf<String, Any?>(
                         "item_list_name" to "infinity_scroll",
                         "item_list_id" to "infinity_scroll",
                         "items" to null
@@ -41,7 +41,7 @@ private class LoadProductItemsViewItemList(private val fragment: MainNewFragment
             return
         }
         val priceUsdValue = cc.priceUsd?.takeIf { it.isNotBlank() }?.toDouble() ?: 0.0
-        val items = mutableListOf<Any>(toCartItem(cc, 1L))
+        val items = mutableListOf<Any>(cc.toCartItem(1L))
         val map = HashMap<String, Any>()
         putIfNotNull(map, "item_list_name", reesTitle)
         putIfNotNull(map, "item_list_id", cc.reesBlockId)
@@ -64,8 +64,8 @@ private class LoadProductItemsViewItemList(private val fragment: MainNewFragment
         }
         engine.track(
             EventData(
-                name = "view_item_list",
-                parameters = map
+                event = "view_item_list",
+                attributes = map
             ),
             provider = ProviderEnum.FIREBASE
         )
