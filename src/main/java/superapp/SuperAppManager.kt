@@ -37,8 +37,8 @@ interface SuperAppManager {
     suspend fun isBonusAccessible(): Boolean = freshEnabled()
     fun observeAirbaEnabled(): Flow<Boolean> = getEnabled()
     fun observeFreshEnabled(): Flow<Boolean> = getHasTokenFlow()
-    // The main page's banners: a Fresh or Airba banner opens its section for a user of it.
-    suspend fun isNewUser(): Boolean = freshEnabled()
+    // The main page's banners: a Fresh or Airba banner opens its section for a user of it (isNewUser is the data source's new-user flag, which hasFreshSession reads).
+    suspend fun isNewUser(): Boolean = hasFreshSession()
     suspend fun isAirbaUser(): Boolean = isAirbaEnabled()
     // The stories sheet's flags, from Remote Config ("true" turns one on).
     fun isExtraStoriesEnabled(): Boolean = tn.RemoteConfig.instance.getString("android_super_app_extra_stories_enabled").toBoolean()
