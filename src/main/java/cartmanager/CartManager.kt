@@ -17,11 +17,13 @@ interface CartManager {
     suspend fun syncCart(): ApiResult<GetCartResponse>
     suspend fun getOrders(orderParams: OrderParamsEntity): ApiResult<CartContentEntity>
     suspend fun deleteProduct(list: List<String>): ApiResult<UpdateCartResponse>
+    suspend fun deleteProducts(list: List<String>) = deleteProduct(list)
     fun clear()
     suspend fun getCart(reloadCartItems: Boolean): ApiResult<GetCartResponse>
     fun getCartFlow(): Flow<ApiResult<GetCartResponse>>
     suspend fun addProductToCart(params: AddProductParams): ApiResult<GetCartResponse>
     fun clearPromoCode()
+    fun resetPromoCode() = clearPromoCode()
     fun resetDefaultPromotion()
     fun getCartContent(): CartContentEntity?
     fun setCartContent(cartContent: CartContentEntity?)

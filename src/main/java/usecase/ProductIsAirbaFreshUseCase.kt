@@ -9,4 +9,5 @@ class ProductIsAirbaFreshUseCase {
 
     /** The same for a line of the server's cart. */
     fun isAirbaFresh(product: Product): Boolean = product.merchant?.code == "airba_fresh"
+    operator fun Product.invoke() = isAirbaFresh(this)
 }

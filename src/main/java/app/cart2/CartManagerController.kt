@@ -7,4 +7,7 @@ import cart.CartManager2
  */
 class CartManagerController(
     val cartManager: CartManager2
-)
+) {
+    /** The cart manager as the promo code's reset calls it. */
+    val repository get() = cartManager
+}

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentResultListener
 import kz.lanvotia.cart.ui.CartNewFragment
 
 class RecommendationListener(private val fragment: CartNewFragment) : FragmentResultListener {
-    override fun d(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Both pending values must be present, otherwise the click is dropped and nothing is
         // reset.
         if ((fragment.product == null || fragment.cachedFlag == null)) return

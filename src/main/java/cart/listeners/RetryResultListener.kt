@@ -6,7 +6,7 @@ import kz.lanvotia.api.RetryTrigger
 import kz.lanvotia.cart.ui.CartNewFragment
 
 class RetryResultListener(private val fragment: CartNewFragment) : FragmentResultListener {
-    override fun d(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Reload the cart and ask the recommendations block to retry.
         fragment.cartNewViewModel.forceLoadCard()
         // Setting RETRYING restarts the recommendations request even though the cart reload above

@@ -64,12 +64,13 @@ import kotlinx.coroutines.launch
 
 class CartNewFragment : BaseCartFragment() {
 
-    private var product: ProductCC? = null
-    private var cachedFlag: Boolean? = null
+    var product: ProductCC? = null
+    var cachedFlag: Boolean? = null
     lateinit var cartNewNavigator: CartNavigator
     lateinit var sheetController: DeviceInfoProvider
     lateinit var trackingService: SnackbarNavigation
     val cartViewModel: CartNewViewModel by viewModels()
+    val cartNewViewModel get() = cartViewModel
     val recommendationsViewModel: RecommendationsViewModel by viewModels()
 
     @Composable
@@ -222,7 +223,7 @@ class CartNewFragment : BaseCartFragment() {
         CartPromoInCheckout()
     }
 
-    private fun openWebViewBottomSheet(sku: String, price: String, title: String, image: String) {
+    internal fun openWebViewBottomSheet(sku: String, price: String, title: String, image: String) {
         // This flag stays true until the "TRADE_IN_BREEZY_WIDGET" fragment result comes back,
         // which resets it in onViewCreated.
         cartViewModel.webViewOpened.value = true

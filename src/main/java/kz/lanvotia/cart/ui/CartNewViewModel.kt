@@ -233,6 +233,9 @@ class CartNewViewModel(
         isSelectAllState.value = isSelectAll
     }
 
+    /** A kovsh category's click: its products and the categories again for the chosen one. */
+    internal fun updateKovshCategories() = kovshInfo()
+
     internal fun kovshInfo() {
         // Products are kept only for the currently selected category (a price group of the presents
         // on offer). With no kovsh info, both lists become empty.
@@ -427,6 +430,13 @@ class CartNewViewModel(
             }
         }
     }
+
+    fun onWishlistClick(productCode: Sku) = onWishlistClick(productCode.value)
+
+    /** A line's plus, minus and check box, as the lines' own handlers run them. */
+    suspend fun onClickAddCoroutine(productCode: String, quantity: Int, isAuthorized: Boolean) = onClickAdd(productCode, quantity, isAuthorized)
+    suspend fun onClickRemoveCoroutine(productCode: String, quantity: Int, isAuthorized: Boolean) = CartNewViewModelOnClickRemove(this, productCode, quantity, isAuthorized).run()
+    suspend fun onClickCheckBoxCoroutine(productCode: String, quantity: Int, isAuthorized: Boolean) = CartNewViewModelOnClickCheckBox(this, productCode, quantity, isAuthorized).run()
 
     fun onWishlistClick(sku: String) {
         val product = cartItems.value.find { it.sku == sku }

@@ -22,8 +22,7 @@ class CartsBlockOpenSheet(
             {
                 // The four texts are passed in constructor order; swapping them shifts what the
                 // web view sheet shows.
-                CartNewFragment.openWebViewBottomSheet(
-                    fragment,
+                fragment.openWebViewBottomSheet(
                     categoryName,
                     itemName,
                     sectionTitle,

@@ -13,8 +13,8 @@ class ProductClickHandler(
 ) : (RecommendedProductDetailsUI) -> Unit {
     override fun invoke(product: RecommendedProductDetailsUI) {
         val cartFragment = fragment
-        val productCC = toProductCC(product)
-        val navigator = cartFragment.getCartNewNavigator()
+        val productCC = product.toProductCC()
+        val navigator = cartFragment.cartNewNavigator
         // Any missing field becomes an empty string, so the navigator always receives non-null
         // arguments.
         val sku = productCC.sku ?: ""

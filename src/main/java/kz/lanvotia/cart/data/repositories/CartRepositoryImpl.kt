@@ -499,11 +499,10 @@ internal class CartRepositoryImpl(
                 sessionId,
             )
         }
-        // A failed load leaves any earlier cached cart in place for later calls with useCache set
-        // to true.
+        // A failed load clears the cached cart, so a later call with useCache set loads it again.
         if (result is ApiResult.Success) {
             cart = result.data
-        }
+        } else if (result is ApiResult.Failure) cart = null
         return result
     }
 

@@ -8,6 +8,7 @@ import kz.lanvotia.cart.ui.technoservice.model.CartServiceItem
  */
 val CartServiceItem.title: String get() = getTitle()
 val CartServiceItem.price: Int get() = getPrice()
+val CartServiceItem.sku: String get() = getSku().value
 val CartServiceItem.descriptions: List<String> get() = getDescriptions()
 val CartServiceItem.isSelected: Boolean get() = isInCart()
 val CartServiceItem.InstallationsUi.blackStatus: Boolean get() = isBlackStatus

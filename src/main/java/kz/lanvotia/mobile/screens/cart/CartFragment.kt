@@ -98,7 +98,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
         return accessToken.takeIf { token.isEmpty() }
     }
 
-    private fun getCartPromotions(
+    internal fun loadCartPromotions(
         cart: Cart?,
         cartData: CartContentEntity?
     ) {
@@ -120,7 +120,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
         }
     }
 
-    private fun showCart(cartContent: CartContentEntity?, block: CartContentEntity.() -> Unit) {
+    internal fun showCart(cartContent: CartContentEntity?, block: CartContentEntity.() -> Unit) {
         // A non-null cart with zero items shows the empty content area. Null content falls to the
         // other branch but shows no list because it has no products.
         if (cartContent != null && cartContent.countItems() == 0) {
@@ -276,7 +276,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
                 cartData = this
                 showCartSummary(this)
             }
-            getCartPromotions(cart, content)
+            loadCartPromotions(cart, content)
         }
 
         val refreshLayout = cartBinding.refreshLayout
@@ -395,7 +395,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
         }
     }
 
-    private val packetsByCategories = hashMapOf<List<String>, List<Packet>>()
+    internal val packetsByCategories = hashMapOf<List<String>, List<Packet>>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {

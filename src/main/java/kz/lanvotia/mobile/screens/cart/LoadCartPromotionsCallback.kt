@@ -8,10 +8,10 @@ internal class LoadCartPromotionsCallback(
     private val fragment: CartFragment,
     private val cart: Cart?,
     private val entity: CartContentEntity
-) : (ApiResult2?) -> Unit {
-    override fun invoke(result: ApiResult2?) {
+) : (ApiResult2<*>?) -> Unit {
+    override fun invoke(result: ApiResult2<*>?) {
         // The result is ignored: any emission, including null or a failure, reloads promotions
         // with the captured cart and entity.
-        CartFragment.loadCartPromotions(fragment, cart, entity)
+        fragment.loadCartPromotions(cart, entity)
     }
 }

@@ -24,8 +24,7 @@ internal class PacketsByCategoriesCallback(
             fragment.packetsByCategories.put(currentCategories, filteredPackets)
         }
         // Shown even when content is null, after the category map is filled.
-        CartFragment.showCart(
-            fragment,
+        fragment.showCart(
             contentAndPackets.first,
             CartSummaryUpdateCallback(fragment)
         )

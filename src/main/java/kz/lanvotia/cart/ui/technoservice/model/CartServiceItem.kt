@@ -38,14 +38,15 @@ interface CartServiceItem {
         private val category: CategoryServicesAndInstallationUi.ServiceCategory,
         private val analytics: ProductCC,
         private val feedbacks: FeedbackUi? = null,
-        private val demonstration: DemonstrationUi = DemonstrationUi.empty
+        val demonstration: DemonstrationUi = DemonstrationUi.empty
     ) : CartServiceItem {
 
         /**
-         * The images are private and the interface exposes no getter, so this value reaches
-         * callers only through the data class's equals and copy.
+         * The images are private; callers read them as items.
          */
         data class DemonstrationUi(private val images: ImmutableList<String>) {
+            val items: ImmutableList<String> get() = images
+
             companion object {
                 /**
                  * A shared empty instance, so a service built without demonstration images still

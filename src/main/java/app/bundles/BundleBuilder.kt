@@ -1,0 +1,4 @@
+package app.bundles
+
+/** The bundle builder under the name the stock info sheet imports. */
+typealias BundleBuilder = bundles.BundleBuilder

@@ -1,0 +1,4 @@
+package types
+
+/** A promotion item's product click: sku, title, image, category type. */
+typealias CursorFactoryFunction = (String, String, String?, String?) -> Unit
