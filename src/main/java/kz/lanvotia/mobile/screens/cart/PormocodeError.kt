@@ -8,5 +8,5 @@ import result.ApiResult
  * Only the parsed message is computed; an unparseable failure falls back to an empty string.
  */
 internal suspend fun CartFragment.getPormocodeError(error: ApiResult.Failure) {
-    val errorMessage = error.parseErrorMessageSuspend({ error.parseErrorMessage() ?: "" })
+    val errorMessage = parseErrorMessageSuspend(error, { error.parseErrorMessage() ?: "" })
 }

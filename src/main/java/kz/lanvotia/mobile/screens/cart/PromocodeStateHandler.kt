@@ -13,7 +13,7 @@ internal class PromocodeStateHandler(
         // Only a success carrying data triggers a cart refresh; other states are ignored.
         when (val result = input0.content) {
             is ApiResult.Success -> {
-                if (result.data != null) fragment.startRefreshing(refreshCall = true)
+                if (result.data != null) fragment.startRefreshing(isStop = true)
             }
 
             is ApiResult.Failure -> {
