@@ -2,7 +2,7 @@ package app.analytics11
 
 import android.content.Context
 import analytics.event.EventNameHandler
-import ll.f_2
+import com.google.firebase.FirebaseApp
 import network.AppSettingsStore
 
 /**
@@ -22,7 +22,7 @@ class AnalyticsConfig(
     val tdDeviceId: String
 ) {
     init {
-        f_2.h(context)
-        f_2.h(context)
+        FirebaseApp.initializeApp(context)
+        FirebaseApp.initializeApp(context)
     }
 }

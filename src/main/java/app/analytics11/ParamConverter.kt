@@ -8,7 +8,7 @@ import android.util.SizeF
 import java.io.Serializable
 import org.json.JSONArray
 import org.json.JSONObject
-import zl.g_2
+import zl.ErrorReporter
 
 /**
  * Builds a JSONObject from the pairs in list order, so a repeated key keeps the last value put.
@@ -62,7 +62,7 @@ fun pairsToJson(pairs: List<Pair<String, Any?>>): JSONObject {
 
             is Array<*> -> {
                 // Matching goes by the array's component type, most specific first. An unmatched
-                // type builds an exception for g_2.a().b instead of throwing it here, and the key
+                // type builds an exception for ErrorReporter's recordException instead of throwing it here, and the key
                 // is left out.
                 when {
                     HashMap::class.java.isAssignableFrom(value.javaClass.componentType) -> {
@@ -116,7 +116,7 @@ fun pairsToJson(pairs: List<Pair<String, Any?>>): JSONObject {
                     Serializable::class.java.isAssignableFrom(value.javaClass.componentType) ->
                         jsonObject.put(key, value as Serializable)
 
-                    else -> g_2.a().b(
+                    else -> ErrorReporter.get().recordException(
                         IllegalArgumentException(
                             "Illegal value array type ${value.javaClass.componentType.canonicalName} for key \"$key\""
                         )
@@ -153,7 +153,7 @@ fun pairsToJson(pairs: List<Pair<String, Any?>>): JSONObject {
                     is String -> jsonObject.put(key, value)
                     is CharSequence -> jsonObject.put(key, value)
                     is Serializable -> jsonObject.put(key, value)
-                    else -> g_2.a().b(
+                    else -> ErrorReporter.get().recordException(
                         IllegalArgumentException(
                             "Illegal value array type ${o?.javaClass?.canonicalName} for key \"$key\""
                         )
@@ -164,7 +164,7 @@ fun pairsToJson(pairs: List<Pair<String, Any?>>): JSONObject {
             is IBinder -> jsonObject.put(key, value)
             is Size -> jsonObject.put(key, value)
             is SizeF -> jsonObject.put(key, value)
-            else -> g_2.a().b(
+            else -> ErrorReporter.get().recordException(
                 IllegalArgumentException(
                     "Illegal value array type ${value.javaClass.canonicalName} for key \"$key\""
                 )
@@ -260,7 +260,7 @@ fun Map<String, Any?>.toBundle(): Bundle {
                     Serializable::class.java.isAssignableFrom(value.javaClass.componentType) ->
                         bundle.putSerializable(key, value as Serializable)
 
-                    else -> g_2.a().b(
+                    else -> ErrorReporter.get().recordException(
                         IllegalArgumentException(
                             "Illegal value array type ${value.javaClass.componentType.canonicalName} for key \"$key\""
                         )
@@ -289,7 +289,7 @@ fun Map<String, Any?>.toBundle(): Bundle {
                     is String -> bundle.putStringArrayList(key, value as ArrayList<String>)
                     is CharSequence -> bundle.putCharSequenceArrayList(key, value as ArrayList<CharSequence>)
                     is Serializable -> bundle.putSerializable(key, value as Serializable)
-                    else -> g_2.a().b(
+                    else -> ErrorReporter.get().recordException(
                         IllegalArgumentException(
                             "Illegal value array type ${o?.javaClass?.canonicalName} for key \"$key\""
                         )
@@ -300,7 +300,7 @@ fun Map<String, Any?>.toBundle(): Bundle {
             is IBinder -> bundle.putBinder(key, value)
             is Size -> bundle.putSize(key, value)
             is SizeF -> bundle.putSizeF(key, value)
-            else -> g_2.a().b(
+            else -> ErrorReporter.get().recordException(
                 IllegalArgumentException(
                     "Illegal value array type ${value.javaClass.canonicalName} for key \"$key\""
                 )

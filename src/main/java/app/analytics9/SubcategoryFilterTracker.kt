@@ -1,6 +1,6 @@
 package app.analytics9
 
-import kz.lanvotia.mobile.analytics.impl.AnalyticsService
+import analytics.AppAnalytics as AnalyticsService
 import analytics.event.EventData
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
 
@@ -12,8 +12,8 @@ class SubcategoryFilterTracker(val analytics: AnalyticsService) {
      */
     fun trackFilterAction(actionSource: String) {
         val eventData = EventData(
-            name = "subcategory_filters",
-            metadata = mapOf(
+            event = "subcategory_filters",
+            attributes = mapOf(
                 "action_source" to actionSource
             )
         )

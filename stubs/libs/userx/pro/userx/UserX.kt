@@ -15,4 +15,7 @@ object UserX {
     }
 
     fun isSensitive(view: View): Boolean = synchronized(sensitive) { view in sensitive }
+
+    /** An event of the session's timeline; nothing is recorded here. */
+    fun addEvent(name: String) {}
 }

@@ -1,5 +1,6 @@
 package pro.userx.streaming.events;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -38,7 +39,7 @@ public class UserAttributeStreamEvent extends BaseStreamEvent {
     }
 
     @Override
-    public String toJson() {
+    public String toJson() throws JSONException {
         JSONObject json = getJsonObject();
         json.put("attrType", attrType.name());
         json.put("name", name);

@@ -8,14 +8,14 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.analytics.core.ProviderEnum
-import m30.BundleUtils
-import m30.ProviderConfig
-import m30.await
+import app.analytics11.AnalyticsConfig as ProviderConfig
+import app.analytics11.mapToJson
+import app.analytics11.toBundle
+import app.tasks6.await
 import m30.gtmEventNames
 import m30.sha256Hex
-import app.threading.ApplicationScope
-import mx.format
-import ol.AnalyticsHolder
+import threading.AppScope as ApplicationScope
+import tracking.FA
 import org.json.JSONObject
 import pro.userx.UserX
 import analytics.event.AnalyticsProvider
@@ -27,10 +27,10 @@ class FirebaseProvider(
     val userXEnabled: Boolean,
 ) : AnalyticsProvider {
     override fun track(data: EventData) {
-        val firebaseAnalytics = AnalyticsHolder.instance()
+        val firebaseAnalytics = FA.getAnalytics()
         firebaseAnalytics.logEvent(
             data.key,
-            BundleUtils.toBundle(data.params),
+            data.params.toBundle(),
         )
         configure.logger.log("FirebaseProvider ${data.key} ${data.params}")
         // Only events listed in gtmEventNames get the extra HTTP send; every event still goes to
@@ -48,27 +48,27 @@ class FirebaseProvider(
                     put(
                         "user_properties",
                         mapOf(
-                            "ga_session_id" to AnalyticsHolder.instance().sessionId.await().toLongOrZero(),
-                            "phone" to configure.phoneProvider(),
-                            "user_id" to configure.phoneProvider().sha256Hex().take(32),
-                            "rees46_device_id" to configure.rees46DeviceId,
-                            "client_id" to AnalyticsHolder.instance().appInstanceId.await().orEmpty(),
-                            "tdid" to configure.tdidProvider(),
+                            "ga_session_id" to FA.getAnalytics().sessionId.await().toLongOrZero(),
+                            "phone" to configure.phone(),
+                            "user_id" to configure.phone().sha256Hex().take(32),
+                            "rees46_device_id" to configure.reesDid,
+                            "client_id" to FA.getAnalytics().appInstanceId.await().orEmpty(),
+                            "tdid" to configure.tdId(),
                             "td_device_id" to configure.tdDeviceId,
                         ),
                     )
                     put("device", getDeviceInfo())
                     // Holds the decoded claims as a JSON string, or "" when the token can't be
                     // parsed.
-                    put("user_accessToken", decodeAccessToken(configure.accessTokenProvider()))
-                    put("appsflyer_id", configure.appsFlyerIdProvider())
+                    put("user_accessToken", decodeAccessToken(configure.token().orEmpty()))
+                    put("appsflyer_id", configure.appsflyerId())
                 }
                 val mediaType = "application/json; charset=utf-8".toMediaType()
-                val body = BundleUtils.toJsonObject(params).toString().toRequestBody(mediaType)
+                val body = params.mapToJson().toString().toRequestBody(mediaType)
 
                 // appsFlyerIdProvider is called again here, so it can differ from the value stored
                 // under "appsflyer_id".
-                configure.api.send(configure.appsFlyerIdProvider(), body)
+                configure.gtmAnalyticsApi.sendAppEvent(configure.appsflyerId(), body)
                 configure.logger.log("GTM Annalytics $params")
             }
         }
@@ -88,7 +88,7 @@ class FirebaseProvider(
             "mobile_marketing_name" to Build.MODEL,
             "operation_system" to "Android",
             "operation_system_version" to "Android ${Build.VERSION.RELEASE}",
-            "language" to configure.settings.language().code,
+            "language" to configure.appInfoDataSource.getLanguage().code,
             "screen_resolution" to "${screenWidth}x$screenHeight"
         )
     }
@@ -113,7 +113,6 @@ class FirebaseProvider(
         return finalPayload
     }
 
-    override fun getProvider(): ProviderEnum {
-        return ProviderEnum.FIREBASE
-    }
+    override val provider: ProviderEnum
+        get() = ProviderEnum.FIREBASE
 }
