@@ -19,6 +19,8 @@ open class AppAnalytics(private val providers: List<AnalyticsProvider>) {
 
     fun track(data: EventData, destinations: List<ProviderEnum>) = logEvent(data, *destinations.toTypedArray())
 
+    fun track(data: EventData, provider: ProviderEnum) = logEvent(data, provider)
+
     fun track(data: EventData, vararg to: ProviderEnum) = logEvent(data, *to)
 
     fun logEvent(event: EventData, vararg to: ProviderEnum) {

@@ -1,13 +1,7 @@
 package analytics
 
-import timber.log.Timber
-
 /**
- * Reports that the sub-category query was cleared on the filter screen of a search or a catalogue
- * list ("search" or "catalog").
+ * The filter screen's report that the sub-category query was cleared ("search" or "catalog"): the
+ * first commit's SubcategoryFilterTracker under the name the filter screen imports.
  */
-class SubcategoryAnalytics {
-    fun track(screenType: String) {
-        Timber.i("subcategory query cleared on %s", screenType)
-    }
-}
+typealias SubcategoryAnalytics = app.analytics9.SubcategoryFilterTracker

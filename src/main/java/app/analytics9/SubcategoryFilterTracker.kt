@@ -19,4 +19,7 @@ class SubcategoryFilterTracker(val analytics: AnalyticsService) {
         )
         analytics.track(eventData, ProviderEnum.FIREBASE)
     }
+
+    /** What the filter screen calls (analytics.SubcategoryAnalytics) when its sub-category query is cleared. */
+    fun track(screenType: String) = trackFilterAction(screenType)
 }

@@ -149,7 +149,7 @@ object CatalogGraph : PartGraph {
                 AddChosenCategoryUseCase(chosen),
                 GetChosenCategoryUseCase(chosen),
                 UnselectChosenCategoryUseCase(chosen),
-                SubcategoryAnalytics(),
+                SubcategoryAnalytics(graph.get<AppAnalytics>()),
             )
         },
         FilterListViewModel::class.java to { graph, _ ->

@@ -3,6 +3,7 @@ package kz.lanvotia.mobile.screens.filter
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import analytics.AppAnalytics
 import analytics.SubcategoryAnalytics
 import api.search.services.ReesProxyApi
 import api.search.services.SuperSearchApi
@@ -99,7 +100,7 @@ class FilterViewModelTest {
         AddChosenCategoryUseCase(chosen),
         GetChosenCategoryUseCase(chosen),
         UnselectChosenCategoryUseCase(chosen),
-        SubcategoryAnalytics(),
+        SubcategoryAnalytics(AppAnalytics(emptyList())),
     )
 
     /** The screen logs to the crash reporter, which needs the app's Firebase. */
