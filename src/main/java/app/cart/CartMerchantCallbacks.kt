@@ -19,6 +19,9 @@ interface CartMerchantCallbacks {
      * The three badge flags arrive together, so each call reports the full filter state.
      */
     fun onFiltersChanged(isBadge1: Boolean, isBadge2: Boolean, isBadge3: Boolean)
+    /** The stores' filter sheet's Apply (CheckoutMapFilterFragment): its choice, reported as a filter change. */
+    fun onFilterClicked(filters: android.os.Bundle) =
+        onFiltersChanged(filters.getBoolean("FILTER_STORE"), filters.getBoolean("FILTER_PICKUP_POINT"), filters.getBoolean("FILTER_SHOW_CASE"))
     fun onReset()
     fun onSubmit()
     fun onOpen()

@@ -10,7 +10,7 @@ class DeliveryDatePickerListener(
     /**
      * Uses a fresh calendar, so the current time of day is kept in the date.
      */
-    override fun onDateSet(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.MONTH, monthOfYear)
         calendar.set(Calendar.YEAR, year)

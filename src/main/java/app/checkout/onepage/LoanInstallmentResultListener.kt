@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import kz.lanvotia.checkout.domain.models.payment.PaymentMethodCodes
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutFragment
+import kz.lanvotia.checkoutv2.ui.onepage.payment.paymentMethods
 
 /**
  * Reacts to the loan installment result by selecting the initial-payment loan method, if the view

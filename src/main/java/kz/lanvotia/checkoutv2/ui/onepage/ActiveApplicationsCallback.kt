@@ -5,6 +5,6 @@ package kz.lanvotia.checkoutv2.ui.onepage
  */
 class ActiveApplicationsCallback(private val fragment: OnePageCheckoutFragment) : () -> Unit {
     override fun invoke() {
-        fragment.paymentViewModel.getOrderStatus(fragment.pendingPhone, isCreditStatusFormat = true)
+        fragment.paymentViewModel.getOrderStatus(fragment.pendingPhone, true)
     }
 }

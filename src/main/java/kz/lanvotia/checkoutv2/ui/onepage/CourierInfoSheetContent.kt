@@ -5,7 +5,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 
 @Composable
-private fun CourierInfoSheetContent(
+internal fun CourierInfoSheetContent(
     sheetState: PdsModalBottomSheetState
 ) {
     // onDismissRequest does nothing here, so dismissing the sheet runs no extra action.

@@ -7,7 +7,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 
 @Composable
-private fun CreateAddressTitle(sheetState: PdsModalBottomSheetState) {
+internal fun CreateAddressTitle(sheetState: PdsModalBottomSheetState) {
     PdsModalBottomSheetDefaultHeader(
         sheetState,
         stringResource(R.string.insert_new_address)

@@ -25,10 +25,10 @@ internal class DeleteAddressSheetContent(
     operator fun invoke() {
 
         BottomSheet(
-            bottomSheetState = sheetState,
+            sheetState = sheetState,
             header = {
                 BottomSheetTitle(
-                    bottomSheetState = sheetState,
+                    sheetState = sheetState,
                     title = f_2.c(kz.lanvotia.mobile.R.string.delete_address_title),
                 )
             },
@@ -37,14 +37,14 @@ internal class DeleteAddressSheetContent(
             // leaves composition.
             val scope = rememberCoroutineScope()
             DeleteAddressBody(
-                onYesClick = {
+                deleteAddress = {
                     // Deletes the address and closes all three sheets in parallel.
                     scope.launch {
                         // The three hides run concurrently, so the second and third sheets may
                         // close before the deletion finishes.
                         launch {
                             val model = fragment.onePageViewModel
-                            model.state.deleteAddress(model)
+                            model.deliveryDelegate.deleteLocation(model)
                             // Runs only after deleteAddress returns, so this sheet stays open
                             // while the deletion is in progress.
                             sheetState.hide()
@@ -53,7 +53,7 @@ internal class DeleteAddressSheetContent(
                         launch { thirdSheetState.hide() }
                     }
                 },
-                bottomSheetState = sheetState
+                sheetState = sheetState
             )
 
         }

@@ -17,7 +17,7 @@ class GooglePayStateObserver(
         // so it suspends until the lifecycle is destroyed.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Any state other than Available, including loading or error, sets the flag to false.
-            fragment.googlePayViewModel.value.state.collectLatest { googlePayState ->
+            fragment.googlePayViewModel.state.collectLatest { googlePayState ->
                 fragment.onePageViewModel.isGooglePayAvailable = googlePayState == GooglePayState.Available
             }
         }

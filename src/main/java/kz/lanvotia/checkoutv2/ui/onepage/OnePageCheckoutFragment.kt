@@ -567,7 +567,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
 
     override fun onSheetStateChanged(modalBottomSheetState: PdsModalBottomSheetState) {
         showPdsBottomSheet(modalBottomSheetState) {
-            CourierInfoSheet(modalBottomSheetState)
+            CourierInfoSheetContent(modalBottomSheetState)
         }
     }
 
@@ -677,12 +677,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
                                   editAddressSheetState: PdsModalBottomSheetState ->
         val modalBottomSheetState = PdsModalBottomSheetState()
         showPdsBottomSheet(modalBottomSheetState) {
-            DeleteAddressSheet(
-                sheetState = modalBottomSheetState,
-                addressListSheetState = addressListSheetState,
-                editAddressSheetState = editAddressSheetState,
-                viewModel = onePageViewModel,
-            )
+            DeleteAddressSheetContent(modalBottomSheetState, this@OnePageCheckoutFragment, addressListSheetState, editAddressSheetState)()
         }
     }
 }

@@ -32,8 +32,9 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 
 /*
  * The one-page checkout's sheets (OnePageCheckoutFragment shows them): the saved addresses to
- * deliver to, a new address, an address's edit and delete, the services' installation address and
- * the courier's info. The saved addresses are the delivery delegate's (addressOptions).
+ * deliver to, a new address, an address's edit and the services' installation address (an
+ * address's delete and the courier's info are the first commit's DeleteAddressSheetContent and
+ * CourierInfoSheetContent). The saved addresses are the delivery delegate's (addressOptions).
  */
 
 private fun AddressAdapterModel.line(): String = listOf(city, street, house, flat).filter { it.isNotBlank() }.joinToString(", ")
@@ -77,7 +78,7 @@ fun CreateAddressSheet(sheetState: PdsModalBottomSheetState, viewModel: OnePageC
     val street = rememberPDSInputState()
     val house = rememberPDSInputState()
     val flat = rememberPDSInputState()
-    BottomSheet(sheetState = sheetState, header = { BottomSheetTitle(sheetState, stringResource(R.string.insert_new_address)) }) {
+    BottomSheet(sheetState = sheetState, header = { CreateAddressTitle(sheetState) }) {
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             PDSTextField(size = InputSize.XL, state = street, label = stringResource(R.string.street))
             PDSTextField(size = InputSize.XL, state = house, label = stringResource(R.string.house_num), modifier = Modifier.padding(top = 8.dp))
@@ -120,36 +121,6 @@ fun EditAddressSheet(
     }
 }
 
-/** Deleting the edited address: yes deletes it and closes this sheet, the edit sheet and the address list. */
-@Composable
-fun DeleteAddressSheet(
-    sheetState: PdsModalBottomSheetState,
-    addressListSheetState: PdsModalBottomSheetState,
-    editAddressSheetState: PdsModalBottomSheetState,
-    viewModel: OnePageCheckoutViewModel,
-) {
-    val scope = rememberCoroutineScope()
-    BottomSheet(sheetState = sheetState, header = { BottomSheetTitle(sheetState, stringResource(R.string.delete_address_title)) }) {
-        Column(Modifier.fillMaxWidth().padding(16.dp)) {
-            PdsText(stringResource(R.string.delete_address_text), Modifier.fillMaxWidth(), PDSTheme.colors.text.primary)
-            PDSButton(
-                onClick = {
-                    viewModel.deliveryDelegate.deleteLocation(viewModel)
-                    scope.launch {
-                        launch { sheetState.hide() }
-                        launch { addressListSheetState.hide() }
-                        launch { editAddressSheetState.hide() }
-                    }
-                },
-                modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                text = stringResource(R.string.delete),
-                size = ButtonSize.L,
-                style = ButtonStyle.ACCENT,
-            )
-        }
-    }
-}
-
 /** The services' installation address: a tap chooses one (the delegate's primary address); the footer closes the sheet. */
 @Composable
 fun InstallationAddressSheet(
@@ -162,7 +133,7 @@ fun InstallationAddressSheet(
     val addresses = (installationAddresses.value as? List<*>).orEmpty().filterIsInstance<AddressAdapterModel>()
     BottomSheet(
         sheetState = sheetState,
-        header = { BottomSheetTitle(sheetState, stringResource(R.string.choose_delivery_address)) },
+        header = InstallationAddressSheetTitle(sheetState),
         footer = { InstallationAddressSheetContent(scope, sheetState)() },
     ) {
         Column(Modifier.fillMaxWidth()) {
@@ -177,13 +148,5 @@ fun InstallationAddressSheet(
                 )
             }
         }
-    }
-}
-
-/** Courier delivery isn't to be had for the cart here: the sheet says to call for it. */
-@Composable
-fun CourierInfoSheet(sheetState: PdsModalBottomSheetState) {
-    BottomSheet(sheetState = sheetState, header = { BottomSheetTitle(sheetState, stringResource(R.string.delivery_method_courier)) }) {
-        callForDeliveryLambda()
     }
 }

@@ -187,6 +187,35 @@ class OnePageCheckoutViewModel(
         }
     }
 
+    /** The address pieces' name for the delivery delegate, which keeps the addresses. */
+    val addressDelegate get() = deliveryDelegate
+
+    /** An outcome the page reports (SetupObserversCallback: a non-null answer is success). */
+    val result = MutableStateFlow<Result2<Unit>>(Result2.Idle())
+
+    /** Google Pay can pay here (GooglePayStateObserver). */
+    var isGooglePayAvailable = false
+
+    fun moveToStep(step: CheckoutStep) = setCheckoutStep(step)
+
+    /** A payment method chosen for the customer (the loan's initial payment after its sheet). */
+    fun selectPaymentMethod(method: PaymentAdapterModelUi) {
+        paymentMethodState.value = method
+    }
+
+    /** A delivery type chosen, or an address changed: the delivery is checked again. */
+    fun onDeliveryTypeChosen() = deliveryDelegate.validateDelivery(this)
+
+    fun onAddressChanged() = deliveryDelegate.validateDelivery(this)
+
+    /** Saves the typed address (the delegate's secondary address); its state comes in addressDelegate.createNewAddressState. */
+    fun createNewAddress() = deliveryDelegate.addLocation(this)
+
+    /** A promotion applied or removed: the cart again from the store. */
+    fun onAction() {
+        viewModelScope.launch { refreshCart() }
+    }
+
     /** The cart at checkout again from the store (the merchant's own cart for Airba Fresh). */
     suspend fun refreshCart() {
         val code = merchantTypeCode.value ?: MerchantType.LANVOTIA.code

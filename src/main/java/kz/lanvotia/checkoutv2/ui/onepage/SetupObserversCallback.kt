@@ -12,7 +12,7 @@ internal class SetupObserversCallback(
      * Null event values are ignored; any non-null value marks the result as success.
      */
     override fun invoke(args: Event2<String?>) {
-        if (args.value != null) {
+        if (args.content != null) {
             fragment.lifecycleScope.launch {
                 fragment.onePageViewModel.result.value = Result2.Success(Unit)
             }

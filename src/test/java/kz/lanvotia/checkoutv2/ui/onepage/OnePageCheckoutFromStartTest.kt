@@ -32,6 +32,7 @@ import kz.lanvotia.checkoutv2.ui.onepage.payment.onPaymentOptionSelected
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.screens.checkout.profile.epay.SelectEpayProviderDialogFragment
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
@@ -357,6 +358,27 @@ class OnePageCheckoutFromStartTest {
         MainPage.runUntil(what = "the page sent to the payment block") { CheckoutScrollParts.PAYMENT_METHODS in scrolls }
         assertEquals(null, model.deliveryDelegate.validationEvents.value)
         assertFalse(activity.getString(R.string.bank_statement_attach) in MainPage.texts(activity))
+    }
+
+    @Test
+    fun theDeleteSheetOfASavedAddressDeletesItAtTheStandIn() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val (token, _) = signIn("7011237701", "Жанар", "7011237702")
+        call("POST", "user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "10"), token)
+        checkoutFromTheCart(activity, token)
+        val page = onePage(activity)!!
+        val delegate = page.onePageViewModel.deliveryDelegate
+        MainPage.runUntil(what = "the customer's saved address") { delegate.addressOptions.value?.any { it.street == "Абая" } == true }
+        // the address list's edit of that address, whose delete opens the delete sheet (DeleteAddressSheetContent)
+        delegate.editingAddress.value = delegate.addressOptions.value!!.first { it.street == "Абая" }
+        page.deleteAddressAction(PdsModalBottomSheetState(), PdsModalBottomSheetState())
+        MainPage.runUntil(what = "the delete sheet") { MainPage.texts(activity).contains(activity.getString(R.string.delete_address_text)) }
+        MainPage.tapButton(activity, activity.getString(R.string.delete))
+        MainPage.runUntil(what = "the address deleted at the stand-in") {
+            JSONObject(call("GET", "user-profile/api/v1/profile/addresses", null, token)).getJSONArray("addresses").length() == 0
+        }
     }
 
     private companion object {

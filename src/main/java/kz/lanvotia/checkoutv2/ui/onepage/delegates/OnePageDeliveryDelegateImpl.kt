@@ -223,7 +223,7 @@ class OnePageDeliveryDelegateImpl(
     override val pickupPointsView: LiveData<List<SelectableSlot>?> = pickupPoints
     private val deliveryDateLiveData = MutableLiveData<Date?>()
     override val deliveryDateView: LiveData<Date?> = deliveryDateLiveData
-    private val pendingDateLiveData = MutableLiveData<Date?>()
+    val pendingDateLiveData = MutableLiveData<Date?>()
     override val pendingDateView: LiveData<Date?> = pendingDateLiveData
     private val addressSelection = MutableLiveData<AddressAdapterModel>()
     private val addressSelectionView: LiveData<AddressAdapterModel> = addressSelection
@@ -2176,6 +2176,8 @@ class OnePageDeliveryDelegateImpl(
     /** The courier map's answer for the address form; the form's field errors (street, house, flat, floor). */
     val addressArguments: Flow<Bundle?> get() = courierMapResult.asFlow()
     val addressEditState: Flow<ResultState<Unit>> get() = addressErrors
+    val createNewAddressState: Flow<ResultState<Unit>> get() = addressErrors
+    val deliveryTypeChosen: Flow<Unit> get() = unitFlow
 
     /** The fast delivery's days (first to last) as its option offers them. */
     val fastDeliveryInfo: LiveData<DeliveryTimeResponse?> = deliveryOptions.map { options ->

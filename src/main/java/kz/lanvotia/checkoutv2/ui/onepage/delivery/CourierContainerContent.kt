@@ -2,7 +2,7 @@ package kz.lanvotia.checkoutv2.ui.onepage.delivery
 
 import androidx.compose.runtime.Composable
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
-import kz.lanvotia.mobile.screens.profile.orderHistory.compose.splitDeliveryInfoBottomSheet
+import kz.lanvotia.mobile.screens.profile.orderHistory.compose.SplitDeliveryInfoBottomSheet
 
 /**
  * Wraps the sheet state so callers can render the split delivery info sheet by invoking the
@@ -16,7 +16,7 @@ internal class CourierContainerContent(
      */
     @Composable
     operator fun invoke() {
-        splitDeliveryInfoBottomSheet(
+        SplitDeliveryInfoBottomSheet(
             sheetState = sheetState
         )
     }

@@ -17,10 +17,10 @@ internal class SavedAddressApplyAction(
    */
   override fun invoke() {
     selectOption(
-        optionId = address.id,
-        selectedValue = selectedValue,
-        onSelected = onSelected,
-        onAfterSelect = SavedAddressSelectAction(viewModel),
+        key = address.id,
+        selectedOption = selectedValue,
+        onOptionSelected = onSelected,
+        currentOption = SavedAddressSelectAction(viewModel),
     )
   }
 }

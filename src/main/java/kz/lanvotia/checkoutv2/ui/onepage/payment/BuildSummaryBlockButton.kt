@@ -15,7 +15,7 @@ class BuildSummaryBlockButton(
         // With no child fragment, the press does nothing; each press builds fresh sheet content
         // from the title.
         hostView.findChildFragment()?.showSheet(
-            sheet = sheet,
+            sheetState = sheet,
             content = BuildSummaryBlockButtonSheet(title, sheet)
         )
     }

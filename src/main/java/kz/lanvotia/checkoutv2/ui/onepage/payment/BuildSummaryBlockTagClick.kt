@@ -30,7 +30,7 @@ class BuildSummaryBlockTagClick(
             } else {
                 // If the holder has no child fragment, the sheet is silently not shown.
                 hostView.findChildFragment()?.showSheet(
-                    sheet = sheet,
+                    sheetState = sheet,
                     content = BuildSummaryBlockTagClickSheet(title, sheet)
                 )
             }

@@ -80,7 +80,7 @@ class CheckoutMapFilterFragment :
             PDSTheme {
                 PdsTopAppBar(
                     title = stringResource(id = R.string.filter),
-                    showBackButton = true
+                    hasNavigation = true
                 )
             }
         }

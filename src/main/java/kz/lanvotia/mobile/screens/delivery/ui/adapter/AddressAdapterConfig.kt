@@ -5,7 +5,7 @@ import delegates.DelegateViewHolder
 import extensions.dpToPx
 import app.binding.ReceiverItemBinding
 import kz.lanvotia.mobile.screens.delivery.ui.model.CheckoutAddressUi
-import math.roundToInt
+import kotlin.math.roundToInt
 
 /**
  * Listeners are set once per view holder and read the bound item when clicked, not per bind.
@@ -24,7 +24,7 @@ internal val AddressAdapterConfig: DelegateViewHolder<CheckoutAddressUi, Receive
     bind {
         with(binding) {
             // Selected cards get a 2 dp border and others 1 dp, rounded to whole pixels.
-            root.strokeWidth = dpToPx(
+            rootView.strokeWidth = dpToPx(
                 if (item.isSelected) {
                     2
                 } else {
