@@ -23,3 +23,7 @@ fun PdsModalBottomSheet(bottomsheet: PdsModalBottomSheetState, title: String) = 
 
 @Composable
 fun PdsModalBottomSheetDefaultHeader(sheetState: PdsModalBottomSheetState, title: String) = BottomSheetTitle(sheetState, title)
+
+/** A sheet's header: its close button, no title. */
+@Composable
+fun PdsModalBottomSheetContent(sheetState: PdsModalBottomSheetState) = BottomSheetTitle(sheetState)
