@@ -3,7 +3,7 @@ package app.checkout.onepage
 import android.util.Base64
 import com.google.android.gms.wallet.PaymentData
 import activityresult.ActivityResultListener
-import app.wallet.result.ApiResult
+import com.google.android.gms.wallet.contract.ApiTaskResult as ApiResult
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutFragment
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.cartcontent.Payment
@@ -18,11 +18,11 @@ class GooglePayResultListener(
      */
     override  fun onPaymentResult(result: Any) {
         val result = result as ApiResult<PaymentData>
-        when (result.status.code) {
+        when (result.status.statusCode) {
             // Status 0 is the only branch that acts; every other code just prints an empty line.
             0 -> {
                 // With no JSON the handler returns before creating an order.
-                val response = result.getResult()?.toJson()
+                val response = result.result?.toJson()
                     ?: return
                 val utf8String =
                     Base64.encodeToString(
@@ -31,15 +31,7 @@ class GooglePayResultListener(
                     )
                 // The payment token is set only when a current cart exists, but createOrder runs
                 // either way.
-                CartContentEntity.current?.let {
-                    setPayment(
-                        cartContentEntity = it,
-                        type = Payment.Type.GOOGLE_PAY,
-                        appInstanceId = null,
-                        cardPay = false,
-                        utf8String,
-                    )
-                }
+                CartContentEntity.current?.setPayment(Payment.Type.GOOGLE_PAY, token = utf8String)
 
                 fragment.paymentViewModel.createOrder()
             }
