@@ -1,6 +1,7 @@
 package streams
 
 import hex.HexDigits
+import okio.Buffer
 import okio.ByteString
 
 internal val defaultCursor = Buffer.UnsafeCursor()

@@ -1,6 +1,6 @@
 package vector.registry
 
-import vector.core.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Holds a shared [imageVector] instance.
@@ -9,5 +9,5 @@ object ImageVectorRegistry {
     /**
      * Null until something assigns it, so every reader must handle null.
      */
-    var imageVector: vector.core.ImageVector? = null
+    var imageVector: ImageVector? = null
 }

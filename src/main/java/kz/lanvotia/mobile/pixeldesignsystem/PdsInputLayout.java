@@ -28,6 +28,10 @@ public class PdsInputLayout extends LinearLayout {
     public final EditText editText;
     private final ImageView rightIcon;
     private final TextView errorView;
+    /** The counter line, "12 / 50" (app.resources3.CounterTextWatcher writes it when showCounter and maxCount are set). */
+    public final TextView counterView;
+    public int maxCount;
+    public boolean showCounter;
     @DrawableRes
     private int iconRight;
     @Nullable
@@ -58,6 +62,8 @@ public class PdsInputLayout extends LinearLayout {
         errorView = new TextView(context);
         errorView.setVisibility(View.GONE);
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        counterView = new TextView(context);
+        addView(counterView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     @NonNull

@@ -1,0 +1,6 @@
+package hex
+
+/** The hexadecimal digits, lower case, that streams.toHexString writes. */
+object HexDigits {
+    val digits = "0123456789abcdef".toCharArray()
+}

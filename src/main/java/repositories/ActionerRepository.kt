@@ -1,0 +1,4 @@
+package repositories
+
+/** The repository that WeldevioRepositoryHolder holds (written: it calls no member). */
+interface ActionerRepository

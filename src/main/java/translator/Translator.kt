@@ -1,0 +1,4 @@
+package translator
+
+/** A translator of TranslatorList (written: it calls no member). */
+interface Translator
