@@ -1,10 +1,10 @@
 package app.result
 
-import contracts.PickerContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 class ActivityResultContractHolder {
     /**
      * Mutable; starts as PickerContract.DefaultInputType until a caller assigns another.
      */
-    var defaultContract: PickerContract.InputType = PickerContract.DefaultInputType
+    var defaultContract: PickVisualMedia.VisualMediaType = PickVisualMedia.ImageAndVideo
 }
