@@ -31,7 +31,7 @@ public class PdsInputLayout extends LinearLayout {
     /** The counter line, "12 / 50" (app.resources3.CounterTextWatcher writes it when showCounter and maxCount are set). */
     public final TextView counterView;
     public int maxCount;
-    public boolean showCounter;
+    private boolean showCounter;
     @DrawableRes
     private int iconRight;
     @Nullable
@@ -63,6 +63,7 @@ public class PdsInputLayout extends LinearLayout {
         errorView.setVisibility(View.GONE);
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         counterView = new TextView(context);
+        counterView.setVisibility(View.GONE);
         addView(counterView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -89,6 +90,15 @@ public class PdsInputLayout extends LinearLayout {
     public void setError(@Nullable CharSequence error) {
         errorView.setText(error);
         errorView.setVisibility(TextUtils.isEmpty(error) ? View.GONE : View.VISIBLE);
+    }
+
+    public boolean getShowCounter() {
+        return showCounter;
+    }
+
+    public void setShowCounter(boolean showCounter) {
+        this.showCounter = showCounter;
+        counterView.setVisibility(showCounter ? View.VISIBLE : View.GONE);
     }
 
     @DrawableRes
