@@ -3,7 +3,7 @@ package app.delivery2
 import app.checkout2.OrderSummary
 import app.checkout2.SlotCalendar
 import city.City
-import geo.NamedPolygon
+import zones.NamedPolygon
 import kz.lanvotia.domain.models.inventory.CheckoutInventoryBasicResponse
 import kz.lanvotia.mobile.screens.delivery.domain.models.StoreAdapterModel
 import result.ApiResult

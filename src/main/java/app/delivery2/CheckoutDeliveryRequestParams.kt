@@ -1,0 +1,4 @@
+package app.delivery2
+
+/** One delivery choice that DeliveryRepository.submitSelection sends (written: nothing builds one). */
+class CheckoutDeliveryRequestParams
