@@ -131,6 +131,7 @@ object ProductGraph : PartGraph {
             fragment.sendAuthEventUseCase = graph.get()
             fragment.appManager = graph.get()
             fragment.langRes = graph.get()
+            fragment.copyTextUseCase = kz.lanvotia.mobile.screens.productDetails.CopyTextUseCase()
             true
         }
         is FeedbackBottomSheetFragment -> {

@@ -23,11 +23,11 @@ fun ProductDetailsFragment.AirbaFreshAddToCartAction(): (ProductDetails, Int) ->
             ProductWithRelatedEntities.RelatedProduct(
                 sku = it.sku.orEmpty(),
                 type = it.type.orEmpty(),
-                picture = it.images?.firstOrNull(),
+                image = it.images?.firstOrNull(),
                 title = it.title,
                 price = it.price.toString(),
                 priceUsd = it.priceUsd.toString(),
-                category = it.categories,
+                categories = it.categories,
                 brand = it.brand
             )
         }
@@ -40,15 +40,15 @@ fun ProductDetailsFragment.AirbaFreshAddToCartAction(): (ProductDetails, Int) ->
             mainActivityViewModel
                 .cartActions
                 .changeCartItem(
-                    sku = productCc?.sku.orEmpty(),
-                    itemId = productCc?.itemId.orEmpty(),
-                    type = productCc?.type.orEmpty(),
-                    product = null,
-                    quantity = (count).toIntOrZero()
+                    productCc?.sku.orEmpty(),
+                    productCc?.itemId.orEmpty(),
+                    productCc?.type.orEmpty(),
+                    null,
+                    (count).toIntOrZero()
                         .inc(),
-                    productsWithRelatedEntities = emptyList(),
-                    productCc = productCc,
-                    basketOperation = BasketOperation.INCREMENT
+                    emptyList<Any>(),
+                    productCc,
+                    BasketOperation.INCREMENT
                 )
         } else {
             // Both live and draft promotions are offered in the dialog; a promotion present in
@@ -57,10 +57,10 @@ fun ProductDetailsFragment.AirbaFreshAddToCartAction(): (ProductDetails, Int) ->
             promotionsForAlert.addAll(productDetailsViewModel.promotionsById.values)
             promotionsForAlert.addAll(productDetailsViewModel.promotionsByIdDraft.values)
             showAddingToCartDialog(
-                productName = requireContext().getString(R.string.products_adding_to_cart),
+                text = requireContext().getString(R.string.products_adding_to_cart),
                 context = requireContext(),
                 owner = viewLifecycleOwner,
-                action = addRToCart(
+                adding = addRToCart(
                     productDetails = productDetails,
                     warranties = promotionsForAlert,
                     additionalProduct = additionalProduct

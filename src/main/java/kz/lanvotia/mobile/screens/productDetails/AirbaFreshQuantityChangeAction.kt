@@ -15,14 +15,14 @@ fun ProductDetailsFragment.AirbaFreshQuantityChangeAction(): (ProductDetails, In
             mainActivityViewModel
                 .cartActions
                 .changeCartItem(
-                    sku = productCc?.sku.orEmpty(),
-                    itemId = productCc?.itemId.orEmpty(),
-                    type = productCc?.type.orEmpty(),
-                    product = null,
-                    quantity = (count).toIntOrZero().dec(),
-                    productsWithRelatedEntities = emptyList(),
-                    productCc = productCc,
-                    basketOperation = BasketOperation.DECREMENT
+                    productCc?.sku.orEmpty(),
+                    productCc?.itemId.orEmpty(),
+                    productCc?.type.orEmpty(),
+                    null,
+                    (count).toIntOrZero().dec(),
+                    emptyList<Any>(),
+                    productCc,
+                    BasketOperation.DECREMENT
                 )
         } else {
             // At count 1 or below no decrement is sent; the mapped product goes through

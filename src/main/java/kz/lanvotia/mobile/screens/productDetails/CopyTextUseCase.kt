@@ -8,4 +8,6 @@ class CopyTextUseCase {
     fun execute(text: String, clipboardManager: ClipboardManager, label: String?) {
         clipboardManager.setPrimaryClip(ClipData.newPlainText(label, text))
     }
+
+    fun copy(text: String, clipboardManager: ClipboardManager) = execute(text, clipboardManager, null)
 }

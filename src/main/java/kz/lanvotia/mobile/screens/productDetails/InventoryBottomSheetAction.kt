@@ -17,7 +17,7 @@ fun ProductDetailsFragment.InventoryBottomSheetAction(): () -> Unit {
         // this is captured under a name so the sheet content can reach the fragment.
         val fragment = this
         showPdsModalBottomSheet(fragment, bottomSheetState) {
-            SelectCityDialog(bottomSheetState, fragment)
+            SelectCityDialogContent(bottomSheetState, fragment)
         }
     }
 }

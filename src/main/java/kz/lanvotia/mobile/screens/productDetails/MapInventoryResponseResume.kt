@@ -3,4 +3,4 @@ package kz.lanvotia.mobile.screens.productDetails
 /**
  * Maps the inventory response again with no variant filter applied.
  */
-private suspend fun ProductDetailsViewModel.mapInventoryResponseResume() = mapInventoryResponse(variantFilter = null)
+private suspend fun ProductDetailsViewModel.mapInventoryResponseResume() = mapInventoryResponse(response = null)

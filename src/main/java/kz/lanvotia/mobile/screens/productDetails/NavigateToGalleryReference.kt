@@ -14,13 +14,13 @@ class NavigateToGalleryReference(
         // half-expanded stop.
         val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
         fragment.showPdsBottomSheet(
-            state = sheetState,
+            sheetState = sheetState,
             content = {
-                NavigateToGalleryContent(
-                    sheetState = sheetState,
+                ProductDetailsFragmentNavigateToGallery1(
+                    sheet = sheetState,
                     images = images,
                     startIndex = startIndex
-                ).Content()
+                )()
             }
 
         )

@@ -126,6 +126,9 @@ class ProductDetailsFragment : BaseFragment() {
     /** Tells the screens waiting for a sign-in (promotions) that the user signed in here. */
     lateinit var sendAuthEventUseCase: authevents.SendAuthEventUseCase
 
+    /** Copies a text of the page (a code) to the clipboard. */
+    lateinit var copyTextUseCase: CopyTextUseCase
+
     /** Whether the shown product is a service (type "service"): its full description is read as one. */
     val isService = MutableStateFlow(false)
 
@@ -187,6 +190,11 @@ class ProductDetailsFragment : BaseFragment() {
         }
     }
 
+    /** The adding of [productDetails] with [warranties] and an [additionalProduct], for the adding dialog. */
+    @Suppress("UNCHECKED_CAST")
+    fun addRToCart(productDetails: ProductDetails, warranties: ArrayList<kz.lanvotia.domain.models.Promotion>, additionalProduct: ProductWithRelatedEntities.RelatedProduct?) =
+        { AddRToCartLambda(this, productDetails, warranties, additionalProduct)() as LiveData<Event<Resource<*>>> }
+
     /** The add-to-cart gifts sheet for [product], holding the [chosen] gifts; the gifts chosen there go into the cart with it. */
     private fun openGiftsSheet(product: ProductDetails, chosen: GiftsData) {
         val sheetState = PdsModalBottomSheetState()
@@ -247,8 +255,7 @@ class ProductDetailsFragment : BaseFragment() {
     fun openImageGallery() {
         val images = productDetails?.images.orEmpty().map { ImageUrls.build(it, sessionManager, ImageSize.X800) }
         val start = pdpCarouselViewModel.value.selectedIndex(args.sku)
-        val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
-        setBottomSheetContent(sheetState) { ProductDetailsFragmentNavigateToGallery1(sheetState, images, start)() }
+        NavigateToGalleryReference(this)(start, images)
     }
 
     /**
@@ -302,6 +309,24 @@ class ProductDetailsFragment : BaseFragment() {
     fun navigateToCart() {
         findNavController().navigate(R.id.cartFragment)
     }
+
+    /** The cart, where the product's trade-in is shown. */
+    fun navigateToCartTradeIn() = navigateToCart()
+
+    /** Buying the [product] at once: the checkout of the cart it went into. */
+    fun navigateToCheckout(product: ProductCC) {
+        findNavController().navigate(R.id.checkoutMainFragment)
+    }
+
+    /** The cashback's sheet ([header], [message]); its button opens the Techno Plus page. */
+    fun onCashbackClicked(header: String, message: String) {
+        kz.lanvotia.mobile.screens.profile.orderHistory.StatusBottomSheet.Builder().headerText(header).messageText(message)
+            .buttonText(getString(R.string.more)).listener(ProductDetailsFragmentOnCashbackClicked1).build()
+            .show(parentFragmentManager, "cashback")
+    }
+
+    /** An information page (return policy, delivery ...) in the app's web view. */
+    fun openInformationWebView(type: kz.lanvotia.mobile.screens.productDetails.webLinks.model.InformationTypeEnum) = navigateToWebView(type.url)
 
     /** Opens the url in the app's web view screen (webViewFragment reads "targetUrl"). */
     fun navigateToWebView(url: String) {

@@ -124,7 +124,7 @@ class ProductDetailsViewModel(
     private val getAdditionalProductDetailsUseCase: GetAdditionalProductDetailsUseCase,
     private val sharedPrefManager: AppPreferences,
     private val languageResources: StringResources,
-    private val getApproximateDeliveryDateUseCase: ApproximateDeliveryDateUseCase,
+    val approximateDeliveryDateUseCase: ApproximateDeliveryDateUseCase,
     val compareListUseCase: CompareListUseCase,
     val applicationContext: Context,
     private val sessionManager: SessionManager,
@@ -138,7 +138,7 @@ class ProductDetailsViewModel(
     private val updatedSelectedSetsInteractor: UpdateSelectedSetsInDetailInteractor,
     val technoServiceOpenAnalyticsUseCase: TechnoServiceOpenAnalyticsUseCase,
     val getInstructionUseCase: InstructionUseCase,
-    private val algoliaClickAnalytics: AlgoliaClickAnalytics,
+    val algoliaClickAnalytics: AlgoliaClickAnalytics,
     private val selectItemAnalytics: SelectItemAnalytics,
     private val tradeInPDPAnalyticsUseCase: TradeInPdpAnalyticsUseCase,
     private val jsonSerializer: Serializer,
@@ -150,7 +150,7 @@ class ProductDetailsViewModel(
     var deliveryCountdownRunnable: DeliveryCountdownRunnable? = null
     lateinit var listingFlow: Flow<ListingItem>
     val promotionsById = hashMapOf<String, Promotion>()
-    private val promotionsByIdDraft = hashMapOf<String, Promotion>()
+    val promotionsByIdDraft = hashMapOf<String, Promotion>()
     val selectedVariant = MutableLiveData<Variants>()
 
     val ratingValue = MutableLiveData<Float>()
@@ -236,7 +236,7 @@ class ProductDetailsViewModel(
 
     private var sourceScreen = ""
 
-    private var pendingSku = ""
+    var pendingSku = ""
     val selectedGiftState = MutableStateFlow<PdfFiles?>(null)
 
     private val serviceSelectionState = MutableStateFlow(ServiceSelection.State.EMPTY)
@@ -562,6 +562,16 @@ class ProductDetailsViewModel(
             ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA
         )
     }
+
+    /** The trade-in's page was opened from the page. */
+    fun trackTradeInOpen() {
+        tradeInPDPAnalyticsUseCase.analytics.logEvent(
+            EventData("tradein_open", mapOf("tradein_source" to "pdp")), ProviderEnum.FIREBASE, ProviderEnum.APPMETRICA
+        )
+    }
+
+    /** A set of the product's promotions is chosen on the page. */
+    fun addPromotionInDetail(promotion: PromotionUIModel) = updateSelectedSet(promotion, false)
 
     fun selectGift(promotion: PromotionUIModel) {
         // A state that is not Success is left untouched, but the gift is still pushed to

@@ -12,7 +12,9 @@ abstract class BaseBindingAdapter<Item, V : ViewBinding>(private val inflate: (L
 
     private var items = emptyList<Item>()
 
-    abstract fun bind(item: Item, binding: V, position: Int)
+    open fun bind(item: Item, binding: V, position: Int) {}
+
+    val currentList: List<Item> get() = items
 
     /** Replaces the whole list. */
     @SuppressLint("NotifyDataSetChanged")
