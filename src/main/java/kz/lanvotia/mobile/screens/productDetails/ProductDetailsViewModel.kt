@@ -331,12 +331,12 @@ class ProductDetailsViewModel(
                 scope = viewModelScope,
                 productIdParam = source,
                 region = campaignSlug,
-            ).collect(::collectExtendedProductDetails)
+            ).collectExtendedDetails(this@ProductDetailsViewModel)
         }
     }
 
     // Each answer replaces the product in the page's state; a failed one shows the error state.
-    private fun collectExtendedProductDetails(details: ExtendedProductDetails) {
+    fun collectExtendedProductDetails(details: ExtendedProductDetails) {
         val productDetails = details.productDetails
         if (productDetails !is ApiResult.Success) {
             promotionUiState.value = Result.Error()
