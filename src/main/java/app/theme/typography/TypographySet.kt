@@ -26,6 +26,7 @@ class TypographySet(
     val subtitle: TextRole get() = bold
     @get:JvmName("getPUpper")
     val P: TextRole get() = regular
+    val smallContent: TextRole get() = regular
     val body: TextRole get() = regular
     val bodyXS: TextRole get() = regular
     val caption: TextRole get() = regular
