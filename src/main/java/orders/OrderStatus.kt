@@ -4,4 +4,7 @@ package orders
 data class OrderStatus(
     val status: String,
     val description: String,
-) : java.io.Serializable
+) : java.io.Serializable {
+    val code: String get() = status
+    val label: String get() = description
+}

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactory(vararg private val initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+    fun <T : ViewModel?> create(modelClass: Class<T>, extras: ViewModelExtras): T {
         // Scans every initializer with no early exit, so when a class is registered twice the last
         // match wins.
         var viewModel: T? = null

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import kz.lanvotia.mobile.broker.screens.OfflineCheckoutActivity
 import kz.lanvotia.mobile.screens.profile.orderHistory.OrdersDetailsFragment
-import kz.lanvotia.mobile.screens.profile.orderHistory.ext.showReorderErrorDialog
-import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.offlinePaying.OfflinePayingHandler
+import kz.lanvotia.mobile.screens.profile.orderHistory.ext.onReorderFailure as showReorderErrorDialog
+import kz.lanvotia.mobile.screens.profile.userProfile.profile.ui.offlinePaying.OfflinePaying as OfflinePayingHandler
 
 /**
  * A class that allows listening for Fragment Result.
@@ -27,7 +27,7 @@ class OrdersDetailsResultListener(val target: Any, val resultAction: Int) :
                 val handler = target as OfflinePayingHandler
                 val intent = Intent(handler.fragment.requireActivity(), OfflineCheckoutActivity::class.java)
                 // The handler's launcher receives the result of the offline checkout activity.
-                handler.checkoutLauncher.launch(intent)
+                handler.offlineCheckoutLauncher.launch(intent)
             }
         }
     }

@@ -85,7 +85,7 @@ public abstract class BaseInjectFragment
             injected = true;
             FragmentInjector injector = (FragmentInjector) y();
             // Only EditReceiverFragment is injected through this base.
-            EditReceiverFragment fragment = (EditReceiverFragment) this;
+            EditReceiverFragment fragment = (EditReceiverFragment) (Object) this;
             injector.inject();
         }
     }
@@ -107,7 +107,7 @@ public abstract class BaseInjectFragment
             injected = true;
             FragmentInjector injector = (FragmentInjector) y();
             // Only EditReceiverFragment is injected through this base.
-            EditReceiverFragment fragment = (EditReceiverFragment) this;
+            EditReceiverFragment fragment = (EditReceiverFragment) (Object) this;
             injector.inject();
         }
     }

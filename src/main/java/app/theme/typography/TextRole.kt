@@ -42,6 +42,7 @@ open class TextRole(
     val heading: TextStyle get() = large
     val heading10: TextStyle get() = large
     val headline: TextStyle get() = large
+    val label: TextStyle get() = small
     val largeRegular: TextStyle get() = large
     val link: TextStyle get() = medium
     val mb: TextStyle get() = small

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.ProgressLayoutBinding;
 import kz.lanvotia.mobile.R;
 
 /**
@@ -19,11 +20,15 @@ public final class FragmentElneDorPaymentWebviewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final ProgressLayoutBinding progress;
+
+  @NonNull
   public final WebView webView;
 
   public FragmentElneDorPaymentWebviewBinding(@NonNull FrameLayout rootView,
-      @NonNull WebView webView) {
+      @NonNull ProgressLayoutBinding progress, @NonNull WebView webView) {
     this.rootView = rootView;
+    this.progress = progress;
     this.webView = webView;
   }
 
@@ -53,12 +58,18 @@ public final class FragmentElneDorPaymentWebviewBinding implements ViewBinding {
     // The id of the view being looked up, so that a missing one is reported by name.
     int id;
     missingId: {
+      id = R.id.progress;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+      ProgressLayoutBinding progress = ProgressLayoutBinding.bind(progressView);
       id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
-      return new FragmentElneDorPaymentWebviewBinding((FrameLayout) rootView, webView);
+      return new FragmentElneDorPaymentWebviewBinding((FrameLayout) rootView, progress, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

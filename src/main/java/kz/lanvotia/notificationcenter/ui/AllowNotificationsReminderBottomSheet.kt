@@ -16,7 +16,7 @@ import app.resources6.DrawableIds
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheet
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsBottomSheetTitle
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheetTitle as PdsBottomSheetTitle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
@@ -40,10 +40,10 @@ internal fun AllowNotificationReminderBottomSheet(
 ) {
     PdsModalBottomSheet(
         sheetState = sheetState,
-        title = {
+        header = {
             PdsBottomSheetTitle(sheetState, stringResource(StringIds.turn_on_notification_title))
         },
-        buttons = {
+        footer = {
             Column(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -67,7 +67,6 @@ internal fun AllowNotificationReminderBottomSheet(
                         .padding(bottom = 4.dp)
                         .fillMaxWidth(),
                     text = stringResource(StringIds.turn_on_notification),
-                    color = PDSTheme.colors.brand.main,
                     size = ButtonSize.L,
                     style = ButtonStyle.SECONDARY,
                     state = ButtonState.Enabled
@@ -91,7 +90,6 @@ internal fun AllowNotificationReminderBottomSheet(
                 )
             }
         },
-        scope = scope,
         content = {
             TurnOnNotificationContent()
         }

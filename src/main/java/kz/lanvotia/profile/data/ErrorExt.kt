@@ -11,12 +11,12 @@ suspend fun <T> responsePhoneInvalidFormatError(
     code: Int,
 ): ApiResult<T> {
     return if (result is ApiResult.Failure.HttpError) {
-        val info = result.info
+        val info = result.errorInfo
         val message = result.message
 
         // Only the status code given by the caller is rewritten; any other HTTP failure passes
         // through unchanged.
-        if (code != info.status) return ApiResult.Failure.HttpError(message, info)
+        if (code != info.code) return ApiResult.Failure.HttpError(message, info)
 
         // The validation check ignores case, but the field names below are matched
         // case-sensitively.
@@ -26,16 +26,16 @@ suspend fun <T> responsePhoneInvalidFormatError(
                 // checked first.
                 message.contains("iin", ignoreCase = false) -> {
                     ApiResult.Failure.NetworkError(
-                        error = ApiError(resources.getString(R.string.iin_invalid)),
-                        info = info,
-                        tag = "iin",
+                        error = ApiError(resources.getString(R.string.iin_invalid).orEmpty()),
+                        errorInfo = info,
+                        field = "iin",
                     )
                 }
                 message.contains("email", ignoreCase = false) -> {
                     ApiResult.Failure.NetworkError(
-                        error = ApiError(resources.getString(R.string.email_in_use_error)),
-                        info = info,
-                        tag = "email",
+                        error = ApiError(resources.getString(R.string.email_in_use_error).orEmpty()),
+                        errorInfo = info,
+                        field = "email",
                     )
                 }
                 else -> {
@@ -50,17 +50,17 @@ suspend fun <T> responsePhoneInvalidFormatError(
         // passed in.
         when (result) {
             is ApiResult.Failure.NetworkError -> {
-                ApiResult.Failure.NetworkError(result.error, result.info, result.tag)
+                ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
             }
 
-            ApiResult.Failure.GenericError ->
-                ApiResult.Failure.GenericError
+            ApiResult.Failure.Canceled ->
+                ApiResult.Failure.Canceled
 
             is ApiResult.Failure.UnknownError ->
-                ApiResult.Failure.UnknownError(result.cause)
+                ApiResult.Failure.UnknownError(result.message)
 
             is ApiResult.Success ->
-                ApiResult.Success(result.value, result.extra)
+                ApiResult.Success(result.value, result.code)
 
             ApiResult.Empty ->
                 ApiResult.Empty

@@ -39,7 +39,7 @@ fun ChangePaymentTypeBottomSheet(
 ) {
     PdsModalBottomSheet(
         sheetState = sheetState,
-        sheetTitle = {
+        header = {
             BottomSheetTitle(
                 sheetState = sheetState,
                 title = stringResource(id = R.string.change_payment_method)
@@ -114,7 +114,7 @@ fun ChangingPaymentMethodFailed(
             size = ButtonSize.L,
             style = ButtonStyle.SECONDARY,
             state = ButtonState.Enabled,
-            title = stringResource(id = R.string.got_it),
+            text = stringResource(id = R.string.got_it),
             onClick = {
                 scope.launch {
                     // hide() suspends until the sheet animation finishes, so it runs in the passed

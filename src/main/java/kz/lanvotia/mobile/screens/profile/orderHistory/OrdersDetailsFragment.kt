@@ -428,6 +428,16 @@ class OrdersDetailsFragment :
     }
 
     /** The receipt button shows its loading state while the receipt downloads. */
+    /** The page's loading state, as the scroll state's observer last set it. */
+    internal var isInProgress = false
+
+    internal fun applyPageLoading(loading: Boolean) = if (loading) showProgress() else hideProgress()
+
+    /** The installment's bank, named for the order's loan. */
+    internal fun setBankName(name: String?) {
+        binding!!.tvLoanTitle.text = name
+    }
+
     internal fun showReceiptLoading() {
         binding!!.downloadReceiptBt.state = PdsButton.State.Loading
     }

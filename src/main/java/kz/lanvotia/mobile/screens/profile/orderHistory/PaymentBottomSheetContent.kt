@@ -9,10 +9,10 @@ class PaymentBottomSheetContent(
 ) {
     @Composable
     operator fun invoke() = with(sheetState) {
-        changePaymentTypeBottomSheet(
-            state = sheetState,
-            onClose = { hide() },
-            text = text
+        ChangePaymentTypeBottomSheet(
+            sheetState = sheetState,
+            onConfirmed = { hide() },
+            paymentType = text
         )
     }
 }

@@ -15,8 +15,8 @@ fun DeleteCardBottomSheet(
     // The same scope and state go to both the sheet content and the bottom bar, so either side can
     // open or close this one sheet; a caller-supplied scope overrides the remembered default.
     ModalBottomSheet(
-        state = state,
-        sheetContent = {
+        sheetState = state,
+        header = {
             DeleteCardSheetContent(
                 scope = scope,
                 state = state,

@@ -6,10 +6,10 @@ import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kz.lanvotia.mobile.databinding.FragmentElneDorPaymentWebviewBinding
 import logging.logFragment
-import installmentpayment.PaymentWebViewClient
+import ui.installment.webview.PaymentWebViewClient
 
 class ElneDorPaymentWebViewFragment : BaseFragment() {
-    private val binding by viewBinding(FragmentElneDorPaymentWebviewBinding::bind)
+    internal val binding by viewBinding(FragmentElneDorPaymentWebviewBinding::bind)
 
     /**
      * Stays empty if the "url" argument is absent; loadUrl then gets an empty string.

@@ -190,5 +190,5 @@ fun SplitDeliveryProducts(
  */
 @Composable
 private fun getStatusColor(statusCode: String?): Color =
-    if (statusCode == ShippingGroupsStatus.SHIPPING_GROUP_COMPLETED.getValue()) PDSTheme.colors.success.base
+    if (statusCode == ShippingGroupsStatus.SHIPPING_GROUP_COMPLETED.value) PDSTheme.colors.success.base
     else PDSTheme.colors.error.secondary

@@ -24,13 +24,13 @@ class EnvironmentDialogAction(
         sharedPreferences.edit().clear().commit()
         // Branch, analytics name and environment are all saved before the restart, so the new
         // process starts with the chosen settings.
-        fragment.unauthorizedViewModel.value.sessionManager.setBranch(branchName)
-        fragment.unauthorizedViewModel.value.sessionManager.setAnalyticsName(analyticsName)
+        fragment.unauthorizedViewModel.value.sessionManager.setDeviceId(branchName)
+        fragment.unauthorizedViewModel.value.sessionManager.setCountry(analyticsName)
         fragment.unauthorizedViewModel.value.sessionManager.setEnvironment(environment)
         // Launched in the fragment's lifecycle scope, so the restart is cancelled if the fragment
         // is destroyed first.
         fragment.lifecycleScope.launch {
-            restartAppInASecond(fragment)
+            ProfileFragmentRestartAppInASecond1(fragment).invoke()
         }
     }
 }

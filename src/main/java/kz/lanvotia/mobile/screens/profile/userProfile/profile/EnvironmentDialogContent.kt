@@ -11,6 +11,6 @@ class EnvironmentDialogContent(
 
     @Composable
     override fun invoke() {
-        showEnvironmentDialog(fragment = fragment)
+        fragment.EnvironmentDialog()
     }
 }

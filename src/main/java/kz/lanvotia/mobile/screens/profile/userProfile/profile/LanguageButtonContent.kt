@@ -13,6 +13,6 @@ class LanguageButtonContent(
 
     @Composable
     override fun invoke() {
-        showLanguageButton(fragment = fragment, model = model)
+        fragment.LanguageButton(languageViewModel = model)
     }
 }

@@ -10,10 +10,10 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 
 class LanguageButtonLabel(
     private val state: State<LanguageViewModel.LanguageItem>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         // Reading state.value here makes the label recompose when the language item changes.
         val title = state.value.title
         Text(

@@ -15,8 +15,7 @@ class NotificationCenterButtonContent(
 
     @Composable
     override fun invoke() {
-        NotificationCenterButton(
-            fragment = fragment,
+        fragment.NotificationCenterButton(
             onClick = onClick,
             userProfileViewModel = model
         )

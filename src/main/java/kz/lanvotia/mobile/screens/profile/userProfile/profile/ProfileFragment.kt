@@ -222,7 +222,7 @@ class ProfileFragment : BaseFragment(), BarcodeActionsListener {
     }
 
     @Composable
-    private fun EnvironmentDialog() {
+    internal fun EnvironmentDialog() {
         val isEnvironmentDialogVisible by profileViewModel.loadingStateFlow.collectAsStateWithLifecycle()
         if (isEnvironmentDialogVisible) {
             // Confirming recreates the whole activity so the new environment choice takes effect.
@@ -238,7 +238,7 @@ class ProfileFragment : BaseFragment(), BarcodeActionsListener {
     }
 
     @Composable
-    private fun OnSetContent() {
+    internal fun OnSetContent() {
         // The exit sheet state is remembered here so the exit item and the sheet it opens share
         // one state.
         val exitSheetState = rememberPdsModalBottomSheetState(PdsModalBottomSheetValue.Hidden)
@@ -279,7 +279,7 @@ class ProfileFragment : BaseFragment(), BarcodeActionsListener {
     }
 
     @Composable
-    private fun ShowDialog() {
+    internal fun ShowDialog() {
         val dialogState = profileViewModel.messageStateFlow.collectAsStateWithLifecycle()
         // The pair's first value controls visibility and the second is the dialog content. Tapping
         // outside dismisses the dialog through the view model.
@@ -317,7 +317,7 @@ class ProfileFragment : BaseFragment(), BarcodeActionsListener {
     }
 
     @Composable
-    private fun NotificationCenterButton(
+    internal fun NotificationCenterButton(
         onClick: () -> Unit,
         userProfileViewModel: UserProfileViewModel = this.userProfileViewModel.value
     ) {
@@ -340,7 +340,7 @@ class ProfileFragment : BaseFragment(), BarcodeActionsListener {
     }
 
     @Composable
-    private fun LanguageButton(languageViewModel: LanguageViewModel = viewModels<LanguageViewModel>().value) {
+    internal fun LanguageButton(languageViewModel: LanguageViewModel = viewModels<LanguageViewModel>().value) {
         // The placeholder has an empty title and a no-op click, so the button is inert until the
         // first language value is observed.
         val language = languageViewModel.items.observeAsState(LanguageViewModel.LanguageItem("") {})

@@ -16,7 +16,7 @@ class ProfileFragmentNavigateToBarcodeBottomSheet1(
     @Composable
     override fun invoke() {
         BarcodeBottomSheet(
-            barcode = barcode,
+            barcodeUi = barcode,
             sheetState = sheetState
         )
     }

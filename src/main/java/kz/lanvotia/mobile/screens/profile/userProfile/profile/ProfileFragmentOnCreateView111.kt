@@ -9,8 +9,8 @@ class ProfileFragmentOnCreateView111(
     override fun invoke() {
 
         // Content renders first, then the environment dialog and the barcode dialog when needed.
-        fragment.renderContent()
-        fragment.showEnvironmentDialog()
-        fragment.showBarcodeDialogIfNeeded()
+        fragment.OnSetContent()
+        fragment.EnvironmentDialog()
+        fragment.ShowDialog()
     }
 }

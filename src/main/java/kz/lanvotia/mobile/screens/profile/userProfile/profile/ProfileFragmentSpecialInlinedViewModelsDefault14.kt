@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import gs.c_2
 import kotlin.jvm.internal.Lambda
-import viewmodel.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 
 class ProfileFragmentSpecialInlinedViewModelsDefault14(val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelExtras>(0), () -> ViewModelExtras {
   public override fun invoke(): ViewModelExtras {
@@ -15,6 +15,6 @@ class ProfileFragmentSpecialInlinedViewModelsDefault14(val owner: c_2<ViewModelS
       result = it.defaultViewModelCreationExtras
     }
     // Falls back to EMPTY so the provider always receives a non-null extras object.
-    return result ?: ViewModelExtras.EmptyExtras.EMPTY
+    return result ?: ViewModelExtras.Empty
   }
 }

@@ -17,6 +17,6 @@ class ProfileFragmentSpecialInlinedViewModelsDefault15(val fragment: Fragment, v
     }
     // The fallback factory belongs to this fragment, not necessarily to the owner whose store is
     // used.
-    return result ?: fragment.getDefaultViewModelProviderFactory()
+    return result ?: fragment.defaultViewModelProviderFactory
   }
 }

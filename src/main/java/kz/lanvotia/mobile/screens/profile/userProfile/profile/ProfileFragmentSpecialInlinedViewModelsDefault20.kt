@@ -16,6 +16,6 @@ class ProfileFragmentSpecialInlinedViewModelsDefault20(val fragment: Fragment, v
       result = it.defaultViewModelProviderFactory
     }
     // Without an owner factory, this fragment's default factory is used instead.
-    return result ?: fragment.getDefaultViewModelProviderFactory()
+    return result ?: fragment.defaultViewModelProviderFactory
   }
 }

@@ -16,6 +16,6 @@ class ProfileFragmentSpecialInlinedViewModelsDefault25(val fragment: Fragment, v
       result = it.defaultViewModelProviderFactory
     }
     // Fallback factory comes from this fragment even if the store belongs to another owner.
-    return result ?: fragment.getDefaultViewModelProviderFactory()
+    return result ?: fragment.defaultViewModelProviderFactory
   }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import gs.c_2
 import kotlin.jvm.internal.Lambda
-import viewmodel.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 
 class ProfileFragmentSpecialInlinedViewModelsDefault4(val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelExtras>(0), () -> ViewModelExtras {
   public override fun invoke(): ViewModelExtras {
@@ -17,6 +17,6 @@ class ProfileFragmentSpecialInlinedViewModelsDefault4(val owner: c_2<ViewModelSt
     }
     // EMPTY carries no creation arguments; view models that rely on saved state or arguments get
     // nothing from this path.
-    return result ?: ViewModelExtras.EmptyExtras.EMPTY
+    return result ?: ViewModelExtras.Empty
   }
 }

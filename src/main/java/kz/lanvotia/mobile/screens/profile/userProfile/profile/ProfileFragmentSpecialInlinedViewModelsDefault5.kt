@@ -18,6 +18,6 @@ class ProfileFragmentSpecialInlinedViewModelsDefault5(val fragment: Fragment, va
     }
     // The fallback uses this fragment's factory even when the store belongs to another owner, so
     // store and factory may come from different objects.
-    return result ?: fragment.getDefaultViewModelProviderFactory()
+    return result ?: fragment.defaultViewModelProviderFactory
   }
 }

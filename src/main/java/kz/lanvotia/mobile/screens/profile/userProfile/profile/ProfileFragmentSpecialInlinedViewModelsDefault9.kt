@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import gs.c_2
 import kotlin.jvm.internal.Lambda
-import viewmodel.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 
 class ProfileFragmentSpecialInlinedViewModelsDefault9(val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelExtras>(0), () -> ViewModelExtras {
   public override fun invoke(): ViewModelExtras {
@@ -16,6 +16,6 @@ class ProfileFragmentSpecialInlinedViewModelsDefault9(val owner: c_2<ViewModelSt
       result = it.defaultViewModelCreationExtras
     }
     // Never returns null; absence of extras is represented by EMPTY.
-    return result ?: ViewModelExtras.EmptyExtras.EMPTY
+    return result ?: ViewModelExtras.Empty
   }
 }

@@ -23,6 +23,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage.host
 import kz.lanvotia.mobile.screens.mainnew.MainPage.sheetNodes as nodes
 import kz.lanvotia.mobile.screens.mainnew.MainPage.shop
 import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.screens.profile.userProfile.FillUserDataFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
@@ -377,5 +378,50 @@ class ProfileFromStartTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + activity.getString(R.string.call_center_number), dial.dataString)
+    }
+
+    @Test
+    fun theOfflinePurchaseRowOfAUserWithoutANameAsksForTheNameAndEmailAndSavesThemToTheProfile() {
+        val phone = "7011239910"
+        val activity = openSignIn()
+        type(activity, askCode(activity, phone))
+        val support = activity.getString(R.string.support)
+        runFramesUntil(what = "the profile page") { support in texts(activity) }
+        // the user gets an IIN at the store (the offline purchase asks for one); the profile page opened again shows it
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val c = URL(server.url + "user-profile/api/v1/profile/me").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "PUT"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer " + runBlocking { profile.sessionManager.fetchAccessToken() })
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(JSONObject().put("iin", "900101300123").toString().toByteArray()) }
+        c.inputStream.readBytes()
+        shop(activity)!!.navController.navigate(android.net.Uri.parse("lanvotia://userProfileFragment"))
+        val row = activity.getString(R.string.profile_offline_buy)
+        runFramesUntil(what = "the profile page with the user's IIN") {
+            (shop(activity)!!.childFragmentManager.primaryNavigationFragment as? ProfileFragment)?.takeIf { it !== profile }
+                ?.profileViewModel?.userInfoState?.value?.userInfo?.iin == "900101300123" && profile.view == null && row in texts(activity)
+        }
+        var frames = 0
+        runFramesUntil(what = "the page recomposed with the IIN") { ++frames > 5 }
+        // the user's profile is not a full one: the row asks for the user's data first
+        click(activity, row)
+        runFramesUntil(what = "the user data form") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.fillUserDataFragment &&
+                (shop(activity)!!.childFragmentManager.primaryNavigationFragment as? FillUserDataFragment)?.view != null
+        }
+        val form = (shop(activity)!!.childFragmentManager.primaryNavigationFragment as FillUserDataFragment).binding
+        form.etName.setText("Aigerim")
+        form.btnGetSms.performClick()
+        assertEquals(activity.getString(R.string.enter_name), form.etName.error?.toString())
+        // past the button's debounce
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        form.etName.setText("Aigerim Bekova")
+        form.etEmail.setText("aigerim@example.kz")
+        form.btnGetSms.performClick()
+        runFramesUntil(what = "the profile page after the data saved") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment
+        }
+        assertEquals("full", JSONObject(URL(server.url + "user-profile/api/v1/profile/kind?phone=$phone").readText()).getString("type"))
     }
 }

@@ -19,7 +19,7 @@ class OfflinePaying(val fragment: ProfileFragment) {
             ActivityResultContracts.StartActivityForResult(),
             PaymentResultCallback(this)
         )
-    private val offlineCheckoutLauncher: ActivityResultLauncher<Intent> =
+    internal val offlineCheckoutLauncher: ActivityResultLauncher<Intent> =
         fragment.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             OfflineCheckoutCallback(this)
