@@ -108,7 +108,8 @@ class DeliveryBlockFromStartTest {
             MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.delivery_address), activity.getString(R.string.choose_on_the_map)))
         }
 
-        // the courier's date: its tap opens the date picker, and the day picked there shows its time slots
+        // the courier's date: once the courier's days are loaded, its tap opens the date picker, and the day picked there shows its time slots
+        MainPage.runUntil(what = "the courier's days") { onePage(activity)!!.onePageViewModel.deliveryDelegate.availableSlots.isNotEmpty() }
         MainPage.click(activity, activity.getString(R.string.enter_delivery_date))
         fun picker() = onePage(activity)!!.childFragmentManager.fragments.filterIsInstance<DatePickerDialog>().firstOrNull()
         MainPage.runUntil(what = "the courier's date picker") { picker() != null }
