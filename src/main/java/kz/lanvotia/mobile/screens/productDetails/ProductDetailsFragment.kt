@@ -326,7 +326,8 @@ class ProductDetailsFragment : BaseFragment() {
     }
 
     /** An information page (return policy, delivery ...) in the app's web view. */
-    fun openInformationWebView(type: kz.lanvotia.mobile.screens.productDetails.webLinks.model.InformationTypeEnum) = navigateToWebView(type.url)
+    fun openInformationWebView(type: kz.lanvotia.mobile.screens.productDetails.webLinks.model.InformationTypeEnum) =
+        navigateToWebView(result.HostUtils.mainUrl(sessionManager.getEnvironment()).trimEnd('/') + "/" + type.path)
 
     /** Opens the url in the app's web view screen (webViewFragment reads "targetUrl"). */
     fun navigateToWebView(url: String) {
