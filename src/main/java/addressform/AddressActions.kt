@@ -16,4 +16,6 @@ interface AddressActions {
     fun setApartment(apartment: String)
 
     fun selectSuggestion(suggestion: SelectedAddress)
+
+    fun save()
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -48,6 +49,15 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
   @NonNull
   public final TextView tvForgotPassword;
 
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final LinearLayout llPassword;
+
+  @NonNull
+  public final TextView btnEnterPassword;
+
   public FragmentUnauthorizedBinding(@NonNull LinearLayout rootView,
       @NonNull ComposeView button,
       @NonNull ImageView close,
@@ -57,7 +67,8 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
       @NonNull ComposeView policy,
       @NonNull TextView register,
       @NonNull ComposeView toolbar,
-      @NonNull TextView tvForgotPassword) {
+      @NonNull TextView tvForgotPassword, @NonNull ProgressBar progress,
+      @NonNull LinearLayout llPassword, @NonNull TextView btnEnterPassword) {
     this.rootView = rootView;
     this.button = button;
     this.close = close;
@@ -68,6 +79,9 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
     this.register = register;
     this.toolbar = toolbar;
     this.tvForgotPassword = tvForgotPassword;
+    this.progress = progress;
+    this.llPassword = llPassword;
+    this.btnEnterPassword = btnEnterPassword;
   }
 
   @Override
@@ -141,8 +155,23 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
       if (tvForgotPassword == null) {
         break missingId;
       }
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+      id = R.id.ll_password;
+      LinearLayout llPassword = ViewBindings.findChildViewById(rootView, id);
+      if (llPassword == null) {
+        break missingId;
+      }
+      id = R.id.btn_enter_password;
+      TextView btnEnterPassword = ViewBindings.findChildViewById(rootView, id);
+      if (btnEnterPassword == null) {
+        break missingId;
+      }
       return new FragmentUnauthorizedBinding((LinearLayout) rootView, button, close, etPassword, helpLine, phone, policy, register, toolbar,
-          tvForgotPassword);
+          tvForgotPassword, progress, llPassword, btnEnterPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,7 +58,7 @@ public class RegisterWelcomeFragment : BottomSheetDialogFragment() {
         // directly and no XML layout is inflated.
         return setContent {
             PageContainer(
-                content = {
+                centerContent = {
                     Column(
                         Modifier
                             .fillMaxSize()
@@ -93,18 +93,18 @@ public class RegisterWelcomeFragment : BottomSheetDialogFragment() {
                             .align(Alignment.Center),
                     )
                 },
-                body = {
+                footer = {
                     PDSButton(
                         onClick = {
                             findNavController().popBackStack()
                         },
-                        label = stringResource(id = ResourceIds.go_to_shopping_super),
+                        text = stringResource(id = ResourceIds.go_to_shopping_super),
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .padding(16.dp),
                         size = ButtonSize.XL,
                         style = ButtonStyle.Airba,
-                        buttonState = ButtonState.Enabled,
+                        state = ButtonState.Enabled,
                     )
                 },
             )

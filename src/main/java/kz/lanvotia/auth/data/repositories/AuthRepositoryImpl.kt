@@ -173,12 +173,12 @@ class AuthRepositoryImpl(
     }
 
     suspend fun requestSMSLogin(
-        code: String,
-        client: SuperAppClient
+        code: String?,
+        client: SuperAppClient?
     ): ApiResult<Unit> = withContext(Dispatchers.IO) {
         service.requestSMSLogin(
             mapOf(
-                "clientId" to client.key,
+                "clientId" to client?.key,
                 "code" to code,
                 "client" to mapOf(
                     "id" to sessionManager.getDeviceId()

@@ -13,7 +13,7 @@ internal class TransformLoginErrorContinuation(
         result = data
         // Sets the highest bit of label and keeps the lower bits.
         label = label or Int.MIN_VALUE
-        return repository.transformLoginError(null, null)
+        return repository.transformLoginError(null, error!!)
     }
 
 }

@@ -57,10 +57,13 @@ import app.snackbar.SnackBarController
 
 class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
 
-    private val binding by viewBinding(FragmentUnauthorizedBinding::bind)
+    internal val binding by viewBinding(FragmentUnauthorizedBinding::bind)
     internal val viewModel: UnauthorizedViewModel by viewModels()
-    private val languageViewModel: LanguageViewModel by viewModels()
+    internal val unauthorizedViewModel get() = viewModel
+    internal val languageViewModel: LanguageViewModel by viewModels()
     private val fromMain by lazy { arguments?.getBoolean("fromMain") == true }
+    internal fun isFromMain() = fromMain
+    internal fun getCallCenterDialerFunc(): () -> Unit = UnauthorizedFragmentSetCallCenterNumberDialer111(this)
     private val superApp by lazy { arguments?.getBoolean("superApp") == true }
     private val client by lazy { arguments?.getString("client") }
     internal var isUnregisteredUserFlow: Boolean = false

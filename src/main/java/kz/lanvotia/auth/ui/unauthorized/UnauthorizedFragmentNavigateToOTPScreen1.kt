@@ -17,7 +17,7 @@ internal fun UnauthorizedFragmentNavigateToOTPScreen1(f: UnauthorizedFragment, s
     // Phone and the unregistered flag are read at composition time; isUnregisteredUserFlow must be
     // set before this screen is composed.
     AuthOtpBottomSheetScreen(
-        f.getUnauthorizedViewModel().getPhone(),
+        f.unauthorizedViewModel.phone,
         f.isUnregisteredUserFlow,
         UnauthorizedFragmentNavigateToOTPScreen11(f, coroutineScope, sheetState),
         sheetState,

@@ -17,9 +17,9 @@ internal class UnauthorizedFragmentNavigateToOTPScreen11(private val f: Unauthor
             UnauthorizedFragmentNavigateToOTPScreen111(sheetState)
         }
         f.languageViewModel.loadCurrentLanguage()
-        f.getUnauthorizedViewModel().getZendeskAuthToken()
+        f.unauthorizedViewModel.getZendeskAuthToken()
         f.handleAuthResult()
 
-        f.getUnauthorizedViewModel().subscribeForEvent()
+        f.unauthorizedViewModel.subscribeForEvent()
     }
 }

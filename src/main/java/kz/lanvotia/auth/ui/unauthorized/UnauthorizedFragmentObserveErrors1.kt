@@ -13,9 +13,9 @@ internal class UnauthorizedFragmentObserveErrors1(private val f: UnauthorizedFra
             // A message of exactly "404" is replaced by the wrong phone or password text; any
             // other message is shown unchanged.
             if (errorMessage(apiError, f.requireContext()) == "404") {
-                f.getUnauthorizedViewModel().showError(f.getString(Strings.wrong_phone_password))
+                f.unauthorizedViewModel.showError(f.getString(Strings.wrong_phone_password))
             } else {
-                f.getUnauthorizedViewModel().showError(errorMessage(apiError, f.requireContext()))
+                f.unauthorizedViewModel.showError(errorMessage(apiError, f.requireContext()))
             }
         }
     }

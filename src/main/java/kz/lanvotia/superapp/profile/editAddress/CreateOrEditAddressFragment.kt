@@ -90,6 +90,10 @@ class CreateOrEditAddressFragment : BaseBindingFragment() {
                 override fun selectSuggestion(suggestion: SelectedAddress) {
                     viewModel.onAddressSelected(suggestion)
                 }
+
+                override fun save() {
+                    (viewModel.state.value as? LoadState.Success)?.data?.let { viewModel.onClickSave(it.address, it) }
+                }
             }
         }
 

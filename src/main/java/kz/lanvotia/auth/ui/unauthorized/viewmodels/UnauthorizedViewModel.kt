@@ -57,11 +57,16 @@ class UnauthorizedViewModel(
     private val mutableLoginError = MutableLiveData<Event<ApiError?>>()
     val loginError: LiveData<Event<ApiError?>> = mutableLoginError
 
+    fun showError(message: String) {
+        mutableLoginError.value = Event(ApiError(message))
+    }
+
     private val mutableLoginSuccess = MutableLiveData<Event<Boolean>>()
     val loginSuccess: LiveData<Event<Boolean>> = mutableLoginSuccess
 
     private val _loadingState = MutableStateFlow(false)
     val loadingState: StateFlow<Boolean> get() = _loadingState
+    val isLoading: StateFlow<Boolean> get() = _loadingState
 
     var signedIn = false
 

@@ -1,0 +1,3 @@
+package dialogs
+
+typealias DialogShowListener = app.ui.sheet.BottomSheetExpandListener
