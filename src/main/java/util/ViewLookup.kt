@@ -10,4 +10,6 @@ object ViewLookup {
 
     @JvmStatic
     fun <T : View> findChildView(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+
+    fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
 }

@@ -16,8 +16,8 @@ internal class RefreshFreshTokenSuspend(
     suspend operator fun invoke(): ApiResult<RefreshResponse> {
         val freshResponse = impl.refreshApi.refresh(
             body = RefreshTokenRequest(
-                clientId = impl.superAppManager.getSavedToken(SuperAppClient.FRESH) ?: "",
-                clientKey = SuperAppClient.FRESH.key
+                refreshToken = impl.superAppManager.getSavedToken(SuperAppClient.FRESH) ?: "",
+                clientID = SuperAppClient.FRESH.key
             ), token
         )
 

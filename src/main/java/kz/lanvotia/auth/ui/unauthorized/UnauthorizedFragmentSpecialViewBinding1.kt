@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import databinding.UnauthorizedViewBinding
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
-import viewlookup.ViewLookup
+import util.ViewLookup
 
 /**
  * Builds the view binding by hand from the fragment's current view, so it must only run after the

@@ -3,7 +3,7 @@ package kz.lanvotia.auth.ui.unauthorized.helper
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.resources5.b_2
+import app.resources5.DrawableIds as b_2
 
 @Suppress("ClassName")
 internal object ComposableSingletons {
@@ -16,7 +16,7 @@ internal object ComposableSingletons {
             EnvironmentDialog(
                 onDismiss = {
                 },
-                onDone = { _, _, _ ->
+                onClick = { _, _, _ ->
                 }
             )
         }
