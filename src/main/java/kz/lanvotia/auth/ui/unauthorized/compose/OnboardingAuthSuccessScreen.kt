@@ -73,15 +73,14 @@ fun OnboardingAuthSuccessScreen(onAfterCloseClick: () -> Unit) {
         val buttonStateenabled = ButtonState.Enabled
         val string = stringResource(StringIds.go_to_shopping)
         PDSButton(
-            buttonModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth(fraction = 1.0f)
                 .padding(bottom = 16.dp),
-            buttonTitle = string,
-            color = pdsColors().button.accent,
+            text = string,
             onClick = { onAfterCloseClick() },
-            buttonSize = buttonSizexl,
-            buttonStyle = buttonStyleaccent,
-            buttonState = buttonStateenabled,
+            size = buttonSizexl,
+            style = buttonStyleaccent,
+            state = buttonStateenabled,
         )
     }
 }
