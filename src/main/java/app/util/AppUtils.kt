@@ -10,6 +10,7 @@ import kz.lanvotia.mobile.screens.filter.adapter.model.MultiSelectFilterUiModel
 
 /** Number helpers that callers reach as AppUtils members; a missing value reads as zero. */
 object AppUtils {
+    fun serializer(): FeedItemDecoder? = FeedItemDecoder
     fun toIntOrZero(value: Int?): Int = value ?: 0
     fun toDoubleOrZero(value: Double?): Double = value ?: 0.0
 

@@ -102,6 +102,10 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
      * Selecting a category resets the list and reloads from page 1, whatever page was shown
      * before.
      */
+    fun navigateBack() {
+        findNavController().popBackStack()
+    }
+
     override fun setTitle(code: String) {
         searchResultViewModel.selectCategory(code)
         searchResultViewModel.clearResults()
