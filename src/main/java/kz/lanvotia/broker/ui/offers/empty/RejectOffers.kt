@@ -81,7 +81,7 @@ fun RejectOffers(
                 }
             }
         },
-        button = {
+        footer = {
             PDSButton(
                 onClick = {
                     scope.launch {
@@ -96,7 +96,7 @@ fun RejectOffers(
                 text = stringResource(MobileR.string.button_close),
                 size = ButtonSize.L,
                 style = ButtonStyle.OUTLINE,
-                enabled = ButtonState.Enabled
+                state = ButtonState.Enabled
             )
         },
         scope = scope,
@@ -181,7 +181,7 @@ fun RejectItem(offer: BrokerReject) {
                         start.linkTo(logo.end, 8.dp)
                     },
                 shape = RoundedCornerShape(8.dp),
-                color = PDSTheme.colors.text.background,
+                backgroundColor = PDSTheme.colors.text.background,
                 content = {
                     Row(
                         modifier = Modifier.padding(8.dp),
