@@ -12,4 +12,6 @@ sealed class ApiResult2<out T> {
         val error: ApiResult.Failure
     ) :ApiResult2<Nothing>()
     object Idle : ApiResult2<Nothing>()
+    object Initial : ApiResult2<Nothing>()
+    object Loading : ApiResult2<Nothing>()
 }

@@ -2,6 +2,7 @@ package app.helpers
 
 import android.view.ViewConfiguration
 import androidx.compose.runtime.Composable
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
 import app.animation.DecaySpec

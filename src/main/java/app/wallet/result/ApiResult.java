@@ -3,7 +3,7 @@ package app.wallet.result;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Holds the result of a Google Play services call together with its status.
@@ -23,9 +23,9 @@ public final class ApiResult<T> {
     @Override
     @NonNull
     public String toString() {
-        l_2.a_2 helper = new l_2.a_2(this);
-        helper.a(status, "status");
-        helper.a(result, "result");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("status", status);
+        helper.add("result", result);
         return helper.toString();
     }
 }
