@@ -69,6 +69,9 @@ class DeliveryBlockFromStartTest {
 
     @Test
     fun theCheckoutShowsTheDeliveryTypesAndPickupShowsTheStoreChosenOnThePickupStoresScreen() {
+        // a returning user in Almaty: no GeoIP city set by the first start after the page's load (each city set
+        // clears the page's choices, the courier's day and slots with them)
+        MainPage.returningUserIn(ALMATY, "Алматы")
         val activity = Start.launch().get()
         MainPage.open(activity)
         val graph = App.instance!!.y() as Graph
