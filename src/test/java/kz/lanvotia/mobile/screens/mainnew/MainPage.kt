@@ -2,7 +2,6 @@ package kz.lanvotia.mobile.screens.mainnew
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +17,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataSource
-import app.city.data.CityDataStore
 import app.di4.BaseApplication
 import app.di4.Graph
 import app.di4.get
@@ -47,7 +45,7 @@ object MainPage {
 
     /** The app started by a returning user who chose the city [cityId] ([name]) before, on the main page. */
     fun startIn(cityId: String, name: String): Activity {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(cityId, name) }
+        returningUserIn(cityId, name)
         return Start.launch().get().also { open(it) }
     }
 
