@@ -21,8 +21,6 @@ open class AppAnalytics(private val providers: List<AnalyticsProvider>) {
 
     fun track(data: EventData, provider: ProviderEnum) = logEvent(data, provider)
 
-    fun track(data: EventData, vararg to: ProviderEnum) = logEvent(data, *to)
-
     fun logEvent(event: EventData, vararg to: ProviderEnum) {
         val data = withUser(event)
         providers.filter { it.provider in to }.forEach { it.track(data) }
