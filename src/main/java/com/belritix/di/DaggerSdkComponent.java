@@ -286,23 +286,23 @@ public final class DaggerSdkComponent {
         final AppModule appModuleParam) {
       this.bindRecommendationDataSourceProvider = injection.ProviderFactory.binding(RecommendationDataSourceImpl_Factory.create());
       this.recommendationRepositoryImplProvider = RecommendationRepositoryImpl_Factory.create(bindRecommendationDataSourceProvider);
-      this.setRecommendedByUseCaseProvider = SetRecommendedByUseCase_Factory.create(recommendationRepositoryImplProvider);
+      this.setRecommendedByUseCaseProvider = SetRecommendedByUseCase_Factory.create((Provider) recommendationRepositoryImplProvider);
       // Scoped, so all preference, user settings and notification repositories read and write
       // through one data source instance.
       this.preferencesDataSourceImplProvider = injection.ProviderFactory.scoped(PreferencesDataSourceImpl_Factory.create());
-      this.preferencesRepositoryImplProvider = PreferencesRepositoryImpl_Factory.create(preferencesDataSourceImplProvider);
-      this.savePreferencesValueUseCaseProvider = SavePreferencesValueUseCase_Factory.create(preferencesRepositoryImplProvider);
-      this.userSettingsRepositoryImplProvider = UserSettingsRepositoryImpl_Factory.create(preferencesDataSourceImplProvider);
+      this.preferencesRepositoryImplProvider = PreferencesRepositoryImpl_Factory.create((Provider) preferencesDataSourceImplProvider);
+      this.savePreferencesValueUseCaseProvider = SavePreferencesValueUseCase_Factory.create((Provider) preferencesRepositoryImplProvider);
+      this.userSettingsRepositoryImplProvider = UserSettingsRepositoryImpl_Factory.create((Provider) preferencesDataSourceImplProvider);
       this.bindUserSettingsRepositoryProvider = injection.ProviderFactory.binding(userSettingsRepositoryImplProvider);
       this.updateUserSettingsValueUseCaseProvider = UpdateUserSettingsValueUseCase_Factory.create(bindUserSettingsRepositoryProvider);
-      this.getPreferencesValueUseCaseProvider = GetPreferencesValueUseCase_Factory.create(preferencesRepositoryImplProvider);
+      this.getPreferencesValueUseCaseProvider = GetPreferencesValueUseCase_Factory.create((Provider) preferencesRepositoryImplProvider);
       this.getUserSettingsValueUseCaseProvider = GetUserSettingsValueUseCase_Factory.create(bindUserSettingsRepositoryProvider);
       this.provideNotificationMapperProvider = ModelsModule_ProvideNotificationMapperFactory.create(modelsModuleParam);
-      this.provideNotificationDataSourceProvider = DataSourcesModule_Companion_ProvideNotificationDataSourceFactory.create(preferencesDataSourceImplProvider);
+      this.provideNotificationDataSourceProvider = DataSourcesModule_Companion_ProvideNotificationDataSourceFactory.create((Provider) preferencesDataSourceImplProvider);
       this.notificationRepositoryImplProvider = NotificationRepositoryImpl_Factory.create(provideNotificationDataSourceProvider, provideNotificationMapperProvider);
       // The network repository depends on both user settings and notifications, so those two
       // chains have to be set up first.
-      this.networkRepositoryImplProvider = NetworkRepositoryImpl_Factory.create(bindUserSettingsRepositoryProvider, notificationRepositoryImplProvider);
+      this.networkRepositoryImplProvider = NetworkRepositoryImpl_Factory.create(bindUserSettingsRepositoryProvider, (Provider) notificationRepositoryImplProvider);
       // The binding wraps an unscoped factory, so whether each get returns a new
       // NetworkRepositoryImpl is up to binding.
       this.bindNetworkRepositoryProvider = injection.ProviderFactory.binding(networkRepositoryImplProvider);
@@ -315,7 +315,7 @@ public final class DaggerSdkComponent {
       // The RegisterManager takes seven providers and is scoped, so the use cases it receives are
       // fixed at its first get.
       this.provideRegisterManagerProvider = injection.ProviderFactory.scoped(SdkModule_ProvideRegisterManagerFactory.create(sdkModuleParam, getPreferencesValueUseCaseProvider, savePreferencesValueUseCaseProvider, updateUserSettingsValueUseCaseProvider, getUserSettingsValueUseCaseProvider, sendNetworkMethodUseCaseProvider, executeQueueTasksUseCaseProvider, provideInAppNotificationManagerProvider));
-      this.getRecommendedByUseCaseProvider = GetRecommendedByUseCase_Factory.create(recommendationRepositoryImplProvider);
+      this.getRecommendedByUseCaseProvider = GetRecommendedByUseCase_Factory.create((Provider) recommendationRepositoryImplProvider);
       this.provideStoriesManagerProvider = injection.ProviderFactory.scoped(SdkModule_ProvideStoriesManagerFactory.create(sdkModuleParam, setRecommendedByUseCaseProvider, sendNetworkMethodUseCaseProvider));
       this.provideRecommendationManagerProvider = injection.ProviderFactory.scoped(SdkModule_ProvideRecommendationManagerFactory.create(sdkModuleParam, sendNetworkMethodUseCaseProvider));
       this.provideProductsManagerProvider = injection.ProviderFactory.scoped(SdkModule_ProvideProductsManagerFactory.create(sdkModuleParam, sendNetworkMethodUseCaseProvider));

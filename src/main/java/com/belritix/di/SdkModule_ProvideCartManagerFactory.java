@@ -7,7 +7,7 @@ import com.belritix.sdk.domain.usecases.network.SendNetworkMethodUseCase;
 
 import inject.Provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Adapts SdkModule.provideCartManager to the Factory interface so the component can wrap it in a

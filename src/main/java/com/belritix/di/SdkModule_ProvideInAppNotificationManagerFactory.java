@@ -8,7 +8,7 @@ import com.belritix.api.managers.InAppNotificationManager;
 
 import inject.Provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Adapts SdkModule.provideInAppNotificationManager to the Factory interface; the Context comes

@@ -4,7 +4,7 @@ import utils.AddressMapperUtils;
 
 import com.belritix.features.notification.domain.data.NotificationDataExtractor;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Adapts SdkModule.provideNotificationDataExtractor to Factory; it takes no dependencies, only the

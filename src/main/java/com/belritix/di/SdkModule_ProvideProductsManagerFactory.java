@@ -7,7 +7,7 @@ import com.belritix.sdk.domain.usecases.network.SendNetworkMethodUseCase;
 
 import inject.Provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Adapts SdkModule.provideProductsManager to the Factory interface; the component wraps it as

@@ -1,11 +1,11 @@
 package com.belritix.sdk.data.di;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.belritix.sdk.data.repositories.notification.NotificationDataSource;
 import com.belritix.sdk.data.repositories.preferences.PreferencesDataSource;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

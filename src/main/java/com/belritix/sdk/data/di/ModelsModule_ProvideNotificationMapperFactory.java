@@ -1,6 +1,6 @@
 package com.belritix.sdk.data.di;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.belritix.sdk.data.mappers.notification.NotificationMapper;
 

@@ -2,7 +2,7 @@ package com.belritix.sdk.data.repositories.advertising;
 
 import android.content.Context;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

@@ -3,7 +3,7 @@ package com.belritix.sdk.data.repositories.network;
 import com.belritix.sdk.domain.repositories.NotificationRepository;
 import com.belritix.sdk.domain.repositories.UserSettingsRepository;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

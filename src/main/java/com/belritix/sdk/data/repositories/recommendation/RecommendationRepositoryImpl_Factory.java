@@ -1,6 +1,6 @@
 package com.belritix.sdk.data.repositories.recommendation;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

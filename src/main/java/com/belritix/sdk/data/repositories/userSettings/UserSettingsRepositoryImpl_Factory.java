@@ -2,7 +2,7 @@ package com.belritix.sdk.data.repositories.userSettings;
 
 import com.belritix.sdk.data.repositories.preferences.PreferencesDataSource;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

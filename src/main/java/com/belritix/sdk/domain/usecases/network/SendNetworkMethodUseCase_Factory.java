@@ -2,7 +2,7 @@ package com.belritix.sdk.domain.usecases.network;
 
 import com.belritix.sdk.domain.repositories.NetworkRepository;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

@@ -3,7 +3,7 @@ package com.belritix.sdk.domain.usecases.notification;
 import com.belritix.sdk.domain.repositories.NetworkRepository;
 import com.belritix.sdk.domain.repositories.NotificationRepository;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

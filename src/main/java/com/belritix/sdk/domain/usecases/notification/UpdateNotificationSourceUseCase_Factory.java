@@ -2,7 +2,7 @@ package com.belritix.sdk.domain.usecases.notification;
 
 import com.belritix.sdk.domain.repositories.NotificationRepository;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

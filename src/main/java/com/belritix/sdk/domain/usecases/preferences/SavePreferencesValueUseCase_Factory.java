@@ -2,7 +2,7 @@ package com.belritix.sdk.domain.usecases.preferences;
 
 import com.belritix.sdk.domain.repositories.PreferencesRepository;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

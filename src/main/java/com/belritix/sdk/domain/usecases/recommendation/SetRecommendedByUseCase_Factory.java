@@ -2,7 +2,7 @@ package com.belritix.sdk.domain.usecases.recommendation;
 
 import com.belritix.sdk.domain.repositories.RecommendationRepository;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

@@ -2,7 +2,7 @@ package com.belritix.sdk.domain.usecases.userSettings;
 
 import com.belritix.sdk.domain.repositories.UserSettingsRepository;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import factory.Factory;
 

@@ -1,0 +1,4 @@
+package com.google.gson
+
+// Gson's JsonObject under the obfuscated name the in-app deserializer takes it by.
+typealias i_2 = JsonObject
