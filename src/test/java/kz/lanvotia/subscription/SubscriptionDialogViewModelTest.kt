@@ -19,8 +19,8 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.StubServer
 import kz.lanvotia.subscription.compose.SubscriptionType
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SubscriptionDialogViewModelTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val snacks = mutableListOf<Pair<String?, SnackBarType>>()
     private val snackBar = object : SnackBarController {
         override val isSnackBarShown = false
@@ -41,9 +42,6 @@ class SubscriptionDialogViewModelTest {
     private val graph = PartsGraph(mapOf(SnackBarController::class.java to snackBar))
     private val viewModel = ProductGraph.viewModels().getValue(SubscriptionDialogViewModel::class.java)(graph, SavedStateHandle())
         as SubscriptionDialogViewModel
-
-    @After
-    fun stop() = server.close()
 
     private fun serverSubscriptions(): List<JSONObject> {
         val connection = URL(server.url + "subscriptions").openConnection() as HttpURLConnection

@@ -44,9 +44,8 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -58,27 +57,10 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SuperAppStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     private var token = ""
-
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
 
     /** Signs [phone] in by its SMS code and gives the app's session the token, as the sign-in screens do. */
     private fun signIn(phone: String) {
@@ -117,7 +99,7 @@ class SuperAppStartTest {
     @Test
     fun theAddressesLinkListsTheSignedInUsersSavedAddresses() {
         signIn("7015556679")
-        post("user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "5"))
+        server.post("user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "5"), token)
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
         Start.runUntil(what = "the saved addresses with the user's address") {
             Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver &&
@@ -176,7 +158,7 @@ class SuperAppStartTest {
     @Test
     fun aSavedAddressOpensItsFormAndSavingKeepsTheNewFloorOnTheServer() {
         signIn("7015556680")
-        post("user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "5"))
+        server.post("user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "5"), token)
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
         Start.runUntil(what = "the saved address") { Screen.texts(activity).contains("Абая 5") }
         tap(activity, "Абая 5")
@@ -195,7 +177,7 @@ class SuperAppStartTest {
     /** Opens the saved-addresses page of a user with one address (as [fields]) and the address's form. */
     private fun openSavedAddress(phone: String, fields: JSONObject): Activity {
         signIn(phone)
-        post("user-profile/api/v1/profile/addresses", fields)
+        server.post("user-profile/api/v1/profile/addresses", fields, token)
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
         val shown = fields.getString("street") + " " + fields.getString("house")
         Start.runUntil(what = "the saved address") { Screen.texts(activity).contains(shown) }
@@ -309,7 +291,7 @@ class SuperAppStartTest {
     @Test
     fun aSavedReceiverOpensItsFormAndSavingKeepsTheNewNameOnTheServer() {
         signIn("7015556690")
-        post("api/v2/profile/receivers", JSONObject().put("firstname", "Асель").put("phone", "7017770011"))
+        server.post("api/v2/profile/receivers", JSONObject().put("firstname", "Асель").put("phone", "7017770011"), token)
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
         Start.runUntil(what = "the saved lists") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
         // The receivers' tab: the page's top bar draws no switcher (as in the first commit), so the
@@ -335,7 +317,7 @@ class SuperAppStartTest {
     @Test
     fun theHubsBellListsTheUsersNotificationsAndATappedOneOpensItsProduct() {
         signIn("7015556681")
-        post("_stub/notifications", JSONObject().put("source", "lanvotia").put("title", "iPhone 15 снова в продаже").put("body", "Успейте купить").put("link", "https://lanvotia.kz/p/100001"))
+        server.post("_stub/notifications", JSONObject().put("source", "lanvotia").put("title", "iPhone 15 снова в продаже").put("body", "Успейте купить").put("link", "https://lanvotia.kz/p/100001"), token)
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Application>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         val activity = Start.launch().get()
         Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root }

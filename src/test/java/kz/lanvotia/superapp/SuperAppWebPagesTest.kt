@@ -23,8 +23,7 @@ import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -35,15 +34,8 @@ import result.HostUtils
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SuperAppWebPagesTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     private fun environment() =
         ((ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph)

@@ -12,8 +12,8 @@ import kz.lanvotia.auth.ui.unauthorized.viewmodels.UnauthorizedViewModel
 import kz.lanvotia.mobile.screens.mainnew.MainNewViewModel
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +24,8 @@ import zendesk.android.Zendesk
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SupportChatTest {
-    private val server = StubServer()
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     private fun runUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

@@ -11,9 +11,8 @@ import kz.lanvotia.broker.model.Goods
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -27,15 +26,8 @@ import sync.data.DataSyncer
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BrokerBanksTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     private fun banksFor(quantity: Int): Broker {
         Start.launch().get()

@@ -10,10 +10,10 @@ import kz.lanvotia.domain.models.cartcontent.Calculation
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,10 +29,8 @@ import sync.data.ValueFetcher
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CreditLimitTest {
-    private val server = StubServer()
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun aSignedInClientsCreditLimitIsTheMostAPartnerBankLends() = runBlocking {

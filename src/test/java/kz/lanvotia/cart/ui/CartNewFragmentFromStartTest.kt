@@ -33,10 +33,9 @@ import kz.lanvotia.mobile.start.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows
@@ -53,15 +52,8 @@ import sharedcart.SharedCartRepository
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CartNewFragmentFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     /** Signs nobody in, puts the product (and [more]) in the guest's cart and opens the cart tab. */
     private fun openCart(

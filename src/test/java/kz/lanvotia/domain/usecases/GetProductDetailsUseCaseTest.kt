@@ -3,9 +3,9 @@ package kz.lanvotia.domain.usecases
 import app.di4.parts.PartsGraph
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,12 +16,10 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GetProductDetailsUseCaseTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph()
     private val useCase = GetProductDetailsUseCase(graph.get(ProductRepository::class.java))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun aProductOpensWithItsTitleAndTheCitysPrice() = runBlocking {

@@ -7,9 +7,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,14 +18,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ApproximateDeliveryDateUseCaseTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph()
     private val useCase = ApproximateDeliveryDateUseCase(
         CityDataStoreHolder(CityDataStore(graph.context)), graph.get(inventory.InventoryRepository::class.java),
     )
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun theWholeOrderWaitsForItsSlowestProduct() = runBlocking {

@@ -8,10 +8,10 @@ import app.di4.parts.PartsGraph
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.datastore.CityVersionDataStore
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,16 +20,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GetSelectedCityTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph()
     private val cities = CityDataStore(graph.context)
     private val versions = CityVersionDataStore(graph.context)
     private val prefs = AppPreferences(graph.context)
 
     private fun useCase() = GetSelectedCity(versions, prefs, graph.get(CityRepository::class.java), CityDataStoreHolder(cities))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun aNewCityListKeepsAServedCityAndAsksAgainForOneNoLongerServed() = runBlocking {

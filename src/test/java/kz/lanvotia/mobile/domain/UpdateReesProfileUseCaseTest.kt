@@ -10,8 +10,8 @@ import kz.lanvotia.mobile.analytics.core.ProviderEnum
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UpdateReesProfileUseCaseTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph()
     private val sent = mutableListOf<EventData>()
     private val useCase = UpdateReesProfileUseCase(
@@ -31,9 +32,6 @@ class UpdateReesProfileUseCaseTest {
             override fun track(data: EventData) { sent += data }
         })),
     )
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun theProfileGoesOutOnceWithTheCityThenAgainOnlyWhenForced() = runBlocking {

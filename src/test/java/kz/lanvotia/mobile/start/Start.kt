@@ -54,6 +54,9 @@ object Start {
 }
 
 /** Runs [block] (a call to the stand-in, through the app's own code) off the main thread while the main thread runs, until it ends. */
+/** [Start.runUntil] for the tests that wait on a view model's answer from the stand-in. */
+fun until(what: String = "the condition", done: () -> Boolean) = Start.runUntil(what = what, done = done)
+
 fun <T> await(what: String, block: suspend () -> T): T {
     val job = GlobalScope.async(Dispatchers.IO) { block() }
     Start.runUntil(what = what) { job.isCompleted }

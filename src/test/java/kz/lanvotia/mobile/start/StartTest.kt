@@ -8,10 +8,9 @@ import androidx.navigation.fragment.NavHostFragment
 import java.net.URL
 import kz.lanvotia.mobile.R
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.FixMethodOrder
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
@@ -22,15 +21,8 @@ import org.robolectric.annotation.LooperMode
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun freshInstallReachesTheHubWithTheGeoIpCity() {

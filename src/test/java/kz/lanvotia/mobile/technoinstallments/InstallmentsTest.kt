@@ -14,9 +14,9 @@ import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
 import kz.lanvotia.mobile.technoinstallments.installments.ElneDorViewModel
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,10 +28,8 @@ import result.Result2
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InstallmentsTest {
-    private val server = StubServer()
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     /** The loan the installment contract made (the checkout's signing, which the app does not have here). */
     private fun signedLoan(token: String, body: String): String {

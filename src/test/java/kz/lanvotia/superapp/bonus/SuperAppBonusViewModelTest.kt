@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import kz.lanvotia.data.AppInfoDataSourceImpl
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di4.parts.AuthGraph
@@ -19,19 +18,19 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.AuthOTPViewModel
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.UnauthorizedViewModel
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import kz.lanvotia.superapp.domain.SuperAppClient
 import network.AppSettingsStore
 import network.Language
 import network.Languages
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import otpstate.OtpState
 import result.ApiResult
@@ -43,27 +42,15 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SuperAppBonusViewModelTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: PartsGraph
 
     private val settings = AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())
 
     @Before
     fun start() {
-        server = StubServer()
         graph = PartsGraph(mapOf(AppSettingsStore::class.java to settings))
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 
     private fun <T : ViewModel> viewModel(graphOf: Map<Class<out ViewModel>, (app.di4.Graph, SavedStateHandle) -> ViewModel>, type: Class<T>): T =

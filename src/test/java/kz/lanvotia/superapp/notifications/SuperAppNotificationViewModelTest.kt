@@ -12,12 +12,13 @@ import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.mobile.linker.domain.usecase.UriLinkerScreen
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import kz.lanvotia.superapp.domain.SuperAppClient
 import network.AppSettingsStore
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,11 +29,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SuperAppNotificationViewModelTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun aNotificationWithAnOutsideLinkOpensItsPageAndOneWithoutALinkOpensNothing() {
@@ -63,12 +62,4 @@ class SuperAppNotificationViewModelTest {
         assertEquals("https://example.org/news", (opened as UriLinkerScreen).uri)
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 }

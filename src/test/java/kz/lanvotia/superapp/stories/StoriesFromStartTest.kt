@@ -21,10 +21,9 @@ import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -33,15 +32,8 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StoriesFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     /** A flag as the stand-in's Remote Config serves it. */
     private fun flag(key: String): Boolean {

@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import kz.lanvotia.data.AppInfoDataSourceImpl
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di4.parts.AuthGraph
@@ -17,19 +16,19 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.PasswordRecoveryOTPViewModel
 import kz.lanvotia.auth.ui.unauthorized.viewmodels.UnauthorizedViewModel
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
 import network.Language
 import network.Languages
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import otpstate.OtpState
 
@@ -41,7 +40,8 @@ import otpstate.OtpState
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PasswordRecoveryTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: PartsGraph
 
     /** No part makes the app settings yet: the language the profile gets is Russian. */
@@ -49,24 +49,11 @@ class PasswordRecoveryTest {
 
     @Before
     fun start() {
-        server = StubServer()
         graph = PartsGraph(mapOf(AppSettingsStore::class.java to settings))
     }
 
-    @After
-    fun stop() = server.close()
-
     private fun <T : ViewModel> viewModel(type: Class<T>): T =
         type.cast(AuthGraph.viewModels().getValue(type)(graph, SavedStateHandle()))!!
-
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun lastCode(phone: String): String {
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")

@@ -19,9 +19,8 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -31,31 +30,15 @@ import torlevan.BrokerArgumentsRepository
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BrokerViewModelTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
-
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
+    @get:Rule
+    val server = StubServer()
 
     /** The app started and the client signed in with a basket (two phones: a sum over one bank's limit) at the till; the basket's id. */
     private fun signedInWithATillsBasket(phone: String): String {
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        val token = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
         Start.launch().get()
         val session = graph().get(SessionManager::class.java)
@@ -64,7 +47,7 @@ class BrokerViewModelTest {
             session.updateAccessToken(token)
             graph().get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         }
-        return JSONObject(post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", JSONObject().put("100001", 2))))
+        return JSONObject(server.post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", JSONObject().put("100001", 2))))
             .getString("cid")
     }
 

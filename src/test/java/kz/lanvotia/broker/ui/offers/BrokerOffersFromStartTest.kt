@@ -46,7 +46,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
@@ -58,12 +58,8 @@ import result.ApiResult
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BrokerOffersFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
+    @get:Rule
+    val server = StubServer()
 
     private var screen: ActivityController<Activity>? = null
 
@@ -71,17 +67,6 @@ class BrokerOffersFromStartTest {
     fun stop() {
         // the offers screen polls the banks every 15 s while it lives
         screen?.pause()?.stop()?.destroy()
-        server.close()
-    }
-
-    private fun post(path: String, body: JSONObject, token: String? = null): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
     }
 
     private fun graph() = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
@@ -99,10 +84,10 @@ class BrokerOffersFromStartTest {
     /** A client's application in progress (a basket of two phones, the banks' agreement signed), opened by its link: the activity ([beforeTheLink] runs just before the link opens). */
     /** The client signed in with the store's SMS code, in Almaty: the access token. */
     private fun signIn(phone: String): String {
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        val token = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
         val session = graph().get(SessionManager::class.java)
         session.setUserIdValue(phone)
@@ -116,10 +101,10 @@ class BrokerOffersFromStartTest {
     private fun applicationOpenedByItsLink(phone: String, beforeTheLink: () -> Unit = {}): Activity {
         val token = signIn(phone)
         // The client's basket of two phones at the till, the banks' agreement signed and verified there.
-        val cid = JSONObject(post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", JSONObject().put("100001", 2)))).getString("cid")
+        val cid = JSONObject(server.post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", JSONObject().put("100001", 2)))).getString("cid")
         application = cid
-        val signing = JSONObject(post("api/v1/agreements/sign", JSONObject().put("specification_code", "banks_agreement_offline").put("agreements", JSONArray(listOf("halyk", "forte"))), token))
-        post("api/v1/agreements/verify", JSONObject().put("sign_agreement_id", signing.getString("sign_agreement_id")), token)
+        val signing = JSONObject(server.post("api/v1/agreements/sign", JSONObject().put("specification_code", "banks_agreement_offline").put("agreements", JSONArray(listOf("halyk", "forte"))), token))
+        server.post("api/v1/agreements/verify", JSONObject().put("sign_agreement_id", signing.getString("sign_agreement_id")), token)
         // The app keeps the application (its reference and its banks), as the offers screen keeps it.
         runBlocking {
             graph().get<BrokerLocalDataSource>().removeCartId(cid)

@@ -27,7 +27,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -49,38 +49,24 @@ import result.ApiResult
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BrokerOffersViewModelTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private var offers: BrokerOffersViewModel? = null
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
 
     @After
     fun stop() {
         // its polls go on every 15 s while the screen lives
         offers?.viewModelScope?.cancel()
-        server.close()
-    }
-
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
     }
 
     private fun graph() = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
 
     /** The app started, the client signed in with a till's basket of [skus] and signed the banks' agreement on the credit screen; that screen's model and the basket's id. */
     private fun signedTillsBasket(phone: String, skus: JSONObject, prePayment: Int = 0): Pair<BrokerViewModel, String> {
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        val token = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
         Start.launch().get()
         val session = graph().get(SessionManager::class.java)
@@ -89,7 +75,7 @@ class BrokerOffersViewModelTest {
             session.updateAccessToken(token)
             graph().get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         }
-        val cid = JSONObject(post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", skus).put("pre_payment", prePayment))).getString("cid")
+        val cid = JSONObject(server.post("_stub/broker/retail-basket", JSONObject().put("phone", phone).put("skus", skus).put("pre_payment", prePayment))).getString("cid")
         val broker = PartGraphs.viewModels.getValue(BrokerViewModel::class.java)(graph(), SavedStateHandle()) as BrokerViewModel
         broker.viewModelScope.launch { broker.stateFlow.collect {} }
         broker.setArgumentsAndLoad(BrokerArgumentsRepository(isRetail = true))
@@ -148,10 +134,10 @@ class BrokerOffersViewModelTest {
     @Test
     fun theOnlineCreditOrderTakesTheClientsPrepaymentAsItsDownPaymentAndTheChosenPeriodAsItsDuration() {
         val phone = "7011234573"
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        val token = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
         Start.launch().get()
         val session = graph().get(SessionManager::class.java)

@@ -40,14 +40,11 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import kz.lanvotia.base.api.SessionManager
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -60,15 +57,8 @@ import repository.CartIdHolder
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OnePageCheckoutFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     /** The one-page checkout inside the checkout screens' host, once it shows. */
     private fun onePage(activity: Activity): OnePageCheckoutFragment? =
@@ -97,31 +87,19 @@ class OnePageCheckoutFromStartTest {
         }
     }
 
-    private fun call(method: String, path: String, body: JSONObject?, token: String = ""): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
-
     /**
      * Signs PHONE in at the stand-in as NAME, with a second receiver Ерлан (RECEIVER_PHONE): the page's
      * receivers leave out the first saved one (it stands for the customer's own contact). Answers the
      * session's token and that receiver's id.
      */
     private fun signIn(phone: String, name: String, receiverPhone: String): Pair<String, String> {
-        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
-        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
+        server.call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(server.call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
         val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
-        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
-        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", name), token)
-        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", name).put("phone", phone), token)
-        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", receiverPhone), token)).getString("id")
+        val token = JSONArray(server.call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        server.call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", name), token)
+        server.call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", name).put("phone", phone), token)
+        val receiver = JSONObject(server.call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", receiverPhone), token)).getString("id")
         return token to receiver
     }
 
@@ -163,7 +141,7 @@ class OnePageCheckoutFromStartTest {
         MainPage.tapButton(activity, activity.getString(R.string.сheckout))
 
         // the stand-in holds the placed order (the page then opens its details, PaymentNavigationObserver)
-        fun placed() = JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
         // the success page's animation never ends: its frames are stepped
         Shop.runFramesUntil(what = "the order placed on the stand-in") { placed().length() > 0 }
         val orders = placed()
@@ -188,7 +166,7 @@ class OnePageCheckoutFromStartTest {
         val phone = "7011230095"
         val (token, receiver) = signIn(phone, "Дана", "7011230096")
         // a card the customer paid with before (saved on the payment page)
-        val card = JSONObject(call("POST", "_stub/cards", JSONObject().put("phone", phone).put("masked_pan", "440043******1111").put("expire", "12/30"))).getString("id")
+        val card = JSONObject(server.call("POST", "_stub/cards", JSONObject().put("phone", phone).put("masked_pan", "440043******1111").put("expire", "12/30"))).getString("id")
         checkoutFromTheCart(activity, token)
         val model = onePage(activity)!!.onePageViewModel
         MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
@@ -205,7 +183,7 @@ class OnePageCheckoutFromStartTest {
         model.onPaymentOptionSelected(cardMethod()!!.cardsUI!!.first { it.id == card })
         MainPage.tapButton(activity, activity.getString(R.string.сheckout))
 
-        fun placed() = JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
         MainPage.runUntil(what = "the order placed on the stand-in") { placed().length() > 0 }
         val payment = placed().getJSONObject(0).getJSONObject("payment")
         assertEquals(listOf("syraren_card_payment", card), listOf(payment.getString("type"), payment.getJSONObject("card").getString("card_id")))
@@ -243,7 +221,7 @@ class OnePageCheckoutFromStartTest {
         rows.getChildAt(1).performClick()
         dialog()!!.findViewById<View>(R.id.continue_button)!!.performClick()
         MainPage.runUntil(what = "ePay as the cart's payment") { CartContentEntity.current?.payment?.type == "epay_card_payment" }
-        assertEquals(0, JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
+        assertEquals(0, JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
     }
 
     /**
@@ -252,7 +230,7 @@ class OnePageCheckoutFromStartTest {
      */
     private fun loanChosenWithTheIin(activity: Activity, phone: String, iin: String): OnePageCheckoutFragment {
         val (token, receiver) = signIn(phone, "Мадина", phone.dropLast(1) + "9")
-        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("lastname", "Серикова"), token)
+        server.call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("lastname", "Серикова"), token)
         checkoutFromTheCart(activity, token)
         val page = onePage(activity)!!
         val model = page.onePageViewModel
@@ -290,7 +268,7 @@ class OnePageCheckoutFromStartTest {
         // the credit flow opens in the checkout for the cart's sum with the page's banks: their agreement signed on
         // the stand-in, whose verification sends the customer a code, which the flow's SMS screen asks for
         fun host() = (MainPage.shown(activity) as? CheckoutMainFragment)?.childFragmentManager?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull()
-        val sent = { JSONObject(call("GET", "_stub/broker/sms?phone=$PHONE", null)).getJSONArray("messages") }
+        val sent = { JSONObject(server.call("GET", "_stub/broker/sms?phone=$PHONE", null)).getJSONArray("messages") }
         val input = { MainPage.shop(activity)!!.requireView().rootView.findViewById<PdsInputLayout>(R.id.otp_input) }
         Shop.runFramesUntil(what = "the SMS screen with the code sent") { input() != null && sent().length() > 0 }
         assertEquals(R.id.navigation_broker, host()!!.navController.currentDestination?.id)
@@ -316,7 +294,7 @@ class OnePageCheckoutFromStartTest {
         MainPage.tapButton(activity, attach)
 
         // the credit flow offers the banks whose statements the broker takes: one chosen, Continue opens the upload screen
-        val banks = JSONArray(call("GET", "config-discovery/api/v1/statement-banks", null))
+        val banks = JSONArray(server.call("GET", "config-discovery/api/v1/statement-banks", null))
         val bank = banks.getJSONObject(banks.length() - 1)
         Shop.runFramesUntil(what = "the statement banks") { bank.getString("title") in MainPage.texts(activity) }
         MainPage.click(activity, bank.getString("title"))
@@ -330,11 +308,11 @@ class OnePageCheckoutFromStartTest {
         val pdf = File(activity.cacheDir, "april.pdf").apply { writeText("%PDF-1.4 statement of April") }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         Shop.runFramesUntil(what = "the success page") { bank.getString("bic") in MainPage.texts(activity) }
-        val kept = JSONObject(call("GET", "_stub/broker/statements", null)).getJSONArray("statements")
+        val kept = JSONObject(server.call("GET", "_stub/broker/statements", null)).getJSONArray("statements")
         assertTrue(kept.getJSONObject(0).getString("name").endsWith("april.pdf"))
 
         // its "next to the bank offers" hands the statement on to the credit flow: the SMS screen with the code sent, whose code makes the application
-        val sent = { JSONObject(call("GET", "_stub/broker/sms?phone=7011230104", null)).getJSONArray("messages") }
+        val sent = { JSONObject(server.call("GET", "_stub/broker/sms?phone=7011230104", null)).getJSONArray("messages") }
         assertEquals(0, sent().length())
         MainPage.tapButton(activity, activity.getString(R.string.next_to_bank_offers))
         val input = { MainPage.shop(activity)!!.requireView().rootView.findViewById<PdsInputLayout>(R.id.otp_input) }
@@ -366,7 +344,7 @@ class OnePageCheckoutFromStartTest {
         val activity = Start.launch().get()
         MainPage.open(activity)
         val (token, _) = signIn("7011237701", "Жанар", "7011237702")
-        call("POST", "user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "10"), token)
+        server.call("POST", "user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "10"), token)
         checkoutFromTheCart(activity, token)
         val page = onePage(activity)!!
         val delegate = page.onePageViewModel.deliveryDelegate
@@ -377,7 +355,7 @@ class OnePageCheckoutFromStartTest {
         MainPage.runUntil(what = "the delete sheet") { MainPage.texts(activity).contains(activity.getString(R.string.delete_address_text)) }
         MainPage.tapButton(activity, activity.getString(R.string.delete))
         MainPage.runUntil(what = "the address deleted at the stand-in") {
-            JSONObject(call("GET", "user-profile/api/v1/profile/addresses", null, token)).getJSONArray("addresses").length() == 0
+            JSONObject(server.call("GET", "user-profile/api/v1/profile/addresses", null, token)).getJSONArray("addresses").length() == 0
         }
     }
 

@@ -7,8 +7,6 @@ import app.di4.PartGraphs
 import app.di4.get
 import cartmanager.CartManager
 import delivery.DeliveryWarning
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -25,9 +23,8 @@ import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -41,28 +38,11 @@ import params.AddProductParams
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OnePageCheckoutValidateAndOrderTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private var token = ""
 
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
-
-    private fun call(method: String, path: String, body: JSONObject?): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
+    private fun call(method: String, path: String, body: JSONObject?) = server.call(method, path, body, token)
 
     /** From the app's start, a signed-in customer's page at checkout with a product in the cart. */
     private fun signedInPage(): OnePageCheckoutViewModel {

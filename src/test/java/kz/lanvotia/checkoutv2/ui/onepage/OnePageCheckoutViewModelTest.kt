@@ -8,8 +8,6 @@ import app.di4.PartGraphs
 import app.di4.get
 import cart.CheckoutCart
 import cartmanager.CartManager
-import java.net.HttpURLConnection
-import java.net.URL
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.checkoutv2.ui.onepage.customer.CustomerState
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
@@ -22,9 +20,8 @@ import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -43,28 +40,11 @@ import result.Result2
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OnePageCheckoutViewModelTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private var token = ""
 
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
-
-    private fun call(method: String, path: String, body: JSONObject?): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
+    private fun call(method: String, path: String, body: JSONObject?) = server.call(method, path, body, token)
 
     private fun startApp(): Graph {
         val activity = Start.launch().get()

@@ -17,10 +17,9 @@ import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -33,15 +32,8 @@ import state.CartUiState
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GetOrdersNewUseCaseTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     /** Runs [block] off the main thread while the main looper turns. */
     /** The app started in Almaty, with product 100001 in a guest's cart; returns the graph and the line's id. */

@@ -14,9 +14,9 @@ import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.domain.models.AddPromotionToCartRequest
 import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,18 +32,15 @@ import ui.cart.CartPromotionsInput
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UpdatePromotionFromCartUseCaseTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: PartsGraph
 
     @Before
     fun start() {
-        server = StubServer()
         graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
         runBlocking { graph.get(CityDataStoreWrapper::class.java).dataStore.saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
     }
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun theHeldPresentIsTakenOffAndTheChosenOnePutIn() = runBlocking {

@@ -11,10 +11,10 @@ import kz.lanvotia.marketingunits.domain.model.marketing.MarketingUnitEntity
 import kz.lanvotia.mobile.start.StubServer
 import marketing.MarketingUnitParams
 import network.AppSettingsStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,21 +27,18 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeletePromoCodeUseCaseTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var manager: CartManager
     private lateinit var repository: CartRepository
 
     @Before
     fun start() = runBlocking {
-        server = StubServer()
         val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
         graph.get(CityDataStoreWrapper::class.java).dataStore.saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         manager = graph.get(CartManager::class.java)
         repository = graph.get(CartRepository::class.java)
     }
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun theAppliedPromoCodeComesOffTheServersCart() = runBlocking {

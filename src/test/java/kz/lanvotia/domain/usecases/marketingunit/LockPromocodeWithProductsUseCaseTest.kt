@@ -13,10 +13,10 @@ import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,13 +30,13 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LockPromocodeWithProductsUseCaseTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: PartsGraph
     private lateinit var cartId: String
 
     @Before
     fun start() = runBlocking {
-        server = StubServer()
         graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
         graph.get(CityDataStoreWrapper::class.java).dataStore.saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         val manager = graph.get(CartManager::class.java)
@@ -44,9 +44,6 @@ class LockPromocodeWithProductsUseCaseTest {
         cartId = (manager.getCart(true) as ApiResult.Success).data.id
         graph.get(CartIdHolder::class.java).setCartId(cartId)
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun useCase() = LockPromocodeWithProductsUseCase(
         graph.api(MarketingApi::class.java, null),

@@ -6,9 +6,9 @@ import app.di4.parts.PartsGraph
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.domain.models.GetPromotionsRequest
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,16 +19,14 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GetProductPromotionsUseCaseTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph()
     private val useCase = GetProductPromotionsUseCase(
         graph.get(PromotionsRepository::class.java),
         CityDataStoreHolder(CityDataStore(graph.context)),
         graph.get(inventory.InventoryRepository::class.java),
     )
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun aProductsSetComesWithWhenItsProductsCanBeDeliveredAndPickedUp() = runBlocking {

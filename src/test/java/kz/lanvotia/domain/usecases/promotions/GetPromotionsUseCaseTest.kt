@@ -5,8 +5,8 @@ import app.city.CityDataStoreWrapper
 import app.di4.parts.PartsGraph
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +18,9 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GetPromotionsUseCaseTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph()
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun aCartsGiftsFollowItsSumAndCategories() = runBlocking {

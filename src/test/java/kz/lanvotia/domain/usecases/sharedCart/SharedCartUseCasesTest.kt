@@ -9,10 +9,10 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,18 +25,15 @@ import sharedcart.SharedCartRepository
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SharedCartUseCasesTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: PartsGraph
 
     @Before
     fun start() {
-        server = StubServer()
         graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
         graph.get(CityDataStoreWrapper::class.java).dataStore.let { runBlocking { it.saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") } }
     }
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun aSharedCartsLinkGivesItsProductsBack(): Unit = runBlocking {

@@ -27,7 +27,7 @@ import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,24 +46,19 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OfflineCheckoutFromStartTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private var checkout: ActivityController<OfflineCheckoutActivity>? = null
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
 
     @After
     fun stop() {
         checkout?.pause()?.stop()?.destroy()
-        server.close()
     }
 
     @Test
     fun theProfilesOfflinePurchaseRowOpensTheOfflineCheckoutOnTheBasketMadeAtTheTill() {
         signIn(PHONE)
-        post("_stub/broker/retail-basket", JSONObject().put("phone", PHONE).put("skus", JSONObject().put("100001", 2)).put("city_id", ALMATY))
+        server.post("_stub/broker/retail-basket", JSONObject().put("phone", PHONE).put("skus", JSONObject().put("100001", 2)).put("city_id", ALMATY))
         val activity = MainPage.startIn(ALMATY, "Алматы")
         MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
         val row = activity.getString(R.string.profile_offline_buy)
@@ -123,15 +118,6 @@ class OfflineCheckoutFromStartTest {
             node = node.parent
         }
         throw AssertionError("no button shows '$text'")
-    }
-
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
     }
 
     /** Signs [phone] in on the stand-in with a full profile (name) and an IIN; the app's session takes the token. */

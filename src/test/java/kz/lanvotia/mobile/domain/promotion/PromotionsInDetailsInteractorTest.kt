@@ -13,8 +13,8 @@ import kz.lanvotia.domain.usecases.cart.AddPromotionToCartUseCase
 import kz.lanvotia.domain.usecases.cart.GetOrdersUseCase
 import kz.lanvotia.domain.usecases.cart.UpdatePromotionInCartUseCase
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,11 +27,9 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PromotionsInDetailsInteractorTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph()
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun aSetChosenOnTheProductPageGoesIntoTheServersCartForThatLine() = runBlocking {

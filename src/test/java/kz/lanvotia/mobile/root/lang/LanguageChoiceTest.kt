@@ -12,8 +12,7 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
 import network.Languages
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -21,15 +20,8 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LanguageChoiceTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun choosingKazakhOnTheLanguageScreenSetsTheAppsLanguage() {

@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di4.BaseApplication
 import app.di4.Graph
 import app.di4.parts.Shop
-import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
@@ -27,9 +26,8 @@ import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -41,15 +39,8 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HubLoginSheetFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     private val balances = listOf("Lanvotia", "5 000 ₸", "Airba", "300 ₸")
 
@@ -68,7 +59,7 @@ class HubLoginSheetFromStartTest {
     @Test
     fun aSignedOutUsersBonusExchangeOpensTheLoginSheetWhoseRightCodeSignsInAndOpensTheBonuses() {
         val phone = "7015551311"
-        post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
+        server.post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
         val activity = exchangeFromTheHub()
         val getSms = activity.getString(R.string.get_sms)
         Shop.runFramesUntil(what = "the hub's login sheet") {
@@ -103,15 +94,6 @@ class HubLoginSheetFromStartTest {
             Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses && Screen.texts(activity).containsAll(balances)
         }
         assertFalse(activity.getString(R.string.get_sms) in Screen.texts(activity))
-    }
-
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
     }
 
     private fun codesSentTo(phone: String) = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")

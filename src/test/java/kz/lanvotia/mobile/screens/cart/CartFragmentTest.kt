@@ -17,9 +17,8 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import marketing.MarketingUnitParams
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -37,15 +36,8 @@ import result.ApiResult
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CartFragmentTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     /** Runs [block] off the main thread while the main looper turns. */
     /** The shop from the app's start with product 100001 in a guest's cart, on the older cart screen with WELCOME10 applied. */

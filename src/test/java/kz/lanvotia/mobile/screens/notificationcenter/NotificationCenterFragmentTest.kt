@@ -11,7 +11,7 @@ import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +21,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationCenterFragmentTest {
-    private val server = StubServer()
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun `the signed-in user's note about a cancelled order is on the screen`() {

@@ -1,7 +1,6 @@
 package kz.lanvotia.mobile.screens.notificationcenter
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di4.parts.PartsGraph
@@ -9,15 +8,15 @@ import app.di4.parts.ProfileGraph
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
 import notifications.NotesListItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result2
 
@@ -25,11 +24,9 @@ import result.Result2
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationCenterTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun `a cancelled order's note is listed under its day, another type's filter shows none`() {
@@ -50,12 +47,4 @@ class NotificationCenterTest {
         assertTrue(centre.notesState.value is Result2.Idle)
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 }

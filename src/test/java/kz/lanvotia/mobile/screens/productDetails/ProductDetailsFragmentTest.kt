@@ -47,11 +47,10 @@ import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbacksFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows
@@ -60,15 +59,8 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProductDetailsFragmentTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun aProductFoundInTheSearchOpensItsPageWithItsTitleAndTheCitysPrice() {
@@ -372,7 +364,7 @@ class ProductDetailsFragmentTest {
         val answer = JSONObject(URL(server.url + "katalog/api/v1/recommendations/45e5b3708d0176f5e632556c8865a783?item=100001&locations=$ALMATY").readText())
         val recommended = answer.getJSONArray("recommends").let { list -> (0 until list.length()).map { list.getJSONObject(it).getString("id") } }
         val phone = "7015551213"
-        post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
+        server.post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
         val activity = openProductPage()
         Shop.runUntil("the recommended products") { activity.getString(R.string.into_cart) in MainPage.texts(activity) }
         val pageFields = fields(activity)
@@ -455,21 +447,12 @@ class ProductDetailsFragmentTest {
         return runBlocking { result.await() }
     }
 
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
-
     /** Signs [phone] in by its SMS code and gives the app's session the token (answered), as the sign-in screens do. */
     private fun signIn(phone: String): String {
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        val token = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
         val session = graph().get(SessionManager::class.java)
         session.setUserIdValue(phone)

@@ -5,13 +5,11 @@ import androidx.test.core.app.ApplicationProvider
 import kz.lanvotia.data.AppInfoDataSourceImpl
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di4.parts.PartsGraph
 import app.di4.parts.ProfileGraph
 import app.payment.model.CurrentUserEntity
-import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -19,20 +17,20 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers.addresses.viewModel.AddressesViewModel
 import kz.lanvotia.mobile.screens.profile.userProfile.FillUserDataViewModel
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import kz.lanvotia.profile.domain.models.AddressEntity
 import network.AppSettingsStore
 import network.Language
 import network.Languages
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ProfileRepository
 import result.Result2
@@ -44,47 +42,26 @@ import result.Result2
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: PartsGraph
 
     private val settings = AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())
 
     @Before
     fun start() {
-        server = StubServer()
         graph = PartsGraph(mapOf(AppSettingsStore::class.java to settings))
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun <T : ViewModel> viewModel(type: Class<T>): T =
         type.cast(ProfileGraph.viewModels().getValue(type)(graph, SavedStateHandle()))!!
 
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
-
     /** Signs the phone in at the stand-in (code by SMS) and gives the app's session its token. */
     private fun signIn(phone: String) {
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val tokens = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        val tokens = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
         runBlocking { graph.session.updateAccessToken(tokens.getJSONObject(0).getString("accessToken")) }
     }
 

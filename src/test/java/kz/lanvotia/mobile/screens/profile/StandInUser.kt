@@ -1,8 +1,6 @@
 package kz.lanvotia.mobile.screens.profile
 
 import app.di4.parts.PartsGraph
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
@@ -15,17 +13,7 @@ class StandInUser(private val server: StubServer, private val graph: PartsGraph?
     /** The signed-in user's session token. */
     val accessToken: String get() = token
 
-    private fun call(method: String, path: String, body: JSONObject?): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
+    private fun call(method: String, path: String, body: JSONObject?) = server.call(method, path, body, token)
 
     /** Uses the session of a user signed in elsewhere (the app's). */
     fun signedInWith(accessToken: String) = apply { token = accessToken }

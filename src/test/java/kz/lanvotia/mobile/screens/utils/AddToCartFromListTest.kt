@@ -14,10 +14,9 @@ import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -27,15 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AddToCartFromListTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun aRequiredGiftIsChosenInTheGiftsDialogBeforeTheProductGoesToTheCartWithIt() {

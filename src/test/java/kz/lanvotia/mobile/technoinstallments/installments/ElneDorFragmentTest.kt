@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.di4.BaseApplication
 import app.di4.Graph
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -21,10 +20,9 @@ import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailFragment
 import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersFragment
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -34,32 +32,15 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ElneDorFragmentTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
-
-    private fun post(path: String, body: JSONObject, token: String? = null): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
+    @get:Rule
+    val server = StubServer()
 
     /** Signs [phone] in by its SMS code and gives the app's session the token, as the sign-in screens do. */
     private fun signIn(phone: String): String {
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        val token = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
         val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
         val session = (app.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
@@ -72,7 +53,7 @@ class ElneDorFragmentTest {
     private fun installments(phone: String, order: Int): Activity {
         val token = signIn(phone)
         // the contract signed at checkout (the stand-in's side)
-        post("_stub/installments/loan", JSONObject().put("partner_code", "TD").put("amount", 120000).put("term", 6)
+        server.post("_stub/installments/loan", JSONObject().put("partner_code", "TD").put("amount", 120000).put("term", 6)
             .put("order_id", order).put("order_number", "$order"), token)
         val activity = Start.launch().get()
         MainPage.open(activity)

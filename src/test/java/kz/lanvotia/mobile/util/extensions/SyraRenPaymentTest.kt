@@ -13,7 +13,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import app.order.models.OrderParametersForSyraRenEntity
 import app.order.models.SyraRenRequest
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import app.di4.parts.Shop.runFramesUntil
@@ -26,9 +25,9 @@ import kz.syraren.apay_android.ui.pages.home.HomeActivity
 import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,27 +42,15 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SyraRenPaymentTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
 
     @Before
     fun startServer() {
-        server = StubServer()
         // Frames only as the clock moves on (Shop.runFramesUntil), as on a device: the SDK's pages' loading
         // spinner is an endless animation, which would keep the looper from ever being idle.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
-
-    @After
-    fun stopServer() = server.close()
-
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
     }
 
     private fun request(orderNumber: String, accountId: String) = SyraRenRequest(
@@ -114,7 +101,7 @@ class SyraRenPaymentTest {
 
     @Test
     fun aSavedCardPaidWithItsCvvIsDeclinedByTheBankAndTheErrorPageSaysSo() {
-        post("acquiring-api/sdk/_stub/cards", JSONObject().put("account_id", "acc-77").put("pan", "4111111111111111"))
+        server.post("acquiring-api/sdk/_stub/cards", JSONObject().put("account_id", "acc-77").put("pan", "4111111111111111"))
         val root = Start.launch().get() as FragmentActivity
 
         root.initSyraRenSDK(request("100200", "acc-77"))

@@ -1,7 +1,6 @@
 package kz.lanvotia.auth.ui.unauthorized.viewmodels
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di4.parts.AuthGraph
@@ -10,16 +9,16 @@ import java.net.URL
 import kz.lanvotia.base.models.PenaltyType
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import otpstate.OtpState
 
@@ -30,25 +29,13 @@ import otpstate.OtpState
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BonusOTPViewModelTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: PartsGraph
 
     @Before
     fun start() {
-        server = StubServer()
         graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
-    }
-
-    @After
-    fun stop() = server.close()
-
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 
     /** The bonus codes the stand-in "sent" to the phone by SMS, oldest first. */

@@ -17,8 +17,7 @@ import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,15 +31,8 @@ import params.AddProductParams
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ExpandProductsTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun theSummaryShowsTheCartsCountAndTotalAndOpenedItsSavingAndDelivery() {

@@ -7,8 +7,6 @@ import app.city.data.CityDataSource
 import app.di4.Graph
 import app.di4.get
 import com.example.domain.AddressAdapterModel
-import java.net.HttpURLConnection
-import java.net.URL
 import cart.CheckoutCart
 import cartmanager.CartManager
 import kotlinx.coroutines.launch
@@ -24,12 +22,11 @@ import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -45,15 +42,8 @@ import result.ApiResult
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OnePageDeliveryDelegateTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun theCartsDeliveryOptionsAndPickupStoresLoadAndPickupIsChosen() {
@@ -90,35 +80,23 @@ class OnePageDeliveryDelegateTest {
         assertEquals(ShippingEntity.Type.COURIER.value, graph.get<CheckoutCart>().getShipping()?.type)
     }
 
-    private fun call(method: String, path: String, body: JSONObject?, token: String = ""): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
-
     @Test
     fun anAddressAddedAtCheckoutIsSavedEvenWhereTheGeocoderFindsNoPoint() {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
         val graph = App.instance!!.y() as Graph
-        call("POST", "auth/api/v1/sms", JSONObject().put("phone", "7011230077"))
-        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=7011230077", null)).getJSONArray("messages")
+        server.call("POST", "auth/api/v1/sms", JSONObject().put("phone", "7011230077"))
+        val messages = JSONObject(server.call("GET", "_stub/auth/sms?phone=7011230077", null)).getJSONArray("messages")
         val otp = JSONObject().put("phone", "7011230077").put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
-        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        val token = JSONArray(server.call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
         await("the session's token") { graph.get<SessionManager>().updateAccessToken(token) }
 
         // the platform's geocoder (Robolectric's) knows no place for the line
         val delegate = graph.get<OnePageDeliveryDelegate>() as OnePageDeliveryDelegateImpl
         delegate.setSecondaryAddress(AddressAdapterModel("", "12", "Алматы", "3", "150", "Абая", false, null, false))
         delegate.addLocation(object : ViewModel() {})
-        fun saved() = JSONObject(call("GET", "user-profile/api/v1/profile/addresses", null, token)).getJSONArray("addresses")
+        fun saved() = JSONObject(server.call("GET", "user-profile/api/v1/profile/addresses", null, token)).getJSONArray("addresses")
         Start.runUntil(what = "the address saved") { saved().length() > 0 }
 
         val address = saved().getJSONObject(0)

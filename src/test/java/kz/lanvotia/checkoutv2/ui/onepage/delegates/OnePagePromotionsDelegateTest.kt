@@ -9,8 +9,6 @@ import app.di4.Graph
 import app.di4.get
 import cart.CheckoutCart
 import cartmanager.CartManager
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -33,11 +31,10 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.input.PDSInputState
 import network.StringResources
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -59,29 +56,11 @@ import wz.MarketingUnitInfo
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OnePagePromotionsDelegateTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: Graph
     private lateinit var delegate: OnePagePromotionsDelegateImpl
     private val viewModel = object : ViewModel() {}
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
-
-    private fun call(method: String, path: String, body: JSONObject?): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
 
     /** A signed-in user's checkout of one product (489 990 in Almaty), its promotions loaded. */
     private fun checkoutWithProduct(): Activity {
@@ -89,10 +68,10 @@ class OnePagePromotionsDelegateTest {
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
         graph = App.instance!!.y() as Graph
-        call("POST", "auth/api/v1/sms", JSONObject().put("phone", "7011230088"))
-        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=7011230088", null)).getJSONArray("messages")
+        server.call("POST", "auth/api/v1/sms", JSONObject().put("phone", "7011230088"))
+        val messages = JSONObject(server.call("GET", "_stub/auth/sms?phone=7011230088", null)).getJSONArray("messages")
         val otp = JSONObject().put("phone", "7011230088").put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
-        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        val token = JSONArray(server.call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
         val cart = graph.get<CartManager>()
         val cartId = await("the product in the signed-in user's cart") {
             graph.get<SessionManager>().updateAccessToken(token)

@@ -26,9 +26,8 @@ import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -38,15 +37,8 @@ import params.AddProductParams
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DeliveryBlockFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     private fun onePage(activity: Activity): OnePageCheckoutFragment? = checkoutScreen(activity)
 

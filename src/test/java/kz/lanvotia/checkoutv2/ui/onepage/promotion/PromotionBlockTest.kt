@@ -15,8 +15,6 @@ import app.di4.Graph
 import app.di4.PartGraphs
 import app.di4.get
 import cartmanager.CartManager
-import java.net.HttpURLConnection
-import java.net.URL
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
 import kz.lanvotia.mobile.App
@@ -30,9 +28,8 @@ import kz.lanvotia.mobile.start.StubServer
 import kz.lanvotia.mobile.util.formatPrice
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,26 +45,8 @@ import result.ApiResult
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PromotionBlockTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
-
-    private fun call(method: String, path: String, body: JSONObject?): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
+    @get:Rule
+    val server = StubServer()
 
     /** A signed-in user's page with one product (489 990 in Almaty) in the cart. */
     private fun page(phone: String): OnePageCheckoutViewModel {
@@ -75,10 +54,10 @@ class PromotionBlockTest {
         val tile = start.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(start) }
         val graph = App.instance!!.y() as Graph
-        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
-        val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
+        server.call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        val messages = JSONObject(server.call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
         val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
-        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        val token = JSONArray(server.call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
         await("the product in the signed-in user's cart") {
             graph.get<SessionManager>().updateAccessToken(token)
             graph.get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")

@@ -17,8 +17,6 @@ import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.get
 import cartmanager.CartManager
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -41,9 +39,8 @@ import kz.lanvotia.verification.mlvisionutils.UserIdentificationFragment
 import kz.lanvotia.verification.mlvisionutils.UserIdentificationViewModel
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -57,48 +54,29 @@ import vision.PhotoStepState
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CheckoutElneDorFromStartTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
 
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
-
-    private fun call(method: String, path: String, body: JSONObject?, token: String = ""): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (token.isNotEmpty()) c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
-
-    private fun sms(phone: String): JSONArray = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
+    private fun sms(phone: String): JSONArray = JSONObject(server.call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
 
     /** Signs PHONE in at the stand-in with a receiver; answers the token and the receiver's id. */
     private fun signIn(phone: String): Pair<String, String> {
-        call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = sms(phone)
         val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
-        val token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
-        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Жанна").put("lastname", "Омарова"), token)
-        call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Жанна").put("phone", phone), token)
-        val receiver = JSONObject(call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", phone.dropLast(1) + "9"), token)).getString("id")
+        val token = JSONArray(server.call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
+        server.call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Жанна").put("lastname", "Омарова"), token)
+        server.call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Жанна").put("phone", phone), token)
+        val receiver = JSONObject(server.call("POST", "api/v2/profile/receivers", JSONObject().put("firstname", "Ерлан").put("phone", phone.dropLast(1) + "9"), token)).getString("id")
         return token to receiver
     }
 
     /** The customer's identification passed at the stand-in's biometric check for IIN. */
     private fun identified(token: String, iin: String) {
         for (type in listOf("ID_CARD_FRONT", "ID_CARD_BACK", "SELFIE")) {
-            call("POST", "airba/api/v1/biometry/data", JSONObject().put("uuid", "id-$iin").put("bioDataType", type).put("photo", "AAAA").put("customerIin", iin), token)
+            server.call("POST", "airba/api/v1/biometry/data", JSONObject().put("uuid", "id-$iin").put("bioDataType", type).put("photo", "AAAA").put("customerIin", iin), token)
         }
-        repeat(2) { call("POST", "airba/api/v1/biometry/verify", JSONObject().put("uuid", "id-$iin").put("customerIin", iin), token) }
+        repeat(2) { server.call("POST", "airba/api/v1/biometry/verify", JSONObject().put("uuid", "id-$iin").put("customerIin", iin), token) }
     }
 
     private fun host(activity: Activity): NavHostFragment? =
@@ -170,7 +148,7 @@ class CheckoutElneDorFromStartTest {
         apply(activity, phone)
 
         // the application goes to the loader, whose approval places the installment order on the stand-in
-        fun placed() = JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
         MainPage.runUntil(what = "the installment order placed") { placed().length() > 0 }
         val payment = placed().getJSONObject(0).getJSONObject("payment")
         assertEquals(listOf("airba_pay_credit", 12), listOf(payment.getString("type"), payment.getJSONObject("credit").getInt("duration")))
@@ -189,7 +167,7 @@ class CheckoutElneDorFromStartTest {
         apply(activity, phone)
         MainPage.runUntil(what = "the scoring rejected screen") { host(activity)?.navController?.currentDestination?.id == R.id.checkoutElneDorScoringRejected }
         assertEquals(activity.getString(R.string.installment_issuance_denied), shown<CheckoutElneDorScoringRejectedFragment>(activity)!!.requireView().findViewById<TextView>(R.id.tv_scoring_denied_title)!!.text.toString())
-        assertEquals(0, JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
+        assertEquals(0, JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
     }
 
     @Test
@@ -210,7 +188,7 @@ class CheckoutElneDorFromStartTest {
         val screen = shown<UserIdentificationFragment>(activity)!!
         val uuid = UserIdentificationFragment::class.java.getDeclaredField("sessionUuid").apply { isAccessible = true }.get(screen) as String
         val model = ViewModelProvider(screen)[UserIdentificationViewModel::class.java]
-        fun check(): JSONObject? = JSONObject(call("GET", "_stub/biometry", null, token)).getJSONArray("checks").let { c -> (0 until c.length()).map { c.getJSONObject(it) }.firstOrNull { it.getString("uuid") == uuid } }
+        fun check(): JSONObject? = JSONObject(server.call("GET", "_stub/biometry", null, token)).getJSONArray("checks").let { c -> (0 until c.length()).map { c.getJSONObject(it) }.firstOrNull { it.getString("uuid") == uuid } }
         listOf(Steps.DOC_FRONT to "ID_CARD_FRONT", Steps.DOC_BACK to "ID_CARD_BACK", Steps.FACE_IN_OVAL to "SELFIE").forEachIndexed { i, (step, type) ->
             model.processDataAndSendBioDataRequest("AAAA", type, false, iin, "", phone, uuid)
             MainPage.runUntil(what = "the photo $type at the stand-in") { check()?.getJSONArray("photos")?.length() == i + 1 }
@@ -218,7 +196,7 @@ class CheckoutElneDorFromStartTest {
         }
         MainPage.runUntil(what = "the loader") { host(activity)?.navController?.currentDestination?.id == R.id.checkoutElneDorLoaderFragment }
         MainPage.runUntil(what = "the verdict") { check()?.optString("verdict") == "VERIFIED" }
-        fun placed() = JSONObject(call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
         MainPage.runUntil(what = "the installment order placed") { placed().length() > 0 }
         assertEquals("airba_pay_credit", placed().getJSONObject(0).getJSONObject("payment").getString("type"))
     }

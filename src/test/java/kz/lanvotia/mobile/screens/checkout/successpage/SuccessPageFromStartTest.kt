@@ -25,8 +25,7 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
 import org.json.JSONObject
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -40,15 +39,8 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SuccessPageFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     private fun views(view: View): List<View> = if (!view.isShown) emptyList() else
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

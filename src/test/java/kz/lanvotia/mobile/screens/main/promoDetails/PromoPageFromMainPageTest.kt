@@ -10,9 +10,8 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -26,15 +25,8 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PromoPageFromMainPageTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun aPromoBannersPageFollowsItsLinksTheWayTheAppsClientDecides() {

@@ -1,7 +1,6 @@
 package kz.lanvotia.mobile.screens.productDetails.choosePromotions
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
@@ -19,14 +18,14 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.models.products.Result
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import params.AddProductParams
 import repository.CartIdHolder
@@ -39,11 +38,9 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChoosePromotionViewModelTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun `a set chosen for a product in the cart is put on its line at the store`() {
@@ -75,15 +72,6 @@ class ChoosePromotionViewModelTest {
         assertEquals("set-airpods", promotions.getJSONObject(0).getString("promo_id"))
         assertEquals("100001", promotions.getJSONObject(0).getString("reference_product_sku"))
         assertEquals("100010", promotions.getJSONObject(0).getJSONArray("chosen_products").getJSONObject(0).getString("sku"))
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private companion object {

@@ -19,9 +19,9 @@ import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
 import network.Language
 import network.Languages
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,15 +32,13 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FeedbackViewModelTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     // No part makes the app's settings store yet; the language the review summary is asked in.
     private val settings = AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to settings))
     private val viewModel = ProductGraph.viewModels().getValue(FeedbackViewModel::class.java)(graph, SavedStateHandle())
         as FeedbackViewModel
-
-    @After
-    fun stop() = server.close()
 
     private fun <T> LiveData<T>.await(): T {
         val deadline = System.currentTimeMillis() + 10_000

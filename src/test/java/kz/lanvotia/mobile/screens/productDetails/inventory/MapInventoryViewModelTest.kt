@@ -8,9 +8,9 @@ import app.di4.parts.ProductGraph
 import app.location.ServicePointsStockDelivery
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MapInventoryViewModelTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph()
     private val viewModel = ProductGraph.viewModels().getValue(MapInventoryViewModel::class.java)(graph, SavedStateHandle())
         as MapInventoryViewModel
@@ -30,9 +31,6 @@ class MapInventoryViewModelTest {
         graph.get(CityDataSource::class.java).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         Unit
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun stores(productId: String): List<ServicePointsStockDelivery> {
         viewModel.stores.value = null

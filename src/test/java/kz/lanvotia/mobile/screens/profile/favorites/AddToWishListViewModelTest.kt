@@ -13,9 +13,9 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,12 +25,10 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AddToWishListViewModelTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
     private val almaty = "5f5f1e3b4c8a49e692fe1a01"
-
-    @After
-    fun stop() = server.close()
 
     private fun model() = HomeGraph.viewModels().getValue(AddToWishListViewModel::class.java)(graph, SavedStateHandle()) as AddToWishListViewModel
 

@@ -16,9 +16,8 @@ import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -32,15 +31,8 @@ import result.Result2
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FavoritesFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun aProductPutOnTheWishListShowsInFavouritesAndItsHeartThereTakesItOff() {
@@ -70,7 +62,7 @@ class FavoritesFromStartTest {
     @Test
     fun aFavouritesCardsCartButtonPutsTheProductInTheCartAndThenOpensTheCart() {
         val token = signIn("7015551304")
-        post("wishlist/api/v1/favorites", JSONObject().put("sku", SKU).put("city_id", ALMATY), token)
+        server.post("wishlist/api/v1/favorites", JSONObject().put("sku", SKU).put("city_id", ALMATY), token)
         val activity = MainPage.startIn(ALMATY, "Алматы")
         openFavourites(activity)
 
@@ -116,16 +108,6 @@ class FavoritesFromStartTest {
         c.setRequestProperty("Authorization", "Bearer $token")
         val list = JSONArray(c.inputStream.bufferedReader().readText())
         return (0 until list.length()).map { list.getJSONObject(it).getString("sku") }
-    }
-
-    private fun post(path: String, body: JSONObject, token: String? = null): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
     }
 
     /** Signs [phone] in on the stand-in by its SMS code; the app's session takes the token. */

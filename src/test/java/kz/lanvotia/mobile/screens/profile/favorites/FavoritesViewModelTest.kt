@@ -1,7 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.favorites
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
@@ -13,15 +12,15 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result2
 
@@ -32,11 +31,9 @@ import result.Result2
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FavoritesViewModelTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun `a favourite out of stock in the city is a row apart whose heart takes it off the wish list`() {
@@ -75,15 +72,6 @@ class FavoritesViewModelTest {
         c.setRequestProperty("Authorization", "Bearer $token")
         val list = JSONArray(c.inputStream.bufferedReader().readText())
         return (0 until list.length()).map { list.getJSONObject(it).getString("sku") }
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private companion object {

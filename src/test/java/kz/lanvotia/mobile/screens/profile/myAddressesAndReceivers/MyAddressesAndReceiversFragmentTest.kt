@@ -13,7 +13,7 @@ import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.StubServer
 import kz.lanvotia.profile.domain.models.AddressEntity
 import network.AppSettingsStore
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +24,8 @@ import profile.ProfileRepository
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyAddressesAndReceiversFragmentTest {
-    private val server = StubServer()
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun `the user's saved addresses are on the screen`() {

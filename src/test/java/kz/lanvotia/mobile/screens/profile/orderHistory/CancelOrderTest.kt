@@ -1,7 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.orderHistory
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di4.parts.PartsGraph
@@ -10,14 +9,14 @@ import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.ApiResult
 
@@ -25,11 +24,9 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CancelOrderTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun `a placed order is cancelled once, a second cancel is refused`() {
@@ -50,12 +47,4 @@ class CancelOrderTest {
         assertEquals(409, (cancel.cancelResult.value as ApiResult.Failure.HttpError).code)
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.orderHistory
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di4.parts.PartsGraph
@@ -11,15 +10,15 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.screens.profile.orderHistory.model.OrderBarcodeStateItem
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
 import orderhistory.OrderHistoryItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -30,11 +29,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrdersListViewModelTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun `the user's placed orders are listed newest first with their products`() {
@@ -58,12 +55,4 @@ class OrdersListViewModelTest {
         assertTrue(rows.last() is OrderBarcodeStateItem)
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 }

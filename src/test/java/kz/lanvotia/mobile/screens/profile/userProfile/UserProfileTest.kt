@@ -1,7 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.userProfile
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di4.parts.PartsGraph
@@ -9,13 +8,13 @@ import app.di4.parts.ProfileGraph
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.ApiResult
 
@@ -23,11 +22,9 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserProfileTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun `a cancelled order is one new note on the profile, and the account's kind is known`() {
@@ -46,12 +43,4 @@ class UserProfileTest {
     private fun StubServer.kindOf(phone: String) =
         org.json.JSONObject(java.net.URL(url + "user-profile/api/v1/profile/kind?phone=$phone").readText()).getString("type")
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -16,9 +16,8 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -28,24 +27,8 @@ import result.Result2
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class RateDialogViewModelTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
-
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
+    @get:Rule
+    val server = StubServer()
 
     private fun canRate(token: String): Boolean {
         val c = URL(server.url + "feedback/api/v1/appRatings/statuses").openConnection() as HttpURLConnection
@@ -56,10 +39,10 @@ class RateDialogViewModelTest {
     @Test
     fun aSignedInUsersRatingReachesTheStore() {
         val phone = "7011234567"
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val token = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        val token = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
         Start.launch().get()
         val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication

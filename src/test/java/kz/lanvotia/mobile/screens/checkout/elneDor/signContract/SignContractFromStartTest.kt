@@ -4,8 +4,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.di4.Graph
 import app.di4.parts.Shop
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
@@ -18,10 +16,9 @@ import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -34,16 +31,9 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SignContractFromStartTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var token: String
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
 
     @Test
     fun anApprovedApplicationsContractShowsItsDocumentsAndItsSmsCodeIssuesTheLoan() {
@@ -80,17 +70,7 @@ class SignContractFromStartTest {
         assertEquals("ISSUED", status(appId))
     }
 
-    private fun call(method: String, path: String, body: JSONObject? = null): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().readText()
-    }
+    private fun call(method: String, path: String, body: JSONObject? = null) = server.call(method, path, body, token)
 
     private fun sms(): List<JSONObject> =
         JSONObject(call("GET", "_stub/auth/sms?phone=$PHONE")).getJSONArray("messages").let { m -> (0 until m.length()).map { m.getJSONObject(it) } }

@@ -6,9 +6,9 @@ import app.di4.parts.PartsGraph
 import delivery.DeliveryRepository
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.start.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,17 +22,14 @@ import result.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PickupStoresTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: PartsGraph
 
     @Before
     fun start() {
-        server = StubServer()
         graph = PartsGraph()
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun stores(sku: String): List<String> = runBlocking {
         val result = graph.get(DeliveryRepository::class.java).loadPickupStores(false, emptyList(), sku, true)

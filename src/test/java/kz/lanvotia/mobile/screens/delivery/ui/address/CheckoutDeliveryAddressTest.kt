@@ -1,28 +1,26 @@
 package kz.lanvotia.mobile.screens.delivery.ui.address
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataSource
 import app.di4.parts.CheckoutGraph
 import app.di4.parts.PartsGraph
-import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -32,42 +30,21 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckoutDeliveryAddressTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private lateinit var graph: PartsGraph
 
     @Before
     fun start() {
-        server = StubServer()
         graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
         runBlocking { graph.get(CityDataSource::class.java).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
     }
 
-    @After
-    fun stop() = server.close()
-
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun post(path: String, body: JSONObject): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
-
     private fun signIn(phone: String) {
-        post("auth/api/v1/sms", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
-        val tokens = JSONArray(post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
+        val tokens = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
         runBlocking { graph.session.updateAccessToken(tokens.getJSONObject(0).getString("accessToken")) }
     }
 

@@ -19,9 +19,8 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -33,16 +32,9 @@ import java.net.URL
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CheckoutDeliveryReceiverFromStartTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServer()
     private var token = ""
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
 
     private fun call(method: String, path: String, body: String? = null): String =
         (URL(server.url + path).openConnection() as HttpURLConnection).run {

@@ -1,7 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.editProfile.viewModel
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di4.parts.PartsGraph
@@ -13,15 +12,15 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ProfileRepository
 import result.ApiResult
@@ -32,11 +31,9 @@ import state.EditProfileState
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditProfileTest {
-    private val server = StubServer()
+    @get:Rule
+    val server = StubServer()
     private val graph = PartsGraph(mapOf(AppSettingsStore::class.java to AppInfoDataSourceImpl(ApplicationProvider.getApplicationContext())))
-
-    @After
-    fun stop() = server.close()
 
     @Test
     fun `the loaded profile is edited, an IIN with a wrong check digit is refused, a right one saved`() {
@@ -65,12 +62,4 @@ class EditProfileTest {
         assertEquals("Серикова" to "950312300122", (saved as ApiResult.Success).data.let { it.lastname to it.iin })
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -27,9 +27,8 @@ import kz.lanvotia.verification.mlvisionutils.PhotoStepListener.Steps
 import kz.lanvotia.verification.mlvisionutils.UserIdentificationFragment
 import kz.lanvotia.verification.mlvisionutils.UserIdentificationViewModel
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -46,15 +45,8 @@ import vision.PhotoStepState
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class IdentificationFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun theAgreementsCodeOpensTheIdentificationWhosePhotosAreVerifiedAndItsLoaderLeavesOnTheVerdict() {

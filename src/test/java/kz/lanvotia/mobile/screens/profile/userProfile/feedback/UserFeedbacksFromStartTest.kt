@@ -28,11 +28,10 @@ import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -47,15 +46,8 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class UserFeedbacksFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     @Test
     fun theReviewsRowShowsTheUsersPublishedAndModeratedReviewsAndATappedOneOpensIt() {
@@ -64,7 +56,7 @@ class UserFeedbacksFromStartTest {
         val token = signIn("7015551601")
         val published = write(token, "100001", "Камера отличная, батарея держит день")
         write(token, "100003", "Жду ответа модерации")
-        post("_stub/feedback/reviews/$published/approve", null)
+        server.post("_stub/feedback/reviews/$published/approve", JSONObject())
         val activity = MainPage.startIn(ALMATY, "Алматы")
 
         MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
@@ -179,7 +171,7 @@ class UserFeedbacksFromStartTest {
     /** An order of [sku] placed by [token]'s holder, which the store has completed. */
     private fun completedOrderOf(token: String, sku: String) {
         val order = StandInUser(server).signedInWith(token).placeOrder(sku)
-        post("_stub/orders/$order/status", JSONObject().put("status", "order_completed"))
+        server.post("_stub/orders/$order/status", JSONObject().put("status", "order_completed"))
     }
 
     private fun myReviews(token: String): List<JSONObject> {
@@ -201,18 +193,8 @@ class UserFeedbacksFromStartTest {
 
     /** Writes [text] as the holder of [token]'s five-star review of [sku] at the stand-in; the review's id. */
     private fun write(token: String, sku: String, text: String): String {
-        post("feedback/api/v1/reviews/products/$sku", JSONObject().put("rating", 100).put("text", text), token)
+        server.post("feedback/api/v1/reviews/products/$sku", JSONObject().put("rating", 100).put("text", text), token)
         return myReviews(token).first { it.getString("text") == text }.getString("id")
-    }
-
-    private fun post(path: String, body: JSONObject?, token: String? = null): String {
-        val c = URL(server.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write((body ?: JSONObject()).toString().toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
     }
 
     /** Signs [phone] in on the stand-in by its SMS code; the app's session takes the token. */

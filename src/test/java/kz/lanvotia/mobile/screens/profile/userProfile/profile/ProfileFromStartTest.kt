@@ -35,11 +35,10 @@ import org.json.JSONArray
 import org.robolectric.Robolectric
 import sdk.config.localized
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -55,15 +54,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProfileFromStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer()
-    }
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = StubServer()
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
@@ -305,7 +297,7 @@ class ProfileFromStartTest {
         val page = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
         runFramesUntil(what = "the new card's form") { localized("Номер карты", "Карта нөмірі") in Screen.texts(page) }
         val payment = JSONArray(URL(server.url + "acquiring-api/sdk/_stub/payments?order_number=$id").readText()).getJSONObject(0)
-        post("acquiring-api/sdk/_stub/payments/" + payment.getString("id"), JSONObject().put("paid", true))
+        server.post("acquiring-api/sdk/_stub/payments/" + payment.getString("id"), JSONObject().put("paid", true))
         typeIn(page, localized("Номер карты", "Карта нөмірі"), "4111111111111111")
         typeIn(page, localized("ММ/ГГ", "АА/ЖЖ"), "12/30")
         typeIn(page, "CVV", "123")
@@ -335,15 +327,6 @@ class ProfileFromStartTest {
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true || n.children.any { labelled(it) }
         roots(activity.window.decorView).flatMap { all(it) }.last { SemanticsActions.SetText in it.config && labelled(it) }
             .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-    }
-
-    private fun post(path: String, body: JSONObject) {
-        val c = URL(server.url + path).openConnection() as java.net.HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        c.inputStream.readBytes()
     }
 
     /** From the profile page, opens the order history and taps order [id]'s details; its number as shown. */
