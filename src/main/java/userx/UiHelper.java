@@ -24,11 +24,11 @@ import pro.userx.Bounds;
 import pro.userx.server.model.request.DeviceScreenType;
 
 import app.monitor.NativeViewInfo;
-import monitor.SdkState;
+import app.monitor.UserXSdk;
 import app.monitor.ActivityInfo2;
-import monitor.ActivityTracker;
+import app.monitor.ActivityTracker;
 import app.monitor.DeviceScreenObserver;
-import monitor.SdkLog;
+import app.monitor.UserXLog;
 import app.monitor.WindowSnapshot;
 import app.monitor.ReflectionUtils;
 import app.monitor.ViewInfo;
@@ -72,7 +72,7 @@ public final class UiHelper {
 
 			/* On a DrawerLayout shown as drawer screen only the last child is searched */
             int startIndex = 0;
-            if (view.getClass().getName().equals("androidx.drawerlayout.widget.DrawerLayout") && DeviceScreenObserver.currentScreen != null && DeviceScreenType.DRAWER_LAYOUT == DeviceScreenObserver.currentScreen.screenType) {
+            if (view.getClass().getName().equals("androidx.drawerlayout.widget.DrawerLayout") && DeviceScreenObserver.currentScreen != null && DeviceScreenType.DRAWER_LAYOUT == DeviceScreenObserver.currentScreen.type) {
                 startIndex = parent.getChildCount() - 1;
             }
 
@@ -153,7 +153,7 @@ public final class UiHelper {
                 return NativeViewInfo.empty();
             }
         } catch (Exception t) {
-            SdkLog.logExceptionError("ViewsUtils", t);
+            UserXLog.logExceptionError("ViewsUtils", t);
         }
         return NativeViewInfo.empty();
     }
@@ -281,7 +281,7 @@ public final class UiHelper {
             return nativeViewInfo;
         }
         catch (Exception  e) {
-            SdkLog.logExceptionError("ViewsUtils", e);
+            UserXLog.logExceptionError("ViewsUtils", e);
             return NativeViewInfo.empty();
         }
     }
@@ -350,7 +350,7 @@ public final class UiHelper {
             View dynamicView = (View) ReflectionUtils.getFieldValue(dynamicRoot, "mView");
 
             if (dynamicView == null) {
-                SdkLog.logDebugError("ViewsUtils", "null View stored as root in Global window manager, skipping");
+                UserXLog.logDebugError("ViewsUtils", "null View stored as root in Global window manager, skipping");
                 continue;
             }
 
@@ -451,7 +451,7 @@ public final class UiHelper {
             return false;
         }
 
-        for (WeakReference trackedView : SdkState.trackedViews) {
+        for (WeakReference trackedView : UserXSdk.trackedViews) {
             if (trackedView.get() == view) {
                 return true;
             }
@@ -459,4 +459,17 @@ public final class UiHelper {
 
         return false;
     }
+
+    // The same lookups under the names the rest of the SDK's copy calls them.
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findView(View view, Class<T> cls) { return (T) findViewByClass(view, cls); }
+    public static View findViewOfClass(View view, Class cls) { return findViewByClass(view, cls); }
+    public static View findViewOfType(View view, Class cls) { return findViewByClass(view, cls); }
+    public static List<ViewInfo> getViews(Activity activity) { return getRootWindows(activity); }
+    public static List<ViewInfo> getViewTree(Activity activity) { return getRootWindows(activity); }
+    public static List<ViewInfo> getRootViews(Activity activity) { return getRootWindows(activity); }
+    public static List<ViewInfo> getRootViewInfos(Activity activity) { return getRootWindows(activity); }
+    public static long getActivityId(Activity activity) { return getRootViewsHash(activity); }
+    public static void countChildren(View view, AtomicInteger hash) { accumulateTextHash(view, hash); }
+    public static NativeViewInfo findViewAt(View view, int x, int y, boolean scrolling) { return describeViewAt(view, x, y, scrolling); }
 }

@@ -8,7 +8,7 @@ import com.amplitude.core.platform.Plugin
  * Enrichment plugin that currently passes every event through unchanged.
  */
 class EnrichmentPlugin : Plugin {
-    override val type = Type.Enrichment
+    override val type = Plugin.Type.Enrichment
     override lateinit var amplitude: Amplitude
     override fun setup(amplitude: Amplitude) {
         super.setup(amplitude)

@@ -14,7 +14,7 @@ import ld.d_2
  */
 class EventBridgePlugin : Plugin {
     lateinit var eventBridge: d_2
-    override val type = Type.Before
+    override val type = Plugin.Type.Before
     override lateinit var amplitude: Amplitude
     override fun setup(amplitude: Amplitude) {
         super.setup(amplitude)
@@ -24,15 +24,15 @@ class EventBridgePlugin : Plugin {
     override fun execute(event: BaseEvent): BaseEvent? {
         // Only events carrying this field are forwarded; every event is returned unchanged either
         // way.
-        if (event.O != null) {
+        if (event.userProperties != null) {
             val bridge = eventBridge
             val channel = EventChannel.IDENTIFY
             val bridgeEvent = a_2(
-                event.a(),
-                event.N,
-                event.O,
-                event.P,
-                event.Q
+                event.eventType,
+                event.eventProperties,
+                event.userProperties,
+                event.groups,
+                event.groupProperties
             )
             // Get or create the bridge's queue for this channel under the bridge lock
             val channelQueue = synchronized(bridge.a) {

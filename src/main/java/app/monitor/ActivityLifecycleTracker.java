@@ -63,7 +63,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // failures are only logged.
         try {
             if (screenshotWatch != null) {
-                screenshotWatch.contentResolver.unregisterContentObserver(screenshotWatch.observer);
+                screenshotWatch.resolver.unregisterContentObserver(screenshotWatch.observer);
                 screenshotWatch = null;
             }
         } catch (Throwable e) {
@@ -109,7 +109,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 mainHandler.removeCallbacks(backgroundRunnable);
             }
         }
-        ApiJobScheduler.shouldContinue.set(false);
+        ApiJobScheduler.enabled.set(false);
         UserXLog.logDebugInfo("ApiService", "setShouldContinue: false");
         UserXLog.logDebugError("UserXActivityLifecycleCallbacks", "onActivityResumed " + activity.getClass());
 
@@ -132,13 +132,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 if (sdk.recordingStopped != null && sdk.recordingStopped.get()) {
                     UserXLog.logDebugInfo("UserX", "force manual stop");
                     sdk.stopScreenRecording(false);
-                    if (!sdk.sessionStateController.suppressed.get()) {
+                    if (!sdk.sessionState.suppressed.get()) {
                         EventBus.trackKeyInput("MANUAL_VIDEO_RECORDING", "action", "STOP");
                     }
                 }
                 ActivityTracker.lastActivityName = UUID.randomUUID().toString();
                 UserXLog.logDebugInfo("ActivityService", "new activityId generated: " + ActivityTracker.lastActivityName);
-                TrackingState.eventsCounter.set(0);
+                TrackingState.eventCounter.set(0);
                 newActivity = true;
             }
             String activityId = ActivityTracker.lastActivityName;
@@ -170,13 +170,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 // reads.
                 if (getScreenshotWatch(activity) != null) {
                     Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    screenshotWatch.contentResolver.registerContentObserver(uri, true, screenshotWatch.observer);
+                    screenshotWatch.resolver.registerContentObserver(uri, true, screenshotWatch.observer);
                 }
             } catch (Throwable e) {
                 UserXLog.logDebugError("UserXActivityLifecycleCallbacks", "Unable to register screenshot watcher! " + e.getMessage());
             }
 
-            TimerState.Callback callback = new TimerState.Callback() {
+            Callback callback = new Callback(ActivityLifecycleTracker.this) {
             };
             final TimerState stateInstance = TimerState.getInstance();
             TimerTask task = stateInstance.task;
@@ -226,7 +226,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
         }
         final DeviceScreenHolder lastRef = DeviceScreenObserver.currentScreen;
-        DeviceScreenObserver.pendingScreen = ScreenUtils.getDisplaySize(activity);
+        DeviceScreenObserver.pendingScreen = AppVersions.getScreenState(activity);
         UserXLog.logDebugInfo("DeviceScreenObserverService", "refresh DisplaySize, success: " + (DeviceScreenObserver.pendingScreen != null));
     }
 
@@ -373,4 +373,15 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
     }
 
+
+    public boolean memoryTrimmed;
+
+    /** The activity check's callback: the tracker whose window callbacks it installs again. */
+    public static class Callback implements TimerState.Callback {
+        public final ActivityLifecycleTracker outer;
+
+        public Callback(ActivityLifecycleTracker outer) {
+            this.outer = outer;
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package app.monitor;
 
-import app.helpers.CommonHelpers;
 import pro.userx.server.model.request.DeviceScreenType;
 
 /**
@@ -59,6 +58,6 @@ public final class DeviceScreenHolder {
         sb.append(replaceWithPrevious);
         sb.append(", manual=");
         // The helper appends the final flag and the closing brace and returns the finished string.
-        return CommonHelpers.appendBoolChar(sb, manual, '}');
+        return sb.append(manual).append('}').toString();
     }
 }

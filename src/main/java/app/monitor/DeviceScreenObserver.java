@@ -43,7 +43,7 @@ public final class DeviceScreenObserver {
     public static final AtomicBoolean autoDetectEnabled = new AtomicBoolean(true);
     public static String lastManualTitle = null;
     public static DeviceScreenHolder currentScreen;
-    public static PendingScreen pendingScreen = null;
+    public static ScreenState pendingScreen = null;
 
     /**
      * Adds the visible views to screens for the recorder, then updates currentScreen. Popup

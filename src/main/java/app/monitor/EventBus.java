@@ -1,8 +1,8 @@
 package app.monitor;
 
-import static monitor.Logger.logDebugInfo;
-import static monitor.Logger.logDebugWarning;
-import static monitor.Logger.logErrorWithThrowable;
+import static app.monitor.UserXLog.logDebugInfo;
+import static app.monitor.UserXLog.logDebugWarning;
+import static app.monitor.UserXLog.logErrorWithThrowable;
 
 import android.content.Context;
 import android.os.Build;
@@ -78,7 +78,7 @@ public final class EventBus {
         String userId = PrefsStore.instance.preferences.getString("USER_ID", null);
         String externalId = PrefsStore.getExternalId();
 
-        HashMap<String, String> attrs3rdParty = PrefsStore.getThirdPartyIds();
+        HashMap attrs3rdParty = PrefsStore.getThirdPartyIds();
 
         pushEvent(new DeviceInfoStreamEvent(
                 apiKey,
@@ -143,7 +143,7 @@ public final class EventBus {
     public static void pushEvent(BaseStreamEvent event) {
         // In manual mode, events are dropped while no session recording is running.
         if (PrefsStore.instance.preferences.getBoolean("LAST_INIT_IN_MANUAL_MODE", false)) {
-            if (!Tracker.instance.sessionState.sessionRecordingInProcess.get()) {
+            if (!UserXSdk.instance.sessionState.sessionRecordingInProcess.get()) {
                 logDebugInfo("StreamingService", "ignore stream push! sessionRecordingInProcess = false, event: " + event.toJsonSafe());
                 return;
             }
@@ -220,4 +220,24 @@ public final class EventBus {
                 )
         );
     }
+
+    // The same calls under the names the rest of the SDK's copy uses.
+    public static String streamId;
+    public static final AtomicInteger sequence = new AtomicInteger(0);
+
+    public static String getSessionsDir() { return getStreamsDir(); }
+    public static void post(BaseStreamEvent event) { pushEvent(event); }
+    public static void publish(BaseStreamEvent event) { pushEvent(event); }
+    public static void publish(String type, String key, String value) { pushSystemEvent(type, key, value); }
+    public static void track(String type, String key, String value) { pushSystemEvent(type, key, value); }
+    public static void trackKeyInput(String type, String key, String value) { pushSystemEvent(type, key, value); }
+    public static void writeEvent(String type, String key, String value) { pushSystemEvent(type, key, value); }
+    public static void trace(String message) { pushLogEvent(message); }
+    public static void deleteSession() { deleteCurrentStream(); }
+    public static String closeSession(Context context, boolean markToUpload) { return finalizeStream(context, markToUpload); }
+    public static void writeClientParams(String name, String value) { pushSystemEvent("CLIENT_PARAMS", name, value); }
+    public static void startBackgroundWrite() {}
+    public static void release() {}
+    /** Closes the crashed session's stream, so that it is kept for upload. */
+    public static void sendReport(Context context, String sessionId) { finalizeStream(context, false); }
 }

@@ -7,4 +7,8 @@ public final class FragmentSnapshot {
     public String name;
     public long elapsedTime;
     public long wallTime;
+
+    public String key;
+    public long duration;
+    public long time;
 }

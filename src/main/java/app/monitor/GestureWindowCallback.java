@@ -98,12 +98,12 @@ public final class GestureWindowCallback implements Window.Callback {
                     : null;
 
             if (isSwipe) {
-                SdkLogger.logDebugInfo(TAG, "Send SWIPE");
-                SdkCore.Holder.INSTANCE
+                UserXLog.logDebugInfo(TAG, "Send SWIPE");
+                UserXSdk.InstanceHolder.instance
                         .addTouchEvent(group, targetView, GestureType.SWIPE);
-                SdkCore.instance.screenRecorder
+                UserXSdk.instance.screenRecorder
                         .getDelegate()
-                        .schedule(SystemClock.elapsedRealtime() + SdkCore.instance.config.touchDelayMs);
+                        .schedule(SystemClock.elapsedRealtime() + UserXSdk.instance.config.touchDelayMs);
             } else {
                 // a tap is reported with its first point only
                 group.children.clear();
@@ -113,17 +113,17 @@ public final class GestureWindowCallback implements Window.Callback {
                 // stayed still.
                 if (SystemClock.elapsedRealtime() - firstPoint.timestamp
                         > ViewConfiguration.getLongPressTimeout()) {
-                    SdkLogger.logDebugInfo(TAG, "Send LONG_TAP");
-                    SdkCore.Holder.INSTANCE
+                    UserXLog.logDebugInfo(TAG, "Send LONG_TAP");
+                    UserXSdk.InstanceHolder.instance
                             .addTouchEvent(group, targetView, GestureType.LONG_TAP);
                 } else {
-                    SdkLogger.logDebugInfo(TAG, "Send CLICK");
-                    SdkCore.Holder.INSTANCE
+                    UserXLog.logDebugInfo(TAG, "Send CLICK");
+                    UserXSdk.InstanceHolder.instance
                             .addTouchEvent(group, targetView, GestureType.TAP);
                 }
             }
         } catch (Throwable t) {
-            SdkLogger.logExceptionError(TAG, t);
+            UserXLog.logExceptionError(TAG, t);
         }
     }
 
@@ -152,7 +152,7 @@ public final class GestureWindowCallback implements Window.Callback {
      */
     public final void installScrollListeners(final List<ViewInfo> viewInfoList, final String jClassName) {
         for (ViewInfo viewInfo : viewInfoList) {
-            Class vClass = ClassResolver.findClass(jClassName);
+            Class vClass = ReflectionUtils.findClass(jClassName);
 
             if (vClass == null) {
                 continue;
@@ -167,7 +167,7 @@ public final class GestureWindowCallback implements Window.Callback {
                 if (!alreadyInstalled) {
                     installedScrollListeners.put(viewName, true);
 
-                    SdkLogger.logDebugInfo(TAG, "scroll change listener installed for view: " + viewName);
+                    UserXLog.logDebugInfo(TAG, "scroll change listener installed for view: " + viewName);
 
                     rv.getViewTreeObserver()
                             .addOnScrollChangedListener(new ScrollChangedListener());
@@ -190,9 +190,9 @@ public final class GestureWindowCallback implements Window.Callback {
             } else {
                 log = "resetCallback skip, windows not equals";
             }
-            SdkLogger.logDebugInfo(TAG, log);
+            UserXLog.logDebugInfo(TAG, log);
         } catch (Exception e) {
-            SdkLogger.logDebugInfo(TAG, "Unable to resetCallback! Msg: " + e.getMessage());
+            UserXLog.logDebugInfo(TAG, "Unable to resetCallback! Msg: " + e.getMessage());
         }
     }
 
@@ -206,20 +206,20 @@ public final class GestureWindowCallback implements Window.Callback {
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // Only BACK updates the last key press time; volume keys are published but not timed.
         AtomicLong LAST_KEY_PRESS_TIME = SystemEventReporter.LAST_KEY_PRESS_TIME;
-        if (SdkCore.instance.config.systemEventsEnabled) {
+        if (UserXSdk.instance.config.systemEventsEnabled) {
             int keyAction = event.getAction();
 
             if (keyAction == KeyEvent.ACTION_UP) {
                 String keyKeyName = null;
-                if (SdkCore.instance.config.systemEventsEnabled && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    SdkLogger.logDebugInfo("SystemEventsService", "onSystemKeyClicked: " + "KEYCODE_BACK");
+                if (UserXSdk.instance.config.systemEventsEnabled && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                    UserXLog.logDebugInfo("SystemEventsService", "onSystemKeyClicked: " + "KEYCODE_BACK");
                     LAST_KEY_PRESS_TIME.set(System.currentTimeMillis());
                     keyKeyName = "BACK";
-                } else if (SdkCore.instance.config.systemEventsEnabled  && event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
-                    SdkLogger.logDebugInfo("SystemEventsService", "onSystemKeyClicked: " + "KEYCODE_VOLUME_UP");
+                } else if (UserXSdk.instance.config.systemEventsEnabled  && event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
+                    UserXLog.logDebugInfo("SystemEventsService", "onSystemKeyClicked: " + "KEYCODE_VOLUME_UP");
                     keyKeyName = "VOLUME_UP";
-                } else if (SdkCore.instance.config.systemEventsEnabled && event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
-                    SdkLogger.logDebugInfo("SystemEventsService", "onSystemKeyClicked: " + "KEYCODE_VOLUME_DOWN");
+                } else if (UserXSdk.instance.config.systemEventsEnabled && event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
+                    UserXLog.logDebugInfo("SystemEventsService", "onSystemKeyClicked: " + "KEYCODE_VOLUME_DOWN");
                     keyKeyName = "VOLUME_DOWN";
                 }
                 if (keyKeyName != null) {
@@ -265,7 +265,7 @@ public final class GestureWindowCallback implements Window.Callback {
                 installScrollListeners(viewTree, "androidx.recyclerview.widget.RecyclerView");
                 installScrollListeners(viewTree, "android.widget.ScrollView");
             } catch (Exception e) {
-                SdkLogger.logErrorWithThrowable(TAG, "error on detecting RecyclerView or ScrollView", e);
+                UserXLog.logErrorWithThrowable(TAG, "error on detecting RecyclerView or ScrollView", e);
             }
 
             try {
@@ -278,11 +278,11 @@ public final class GestureWindowCallback implements Window.Callback {
                 // long taps.
                 group.children.add(new ScreenSize(SystemClock.elapsedRealtime(), point.width, point.height));
                 pointerGroups.add(group);
-                SdkCore.instance.screenRecorder
+                UserXSdk.instance.screenRecorder
                         .getDelegate()
-                        .schedule(SystemClock.elapsedRealtime() + SdkCore.instance.config.touchDelayMs);
+                        .schedule(SystemClock.elapsedRealtime() + UserXSdk.instance.config.touchDelayMs);
             } catch (Exception e) {
-                SdkLogger.logExceptionError(TAG, e);
+                UserXLog.logExceptionError(TAG, e);
             } finally {
                 lock.unlock();
             }
@@ -300,14 +300,14 @@ public final class GestureWindowCallback implements Window.Callback {
             lastX = event.getX();
             lastY = event.getY();
 
-            if (!SdkCore.instance.config.paused) {
+            if (!UserXSdk.instance.config.paused) {
                 // When two moves share a millisecond, timeDelta is 0 and the division yields
                 // infinity or NaN; infinity passes the check, NaN does not.
                 final double velocity = movedPixels / timeDelta;
 
                 // fast movement: schedule another screenshot shortly
                 if (velocity > 0.2) {
-                    SdkCore.instance.screenRecorder
+                    UserXSdk.instance.screenRecorder
                             .getDelegate()
                             .schedule(SystemClock.elapsedRealtime() + 400);
                 }
@@ -324,7 +324,7 @@ public final class GestureWindowCallback implements Window.Callback {
                     group.children.add(new ScreenSize(SystemClock.elapsedRealtime(), point.width, point.height));
                 }
             } catch (Exception e) {
-                SdkLogger.logDebugError(TAG, "Error in onTouchMove! Msg: " + e.getMessage());
+                UserXLog.logDebugError(TAG, "Error in onTouchMove! Msg: " + e.getMessage());
             } finally {
                 lock.unlock();
             }
@@ -337,7 +337,7 @@ public final class GestureWindowCallback implements Window.Callback {
                 group.hidden = true;
                 onGestureFinished(group);
             } catch (Exception e) {
-                SdkLogger.logDebugError(TAG, "Err in onTouchFinished! Msg: " + e.getMessage());
+                UserXLog.logDebugError(TAG, "Err in onTouchFinished! Msg: " + e.getMessage());
             } finally {
                 lock.unlock();
             }
@@ -345,7 +345,7 @@ public final class GestureWindowCallback implements Window.Callback {
         try {
             return originalCallback != null && originalCallback.dispatchTouchEvent(event);
         } catch (Exception e) {
-            SdkLogger.logErrorWithThrowable(TAG, "Err in dispatchTouchEvent on originalCallback! Msg: " + e.getMessage(), e);
+            UserXLog.logErrorWithThrowable(TAG, "Err in dispatchTouchEvent on originalCallback! Msg: " + e.getMessage(), e);
             return false;
         }
     }

@@ -20,4 +20,11 @@ public final class PaintCache {
         }
         return blackFillPaint;
     }
+
+    public static Paint clearPaint;
+    public static Paint blackPaint;
+
+    public static Paint getPaint() { return getBlackFillPaint(); }
+
+    public static Paint get() { return getBlackFillPaint(); }
 }

@@ -1,6 +1,6 @@
 package app.monitor;
 
-import static monitor.Logger.logExceptionError;
+import static app.monitor.UserXLog.logExceptionError;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -28,9 +28,9 @@ public final class PopupMenuTouchInstaller implements View.OnTouchListener {
         // 1 is MotionEvent.ACTION_UP, so a tap is recorded once, when the finger lifts.
         if (1 == motionEvent.getAction()) {
             try {
-                TouchTrace trace = new TouchTrace(0);
+                ScreenGroup trace = new ScreenGroup(0);
 
-                trace.tapped = true;
+                trace.hidden = true;
                 float x = motionEvent.getX(0);
                 float y = motionEvent.getY(0);
 
@@ -39,11 +39,11 @@ public final class PopupMenuTouchInstaller implements View.OnTouchListener {
                 int globalY = bounds.top + ((int) y);
                 long timestampMs = SystemClock.elapsedRealtime();
 
-                trace.points.add(new TouchPoint(timestampMs, globalX, globalY));
+                trace.children.add(new ScreenSize(timestampMs, globalX, globalY));
 
-                ViewTarget targetDescription = UiHelper.describeViewAt(view, (int) x, (int) y, false);
+                NativeViewInfo targetDescription = UiHelper.describeViewAt(view, (int) x, (int) y, false);
 
-                Tracker.instance.addTouchEvent(trace, targetDescription, GestureType.TAP);
+                UserXSdk.instance.addTouchEvent(trace, targetDescription, GestureType.TAP);
             } catch (Exception exception) {
                 logExceptionError("PopupMenuTouchListener", exception);
             }
@@ -67,5 +67,10 @@ public final class PopupMenuTouchInstaller implements View.OnTouchListener {
             child.setOnTouchListener(new PopupMenuTouchInstaller(bounds));
             attachTouchListeners(child, bounds);
         }
+    }
+
+    /** Attaches the listeners to a popup window's views, placed where its layout parameters put it. */
+    public static void install(View view, android.view.WindowManager.LayoutParams params) {
+        attachTouchListeners(view, new Rect(params.x, params.y, params.x + params.width, params.y + params.height));
     }
 }

@@ -26,7 +26,7 @@ public final class ScreenshotWatcher {
      * The observer's callbacks run on a dedicated handler thread started here, not on the caller's
      * thread.
      */
-    public ScreenshotWatcher(ContentResolver contentResolver, ScreenshotCallback listener) {
+    public ScreenshotWatcher(ContentResolver contentResolver, ScreenshotListener listener) {
         HandlerThread watchHandlerThread = new HandlerThread(HANDLER_THREAD_NAME);
         watchHandlerThread.start();
         resolver = contentResolver;

@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver;
 public final class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
 
     @Override public final void onScrollChanged() {
-        if (!SdkCore.instance.config.paused) {
-            SdkCore.instance.screenRecorder
+        if (!UserXSdk.instance.config.paused) {
+            UserXSdk.instance.screenRecorder
                     .getDelegate()
                     .schedule(SystemClock.elapsedRealtime() + 50);
         }

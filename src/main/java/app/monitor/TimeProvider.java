@@ -1,6 +1,6 @@
 package app.monitor;
 
-import static monitor.Logger.logDebugInfo;
+import static app.monitor.UserXLog.logDebugInfo;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -274,7 +274,7 @@ public final class TimeProvider {
 
             } catch (Exception e) {
                 String message = "---- SNTP request failed for " + ntpHostCopy;
-                if (Logger.debugEnabled) {
+                if (UserXLog.debugEnabled) {
                     Log.i("Tracker:".concat("e1"), message);
                 }
                 throw e;
@@ -288,4 +288,7 @@ public final class TimeProvider {
     }
 
 
+
+    /** Forgets the last sync, so the time is taken again. */
+    public final void reset() { state.synced.set(false); }
 }

@@ -22,15 +22,15 @@ public final class TimeSyncTask implements Runnable {
             TimeProvider provider = TimeProvider.instance;
             String source = pro.userx.Environment.getTimeSource();
             synchronized (provider) {
-                provider.source = source;
+                provider.ntpHost = source;
             }
             provider.reset();
-            provider.init(app);
+            provider.init2(app);
             provider.sync();
             if (clearCache) {
                 // The cast assumes the injected implementation is a PreferencesHolder, and any
                 // other type throws. Its preferences must also be non-null.
-                FragmentInjector injected = TimeProvider.holder.impl;
+                FragmentInjector injected = TimeProvider.cache.holder;
                 if (injected != null) {
                     PreferencesHolder holder = (PreferencesHolder) injected;
                     holder.preferences.edit().remove("cached_boot_time").apply();
@@ -38,7 +38,7 @@ public final class TimeSyncTask implements Runnable {
                     holder.preferences.edit().remove("cached_sntp_time").apply();
                 }
             }
-            provider.commit();
+            provider.cacheTrueTime();
             long processingTime = System.currentTimeMillis() - startTime;
             // EventBus.release runs on both the success path and the error path, so whoever waits
             // on it is always released.

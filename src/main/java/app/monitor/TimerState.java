@@ -29,4 +29,8 @@ public final class TimerState {
     }
 
     public interface Listener {}
+
+    public java.util.TimerTask task;
+
+    public interface Callback {}
 }

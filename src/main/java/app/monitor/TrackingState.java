@@ -13,4 +13,6 @@ public final class TrackingState {
     public static final AtomicInteger eventCounter = new AtomicInteger(0);
 
     public static final AtomicBoolean enabled = new AtomicBoolean(false);
+
+    public static final AtomicBoolean backgroundWriteStarted = new AtomicBoolean(false);
 }

@@ -22,7 +22,7 @@ public final class UncaughtExceptionReporter implements Thread.UncaughtException
                     if (tracker != null) {
                         // Clearing the pause time has its own try block, so a failure here cannot
                         // stop the crash report or the chaining below.
-                        tracker.activityPauseTime = 0L;
+                        tracker.lastPausedTime = 0L;
                     } else {
                         UserXLog.logDebugError("ExceptionHandlerService", "Unable to clearActivityPauseTime: Applog or callback is null!");
                     }

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.messaging.QueueWorker;
 import app.util.AppUtils;
-import bindings.ViewBindings;
+import app.ui.layout.ViewBindings;
 import pro.userx.Defaults;
 import pro.userx.EventType;
 import pro.userx.QueuedEvent;
@@ -109,12 +109,12 @@ public final class UserXSdk implements RecorderCallback {
             // when this holder class loads.
             UserXSdk.instance = new UserXSdk();
             // The previous saved handler is read but not used.
-            Thread.UncaughtExceptionHandler previousHandler = CrashReporter.defaultHandler;
+            Thread.UncaughtExceptionHandler previousHandler = SessionState.defaultHandler;
             // keep the current default handler before installing the crash handler
-            CrashReporter.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            SessionState.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             // The handler installed here can chain to the saved default handler so the app's own
             // crash handling still runs.
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+            Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionReporter());
             instance = UserXSdk.instance;
         }
     }
@@ -255,7 +255,7 @@ public final class UserXSdk implements RecorderCallback {
             mgr.cancel(2147483145);
 
             IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-            Receiver receiver = new Receiver();
+            BatteryReceiver receiver = new BatteryReceiver();
 
             context.registerReceiver(receiver, batteryFilter);
             IntentFilter connMgr = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -263,7 +263,7 @@ public final class UserXSdk implements RecorderCallback {
 
             context.registerReceiver(connectionReceiver, connMgr);
             UserXLog.i("End initialization");
-            SessionWriter.trace("UserX.init end");
+            EventBus.trace("UserX.init end");
         } catch (Exception ex) {
             UserXLog.exception("UserX", ex);
         }
@@ -283,7 +283,7 @@ public final class UserXSdk implements RecorderCallback {
         // With a live activity, params are written straight into the current session. Otherwise
         // they are written as a background event and background writing is started once.
         if (initialized.get() && activity != null) {
-            SessionWriter.writeClientParams(params.getFirstArg(), params.getSecondArg());
+            EventBus.writeClientParams(params.getFirstArg(), params.getSecondArg());
 
             return;
         }
@@ -293,7 +293,7 @@ public final class UserXSdk implements RecorderCallback {
 
         UserXLog.d("UserEventsService", message);
 
-        SessionWriter.writeClientParams(params.getFirstArg(), params.getSecondArg());
+        EventBus.writeClientParams(params.getFirstArg(), params.getSecondArg());
 
         AtomicBoolean backgroundWriteStarted = TrackingState.backgroundWriteStarted;
 
@@ -302,7 +302,7 @@ public final class UserXSdk implements RecorderCallback {
         if (!backgroundWriteStarted.get()) {
             backgroundWriteStarted.set(true);
 
-            SessionWriter.startBackgroundWrite();
+            EventBus.startBackgroundWrite();
         }
     }
 
@@ -339,7 +339,7 @@ public final class UserXSdk implements RecorderCallback {
 
             try {
                 if (sdk.lifecycleTracker.screenshotWatch != null) {
-                    sdk.lifecycleTracker.screenshotWatch.contentResolver
+                    sdk.lifecycleTracker.screenshotWatch.resolver
                             .unregisterContentObserver(sdk.lifecycleTracker.screenshotWatch.observer);
                     sdk.lifecycleTracker.screenshotWatch = null;
                 }
@@ -375,7 +375,7 @@ public final class UserXSdk implements RecorderCallback {
 
         MapSnapshotter.mapViewId = mapViewId;
         MapSnapshotter.viewRef = (googleMap == null ? null : new WeakReference<>(googleMap));
-        MapSnapshotter.copyIntervalMs = copyIntervalMs;
+        MapSnapshotter.minIntervalMs = copyIntervalMs;
         // Reset first, so an invalid call leaves snapshotting disabled rather than keeping an
         // earlier map.
         MapSnapshotter.enabled = false;
@@ -475,7 +475,7 @@ public final class UserXSdk implements RecorderCallback {
             return;
         }
 
-        MapSnapshotter.copyIntervalMs = copyIntervalMs;
+        MapSnapshotter.minIntervalMs = copyIntervalMs;
         MapSnapshotter.enabled = false;
 
         Class clazz = ReflectionUtils.findClass("com.google.android.gms.maps.MapView");
@@ -561,12 +561,12 @@ public final class UserXSdk implements RecorderCallback {
     public final void downloadConfigs() {
         // Throws if apiService is null, that is, before initialize.
         if (this.apiService.context == null) {
-            SessionWriter.trace("DownloadConfigs: empty context");
+            EventBus.trace("DownloadConfigs: empty context");
             UserXLog.d("ApiService", "requested DownloadConfigs with empty context! Exit.");
             return;
         }
 
-        SessionWriter.trace("DownloadConfigs: start");
+        EventBus.trace("DownloadConfigs: start");
 
         UserXLog.d("ApiService", "Initiated configs download");
 
@@ -585,14 +585,14 @@ public final class UserXSdk implements RecorderCallback {
     public final void onGoToBackground(int level) {
         UserXLog.d("UserX", "onGoToBackground, memoryLevel: " + level);
 
-        AtomicLong lastKeyPress = SystemEventReporter.lastKeyPressTime;
+        AtomicLong lastKeyPress = SystemEventReporter.LAST_KEY_PRESS_TIME;
 
         // An upload is attempted only when the session has at least one event; otherwise only
         // pending video is sent.
-        boolean needUploadSession = SessionWriter.eventCount.get() > 0;
+        boolean needUploadSession = EventBus.eventCount.get() > 0;
 
         if (needUploadSession) {
-            SessionWriter.writeEvent("ON_TRIM_MEMORY", "level", String.valueOf(level));
+            EventBus.writeEvent("ON_TRIM_MEMORY", "level", String.valueOf(level));
         }
 
         // using stored app reference!
@@ -642,7 +642,7 @@ public final class UserXSdk implements RecorderCallback {
 
                         // Set before the session closes so the scheduler continues with queued
                         // uploads.
-                        ApiJobScheduler.shouldContinue.set(true);
+                        ApiJobScheduler.enabled.set(true);
 
                         UserXLog.d("ApiService", "setShouldContinue: true");
 
@@ -662,11 +662,11 @@ public final class UserXSdk implements RecorderCallback {
                                 UserXLog.d("UserX", "session marked to upload");
                             } else {
                                 UserXLog.d("UserX", "not marked to upload, delete session and try to upload previous sessions");
-                                SessionWriter.deleteSession();
+                                EventBus.deleteSession();
                             }
                         }
 
-                        String buffer = SessionWriter.closeSession(application, markToUpload);
+                        String buffer = EventBus.closeSession(application, markToUpload);
 
                         sdk.sessionState.markedToUpload.set(false);
 
@@ -711,9 +711,9 @@ public final class UserXSdk implements RecorderCallback {
         }
 
         if (PrefsStore.isManualVideoRecordEnabled()) {
-            AtomicLong lastKeyPress = SystemEventReporter.lastKeyPressTime;
+            AtomicLong lastKeyPress = SystemEventReporter.LAST_KEY_PRESS_TIME;
 
-            SessionWriter.writeEvent("MANUAL_VIDEO_RECORDING", "action", "START");
+            EventBus.writeEvent("MANUAL_VIDEO_RECORDING", "action", "START");
             UserXLog.d("UserX", "startScreenRecording applied");
             this.recordingStopped.set(false);
             this.screenRecordingActive.set(true);
@@ -749,9 +749,9 @@ public final class UserXSdk implements RecorderCallback {
             UserXLog.d("UserX", "stopScreenRecording applied");
 
             if (forwardEvent) {
-                AtomicLong lastKeyPress = SystemEventReporter.lastKeyPressTime;
+                AtomicLong lastKeyPress = SystemEventReporter.LAST_KEY_PRESS_TIME;
 
-                SessionWriter.writeEvent("MANUAL_VIDEO_RECORDING", "action", "STOP");
+                EventBus.writeEvent("MANUAL_VIDEO_RECORDING", "action", "STOP");
             }
         }
     }

@@ -10,11 +10,14 @@ import android.view.WindowManager;
 public final class ViewInfo {
     public final WindowManager.LayoutParams layoutParams;
     public final Rect rect;
+    /** The same rectangle, under the name the SDK's drawing code reads it by. */
+    public final Rect bounds;
     public final View view;
 
     public ViewInfo(View view, Rect rect, WindowManager.LayoutParams layoutParams) {
         this.view = view;
         this.rect = rect;
+        this.bounds = rect;
         this.layoutParams = layoutParams;
     }
 }

@@ -214,7 +214,7 @@ public final class WebViewMaskTracker {
             } else {
                 // Custom and extra selectors are joined with a comma. The built-in default is used
                 // only when both lists are empty.
-                find = (HashUtils.appendSeparator(find, ",")
+                find = (new StringBuilder(find).append(",")
                         .append(TextUtils.join(",", extraMaskSelectors))).toString();
             }
         }
@@ -302,7 +302,7 @@ public final class WebViewMaskTracker {
         public void onDocumentScroll(float scrollX, float scrollY) {
             // Only acts when the scroll listener is disabled. It then delays capture by 350 ms.
             if (!WebViewMaskTracker.scrollListenerEnabled.get()) {
-                TaskScheduler screenRecorder = UserXSdk.instance.screenRecorder;
+                ImplHolder screenRecorder = UserXSdk.instance.screenRecorder;
                 long skipDelayMs = 350L;
                 long skipUntil = SystemClock.elapsedRealtime() + skipDelayMs;
                 screenRecorder.getDelegate().onFrameTick(skipUntil);

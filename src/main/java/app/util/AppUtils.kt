@@ -12,6 +12,9 @@ import kz.lanvotia.mobile.screens.filter.adapter.model.MultiSelectFilterUiModel
 object AppUtils {
     fun serializer(): FeedItemDecoder? = FeedItemDecoder
     fun toIntOrZero(value: Int?): Int = value ?: 0
+    @JvmStatic fun currentTimeMillisSafe(): Long = System.currentTimeMillis()
+    /** The session recorder's request as JSON. */
+    @JvmStatic fun toJsonString(value: Any): String = com.squareup.moshi.Moshi.Builder().build().adapter(value.javaClass).toJson(value)
     fun toDoubleOrZero(value: Double?): Double = value ?: 0.0
 
     /** The colour a "#RRGGBB"/"#AARRGGBB" string (or a colour name) gives; null for null or what Color.parseColor rejects. */

@@ -1,0 +1,4 @@
+package component;
+
+/** The native session component that {@code app.nativesession.SessionProviderHolder} waits for. */
+public interface SessionComponent {}

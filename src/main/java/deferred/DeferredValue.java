@@ -1,0 +1,6 @@
+package deferred;
+
+/** The arrived value of a {@link DeferredProvider}. */
+public interface DeferredValue<T> {
+  T get();
+}

@@ -1,0 +1,8 @@
+// Stands in for a class of the UserX session-recording SDK (pro.userx, not on a public registry) that
+// the app's copy of the SDK (app/monitor) names; nothing is recorded.
+package app.monitor;
+
+/** The session being recorded: none. */
+public final class CurrentSession {
+    public static String get() { return null; }
+}

@@ -1,0 +1,10 @@
+// Stands in for a class of the UserX session-recording SDK (pro.userx, not on a public registry) that
+// the app's copy of the SDK (app/monitor) names; nothing is recorded.
+package pro.userx;
+
+public final class BaseBindingFragment {
+    /** Where the SDK keeps its sessions. */
+    public static String getStoragePath() {
+        return b_2.i();
+    }
+}
