@@ -8,14 +8,14 @@ internal object ConversationDiffCallback : DiffUtil.ItemCallback<ConversationEnt
     /**
      * Content check: equal entries are not redrawn.
      */
-    override fun a(oldItem: ConversationEntry, newItem: ConversationEntry): Boolean {
+    override fun areContentsTheSame(oldItem: ConversationEntry, newItem: ConversationEntry): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Identity check by id, so an updated conversation is treated as the same row.
      */
-    override fun b(oldItem: ConversationEntry, newItem: ConversationEntry): Boolean {
+    override fun areItemsTheSame(oldItem: ConversationEntry, newItem: ConversationEntry): Boolean {
         return oldItem.id == newItem.id
     }
 }

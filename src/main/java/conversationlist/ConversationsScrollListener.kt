@@ -42,7 +42,7 @@ internal class ConversationsScrollListener(
 
         val layoutManager = view.layoutManager
 
-        val lastVisibleItemPosition = layoutManager.N0()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
         // Fires each time the last row is visible, so repeated scroll events can request more than
         // once; an empty list gives minus one here.

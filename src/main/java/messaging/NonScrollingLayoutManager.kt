@@ -1,17 +1,17 @@
 package messaging
 
 import android.content.Context
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * A [r_2] whose [m] and [n] always return -1.
+ * A [LinearLayoutManager] whose first and last visible positions are always -1.
  */
-class NonScrollingLayoutManager(context: Context) : r_2(context) {
+class NonScrollingLayoutManager(context: Context) : LinearLayoutManager(context) {
 
     /**
      * Both overrides return -1, whatever the base class computes.
      */
-    override fun m(): Int = -1
+    override fun findFirstVisibleItemPosition(): Int = -1
 
-    override fun n(): Int = -1
+    override fun findLastVisibleItemPosition(): Int = -1
 }

@@ -39,7 +39,7 @@ object CompatUtils : MembersInjector {
     fun lenientFormat(template: String, vararg args: Any?): String {
         // Works on a copy so the caller's array is never modified while null and throwing
         // arguments are replaced.
-        val safe = args.copyOf()
+        val safe = arrayOf<Any?>(*args)
         for (i in safe.indices) {
             val a = safe[i]
             safe[i] = if (a == null) {
@@ -242,7 +242,7 @@ object CompatUtils : MembersInjector {
         val builder = StringBuilder(b.size())
         var i = 0
         while (i < b.size()) {
-            val d = b.d(i)
+            val d = b.byteAt(i)
             when (d.toInt()) {
                 7 -> builder.append("\\a")
                 8 -> builder.append("\\b")

@@ -11,20 +11,20 @@ public final class CloudMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads the object header and returns the end offset; fields are read until that position.
-        int end = SafeParcelReader.A(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // Only field id 1 (low 16 bits of the header) holds the intent; other fields are
             // skipped so newer writers stay readable.
             if ((char) header != 1) {
-                SafeParcelReader.z(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                intent = SafeParcelReader.f(parcel, header, Intent.CREATOR);
+                intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             }
         }
         // Checks that reading stopped exactly at the end offset.
-        SafeParcelReader.l(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CloudMessage(intent);
     }
 

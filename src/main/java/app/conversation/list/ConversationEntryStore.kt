@@ -14,7 +14,7 @@ internal class ConversationEntryStore() {
      */
     fun addEntries(conversationEntries: List<ConversationEntry>) {
         conversationEntries.forEach { entry ->
-            entries[entry.b()] = entry
+            entries[entry.id] = entry
         }
     }
 }

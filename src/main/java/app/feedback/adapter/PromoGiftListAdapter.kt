@@ -33,7 +33,7 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holds the list passed in; rows are read by position on bind and on click.
      */
-    private var gifts: List<GiftOrSet> = gifts
+    var gifts: List<GiftOrSet> = gifts
     private val viewTypeBonus = 1
     private var selectedPosition = RecyclerView.NO_POSITION
 

@@ -1,0 +1,10 @@
+package messaging.containers
+
+import messaging.settings.ColorTheme
+
+/** The messaging screens' colours (written: no file held it); DEFAULT keeps each view's own. */
+data class MessagingTheme(val colorTheme: ColorTheme? = null) {
+    companion object {
+        val DEFAULT = MessagingTheme()
+    }
+}
