@@ -21,6 +21,10 @@ interface SuperAppManager {
     suspend fun shouldResetAlcoholPermission(): Boolean
     suspend fun getAccessToken(client: SuperAppClient): String
     suspend fun getAccessTokenFlow(client: SuperAppClient): Flow<String>
+
+    /** The client's access token, under the name TechnoApi asks for it by. */
+    suspend fun getSuperAppKey(client: SuperAppClient): String = getAccessToken(client)
+
     suspend fun freshEnabled(): Boolean
     fun isReady(): Boolean
     suspend fun hasFreshSession(): Boolean

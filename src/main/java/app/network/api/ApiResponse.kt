@@ -17,4 +17,15 @@ class ApiResponse {
 
     /** The parsed body as [type]; throws when the body is not one. */
     fun <T> map(type: Class<T>): T = type.cast(body)!!
+
+    // The names TechnoApi and its pieces give the same fields.
+    var success by this::isSuccessful
+    @set:JvmName("setIsSuccess")
+    var isSuccess by this::isSuccessful
+    var statusCode by this::code
+    var data by this::body
+    var errorDetail by this::errorBody
+    fun setError(message: String) = setErrorMessage(message)
+    fun addError(message: String) = setErrorMessage(message)
+    fun error(message: String) = setErrorMessage(message)
 }

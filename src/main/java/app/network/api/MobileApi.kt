@@ -345,6 +345,43 @@ interface MobileApi {
     /**
      * The body is untyped (Any), so callers must cast or inspect it themselves.
      */
+    // TechnoApi's names for the cart's token calls and the loan service's url-driven calls above.
+    @PUT("cart/api/v2/carts/products")
+    fun addProductToCartSuspended(
+        @Header(value = "Authorization") jwtToken: String,
+        @Query("city_id") cityId: String,
+        @Body addProductToCartRequest: AddProductToCartRequest
+    ): d0_2<Response<UpdateCartResponse>>
+
+    @DELETE("cart/api/v2/carts/products")
+    fun removeProductFromCartSuspended(
+        @Header(value = "Authorization") jwtToken: String,
+        @Query("product_id") productId: String,
+        @Query("city_id") cityId: String
+    ): d0_2<Response<UpdateCartResponse>>
+
+    @GET
+    fun prettierIssuingRequestQuery(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<OrderStatusResponse?>>
+
+    @GET
+    fun getDocuments(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<ApplicationDocumentsResponse?>>
+
+    @GET
+    fun uploadTechnoDocument(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<ElneDorApplication>>
+
+    @GET
+    fun getDocument(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<ApplicationDocumentResponse?>>
+
+    @GET
+    fun getPaymentsScheduleVTB(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<PaymentPlanResponse>>
+
+    @PUT
+    fun createIssuingRequestVTB(
+        @Url url: String,
+        @Header(value = "Authorization") token: String,
+        @Body request: IssueLoanRequest
+    ): d0_2<Response<Unit?>>
+
     @GET("katalog/api/v1/menu/last-update")
     fun getMenuLastUpdate(): d0_2<Response<Any?>>
 

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 internal class ApiClientFactory(private val config: ApiClientConfig) : () -> HttpClient {
 
     override fun invoke(): HttpClient {
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         clientBuilder.connectTimeout(config.connectTimeoutSeconds, TimeUnit.SECONDS)
         clientBuilder.readTimeout(config.timeoutSeconds, TimeUnit.SECONDS)
         clientBuilder.authenticator(config.authenticator)
@@ -17,6 +17,6 @@ internal class ApiClientFactory(private val config: ApiClientConfig) : () -> Htt
         }
 
         // Each call builds a new client with its own timeouts and authenticator.
-        return HttpClient(clientBuilder)
+        return clientBuilder.build()
     }
 }

@@ -23,7 +23,7 @@ import remote.createRetrofitBuilder
 import superapp.SuperAppManager
 import timber.log.Timber
 
-internal class TechnoApi(
+class TechnoApi(
     appContext: Context,
     authenticator: Authenticator,
     authInterceptor: AuthInterceptor,
@@ -41,7 +41,7 @@ internal class TechnoApi(
             .add(KotlinJsonAdapterFactory())
             .build()
     }
-    private val service: MobileApi
+    val service: MobileApi
     /**
      * The interceptors run in list order: auth first, then this one, then the headers interceptor.
      */
@@ -71,13 +71,12 @@ internal class TechnoApi(
     /**
      * Helper function to handle any API request
      */
-    private suspend fun <T> handleApiRequest(
+    private suspend fun handleApiRequest(
         endpoint: String,
-        request: suspend () -> T
-    ): T {
-        // The endpoint is accepted but not used here; this only moves the request onto
-        // Dispatchers.IO.
-        return withContext(Dispatchers.IO) { request() }
+        request: suspend () -> Any?
+    ): ApiResponse {
+        // Moves the request onto Dispatchers.IO and reads its answer there.
+        return withContext(Dispatchers.IO) { handleApiResponse(endpoint, request) }
     }
 
     override suspend fun makeRequest(
@@ -101,10 +100,9 @@ internal class TechnoApi(
                     "notificator/api/v1/push" -> {
                         withContext(Dispatchers.IO) {
                             makeRequest25(
-                                body,
                                 userId,
+                                body,
                                 endpoint,
-                                this@TechnoApi,
                                 api
                             )
                         }
@@ -119,11 +117,10 @@ internal class TechnoApi(
             // nothing returns null rather than an error response.
             when (endpoint) {
                 "get cart/api/v2/carts" -> return withContext(Dispatchers.IO) {
-                    makeRequest2(
-                        body,
+                    requestCarts(
                         token,
                         endpoint,
-                        this@TechnoApi,
+                        body!!,
                         api
                     )
                 }
@@ -133,79 +130,75 @@ internal class TechnoApi(
                         body,
                         token,
                         endpoint,
-                        this@TechnoApi,
                         api
                     )
                 }
 
                 "put cart/api/v2/carts/products" -> return withContext(Dispatchers.IO) {
-                    makeRequest4(
-                        body,
+                    addProductToCartAndStore(
                         token,
-                        endpoint,
-                        this@TechnoApi,
-                        api
+                        body,
+                        api,
+                        endpoint
                     )
                 }
 
                 "delete byid cart/api/v1/carts/products" -> return withContext(Dispatchers.IO) {
-                    makeRequest5(
-                        body,
+                    removeProductFromCartAndStore(
                         token,
-                        endpoint,
-                        this@TechnoApi,
-                        api
+                        body,
+                        api,
+                        endpoint
                     )
                 }
 
                 "api/v1/loan-conditions" -> return handleApiRequest(endpoint) {
-                    makeRequest6(
-                        body,
+                    getLoanConditions(
                         userId,
                         token,
-                        this@TechnoApi
+                        body
                     )
                 }
 
                 "post api/v1/applications" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest7(body, userId, token, this@TechnoApi) }
+                ) { createApplication(userId, token, body) }
 
                 "delete api/v1/applications" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest8(this@TechnoApi, userId, token) }
+                ) { deleteByUrl(userId, token) }
 
                 "put api/v1/applications" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest9(this@TechnoApi, userId, token) }
+                ) { updateByUrl(userId, token) }
 
                 "api/v1/applications/status" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest10(this@TechnoApi, userId, token) }
+                ) { requestPrettierIssuingRequestQuery(userId, token) }
 
                 "api/v1/applications/documents" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest11(this@TechnoApi, userId, token) }
+                ) { requestDocuments(userId, token) }
 
                 "api/v1/applications/active" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest12(this@TechnoApi, userId, token) }
+                ) { requestInstallmentApplicationResult(userId, token) }
 
                 "api/v1/applications/{appId}" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest13(this@TechnoApi, userId, token) }
+                ) { requestUploadTechnoDocument(userId, token) }
 
                 "api/v1/applications/documents/docType" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest14(this@TechnoApi, userId, token) }
+                ) { requestDocument(userId, token) }
 
                 "api/v1/loans/current-plan-payment" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest15(this@TechnoApi, userId, token) }
+                ) { requestPaymentsScheduleVTB(userId, token) }
 
                     "loan-app/api/v1/applications/appId/issue" -> return handleApiRequest(
                         endpoint
-                    ) { makeRequest16(body, userId, token, this@TechnoApi) }
+                    ) { requestCreateIssuingRequestVTB(userId, token, body!!) }
 
                 "api/v1/paygate-bonus-service/bonus-service/get-bonuses" -> {
                     return withContext(Dispatchers.IO) {
@@ -216,7 +209,7 @@ internal class TechnoApi(
                             val token = "Bearer " + token
 
                             val response =
-                                service.activateBonus(userId = userId, authorization = token).await()
+                                service.activateBonus(userId, token).await()
                             // success and code are set before the body is read, so a failed call
                             // still reports its HTTP status alongside the localized error.
                             api.success = response.isSuccessful
@@ -260,13 +253,12 @@ internal class TechnoApi(
 
                 "api/v1/paygate-order-service/payment-order/start-payment-process" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest18(body, userId, token, this@TechnoApi) }
+                ) { requestSubmitByUrl(userId, body!!, token) }
 
                 "status oms/api/v3/orders" -> return handleApiRequest(endpoint) {
-                    makeRequest19(
-                        body,
+                    requestOrderDetails(
                         token,
-                        this@TechnoApi
+                        body!!
                     )
                 }
 
@@ -275,7 +267,6 @@ internal class TechnoApi(
                         body,
                         token,
                         endpoint,
-                        this@TechnoApi,
                         api
                     )
                 }
@@ -285,14 +276,13 @@ internal class TechnoApi(
                         body,
                         token,
                         endpoint,
-                        this@TechnoApi,
                         api
                     )
                 }
 
                 "feedback/api/v1/appRatings" -> return handleApiRequest(
                     endpoint
-                ) { makeRequest22(body, token, this@TechnoApi) }
+                ) { makeRequest22(body, token) }
 
                 "feedback/api/v1/appRatings/statuses" -> return handleApiRequest(endpoint) {
                     service.getAppRatingStatus("Bearer " + token)
@@ -331,15 +321,15 @@ internal class TechnoApi(
                         // A null cityId or mainEntityType is sent as an empty string.
                         val response =
                             service.getPromotions(
-                                cityCode = request.cityId.orEmpty(),
+                                cityId = request.cityId.orEmpty(),
                                 mainEntityType = request.mainEntityType.orEmpty(),
                                 isRequired = request.isRequired,
                                 productsSum = request.productsSum,
                                 productsAmount = request.productsAmount,
                                 sku = request.sku,
-                                brands = request.brand,
+                                brand = request.brand,
                                 categories = request.categories,
-                                isForPreorder = request.isPreorder
+                                isPreorder = request.isPreorder
                             ).await()
                         // The body is read before the success check, but it is only stored in data
                         // when the call succeeded.
@@ -379,9 +369,8 @@ internal class TechnoApi(
                 "config-discovery/api/v1/configs" -> {
                     withContext(Dispatchers.IO) {
                         makeRequest27(
-                            this@TechnoApi,
-                            api,
-                            endpoint
+                            endpoint,
+                            api
                         )
                     }
                 }
@@ -389,9 +378,8 @@ internal class TechnoApi(
                 "config-discovery/api/v1/promotions" -> withContext(Dispatchers.IO) {
                     makeRequest28(
                         body,
-                        this@TechnoApi,
-                        api,
-                        endpoint
+                        endpoint,
+                        api
                     )
                 }
 
@@ -409,18 +397,16 @@ internal class TechnoApi(
 
                 "katalog/api/v1/menu/last-update" -> withContext(Dispatchers.IO) {
                     makeRequest30(
-                        this@TechnoApi,
                         api,
                         endpoint
                     )
                 }
 
-                "cart/api/v2/carts/{id}" -> withContext(Dispatchers.IO) { makeRequest31(body, this@TechnoApi, api, endpoint) }
+                "cart/api/v2/carts/{id}" -> withContext(Dispatchers.IO) { makeRequest31(body, api, endpoint) }
 
                 "cart/api/v2/carts/{id}/products" -> withContext(Dispatchers.IO) {
                     makeRequest32(
                         body,
-                        this@TechnoApi,
                         api,
                         endpoint
                     )
@@ -429,7 +415,6 @@ internal class TechnoApi(
                 "put cart/api/v2/carts/{id}/products" -> withContext(Dispatchers.IO) {
                     makeRequest33(
                         body,
-                        this@TechnoApi,
                         api,
                         endpoint
                     )
@@ -438,15 +423,13 @@ internal class TechnoApi(
                 "delete cart/api/v1/carts/products" -> withContext(Dispatchers.IO) {
                     makeRequest34(
                         body,
-                        this@TechnoApi,
                         api,
                         endpoint
                     )
                 }
 
                 "new cart/api/v2/carts" -> withContext(Dispatchers.IO) {
-                    makeRequest35(
-                        this@TechnoApi,
+                    createCartAndStore(
                         api,
                         endpoint
                     )
@@ -467,4 +450,12 @@ internal class TechnoApi(
         }
         return api
     }
+
+    // BasketApi's calls in this class's terms: without a token they go to the overload that needs none.
+    override suspend fun request(endpoint: String, accessToken: String?, body: Any?) = makeRequest(endpoint, "", accessToken.orEmpty(), body)
+
+    override suspend fun getCartV2(cartId: String?, accessToken: String, cityId: String?) =
+        (if (cartId == null) request("get cart/api/v2/carts", accessToken, cityId) else makeRequest("cart/api/v2/carts/{id}", listOf(cartId, cityId))) ?: ApiResponse()
+
+    override suspend fun fetchPromotion(endpoint: String, id: String) = makeRequest(endpoint, id)
 }

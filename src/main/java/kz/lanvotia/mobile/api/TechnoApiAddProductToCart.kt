@@ -7,9 +7,9 @@ import kz.lanvotia.mobile.model.cart.AddProductToCartRequest
 internal suspend fun TechnoApi.addProductToCartAndStore(
     cookie: String,
     request: Any?,
-    response: ApiResponse<BaseResponse>,
+    response: ApiResponse,
     exceptionText: String
-): ApiResponse<BaseResponse> {
+): ApiResponse {
     // Unchecked cast: callers must pass an AddProductToCartRequest or this throws
     // ClassCastException; exceptions from the call are not caught here.
     val addProductToCartRequest = request as AddProductToCartRequest

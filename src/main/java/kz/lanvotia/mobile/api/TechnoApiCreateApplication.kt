@@ -11,7 +11,7 @@ internal fun TechnoApi.createApplication(
     cookie: String,
     requestFlat: Any?
 ) = service.createInstallmentApplication(
-    instalmentId = instalmentId,
-    cookie = "Bearer $cookie",
-    request = requestFlat as CreateApplicationRequest
+    instalmentId,
+    "Bearer $cookie",
+    requestFlat as CreateApplicationRequest
 )

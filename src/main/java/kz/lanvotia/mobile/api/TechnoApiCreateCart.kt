@@ -9,9 +9,9 @@ import timber.log.Timber
  * message is set instead.
  */
 internal suspend fun TechnoApi.createCartAndStore(
-    response: ApiResponse<BaseResponse>,
+    response: ApiResponse,
     exceptionText: String
-): ApiResponse<BaseResponse> {
+): ApiResponse {
     try {
         val cartResp = service.createCart().await()
         response.isSuccessful = cartResp.raw().isSuccessful

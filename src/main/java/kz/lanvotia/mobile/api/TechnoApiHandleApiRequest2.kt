@@ -8,11 +8,11 @@ import retrofit2.Response
 
 internal suspend fun TechnoApi.handleApiResponse(
     endpoint: String,
-    block: suspend () -> Deferred<Response<Any>>
+    block: suspend () -> Any?
 ): ApiResponse {
     // Any exception from the request or await propagates to the caller; unlike requestCarts,
     // nothing here converts it into an error.
-    val response = block.invoke().await()
+    val response = (block.invoke() as Deferred<Response<*>>).await()
 
     val rawResponse: okhttp3.Response = response.raw()
     val apiResponse: ApiResponse = ApiResponse()

@@ -8,7 +8,7 @@ internal fun TechnoApi.getLoanConditions(
     cookie: String,
     productId: Any?
 ) = service.getLoanConditions(
-    instalmentId = instalmentId,
-    cookie = "Bearer $cookie",
-    producId = productId as Int
+    instalmentId,
+    "Bearer $cookie",
+    productId as Int
 )

@@ -5,7 +5,7 @@ import kz.lanvotia.mobile.model.checkout.credit.UpdateOrderStatusRequest
 import kz.lanvotia.mobile.model.checkout.order.DelegatedOrderStatusRequest
 import network.ApiResponse
 
-private suspend fun TechnoApi.makeRequest20(
+internal suspend fun TechnoApi.makeRequest20(
     data: Any?,
     token: String,
     endpoint: String,

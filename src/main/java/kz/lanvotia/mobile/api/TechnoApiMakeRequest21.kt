@@ -5,7 +5,7 @@ import kz.lanvotia.mobile.model.BaseResponse
 import network.ApiResponse
 import retrofit2.Response
 
-private suspend fun TechnoApi.makeRequest21(
+internal suspend fun TechnoApi.makeRequest21(
     data: Any?,
     token: String,
     endpoint: String,

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.api
 
 import kz.lanvotia.mobile.model.rate.RateRequest
 
-private suspend fun TechnoApi.makeRequest22(
+internal suspend fun TechnoApi.makeRequest22(
     data: Any?,
     token: String,
 ): Any? {
@@ -11,5 +11,5 @@ private suspend fun TechnoApi.makeRequest22(
     // A missing or non-String comment becomes null, but rate must be an Int or the cast throws.
     val text: String? = params[1] as? String
     // The pending request is handed back without awaiting it
-    return service.submitAppRating("Bearer $token", RateRequest(text, null, rate))
+    return service.submitAppRating("Bearer $token", RateRequest(text, stars = rate))
 }

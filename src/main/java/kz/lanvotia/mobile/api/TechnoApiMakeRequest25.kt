@@ -4,7 +4,7 @@ import kz.lanvotia.mobile.model.BaseResponse
 import kz.lanvotia.mobile.model.push.PushStatus
 import network.ApiResponse
 
-private suspend fun TechnoApi.makeRequest25(
+internal suspend fun TechnoApi.makeRequest25(
     token: String,
     data: Any?,
     endpoint: String,

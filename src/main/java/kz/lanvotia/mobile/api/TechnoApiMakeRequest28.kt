@@ -4,7 +4,7 @@ import kz.lanvotia.mobile.model.BaseResponse
 import network.ApiResponse
 import timber.log.Timber
 
-private suspend fun TechnoApi.makeRequest28(
+internal suspend fun TechnoApi.makeRequest28(
     data: Any?,
     endpoint: String,
     apiResponse: ApiResponse,

@@ -6,9 +6,9 @@ import kz.lanvotia.mobile.model.BaseResponse
 internal suspend fun TechnoApi.removeProductFromCartAndStore(
     cookie: String,
     request: Any?,
-    response: ApiResponse<BaseResponse>,
+    response: ApiResponse,
     exceptionText: String
-): ApiResponse<BaseResponse> {
+): ApiResponse {
     // Expects at least two strings, passed in order as the two path arguments; a shorter list
     // throws IndexOutOfBoundsException.
     val requestList = request as List<String>
