@@ -18,7 +18,7 @@ class LoginViewModel(
     private val sessionManager: SessionManager
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow<LoginState>(LoginState.Idle)
+    internal val mutableState = MutableStateFlow<LoginState>(LoginState.Idle)
     val state = mutableState.asStateFlow()
 
     fun sendSms(phone: String, source: String) {

@@ -20,13 +20,13 @@ class RootFragmentNotificationHalf1(
             } else {
                 // requireContext throws if the fragment is detached by the time Allow is tapped.
                 val context = fragment.requireContext()
-                openNotificationSettings(fixedContext = context)
+                openNotificationSettings(context)
             }
         }
         // Unlike the full onboarding sheet, this reminder has no dismiss handler, no analytics
         // event and no settings-store update.
         AllowNotificationReminderBottomSheet(
-            onAllow = onAllow,
+            onAllow,
             sheetState = sheetState
         )
     }

@@ -1,0 +1,4 @@
+package app.zendesk.di
+
+/** The settings one support-chat component is made with (injection's NetworkData and ComponentDependencies hold it). */
+class ComponentConfig
