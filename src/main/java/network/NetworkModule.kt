@@ -12,6 +12,12 @@ class NetworkModule(
     val sentryInterceptor: SentryOkHttpInterceptor,
     val chuckerInterceptor: Interceptor
 ) {
+    // The names lanvotia/di's AppModule gives them.
+    val baseInterceptor get() = interceptor
+    val chainInterceptor get() = sentryInterceptor
+    val extraInterceptor get() = chuckerInterceptor
+    val converterFactoryProvider get() = converter
+    val resultHandler get() = serializer
 
     companion object {
         fun createLoggingInterceptor(): HttpLoggingInterceptor {

@@ -222,7 +222,7 @@ object AppModule : Factory {
     ): T {
         // Order counts: interceptors run in the order they are added, so the base interceptor sees
         // a request before the header interceptor and the chain interceptor.
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
         // The same 30 second value goes to the shared defaults along with the connect timeout set
@@ -240,7 +240,7 @@ object AppModule : Factory {
         val callAdapterFactory = ResultCallAdapterFactory(apiBuilder.resultHandler)
         // The call factory is built last so it sees the adapter factories already registered and
         // the fully configured client.
-        restBuilder.callFactory = CallFactories.build(restBuilder.callAdapterFactories, callAdapterFactory, clientBuilder)
+        restBuilder.callFactory(CallFactories.build(restBuilder.callAdapterFactories(), callAdapterFactory, clientBuilder))
         val api = restBuilder.build().create(service)
         // Fails at creation when the service comes back null, not at the first request.
         Provisions.checkNotNull(api)

@@ -1,0 +1,3 @@
+package oms
+
+typealias OmsApi = network.OmsApi

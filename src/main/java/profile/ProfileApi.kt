@@ -1,0 +1,3 @@
+package profile
+
+typealias ProfileApi = api.ProfileApi

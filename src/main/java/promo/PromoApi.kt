@@ -1,0 +1,3 @@
+package promo
+
+typealias PromoApi = api.PromoApi
