@@ -19,6 +19,13 @@ class NetworkModule(
     val converterFactoryProvider get() = converter
     val resultHandler get() = serializer
 
+    // The names app/di2's AppServiceModule gives them.
+    val leadingInterceptor get() = interceptor
+    val commonInterceptor get() = sentryInterceptor
+    val trailingInterceptor get() = chuckerInterceptor
+    val converterProvider get() = converter
+    val callAdapterConfig get() = serializer
+
     companion object {
         fun createLoggingInterceptor(): HttpLoggingInterceptor {
             return HttpLoggingInterceptor().apply {

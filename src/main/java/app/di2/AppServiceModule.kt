@@ -81,7 +81,7 @@ object AppServiceModule : Factory {
         // arguments.
         val url = UrlHelpers.resolveBaseUrl(headersInterceptor, "headersInterceptor", sessionManager, "sessionManager")
         val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         // All clients use 30-second timeouts.
         clientBuilder.connectTimeout(30L, unit)
@@ -120,7 +120,7 @@ object AppServiceModule : Factory {
     ): GtmAnalyticsApi {
         // Metrics client uses a fixed base address instead of the session one.
         val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
         TimeoutHelpers.applyTimeouts(clientBuilder, 30L, unit, apiBuilder)
@@ -154,7 +154,7 @@ object AppServiceModule : Factory {
         // Same chain as the core API, exposing OrderService.
         val url = UrlHelpers.resolveBaseUrl(headersInterceptor, "headersInterceptor", sessionManager, "sessionManager")
         val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
         TimeoutHelpers.applyTimeouts(clientBuilder, 30L, unit, apiBuilder)
@@ -188,7 +188,7 @@ object AppServiceModule : Factory {
         // Same chain as the core API, exposing ProductApi.
         val url = UrlHelpers.resolveBaseUrl(headersInterceptor, "headersInterceptor", sessionManager, "sessionManager")
         val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
         TimeoutHelpers.applyTimeouts(clientBuilder, 30L, unit, apiBuilder)
@@ -222,7 +222,7 @@ object AppServiceModule : Factory {
         // Base address depends on the session environment.
         val url: String = HostUtils.getVerifyUrl(sessionManager.getEnvironment())
         val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
         TimeoutHelpers.applyTimeouts(clientBuilder, 30L, unit, apiBuilder)
@@ -252,7 +252,7 @@ object AppServiceModule : Factory {
         refreshApi: RefreshApi,
     ): TokenAuthenticator {
         // Token refresh runs through RefreshApi, which is built without an authenticator.
-        return TokenAuthenticator(refreshApi, sessionManager, superAppManager)
+        return kz.lanvotia.mobile.util.TokenAuthenticatorImpl(refreshApi, sessionManager, superAppManager)
     }
 
     @JvmStatic
@@ -267,7 +267,7 @@ object AppServiceModule : Factory {
         // Profile address also follows the session environment.
         val url: String = HostUtils.getProfileUrl(sessionManager.getEnvironment())
         val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
         TimeoutHelpers.applyTimeouts(clientBuilder, 30L, unit, apiBuilder)
@@ -293,7 +293,7 @@ object AppServiceModule : Factory {
     fun provideRefreshApi(
         networkModule: NetworkModule,
         apiBuilder: NetworkModule2,
-        chuckerInterceptor: ResourceProvider,
+        chuckerInterceptor: NetworkInterceptor,
         sessionManager: SessionManager,
         headersInterceptor: HeadersInterceptor,
     ): RefreshApi {
@@ -302,7 +302,7 @@ object AppServiceModule : Factory {
         val url = HostUtils.getRefreshUrl(sessionManager.getEnvironment())
         // The extra provider interceptor runs before the headers interceptor.
         val interceptors = arrayOf<NetworkInterceptor>(chuckerInterceptor, headersInterceptor)
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
         TimeoutHelpers.applyTimeouts(clientBuilder, 30L, unit, apiBuilder)
@@ -362,7 +362,7 @@ object AppServiceModule : Factory {
         // Same chain as the core API, exposing SupportApi.
         val url = UrlHelpers.resolveBaseUrl(headersInterceptor, "headersInterceptor", sessionManager, "sessionManager")
         val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-        val clientBuilder = HttpClient.Builder()
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
         TimeoutHelpers.applyTimeouts(clientBuilder, 30L, unit, apiBuilder)

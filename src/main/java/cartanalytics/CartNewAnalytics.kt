@@ -1,0 +1,3 @@
+package cartanalytics
+
+typealias CartNewAnalytics = analytics.CartNewAnalytics

@@ -1,0 +1,3 @@
+package orders
+
+typealias SupportApi = support.SupportApi

@@ -1,0 +1,6 @@
+package proactive
+
+import app.dispatch2.FragmentHolder
+
+/** The support chat's proactive messages for [activity], as app/di2's AppServiceModule provides it; nothing calls a member of it. */
+class ProactiveManager(val activity: FragmentHolder)

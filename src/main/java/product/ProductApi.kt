@@ -1,0 +1,3 @@
+package product
+
+typealias ProductApi = api.ProductApi
