@@ -11,7 +11,7 @@ data class KovshUI(
 ) {
     companion object {
         val CATEGORIES = listOf(
-            KovshCategoryUI.SAMPLE
+            KovshCategoryUI.Dummy
         )
 
         val KOVSHES = listOf(

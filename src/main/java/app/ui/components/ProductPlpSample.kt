@@ -32,11 +32,9 @@ class ProductPlpSample(val number: Int) : GroupProvider {
         reesBlockTitle = "asdasd",
         stickers = persistentListOf(
             StickerPlp(
-                text = "asdasd",
-                color = "#ffffff",
+                title = "asdasd",
+                backgroundColor = "#ffffff",
                 textColor = "#000000",
-                chipBackgroundColor = "#ffffff",
-                shape = 16
             )
         ),
         customStickers = persistentListOf(),

@@ -21,7 +21,7 @@ fun LinkText(
             // Only the first occurrence of each link text is styled; if it is absent, start is -1.
             val start = text.indexOf(it.text)
             val end = start + it.text.length
-            addStyle(textStyle.spanStyle.copy(color = it.color), start, end)
+            addStyle(textStyle.toSpanStyle().copy(color = it.color), start, end)
             addStringAnnotation("URI", it.uri, start,end)
         }
     }

@@ -13,5 +13,5 @@ internal fun bottomSheetShadowContent(
 ) {
     // Argument order here differs from this function's own parameters and must match the callee's
     // order.
-    BottomSheetWithShadow(sheetState, headerContent, mainContent, shadowColor, footerContent)
+    BottomSheetShadow(sheetState, header = headerContent, footer = footerContent, color = shadowColor, content = mainContent)
 }

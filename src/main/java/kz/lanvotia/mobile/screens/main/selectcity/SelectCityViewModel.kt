@@ -33,6 +33,8 @@ class SelectCityViewModel(
     private val cities = MutableStateFlow<ApiResult<List<City>>?>(null)
     private val query = MutableStateFlow("")
     val searchQuery: StateFlow<String> = query.asStateFlow()
+    /** The search text itself, for a holder that resets it (app.ui.address.SelectCityDisposable). */
+    val searchText: MutableStateFlow<String> get() = query
 
     val state: StateFlow<State> = combine(cities, query, cityDataStore.observeUserCity()) { result, text, cityId ->
         when (result) {

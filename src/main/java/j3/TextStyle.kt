@@ -1,0 +1,3 @@
+package j3
+
+typealias TextStyle = androidx.compose.ui.text.TextStyle
