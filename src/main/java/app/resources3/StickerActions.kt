@@ -22,4 +22,9 @@ interface StickerActions : Resettable {
     fun setError(error: String?)
 
     fun setLabel(label: String)
+
+    /** A subcategory bubble chosen (SubcategoryBubbleList); a screen without them ignores it. */
+    fun onSubcategorySelected(assigned: String) = Unit
+
+    fun onSubcategoryDeselected(assigned: String) = Unit
 }

@@ -7,7 +7,7 @@ import ru.tinkoff.decoro.slots.PredefinedSlots
 import ru.tinkoff.decoro.slots.Slot
 
 /**
- * Layout "+7 (XXX) XXX-XX-XX": fixed characters around ten PredefinedSlots.a() slots in groups of
+ * Layout "+7 (XXX) XXX-XX-XX": fixed characters around ten PredefinedSlots.digit() slots in groups of
  * 3, 3, 2 and 2.
  */
 @JvmField
@@ -16,20 +16,20 @@ val phoneSlots: Array<Slot> = arrayOf(
     PredefinedSlots.hardcodedSlot('7'),
     PredefinedSlots.hardcodedSlot(' ').withTags(14779),
     PredefinedSlots.hardcodedSlot('(').withTags(14779),
-    PredefinedSlots.a(),
-    PredefinedSlots.a(),
-    PredefinedSlots.a(),
+    PredefinedSlots.digit(),
+    PredefinedSlots.digit(),
+    PredefinedSlots.digit(),
     PredefinedSlots.hardcodedSlot(')').withTags(14779),
     PredefinedSlots.hardcodedSlot(' ').withTags(14779),
-    PredefinedSlots.a(),
-    PredefinedSlots.a(),
-    PredefinedSlots.a(),
+    PredefinedSlots.digit(),
+    PredefinedSlots.digit(),
+    PredefinedSlots.digit(),
     PredefinedSlots.hardcodedSlot('-').withTags(14779),
-    PredefinedSlots.a(),
-    PredefinedSlots.a(),
+    PredefinedSlots.digit(),
+    PredefinedSlots.digit(),
     PredefinedSlots.hardcodedSlot('-').withTags(14779),
-    PredefinedSlots.a(),
-    PredefinedSlots.a()
+    PredefinedSlots.digit(),
+    PredefinedSlots.digit()
 )
 
 fun hideKeyboard(editText: EditText?) {

@@ -2,6 +2,8 @@ package kz.lanvotia.mobile.uicomponents.plp
 
 import app.resources3.StickerActions
 import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import delegate.ValueDelegate
 import ui.state.UiState
 

@@ -1,8 +1,10 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import delegates.StateDelegate
 
-private class SimpleListProductCardsPaginationReset(
+internal class SimpleListProductCardsPaginationReset(
     private val canPaginate: StateDelegate<Boolean>,
     private val page: StateDelegate<Int>,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import delegate.ValueDelegate
 import kotlinx.coroutines.flow.FlowCollector
 import ui.state.UiState
 
-private class SimpleListStateEmitter(
+internal class SimpleListStateEmitter(
     private val downstream: FlowCollector<UiState<Int?>>,
     private val canPaginate: ValueDelegate<Boolean>,
     private val page: ValueDelegate<Int>,
@@ -16,7 +16,7 @@ private class SimpleListStateEmitter(
         }
         if (value is UiState.Initial) {
             // Initial resets paging state before anyone downstream sees it.
-            SimpleListInitialAction(canPaginate, page).invoke()
+            SimpleListProductCardsPaginationReset(canPaginate, page).invoke()
         }
         // This forwards every state unchanged, after the paging flags are updated.
         downstream.emit(value)

@@ -1,0 +1,3 @@
+package glidecomponents
+
+typealias GlideComponent = com.bumptech.glide.module.LibraryGlideModule

@@ -1,0 +1,3 @@
+package glidemodule
+
+typealias BaseGlideModule = com.bumptech.glide.module.AppGlideModule
