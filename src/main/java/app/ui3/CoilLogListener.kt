@@ -1,19 +1,22 @@
 package app.ui3
 
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import timber.log.Timber
 
 /**
  * Only success is logged; start, cancel and error are ignored.
  */
-class CoilLogListener: ac.g_2.b_2 {
-    override fun onCancel() { }
+class CoilLogListener: ImageRequest.Listener {
+    override fun onCancel(request: ImageRequest) { }
 
-    override fun onError() { }
+    override fun onError(request: ImageRequest, result: ErrorResult) { }
 
-    override fun onStart() { }
+    override fun onStart(request: ImageRequest) { }
 
-    override fun onSuccess() {
-        Timber.b("Coil onSuccess")
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        Timber.d("Coil onSuccess")
     }
 
 }

@@ -1,0 +1,3 @@
+package measure
+
+typealias MeasurableElement = androidx.compose.ui.layout.Measurable
