@@ -342,9 +342,6 @@ interface MobileApi {
         @Header(value = "Authorization") token: String
     ): d0_2<Response<OrderStatusResponse?>>
 
-    /**
-     * The body is untyped (Any), so callers must cast or inspect it themselves.
-     */
     // TechnoApi's names for the cart's token calls and the loan service's url-driven calls above.
     @PUT("cart/api/v2/carts/products")
     fun addProductToCartSuspended(
@@ -382,6 +379,9 @@ interface MobileApi {
         @Body request: IssueLoanRequest
     ): d0_2<Response<Unit?>>
 
+    /**
+     * The body is untyped (Any), so callers must cast or inspect it themselves.
+     */
     @GET("katalog/api/v1/menu/last-update")
     fun getMenuLastUpdate(): d0_2<Response<Any?>>
 
