@@ -26,6 +26,9 @@ open class AppAnalytics(private val providers: List<AnalyticsProvider>) {
         providers.filter { it.provider in to }.forEach { it.track(data) }
     }
 
+    /** A profile's attributes tracked: the user is identified by them. */
+    fun track(properties: Map<String, Any?>) = identify(properties)
+
     fun identify(properties: Map<String, Any?>) {
         setUserProperties(properties)
         track(EventData("identify", properties))

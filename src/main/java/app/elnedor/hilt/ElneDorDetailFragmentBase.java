@@ -68,7 +68,7 @@ public abstract class ElneDorDetailFragmentBase extends InstallmentBaseFragment 
         // screen is injected once.
         if (!injected) {
             injected = true;
-            ((ElneDorDetailInjector) y()).injectElneDorDetail((ElneDorDetailFragment) this);
+            ((ElneDorDetailInjector) y()).injectElneDorDetail((ElneDorDetailFragment) (Object) this);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class ElneDorDetailFragmentBase extends InstallmentBaseFragment 
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((ElneDorDetailInjector) y()).injectElneDorDetail((ElneDorDetailFragment) this);
+            ((ElneDorDetailInjector) y()).injectElneDorDetail((ElneDorDetailFragment) (Object) this);
         }
     }
 }

@@ -74,7 +74,7 @@ public abstract class CheckoutSignContractFragmentBase extends Fragment implemen
         // runs first injects and the other skips.
         if (!injected) {
             injected = true;
-            ((app.signcontract.hilt.CheckoutSignContractInjector) y()).injectSignContract((CheckoutElneDorSignContractFragment) this);
+            ((app.signcontract.hilt.CheckoutSignContractInjector) y()).injectSignContract((CheckoutElneDorSignContractFragment) (Object) this);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class CheckoutSignContractFragmentBase extends Fragment implemen
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((app.signcontract.hilt.CheckoutSignContractInjector) y()).injectSignContract((CheckoutElneDorSignContractFragment) this);
+            ((app.signcontract.hilt.CheckoutSignContractInjector) y()).injectSignContract((CheckoutElneDorSignContractFragment) (Object) this);
         }
     }
 }

@@ -1,10 +1,13 @@
 package kz.syraren.apay_android
 
 import app.product.Token
+import android.app.Activity
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import kz.syraren.apay_android.data.model.BankCard
 import kz.syraren.apay_android.ui.bl_components.blCreatePayment
+import kz.syraren.apay_android.ui.bl_components.blPaySavedCard
 import sdk.config.SdkConfig
 
 /** The payment SDK's entry: the languages its pages are shown in (SdkConfig.language holds one's code). */
@@ -57,5 +60,20 @@ object SyraRenSdk {
             onSuccess,
             onError,
         )
+    }
+
+    /** Starts the SDK with a token the shop already holds: keeps it for the SDK's requests. */
+    fun start(jwt: String, onSuccess: () -> Unit, onError: () -> Unit) {
+        SdkConfig.token = jwt
+        onSuccess()
+    }
+
+    /** The token start under its other name: onRedirect goes on once the token is kept. */
+    fun authJwt(token: String, onRedirect: () -> Unit, onError: () -> Unit) = start(token, onRedirect, onError)
+
+    /** Pays with a saved card; the outcome's page opens from the payment's answer. */
+    fun payWithCard(activity: Activity, onSuccess: () -> Unit, onLoading: (Boolean) -> Unit, bankCard: BankCard) {
+        onLoading(true)
+        blPaySavedCard(activity, bankCard.id.orEmpty(), null)
     }
 }

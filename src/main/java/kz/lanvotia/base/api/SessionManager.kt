@@ -75,4 +75,8 @@ interface SessionManager {
     fun getLastLoginFlag(): Boolean?
     fun setRememberMe(rememberMe: Boolean)
     fun getCityId(): String
+    /** The user's city, as the recommendation profile's location. */
+    fun getLocation(): String
+    /** Records that the recommendation profile has been sent. */
+    fun markProfileUpdated()
 }

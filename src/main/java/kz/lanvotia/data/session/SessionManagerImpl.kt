@@ -126,6 +126,10 @@ class SessionManagerImpl(
         prefs.edit { putString("USER_KIND_TYPE", type) }
     }
 
+    override fun getLocation(): String = prefs.getString("USER_CITY_MAGENTO", "10")!!
+
+    override fun markProfileUpdated() = prefs.edit { putBoolean("REES_PROFILE_UPDATED", true) }
+
     override fun clearCredentials() {
         prefs.edit { putBoolean("REES_PROFILE_UPDATED", true) }
     }

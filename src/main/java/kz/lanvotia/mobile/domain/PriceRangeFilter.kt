@@ -4,6 +4,7 @@ import kz.lanvotia.domain.models.filters.RangeFilterItem
 import kz.lanvotia.mobile.R
 import network.StringResources
 import pricing.PriceRange
+import pricing.toRange
 import filtering.RangeFilterResult
 
 /**
@@ -21,8 +22,8 @@ suspend fun buildPriceRangeFilter(
 ): RangeFilterResult {
     // The key "price" must match the key looked up in resolvedValue below.
     val item = RangeFilterItem(
-        rangeFilterKey = "price",
-        title = getString(R.string.price),
+        id = "price",
+        title = getString.getString(R.string.price).orEmpty(),
         range = priceRange.toRange(),
     )
 

@@ -10,8 +10,8 @@ internal class UpdateReesProfileSuspend(
     private val repository: AuthRepositoryImpl
 ) {
     suspend operator fun invoke() {
-        Timber.b("Updating rees profile")
-        Timber.b("Got profile: %s", profile)
+        Timber.d("Updating rees profile")
+        Timber.d("Got profile: %s", profile)
         // The map is changed after creation, so toMap must return a mutable map.
         val map = ReesProfileMapper.toMap(profile)
         map["location"] = repository.sessionManager.getLocation()

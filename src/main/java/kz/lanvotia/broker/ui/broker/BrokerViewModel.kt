@@ -15,6 +15,7 @@ import broker.service.BrokerRepository
 import cartmapper.CartMapper
 import app.city.CityDataStoreHolder
 import kotlinx.coroutines.channels.Channel
+import events.UiEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -97,6 +98,10 @@ class BrokerViewModel(
 	val actionFlow: Flow<BrokerFlowStep> = actionChannel.receiveAsFlow()
 	private val stateChannel = Channel<LoadingState>()
 	val stateFlow: Flow<LoadingState> = stateChannel.receiveAsFlow()
+	/** The credit order's outcome and its error messages, each taken by one collector. */
+	val brokerEvents = Channel<BrokerEvent>()
+	val uiEvents = Channel<UiEvent>()
+	val brokerAgreementWithLogo get() = agreementWithLogo
 
 	/**
 	 * The profile loads in the background. Until it arrives, brokerData.value is null and
@@ -326,7 +331,7 @@ class BrokerViewModel(
 		selectedInstallment = installments.firstOrNull()?.months.orZero()
 	}
 
-	private suspend fun createCreditInfo(): BrokerCreditInfo? {
+	internal suspend fun createCreditInfo(): BrokerCreditInfo? {
 		CrashLogger.get().log("BrokerViewModel, createCreditInfo method")
 		// A cached result wins over current arguments. For example, after switching isOffline, the
 		// earlier info is still returned.

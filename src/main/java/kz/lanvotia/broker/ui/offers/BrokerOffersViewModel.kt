@@ -234,7 +234,7 @@ class BrokerOffersViewModel(
         }
     }
 
-    private suspend fun getOrder(orderId: String) {
+    internal suspend fun getOrder(orderId: String) {
         orderRepository.getOrder(orderId)?.let { order ->
             firebaseAnalytics.sendOrderInfo(order)
         }

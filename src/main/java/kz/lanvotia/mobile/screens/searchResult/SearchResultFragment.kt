@@ -73,7 +73,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
      */
     private var sortParams: SortParam = SortOptions.discountSortOptions[0]
 
-    private val isCategoryChosen by lazy {
+    internal val isCategoryChosen by lazy {
         arguments?.getBoolean("is_category_chosen") ?: false
     }
     private val searchFilters by lazy {
@@ -82,6 +82,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
     private val searchQuery by lazy {
         arguments?.getString("query").orEmpty()
     }
+    internal fun getSearchQuery() = searchQuery
 
     @Inject
     lateinit var appPreferences: AppPreferences

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package kz.syraren.apay_android.ui.pages.home
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import b4.v_2
-import i3.r_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ConstraintSemantics(
     private val measurer: Measurer
-) : Function1<r_2, Unit> {
-    override fun invoke(semantics: r_2) {
-        // Forwards the semantics receiver and the measurer to v_2.a for the constraint layout.
-        v_2.a(semantics, measurer)
+) : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        // Exposes the measurer as the semantics node's design info provider for the constraint layout.
+        semantics.designInfoProvider = measurer
     }
 }

@@ -19,8 +19,9 @@ fun startStandardFlow(context: Context, state: MutableState<Boolean>, onSuccess:
     blAuth(
         onSuccess = StandardFlowPasswordSuccess(context, state, invoiceId, onSuccess),
         onError = StandardFlowPasswordError(state, context),
-        terminalId = "",
-        shopId = "",
-        password = ""
+        login = "",
+        password = "",
+        clientId = "",
+        clientSecret = ""
     )
 }

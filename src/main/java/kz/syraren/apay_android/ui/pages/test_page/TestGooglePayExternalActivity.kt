@@ -117,7 +117,7 @@ class TestGooglePayExternalActivity : ComponentActivity() {
                                         setCornerRadius(8)
                                         // The button only offers the methods that the launcher's
                                         // payment request allows.
-                                        setAllowedPaymentMethods(PaymentMethods.allowedPaymentMethods.toString())
+                                        setAllowedPaymentMethods(PaymentMethods.allowedPaymentMethods().toString())
                                     }.build())
                             root
                         },

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kz.syraren.apay_android.ui.pages.googlepay.webview
 
 import android.app.Activity

@@ -1,0 +1,6 @@
+package events
+
+/** A one-time message for the screen. */
+sealed class UiEvent {
+    data class Error(val message: String) : UiEvent()
+}
