@@ -14,6 +14,9 @@ interface LinkerRepository {
 
     suspend fun getFastLinks(resolve: suspend (Link) -> LinkerScreen): ApiResult<List<FastLinkItem>>
 
+    /** The quick links, each resolved by resolve. */
+    suspend fun withLink(resolve: suspend (Link) -> LinkerScreen) = getFastLinks(resolve)
+
     /** The menu of menuId; a cached one unless forceRefresh. */
     suspend fun getMenu(menuId: String, forceRefresh: Boolean): ApiResult<CategoryResponse2>
 

@@ -19,7 +19,7 @@ import network.AppSettingsStore
 import result.ApiResult
 
 class ObserveMenuUseCase(
-    private val catalogRepository: LinkerRepository,
+    internal val catalogRepository: LinkerRepository,
     linkerRepository: LinkRepository,
     profileUsecase: GetProfileUseCase,
     private val appInfoDataSource: AppSettingsStore,

@@ -63,7 +63,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
     @Inject
     lateinit var plpAnalytics: PlpAnalytics
 
-    private var rangeValue: RangeValue<*>? = null
+    internal var rangeValue: RangeValue<*>? = null
 
     @Inject
     lateinit var sessionManager: SessionManager
@@ -71,7 +71,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
     /**
      * The first discount sort option is the default until the user picks another.
      */
-    private var sortParams: SortParam = SortOptions.discountSortOptions[0]
+    internal var sortParams: SortParam = SortOptions.discountSortOptions[0]
 
     internal val isCategoryChosen by lazy {
         arguments?.getBoolean("is_category_chosen") ?: false
@@ -91,7 +91,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
      * The toolbar state is seeded from the default sort, so its title matches sortParams on first
      * display.
      */
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         SubToolbarInfo(
             isFilterSubmitted = false,
             sortTitleId = sortParams.sortTitleId
@@ -214,7 +214,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
         return if (accessToken.isEmpty()) label else null
     }
 
-    private fun loadProducts(currentPage: Int, overridePrevious: Boolean) {
+    internal fun loadProducts(currentPage: Int, overridePrevious: Boolean) {
 
         with(searchResultViewModel) {
             search(

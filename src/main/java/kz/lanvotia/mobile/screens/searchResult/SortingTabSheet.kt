@@ -24,8 +24,8 @@ class SortingTabSheet(private val sheetState: PdsModalBottomSheetState, private 
             // previous sort.
             fragment.searchResultViewModel.clearResults()
             fragment.uiState.value = SubToolbarInfo(
-                chosenFilterNumberVisibility = fragment.searchResultViewModel.filterParams.isNotEmpty() || fragment.rangeValue != null,
-                sortTypeStringResourceId = it.sortTitleId
+                isFilterSubmitted = fragment.searchResultViewModel.filterParams.value.isNotEmpty() || fragment.rangeValue != null,
+                sortTitleId = it.sortTitleId
             )
             fragment.loadProducts(1, false)
         }

@@ -11,6 +11,8 @@ abstract class BaseLinkerScreenUseCase(
     protected val profileUseCase: GetProfileUseCase,
 ) {
     open val linkerRepository = linkerRepository
+    suspend fun mapOrConvert(response: ApiResult<Link>, city: String?) = parseLink(response, city)
+
     suspend fun parseLink(response: ApiResult<Link>, city: String?): LinkerScreen {
         val isAlmaty = city.equals(ALMATY, ignoreCase = true)
         val screen = when (response) {
