@@ -29,6 +29,7 @@ import kz.lanvotia.checkoutv2.ui.onepage.payment.paymentMethods
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.checkout.elneDor.calculator.CheckoutElneDorCalculatorFragment
+import kz.lanvotia.mobile.screens.checkout.profile.CheckoutResultFragment
 import kz.lanvotia.mobile.screens.checkout.profile.ElneDorInfoBottomDialogFragment
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
@@ -199,6 +200,10 @@ class CheckoutElneDorFromStartTest {
         fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
         MainPage.runUntil(what = "the installment order placed") { placed().length() > 0 }
         assertEquals("airba_pay_credit", placed().getJSONObject(0).getJSONObject("payment").getString("type"))
+        // approved, the loader opens the result page of that order, placed once
+        val number = { shown<CheckoutResultFragment>(activity)?.view?.findViewById<TextView>(R.id.tv_order_id)?.text?.toString() }
+        MainPage.runUntil(what = "the order's result page with its number") { number()?.endsWith("#" + placed().getJSONObject(0).getString("id")) == true }
+        assertEquals(1, placed().length())
     }
 
     private companion object {

@@ -251,8 +251,8 @@ class CheckoutElneDorLoaderFragment :
 
         loaderViewModel.newOrderId.observe(viewLifecycleOwner) { result ->
             result.onSuccess { newOrderId ->
+                cartContent?.newOrderId = newOrderId
                 if (isApproved) {
-                    cartContent?.newOrderId = newOrderId
                     findNavController().navigate(R.id.checkoutOrderResultFragment)
                 } else {
                     val accessToken = runBlocking {
