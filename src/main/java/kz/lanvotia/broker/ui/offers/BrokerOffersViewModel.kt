@@ -110,7 +110,7 @@ class BrokerOffersViewModel(
 
     private val timeoutEventLiveData = MutableLiveData<Event<Unit>>()
     val timeoutEventView: LiveData<Event<Unit>>
-        get() = timeoutEventLiveData
+        get() = airbaLiveData
 
     /** The client's IIN when the bank asks for the client's identification before the order. */
     val loadingLiveData = MutableLiveData<Event<String>>()
