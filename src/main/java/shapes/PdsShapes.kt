@@ -7,4 +7,5 @@ import androidx.compose.ui.unit.dp
 object PdsShapes {
     /** A dialog's or card's surface: corners rounded by 16 dp. */
     val surfaceShape = RoundedCornerShape(16.dp)
+    val rounded = RoundedCornerShape(8.dp)
 }

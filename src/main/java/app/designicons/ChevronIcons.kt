@@ -19,6 +19,9 @@ object ChevronIcons {
     @Composable
     fun getRightLinear() = IconPainter(painterResource(id = DrawableIds.ic_chevron_right_linear24))
 
+    val leftLinear @Composable @JvmName("leftLinear") get() = getLeftLinear()
+    val rightLinear @Composable @JvmName("rightLinear") get() = getRightLinear()
+
     @Composable
     fun getUpLinear() = IconPainter(painterResource(id = DrawableIds.ic_chevron_up_linear24))
 }

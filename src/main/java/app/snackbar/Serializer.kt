@@ -6,4 +6,5 @@ package app.snackbar
 interface Serializer {
 	fun <T> encode(type: Class<T>, value: T?): String?
 	fun <T> decode(type: Class<T>, value: String?): T?
+	fun <T> deserialize(type: Class<T>, value: String): T = decode(type, value)!!
 }

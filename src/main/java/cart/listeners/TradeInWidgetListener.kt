@@ -6,7 +6,7 @@ import kz.lanvotia.cart.ui.CartNewFragment
 import kz.lanvotia.domain.models.products.TradeInWidgetData
 
 class TradeInWidgetListener(private val fragment: CartNewFragment) : FragmentResultListener {
-    override fun d(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val cartDataJson = bundle.getString(BUNDLE_KEY)
         // The updating flag is cleared even when no data came back, so the cart never stays stuck
         // in its loading state.

@@ -136,11 +136,11 @@ class CartNewViewModel(
 
     internal val cartProductsSnapshot: StateFlow<List<CartProductItem>> = cartProductsState
 
-    private val tradeInWidgetState = MutableStateFlow(TradeInWidgetData.EMPTY)
+    val tradeInWidgetState = MutableStateFlow(TradeInWidgetData.EMPTY)
 
     val tradeInWidget = tradeInWidgetState.asLiveData()
 
-    private val isCartUpdatingState = MutableStateFlow(false)
+    val isCartUpdatingState = MutableStateFlow(false)
     val isCartUpdating = isCartUpdatingState.asLiveData()
     val pendingActionState = MutableStateFlow<PromoCode2?>(null)
     // This is not a child of viewModelScope. Its only cancellation is in onCleared.

@@ -124,7 +124,7 @@ private fun ColumnScope.ImagePagerAndList(
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize(),
-            beyondBoundsPageCount = 2
+            beyondViewportPageCount = 2
         ) { page ->
             Box(
                 modifier = Modifier.fillMaxWidth()

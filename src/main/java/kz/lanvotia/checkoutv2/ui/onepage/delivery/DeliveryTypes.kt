@@ -26,6 +26,8 @@ import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.tween
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -362,6 +364,13 @@ fun TabIndicatorDelivery(
             .fillMaxHeight()
             .border(BorderStroke(2.dp, color), RoundedCornerShape(8.dp))
     )
+}
+
+// The indicator at indicatorWidth dp, its width changes animated over animationDuration ms.
+@Composable
+fun TabIndicatorDelivery(indicatorWidth: Float, animationDuration: Long, modifier: Modifier) {
+    val width by animateDpAsState(indicatorWidth.dp, tween(animationDuration.toInt()), label = "")
+    TabIndicatorDelivery(modifier.width(width))
 }
 
 @Composable

@@ -35,3 +35,6 @@ fun PdsIcon(
         colorFilter = filter,
     )
 }
+
+@Composable
+fun PdsIcon(symbolIcon: IconPainter, tint: IconColor, modifier: Modifier = Modifier) = PdsIcon(symbolIcon, modifier, color = tint)

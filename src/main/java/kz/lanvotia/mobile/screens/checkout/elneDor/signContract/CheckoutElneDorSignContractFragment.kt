@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentCheckoutTechnoInstallmentSignContractBinding
+import app.common.flags.FeatureFlag
 import decoration.SpacingItemDecoration
 import app.core.ErrorHandler
 import event.EventObserver
@@ -48,7 +49,7 @@ class CheckoutElneDorSignContractFragment :
 
     private val args: CheckoutTechnoInstallmentSignContractFragmentArgs by navArgs()
 
-    private val documentsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val documentsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CheckoutDocumentsAdapter(::onDocumentClicked)
     }
 
@@ -65,6 +66,8 @@ class CheckoutElneDorSignContractFragment :
     }
     private var agreementVerificationId: String = ""
     internal var partnerCode = ""
+    // The airba-contract switch; no source sets it here, so it stays off.
+    internal val featureToggles = FeatureFlag(false)
     private var partner: String = ""
 
     private val cartContent: CartContentEntity? = CartContentEntity.current

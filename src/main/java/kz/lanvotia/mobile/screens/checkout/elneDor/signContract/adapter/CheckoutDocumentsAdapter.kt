@@ -20,6 +20,9 @@ class CheckoutDocumentsAdapter(
 ) :
     ListAdapter<ApplicationDocument, CheckoutDocumentsAdapter.DocumentsViewHolder>(DocumentDiffUtil.DIFF_CALLBACK) {
 
+    // The list differ's submitList is the adapter's own.
+    val differ get() = this
+
     override fun onBindViewHolder(holder: DocumentsViewHolder, position: Int) {
 
         val productSales = getItem(position)
