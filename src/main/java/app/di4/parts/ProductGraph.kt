@@ -132,6 +132,7 @@ object ProductGraph : PartGraph {
             fragment.appManager = graph.get()
             fragment.langRes = graph.get()
             fragment.copyTextUseCase = kz.lanvotia.mobile.screens.productDetails.CopyTextUseCase()
+            fragment.getHeadersUseCase = graph.get()
             true
         }
         is FeedbackBottomSheetFragment -> {

@@ -21,7 +21,7 @@ private class HeaderSection(
     private val isEnabled: ValueState<Boolean>,
     private val isVisible: ValueState<Boolean>,
     private val fragment: MainNewFragment
-) : @Composable ItemScope.() -> Unit {
+) : @Composable (ItemScope) -> Unit {
     @Composable
     override fun invoke(scope: ItemScope) {
         HeaderContainer(

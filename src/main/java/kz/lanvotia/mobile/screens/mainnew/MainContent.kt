@@ -126,7 +126,7 @@ private suspend fun launchLoadMore(listState: androidx.compose.foundation.lazy.g
 }
 
 @Composable
-private fun Header(city: String, banners: List<BannerUi>, onBanner: (BannerUi) -> Unit) {
+internal fun Header(city: String, banners: List<BannerUi>, onBanner: (BannerUi) -> Unit) {
     Column(Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
         PdsText(
             text = city,
@@ -151,7 +151,7 @@ private fun Header(city: String, banners: List<BannerUi>, onBanner: (BannerUi) -
 
 /** The fast links, two to a column, the columns side by side; a tap opens the link's screen. */
 @Composable
-private fun FastLinks(columns: List<List<CategoryUi>>, onClick: (CategoryUi, Int) -> Unit) {
+internal fun FastLinks(columns: List<List<CategoryUi>>, onClick: (CategoryUi, Int) -> Unit) {
     LazyRow(modifier = Modifier.padding(top = 24.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(columns) { column ->
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -37,7 +37,7 @@ class MainNewFragment : NavigationFragment() {
      * deeplinkViewModel.
      */
     private val mainActivityViewModel: MainActivityViewModel by viewModels()
-    private val deeplinkViewModel: DeeplinkViewModel by activityViewModels()
+    val deeplinkViewModel: DeeplinkViewModel by activityViewModels()
     val addToWishListViewModel: AddToWishListViewModel by viewModels()
 
     override fun onCreateView(
@@ -57,6 +57,14 @@ class MainNewFragment : NavigationFragment() {
                 LinkerNavigator.redirectNewScreen(findNavController(), category.linkerScreen, requireContext())
             }
         )
+    }
+
+    /** Opens the search screen. */
+    fun navigateToSearchFragment() = findNavController().navigate(kz.lanvotia.mobile.R.id.searchFragment)
+
+    /** Opens a banner's link through the deeplinks, as the page's banners do. */
+    suspend fun navigateToBannerOrSuperApp(banner: app.product.ui.BannerUi) {
+        if (banner.webUrl.isNotBlank()) deeplinkViewModel.emitLink(banner.webUrl)
     }
 
     private val zendeskReceiver = object : BroadcastReceiver() {

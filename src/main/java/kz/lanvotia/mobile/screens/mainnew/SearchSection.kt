@@ -10,7 +10,7 @@ import kz.lanvotia.mobile.screens.mainnew.components.SearchContainer
  */
 private class SearchSection(
     private val fragment: MainNewFragment
-) : @Composable ItemScope.() -> Unit {
+) : @Composable (ItemScope) -> Unit {
     @Composable
     override fun invoke(scope: ItemScope) {
         ItemBox {

@@ -15,7 +15,7 @@ import composestate.ValueState
 private class StorySection(
     private val storyTitle: ValueState<String>,
     private val fragment: MainNewFragment
-) : @Composable ItemScope.() -> Unit {
+) : @Composable (ItemScope) -> Unit {
     @Composable
     override fun invoke(scope: ItemScope) {
         ItemBox {

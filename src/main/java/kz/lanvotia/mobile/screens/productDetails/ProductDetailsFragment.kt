@@ -129,6 +129,8 @@ class ProductDetailsFragment : BaseFragment() {
     /** Copies a text of the page (a code) to the clipboard. */
     lateinit var copyTextUseCase: CopyTextUseCase
 
+    lateinit var getHeadersUseCase: kz.lanvotia.auth.domain.usecases.GetHeadersUseCase
+
     /** Whether the shown product is a service (type "service"): its full description is read as one. */
     val isService = MutableStateFlow(false)
 
@@ -158,6 +160,15 @@ class ProductDetailsFragment : BaseFragment() {
             (bundle.getSerializable("SELECTED_PROMO_KEY") as? PromotionUIModel)?.let(UpdatePromotionsReference(productDetailsViewModel))
         }
     }
+
+    /** The binding-era page's views (layout fragment_product_details_views); the built page is one Compose view and sets none. */
+    lateinit var binding: app.binding.ProductDetailsBinding
+
+    /** The compare-list result's snackbar, kept so that its close icon dismisses it. */
+    var snackBar: kz.lanvotia.ui.views.snackbar.LanvotiaSnackBar? = null
+
+    /** Scrolls the binding-era page to [y]. */
+    fun scrollToPosition(y: Int) { binding.scrollView.smoothScrollTo(0, y) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {

@@ -103,6 +103,7 @@ import result.ApiResult
 import result.HostUtils
 import download.PdfFiles
 import result.Result2 as Result
+import technoservices.TechnoServicesInfo
 import selection.SelectedServices
 import services.ServiceSelection
 import shortinfo.ShortInfoUi
@@ -127,7 +128,7 @@ class ProductDetailsViewModel(
     val approximateDeliveryDateUseCase: ApproximateDeliveryDateUseCase,
     val compareListUseCase: CompareListUseCase,
     val applicationContext: Context,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val selectedCityFlowUseCase: CityDataStoreWrapper,
     val kaspiClickedUseCase: AnalyticsTracker,
     private val promotionRepository: PromotionsRepository,
@@ -218,6 +219,9 @@ class ProductDetailsViewModel(
                 servicesCountAndSum(packet, servicesInfo)
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), Result.Idle())
+
+    @Suppress("UNCHECKED_CAST")
+    val technoServicesState get() = servicesCountAndSum as StateFlow<Result<TechnoServicesInfo>>
 
     private val webLinksState = MutableLiveData<Result<GiftsData>>()
     val webLinksLiveData: LiveData<Result<GiftsData>> get() = webLinksState

@@ -1,0 +1,3 @@
+package ha0
+
+typealias TechnoServicesInfo = technoservices.TechnoServicesInfo
