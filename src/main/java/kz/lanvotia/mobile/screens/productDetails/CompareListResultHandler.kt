@@ -3,6 +3,8 @@ package kz.lanvotia.mobile.screens.productDetails
 import androidx.core.content.ContextCompat
 import kz.lanvotia.mobile.R
 import kz.lanvotia.ui.views.snackbar.LanvotiaSnackBar
+import kz.lanvotia.ui.views.snackbar.make
+import kz.lanvotia.ui.views.snackbar.makeDefaults
 
 /**
  * Used as a (Boolean) -> Unit callback for the compare-list result. True shows a success snackbar
@@ -27,7 +29,7 @@ internal class CompareListResultHandler(
                     actionTextColor = ContextCompat.getColor(productDetailsFragment.requireContext(), R.color.pds_grey_90),
                     closeIconColor = ContextCompat.getColor(productDetailsFragment.requireContext(), R.color.pds_grey_90),
                     closeIconClick = {
-                        productDetailsFragment.snackBar?.b(3)
+                        productDetailsFragment.snackBar?.dismiss()
                     },
                     actionListener = {
                         productDetailsFragment.navigateToCompare()
@@ -46,12 +48,12 @@ internal class CompareListResultHandler(
                     closeIconColor = ContextCompat.getColor(productDetailsFragment.requireContext(), R.color.pds_red_100),
                     textColor = ContextCompat.getColor(productDetailsFragment.requireContext(), R.color.pds_red_100),
                     closeIconClick = {
-                        productDetailsFragment.snackBar?.b(3)
+                        productDetailsFragment.snackBar?.dismiss()
                     },
                 )
         }
         // Showing happens after either branch has stored its snackbar in the fragment field, so
         // the close icon's callback can reach that same instance through the field.
-        productDetailsFragment.snackBar?.f()
+        productDetailsFragment.snackBar?.show()
     }
 }

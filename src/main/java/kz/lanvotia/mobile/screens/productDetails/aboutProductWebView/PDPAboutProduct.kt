@@ -37,7 +37,7 @@ import kz.lanvotia.mobile.screens.productDetails.ProductDescription
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsFragment
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import result.HostUtils
-import common.Result
+import result.Result2 as Result
 import pds.pdsColors
 import pds.pdsTypography
 
@@ -142,7 +142,7 @@ fun ProductDetailsFragment.ProductAboutWebView(description: String?) {
                     // Despite its name, description is loaded as a URL, with the WEBVIEW header
                     // set sent alongside it.
                     loadUrl(
-                        description,
+                        description.orEmpty(),
                         getHeadersUseCase.invoke(GetHeadersUseCase.HeadersType.WEBVIEW, "4.0.38")
                     )
                 }

@@ -9,7 +9,7 @@ object ProgressDelegates {
      */
     @JvmStatic
     fun progressDelegate() =
-        adapterDelegateViewBinding<LoadingItem, MainItem>({ layoutInflater, root ->
+        adapterDelegateViewBinding<LoadingItem, MainItem, LoadingProgressBinding>({ layoutInflater, root ->
             LoadingProgressBinding.inflate(
                 layoutInflater,
                 root,

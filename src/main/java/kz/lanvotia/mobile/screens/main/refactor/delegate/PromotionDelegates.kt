@@ -1,12 +1,13 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import images.load
 
 object PromotionDelegates {
     @JvmStatic
     fun promoDelegate(
         onShowPromo: (MainItem.Promotion) -> Unit,
-    ) = adapterDelegateViewBinding<MainItem.Promotion, MainItem>(
+    ) = adapterDelegateViewBinding<MainItem.Promotion, MainItem, PromotionItemSbpRegularBinding>(
         { layoutInflater, root ->
             PromotionItemSbpRegularBinding.inflate(
                 layoutInflater,
