@@ -17,7 +17,7 @@ object StoriesDelegates {
 
     @JvmStatic
     fun storiesDelegate() =
-        adapterDelegateViewBinding<MainItem.Category, MainItem>(
+        adapterDelegateViewBinding<MainItem.Category, MainItem, BannersItemBinding>(
             { layoutInflater, root -> BannersItemBinding.inflate(layoutInflater, root, false) }
         ) {
             // All stories rows carry this one id, which lets them be found by that id.
