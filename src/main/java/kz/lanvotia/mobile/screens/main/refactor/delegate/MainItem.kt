@@ -5,6 +5,9 @@ sealed class MainItem {
     /** A promotion's card: its title and picture. */
     data class Promotion(val title: String?, val imgUrl: String?) : MainItem()
 
+    /** A tab of the tab row: its title, icon and whether it is the chosen one. */
+    data class Tab(val title: String?, val icon: String?, val isSelected: Boolean) : MainItem()
+
     /** The stories row. */
     class Category : MainItem()
 }

@@ -3,11 +3,12 @@ package kz.lanvotia.mobile.screens.main.refactor.delegate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import images.load
 
 object TabDelegates {
 
     @JvmStatic
-    fun tabDelegate(onClickTab: (MainItem.Tab) -> Unit) = adapterDelegateViewBinding<MainItem.Tab, MainItem>(
+    fun tabDelegate(onClickTab: (MainItem.Tab) -> Unit) = adapterDelegateViewBinding<MainItem.Tab, MainItem, TabItemBinding>(
         { layoutInflater, root -> TabItemBinding.inflate(layoutInflater, root, false) }
     ) {
         itemView.setOnClickListener { onClickTab(item) }
