@@ -32,4 +32,8 @@ public final class GalleryFrameBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The root and the skeleton under the names the stories listeners read. */
+  public FrameLayout getFrameRoot() { return rootView; }
+  public ShimmerBinding getStoriesSkeletonView() { return placeFrame; }
+
 }

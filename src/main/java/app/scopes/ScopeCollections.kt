@@ -26,7 +26,7 @@ fun <T> mergeCollections(existing: Collection<T>?, collection: Collection<T>): C
 fun nonDefaultScopes(scopes: ArrayList<MemberScope?>): e_2<MemberScope> {
     val result = e_2<MemberScope>()
     scopes.forEach { scope ->
-        if (scope != null && scope !== MemberScope.Empty) {
+        if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             result.add(scope)
         }
     }
