@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import sd.d_2;
-import sd.e_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import ud.m_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Wraps a {@link File} model in a resource; every file is accepted. */
-public final class FileLoaderFactory implements e_2 {
+public final class FileLoaderFactory implements ResourceDecoder {
     @Override // sd.e_2
-    public final m_2 a(@NonNull Object model, int width, int height, @NonNull d_2 options) {
+    public final Resource decode(@NonNull Object model, int width, int height, @NonNull Options options) {
         // Any model that is not a File throws ClassCastException; width, height and options are
         // ignored.
         File file = (File) model;
@@ -20,7 +20,7 @@ public final class FileLoaderFactory implements e_2 {
     }
 
     @Override // sd.e_2
-    public final boolean b(@NonNull Object model, @NonNull d_2 options) {
+    public final boolean handles(@NonNull Object model, @NonNull Options options) {
         File file = (File) model;
         // Every File model is accepted, whatever its options.
         return true;

@@ -3,7 +3,7 @@ package tc;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import gc.h_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Keyframe spanning startFrame g to endFrame h, with values b to c and optional overall, x and y
@@ -16,7 +16,7 @@ public class a_2<T> {
     public float j;
     public int l;
     public PointF p;
-    public final h_2 a;
+    public final LottieComposition a;
     public final float g;
     public float i;
     public int k;
@@ -30,7 +30,7 @@ public class a_2<T> {
     public float n = Float.MIN_VALUE;
     public float m = Float.MIN_VALUE;
 
-    public a_2(h_2 composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public a_2(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.i = -3987645.8f;
         this.j = -3987645.8f;
         this.k = 784923401;
@@ -49,7 +49,7 @@ public class a_2<T> {
 
     // progress at which this keyframe ends, cached in n
     public final float a() {
-        h_2 composition = this.a;
+        LottieComposition composition = this.a;
         // Without a composition the keyframe covers the whole 0 to 1 range.
         if (composition == null) {
             return 1.0f;
@@ -62,7 +62,7 @@ public class a_2<T> {
                 float startProgress = b();
                 // Example: composition frames 0 to 100, g 25 and h 50 give a start of 0.25 and an
                 // end of 0.25 + 25/100 = 0.5.
-                this.n = ((this.h - this.g) / (composition.l - composition.k)) + startProgress;
+                this.n = ((this.h - this.g) / (composition.getEndFrame() - composition.getStartFrame())) + startProgress;
             }
         }
         return this.n;
@@ -70,14 +70,14 @@ public class a_2<T> {
 
     // progress at which this keyframe starts, cached in m
     public final float b() {
-        h_2 composition = this.a;
+        LottieComposition composition = this.a;
         if (composition == null) {
             return 0.0f;
         }
         if (this.m == Float.MIN_VALUE) {
-            float compositionStartFrame = composition.k;
+            float compositionStartFrame = composition.getStartFrame();
             // Example: composition frames 10 to 110 and g 60 give (60 - 10) / 100 = 0.5.
-            this.m = (this.g - compositionStartFrame) / (composition.l - compositionStartFrame);
+            this.m = (this.g - compositionStartFrame) / (composition.getEndFrame() - compositionStartFrame);
         }
         return this.m;
     }
@@ -94,7 +94,7 @@ public class a_2<T> {
         return "Keyframe{startValue=" + b + ", endValue=" + c + ", startFrame=" + g + ", endFrame=" + h + ", interpolator=" + d + '}';
     }
 
-    public a_2(h_2 composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public a_2(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.i = -3987645.8f;
         this.j = -3987645.8f;
         this.k = 784923401;
@@ -112,7 +112,7 @@ public class a_2<T> {
         this.h = null;
     }
 
-    public a_2(h_2 composition, PointF startValue, PointF endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public a_2(LottieComposition composition, PointF startValue, PointF endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.i = -3987645.8f;
         this.j = -3987645.8f;
         this.k = 784923401;

@@ -9,7 +9,7 @@ object ClassChecker {
             Class.forName(clazz)
         } catch (e: ClassNotFoundException) {
             // A missing class is the expected case and is logged through a, not as an error.
-            logger?.a("Class not available:$clazz: $e")
+            logger?.debug("Class not available:$clazz: $e")
             null
         } catch (e: UnsatisfiedLinkError) {
             logger?.error("Failed to load (UnsatisfiedLinkError) $clazz: $e")

@@ -13,7 +13,7 @@ public final class ModuleAvailabilityResponseCreator
     public final Object createFromParcel(Parcel parcel)
     {
         // Reads the object header and returns the position where this object's data ends.
-        int end = SafeParcelReader.A(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean available = false;
         int status = 0;
         // Read fields by id; unknown ids are skipped.
@@ -23,18 +23,18 @@ public final class ModuleAvailabilityResponseCreator
             char c = (char) header;
             if (c != 1) {
                 if (c != 2) {
-                    SafeParcelReader.z(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    status = SafeParcelReader.u(header, parcel);
+                    status = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
                 // Field 1 is availability, field 2 the status; both default to false and 0 when
                 // absent.
-                available = SafeParcelReader.m(header, parcel);
+                available = SafeParcelReader.readBoolean(parcel, header);
             }
         }
         // Throws if reading did not stop exactly at the end position.
-        SafeParcelReader.l(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ModuleAvailabilityResponse(available, status);
     }
 

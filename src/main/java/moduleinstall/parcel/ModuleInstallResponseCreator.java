@@ -13,7 +13,7 @@ public final class ModuleInstallResponseCreator
     public final Object createFromParcel(Parcel parcel)
     {
         // Same layout walk as the availability creator, but ids are swapped here.
-        int end = SafeParcelReader.A(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         int status = 0;
         // Read fields by id; unknown ids are skipped.
@@ -22,18 +22,18 @@ public final class ModuleInstallResponseCreator
             char c = (char) header;
             if (c != 1) {
                 if (c != 2) {
-                    SafeParcelReader.z(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    flag = SafeParcelReader.m(header, parcel);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                 }
             } else {
                 // Field 1 is the status and field 2 the boolean flag; absent fields stay 0 and
                 // false.
-                status = SafeParcelReader.u(header, parcel);
+                status = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Throws if reading did not end exactly at the declared end.
-        SafeParcelReader.l(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ModuleInstallResponse(status, flag);
     }
 
