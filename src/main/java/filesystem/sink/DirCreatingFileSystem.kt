@@ -11,20 +11,20 @@ class DirCreatingFileSystem(
     delegate: v_2,
 ) : n_2(delegate) {
     // Creates any missing parent directories before opening the sink.
-    override fun k(file: b0_2): h0_2 {
+    override fun sink(file: b0_2, mustCreate: Boolean): h0_2 {
         // A file with no parent needs no directories created.
-        file.b()?.let { dir ->
+        file.parent?.let { dir ->
             val dirsToCreate = ArrayDeque<b0_2>()
             var currentDir: b0_2? = dir
             // Walks upward until reaching an existing directory or the root.
-            while (currentDir != null && !f(currentDir)) {
+            while (currentDir != null && !exists(currentDir)) {
                 // Adding at the front puts ancestors first, so each parent exists before its child
                 // is created.
                 dirsToCreate.addFirst(currentDir)
-                currentDir = currentDir.b()
+                currentDir = currentDir.parent
             }
-            dirsToCreate.forEach(::c)
+            dirsToCreate.forEach(::createDirectory)
         }
-        return super.k(file)
+        return super.sink(file, mustCreate)
     }
 }

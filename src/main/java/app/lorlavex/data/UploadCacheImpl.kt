@@ -33,7 +33,7 @@ class UploadCacheImpl(val context: Context) : UploadCache {
                 // Copy the content into the cached file
                 val source = x_2.b(x_2.h(stream))
                 val sink = x_2.a(x_2.e(file))
-                sink.v0(source)
+                sink.writeAll(source)
                 source.close()
                 sink.close()
             }
