@@ -22,7 +22,7 @@ class DrawStyleSpan(val drawStyle: AnnotationSet) :
         // Binding to a local lets the StrokeStyle branch read width, miter, join and cap directly;
         // AnnotationSet values that are neither branch leave the paint unchanged.
         when (val drawStyle = drawStyle) {
-            FillStyle -> paint.style = Paint.Style.FILL
+            is FillStyle -> paint.style = Paint.Style.FILL
             is StrokeStyle -> {
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth = drawStyle.width
