@@ -2,7 +2,7 @@ package app.descriptors;
 
 import java.util.Collection;
 
-import graph.GraphSearch;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 import kotlin.collections.EmptyList;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
  * Graph neighbours of a callable member: its overridden members, optionally looked up from its
  * original first.
  */
-public final class OverriddenMembersFunction implements GraphSearch.Neighbors {
+public final class OverriddenMembersFunction implements DFS.Neighbors {
     public final boolean useOriginal;
 
     public OverriddenMembersFunction(boolean useOriginal) {
@@ -23,15 +23,15 @@ public final class OverriddenMembersFunction implements GraphSearch.Neighbors {
         CallableMemberDescriptor callableMemberDescriptor = (CallableMemberDescriptor) node;
         // A null node is never dereferenced and falls through to the empty result.
         if (this.useOriginal && callableMemberDescriptor != null) {
-            callableMemberDescriptor = callableMemberDescriptor.a();
+            callableMemberDescriptor = callableMemberDescriptor.getOriginal();
         }
 
         Collection collection = null;
         if (callableMemberDescriptor != null) {
-            collection = callableMemberDescriptor.o();
+            collection = callableMemberDescriptor.getOverriddenDescriptors();
         }
 
         // Never returns null, so callers can iterate the result directly.
-        return collection == null ? EmptyList.a : (Iterable) collection;
+        return collection == null ? EmptyList.INSTANCE : (Iterable) collection;
     }
 }

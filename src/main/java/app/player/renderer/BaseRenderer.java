@@ -2,18 +2,22 @@ package app.player.renderer;
 
 import androidx.media3.exoplayer.ExoPlaybackException;
 
-import dispatch.PlayerId;
-import source.SampleStream;
-import util.Clock;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.common.util.Clock;
 
-import androidx.media3.common.h_2;
-import androidx.media3.common.s_2;
-import androidx.media3.exoplayer.source.i_2.b_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.RendererConfiguration;
 
 /**
  * Renders one component of a media stream.
  */
-public interface BaseRenderer extends PlayerMessage.PlaybackListener {
+public interface BaseRenderer extends PlayerMessage.Target {
 
     void enableMayRenderStartOfStream();
 
@@ -25,7 +29,7 @@ public interface BaseRenderer extends PlayerMessage.PlaybackListener {
      * Takes the same stream arguments as enable, without the configuration, joining and
      * mayRenderStartOfStream arguments.
      */
-    void replaceStream(h_2[] formats, SampleStream stream, long startPositionUs, long offsetUs, b_2 periodId);
+    void replaceStream(Format[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaPeriodId periodId);
 
     boolean hasReadStreamToEnd();
 
@@ -51,7 +55,7 @@ public interface BaseRenderer extends PlayerMessage.PlaybackListener {
      * joining and mayRenderStartOfStream are passed only here; enableMayRenderStartOfStream is the
      * separate entry point for the latter.
      */
-    void enable(RendererConfiguration configuration, h_2[] formats, SampleStream stream, boolean joining, boolean mayRenderStartOfStream, long startPositionUs, long offsetUs, b_2 periodId) throws ExoPlaybackException;
+    void enable(RendererConfiguration configuration, Format[] formats, SampleStream stream, boolean joining, boolean mayRenderStartOfStream, long startPositionUs, long offsetUs, MediaPeriodId periodId) throws ExoPlaybackException;
 
     void start();
 
@@ -77,7 +81,7 @@ public interface BaseRenderer extends PlayerMessage.PlaybackListener {
 
     MediaClock getMediaClock();
 
-    void setPlaybackSpeed(s_2 parameters);
+    void setPlaybackSpeed(PlaybackParameters parameters);
 
     /**
      * The renderer event listener.
