@@ -46,6 +46,6 @@ class CardDigitModel(context: Context) : AbstractModel(context) {
     }
 
     override fun runInference() {
-        interpreter!!.a(inputBuffer, outputs)
+        interpreter!!.run(inputBuffer, outputs)
     }
 }
