@@ -36,6 +36,10 @@ abstract class BaseBindingFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
 
     var savedTouchEnabled = true
 
+    /** Shown as a sheet just now, and following drags. */
+    val isSuperAppVisible get() = dialog?.isShowing == true
+    val isEnabled get() = touchEnabled
+
     open fun onBackPressed() {
         dismiss()
     }

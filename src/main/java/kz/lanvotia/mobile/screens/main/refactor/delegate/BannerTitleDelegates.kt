@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
+import app.product.ui.BannerUi
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object BannerTitleDelegates {
@@ -9,7 +10,7 @@ object BannerTitleDelegates {
      * title.
      */
     @JvmStatic
-    fun titleDelegate() = adapterDelegateViewBinding<MainItem.Title, MainItem>(
+    fun titleDelegate() = adapterDelegateViewBinding<MainItem.Title, MainItem, TitleItemBinding>(
         { inflater, parent ->
             TitleItemBinding.inflate(
                 inflater,
@@ -24,14 +25,14 @@ object BannerTitleDelegates {
 
     @JvmStatic
     fun bannerDelegate(onClick: (MainItem.Banner) -> Unit) =
-        adapterDelegateViewBinding<MainItem.Banner, MainItem>(
+        adapterDelegateViewBinding<MainItem.Banner, MainItem, BannersItemBinding>(
             { layoutInflater, root -> BannersItemBinding.inflate(layoutInflater, root, false) }
         ) {
             itemView.setOnClickListener { onClick(item) }
 
             // Built once per view holder rather than per bind, so recycled rows reuse one inner
             // adapter and only swap its items.
-            val adapter = SingleViewAdapter { banner ->
+            val adapter = SingleViewAdapter<BannerUi> { banner ->
                 RegularStickerItem(banner)
             }
 
@@ -47,10 +48,10 @@ object BannerTitleDelegates {
 
     @JvmStatic
     fun bannerSkeletonDelegate() =
-        adapterDelegateViewBinding<MainItem.Title, MainItem>(
+        adapterDelegateViewBinding<MainItem.Title, MainItem, BannersItemBinding>(
             { layoutInflater, root -> BannersItemBinding.inflate(layoutInflater, root, false) }
         ) {
-            val adapter = SingleViewAdapter {
+            val adapter = SingleViewAdapter<RegularSkeletonItem> {
                 RegularSkeletonItem()
             }
 

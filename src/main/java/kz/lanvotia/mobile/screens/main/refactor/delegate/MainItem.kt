@@ -1,5 +1,8 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
+import app.product.ui.BannerUi
+import app.ui.components.ProductPlpItem
+
 /** The older main page's list items, as its object delegates read them. */
 sealed class MainItem {
     /** A promotion's card: its title and picture. */
@@ -7,6 +10,15 @@ sealed class MainItem {
 
     /** A tab of the tab row: its title, icon and whether it is the chosen one. */
     data class Tab(val title: String?, val icon: String?, val isSelected: Boolean) : MainItem()
+
+    /** A block's title row. */
+    data class Title(val title: String?) : MainItem()
+
+    /** A row of banners. */
+    data class Banner(val banners: List<BannerUi>) : MainItem()
+
+    /** A row of product cards. */
+    data class Product(val bannerSbpRegularItem: List<ProductPlpItem>) : MainItem()
 
     /** The stories row. */
     class Category : MainItem()

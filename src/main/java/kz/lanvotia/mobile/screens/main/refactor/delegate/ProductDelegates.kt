@@ -2,6 +2,7 @@ package kz.lanvotia.mobile.screens.main.refactor.delegate
 
 import app.productdetails.CountdownTime
 import app.resources3.StickerListActions
+import app.ui.components.ProductPlpItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import kotlinx.coroutines.flow.Flow
 import result.Result2
@@ -12,7 +13,7 @@ object ProductDelegates {
     fun productDelegate(
         productEventHandler: StickerListActions,
         isDisablePrice: Boolean
-    ) = adapterDelegateViewBinding<MainItem.Product, MainItem>(
+    ) = adapterDelegateViewBinding<MainItem.Product, MainItem, StickerItemSbpRegularBinding>(
         { layoutInflater, root ->
             StickerItemSbpRegularBinding.inflate(
                 layoutInflater,
@@ -23,7 +24,7 @@ object ProductDelegates {
     ) {
         // One inner adapter per view holder, created at inflation so each bind only swaps its
         // items.
-        val adapter = SingleViewAdapter { product ->
+        val adapter = SingleViewAdapter<ProductPlpItem> { product ->
             RegularStickerItem(product, productEventHandler, isDisablePrice)
         }
 
@@ -41,10 +42,10 @@ object ProductDelegates {
      */
     @JvmStatic
     fun productLoaderDelegate() =
-        adapterDelegateViewBinding<MainItem.Title, MainItem>(
+        adapterDelegateViewBinding<MainItem.Title, MainItem, BannersItemBinding>(
             { layoutInflater, root -> BannersItemBinding.inflate(layoutInflater, root, false) }
         ) {
-            val adapter = SingleViewAdapter {
+            val adapter = SingleViewAdapter<RegularSkeletonItem> {
                 RegularSkeletonItem()
             }
 
@@ -62,12 +63,12 @@ object ProductDelegates {
      */
     @JvmStatic
     fun titleWithTimerDelegate(getTime: () -> Flow<Result2<CountdownTime>>) =
-        adapterDelegateViewBinding<MainItem.Title, MainItem>(
+        adapterDelegateViewBinding<MainItem.Title, MainItem, BannersItemBinding>(
             { layoutInflater, root -> BannersItemBinding.inflate(layoutInflater, root, false) }
         ) {
             // The factory captures item at creation time, but bind rebuilds the list with the
             // current item, so the shown title follows the latest bind.
-            val adapter = SingleViewAdapter {
+            val adapter = SingleViewAdapter<TitleWithTimerItem> {
                 TitleWithTimerItem(item, getTime)
             }
 
