@@ -34,6 +34,7 @@ public final class GalleryFrameBinding implements ViewBinding {
 
   /** The root and the skeleton under the names the stories listeners read. */
   public FrameLayout getFrameRoot() { return rootView; }
+  public FrameLayout getParentFrameLayout() { return frameContent; }
   public ShimmerBinding getStoriesSkeletonView() { return placeFrame; }
 
 }

@@ -18,14 +18,14 @@ import mainadapter.StoriesShowRunnable
  */
 class StoriesBind(
     val holder: DelegateViewHolder<StoriesItem, GalleryFrameBinding>,
-) : Function1<MutableList<Any>, Unit> {
+) : Function1<List<Any>, Unit> {
 
     /**
      * Null at first, so the first bind always builds the view.
      */
     private var lastId: String? = null
 
-    override fun invoke(list: MutableList<Any>) {
+    override fun invoke(list: List<Any>) {
 
         // The stories view is rebuilt only when the bound item id changes
         if (lastId != holder.item.id) {
