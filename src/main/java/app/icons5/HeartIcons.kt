@@ -21,3 +21,12 @@ fun LinearIcons.getHeartLinear(): IconPainter {
     val heartIcon = painterResource(DrawableIds.ic_heart_linear24)
     return IconPainter(heartIcon)
 }
+
+/** The two hearts under the names the Airba cards call. */
+object HeartIcons {
+    @Composable
+    fun heartColor() = LinearIcons.linear.getHeartColor()
+
+    @Composable
+    fun heartLinear() = LinearIcons.linear.getHeartLinear()
+}

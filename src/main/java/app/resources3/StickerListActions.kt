@@ -13,4 +13,13 @@ interface StickerListActions : ItemActions, Resettable {
 
     fun onStickerSelected(item: ProductPlpItem)
 
+    // The product cards' names for the same callbacks, as the screens implement them.
+    fun onProductClick(item: ProductPlpItem) = onStickerAdded(item)
+
+    fun onAddToCart(item: ProductPlpItem) = onItemOpened(item)
+
+    fun onRemoveFromCart(item: ProductPlpItem) = onStickerRemoved(item)
+
+    fun onFavoriteClick(item: ProductPlpItem) = onStickerSelected(item)
+
 }

@@ -65,6 +65,16 @@ data class ProductPLP(
     override val label: String
         get() = adapterId
 
+    /** The units and their measure, as the Airba card's cart row shows them. */
+    val quantity: String
+        get() = quantityMeasurement
+
+    val name: String
+        get() = title
+
+    val isFavorite: Boolean
+        get() = isInWishList
+
     // Returns this same instance, not a copy, so changes to the cart or wishlist flag are seen
     // through it.
     override fun element(): ProductPLP = this

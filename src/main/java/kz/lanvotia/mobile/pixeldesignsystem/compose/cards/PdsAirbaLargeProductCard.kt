@@ -53,7 +53,7 @@ fun LikeButton(productPLP: ProductPLP, modifier: Modifier){
         renderIcon(
             icon = HeartIcons.heartLinear(),
             modifier = modifier,
-            iconColor = IconColor.Grey30
+            color = IconColor.grey30
         )
     }
 

@@ -43,6 +43,16 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.pdsClickable
 import kz.lanvotia.mobile.pixeldesignsystem.shimmer
 
+/** The Airba card's carousel: dimmed while the stickers are expanded over it. */
+@Composable
+fun PdsCarousel(images: ImmutableList<String>, spacing: Dp, onClick: () -> Unit, pagerState: PagerState, modifier: Modifier, isExpanded: Boolean, isOverlayVisible: Boolean) =
+    PDSCarousel(images, spacing, onClick, pagerState, modifier, enabled = isOverlayVisible && !isExpanded)
+
+/** The large Airba card's carousel: a tap opens the product, shimmering while it loads. */
+@Composable
+fun PdsCarousel(modifier: Modifier, images: ImmutableList<String>, height: Dp, pagerState: PagerState, onPageChanged: () -> Unit, isSelected: Boolean) =
+    PDSCarousel(images, height, onPageChanged, pagerState, modifier, shimmer = isSelected)
+
 @Composable
 fun PDSCarousel(
     imageUrlList: ImmutableList<String>,

@@ -87,7 +87,7 @@ fun PDSStickerHeader(
                                     }
                                     .background(Color(android.graphics.Color.parseColor(sticker.backgroundColor)))
                                     .padding(contentPadding)
-                                    .shimmer(isShimmering = shimmer),
+                                    .shimmer(shimmer),
                                 style = PDSTheme.typography.next.micro.copy(baselineShift = BaselineShift(0f)),
                                 color = Color(android.graphics.Color.parseColor(sticker.textColor))
                             )

@@ -75,8 +75,6 @@ fun PDSServiceCard(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
                 bottom.linkTo(productNameRef.top)
-                // d is called with -1 and is left unexplained here; keep it as it stands.
-                d(-1)
             }
 
             constrain(productNameRef) {

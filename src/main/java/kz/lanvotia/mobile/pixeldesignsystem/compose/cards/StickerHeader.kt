@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.StickerPlp
 import kotlinx.collections.immutable.ImmutableList
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
+import kz.lanvotia.mobile.pixeldesignsystem.shimmer
 
 /**
  * A list card's stickers: the first one, and with two or more a toggle that shows up to six and tells
@@ -65,3 +66,8 @@ fun StickerHeader(
         }
     }
 }
+
+/** The large Airba card's sticker header: shimmering while the card loads. */
+@Composable
+fun StickerHeader(onAction: (Boolean) -> Unit, stickers: ImmutableList<StickerPlp>, contentPadding: PaddingValues, modifier: Modifier, isSelected: Boolean) =
+    StickerHeader(contentPadding, modifier.shimmer(isSelected), stickers, onAction)

@@ -38,3 +38,6 @@ fun PdsIcon(
 
 @Composable
 fun PdsIcon(symbolIcon: IconPainter, tint: IconColor, modifier: Modifier = Modifier) = PdsIcon(symbolIcon, modifier, color = tint)
+
+@Composable
+fun PdsIcon(icon: IconPainter, tint: IconColor, size: IconSize, modifier: Modifier = Modifier) = PdsIcon(icon, modifier, size, tint)
