@@ -75,6 +75,18 @@ data class ProductPLP(
     val isFavorite: Boolean
         get() = isInWishList
 
+    val isGift: Boolean
+        get() = hasGift
+
+    val isSet: Boolean
+        get() = hasSet
+
+    val productCC: ProductCC?
+        get() = response
+
+    val hasRating: Boolean
+        get() = rating.isNotBlank()
+
     // Returns this same instance, not a copy, so changes to the cart or wishlist flag are seen
     // through it.
     override fun element(): ProductPLP = this

@@ -53,6 +53,11 @@ fun PdsCarousel(images: ImmutableList<String>, spacing: Dp, onClick: () -> Unit,
 fun PdsCarousel(modifier: Modifier, images: ImmutableList<String>, height: Dp, pagerState: PagerState, onPageChanged: () -> Unit, isSelected: Boolean) =
     PDSCarousel(images, height, onPageChanged, pagerState, modifier, shimmer = isSelected)
 
+/** The horizontal card's carousel: its footer at the bottom start, dimmed while the stickers are expanded. */
+@Composable
+fun PdsCarousel(images: ImmutableList<String>, height: Float, onClick: () -> Unit, pagerState: PagerState, modifier: Modifier, isLoading: Boolean, footerContent: @Composable () -> Unit, isSelected: Boolean) =
+    PDSCarousel(images, height.dp, onClick, pagerState, modifier, isLoading, bottomStartContent = footerContent, enabled = isSelected)
+
 @Composable
 fun PDSCarousel(
     imageUrlList: ImmutableList<String>,

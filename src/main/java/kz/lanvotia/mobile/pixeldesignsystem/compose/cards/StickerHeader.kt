@@ -71,3 +71,8 @@ fun StickerHeader(
 @Composable
 fun StickerHeader(onAction: (Boolean) -> Unit, stickers: ImmutableList<StickerPlp>, contentPadding: PaddingValues, modifier: Modifier, isSelected: Boolean) =
     StickerHeader(contentPadding, modifier.shimmer(isSelected), stickers, onAction)
+
+/** The horizontal card's sticker header: shimmering while the card loads, telling when it expands. */
+@Composable
+fun StickerHeader(contentPadding: PaddingValues, modifier: Modifier, stickers: ImmutableList<StickerPlp>, isLoading: Boolean, isSelected: (Boolean) -> Unit) =
+    StickerHeader(contentPadding, modifier.shimmer(isLoading), stickers, isSelected)

@@ -1,0 +1,7 @@
+package icons
+
+/** The design system's icons that the horizontal product card's rating draws. */
+object PdsIcons {
+    val starEmpty = RatingIcons.starInactive
+    val starFilled = RatingIcons.starActive
+}
