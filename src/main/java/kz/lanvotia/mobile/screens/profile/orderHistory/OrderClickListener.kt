@@ -9,7 +9,7 @@ import kz.lanvotia.mobile.screens.productDetails.adapter.FeedbackAdapterItem
 import kz.lanvotia.mobile.screens.profile.orderHistory.adapter.OrdersDetailsProductsAdapter
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.UserFeedbackInfoFragment
 import kz.lanvotia.mobile.screens.profile.userProfile.feedback.adapter.PublishedFeedbackAdapter
-import orderitems.DrawInfo
+import orderhistory.DrawInfo
 import orderitems.OrderProductItem
 
 // Shared click listener: [type] selects which screen's action runs with [first] and [second].

@@ -251,6 +251,8 @@ class OrdersDetailsViewModel(
         }
     }
 
+    fun registerPromotion(draw: PromotionItem) = registerPromotion(RegisterPromotionRequest(draw.orderId), draw)
+
     fun updateShippingTime() {
         viewModelScope.launch {
             appManager.showSnackBar(

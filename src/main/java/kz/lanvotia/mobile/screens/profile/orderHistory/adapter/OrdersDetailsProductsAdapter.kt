@@ -26,6 +26,11 @@ internal class OrdersDetailsProductsAdapter(
     private val onDownloadGuarantyCertificate: (String, String, String, String) -> Unit,
 ) : BindingBasicRvAdapter<OrderProductItem, ItemOrderDetailsProductBinding>(ItemOrderDetailsProductBinding::inflate) {
 
+    /** Opens the listed product of that sku. */
+    fun onProductClick(name: String, image: String, sku: String, url: String) {
+        items.firstOrNull { it.sku == sku }?.let(onOrderClickListener)
+    }
+
     override fun bindItem(item: OrderProductItem, binding: ItemOrderDetailsProductBinding, adapterPosition: Int) {
         super.bindItem(item, binding, adapterPosition)
         (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {

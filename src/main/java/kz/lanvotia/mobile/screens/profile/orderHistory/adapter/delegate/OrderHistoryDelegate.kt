@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.orderHistory.adapter.delegate
 
+import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.ItemUserOrderBinding
@@ -7,10 +8,12 @@ import callbacks.ViewTypeMatcher
 import delegates.DelegateViewHolder
 import images.load
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.databinding.ItemOrderHistoryBinding
 import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
 import kz.lanvotia.mobile.screens.profile.orderHistory.compose.setActiveOrdersHistoryView
 import kz.lanvotia.mobile.screens.profile.orderHistory.compose.setButtonToPay
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
+import mp.AdapterDelegate
 import orderhistory.OrderCardAction
 import orderhistory.OrderHistoryItem
 
@@ -140,3 +143,25 @@ class OrderHistoryDelegate(
         }
     }
 }
+
+fun orderHistoryDelegate(
+    isTimerOver: () -> Boolean,
+    onPayListener: (OrderUI) -> Unit,
+    onClickListener: (OrderUI) -> Unit
+) =
+    AdapterDelegate<OrderUI, OrderUI, ItemOrderHistoryBinding>(
+        { layoutInflater, parent -> ItemOrderHistoryBinding.inflate(layoutInflater, parent, false) },
+        { item, _, _ -> item is OrderUI },
+        {
+            bind {
+                // Clicks use the item bound to this row, so a recycled view reports its current
+                // order.
+                binding.root.setOnClickListener { onClickListener(item) }
+                // The timer is read only when a row binds, so a visible row keeps its enabled
+                // state after the timer runs out until it is bound again.
+                binding.payButton.isEnabled = !isTimerOver()
+                binding.payButton.setOnClickListener { onPayListener(item) }
+            }
+        },
+        { parent -> LayoutInflater.from(parent.context) }
+    )

@@ -15,6 +15,8 @@ internal class PublishedFeedbackAdapter(
     private val onProductClickListener: (FeedbackProductItem) -> Unit,
 ) : BindingBasicRvAdapter<FeedbackProductItem, ItemFeedbackPublishedBinding>(ItemFeedbackPublishedBinding::inflate) {
 
+    fun onItemClick(id: String) = onClickListener(id)
+
     override fun bindItem(item: FeedbackProductItem, binding: ItemFeedbackPublishedBinding, position: Int) {
         super.bindItem(item, binding, position)
         binding.productTitle.text = item.title
