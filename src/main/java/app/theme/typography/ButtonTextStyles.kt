@@ -10,4 +10,6 @@ class ButtonTextStyles(
     val buttonL: TextStyle,
     val buttonM: TextStyle,
     val buttonXS: TextStyle
-)
+) {
+    val medium: TextStyle get() = buttonM
+}

@@ -42,7 +42,7 @@ fun OnBoardingNotificationBottomSheet(
         },
         content = {
             OnboardingNotificationBlock(
-                onClickEnableNotification = {
+                enableNotification = {
                     enableNotification()
                     scope.launch {
                         // The enable callback runs first; hiding is then started without waiting,
@@ -50,7 +50,7 @@ fun OnBoardingNotificationBottomSheet(
                         sheetState.hide()
                     }
                 },
-                onClickSkipNotification = {
+                skip = {
                     scope.launch {
                         sheetState.hide()
                     }

@@ -21,7 +21,7 @@ class PhoneFieldContent(private val fragment: UnauthorizedFragment) {
     @Composable
     fun Content() {
         // Recomposes whenever the view model emits a new input state.
-        val phoneState by fragment.unauthorizedViewModel.phoneInputState.collectAsState()
+        val phoneState by fragment.unauthorizedViewModel.phoneState.collectAsState()
         val placeholder = stringResource(StringResIds.phone_num)
         // The field stores only the 10 digits typed after the fixed "+7" prefix.
         // PhoneVisualTransformation formats them for display without changing the stored value.

@@ -61,11 +61,11 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
     internal val viewModel: UnauthorizedViewModel by viewModels()
     internal val unauthorizedViewModel get() = viewModel
     internal val languageViewModel: LanguageViewModel by viewModels()
-    private val fromMain by lazy { arguments?.getBoolean("fromMain") == true }
+    internal val fromMain by lazy { arguments?.getBoolean("fromMain") == true }
     internal fun isFromMain() = fromMain
     internal fun getCallCenterDialerFunc(): () -> Unit = UnauthorizedFragmentSetCallCenterNumberDialer111(this)
     private val superApp by lazy { arguments?.getBoolean("superApp") == true }
-    private val client by lazy { arguments?.getString("client") }
+    internal val client by lazy { arguments?.getString("client") }
     internal var isUnregisteredUserFlow: Boolean = false
 
     @Inject
@@ -208,7 +208,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
         }
     }
 
-    private fun validatePhoneNumber(): Boolean {
+    internal fun validatePhoneNumber(): Boolean {
         // Exactly 10 digits are required, for example 7011234567, matching the limit enforced
         // while typing.
         if (viewModel.phone.length != 10) {

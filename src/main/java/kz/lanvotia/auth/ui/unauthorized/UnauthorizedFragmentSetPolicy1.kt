@@ -49,7 +49,7 @@ internal class UnauthorizedFragmentSetPolicy1(
                     color = PDSTheme.colors.textColors.main,
                     textAlign = TextAlign.Center
                 )),
-                onClick = UnauthorizedFragmentSetPolicy111(fragment)
+                onClick = PolicyLinkHandler(fragment)
             )
         }
     }
