@@ -5,6 +5,6 @@ package app.resources3
  */
 interface Resettable {
 
-    fun reset()
+    fun reset() {}
 
 }

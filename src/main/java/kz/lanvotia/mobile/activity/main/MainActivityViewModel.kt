@@ -140,6 +140,7 @@ class MainActivityViewModel(
     val cartCallback: CartActions by lazy { CartCallback(this, basket) }
     /** The cart callback under the name the screens read it by (the compare list, favorites, the fresh-food actions). */
     val cartActions: CartActions get() = cartCallback
+    fun cartActions() = cartActions
     /** The pre-order callback under the name the screens read it by (the compare list). */
     val preorderActions: PreorderActions get() = preOrderCallback
     /** The text shown when the server refuses an add to the cart as a conflict (409). */

@@ -53,4 +53,12 @@ interface CartActions {
         cityId: String,
         product: ProductCC
     ): MutableLiveData<*>
+
+    /** changeCartItem under the names the favourites' actions use. */
+    fun updateQuantity(sticker: String, slot: String, subscription: String, params: List<*>?, quantity: Int, gifts: List<Any>?, actionSticker: ProductCC?, action: BasketOperation) =
+        changeCartItem(sticker, slot, subscription, params, quantity, gifts, actionSticker, action)
+
+    /** Removes the cart line [slot]: its quantity goes to 0. */
+    fun removeFromCart(slot: String, crcl: String, actionSticker: ProductCC?) =
+        changeCartItem(crcl, slot, actionSticker?.type.orEmpty(), null, 0, emptyList<Any>(), actionSticker, BasketOperation.DECREMENT)
 }

@@ -64,6 +64,10 @@ import kz.lanvotia.domain.models.Promotion
 import logging.DebugLogger
 import analytics.tracker.AnalyticsTracker
 import app.device.DeviceInfoProvider
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
+import kz.lanvotia.mobile.screens.profile.favorites.similarProducts.SimilarProductsBottomSheet
+import valuetypes.Sku
 
 @AndroidEntryPoint
 class FavoritesFragment : PDSComposeFragment() {
@@ -76,6 +80,7 @@ class FavoritesFragment : PDSComposeFragment() {
      * viewModels() scopes this instance to the fragment, not to the activity.
      */
     internal val mainViewModel: MainActivityViewModel by viewModels()
+    internal val viewModel get() = favoritesViewModel
 
     @Inject
     lateinit var sessionManager: SessionManager
@@ -261,6 +266,14 @@ class FavoritesFragment : PDSComposeFragment() {
         }
     }
 
+    /** The similar products' sheet of [sku]: its cart opens the cart, a product its page. */
+    internal fun openBottomSheet(sku: Sku) {
+        val state = PdsModalBottomSheetState(skipHalfExpanded = true)
+        showBottomSheet(state) {
+            SimilarProductsBottomSheet(state, sku.value, FavoritesFragmentOpenBottomSheet11(this), FavoritesFragmentOpenBottomSheet12(this))
+        }
+    }
+
     internal suspend fun getAccessTokenOrNull(accessToken: String): String? {
         // Returns null when the session already holds a non-empty access token, and returns the
         // given token only when the stored one is empty.
@@ -318,5 +331,12 @@ class FavoritesFragment : PDSComposeFragment() {
         DebugLogger.logFragment(this)
         // Runs on every view creation, so coming back from the back stack reloads the wishlist.
         favoritesViewModel.getWishListAsync(requireContext())
+    }
+
+    companion object {
+        internal fun addToCart(productSticker: ProductCC, fragment: FavoritesFragment) = fragment.addToCart(productSticker)
+
+        internal fun navigateToProductDetails(fragment: FavoritesFragment, productId: String, productName: String, productImageUrl: String) =
+            fragment.navigateToProductDetails(productId, productName, productImageUrl)
     }
 }

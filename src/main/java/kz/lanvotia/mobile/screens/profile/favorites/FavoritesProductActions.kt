@@ -39,7 +39,7 @@ class FavoritesProductActions(
 
     override fun onItemClosed(product: ProductPlpItem) {
         val productSticker = product.toProductCC()
-        val mainActivityViewModel = fragment.mainViewModel.value
+        val mainActivityViewModel = fragment.mainViewModel
         // A missing or unparsable quantity counts as zero, so it falls through to removal.
         val itemQuantity = productSticker.quantity.toIntOrZero()
         // Decrease the quantity by one, or remove the item when only one is left

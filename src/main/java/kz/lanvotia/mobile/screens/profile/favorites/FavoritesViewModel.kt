@@ -119,6 +119,8 @@ class FavoritesViewModel(
     val successState: MutableState<Result2<FavoritesContent?>> = mutableStateOf(Result2.Loading())
 
 
+    fun deleteFromWishList(sku: valuetypes.Sku, context: Context) = deleteFromWishList(sku.value, context)
+
     fun deleteFromWishList(sku: String, context: Context) {
         viewModelScope.launch {
             val result = deleteFromWishlistUseCase(sku)
