@@ -5,7 +5,9 @@ sealed interface Result2<out T> {
     data class Success<out T>(val value: T) : Result2<T>
     data class Error<out T>(
         val hashmap: Map<String, String> = mapOf()
-    ) : Result2<T>
+    ) : Result2<T> {
+        val extras get() = hashmap
+    }
     /**
      * Every Idle instance equals every other regardless of T, so the constant hashCode stays
      * consistent with equals.

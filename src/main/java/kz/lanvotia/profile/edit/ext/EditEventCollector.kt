@@ -32,11 +32,11 @@ internal class EditEventCollector(
                 // Only "email", "name" and "iin" map to a field, and any other value sets no field
                 // error. When one matches, extras must hold "message", since !! throws otherwise.
                 if (value.extras["field"] == "email") {
-                    email.state.value = InputState.ERROR(value.extras["message"]!!)
+                    email.stateHolder.value = InputState.ERROR(value.extras["message"]!!)
                 } else if (value.extras["field"] == "name") {
-                    name.state.value = InputState.ERROR(value.extras["message"]!!)
+                    name.stateHolder.value = InputState.ERROR(value.extras["message"]!!)
                 } else if (value.extras["field"] == "iin") {
-                    inn.state.value = InputState.ERROR(value.extras["message"]!!)
+                    inn.stateHolder.value = InputState.ERROR(value.extras["message"]!!)
                 }
                 // The toast appears whenever a message exists, whether or not a field matched.
                 value.extras["message"]?.let {
