@@ -28,19 +28,19 @@ class RootFragmentNotificationFull1(
                 // requireContext throws if the fragment is no longer attached when Allow is
                 // tapped.
                 val context = fragment.requireContext()
-                openNotificationSettings(fixedContext = context)
+                openNotificationSettings(context)
             }
         }
         // Dismissing only logs the subscription view event; it neither requests the permission nor
         // opens the settings.
         val onDismiss = {
-            fragment.showOnboardingNotificationAnalytics.tracker.log(
+            fragment.showOnboardingNotificationAnalytics.tracker.track(
                 EventData("view_push_notification_subscription")
             )
         }
         OnBoardingNotificationBottomSheet(
-            onAllow = onAllow,
-            onDismiss = onDismiss,
+            enableNotification = onAllow,
+            sendShowedAnalytics = onDismiss,
             sheetState = sheetState
         )
     }
