@@ -12,4 +12,6 @@ class NeutralColors(
     val textBlack20: Color,
     val line: Color,
     val lineFiltersReset: Color,
-)
+) {
+    val neutral07: Color get() = textPrimary
+}

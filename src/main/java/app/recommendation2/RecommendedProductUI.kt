@@ -16,6 +16,9 @@ data class RecommendedProductUI(
     val stickers: b_2<StickerUiModel>,
     val product: RecommendedProductDetailsUI,
 ) {
+    /** The product's details, as the main page's fresh-goods block names them. */
+    val details: RecommendedProductDetailsUI get() = product
+
 
     /**
      * oldPrice is null when there is no previous price to show.

@@ -59,7 +59,7 @@ fun ProductUi.mapToCard(context: Context): ProductPlpItem {
                 SpanStyle(
                     color    = Color(ContextCompat.getColor(context, R.color.pds_grey_30)),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.h,
+                    fontWeight = FontWeight.Normal,
                 )
             ) {
                 append(context.getString(R.string.credit_not_available))

@@ -24,6 +24,7 @@ data class RecommendedProductDetailsUI(
     val priceUsd: String?,
     val isAccessory: Boolean?
 ) {
+    val imageUrl: String? get() = image
     /**
      * All fields are optional and default to null, so a partial color object still parses;
      * color_type is read from snake_case JSON.

@@ -14,6 +14,11 @@ class MonthlyAmount(
     @Json(name = "type_title")
     val typeTitle: String,
 ) : Serializable {
+    // The names the main page's fresh-goods block reads.
+    val title: String get() = typeTitle
+    val value: Double get() = monthlyAmount
+    val paymentsTotal: Int get() = months
+
     companion object {
         /**
          * Fixed so Java serialization stays compatible while the class shape is unchanged.

@@ -160,6 +160,20 @@ data class ProductCC(
     @Json(name = "special_offer_details")
     val specialOfferDetails: SpecialOfferDetails? = null,
 ) : Serializable {
+    // What the main page's card mapper reads besides: no answer of the store carries the first two.
+    val isVisionService: Boolean? = null
+    val tags: List<String>? = null
+    val reviewsCount: Int? get() = reviews
+    val mainImage: String? get() = image
+    // ... and what the main page's fresh-goods block reads.
+    val manufacturer: String? get() = brand
+    val mainCategory: String? get() = categories?.firstOrNull()
+    val isBestseller: Boolean? = null
+    val alternateProductId: String? get() = referenceProductId
+    val urlKey: String? get() = uri
+    val productType: String? get() = type
+    val monthlyPayment: MonthlyAmount? get() = longPaymentProduct
+
     // Discount amount: the discount percentage applied to the USD price, 0.0 if either is missing
     fun discountValue(): Double {
         // A missing or non-numeric USD price, such as "12 000", gives 0.0 instead of throwing.

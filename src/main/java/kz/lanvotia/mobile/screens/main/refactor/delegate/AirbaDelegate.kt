@@ -101,7 +101,7 @@ fun RecommendedProductsMainPage(
             pageItems.forEach { item ->
                 val product = item.details.toProductCC()
                     .copy(
-                        imageUrls = listOf(item.details.imageUrl.orEmpty()),
+                        images = listOf(item.details.imageUrl.orEmpty()),
                         isInWishList = item.isInWishList,
                         isInCart = item.isInCart,
                     )
@@ -162,10 +162,10 @@ fun RecommendedProductsMainPage(
                     showProduct(productUi.toPlpItem(context))
                 }
                 RecommendedProduct(
-                    data = item,
-                    onAddToCartClicked = onAddToCartPlpClicked,
+                    recommendedProduct = item,
+                    onToCartClicked = onAddToCartPlpClicked,
                     addToWishList = onAddRemoveToWishList,
-                    showProduct = onShowProduct,
+                    onProductClicked = onShowProduct,
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 4.dp, end = 4.dp, bottom = 8.dp),

@@ -88,7 +88,7 @@ fun ProductCC.toProductPLP(
 
     val stickers = (stickers?.map { stickerDto ->
         StickerPlp(
-            stickerNamePlp = stickerDto.title ?: "",
+            title = stickerDto.title ?: "",
             backgroundColor = stickerDto.backgroundColor ?: "",
             textColor = stickerDto.textColor ?: "",
             description = stickerDto.description ?: ""
@@ -98,7 +98,7 @@ fun ProductCC.toProductPLP(
     } ?: emptyList()).toItemSource()
     val customStickers = (customStickers?.map { stickerDto ->
         StickerPlp(
-            stickerNamePlp = stickerDto.title ?: "",
+            title = stickerDto.title ?: "",
             description = stickerDto.description ?: "",
             backgroundColor = stickerDto.backgroundColor ?: "",
             textColor = stickerDto.textColor ?: "",
@@ -119,9 +119,9 @@ fun ProductCC.toProductPLP(
     val isPreorder = isPreorder == true
 
     val durationPayment = DurationPaymentPLP(
-        paymentTypePill = longPaymentProduct?.type.orEmpty(),
-        monthlyAmountPill = AppUtils.toDoubleOrZero(longPaymentProduct?.monthlyAmount),
-        monthsPill = AppUtils.toIntOrZero(longPaymentProduct?.months)
+        type = longPaymentProduct?.type.orEmpty(),
+        monthlyAmount = AppUtils.toDoubleOrZero(longPaymentProduct?.monthlyAmount),
+        months = AppUtils.toIntOrZero(longPaymentProduct?.months)
     )
 
     val reviewCount = reviewsCount
@@ -163,7 +163,7 @@ fun ProductCC.toProductPLP(
             addStyle(
                 SpanStyle(
                     color = Color(ContextCompat.getColor(context, R.color.pds_blue_100)),
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 12.sp
                 ), start, end
             )
@@ -178,7 +178,7 @@ fun ProductCC.toProductPLP(
             val styleIndex = pushStyle(
                 SpanStyle(
                     color = Color(ContextCompat.getColor(context, R.color.pds_grey_30)),
-                    fontWeight = FontWeight.h,
+                    fontWeight = FontWeight.Normal,
                     fontSize = 12.sp
                 )
             )
@@ -225,7 +225,7 @@ fun ProductCC.toProductPLP(
                 append(context.getString(R.string.delivery_not_available))
             } else {
                 val dayLabel = DeliveryHelpers.getDayLabel(
-                    dayLabel = DeliveryHelpers.toDayLabelModel(parsed),
+                    entry = with(DeliveryHelpers) { parsed.toDayLabelModel() },
                     context = context
                 )
                 // When no day label is produced, nothing is appended and the text stays empty.
@@ -262,7 +262,7 @@ fun ProductCC.toProductPLP(
                 append(context.getString(R.string.pick_up_unavailable))
             } else {
                 val dayLabel = DeliveryHelpers.getDayLabel(
-                    dayLabel = DeliveryHelpers.toDayLabelModel(parsed),
+                    entry = with(DeliveryHelpers) { parsed.toDayLabelModel() },
                     context = context
                 )
 
@@ -299,7 +299,7 @@ fun ProductCC.toProductPLP(
             withStyle(
                 SpanStyle(
                     color = Color(ContextCompat.getColor(context, R.color.pds_blue_120)),
-                    fontWeight = if (FeatureFlags.isEco2835Enabled) FontWeight.h else FontWeight.k
+                    fontWeight = if (FeatureFlags.isEco2835Enabled) FontWeight.Normal else FontWeight.Medium
                 )
             ) {
                 append(attribute.values?.firstOrNull()?.valueRu)
