@@ -1,7 +1,7 @@
 package app.icons4
 
 import androidx.compose.runtime.Composable
-import app.graphics.painterResource
+import androidx.compose.ui.res.painterResource
 import app.pds.icons.IconPainter
 import app.pds.icons.PdsIcons
 import app.resources3.DrawableIds

@@ -40,7 +40,7 @@ import app.designicons.ChevronIcons
 import app.pds.icons.IconColor
 import app.res.DrawableIds
 import app.res.ServiceResIds
-import app.resources.painterResource
+import androidx.compose.ui.res.painterResource
 import pds.theme.pdsColors
 import pds.theme.pdsTypography
 import shapes.PdsShapes
@@ -94,7 +94,7 @@ internal fun ImageList(
                                 .padding(8.dp)
                                 .size(32.dp)
                                 .clip(PdsShapes.rounded),
-                            placeholder = painterResource(drawableResource = DrawableIds.ic_cart_technoservice),
+                            placeholder = painterResource(id = DrawableIds.ic_cart_technoservice),
                         )
                     }
                 }
@@ -137,7 +137,7 @@ private fun ColumnScope.ImagePagerAndList(
                         .clip(PdsShapes.rounded)
                         .clickable { onClick(pagerState.currentPage) }
                         .align(Alignment.Center),
-                    placeholder = painterResource(drawableResource = DrawableIds.ic_cart_technoservice),
+                    placeholder = painterResource(id = DrawableIds.ic_cart_technoservice),
                     contentScale = ContentScale.Fit,
                 )
             }
