@@ -460,16 +460,8 @@ public final class UiHelper {
         return false;
     }
 
-    // The same lookups under the names the rest of the SDK's copy calls them.
+    // findViewByClass for a class known only at run time (a raw Class), and typed as the caller's class.
+    public static View findViewOfType(View view, Class cls) { return findViewByClass(view, cls); }
     @SuppressWarnings("unchecked")
     public static <T extends View> T findView(View view, Class<T> cls) { return (T) findViewByClass(view, cls); }
-    public static View findViewOfClass(View view, Class cls) { return findViewByClass(view, cls); }
-    public static View findViewOfType(View view, Class cls) { return findViewByClass(view, cls); }
-    public static List<ViewInfo> getViews(Activity activity) { return getRootWindows(activity); }
-    public static List<ViewInfo> getViewTree(Activity activity) { return getRootWindows(activity); }
-    public static List<ViewInfo> getRootViews(Activity activity) { return getRootWindows(activity); }
-    public static List<ViewInfo> getRootViewInfos(Activity activity) { return getRootWindows(activity); }
-    public static long getActivityId(Activity activity) { return getRootViewsHash(activity); }
-    public static void countChildren(View view, AtomicInteger hash) { accumulateTextHash(view, hash); }
-    public static NativeViewInfo findViewAt(View view, int x, int y, boolean scrolling) { return describeViewAt(view, x, y, scrolling); }
 }

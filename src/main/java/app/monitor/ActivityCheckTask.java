@@ -23,7 +23,7 @@ public final class ActivityCheckTask extends TimerTask {
                 // ms have passed since the last tick.
                 if (now - this.owner.lastTickTime > 100L) {
                     Activity current = ActivityTracker.getCurrentActivity();
-                    long rootId = userx.UiHelper.getActivityId(current);
+                    long rootId = userx.UiHelper.getRootViewsHash(current);
                     // Callbacks are reinstalled only when the current activity's id differs from
                     // the last one synced.
                     if (this.owner.lastSyncTime != rootId) {

@@ -57,7 +57,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             UserXLog.logDebugInfo("ActivityService", "activityHolder cleared");
         }
         ActivityStreamEvent ev = new ActivityStreamEvent(SystemClock.elapsedRealtime(), null, userx.ActivityPhase.PAUSE);
-        EventBus.post(ev);
+        EventBus.pushEvent(ev);
 
         // The screenshot observer is unregistered on every pause and recreated on the next resume;
         // failures are only logged.
@@ -133,7 +133,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     UserXLog.logDebugInfo("UserX", "force manual stop");
                     sdk.stopScreenRecording(false);
                     if (!sdk.sessionState.suppressed.get()) {
-                        EventBus.trackKeyInput("MANUAL_VIDEO_RECORDING", "action", "STOP");
+                        EventBus.pushSystemEvent("MANUAL_VIDEO_RECORDING", "action", "STOP");
                     }
                 }
                 ActivityTracker.lastActivityName = UUID.randomUUID().toString();
@@ -142,7 +142,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 newActivity = true;
             }
             String activityId = ActivityTracker.lastActivityName;
-            EventBus.post(new ActivityStreamEvent(SystemClock.elapsedRealtime(), activityId, userx.ActivityPhase.RESUME));
+            EventBus.pushEvent(new ActivityStreamEvent(SystemClock.elapsedRealtime(), activityId, userx.ActivityPhase.RESUME));
             UiLoopHook.clear();
             Object fm = ReflectionUtils.invokeMethod(activity, "getSupportFragmentManager");
             if (fm == null) {
@@ -310,7 +310,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             try {
                 final Activity activity = ActivityTracker.getCurrentActivity();
                 if (activity != null) {
-                    for (final ViewInfo info : userx.UiHelper.getRootViews(activity)) {
+                    for (final ViewInfo info : userx.UiHelper.getRootWindows(activity)) {
                         View rootView = info.view;
                         String installed;
 

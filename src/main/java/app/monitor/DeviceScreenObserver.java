@@ -54,7 +54,7 @@ public final class DeviceScreenObserver {
         if (!UserXSdk.isSessionRecordingAllowed()) {
             return;
         }
-        List<ViewInfo> views = UiHelper.getViews(root);
+        List<ViewInfo> views = UiHelper.getRootWindows(root);
         screens.addAll(views);
         final boolean hasModals = isModalActive();
         // The background is read before detectPopups, which may replace currentScreen.
@@ -85,11 +85,11 @@ public final class DeviceScreenObserver {
         if (autoDetectEnabled.get()) {
             if (!views.isEmpty()) {
                 // check for drawer layout
-                Class dl = ReflectionUtils.findClass("androidx.drawerlayout.widget.DrawerLayout");
+                Class dl = ReflectionUtils.forName("androidx.drawerlayout.widget.DrawerLayout");
                 if (dl != null) {
                     View dv = UiHelper.findView(views.get(0).view, dl);
                     if (dv != null) {
-                        Object res = ReflectionUtils.callMethod(dv, "hasVisibleDrawer");
+                        Object res = ReflectionUtils.invokeMethod(dv, "hasVisibleDrawer");
                         if (res != null && (Boolean) res) {
                             String dln = dl.getSimpleName();
                             int dvi = dv.getId();
@@ -117,15 +117,15 @@ public final class DeviceScreenObserver {
         if (autoDetectEnabled.get() && FragmentTracker.rootFragment != null) {
             Object itemZero = null;
             Object it = FragmentTracker.rootFragment;
-            Object fl = ReflectionUtils.callMethod(it, "getFragments"); // public
+            Object fl = ReflectionUtils.invokeMethod(it, "getFragments"); // public
             List<Object> fragments = fl instanceof List ? (List<Object>) fl : null;
             if (fragments != null && !fragments.isEmpty()) {
                 Object item = Helpers.getItemAt(fragments, 1);
-                Object navController = ReflectionUtils.getField(item, "mNavController");
+                Object navController = ReflectionUtils.getFieldValue(item, "mNavController");
                 if (navController != null) {
-                    Object currentDestination = ReflectionUtils.callMethod(navController, "getCurrentDestination");
+                    Object currentDestination = ReflectionUtils.invokeMethod(navController, "getCurrentDestination");
                     if (currentDestination != null) {
-                        Object con = ReflectionUtils.getField(currentDestination, "mClassName");
+                        Object con = ReflectionUtils.getFieldValue(currentDestination, "mClassName");
                         if (con != null) {
                             String method = (String) con;
                             // Only the simple class name is kept. "a.b.HomeFragment" becomes
@@ -135,8 +135,8 @@ public final class DeviceScreenObserver {
                                 method = method.substring(index + 1);
                             }
                             if (!isIgnoredClass(method)) {
-                                Object didx = ReflectionUtils.getField(currentDestination, "mId");
-                                Object label = ReflectionUtils.getField(currentDestination, "mLabel");
+                                Object didx = ReflectionUtils.getFieldValue(currentDestination, "mId");
+                                Object label = ReflectionUtils.getFieldValue(currentDestination, "mLabel");
                                 // Example: class HomeFragment with id 42 gives
                                 // "NavHostFragment_HomeFragment42". A missing id adds nothing.
                                 String identifier = new StringBuilder("NavHostFragment_").append(method).append(
@@ -154,19 +154,19 @@ public final class DeviceScreenObserver {
                 }
 
                 // we could not get any class names or identifiers
-                Object viewPager = ReflectionUtils.getField(item, "mContainer");
+                Object viewPager = ReflectionUtils.getFieldValue(item, "mContainer");
                 Integer orderId;
                 boolean found = true;
                 // mCurItem selects which page entry in mItems is taken as the current fragment.
-                if (viewPager != null && (orderId = (Integer) ReflectionUtils.getField(viewPager, "mCurItem")) != null) {
+                if (viewPager != null && (orderId = (Integer) ReflectionUtils.getFieldValue(viewPager, "mCurItem")) != null) {
                     int gz = orderId;
-                    Object fo = ReflectionUtils.getField(viewPager, "mItems");
+                    Object fo = ReflectionUtils.getFieldValue(viewPager, "mItems");
                     List<Object> fi = fo != null && fo instanceof List ? (List<Object>) fo : null;
                     if (fi != null) {
                         for (Object i : fi) {
-                            Object n = ReflectionUtils.getField(i, "position");
+                            Object n = ReflectionUtils.getFieldValue(i, "position");
                             if (n != null && gz == (Integer) n) {
-                                Object fragment = ReflectionUtils.getField(i, "object");
+                                Object fragment = ReflectionUtils.getFieldValue(i, "object");
                                 if (fragment != null) {
                                     itemZero = fragment;
                                 }
@@ -182,7 +182,7 @@ public final class DeviceScreenObserver {
                 // item.
                 if (!found && fragments.size() > 0) {
                     for (Object f : fragments) {
-                        Object vl = ReflectionUtils.callMethod(f, "isVisible"); // public
+                        Object vl = ReflectionUtils.invokeMethod(f, "isVisible"); // public
                         if (vl != null && (Boolean) vl) {
                             itemZero = f;
                             break;
@@ -250,7 +250,7 @@ public final class DeviceScreenObserver {
                 }
                 View content = view.view;
                 if (!content.getClass().getName().toLowerCase().contains("PopupWindow".toLowerCase())) {
-                    Object window = ReflectionUtils.getField(content, "mWindow");
+                    Object window = ReflectionUtils.getFieldValue(content, "mWindow");
                     Window w = window == null ? null : (Window) window;
                     View decor = w == null ? null : w.getDecorView();
                     if (decor != null) {
@@ -259,7 +259,7 @@ public final class DeviceScreenObserver {
                             touchType = DeviceScreenType.MODAL;
                             itemText = ((TextView) instance).getText().toString();
                             buttons = new AtomicInteger(0);
-                            UiHelper.countChildren(decor, buttons);
+                            UiHelper.accumulateTextHash(decor, buttons);
                             break;
                         }
                     }
@@ -276,7 +276,7 @@ public final class DeviceScreenObserver {
                         touchType = DeviceScreenType.MENU;
                         itemText = "PopupMenu";
                         buttons = new AtomicInteger(0);
-                        UiHelper.countChildren(content, buttons);
+                        UiHelper.accumulateTextHash(content, buttons);
                         break;
                     }
                 }
@@ -341,7 +341,7 @@ public final class DeviceScreenObserver {
         UserXLog.logDebugInfo("DeviceScreenObserverService", believe);
 
         String streamId = EventBus.streamId;
-        EventBus.post(new ScreenStreamEvent(fname, screen.title, screen.type, man));
+        EventBus.pushEvent(new ScreenStreamEvent(fname, screen.title, screen.type, man));
     }
 
     /**

@@ -221,20 +221,10 @@ public final class EventBus {
         );
     }
 
-    // The same calls under the names the rest of the SDK's copy uses.
+    // The stream state and calls that the rest of the SDK's copy uses.
     public static String streamId;
     public static final AtomicInteger sequence = new AtomicInteger(0);
 
-    public static String getSessionsDir() { return getStreamsDir(); }
-    public static void post(BaseStreamEvent event) { pushEvent(event); }
-    public static void publish(BaseStreamEvent event) { pushEvent(event); }
-    public static void publish(String type, String key, String value) { pushSystemEvent(type, key, value); }
-    public static void track(String type, String key, String value) { pushSystemEvent(type, key, value); }
-    public static void trackKeyInput(String type, String key, String value) { pushSystemEvent(type, key, value); }
-    public static void writeEvent(String type, String key, String value) { pushSystemEvent(type, key, value); }
-    public static void trace(String message) { pushLogEvent(message); }
-    public static void deleteSession() { deleteCurrentStream(); }
-    public static String closeSession(Context context, boolean markToUpload) { return finalizeStream(context, markToUpload); }
     public static void writeClientParams(String name, String value) { pushSystemEvent("CLIENT_PARAMS", name, value); }
     public static void startBackgroundWrite() {}
     public static void release() {}

@@ -94,7 +94,7 @@ public final class GestureWindowCallback implements Window.Callback {
             // Throws on a group with no points; the catch below logs it and nothing is reported.
             ScreenSize firstPoint = group.children.get(0);
             NativeViewInfo targetView = !isSwipe
-                    ? UiHelper.findViewAt(null, firstPoint.width, firstPoint.height, isSwipe)
+                    ? UiHelper.describeViewAt(null, firstPoint.width, firstPoint.height, isSwipe)
                     : null;
 
             if (isSwipe) {
@@ -137,7 +137,7 @@ public final class GestureWindowCallback implements Window.Callback {
                     (int) motionEvent.getRawX(), (int) motionEvent.getRawY());
         } else {
             // other pointers are relative to the view, so shift them by its bounds
-            final Rect b = ListUtils.getOrNull(UiHelper.getViewTree(ActivityTracker.getCurrentActivity()), 1).bounds;
+            final Rect b = ListUtils.getOrNull(UiHelper.getRootWindows(ActivityTracker.getCurrentActivity()), 1).bounds;
 
             return new ScreenSize(
                     (int) motionEvent.getX(pointerIndex) + b.left,
@@ -152,13 +152,13 @@ public final class GestureWindowCallback implements Window.Callback {
      */
     public final void installScrollListeners(final List<ViewInfo> viewInfoList, final String jClassName) {
         for (ViewInfo viewInfo : viewInfoList) {
-            Class vClass = ReflectionUtils.findClass(jClassName);
+            Class vClass = ReflectionUtils.forName(jClassName);
 
             if (vClass == null) {
                 continue;
             }
 
-            View rv = UiHelper.findViewOfClass(viewInfo.view, vClass);
+            View rv = UiHelper.findViewByClass(viewInfo.view, vClass);
 
             if (rv != null) {
                 final String viewName = rv.toString();
@@ -223,7 +223,7 @@ public final class GestureWindowCallback implements Window.Callback {
                     keyKeyName = "VOLUME_DOWN";
                 }
                 if (keyKeyName != null) {
-                    EventBus.publish("KEY_PRESSED", "key", keyKeyName);
+                    EventBus.pushSystemEvent("KEY_PRESSED", "key", keyKeyName);
                 }
             }
         }
@@ -261,7 +261,7 @@ public final class GestureWindowCallback implements Window.Callback {
             try {
                 // Every down event walks the view tree to add scroll listeners; the map prevents
                 // duplicate listeners.
-                final List<ViewInfo> viewTree = UiHelper.getViewTree(activity);
+                final List<ViewInfo> viewTree = UiHelper.getRootWindows(activity);
                 installScrollListeners(viewTree, "androidx.recyclerview.widget.RecyclerView");
                 installScrollListeners(viewTree, "android.widget.ScrollView");
             } catch (Exception e) {

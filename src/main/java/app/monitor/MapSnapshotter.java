@@ -56,7 +56,7 @@ public final class MapSnapshotter {
     static {
         Object callback = null;
         try {
-            Class<?> callbackClass = ReflectionUtils.findClass("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback");
+            Class<?> callbackClass = ReflectionUtils.forName("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback");
             if (callbackClass != null) {
                 callback = Proxy.newProxyInstance(
                         callbackClass.getClassLoader(),
@@ -143,7 +143,7 @@ public final class MapSnapshotter {
         View glView = (View) ReflectionUtils.getFieldValue(view, "platformGLView");
         if (glView == null) return;
 
-        Class<?> glViewClass = ReflectionUtils.findClass("com.yandex.runtime.view.PlatformGLSurfaceView");
+        Class<?> glViewClass = ReflectionUtils.forName("com.yandex.runtime.view.PlatformGLSurfaceView");
         if (glViewClass == null || !glViewClass.isInstance(glView)) return;
 
         int width = glView.getWidth();
@@ -262,8 +262,8 @@ public final class MapSnapshotter {
             if (System.currentTimeMillis() - MapSnapshotter.lastCaptureTime > MapSnapshotter.minIntervalMs &&
                     MapSnapshotter.containsVisibleTarget(view, gmapsView)) {
                 try {
-                    Class<?> googleMapCallbackClass = ReflectionUtils.findClass("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback");
-                    Class<?> googleMapClass = ReflectionUtils.findClass("com.google.android.gms.maps.GoogleMap");
+                    Class<?> googleMapCallbackClass = ReflectionUtils.forName("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback");
+                    Class<?> googleMapClass = ReflectionUtils.forName("com.google.android.gms.maps.GoogleMap");
                     // The result arrives later through snapshotCallback, so this frame draws the
                     // bitmap from an earlier snapshot.
                     googleMapClass.getDeclaredMethod("snapshot", googleMapCallbackClass, Bitmap.class)

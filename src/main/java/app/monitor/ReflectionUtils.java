@@ -113,11 +113,4 @@ public final class ReflectionUtils {
         }
         return method;
     }
-    // The same lookups under the names the rest of the SDK's copy calls them.
-    public static Class<?> forClass(String name) { return forName(name); }
-    public static Class<?> findClass(String name) { return forName(name); }
-    public static Method getMethod(Class<?> cls, String methodName) { return findMethod(cls, methodName); }
-    public static Object getField(Object target, String fieldName) { return getFieldValue(target, fieldName); }
-    public static Object callMethod(Object target, String methodName) { return invokeMethod(target, methodName); }
-    public static Class<?> loadClass(String name) { return forName(name); }
 }

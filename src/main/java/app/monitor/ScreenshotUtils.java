@@ -243,7 +243,7 @@ public final class ScreenshotUtils {
         List<ViewInfo> viewInfoList;
         if (selectedActivity == null) return;
         if (trackedWindowList == null || trackedWindowList.isEmpty()) {
-            viewInfoList = UiHelper.getRootViewInfos(selectedActivity);
+            viewInfoList = UiHelper.getRootWindows(selectedActivity);
         } else {
             viewInfoList = trackedWindowList;
         }
@@ -287,7 +287,7 @@ public final class ScreenshotUtils {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
-                    Class<?> mFlutterSurfaceView = ReflectionUtils.loadClass("io.flutter.embedding.android.FlutterSurfaceView");
+                    Class<?> mFlutterSurfaceView = ReflectionUtils.forName("io.flutter.embedding.android.FlutterSurfaceView");
                     if (mFlutterSurfaceView != null) {
                         View flutterSurfaceView = UiHelper.findViewOfType(((ViewGroup) selectedActivity.findViewById(android.R.id.content)).getChildAt(0), mFlutterSurfaceView);
                         if (flutterSurfaceView != null) {
@@ -357,7 +357,7 @@ public final class ScreenshotUtils {
                                     int count = viewGroup.getChildCount();
                                     for (int i = 0; i < count; i++) {
                                         View childAt = viewGroup.getChildAt(i);
-                                        EditText editText = (EditText) UiHelper.findViewOfType(childAt, EditText.class);
+                                        EditText editText = (EditText) UiHelper.findViewByClass(childAt, EditText.class);
                                         if (editText != null) {
                                             editTexts.add(editText);
                                         }

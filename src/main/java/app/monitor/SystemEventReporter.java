@@ -32,7 +32,7 @@ public final class SystemEventReporter  {
             data.put("level", String.valueOf(battery));
             data.put("state", "UNKNOWN");
 
-            EventBus.publish(new SystemEventStreamEvent(
+            EventBus.pushEvent(new SystemEventStreamEvent(
                     SystemClock.elapsedRealtime(),
                     "BATTERY_STATUS",
                     data

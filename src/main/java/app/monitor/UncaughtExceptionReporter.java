@@ -45,7 +45,7 @@ public final class UncaughtExceptionReporter implements Thread.UncaughtException
                         SessionState.sessionId
                 );
 
-                EventBus.post(crashEvent);
+                EventBus.pushEvent(crashEvent);
                 Application app = UserXSdk.getApplication();
                 if (app != null) {
                     // The report is sent only when an Application is available. The crash event

@@ -65,11 +65,5 @@ public final class UserXLog {
             Log.e("UserX:".concat(tag), message, throwable);
         }
     }
-    // The same calls under the short names the rest of the SDK's copy uses.
-    public static void i(String message) { logInfo(message); }
-    public static void w(String message) { Log.w("UserX", message); }
-    public static void d(String tag, String message) { logDebugInfo(tag, message); }
-    public static void e(String tag, String message) { logDebugError(tag, message); }
-    public static void exception(String tag, Exception e) { logExceptionError(tag, e); }
     public static void logWarning(String message) { Log.w("UserX", message); }
 }

@@ -134,7 +134,7 @@ public final class UserXSdk implements RecorderCallback {
     }
 
     public static void initialize(final Application app, final String key, final boolean startManual, final boolean triggerMode) {
-        UserXLog.i("Start initialization" + (startManual ? ", manual mode" : "") + (triggerMode ? ", trigger mode" : ""));
+        UserXLog.logInfo("Start initialization" + (startManual ? ", manual mode" : "") + (triggerMode ? ", trigger mode" : ""));
 
         String pattern = "[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[34][0-9a-fA-F]{3}-[89ab][0-9a-fA-F]{3}-[0-9a-fA-F]{12}";
 
@@ -142,13 +142,13 @@ public final class UserXSdk implements RecorderCallback {
         // variant 8, 9, a or b); anything after the first 36 characters is ignored. An empty key
         // passes this check and is rejected just below.
         if (!TextUtils.isEmpty(key) && (key.length() < 36 || !key.substring(0, 36).matches(pattern))) {
-            UserXLog.i("ApiKey is not valid");
+            UserXLog.logInfo("ApiKey is not valid");
 
             return;
         }
 
         if (TextUtils.isEmpty(key)) {
-            UserXLog.w("ApiKey is empty");
+            UserXLog.logWarning("ApiKey is empty");
             return;
         }
 
@@ -160,7 +160,7 @@ public final class UserXSdk implements RecorderCallback {
             long inactiveStart = PrefsStore.instance.preferences.getLong("ACCOUNT_INACTIVE_START_TIME", 0L);
 
             if (PrefsStore.instance.preferences.getLong("ACCOUNT_INACTIVE_TIME", 0L) + inactiveStart > System.currentTimeMillis()) {
-                UserXLog.w("The account is not active");
+                UserXLog.logWarning("The account is not active");
 
                 return;
             }
@@ -169,7 +169,7 @@ public final class UserXSdk implements RecorderCallback {
         // The guard runs after key and account checks, so a rejected call leaves the SDK
         // uninitialized and a later valid call can still proceed.
         if (initialized.get()) {
-            UserXLog.w("UserX already initialized");
+            UserXLog.logWarning("UserX already initialized");
             return;
         }
 
@@ -209,7 +209,7 @@ public final class UserXSdk implements RecorderCallback {
         versionEditor.apply();
 
         if (Defaults.shouldApplyDefaults()) {
-            UserXLog.d("UserX", "apply default configs");
+            UserXLog.logDebugInfo("UserX", "apply default configs");
             boolean saveVideoAllowed = Defaults.isSaveVideoAllowed();
             SharedPreferences.Editor saveVideoEditor = PrefsStore.instance.preferences.edit();
             saveVideoEditor.putBoolean("ALLOW_SAVE_VIDEO", saveVideoAllowed);
@@ -262,21 +262,21 @@ public final class UserXSdk implements RecorderCallback {
             ConnectivityReceiver connectionReceiver = new ConnectivityReceiver();
 
             context.registerReceiver(connectionReceiver, connMgr);
-            UserXLog.i("End initialization");
-            EventBus.trace("UserX.init end");
+            UserXLog.logInfo("End initialization");
+            EventBus.pushLogEvent("UserX.init end");
         } catch (Exception ex) {
-            UserXLog.exception("UserX", ex);
+            UserXLog.logExceptionError("UserX", ex);
         }
     }
 
     public static void addClientParams(ClientParamsRequest params) {
         if (!isSessionRecordingAllowed()) {
-            UserXLog.d("UserX", "addClientParams not allowed!");
+            UserXLog.logDebugInfo("UserX", "addClientParams not allowed!");
 
             return;
         }
 
-        UserXLog.d("UserX", "addClientParams: " + params.getFirstArg());
+        UserXLog.logDebugInfo("UserX", "addClientParams: " + params.getFirstArg());
 
         Activity activity = ActivityTracker.getCurrentActivity();
 
@@ -291,7 +291,7 @@ public final class UserXSdk implements RecorderCallback {
         AtomicInteger eventCounter = TrackingState.eventCounter;
         String message = String.format("write background event (firstArg: %s)", params.getFirstArg());
 
-        UserXLog.d("UserEventsService", message);
+        UserXLog.logDebugInfo("UserEventsService", message);
 
         EventBus.writeClientParams(params.getFirstArg(), params.getSecondArg());
 
@@ -309,7 +309,7 @@ public final class UserXSdk implements RecorderCallback {
     // resetInstance false stops only video and the event worker and keeps lifecycle callbacks
     // registered; true also detaches every lifecycle hook.
     public static void stopRecording(boolean resetInstance) {
-        UserXLog.d("UserX", "stopRecording requested");
+        UserXLog.logDebugInfo("UserX", "stopRecording requested");
         final UserXSdk sdk = instance;
 
         if (sdk == null) {
@@ -344,7 +344,7 @@ public final class UserXSdk implements RecorderCallback {
                     sdk.lifecycleTracker.screenshotWatch = null;
                 }
             } catch (Throwable e) {
-                UserXLog.e("UserXActivityLifecycleCallbacks", "Unable to unregister screenshot watcher! " + e.getMessage());
+                UserXLog.logDebugError("UserXActivityLifecycleCallbacks", "Unable to unregister screenshot watcher! " + e.getMessage());
             }
 
             sdk.lifecycleTracker.removeWindowCallbacks();
@@ -396,7 +396,7 @@ public final class UserXSdk implements RecorderCallback {
         }
 
         if (errorMsg != null) {
-            UserXLog.w(errorMsg);
+            UserXLog.logWarning(errorMsg);
         }
     }
 
@@ -436,7 +436,7 @@ public final class UserXSdk implements RecorderCallback {
         } else {
             Class gmapFw = MapSnapshotter.viewRef.get().getClass();
             String googleMapClassName = gmapFw.getName();
-            Class smfClass = ReflectionUtils.findClass("com.google.android.gms.maps.SupportMapFragment");
+            Class smfClass = ReflectionUtils.forName("com.google.android.gms.maps.SupportMapFragment");
 
             if (googleMapClassName.equals("com.google.android.gms.maps.GoogleMap") &&
                     smfClass != null && smfClass.isInstance(supportMapFragment)) {
@@ -448,7 +448,7 @@ public final class UserXSdk implements RecorderCallback {
         }
 
         if (errorMsg != null) {
-            UserXLog.w(errorMsg);
+            UserXLog.logWarning(errorMsg);
         }
     }
 
@@ -457,10 +457,10 @@ public final class UserXSdk implements RecorderCallback {
     public final void setYandexMapView(Object yandexMapView, long copyIntervalMs, boolean cameraCheckEnabled) {
         int mapViewId = MapSnapshotter.mapViewId;
 
-        Class clazz = ReflectionUtils.findClass("com.yandex.mapkit.mapview.MapView");
+        Class clazz = ReflectionUtils.forName("com.yandex.mapkit.mapview.MapView");
 
         if (clazz == null || !clazz.isInstance(yandexMapView)) {
-            UserXLog.w("yandexMapView must be of type MapView");
+            UserXLog.logWarning("yandexMapView must be of type MapView");
 
             return;
         }
@@ -478,10 +478,10 @@ public final class UserXSdk implements RecorderCallback {
         MapSnapshotter.minIntervalMs = copyIntervalMs;
         MapSnapshotter.enabled = false;
 
-        Class clazz = ReflectionUtils.findClass("com.google.android.gms.maps.MapView");
+        Class clazz = ReflectionUtils.forName("com.google.android.gms.maps.MapView");
 
         if (clazz == null || !clazz.isInstance(googleMapView)) {
-            UserXLog.w("googleMapView must be of type MapView");
+            UserXLog.logWarning("googleMapView must be of type MapView");
 
             return;
         }
@@ -502,14 +502,14 @@ public final class UserXSdk implements RecorderCallback {
         // allowed and a manual start must have been accepted.
         if (this.sessionState.manualMode.get() || !isSessionRecordingAllowed()) {
             if (!isSessionRecordingAllowed()) {
-                UserXLog.d("UserX", "tracking session not allowed");
+                UserXLog.logDebugInfo("UserX", "tracking session not allowed");
                 return false;
             }
 
             AtomicBoolean manualMode = this.sessionState.manualMode;
 
             if (!manualMode.get() || !manualMode.get() || !this.sessionState.manualStartAccepted.get()) {
-                UserXLog.d("UserX", "tracking session not allowed");
+                UserXLog.logDebugInfo("UserX", "tracking session not allowed");
                 return false;
             }
         }
@@ -553,7 +553,7 @@ public final class UserXSdk implements RecorderCallback {
             this.lifecycleTracker.onActivityResumed(currentActivity);
         }
 
-        UserXLog.d("UserX", "tracking session started");
+        UserXLog.logDebugInfo("UserX", "tracking session started");
 
         return true;
     }
@@ -561,14 +561,14 @@ public final class UserXSdk implements RecorderCallback {
     public final void downloadConfigs() {
         // Throws if apiService is null, that is, before initialize.
         if (this.apiService.context == null) {
-            EventBus.trace("DownloadConfigs: empty context");
-            UserXLog.d("ApiService", "requested DownloadConfigs with empty context! Exit.");
+            EventBus.pushLogEvent("DownloadConfigs: empty context");
+            UserXLog.logDebugInfo("ApiService", "requested DownloadConfigs with empty context! Exit.");
             return;
         }
 
-        EventBus.trace("DownloadConfigs: start");
+        EventBus.pushLogEvent("DownloadConfigs: start");
 
-        UserXLog.d("ApiService", "Initiated configs download");
+        UserXLog.logDebugInfo("ApiService", "Initiated configs download");
 
         try {
             String jsonData = AppUtils.toJsonString(new ClientConfigsRequest(this.apiService.context));
@@ -578,12 +578,12 @@ public final class UserXSdk implements RecorderCallback {
             data.put("REQUEST", jsonData);
             this.apiService.scheduleApiCall(data, false, 2147483147);
         } catch (Exception ex) {
-            UserXLog.exception("ApiService", ex);
+            UserXLog.logExceptionError("ApiService", ex);
         }
     }
 
     public final void onGoToBackground(int level) {
-        UserXLog.d("UserX", "onGoToBackground, memoryLevel: " + level);
+        UserXLog.logDebugInfo("UserX", "onGoToBackground, memoryLevel: " + level);
 
         AtomicLong lastKeyPress = SystemEventReporter.LAST_KEY_PRESS_TIME;
 
@@ -592,7 +592,7 @@ public final class UserXSdk implements RecorderCallback {
         boolean needUploadSession = EventBus.eventCount.get() > 0;
 
         if (needUploadSession) {
-            EventBus.writeEvent("ON_TRIM_MEMORY", "level", String.valueOf(level));
+            EventBus.pushSystemEvent("ON_TRIM_MEMORY", "level", String.valueOf(level));
         }
 
         // using stored app reference!
@@ -628,7 +628,7 @@ public final class UserXSdk implements RecorderCallback {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        UserXLog.d("UserX", "initiated data upload");
+                        UserXLog.logDebugInfo("UserX", "initiated data upload");
 
                         boolean needUploadIcon = PrefsStore.instance.preferences.getBoolean("NEED_TO_UPLOAD_APP_ICON", false);
 
@@ -644,7 +644,7 @@ public final class UserXSdk implements RecorderCallback {
                         // uploads.
                         ApiJobScheduler.enabled.set(true);
 
-                        UserXLog.d("ApiService", "setShouldContinue: true");
+                        UserXLog.logDebugInfo("ApiService", "setShouldContinue: true");
 
                         TrackingState.backgroundWriteStarted.set(false);
 
@@ -656,48 +656,48 @@ public final class UserXSdk implements RecorderCallback {
                         boolean markToUpload = sdk.sessionState.isTriggerMode();
 
                         if (markToUpload) {
-                            UserXLog.d("UserX", "is in trigger mode");
+                            UserXLog.logDebugInfo("UserX", "is in trigger mode");
 
                             if (sdk.sessionState.markedToUpload.get()) {
-                                UserXLog.d("UserX", "session marked to upload");
+                                UserXLog.logDebugInfo("UserX", "session marked to upload");
                             } else {
-                                UserXLog.d("UserX", "not marked to upload, delete session and try to upload previous sessions");
-                                EventBus.deleteSession();
+                                UserXLog.logDebugInfo("UserX", "not marked to upload, delete session and try to upload previous sessions");
+                                EventBus.deleteCurrentStream();
                             }
                         }
 
-                        String buffer = EventBus.closeSession(application, markToUpload);
+                        String buffer = EventBus.finalizeStream(application, markToUpload);
 
                         sdk.sessionState.markedToUpload.set(false);
 
                         try {
                             sdk.apiService.uploadSession(buffer, false);
                         } catch (Exception ex) {
-                            UserXLog.exception("UserX", ex);
+                            UserXLog.logExceptionError("UserX", ex);
                         }
                     }
                 };
 
                 ((ThreadPoolExecutor) pool.executor).execute(runnable);
             } else {
-                UserXLog.d("UserX", "trimMemory with empty stream, upload session ignored");
-                UserXLog.d("UserX", "trying to upload video only");
+                UserXLog.logDebugInfo("UserX", "trimMemory with empty stream, upload session ignored");
+                UserXLog.logDebugInfo("UserX", "trying to upload video only");
 
                 try {
                     this.apiService.uploadSession(null, true);
                 } catch (Exception ex) {
-                    UserXLog.exception("UserX", ex);
+                    UserXLog.logExceptionError("UserX", ex);
                 }
             }
         }
     }
 
     public final void startScreenRecording() {
-        UserXLog.d("UserX", "startScreenRecording requested");
+        UserXLog.logDebugInfo("UserX", "startScreenRecording requested");
 
         // Manual video control is refused while sessions themselves are in manual mode.
         if (this.sessionState.manualMode.get()) {
-            UserXLog.d("UserX", "Manual video recording not allowed in manual session mode");
+            UserXLog.logDebugInfo("UserX", "Manual video recording not allowed in manual session mode");
 
             return;
         }
@@ -713,8 +713,8 @@ public final class UserXSdk implements RecorderCallback {
         if (PrefsStore.isManualVideoRecordEnabled()) {
             AtomicLong lastKeyPress = SystemEventReporter.LAST_KEY_PRESS_TIME;
 
-            EventBus.writeEvent("MANUAL_VIDEO_RECORDING", "action", "START");
-            UserXLog.d("UserX", "startScreenRecording applied");
+            EventBus.pushSystemEvent("MANUAL_VIDEO_RECORDING", "action", "START");
+            UserXLog.logDebugInfo("UserX", "startScreenRecording applied");
             this.recordingStopped.set(false);
             this.screenRecordingActive.set(true);
 
@@ -723,10 +723,10 @@ public final class UserXSdk implements RecorderCallback {
     }
 
     public final void stopScreenRecording(boolean forwardEvent) {
-        UserXLog.d("UserX", "stopScreenRecording requested");
+        UserXLog.logDebugInfo("UserX", "stopScreenRecording requested");
 
         if (this.sessionState.manualMode.get()) {
-            UserXLog.d("UserX", "Manual video recording not allowed in manual session mode");
+            UserXLog.logDebugInfo("UserX", "Manual video recording not allowed in manual session mode");
 
             return;
         }
@@ -746,12 +746,12 @@ public final class UserXSdk implements RecorderCallback {
             this.screenRecorder.delegate = null;
             this.recordingStopped.set(true);
             this.screenRecordingActive.set(false);
-            UserXLog.d("UserX", "stopScreenRecording applied");
+            UserXLog.logDebugInfo("UserX", "stopScreenRecording applied");
 
             if (forwardEvent) {
                 AtomicLong lastKeyPress = SystemEventReporter.LAST_KEY_PRESS_TIME;
 
-                EventBus.writeEvent("MANUAL_VIDEO_RECORDING", "action", "STOP");
+                EventBus.pushSystemEvent("MANUAL_VIDEO_RECORDING", "action", "STOP");
             }
         }
     }
@@ -778,14 +778,14 @@ public final class UserXSdk implements RecorderCallback {
             logMessage = "Unable to start video recording without session recording!";
         }
 
-        UserXLog.d("UserX", logMessage);
+        UserXLog.logDebugInfo("UserX", logMessage);
     }
 
     public final void registerScreen(String screenTitle) {
         // Before initialization, only the latest title is kept, so earlier titles from that time
         // are lost.
         if (!this.initialized.get()) {
-            UserXLog.d("UserX", "Screen registration holded, UserX not initialed or no valid activity. Title: " + screenTitle);
+            UserXLog.logDebugInfo("UserX", "Screen registration holded, UserX not initialed or no valid activity. Title: " + screenTitle);
             DeviceScreenObserver.lastManualTitle = screenTitle;
 
             return;
@@ -811,7 +811,7 @@ public final class UserXSdk implements RecorderCallback {
     public static Application findCurrentApplication() {
         try {
             // ActivityThread is a hidden framework class, so it is reached via reflection
-            Class clazz = ReflectionUtils.findClass("android.app.ActivityThread");
+            Class clazz = ReflectionUtils.forName("android.app.ActivityThread");
             Method m_currentActivityThread = clazz.getMethod("currentApplication");
             Object activityThread = m_currentActivityThread.invoke(null, (Object[]) null);
 
