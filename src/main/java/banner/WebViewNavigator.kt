@@ -11,3 +11,8 @@ import kz.lanvotia.mobile.R
 fun Fragment.openWebView(id: String, title: String) {
     findNavController().navigate(R.id.webViewFragment, bundleOf("targetUrl" to id, "title" to title))
 }
+
+/** openWebView as the older main page calls it. */
+object WebViewNavigator {
+    fun openWebView(fragment: Fragment, id: String, title: String) = fragment.openWebView(id, title)
+}

@@ -15,10 +15,10 @@ object AddressMapperUtils {
     }
 
     /** The phone belongs to an account (fully or fast registered). */
-    fun isRegistered(status: RegisterStatus): Boolean = status != RegisterStatus.NOT_REGISTERED
+    fun isRegistered(status: RegisterStatus?): Boolean = status != RegisterStatus.NOT_REGISTERED
 
     /** No account has the phone yet: signing in registers it. */
     fun needsRegistration(status: RegisterStatus): Boolean = status == RegisterStatus.NOT_REGISTERED
 
-    fun isNewUser(status: RegisterStatus): Boolean = status == RegisterStatus.NOT_REGISTERED
+    fun isNewUser(status: RegisterStatus?): Boolean = status == RegisterStatus.NOT_REGISTERED
 }

@@ -6,5 +6,5 @@ import tracking.AppAnalytics
  * Holds the AppAnalytics instance for screen events.
  */
 class ScreenAnalytics(
-    private val analytics: AppAnalytics,
+    val analytics: AppAnalytics,
 )

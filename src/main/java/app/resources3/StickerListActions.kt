@@ -22,4 +22,9 @@ interface StickerListActions : ItemActions, Resettable {
 
     fun onFavoriteClick(item: ProductPlpItem) = onStickerSelected(item)
 
+    // The older main page's names: adding a product, and the in-cart card's "to the cart".
+    fun onAddProductToCart(item: ProductPlpItem) = onItemOpened(item)
+
+    fun onNavigateToCart(item: ProductPlpItem) = onStickerRemoved(item)
+
 }

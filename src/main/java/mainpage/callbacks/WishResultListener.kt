@@ -2,15 +2,15 @@ package mainpage.callbacks
 
 import android.os.Bundle
 
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentResultListener
 
 import kz.lanvotia.mobile.screens.main.mainpage.MainFragment
 
-class WishResultListener(private val fragment: MainFragment): r_2 {
+class WishResultListener(private val fragment: MainFragment): FragmentResultListener {
     val resultKey = ON_CLICK_WISH
 
     // Fragment result callback; the request key is not used, the own result key decides
-    override fun d(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
 
         // resultKey is fixed, so this branch always runs, whatever request key the result arrived
         // under.
@@ -21,7 +21,7 @@ class WishResultListener(private val fragment: MainFragment): r_2 {
                 // A missing id is passed on as an empty sku and the call still runs.
                 val sku = result.getString("id")?: ""
 
-                fragment.viewModel.onWishListClicked(sku, isFavourite)
+                fragment.mainViewModel.onWishListClicked(sku, isFavourite)
 
             }
         }

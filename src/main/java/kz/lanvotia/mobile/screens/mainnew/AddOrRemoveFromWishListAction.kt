@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.mainnew
 
-import mappers.AddressMapperUtils
+import mapper.AddressMapperUtils
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.rememberCoroutineScope
@@ -28,7 +28,7 @@ internal class AddOrRemoveFromWishListAction(
         val vm = fragment.mainViewModel
         if (!vm.sessionManager.checkSignedIn()) {
             // Not signed in: remember the product, then ask the user to log in
-            fragment.addToWishListViewModel.value.addToWishList(product)
+            fragment.addToWishListViewModel.addToWishList(product)
             // Two sheet states because the OTP sheet opens from inside the login sheet's success
             // callback; the success callback receives both states.
             val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)

@@ -18,8 +18,8 @@ import app.analytics7.TechAnalyticsWrapper
 import network.AppSettingsStore
 import base.BaseBindingFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import callbacks.BackPressCallback
-import callbacks.OnWishClickListener
+import mainpage.callbacks.BackPressCallback
+import mainpage.callbacks.WishResultListener as OnWishClickListener
 import databinding.MainPageFragmentBinding
 import debug.DebugLogger
 import app.device.DeviceInfoProvider
@@ -91,7 +91,7 @@ class MainFragment : BaseBindingFragment(), StickerListActions {
 
     lateinit var adapter: MainPageAdapter
 
-    val mainPageListener = initMainPageNewListener()
+    val mainPageListener = initMainPageNewListener(this)
 
     /**
      * Must be registered as a field, before the fragment is created. The result callback is empty
@@ -137,6 +137,10 @@ class MainFragment : BaseBindingFragment(), StickerListActions {
     override fun onStickerSelected(productPLP: ProductPlpItem) {
         mainPageListener.onAddRemoveFromWishList(productPLP)
     }
+
+    override fun onItemOpened(item: ProductPlpItem) = onAddProductToCart(item)
+
+    override fun onStickerRemoved(item: ProductPlpItem) = onNavigateToCart(item)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -199,7 +203,7 @@ class MainFragment : BaseBindingFragment(), StickerListActions {
 
         setupAdapter()
         userProfileViewModel.fetchNewNotificationsCount()
-        mainViewModel.updateREESProfile()
+        lifecycleScope.launch { mainViewModel.updateREESProfile() }
 
         // false here versus true from pull-to-refresh, so the first load is marked as not
         // user-initiated.

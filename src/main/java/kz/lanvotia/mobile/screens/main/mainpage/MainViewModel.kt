@@ -84,15 +84,15 @@ class MainViewModel(
     internal val updateReesProfileUseCase: UpdateReesProfileUseCase,
     private val unreadMessagesCountUseCase: CartAnalyticsModule,
     private val sessionManager: SessionManager,
-    private val fastLinkAnalytics: ScreenAnalytics,
-    private val selectedCityFlowUseCase: CityDataStoreWrapper,
+    val fastLinkAnalytics: ScreenAnalytics,
+    val selectedCityFlowUseCase: CityDataStoreWrapper,
     getFastLinksUseCase: ObserveMenuUseCase,
     loadBrokerUseCase: LoadBrokerUseCase,
 ) : ViewModel() {
 
     private var reesPage = 0
     private var productsPage = 0
-    private var products = emptyList<ProductCC>()
+    var products = emptyList<ProductCC>()
     private var isLoading = false
 
     private val retryTrigger = RetryTrigger()
@@ -121,7 +121,7 @@ class MainViewModel(
     private val bannerItems = ArrayList<Labeled>()
     private val productLoaderItems = ArrayList<Labeled>()
     internal val promotionItems = ArrayList<Labeled>()
-    private var currentTab: MainTabs = MainTabs.PRODUCTS
+    var currentTab: MainTabs = MainTabs.PRODUCTS
 
     init {
 
@@ -244,6 +244,9 @@ class MainViewModel(
             }
         }
     }
+
+    // The wish-list state another screen reports for a product (the older main page's result listener)
+    fun onWishListClicked(sku: String, isFavourite: Boolean) = updateWishItem(sku, isFavourite)
 
     internal fun mapAdapterItems(transform: (Labeled) -> Labeled) {
         mapAdapterItems(productLoaderItems, transform)

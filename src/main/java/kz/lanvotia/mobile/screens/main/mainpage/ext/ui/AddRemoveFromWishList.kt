@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.main.mainpage.ext.ui
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -32,7 +32,7 @@ suspend fun MainFragment.addRemoveFromWishList(
     if (isUnAuthorized) {
         // The product is stored before any sheet is shown, so it can still be read after the login
         // and OTP sheets complete.
-        addToWishListViewModel.value.storeProduct(item)
+        addToWishListViewModel.storeProduct(item)
 
         // Both sheets skip the half-expanded state and open straight to full height.
         val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
@@ -61,7 +61,7 @@ suspend fun MainFragment.addRemoveFromWishList(
 
                                 this@addRemoveFromWishList.showAddedToFavouriteSnackBar()
                                 // Если запомнили "Предзаказ", добавляем после логина
-                                val pendingProduct = addToWishListViewModel.value.savedStateHandle.get<ProductCC>("PREORDER_PRODUCT")
+                                val pendingProduct = addToWishListViewModel.savedStateHandle.get<ProductCC>("PREORDER_PRODUCT")
                                 if (pendingProduct != null) {
                                     // The product added here is read from the saved state under
                                     // "PREORDER_PRODUCT", not the item passed in; when nothing is
@@ -71,14 +71,14 @@ suspend fun MainFragment.addRemoveFromWishList(
                                 }
                             },
                             sheet = otpSheetState,
-                            modifier = i_2.d(Modifier),
+                            modifier = Modifier.fillMaxWidth(),
                             headerContent = {
-                                otpBottomSheetHeader(sheet = otpSheetState)
+                                otpBottomSheetHeader(otpSheetState)
                             },
                             helperContent = {
                                 Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                                     otpPhoneHelperText(
-                                        phoneNumber = formattedPhone,
+                                        phone = formattedPhone,
                                         modifier = Modifier.align(Alignment.CenterHorizontally)
                                     )
                                 }

@@ -1,8 +1,8 @@
 package kz.lanvotia.mobile.screens.main.mainpage.ext.ui
 
 import androidx.navigation.fragment.findNavController
-import core.observeWhile
-import digitalset.joinCategories
+import extensions.observeWhile
+import catalog.joinCategories
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.main.mainpage.MainFragment
@@ -38,7 +38,7 @@ fun addProductToCart(onComplete: () -> Unit, productCC: ProductCC?, fragment: Ma
 /**
  * A null product still triggers the lookup, with an empty sku, brand and category string.
  */
-private fun addWithStrategy(onComplete: () -> Unit, productCC: ProductCC?, fragment: MainFragment) =
+internal fun addWithStrategy(onComplete: () -> Unit, productCC: ProductCC?, fragment: MainFragment) =
     fragment.mainViewModel.getProductPromotions(
         productCC?.sku ?: "",
         productCC?.brand ?: "",

@@ -20,7 +20,7 @@ import result.ApiResult
 internal fun MainFragment.addWithStrategyHandler(
     product: ProductCC?,
     onComplete: () -> Unit
-): (Resource<List<ProductCC>>) -> Boolean = { listEvent ->
+): (Resource<List<Promotion>>) -> Boolean = { listEvent ->
     if (listEvent.status == Status.LOADING) {
         true
     } else {

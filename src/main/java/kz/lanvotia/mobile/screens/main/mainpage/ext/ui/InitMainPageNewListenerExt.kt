@@ -3,14 +3,16 @@ package kz.lanvotia.mobile.screens.main.mainpage.ext.ui
 import adapters.MainScreenCallbacks
 import analytics.event.EventData
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import appcontext.AppContextHolder
 import banner.BannerNavigator
 import banner.WebViewNavigator
 import app.product.ui.BannerUi
 import app.product.ui.CategoryUi
 import app.product.ui.PromotionUi
-import app.ui.components.MonthlyAmountMapper
+import app.ui.components.toMonthlyAmount
 import app.ui.components.ProductPlpItem
 import app.productdetails.CountdownTime
 import kz.lanvotia.mobile.App
@@ -44,7 +46,7 @@ fun initMainPageNewListener(fragment: MainFragment) = object : MainScreenCallbac
 
             // Falls back to a fixed locale when the application context is missing or is not App.
             val locale = (AppContextHolder.context as? App?)
-                ?.getCurrentLocale()
+                ?.let { getCurrentLocale(it) }
                 ?: Locale("kk-KK")
 
             val result = DayTimeCalculator.calculate(
@@ -91,7 +93,7 @@ fun initMainPageNewListener(fragment: MainFragment) = object : MainScreenCallbac
     override val onAddRemoveFromWishList: (ProductPlpItem?) -> Unit = { item ->
         item?.let { product ->
             product.response?.let { cc ->
-                fragment.addRemoveFromWishList(cc, product.isInWishList)
+                fragment.lifecycleScope.launch { fragment.addRemoveFromWishList(cc, product.isInWishList) }
             }
         }
 
@@ -114,7 +116,7 @@ fun initMainPageNewListener(fragment: MainFragment) = object : MainScreenCallbac
                     "image" to product.images.getOrNull(0),
                     "title" to product.title,
                     "reesBlockId" to product.reesBlockId,
-                    "longPaymentProduct" to MonthlyAmountMapper.toMonthlyAmount(product.loanPayment)
+                    "longPaymentProduct" to toMonthlyAmount(product.loanPayment)
                 )
             )
         }

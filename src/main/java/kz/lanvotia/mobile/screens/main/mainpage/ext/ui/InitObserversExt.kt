@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.api.ApiOperationStatus
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetValue
-import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.rememberPdsModalBottomSheetState
+import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.setBottomSheetContent
 import kz.lanvotia.mobile.screens.main.mainpage.MainFragment
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityBottomSheetView
 import selection.CityData
 
 fun MainFragment.initLocationClickListener() {
-    val sheetState = rememberPdsModalBottomSheetState(
+    val sheetState = PdsModalBottomSheetState(
         initialValue = PdsModalBottomSheetValue.Hidden,
         skipHalfExpanded = true
     )
@@ -46,7 +46,7 @@ fun MainFragment.initMainPageObservers() {
         // A null cart or missing data becomes an empty list, so products are reset rather than
         // kept.
         viewModel.products = it?.data?.cartProducts ?: listOf()
-        viewModel.updateAdapter(hardUpdate = false)
+        viewModel.updateAdapter(false)
     }
 
     viewModel.apiStatus.observe(viewLifecycleOwner) {

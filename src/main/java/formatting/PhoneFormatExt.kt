@@ -1,0 +1,4 @@
+package formatting
+
+/** A phone number as PhoneFormatter shows it. */
+fun String.format() = PhoneFormatter.format(this)
