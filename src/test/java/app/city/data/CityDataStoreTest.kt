@@ -25,9 +25,9 @@ import selection.CityData
 class CityDataStoreTest {
     private val file = File(ApplicationProvider.getApplicationContext<android.content.Context>().filesDir, "user_city_test.preferences_pb")
 
-    /** A data source over its own DataStore on the same file; cancelling the scope ends it, as a process exit would. */
-    private fun open(scope: CoroutineScope) =
-        CityDataStore(PreferenceDataStoreFactory.create(scope = scope) { file })
+    /** A data source over its own DataStore on [at]; cancelling the scope ends it, as a process exit would. */
+    private fun open(scope: CoroutineScope, at: File = file) =
+        CityDataStore(PreferenceDataStoreFactory.create(scope = scope) { at })
 
     @Test
     fun selectedCitySurvivesARestart() = runBlocking {
@@ -38,7 +38,10 @@ class CityDataStoreTest {
         assertTrue(first.saveUserCity("almaty-id", "Almaty") is ApiResult.Success)
         firstScope.coroutineContext[Job]!!.cancelAndJoin()
 
-        val second = open(CoroutineScope(Dispatchers.IO + SupervisorJob()))
+        // The next process reads what was written, from a copy: DataStore may not yet have let go of the
+        // file itself ("multiple DataStores active for the same file").
+        val copy = File(file.parentFile, "user_city_restart.preferences_pb")
+        val second = open(CoroutineScope(Dispatchers.IO + SupervisorJob()), file.copyTo(copy, overwrite = true))
         assertEquals("almaty-id", second.getCityId())
         val city = second.getUserCity().first() as CityData.SelectedCity
         assertEquals("almaty-id" to "Almaty", city.cityId to city.name)

@@ -38,15 +38,22 @@ object Start {
      */
     fun runUntil(seconds: Long = 30, what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
+        val looper = shadowOf(Looper.getMainLooper())
+        var waited = 0
         while (System.currentTimeMillis() < end) {
             // As Compose's own test rule does while it waits: state written outside a frame is
             // handed to the recomposers, not left to the global snapshot manager's dispatch alone.
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
+            looper.idle()
             if (done()) return
             Thread.sleep(50)
+            // The clock stands still here, as on a device it does not: after 3 s with nothing left
+            // to run, the main thread's next delayed task is let come due.
+            if (++waited % 60 == 0 && looper.isIdle) {
+                val next = looper.nextScheduledTaskTime.toMillis() - android.os.SystemClock.uptimeMillis()
+                if (next > 0) looper.idleFor(java.time.Duration.ofMillis(next))
+            }
         }
-        val looper = shadowOf(Looper.getMainLooper())
         System.err.println("runUntil stalled: $what; main looper idle=${looper.isIdle}, next task at ${looper.nextScheduledTaskTime}, clock ${android.os.SystemClock.uptimeMillis()} ms")
         Thread.getAllStackTraces().forEach { (t, s) -> System.err.println("\"${t.name}\" ${t.state}\n" + s.joinToString("\n") { "\tat $it" }) }
         throw AssertionError("not reached in $seconds s: $what")
