@@ -7,5 +7,8 @@ class EventData(event: String, attributes: Map<String, Any?> = emptyMap()) {
     val key: String = event
     val params: Map<String, Any?> = attributes
 
+    /** The same parameters under the name [event]. */
+    fun copy(event: String = key, attributes: Map<String, Any?> = params) = EventData(event, attributes)
+
     override fun toString(): String = "EventData($key, $params)"
 }

@@ -12,4 +12,7 @@ interface OrderApi {
     suspend fun getOrders(page: Int, size: Int): ApiResult<OrdersHistoryEntity>
     suspend fun updateOrder(id: String, model: OrderStatus)
     suspend fun getOrderHistory(desiredState: String): ApiResult<List<OrderEntity>?>
+
+    /** The orders in [status]. */
+    suspend fun getOrdersByStatus(status: String) = getOrderHistory(status)
 }

@@ -12,6 +12,8 @@ interface BrokerRepository {
     suspend fun getAgreement(agreementCode: String): Agreement?
     suspend fun getRetailBasket(cid: String?, forceReload: Boolean): RetailBasket?
     suspend fun getPartners(cid: String): List<BrokerBank>
+    /** The partner banks' offers for the broker application [cid]. */
+    suspend fun getBanks(cid: String) = getPartners(cid)
     suspend fun verifyAgreement(agreementCode: String?): Pair<VerifyResponse?, String?>
     suspend fun signAgreement(cid: String, agreements: List<Agreement>): Pair<SignAgreementResponse?, String?>
     suspend fun saveOnlineOffer(orderCode: String, offer: BrokerOffer): Boolean

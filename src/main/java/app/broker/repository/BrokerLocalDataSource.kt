@@ -15,6 +15,9 @@ interface BrokerLocalDataSource {
 
     suspend fun getSessionToken(): String?
 
+    /** The broker application's reference id, kept as [getSessionToken]. */
+    suspend fun getApplicationId() = getSessionToken()
+
     suspend fun setCartCount(cartCount: Int?)
 
     /**

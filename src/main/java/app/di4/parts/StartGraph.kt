@@ -17,6 +17,7 @@ import app.core.ImageUrlBuilder
 import app.urls.LanvotiaUrls
 import kz.lanvotia.mobile.domain.GetBaseUrlUseCase
 import app.di4.get
+import app.orders.data.OrderListRepositoryHolder
 import app.di4.deferredApi
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.linker.domain.usecase.CouponAndCapsToUriLinkerScreenMapper
@@ -143,6 +144,7 @@ object StartGraph : PartGraph {
             MainActivityViewModel(
                 g.context, g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),
                 g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(), g.get(),
+                lazy { OrderListRepositoryHolder(g.get()) },
             )
         },
     )

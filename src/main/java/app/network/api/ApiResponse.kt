@@ -25,6 +25,7 @@ class ApiResponse {
     var statusCode by this::code
     var data by this::body
     var errorDetail by this::errorBody
+    val errorMessage get() = message
     fun setError(message: String) = setErrorMessage(message)
     fun addError(message: String) = setErrorMessage(message)
     fun error(message: String) = setErrorMessage(message)

@@ -10,6 +10,9 @@ interface BasketApi {
 
     suspend fun request(endpoint: String, accessToken: String? = null, body: Any? = null): ApiResponse?
 
+    /** [body] posted to [url] without a token. */
+    suspend fun post(url: String, body: Any?) = request(url, null, body)
+
     /** The cart: a signed-in user's by the token, a guest's by its id, priced for the city. */
     suspend fun getCartV2(cartId: String?, accessToken: String, cityId: String?): ApiResponse
 

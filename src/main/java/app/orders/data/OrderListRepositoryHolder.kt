@@ -7,4 +7,6 @@ import app.remote.OrderApi
  */
 class OrderListRepositoryHolder(
     val orderListRepository: OrderApi
-)
+) {
+    val repository get() = orderListRepository
+}

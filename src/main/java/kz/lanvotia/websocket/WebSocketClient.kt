@@ -43,6 +43,7 @@ class WebSocketClient(
     val pendingMessages = LinkedList<String?>()
     private val connectionState = MutableStateFlow<Boolean>(false)
     val connectionStateFlow = connectionState.asStateFlow()
+    val connectionStatus get() = connectionStateFlow
 
     private val scope = CoroutineScope(
         SupervisorJob() +

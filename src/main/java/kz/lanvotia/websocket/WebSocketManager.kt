@@ -16,6 +16,8 @@ class WebSocketManager(
     var isActive = true
 
     val client: WebSocketClient
+    val webSocket get() = client
+    val webSocketClient get() = client
     /**
      * 5 * 60 * 1000 = 300000 ms, five minutes.
      */

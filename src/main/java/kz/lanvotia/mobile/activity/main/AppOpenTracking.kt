@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import analytics.event.EventData
 import kotlinx.coroutines.launch
-import kz.lanvotia.mobile.util.getDynamicLink
+import kz.lanvotia.mobile.util.dynamicLink
 
 context(MainActivityViewModel)
 fun trackAppOpen(
@@ -14,7 +14,7 @@ fun trackAppOpen(
 ) {
     viewModelScope.launch {
         // Campaign details are only tracked when the app was not opened through a dynamic link
-        if (intent.getDynamicLink() != null) return@launch
+        if (intent.dynamicLink() != null) return@launch
         val mktEvent =
             run {
                 val extractedCampaign = deepLink?.getQueryParameter("x\u00a7")

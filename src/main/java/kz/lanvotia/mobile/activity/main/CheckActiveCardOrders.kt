@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.activity.main
 
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
-import mapper.toOrderToFinishEntity
+import app.cache.toOrderToFinishEntity
 import result.ApiResult
 
 suspend fun MainActivityViewModel.checkActiveCardOrders() {
@@ -20,7 +20,7 @@ suspend fun MainActivityViewModel.checkActiveCardOrders() {
                     order.toOrderToFinishEntity()
                 }
             // A null list is passed through when the response had no value.
-            bubbleController.saveActiveOrderList(list)
+            bubbleController.saveActiveOrderList(list?.let { ArrayList(it) })
         }
     }
     // Runs even when signed out or on a failed request.

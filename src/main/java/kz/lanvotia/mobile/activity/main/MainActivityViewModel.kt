@@ -39,10 +39,13 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.analytics.events.setuserid.SetUserIdAnalytics
 import kz.lanvotia.mobile.model.data.BasketRepository
+import kz.lanvotia.mobile.screens.cart.AddedToCartMainCallback
 import kz.lanvotia.mobile.screens.cart.CartActions
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import kz.lanvotia.websocket.WebSocketManager
 import activeorders.ActiveOrdersAnalytics
+import analytics.AppOpenEventAnalytics
+import app.orders.data.OrderListRepositoryHolder
 import addtocart.AddToCartAnalytics
 import auth.api.AuthService
 import broker.service.BrokerRepository
@@ -69,8 +72,8 @@ class MainActivityViewModel(
     appContext: Context,
     basket: BasketRepository,
     private val repository: CalculatorRepository,
-    private val getProfileUseCase: GetProfileUseCase,
-    private val sessionManager: SessionManager,
+    internal val getProfileUseCase: GetProfileUseCase,
+    internal val sessionManager: SessionManager,
     private val firebaseAnalytics: FirebaseTracker,
     internal val addToCartAnalytics: AddToCartAnalytics,
     private val setUserIdAnalytics: SetUserIdAnalytics,
@@ -82,7 +85,7 @@ class MainActivityViewModel(
     private val appManager: SnackBarController,
     private val controller: BubbleController,
     private val getActiveOrdersListUseCase: GetActiveOrdersListUseCase,
-    private val brokerRepository: BrokerRepository,
+    internal val brokerRepository: BrokerRepository,
     val activeOrdersAnalytics: ActiveOrdersAnalytics,
     private val webSocket: WebSocketManager,
     private val listenPromoCodeEventUseCase: ListenPromoCodeEventUseCase,
@@ -92,6 +95,7 @@ class MainActivityViewModel(
     private val sendDeviceInfoUseCase: SendDeviceInfoUseCase,
     val deleteDeviceInfoUseCase: DeleteDeviceInfoUseCase,
     internal val superAppManager: SuperAppManager,
+    orderListRepository: Lazy<OrderListRepositoryHolder>,
 ) : ViewModel() {
 
     /**
@@ -436,6 +440,31 @@ class MainActivityViewModel(
         viewModelScope.launch {
             controller.stop()
         }
+    }
+
+    // What the split pieces of this file (AppOpenTracking, CheckActiveCardOrders, CheckOffers, GetProfile, IsRated,
+    // PingWebSocket, PrepareOrder, ShowBubble, WebsocketStatusSubscription) reach, by the names they use.
+    internal val analytics = AppOpenEventAnalytics(activeOrdersAnalytics.tracker)
+    internal val bubbleController get() = controller
+    internal val bubbleInteractor get() = controller
+    internal val authService get() = authRepository
+    internal val basketApi = basket.api
+    internal val apiClient get() = basketApi
+    internal val cityInteractor get() = getCityIdUseCase
+    internal val chatWebSocketClient get() = webSocket
+    internal val webSocketRepository get() = webSocket
+    internal val orderListRepositoryHolder by orderListRepository
+
+    /** Sends PING over the open WebSocket every 30 s until cancelled. */
+    suspend fun pingWebSocket(): Unit = kz.lanvotia.mobile.activity.main.pingWebSocket(this)
+
+    /** Signed out (no access token): the active orders' bubble stops. */
+    fun onEmptyToken() = stopBubbleController()
+
+    /** What the cart's gifts dialog does with the chosen gifts: adds them to the cart, or puts them in place of its own. */
+    fun promotionsHandler() = object : AddedToCartMainCallback {
+        override fun addGiftsToCartTotal(promotions: List<Promotion>) = (cartCallback as CartCallback).loadProducts(promotions)
+        override fun editGiftsInCartTotal(promotions: List<Promotion>) = (cartCallback as CartCallback).deleteProducts(promotions)
     }
 
 }

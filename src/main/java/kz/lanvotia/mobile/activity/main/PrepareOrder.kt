@@ -10,7 +10,7 @@ import kz.lanvotia.domain.models.preorder.Rule
 import kz.lanvotia.domain.models.ChosenProduct
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.api.Status
-import response.CartResponse
+import kz.lanvotia.mobile.model.cart.CartResponse
 import java.util.UUID
 
 suspend fun prepareOrder(
@@ -23,21 +23,21 @@ suspend fun prepareOrder(
     val request = viewModel.basketApi.post(
         url = "api/v2/preorder/orders",
         body = PreOrderRequest(
-            city = viewModel.cityInteractor.repository.getCityId(),
-            cc = ProductCC(
+            cityId = viewModel.cityInteractor.repository.getCityId(),
+            product = ProductCC(
                 sku = product?.sku,
                 type = product?.type,
                 source = product?.source,
-                searchQueryId = product?.searchQueryId
+                sourceQueryId = product?.sourceQueryId
             ),
             promotion = if (promotions.isNullOrEmpty()) null else ChosenPromotion(
-                ruleId = promotions.first().id ?: "",
+                id = promotions.first().id ?: "",
                 rules = promotions.map { item ->
                     Rule(
-                        ruleId = item.ruleId ?: "",
-                        cc = item.result?.products?.map { ChosenProduct(it.sku ?: "", it.type ?: "") })
+                        id = item.ruleId ?: "",
+                        chosenProducts = item.result?.products?.map { ChosenProduct(it.sku ?: "", it.type ?: "") })
                 }),
-            orderRef = UUID.randomUUID().toString())
+            uuid = UUID.randomUUID().toString())
     )
 
     // Any other body, or a null request, is reported as ERROR with the request's error message.

@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 suspend fun showBubble(viewModel: MainActivityViewModel, show: Boolean) {
     // Both checks run in separate coroutines, and showBubble does not wait for them.
     viewModel.viewModelScope.launch {
-        checkBroker(viewModel)
+        viewModel.checkBroker()
     }
     viewModel.viewModelScope.launch {
-        checkActiveCardOrders(viewModel)
+        viewModel.checkActiveCardOrders()
     }
 
     viewModel.bubbleInteractor.showBubble(show)

@@ -746,7 +746,7 @@ class BasketRepository(
      */
     companion object {
         enum class Operation {
-            INC, DEC, ADD, OTHER
+            INC, DEC, ADD, OTHER, CREATE
         }
     }
 

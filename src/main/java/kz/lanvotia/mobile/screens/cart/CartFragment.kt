@@ -66,7 +66,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
     @Inject
     lateinit var preferences: StringResources
 
-    private val mainViewModel: MainActivityViewModel by viewModels()
+    internal val mainViewModel: MainActivityViewModel by viewModels()
     private val cartViewModel: CartViewModel by viewModels()
 
     protected open fun getCartData(): LiveData<Resource<Cart>> = mainViewModel.cart

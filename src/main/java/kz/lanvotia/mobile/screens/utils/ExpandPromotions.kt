@@ -8,6 +8,9 @@ import kz.lanvotia.domain.models.Promotion
  * product, with index 0 to n-1. A promotion with no products yields nothing, and a null list gives
  * an empty result.
  */
+@JvmName("expandPromotionsOf")
+fun List<Promotion>?.expandPromotions() = expandPromotions(this)
+
 fun expandPromotions(promotions: List<Promotion>?): ArrayList<GiftOrSet> {
     val result = ArrayList<GiftOrSet>()
     promotions?.forEach { promotion ->

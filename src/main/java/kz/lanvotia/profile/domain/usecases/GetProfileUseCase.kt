@@ -16,4 +16,6 @@ class GetProfileUseCase(
             return ApiResult.Failure.HttpError(null, ErrorInfo(401, null, null))
         return profileRepository.getProfile()
     }
+
+    suspend fun getProfile() = invoke()
 }
