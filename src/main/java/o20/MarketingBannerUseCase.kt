@@ -1,4 +1,6 @@
 package o20
 
-/** The marketing banner of the product page (held by the product details use case). */
-class MarketingBannerUseCase
+import app.marketing.api.MarketingApi
+
+/** The marketing banner of the product page (held by the product details use case): the marketing service's text banner. */
+class MarketingBannerUseCase(val source: MarketingApi)

@@ -289,7 +289,7 @@ object ProductGraph : PartGraph {
             GetProductPromotionsUseCase(graph.get<PromotionsRepository>(), city, graph.get<inventory.InventoryRepository>()),
             ProductAnalyticsTracker(analytics, ProductIsAirbaFreshUseCase()),
             ShouldShowBannerInPDPUseCase(graph.get<SessionManager>()),
-            MarketingBannerUseCase(),
+            MarketingBannerUseCase(graph.api()),
         )
     }
 }

@@ -20,6 +20,9 @@ interface MarketingApi {
     @GET("marketing/api/v1/text-banner")
     suspend fun fetchTextBanner(): ApiResult<BannerTextResponse>
 
+    /** The text banner. */
+    suspend fun fetch() = fetchTextBanner()
+
     @POST("marketing/api/v1/promoCodes/{code}")
     suspend fun lockPromoCode(
         @Path("code") code: String,
