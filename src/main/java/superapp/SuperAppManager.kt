@@ -20,6 +20,7 @@ interface SuperAppManager {
     suspend fun updateEnabled(enabled: Boolean)
     suspend fun shouldResetAlcoholPermission(): Boolean
     suspend fun getAccessToken(client: SuperAppClient): String
+    suspend fun fetchSuperAppKey(client: SuperAppClient) = getAccessToken(client)
     suspend fun getAccessTokenFlow(client: SuperAppClient): Flow<String>
 
     /** The client's access token, under the name TechnoApi asks for it by. */

@@ -29,6 +29,7 @@ data class Cart(
 	@Json(name = "access_token") val accessToken: String? = null,
 	@Json(name = "access_token_expired") val accessTokenExpired: String? = null,
 ) : Serializable {
+	val uid get() = id
 
 	/**
 	 * This class is not annotated for generated adapters, so it has no generated Moshi adapter of

@@ -744,6 +744,9 @@ class BasketRepository(
      * ADD posts; INC, DEC and OTHER use the put routes, and only OTHER changes the request body
      * shape.
      */
+    /** The cart moved to the user's city where it is in another. */
+    suspend fun checkCity(cart: Cart) = CityCheckAction(cart, this).run()
+
     companion object {
         enum class Operation {
             INC, DEC, ADD, OTHER, CREATE
