@@ -4,4 +4,7 @@ package icons
 object PdsIcons {
     val starEmpty = RatingIcons.starInactive
     val starFilled = RatingIcons.starActive
+    object Grid
+    object Column
+    object Sort
 }

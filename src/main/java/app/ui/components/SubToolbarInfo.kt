@@ -6,4 +6,7 @@ package app.ui.components
 data class SubToolbarInfo(
     val isFilterSubmitted: Boolean,
     val sortTitleId: Int
-)
+) {
+    val titleRes get() = sortTitleId
+    val hasActiveFilters get() = isFilterSubmitted
+}

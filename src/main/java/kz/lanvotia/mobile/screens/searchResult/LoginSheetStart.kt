@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.searchResult
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -19,7 +19,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.screens.utils.showAddedToFavouriteSnackBar
 import phone.PhoneFormatter
-import registration.isRegistered
+import mapper.AddressMapperUtils
 
 /**
  * Opens the OTP sheet for a phone number and register status; on success it closes both sheets and
@@ -41,14 +41,14 @@ class LoginSheetStart(
 
             // Formatted once so the title and the helper text show the same number.
             val recipientTitle = PhoneFormatter.format(phone)
-            val isRegistered = status.isRegistered
+            val isRegistered = AddressMapperUtils.isRegistered(status)
 
             AuthOtpBottomSheetScreen(
-                recipient = recipientTitle,
-                isRegistered = isRegistered,
-                modifier = i_2.d(Modifier),
+                phoneNumber = recipientTitle,
+                isScroll = !isRegistered,
+                modifier = Modifier.fillMaxWidth(),
                 sheetState = state,
-                onSuccess = {
+                onReceiveOTP = {
                     this@LoginSheetStart.scope.launch {
                         // The outer sheet is closed with the constructor's scope, because the
                         // inner scope may be cancelled once the inner sheet leaves composition.
@@ -58,7 +58,7 @@ class LoginSheetStart(
                         state.dismiss()
                     }
                     // A product saved before login is added to the wish list once login succeeds
-                    (resultFragment.addToWishListViewModel.value.extras["PREORDER_PRODUCT"] as ProductCC?)?.let {
+                    (resultFragment.addToWishListViewModel.argsData["PREORDER_PRODUCT"] as ProductCC?)?.let {
                         // Runs only when a product was stored under "PREORDER_PRODUCT"; a null
                         // extra skips both the snackbar and the add.
                         resultFragment.showAddedToFavouriteSnackBar()
@@ -67,10 +67,10 @@ class LoginSheetStart(
                 },
                 header = {
                     otpBottomSheetHeader(
-                        sheetState = state
+                        state = state
                     )
                 },
-                helperText = {
+                content = {
                     Column(
                         modifier = Modifier.padding(horizontal = 16.dp)
                     ) {

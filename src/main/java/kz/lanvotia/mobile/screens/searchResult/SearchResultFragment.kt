@@ -57,7 +57,8 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
     private val mainActivityViewModel: MainActivityViewModel by viewModels()
     internal val searchResultViewModel: SearchResultViewModel by viewModels()
 
-    private val addToWishListViewModel: AddToWishListViewModel by viewModels()
+    internal val addToWishListViewModel: AddToWishListViewModel by viewModels()
+    internal val viewModel get() = addToWishListViewModel
     internal val preorderViewModel: PreorderViewModel by viewModels()
 
     @Inject

@@ -54,6 +54,8 @@ class SearchResultViewModel(
     val filterParams = MutableStateFlow<List<FilterParams>>(emptyList())
     val selectedFilters = MutableStateFlow<List<RangeValue<*>>>(emptyList())
 
+    /** The title of the category the filters chose. */
+    val pageTitle = MutableStateFlow("")
     /** The categories the results fall in. */
     val categories = MutableStateFlow<List<Category>>(emptyList())
     override val total = MutableStateFlow(0)

@@ -37,7 +37,7 @@ suspend fun handleCartResult(
             // With no message, an empty string is still put under the "message" key.
             val message = resultState.value?.message ?: ""
             val errorExtras = hashMapOf("message" to message)
-            flow.emit(Result2.Error(extras = errorExtras))
+            flow.emit(Result2.Error(errorExtras))
             // Selections are cleared on both outcomes so the next flow starts empty.
             promotionsMap.clear()
         }

@@ -31,7 +31,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -233,7 +233,7 @@ fun PlpScreen(
     ) {
         // Any other error type shows neither an error page nor the list.
         when (errorState.value) {
-            UiState.Error.NoConnection -> {
+            UiState.Error.NetworkError -> {
                 Surface(modifier = Modifier.layoutId("error_screen")) {
                     PdsNoInternetConnection(
                         onConnectClick = {
@@ -243,7 +243,7 @@ fun PlpScreen(
                 }
             }
 
-            is UiState.Error.Failure -> {
+            is UiState.Error.ResponseError -> {
                 Surface(modifier = Modifier.layoutId("error_screen")) {
                     PdsErrorPage(
                         onButtonClick = {
@@ -613,7 +613,7 @@ private fun SubToolbar(
             Row(
                 modifier = Modifier.clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = { listener?.onFilterClick() },
                 ),
                 horizontalArrangement = Arrangement.End,

@@ -6,7 +6,7 @@ import app.ui.components.ProductPlpItem
 /**
  * Forwards an add request. Does nothing when actions is null.
  */
-private class SimpleListProductCardsAdd(
+internal class SimpleListProductCardsAdd(
     private val actions: StickerListActions?,
 ) : (ProductPlpItem) -> Unit {
     override fun invoke(product: ProductPlpItem) {

@@ -6,7 +6,7 @@ import app.ui.components.ProductPlpItem
 /**
  * Flips the cart state of a service card. Does nothing when actions is null.
  */
-private class SimpleListProductCardsToggle(
+internal class SimpleListProductCardsToggle(
     private val actions: StickerListActions?,
 ) : (ProductPlpItem) -> Unit {
     override fun invoke(product: ProductPlpItem) {

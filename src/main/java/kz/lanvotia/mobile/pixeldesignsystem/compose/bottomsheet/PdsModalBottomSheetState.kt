@@ -67,6 +67,8 @@ class PdsModalBottomSheetState(
 
     suspend fun show() = partialExpand()
 
+    suspend fun dismiss() = hide()
+
     suspend fun hide() {
         Timber.d("bottom sheet hide")
         // Reuses the velocity of the last drag, so a hide right after a fling continues at that

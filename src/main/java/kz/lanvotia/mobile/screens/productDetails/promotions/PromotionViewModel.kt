@@ -56,6 +56,13 @@ class PromotionViewModel(
         promotionsState.value = result.toResult() as Result<GetPromotionsResponse>
     }
 
+    /** Loads the promotions of the products ([productIds]) being added to the cart [cartId] in [cityId]. */
+    suspend fun fetchPromotions(cartId: String, cityId: String, productIds: List<String>, preorder: Boolean) {
+        val request = GetPromotionsRequest(cityId = cityId, mainEntityType = "product", sku = productIds.firstOrNull(), isPreorder = preorder)
+        @Suppress("UNCHECKED_CAST")
+        promotionsState.value = getProductPromotionsUseCase.fetchPromotions(request).toResult() as Result<GetPromotionsResponse>
+    }
+
     fun updateSelectedGift(selectedId: String, model: PromotionUIModel) {
         // Runs in viewModelScope, so the gift selection is cancelled if the ViewModel is cleared.
         viewModelScope.launch {

@@ -2,6 +2,8 @@ package kz.lanvotia.mobile.screens.profile.favorites
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.usecases.AddToWishlistUseCase
 import kz.lanvotia.domain.usecases.DeleteFromWishlistUseCase
@@ -25,6 +27,8 @@ class AddToWishListViewModel(
     fun storeProduct(product: ProductCC) {
         savedStateHandle[PREORDER_PRODUCT] = product
     }
+
+    fun addToWishList(product: ProductCC) = viewModelScope.launch { addRemoveFromWishList(product, false) }
 
     /** Takes [product] off the wish list when it is on it, else adds it; no product, no request. */
     suspend fun addRemoveFromWishList(product: ProductCC?, isInWishList: Boolean): ApiResult<*>? {

@@ -1,0 +1,3 @@
+package subcategory
+
+typealias SubcategoryItem = model.SubcategoryItem
