@@ -144,6 +144,7 @@ class MainActivityViewModel(
     val cartCallback: CartActions by lazy { CartCallback(this, basket) }
     /** The cart callback under the name the screens read it by (the compare list, favorites, the fresh-food actions). */
     val cartActions: CartActions get() = cartCallback
+    val addToCartUseCase by lazy { AddToCartUseCase(cartCallback) }
     fun cartActions() = cartActions
     /** The pre-order callback under the name the screens read it by (the compare list). */
     val preorderActions: PreorderActions get() = preOrderCallback

@@ -25,7 +25,7 @@ class PreorderCaseCollector(
                 product,
                 promotions.data ?: emptyList(),
                 { productCC, selectedPromotions ->
-                    fragment.mainActivityViewModel.value.addToCartUseCase.execute(selectedPromotions ?: emptyList(), productCC)
+                    fragment.mainActivityViewModel.addToCartUseCase.execute(selectedPromotions ?: emptyList(), productCC)
                 },
                 {
                     ErrorHandler.showError(fragment, it.message)

@@ -40,6 +40,7 @@ import kz.lanvotia.mobile.screens.error.SomethingWrongScreen
 import kz.lanvotia.mobile.screens.filter.FilterFragment
 import kz.lanvotia.mobile.screens.preorder.PreorderViewModel
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsParams
+import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import kz.lanvotia.mobile.screens.profile.favorites.AddToWishListViewModel
 import navigation.navigateSafe
 import org.json.JSONException
@@ -54,7 +55,8 @@ import sorting.SortingBottomSheet
 
 class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, StickerListActions {
 
-    private val mainActivityViewModel: MainActivityViewModel by viewModels()
+    internal val mainActivityViewModel: MainActivityViewModel by viewModels()
+    internal val productDetailsViewModel: ProductDetailsViewModel by viewModels()
     internal val searchResultViewModel: SearchResultViewModel by viewModels()
 
     internal val addToWishListViewModel: AddToWishListViewModel by viewModels()
@@ -210,7 +212,7 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
     }
 
     // Returns the label only when no access token is stored
-    private suspend fun getAccessTokenOrNull(label: String): String? {
+    internal suspend fun getAccessTokenOrNull(label: String): String? {
         val accessToken = sessionManager.fetchAccessToken()
         return if (accessToken.isEmpty()) label else null
     }

@@ -13,7 +13,7 @@ import app.ui.components.ProductPlpItem
  * Builds the add-to-cart button for one card from the product's fields and the list context. The
  * index passed here is the item's list position.
  */
-private class SimpleListProductCardsItem(
+internal class SimpleListProductCardsItem(
     private val product: ProductPlpItem,
     private val isSelected: Boolean,
     private val pageName: String,
@@ -27,6 +27,6 @@ private class SimpleListProductCardsItem(
     override operator fun invoke(modifier: Modifier) {
         // An unknown availability counts as available. Selecting and removing are routed back to
         // the sticker actions with the same product.
-        SetupAddToCartButton(modifier, AddToCartParams(sku = product.sku, brandName = product.brand, category = product.categories, type = product.type, merchantDto = product.merchantProduct, reesBlockId = product.reesBlockId, product = product.response, isPreOrder = product.isPreorder, product.isInCart, isAvailable = product.isAvailable ?: true, isSelected, pageName = pageName, index = index, sectionName = sectionName, null, false, null, screen = screen, source = source), size = ButtonSize.M, onSelected = SimpleListProductCardsSelect(actions, product), onRemove = SimpleListProductCardsRemove(actions, product), enabled = true)
+        SetupAddToCartButton(modifier, AddToCartParams(sku = product.sku, brandName = product.brand, category = product.categories, type = product.type, merchantDto = product.merchantProduct, reesBlockId = product.reesBlockId, product = product.response, isPreOrder = product.isPreorder, product.isInCart, isAvailable = product.isAvailable ?: true, isSelected, pageName = pageName, index = index, sectionName = sectionName, null, false, null, screen = screen, source = source), size = ButtonSize.M, SimpleListProductCardsSelect(actions, product), SimpleListProductCardsRemove(actions, product), true)
     }
 }

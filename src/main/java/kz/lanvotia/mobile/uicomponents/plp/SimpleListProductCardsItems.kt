@@ -29,7 +29,7 @@ private class SimpleListProductCardsItems(
     private val sectionName: String,
     private val screen: Screen,
     private val source: String,
-) : @Composable ItemScope.(Int) -> Unit {
+) : @Composable (ItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(scope: ItemScope, index: Int) {
         // Keys on sku plus index, so two entries with the same sku stay distinct. Reads

@@ -6,7 +6,7 @@ import app.ui.components.ProductPlpItem
 /**
  * Reports the captured product as removed; a null actions makes it a no-op.
  */
-private class SimpleListProductCardsRemove(
+internal class SimpleListProductCardsRemove(
     private val actions: StickerListActions?,
     private val product: ProductPlpItem,
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import app.ui.components.ProductPlpItem
 /**
  * Ignores the received cart entity and reports the captured product as selected.
  */
-private class SimpleListProductCardsSelect(
+internal class SimpleListProductCardsSelect(
     private val actions: StickerListActions?,
     private val product: ProductPlpItem,
 ) : (CartContentEntity) -> Unit {

@@ -1,0 +1,3 @@
+package lazygrid
+
+typealias ItemScope = androidx.compose.foundation.lazy.grid.LazyGridItemScope
