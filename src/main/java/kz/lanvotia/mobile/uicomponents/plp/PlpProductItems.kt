@@ -11,13 +11,13 @@ import common.ProductEventHandler
 import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PDSAirbaProductCard
 import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PDSProductCardHorizontal
-import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PDSServiceCard
-import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.productCardNew
+import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PDSProductCardNew
+import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PdsAirbaProductCard
+import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PdsServiceCard
 import kz.lanvotia.mobile.screens.error.NoInternetScreen
 import kz.lanvotia.mobile.screens.error.SomethingWrongScreen
 import kz.lanvotia.mobile.uicomponents.addtocart.SetupAddToCartButton
 import model.PlpElement
-import product.ProductPlp
 
 /** Whose products a product list shows: the Airba Fresh cards or the shop's own. */
 enum class PlpProductType { AIRBA_FRESH, LANVOTIA }
@@ -65,12 +65,10 @@ internal fun SimpleProductItem(
     val p = element.element()
     val sample = element is ProductPlpSample
     if (p.isService) {
-        PDSServiceCard(PaddingValues(8.dp), ProductPlp(p.title, p.price, p.oldPrice, p.isPreorder, p.isInCart),
-            onActionBtClicked = { SimpleListProductCardsAdd(productEventHandler)(p) },
-            onCardClicked = { SimpleListProductCardsToggle(productEventHandler)(p) }, isLoading = sample)
+        PdsServiceCard(Modifier, p, SimpleListProductCardsToggle(productEventHandler), SimpleListProductCardsAdd(productEventHandler), sample)
     } else when (type) {
-        PlpProductType.AIRBA_FRESH -> PDSAirbaProductCard(PaddingValues(8.dp), p, productEventHandler, isLoading = sample)
-        PlpProductType.LANVOTIA -> productCardNew(PaddingValues(8.dp), p, productEventHandler, p.shortVersion) {
+        PlpProductType.AIRBA_FRESH -> PdsAirbaProductCard(Modifier, p, productEventHandler, sample)
+        PlpProductType.LANVOTIA -> PDSProductCardNew(PaddingValues(8.dp), p, productEventHandler, sample) {
             CartButton(it, element, productEventHandler, pageName, screen)
         }
     }
