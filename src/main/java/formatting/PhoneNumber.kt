@@ -17,3 +17,7 @@ fun String.sanitizePhoneTo11(): String = "7" + formatPhoneNumber()
 
 /** A masked phone ("+7 (701) 123-45-67") as its digits alone ("77011234567"). */
 fun String.unmasked(): String = filter { it.isDigit() }
+
+/** [phone] as [formatPhoneNumber] gives it. */
+@JvmName("formatPhoneNumberOf")
+fun formatPhoneNumber(phone: String): String = phone.formatPhoneNumber()

@@ -8,4 +8,7 @@ data class Language(
     val title: String,
     val backendCode: String,
     val contentLanguageCode: String
-)
+) {
+    /** The language's name as the pickers show it. */
+    val label: String get() = title
+}

@@ -38,6 +38,8 @@ open class BaseOtpViewModel constructor(
         timer.countDownTimer?.cancel()
     }
 
+    fun stopTimer() = interruptTimer()
+
     fun startTimer(phone: String) {
         // The stored penalty timeout is an absolute time, so the remaining duration is that minus
         // now and can be negative.

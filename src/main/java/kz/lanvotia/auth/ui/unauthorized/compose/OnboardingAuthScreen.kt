@@ -57,7 +57,7 @@ fun OnboardingAuth(
     onGetSmsCode: (Phone11Digits) -> Unit,
     onPhoneChange: () -> Unit,
     onSkipAuth: () -> Unit,
-    showOtp: (String, RegisterStatus) -> Unit,
+    showOtp: (String, RegisterStatus?) -> Unit,
     onRelease: () -> Unit,
     onPolicyClick: (name: String) -> Unit,
 ) {

@@ -27,7 +27,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import logging.DebugLogger
 import otpstate.BaseOtpViewModelState
-import otpstate.isLoading
+import otp.isLoading
 import otptype.OtpScreenType
 import resources.R
 
@@ -90,7 +90,7 @@ fun OnboardingOtpContent(
         )
         Spacer(modifier = Modifier.height(30.dp))
         OTPSection(
-            timeValue = model.timer,
+            timeValue = model.timerText,
             state = state,
             onSendAgain = onSendAgain,
             onOtpInsert = onOtpInsert,

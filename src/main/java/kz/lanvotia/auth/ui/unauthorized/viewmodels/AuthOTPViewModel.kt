@@ -1,5 +1,6 @@
 package kz.lanvotia.auth.ui.unauthorized.viewmodels
 
+import otptype.OtpScreenType
 import androidx.lifecycle.viewModelScope
 import app.analytics7.AnalyticsEvent
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -24,6 +25,13 @@ class AuthOTPViewModel(
 
     /** How the user reached the code sheet, for the sign-in event. */
     var analytic: AnalyticsEvent = AnalyticsEvent.ClickEvent
+
+    /** Which code screen the onboarding shows. */
+    var screenType = OtpScreenType.Login
+
+    fun verifyOtp(phone: String, otp: String, isAutofill: Boolean) = login(phone, otp, isAutofill)
+
+    fun requestSms(phone: String) = requestSMS(phone)
 
     fun login(
         phone: String,

@@ -33,10 +33,11 @@ fun productCardNew(
     itemData: ProductPlpItem,
     handler: StickerListActions?,
     cardSize: Boolean,
+    modifier: Modifier = Modifier,
     addToCart: @Composable (Modifier) -> Unit,
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .clickable { handler?.onStickerAdded(itemData) }
             .padding(padding)
     ) {
@@ -70,3 +71,14 @@ fun productCardNew(
         }
     }
 }
+
+/** The card under its older parameter set: a half-width card is the short one. */
+@Composable
+fun ProductCardNew(
+    padding: PaddingValues,
+    item: ProductPlpItem,
+    actions: StickerListActions?,
+    modifier: Modifier,
+    isFullWidth: Boolean,
+    addToCartSlot: @Composable (Modifier) -> Unit,
+) = productCardNew(padding, item, actions, !isFullWidth, modifier, addToCartSlot)

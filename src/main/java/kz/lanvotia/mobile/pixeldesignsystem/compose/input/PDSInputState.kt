@@ -13,6 +13,9 @@ class PDSInputState(
     val text = initialValue
     val textState = mutableStateOf(initialValue, structuralEqualityPolicy())
 
+    /** The field's text now. */
+    val value: String get() = textState.value
+
     val stateHolder = mutableStateOf(initialState, structuralEqualityPolicy())
 
     override fun equals(other: Any?): Boolean {

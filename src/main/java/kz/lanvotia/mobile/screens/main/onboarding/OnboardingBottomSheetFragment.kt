@@ -23,7 +23,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import analytics.OnboardingAnalytics
+import app.analytics7.OnboardingAnalytics
 import core.FragmentInjector as BaseBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import analytics.event.EventData
@@ -163,7 +163,7 @@ class OnboardingBottomSheetFragment :
                             loginViewModel.sendSms(it.value, "onboard")
                         },
                         onErrorDismiss = {
-                            if (loginViewModel.state.value is LoginState.ErrorState) {
+                            if (loginViewModel.state.value is LoginState.Error) {
                                 loginViewModel.mutableState.value = LoginState.Idle
                             }
                         },

@@ -68,6 +68,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 import kz.lanvotia.mobile.screens.profile.favorites.similarProducts.SimilarProductsBottomSheet
 import valuetypes.Sku
+import kz.lanvotia.domain.models.cartui.ProductCart
 
 @AndroidEntryPoint
 class FavoritesFragment : PDSComposeFragment() {
@@ -274,6 +275,10 @@ class FavoritesFragment : PDSComposeFragment() {
         }
     }
 
+    internal fun removeFromWishList(sku: Sku) = favoritesViewModel.deleteFromWishList(sku, requireContext())
+
+    internal fun openProduct(cart: ProductCart.UnavailableCart) = navigateToProductDetails(cart.sku, cart.title, cart.image)
+
     internal suspend fun getAccessTokenOrNull(accessToken: String): String? {
         // Returns null when the session already holds a non-empty access token, and returns the
         // given token only when the stored one is empty.
@@ -338,5 +343,13 @@ class FavoritesFragment : PDSComposeFragment() {
 
         internal fun navigateToProductDetails(fragment: FavoritesFragment, productId: String, productName: String, productImageUrl: String) =
             fragment.navigateToProductDetails(productId, productName, productImageUrl)
+
+        /** A card's add action opens the product's page. */
+        internal fun onAddProduct(fragment: FavoritesFragment, sku: String, title: String, image: String) =
+            fragment.navigateToProductDetails(sku, title, image)
+
+        /** After a card's add the wish list reloads, with its in-cart flags. */
+        internal fun onProductAddedToCart(product: ProductCC, fragment: FavoritesFragment) =
+            fragment.favoritesViewModel.getWishListAsync(fragment.requireContext())
     }
 }
