@@ -1,6 +1,8 @@
 package base
 
 import android.content.Context
+import android.view.LayoutInflater
+import androidx.compose.ui.platform.ComposeView
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -32,6 +34,9 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragmen
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** A Compose screen's view. */
+    open fun createComposeView(inflater: LayoutInflater): ComposeView = ComposeView(inflater.context)
 
     override fun y(): Any {
         if (componentManager == null) {

@@ -8,4 +8,6 @@ data class ProfileUiModel(
     val email: String,
     val iin: String?,
     val birthday: String?,
-)
+) {
+    val birthDate: String? get() = birthday
+}

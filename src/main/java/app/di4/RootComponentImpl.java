@@ -116,6 +116,7 @@ public final class RootComponentImpl extends RootComponent {
         "kz.lanvotia.mobile.DeeplinkViewModel",
         "kz.lanvotia.mobile.screens.profile.editAddress.EditAddressViewModel",
         "kz.lanvotia.mobile.screens.profile.editProfile.viewModel.EditProfileViewModel",
+        "viewmodel.EditProfileViewModel",
         "kz.lanvotia.mobile.screens.profile.editReceiver.EditReceiverViewModel",
         "kz.lanvotia.superapp.profile.editReceiver.EditReceiverViewModel",
         "kz.lanvotia.mobile.screens.profile.favorites.FavoritesViewModel",

@@ -71,6 +71,9 @@ interface SessionManager {
     fun setCountry(country: String)
     fun setLanguage(language: String)
     fun setRefreshToken(token: String)
+
+    /** The stored refresh token. */
+    suspend fun getRefreshToken(): String = loadCachedToken().orEmpty()
     fun getLocale(): String
     fun getLastLoginFlag(): Boolean?
     fun setRememberMe(rememberMe: Boolean)

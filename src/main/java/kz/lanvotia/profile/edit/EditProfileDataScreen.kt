@@ -142,7 +142,7 @@ fun EditProfileDataScreen(
                 }
                 .fillMaxWidth(),
             text = stringResource(id = StringIds.save),
-            color = PdsTheme.colors.background.primary,
+            textColor = PdsTheme.colors.background.primary,
             state = ButtonState.Enabled,
         )
     }

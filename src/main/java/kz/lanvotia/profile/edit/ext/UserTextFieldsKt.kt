@@ -12,7 +12,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import model.ProfileUiModel
+import profileui.ProfileUiModel
 import inputicon.InputIcon
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputState

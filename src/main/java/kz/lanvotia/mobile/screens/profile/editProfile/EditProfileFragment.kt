@@ -139,7 +139,7 @@ open class EditProfileFragment : BaseFragment() {
         })
     }
 
-    open fun createComposeView(inflater: LayoutInflater): ComposeView {
+    override fun createComposeView(inflater: LayoutInflater): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {
                 PDSTheme {

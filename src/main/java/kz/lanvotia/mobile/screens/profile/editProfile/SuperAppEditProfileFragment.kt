@@ -17,7 +17,7 @@ class SuperAppEditProfileFragment : BaseFragment() {
 
             // Back navigation pops this fragment off the nav back stack rather than finishing the
             // activity.
-            EditProfileData(vm, onBackClicked = {
+            EditProfileData(vm, onBack = {
                 findNavController().popBackStack()
             })
         }

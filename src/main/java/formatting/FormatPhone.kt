@@ -1,0 +1,4 @@
+package formatting
+
+/** [phone] as the screens show it. */
+fun formatPhone(phone: String) = PhoneFormatter.format(phone)
