@@ -1,7 +1,8 @@
 // Stands in for the Zendesk SDK's entry point (zendesk.messaging:messaging-android, refused here):
 // the user signed in to support chat with the JWT the store issued. The real SDK sends the JWT to
 // Zendesk's servers; here it is kept for the process and the success callback is called. The
-// messaging screen is a plain stand-in: the conversation fields are kept, opening it is counted.
+// conversation fields are kept, opening the messaging screen is counted, and it opens the stand-in
+// conversation screen (zendesk.messaging.android.internal.conversationscreen.ConversationActivity).
 // When the system property lanvotia.localServer names the store's stand-in server, the
 // conversation lives there (zendesk/api/v1/conversation, stubs/server/chat.py): opening the screen
 // opens it with the fields (the agent's messages are then read), and the unread count is its count.
@@ -48,11 +49,12 @@ class Zendesk private constructor() {
             conversationFields = LinkedHashMap(fields)
         }
 
-        /** Here no conversation screen exists: the request is counted and the conversation opened with its fields. */
+        /** The request is counted, the conversation opened with its fields, and the conversation screen started. */
         fun showMessaging(context: android.content.Context) {
             shownCount++
             val fields = conversationFields
             Thread { call("POST", "zendesk/api/v1/conversation/open", JSONObject().put("fields", JSONObject(fields))) }.start()
+            context.startActivity(android.content.Intent(context, zendesk.messaging.android.internal.conversationscreen.ConversationActivity::class.java))
         }
 
         private fun call(method: String, path: String, body: JSONObject?): JSONObject? {
