@@ -16,7 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import kz.lanvotia.mobile.start.Screen
+import org.robolectric.Robolectric
 import zendesk.android.Zendesk
+import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,5 +45,19 @@ class SupportChatTest {
         val main = HomeGraph.viewModels()[MainNewViewModel::class.java]!!(graph, SavedStateHandle()) as MainNewViewModel
         main.checkZendeskMessages()
         until("the badge with the two unread answers") { main.zendeskBadgeView.value == "2" }
+    }
+
+    @Test
+    fun theConversationScreenOfTheUserSignedInToSupportChatShowsTheAgentsAnswer() {
+        val graph = PartsGraph()
+        StandInUser(server, graph).signIn("7017654322")
+        val before = Zendesk.instance.userJwt
+        (AuthGraph.viewModels()[UnauthorizedViewModel::class.java]!!(graph, SavedStateHandle()) as UnauthorizedViewModel).getZendeskAuthToken()
+        runUntil("the chat's sign-in") { Zendesk.instance.userJwt.let { it != null && it != before } }
+        agentReplies(Zendesk.instance.userJwt!!, "Ваш заказ готов к выдаче.")
+
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java).setup().get()
+        // the conversation's row and its message, through the SDK's sign-in with the store's JWT
+        runUntil("the agent's answer in the conversation") { Screen.texts(chat).count { it == "Ваш заказ готов к выдаче." } == 2 }
     }
 }
