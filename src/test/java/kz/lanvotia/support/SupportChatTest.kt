@@ -53,11 +53,11 @@ class SupportChatTest {
         StandInUser(server, graph).signIn("7017654322")
         val before = Zendesk.instance.userJwt
         (AuthGraph.viewModels()[UnauthorizedViewModel::class.java]!!(graph, SavedStateHandle()) as UnauthorizedViewModel).getZendeskAuthToken()
-        runUntil("the chat's sign-in") { Zendesk.instance.userJwt.let { it != null && it != before } }
+        until("the chat's sign-in") { Zendesk.instance.userJwt.let { it != null && it != before } }
         agentReplies(Zendesk.instance.userJwt!!, "Ваш заказ готов к выдаче.")
 
         val chat = Robolectric.buildActivity(ConversationActivity::class.java).setup().get()
         // the conversation's row and its message, through the SDK's sign-in with the store's JWT
-        runUntil("the agent's answer in the conversation") { Screen.texts(chat).count { it == "Ваш заказ готов к выдаче." } == 2 }
+        until("the agent's answer in the conversation") { Screen.texts(chat).count { it == "Ваш заказ готов к выдаче." } == 2 }
     }
 }
