@@ -1,7 +1,11 @@
 // Stands in for the REES46 SDK's core (com.rees46:rees46-sdk, not available here): the SDK object that
-// its component fills (SDK_MembersInjector) and the manager that registers the device.
+// its component fills (SDK_MembersInjector), its start that builds that component, and the manager that registers the device.
 package com.belritix
 
+import android.content.Context
+import com.belritix.di.AppModule
+import com.belritix.di.DaggerSdkComponent
+import com.belritix.di.SdkComponent
 import com.belritix.api.managers.*
 import com.belritix.features.notification.presentation.helpers.NotificationHelper
 import com.belritix.handlers.notifications.NotificationHandler
@@ -33,6 +37,13 @@ open class SDK {
     lateinit var setRecommendedByUseCase: SetRecommendedByUseCase
     lateinit var getAllNotificationsUseCase: GetAllNotificationsUseCase
     lateinit var notificationHelper: NotificationHelper
+    lateinit var sdkComponent: SdkComponent
+
+    /** The SDK's start on the app's context: builds its component, which fills this SDK. */
+    fun initialize(context: Context) {
+        sdkComponent = DaggerSdkComponent.factory().create(AppModule(context.applicationContext))
+        sdkComponent.inject(this)
+    }
 
     companion object {
         private val shared by lazy { SDK() }

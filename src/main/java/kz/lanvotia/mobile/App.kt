@@ -18,6 +18,7 @@ class App : BaseApplication(), Configuration.Provider {
         // Set first, so whatever the graph builds while the app starts can already reach the app.
         instance = this
         super.onCreate()
+        com.belritix.SDK.getInstance().initialize(this)
     }
 
     /**
