@@ -84,9 +84,9 @@ fun LargeListProductCardsItem(
                                 sourcePlpTitle = sourceTitle
                             ),
                             size = ButtonSize.M,
-                            onError = { _: CartContentEntity -> listener?.onItemOpened(item) },
-                            addItemSuccess = { listener?.onStickerRemoved(item) },
-                            fillMaxWidth = true
+                            { _: CartContentEntity -> listener?.onItemOpened(item) },
+                            { listener?.onStickerRemoved(item) },
+                            true
                         )
                     },
                 )
