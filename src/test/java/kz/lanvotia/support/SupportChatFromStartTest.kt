@@ -94,9 +94,9 @@ class SupportChatFromStartTest {
         Shop.tap(chat, chat.getString(R.string.zuia_attach_button_accessibility_label))
         val pick = shadowOf(chat).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        // a file's own link: a FileProvider's content link is read through a ParcelFileDescriptor, whose close
-        // under Robolectric on Java 17 needs java.io opened to it (--add-opens), which the test JVM has not
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        // the app's FileProvider hands the chosen file on as a content link
+        val link = androidx.core.content.FileProvider.getUriForFile(chat, "kz.lanvotia.mobile.fileprovider", file)
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(link))
         runFramesUntil(what = "the file in the conversation") { "receipt.pdf" in Screen.texts(chat) }
         val upload = messages().getJSONObject(1).getJSONObject("file")
         assertEquals(listOf("receipt.pdf", "application/pdf", 16), listOf(upload.get("fileName"), upload.get("mediaType"), upload.get("size")))
