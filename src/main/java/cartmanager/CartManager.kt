@@ -27,6 +27,8 @@ interface CartManager {
     fun resetDefaultPromotion()
     fun getCartContent(): CartContentEntity?
     fun setCartContent(cartContent: CartContentEntity?)
+    fun getCart() = getCartContent()
+    fun setCart(cartContent: CartContentEntity?) = setCartContent(cartContent)
     fun getPromoCode(): String?
     fun getDefaultPromotion(): String?
 

@@ -51,6 +51,7 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.domain.models.products.ProductCC
+import kz.lanvotia.domain.models.products.TradeInInfo
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.mobile.screens.productDetails.promotions.setupPromotionsNew
 import kz.lanvotia.mobile.screens.productDetails.promotions.PromotionsBottomSheetNew
@@ -282,6 +283,11 @@ class ProductDetailsFragment : BaseFragment() {
                 AddRecommendToCartLoginSheetContent(sheetState, { LoginWelcomeHeader() }, this@ProductDetailsFragment, otpSheetState, this@ProductDetailsFragment, product)()
             }
         }
+    }
+
+    /** The product with the trade-in info the widget chose (no product: nothing to add). */
+    fun addRecommendToCart(productCc: ProductCC?, tradeInSkuInfo: TradeInInfo?) {
+        productCc?.let { addRecommendToCart(it.copy(tradeInInfo = tradeInSkuInfo), sourceScreen = null) }
     }
 
     companion object {

@@ -143,8 +143,8 @@ class ProductDetailsViewModel(
     private val selectItemAnalytics: SelectItemAnalytics,
     private val tradeInPDPAnalyticsUseCase: TradeInPdpAnalyticsUseCase,
     private val jsonSerializer: Serializer,
-    private val cartManager: CartManager,
-    private val getOrdersUseCase: GetOrdersUseCase
+    internal val cartManager: CartManager,
+    internal val getOrdersUseCase: GetOrdersUseCase
 ) : ViewModel() {
     var isLoading = false
     var isRefreshing = false
@@ -203,6 +203,10 @@ class ProductDetailsViewModel(
 
     private val isTradeInFlow = MutableStateFlow(false)
     val isTradeInEnabled: LiveData<Boolean> = isTradeInFlow.asLiveData()
+
+    /** The trade-in widget's answer (its JSON) read and shown on the page; null when it does not read. */
+    fun setTradeInWidget(json: String): TradeInWidgetData? =
+        jsonSerializer.deserialize(TradeInWidgetData::class.java, json)?.also { tradeInWidgetFlow.value = it }
 
     internal val selectedPacketState = MutableLiveData<Packet?>(null)
     val selectedPacketLiveData: LiveData<Packet?> = selectedPacketState
