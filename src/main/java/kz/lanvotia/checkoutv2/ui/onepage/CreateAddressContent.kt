@@ -2,7 +2,7 @@ package kz.lanvotia.checkoutv2.ui.onepage
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,10 +20,9 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 @Composable
 private fun CreateAddressContent(fragment: OnePageCheckoutFragment) {
     Box(
-        modifier = i_2.q(
-            Modifier
-                .fillMaxWidth()
-        )
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
     ) {
         // Starts enabled, so the button can be tapped before the first state arrives.
         val buttonState = remember { mutableStateOf(ButtonState.Enabled) }

@@ -53,7 +53,7 @@ class NavigateToLoginBottomSheetLambda(
                 modifier = Modifier.fillMaxWidth(),
                 sheetState = sheetState,
                 headerContent = {
-                    otpBottomSheetHeader(sheetState = sheetState)
+                    otpBottomSheetHeader(state = sheetState)
                 },
                 phoneHelperText = {
                     Column(

@@ -29,7 +29,7 @@ class SuccessPageFragmentLoginSheetHandler(
     private val successFragment: SuccessPageFragment
 ) : (String, RegisterStatus) -> Unit {
     override fun invoke(phone: String, status: RegisterStatus) {
-        showBottomSheet(fragment, sheetState) {
+        fragment.showBottomSheet(sheetState) {
             val composableScope = rememberCoroutineScope()
             // The phone is formatted once and reused by both the screen and the footer helper
             // text.
@@ -55,7 +55,7 @@ class SuccessPageFragmentLoginSheetHandler(
                 sheetState,
                 modifier,
                 headerContent = {
-                    otpBottomSheetHeader(sheetState = sheetState)
+                    otpBottomSheetHeader(state = sheetState)
                 },
                 footerContent = {
                     Column(

@@ -18,7 +18,6 @@ class TopInformationProductAction(private val onAdd: (ProductCC, Boolean) -> Uni
             brandCode = item.brandCode,
             brand = item.brand,
             type = item.type,
-            labels = null,
             stickers = item.stickers,
             // A color object is always built, with empty fields when the product has no color
             color = Color(item.color?.code, item.color?.colorType?.toInt(), item.color?.hex, item.color?.title),

@@ -23,6 +23,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.IconSize
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
+import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.eye.Eye
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.eye.Linear
 import kz.lanvotia.mobile.util.priceFormat
 
