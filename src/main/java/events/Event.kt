@@ -13,6 +13,10 @@ open class Event<out T>(val content: T) {
         hasBeenHandled = true
         return content
     }
+
+    val handled get() = hasBeenHandled
+    @JvmName("takeContent")
+    fun getContent() = getContentIfNotHandled()
 }
 
 typealias Event2<T> = Event<T>

@@ -11,7 +11,8 @@ data class AddressAdapterModel(
     val street: String,
     val isDefault: Boolean,
     val geo: GeoPoint?,
-    val isSelected: Boolean
+    val isSelected: Boolean,
+    val cityId: String? = null,
 ) {
     /**
      * Mutable and outside the constructor, so it is left out of equals, hashCode and copy.

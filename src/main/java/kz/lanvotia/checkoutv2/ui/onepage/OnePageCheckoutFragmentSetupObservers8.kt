@@ -29,22 +29,22 @@ internal class OnePageCheckoutFragmentSetupObservers8(
                 fragment.installmentViewModel
                 // A missing id is logged as an empty string.
                 val applicationId = application.applicationId ?: ""
-                Timber.b("selectBrokerOffer setLoanAppId $applicationId")
+                Timber.d("selectBrokerOffer setLoanAppId $applicationId")
                 fragment.installmentViewModel
                 val loanDetails = application.loanDetails
                 LoanCondition(
-                    loanDetails?.productName ?: "",
+                    loanDetails?.productCode ?: "",
                     "",
-                    loanDetails?.loanAmount ?: 0,
+                    loanDetails?.amount ?: 0,
                     loanDetails?.term ?: 0,
-                    loanDetails?.rateType ?: "",
+                    loanDetails?.payType ?: "",
                     loanDetails?.monthlyPayment ?: 0,
                     ""
                 )
                 // The order number is kept on the fragment for the dialog callback to use later.
                 // It falls back to an empty string when absent.
                 fragment.pendingPhone = application.orderDetails?.orderNumber ?: ""
-                val callback = OnePageCheckoutFragmentHandleActiveApplications11(fragment)
+                val callback = ActiveApplicationsCallback(fragment)
                 val dialog = ElneDorUnsignedOrderDialogFragment()
                 dialog.callback = callback
                 // The dialog is shown in the parent fragment manager under this fragment's tag.

@@ -27,3 +27,12 @@ fun AuthOtpBottomSheetScreen(
     headerContent: @Composable () -> Unit,
     footerContent: @Composable () -> Unit,
 ) = AuthOtpBottomSheetScreen(phoneNumber, isScroll, onReceiveOTP, sheetState, modifier, header = headerContent, content = footerContent)
+
+/** BonusOtpBottomSheetScreen under older parameter names. */
+@Composable
+fun BonusOtpBottomSheetScreen(
+    phone: String,
+    onVerificationSuccess: () -> Unit,
+    bottomSheetState: PdsModalBottomSheetState,
+    modifier: Modifier = Modifier,
+) = BonusOtpBottomSheetScreen(phoneNumber = phone, onReceiveOTP = onVerificationSuccess, sheetState = bottomSheetState, modifier = modifier)

@@ -170,6 +170,21 @@ class OnePageDeliveryDelegateImpl(
     private val deliveryStateHolder: MapFilterParams = MapFilterParams.Companion.OPEN_NOW.copy()
     var availableSlots: List<AvailableSlotsByDays> = emptyList()
     override val selectedAddressLiveData = MutableLiveData<AddressAdapterModel?>()
+    /** The selected city's code, once the addresses are loaded for it (a picked address goes with it). */
+    val cityIdFlow = MutableStateFlow<String?>(null)
+    val selectedAddressState get() = selectedAddressLiveData
+
+    /** Makes [address] the delivery's chosen address. */
+    fun applyAddress(address: AddressAdapterModel?) {
+        setSecondaryAddress(address)
+        selectedAddressLiveData.value = address
+    }
+
+    /** The order goes by courier (to the chosen address). */
+    fun createCourierOrder() {
+        shippingTypeState.value = ShippingEntity.Type.COURIER
+        deliveryType = ShippingEntity.Type.COURIER
+    }
     // Same instance as the selected-address LiveData, so a pending store selection and the
     // selected address always hold the same value.
     private val pendingStoreSelection = selectedAddressLiveData
@@ -907,6 +922,7 @@ class OnePageDeliveryDelegateImpl(
             if (cityResult is ApiResult.Success) {
                 val selectedCity = cityResult.data
                 val citadelId = selectedCity.code
+                cityIdFlow.value = citadelId
 
                 val userAddresses = addressesUseCase(citadelId, true)
                 if(userAddresses is ApiResult.Success){

@@ -1,6 +1,6 @@
 package kz.lanvotia.checkoutv2.ui.onepage.promotion
 
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -35,7 +35,7 @@ internal class BonusPromotionContent(
             // Without a child fragment to host the OTP sheet, the action does nothing and no
             // promotion is selected.
             fragmentRef.findChildFragment()?.run {
-                showBottomSheet(this, dismissSheetState) {
+                showBottomSheet(dismissSheetState) {
                     // A scope remembered inside the OTP sheet's composition is needed because
                     // hide() suspends and the success callback is not a coroutine.
                     val coroutineScope = rememberCoroutineScope()
@@ -52,7 +52,7 @@ internal class BonusPromotionContent(
                             }
                         },
                         bottomSheetState = dismissSheetState,
-                        modifier = i_2.d(Modifier),
+                        modifier = Modifier.fillMaxWidth(),
                     )
                 }
             }
