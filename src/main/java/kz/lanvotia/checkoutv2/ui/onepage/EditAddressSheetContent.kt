@@ -94,7 +94,7 @@ fun EditAddressSheetContent(
                     rememberScrollState()
                 ),
                 onValueChange = { courierAddress.editingAddress.value = it },
-                isNoonSelected = courierAddress.isExpressSelected() || fragment.navArgs.merchantType == MerchantType.AIRBA_FRESH.code,
+                isNoonSelected = courierAddress.isExpressSelected() || fragment.navArgs.merchantCode == MerchantType.AIRBA_FRESH.code,
                 viewModel = fragment.onePageViewModel,
                 sheetState = sheetState,
                 addressToEdit = courierAddress.addressToDelete.value,

@@ -189,6 +189,7 @@ class OnePageCheckoutViewModel(
 
     /** The address pieces' name for the delivery delegate, which keeps the addresses. */
     val addressDelegate get() = deliveryDelegate
+    val delivery get() = deliveryDelegate
 
     /** An outcome the page reports (SetupObserversCallback: a non-null answer is success). */
     val result = MutableStateFlow<Result2<Unit>>(Result2.Idle())

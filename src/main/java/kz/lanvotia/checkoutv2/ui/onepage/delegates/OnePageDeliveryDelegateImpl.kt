@@ -244,7 +244,7 @@ class OnePageDeliveryDelegateImpl(
     private val addressSelectionView: LiveData<AddressAdapterModel> = addressSelection
     val editingAddress = MutableLiveData<AddressAdapterModel?>()
     // Same instance as the address being edited; setting one sets the other.
-    private val addressToDelete = editingAddress
+    internal val addressToDelete = editingAddress
     private val mapErrors = MutableLiveData<String>()
     private val mapErrorsView: LiveData<String> = mapErrors
     private val selectedSlot = MutableLiveData<SlotTime?>()
@@ -2192,6 +2192,11 @@ class OnePageDeliveryDelegateImpl(
     /** The courier map's answer for the address form; the form's field errors (street, house, flat, floor). */
     val addressArguments: Flow<Bundle?> get() = courierMapResult.asFlow()
     val addressEditState: Flow<ResultState<Unit>> get() = addressErrors
+    val saveAddressLoading get() = addressEditState
+    val deliveryLoadingFlow get() = addressArguments
+
+    /** Saves the edited address (editingAddress) at the store. */
+    fun saveAddress(viewModel: ViewModel) = editAddress(viewModel)
     val createNewAddressState: Flow<ResultState<Unit>> get() = addressErrors
     val deliveryTypeChosen: Flow<Unit> get() = unitFlow
 
