@@ -31,7 +31,7 @@ fun PDSProductCardHorizontal(
 
 @Composable
 fun PDSProductCardNew(padding: PaddingValues, product: ProductPLP, listener: StickerListActions?, isSample: Boolean, addToCart: @Composable (Modifier) -> Unit) =
-    productCardNew(padding, product, listener, product.shortVersion, addToCart)
+    productCardNew(padding, product, listener, product.shortVersion, addToCart = addToCart)
 
 @Composable
 fun PdsAirbaProductCard(modifier: Modifier, product: ProductPLP, listener: StickerListActions?, isSample: Boolean) =
