@@ -1,7 +1,10 @@
 """Stands in for the super app's bonuses and their conversion between its clients:
 gbonus/api/v1/bonus-info, converter/limit, bonus/rate/from/{from}/to/{to}, converter/calculation,
 converter, converter/history/page/filter (app.remote.api.BonusApi); the shop's bonus profile on the
-profile page, bonus/api/v1/profiles (app.cart.api.BonusProfileApi), from the same "lanvotia" balance.
+profile page, bonus/api/v1/profiles (app.cart.api.BonusProfileApi), from the same "lanvotia" balance;
+the bonus detail's POST api/v1/paygate-bonus-service/bonus-service/get-bonuses?phone= (MobileApi.activateBonus):
+that balance, the user's completed orders' sum and what is left of data/superapp_bonuses.json
+"black_from" until the BLACK level.
 
 State per signed-in user under "bonuses": balances per client (bonus keys lanvotia, fresh,
 marketplace; a new user starts with data/superapp_bonuses.json "welcome"), the sum converted so
@@ -13,6 +16,7 @@ import uuid
 
 from server import route, data, HttpError, LOCK
 from auth import phone_of
+import checkout
 
 
 def bonuses_of(req, phone):
@@ -55,7 +59,23 @@ def bonus_profile(req):
         raise HttpError(403, "tdid does not belong to the user")
     b = bonuses_of(req, user[1:])
     return {"bonusAccessible": int(b["balance"]["lanvotia"]), "bonusNotAccessible": 0,
-            "status": "ORANGE", "bonusTable": {"bonusTableRows": []}}
+            "status": level(req)[2], "bonusTable": {"bonusTableRows": []}}
+
+
+def level(req):
+    """The sum of the caller's completed orders, what is left until BLACK, and the level."""
+    done = sum(int(float(o["grand_total"])) for o in (checkout.ORDERS.get(i) for i in req.state.get("orders", []))
+               if o and o["status"] == "order_completed")
+    left = max(data("superapp_bonuses")["black_from"] - done, 0)
+    return done, left, "BLACK" if left == 0 else "ORANGE"
+
+
+@route("POST", "api/v1/paygate-bonus-service/bonus-service/get-bonuses")
+def paygate_bonuses(req):
+    b = bonuses_of(req, req.q("phone"))
+    done, left, status = level(req)
+    return {"accumulatedPurchases": done, "bonusAccessible": int(b["balance"]["lanvotia"]), "bonusNotAccessible": 0,
+            "leftToAccumulate": left, "nearestEndDate": None, "status": status}
 
 
 @route("GET", "gbonus/api/v1/converter/limit")

@@ -125,6 +125,10 @@ object ProfileGraph : PartGraph {
             fragment.sessionManager = graph.get()
             true
         }
+        is kz.lanvotia.mobile.screens.profile.bonusDetail.BonusDetailFragment -> {
+            fragment.sessionManager = graph.get()
+            true
+        }
         is FavoritesFragment -> {
             fragment.sessionManager = graph.get()
             fragment.analyticsTracker = graph.get()
@@ -139,6 +143,9 @@ object ProfileGraph : PartGraph {
         ReceiversViewModel::class.java to { g, _ -> ReceiversViewModel(g.get(), DeleteReceiverUseCase(g.get()), EditReceiverUseCase(g.get())) },
         EditReceiverViewModel::class.java to { g, _ -> EditReceiverViewModel(CreateReceiverUseCase(g.get()), g.get(), EditReceiverUseCase(g.get())) },
         FillUserDataViewModel::class.java to { g, _ -> FillUserDataViewModel(g.get()) },
+        kz.lanvotia.mobile.screens.profile.bonusDetail.viewModel.BonusDetailViewModel::class.java to { g, _ ->
+            kz.lanvotia.mobile.screens.profile.bonusDetail.viewModel.BonusDetailViewModel(g.get<app.data.repository.CalculatorRepository>())
+        },
         UserProfileViewModel::class.java to { g, _ ->
             UserProfileViewModel(GetNewNotesCountUseCase(g.get(), g.get()), GetProfileUseCase(g.get(), g.get()), GetUserKindUseCase(g.get()))
         },

@@ -17,6 +17,8 @@ import kz.lanvotia.mobile.model.cart.AddProductToCartRequest
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
 import kz.lanvotia.mobile.model.rate.RateRequest
 import result.ApiResult
+import result.HostUtils
+import kz.lanvotia.mobile.model.bonus.BonusResponse
 import result.ErrorInfo
 import retrofit2.Response
 
@@ -98,6 +100,9 @@ class BasketApiClient(
         // the order service: an order by its id (the body), as its status and as the order
         "status oms/api/v3/orders" -> mobileApi.getOrderDetails("Bearer $accessToken", body as String).await().toResult()
         "oms/api/v3/orders" -> (body as? String)?.let { mobileApi.getOrderInfo("Bearer $accessToken", it).await().toResult() }
+        // the bonus service: the user's bonuses at their full address (the body), as TechnoApi's BonusResponse
+        "api/v1/paygate-bonus-service/bonus-service/get-bonuses" -> mobileApi.activateBonus(HostUtils.local(body as String), "Bearer $accessToken").await()
+            .let { if (it.isSuccessful) ApiResult.Success(BonusResponse(it.body()), it.code()) else it.toResult() }
         else -> null
     }?.toResponse()
 

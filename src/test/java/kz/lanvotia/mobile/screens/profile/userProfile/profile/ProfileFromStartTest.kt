@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog
  * The shop's profile tab from the app's start, signed out: the sign-in screen asks for the phone
  * and has the stand-in send it a code; the code sheet opens and refuses a wrong code, and the right
  * code lands on the profile page (userProfileFragment, ProfileFragment) with the user's data, whose
- * name opens the profile's editing and whose bonus card shows the user's bonus balance.
+ * name opens the profile's editing and whose bonus card shows the user's bonus balance and opens its detail.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -152,6 +152,21 @@ class ProfileFromStartTest {
         // A new user's shop bonuses: the stand-in's data/superapp_bonuses.json welcome balance (lanvotia).
         val balance = activity.getString(R.string.plus_amount_bonuses_without_plus, 5000)
         runFramesUntil(what = "the user's bonus balance on the profile page") { balance in texts(activity) }
+    }
+
+    @Test
+    fun theBonusCardOpensTheBonusDetailWithTheStandInsBalanceAndLevel() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239919"))
+        val balance = activity.getString(R.string.plus_amount_bonuses_without_plus, 5000)
+        runFramesUntil(what = "the bonus card") { balance in texts(activity) }
+        click(activity, balance)
+        // a new user: no completed orders, data/superapp_bonuses.json black_from left until BLACK
+        val progress = "${kz.lanvotia.mobile.util.formatPrice(0, true)} / ${kz.lanvotia.mobile.util.formatPrice(500000, true)}"
+        runFramesUntil(what = "the bonus detail") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.bonusDetailFragment && progress in texts(activity)
+        }
+        assertTrue(balance in texts(activity) && activity.getString(R.string.orange) in texts(activity))
     }
 
     @Test
