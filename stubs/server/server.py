@@ -22,6 +22,7 @@ ROUTES = []  # (method, compiled pattern, number of placeholders, handler)
 LOCK = threading.RLock()
 STATES = {}  # state key -> dict of areas ("cart", "orders", ...), created on first use
 TOKENS = {}  # access token -> user id; the auth area fills it when it issues tokens
+CHECKS = []  # run on every request before its handler (an area appends them); one may raise HttpError
 DEVICE_HEADERS = ("X-Device-Id", "Device-Id", "X-Device-Uuid", "X-Client-Id", "Client-Id")
 _data = {}
 
@@ -168,6 +169,8 @@ class Handler(BaseHTTPRequestHandler):
             n, m, fn = min(found, key=lambda t: t[0])  # literal segments win over {params}
             try:
                 req = Request(self, method, {k: unquote(v) for k, v in m.groupdict().items()})
+                for check in CHECKS:
+                    check(req)
                 result = fn(req)
                 status, obj = result if isinstance(result, tuple) else (200, result)
             except HttpError as e:
