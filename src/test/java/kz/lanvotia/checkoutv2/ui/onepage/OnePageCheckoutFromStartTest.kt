@@ -159,6 +159,36 @@ class OnePageCheckoutFromStartTest {
     }
 
     @Test
+    fun aKaspiQrOrderIsPlacedOnTheStandInAndItsDetailsHandTheOrdersKaspiLinkOn() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val (token, receiver) = signIn("7011230097", "Аружан", "7011230098")
+        checkoutFromTheCart(activity, token)
+        val model = onePage(activity)!!.onePageViewModel
+        MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
+        model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
+        MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
+        onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
+        MainPage.runUntil(what = "the receiver picked") { model.deliveryDelegate.selectedReceiver.value?.id == receiver }
+        MainPage.runUntil(what = "Kaspi QR among the methods") { model.paymentMethods.value?.any { it.code == "kaspi_qr_payment" } == true }
+        model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "kaspi_qr_payment" })
+        MainPage.runUntil(what = "Kaspi QR chosen") { model.paymentMethodState.value?.code == "kaspi_qr_payment" }
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+
+        fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        MainPage.runUntil(what = "the order placed on the stand-in") { placed().length() > 0 }
+        val payment = placed().getJSONObject(0).getJSONObject("payment")
+        assertEquals("kaspi_qr_payment", payment.getString("type"))
+        // the placed order's details (opened to pay) hand the Kaspi link the stand-in made for the order to the Kaspi app
+        val link = payment.getJSONArray("actions").getJSONObject(0).getString("qr_token_url")
+        Shop.runFramesUntil(what = "the order's details with its Kaspi link opened") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.orderDetailFragment &&
+                shadowOf(activity).peekNextStartedActivity()?.let { it.action == Intent.ACTION_VIEW && it.data.toString() == link } == true
+        }
+    }
+
+    @Test
     fun aSignedInCustomersSavedCardOrderIsPlacedOnTheStandInAndOpensThePaymentSdk() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
