@@ -108,6 +108,8 @@ def create_order(req):
             "id": 1, "pkey": "inv-" + order_id, "type": "go_redirect",
             "url": "https://www.shop.example/checkout/pay?orderId=" + order_id,
             "qr_token_url": "https://www.shop.example/qr/" + order_id if payment == "kaspi_qr_payment" else None}])
+        # the payment is awaited for 15 minutes (the app shows the time left and its Pay button until then)
+        order["expired_at"] = time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + 900))
         if order["payment"].get("type") == "syraren_card_payment":
             # the store takes its own card provider's payments through the in-house payment SDK
             order["payment"]["card"] = dict(order["payment"].get("card") or {}, sdk=True)
@@ -121,7 +123,7 @@ def order_json(order):
     customer, receiver, payment and shipping as the checkout sent them."""
     shipping = order.get("shipping") or {}
     return {"id": int(order["order_id"]), "status": order["status"], "created_at": order["created_at"],
-            "updated_at": order["created_at"], "cart_id": order["cart_id"], "city_id": order["city_id"],
+            "updated_at": order["created_at"], "expired_at": order.get("expired_at"), "cart_id": order["cart_id"], "city_id": order["city_id"],
             "preorder": order["preorder"], "customer": order.get("customer"), "receiver": order.get("receiver"),
             "payment": order.get("payment"), "comment": order.get("comment"),
             "service_point_id": order.get("service_point_id"), "app_instance_id": order.get("app_instance_id"),

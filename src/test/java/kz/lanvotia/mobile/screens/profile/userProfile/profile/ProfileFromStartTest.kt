@@ -3,6 +3,8 @@ package kz.lanvotia.mobile.screens.profile.userProfile.profile
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.webkit.WebView
+import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewFragment
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -330,6 +332,37 @@ class ProfileFromStartTest {
         runFramesUntil(what = "the order's success page") {
             shop(back)?.navController?.currentDestination?.id == R.id.successPageFragment && back.getString(R.string.order_is, id) in texts(back) &&
                 back.getString(R.string.order_successfully_paid_with_card) in texts(back)
+        }
+    }
+
+    @Test
+    fun anUnpaidCardOrdersPayInTheHistoryOpensItsPaymentPageWhoseResultLinkShowsTheOrderNotPaid() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239910"))
+        val orders = activity.getString(R.string.order_history)
+        runFramesUntil(what = "the profile page") { orders in texts(activity) }
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        // paid by card on the provider's web page (not through the payment SDK)
+        val id = user.placeOrder("100001", JSONObject().put("type", "paybox_card_payment").put("card", JSONObject().put("sdk", false)))
+        val url = user.order(id).getJSONObject("payment").getJSONArray("actions").getJSONObject(0).getString("url")
+        click(activity, orders)
+        val pay = activity.getString(R.string.button_pay)
+        runFramesUntil(what = "the order's Pay in the history") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && pay in texts(activity)
+        }
+        tapOn(activity, pay)
+        val web = { (shop(activity)!!.childFragmentManager.primaryNavigationFragment as? PaymentWebViewFragment)?.view?.findViewById<WebView>(R.id.web_view) }
+        runFramesUntil(what = "the order's payment page") { web()?.let { shadowOf(it).lastLoadedUrl } == url }
+        // the payment page goes on to the store's result link: the app's own link opens the order's result
+        val result = "https://www.shop.example/checkout?source=result&orderId=$id&status=failure"
+        web()!!.webViewClient.onPageStarted(web(), result, null)
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(result, link.data.toString())
+        val back = Start.launch(link).get()
+        runFramesUntil(what = "the order's result page, not paid") {
+            shop(back)?.navController?.currentDestination?.id == R.id.successPageFragment && back.getString(R.string.order_is, id) in texts(back) &&
+                back.getString(R.string.not_paid) in texts(back)
         }
     }
 
