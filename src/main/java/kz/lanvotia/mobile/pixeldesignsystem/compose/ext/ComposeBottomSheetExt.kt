@@ -37,7 +37,9 @@ private fun BottomSheetWrapper(
     // Separates the initial Hidden state from Hidden after the sheet has been opened once.
     val isShown = remember { mutableStateOf(false) }
     content()
-    val isBusy by modalBottomSheetState.isBusy.collectAsState()
+    // Read at composition: the effect below acts on the value it is keyed on. Read live, its first run
+    // (composed before the sheet is marked busy) could open the sheet and its restart then remove it.
+    val isBusy = modalBottomSheetState.isBusy.collectAsState().value
 
     // Ищем активити среди обёрток контекста
     var context = LocalContext.current
