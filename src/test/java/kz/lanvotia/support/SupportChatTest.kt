@@ -30,16 +30,19 @@ class SupportChatTest {
     /** The support agent answers the conversation of the chat user with [jwt]. */
     private fun agentReplies(jwt: String, text: String) = server.post("_stub/chat/reply", JSONObject().put("text", text), jwt)
 
+    /** Signs [phone] in, and so in to support chat, with the JWT the store issues for it: that JWT. */
+    private fun signedInToChat(graph: PartsGraph, phone: String): String {
+        StandInUser(server, graph).signIn(phone)
+        val before = Zendesk.instance.userJwt
+        (AuthGraph.viewModels()[UnauthorizedViewModel::class.java]!!(graph, SavedStateHandle()) as UnauthorizedViewModel).getZendeskAuthToken()
+        until("the chat's sign-in") { Zendesk.instance.userJwt.let { it != null && it != before } }
+        return Zendesk.instance.userJwt!!
+    }
+
     @Test
     fun theSupportAgentsAnswerShowsAsTheMainPagesChatBadgeForTheSignedInUser() {
         val graph = PartsGraph()
-        StandInUser(server, graph).signIn("7017654321")
-        val before = Zendesk.instance.userJwt
-        // signing in also signs the user in to support chat, with the JWT the store issues for it
-        (AuthGraph.viewModels()[UnauthorizedViewModel::class.java]!!(graph, SavedStateHandle()) as UnauthorizedViewModel).getZendeskAuthToken()
-        until("the chat's sign-in") { Zendesk.instance.userJwt.let { it != null && it != before } }
-
-        val jwt = Zendesk.instance.userJwt!!
+        val jwt = signedInToChat(graph, "7017654321")
         agentReplies(jwt, "Здравствуйте! Заказ уже в пути.")
         agentReplies(jwt, "Курьер позвонит за час.")
         val main = HomeGraph.viewModels()[MainNewViewModel::class.java]!!(graph, SavedStateHandle()) as MainNewViewModel
@@ -49,12 +52,7 @@ class SupportChatTest {
 
     @Test
     fun theConversationScreenOfTheUserSignedInToSupportChatShowsTheAgentsAnswer() {
-        val graph = PartsGraph()
-        StandInUser(server, graph).signIn("7017654322")
-        val before = Zendesk.instance.userJwt
-        (AuthGraph.viewModels()[UnauthorizedViewModel::class.java]!!(graph, SavedStateHandle()) as UnauthorizedViewModel).getZendeskAuthToken()
-        until("the chat's sign-in") { Zendesk.instance.userJwt.let { it != null && it != before } }
-        agentReplies(Zendesk.instance.userJwt!!, "Ваш заказ готов к выдаче.")
+        agentReplies(signedInToChat(PartsGraph(), "7017654322"), "Ваш заказ готов к выдаче.")
 
         val chat = Robolectric.buildActivity(ConversationActivity::class.java).setup().get()
         // the conversation's row and its message, through the SDK's sign-in with the store's JWT
