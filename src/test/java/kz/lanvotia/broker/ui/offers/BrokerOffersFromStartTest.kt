@@ -238,6 +238,11 @@ class BrokerOffersFromStartTest {
         var sum = 0
         val activity = applicationOpenedByItsLink("7011234583") { sum = keepTheCart() }
         MainPage.runUntil("the banks' offers") { MainPage.texts(activity).containsAll(listOf("Halyk Bank", "ForteBank")) }
+        // the screen's view model has the client's reference from the profile it loads as it starts
+        fun fragments(m: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val offers = fragments((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager).first { it is BrokerOffersFragment }
+        val model = androidx.lifecycle.ViewModelProvider(offers.viewModelStore, object : androidx.lifecycle.ViewModelProvider.Factory {})[BrokerOffersViewModel::class.java]
+        MainPage.runUntil("the client's reference") { model.referenceId.isNotEmpty() }
         (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
 
         // the store's events service gets the approval: the banks that approved, the kept cart's sum and skus,
