@@ -3,7 +3,10 @@ a billing service that can't be had: a shop signs in with its terminal's credent
 (data/acquiring_shops.json), creates the payment of an order, swaps its token for one tied to that
 payment, and the payer pays it with a saved card (its CVV) or a new card. No bank answers here, so
 every payment is declined: a card number that fails the Luhn check answers code 5002, an expired card
-5008, any other card 5003 (declined by the bank). Google Pay's button address is none (no Google Pay).
+5008, any other card 5003 (declined by the bank). A card of a bank that asks for 3-D Secure
+(data/acquiring_secure3d.json, by the card's first digits) is answered with that bank's page
+(`secure3d/{paymentId}`), whose confirmation ends the attempt and leads to the payment's success or
+failure address. A retry repeats the last attempt's card and answer. Google Pay's button address is none (no Google Pay).
 
 Only a test's own call changes that: POST `acquiring-api/sdk/_stub/payments/{id}` {"paid": true}
 makes the next attempt at that payment paid (code "0"), and a paid payment of a store's order
@@ -15,7 +18,7 @@ as kept here.
 import datetime
 import uuid
 
-from server import route, data, HttpError, LOCK
+from server import route, data, HttpError, LOCK, Raw
 import checkout as CO
 
 BASE = "acquiring-api/sdk/"
@@ -81,12 +84,30 @@ def _expired(expire):
     return (year, month) < (today.year, today.month) or not 1 <= month <= 12
 
 
-def _attempt(payment, code, card=None):
-    """Records an attempt at the payment; a test's "paid" turns it into a paid one."""
+def _bank(card):
+    """The 3-D Secure bank of a (masked) card number, or None."""
+    return next((b for b in data("acquiring_secure3d") if (card or "").startswith(b["bin"])), None)
+
+
+def _attempt(payment, code, card=None, req=None):
+    """Records an attempt at the payment: given the request, a 3-D Secure bank's card goes to its page
+    first; a test's "paid" turns the attempt into a paid one."""
+    with LOCK:
+        payment["attempts"].append({"card": card, "error_code": None})
+        if req is not None and _bank(card):
+            payment["attempts"][-1]["secure3d"] = True
+            payment["status"] = "secure3d"
+            action = "http://%s/%ssecure3d/%s" % (req.headers.get("Host", "127.0.0.1"), BASE, payment["id"])
+            return {"error_code": None, "is_secure3d": True, "secure3d": {"action": action, "md": payment["id"]}}
+    return _end(payment, code)
+
+
+def _end(payment, code):
+    """Ends the payment's last attempt with the code; a paid payment confirms its order."""
     with LOCK:
         if payment.pop("pay_next", False):
             code = "0"
-        payment["attempts"].append({"card": card, "error_code": code})
+        payment["attempts"][-1]["error_code"] = code
         payment["status"] = "paid" if code == "0" else "declined"
         order = CO.ORDERS.get(payment["order_number"])
         if code == "0" and order is not None and order.get("invoice_id") == payment["invoice_id"] \
@@ -193,7 +214,7 @@ def pay_with_new_card(req):
         return _attempt(payment, "5002", _masked(pan))
     if _expired(str(body.get("expire") or "")):
         return _attempt(payment, "5008", _masked(pan))
-    return _attempt(payment, "5003", _masked(pan))
+    return _attempt(payment, "5003", _masked(pan), req)
 
 
 @route("PUT", BASE + "api/v1/payments/{cardId}")
@@ -207,7 +228,7 @@ def pay_with_saved_card(req):
     cvv = str(req.body.get("cvv") or "")
     if not (3 <= len(cvv) <= 4 and cvv.isdigit()):
         raise HttpError(400, "invalid cvv")
-    return _attempt(payment, "5003", card["masked_pan"])
+    return _attempt(payment, "5003", card["masked_pan"], req)
 
 
 @route("PUT", BASE + "api/v1/payments/retry")
@@ -215,7 +236,35 @@ def retry(req):
     payment = _payment(req)
     if not payment["attempts"]:
         raise HttpError(400, "nothing to retry")
-    return _attempt(payment, "5003", payment["attempts"][-1]["card"])
+    last = payment["attempts"][-1]
+    return _attempt(payment, last["error_code"] or "5003", last["card"], req if last.get("secure3d") else None)
+
+
+def _secure3d(req):
+    payment = PAYMENTS.get(req.params["paymentId"])
+    if payment is None or payment["status"] != "secure3d":
+        raise HttpError(404, "no 3-D Secure step for this payment")
+    return payment
+
+
+@route("GET", BASE + "secure3d/{paymentId}")
+def secure3d_page(req):
+    """The bank's 3-D Secure page: its name, the amount and the card, and a confirm button."""
+    payment = _secure3d(req)
+    card = payment["attempts"][-1]["card"]
+    page = '<html><body><h1>%s</h1><p>%s ₸, %s</p><form method="post"><button>Подтвердить</button></form></body></html>' \
+        % (_bank(card)["name"], payment["amount"], card)
+    return Raw(page.encode(), "text/html; charset=utf-8")
+
+
+@route("POST", BASE + "secure3d/{paymentId}")
+def secure3d_confirm(req):
+    """The payer's confirmation: the bank answers (declined unless a test set it paid) and sends the
+    payer on to the payment's success or failure address."""
+    payment = _secure3d(req)
+    paid = _end(payment, "5003")["error_code"] == "0"
+    url = payment["success_back_url" if paid else "failure_back_url"]
+    return Raw(('<html><head><meta http-equiv="refresh" content="0;url=%s"></head></html>' % url).encode(), "text/html; charset=utf-8")
 
 
 def _save_card(account_id, pan):
