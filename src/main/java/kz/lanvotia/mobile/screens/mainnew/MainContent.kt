@@ -51,9 +51,10 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.screens.mainnew.components.BannerContainer
+import kz.lanvotia.mobile.screens.mainnew.components.StoryContainer
 
 /**
- * The main page: the chosen city and the banners, the fast links, the promotions, then the product
+ * The main page: the chosen city and the banners, the stories, the fast links, the promotions, then the product
  * feeds (recommendation blocks, then the endless loop), the next page asked for as the end of the
  * list comes into view. Banners and promotions open their links through [deeplinkViewModel], fast
  * links their screens; [navigate] opens a destination of the shop's graph.
@@ -72,6 +73,7 @@ fun MainContent(
     val banners by mainViewModel.banners.collectAsState()
     val categories by mainViewModel.categories.collectAsState()
     val promotions by mainViewModel.promotions.collectAsState()
+    val stories by mainViewModel.stories.collectAsState()
     val items by mainViewModel.listItems.collectAsState()
     val listState = rememberLazyGridState()
 
@@ -90,6 +92,8 @@ fun MainContent(
                 if (banner.webUrl.isNotBlank()) deeplinkViewModel.emitLink(banner.webUrl)
             }
         }
+        // the stories row, as the first commit's StorySection draws it
+        itemMerge { ItemBox { StoryContainer(Modifier.padding(vertical = 8.dp), stories, deeplinkViewModel::emitLink) } }
         if (categories.isNotEmpty()) {
             itemMerge {
                 FastLinks(categories, openFastLink)

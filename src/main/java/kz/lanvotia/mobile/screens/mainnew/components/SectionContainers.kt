@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
+import androidx.compose.ui.viewinterop.AndroidView
+import com.belritix.stories.views.StoriesView
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -61,8 +64,8 @@ fun SearchContainer(navigateToSearchFragment: () -> Unit) {
     }
 }
 
-/** The stories section's title (the stories row itself, `StoriesView`, is in no file, so no story opens [onItemClick]). */
+/** The stories row of the feed [storyTitle] (the stories SDK's `StoriesView`; its slides carry no link, so nothing reaches [onItemClick]). */
 @Composable
 fun StoryContainer(modifier: Modifier, storyTitle: String, onItemClick: (String) -> Unit) {
-    PdsText(storyTitle, modifier.padding(horizontal = 16.dp))
+    if (storyTitle.isNotEmpty()) key(storyTitle) { AndroidView({ StoriesView(it, storyTitle, true) }, modifier) }
 }
