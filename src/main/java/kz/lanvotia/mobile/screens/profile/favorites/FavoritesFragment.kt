@@ -25,6 +25,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import kz.lanvotia.cart.ui.components.unavailableCart
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -218,6 +219,7 @@ class FavoritesFragment : PDSComposeFragment() {
                     }
                 }
             }
+            items(favourites.notAvailable.size, FavouriteContentCartKey(favourites.notAvailable), FavouriteContentCartSpan()) { unavailableCart(favourites.notAvailable[it], ::removeFromWishList, ::openProduct, Modifier.padding(16.dp), FavouriteContentBottomSheetHandler(this@FavoritesFragment), true) }
         }
     }
 
