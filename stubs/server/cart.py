@@ -592,10 +592,10 @@ def _checkout_cart(req):
 
 
 def _checked(req):
-    """The checked cart keeps the customer, the receiver and the shipping the checkout sent: the app places the
-    order (and the credit flow its application) from this answer."""
+    """The checked cart keeps the customer, the receiver, the shipping and the merchant (the consultant) the checkout
+    sent: the app places the order (and the credit flow its application) from this answer."""
     return dict(content(req, _checkout_cart(req)), customer=req.body.get("customer"), receiver=req.body.get("receiver"),
-                shipping=req.body.get("shipping"))
+                shipping=req.body.get("shipping"), merchant=req.body.get("merchant"))
 
 
 @route("POST", "checkout/api/v1/orders")

@@ -9,7 +9,7 @@ import javax.inject.Inject
  * The application: BaseApplication builds the app's graph on start and fills these fields from
  * it.
  */
-class App : BaseApplication(), Configuration.Provider {
+class App : BaseApplication(), Configuration.Provider, dagger.android.HasAndroidInjector {
 
     @Inject
     lateinit var serializer: Serializer
@@ -20,6 +20,9 @@ class App : BaseApplication(), Configuration.Provider {
         super.onCreate()
         com.belritix.SDK.getInstance().initialize(this)
     }
+
+    /** For the screens that inject themselves through dagger-android (the barcode scanner, which has nothing to inject). */
+    override fun androidInjector() = dagger.android.AndroidInjector<Any> {}
 
     /**
      * WorkManager's settings (its defaults), so that it starts on first use wherever its start-up

@@ -58,6 +58,8 @@ import kotlinx.coroutines.flow.map
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutPaymentViewModel
 import kz.lanvotia.checkoutv2.ui.onepage.payment.CheckoutElneDorViewModel
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.cartcontent.Merchant
+import kz.lanvotia.checkoutv2.ui.onepage.other.ConsultantBlock
 import kz.lanvotia.domain.models.cartcontent.Payment
 import kz.lanvotia.domain.models.cartcontent.applyPayment
 import kz.lanvotia.domain.models.cartui.MerchantType
@@ -127,7 +129,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
                 LaunchedEffect(Unit) {}
                 PDSTheme {
                     OnePageCheckoutScreen(
-                        openBarCodeScanner = {},
+                        openBarCodeScanner = { findNavController().navigate(R.id.scanBarcodeFragment) },
                         orderClick = { lifecycleScope.launch { validateAndOrder(onePageViewModel) } },
                     )
                 }
@@ -219,6 +221,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
 
                     else -> Unit
                 }
+                ConsultantBlock(remember { MerchantFlow(onePageViewModel.deliveryDelegate.cartContentRepository.getCartFlow()) }.collectAsState(null))
                 Spacer(Modifier.height(8.dp))
             }
         }
@@ -365,6 +368,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
             onePageViewModel.onInstallmentInfoResult(bundle)
             if (bundle.getBoolean("result")) installmentViewModel.onInstallmentConfirmed()
         }
+        setFragmentResultListener("SCAN_BARCODE_RESULT") { _, result -> onePageViewModel.deliveryDelegate.cartContentRepository.setMerchant(Merchant(merchantId = result.getString("code"))) }
     }
 
     internal fun applyPaymentType(type: String?) {
