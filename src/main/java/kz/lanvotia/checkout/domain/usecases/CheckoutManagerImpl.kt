@@ -350,6 +350,7 @@ class CheckoutManagerImpl(
             cartContentState.value = cartContent?.copy(
                 defaultPromotion = promotionName,
                 marketingUnits = marketingUnits,
+                merchant = merchant,
                 products = cartContent.products?.filter { it.isActive == true },
                 receiver = receiver,
                 shipping = shipping,
