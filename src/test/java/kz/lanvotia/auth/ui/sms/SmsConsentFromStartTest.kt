@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di4.parts.Shop.runFramesUntil
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -42,6 +43,27 @@ class SmsConsentFromStartTest {
 
     private fun sentTo(phone: String) = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
 
+    private fun smsRetrieved(consent: Intent) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // from Play services, which holds the permission the receivers ask of the sender
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent))
+    }
+
+    @Test
+    fun theManifestsReceiverHandsTheConsentToTheSmsScreensWhoseCodeIsTheSmssFirstFourDigits() {
+        val activity = Start.launch().get() as FragmentActivity
+        SmsVerificationUtils.start(activity)
+        val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")
+        smsRetrieved(consent)
+        Start.runUntil(what = "the consent prompt") { shadowOf(activity).peekNextStartedActivityForResult()?.requestCode == 200 }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Code 12-34, valid 5 min"))
+        Start.runUntil(what = "the code") { SmsVerificationUtils.smsCodes.value?.content == "1234" }
+    }
+
     @Test
     fun theConsentedSmsOnTheCodeSheetFillsTheCodeAndSignsIn() {
         val phone = "7011239931"
@@ -56,13 +78,8 @@ class SmsConsentFromStartTest {
         runFramesUntil(what = "the code sheet") { sentTo(phone).length() == 1 && activity.getString(R.string.otp_code_sent_to) in texts(activity) }
         val code = sentTo(phone).getJSONObject(0).getString("code")
 
-        // Play services, which holds the permission the receivers ask of the sender, has the SMS
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
         val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")
-        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent))
+        smsRetrieved(consent)
         runFramesUntil(what = "the consent prompt") { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == consent.action }
         val prompt = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK,
