@@ -15,6 +15,8 @@ import fe0.SuperAppManager
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kz.lanvotia.api.AuthInterceptor
+import kz.lanvotia.auth.data.api.HeadersInterceptor
+import kz.lanvotia.auth.domain.usecases.GetHeadersUseCase
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.data.session.SessionManagerImpl
 import kz.lanvotia.mobile.App
@@ -92,8 +94,8 @@ class AppComponent(
     }
 
     /**
-     * Clients share one OkHttp client (signed-in requests carry the session's token; a 426 answer
-     * opens the update screen) and read JSON with the app's Moshi; calls returning ApiResult are
+     * Clients share one OkHttp client (signed-in requests carry the session's token and every one
+     * the app's headers, Client-Version among them; a 426 answer opens the update screen) and read JSON with the app's Moshi; calls returning ApiResult are
      * adapted by ResultCallAdapterFactory.
      */
     override fun <T : Any> api(service: Class<T>, baseUrl: String?): T {
@@ -148,6 +150,7 @@ class AppComponent(
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .addInterceptor(NetworkModule.provideUpdateInterceptor(component.context))
                 .addInterceptor(AuthInterceptor(component.sessionManagerProvider.get()))
+                .addInterceptor(HeadersInterceptor(component.get(GetHeadersUseCase::class.java)))
                 .build()
             else -> throw AssertionError(id)
         } as T

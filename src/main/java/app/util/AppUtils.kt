@@ -16,6 +16,17 @@ object AppUtils {
     /** The session recorder's request as JSON. */
     @JvmStatic fun toJsonString(value: Any): String = com.squareup.moshi.Moshi.Builder().build().adapter(value.javaClass).toJson(value)
     fun toDoubleOrZero(value: Double?): Double = value ?: 0.0
+    /** The session recorder's icon request as JSON, with its icon. */
+    @JvmStatic fun toJsonWithIcon(request: pro.userx.server.model.request.UploadAppIconRequest): String =
+        org.json.JSONObject(toJsonString(request)).put("iconBase64", request.iconBase64).toString()
+    /** A JSON answer of the session recorder's server, read whole. */
+    @JvmStatic fun readJsonStream(input: java.io.InputStream): org.json.JSONObject = org.json.JSONObject(input.bufferedReader().readText())
+    /** The server's answer to a session's upload; a missing status reads as ERR. */
+    @JvmStatic fun parseUploadMetaResponse(json: org.json.JSONObject): pro.userx.server.model.response.BaseApiResponse<pro.userx.server.model.response.UploadMetaApiResponse> {
+        val status = pro.userx.server.model.response.Status.valueOf(json.optString("status", "ERR"))
+        val data = json.optJSONObject("data")?.takeIf { status == pro.userx.server.model.response.Status.OK }
+        return pro.userx.server.model.response.BaseApiResponse(data?.let { pro.userx.server.model.response.UploadMetaApiResponse(it.optBoolean("canUploadVideo", false)) }, null, status)
+    }
 
     /** The colour a "#RRGGBB"/"#AARRGGBB" string (or a colour name) gives; null for null or what Color.parseColor rejects. */
     fun parseColorOrNull(colorString: String?): Int? =

@@ -54,4 +54,9 @@ public final class AppVersions {
     public static Object getBuildCode(android.content.Context context) {
         return AppInfo.getVersionCode(context);
     }
+
+    /** The device's second id: its Android id. */
+    public static String getDeviceIdV2() {
+        return android.provider.Settings.Secure.getString(android.app.ActivityThread.currentApplication().getContentResolver(), "android_id");
+    }
 }

@@ -3,6 +3,9 @@
 package pro.userx;
 
 public final class BaseBindingFragment {
+    /** Sets up the SDK's storage for the context; it lies in the app's files, so nothing is to be done. */
+    public static void init(android.content.Context context) {}
+
     /** Where the SDK keeps its sessions. */
     public static String getStoragePath() {
         return b_2.i();

@@ -51,7 +51,7 @@ class UpdateFromStartTest {
 
     @Test
     fun aRequiredUpdateOpensTheUpdateScreenWhoseButtonAsksPlayForIt() {
-        // The app's requests carry no Client-Version: older than any minimum.
+        // The app's requests carry Client-Version 4.0.38 (HeadersInterceptor): older than this minimum.
         server.post("_stub/app-version", JSONObject().put("min_version", "4.0.39"))
         Start.launch()
         val app = RuntimeEnvironment.getApplication()
