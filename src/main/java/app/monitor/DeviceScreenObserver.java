@@ -340,7 +340,7 @@ public final class DeviceScreenObserver {
         String believe = "screen changed: " + screen.toString();
         UserXLog.logDebugInfo("DeviceScreenObserverService", believe);
 
-        String streamId = EventBus.streamId;
+        String streamId = EventBus.currentStreamName;
         EventBus.pushEvent(new ScreenStreamEvent(fname, screen.title, screen.type, man));
     }
 

@@ -222,7 +222,6 @@ public final class EventBus {
     }
 
     // The stream state and calls that the rest of the SDK's copy uses.
-    public static String streamId;
     public static final AtomicInteger sequence = new AtomicInteger(0);
 
     public static void writeClientParams(String name, String value) { pushSystemEvent("CLIENT_PARAMS", name, value); }

@@ -82,6 +82,8 @@ class SessionUploadFromStartTest {
             (0 until e.length()).map { e.getJSONObject(it) }
         }
         assertTrue(events.any { it.optString("text") == "UserX.init end" })
+        // The session was closed with the device's info, under the recorder's key.
+        assertTrue(events.any { it.optString("apiKey") == key && it.optString("appPackage") == app.packageName })
         assertTrue(batches.getJSONObject(0).getString("appPackage") == app.packageName)
         // The server took the batch, so the sent sessions are dropped from the device.
         assertTrue(streams.list().orEmpty().isEmpty())
