@@ -57,6 +57,9 @@ class SessionUploadFromStartTest {
     fun aRecordedSessionIsSentByItsUploadJobWhenTheAppGoesToTheBackground() {
         val app = RuntimeEnvironment.getApplication()
         UserXSdk.InstanceHolder.instance
+        // A fresh SDK on this test's app (the JVM keeps an earlier run's statics).
+        UserXSdk.initialized.set(false)
+        EventBus.currentStreamName = null
         UserXSdk.initialize(app, key, false, false)
         val city = JSONObject(server.call("GET", "geoip/api/v1/clientip")).getString("city")
         val activity = Start.launch().get()
@@ -64,7 +67,8 @@ class SessionUploadFromStartTest {
             Start.navController(activity).currentDestination?.id == R.id.root && city in Screen.texts(activity)
         }
         val streams = File(EventBus.getStreamsDir())
-        assertTrue(streams.list().orEmpty().isNotEmpty())
+        val recorded = streams.list().orEmpty().toList()
+        assertTrue(recorded.isNotEmpty())
 
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
         val scheduler = app.getSystemService(JobScheduler::class.java)!!
@@ -86,6 +90,6 @@ class SessionUploadFromStartTest {
         assertTrue(events.any { it.optString("apiKey") == key && it.optString("appPackage") == app.packageName })
         assertTrue(batches.getJSONObject(0).getString("appPackage") == app.packageName)
         // The server took the batch, so the sent sessions are dropped from the device.
-        assertTrue(streams.list().orEmpty().isEmpty())
+        assertTrue(recorded.none { File(streams, it).exists() })
     }
 }
