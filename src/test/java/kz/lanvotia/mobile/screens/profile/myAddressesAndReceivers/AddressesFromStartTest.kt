@@ -1,0 +1,109 @@
+package kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.di4.parts.Shop
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The profile's saved addresses from the app's start: the profile tab's My addresses lists the user's
+ * address, its options' Edit opens the address form (EditAddressFragment) on it, and the form's save
+ * changes the address on the stand-in and the list shows the change.
+ */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AddressesFromStartTest {
+    @get:Rule
+    val server = StubServer()
+
+    @Test
+    fun anAddressEditedFromTheAddressesListIsSavedOnTheServerAndListed() {
+        val phone = "7015551420"
+        MainPage.returningUserIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+        val activity = Start.launch().get()
+
+        // the shop's profile tab: signed in there with the code sent, its My addresses row
+        MainPage.openSignIn(activity)
+        val signIn = activity.getString(R.string.imenia_login)
+        Shop.runFramesUntil("the sign-in screen") { signIn in MainPage.composeTexts(activity) }
+        val sent = { JSONObject(server.call("GET", "_stub/auth/sms?phone=$phone")).getJSONArray("messages") }
+        val before = sent().length()
+        type(activity, phone)
+        var node: SemanticsNode? = MainPage.sheetNodes(activity).first { signIn in it.texts() }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        Shop.runFramesUntil("the code sent") { sent().length() == before + 1 }
+        Shop.runFramesUntil("the code sheet") { activity.getString(R.string.otp_code_sent_to) in MainPage.composeTexts(activity) }
+        type(activity, sent().getJSONObject(before).getString("code"))
+        val row = activity.getString(R.string.my_addresses)
+        Shop.runFramesUntil("the profile page") { row in MainPage.texts(activity) }
+        // the user's saved address, saved at the store under the app's session
+        val profile = MainPage.shown(activity) as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        server.post("user-profile/api/v1/profile/addresses",
+            JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "10").put("apartment", "5").put("floor", "2"), user.accessToken)
+        MainPage.click(activity, row)
+        val apartment = activity.getString(R.string.apartment_short, "5") + " " + activity.getString(R.string.floor_value, "2")
+        Shop.runFramesUntil("the user's address") { apartment in MainPage.texts(activity) }
+
+        // the address's options icon (right of its street), Edit
+        val street = MainPage.nodes(activity).first { it.texts().any { t -> t.trim() == "Абая" } }
+        val top = MainPage.nodes(activity).first { activity.getString(R.string.default_location) in it.texts() }.boundsInRoot.top
+        MainPage.nodes(activity).first { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= street.boundsInRoot.right &&
+            it.boundsInRoot.top <= street.boundsInRoot.bottom && it.boundsInRoot.bottom >= top }.config[SemanticsActions.OnClick].action!!()
+        Shop.runFramesUntil("the address's options") { activity.getString(R.string.edit) in MainPage.texts(activity) }
+        MainPage.click(activity, activity.getString(R.string.edit))
+        Shop.runFramesUntil("the address form on the address") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.nav_edit_address && "Абая, 10" in fieldTexts(activity)
+        }
+        assertTrue(activity.getString(R.string.edit_location) in MainPage.texts(activity))
+
+        // the floor's field (showing the address's floor)
+        MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "2" }.config[SemanticsActions.SetText].action!!(AnnotatedString("12"))
+        Shop.runFramesUntil("the changed floor, Save on") { "12" in fieldTexts(activity) && saveOn(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.save_changes))
+        val changed = activity.getString(R.string.apartment_short, "5") + " " + activity.getString(R.string.floor_value, "12")
+        Shop.runFramesUntil("the list with the changed address") {
+                MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.myAddressesAndReceiversFragment && changed in MainPage.texts(activity)
+        }
+        val saved = JSONObject(server.call("GET", "user-profile/api/v1/profile/addresses", null, user.accessToken)).getJSONArray("addresses")
+        assertEquals(1, saved.length())
+        assertEquals(listOf("Алматы", "Абая", "10", "5", "12"), listOf("city", "street", "house", "apartment", "floor").map { saved.getJSONObject(0).getString(it) })
+    }
+
+    private fun type(activity: Activity, text: String) =
+        MainPage.sheetNodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun fieldTexts(activity: Activity) = MainPage.nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+
+    /** Whether the form's Save button (the clickable nearest its label) is enabled. */
+    private fun saveOn(activity: Activity): Boolean {
+        var node: SemanticsNode? = MainPage.nodes(activity).last { activity.getString(R.string.save_changes) in it.texts() }
+        while (node != null) {
+            (listOf(node) + node.children).firstOrNull { SemanticsActions.OnClick in it.config }?.let { return SemanticsProperties.Disabled !in it.config }
+            node = node.parent
+        }
+        return false
+    }
+
+}
