@@ -43,6 +43,7 @@ import kz.lanvotia.superapp.data.repostiory.GeoInfoRepositoryImpl
 import kz.lanvotia.superapp.data.repostiory.NotificationRepositoryImpl
 import kz.lanvotia.superapp.notifications.SuperAppNotificationViewModel
 import kz.lanvotia.superapp.notifications.SuperAppNotificationsFragment
+import kz.lanvotia.superapp.notifications.SuperAppNotificationAppsFragment
 import kz.lanvotia.domain.usecases.GetLinkerScreenByNoteIdUseCase
 import navigators.NotificationNavigator
 import repository.NotificationRepository
@@ -95,6 +96,7 @@ object SuperappGraph : PartGraph {
         is SuperAppBonusFragment -> { fragment.navigator = graph.get(); true }
         is SuperAppBonusConverterFragment -> { fragment.navigator = graph.get(); true }
         is SuperAppNotificationsFragment -> { fragment.navigator = NotificationNavigator(); true }
+        is SuperAppNotificationAppsFragment -> { fragment.navigator = NotificationNavigator(); true }
         is StoriesBottomSheet -> { fragment.superAppManager = graph.get(); true }
         // The Airba and Fresh web pages (the navigator for the file chooser and the sign-in).
         is BaseSuperAppFragment -> {

@@ -41,6 +41,7 @@ internal class SuperAppNotificationViewModel(
 
     val isLoading: StateFlow<Boolean> = _isLoading
     val notifications: StateFlow<List<NotificationModel>> = _notifications
+    val filteredNotifications: StateFlow<List<NotificationGroup>> = _filteredNotifications
     val linkerScreenEvent: LiveData<Event<LinkerScreen>> = _navigationScreen
     val clientTabs = ClientTabs(superAppManager)
 

@@ -62,4 +62,18 @@ class SuperAppNotificationViewModelTest {
         assertEquals("https://example.org/news", (opened as UriLinkerScreen).uri)
     }
 
+    /** The all-clients list (SuperAppNotificationAppsFragment's): Fresh's notifications only in a Fresh city, Airba's kept. */
+    @Test
+    fun theAllClientsLoadLeavesOutFreshsNotificationsOutsideAFreshCity() {
+        val user = StandInUser(server, graph)
+        user.signIn("7011230172")
+        for ((source, title) in listOf("lanvotia" to "Скидки", "airba-fresh" to "Свежие овощи", "airba-marketplace" to "Новинки")) {
+            server.post("_stub/notifications", JSONObject().put("source", source).put("title", title), user.accessToken)
+        }
+        val viewModel = SuperappGraph.viewModels().getValue(SuperAppNotificationViewModel::class.java)(graph, SavedStateHandle()) as SuperAppNotificationViewModel
+        viewModel.load()
+        until { viewModel.filteredNotifications.value.isNotEmpty() }
+        assertEquals(setOf(SuperAppClient.LANVOTIA to listOf("Скидки"), SuperAppClient.AIRBA to listOf("Новинки")),
+            viewModel.filteredNotifications.value.map { it.client to it.notifications.map { n -> n.title } }.toSet())
+    }
 }
