@@ -206,6 +206,17 @@ class CheckoutElneDorFromStartTest {
         assertEquals(1, placed().length())
     }
 
+    @Test
+    fun anUnidentifiedEmployeesCalculatorTakesTheEmployeesIinFromTheStore() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        // the stand-in's employee (data/airba.json), not identified: the calculator asks the store whether the customer is an employee
+        installmentsChosen(activity, "7010000001", "", verified = false)
+        val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
+        MainPage.runUntil(what = "the employee's IIN") { calculator.binding.frtilIin.editText.text.toString() == "900101300001" }
+    }
+
     private companion object {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
     }
