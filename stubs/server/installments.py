@@ -10,7 +10,9 @@ past its date and not paid is OVERDUE.
 
 POST loan-app/api/v1/payments {"paymentKey", "successUrl", "failureUrl", "uuid"} answers the payment
 page's URL (`_stub/installments/pay/{paymentId}`); opening that page pays: a payment's key pays that
-payment, the loan's full payment key pays all that is left.
+payment, the loan's full payment key pays all that is left. The page pays by the user's card: POST
+`_stub/installments/card` {"balance"} sets what it holds (stand-in only; without it the card covers any
+sum); a card that can't cover the sum leaves it unpaid, and the page answers the failure link.
 """
 import datetime
 import uuid
@@ -18,7 +20,8 @@ import uuid
 from server import route, HttpError, LOCK
 
 LOANS = {}      # loan id -> loan (with "user")
-PAYMENTS = {}   # payment id -> {"user", "key", "success"}
+PAYMENTS = {}   # payment id -> {"user", "key", "success", "failure"}
+CARDS = {}      # user -> the card's balance
 
 DOCUMENTS = (("contract", "Договор"), ("schedule", "График платежей"))
 
@@ -150,7 +153,7 @@ def pay(req):
         if not owned:
             raise HttpError(400, "nothing to pay for this key")
         pid = uuid.uuid4().hex[:12]
-        PAYMENTS[pid] = {"user": user, "key": key, "success": b.get("successUrl")}
+        PAYMENTS[pid] = {"user": user, "key": key, "success": b.get("successUrl"), "failure": b.get("failureUrl")}
     return {"paymentId": pid, "paymentUrl": "http://%s/_stub/installments/pay/%s" % (req.headers.get("Host", "127.0.0.1"), pid)}
 
 
@@ -160,10 +163,22 @@ def payment_page(req):
         payment = PAYMENTS.pop(req.params["paymentId"], None)
         if not payment:
             raise HttpError(404, "payment not found")
-        for loan in LOANS.values():
-            if loan["user"] != payment["user"]:
-                continue
-            for p in loan["plans"]:
-                if payment["key"] in (p["key"], loan["full_key"]):
-                    p["status"] = "PAID"
+        user = payment["user"]
+        plans = [p for l in LOANS.values() if l["user"] == user for p in l["plans"]
+                 if payment["key"] in (p["key"], l["full_key"]) and p["status"] != "PAID"]
+        due = sum(p["amount"] for p in plans)
+        if CARDS.get(user, due) < due:
+            return {"paid": False, "redirect": payment["failure"]}
+        if user in CARDS:
+            CARDS[user] -= due
+        for p in plans:
+            p["status"] = "PAID"
     return {"paid": True, "redirect": payment["success"]}
+
+
+@route("POST", "_stub/installments/card")
+def card(req):
+    user = req.require_user()
+    with LOCK:
+        CARDS[user] = int((req.body or {}).get("balance") or 0)
+    return {"balance": CARDS[user]}

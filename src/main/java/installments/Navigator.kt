@@ -3,7 +3,7 @@ package installments
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import extensions.openUrl
+import common.openLink
 import kz.lanvotia.mobile.R
 
 /**
@@ -22,5 +22,5 @@ class Navigator {
         fragment.findNavController().navigate(R.id.nav_techno_installments_calendar, bundleOf("loanId" to loanId))
     }
 
-    fun openInstallmentDocument(fragment: Fragment, url: String) = fragment.openUrl(url)
+    fun openInstallmentDocument(fragment: Fragment, url: String) = openLink(fragment, url)
 }

@@ -2,10 +2,14 @@ package kz.lanvotia.mobile.technoinstallments.installments
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.di4.BaseApplication
 import app.di4.Graph
+import app.di4.parts.Shop
 import java.net.URL
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -15,6 +19,9 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.mobile.screens.profile.elneDor.payment.ElneDorPaymentWebViewFragment
+import kz.lanvotia.mobile.screens.profile.elneDor.payment.PaymentFailureFragment
+import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
 import kz.lanvotia.mobile.technoinstallments.calendar.ElneDorCalendarFragment
 import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailFragment
 import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersFragment
@@ -28,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** The installments screen (the profile's installments link) from the app's start, for a signed-in user with a loan. */
+/** The installments screen (the profile's installments link) from the app's start, for a signed-in user with a loan; its Pay opens the shop's payment page. */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ElneDorFragmentTest {
@@ -65,15 +72,55 @@ class ElneDorFragmentTest {
         return activity
     }
 
-    @Test
-    fun theDuePaymentShowsWithItsAmountAndPayingItOpensItsPaymentPage() {
-        val activity = installments("7019871234", 8802)
+    /** Pay on the installments screen: the shop's payment page, on the stand-in's page, paid (or not) by the user's card; the page's result link goes to the page's client, as the web view hands it. */
+    private fun payOnThePaymentPage(activity: Activity) {
         MainPage.tapButton(activity, activity.getString(R.string.pay_off_now))
-        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        var page: Intent? = null
-        MainPage.runUntil(what = "the payment page opened") { page = page ?: app.nextStartedActivity; page != null }
-        assertEquals(Intent.ACTION_VIEW, page!!.action)
-        assertTrue(page!!.dataString!!, page!!.dataString!!.startsWith(server.url + "_stub/installments/pay/"))
+        val web = { (MainPage.shown(activity) as? ElneDorPaymentWebViewFragment)?.view?.findViewById<WebView>(R.id.web_view) }
+        MainPage.runUntil(what = "the payment page") { web()?.let { shadowOf(it).lastLoadedUrl }?.startsWith(server.url + "_stub/installments/pay/") == true }
+        val link = Uri.parse(JSONObject(URL(shadowOf(web()!!).lastLoadedUrl).readText()).getString("redirect"))
+        web()!!.webViewClient.shouldOverrideUrlLoading(web(), object : WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+    }
+
+    private fun due(token: String) = JSONObject(server.call("GET", "loan-app/api/v1/loans/current-plan-payments", null, token)).getJSONArray("currentPlanPayments")
+
+    @Test
+    fun aPaymentTheCardCantCoverShowsItNotPaidWhoseButtonGoesBackToTheProfile() {
+        val token = signIn("7019871238")
+        server.post("_stub/installments/loan", JSONObject().put("partner_code", "TD").put("amount", 120000).put("term", 6).put("order_id", 8806), token)
+        server.post("_stub/installments/card", JSONObject().put("balance", 5000), token)
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
+        val row = activity.getString(R.string.credits_and_installments)
+        // the profile page's rows shimmer while they load: its frames never end
+        Shop.runFramesUntil("the profile page") { row in MainPage.texts(activity) }
+        MainPage.click(activity, row)
+        MainPage.runUntil(what = "the payment due") { MainPage.shown(activity) is ElneDorFragment && "20 000 ₸" in MainPage.texts(activity) }
+        payOnThePaymentPage(activity)
+
+        // the card's 5 000 don't cover the 20 000 due: the page's failure link shows the payment failed, and it stays due
+        MainPage.runUntil(what = "the failure screen") { MainPage.shown(activity) is PaymentFailureFragment }
+        assertTrue(MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.not_paid), activity.getString(R.string.back_to_profile))))
+        assertEquals(1, due(token).length())
+        MainPage.shown(activity)!!.requireView().findViewById<View>(R.id.btn_to_profile)!!.performClick()
+        Shop.runFramesUntil("the profile page again") { MainPage.shown(activity) is ProfileFragment }
+    }
+
+    @Test
+    fun aPaidPaymentsResultLinkGoesBackToTheProfileAndThePaymentIsPaid() {
+        val activity = installments("7019871234", 8802)
+        payOnThePaymentPage(activity)
+        Shop.runFramesUntil("the profile page") { MainPage.shown(activity) is ProfileFragment }
+        val token = runBlocking { (MainPage.shown(activity) as ProfileFragment).sessionManager.fetchAccessToken() }
+        val plans = JSONObject(server.call("GET", "loan-app/api/v1/loans?partnerCode=TD", null, token)).getJSONArray("loans").getJSONObject(0).getJSONArray("planPayments")
+        assertEquals(listOf("PAID", "PENDING"), (0..1).map { plans.getJSONObject(it).getString("status") })
     }
 
     @Test

@@ -34,9 +34,9 @@ class FinRepositoryImpl(private val finApi: LoanApi) : FinRepository {
         // order id.
         return finApi.createPayment(
             PayElneDorRequest(
-                failureUrl = "shopapp://payment/failure/",
+                failureUrl = "shopapp://payment.example/failure/",
                 paymentKey = paymentKey,
-                successUrl = "shopapp://payment/success/",
+                successUrl = "shopapp://payment.example/success/",
                 uuid = UUID.randomUUID().toString()
             )
         ).map {

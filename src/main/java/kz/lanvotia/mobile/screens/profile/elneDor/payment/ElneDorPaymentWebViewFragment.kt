@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
+import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.FragmentElneDorPaymentWebviewBinding
 import logging.logFragment
 import ui.installment.webview.PaymentWebViewClient
 
-class ElneDorPaymentWebViewFragment : BaseFragment() {
+class ElneDorPaymentWebViewFragment : BaseFragment(R.layout.fragment_elne_dor_payment_webview) {
     internal val binding by viewBinding(FragmentElneDorPaymentWebviewBinding::bind)
 
     /**

@@ -10,7 +10,7 @@ import kz.lanvotia.mobile.databinding.FragmentElneDorPaymentFailureBinding
 import logging.logFragment
 import android.os.Bundle
 
-class PaymentFailureFragment : BaseFragment() {
+class PaymentFailureFragment : BaseFragment(R.layout.fragment_elne_dor_payment_failure) {
 
     private val binding by viewBinding(FragmentElneDorPaymentFailureBinding::bind)
 
