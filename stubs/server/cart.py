@@ -577,7 +577,7 @@ def content(req, cart):
                            "order_discount": money(t["promo"]), "total_discount": money(t["promo"]),
                            "products": []}
     return {"cart_id": cart["id"], "city_id": cart["city_id"], "products": lines, "promotions": cart["promotions"],
-            "marketing_units": mu, "calculation": calculation(t, off), "preorder": False, "uuid": cart["id"],
+            "marketing_units": mu, "calculation": calculation(t, off), "preorder": cart.get("preorder", False), "uuid": cart["id"],
             "bonuses": bonuses}
 
 
@@ -605,6 +605,8 @@ def checkout_content(req):
 
 @route("POST", "checkout/api/v1/preorders")
 def preorder_content(req):
+    # A signed-in user's pre-order comes by its application id (the pre-order's cart), a guest's by its cart id.
+    req.body["cart_id"] = req.body.get("cart_id") or req.body.get("application_id")
     return _checked(req)
 
 

@@ -167,7 +167,7 @@ def product_cc(req, p, city):
         "rating": int(round(p.get("rating", 0))), "score": p.get("rating"), "reviews": p.get("reviews", 0),
         "uri": "/p/%s/" % p["sku"], "is_new": "new" in p.get("stickers", []), "is_active": True,
         "created_at": p.get("created_at"), "stickers": stickers(p), "stickers_code": p.get("stickers", []),
-        "has_promotions": disc > 0, "is_preorder": False,
+        "has_promotions": disc > 0, "is_preorder": bool(p.get("preorder")),
         "short_description": [{"title": attrs["specs"][k][0], "values": [{"value_ru": v, "code": k}]}
                               for k, v in list(p.get("specs", {}).items())[:3]],
     }
@@ -186,7 +186,8 @@ def product_details(req, p, city):
             "categories", "categories_ru", "is_available", "uri", "reviews", "is_new", "color")
     out = {k: cc[k] for k in keys}
     out.update({
-        "quantity": cc["available_quantity"], "rating": p.get("rating"), "is_preorder": False, "is_enabled": True,
+        "quantity": cc["available_quantity"], "rating": p.get("rating"), "is_preorder": cc["is_preorder"], "is_enabled": True,
+        "tradein_available": bool(p.get("tradein")),
         "instruction": instructions.link(req, p),
         "about_url": about_pages.link(req, p),
         "brand": {"title": cc["brand"], "code": p["brand"]} if p.get("brand") else None,

@@ -5,7 +5,8 @@ product bought at once (preorder/api/v2/preorders/orders, app.cart.api.CartApi).
 
 A signed-in user may rate the app once; after a rating the status says so. A merge moves every
 line of the guest cart into the user's current cart (quantities added up) and empties the guest
-cart. A pre-order makes a new cart with the product (and the chosen promotion) and answers it.
+cart. A pre-order makes a new cart, marked as a pre-order, with the product (and the chosen promotion) and answers it; its id is the
+pre-order's application id, by which checkout/api/v1/preorders finds it.
 """
 from server import route, HttpError, LOCK
 from cart import CARTS, current_cart, cart_by_id, cart_json, new_cart, add_line, _city
@@ -58,7 +59,8 @@ def preorder(req):
         raise HttpError(400, "city is required")
     req.query["city_id"] = [body["city_id"]]
     cart = new_cart(_city(req))
+    cart["preorder"] = True
     add_line(cart, product["sku"], product.get("type"))
     if body.get("promotion"):
         cart["promotions"] = [body["promotion"]]
-    return cart_json(req, cart)
+    return dict(cart_json(req, cart), application_id=cart["id"])

@@ -135,10 +135,11 @@ class OnePageCheckoutViewModel(
         viewModelScope.launch { basketRepository.cartUpdatesState.collectMergedCart(this@OnePageCheckoutViewModel) }
     }
 
-    /** Loads the customer and the cart at checkout. */
+    /** Loads the customer and the cart at checkout (a pre-order's content, which navigateFromCart set, is kept). */
     fun onInit() {
         userDelegate.initProfile(this)
-        viewModelScope.launch { refreshCart() }
+        val preorder = CartContentEntity.current?.takeIf { it.products?.firstOrNull()?.isPreorder == true }
+        viewModelScope.launch { preorder?.let { updateCart(it, MerchantType.LANVOTIA.code) } ?: refreshCart() }
     }
 
     /** The page's first load, once the fragment's observers are in place. */

@@ -95,7 +95,9 @@ import kz.lanvotia.subscription.compose.SubscriptionType
  * and to the wish list, opens its reviews and the price-drop subscription, shows its promotions (a set
  * chosen in the set sheet goes with the product into the cart), and shows the recommended
  * products by category (a tapped one opens its page). A product out of stock shows similar products
- * above it; its colours are swatches, and a tapped one shows that variant in its place.
+ * above it; its colours are swatches, and a tapped one shows that variant in its place. A pre-order's
+ * button makes the pre-order and opens its checkout; a product taken in trade-in opens the trade-in
+ * widget, whose choice goes with the product into the cart.
  */
 class ProductDetailsFragment : BaseFragment() {
 
@@ -159,6 +161,10 @@ class ProductDetailsFragment : BaseFragment() {
         requireActivity().supportFragmentManager.setFragmentResultListener("CHOOSE_PROMOTION_KEY", this) { _, bundle ->
             @Suppress("DEPRECATION")
             (bundle.getSerializable("SELECTED_PROMO_KEY") as? PromotionUIModel)?.let(UpdatePromotionsReference(productDetailsViewModel))
+        }
+        // The trade-in widget's answer (its JSON; "CANCEL" when closed) goes with the product into the cart.
+        requireActivity().supportFragmentManager.setFragmentResultListener("TRADE_IN_BREEZY_WIDGET", this) { _, bundle ->
+            bundle.getString("TRADE_IN_BREEZY_WIDGET_DATA")?.takeIf { it != "CANCEL" }?.let { lifecycleScope.launch { loadTradeInData(it) } }
         }
     }
 
@@ -244,15 +250,15 @@ class ProductDetailsFragment : BaseFragment() {
         setBottomSheetContent(sheetState) { ProductDetailsFragmentNavigateToSubscribe1(sheetState, sku, type, listPrice)() }
     }
 
-    /** The trade-in partner's widget for the shown product in the app's web view (the cart's trade-in opens the same page). */
+    /** The trade-in partner's widget for the shown product in the web page sheet, whose bridge answers the widget's choice. */
     fun openBreezyWebView() {
         val product = productDetails ?: return
         // Kazakh is "kz" to the widget; other languages go by their code.
         val language = getCurrentLocale(requireContext()).language.let { if (it == "kk") "kz" else it }
-        navigateToWebView(
+        findNavController().navigate(R.id.webViewBottomSheetFragment, bundleOf("targetUrl" to
             "https://www.store.example/breezy-v2?locale=$language&sku=${product.sku}&name=${product.title}&price=${product.price}" +
                 "&image=\$https://api.store.example/f3/api/v1/images/${product.image}.jpg"
-        )
+        ))
     }
 
     /**
@@ -287,7 +293,7 @@ class ProductDetailsFragment : BaseFragment() {
 
     /** The product with the trade-in info the widget chose (no product: nothing to add). */
     fun addRecommendToCart(productCc: ProductCC?, tradeInSkuInfo: TradeInInfo?) {
-        productCc?.let { addRecommendToCart(it.copy(tradeInInfo = tradeInSkuInfo), sourceScreen = null) }
+        productCc?.let { addRecommendToCart(it.copy(tradeIn = tradeInSkuInfo != null, tradeInInfo = tradeInSkuInfo), sourceScreen = null) }
     }
 
     companion object {
@@ -356,6 +362,7 @@ class ProductDetailsFragment : BaseFragment() {
 private fun ProductSummary(fragment: ProductDetailsFragment) {
     val state by fragment.productDetailsViewModel.promotionUiLiveData.observeAsState()
     val compared by fragment.compareListResult.observeAsState()
+    val tradeIn by fragment.productDetailsViewModel.tradeInWidgetLiveData.observeAsState()
     val page = (state as? Result2.Success)?.value ?: return
     val product = page.productDetailsState.productDetails ?: return
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
@@ -420,7 +427,13 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         })
         // How many others look at the product now; nobody else, no counter.
         product.realtimeViewCount?.takeIf { it > 0 }?.let { RealtimeViewCount(it) }
-        PDSButton(text = stringResource(R.string.add_to_cart_short), onClick = { fragment.addToCart(product) })
+        // A pre-order goes through the pre-order cart to checkout (AddRecommendToCartAction's pre-order case).
+        if (product.isPreorder) PDSButton(text = stringResource(R.string.preorder_button_short), onClick = { fragment.addRecommendToCart(product.toProductCc(), sourceScreen = null) })
+        else PDSButton(text = stringResource(R.string.add_to_cart_short), onClick = { fragment.addToCart(product) })
+        // A product the store takes trade-in for: its button opens the trade-in widget.
+        if (product.isTradeinAvailable == true) PDSButton(text = stringResource(R.string.tradein), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose5(fragment))
+        // The device the widget took in trade-in.
+        tradeIn?.value?.model?.let { Text(it) }
         // The services offered with the product (warranties, installation); "all" opens their sheet.
         ServicesAndInstallationsContent(fragment, product).Content()
         // Once added, the same button opens the compare list.
