@@ -47,12 +47,13 @@ def new_cart(city):
 def current_cart(req, create=True):
     """The caller's current cart (made on first use), moved to the city the request names."""
     st = req.state
-    cart = CARTS.get(st.get("cart"))
-    if cart is None:
-        if not create:
-            return None
-        cart = new_cart(_city(req))
-        st["cart"] = cart["id"]
+    with LOCK:  # the first requests at once make one cart
+        cart = CARTS.get(st.get("cart"))
+        if cart is None:
+            if not create:
+                return None
+            cart = new_cart(_city(req))
+            st["cart"] = cart["id"]
     if req.q("city_id"):
         cart["city_id"] = _city(req)["city_id"]
     return cart
