@@ -13,7 +13,7 @@ import itertools
 import time
 import uuid
 
-from server import data, route, HttpError, LOCK, image_url
+from server import data, route, HttpError, LOCK, image_url, TOKENS
 from cities import find_city, city_param
 from products import find_product, price_in, stock_in, discount, money, stickers
 import technoservices
@@ -65,7 +65,8 @@ def cart_by_id(req, cart_id):
         raise HttpError(404, "cart not found")
     if req.q("city_id"):
         cart["city_id"] = _city(req)["city_id"]
-    req.state["cart"] = cart["id"]
+    if not TOKENS.get(req.token):  # a signed-in user's current cart stays its own
+        req.state["cart"] = cart["id"]
     return cart
 
 
