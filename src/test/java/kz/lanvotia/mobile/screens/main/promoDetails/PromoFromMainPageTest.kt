@@ -26,9 +26,10 @@ class PromoFromMainPageTest {
         val first = JSONObject(URL(server.url + "config-discovery/api/v1/promotions").readText())
             .getJSONArray("promotions").getJSONObject(0).getString("promotion_url")
         val activity = Start.launch().get()
-        MainPage.open(activity)
-        MainPage.runUntil(what = "the promotions") { "Акции и скидки" in MainPage.texts(activity) }
-        MainPage.scrollTo(activity, 2)
+        val main = MainPage.open(activity)
+        // the section stands under the banners, the stories and the fast links
+        MainPage.runUntil(what = "the promotions") { main.mainViewModel.promotions.value.isNotEmpty() }
+        MainPage.scrollTo(activity, 3)
         MainPage.runUntil(what = "the promotions after the scroll") { "Акции и скидки" in MainPage.texts(activity) }
         MainPage.clickBelow(activity, "Акции и скидки")
         MainPage.runUntil(what = "the promotion's page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.webViewFragment }
