@@ -41,6 +41,7 @@ import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
 import kz.lanvotia.base.api.SessionManager
+import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -138,6 +139,12 @@ class OnePageCheckoutFromStartTest {
         MainPage.runUntil(what = "the payment block's methods") { model.paymentMethods.value?.any { it.code == "cash_payment" } == true }
         model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "cash_payment" })
         MainPage.runUntil(what = "cash chosen") { model.paymentMethodState.value?.code == "cash_payment" }
+        // The order is built from the shared cart (CartContentEntity.current), which each cart reload the page started sets
+        // again when its answer comes (the cart tab behind the page collects them too, without a receiver): a user's tap
+        // comes after them, so the tap waits until none of the app's requests is left
+        val calls = (App.instance!!.y() as Graph).get<OkHttpClient>().dispatcher
+        var quiet = 0
+        MainPage.runUntil(what = "the page's requests answered") { if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) ++quiet >= 5 else { quiet = 0; false } }
         MainPage.tapButton(activity, activity.getString(R.string.сheckout))
 
         // the stand-in holds the placed order (the page then opens its details, PaymentNavigationObserver)
