@@ -1,6 +1,8 @@
 package maps
 
-/** The names of the cities whose addresses can be chosen on the map; none until they are set. */
+import cities.availableCities
+
+/** The names of the cities whose addresses can be chosen on the map: the checkout map's cities. */
 object CityRepository {
-    var cities: List<String> = emptyList()
+    val cities: List<String> get() = availableCities()
 }

@@ -1,6 +1,14 @@
 package kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers
 
 import android.app.Activity
+import android.view.MotionEvent
+import android.view.View
+import com.yandex.mapkit.Animation
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.mapview.MapView
+import java.net.URLEncoder
+import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,7 +34,8 @@ import org.robolectric.annotation.LooperMode
 /**
  * The profile's saved addresses from the app's start: the profile tab's My addresses lists the user's
  * address, its options' Edit opens the address form (EditAddressFragment) on it, and the form's save
- * changes the address on the stand-in and the list shows the change.
+ * changes the address on the stand-in and the list shows the change; its "Choose on the map" (for a city
+ * among the map's cities) opens the map (EditAddressMapFragment), where a tap shows the house there.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,7 +45,50 @@ class AddressesFromStartTest {
 
     @Test
     fun anAddressEditedFromTheAddressesListIsSavedOnTheServerAndListed() {
-        val phone = "7015551420"
+        val (activity, user) = addressesOfAUser("7015551420")
+        editTheAddress(activity)
+        assertTrue(activity.getString(R.string.edit_location) in MainPage.texts(activity))
+
+        // the floor's field (showing the address's floor)
+        MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "2" }.config[SemanticsActions.SetText].action!!(AnnotatedString("12"))
+        Shop.runFramesUntil("the changed floor, Save on") { "12" in fieldTexts(activity) && saveOn(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.save_changes))
+        val changed = activity.getString(R.string.apartment_short, "5") + " " + activity.getString(R.string.floor_value, "12")
+        Shop.runFramesUntil("the list with the changed address") {
+                MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.myAddressesAndReceiversFragment && changed in MainPage.texts(activity)
+        }
+        val saved = JSONObject(server.call("GET", "user-profile/api/v1/profile/addresses", null, user.accessToken)).getJSONArray("addresses")
+        assertEquals(1, saved.length())
+        assertEquals(listOf("Алматы", "Абая", "10", "5", "12"), listOf("city", "street", "house", "apartment", "floor").map { saved.getJSONObject(0).getString(it) })
+    }
+
+    /** Алматы is among the map's cities: the address form's "Choose on the map" opens the map, where a tap shows the geocoder's house. */
+    @Test
+    fun theAddressFormsChooseOnTheMapOpensTheMapWhereATapShowsTheHouse() {
+        val (activity, _) = addressesOfAUser("7015551421")
+        editTheAddress(activity)
+        MainPage.tapButton(activity, activity.getString(R.string.choose_on_the_map))
+        val screen = { MainPage.shown(activity)!!.requireView() }
+        Shop.runFramesUntil("the map, moved to the city") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.nav_edit_address_map &&
+                screen().findViewById<MapView>(R.id.map)?.map?.cameraPosition?.target?.latitude == 43.238949
+        }
+        // the user moves the map to where the geocoder puts a house, and taps it
+        val pos = JSONObject(server.call("GET", "1.x/?geocode=" + URLEncoder.encode("Алматы, улица Сатпаева, 12", "UTF-8")))
+            .getJSONObject("response").getJSONObject("GeoObjectCollection").getJSONArray("featureMember")
+            .getJSONObject(0).getJSONObject("GeoObject").getJSONObject("Point").getString("pos").split(" ").map { it.toDouble() }
+        val map = screen().requireViewById<MapView>(R.id.map)
+        map.map.move(CameraPosition(Point(pos[1], pos[0]), 16f, 0f, 0f), Animation(Animation.Type.SMOOTH, 1f)) {}
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { map.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) }
+        Shop.runFramesUntil("the tapped house's address") {
+            screen().requireViewById<PdsInputLayout>(R.id.input_layout).editText.text.toString() == "улица Сатпаева, 12"
+        }
+        screen().requireViewById<View>(R.id.card).performClick()
+        Shop.runFramesUntil("back on the form") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.nav_edit_address }
+    }
+
+    /** Signs [phone] in from the shop's profile tab, saves an address of the user's at the store and opens My addresses on it. */
+    private fun addressesOfAUser(phone: String): Pair<Activity, StandInUser> {
         MainPage.returningUserIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         val activity = Start.launch().get()
 
@@ -63,8 +115,11 @@ class AddressesFromStartTest {
         MainPage.click(activity, row)
         val apartment = activity.getString(R.string.apartment_short, "5") + " " + activity.getString(R.string.floor_value, "2")
         Shop.runFramesUntil("the user's address") { apartment in MainPage.texts(activity) }
+        return activity to user
+    }
 
-        // the address's options icon (right of its street), Edit
+    /** Opens the address's form from its options (the icon right of its street), Edit. */
+    private fun editTheAddress(activity: Activity) {
         val street = MainPage.nodes(activity).first { it.texts().any { t -> t.trim() == "Абая" } }
         val top = MainPage.nodes(activity).first { activity.getString(R.string.default_location) in it.texts() }.boundsInRoot.top
         MainPage.nodes(activity).first { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= street.boundsInRoot.right &&
@@ -74,19 +129,6 @@ class AddressesFromStartTest {
         Shop.runFramesUntil("the address form on the address") {
             MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.nav_edit_address && "Абая, 10" in fieldTexts(activity)
         }
-        assertTrue(activity.getString(R.string.edit_location) in MainPage.texts(activity))
-
-        // the floor's field (showing the address's floor)
-        MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "2" }.config[SemanticsActions.SetText].action!!(AnnotatedString("12"))
-        Shop.runFramesUntil("the changed floor, Save on") { "12" in fieldTexts(activity) && saveOn(activity) }
-        MainPage.tapButton(activity, activity.getString(R.string.save_changes))
-        val changed = activity.getString(R.string.apartment_short, "5") + " " + activity.getString(R.string.floor_value, "12")
-        Shop.runFramesUntil("the list with the changed address") {
-                MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.myAddressesAndReceiversFragment && changed in MainPage.texts(activity)
-        }
-        val saved = JSONObject(server.call("GET", "user-profile/api/v1/profile/addresses", null, user.accessToken)).getJSONArray("addresses")
-        assertEquals(1, saved.length())
-        assertEquals(listOf("Алматы", "Абая", "10", "5", "12"), listOf("city", "street", "house", "apartment", "floor").map { saved.getJSONObject(0).getString(it) })
     }
 
     private fun type(activity: Activity, text: String) =
