@@ -118,13 +118,17 @@ class OnePageCheckoutFromStartTest {
         MainPage.runUntil(what = "the one-page checkout") { onePage(activity)?.view != null }
     }
 
-    @Test
-    fun aSignedInCustomersOrderButtonPlacesThePickupOrderPaidInCashOnTheStandIn() {
+    /**
+     * Signed in as [phone] with a receiver, the cart's one-page checkout open on pickup at the city's first store and the
+     * receiver picked ([beforeCheckout] runs once signed in, before the checkout opens); gives the page's activity, the
+     * user's token and the page's view model.
+     */
+    private fun pickupCheckout(phone: String, name: String, receiverPhone: String, beforeCheckout: () -> Unit = {}): Triple<Activity, String, OnePageCheckoutViewModel> {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val phone = "7011230093"
-        val (token, receiver) = signIn(phone, "Айгерим", "7011230094")
+        val (token, receiver) = signIn(phone, name, receiverPhone)
+        beforeCheckout()
         checkoutFromTheCart(activity, token)
         val model = onePage(activity)!!.onePageViewModel
 
@@ -136,9 +140,20 @@ class OnePageCheckoutFromStartTest {
         onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
         // the receivers are loaded again and the answered one picked
         MainPage.runUntil(what = "the receiver picked") { model.deliveryDelegate.selectedReceiver.value?.id == receiver }
-        MainPage.runUntil(what = "the payment block's methods") { model.paymentMethods.value?.any { it.code == "cash_payment" } == true }
-        model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "cash_payment" })
-        MainPage.runUntil(what = "cash chosen") { model.paymentMethodState.value?.code == "cash_payment" }
+        return Triple(activity, token, model)
+    }
+
+    /** Chooses the payment block's [method] once the block offers it. */
+    private fun choosePayment(model: OnePageCheckoutViewModel, method: String) {
+        MainPage.runUntil(what = "$method among the payment block's methods") { model.paymentMethods.value?.any { it.code == method } == true }
+        model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == method })
+        MainPage.runUntil(what = "$method chosen") { model.paymentMethodState.value?.code == method }
+    }
+
+    @Test
+    fun aSignedInCustomersOrderButtonPlacesThePickupOrderPaidInCashOnTheStandIn() {
+        val (activity, token, model) = pickupCheckout("7011230093", "Айгерим", "7011230094")
+        choosePayment(model, "cash_payment")
         // The order is built from the shared cart (CartContentEntity.current), which each cart reload the page started sets
         // again when its answer comes (the cart tab behind the page collects them too, without a receiver): a user's tap
         // comes after them, so the tap waits until none of the app's requests is left
@@ -167,20 +182,8 @@ class OnePageCheckoutFromStartTest {
 
     @Test
     fun aKaspiQrOrderIsPlacedOnTheStandInAndItsDetailsHandTheOrdersKaspiLinkOn() {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        val (token, receiver) = signIn("7011230097", "Аружан", "7011230098")
-        checkoutFromTheCart(activity, token)
-        val model = onePage(activity)!!.onePageViewModel
-        MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
-        model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
-        MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
-        onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
-        MainPage.runUntil(what = "the receiver picked") { model.deliveryDelegate.selectedReceiver.value?.id == receiver }
-        MainPage.runUntil(what = "Kaspi QR among the methods") { model.paymentMethods.value?.any { it.code == "kaspi_qr_payment" } == true }
-        model.onPaymentMethodSelected(model.paymentMethods.value!!.first { it.code == "kaspi_qr_payment" })
-        MainPage.runUntil(what = "Kaspi QR chosen") { model.paymentMethodState.value?.code == "kaspi_qr_payment" }
+        val (activity, token, model) = pickupCheckout("7011230097", "Аружан", "7011230098")
+        choosePayment(model, "kaspi_qr_payment")
         MainPage.tapButton(activity, activity.getString(R.string.сheckout))
 
         fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
@@ -197,21 +200,12 @@ class OnePageCheckoutFromStartTest {
 
     @Test
     fun aSignedInCustomersSavedCardOrderIsPlacedOnTheStandInAndOpensThePaymentSdk() {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
         val phone = "7011230095"
-        val (token, receiver) = signIn(phone, "Дана", "7011230096")
-        // a card the customer paid with before (saved on the payment page)
-        val card = JSONObject(server.call("POST", "_stub/cards", JSONObject().put("phone", phone).put("masked_pan", "440043******1111").put("expire", "12/30"))).getString("id")
-        checkoutFromTheCart(activity, token)
-        val model = onePage(activity)!!.onePageViewModel
-        MainPage.runUntil(what = "the pickup stores") { model.deliveryDelegate.stores.isNotEmpty() }
-        model.deliveryDelegate.selectPickupStore(model.deliveryDelegate.stores.first().id, model)
-        MainPage.runUntil(what = "the customer's receivers") { model.deliveryDelegate.receivers.any { it.id == receiver } }
-        onePage(activity)!!.parentFragmentManager.setFragmentResult("SELECTED_RECEIVER_KEY", bundleOf("SELECTED_RECEIVER_ID" to receiver))
-        // the receivers are loaded again and the answered one picked
-        MainPage.runUntil(what = "the receiver picked") { model.deliveryDelegate.selectedReceiver.value?.id == receiver }
+        lateinit var card: String
+        val (activity, token, model) = pickupCheckout(phone, "Дана", "7011230096") {
+            // a card the customer paid with before (saved on the payment page)
+            card = JSONObject(server.call("POST", "_stub/cards", JSONObject().put("phone", phone).put("masked_pan", "440043******1111").put("expire", "12/30"))).getString("id")
+        }
 
         // card payment, and under it the saved card
         fun cardMethod() = model.paymentMethods.value?.firstOrNull { it.code == "card_payment" }

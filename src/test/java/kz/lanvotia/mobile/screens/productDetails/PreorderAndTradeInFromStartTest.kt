@@ -4,8 +4,6 @@ import android.app.Activity
 import app.di4.Graph
 import app.di4.get
 import app.webview.ClipboardBridge
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
@@ -105,11 +103,7 @@ class PreorderAndTradeInFromStartTest {
         MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<WebViewBottomSheetFragment>().firstOrNull()
 
     /** The user's cart as the stand-in keeps it. */
-    private fun cart(token: String): JSONObject {
-        val c = URL(server.url + "cart/api/v2/carts?city_id=$ALMATY").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer $token")
-        return JSONObject(c.inputStream.bufferedReader().readText())
-    }
+    private fun cart(token: String) = JSONObject(server.call("GET", "cart/api/v2/carts?city_id=$ALMATY", token = token))
 
     private companion object {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
