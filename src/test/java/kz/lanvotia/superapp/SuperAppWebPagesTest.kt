@@ -5,6 +5,7 @@ import android.app.Application
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -61,8 +62,15 @@ class SuperAppWebPagesTest {
     }
 
     @Test
-    fun theFreshTileOpensTheFreshPage() {
-        tileLoads(R.string.root_tile_fresh, R.id.nav_fresh) { HostUtils.freshUrl(environment()) }
+    fun theFreshTileOpensTheFreshPageWhoseCookiesCarryTheDeviceIdAndCityOnceItLoads() {
+        val activity = tileLoads(R.string.root_tile_fresh, R.id.nav_fresh) { HostUtils.freshUrl(environment()) }
+        val page = webViews(activity.window.decorView).first { shadowOf(it).lastLoadedUrl != null }
+        val url = HostUtils.freshUrl(environment())
+        // The page's finish reaches the screen's collector once its composition has started it.
+        Shop.runFramesUntil("the Fresh page's cookies") {
+            shadowOf(page).webViewClient.onPageFinished(page, url)
+            CookieManager.getInstance().getCookie(url).orEmpty().let { it.contains(Regex("td_galvenor_device_uuid=[0-9a-f-]{36}")) && "city=Алматы" in it }
+        }
     }
 
     @Test

@@ -43,7 +43,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import city.City
+import city.model.City
 import cloud.galvenor.mobile_sdk.Galvenor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -342,7 +342,7 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
         var cityName = ""
         val cityResult = getSelectedCityUseCase()
         if (cityResult is ApiResult.Success<*>) {
-            cityName = (cityResult.data as City).title.orEmpty()
+            cityName = (cityResult.data as City).name.orEmpty()
         }
 
         val token = superAppManager.getAccessToken(getSuperAppClient())
