@@ -22,7 +22,8 @@ data/broker.json with the product's slug and the city, for a product sold in tha
 A retail order (POST api/v1/broker-order-service/retail-order, OmsApi.createRetailOrder) takes the
 basket by its check id (the basket's id, or the client's phone as the app's SMS step sends it: the phone's
 latest basket) for the basket's phone, with the signing's verification id and code, and, once an offer
-was chosen, that offer's bank and period: it answers the order's id and reference. The banks' offers
+was chosen, that offer's bank and period: it answers the order's id and reference. A card order
+(paymentTypeCode onevision_card_payment) needs no signing and answers the order's payment page as its redirectUrl. The banks' offers
 and the offer chosen take the basket by its id or its retail order's id.
 An online credit order (POST api/v1/broker-order-service/payment-order/create-order?paymentTypeCode=online_broker,
 OmsApi.createOnlineOrder) takes the signed-in client's verified signing by its verification id and the code
@@ -40,6 +41,7 @@ BASKETS = {}     # cid -> basket (with "phone")
 SIGNINGS = {}    # sign_agreement_id -> {"phone", "code", "agreements", "verification_id", "otp"}
 CHOSEN = {}      # cid -> offer
 ORDERS = {}      # cid -> retail order
+PAY_PAGE = "https://www.shop.example/checkout/pay?orderId=%d"
 SENT = []        # the codes sent by verifying a signing: {"phone", "code"}
 
 
@@ -306,7 +308,8 @@ def retail_order(req):
         raise HttpError(400, "the amount differs from the basket's")
     signed = [s for s in SIGNINGS.values() if s["phone"] == basket["phone"] and s.get("verified")
               and s["verification_id"] == b.get("verificationId") and s["otp"] == b.get("verificationSmsCode")]
-    if not signed:
+    card = b.get("paymentTypeCode") == "onevision_card_payment"
+    if not signed and not card:
         raise HttpError(403, "the agreement's signing is not verified")
     offer = CHOSEN.get(cid)
     partners = [p.get("code") for p in b.get("paymentPartners") or []]
@@ -316,7 +319,7 @@ def retail_order(req):
         if cid in ORDERS:
             raise HttpError(409, "an order for this basket exists")
         n = 700000 + len(ORDERS) + 1
-        ORDERS[cid] = {"orderId": str(n), "referenceId": "%s-%d" % (offer["code"] if offer else cid, n), "redirectUrl": b.get("redirectUrl"),
+        ORDERS[cid] = {"orderId": str(n), "referenceId": "%s-%d" % (offer["code"] if offer else cid, n), "redirectUrl": PAY_PAGE % n if card else b.get("redirectUrl"),
                        "offer": offer, "amount": basket["amount"]}
         order = ORDERS[cid]
     return {k: order[k] for k in ("referenceId", "orderId", "redirectUrl")}

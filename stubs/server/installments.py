@@ -1,6 +1,6 @@
 """Stands in for the installment loans service (app.loan.api.LoanApi, loan-app/api/v1/...): the
 signed-in user's loans from partners, each a schedule of monthly payments; the payments due now;
-a loan's documents; paying a payment (or the whole loan) on the payment page.
+a loan's documents (each a PDF at the link its answer gives); paying a payment (or the whole loan) on the payment page.
 
 A loan is made when the installment contract is signed at checkout, which this server has no flow
 for: POST `_stub/installments/loan` {"partner_code", "amount", "term", "order_id", "order_number",
@@ -17,7 +17,8 @@ sum); a card that can't cover the sum leaves it unpaid, and the page answers the
 import datetime
 import uuid
 
-from server import route, HttpError, LOCK
+from server import route, HttpError, LOCK, Raw
+import instructions
 
 LOANS = {}      # loan id -> loan (with "user")
 PAYMENTS = {}   # payment id -> {"user", "key", "success", "failure"}
@@ -140,6 +141,17 @@ def document(req):
         html = "<html><body><h1>%s %s</h1><p>%d ₸, %d мес.</p></body></html>" % (title, loan["contract"], loan["amount"], loan["term"])
         return {"pdf": "http://%s/_stub/installments/%s/%s.pdf" % (req.headers.get("Host", "127.0.0.1"), loan["id"], req.params["docType"]),
                 "html": html}
+
+
+@route("GET", "_stub/installments/{loanId}/{docType}.pdf")
+def document_pdf(req):
+    """A loan's document as the PDF its `pdf` link names (opened outside the app, without the user's token)."""
+    with LOCK:
+        loan, title = LOANS.get(req.params["loanId"]), dict(DOCUMENTS).get(req.params["docType"])
+        if not loan or not title:
+            raise HttpError(404, "no such document")
+        lines = [loan["contract"], "%d KZT, %d months" % (loan["amount"], loan["term"])]
+    return Raw(instructions.document(lines, "%s %s" % (title, loan["contract"])), "application/pdf")
 
 
 @route("POST", "loan-app/api/v1/payments")

@@ -4,12 +4,15 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import app.cart3.ChoosePaymentToCartAction
 import app.di4.Graph
 import app.di4.parts.Shop
 import java.net.HttpURLConnection
@@ -19,6 +22,7 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
+import kz.lanvotia.mobile.screens.checkout.profile.payment.PaymentWebViewFragment
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
@@ -55,10 +59,10 @@ class OfflineCheckoutFromStartTest {
         checkout?.pause()?.stop()?.destroy()
     }
 
-    @Test
-    fun theProfilesOfflinePurchaseRowOpensTheOfflineCheckoutOnTheBasketMadeAtTheTill() {
+    /** The offline checkout on its payment type, opened by the profile page's offline-purchase row, with the till's basket made: its id. */
+    private fun openOfflineCheckout(): String {
         signIn(PHONE)
-        server.post("_stub/broker/retail-basket", JSONObject().put("phone", PHONE).put("skus", JSONObject().put("100001", 2)).put("city_id", ALMATY))
+        val cid = JSONObject(server.post("_stub/broker/retail-basket", JSONObject().put("phone", PHONE).put("skus", JSONObject().put("100001", 2)).put("city_id", ALMATY))).getString("cid")
         val activity = MainPage.startIn(ALMATY, "Алматы")
         MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
         val row = activity.getString(R.string.profile_offline_buy)
@@ -72,6 +76,13 @@ class OfflineCheckoutFromStartTest {
         checkout = Robolectric.buildActivity(OfflineCheckoutActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
         val offline = checkout!!.get()
         MainPage.runUntil("the payment type") { offline.getString(R.string.loan_or_installment) in Screen.texts(offline) }
+        return cid
+    }
+
+    @Test
+    fun theProfilesOfflinePurchaseRowOpensTheOfflineCheckoutOnTheBasketMadeAtTheTill() {
+        openOfflineCheckout()
+        val offline = checkout!!.get()
         tapButton(offline, offline.getString(R.string.button_continue))
 
         MainPage.runUntil("the till's basket as the cart") { "iPhone 15" in Screen.texts(offline) }
@@ -102,6 +113,24 @@ class OfflineCheckoutFromStartTest {
         MainPage.runUntil("the success page with the basket") {
             Screen.texts(offline).containsAll(listOf(offline.getString(R.string.order_formed, order().getString("orderId")), "x 2"))
         }
+    }
+
+    @Test
+    fun aCardOrderOfTheTillsBasketOpensThePaymentPageOnTheOrdersLink() {
+        val cid = openOfflineCheckout()
+        val offline = checkout!!.get()
+        // the payment type screen offers the credit only (first commit): the card type, for the till's basket, goes its way to the cart
+        val host = offline.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        host.navController.navigate(ChoosePaymentToCartAction(PaymentType.Card(cid)))
+        MainPage.runUntil("the till's basket as the cart") { "iPhone 15" in Screen.texts(offline) }
+
+        // its order places the basket's card order at the stand-in, and the payment page opens on the order's link
+        offline.findViewById<View>(R.id.button_order)!!.performClick()
+        val web = { (host.childFragmentManager.primaryNavigationFragment as? PaymentWebViewFragment)?.view?.findViewById<WebView>(R.id.web_view) }
+        MainPage.runUntil("the order's payment page") { web()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val order = JSONObject(URL(server.url + "_stub/broker/retail-order?ref=$cid").readText())
+        assertEquals(489990 * 2, order.getInt("amount"))
+        assertEquals(order.getString("redirectUrl"), shadowOf(web()!!).lastLoadedUrl)
     }
 
     private fun sentCodes() = JSONObject(URL(server.url + "_stub/broker/sms?phone=$PHONE").readText()).getJSONArray("messages")

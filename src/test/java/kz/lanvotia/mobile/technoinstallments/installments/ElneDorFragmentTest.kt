@@ -2,6 +2,7 @@ package kz.lanvotia.mobile.technoinstallments.installments
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -144,6 +145,24 @@ class ElneDorFragmentTest {
             MainPage.shown(activity) is ElneDorDetailFragment &&
                 MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.payments_left, "6"), "Договор"))
         }
+    }
+
+    @Test
+    fun tappingALoansContractOpensItsPdfFromTheStore() {
+        val activity = installments("7019871239", 8807)
+        MainPage.tapButton(activity, "подробнее")
+        val order = activity.getString(R.string.order_with_number, "8807")
+        MainPage.runUntil(what = "the partner's loans") { MainPage.texts(activity).contains(order) }
+        MainPage.click(activity, order)
+        MainPage.runUntil(what = "the loan's documents") { MainPage.shown(activity) is ElneDorDetailFragment && "Договор" in MainPage.texts(activity) }
+        MainPage.click(activity, "Договор")
+        // the contract's link from the store opens outside the app, on the contract's PDF of this loan
+        var viewer: Intent? = null
+        MainPage.runUntil(what = "the contract's viewer") { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { viewer = it } != null }
+        val link = viewer!!.data.toString()
+        assertTrue(link, link.startsWith(server.url + "_stub/installments/") && link.endsWith("/contract.pdf"))
+        val pdf = URL(link).readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && "120000 KZT, 6 months" in pdf)
     }
 
     @Test
