@@ -14,16 +14,24 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di4.BaseApplication
 import app.di4.Graph
 import app.di4.parts.Shop
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.superapp.domain.SuperAppClient
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +46,9 @@ class SuperAppWebPagesTest {
     @get:Rule
     val server = StubServer()
 
-    private fun environment() =
-        ((ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph)
-            .get(SessionManager::class.java).getEnvironment()
+    private fun graph() = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
+
+    private fun environment() = graph().get(SessionManager::class.java).getEnvironment()
 
     private fun webViews(view: View): List<WebView> =
         (if (view is WebView) listOf(view) else emptyList()) +
@@ -94,6 +102,40 @@ class SuperAppWebPagesTest {
         Shop.runFramesUntil("back on the page, which got no file") {
             Start.navController(activity).currentDestination?.id == R.id.nav_airba && given == null
         }
+    }
+
+    @Test
+    fun theAirbaPagesLoginOpensTheSignInSheetWhoseCodeSignsInForAirbaAndGoesBackToThePage() {
+        val phone = "7015557701"
+        val activity = tileLoads(R.string.root_tile_airba, R.id.nav_airba) { HostUtils.airbaUrl(environment()) }
+        val page = webViews(activity.window.decorView).first { shadowOf(it).lastLoadedUrl != null }
+        // The page's script calls its bridge's toLogin, off the main thread as WebView does.
+        val bridge = shadowOf(page).getJavascriptInterface("webViewJsBridge")
+        thread { bridge.javaClass.getMethod("toLogin").apply { isAccessible = true }.invoke(bridge) }.join()
+        fun sheet() = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
+            .childFragmentManager.fragments.lastOrNull() as? UnauthorizedFragment
+        fun sheetNodes() = sheet()?.dialog?.window?.decorView?.let { nodes(it) }.orEmpty()
+        val login = activity.getString(R.string.imenia_login)
+        Shop.runFramesUntil("the sign-in sheet") {
+            Start.navController(activity).currentDestination?.id == R.id.unauthorizedFragmentDialog &&
+                sheetNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == login } == true }
+        }
+        sheetNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(phone))
+        var node: SemanticsNode? = sheetNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == login } == true }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!()
+        fun sent() = JSONObject(server.call("GET", "_stub/auth/sms?phone=$phone")).getJSONArray("messages")
+        Shop.runFramesUntil("the code sheet") {
+            sent().length() == 1 && nodes(activity.window.decorView).any { SemanticsActions.SetText in it.config }
+        }
+        nodes(activity.window.decorView).last { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(sent().getJSONObject(0).getString("code")))
+        Shop.runFramesUntil("back on the Airba page, signed in") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_airba && sheet() == null
+        }
+        // The sign-in asked the stand-in for the Airba client too: it gave the app Airba's token, which is the user's.
+        val airba = runBlocking { graph().get(superapp.SuperAppManager::class.java).getAccessToken(SuperAppClient.AIRBA) }
+        assertEquals("7$phone", JSONObject(server.call("GET", "user-profile/api/v1/profile/me", token = airba)).getString("phone"))
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
