@@ -22,6 +22,7 @@ import kz.lanvotia.data.session.SessionManagerImpl
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.di.AnalyticsModule
 import kz.lanvotia.mobile.di.NetworkModule
+import kz.lanvotia.mobile.util.TokenAuthenticatorImpl
 import modules.AddressMapperUtils
 import modules.BuildModule
 import modules.CartAnalyticsModule
@@ -30,8 +31,10 @@ import network.AppSettingsStore
 import network.MoshiJsonSerializer
 import network.ResultCallAdapterFactory
 import okhttp3.OkHttpClient
+import refresh.RefreshApi
 import result.HostUtils
 import retrofit2.Retrofit
+import api.RefreshApi as AuthRefreshApi
 
 /**
  * The app's graph: one per process, built by BaseApplication from its modules. It makes what the
@@ -57,6 +60,7 @@ class AppComponent(
     @JvmField val sessionManagerProvider: Provider<SessionManager> =
         DoubleCheck.provider(SwitchProvider<SessionManager>(this, 3))
     @JvmField val okHttpProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchProvider<OkHttpClient>(this, 4))
+    @JvmField val refreshClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchProvider<OkHttpClient>(this, 5))
     @JvmField val appModuleScope: AppModule = AppModule(this)
 
     // What the activity and service scopes read, under the names they read it by.
@@ -95,8 +99,9 @@ class AppComponent(
 
     /**
      * Clients share one OkHttp client (signed-in requests carry the session's token and every one
-     * the app's headers, Client-Version among them; a 426 answer opens the update screen) and read JSON with the app's Moshi; calls returning ApiResult are
-     * adapted by ResultCallAdapterFactory.
+     * the app's headers, Client-Version among them; a 426 answer opens the update screen; a 401 refreshes the token pair or signs out)
+     * and read JSON with the app's Moshi; calls returning ApiResult are adapted by ResultCallAdapterFactory. The token refresh
+     * goes out on a client without the authenticator and the session's token, as the first commit's RefreshApi does.
      */
     override fun <T : Any> api(service: Class<T>, baseUrl: String?): T {
         val serializer = MoshiJsonSerializer(moshiProvider.get())
@@ -104,7 +109,7 @@ class AppComponent(
             .baseUrl(baseUrl ?: HostUtils.apiHost(sessionManagerProvider.get().getEnvironment()))
             .addCallAdapterFactory(ResultCallAdapterFactory(serializer))
             .addConverterFactory(serializer.createConverterFactory())
-            .client(okHttpProvider.get())
+            .client(if (service == RefreshApi::class.java || service == AuthRefreshApi::class.java) refreshClientProvider.get() else okHttpProvider.get())
             .build()
             .create(service)
     }
@@ -150,6 +155,16 @@ class AppComponent(
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .addInterceptor(NetworkModule.provideUpdateInterceptor(component.context))
                 .addInterceptor(AuthInterceptor(component.sessionManagerProvider.get()))
+                .addInterceptor(HeadersInterceptor(component.get(GetHeadersUseCase::class.java)))
+                .authenticator(TokenAuthenticatorImpl(
+                    component.api(RefreshApi::class.java, HostUtils.getRefreshUrl(component.sessionManagerProvider.get().getEnvironment())),
+                    component.sessionManagerProvider.get(),
+                    component.get(SuperAppManager::class.java),
+                ))
+                .build()
+            5 -> OkHttpClient.Builder()
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
                 .addInterceptor(HeadersInterceptor(component.get(GetHeadersUseCase::class.java)))
                 .build()
             else -> throw AssertionError(id)

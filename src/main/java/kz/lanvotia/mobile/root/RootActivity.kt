@@ -285,7 +285,7 @@ class RootActivity : BaseRootActivity() {
         // missing Firebase token is sent as an empty string.
         lifecycleScope.launch {
             appOpenEventAnalytics.tracker.track(AnalyticsEvent("app_open"))
-            if (sessionManager.getAccessToken().isNotEmpty()) {
+            if (sessionManager.fetchAccessToken().isNotEmpty()) {
                 val fireBaseToken = sharedPrefManager.preferences.getString("FIREBASE_TOKEN","").orEmpty()
                 mainViewModel.device(Device(
                     fireBaseToken,

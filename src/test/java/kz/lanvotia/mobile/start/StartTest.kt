@@ -1,12 +1,23 @@
 package kz.lanvotia.mobile.start
 
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.di4.BaseApplication
+import app.di4.Graph
+import core.SharedPrefManager
 import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.services.ClearCacheWorkManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
@@ -79,5 +90,21 @@ class StartTest {
                 shop()?.navController?.currentDestination?.id == tab
             }
         }
+    }
+
+    @Test
+    fun theSignedInStartRegistersTheDeviceWithItsPushTokenAndSchedulesTheCacheClearing() {
+        val token = StandInUser(server).apply { signIn("7015552203") }.accessToken
+        val graph = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
+        graph.get(SharedPrefManager::class.java).preferences.edit().putString("FIREBASE_TOKEN", "fcm-token-2203").commit()
+        runBlocking { graph.get(SessionManager::class.java).updateAccessToken(token) }
+        val activity = Start.launch().get()
+        Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root }
+        // The stand-in holds the user's device: deleting it answers 200 (404 for a device it lacks).
+        Start.runUntil(what = "the device registered") {
+            runCatching { server.call("DELETE", "user-profile/api/v1/profile/devices/fcm-token-2203", token = token) }.isSuccess
+        }
+        val work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork(ClearCacheWorkManager::class.java.toString()).get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
     }
 }
