@@ -232,7 +232,7 @@ def by_category(req):
     if not cat:
         raise HttpError(404, "category %s not found" % req.params["categoryId"])
     page, limit = req.qint("page", 1), req.qint("limit", 20)
-    items = [p for p in sold_in(city) if in_category(p, cat["node"]["id"])]
+    items = [p for p in sold_in(city, data("products") + data("fresh")) if in_category(p, cat["node"]["id"])]
     items = sort_products(apply_filters(items, city, query_filters(req)), city, req.q("sort_by"), req.q("sort_order"))
     return {"page": page, "limit": limit, "total": len(items),
             "payload": [product_cc(req, p, city) for p in page_of(items, page, limit)]}

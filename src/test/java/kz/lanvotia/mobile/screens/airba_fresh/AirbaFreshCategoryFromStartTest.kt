@@ -8,6 +8,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,20 @@ class AirbaFreshCategoryFromStartTest {
             MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.airbaFreshCategoryFragment &&
                 MainPage.texts(activity).containsAll(listOf("Овощи и фрукты", "Фрукты", "Овощи", "Молоко и сыр", "Молоко", "Сыр"))
         }
+    }
+
+    @Test
+    fun aSubCategoryTapOpensItsProductListWithTheStandInsProducts() {
+        MainPage.returningUserIn(ASTANA, "Астана")
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://catalog/airba_fresh"))).get()
+        Shop.runUntil("the Fresh category's sub-categories") { "Фрукты" in MainPage.texts(activity) }
+        MainPage.click(activity, "Фрукты")
+        // The category's product list: the stand-in's fruits in Astana, not its vegetables.
+        Shop.runUntil("the fruits' product list") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productListFragment &&
+                MainPage.texts(activity).containsAll(listOf("Фрукты", "Яблоки Голден, 1 кг", "Бананы, 1 кг"))
+        }
+        assertFalse("Огурцы, 1 кг" in MainPage.texts(activity))
     }
 
     companion object {
