@@ -184,6 +184,7 @@ fun PDSProductSearch(
                 keyboardActions = keyboardActions,
                 iconStart = iconStart,
                 singleLine = search.onClick == null,
+                enabled = search.onClick == null,
                 onClearText = search.onClearText
             ),
             modifier = Modifier.focusRequester(focusRequester),
