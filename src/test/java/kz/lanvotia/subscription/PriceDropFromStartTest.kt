@@ -1,0 +1,62 @@
+package kz.lanvotia.subscription
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.rees46.sdk.REES46
+import java.net.HttpURLConnection
+import java.net.URL
+import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Screen
+import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** The product page's price-drop subscription from the app's start. */
+@RunWith(AppRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PriceDropFromStartTest {
+    @get:Rule
+    val server = StubServer()
+
+    @Test
+    fun thePriceDropSheetSubscribesTheEmailToTheProductsPriceAndThanksTheUser() {
+        val activity = MainPage.startIn(ALMATY, "Алматы")
+        MainPage.search(activity, "iphone")
+        MainPage.runUntil(what = "the product in the search") { PHONE in MainPage.texts(activity) }
+        MainPage.runUntil(what = "the product's page") {
+            MainPage.texts(activity).let { PHONE in it && activity.getString(R.string.fall_price) in it }
+                .also { if (!it && MainPage.shop(activity)?.navController?.currentDestination?.id != R.id.productDetailsFragment) runCatching { MainPage.click(activity, PHONE) } }
+        }
+        MainPage.tapButton(activity, activity.getString(R.string.fall_price))
+        val send = activity.getString(R.string.subscription_send_btn)
+        MainPage.runUntil(what = "the price-drop sheet") { send in MainPage.texts(activity) }
+        MainPage.nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("buyer@mail.kz"))
+        MainPage.tapButton(activity, send)
+
+        // The stand-in keeps the subscription to the product's price, and the user is thanked.
+        MainPage.runUntil(what = "the subscription at the stand-in") { subscriptions().isNotEmpty() }
+        val thanks = activity.getString(R.string.thanks_price_fall)
+        MainPage.runUntil(what = "the thanks") { thanks in Screen.texts(activity) + MainPage.texts(activity) }
+        val saved = subscriptions().single()
+        assertEquals(listOf("price", "100001", "buyer@mail.kz", 489990.0),
+            listOf(saved.getString("type"), saved.getString("item_id"), saved.getString("email"), saved.getDouble("price")))
+    }
+
+    private fun subscriptions(): List<JSONObject> {
+        val connection = URL(server.url + "subscriptions").openConnection() as HttpURLConnection
+        connection.setRequestProperty("X-Device-Id", REES46.getInstance().did)
+        val list = JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("subscriptions")
+        return (0 until list.length()).map { list.getJSONObject(it) }
+    }
+
+    private companion object {
+        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val PHONE = "Смартфон Apple iPhone 15 128GB Black"
+    }
+}
