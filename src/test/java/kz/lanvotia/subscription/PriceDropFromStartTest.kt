@@ -1,6 +1,8 @@
 package kz.lanvotia.subscription
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.rees46.sdk.REES46
 import java.net.HttpURLConnection
@@ -35,14 +37,19 @@ class PriceDropFromStartTest {
         }
         MainPage.tapButton(activity, activity.getString(R.string.fall_price))
         val send = activity.getString(R.string.subscription_send_btn)
-        MainPage.runUntil(what = "the price-drop sheet") { send in MainPage.texts(activity) }
+        // The sheet's content is there (below the screen) before it slides up: the user types once it is up.
+        MainPage.runUntil(what = "the price-drop sheet up") {
+            MainPage.nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == send } == true &&
+                n.boundsInRoot.bottom <= generateSequence(n) { it.parent }.last().size.height }
+        }
         MainPage.nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("buyer@mail.kz"))
         MainPage.tapButton(activity, send)
 
-        // The stand-in keeps the subscription to the product's price, and the user is thanked.
+        // The stand-in keeps the subscription to the product's price; the sheet closes and the user is thanked.
         MainPage.runUntil(what = "the subscription at the stand-in") { subscriptions().isNotEmpty() }
         val thanks = activity.getString(R.string.thanks_price_fall)
         MainPage.runUntil(what = "the thanks") { thanks in Screen.texts(activity) + MainPage.texts(activity) }
+        MainPage.runUntil(what = "the sheet closed") { send !in MainPage.texts(activity) }
         val saved = subscriptions().single()
         assertEquals(listOf("price", "100001", "buyer@mail.kz", 489990.0),
             listOf(saved.getString("type"), saved.getString("item_id"), saved.getString("email"), saved.getDouble("price")))
