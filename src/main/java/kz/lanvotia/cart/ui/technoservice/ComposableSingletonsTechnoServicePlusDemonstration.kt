@@ -16,7 +16,7 @@ object ComposableSingletonsTechnoServicePlusDemonstration {
                 "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcRx9RJVhi-tkXHtkj6pKNsOXmEH_IIzaxkwlCAM6rMv5w&s",
                 "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcRx9RJVhi-tkXHtkj6pKNsOXmEH_IIzaxkwlCAM6rMv5w&s"
             ),
-            onFaqClick = {}
+            onClick = {}
         )
     }
 
