@@ -20,5 +20,6 @@ class ProductDetailsBinding(val rootLayout: CoordinatorLayout) : ViewBinding {
     val actionText: TextView = rootLayout.requireViewById(R.id.actionText)
     val composeFooter: ComposeView = rootLayout.requireViewById(R.id.composeFooter)
     val pdpButton: ComposeView = rootLayout.requireViewById(R.id.pdpButton)
+    val composeSummary: ComposeView = rootLayout.requireViewById(R.id.composeSummary)
     override fun getRoot(): View = rootLayout
 }

@@ -133,6 +133,7 @@ object ProductGraph : PartGraph {
             fragment.langRes = graph.get()
             fragment.copyTextUseCase = kz.lanvotia.mobile.screens.productDetails.CopyTextUseCase()
             fragment.getHeadersUseCase = graph.get()
+            fragment.smartReviewAnalytics = SmartReviewAnalytics(graph.get())
             true
         }
         is FeedbackBottomSheetFragment -> {

@@ -134,6 +134,9 @@ class ProductDetailsFragment : BaseFragment() {
 
     lateinit var getHeadersUseCase: kz.lanvotia.auth.domain.usecases.GetHeadersUseCase
 
+    /** The reviews' summary analytics (the binding-era page's scroll listener sends it once the summary shows). */
+    lateinit var smartReviewAnalytics: analytics.SmartReviewAnalytics
+
     /** Whether the shown product is a service (type "service"): its full description is read as one. */
     val isService = MutableStateFlow(false)
 
