@@ -30,9 +30,8 @@ open class TokenAuthenticatorImpl(
             return@synchronized runBlocking(EmptyCoroutineContext) {
                 val requestBuilder = response.request.newBuilder()
                 if (!sessionManager.checkSignedIn()) {
-                    // A signed-out session retries the request unchanged, without an Authorization
-                    // header being added.
-                    return@runBlocking requestBuilder.build()
+                    // A signed-out session has no token to refresh: the 401 goes to the caller.
+                    return@runBlocking null
                 }
 
                 try {

@@ -87,6 +87,11 @@ class TokenAuthenticatorImplTest {
     }
 
     @Test
+    fun aSignedOutUsers401GoesToTheCallerWithoutARetry() {
+        assertNull(TokenAuthenticatorImpl(refreshApi(), session, superApp).authenticate(null, unauthorized()))
+    }
+
+    @Test
     fun aTokenRefreshedUnderAMinuteAgoIsSentAgainWithoutAskingTheServer() = runBlocking {
         session.updateAccessToken("fresh-access")
         session.logout() // records the refresh time
