@@ -395,6 +395,50 @@ class ProfileFromStartTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rowViews(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
+    fun aProductAddedToCompareOnItsPageShowsOnTheCompareScreenOpenedByTheProfilesComparingRow() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239921"))
+        runFramesUntil(what = "the profile page") { shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment }
+        val title = "Смартфон Apple iPhone 15 128GB Black"
+        val tabs = shop(activity)!!.requireView().rootView.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavView)!!
+        tabs.selectedItemId = R.id.mainFragment
+        runFramesUntil(what = "the main page") { shop(activity)!!.navController.currentDestination?.id == R.id.mainFragment }
+        MainPage.search(activity, "iphone")
+        runFramesUntil(what = "the product in the search") { MainPage.texts(activity).let { title in it && it.any { t -> t.startsWith("489") } } }
+        MainPage.click(activity, title)
+        runFramesUntil(what = "the product page") { shop(activity)!!.navController.currentDestination?.id == R.id.productDetailsFragment && title in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
+        runFramesUntil(what = "the product added to compare") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
+        // the profile tab: the Comparing row counts the product and opens the compare screen
+        tabs.selectedItemId = R.id.unauthorizedFragment
+        val one = activity.resources.getQuantityString(R.plurals.number_of_products, 1, 1)
+        runFramesUntil(what = "the profile page's Comparing row") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment && one in texts(activity)
+        }
+        click(activity, activity.getString(R.string.comparing))
+        runFramesUntil(what = "the compare screen with the product") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.compareProductsFragment && title in MainPage.texts(activity)
+        }
+    }
+
+    @Test
+    fun theProfilesBellOpensTheNotificationCentreWithTheUsersNoteFromTheStore() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239922"))
+        val bell = "Notification bell"
+        runFramesUntil(what = "the profile page's bell") {
+            nodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(bell) == true }
+        }
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val token = runBlocking { profile.sessionManager.fetchAccessToken() }
+        server.post("_stub/notifications", JSONObject().put("source", "lanvotia").put("title", "Скидки недели").put("body", "До -30%"), token)
+        MainPage.click(activity, bell)
+        runFramesUntil(what = "the note in the notification centre") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.notificationCenterFragment && allTexts(activity).any { it.startsWith("Скидки недели") }
+        }
+    }
+
+    @Test
     fun theProfilePagesSupportRowOpensTheSupportPageWhoseCallOpensTheDialer() {
         val activity = openSignIn()
         type(activity, askCode(activity, "7011239906"))
