@@ -128,7 +128,7 @@ def order_json(order):
             "payment": order.get("payment"), "comment": order.get("comment"),
             "service_point_id": order.get("service_point_id"), "app_instance_id": order.get("app_instance_id"),
             "cancel_available": order["status"] in ("order_created", "order_on_hold"),
-            "shipping": {k: shipping.get(k) for k in ("type", "pickup", "comment", "shipping_time")},
+            "shipping": {k: shipping.get(k) for k in ("type", "pickup", "comment", "shipping_time", "delivery_tracking_number")},
             "products": [dict({"id": ln["line_id"], "sku": ln["sku"], "title": ln["title"], "quantity": ln["quantity"],
                                "price": ln["price"], "total_price": ln["total"]}, **certificates.fields(order, ln))
                          for ln in order["products"]],

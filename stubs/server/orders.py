@@ -10,7 +10,8 @@ under "orders"). Only the caller's own order can be cancelled, and only while it
 on hold for its payment (order_created, order_on_hold); a cancelled order (order_cancelled) is a
 note in the caller's notification centre. Each status an order reaches is noted with its time (the
 order's "history", which the live status in order_status.py reads); the store's side moves an order
-on with POST _stub/orders/{id}/status {"status"} (a step of its stages in order_status.py).
+on with POST _stub/orders/{id}/status {"status"} (a step of its stages in order_status.py); a
+FAST_DELIVERY order handed to delivery (order_on_delivery) gets its courier's (DHL's) tracking number.
 """
 from server import data, route, HttpError, LOCK
 import auth
@@ -25,6 +26,9 @@ def set_status(order, status):
     with LOCK:
         order.setdefault("history", {"order_created": order["created_at"]})[status] = CO._now()
         order["status"] = status
+        shipping = order.get("shipping") or {}
+        if status == "order_on_delivery" and shipping.get("type") == "FAST_DELIVERY":
+            shipping.setdefault("delivery_tracking_number", "%010d" % (int(order["order_id"]) * 7919))
 
 
 def own_order(req, order_id):

@@ -439,6 +439,22 @@ class ProfileFromStartTest {
     }
 
     @Test
+    fun aFastDeliveryOrderHandedToDeliveryShowsDhlsTrackingNumberAndLinkOnItsDetails() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239924"))
+        runFramesUntil(what = "the profile page") { activity.getString(R.string.order_history) in texts(activity) }
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        // delivered by DHL: handed to delivery, the order has DHL's tracking number
+        val id = user.placeOrder("100001", shipping = JSONObject().put("type", "FAST_DELIVERY"))
+        server.post("_stub/orders/$id/status", JSONObject().put("status", "order_on_delivery"))
+        val tracking = user.order(id).getJSONObject("shipping").getString("delivery_tracking_number")
+        openDetails(activity, id)
+        val link = activity.getString(R.string.fast_delivery_dhl_tracking_2)
+        runFramesUntil(what = "the DHL tracking line") { allTexts(activity).any { tracking in it && link in it } }
+    }
+
+    @Test
     fun theProfilePagesSupportRowOpensTheSupportPageWhoseCallOpensTheDialer() {
         val activity = openSignIn()
         type(activity, askCode(activity, "7011239906"))
