@@ -23,7 +23,14 @@ object Shop {
         while (System.currentTimeMillis() < end) {
             // State written outside a frame reaches the recomposers, as in Start.runUntil.
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Frames wait for the clock while it is stepped, so a spinner's endless frames can't keep
+            // the idling going (see runFramesUntil); other waits find the choreographer running.
+            ShadowChoreographer.setPaused(true)
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            } finally {
+                ShadowChoreographer.setPaused(false)
+            }
             if (done()) return
             Thread.sleep(20)
         }
