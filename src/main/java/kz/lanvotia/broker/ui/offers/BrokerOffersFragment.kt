@@ -121,7 +121,7 @@ class BrokerOffersFragment : FragmentInjector<FragmentBrokerResultBinding>(Fragm
                     )
                     // Installs the main graph before popping to its main screen; that destination
                     // belongs to this graph.
-                    findNavController().setGraph(R.navigation.navigation)
+                    findNavController().setGraph(R.navigation.navigation_lanvotia)
                     findNavController().popBackStack(R.id.mainFragment, false)
                 }
             }
@@ -182,7 +182,7 @@ class BrokerOffersFragment : FragmentInjector<FragmentBrokerResultBinding>(Fragm
         // In standalone mode there is no host stack to pop, so the main graph is installed and its
         // main screen opened instead.
         if (viewModel.argumentsRepository.isRetail) {
-            findNavController().setGraph(R.navigation.navigation)
+            findNavController().setGraph(R.navigation.navigation_lanvotia)
             findNavController().navigate(R.id.mainFragment)
         } else {
             // The callback is removed before popping, so the dispatcher does not send the next

@@ -79,8 +79,8 @@ class OfflineCheckoutFromStartTest {
         return cid
     }
 
-    @Test
-    fun theProfilesOfflinePurchaseRowOpensTheOfflineCheckoutOnTheBasketMadeAtTheTill() {
+    /** The offline checkout's credit flow on the banks' offers for the till's basket: the activity. */
+    private fun bankOffers(): OfflineCheckoutActivity {
         openOfflineCheckout()
         val offline = checkout!!.get()
         tapButton(offline, offline.getString(R.string.button_continue))
@@ -98,6 +98,12 @@ class OfflineCheckoutFromStartTest {
 
         // the code places the basket's retail order at the stand-in, reported as an offline purchase of its amount, and the banks' offers for it show
         MainPage.runUntil("the banks' offers for the order") { Screen.texts(offline).containsAll(listOf("Halyk Bank", "ForteBank")) }
+        return offline
+    }
+
+    @Test
+    fun theProfilesOfflinePurchaseRowOpensTheOfflineCheckoutOnTheBasketMadeAtTheTill() {
+        val offline = bankOffers()
         val reported = { JSONObject(URL(server.url + "_stub/analytics/events?action=offline_purchase").readText()).getJSONArray("events") }
         MainPage.runUntil("the offline purchase reported") { reported().length() > 0 }
         assertEquals(489990 * 2, reported().getJSONObject(0).getInt("value"))
@@ -113,6 +119,16 @@ class OfflineCheckoutFromStartTest {
         MainPage.runUntil("the success page with the basket") {
             Screen.texts(offline).containsAll(listOf(offline.getString(R.string.order_formed, order().getString("orderId")), "x 2"))
         }
+    }
+
+    @Test
+    fun backOnTheRetailOffersOpensTheShopsMainPage() {
+        val offline = bankOffers()
+        offline.onBackPressedDispatcher.onBackPressed()
+        // the credit flow's own host takes the shop's graph, on its main page
+        val broker = (offline.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        val inner = { broker.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController }
+        MainPage.runUntil("the shop's main page") { inner().graph.id == R.id.navigation_lanvotia && inner().currentDestination?.id == R.id.mainFragment }
     }
 
     @Test

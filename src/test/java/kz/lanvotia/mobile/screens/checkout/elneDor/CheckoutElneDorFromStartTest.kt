@@ -207,6 +207,26 @@ class CheckoutElneDorFromStartTest {
     }
 
     @Test
+    fun closingTheIdentificationWithoutPhotosTakesTheCustomerBackToTheShopsMainPage() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val (phone, iin) = "7011230207" to "900101300128"
+        val token = installmentsChosen(activity, phone, iin, verified = false)
+        val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
+        MainPage.runUntil(what = "the terms") { calculator.binding.tvMonthlyPaymentValue.text.isNotEmpty() }
+        calculator.binding.frtilIin.editText.setText(iin)
+        apply(activity, phone)
+        MainPage.runUntil(what = "the identification screen") { shown<UserIdentificationFragment>(activity)?.view != null }
+
+        // its cross closes it with no identification: the shop's main page, and no order placed
+        shown<UserIdentificationFragment>(activity)!!.requireView().findViewById<View>(R.id.iv_cross)!!.performClick()
+        MainPage.runUntil(what = "the shop's main page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.mainFragment }
+        assertEquals(0, JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
+    }
+
+    @Test
     fun anUnidentifiedEmployeesCalculatorTakesTheEmployeesIinFromTheStore() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()

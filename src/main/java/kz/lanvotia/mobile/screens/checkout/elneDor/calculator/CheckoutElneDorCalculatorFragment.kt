@@ -449,7 +449,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(R.layout.fragment_
         setFragmentResultListener("USER_IDENTIFICATION_RESULT") { _, result ->
             if(result.getString("uuid").isNullOrBlank()){
                 val currentFragment =
-                    requireActivity().supportFragmentManager.primaryNavigationFragment?.findNavController()
+                    parentFragment?.parentFragment?.findNavController()
                 currentFragment?.navigate(R.id.mainFragment)
             } else {
                 // the screen's own empty result on its destroy is no cancel once its uuid came

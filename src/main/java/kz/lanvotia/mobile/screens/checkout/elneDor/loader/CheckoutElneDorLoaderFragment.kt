@@ -307,10 +307,9 @@ class CheckoutElneDorLoaderFragment :
                 orderUuid = bundle.getString("uuid") ?: ""
                 loaderViewModel.checkIdentification(iin, orderUuid)
             } else {
-                // Navigates through the activity's primary navigation fragment rather than this
+                // Navigates through the checkout's host (the shop's controller) rather than this
                 // fragment's own controller.
-                requireActivity().supportFragmentManager.primaryNavigationFragment
-                    ?.findNavController()
+                parentFragment?.parentFragment?.findNavController()
                     ?.navigate(R.id.mainFragment)
             }
         }
