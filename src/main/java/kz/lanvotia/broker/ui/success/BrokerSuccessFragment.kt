@@ -99,14 +99,12 @@ class BrokerSuccessFragment : FragmentInjector<FragmentBrokerSuccessBinding>(Fra
     }
 
     /**
-     * Resolves the controller through the activity's primary navigation fragment rather than this
-     * fragment, and returns null when there is none, so every navigate call here is skipped in
+     * Resolves the controller of the credit flow's host (the shop's, as the offers screen's back
+     * does), and returns null when there is none, so every navigate call here is skipped in
      * that case.
      */
     private fun findNavController(): NavController? {
-        val fm = requireActivity().supportFragmentManager
-        val navHostFragment = fm.primaryNavigationFragment
-        return navHostFragment?.findNavController()
+        return parentFragment?.parentFragment?.findNavController()
     }
 
     override  fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -288,5 +288,11 @@ class BrokerOffersFromStartTest {
         val line = order.getJSONArray("products").getJSONObject(0)
         assertEquals("100001" to 2, line.getString("sku") to line.getInt("quantity"))
         assertEquals(12, order.getJSONObject("payment").getJSONObject("credit").getInt("duration"))
+
+        // the page's history button opens the order's details in the shop, for the order the page names (the application's reference)
+        MainPage.shop(activity)!!.requireView().rootView.findViewById<View>(R.id.history)!!.performClick()
+        val shop = { MainPage.shop(activity)!!.navController }
+        MainPage.runUntil("the order's details") { shop().currentDestination?.id == R.id.orderDetailFragment }
+        assertEquals(application, shop().currentBackStackEntry!!.arguments!!.getString("orderId"))
     }
 }
