@@ -1,6 +1,10 @@
 package kz.lanvotia.mobile.screens.airba_fresh
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import android.net.Uri
 import app.di4.parts.Shop
 import kz.lanvotia.mobile.R
@@ -47,6 +51,27 @@ class AirbaFreshCategoryFromStartTest {
         }
         assertFalse("Огурцы, 1 кг" in MainPage.texts(activity))
     }
+
+    @Test
+    fun theCatalogueTabsAirbaFreshOpensTheFreshCategoryScreen() {
+        MainPage.returningUserIn(ASTANA, "Астана")
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
+            .childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.catalogFragment)!!.performClick()
+        Shop.runUntil("the catalogue") { "Airba Fresh" in MainPage.texts(activity) }
+        // The catalogue's rows are views: tap the nearest clickable one around the title.
+        var row: View? = views(MainPage.shop(activity)!!.requireView().rootView).first { it is TextView && it.text == "Airba Fresh" }
+        while (!row!!.hasOnClickListeners()) row = row.parent as? View
+        row.performClick()
+        Shop.runUntil("the Fresh category with its sub-categories") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.airbaFreshCategoryFragment &&
+                MainPage.texts(activity).containsAll(listOf("Овощи и фрукты", "Фрукты", "Молоко и сыр"))
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         const val ASTANA = "5f5f1e3b4c8a49e692fe1a02"
