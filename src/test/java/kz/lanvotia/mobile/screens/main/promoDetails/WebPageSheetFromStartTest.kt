@@ -1,6 +1,14 @@
 package kz.lanvotia.mobile.screens.main.promoDetails
 
+import android.content.Intent
 import android.net.Uri
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import kz.lanvotia.superapp.base.chooseMedia.ChooseMediaFragment
 import androidx.core.os.bundleOf
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
@@ -38,6 +46,29 @@ class WebPageSheetFromStartTest {
         val page = Uri.parse(shadowOf(sheet.webView).lastLoadedUrl)
         assertEquals("/promo/kitchen", page.path)
         assertEquals("mobile-app", page.getQueryParameter("source"))
+    }
+
+    @Test
+    fun thePagesFileInputOpensTheChoiceSheetWhoseFilesAsksTheSystemForAFile() {
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        MainPage.shop(activity)!!.navController.navigate(R.id.webViewBottomSheetFragment, bundleOf("targetUrl" to "p-kitchen"))
+        MainPage.runUntil(what = "the sheet") { sheet(activity) != null }
+        val sheet = sheet(activity)!!
+        // the page's file input, as the WebView reports it
+        shadowOf(sheet.webView).webChromeClient!!.onShowFileChooser(sheet.webView, {}, null)
+        MainPage.runUntil(what = "the choice sheet") {
+            MainPage.shop(activity)!!.childFragmentManager.fragments.any { it is ChooseMediaFragment && it.view != null }
+        }
+        assertEquals(R.id.nav_choose_media, MainPage.shop(activity)!!.navController.currentDestination?.id)
+        val chooser = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<ChooseMediaFragment>().single()
+        val root = ((chooser.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        var node: SemanticsNode? = all(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Выбрать файлы" } == true }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!()
+        MainPage.runUntil(what = "the system's file picker") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
     }
 
     private fun sheet(activity: android.app.Activity) =

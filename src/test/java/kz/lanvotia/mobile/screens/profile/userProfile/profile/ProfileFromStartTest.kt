@@ -396,8 +396,31 @@ class ProfileFromStartTest {
 
     @Test
     fun aProductAddedToCompareOnItsPageShowsOnTheCompareScreenOpenedByTheProfilesComparingRow() {
+        openCompare("7011239921")
+    }
+
+    @Test
+    fun aHeartOnTheCompareScreenPutsTheProductOnTheWishListAndTheSnackbarsToListOpensFavourites() {
+        val (activity, token) = openCompare("7011239923")
+        val title = "Смартфон Apple iPhone 15 128GB Black"
+        // the card's last control is its heart
+        val card = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }.parent!!
+        all(card).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        runFramesUntil(what = "the product on the stand-in's wish list") {
+            server.call("GET", "wishlist/api/v1/favorites?city_id=5f5f1e3b4c8a49e692fe1a01", null, token).contains("\"100001\"")
+        }
+        val toList = activity.getString(R.string.to_list)
+        runFramesUntil(what = "the snackbar's action") { rowViews(shop(activity)!!.requireView().rootView).any { it.isShown && (it as? android.widget.TextView)?.text == toList } }
+        rowViews(shop(activity)!!.requireView().rootView).first { it.isShown && (it as? android.widget.TextView)?.text == toList }.performClick()
+        runFramesUntil(what = "the favourites screen with the product") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.favouritesFragment && title in MainPage.texts(activity)
+        }
+    }
+
+    /** Signs in with [phone], adds the iPhone to compare from its page and opens the compare screen by the profile's Comparing row. */
+    private fun openCompare(phone: String): Pair<Activity, String> {
         val activity = openSignIn()
-        type(activity, askCode(activity, "7011239921"))
+        type(activity, askCode(activity, phone))
         runFramesUntil(what = "the profile page") { shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment }
         val title = "Смартфон Apple iPhone 15 128GB Black"
         val tabs = shop(activity)!!.requireView().rootView.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavView)!!
@@ -415,10 +438,12 @@ class ProfileFromStartTest {
         runFramesUntil(what = "the profile page's Comparing row") {
             shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment && one in texts(activity)
         }
+        val token = runBlocking { (shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment).sessionManager.fetchAccessToken() }
         click(activity, activity.getString(R.string.comparing))
         runFramesUntil(what = "the compare screen with the product") {
             shop(activity)!!.navController.currentDestination?.id == R.id.compareProductsFragment && title in MainPage.texts(activity)
         }
+        return activity to token
     }
 
     @Test
