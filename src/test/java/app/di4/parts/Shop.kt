@@ -23,14 +23,7 @@ object Shop {
         while (System.currentTimeMillis() < end) {
             // State written outside a frame reaches the recomposers, as in Start.runUntil.
             Snapshot.sendApplyNotifications()
-            // Frames wait for the clock while it is stepped, so a spinner's endless frames can't keep
-            // the idling going (see runFramesUntil); other waits find the choreographer running.
-            ShadowChoreographer.setPaused(true)
-            try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            } finally {
-                ShadowChoreographer.setPaused(false)
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)
         }
