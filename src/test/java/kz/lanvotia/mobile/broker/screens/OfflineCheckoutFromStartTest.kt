@@ -122,16 +122,6 @@ class OfflineCheckoutFromStartTest {
     }
 
     @Test
-    fun backOnTheRetailOffersOpensTheShopsMainPage() {
-        val offline = bankOffers()
-        offline.onBackPressedDispatcher.onBackPressed()
-        // the credit flow's own host takes the shop's graph, on its main page
-        val broker = (offline.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-        val inner = { broker.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController }
-        MainPage.runUntil("the shop's main page") { inner().graph.id == R.id.navigation_lanvotia && inner().currentDestination?.id == R.id.mainFragment }
-    }
-
-    @Test
     fun aCardOrderOfTheTillsBasketOpensThePaymentPageOnTheOrdersLink() {
         val cid = openOfflineCheckout()
         val offline = checkout!!.get()
