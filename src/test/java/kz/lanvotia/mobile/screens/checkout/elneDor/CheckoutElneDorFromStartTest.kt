@@ -171,21 +171,26 @@ class CheckoutElneDorFromStartTest {
         assertEquals(0, JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
     }
 
-    @Test
-    fun anUnverifiedCustomersApplicationOpensTheIdentificationWhosePhotosAreVerifiedAndTheLoaderPlacesTheInstallmentOrder() {
+    /** From the start, an unidentified customer's application (PHONE, IIN) on the identification screen; answers the activity and the token. */
+    private fun identificationScreen(phone: String, iin: String): Pair<Activity, String> {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val (phone, iin) = "7011230205" to "900101300127"
         val token = installmentsChosen(activity, phone, iin, verified = false)
         val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
         MainPage.runUntil(what = "the terms") { calculator.binding.tvMonthlyPaymentValue.text.isNotEmpty() }
         calculator.binding.frtilIin.editText.setText(iin)
         apply(activity, phone)
-
-        // the camera's three photos handed to the identification screen's view model (no camera here)
         MainPage.runUntil(what = "the identification screen") { shown<UserIdentificationFragment>(activity)?.view != null }
+        return activity to token
+    }
+
+    @Test
+    fun anUnverifiedCustomersApplicationOpensTheIdentificationWhosePhotosAreVerifiedAndTheLoaderPlacesTheInstallmentOrder() {
+        val (phone, iin) = "7011230205" to "900101300127"
+        val (activity, token) = identificationScreen(phone, iin)
+        // the camera's three photos handed to the identification screen's view model (no camera here)
         val screen = shown<UserIdentificationFragment>(activity)!!
         val uuid = UserIdentificationFragment::class.java.getDeclaredField("sessionUuid").apply { isAccessible = true }.get(screen) as String
         val model = ViewModelProvider(screen)[UserIdentificationViewModel::class.java]
@@ -208,18 +213,7 @@ class CheckoutElneDorFromStartTest {
 
     @Test
     fun closingTheIdentificationWithoutPhotosTakesTheCustomerBackToTheShopsMainPage() {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        val (phone, iin) = "7011230207" to "900101300128"
-        val token = installmentsChosen(activity, phone, iin, verified = false)
-        val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
-        MainPage.runUntil(what = "the terms") { calculator.binding.tvMonthlyPaymentValue.text.isNotEmpty() }
-        calculator.binding.frtilIin.editText.setText(iin)
-        apply(activity, phone)
-        MainPage.runUntil(what = "the identification screen") { shown<UserIdentificationFragment>(activity)?.view != null }
-
+        val (activity, token) = identificationScreen("7011230207", "900101300128")
         // its cross closes it with no identification: the shop's main page, and no order placed
         shown<UserIdentificationFragment>(activity)!!.requireView().findViewById<View>(R.id.iv_cross)!!.performClick()
         MainPage.runUntil(what = "the shop's main page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.mainFragment }
