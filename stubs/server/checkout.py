@@ -26,6 +26,7 @@ from products import find_product, price_in, money
 import cart as C
 import receipts
 import certificates
+import digital
 
 CHECKS = {}                        # check id -> checked order
 ORDERS = {}                        # order id -> order
@@ -130,7 +131,7 @@ def order_json(order):
             "cancel_available": order["status"] in ("order_created", "order_on_hold"),
             "shipping": {k: shipping.get(k) for k in ("type", "pickup", "comment", "shipping_time", "delivery_tracking_number")},
             "products": [dict({"id": ln["line_id"], "sku": ln["sku"], "title": ln["title"], "quantity": ln["quantity"],
-                               "price": ln["price"], "total_price": ln["total"]}, **certificates.fields(order, ln))
+                               "price": ln["price"], "total_price": ln["total"]}, **(digital.fields(order, ln) or certificates.fields(order, ln)))
                          for ln in order["products"]],
             "calculation": order["calculation"], "check_file_name": receipts.file_name(order)}
 

@@ -129,6 +129,11 @@ object ProfileGraph : PartGraph {
             fragment.sessionManager = graph.get()
             true
         }
+        is kz.lanvotia.mobile.screens.profile.orderHistory.OrdersDetailsFragment -> {
+            fragment.appPreferences = graph.get()
+            fragment.copyTextUseCase = kz.lanvotia.mobile.screens.productDetails.CopyTextUseCase()
+            true
+        }
         is FavoritesFragment -> {
             fragment.sessionManager = graph.get()
             fragment.analyticsTracker = graph.get()

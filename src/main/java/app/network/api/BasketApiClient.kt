@@ -103,6 +103,7 @@ class BasketApiClient(
         // the bonus service: the user's bonuses at their full address (the body), as TechnoApi's BonusResponse
         "api/v1/paygate-bonus-service/bonus-service/get-bonuses" -> mobileApi.activateBonus(HostUtils.local(body as String), "Bearer $accessToken").await()
             .let { if (it.isSuccessful) ApiResult.Success(BonusResponse(it.body()), it.code()) else it.toResult() }
+        "api/v1/loans/current-plan-payment" -> mobileApi.getPaymentsScheduleVTB(body as String, "Bearer $accessToken").await().toResult()
         else -> null
     }?.toResponse()
 

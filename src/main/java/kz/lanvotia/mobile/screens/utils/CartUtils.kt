@@ -53,7 +53,7 @@ fun forceSignIn(
 
     // runBlocking blocks the calling thread until the token is read, so the result can be set
     // synchronously below.
-    val token = runBlocking(EmptyCoroutineContext) { sessionManager.getAccessToken() }
+    val token = runBlocking(EmptyCoroutineContext) { sessionManager.fetchAccessToken() }
 
     // An empty token counts as signed out; onSuccess is passed to the login sheet rather than
     // called here.

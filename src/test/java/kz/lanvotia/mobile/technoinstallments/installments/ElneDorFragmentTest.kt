@@ -31,6 +31,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import result.Result2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -100,8 +101,10 @@ class ElneDorFragmentTest {
         MainPage.open(activity)
         MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
         val row = activity.getString(R.string.credits_and_installments)
-        // the profile page's rows shimmer while they load: its frames never end
-        Shop.runFramesUntil("the profile page") { row in MainPage.texts(activity) }
+        // the credits row loaded (not shimmering): the user's plan payments, asked with the sign-in's token
+        Shop.runFramesUntil("the profile page's loaded credits row") {
+            row in MainPage.texts(activity) && (MainPage.shown(activity) as? ProfileFragment)?.profileViewModel?.installmentPlanState?.value is Result2.Success
+        }
         MainPage.click(activity, row)
         MainPage.runUntil(what = "the payment due") { MainPage.shown(activity) is ElneDorFragment && "20 000 ₸" in MainPage.texts(activity) }
         payOnThePaymentPage(activity)

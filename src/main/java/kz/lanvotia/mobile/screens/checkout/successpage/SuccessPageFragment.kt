@@ -201,6 +201,7 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
                     onStartOrderWatchdog = { successPageViewModel.startOrderWatchdog() },
                     hideSkeletonProgress = { successPageViewModel.hideSkeletonProgress() }
                 )
+                SuccessPageRecommendationLoader(this@SuccessPageFragment, it)()
             }
             // Orders without shipping keep the previous delivery window; both bounds stay 0L until
             // a known shipping type arrives.

@@ -19,12 +19,15 @@ import app.di4.parts.Shop.runFramesUntil
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
 import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +93,25 @@ class SuccessPageFromStartTest {
             }
             shadowOf(activity).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
         }
+    }
+
+    @Test
+    fun aSignedInUsersTapOnARecommendedProductsCartButtonPutsItInTheUsersCartWithoutTheSignInSheet() {
+        val user = StandInUser(server).apply { signIn("7015553302") }
+        val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
+        val session = (app.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
+        session.setUserIdValue("7015553302")
+        runBlocking { session.updateAccessToken(user.accessToken) }
+        val id = user.placeOrder("100001")
+        val link = "https://www.shop.example/checkout?source=result&orderId=$id&status=success"
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
+        val into = activity.getString(R.string.into_cart)
+        runFramesUntil(what = "the success page's recommendations") { MainPage.shown(activity) is SuccessPageFragment && into in MainPage.texts(activity) }
+        val recommended = (MainPage.shown(activity) as SuccessPageFragment).successPageViewModel.recommendResult!!.recommends!!.map { it.id }
+        MainPage.tapButton(activity, into)
+        val cart = { JSONObject(server.call("GET", "cart/api/v2/carts?city_id=5f5f1e3b4c8a49e692fe1a01", null, user.accessToken)).getJSONArray("products") }
+        runFramesUntil(what = "the recommended product in the user's cart") { cart().length() > 0 }
+        assertTrue(cart().getJSONObject(0).getString("sku") in recommended)
+        assertFalse(activity.getString(R.string.authorization_required_for_wishlist) in MainPage.texts(activity))
     }
 }

@@ -6,7 +6,7 @@ package kz.lanvotia.mobile.screens.profile.userProfile.profile
  */
 internal suspend fun ProfileFragment.updatePageBody() {
     val sessionManager = sessionManager
-    val token = sessionManager.getAccessToken()
+    val token = sessionManager.fetchAccessToken()
     userProfileViewModel.value.getNewNotificationsCount()
     // Starts every profile section request in one pass so each section can refresh on its own.
     profileViewModel.run {

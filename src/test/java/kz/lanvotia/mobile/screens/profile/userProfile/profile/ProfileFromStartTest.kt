@@ -1,6 +1,9 @@
 package kz.lanvotia.mobile.screens.profile.userProfile.profile
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.ui.platform.ComposeView
 import android.content.DialogInterface
 import android.view.View
 import android.webkit.WebView
@@ -477,6 +480,26 @@ class ProfileFromStartTest {
         openDetails(activity, id)
         val link = activity.getString(R.string.fast_delivery_dhl_tracking_2)
         runFramesUntil(what = "the DHL tracking line") { allTexts(activity).any { tracking in it && link in it } }
+    }
+
+    @Test
+    fun aDigitalProductsKeyOnItsOrdersDetailsIsCopiedToTheClipboard() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239925"))
+        runFramesUntil(what = "the profile page") { activity.getString(R.string.order_history) in texts(activity) }
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        // a licence: the store issues the order's digital line its key
+        val id = user.placeOrder("900001")
+        val key = user.order(id).getJSONArray("products").getJSONObject(0).getJSONArray("esd_keys").getString(0)
+        openDetails(activity, id)
+        runFramesUntil(what = "the order's key") { key in allTexts(activity) }
+        // the key's copy icon, the one click of its card
+        val keys = host(activity)!!.requireView().rootView.findViewById<ComposeView>(R.id.cvEsdKeys)!!
+        all((keys.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        runFramesUntil(what = "the key on the clipboard") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == key }
     }
 
     @Test
