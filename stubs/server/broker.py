@@ -27,14 +27,15 @@ was chosen, that offer's bank and period: it answers the order's id and referenc
 and the offer chosen take the basket by its id or its retail order's id.
 An online credit order (POST api/v1/broker-order-service/payment-order/create-order?paymentTypeCode=online_broker,
 OmsApi.createOnlineOrder) takes the signed-in client's verified signing by its verification id and the code
-sent to the client: its goods, priced in its city, become the application's basket, whose id it answers as the
-referenceId (the banks' offers for it as for a till's). The codes sent (one a verification) are listed at
+sent to the client: its goods, priced in its city, become the application's basket, whose id (an order number the
+shop keeps for its order, checkout.reserve_number) it answers as the referenceId (the banks' offers for it as for a till's). The codes sent (one a verification) are listed at
 GET `_stub/broker/sms?phone=` (stand-in only, like auth.py's).
 """
 import uuid
 
 from server import data, route, HttpError, LOCK, image_url
 import products as P
+import checkout as CO
 from cities import find_city
 
 BASKETS = {}     # cid -> basket (with "phone")
@@ -65,7 +66,7 @@ def _new_basket(phone, city, items, pre, delivery, address, pickup_point):
     amount = sum(g["price"] * g["quantity"] for g in goods)
     if pre < 0 or pre >= amount:
         raise HttpError(400, "pre-payment must be below the amount")
-    cid = uuid.uuid4().hex[:12]
+    cid = CO.reserve_number()
     with LOCK:
         BASKETS[cid] = {"phone": phone, "city": city["city_id"], "goods": goods, "amount": amount,
                         "prePayment": pre, "loanAmount": amount - pre, "delivery": delivery,

@@ -8,8 +8,9 @@ and the receivers api/v2/profile/receivers; the installation calendar of the car
 peon/api/v1/installations/calendar.
 
 A check takes the cart by its id (cart.CARTS) and answers the checked order with the cart's
-selected lines, prices and totals for its city; placing it makes an order with its own number,
-kept in the caller's state (`orders`), and takes the ordered lines out of the cart. Payment
+selected lines, prices and totals for its city; placing it makes an order with its own number (a
+credit order: its application's, the credit's reference_id), kept in the caller's state (`orders`),
+and takes the ordered lines out of the cart. Payment
 methods follow data/payment_methods.json: each method's total range and delivery types, a
 credit's terms by their minimum total, the card method's providers; the partner banks' credit
 (loan/installment) within the banks' range (data/broker.json), which the credit broker's flow places. An order paid by the store's own
@@ -31,6 +32,15 @@ import digital
 CHECKS = {}                        # check id -> checked order
 ORDERS = {}                        # order id -> order
 _numbers = itertools.count(40001)
+RESERVED = set()                   # numbers given to credit applications (broker.py) for their orders
+
+
+def reserve_number():
+    """A new order number, kept for the credit application (broker.py's basket) whose order takes it."""
+    with LOCK:
+        n = str(next(_numbers))
+        RESERVED.add(n)
+    return n
 
 
 def _now():
@@ -98,8 +108,10 @@ def create_order(req):
     payment = _method_code((check.get("payment") or {}).get("code") or (check.get("payment") or {}).get("type"))
     prepaid = next((m["prepayment"] != "none" for m in data("payment_methods")["methods"]
                     if m["code"] == payment), False)
+    ref = str(((check.get("payment") or {}).get("credit") or {}).get("reference_id") or "")
     with LOCK:
-        order_id = str(next(_numbers))
+        order_id = ref if ref in RESERVED else str(next(_numbers))
+        RESERVED.discard(ref)
         CHECKS.pop(check["checkout_id"], None)
         cart["lines"] = [ln for ln in cart["lines"] if ln["id"] not in ordered]
     order = dict(check, order_id=order_id, status="order_created", created_at=_now())

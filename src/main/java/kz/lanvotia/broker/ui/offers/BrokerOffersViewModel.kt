@@ -643,7 +643,7 @@ class BrokerOffersViewModel(
                 // Locale.ROOT keeps the uppercase type the same whatever the device language is.
                 credit.type = offer?.type?.uppercase(Locale.ROOT)
                 credit.productName = offer?.productName
-                credit.orderId = orderId
+                credit.referenceId = orderId
                 credit.image = brokerLogos.firstOrNull { it.code == offer?.bankCode }?.logo
             }
             cart.customer?.taxCode = customerIin

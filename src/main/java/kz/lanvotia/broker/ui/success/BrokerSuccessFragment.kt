@@ -23,6 +23,8 @@ import kz.lanvotia.broker.ui.main.BrokerMainFragment
 import kz.lanvotia.broker.ui.offers.BrokerOffersViewModel
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
+import kz.lanvotia.mobile.root.lanvotia.ext.getNavController
 import kz.lanvotia.mobile.screens.cart.adapter.CartAdapter
 import ui.success.DeliveryTypeToggleListener
 import ui.success.FragmentActionClickListener
@@ -99,12 +101,13 @@ class BrokerSuccessFragment : FragmentInjector<FragmentBrokerSuccessBinding>(Fra
     }
 
     /**
-     * Resolves the controller of the credit flow's host (the shop's, as the offers screen's back
-     * does), and returns null when there is none, so every navigate call here is skipped in
-     * that case.
+     * Resolves the shop's controller (whose checkoutMainFragment holds the order details' action), else
+     * the credit flow's host's (the offline checkout's), and returns null when there is none, so every
+     * navigate call here is skipped in that case.
      */
     private fun findNavController(): NavController? {
-        return parentFragment?.parentFragment?.findNavController()
+        return generateSequence(parentFragment) { it.parentFragment }.filterIsInstance<SuperAppLanvotiaFragment>().firstOrNull()?.getNavController()
+            ?: parentFragment?.parentFragment?.findNavController()
     }
 
     override  fun onViewCreated(view: View, savedInstanceState: Bundle?) {

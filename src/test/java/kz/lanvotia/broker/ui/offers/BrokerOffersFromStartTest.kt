@@ -289,10 +289,15 @@ class BrokerOffersFromStartTest {
         assertEquals("100001" to 2, line.getString("sku") to line.getInt("quantity"))
         assertEquals(12, order.getJSONObject("payment").getJSONObject("credit").getInt("duration"))
 
-        // the page's history button opens the order's details in the shop, for the order the page names (the application's reference)
+        // the order is the shop's under the number the page names (the application's reference, the credit's reference_id)
+        assertEquals(application, order.getLong("id").toString())
+        // the page's history button opens that order's details in the shop, which show its number and line
         MainPage.shop(activity)!!.requireView().rootView.findViewById<View>(R.id.history)!!.performClick()
         val shop = { MainPage.shop(activity)!!.navController }
-        MainPage.runUntil("the order's details") { shop().currentDestination?.id == R.id.orderDetailFragment }
+        MainPage.runUntil("the order's details") {
+            shop().currentDestination?.id == R.id.orderDetailFragment &&
+                MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.order_is, application), "Смартфон Apple iPhone 15 128GB Black"))
+        }
         assertEquals(application, shop().currentBackStackEntry!!.arguments!!.getString("orderId"))
     }
 }

@@ -311,6 +311,22 @@ class OnePageCheckoutFromStartTest {
         Shop.runFramesUntil(what = "the application's offers") {
             MainPage.texts(activity).containsAll(listOf("Halyk Bank", "163\u00A0330 ₸", "ForteBank", "89\u00A0423 ₸"))
         }
+
+        // a chosen offer's Next places the cart's credit order, whose success page's history button opens its details in the shop
+        val next = MainPage.shop(activity)!!.requireView().rootView.findViewById<View>(R.id.nextButton)!!
+        MainPage.click(activity, "12 mo")
+        Shop.runFramesUntil(what = "the chosen offer's next step") { next.isShown }
+        next.performClick()
+        val token = runBlocking { (App.instance!!.y() as Graph).get<SessionManager>().fetchAccessToken() }
+        fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        Shop.runFramesUntil(what = "the credit order placed") { placed().length() > 0 }
+        val number = placed().getJSONObject(0).getLong("id").toString()
+        Shop.runFramesUntil(what = "the success page") { activity.getString(R.string.order_formed, number) in MainPage.texts(activity) }
+        MainPage.shop(activity)!!.requireView().rootView.findViewById<View>(R.id.history)!!.performClick()
+        Shop.runFramesUntil(what = "the order's details") {
+            MainPage.shop(activity)!!.navController.currentDestination?.id == R.id.orderDetailFragment &&
+                activity.getString(R.string.order_is, number) in MainPage.texts(activity)
+        }
     }
 
     @Test
