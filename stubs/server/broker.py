@@ -22,7 +22,8 @@ data/broker.json with the product's slug and the city, for a product sold in tha
 A retail order (POST api/v1/broker-order-service/retail-order, OmsApi.createRetailOrder) takes the
 basket by its check id (the basket's id, or the client's phone as the app's SMS step sends it: the phone's
 latest basket) for the basket's phone, with the signing's verification id and code, and, once an offer
-was chosen, that offer's bank and period: it answers the order's id and reference. A card order
+was chosen, that offer's bank and period: it answers the order's id and reference; the order is the client's
+shop order of the basket's goods under that id too (checkout.ORDERS). A card order
 (paymentTypeCode onevision_card_payment) needs no signing and answers the order's payment page as its redirectUrl. The banks' offers
 and the offer chosen take the basket by its id or its retail order's id.
 An online credit order (POST api/v1/broker-order-service/payment-order/create-order?paymentTypeCode=online_broker,
@@ -36,6 +37,7 @@ import uuid
 from server import data, route, HttpError, LOCK, image_url
 import products as P
 import checkout as CO
+import cart as C
 from cities import find_city
 
 BASKETS = {}     # cid -> basket (with "phone")
@@ -323,4 +325,14 @@ def retail_order(req):
         ORDERS[cid] = {"orderId": str(n), "referenceId": "%s-%d" % (offer["code"] if offer else cid, n), "redirectUrl": PAY_PAGE % n if card else b.get("redirectUrl"),
                        "offer": offer, "amount": basket["amount"]}
         order = ORDERS[cid]
+        a = basket["amount"]
+        # the shop's order of it, for the client (checkout.ORDERS, as the order service answers it)
+        CO.ORDERS[str(n)] = {"order_id": str(n), "status": "order_created", "created_at": CO._now(), "cart_id": cid,
+                             "city_id": basket["city"], "preorder": False, "customer": b.get("customer"),
+                             "payment": {"type": b.get("paymentTypeCode")}, "products": [
+                                 {"line_id": "%s-%d" % (cid, i), "sku": g["sku"], "title": P.find_product(g["sku"]).get("title"),
+                                  "quantity": g["quantity"], "price": P.money(g["price"]), "total": P.money(g["price"] * g["quantity"])}
+                                 for i, g in enumerate(basket["goods"])],
+                             "calculation": C.calculation({"old_total": a, "sub_total": a, "promo": 0, "grand_total": a})}
+        req.state.setdefault("orders", []).append(str(n))
     return {k: order[k] for k in ("referenceId", "orderId", "redirectUrl")}

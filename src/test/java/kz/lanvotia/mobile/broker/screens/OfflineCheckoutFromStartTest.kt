@@ -120,11 +120,13 @@ class OfflineCheckoutFromStartTest {
             Screen.texts(offline).containsAll(listOf(offline.getString(R.string.order_formed, order().getString("orderId")), "x 2"))
         }
 
-        // the page's history button opens the order's details in the offline checkout, for the order the page names
+        // the page's history button opens the order's details in the offline checkout: the shop's order of the basket
         offline.findViewById<View>(R.id.history)!!.performClick()
         val host = offline.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        MainPage.runUntil("the order's details") { host.navController.currentDestination?.id == R.id.orderDetailFragment }
-        assertEquals(order().getString("orderId"), host.navController.currentBackStackEntry!!.arguments!!.getString("orderId"))
+        MainPage.runUntil("the order's details") {
+            host.navController.currentDestination?.id == R.id.orderDetailFragment &&
+                Screen.texts(offline).containsAll(listOf(offline.getString(R.string.order_is, order().getString("orderId")), "Смартфон Apple iPhone 15 128GB Black"))
+        }
     }
 
     @Test
