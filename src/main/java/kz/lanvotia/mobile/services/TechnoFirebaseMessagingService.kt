@@ -32,7 +32,7 @@ import timber.log.Timber
 
 /**
  * Push messages: shows each message as a notification that opens the app's start screen with the
- * message's data (RootActivity reads its "event" deep link) and reports it as delivered; keeps a
+ * message's data as the map "data" (RootActivity reads its "event") and reports it as delivered; keeps a
  * new push token (prefs FIREBASE_TOKEN, the session key) and registers it with the server.
  */
 class TechnoFirebaseMessagingService : FirebaseMessagingService() {
@@ -87,7 +87,7 @@ class TechnoFirebaseMessagingService : FirebaseMessagingService() {
         }
         val intent = (packageManager.getLaunchIntentForPackage(packageName) ?: Intent()).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            data.forEach { (key, value) -> putExtra(key, value) }
+            putExtra("data", HashMap(data))
         }
         val pendingIntent = PendingIntent.getActivity(
             this, id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

@@ -37,7 +37,7 @@ class TechnoFirebaseMessagingServiceTest {
         assertEquals("Order 1042", extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
         assertEquals("Your order is ready for pickup", extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         val opened = shadowOf(shown[0].contentIntent).savedIntent
-        assertEquals("{\"uri\":\"lanvotia://orders/1042\"}", opened.getStringExtra("event"))
+        assertEquals("{\"uri\":\"lanvotia://orders/1042\"}", (opened.getSerializableExtra("data") as Map<*, *>)["event"])
         assertEquals(TechnoFirebaseMessagingService.CHANNEL_ID, shown[0].channelId)
     }
 
