@@ -12,12 +12,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di4.BaseApplication
 import app.di4.Graph
 import app.di4.parts.Shop
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import kz.lanvotia.auth.ui.passwordrecovery.PasswordRecoveryFragment
+import kz.lanvotia.auth.ui.unauthorized.UnauthorizedFragment
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.profile.StandInUser
@@ -95,6 +98,27 @@ class HubLoginSheetFromStartTest {
         }
         assertFalse(activity.getString(R.string.get_sms) in Screen.texts(activity))
     }
+
+    @Test
+    fun theHubsSignInForgotPasswordOpensTheRecoveryWhichSendsTheCode() {
+        val phone = "7015551313"
+        server.post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
+        val activity = Start.launch().get()
+        val nav = Start.navController(activity)
+        val signIn = activity.getString(R.string.common_signin_button_text)
+        Start.runUntil(what = "the hub's Sign in") { nav.currentDestination?.id == R.id.root && signIn in Screen.texts(activity) }
+        tap(activity, signIn)
+        Start.runUntil(what = "the sign-in sheet") { nav.currentDestination?.id == R.id.unauthorizedFragment && shown(activity) is UnauthorizedFragment }
+        shown(activity)!!.requireView().findViewById<View>(R.id.tv_forgot_password)!!.performClick()
+        Start.runUntil(what = "the recovery screen") { (shown(activity) as? PasswordRecoveryFragment)?.view != null }
+        val binding = (shown(activity) as PasswordRecoveryFragment).binding
+        binding.etPhoneNumber.editText.setText("+7 (701) 555-13-13")
+        binding.btnGetSms.performClick()
+        Shop.runFramesUntil(what = "the code sent") { codesSentTo(phone).length() == 1 }
+    }
+
+    private fun shown(activity: Activity) =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!.childFragmentManager.fragments.lastOrNull()
 
     private fun codesSentTo(phone: String) = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
 
