@@ -32,5 +32,4 @@ data class Credit(
     var rate: String? = null
     var overpayment: String? = null
     var productName: String? = null
-    var orderId: String? = null
 }
