@@ -3,7 +3,7 @@ package app.mapping
 import android.graphics.Color
 
 import app.resources3.StickerUiModel
-import app.util.parseColorOrNull
+import app.util.AppUtils.parseColorOrNull
 
 import immutable.ImmutableList2
 import immutable.toImmutableList2
@@ -25,7 +25,7 @@ fun List<Sticker>.toStickerColors(): ArrayList<StickerUiModel> = mapNotNullTo(Ar
                 ?: Color.parseColor("#F4F4F4"),
             textColor = parseColorOrNull(sticker.textColor)
                 ?: Color.parseColor("#FC6B3F"),
-            sticker = sticker.title.orEmpty()
+            title = sticker.title.orEmpty()
         )
     }
 }
@@ -34,7 +34,7 @@ fun List<Sticker>.toStickerColors(): ArrayList<StickerUiModel> = mapNotNullTo(Ar
  * Each added sticker is prepended, so the order ends as not-available, prepayment, new, showcase,
  * then the product's own stickers.
  */
-fun ProductDetails.toSticker(languageResources: StringResources): ArrayList<Sticker> {
+suspend fun ProductDetails.toSticker(languageResources: StringResources): ArrayList<Sticker> {
     var productItem = arrayListOf<Sticker>()
     stickers.orEmpty().also {
         productItem.addAll(it)
