@@ -8,4 +8,8 @@ object IconTint {
     /** A quiet icon beside content (a row's delete). */
     @Composable
     fun muted(): IconColor = IconColor.secondary100
+
+    /** A secondary icon (the cart's share). */
+    @Composable
+    fun secondary(): IconColor = IconColor.secondary100
 }

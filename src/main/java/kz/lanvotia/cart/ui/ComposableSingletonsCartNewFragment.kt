@@ -30,19 +30,19 @@ internal object ComposableSingletonsCartNewFragment {
     // Lambda 2: share icon
     @JvmField
     val lambda2: @Composable () -> Unit = {
-        PdsIcon(ShareIcons.shareLinearIcon, Modifier, tint = IconTint.secondary())
+        PdsIcon(ShareIcons.shareLinearIcon, Modifier, color = IconTint.secondary())
     }
 
     // Lambda 3: login header asking for authorization for the wishlist
     @JvmField
     val lambda3: @Composable () -> Unit = {
-        LoginCustomHeader(StringIds.authorization_required_for_wishlist)
+        LoginCustomHeader(textRes = StringIds.authorization_required_for_wishlist)
     }
 
     // Lambda 4: login header asking for authorization for the wishlist
     @JvmField
     val lambda4: @Composable () -> Unit = {
-        LoginCustomHeader(StringIds.authorization_required_for_wishlist)
+        LoginCustomHeader(textRes = StringIds.authorization_required_for_wishlist)
     }
 
     // Lambda 5: default login header
