@@ -14,7 +14,7 @@ internal class CartAppBar(
         // Theme colors are read inside composition so the bar follows theme changes.
         val colors = PDSTheme.colors
         PdsTopAppBar(
-            cartTitleLambda,
+            ComposableSingletonsCartNewFragment.lambda1,
             backgroundColor = colors.background.secondary,
             rightIcon = {
                 if (badgeCount.value > 0) {

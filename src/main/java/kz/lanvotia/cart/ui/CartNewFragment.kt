@@ -95,7 +95,7 @@ class CartNewFragment : BaseCartFragment() {
     }
 
     @Composable
-    private fun SharedToolbar() {
+    internal fun SharedToolbar() {
         IconButton(
             onClick = { cartViewModel.viewModelScope.launch { cartViewModel.createSharedCart() } },
         ) {

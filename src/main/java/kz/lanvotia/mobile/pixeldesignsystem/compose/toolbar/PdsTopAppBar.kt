@@ -137,3 +137,8 @@ fun PdsTopAppBar(
         }
     }
 }
+
+/** The top bar under its older parameter names: [rightIcon] is its action, on [backgroundColor]. */
+@Composable
+fun PdsTopAppBar(content: @Composable () -> Unit, backgroundColor: Color, rightIcon: @Composable () -> Unit) =
+    PdsTopAppBar(content, actions = { rightIcon() }, color = backgroundColor)
