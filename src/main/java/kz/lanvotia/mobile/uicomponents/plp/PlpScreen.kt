@@ -405,7 +405,7 @@ private fun SimpleListProductCards(
 }
 
 @Composable
-private fun ProductListView(
+internal fun ProductListView(
     type: PlpProductType,
     modifier: Modifier,
     getOffset: () -> Int,

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
-import app.resources3.StickerActions
+import common.PlpListener
 import app.resources3.StickerListActions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,8 +20,8 @@ internal class ProductListViewContent(
     private val getOffset: () -> Int,
     private val getPosition: () -> Int,
     private val onScrolled: (Int) -> Unit,
-    private val stickerActions: StickerActions?,
-    private val stickerListActions: StickerListActions?,
+    private val stickerActions: PlpListener?,
+    private val stickerListActions: StickerListActions,
     private val itemsState: ValueHolder<List<GroupProvider>>,
     private val loadingState: ValueHolder<Boolean>,
     private val itemTypeState: ValueHolder<PdsItemType>,
