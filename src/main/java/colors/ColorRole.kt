@@ -113,6 +113,7 @@ class ColorRole(
     val start: Color get() = primary
     val strong: Color get() = primary
     val surfaceVariant: Color get() = surface
+    val tabTitle: Color get() = primary
     val text: Color get() = primary
     val textAccent: Color get() = accent
     val textColor: Color get() = primary

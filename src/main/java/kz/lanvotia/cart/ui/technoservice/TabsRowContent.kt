@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Tab
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import collections.StableList
@@ -12,7 +13,6 @@ import kotlinx.coroutines.launch
 import kz.lanvotia.cart.ui.technoservice.model.CategoryServicesAndInstallationUi
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
-import resources.StringResources
 
 /**
  * Tab strip for the pager: one tab per category, so tab index and page index line up only while
@@ -40,7 +40,7 @@ private class TabsRowContent(
                     val textColor = PDSTheme.colors
                         .textColors().tabTitle
                     PdsText(
-                        text = StringResources.getString(category.titleRes()),
+                        text = stringResource(category.titleRes),
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                         color = textColor,
                         style = PDSTheme.typography.bold.body,
