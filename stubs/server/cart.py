@@ -613,14 +613,8 @@ def preorder_content(req):
 
 
 # --- a guest with no cart id yet ------------------------------------------------------------
-# The app puts the stored cart id into the path, and an empty one (no cart yet) leaves an empty
-# segment (cart/api/v3/carts//products): those calls act on the caller's current cart.
+# A guest's first add goes out with an empty cart id (cart/api/v3/carts//products): it makes the
+# guest's cart (the caller's current cart, made on first use) and answers it; the app keeps its id.
 
 route("POST", "cart/api/v3/carts//products")(add_current)
 route("POST", "cart/api/v3/carts//productsBatch")(add_batch_current)
-route("PUT", "cart/api/v2/carts//products")(update_current)
-route("DELETE", "cart/api/v2/carts//products")(remove_current)
-route("PUT", "cart/api/v2/carts//cart")(replace_current)
-route("POST", "cart/api/v2/carts//promotions")(add_promotion)
-route("PUT", "cart/api/v2/carts//promotions")(update_promotion)
-route("DELETE", "cart/api/v2/carts//promotions")(remove_promotion)

@@ -26,6 +26,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.analytics.AppScreen
 import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.screens.productDetails.ProductDetailsFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.await
@@ -232,6 +233,10 @@ class CartNewFragmentFromStartTest {
         return JSONObject(c.inputStream.bufferedReader().readText())
     }
 
+    /** The sku and quantity of the first line of the user's cart at the stand-in. */
+    private fun usersLine(token: String) = JSONObject(server.call("GET", "cart/api/v2/carts?city_id=5f5f1e3b4c8a49e692fe1a01", token = token))
+        .getJSONArray("products").getJSONObject(0).let { it.getString("sku") to it.getInt("quantity") }
+
     private fun codesSentTo(phone: String) = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
 
     private fun fields(activity: Activity) = MainPage.nodes(activity).filter { SemanticsActions.SetText in it.config }.map { it.id }
@@ -284,10 +289,18 @@ class CartNewFragmentFromStartTest {
     }
 
     @Test
-    fun aSignedOutUsersHeartOnALineOpensTheWishListsSignInWhoseCodeSignsIn() {
+    fun aGuestsLineAddedOnAProductPageIsMergedIntoTheUsersCartWhenTheLinesHeartSignsIn() {
         val phone = "7011230178"
-        user(phone)
-        val (activity, _) = openCart()
+        val token = user(phone)
+        // the guest's cart is made by the add and known by the id the app keeps from its answer
+        val activity = MainPage.startIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+        val add = activity.getString(R.string.add_to_cart_short)
+        MainPage.search(activity, "iphone")
+        MainPage.runUntil(what = "the product in the search") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
+        MainPage.click(activity, TITLE)
+        MainPage.runUntil(what = "the product's page") { MainPage.shown(activity) is ProductDetailsFragment && MainPage.texts(activity).containsAll(listOf(TITLE, add)) }
+        MainPage.tapButton(activity, add)
+        MainPage.runUntil(what = "the cart with the line") { MainPage.shown(activity) is CartNewFragment && "489 990 ₸" in MainPage.texts(activity) }
         val wishlist = activity.getString(R.string.authorization_required_for_wishlist)
 
         val cartFields = fields(activity)
@@ -297,12 +310,17 @@ class CartNewFragmentFromStartTest {
 
         // the cart reloads as the user's from the stand-in: the user's line with the guest's merged into it
         Shop.runFramesUntil(what = "the user's cart") { MainPage.texts(activity).any { it.endsWith("979 980 ₸") } }
+        assertEquals("100001" to 2, usersLine(token))
     }
 
     @Test
     fun aSignedInUsersHeartOnALinePutsItsProductOnTheWishListAtTheStandIn() {
         val token = user("7011230179")
-        val (activity, _) = openCart({ (App.instance!!.y() as Graph).get<SessionManager>().updateAccessToken(token) })
+        // signed in after the guest's add: the guest's line is merged into the user's
+        val (activity, _) = openCart({
+            (App.instance!!.y() as Graph).get<SessionManager>().updateAccessToken(token)
+            while (usersLine(token).second < 2) delay(100)
+        }) { it.any { t -> t.endsWith("979 980 ₸") } }
         MainPage.click(activity, "♡")
         fun wished() = JSONArray(URL(server.url + "wishlist/api/v1/favorites?city_id=5f5f1e3b4c8a49e692fe1a01").openConnection().apply { setRequestProperty("Authorization", "Bearer $token") }.getInputStream().bufferedReader().readText())
         MainPage.runUntil(what = "the product on the user's wish list") { wished().length() == 1 }

@@ -33,6 +33,7 @@ import mapper.remote.ShippingMapper
 import marketing.MarketingUnitParams
 import network.StringResources
 import result.ApiResult
+import result.onSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -376,7 +377,7 @@ internal class CartRepositoryImpl(
                     cartId = cardIdHolder.getCartId() ?: "",
                     sessionId,
                     product,
-                )
+                ).onSuccess { cardIdHolder.setCartId(it.id) }
             }
         }
 
@@ -497,7 +498,7 @@ internal class CartRepositoryImpl(
             service.getCartById(
                 cardIdHolder.getCartId() ?: "",
                 sessionId,
-            )
+            ).onSuccess { cardIdHolder.setCartId(it.id) }
         }
         // A failed load clears the cached cart, so a later call with useCache set loads it again.
         if (result is ApiResult.Success) {
