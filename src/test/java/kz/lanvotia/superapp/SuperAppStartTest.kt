@@ -72,7 +72,7 @@ class SuperAppStartTest {
     }
 
     @Test
-    fun theBonusLinkOpensTheBonusesWithTheSignedInUsersBalances() {
+    fun theBonusLinkOpensTheBonusesWithTheSignedInUsersBalancesAndAConversionShowsItsSuccessAndMovesThem() {
         signIn("7015556677")
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
         // The stand-in's welcome balances for a new user: the store's and the marketplace's.
@@ -80,6 +80,26 @@ class SuperAppStartTest {
             Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses &&
                 Screen.texts(activity).containsAll(listOf("Lanvotia", "5 000 ₸", "Airba", "300 ₸"))
         }
+        // Its Lanvotia card, once the limit lets the user convert, opens the converter from Lanvotia; to Airba, 1 000 of them.
+        fun card() = generateSequence(nodes(activity.window.decorView).first { shows(it, "Lanvotia") && it.children.isEmpty() }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }
+        frames(activity, "the card enabled") { SemanticsProperties.Disabled !in card().config }
+        card().config[SemanticsActions.OnClick].action!!()
+        // The sheet takes the balances loaded when it opens: the converter's own (its source's 5 000) first.
+        frames(activity, "the converter with the balances") { Screen.texts(activity).containsAll(listOf(activity.getString(R.string.bonus_exchange_to), "5 000 Б")) }
+        tap(activity, activity.getString(R.string.bonus_exchange_to))
+        frames(activity, "the clients' sheet") { "Airba" in Screen.texts(activity) }
+        tap(activity, "Airba")
+        type(activity, activity.getString(R.string.bonus_exchange_charge), "1000")
+        // The stand-in's rate from the store's bonuses to the marketplace's: 0.8.
+        frames(activity, "the sum Airba gets") { nodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "800" } }
+        tap(activity, activity.getString(R.string.bonus_exchange))
+        frames(activity, "the success page") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses_convert_success &&
+                activity.getString(R.string.bonus_exchange_finish) in Screen.texts(activity) && Screen.texts(activity).any { it.endsWith(" Б Lanvotia, 800 Б Airba") }
+        }
+        val info = JSONObject(server.call("GET", "gbonus/api/v1/bonus-info?phone=7015556677", token = token))
+        assertEquals(listOf(4000.0, 1100.0), listOf("lanvotia_bonus_info", "marketplace_bonus_info").map { info.getJSONObject(it).getDouble("bonus_accessible") })
     }
 
     @Test
