@@ -90,8 +90,11 @@ class OfflineCheckoutFromStartTest {
 
         // its order button asks for a bank statement; skipped, the credit flow signs the banks' agreement and asks for the code sent
         offline.findViewById<View>(R.id.button_order)!!.performClick()
-        MainPage.runUntil("the bank statement's question") { offline.getString(R.string.skip) in Screen.texts(offline) }
-        tapButton(offline, offline.getString(R.string.skip))
+        // the question's sheet lies below the screen until it opens (skipped before, it opens later over the flow and takes its back)
+        val skip = offline.getString(R.string.skip)
+        MainPage.runUntil("the bank statement's question") { onScreen(offline, skip) }
+        tapButton(offline, skip)
+        MainPage.runUntil("the question closed") { !onScreen(offline, skip) }
         val input = { offline.window.decorView.findViewById<PdsInputLayout>(R.id.otp_input) }
         MainPage.runUntil("the SMS step") { input() != null && sentCodes().length() > 0 }
         input()!!.editText.setText(sentCodes().getJSONObject(0).getString("code"))
@@ -130,6 +133,16 @@ class OfflineCheckoutFromStartTest {
     }
 
     @Test
+    fun backOnTheRetailOffersOpensTheShopsMainPage() {
+        val offline = bankOffers()
+        offline.onBackPressedDispatcher.onBackPressed()
+        // the credit flow's own host takes the shop's graph, on its main page
+        val broker = (offline.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        val inner = { broker.childFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController }
+        MainPage.runUntil("the shop's main page") { inner().graph.id == R.id.navigation_lanvotia && inner().currentDestination?.id == R.id.mainFragment }
+    }
+
+    @Test
     fun aCardOrderOfTheTillsBasketOpensThePaymentPageOnTheOrdersLink() {
         val cid = openOfflineCheckout()
         val offline = checkout!!.get()
@@ -147,15 +160,19 @@ class OfflineCheckoutFromStartTest {
         assertEquals(order.getString("redirectUrl"), shadowOf(web()!!).lastLoadedUrl)
     }
 
+    private fun views(v: View): List<View> = if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+    /** The Compose nodes on screen, each with its root. */
+    private fun nodes(activity: Activity) = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { r -> all(r.semanticsOwner.unmergedRootSemanticsNode).map { r to it } }
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    /** Whether [text] shows within its view's height (Screen.texts lays the views out first). */
+    private fun onScreen(activity: Activity, text: String) = text in Screen.texts(activity) && nodes(activity).any { (r, n) -> n.shows(text) && n.boundsInRoot.bottom <= r.view.height }
+
     private fun sentCodes() = JSONObject(URL(server.url + "_stub/broker/sms?phone=$PHONE").readText()).getJSONArray("messages")
 
     /** Taps the design system's button showing [text]: its label lies over the button, whose click is the label's sibling's or an ancestor's. */
     private fun tapButton(activity: Activity, text: String) {
-        fun views(v: View): List<View> = if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        var node: SemanticsNode? = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
-            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        var node: SemanticsNode? = nodes(activity).map { it.second }.last { it.shows(text) }
         while (node != null) {
             (listOf(node) + node.children).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
             node = node.parent
