@@ -37,7 +37,7 @@ def _city(req, cart=None):
 
 
 def new_cart(city):
-    cart = {"id": uuid.uuid4().hex[:24], "city_id": city["city_id"], "lines": [], "promotions": [],
+    cart = {"id": uuid.uuid4().hex[:24], "city_id": city and city["city_id"], "lines": [], "promotions": [],
             "promo_code": None, "gift_cards": [], "created_at": _now(), "updated_at": _now()}
     with LOCK:
         CARTS[cart["id"]] = cart
@@ -45,14 +45,15 @@ def new_cart(city):
 
 
 def current_cart(req, create=True):
-    """The caller's current cart (made on first use), moved to the city the request names."""
+    """The caller's current cart (made on first use, before any city when none is named: empty, it has
+    nothing to price), moved to the city the request names."""
     st = req.state
     with LOCK:  # the first requests at once make one cart
         cart = CARTS.get(st.get("cart"))
         if cart is None:
             if not create:
                 return None
-            cart = new_cart(_city(req))
+            cart = new_cart(_city(req) if req.q("city_id") else None)
             st["cart"] = cart["id"]
     if req.q("city_id"):
         cart["city_id"] = _city(req)["city_id"]

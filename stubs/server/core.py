@@ -74,3 +74,10 @@ def push_status(req):
     with LOCK:
         PUSH_STATUSES.append({k: body[k] for k in ("destination", "end_time", "message_id", "status")})
     return None
+
+
+@route("GET", "_stub/push")
+def push_statuses(req):
+    """Stand-in only: the delivery reports received, oldest first."""
+    with LOCK:
+        return {"statuses": list(PUSH_STATUSES)}

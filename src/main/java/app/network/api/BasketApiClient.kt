@@ -16,6 +16,7 @@ import kz.lanvotia.mobile.model.cart.AddCartPromotionToCartRequest
 import kz.lanvotia.mobile.model.cart.AddProductToCartRequest
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities
 import kz.lanvotia.mobile.model.rate.RateRequest
+import kz.lanvotia.mobile.model.push.PushStatus
 import result.ApiResult
 import result.HostUtils
 import kz.lanvotia.mobile.model.bonus.BonusResponse
@@ -103,6 +104,7 @@ class BasketApiClient(
         // the bonus service: the user's bonuses at their full address (the body), as TechnoApi's BonusResponse
         "api/v1/paygate-bonus-service/bonus-service/get-bonuses" -> mobileApi.activateBonus(HostUtils.local(body as String), "Bearer $accessToken").await()
             .let { if (it.isSuccessful) ApiResult.Success(BonusResponse(it.body()), it.code()) else it.toResult() }
+        "notificator/api/v1/push" -> (body as Pair<*, *>).let { mobileApi.updatePushStatus(HostUtils.local(it.first as String), it.second as PushStatus).await().toResult() }
         "api/v1/loans/current-plan-payment" -> mobileApi.getPaymentsScheduleVTB(body as String, "Bearer $accessToken").await().toResult()
         else -> null
     }?.toResponse()

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, refused by the registry):
-// the members the app calls. No config service is reachable here, so a fetch activates nothing and
-// every value reads as its default (an empty string), as the library answers a key it has no value for.
+// the members the app calls. A fetch activates nothing; a value is the config service's (the stand-in
+// server's, through tn.RemoteConfig), else its default (an empty string), as the library answers a key it has no value for.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -12,7 +12,7 @@ class FirebaseRemoteConfig private constructor() {
     /** Fetches and activates the latest config: true when a newer one was activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
-    fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue("")
+    fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue(tn.RemoteConfig.instance.getString(key))
 
     /** The config's state and the settings its fetches run with. */
     fun getInfo(): FirebaseRemoteConfigInfo = FirebaseRemoteConfigInfo(FirebaseRemoteConfigSettings())

@@ -28,8 +28,8 @@ class LocalDataSource(
         token: String,
         body: Any?
     ): ApiResponse {
-        // the loan's issue needs both its address and its request
-        return this.server.request(key, token, if (key.endsWith("/issue")) url to body else body ?: url.ifEmpty { null }) ?: ApiResponse()
+        // the loan's issue and the push status need both their address and their request
+        return this.server.request(key, token, if (key.endsWith("/issue") || key.endsWith("/push")) url to body else body ?: url.ifEmpty { null }) ?: ApiResponse()
     }
 
     /**
