@@ -23,7 +23,7 @@ object Shop {
         while (System.currentTimeMillis() < end) {
             // State written outside a frame reaches the recomposers, as in Start.runUntil.
             Snapshot.sendApplyNotifications()
-            kz.lanvotia.mobile.start.Start.idleSlice(100, advance = true)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)
         }

@@ -3,8 +3,6 @@ package kz.lanvotia.mobile.start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import java.time.Duration
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -17,7 +15,6 @@ import kz.lanvotia.mobile.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The app as its launcher starts it: RootActivity (from the manifest, App created by Robolectric),
@@ -47,40 +44,19 @@ object Start {
             // As Compose's own test rule does while it waits: state written outside a frame is
             // handed to the recomposers, not left to the global snapshot manager's dispatch alone.
             Snapshot.sendApplyNotifications()
-            idleSlice(0, advance = false)
+            looper.idle()
             if (done()) return
             Thread.sleep(50)
             // The clock stands still here, as on a device it does not: after 3 s with nothing left
             // to run, the main thread's next delayed task is let come due.
             if (++waited % 60 == 0 && looper.isIdle) {
                 val next = looper.nextScheduledTaskTime.toMillis() - android.os.SystemClock.uptimeMillis()
-                if (next > 0) idleSlice(next, advance = true)
+                if (next > 0) looper.idleFor(java.time.Duration.ofMillis(next))
             }
         }
         System.err.println("runUntil stalled: $what; main looper idle=${looper.isIdle}, next task at ${looper.nextScheduledTaskTime}, clock ${android.os.SystemClock.uptimeMillis()} ms")
         Thread.getAllStackTraces().forEach { (t, s) -> System.err.println("\"${t.name}\" ${t.state}\n" + s.joinToString("\n") { "\tat $it" }) }
         throw AssertionError("not reached in $seconds s: $what")
-    }
-
-    /**
-     * The main looper's idle() ([advance] false) or idleFor([ms]), but at most 500 tasks. Robolectric's
-     * running choreographer advances the clock by a frame and posts that frame at the new "now", and
-     * its idling runs every task due now, so while each frame asks for the next (a spinner, a shimmer)
-     * idle() and idleFor() never return.
-     */
-    fun idleSlice(ms: Long, advance: Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val stop = SystemClock.uptimeMillis() + ms
-        for (n in 1..500) {
-            val now = SystemClock.uptimeMillis()
-            val next = looper.nextScheduledTaskTime.toMillis()
-            if (next == 0L || next > (if (advance) maxOf(stop, now) else now)) {
-                if (advance && now < stop) ShadowSystemClock.advanceBy(Duration.ofMillis(stop - now))
-                return
-            }
-            if (next > now) ShadowSystemClock.advanceBy(Duration.ofMillis(next - now))
-            looper.runOneTask()
-        }
     }
 }
 
