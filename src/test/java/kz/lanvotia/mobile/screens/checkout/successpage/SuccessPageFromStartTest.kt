@@ -58,13 +58,19 @@ class SuccessPageFromStartTest {
 
     private fun texts(root: View?): List<String> = nodes(root).flatMap { texts(it) }
 
-    @Test
-    fun aFailedPaymentsResultLinkShowsTheOrderNotPaidWhosePayButtonOpensThePaymentSdk() {
-        val user = StandInUser(server).apply { signIn("7015553301") }
+    /** PHONE signed in at the stand-in, and the app's session holding its token. */
+    private fun signedIn(phone: String): StandInUser {
+        val user = StandInUser(server).apply { signIn(phone) }
         val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
         val session = (app.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
-        session.setUserIdValue("7015553301")
+        session.setUserIdValue(phone)
         runBlocking { session.updateAccessToken(user.accessToken) }
+        return user
+    }
+
+    @Test
+    fun aFailedPaymentsResultLinkShowsTheOrderNotPaidWhosePayButtonOpensThePaymentSdk() {
+        val user = signedIn("7015553301")
         val card = JSONObject().put("sdk", true).put("amount", "0")
         val id = user.placeOrder("100001", JSONObject().put("type", "syraren_card_payment").put("card", card))
 
@@ -97,11 +103,7 @@ class SuccessPageFromStartTest {
 
     @Test
     fun aSignedInUsersTapOnARecommendedProductsCartButtonPutsItInTheUsersCartWithoutTheSignInSheet() {
-        val user = StandInUser(server).apply { signIn("7015553302") }
-        val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
-        val session = (app.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
-        session.setUserIdValue("7015553302")
-        runBlocking { session.updateAccessToken(user.accessToken) }
+        val user = signedIn("7015553302")
         val id = user.placeOrder("100001")
         val link = "https://www.shop.example/checkout?source=result&orderId=$id&status=success"
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()

@@ -466,13 +466,18 @@ class ProfileFromStartTest {
         }
     }
 
-    @Test
-    fun aFastDeliveryOrderHandedToDeliveryShowsDhlsTrackingNumberAndLinkOnItsDetails() {
+    /** From the start, PHONE signed in by its SMS code on the profile page; answers the activity and the stand-in's user. */
+    private fun signedInOnProfile(phone: String): Pair<Activity, StandInUser> {
         val activity = openSignIn()
-        type(activity, askCode(activity, "7011239924"))
+        type(activity, askCode(activity, phone))
         runFramesUntil(what = "the profile page") { activity.getString(R.string.order_history) in texts(activity) }
         val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        return activity to StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+    }
+
+    @Test
+    fun aFastDeliveryOrderHandedToDeliveryShowsDhlsTrackingNumberAndLinkOnItsDetails() {
+        val (activity, user) = signedInOnProfile("7011239924")
         // delivered by DHL: handed to delivery, the order has DHL's tracking number
         val id = user.placeOrder("100001", shipping = JSONObject().put("type", "FAST_DELIVERY"))
         server.post("_stub/orders/$id/status", JSONObject().put("status", "order_on_delivery"))
@@ -484,11 +489,7 @@ class ProfileFromStartTest {
 
     @Test
     fun aDigitalProductsKeyOnItsOrdersDetailsIsCopiedToTheClipboard() {
-        val activity = openSignIn()
-        type(activity, askCode(activity, "7011239925"))
-        runFramesUntil(what = "the profile page") { activity.getString(R.string.order_history) in texts(activity) }
-        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val (activity, user) = signedInOnProfile("7011239925")
         // a licence: the store issues the order's digital line its key
         val id = user.placeOrder("900001")
         val key = user.order(id).getJSONArray("products").getJSONObject(0).getJSONArray("esd_keys").getString(0)
