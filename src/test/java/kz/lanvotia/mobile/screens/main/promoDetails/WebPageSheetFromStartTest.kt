@@ -36,11 +36,7 @@ class WebPageSheetFromStartTest {
 
     @Test
     fun aPromotionsIdShowsItsPageInTheSheet() {
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        MainPage.shop(activity)!!.navController.navigate(R.id.webViewBottomSheetFragment, bundleOf("targetUrl" to "p-kitchen"))
-        MainPage.runUntil(what = "the sheet") { sheet(activity) != null }
-        val sheet = sheet(activity)!!
+        val (activity, sheet) = kitchenSheet()
         MainPage.runUntil(what = "the promotion's page") { shadowOf(sheet.webView).lastLoadedUrl != null }
         assertTrue(sheet.requireDialog().isShowing)
         val page = Uri.parse(shadowOf(sheet.webView).lastLoadedUrl)
@@ -50,11 +46,7 @@ class WebPageSheetFromStartTest {
 
     @Test
     fun thePagesFileInputOpensTheChoiceSheetWhoseFilesAsksTheSystemForAFile() {
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        MainPage.shop(activity)!!.navController.navigate(R.id.webViewBottomSheetFragment, bundleOf("targetUrl" to "p-kitchen"))
-        MainPage.runUntil(what = "the sheet") { sheet(activity) != null }
-        val sheet = sheet(activity)!!
+        val (activity, sheet) = kitchenSheet()
         // the page's file input, as the WebView reports it
         shadowOf(sheet.webView).webChromeClient!!.onShowFileChooser(sheet.webView, {}, null)
         MainPage.runUntil(what = "the choice sheet") {
@@ -69,6 +61,15 @@ class WebPageSheetFromStartTest {
         node.config[SemanticsActions.OnClick].action!!()
         MainPage.runUntil(what = "the system's file picker") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    /** From the start, the sheet opened on the kitchen promotion's id; answers the activity and the sheet. */
+    private fun kitchenSheet(): Pair<android.app.Activity, WebViewBottomSheetFragment> {
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        MainPage.shop(activity)!!.navController.navigate(R.id.webViewBottomSheetFragment, bundleOf("targetUrl" to "p-kitchen"))
+        MainPage.runUntil(what = "the sheet") { sheet(activity) != null }
+        return activity to sheet(activity)!!
     }
 
     private fun sheet(activity: android.app.Activity) =
