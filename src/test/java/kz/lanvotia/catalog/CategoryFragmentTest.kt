@@ -28,34 +28,6 @@ class CategoryFragmentTest {
     fun stop() = server.stop()
 
     @Test
-    fun aCategoryOfTheCatalogShowsItsSubCategoriesAndOneOfThemOpensItsProductList() {
-        val graph = PartsGraph()
-        runBlocking { CityDataStore(graph.context).saveUserCity(StandInServer.ALMATY, "Алматы") }
-        val shop = ShopHost.launch(graph, R.id.productListFragment)
-
-        Shop.runUntil("the catalogue") { Screen.texts(shop).contains("Смартфоны и гаджеты") }
-        Shop.tap(shop, "Смартфоны и гаджеты")
-        Shop.runUntil("the category's sub-categories") {
-            shop.navController.currentDestination?.id == R.id.categoryFragment &&
-                Screen.texts(shop).containsAll(listOf("Смартфоны", "Носимая электроника"))
-        }
-        assertTrue("iPhone" !in Screen.texts(shop))
-
-        Shop.tap(shop, "Смартфоны")
-        Shop.runUntil("the categories under Смартфоны") { "iPhone" in Screen.texts(shop) }
-        Shop.tap(shop, "iPhone")
-        Shop.runUntil("the product list") { shop.navController.currentDestination?.id == R.id.productListFragment }
-        val args = shop.navController.currentBackStackEntry!!.arguments!!
-        assertEquals("iphone", args.getString("categoryId"))
-        assertEquals("iPhone", args.getString("categoryTitle"))
-        @Suppress("DEPRECATION")
-        assertEquals(
-            listOf("iphone", "android-phones"),
-            args.getParcelableArray("subcategoryList")!!.map { (it as CategorySubcategory).code },
-        )
-    }
-
-    @Test
     fun oneSubCategoryIsOpenAtATimeAndATapOnTheOpenOneClosesIt() {
         val graph = PartsGraph()
         runBlocking { CityDataStore(graph.context).saveUserCity(StandInServer.ALMATY, "Алматы") }

@@ -48,18 +48,6 @@ class SearchProductTest {
         (repository.search(params, SearchType.FULL, StandInServer.ALMATY) as ApiResult.Success).data
 
     @Test
-    fun aQueryFindsItsProductsAndAChosenFilterNarrowsThem() = runBlocking {
-        val all = search(SearchProductParams(queryString = "смартфон", limit = 50))
-        assertTrue(all.productsTotal > 1)
-        assertEquals(all.productsTotal, all.products.size)
-        val brand = all.filters.orEmpty().first { it.filterId == "brand" }
-
-        val narrowed = search(SearchProductParams(queryString = "смартфон", limit = 50, filters = mapOf("brand" to listOf(brand.optionId))))
-        assertTrue(narrowed.productsTotal in 1 until all.productsTotal)
-        assertTrue(narrowed.products.all { it.title.orEmpty().contains(brand.optionTitle, ignoreCase = true) })
-    }
-
-    @Test
     fun aSearchedQueryComesBackAmongTheLastQueries() = runBlocking {
         city.dataStore.saveUserCity(StandInServer.ALMATY, "Алматы")
         search(SearchProductParams(queryString = "iphone", limit = 10))

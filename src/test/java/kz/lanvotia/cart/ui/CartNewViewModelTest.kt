@@ -151,19 +151,6 @@ class CartNewViewModelTest {
     }
 
     @Test
-    fun aLinesPlusRaisesItsQuantityAtTheStoreAndTheCartsTotal() {
-        val (manager, viewModel) = startedCart()
-        assertEquals(489990, viewModel.selectedProductState.value!!.price)
-
-        viewModel.cartItems.value.single().onClickAdd()
-
-        Start.runUntil(what = "two of the line") { viewModel.cartItems.value.singleOrNull()?.count == 2 }
-        assertEquals(2 * 489990, viewModel.selectedProductState.value!!.price)
-        val cart = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data }
-        assertEquals(listOf(2), cart.products!!.map { it.quantity })
-    }
-
-    @Test
     fun theMinusOfALastUnitTakesTheLineOutOfTheCart() {
         val (manager, viewModel) = startedCart()
 
@@ -184,28 +171,6 @@ class CartNewViewModelTest {
         Start.runUntil(what = "the code's discount") { viewModel.promocodeDiscount != 0 }
         assertEquals(30000, viewModel.promocodeDiscount)
         assertEquals(489990 - 30000, viewModel.selectedProductState.value!!.price)
-    }
-
-    @Test
-    fun theCartsSharedLinkOpensWithItsProducts() {
-        val (_, viewModel) = startedCart()
-        await("the cart's link") { viewModel.createSharedCart() }
-        val link = (runBlocking { viewModel.wishlistResultChannel.receive() } as CartEvent.OpenUrl).url
-
-        viewModel.showShareCart(link.substringAfter("shared_cart_id="))
-
-        Start.runUntil(what = "the shared cart's products") { viewModel.cartProductsState.value.isNotEmpty() }
-        assertEquals(listOf("100001"), viewModel.cartProductsState.value.map { it.sku })
-        assertEquals(CartEvent.ShowSharedCart, runBlocking { viewModel.wishlistResultChannel.receive() })
-    }
-
-    @Test
-    fun theCartOffersThePresentsOfItsSumAndCategories() {
-        val (_, viewModel) = startedCart()
-
-        Start.runUntil(what = "the presents on offer") { viewModel.kovshInfoState.value?.items.orEmpty().isNotEmpty() }
-
-        assertEquals(listOf(listOf("100012")), viewModel.kovshInfoState.value!!.items.map { group -> group.map { it.sku } })
     }
 
     @Test

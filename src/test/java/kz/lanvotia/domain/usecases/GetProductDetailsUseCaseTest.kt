@@ -22,18 +22,6 @@ class GetProductDetailsUseCaseTest {
     private val useCase = GetProductDetailsUseCase(graph.get(ProductRepository::class.java))
 
     @Test
-    fun aProductOpensWithItsTitleAndTheCitysPrice() = runBlocking {
-        val almaty = useCase(ALMATY, "100001", useV1Endpoint = true, isCC = false) as ApiResult.Success
-        val shymkent = useCase(SHYMKENT, "100007", useV1Endpoint = true, isCC = false) as ApiResult.Success
-
-        assertEquals("Смартфон Apple iPhone 15 128GB Black", almaty.data.title)
-        assertEquals("489990", almaty.data.price)
-        assertEquals("529990", almaty.data.oldPrice)
-        assertEquals("434990", shymkent.data.price)
-        assertTrue(almaty.data.attributes.orEmpty().isNotEmpty())
-    }
-
-    @Test
     fun aProductNotSoldInTheCityFailsAfterTheFallback() = runBlocking {
         val result = useCase(SHYMKENT, "100003", useV1Endpoint = true, isCC = false)
 

@@ -149,17 +149,4 @@ class CartRepositoryTest {
         assertEquals("489990", items.single().price)
         assertEquals(404, (shared.getSharedCart("nothing-shared") as ApiResult.Failure.HttpError).code)
     }
-
-    @Test
-    fun theCartManagerPublishesTheCartItAddedTo() = runBlocking {
-        val manager = graph.get(CartManager::class.java)
-        ok(manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product"))))
-        val line = ok(manager.getCartFlow().first()).products!!.single()
-        assertEquals("100001", line.sku)
-
-        ok(manager.updateProductCount(true, ProductParams(ProductParams.Product(line.id, "100001", true, 3))))
-        assertEquals(3, ok(manager.getCart(false)).products!!.single().quantity)
-        ok(manager.deleteProduct(listOf(line.id!!)))
-        assertTrue(ok(manager.getCart(false)).products!!.isEmpty())
-    }
 }

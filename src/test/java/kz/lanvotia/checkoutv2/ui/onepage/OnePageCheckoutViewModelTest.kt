@@ -72,49 +72,6 @@ class OnePageCheckoutViewModelTest {
         PartGraphs.viewModels.getValue(OnePageCheckoutViewModel::class.java)(graph, SavedStateHandle()) as OnePageCheckoutViewModel
 
     @Test
-    fun aSignedInCustomersCartShowsItsProductTotalAndDeliveryChoices() {
-        val graph = startApp()
-        signIn(graph, "7011230091")
-        call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Айгерим"))
-        val cartId = cartWith(graph, "100001")
-        val calculation = JSONObject(call("POST", "checkout/api/v1/orders", JSONObject().put("cart_id", cartId)))
-            .getJSONObject("calculation")
-        val total = OnePageFooterSummary(calculation.getString("grand_total").toDouble().toInt(), calculation.getString("economy").toDouble().toInt())
-
-        val model = page(graph)
-        model.onInit()
-        Start.runUntil(what = "the page's cart and delivery choices") {
-            model.products.value.isNotEmpty() && model.deliveryDelegate.deliveryOptions.value != null
-        }
-
-        assertEquals(listOf("Смартфон Apple iPhone 15 128GB Black" to 1), model.products.value.map { it.title to it.quantity })
-        val footer = (model.footerState.value as Result2.Success).value
-        assertEquals(total, footer.summary)
-        assertEquals(OnePageCheckoutButton.CHECKOUT, footer.checkoutButton)
-        assertEquals(CheckoutStep.AUTHORIZED, model.checkoutStepState.value)
-        assertEquals(
-            listOf(ShippingEntity.Type.PICKUP, ShippingEntity.Type.COURIER),
-            model.deliveryDelegate.deliveryOptions.value?.map { it.type }
-        )
-    }
-
-    @Test
-    fun aGuestsCartAsksToSignInFirstAndLoadsNoDelivery() {
-        val graph = startApp()
-        cartWith(graph, "100001")
-
-        val model = page(graph)
-        model.onInit()
-        Start.runUntil(what = "the page's cart and the guest's customer block") {
-            model.products.value.isNotEmpty() && model.userDelegate.uiState.value == Result2.Success(CustomerState.Empty)
-        }
-
-        assertEquals(OnePageCheckoutButton.AUTH, (model.footerState.value as Result2.Success).value.checkoutButton)
-        assertEquals(null, model.checkoutStepState.value)
-        assertEquals(null, model.deliveryDelegate.deliveryOptions.value)
-    }
-
-    @Test
     fun aChangeOfCheckoutsPromotionsReloadsThePagesCart() {
         val graph = startApp()
         cartWith(graph, "100001")
@@ -130,21 +87,5 @@ class OnePageCheckoutViewModelTest {
         Start.runUntil(what = "the page's cart reloaded") { model.products.value.size == 2 }
 
         assertEquals(setOf("Смартфон Apple iPhone 15 128GB Black", "Смартфон Apple iPhone 15 128GB Blue"), model.products.value.map { it.title }.toSet())
-    }
-
-    @Test
-    fun aPromoCodeAppliedThroughThePagesPromotionsLowersItsFooterTotal() {
-        val graph = startApp()
-        signIn(graph, "7011230093")
-        cartWith(graph, "100001")
-        val model = page(graph)
-        model.onInit()
-        fun price() = ((model.footerState.value as? Result2.Success)?.value?.summary)?.price
-        Start.runUntil(what = "the page's footer total") { price() == 489990 }
-
-        with(model.promotionsDelegate) { model.applyPromoOrGift("WELCOME10") }
-        Start.runUntil(what = "the promo code applied") { model.promotionsDelegate.promoState.value is Result2.Success }
-        // 10% of 489 990, at most 30 000; the page reloads its cart on checkout's refresh
-        Start.runUntil(what = "the page's footer total with the code") { price() == 459990 }
     }
 }

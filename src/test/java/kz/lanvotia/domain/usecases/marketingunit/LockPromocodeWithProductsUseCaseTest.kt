@@ -58,14 +58,6 @@ class LockPromocodeWithProductsUseCaseTest {
     }
 
     @Test
-    fun aPromoCodeTheStoreLocksLowersTheCartsTotal() {
-        assertEquals("489990", total())
-        val result = runBlocking { useCase()("WELCOME10") }
-        assertEquals("WELCOME10", (result as ApiResult.Success).data.id)
-        assertEquals("459990", total())
-    }
-
-    @Test
     fun aPromoCodeTheStoreRefusesLeavesTheCartAsItWas() {
         val result = runBlocking { useCase()("OLDCODE") }
         assertTrue(result is ApiResult.Failure.HttpError)

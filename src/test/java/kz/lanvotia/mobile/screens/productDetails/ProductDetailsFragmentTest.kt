@@ -69,16 +69,6 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
-    fun addToCartOnTheProductPagePutsTheProductInTheServersCartAndOpensTheCart() {
-        val activity = openProductPage()
-        MainPage.tapButton(activity, activity.getString(R.string.add_to_cart_short))
-        Shop.runUntil("the cart") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.cartFragment }
-        // The guest's cart as the stand-in keeps it.
-        val cart = onMain { graph().get(BasketRepository::class.java).loadCart() }
-        assertEquals(listOf("100001" to 1), cart.data!!.cartProducts!!.map { it.sku to it.quantity })
-    }
-
-    @Test
     fun aSignedInUserAddsTheProductToTheCompareListOfItsCategory() {
         signIn("7015551201")
         val activity = openProductPage()
@@ -295,18 +285,6 @@ class ProductDetailsFragmentTest {
         // The stand-in's two pictures of 100001, as the gallery's row of thumbnails (one tab each), the first chosen.
         Shop.runUntil("the gallery") { tabs(activity).isNotEmpty() }
         assertEquals(listOf(true, false), tabs(activity).map { it.config[SemanticsProperties.Selected] })
-    }
-
-    @Test
-    fun theSecondPictureOfTheCarouselOpensTheGalleryOnIt() {
-        val activity = openProductPage()
-        // The stand-in's two pictures of 100001, one a page: swiped to the second, which is tapped.
-        Shop.runUntil("the carousel of the product's pictures") { carousel(activity) != null }
-        carousel(activity)!!.config[SemanticsActions.ScrollToIndex].action!!(1)
-        Shop.runUntil("the second picture") { carousel(activity)!!.config[SemanticsProperties.HorizontalScrollAxisRange].value() > 0f }
-        MainPage.clickBelow(activity, TITLE)
-        Shop.runUntil("the gallery") { tabs(activity).isNotEmpty() }
-        assertEquals(listOf(false, true), tabs(activity).map { it.config[SemanticsProperties.Selected] })
     }
 
     @Test

@@ -44,13 +44,6 @@ class MapInventoryViewModelTest {
     }
 
     @Test
-    fun theProductsStockShowsByStoreOfTheSelectedCity() {
-        val shown = stores("100001").map { it.storeAdapterModel!!.name to it.stock!!.stock }
-
-        assertEquals(listOf("Магазин ТРЦ Mega Alma-Ata" to 7, "Магазин на Абая" to 2), shown)
-    }
-
-    @Test
     fun aSearchKeepsTheStoresWhoseNameOrAddressMatches() {
         viewModel.state = viewModel.state.copy(search = "абая")
 

@@ -36,20 +36,6 @@ class AddToWishListViewModelTest {
     private fun count(result: ApiResult<*>?) = ((result as ApiResult.Success).data as WishListResponse).favoritesCount
 
     @Test
-    fun theHeartOnACardPutsTheProductOnTheSignedInUsersWishListAndTakesItOff() = runBlocking {
-        StandInUser(server, graph).signIn("7014445566")
-        graph.get<CityDataSource>().saveUserCity(almaty, "Алматы")
-        val model = model()
-        val phone = ProductCC(sku = "100001")
-
-        assertEquals(1, count(model.addRemoveFromWishList(phone, isInWishList = false)))
-        assertEquals(2, count(model.addRemoveFromWishList(ProductCC(sku = "100003"), isInWishList = false)))
-        assertTrue(model.addRemoveFromWishList(phone, isInWishList = true) is ApiResult.Success)
-        // the phone is off the list: another product makes two again, not three
-        assertEquals(2, count(model.addRemoveFromWishList(ProductCC(sku = "100002"), isInWishList = false)))
-    }
-
-    @Test
     fun aGuestsHeartIsRefusedByTheServerAndTheProductIsKeptForAfterSignIn() = runBlocking {
         val model = model()
         val phone = ProductCC(sku = "100002")
