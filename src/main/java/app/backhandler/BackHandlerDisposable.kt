@@ -1,15 +1,15 @@
 package app.backhandler
 
-import effect.Disposable
-import kz.syraren.apay_android.ui.ui_components.BackHandlerKt
+import app.runtime.DisposableHandle as Disposable
+import app.tasks2.BackPressCallback
 
 class BackHandlerDisposable(
-    val handler: BackHandlerKt.a
+    val handler: BackPressCallback
 ) : Disposable {
     /**
      * Disposing only forwards to the handler's e(); it holds no state of its own to release.
      */
     override fun dispose() {
-        handler.e()
+        handler.removeHandler()
     }
 }

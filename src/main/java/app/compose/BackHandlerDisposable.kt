@@ -1,16 +1,16 @@
 package app.compose
 
-import androidx.activity.compose.`BackHandlerKt$a`
+import androidx.activity.OnBackPressedCallback
 import app.runtime.DisposableHandle
 
 class BackHandlerDisposable(
-    val handler: `BackHandlerKt$a`,
+    val handler: OnBackPressedCallback,
 ) : DisposableHandle {
 
     /**
      * Dispose only delegates to the handler; nothing else is released here.
      */
     override fun dispose() {
-        handler.e()
+        handler.remove()
     }
 }

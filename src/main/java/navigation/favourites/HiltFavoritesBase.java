@@ -57,7 +57,7 @@ public abstract class HiltFavoritesBase extends BaseFragment implements mr.b_2 {
         // against repeat calls.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((FavoritesInjector) y()).injectFavorites((FavoritesFragment) this);
+            ((FavoritesInjector) y()).injectFavorites((FavoritesFragment) (Object) this);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class HiltFavoritesBase extends BaseFragment implements mr.b_2 {
         injectComponent();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((FavoritesInjector) y()).injectFavorites((FavoritesFragment) this);
+            ((FavoritesInjector) y()).injectFavorites((FavoritesFragment) (Object) this);
         }
     }
 }
