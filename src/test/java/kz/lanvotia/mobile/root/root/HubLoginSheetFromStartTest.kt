@@ -100,9 +100,10 @@ class HubLoginSheetFromStartTest {
     }
 
     @Test
-    fun theHubsSignInForgotPasswordOpensTheRecoveryWhichSendsTheCode() {
+    fun theHubsSignInForgotPasswordRecoversThePasswordAndOpensTheHubsProfileSignedIn() {
         val phone = "7015551313"
         server.post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
+        StandInUser(server).apply { signIn(phone) }.named("Айгерим", "Сеитова")
         val activity = Start.launch().get()
         val nav = Start.navController(activity)
         val signIn = activity.getString(R.string.common_signin_button_text)
@@ -113,8 +114,21 @@ class HubLoginSheetFromStartTest {
         Start.runUntil(what = "the recovery screen") { (shown(activity) as? PasswordRecoveryFragment)?.view != null }
         val binding = (shown(activity) as PasswordRecoveryFragment).binding
         binding.etPhoneNumber.editText.setText("+7 (701) 555-13-13")
+        val before = fields(activity)
         binding.btnGetSms.performClick()
-        Shop.runFramesUntil(what = "the code sent") { codesSentTo(phone).length() == 1 }
+        // the stand-in user's own sign-in took the first code
+        Shop.runFramesUntil(what = "the code sheet") { codesSentTo(phone).length() == 2 && fields(activity).any { it !in before } }
+        type(activity, codesSentTo(phone).getJSONObject(1).getString("code"), before)
+        Shop.runFramesUntil(what = "the new password's step") { binding.etPassword.isShown }
+        binding.etPassword.editText.setText("Newpass123")
+        Shop.runFramesUntil(what = "the repeat field") { binding.etPassword2.isShown }
+        binding.etPassword2.editText.setText("Newpass123")
+        binding.btnSave.performClick()
+        Shop.runFramesUntil(what = "the hub's profile with the signed-in user's name") {
+            nav.currentDestination?.id == R.id.rootProfileFragment && "Айгерим \nСеитова" in Screen.texts(activity)
+        }
+        // the stand-in took the new password (a wrong one is refused)
+        server.post("auth/api/v1/login", JSONObject().put("phone", phone).put("password", "Newpass123"))
     }
 
     private fun shown(activity: Activity) =
