@@ -199,6 +199,9 @@ def cards(req):
 @route("GET", BASE + "api/v1/payments/cvv/{cardId}")
 def cvv_needed(req):
     _session(req)
+    with LOCK:
+        if not any(c["id"] == req.params["cardId"] for cs in CARDS.values() for c in cs):
+            raise HttpError(404, "no such card")
     return {"request_cvv": True}
 
 

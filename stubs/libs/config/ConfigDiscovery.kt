@@ -4,10 +4,10 @@ package config
 
 class ConfigDiscovery private constructor() {
 
-    fun getFeatureFlagVariation(key: String): FeatureFlagVariation = FeatureFlagVariation(key, null)
+    fun getFeatureFlagVariation(key: String): FeatureFlagVariation = FeatureFlagVariation(null)
 
     /** A flag's value as delivered; null when nothing was delivered for it. */
-    class FeatureFlagVariation(val key: String, private val value: Any?) {
+    class FeatureFlagVariation(private val value: Any?) {
         fun boolVariation(): Boolean = value == true
     }
 

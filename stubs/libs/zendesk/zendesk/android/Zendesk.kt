@@ -40,18 +40,12 @@ class Zendesk private constructor() {
         var conversationFields: Map<String, Any> = emptyMap()
             private set
 
-        /** How often the conversation screen was asked for; the real SDK opens its own activity. */
-        @Volatile
-        var shownCount: Int = 0
-            private set
-
         fun setConversationFields(fields: Map<String, Any>) {
             conversationFields = LinkedHashMap(fields)
         }
 
-        /** The request is counted, the conversation opened with its fields, and the conversation screen started. */
+        /** The conversation is opened with its fields, and the conversation screen started. */
         fun showMessaging(context: android.content.Context) {
-            shownCount++
             val fields = conversationFields
             Thread { call("POST", "zendesk/api/v1/conversation/open", JSONObject().put("fields", JSONObject(fields))) }.start()
             context.startActivity(android.content.Intent(context, zendesk.messaging.android.internal.conversationscreen.ConversationActivity::class.java))

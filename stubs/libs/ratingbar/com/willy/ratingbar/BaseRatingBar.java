@@ -17,7 +17,7 @@ public class BaseRatingBar extends LinearLayout {
         void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser);
     }
 
-    private int numStars = 5;
+    private final int numStars = 5;
     private float rating;
     private OnRatingChangeListener listener;
 
@@ -47,14 +47,6 @@ public class BaseRatingBar extends LinearLayout {
         if (listener != null) {
             listener.onRatingChange(this, rating, fromUser);
         }
-    }
-
-    public int getNumStars() {
-        return numStars;
-    }
-
-    public void setNumStars(int numStars) {
-        this.numStars = numStars;
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {

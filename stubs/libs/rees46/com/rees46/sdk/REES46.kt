@@ -36,15 +36,10 @@ class REES46 private constructor() {
     /** The profile fields last given to the SDK (REES46.profile), by key. */
     val profileFields: MutableMap<String, String> = java.util.Collections.synchronizedMap(LinkedHashMap())
 
-    /** One custom event tracked through the SDK (trackEventManager.customTrack). */
-    data class CustomEvent(val event: String, val category: String?, val label: String?, val value: Int?)
-
-    /** The SDK's event tracking: custom events are kept here, in order. */
+    /** The SDK's event tracking: no REES46 service here, so a custom event goes nowhere. */
     val trackEventManager = TrackEventManager()
 
     class TrackEventManager internal constructor() {
-        val customEvents: MutableList<CustomEvent> = java.util.Collections.synchronizedList(mutableListOf())
-
         fun customTrack(
             event: String,
             email: String?,
@@ -54,9 +49,7 @@ class REES46 private constructor() {
             category: String?,
             label: String?,
             value: Int?,
-        ) {
-            customEvents += CustomEvent(event, category, label, value)
-        }
+        ) {}
     }
 
     /** The notification ids of the SDK's pushes that the user opened, in order. */

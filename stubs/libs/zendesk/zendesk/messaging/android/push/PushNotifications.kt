@@ -1,13 +1,7 @@
 // Stands in for the Zendesk SDK's push registration (zendesk.messaging:messaging-android, refused
-// here): the real SDK sends the device's push token to Zendesk; here the last token is kept.
+// here): the real SDK sends the device's push token to Zendesk; here it goes nowhere.
 package zendesk.messaging.android.push
 
 object PushNotifications {
-    @Volatile
-    var pushNotificationToken: String? = null
-        private set
-
-    fun updatePushNotificationToken(pushNotificationToken: String) {
-        this.pushNotificationToken = pushNotificationToken
-    }
+    fun updatePushNotificationToken(pushNotificationToken: String) {}
 }

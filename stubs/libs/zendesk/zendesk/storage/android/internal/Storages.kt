@@ -1,15 +1,14 @@
+/*
+ * Stands in for the support chat SDK's storages (zendesk.storage.android, refused here), under the
+ * names app.storage.StorageFactory imports: BasicStorage keeps plain values in the namespace's shared
+ * preferences; a_2 keeps each value in a file of its own under a directory, written by the serializer.
+ */
 package zendesk.storage.android.internal
 
 import android.content.Context
 import app.storage.Serializer
 import app.storage.Storage
 import java.io.File
-
-/*
- * Stands in for the support chat SDK's storages (zendesk.storage.android, refused here), under the
- * names app.storage.StorageFactory imports: BasicStorage keeps plain values in the namespace's shared
- * preferences; a_2 keeps each value in a file of its own under a directory, written by the serializer.
- */
 
 class BasicStorage(context: Context, namespace: String) : Storage {
     private val prefs = context.getSharedPreferences(namespace, Context.MODE_PRIVATE)
