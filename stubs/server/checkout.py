@@ -162,13 +162,17 @@ def get_order(req):
 
 @route("GET", "oms/api/v3/orders/history")
 def order_history(req):
-    """The caller's orders, newest first; with order_number only the order of that number."""
-    ids = list(reversed(req.state.get("orders", [])))
-    number = req.q("order_number")
+    """The caller's orders, newest first; with order_number only the order of that number, with
+    status only the orders in that status; a page by page (from 1) or by skip (orders to leave out)."""
+    ids = [i for i in reversed(req.state.get("orders", [])) if i in ORDERS]
+    number, status = req.q("order_number"), req.q("status")
     if number is not None:
         ids = [i for i in ids if i == number]
+    if status is not None:
+        ids = [i for i in ids if ORDERS[i]["status"] == status]
     page, limit = max(req.qint("page", 1), 1), max(req.qint("limit", 25), 1)
-    chosen = ids[(page - 1) * limit:page * limit]
+    skip = max(req.qint("skip", (page - 1) * limit), 0)
+    chosen = ids[skip:skip + limit]
     return {"orders": [order_json(ORDERS[i]) for i in chosen if i in ORDERS], "count": len(ids)}
 
 
