@@ -162,12 +162,10 @@ def get_order(req):
 
 @route("GET", "oms/api/v3/orders/history")
 def order_history(req):
-    """The caller's orders, newest first; with order_number only the order of that number, with
-    status only the orders in that status; a page by page (from 1) or by skip (orders to leave out)."""
+    """The caller's orders, newest first; with status only the orders in that status; a page by
+    page (from 1) or by skip (orders to leave out)."""
     ids = [i for i in reversed(req.state.get("orders", [])) if i in ORDERS]
-    number, status = req.q("order_number"), req.q("status")
-    if number is not None:
-        ids = [i for i in ids if i == number]
+    status = req.q("status")
     if status is not None:
         ids = [i for i in ids if ORDERS[i]["status"] == status]
     page, limit = max(req.qint("page", 1), 1), max(req.qint("limit", 25), 1)

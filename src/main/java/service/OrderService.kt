@@ -31,9 +31,9 @@ interface OrderService {
         @Query("limit") pageSize: Int,
     ): ApiResult<OrdersListResponse>
 
-    /** The orders that carry this order number (an order split into several). */
+    /** The orders in this state (OrderApi's desiredState). */
     @GET("oms/api/v3/orders/history")
-    suspend fun getOrderHistory(@Query("order_number") id: String): ApiResult<OrdersListResponse>
+    suspend fun getOrderHistory(@Query("status") desiredState: String): ApiResult<OrdersListResponse>
 
     @GET("oms/api/v3/orders/{id}")
     suspend fun getOrder(@Path("id") id: String): ApiResult<StatusOrderResponse>
