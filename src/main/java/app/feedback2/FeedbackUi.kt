@@ -9,6 +9,9 @@ class FeedbackUi(
      */
     val ratingText: String = String.format("%.1f", rating)
 
+    /** The rating text, under the name the cart's services sheet shows beside its stars. */
+    val title: String get() = ratingText
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

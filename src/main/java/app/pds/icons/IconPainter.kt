@@ -7,4 +7,7 @@ import androidx.compose.ui.graphics.painter.Painter
  */
 data class IconPainter(
     val painter: Painter
-)
+) {
+    /** The painter, under the name the cart's services sheet reads. */
+    val image: Painter get() = painter
+}

@@ -11,3 +11,8 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun RatingBar(rating: Float, starSize: Int, emptyIcon: Painter, filledIcon: Painter, modifier: Modifier, emptyColor: Color, filledColor: Color, spacing: Dp) =
     RatingBar(rating, starSize.dp, filledIcon, emptyIcon, modifier, filledColor, spacing)
+
+/** The cart's services sheet's stars (older parameter names), in the product card's star colour. */
+@Composable
+fun RatingBar(rating: Float, starSize: Int, starUnFilledIcon: Painter, starFilledIcon: Painter) =
+    RatingBar(rating, starSize.dp, starFilledIcon, starUnFilledIcon, activeColor = Color(0xFFFBB800))
