@@ -58,7 +58,7 @@ public abstract class ProductDetailsHiltBase extends BaseFragment implements mr.
         // stops a second injection.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((ProductDetailsInjector) y()).injectProductDetails((ProductDetailsFragment) this);
+            ((ProductDetailsInjector) y()).injectProductDetails((ProductDetailsFragment) (Object) this);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class ProductDetailsHiltBase extends BaseFragment implements mr.
         injectComponent();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((ProductDetailsInjector) y()).injectProductDetails((ProductDetailsFragment) this);
+            ((ProductDetailsInjector) y()).injectProductDetails((ProductDetailsFragment) (Object) this);
         }
     }
 }

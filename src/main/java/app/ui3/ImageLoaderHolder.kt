@@ -1,9 +1,9 @@
 package app.ui3
 
-import coil.RealImageLoader
+import coil.ImageLoader
 
 /**
  * Shared loader set by loadCoilImage; null until its first call.
  */
 @JvmField
-var imageLoader2: RealImageLoader? = null
+var imageLoader2: ImageLoader? = null

@@ -18,7 +18,7 @@ import mr.b_2;
  * Hilt base for the full-description screen: wraps the fragment context and injects the
  * fragment once when it is attached.
  */
-public abstract class BaseScreenFragment extends basefragment.BaseFragment implements b_2 {
+public abstract class BaseScreenFragment extends base.BaseFragment implements b_2 {
 
     /**
      * Volatile, paired with componentLock, so y() creates at most one holder even when it is
@@ -70,7 +70,7 @@ public abstract class BaseScreenFragment extends basefragment.BaseFragment imple
             FullDescriptionInjector injector = (FullDescriptionInjector) this.y();
             // This cast throws ClassCastException unless the runtime class is
             // FullDescriptionFragment.
-            FullDescriptionFragment fragment = (FullDescriptionFragment) this;
+            FullDescriptionFragment fragment = (FullDescriptionFragment) (Object) this;
             injector.injectFullDescription();
         }
     }
@@ -105,7 +105,7 @@ public abstract class BaseScreenFragment extends basefragment.BaseFragment imple
         if (!injected) {
             injected = true;
             FullDescriptionInjector injector = (FullDescriptionInjector) this.y();
-            FullDescriptionFragment fragment = (FullDescriptionFragment) this;
+            FullDescriptionFragment fragment = (FullDescriptionFragment) (Object) this;
             injector.injectFullDescription();
         }
     }
