@@ -6,15 +6,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import app.payment.model.CurrentUserEntity
+import kz.lanvotia.auth.domain.usecases.EditProfileUseCase
 import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import profileui.ProfileUiModel
 import result.ApiResult
 import result.RequestResult
+import result.Result2
 import stream.EditState
 import uistate.ProfileUiModelState
 
 /** The super app's profile editing: the user's data from the store, and the edits made to it. */
-class EditProfileViewModel(getProfileUseCase: GetProfileUseCase) : ViewModel() {
+class EditProfileViewModel(getProfileUseCase: GetProfileUseCase, private val editProfileUseCase: EditProfileUseCase) : ViewModel() {
     private val state = mutableStateOf<ProfileUiModelState>(ProfileUiModelState.Loading)
     private val edits = MutableSharedFlow<RequestResult<Unit>>()
     private var name = ""
@@ -28,7 +32,7 @@ class EditProfileViewModel(getProfileUseCase: GetProfileUseCase) : ViewModel() {
             state.value = ProfileUiModelState.Loaded(
                 ProfileUiModel(user.firstname.orEmpty(), user.lastname.orEmpty(), user.phone.orEmpty(), user.email.orEmpty(), user.iin, null)
             )
-            resetEdits()
+            name = user.firstname.orEmpty(); surname = user.lastname.orEmpty(); email = user.email.orEmpty(); inn = user.iin.orEmpty()
         }
     }
 
@@ -47,9 +51,15 @@ class EditProfileViewModel(getProfileUseCase: GetProfileUseCase) : ViewModel() {
     /** Whether a field differs from the loaded data. */
     fun isEdited() = state.value.profile?.let { listOf(it.name, it.surname, it.email, it.iin.orEmpty()) != listOf(name, surname, email, inn) } ?: false
 
-    /** The fields back to the loaded data. */
+    /** Save: the fields sent to the store; its answer goes to editState (a success closes the screen). */
     fun resetEdits() {
-        val profile = state.value.profile ?: return
-        name = profile.name; surname = profile.surname; email = profile.email; inn = profile.iin.orEmpty()
+        val phone = state.value.profile?.phone ?: return
+        viewModelScope.launch {
+            val user = CurrentUserEntity(firstname = name, lastname = surname, email = email.ifEmpty { null }, iin = inn.ifEmpty { null }, phone = phone)
+            edits.emit(when (val result = editProfileUseCase(user)) {
+                is ApiResult.Success -> Result2.Success(Unit)
+                else -> Result2.Error(mapOf("message" to result.parseErrorMessage().orEmpty()))
+            })
+        }
     }
 }

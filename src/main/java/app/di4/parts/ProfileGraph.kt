@@ -157,7 +157,7 @@ object ProfileGraph : PartGraph {
         EditProfileViewModel::class.java to { g, _ ->
             EditProfileViewModel(g.get(), GetProfileUseCase(g.get(), g.get()), ProfileRepositoryHolderH(g.get()), g.get())
         },
-        viewmodel.EditProfileViewModel::class.java to { g, _ -> viewmodel.EditProfileViewModel(GetProfileUseCase(g.get(), g.get())) },
+        viewmodel.EditProfileViewModel::class.java to { g, _ -> viewmodel.EditProfileViewModel(GetProfileUseCase(g.get(), g.get()), g.get()) },
         NotificationCenterViewModel::class.java to { g, _ -> NotificationCenterViewModel(g.get()) },
         SimilarProductsViewModel::class.java to { g, _ -> SimilarProductsViewModel(g.get(), g.get(), g.get(), g.get(), g.get(), g.get()) },
         FavoritesViewModel::class.java to { g, _ ->
