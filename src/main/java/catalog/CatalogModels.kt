@@ -28,7 +28,6 @@ data class CatalogPage(
 
 data class CatalogImage(
     val url: String?,
-    val selectedUrl: String?,
 ) : Serializable
 
 /** A sub-category of a page; subCategries are the categories under it. */

@@ -14,6 +14,3 @@ class StableList<T> private constructor(private val content: ArrayList<T>) : Lis
     override fun hashCode(): Int = content.hashCode()
     override fun toString(): String = content.toString()
 }
-
-/** The items as a StableList; a missing list gives an empty one. */
-fun <T> Iterable<T>?.toStableList(): StableList<T> = StableList(this?.toList().orEmpty())

@@ -16,10 +16,6 @@ object StringResources {
     @Composable fun resolve(id: Int) = androidx.compose.ui.res.stringResource(id)
 }
 
-object PainterResources {
-    @Composable fun painterResource(id: Int) = androidx.compose.ui.res.painterResource(id)
-}
-
 object f_2 {
     @Composable fun c(id: Int) = androidx.compose.ui.res.stringResource(id)
     @OptIn(InternalComposeApi::class)

@@ -33,7 +33,7 @@ object MenuMapper {
             order = priority ?: 0,
             color = backgroundColor,
             textColor = textColor,
-            image = CatalogImage(icons?.iconAndroid, icons?.iconAndroidSelected),
+            image = CatalogImage(icons?.iconAndroid),
             subCategories = subCategories.orEmpty().activeByPriority({ it.isActive }, { it.priority })
                 .mapNotNull { it.toSubCategory() },
         )

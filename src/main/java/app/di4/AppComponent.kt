@@ -61,7 +61,6 @@ class AppComponent(
         DoubleCheck.provider(SwitchProvider<SessionManager>(this, 3))
     @JvmField val okHttpProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchProvider<OkHttpClient>(this, 4))
     @JvmField val refreshClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchProvider<OkHttpClient>(this, 5))
-    @JvmField val appModuleScope: AppModule = AppModule(this)
 
     // What the activity and service scopes read, under the names they read it by.
     @JvmField val storageHelperProvider: Provider<SharedPrefManager> = sharedPrefManagerProvider

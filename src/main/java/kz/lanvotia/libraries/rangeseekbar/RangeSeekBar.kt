@@ -4,11 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import seekbar.OnRangeChangedListener
 
 /**
  * A bar with two knobs that select a range between its bounds. rangeSeekBarState holds the left
- * knob's state at index 0 and the right one's at index 1; a listener hears every move.
+ * knob's state at index 0 and the right one's at index 1.
  */
 class RangeSeekBar @JvmOverloads constructor(
     context: Context,
@@ -22,27 +21,9 @@ class RangeSeekBar @JvmOverloads constructor(
     private var maxValue = 100f
     private var left = minValue
     private var right = maxValue
-    private var listener: OnRangeChangedListener? = null
 
     val rangeSeekBarState: Array<SeekBarState>
         get() = arrayOf(SeekBarState(left), SeekBarState(right))
-
-    fun setOnRangeChangedListener(listener: OnRangeChangedListener?) {
-        this.listener = listener
-    }
-
-    fun setRange(min: Float, max: Float) {
-        minValue = min
-        maxValue = max
-        left = left.coerceIn(min, max)
-        right = right.coerceIn(left, max)
-    }
-
-    fun setProgress(leftValue: Float, rightValue: Float) {
-        left = leftValue.coerceIn(minValue, maxValue)
-        right = rightValue.coerceIn(left, maxValue)
-        listener?.onRangeValuesChanged(left, right)
-    }
 
     /** A touch moves the nearer knob to the touched value. */
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -50,8 +31,6 @@ class RangeSeekBar @JvmOverloads constructor(
         val value = minValue + (event.x / width).coerceIn(0f, 1f) * (maxValue - minValue)
         val leftKnob = kotlin.math.abs(value - left) <= kotlin.math.abs(value - right)
         if (leftKnob) left = value.coerceAtMost(right) else right = value.coerceAtLeast(left)
-        listener?.onRangeChanged(this, leftKnob)
-        if (event.action == MotionEvent.ACTION_UP) listener?.onSeekStopped()
         return true
     }
 }

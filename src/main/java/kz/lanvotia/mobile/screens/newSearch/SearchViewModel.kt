@@ -85,14 +85,6 @@ class SearchViewModel(
         viewModelScope.launch { searchStoryDataSource.saveSearchQuery(text.trim()) }
     }
 
-    fun deleteQuery(text: String) {
-        viewModelScope.launch { searchStoryDataSource.deleteSearchQuery(text) }
-    }
-
-    fun clearHistory() {
-        viewModelScope.launch { searchStoryDataSource.clearSearchHistory() }
-    }
-
     private companion object {
         const val TYPING_PAUSE_MS = 300L
     }
