@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.BaseBindingFragment;
+import core.FragmentInjector;
 
 import jr.f_2;
 import jr.i_2;
@@ -19,14 +19,14 @@ import kz.lanvotia.mobile.screens.productDetails.PDPImageGalleryFragment;
  * Base for binding fragments: wraps the context, builds the component lazily and injects exactly
  * once on attach.
  */
-public abstract class BaseBindingHiltFragment<B extends q9.a_2> extends BaseBindingFragment<B> implements mr.b_2 {
+public abstract class BaseBindingHiltFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements mr.b_2 {
     public i_2 componentContext;
     public boolean contextFlag;
     public volatile f_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
-    public BaseBindingHiltFragment(ss.n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
+    public BaseBindingHiltFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> inflater) {
         super(inflater);
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseBindingHiltFragment<B extends q9.a_2> extends BaseBind
         if (!this.injectionDone) {
             this.injectionDone = true;
             PdpGalleryInjector injector = (PdpGalleryInjector) y();
-            PDPImageGalleryFragment fragment = (PDPImageGalleryFragment) this;
+            PDPImageGalleryFragment fragment = (PDPImageGalleryFragment) (Object) this;
             injector.inject();
         }
     }
@@ -102,7 +102,7 @@ public abstract class BaseBindingHiltFragment<B extends q9.a_2> extends BaseBind
         if (!this.injectionDone) {
             this.injectionDone = true;
             PdpGalleryInjector injector = (PdpGalleryInjector) y();
-            PDPImageGalleryFragment fragment = (PDPImageGalleryFragment) this;
+            PDPImageGalleryFragment fragment = (PDPImageGalleryFragment) (Object) this;
             injector.inject();
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 import jr.i_2;
 
 import kz.lanvotia.mobile.screens.productlist.ProductListFragment;
@@ -31,7 +31,7 @@ public abstract class BaseProductListFragment extends BaseFragment implements mr
         // attach.
         if (!injected) {
             injected = true;
-            ((ProductListFragmentInjector) y()).injectProductListFragment((ProductListFragment) this);
+            ((ProductListFragmentInjector) y()).injectProductListFragment((ProductListFragment) (Object) this);
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseProductListFragment extends BaseFragment implements mr
         ensureViewComponentManager();
         if (!injected) {
             injected = true;
-            ((ProductListFragmentInjector) y()).injectProductListFragment((ProductListFragment) this);
+            ((ProductListFragmentInjector) y()).injectProductListFragment((ProductListFragment) (Object) this);
         }
     }
 }

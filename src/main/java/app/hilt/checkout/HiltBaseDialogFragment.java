@@ -10,27 +10,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kz.lanvotia.mobile.screens.delivery.ui.address.CheckoutDeliveryCreateAddressFragment;
 
-import binding.ViewBinding;
-import components.GeneratedComponentManager;
-import factories.DefaultViewModelFactories;
-import fixes.FragmentGetContextFix;
-import functions.ViewTypeMatcher;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-import app.util2.CartAnalyticsModule;
-import ui.BaseBottomSheetDialogFragment;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import kotlin.jvm.functions.Function3;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import jr.i_2;
+import core.FragmentInjector;
 
 public abstract class HiltBaseDialogFragment<B extends ViewBinding>
-        extends BaseBottomSheetDialogFragment<B>
-        implements GeneratedComponentManager{
+        extends FragmentInjector<B>
+        implements GeneratedComponentManager<Object>{
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public FragmentContextWrapper contextWrapper;
+    public i_2 contextWrapper;
     public boolean usesHiltContext;
     public boolean injected = false;
 
-    public HiltBaseDialogFragment(ViewTypeMatcher< ?super LayoutInflater,? super ViewGroup,? super Boolean,? extends B> bindingInflater) {
+    public HiltBaseDialogFragment(Function3< ?super LayoutInflater,? super ViewGroup,? super Boolean,? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -40,8 +38,8 @@ public abstract class HiltBaseDialogFragment<B extends ViewBinding>
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            usesHiltContext = FragmentGetContextFix.isEnabled(super.getContext());
+            contextWrapper = new i_2(super.getContext(), this);
+            usesHiltContext = gr.a_2.a(super.getContext());
         }
     }
 
@@ -71,7 +69,7 @@ public abstract class HiltBaseDialogFragment<B extends ViewBinding>
             CreateAddressInjector injector =  (CreateAddressInjector) generatedComponent();
             // Throws ClassCastException unless this instance is a
             // CheckoutDeliveryCreateAddressFragment.
-            injector.inject( (CheckoutDeliveryCreateAddressFragment) this);
+            injector.inject( (CheckoutDeliveryCreateAddressFragment) (Object) this);
         }
     }
 
@@ -79,7 +77,7 @@ public abstract class HiltBaseDialogFragment<B extends ViewBinding>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapper context.
-        return superLayoutInflater.cloneInContext(new FragmentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(new i_2(superLayoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
@@ -101,15 +99,15 @@ public abstract class HiltBaseDialogFragment<B extends ViewBinding>
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Captured before ensureContextWrapper, so a first attach passes with null.
-        FragmentContextWrapper contextWrapper = this.contextWrapper;
+        i_2 contextWrapper = this.contextWrapper;
         // Reattaching to a different activity than the existing wrapper resolves to fails this
         // check.
-        CartAnalyticsModule.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        a40.b_2.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
             CreateAddressInjector injector = (CreateAddressInjector) generatedComponent();
-            injector.inject((CheckoutDeliveryCreateAddressFragment) this);
+            injector.inject((CheckoutDeliveryCreateAddressFragment) (Object) this);
         }
     }
 }

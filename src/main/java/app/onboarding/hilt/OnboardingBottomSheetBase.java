@@ -13,9 +13,9 @@ import jr.i_2;
 
 import kz.lanvotia.mobile.screens.main.onboarding.OnboardingBottomSheetFragment;
 
-import ss.n_2;
+import kotlin.jvm.functions.Function3;
 
-import basebottomsheet.BaseBottomSheetDialogFragment;
+import core.FragmentInjector;
 
 import mr.b_2;
 
@@ -23,7 +23,7 @@ import mr.b_2;
  * Hilt base for the onboarding bottom sheet: wraps the fragment context and injects the
  * fragment once when it is attached.
  */
-public abstract class OnboardingBottomSheetBase<B extends q9.a_2> extends BaseBottomSheetDialogFragment<B> implements b_2 {
+public abstract class OnboardingBottomSheetBase<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements b_2 {
 
     /**
      * Volatile, paired with componentLock, so y() creates at most one holder even when it is
@@ -35,7 +35,7 @@ public abstract class OnboardingBottomSheetBase<B extends q9.a_2> extends BaseBo
     public boolean usesHiltBaseContext;
     public boolean injected = false;
 
-    public OnboardingBottomSheetBase(n_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> vtmFactory) {
+    public OnboardingBottomSheetBase(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> vtmFactory) {
         super(vtmFactory);
     }
 
@@ -75,7 +75,7 @@ public abstract class OnboardingBottomSheetBase<B extends q9.a_2> extends BaseBo
         // sheet is injected exactly once.
         if (!injected) {
             injected = true;
-            ((OnboardingBottomSheetInjector) y()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) this);
+            ((OnboardingBottomSheetInjector) y()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) (Object) this);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class OnboardingBottomSheetBase<B extends q9.a_2> extends BaseBo
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((OnboardingBottomSheetInjector) y()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) this);
+            ((OnboardingBottomSheetInjector) y()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) (Object) this);
         }
     }
 }
