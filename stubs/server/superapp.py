@@ -58,15 +58,20 @@ def bonus_profile(req):
     if req.q("tdid") != "tdid-" + user:
         raise HttpError(403, "tdid does not belong to the user")
     b = bonuses_of(req, user[1:])
-    return {"bonusAccessible": int(b["balance"]["lanvotia"]), "bonusNotAccessible": 0,
-            "status": level(req)[2], "bonusTable": {"bonusTableRows": []}}
+    done, left, status = level(req)
+    return {"bonusAccessible": int(b["balance"]["lanvotia"]), "bonusNotAccessible": 0, "accumulatedPurchases": done,
+            "leftToAccumulate": left, "status": status, "bonusTable": {"bonusTableRows": []}}
 
 
 def level(req):
-    """The sum of the caller's completed orders, what is left until BLACK, and the level."""
+    """The sum of the caller's completed orders, what is left until BLACK, and the level (none for a phone in
+    data/superapp_bonuses.json "outside_programme")."""
     done = sum(int(float(o["grand_total"])) for o in (checkout.ORDERS.get(i) for i in req.state.get("orders", []))
                if o and o["status"] == "order_completed")
-    left = max(data("superapp_bonuses")["black_from"] - done, 0)
+    conf = data("superapp_bonuses")
+    left = max(conf["black_from"] - done, 0)
+    if req.require_user()[1:] in conf["outside_programme"]:
+        return done, left, None
     return done, left, "BLACK" if left == 0 else "ORANGE"
 
 

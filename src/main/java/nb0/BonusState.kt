@@ -18,16 +18,27 @@ sealed class BonusState {
     data object Error : BonusState()
 
     data class Loaded(override val bonus: BonusInfo) : BonusState()
+
+    /** ProfileBonusUpdater's names: Success is Loaded, Empty (no bonus profile to show) is Error. */
+    companion object {
+        fun Success(bonus: BonusInfo): BonusState = Loaded(bonus)
+        val Empty: BonusState get() = Error
+    }
 }
 
 /**
- * bonusCount: bonuses that can be spent; date: the nearest expiry; amountText and progress: what is
- * left to accumulate until the next status, and how far along the user is (0..1).
+ * bonusAccessible: bonuses that can be spent; endDate: the nearest expiry; buyPrice and progress: what
+ * is left to accumulate until the next status, and how far along the user is (0..1). The card reads
+ * them as bonusCount, date and amountText.
  */
 data class BonusInfo(
-    val bonusCount: Int,
+    val bonusAccessible: Int,
+    val endDate: String?,
     val status: BonusStatus,
-    val date: String?,
-    val amountText: String,
+    val buyPrice: String,
     val progress: Float
-)
+) {
+    val bonusCount get() = bonusAccessible
+    val date get() = endDate
+    val amountText get() = buyPrice
+}

@@ -17,7 +17,7 @@ fun ProfileViewModel.updateBonus(bonus: Bonus2) {
     val nearestEndDate = bonus.nearestEndDate
     val status = bonus.status.toBonusStatus() ?: return setBonusEmpty()
     val leftToAccumulate = bonus.leftToAccumulate
-    val buyPrice = leftToAccumulate.formatPrice(withoutCents = true)
+    val buyPrice = leftToAccumulate.formatPrice(withCurrency = true)
     val goal = leftToAccumulate ?: return setBonusEmpty()
     val accumulated = bonus.accumulatedPurchases ?: return setBonusEmpty()
 
@@ -25,7 +25,7 @@ fun ProfileViewModel.updateBonus(bonus: Bonus2) {
     // zero check avoids 0/0 when both are zero.
     val progress = if (accumulated == 0) 0F else accumulated / (accumulated + goal).toFloat()
 
-    bonusState.value = BonusState.Success(
+    _bonusState.value = BonusState.Success(
         BonusInfo(
             bonusAccessible = bonusAccessible,
             endDate = nearestEndDate,
@@ -37,5 +37,5 @@ fun ProfileViewModel.updateBonus(bonus: Bonus2) {
 }
 
 fun ProfileViewModel.setBonusEmpty() {
-    bonusState.value = BonusState.Empty
+    _bonusState.value = BonusState.Empty
 }
