@@ -15,7 +15,7 @@ import uuid
 
 from server import data, route, HttpError, LOCK, image_url, TOKENS
 from cities import find_city, city_param
-from products import find_product, price_in, stock_in, discount, money, stickers
+from products import find_product, price_in, stock_in, discount, money, stickers, rating
 import technoservices
 
 CARTS = {}        # cart id -> cart
@@ -116,7 +116,7 @@ def line_json(req, cart, ln):
         "old_price": money(price_in(p, city, "old_price")) if disc else None,
         "discount": str(disc) if disc else None,
         "stickers": [{k: s[k] for k in ("title", "text_color", "background_color")} for s in stickers(p)],
-        "rating": int(round(p.get("rating", 0))), "only_prepayment": False, "is_preorder": False,
+        "rating": rating(p), "only_prepayment": False, "is_preorder": False,
         "is_active": ln["is_active"], "source": None, "source_query_id": None,
         "tradein": ln["tradein"], "is_accessory": ln["is_accessory"], "merchant": p.get("merchant"),
     }

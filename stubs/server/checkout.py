@@ -67,13 +67,16 @@ def _check(req, preorder):
         price = price_in(p, city)
         lines.append({"line_id": ln["id"], "sku": ln["sku"], "title": p.get("title") or p.get("name"),
                       "quantity": ln["quantity"], "price": money(price), "total": money(price * ln["quantity"]),
-                      "reference": ln.get("reference")})
+                      "old_price": money(price_in(p, city, "old_price")), "reference": ln.get("reference")})
+    from checkout_promotions import paid_off
+    cards, bonuses, off = paid_off(req, cart, t)
     check = {"checkout_id": uuid.uuid4().hex[:16], "cart_id": cart["id"], "city_id": city["city_id"],
              "preorder": preorder, "customer": customer, "receiver": body.get("receiver"),
              "shipping": shipping, "shipping_groups": body.get("shipping_groups"),
              "payment": body.get("payment"), "service_point_id": body.get("service_point_id"),
              "comment": body.get("comment"), "app_instance_id": body.get("app_instance_id"),
-             "products": lines, "calculation": C.calculation(t), "grand_total": money(t["grand_total"])}
+             "products": lines, "calculation": C.calculation(t, off), "grand_total": money(t["grand_total"]),
+             "marketing_units": {"giftcards": cards}, "bonuses": bonuses}
     with LOCK:
         CHECKS[check["checkout_id"]] = check
     return check
@@ -143,9 +146,11 @@ def order_json(order):
             "cancel_available": order["status"] in ("order_created", "order_on_hold"),
             "shipping": {k: shipping.get(k) for k in ("type", "pickup", "comment", "shipping_time", "delivery_tracking_number")},
             "products": [dict({"id": ln["line_id"], "sku": ln["sku"], "title": ln["title"], "quantity": ln["quantity"],
-                               "price": ln["price"], "total_price": ln["total"]}, **(digital.fields(order, ln) or certificates.fields(order, ln)))
+                               "price": ln["price"], "total_price": ln["total"],
+                               "discount": ln.get("old_price") or ln["price"]}, **(digital.fields(order, ln) or certificates.fields(order, ln)))
                          for ln in order["products"]],
-            "calculation": order["calculation"], "check_file_name": receipts.file_name(order)}
+            "calculation": order["calculation"], "check_file_name": receipts.file_name(order),
+            "marketing_units": order.get("marketing_units"), "bonuses": order.get("bonuses")}
 
 
 def _own(req, order_id):

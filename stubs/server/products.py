@@ -145,6 +145,11 @@ def stickers(p):
              "background_color": stick[s][2]} for s in p.get("stickers", [])]
 
 
+def rating(p):
+    """The product's rating (stars out of 5 in data/products.json) on the store's scale of 100."""
+    return int(round(p.get("rating", 0) * 20))
+
+
 def category_titles(p):
     return [categories()[c]["node"]["title"] for c in categories()[p["category"]]["path"]]
 
@@ -164,7 +169,7 @@ def product_cc(req, p, city):
         "price": money(price), "old_price": money(price_in(p, city, "old_price")) if disc else None,
         "discount": str(disc) if disc else None, "image": p["sku"] + "-1", "images": [p["sku"] + "-1", p["sku"] + "-2"],
         "is_available": stock > 0 or p.get("type") == "service", "available_quantity": stock,
-        "rating": int(round(p.get("rating", 0))), "score": p.get("rating"), "reviews": p.get("reviews", 0),
+        "rating": rating(p), "score": p.get("rating"), "reviews": p.get("reviews", 0),
         "uri": "/p/%s/" % p["sku"], "is_new": "new" in p.get("stickers", []), "is_active": True,
         "created_at": p.get("created_at"), "stickers": stickers(p), "stickers_code": p.get("stickers", []),
         "has_promotions": disc > 0, "is_preorder": bool(p.get("preorder")),
@@ -186,7 +191,7 @@ def product_details(req, p, city):
             "categories", "categories_ru", "is_available", "uri", "reviews", "is_new", "color")
     out = {k: cc[k] for k in keys}
     out.update({
-        "quantity": cc["available_quantity"], "rating": p.get("rating"), "is_preorder": cc["is_preorder"], "is_enabled": True,
+        "quantity": cc["available_quantity"], "rating": rating(p), "is_preorder": cc["is_preorder"], "is_enabled": True,
         "tradein_available": bool(p.get("tradein")),
         "instruction": instructions.link(req, p),
         "about_url": about_pages.link(req, p),

@@ -114,7 +114,7 @@ def _recommend(req, p, city, code, extended):
         path = P.categories()[p["category"]]["path"]
         out.update({
             "categories": [{"id": c, "name": P.categories()[c]["node"]["title"]} for c in path],
-            "category_ids": path, "rating": int(round(p.get("rating", 0))), "reviews": p.get("reviews", 0),
+            "category_ids": path, "rating": P.rating(p), "reviews": p.get("reviews", 0),
         })
     return out
 

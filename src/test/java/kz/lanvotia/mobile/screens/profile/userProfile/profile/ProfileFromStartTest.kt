@@ -285,17 +285,26 @@ class ProfileFromStartTest {
         val orders = activity.getString(R.string.order_history)
         runFramesUntil(what = "the profile page") { orders in texts(activity) }
         val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val token = runBlocking { profile.sessionManager.fetchAccessToken() }
+        val user = StandInUser(server).signedInWith(token)
+        // a gift card pays part of it
+        server.call("POST", "cart/api/v2/carts/marketingUnits", JSONObject().put("code", "TDGIFT10000").put("type", "gift_card"), token)
         val id = user.placeOrder("100001")
         val number = openDetails(activity, id)
 
         val order = user.order(id)
         val line = order.getJSONArray("products").getJSONObject(0)
-        val total = PriceFormatter.formatPrice(order.getJSONObject("calculation").getString("grand_total"), true)
+        // with a gift card, the sum left to pay
+        val total = PriceFormatter.formatPrice(order.getJSONObject("calculation").getString("sum_to_pay"), true)
         runFramesUntil(what = "the order's details") {
             shop(activity)!!.navController.currentDestination?.id == R.id.orderDetailFragment &&
                 number in allTexts(activity) && line.getString("title") in allTexts(activity) && total in allTexts(activity)
         }
+        // the line's price before its discount, as its product's page shows it (struck through)
+        val product = JSONObject(server.call("GET", "katalog/api/v2/products/100001?city_id=" + order.getString("city_id")))
+        assertTrue(activity.getString(R.string.price_with_tenge, PriceFormatter.formatPrice(product.getString("old_price"), false)) in allTexts(activity))
+        // and the gift card's share of it
+        assertTrue(PriceFormatter.formatAmount(-10000, true) in allTexts(activity))
     }
 
     @Test
@@ -410,7 +419,9 @@ class ProfileFromStartTest {
 
     @Test
     fun aProductAddedToCompareOnItsPageShowsOnTheCompareScreenOpenedByTheProfilesComparingRow() {
-        openCompare("7011239921")
+        val (activity, _) = openCompare("7011239921")
+        // its rating: the iPhone's 4.8 stars of the stand-in's data (the store rates out of 100)
+        assertTrue("4.8" in MainPage.texts(activity))
     }
 
     @Test
