@@ -6,7 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import java.io.File
 import org.junit.Assert.assertTrue
+import android.view.MotionEvent
 import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kz.lanvotia.mobile.screens.profile.StandInUser
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.compose.ui.semantics.SemanticsActions
@@ -120,15 +123,15 @@ class OnePageCheckoutFromStartTest {
 
     /**
      * Signed in as [phone] with a receiver, the cart's one-page checkout open on pickup at the city's first store and the
-     * receiver picked ([beforeCheckout] runs once signed in, before the checkout opens); gives the page's activity, the
+     * receiver picked ([beforeCheckout] runs once signed in, with the token, before the checkout opens); gives the page's activity, the
      * user's token and the page's view model.
      */
-    private fun pickupCheckout(phone: String, name: String, receiverPhone: String, beforeCheckout: () -> Unit = {}): Triple<Activity, String, OnePageCheckoutViewModel> {
+    private fun pickupCheckout(phone: String, name: String, receiverPhone: String, beforeCheckout: (token: String) -> Unit = {}): Triple<Activity, String, OnePageCheckoutViewModel> {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
         val (token, receiver) = signIn(phone, name, receiverPhone)
-        beforeCheckout()
+        beforeCheckout(token)
         checkoutFromTheCart(activity, token)
         val model = onePage(activity)!!.onePageViewModel
 
@@ -403,6 +406,37 @@ class OnePageCheckoutFromStartTest {
         MainPage.tapButton(activity, activity.getString(R.string.delete))
         MainPage.runUntil(what = "the address deleted at the stand-in") {
             JSONObject(server.call("GET", "user-profile/api/v1/profile/addresses", null, token)).getJSONArray("addresses").length() == 0
+        }
+    }
+
+    @Test
+    fun aCardOrderLeftUnpaidShowsTheShopsBubbleWithItsTimeToPayWhoseTapOpensThatOrder() {
+        val phone = "7011230107"
+        lateinit var card: String
+        val (activity, token, model) = pickupCheckout(phone, "Сауле", "7011230108") { token ->
+            card = JSONObject(server.call("POST", "_stub/cards", JSONObject().put("phone", phone).put("masked_pan", "440043******1111").put("expire", "12/30"))).getString("id")
+            // an earlier card order, cancelled: still in its time to pay, but no longer in the created state the bubble asks for
+            StandInUser(server).signedInWith(token).let { it.cancel(it.placeOrder("100001", JSONObject().put("type", "syraren_card_payment").put("card", JSONObject().put("card_id", card)))) }
+        }
+        fun cardMethod() = model.paymentMethods.value?.firstOrNull { it.code == "card_payment" }
+        MainPage.runUntil(what = "card payment with the saved card") { cardMethod()?.cardsUI?.any { it.id == card } == true }
+        model.onPaymentMethodSelected(cardMethod()!!)
+        model.onPaymentOptionSelected(cardMethod()!!.cardsUI!!.first { it.id == card })
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+        MainPage.runUntil(what = "the payment SDK's page") {
+            shadowOf(activity).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
+        }
+        val id = JSONObject(server.call("GET", "oms/api/v3/orders/history?status=order_created", null, token)).getJSONArray("orders").getJSONObject(0).get("id").toString()
+
+        // left unpaid, back on the shop's main tab: its bubble counts down the order's 15 minutes to pay
+        MainPage.shop(activity)!!.requireView().rootView.findViewById<BottomNavigationView>(R.id.bottomNavView)!!.selectedItemId = R.id.mainFragment
+        val bubble = MainPage.host(activity)!!.requireView().findViewById<View>(R.id.move)!!
+        MainPage.runUntil(what = "the bubble with the time to pay") { bubble.isShown && MainPage.texts(activity).any { it.matches(Regex("1[0-4]:[0-5][0-9]")) } }
+        // its one order (the cancelled one left out) is the one its tap opens
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * it, it, 10f, 10f, 0)) }
+        MainPage.runUntil(what = "the order's details") {
+            MainPage.shop(activity)!!.navController.currentBackStackEntry?.let { it.destination.id == R.id.orderDetailFragment && it.arguments?.getString("orderId") == id } == true
         }
     }
 

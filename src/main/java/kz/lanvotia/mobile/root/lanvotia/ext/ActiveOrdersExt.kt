@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import app.cache.ActiveOrdersEntity
 import dimens.dp
 import draggable.CartItem2
@@ -36,6 +35,9 @@ fun SuperAppLanvotiaFragment.hideOnboardingIfVisible() {
         binding.onBoarding.isGone = true
     }
 }
+
+/** The bubble's targets (an order's details, the broker) are the shop's: its own navigation. */
+private fun SuperAppLanvotiaFragment.findNavController() = getNavController()
 
 @SuppressLint("ClickableViewAccessibility")
 fun SuperAppLanvotiaFragment.initActiveOrders() {
