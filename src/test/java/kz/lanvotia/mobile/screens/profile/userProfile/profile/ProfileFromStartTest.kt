@@ -586,4 +586,69 @@ class ProfileFromStartTest {
         }
         assertEquals("full", JSONObject(URL(server.url + "user-profile/api/v1/profile/kind?phone=$phone").readText()).getString("type"))
     }
+
+    /** The Compose nodes of the dialog shown last (a Compose Dialog is a window of its own). */
+    private fun dialogNodes(): List<SemanticsNode> {
+        fun roots(v: View): List<SemanticsNode> = if (!v.isShown) emptyList() else
+            listOfNotNull((v as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode) +
+                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { roots(it) }.orEmpty().flatMap { all(it) }
+    }
+
+    /** Taps the dialog's clickable that holds or precedes [text] (a radio's label lies beside it). */
+    private fun tapInDialog(text: String) {
+        val ns = dialogNodes()
+        val i = ns.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        ns.subList(0, i + 1).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    fun theProfileTitlesHiddenEnvironmentDialogSetsTheEnvironmentTheHostsFollow() {
+        val (activity, _) = signedInOnProfile("7011239941")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        assertEquals(kz.lanvotia.base.models.EnvironmentType.PRODUCTION, profile.sessionManager.getEnvironment())
+        val title = activity.getString(R.string.profile)
+        for (tap in 1..4) {
+            if ("STAGE" in dialogNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }) break
+            click(activity, title)
+            var frames = 0
+            runFramesUntil(what = "the tap handled") { ++frames > 3 }
+        }
+        runFramesUntil(what = "the environment dialog") { dialogNodes().any { SemanticsActions.SetText in it.config } }
+        tapInDialog("STAGE")
+        dialogNodes().filter { SemanticsActions.SetText in it.config }.forEachIndexed { i, field ->
+            field.config[SemanticsActions.SetText].action!!(AnnotatedString(listOf("feature-x", "GTM-1")[i]))
+        }
+        var frames = 0
+        runFramesUntil(what = "the choice recomposed") { ++frames > 3 }
+        tapInDialog("Done")
+        // The choice is stored before the activity's restart, whose Robolectric recreate fails here (windowFocusChanged).
+        runCatching { runFramesUntil(what = "the restart", seconds = 5) { activity.isDestroyed } }
+        val env = profile.sessionManager.getEnvironment()
+        assertEquals(kz.lanvotia.base.models.EnvironmentType.STAGE, env)
+        assertEquals("https://next-stage.store.example/", result.HostUtils.baseUrl(env))
+        assertEquals("https://test.marketplace-dev.example/", result.HostUtils.getShopUrl(env))
+        // the API hosts stay on the stand-in that the tests point them at
+        assertEquals(server.url, result.HostUtils.apiHost(env))
+    }
+
+    @Test
+    fun theCodeSheetsFieldTakesDigitsUpToItsFourAndNoMoreAndNoOtherCharacters() {
+        val phone = "7011239942"
+        val activity = openSignIn()
+        val code = askCode(activity, phone)
+        fun field() = nodes(activity).last { SemanticsActions.SetText in it.config }.config.getOrNull(SemanticsProperties.EditableText)?.text
+        type(activity, code.take(2))
+        runFramesUntil(what = "two digits in the code field") { field() == code.take(2) }
+        type(activity, code.take(1) + "a")
+        type(activity, code + "7")
+        var frames = 0
+        runFramesUntil(what = "the typing handled") { ++frames > 3 }
+        assertEquals(code.take(2), field())
+        assertEquals(R.id.unauthorizedFragment, shop(activity)!!.navController.currentDestination?.id)
+        type(activity, code)
+        runFramesUntil(what = "the profile page") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment
+        }
+    }
 }
