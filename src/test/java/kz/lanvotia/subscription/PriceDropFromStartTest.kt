@@ -66,4 +66,34 @@ class PriceDropFromStartTest {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
         const val PHONE = "Смартфон Apple iPhone 15 128GB Black"
     }
+
+    @Test
+    fun anOutOfStockProductsPageSubscribesTheEmailToItsArrivalAndThanksTheUser() {
+        // A returning user in Astana, where the blue iPhone is out of stock (data/products.json).
+        val activity = MainPage.startIn("5f5f1e3b4c8a49e692fe1a02", "Астана")
+        val blue = "Смартфон Apple iPhone 15 128GB Blue"
+        MainPage.search(activity, "iphone")
+        MainPage.runUntil(what = "the product in the search") { blue in MainPage.texts(activity) }
+        MainPage.click(activity, blue)
+        val notify = activity.getString(R.string.notify_on_admission)
+        MainPage.runUntil(what = "the product's page with its notify button") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment &&
+                MainPage.texts(activity).let { blue in it && notify in it }
+        }
+        MainPage.tapButton(activity, notify)
+        // The sheet's title and its send button both read "report receipt".
+        val send = activity.getString(R.string.report_receipt)
+        MainPage.runUntil(what = "the back-in-stock sheet up") {
+            MainPage.nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == send } == true &&
+                n.boundsInRoot.bottom <= generateSequence(n) { it.parent }.last().size.height }
+        }
+        MainPage.nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("buyer@mail.kz"))
+        MainPage.tapButton(activity, send)
+
+        MainPage.runUntil(what = "the subscription at the stand-in") { subscriptions().isNotEmpty() }
+        val thanks = activity.getString(R.string.thanks_availability)
+        MainPage.runUntil(what = "the thanks") { thanks in Screen.texts(activity) + MainPage.texts(activity) }
+        val saved = subscriptions().single()
+        assertEquals(listOf("available", "100002", "buyer@mail.kz"), listOf(saved.getString("type"), saved.getString("item_id"), saved.getString("email")))
+    }
 }

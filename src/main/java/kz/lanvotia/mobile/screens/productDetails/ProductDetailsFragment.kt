@@ -432,6 +432,7 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
         product.realtimeViewCount?.takeIf { it > 0 }?.let { RealtimeViewCount(it) }
         // A pre-order goes through the pre-order cart to checkout (AddRecommendToCartAction's pre-order case).
         if (product.isPreorder) PDSButton(text = stringResource(R.string.preorder_button_short), onClick = { fragment.addRecommendToCart(product.toProductCc(), sourceScreen = null) })
+        else if (!product.isAvailable) PDSButton(text = stringResource(R.string.notify_on_admission), onClick = { fragment.navigateToSubscribe(product.sku, SubscriptionType.PRODUCT_AVAILABILITY, null) })
         else PDSButton(text = stringResource(R.string.add_to_cart_short), onClick = { fragment.addToCart(product) })
         // A product the store takes trade-in for: its button opens the trade-in widget.
         if (product.isTradeinAvailable == true) PDSButton(text = stringResource(R.string.tradein), style = ButtonStyle.OUTLINE, onClick = ProductDetailsFragmentInitCompose5(fragment))
