@@ -10,8 +10,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.android.gms.wallet.AutoResolveHelper;
 import com.google.android.gms.wallet.PaymentData;
 
-import resolve.ResolveHelper;
-
 public final class PaymentResultParser extends ResultParser {
 
     @Override
@@ -29,23 +27,21 @@ public final class PaymentResultParser extends ResultParser {
                         ? SafeParcelableSerializer.deserializeFromBytes(paymentBytes, PaymentData.CREATOR)
                         : null;
                 return paymentData != null
-                        ? new ApiResult<>(paymentData, Status.e)
-                        : new ApiResult<>(null, Status.g);
+                        ? new ApiResult<>(paymentData, Status.RESULT_SUCCESS)
+                        : new ApiResult<>(null, Status.RESULT_INTERNAL_ERROR);
             case Activity.RESULT_CANCELED:
-                return new ApiResult<>(null, Status.i);
+                return new ApiResult<>(null, Status.RESULT_CANCELED);
             case AutoResolveHelper.RESULT_ERROR:
-                // Read here but never used.
-                int resolveCode = ResolveHelper.code;
                 final Status status = data != null
                         ? (Status) data.getParcelableExtra("com.google.android.gms.common.api.AutoResolveHelper.status")
                         : null;
                 // If the error Intent has no status, Status.g is used instead, so the result never
                 // carries a null status.
-                return new ApiResult<>(null, status == null ? Status.g : status);
+                return new ApiResult<>(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
             default:
                 // Any result code not handled above is reported with the same status as a failed
                 // parse.
-                return new ApiResult<>(null, Status.g);
+                return new ApiResult<>(null, Status.RESULT_INTERNAL_ERROR);
         }
     }
 }

@@ -8,12 +8,12 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import sheet.ViewTypeMatcher
+import kotlinx.coroutines.launch
 
 /**
  * Hosts a modal bottom sheet over an existing view group. The sheet starts hidden, and sheetEffect
@@ -23,7 +23,7 @@ import sheet.ViewTypeMatcher
 fun BottomSheetWrapper(
     view: ViewGroup,
     composeView: ComposeView,
-    sheet: ViewTypeMatcher
+    sheet: @Composable ((() -> Unit) -> Unit)
 ) {
     val coroutineScope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(
@@ -34,23 +34,17 @@ fun BottomSheetWrapper(
     val isSheetOpened = remember { mutableStateOf(false) }
 
     ModalBottomSheetLayout(
-        sheetContent = {
-            bottomSheetContent(
-                matcher = sheet,
-                sheetState = sheetState,
-                coroutineScope = coroutineScope
-            )
-        },
+        sheetContent = { with(BottomSheetLayoutContent(sheet, coroutineScope, sheetState)) { invoke() } },
         sheetState = sheetState,
-        sheetBackgroundColor = o2.y_2.k
+        sheetBackgroundColor = Color.Transparent
     ) {}
 
 
-    BackHandler(onBack = backPressHandler(sheetState, coroutineScope))
+    BackHandler(onBack = { coroutineScope.launch { sheetState.hide() } })
     // Keyed on currentValue, so the effect restarts on every settled sheet state change, not on
     // each recomposition.
     LaunchedEffect(sheetState.currentValue) {
-        sheetEffect(sheetState, view, composeView, isSheetOpened)
+        hideBottomSheetEffect(sheetState, view, composeView, isSheetOpened)
     }
 }
 
@@ -59,14 +53,14 @@ fun BottomSheetWrapper(
  * Adds a new ComposeView on top of the activity's content root and renders the given content
  * inside it.
  */
-fun Activity.addContentToView(content: ComposableLambdaImpl) {
+fun Activity.addContentToView(content: @Composable ((() -> Unit) -> Unit)) {
     val view = this.findViewById<View>(android.R.id.content) as ViewGroup
     view.run {
         val composeView = ComposeView(
             context = context
         )
         composeView.setContent {
-            addContentToViewLambda(this, composeView, content)
+            BottomSheetWrapperUpdate(this, composeView, content)()
         }
         addView(composeView)
     }
