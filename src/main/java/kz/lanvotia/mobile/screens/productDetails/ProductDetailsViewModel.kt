@@ -391,7 +391,7 @@ class ProductDetailsViewModel(
         feedbacksJob?.cancel()
         feedbacksJob = viewModelScope.launch {
             val response = getAdditionalProductDetailsUseCase.getFeedbacksBySkuUseCase.fetchFeedbacks(product.sku)
-            val state = toFeedbackState(product.variants, response, HostUtils.getHost(sessionManager.getEnvironment()), null)
+            val state = toFeedbackState(product.variants, response, HostUtils.getHost(sessionManager.getEnvironment()), product.positiveReviewsRate)
             feedbackState.value = state?.let { FeedbackState.Success(it.value) } ?: FeedbackState.Empty
         }
     }

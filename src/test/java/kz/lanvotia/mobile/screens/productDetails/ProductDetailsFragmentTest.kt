@@ -166,6 +166,8 @@ class ProductDetailsFragmentTest {
         // The page's rating block: the stand-in's average and count of 100001's reviews, the newest first.
         Shop.runUntil("the rating block") { MainPage.texts(activity).any { "Пользуюсь полгода, всё отлично" in it } }
         assertTrue("4.0" in MainPage.texts(activity))
+        // Three of the four give four stars or more: the product's positive reviews rate.
+        assertTrue(activity.getString(R.string.percent_users_recomend, "75.00") in MainPage.texts(activity))
         MainPage.click(activity, activity.getString(R.string.ratings_and_reviews))
         Shop.runUntil("the reviews sheet") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.feedbackBottomSheet }
         val sheet = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<FeedbackBottomSheetFragment>().single()
