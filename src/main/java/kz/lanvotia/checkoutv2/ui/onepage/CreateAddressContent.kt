@@ -18,7 +18,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
 
 @Composable
-private fun CreateAddressContent(fragment: OnePageCheckoutFragment) {
+internal fun CreateAddressContent(fragment: OnePageCheckoutFragment) {
     Box(
         modifier = Modifier
             .fillMaxWidth()

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.example.domain.AddressAdapterModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -480,13 +481,8 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         modalBottomSheetState: PdsModalBottomSheetState
     ) {
         showPdsBottomSheet(modalBottomSheetState) {
-            InstallationAddressSheet(
-                sheetState = modalBottomSheetState,
-                scope = scope,
-                viewModel = onePageViewModel,
-                chosenAddressId = chosenAddressId,
-                installationAddresses = installationAddresses,
-            )
+            @Suppress("UNCHECKED_CAST")
+            InstallationAddressBottomSheet1(modalBottomSheetState, scope, this@OnePageCheckoutFragment, chosenAddressId, installationAddresses as State<List<AddressAdapterModel>>)()
         }
     }
 
@@ -507,7 +503,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
             val scope = rememberCoroutineScope()
             PdsModalBottomSheet(
                 sheetState = sheetState,
-                header = { ChooseAddressSheet(sheetState) },
+                header = { ChooseAddressSheetContent(sheetState)() },
                 content = {
                     ChooseAddressContent(
                         scope = scope,
@@ -661,7 +657,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
         showPdsBottomSheet(modalBottomSheetState) {
             CreateAddressSheet(
                 sheetState = modalBottomSheetState,
-                viewModel = onePageViewModel,
+                fragment = this@OnePageCheckoutFragment,
             )
         }
     }
@@ -669,11 +665,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
     internal val editAddress = { addressListSheetState: PdsModalBottomSheetState ->
         val modalBottomSheetState = PdsModalBottomSheetState()
         showPdsBottomSheet(modalBottomSheetState) {
-            EditAddressSheet(
-                sheetState = modalBottomSheetState,
-                addressListSheetState = addressListSheetState,
-                onDelete = { deleteAddressAction(addressListSheetState, modalBottomSheetState) },
-            )
+            EditAddressSheetContent(this@OnePageCheckoutFragment, modalBottomSheetState, addressListSheetState)
         }
     }
 

@@ -13,6 +13,8 @@ import kz.lanvotia.mobile.screens.profile.StandInUser
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
@@ -437,6 +439,30 @@ class OnePageCheckoutFromStartTest {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * it, it, 10f, 10f, 0)) }
         MainPage.runUntil(what = "the order's details") {
             MainPage.shop(activity)!!.navController.currentBackStackEntry?.let { it.destination.id == R.id.orderDetailFragment && it.arguments?.getString("orderId") == id } == true
+        }
+    }
+
+    @Test
+    fun theEditSheetOfASavedAddressSavesItsNewFlatAtTheStandIn() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val (token, _) = signIn("7011237711", "Жанар", "7011237712")
+        server.call("POST", "user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "10").put("apartment", "3").put("floor", "2"), token)
+        checkoutFromTheCart(activity, token)
+        val page = onePage(activity)!!
+        val delegate = page.onePageViewModel.deliveryDelegate
+        MainPage.runUntil(what = "the customer's saved address") { delegate.addressOptions.value?.any { it.street == "Абая" } == true }
+        // the address list's edit of that address opens the edit sheet (EditAddressSheetContent) on the address's form
+        delegate.editingAddress.value = delegate.addressOptions.value!!.first { it.street == "Абая" }
+        page.editAddress(PdsModalBottomSheetState())
+        fun flat() = MainPage.nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "3" }
+        MainPage.runUntil(what = "the form's flat") { flat() != null }
+        flat()!!.config[SemanticsActions.SetText].action!!(AnnotatedString("15"))
+        MainPage.runUntil(what = "the typed flat") { delegate.editingAddress.value?.flat == "15" }
+        MainPage.tapButton(activity, activity.getString(R.string.otp_confirm))
+        MainPage.runUntil(what = "the new flat at the stand-in") {
+            JSONObject(server.call("GET", "user-profile/api/v1/profile/addresses", null, token)).getJSONArray("addresses").getJSONObject(0).optString("apartment") == "15"
         }
     }
 

@@ -2189,10 +2189,10 @@ class OnePageDeliveryDelegateImpl(
 
     val deliveryGroupsState: MutableLiveData<List<DeliveryGroupProducts>> get() = deliveryGroupsLiveData
 
-    /** The courier map's answer for the address form; the form's field errors (street, house, flat, floor). */
+    /** The courier map's answer for the address form; the form's field errors (street, house, flat, floor), an edit's its own. */
     val addressArguments: Flow<Bundle?> get() = courierMapResult.asFlow()
     val addressEditState: Flow<ResultState<Unit>> get() = addressErrors
-    val saveAddressLoading get() = addressEditState
+    val saveAddressLoading: Flow<ResultState<Unit>> get() = events
     val deliveryLoadingFlow get() = addressArguments
 
     /** Saves the edited address (editingAddress) at the store. */

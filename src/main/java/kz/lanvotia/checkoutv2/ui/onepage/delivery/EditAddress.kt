@@ -41,10 +41,9 @@ fun EditAddressHeader(
     keyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
 ) {
     PdsModalBottomSheet(
-        sheetState = sheetState,
+        modifier = Modifier.wrapContentHeight().fillMaxWidth(),
     ) {
         Row(
-            modifier = Modifier.wrapContentHeight().fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.Top
         ) {

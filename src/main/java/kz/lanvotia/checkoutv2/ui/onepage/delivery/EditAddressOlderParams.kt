@@ -1,6 +1,7 @@
 package kz.lanvotia.checkoutv2.ui.onepage.delivery
 
 import android.os.Bundle
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.example.domain.AddressAdapterModel
@@ -8,6 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kz.lanvotia.checkoutv2.ui.onepage.OnePageCheckoutViewModel
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import result.Result2
+
+/** The edit sheet header's container (EditAddressHeader's row): a box, not a sheet of its own. */
+@Composable
+internal fun PdsModalBottomSheet(modifier: Modifier, content: @Composable () -> Unit) = Box(modifier) { content() }
 
 /** EditAddressHeader whose delete needs no sheet. */
 @Composable
