@@ -1,5 +1,6 @@
 package kz.lanvotia.subscription
 
+import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -37,34 +38,12 @@ class PriceDropFromStartTest {
         }
         MainPage.tapButton(activity, activity.getString(R.string.fall_price))
         val send = activity.getString(R.string.subscription_send_btn)
-        // The sheet's content is there (below the screen) before it slides up: the user types once it is up.
-        MainPage.runUntil(what = "the price-drop sheet up") {
-            MainPage.nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == send } == true &&
-                n.boundsInRoot.bottom <= generateSequence(n) { it.parent }.last().size.height }
-        }
-        MainPage.nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("buyer@mail.kz"))
-        MainPage.tapButton(activity, send)
-
         // The stand-in keeps the subscription to the product's price; the sheet closes and the user is thanked.
-        MainPage.runUntil(what = "the subscription at the stand-in") { subscriptions().isNotEmpty() }
-        val thanks = activity.getString(R.string.thanks_price_fall)
-        MainPage.runUntil(what = "the thanks") { thanks in Screen.texts(activity) + MainPage.texts(activity) }
+        subscribeOnTheSheet(activity, send, R.string.thanks_price_fall)
         MainPage.runUntil(what = "the sheet closed") { send !in MainPage.texts(activity) }
         val saved = subscriptions().single()
         assertEquals(listOf("price", "100001", "buyer@mail.kz", 489990.0),
             listOf(saved.getString("type"), saved.getString("item_id"), saved.getString("email"), saved.getDouble("price")))
-    }
-
-    private fun subscriptions(): List<JSONObject> {
-        val connection = URL(server.url + "subscriptions").openConnection() as HttpURLConnection
-        connection.setRequestProperty("X-Device-Id", REES46.getInstance().did)
-        val list = JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("subscriptions")
-        return (0 until list.length()).map { list.getJSONObject(it) }
-    }
-
-    private companion object {
-        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
-        const val PHONE = "Смартфон Apple iPhone 15 128GB Black"
     }
 
     @Test
@@ -82,18 +61,32 @@ class PriceDropFromStartTest {
         }
         MainPage.tapButton(activity, notify)
         // The sheet's title and its send button both read "report receipt".
-        val send = activity.getString(R.string.report_receipt)
-        MainPage.runUntil(what = "the back-in-stock sheet up") {
+        subscribeOnTheSheet(activity, activity.getString(R.string.report_receipt), R.string.thanks_availability)
+        val saved = subscriptions().single()
+        assertEquals(listOf("available", "100002", "buyer@mail.kz"), listOf(saved.getString("type"), saved.getString("item_id"), saved.getString("email")))
+    }
+
+    /** The email typed on the subscription sheet once it is up (its content is there, below the screen, before it slides up), sent, kept and thanked for. */
+    private fun subscribeOnTheSheet(activity: Activity, send: String, thanks: Int) {
+        MainPage.runUntil(what = "the sheet up") {
             MainPage.nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == send } == true &&
                 n.boundsInRoot.bottom <= generateSequence(n) { it.parent }.last().size.height }
         }
         MainPage.nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("buyer@mail.kz"))
         MainPage.tapButton(activity, send)
-
         MainPage.runUntil(what = "the subscription at the stand-in") { subscriptions().isNotEmpty() }
-        val thanks = activity.getString(R.string.thanks_availability)
-        MainPage.runUntil(what = "the thanks") { thanks in Screen.texts(activity) + MainPage.texts(activity) }
-        val saved = subscriptions().single()
-        assertEquals(listOf("available", "100002", "buyer@mail.kz"), listOf(saved.getString("type"), saved.getString("item_id"), saved.getString("email")))
+        MainPage.runUntil(what = "the thanks") { activity.getString(thanks) in Screen.texts(activity) + MainPage.texts(activity) }
+    }
+
+    private fun subscriptions(): List<JSONObject> {
+        val connection = URL(server.url + "subscriptions").openConnection() as HttpURLConnection
+        connection.setRequestProperty("X-Device-Id", REES46.getInstance().did)
+        val list = JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("subscriptions")
+        return (0 until list.length()).map { list.getJSONObject(it) }
+    }
+
+    private companion object {
+        const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val PHONE = "Смартфон Apple iPhone 15 128GB Black"
     }
 }

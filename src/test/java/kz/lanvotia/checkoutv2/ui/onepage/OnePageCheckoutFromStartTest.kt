@@ -110,6 +110,21 @@ class OnePageCheckoutFromStartTest {
     }
 
     /** Puts a product into the signed-in session's cart and opens the one-page checkout from the cart tab's checkout button. */
+    /** A signed-in customer's checkout with one saved address, which the address list's edit picks. */
+    private fun editingASavedAddress(phone: String, receiverPhone: String, address: JSONObject): Triple<Activity, String, OnePageCheckoutFragment> {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val (token, _) = signIn(phone, "Жанар", receiverPhone)
+        server.call("POST", "user-profile/api/v1/profile/addresses", address.put("city", "Алматы").put("street", "Абая").put("house", "10"), token)
+        checkoutFromTheCart(activity, token)
+        val page = onePage(activity)!!
+        val delegate = page.onePageViewModel.deliveryDelegate
+        MainPage.runUntil(what = "the customer's saved address") { delegate.addressOptions.value?.any { it.street == "Абая" } == true }
+        delegate.editingAddress.value = delegate.addressOptions.value!!.first { it.street == "Абая" }
+        return Triple(activity, token, page)
+    }
+
     private fun checkoutFromTheCart(activity: Activity, token: String) {
         val graph = App.instance!!.y() as Graph
         await("the session's token and a product in the cart") {
@@ -392,17 +407,8 @@ class OnePageCheckoutFromStartTest {
 
     @Test
     fun theDeleteSheetOfASavedAddressDeletesItAtTheStandIn() {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        val (token, _) = signIn("7011237701", "Жанар", "7011237702")
-        server.call("POST", "user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "10"), token)
-        checkoutFromTheCart(activity, token)
-        val page = onePage(activity)!!
-        val delegate = page.onePageViewModel.deliveryDelegate
-        MainPage.runUntil(what = "the customer's saved address") { delegate.addressOptions.value?.any { it.street == "Абая" } == true }
-        // the address list's edit of that address, whose delete opens the delete sheet (DeleteAddressSheetContent)
-        delegate.editingAddress.value = delegate.addressOptions.value!!.first { it.street == "Абая" }
+        val (activity, token, page) = editingASavedAddress("7011237701", "7011237702", JSONObject())
+        // the address's delete opens the delete sheet (DeleteAddressSheetContent)
         page.deleteAddressAction(PdsModalBottomSheetState(), PdsModalBottomSheetState())
         MainPage.runUntil(what = "the delete sheet") { MainPage.texts(activity).contains(activity.getString(R.string.delete_address_text)) }
         MainPage.tapButton(activity, activity.getString(R.string.delete))
@@ -444,17 +450,9 @@ class OnePageCheckoutFromStartTest {
 
     @Test
     fun theEditSheetOfASavedAddressSavesItsNewFlatAtTheStandIn() {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        val (token, _) = signIn("7011237711", "Жанар", "7011237712")
-        server.call("POST", "user-profile/api/v1/profile/addresses", JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "10").put("apartment", "3").put("floor", "2"), token)
-        checkoutFromTheCart(activity, token)
-        val page = onePage(activity)!!
+        val (activity, token, page) = editingASavedAddress("7011237711", "7011237712", JSONObject().put("apartment", "3").put("floor", "2"))
         val delegate = page.onePageViewModel.deliveryDelegate
-        MainPage.runUntil(what = "the customer's saved address") { delegate.addressOptions.value?.any { it.street == "Абая" } == true }
-        // the address list's edit of that address opens the edit sheet (EditAddressSheetContent) on the address's form
-        delegate.editingAddress.value = delegate.addressOptions.value!!.first { it.street == "Абая" }
+        // the address's edit sheet (EditAddressSheetContent) opens on the address's form
         page.editAddress(PdsModalBottomSheetState())
         fun flat() = MainPage.nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "3" }
         MainPage.runUntil(what = "the form's flat") { flat() != null }
