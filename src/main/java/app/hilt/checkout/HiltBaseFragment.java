@@ -10,27 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kz.lanvotia.mobile.screens.delivery.ui.address.CheckoutDeliveryAddressFragment;
 
-import binding.ViewBinding;
-import components.GeneratedComponentManager;
-import factories.DefaultViewModelFactories;
-import fixes.FragmentGetContextFix;
-import functions.ViewTypeMatcher;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-import app.util2.CartAnalyticsModule;
-import ui.BaseBottomSheetDialogFragment;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import kotlin.jvm.functions.Function3;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import jr.i_2;
 
 public abstract class HiltBaseFragment<B extends ViewBinding>
-        extends BaseBottomSheetDialogFragment<B>
-        implements GeneratedComponentManager {
+        extends core.FragmentInjector<B>
+        implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public FragmentContextWrapper contextWrapper;
+    public i_2 contextWrapper;
     public boolean usesHiltContext;
     public boolean injected = false;
 
-    public HiltBaseFragment(ViewTypeMatcher<? super LayoutInflater,? super ViewGroup,? super Boolean,? extends B> bindingInflater) {
+    public HiltBaseFragment(Function3<? super LayoutInflater,? super ViewGroup,? super Boolean,? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -40,8 +37,8 @@ public abstract class HiltBaseFragment<B extends ViewBinding>
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            usesHiltContext = FragmentGetContextFix.isEnabled(super.getContext());
+            contextWrapper = new i_2(super.getContext(), this);
+            usesHiltContext = gr.a_2.a(super.getContext());
         }
     }
 
@@ -71,7 +68,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding>
             injected = true;
             FragmentInjector injector =  (FragmentInjector) generatedComponent();
             // Throws ClassCastException unless this instance is a CheckoutDeliveryAddressFragment.
-            CheckoutDeliveryAddressFragment fragment = (CheckoutDeliveryAddressFragment) this;
+            CheckoutDeliveryAddressFragment fragment = (CheckoutDeliveryAddressFragment) (Object) this;
             injector.inject();
         }
     }
@@ -80,7 +77,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding>
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the wrapper context, not the raw one.
-        return superLayoutInflater.cloneInContext(new FragmentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(new i_2(superLayoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
@@ -102,10 +99,10 @@ public abstract class HiltBaseFragment<B extends ViewBinding>
     public final void onAttach(Activity activity) {
             super.onAttach(activity);
         // Read before ensureContextWrapper, so the first attach sees null and passes the check.
-        FragmentContextWrapper contextWrapper = this.contextWrapper;
+        i_2 contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must resolve to the same activity; a retained
         // fragment reattached elsewhere fails here.
-        CartAnalyticsModule.checkState(
+        a40.b_2.i(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
@@ -114,7 +111,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding>
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            CheckoutDeliveryAddressFragment fragment = (CheckoutDeliveryAddressFragment) this;
+            CheckoutDeliveryAddressFragment fragment = (CheckoutDeliveryAddressFragment) (Object) this;
             injector.inject();
         }
     }

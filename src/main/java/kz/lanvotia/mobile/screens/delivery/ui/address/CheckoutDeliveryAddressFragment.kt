@@ -24,7 +24,7 @@ class CheckoutDeliveryAddressFragment :
     CartState<FragmentCheckoutDeliveryAddressBinding>(FragmentCheckoutDeliveryAddressBinding::inflate),
     ExpandableSheet {
 
-    override val dismissible = true
+    override fun isExpanded() = true
 
     private val viewModel: CheckoutDeliveryAddressViewModel by viewModels()
     private val bottomSheetHelper = BottomSheetFooterHelper()
@@ -86,7 +86,7 @@ class CheckoutDeliveryAddressFragment :
         }
 
         binding.select.setOnClickListener {
-            val selectedAddressId = viewModel.selectedAddressId
+            val selectedAddressId = viewModel.selectedId
             // With nothing selected, the tap does nothing and the sheet stays open. No result is
             // sent to the caller.
             if (selectedAddressId != null) {
@@ -107,7 +107,7 @@ class CheckoutDeliveryAddressFragment :
         // This seeds the view model with the id passed in arguments before loading, so the list
         // can mark it as selected. Because it runs on every view creation, it also overwrites any
         // choice kept in the view model.
-        viewModel.selectedAddressId = selectedId
+        viewModel.selectedId = selectedId
         viewModel.loadAllAddresses()
     }
 

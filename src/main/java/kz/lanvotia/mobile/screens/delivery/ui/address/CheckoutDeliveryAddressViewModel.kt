@@ -33,7 +33,7 @@ class CheckoutDeliveryAddressViewModel(
     /**
      * Null means no address is selected, so every item starts with isSelected false.
      */
-    private var selectedId: String? = null
+    var selectedId: String? = null
 
     fun createAddress(
         street: String,

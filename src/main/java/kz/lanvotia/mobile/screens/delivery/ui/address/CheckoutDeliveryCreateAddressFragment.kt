@@ -108,4 +108,11 @@ class CheckoutDeliveryCreateAddressFragment : BaseBindingFragment<FragmentChecko
             longitude
         )
     }
+
+    companion object {
+        /** Shows the sheet for the merchant [merchantType] in [fragmentManager]. */
+        fun show(fragmentManager: androidx.fragment.app.FragmentManager, merchantType: MerchantType) =
+            CheckoutDeliveryCreateAddressFragment().apply { arguments = bundleOf("MERCHANT_TYPE" to merchantType.code) }
+                .show(fragmentManager, null)
+    }
 }
