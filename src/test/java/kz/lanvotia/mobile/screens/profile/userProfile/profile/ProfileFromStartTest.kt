@@ -177,11 +177,9 @@ class ProfileFromStartTest {
     @Test
     fun aStoreBonusProfileWithoutStatusShowsTheBonusCardsRefreshInsteadOfTheBalance() {
         // data/superapp_bonuses.json outside_programme: the store's bonus profile has no status
-        val activity = openSignIn()
-        type(activity, askCode(activity, "7011239932"))
+        val (activity, _) = signedInOnProfile("7011239932")
         val refresh = activity.getString(R.string.refresh)
         runFramesUntil(what = "the bonus card's refresh") { refresh in texts(activity) }
-        assertEquals(R.id.userProfileFragment, shop(activity)!!.navController.currentDestination?.id)
         assertFalse(activity.getString(R.string.plus_amount_bonuses_without_plus, 5000) in texts(activity))
     }
 
