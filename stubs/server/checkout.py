@@ -176,7 +176,7 @@ def order_history(req):
     page, limit = max(req.qint("page", 1), 1), max(req.qint("limit", 25), 1)
     skip = max(req.qint("skip", (page - 1) * limit), 0)
     chosen = ids[skip:skip + limit]
-    return {"orders": [order_json(ORDERS[i]) for i in chosen if i in ORDERS], "count": len(ids)}
+    return {"orders": [order_json(ORDERS[i]) for i in chosen], "count": len(ids)}
 
 
 def _method_json(m, total):
