@@ -64,32 +64,32 @@ def _review_json(req, r):
     }
 
 
-def _stars(r):
+def stars(r):
     return max(1, min(5, int(round(r["rating"] / 20.0))))
 
 
 def _rating(reviews):
-    counts = [sum(1 for r in reviews if _stars(r) == n) for n in range(1, 6)]
+    counts = [sum(1 for r in reviews if stars(r) == n) for n in range(1, 6)]
     avg = sum(r["rating"] for r in reviews) / len(reviews) if reviews else 0
     return {"rating": round(avg, 1), "stars_one": counts[0], "stars_two": counts[1], "stars_three": counts[2],
             "stars_four": counts[3], "stars_five": counts[4]}
 
 
-def _approved(sku):
+def approved(sku):
     return [r for r in _all() if r["sku"] == sku and r.get("status", "APPROVED") == "APPROVED"]
 
 
 @route("GET", "feedback/api/v1/reviews/products/{sku}")
 def product_reviews(req):
     sku = find_product(req.params["sku"])["sku"]
-    reviews = _approved(sku)
+    reviews = approved(sku)
     rating = _rating(reviews)
     chosen = reviews
     wanted = req.qint("rating", 0)
     if wanted > 0:
-        chosen = [r for r in chosen if _stars(r) >= 4]
+        chosen = [r for r in chosen if stars(r) >= 4]
     elif wanted < 0:
-        chosen = [r for r in chosen if _stars(r) <= 2]
+        chosen = [r for r in chosen if stars(r) <= 2]
     if req.q("has_media") == "true":
         chosen = [r for r in chosen if r.get("media")]
     chosen = sorted(chosen, key=lambda r: r["created_at"], reverse=req.q("sort_by") != "asc")
@@ -101,7 +101,7 @@ def product_reviews(req):
 @route("GET", "feedback/api/v1/reviews/products/{sku}/summary")
 def summary(req):
     sku = find_product(req.params["sku"])["sku"]
-    reviews = _approved(sku)
+    reviews = approved(sku)
     if not reviews:
         return {"summary": None}
     words = {}
@@ -110,7 +110,7 @@ def summary(req):
             if w and w.lower() != "нет":
                 words[w.lower()] = words.get(w.lower(), 0) + 1
     liked = [w for w, _ in sorted(words.items(), key=lambda kv: (-kv[1], kv[0]))[:3]]
-    avg = sum(_stars(r) for r in reviews) / float(len(reviews))
+    avg = sum(stars(r) for r in reviews) / float(len(reviews))
     text = "Средняя оценка %.1f из 5 по %d отзывам." % (avg, len(reviews))
     if liked:
         text += " Чаще всего хвалят: %s." % ", ".join(liked)

@@ -183,7 +183,7 @@ def product_details(req, p, city):
     reviews rate is the share of its published reviews with 4 or 5 stars."""
     import feedback  # imports this module, so not at the top
     attrs = data("attributes")
-    reviews = feedback._approved(p["sku"])
+    reviews = feedback.approved(p["sku"])
     cc = product_cc(req, p, city)
     groups = {}
     for code, value in p.get("specs", {}).items():
@@ -196,7 +196,7 @@ def product_details(req, p, city):
     out.update({
         "quantity": cc["available_quantity"], "rating": rating(p), "is_preorder": cc["is_preorder"], "is_enabled": True,
         "tradein_available": bool(p.get("tradein")),
-        "positive_reviews_rate": sum(feedback._stars(r) >= 4 for r in reviews) / len(reviews) if reviews else 0,
+        "positive_reviews_rate": sum(feedback.stars(r) >= 4 for r in reviews) / len(reviews) if reviews else 0,
         "instruction": instructions.link(req, p),
         "about_url": about_pages.link(req, p),
         "brand": {"title": cc["brand"], "code": p["brand"]} if p.get("brand") else None,
