@@ -2,7 +2,7 @@ package injection
 
 import android.content.Context
 import app.conversation.list.ConversationsListCache
-import client.HttpClient
+import httpclient.HttpClient
 import app.zendesk.di.ComponentConfig
 import converter.MoshiConverterFactory
 import factory.Factory
@@ -73,13 +73,13 @@ internal class ApiProvider : Factory<Any> {
             val moshiConverterFactory = moshiProvider.get() as MoshiConverterFactory
             val builder = Retrofit.Builder()
             // The base URL comes from the component config, so every call targets that host.
-            builder.b(config.baseUrl)
+            builder.baseUrl(config.baseUrl)
             // Fails fast with a clear message instead of letting the builder hold a null client.
             Objects.requireNonNull(okHttpClient, "client == null")
-            builder.a = okHttpClient
-            builder.a(moshiConverterFactory)
+            builder.callFactory(okHttpClient)
+            builder.addConverterFactory(moshiConverterFactory)
             // Building must come last, after URL, client and converter are set.
-            builder.c()
+            builder.build()
         }
 
         else -> {
