@@ -6,9 +6,9 @@ import android.os.Build
 import appcontext.ContextProvider
 import repository.CartRepository
 import app.cart2.CartRepositoryGateway
-import catalog.CatalogApi
+import commerce.CatalogApi
 import catalog.ReviewApi
-import chat.ViewBindings
+import bindings.ViewBindings
 import app.city.data.CityDataSource
 import cityconfig.CityApi
 import clients.ApiUrls
@@ -17,15 +17,15 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import app.core.AppPreferences
 import app.core.ImageUrlBuilder
-import core.SessionAuthInterceptor
+import kz.lanvotia.api.AuthInterceptor as SessionAuthInterceptor
 import app.resources.ResourceProvider
-import delivery.DeliveryApi
+import deliveryapi.DeliveryApi
 import delivery.SuperAppApi
 import app.remote.FeedbackApi
 import api.search.services.ReesProxyApi
-import gateway.SearchApi2
+import searchapi.SearchApi2
 import geocode.GeocodeApi
-import globalauth.GlobalAuthApi
+import api.GlobalAuthApi
 import result.HostUtils
 import inject.Factory
 import io.sentry.HttpStatusCodeRange
@@ -48,7 +48,7 @@ import kz.lanvotia.models.JSONObjectAdapter
 import kz.lanvotia.superapp.data.SuperAppManagerImpl
 import kz.lanvotia.superapp.data.source.SuperAppDataSource
 import domain.usecase.GetLanguageUseCase
-import loyalty.LoyaltyApi
+import h80.LoyaltyApi
 import messaging.MessageLogLabelProvider
 import messaging.MessageLogTimestampFormatter
 import app.network.api.BasketApi
@@ -74,7 +74,7 @@ import app.dispatch2.FragmentHolder
 import search.SearchHistoryRepository
 import shop.AddressApi
 import app.cart.api.CartApi
-import shop.OrderApi
+import app.remote.OrderApi
 import shop.ServicesApi
 import superapp.SuperAppManager
 import wishlist.WishlistApi
@@ -344,7 +344,7 @@ class AppModule : Factory {
             serializer: Serializer,
             converterFactory: ConverterFactoryProvider,
             interceptor: UpdateRequiredInterceptor,
-            chuckerInterceptor: ResourceProvider,
+            chuckerInterceptor: okhttp3.Interceptor,
         ): NetworkModule2 {
             // Holds the shared pieces every API client is built from: serializer, converter
             // factory, update interceptor, Sentry interceptor and chucker interceptor. All the
@@ -633,7 +633,7 @@ class AppModule : Factory {
             // instance, so geocoder parsing does not depend on the app-wide converter from
             // NetworkModule2.
             val moshi =
-                Moshi.Builder().add(JSONObjectAdapter.instance).add(SuggestResponseAdapter())
+                Moshi.Builder().add(JSONObjectAdapter).add(SuggestResponseAdapter())
                     .build()
 
             // Plain client: no app interceptors or timeouts for the public geocoder

@@ -18,7 +18,7 @@ import kz.lanvotia.superapp.domain.SuperAppClient.FRESH
 import kz.lanvotia.superapp.domain.SuperAppClient.LANVOTIA
 import selection.CityData
 
-internal class SuperAppManagerImpl(
+class SuperAppManagerImpl(
     private val dataSource: SuperAppDataSource,
     private val cityDataStore: CityDataSource,
 ) : SuperAppManager {
