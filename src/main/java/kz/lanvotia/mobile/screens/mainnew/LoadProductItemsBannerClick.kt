@@ -12,7 +12,7 @@ import result.HostUtils
  * Opens banners that point at the Fresh or Airba hosts in their in-app sections for eligible
  * users, and passes every other banner to the shared navigator.
  */
-private class LoadProductItemsBannerClick(private val fragment: MainNewFragment) : (BannerUi) -> Unit {
+internal class LoadProductItemsBannerClick(private val fragment: MainNewFragment) : (BannerUi) -> Unit {
 
     override fun invoke(banner: BannerUi) {
         fragment.lifecycleScope.launch {

@@ -56,8 +56,8 @@ import kz.lanvotia.mobile.screens.mainnew.components.StoryContainer
 /**
  * The main page: the chosen city and the banners, the stories, the fast links, the promotions, then the product
  * feeds (recommendation blocks, then the endless loop), the next page asked for as the end of the
- * list comes into view. Banners and promotions open their links through [deeplinkViewModel], fast
- * links their screens; [navigate] opens a destination of the shop's graph.
+ * list comes into view. Banners open through [openBanner], promotions their links through [deeplinkViewModel],
+ * fast links their screens; [navigate] opens a destination of the shop's graph.
  */
 @Composable
 fun MainContent(
@@ -68,6 +68,7 @@ fun MainContent(
     navigate: (Int, Bundle?) -> Unit,
     goBack: () -> Unit,
     openFastLink: (CategoryUi, Int) -> Unit = { _, _ -> },
+    openBanner: (BannerUi) -> Unit,
 ) {
     val city by mainViewModel.city.collectAsState()
     val banners by mainViewModel.banners.collectAsState()
@@ -88,9 +89,7 @@ fun MainContent(
         modifier = Modifier.fillMaxSize().background(getLocalColors().current.background().secondary),
     ) {
         itemMerge {
-            Header(city, banners) { banner ->
-                if (banner.webUrl.isNotBlank()) deeplinkViewModel.emitLink(banner.webUrl)
-            }
+            Header(city, banners, openBanner)
         }
         // the stories row, as the first commit's StorySection draws it
         itemMerge { ItemBox { StoryContainer(Modifier.padding(vertical = 8.dp), stories, deeplinkViewModel::emitLink) } }

@@ -55,17 +55,16 @@ class MainNewFragment : NavigationFragment() {
             openFastLink = { category, index ->
                 mainScreenAnalytics.trackClick(position = index, id = "fastlinks", name = category.title, type = "fastlinks")
                 LinkerNavigator.redirectNewScreen(findNavController(), category.linkerScreen, requireContext())
-            }
+            },
+            openBanner = LoadProductItemsBannerClick(this),
         )
     }
 
     /** Opens the search screen. */
     fun navigateToSearchFragment() = findNavController().navigate(kz.lanvotia.mobile.R.id.searchFragment)
 
-    /** Opens a banner's link through the deeplinks, as the page's banners do. */
-    suspend fun navigateToBannerOrSuperApp(banner: app.product.ui.BannerUi) {
-        if (banner.webUrl.isNotBlank()) deeplinkViewModel.emitLink(banner.webUrl)
-    }
+    /** Opens what a banner points at, as the page's banners do. */
+    suspend fun navigateToBannerOrSuperApp(banner: app.product.ui.BannerUi) = LoadProductItemsBannerClick(this)(banner)
 
     private val zendeskReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
