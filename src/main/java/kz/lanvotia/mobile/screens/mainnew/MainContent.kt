@@ -32,10 +32,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.common.Labeled
-import app.navigation.actions.ActionMainFragmentToProductDetailsFragment
 import app.product.ui.BannerUi
 import app.product.ui.CategoryUi
 import app.product.ui.PromotionUi
+import app.resources3.StickerListActions
+import androidx.compose.foundation.layout.PaddingValues
+import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.productCardNew
 import app.ui.components.ProductPlpItem
 import adapters.AdapterContainer
 import coil.compose.AsyncImage
@@ -45,8 +47,6 @@ import gallara.TitleWithTimerItem
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.DeeplinkViewModel
 import kz.lanvotia.mobile.R
-import kz.lanvotia.mobile.analytics.AppScreen
-import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
@@ -57,7 +57,7 @@ import kz.lanvotia.mobile.screens.mainnew.components.StoryContainer
  * The main page: the chosen city and the banners, the stories, the fast links, the promotions, then the product
  * feeds (recommendation blocks, then the endless loop), the next page asked for as the end of the
  * list comes into view. Banners open through [openBanner], promotions their links through [deeplinkViewModel],
- * fast links their screens; [navigate] opens a destination of the shop's graph.
+ * fast links their screens, products through [actions] (their page, the wish list).
  */
 @Composable
 fun MainContent(
@@ -69,6 +69,7 @@ fun MainContent(
     goBack: () -> Unit,
     openFastLink: (CategoryUi, Int) -> Unit = { _, _ -> },
     openBanner: (BannerUi) -> Unit,
+    actions: StickerListActions,
 ) {
     val city by mainViewModel.city.collectAsState()
     val banners by mainViewModel.banners.collectAsState()
@@ -112,8 +113,8 @@ fun MainContent(
         }
         items.forEach { item ->
             when (item) {
-                is AdapterContainer -> items(item.items) { product -> FeedItem(product, navigate) }
-                else -> itemMerge { FeedItem(item, navigate) }
+                is AdapterContainer -> items(item.items) { product -> FeedItem(product, actions) }
+                else -> itemMerge { FeedItem(item, actions) }
             }
         }
     }
@@ -172,23 +173,11 @@ internal fun FastLinks(columns: List<List<CategoryUi>>, onClick: (CategoryUi, In
     }
 }
 
-/** One entry of the feeds: a product card (opening the product), a block's title, the loading row. */
+/** One entry of the feeds: a product card (as the first commit's product delegate draws it: [actions] open it and change the wish list), a block's title, the loading row. */
 @Composable
-private fun FeedItem(item: Labeled, navigate: (Int, Bundle?) -> Unit) {
+private fun FeedItem(item: Labeled, actions: StickerListActions) {
     when (item) {
-        is ProductPlpItem -> Column(
-            Modifier.padding(8.dp).clickable {
-                // the product page's arguments as the first commit's ProductListClickHandler gives them
-                val direction = ActionMainFragmentToProductDetailsFragment(
-                    AppScreen(Screen.Main), item.sku, item.title, item.images.firstOrNull().orEmpty(), item.reesBlockId, 0, null, null, null,
-                )
-                navigate(direction.actionId, direction.arguments)
-            },
-        ) {
-            AsyncImage(model = item.images.firstOrNull(), contentDescription = null, modifier = Modifier.fillMaxWidth().height(140.dp))
-            PdsText(text = item.title, maxLines = 2)
-            PdsText(text = item.price, style = LocalTypography.current.headline.regular)
-        }
+        is ProductPlpItem -> productCardNew(PaddingValues(vertical = 8.dp), item, actions, item.shortVersion, Modifier) {}
         is TitleItem -> PdsText(text = item.title, modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp), style = LocalTypography.current.headline.regular)
         is TitleWithTimerItem -> PdsText(text = item.title, modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp), style = LocalTypography.current.headline.regular)
         is ProgressItem -> Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.Center) {

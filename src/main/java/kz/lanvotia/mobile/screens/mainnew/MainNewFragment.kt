@@ -57,6 +57,7 @@ class MainNewFragment : NavigationFragment() {
                 LinkerNavigator.redirectNewScreen(findNavController(), category.linkerScreen, requireContext())
             },
             openBanner = LoadProductItemsBannerClick(this),
+            actions = ProductListClickHandler(this),
         )
     }
 
