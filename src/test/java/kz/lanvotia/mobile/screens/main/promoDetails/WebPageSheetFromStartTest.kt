@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The web page sheet (webViewBottomSheetFragment) in the running shop: opened the way its openers
- * open it (a "targetUrl" alone; none of them is in the build yet), a promotion's id shows the
+ * open it (a "targetUrl" alone, as the product page does), a promotion's id shows the
  * promotion's page, found through the stand-in's promotions and the linker.
  */
 @RunWith(AppRunner::class)
