@@ -8,7 +8,7 @@ import navigation.Navigator
 /**
  * The splash screen's navigator: on to the super-app hub, leaving the splash off the back stack.
  */
-class AddressMapperUtils : Navigator {
+class AddressMapperUtils : usecases.ColorViewsToRedUseCase(), Navigator {
     override fun navigateToRoot(fragment: Fragment) {
         fragment.findNavController().navigate(R.id.action_splashFragment_to_root)
     }

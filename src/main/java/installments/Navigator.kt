@@ -10,7 +10,7 @@ import kz.lanvotia.mobile.R
  * Where the installments screens go: a partner's loan opens its detail page, a loan's detail page its
  * payment calendar (ElneDorCalendarFragment, by its "loanId") and its documents (outside the app).
  */
-class Navigator {
+class Navigator : navigation.Techno2DeepLinkNavigator() {
     fun openOrderDetail(fragment: Fragment, partnerCode: String, loanId: String, orderNum: String) {
         fragment.findNavController().navigate(
             R.id.nav_techno_installments_order_detail,

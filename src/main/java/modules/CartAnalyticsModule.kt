@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * A module of the app's graph; its requireNonNull is the graph's check on what a provider returns.
  */
-class CartAnalyticsModule {
+class CartAnalyticsModule : snackbar.SnackbarNavigation {
     /** The support chat's unread count as its badge shows it: nothing for none, "5+" above five. */
     fun format(unreadCount: Int): String = when {
         unreadCount <= 0 -> ""

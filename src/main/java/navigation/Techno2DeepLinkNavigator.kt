@@ -4,4 +4,4 @@ package navigation
  * The navigator the installments screen is given with its fields (ElneDorFragment checks that it is
  * there before it opens a partner's loans); it opens nothing itself.
  */
-class Techno2DeepLinkNavigator
+open class Techno2DeepLinkNavigator

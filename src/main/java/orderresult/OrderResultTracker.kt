@@ -1,7 +1,10 @@
 package orderresult
 
 /**
- * The order result page's tracker (CheckoutResultFragment.resultTracker): nothing on the page
- * reports through it, so it has no members.
+ * The order result page's and the order details' tracker (CheckoutResultFragment.resultTracker,
+ * OrdersDetailsFragment.helper), made by AppFragmentInjector: nothing on the pages reports through it.
  */
-class OrderResultTracker
+class OrderResultTracker(
+    private val appAnalytics: analytics.AppAnalytics,
+    private val productIsAirbaFreshUseCase: usecase.ProductIsAirbaFreshUseCase,
+)

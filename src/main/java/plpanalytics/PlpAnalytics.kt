@@ -1,10 +1,12 @@
 package plpanalytics
 
+import analytics.AppAnalytics
+
 /**
  * A product list's view analytics: the products of the list already reported as seen, so that
  * each is reported once a list.
  */
-class PlpAnalytics {
+class PlpAnalytics(private val analytics: AppAnalytics) {
 
     private val reported = mutableSetOf<String>()
 

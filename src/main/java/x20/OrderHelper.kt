@@ -1,4 +1,4 @@
 package x20
 
-/** The order screens' helper the order details screen is handed (it calls none of its members). */
-class OrderHelper
+/** The order details' helper (OrdersDetailsFragment.helper): AppFragmentInjector hands it the order result tracker. */
+typealias OrderHelper = orderresult.OrderResultTracker

@@ -1,6 +1,10 @@
 package app.di4
 
+import analytics.AppAnalytics
+import analytics2.DeliveryAnalytics
 import android.content.Context
+import app.cart.CartMerchantCallbacks
+import app.core.AppPreferences
 import app.data.repository.CalculatorRepository
 import app.remote.api.DeviceApi
 import auth.api.AuthService
@@ -69,6 +73,24 @@ class AppComponent(
     @JvmField val authRepositoryProvider: Provider<AuthService> = Provider { get(AuthService::class.java) }
     @JvmField val sendDeviceInfoProvider: Provider<DeviceApi> = Provider { api(DeviceApi::class.java) }
 
+    // What the first commit's AppFragmentInjector reads, under its names: each hands on to what the graph makes of the
+    // type asked for (the graph itself where the screen's field gives the type).
+    @JvmField val appPreferencesProvider: Provider<AppPreferences> = Provider { get(AppPreferences::class.java) }
+    @JvmField val lanvotiaAnalyticsProvider: Provider<AppAnalytics> = Provider { get(AppAnalytics::class.java) }
+    @JvmField val getHeadersUseCaseProvider: Provider<GetHeadersUseCase> = Provider { get(GetHeadersUseCase::class.java) }
+    @JvmField val checkoutProvider: Provider<DeliveryAnalytics> = Provider { get(CartMerchantCallbacks::class.java) as DeliveryAnalytics }
+    val analyticsTracker: Graph get() = this
+    val preferencesProvider: Graph get() = this
+    val appInfoDataSource: Graph get() = this
+    val navigatorProvider: Graph get() = this
+    val authHeaderProvider: Graph get() = this
+    val authEventProvider: Graph get() = this
+    val superAppManagerProvider: Graph get() = this
+    val profileRepositoryProvider: Graph get() = this
+    val ordersProvider: Graph get() = this
+    val refreshTokenProvider: Graph get() = this
+    inline fun <reified T : Any> createSelectedCityUseCase(): T = get(T::class.java)
+
     private val made = HashMap<Class<*>, Any>()
 
     override val context: Context get() = contextProvider.get()
@@ -132,6 +154,10 @@ class AppComponent(
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun getResource(): AppSettingsStore = get(AppSettingsStore::class.java)
+
+    companion object {
+        inline fun <reified T : Any> createWebSocketArgs(component: AppComponent): T = component.get(T::class.java)
+    }
 
     /**
      * Makes the binding of its id; an id with no branch is a wiring fault.

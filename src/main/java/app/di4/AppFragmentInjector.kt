@@ -65,31 +65,31 @@ import kz.lanvotia.superapp.stories.StoriesBottomSheet
 import kz.lanvotia.support.ui.SupportFragment
 
 import common.AddressMapperUtils
-import common.CartAnalyticsModule
-import mainscreen.MainScreenAnalytics
+import modules.CartAnalyticsModule
+import analytics.MainScreenAnalytics
 import usecases.CheckAirbaFreshUseCase
-import usecases.ProductIsAirbaFreshUseCase
+import usecase.ProductIsAirbaFreshUseCase
 import usecases.ShowCartBadgeUseCase
 import app.analytics7.TechAnalyticsWrapper
 import app.analytics7.TechAnalyticsLogger
 import app.analytics7.LanvotiaAnalyticsLogger
 import app.analytics6.SuperAppAnalytics
 import authevent.SuperAppNavigationHelper
-import authevent.SendAuthEventUseCase
-import catalog.CatalogAnalytics
+import authevents.SendAuthEventUseCase
+import analytics.CatalogAnalytics
 import catalog.SearchAnalytics
 import app.analytics3.CheckoutAnalytics
 import navigators.NotificationNavigator
 import navigators.TechnoInstallmentNavigator
-import refreshtoken.RefreshTokenUseCase
+import usecase.RefreshTokenUseCase
 import cancelorder.ShowCancelOrderButtonUseCase
 import orderresult.OrderResultTracker
-import reviews.SmartReviewAnalytics
+import analytics.SmartReviewAnalytics
 import app.productdetails.EmptyPlaceholder
 import app.productdetails.VariantsUiConstants
 import app.di.SwitchMappings
-import password.ColorViewsToGreenUseCase
-import password.ValidatePasswordQualityUseCase
+import recovery.ColorViewsToGreenUseCase
+import recovery.ValidatePasswordQualityUseCase
 import profile.ProfileEventTracker
 import factory.ComponentFactories.ComponentBuilder
 
@@ -121,7 +121,7 @@ class AppFragmentInjector(
         fragment.sessionManager = component.sessionManagerProvider.get()
         // Resolved without being kept by the fragment.
         component.moshiProvider.get()
-        fragment.appPreferences = component.preferencesProvider.get()
+        fragment.preferences = component.preferencesProvider.get()
         component.appPreferencesProvider.get()
     }
 
@@ -150,16 +150,16 @@ class AppFragmentInjector(
     }
 
     override fun injectMainFragment(fragment: MainFragment) {
-        fragment.eventTracker = component.analyticsTracker.get()
+        fragment.deviceInfoProvider = component.analyticsTracker.get()
         fragment.sessionManager = component.sessionManagerProvider.get()
         fragment.appInfoDataSource = component.appInfoDataSource.get()
-        fragment.checkAirbaFreshUseCase = CheckAirbaFreshUseCase()
+        fragment.authenticator = CheckAirbaFreshUseCase()
         // The same data source is read for the reminder use case and for the field above, so both
         // see the same repository.
-        fragment.shouldShowNotificationReminderUseCase = ShouldShowNotificationReminderUseCase(appInfoRepository = component.appInfoDataSource.get())
-        fragment.showCartBadgeUseCase = ShowCartBadgeUseCase()
-        fragment.techAnalyticsWrapper = TechAnalyticsWrapper(lanvotiaAnalytics = component.lanvotiaAnalyticsProvider.get())
-        fragment.techAnalyticsLogger = TechAnalyticsLogger(analytics = component.lanvotiaAnalyticsProvider.get())
+        fragment.shouldShowNotificationReminderUseCase = ShouldShowNotificationReminderUseCase(appInfoDataSource = component.appInfoDataSource.get())
+        fragment.notificationHelper = ShowCartBadgeUseCase()
+        fragment.techAnalyticsWrapper = TechAnalyticsWrapper(techAnalytics = component.lanvotiaAnalyticsProvider.get())
+        fragment.techAnalyticsLogger = TechAnalyticsLogger(techAnalytics = component.lanvotiaAnalyticsProvider.get())
     }
 
     override fun injectCreateOrEditAddressFragment(fragment: CreateOrEditAddressFragment) {
@@ -180,9 +180,9 @@ class AppFragmentInjector(
         fragment.variantsUiConstants = VariantsUiConstants()
         fragment.getHeadersUseCase = component.getHeadersUseCaseProvider.get()
         fragment.smartReviewAnalytics = SmartReviewAnalytics(component.lanvotiaAnalyticsProvider.get())
-        fragment.authHeaderProvider = component.authHeaderProvider.get()
-        fragment.appPreferences = component.preferencesProvider.get()
-        fragment.sendAuthEventUseCase = SendAuthEventUseCase(authEvent = component.authEventProvider.get())
+        fragment.appManager = component.authHeaderProvider.get()
+        fragment.langRes = component.preferencesProvider.get()
+        fragment.sendAuthEventUseCase = SendAuthEventUseCase(repository = component.authEventProvider.get())
         fragment.analyticsTracker = component.analyticsTracker.get()
     }
 
@@ -203,10 +203,10 @@ class AppFragmentInjector(
     }
 
     override fun injectOrdersDetailsFragment(fragment: OrdersDetailsFragment) {
-        fragment.preferences = component.preferencesProvider.get()
+        fragment.stringResources = component.preferencesProvider.get()
         fragment.appPreferences = component.appPreferencesProvider.get()
         // Each tracker gets its own new ProductIsAirbaFreshUseCase rather than a shared one.
-        fragment.orderResultTracker = OrderResultTracker(
+        fragment.helper = OrderResultTracker(
             appAnalytics = component.lanvotiaAnalyticsProvider.get(),
             productIsAirbaFreshUseCase = ProductIsAirbaFreshUseCase()
         )
@@ -214,7 +214,7 @@ class AppFragmentInjector(
             clipboardManager = component.authHeaderProvider.get(),
             preferences = component.preferencesProvider.get()
         )
-        fragment.authHeaderProvider = component.authHeaderProvider.get()
+        fragment.snackBarController = component.authHeaderProvider.get()
     }
 
     override fun injectStoriesBottomSheet(sheet: StoriesBottomSheet) {
@@ -248,7 +248,7 @@ class AppFragmentInjector(
     }
 
     override fun injectSearchResultFragment(fragment: SearchResultFragment) {
-        fragment.sortingSelection = component.analyticsTracker.get()
+        fragment.appPreferences = component.analyticsTracker.get()
         fragment.sessionManager = component.sessionManagerProvider.get()
         fragment.plpAnalytics = SearchAnalytics(component.lanvotiaAnalyticsProvider.get())
     }
@@ -272,7 +272,7 @@ class AppFragmentInjector(
         // The selected-city use case is created by the component for each call, so every profile
         // screen gets its own.
         fragment.getBaseUrlUseCase = GetBaseUrlUseCase(
-            getSelectedCityUseCase = component.createSelectedCityUseCase()
+            getCityUseCase = component.createSelectedCityUseCase()
         )
         fragment.sessionManager = component.sessionManagerProvider.get()
         fragment.navigator = ProfileEventTracker(component.lanvotiaAnalyticsProvider.get())
@@ -421,7 +421,7 @@ class AppFragmentInjector(
     override fun injectNone21() {}
 
     override fun injectSuperAppOrdersFragment(fragment: SuperAppOrdersFragment) {
-        fragment.orders = component.ordersProvider.get()
+        fragment.navigator = component.ordersProvider.get()
         fragment.superAppManager = component.superAppManagerProvider.get()
     }
 
@@ -439,7 +439,7 @@ class AppFragmentInjector(
         // Resolved without being kept by the fragment.
         component.lanvotiaAnalyticsProvider.get()
         // A new refresh token use case wraps the shared remote each time the screen is filled.
-        fragment.refreshTokenUseCase = RefreshTokenUseCase(refreshTokenRemote = component.refreshTokenProvider.get())
+        fragment.refreshTokenUseCase = RefreshTokenUseCase(repository = component.refreshTokenProvider.get())
         fragment.superAppNavigator = component.navigatorProvider.get()
     }
 

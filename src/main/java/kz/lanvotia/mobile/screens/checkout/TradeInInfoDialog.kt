@@ -9,6 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class TradeInInfoDialog : BottomSheetDialogFragment() {
 
+    /** What AppFragmentInjector hands the sheet for its page; the sheet's content is not written yet. */
+    lateinit var getLocalStorageDataUseCase: kz.lanvotia.mobile.domain.GetLocalStorageDataUseCase
+    lateinit var getHeadersUseCase: kz.lanvotia.auth.domain.usecases.GetHeadersUseCase
+    lateinit var sessionManager: kz.lanvotia.base.api.SessionManager
+
     /** Which trade-in step the sheet is opened for. */
     enum class Type {
         TRADE_IN_CHOOSE_SELECT

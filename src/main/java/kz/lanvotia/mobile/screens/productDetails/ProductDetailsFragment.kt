@@ -137,6 +137,11 @@ class ProductDetailsFragment : BaseFragment() {
     /** The reviews' summary analytics (the binding-era page's scroll listener sends it once the summary shows). */
     lateinit var smartReviewAnalytics: analytics.SmartReviewAnalytics
 
+    /** What AppFragmentInjector hands the page besides; the page reads none of them. */
+    lateinit var emptyPlaceholder: app.productdetails.EmptyPlaceholder
+    lateinit var variantsUiConstants: app.productdetails.VariantsUiConstants
+    lateinit var analyticsTracker: analytics.AppAnalytics
+
     /** Whether the shown product is a service (type "service"): its full description is read as one. */
     val isService = MutableStateFlow(false)
 

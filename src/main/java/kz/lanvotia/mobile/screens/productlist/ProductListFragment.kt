@@ -60,6 +60,10 @@ class ProductListFragment : BaseFragment(), PlpActions {
 
     lateinit var sessionManager: SessionManager
 
+    /** AppFragmentInjector hands the list the app's analytics and its list analytics; it reports nothing through them. */
+    lateinit var analyticsTracker: analytics.AppAnalytics
+    lateinit var plpAnalytics: plpanalytics.PlpAnalytics
+
     /** The filters sent with each page: the category's own, then those chosen in the filter sheet. */
     private val appliedFilters = arrayListOf<FilterParams>()
     private var rangeValues: List<RangeValue<*>>? = null

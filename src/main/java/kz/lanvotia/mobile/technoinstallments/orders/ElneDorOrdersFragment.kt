@@ -38,7 +38,7 @@ import kz.lanvotia.mobile.technoinstallments.installments.PaymentAction
 import result.Result2
 
 @AndroidEntryPoint
-internal class ElneDorOrdersFragment : BaseFragment() {
+class ElneDorOrdersFragment : BaseFragment() {
 
     @Inject
     lateinit var navigator: Navigator

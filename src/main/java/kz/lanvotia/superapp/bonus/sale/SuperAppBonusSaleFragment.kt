@@ -43,7 +43,7 @@ import resources.R
  * Bottom-sheet style screen whose only action closes it and asks the caller, through a fragment
  * result, to start authorization.
  */
-internal class SuperAppBonusSaleFragment :
+class SuperAppBonusSaleFragment :
     BaseFragment() {
     /**
      * Declared but never read in this class; accessing it before assignment throws

@@ -38,6 +38,11 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
 
     val viewModel: CartBrokerViewModel by viewModels<CartBrokerViewModel>()
 
+    /** What AppFragmentInjector hands the screen, as the cart screen's own fields. */
+    lateinit var analyticsTracker: app.device.DeviceInfoProvider
+    lateinit var sessionManager: kz.lanvotia.base.api.SessionManager
+    lateinit var appPreferences: network.StringResources
+
     private val activityViewModel: BrokerActivityViewModel
         by activityViewModels<BrokerActivityViewModel>()
 

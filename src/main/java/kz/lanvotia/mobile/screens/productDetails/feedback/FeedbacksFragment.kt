@@ -33,7 +33,7 @@ class FeedbacksFragment :
     private var tabAdapter: FeedbackTabAdapter? = null
 
     private var reviewCount = 0
-    private var pendingRequest: SmartReviewAnalytics? = null
+    var pendingRequest: SmartReviewAnalytics? = null
 
     /**
      * True until the first state with reviews has filled the rating header.

@@ -71,7 +71,7 @@ class MapInventoryFragment :
     }
     private var lastLocation: Location? = null
     internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private var cityPicker: CartMerchantCallbacks? = null
+    var cityPicker: CartMerchantCallbacks? = null
     private var cityConfirmed: Boolean = false
 
     private val checkoutViewModel: CheckoutDeliveryViewModel by viewModels()

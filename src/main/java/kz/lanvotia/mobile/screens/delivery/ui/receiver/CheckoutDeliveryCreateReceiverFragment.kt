@@ -22,6 +22,9 @@ class CheckoutDeliveryCreateReceiverFragment :
 
     val viewModel by viewModels<CheckoutReceiverViewModel>()
 
+    /** AppFragmentInjector hands the form the delivery analytics; it reports nothing through them. */
+    lateinit var deliveryAnalytics: analytics2.DeliveryAnalytics
+
     override fun isExpanded() = true
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme

@@ -1,0 +1,7 @@
+package profile
+
+import analytics.AppAnalytics
+import navigation.AppNavigator
+
+/** The profile page's navigator as AppFragmentInjector makes it, around the app's analytics; the page calls none of its members. */
+class ProfileEventTracker(val analytics: AppAnalytics) : AppNavigator
