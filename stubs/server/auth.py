@@ -30,6 +30,7 @@ SENT = {}      # phone -> [{"code", "purpose", "sent_at"}], the stand-in's SMS o
 LAST_SMS = {}  # (phone, purpose) -> time of the last code sent
 PENDING = {}   # phone -> set of clients that asked to sign in with the code
 RECOVERY = {}  # phone -> recovery token accepted by sendPasswordRecoveryToken
+SIGNED_UP = []  # called with (request, user) once a phone this server did not know gets an account
 
 
 def phone_of(value):
@@ -39,13 +40,16 @@ def phone_of(value):
     return digits[-10:]
 
 
-def user_of(phone, create=False):
+def user_of(phone, create=False, req=None):
     with LOCK:
         user = USERS.get(phone)
-        if user is None and create:
+        new = user is None and create
+        if new:
             user = USERS[phone] = {"id": "u" + phone, "phone": phone, "kind": "fast",
                                    "password": None}
-        return user
+    for hook in SIGNED_UP if new else ():
+        hook(req, user)
+    return user
 
 
 def send_code(phone, purpose):
@@ -99,7 +103,7 @@ def signup(req):
     phone = phone_of(req.body.get("phone"))
     if user_of(phone) is not None:
         raise HttpError(409, "user already exists")
-    user = user_of(phone, create=True)
+    user = user_of(phone, create=True, req=req)
     return {"tdid": "tdid-" + user["id"]}
 
 
@@ -227,7 +231,7 @@ def sign_in(req):
 def verify_otp(req):
     phone = phone_of(req.body.get("phone"))
     check_code(phone, "login", req.body.get("otp"))
-    user = user_of(phone, create=True)
+    user = user_of(phone, create=True, req=req)
     with LOCK:
         clients = PENDING.pop(phone, set()) | {"lanvotia"}
     answer = []

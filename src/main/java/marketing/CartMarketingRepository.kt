@@ -29,7 +29,7 @@ class CartMarketingRepository(
         webSocket.messages.filterNotNull()
             .mapNotNull { event ->
                 runCatching {
-                    serializer.decode(RegistrationEventPromoCode::class.java, serializer.encode(Any::class.java, event.body))
+                    serializer.decode(RegistrationEventPromoCode::class.java, event.body)
                 }.getOrNull()
             }
             .map { ApiResult.Success(it.payload?.promocode.orEmpty(), null) }

@@ -1,7 +1,10 @@
 package socket
 
-/** One message from the store's WebSocket: its type and its body as sent. */
+import com.squareup.moshi.JsonClass
+
+/** One message from the store's WebSocket: its type and its body, the event's JSON as sent. */
+@JsonClass(generateAdapter = true)
 class SocketEvent(
     val type: String?,
-    val body: Any?,
+    val body: String?,
 )

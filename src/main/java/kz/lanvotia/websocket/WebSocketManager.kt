@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.base.models.EnvironmentType
+import result.HostUtils
 import timber.log.Timber
 import socket.SocketEvent
 
@@ -13,7 +14,7 @@ class WebSocketManager(
     val jsonSerializer: Serializer,
     sessionManager: SessionManager
 ) {
-    var isActive = true
+    var isActive = false
 
     val client: WebSocketClient
     val webSocket get() = client
@@ -38,7 +39,7 @@ class WebSocketManager(
         }
 
         client = WebSocketClient(
-            serverUri = domain,
+            serverUri = HostUtils.local(domain).replace("http:", "ws:"),
             jsonSerializer = jsonSerializer,
             collect = {
                 Timber.d("collect of Websocket trigger")
