@@ -80,6 +80,11 @@ class SignUpPromoFromStartTest {
 
         tap(activity, activity.getString(R.string.activate_promo))
         runFramesUntil(what = "the code confirmed") { activity.getString(R.string.promocode_added) in Screen.texts(activity) }
+        // and the sheet goes down off the screen (its view stays in the activity's content)
+        runFramesUntil(what = "the sheet hidden") {
+            nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name.uppercase() } == true }
+                .all { it.boundsInRoot.top >= activity.window.decorView.height }
+        }
     }
 
     private fun codesSentTo(phone: String) = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
