@@ -464,6 +464,26 @@ class OnePageCheckoutFromStartTest {
         }
     }
 
+    @Test
+    fun theDeliveryBlocksCityOpensTheCitySheetWhoseCityIsThePagesWithThatCitysPickupStores() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val (token, _) = signIn("7011237721", "Жанар", "7011237722")
+        checkoutFromTheCart(activity, token)
+        val delegate = onePage(activity)!!.onePageViewModel.deliveryDelegate
+        MainPage.runUntil(what = "Almaty's pickup stores") { delegate.stores.map { it.name } == listOf("Магазин ТРЦ Mega Alma-Ata", "Магазин на Абая") }
+
+        // the delivery block's city opens the city sheet, where Астана is chosen
+        MainPage.click(activity, activity.getString(R.string.city_value, "Алматы"))
+        MainPage.runUntil(what = "the city sheet") { "Астана" in MainPage.texts(activity) }
+        MainPage.click(activity, "Астана")
+        // the page is in Астана, its pickup stores those the stand-in's delivery options give for Астана
+        MainPage.runUntil(what = "the page in Астана with its store") {
+            activity.getString(R.string.city_value, "Астана") in MainPage.texts(activity) && delegate.stores.map { it.name } == listOf("Магазин ТРЦ Keruen")
+        }
+    }
+
     private companion object {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
         const val PHONE = "7011230101"

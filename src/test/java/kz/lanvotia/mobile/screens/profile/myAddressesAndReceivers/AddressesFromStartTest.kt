@@ -87,6 +87,27 @@ class AddressesFromStartTest {
         Shop.runFramesUntil("back on the form") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.nav_edit_address }
     }
 
+    /** The form's city field opens the city sheet: another city chosen there empties the street typed for the old one, and the address is saved in it. */
+    @Test
+    fun aCityChosenOnTheAddressFormsCitySheetIsSavedWithTheAddress() {
+        val (activity, user) = addressesOfAUser("7015551422")
+        editTheAddress(activity)
+        // the city field (a click over the field that shows the city)
+        var field: SemanticsNode? = MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Алматы" }
+        while (SemanticsActions.OnClick !in field!!.config || SemanticsProperties.EditableText in field.config) field = field.parent
+        field.config[SemanticsActions.OnClick].action!!()
+        Shop.runFramesUntil("the city sheet") { "Астана" in MainPage.texts(activity) }
+        MainPage.click(activity, "Астана")
+        Shop.runFramesUntil("the form in Астана, its street emptied") { fieldTexts(activity).let { "Астана" in it && "Абая, 10" !in it } }
+        MainPage.nodes(activity).first { SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.EditableText)?.text == "" }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("Кенесары, 5"))
+        Shop.runFramesUntil("the new street, Save on") { "Кенесары, 5" in fieldTexts(activity) && saveOn(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.save_changes))
+        Shop.runFramesUntil("the list") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.myAddressesAndReceiversFragment }
+        val saved = JSONObject(server.call("GET", "user-profile/api/v1/profile/addresses", null, user.accessToken)).getJSONArray("addresses").getJSONObject(0)
+        assertEquals(listOf("Астана", "Кенесары", "5"), listOf("city", "street", "house").map { saved.getString(it) })
+    }
+
     /** Signs [phone] in from the shop's profile tab, saves an address of the user's at the store and opens My addresses on it. */
     private fun addressesOfAUser(phone: String): Pair<Activity, StandInUser> {
         MainPage.returningUserIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
