@@ -23,6 +23,10 @@ class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // Robolectric empties the loopers' queues after the plugins ran: Compose's marks that an earlier test's thread set
+        // in between stay set with their post dropped (no effect runs, e.g. the splash's): cleared once more.
+        val reset = sandbox.robolectricClassLoader.loadClass(SharedStateReset::class.java.name)
+        reset.getMethod("resetComposeMainThread").invoke(reset.getConstructor().newInstance())
     }
 
     companion object {

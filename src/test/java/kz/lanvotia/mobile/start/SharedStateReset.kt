@@ -45,7 +45,7 @@ class SharedStateReset : TestEnvironmentLifecyclePlugin {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 
-    private fun resetComposeMainThread() {
+    fun resetComposeMainThread() {
         val type = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
         val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         if (!main.isInitialized()) return
