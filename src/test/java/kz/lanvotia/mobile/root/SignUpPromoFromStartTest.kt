@@ -64,6 +64,9 @@ class SignUpPromoFromStartTest {
         val fields = nodes(activity).filter { SemanticsActions.SetText in it.config }.map { it.id }
         tap(activity, login)
         runFramesUntil(what = "the code sheet") { codesSentTo(phone).length() == 1 && activity.getString(R.string.otp_code_sent_to) in texts(activity) }
+        // the code is typed into the risen sheet, as the promo below is activated on it (a second of frames each)
+        var frames = 0
+        runFramesUntil(what = "a second") { ++frames == 60 }
         type(activity, codesSentTo(phone).getJSONObject(0).getString("code"), fields)
 
         val sheet = listOf(
@@ -78,14 +81,17 @@ class SignUpPromoFromStartTest {
         // the stand-in made the account of the phone it did not know
         assertEquals("fast", JSONObject(server.call("GET", "user-profile/api/v1/profile/kind?phone=$phone")).getString("type"))
 
+        frames = 0
+        runFramesUntil(what = "a second") { ++frames == 60 }
         tap(activity, activity.getString(R.string.activate_promo))
         runFramesUntil(what = "the code confirmed") { activity.getString(R.string.promocode_added) in Screen.texts(activity) }
-        // and the sheet goes down off the screen (its view stays in the activity's content)
-        runFramesUntil(what = "the sheet hidden") {
-            nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name.uppercase() } == true }
-                .all { it.boundsInRoot.top >= activity.window.decorView.height }
-        }
+        // and the sheet goes down, its view taken off the activity's content
+        runFramesUntil(what = "the sheet removed") { sheets(activity.window.decorView).isEmpty() }
     }
+
+    /** The design system's sheets' views (tagged "BottomSheet") under [view]. */
+    private fun sheets(view: View): List<View> =
+        listOf(view).filter { it.tag == "BottomSheet" } + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { sheets(g.getChildAt(it)) } }.orEmpty())
 
     private fun codesSentTo(phone: String) = JSONObject(URL(server.url + "_stub/auth/sms?phone=$phone").readText()).getJSONArray("messages")
 

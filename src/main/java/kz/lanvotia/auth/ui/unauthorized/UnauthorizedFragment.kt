@@ -42,6 +42,7 @@ import kz.lanvotia.base.models.PenaltyType
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen
 import kz.lanvotia.auth.ui.unauthorized.compose.AuthPolicyAgreement
 import kz.lanvotia.mobile.pixeldesignsystem.compose.input.InputSize
@@ -280,6 +281,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
         val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
         showBottomSheet(sheetState = sheetState) {
             val keyboardController = LocalSoftwareKeyboardController.current
+            val scope = rememberCoroutineScope()
             AuthOtpBottomSheetScreen(
                 phoneNumber = viewModel.phone,
                 isScroll = isUnregisteredUserFlow,
@@ -288,6 +290,8 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
                 // The keyboard is hidden before the result is handled, so it does not stay up over
                 // the next screen.
                 keyboardController?.hide()
+                // the code sheet (over the activity's content) goes down and is removed as this screen closes
+                scope.launch { sheetState.hide() }
                 handleAuthResult()
             })
         }

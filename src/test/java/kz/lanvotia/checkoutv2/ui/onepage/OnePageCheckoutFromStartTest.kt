@@ -476,11 +476,17 @@ class OnePageCheckoutFromStartTest {
 
         // the delivery block's city opens the city sheet, where Астана is chosen
         MainPage.click(activity, activity.getString(R.string.city_value, "Алматы"))
-        MainPage.runUntil(what = "the city sheet") { "Астана" in MainPage.texts(activity) }
+        // once the sheet has come up (its cities are laid out below the screen until it opens) and settled
+        MainPage.runUntil(what = "the city sheet") {
+            MainPage.nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Астана" } == true && n.boundsInRoot.top < activity.window.decorView.height }
+        }
+        var frames = 0
+        MainPage.runUntil(what = "a second") { ++frames == 10 }
         MainPage.click(activity, "Астана")
-        // the page is in Астана, its pickup stores those the stand-in's delivery options give for Астана
+        // the page is in Астана, its pickup stores those the stand-in's delivery options give for Астана, and the sheet is gone
         MainPage.runUntil(what = "the page in Астана with its store") {
-            activity.getString(R.string.city_value, "Астана") in MainPage.texts(activity) && delegate.stores.map { it.name } == listOf("Магазин ТРЦ Keruen")
+            activity.getString(R.string.city_value, "Астана") in MainPage.texts(activity) && delegate.stores.map { it.name } == listOf("Магазин ТРЦ Keruen") &&
+                activity.getString(R.string.choose_city) !in MainPage.texts(activity)
         }
     }
 

@@ -1,6 +1,13 @@
 package kz.lanvotia.mobile.screens.productDetails.inventory
 
+import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.di4.parts.Shop
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
@@ -20,18 +27,7 @@ class MapInventoryFromProductPageTest {
 
     @Test
     fun theProductPagesAvailabilityOpensTheMapListingTheCitysStoresWithTheirStock() {
-        // A returning user in Almaty opens the page of the product found by "iphone".
-        val activity = MainPage.startIn(ALMATY, "Алматы")
-        MainPage.search(activity, "iphone")
-        Shop.runUntil("the product in the search") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
-        MainPage.click(activity, TITLE)
-        Shop.runUntil("the product page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }
-        Shop.runUntil("the product's availability") { activity.getString(R.string.product_availability) in MainPage.texts(activity) }
-
-        MainPage.tapButton(activity, activity.getString(R.string.product_availability))
-        Shop.runUntil("the availability map") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.MapInventoryFragment }
-        val map = MainPage.shown(activity) as MapInventoryFragment
-        Shop.runUntil("the stores") { map.inventoryViewModel.stores.value != null }
+        val (activity, map) = openMap()
 
         // Almaty's two active stores hold the product (7 and 2); its warehouse and other cities' stores are not listed.
         val stores = map.inventoryViewModel.stores.value!!
@@ -43,6 +39,46 @@ class MapInventoryFromProductPageTest {
         assertEquals(2, map.binding.bottomSheet.stores.adapter!!.itemCount)
         assertEquals(View.GONE, map.binding.bottomSheet.notFound.visibility)
     }
+
+    @Test
+    fun theMapsCityOpensTheCitySheetWhoseChoiceBecomesTheMapsCity() {
+        val (activity, map) = openMap()
+        map.binding.llCity.performClick()
+        // the sheet over the activity's content rises (Robolectric lays out that window only when asked)
+        Shop.runUntil("the city sheet") { sheet(activity).any { it.text("Астана") && it.boundsInRoot.bottom <= activity.window.decorView.height } }
+        var frames = 0
+        Shop.runUntil("a second") { ++frames == 10 }
+        sheet(activity).first { it.text("Астана") }.config[SemanticsActions.OnClick].action!!()
+        Shop.runUntil("the map in Астана, the sheet removed") { map.binding.tvCity.text.toString() == "Астана" && sheet(activity).isEmpty() }
+    }
+
+    /** A returning user in Almaty opens the page of the product found by "iphone", then its availability map. */
+    private fun openMap(): Pair<Activity, MapInventoryFragment> {
+        val activity = MainPage.startIn(ALMATY, "Алматы")
+        MainPage.search(activity, "iphone")
+        Shop.runUntil("the product in the search") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
+        MainPage.click(activity, TITLE)
+        Shop.runUntil("the product page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.productDetailsFragment }
+        Shop.runUntil("the product's availability") { activity.getString(R.string.product_availability) in MainPage.texts(activity) }
+
+        MainPage.tapButton(activity, activity.getString(R.string.product_availability))
+        Shop.runUntil("the availability map") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.MapInventoryFragment }
+        val map = MainPage.shown(activity) as MapInventoryFragment
+        Shop.runUntil("the stores") { map.inventoryViewModel.stores.value != null }
+        return activity to map
+    }
+
+    /** The nodes of the design system's sheet over the activity's content, laid out. */
+    private fun sheet(activity: Activity): List<SemanticsNode> {
+        val view = activity.findViewById<ViewGroup>(android.R.id.content)!!.findViewWithTag<ViewGroup>("BottomSheet") ?: return emptyList()
+        val root = view.getChildAt(0) as ViewRootForTest
+        root.measureAndLayoutForTest()
+        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun SemanticsNode.text(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
 
     private companion object {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
