@@ -31,4 +31,7 @@ interface BasketApi {
 
     /** The first commit's TechnoApi's form of [request]: the loan service's calls take their address as userId. */
     suspend fun makeRequest(endpoint: String, userId: String, token: String, body: Any?): ApiResponse? = request(endpoint, token, body)
+
+    /** The app-rating sheet's form of [request]. */
+    suspend fun postRating(endpoint: String, accessToken: String?, body: Any?): ApiResponse? = request(endpoint, accessToken, body)
 }

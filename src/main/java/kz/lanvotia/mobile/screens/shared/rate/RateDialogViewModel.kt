@@ -48,8 +48,8 @@ class RateDialogViewModel(
 
             // The body is a two-item list of rating then comment, so the order matters; a null
             // comment stays in the list.
-            api.request("feedback/api/v1/appRatings", token, listOf(ratingLiveData.value, feedbackValue))
-            // Success is set only after request returns; if it throws, the status stays Idle.
+            api.postRating("feedback/api/v1/appRatings", token, listOf(ratingLiveData.value, feedbackValue))
+            // Success is set only after postRating returns; if it throws, the status stays Idle.
             _sendStatus.value = Result2.Success(Unit)
         }
     }
