@@ -149,15 +149,7 @@ class SuperAppStartTest {
     private fun shows(node: SemanticsNode, text: String): Boolean =
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any { shows(it, text) }
 
-    /** Taps what shows [text]: the nearest click from the text up, the text's own or one beside it (a design-system button's). */
-    private fun tap(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        while (node != null) {
-            all(node).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
-            node = node.parent
-        }
-        throw AssertionError("nothing to tap shows $text")
-    }
+    private fun tap(activity: Activity, text: String) = Screen.tap(nodes(activity.window.decorView), text)
 
     private fun frames(activity: Activity, what: String, done: () -> Boolean) = try {
         Shop.runFramesUntil(what, done = done)

@@ -117,13 +117,5 @@ class SignUpPromoFromStartTest {
     private fun type(activity: Activity, text: String, before: List<Int> = emptyList()) =
         nodes(activity).last { SemanticsActions.SetText in it.config && it.id !in before }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
 
-    /** Taps what shows [text]: the nearest click from the text up, its own or one beside it (a design-system button's). */
-    private fun tap(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        while (node != null) {
-            all(node).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
-            node = node.parent
-        }
-        throw AssertionError("nothing to tap shows $text")
-    }
+    private fun tap(activity: Activity, text: String) = Screen.tap(nodes(activity), text)
 }

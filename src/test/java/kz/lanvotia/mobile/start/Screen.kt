@@ -40,6 +40,18 @@ object Screen {
         }
     }
 
+    /** Taps what shows [text] among [nodes]: the nearest click from the text up, its own or one beside it (a design-system button's). */
+    fun tap(nodes: List<SemanticsNode>, text: String) {
+        var node: SemanticsNode? = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (node != null) {
+            all(node).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }?.let { it(); return }
+            node = node.parent
+        }
+        throw AssertionError("nothing to tap shows $text")
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
     private fun roots(view: View, out: MutableList<SemanticsNode>) {
         if (!view.isShown) return
         if (view is ViewRootForTest) out += laidOut(view).semanticsOwner.unmergedRootSemanticsNode
