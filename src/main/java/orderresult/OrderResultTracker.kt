@@ -5,6 +5,6 @@ package orderresult
  * OrdersDetailsFragment.helper), made by AppFragmentInjector: nothing on the pages reports through it.
  */
 class OrderResultTracker(
-    private val appAnalytics: analytics.AppAnalytics,
-    private val productIsAirbaFreshUseCase: usecase.ProductIsAirbaFreshUseCase,
+    appAnalytics: analytics.AppAnalytics,
+    productIsAirbaFreshUseCase: usecase.ProductIsAirbaFreshUseCase,
 )

@@ -4,9 +4,9 @@ import analytics.AppAnalytics
 
 /**
  * A product list's view analytics: the products of the list already reported as seen, so that
- * each is reported once a list.
+ * each is reported once a list. AppFragmentInjector makes it with the app's analytics, which it does not use.
  */
-class PlpAnalytics(private val analytics: AppAnalytics) {
+class PlpAnalytics(analytics: AppAnalytics? = null) {
 
     private val reported = mutableSetOf<String>()
 

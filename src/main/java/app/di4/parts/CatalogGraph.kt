@@ -99,7 +99,7 @@ object CatalogGraph : PartGraph {
         is SearchFragment -> { fragment.analyticsTracker = graph.get<AppAnalytics>(); true }
         is ProductListFragment -> { fragment.sessionManager = graph.get(); true }
         is SearchResultFragment -> {
-            fragment.plpAnalytics = PlpAnalytics(graph.get())
+            fragment.plpAnalytics = PlpAnalytics()
             fragment.sessionManager = graph.get()
             fragment.appPreferences = graph.get<AppPreferences>()
             true
