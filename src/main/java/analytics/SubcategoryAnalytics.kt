@@ -2,6 +2,6 @@ package analytics
 
 /**
  * The filter screen's report that the sub-category query was cleared ("search" or "catalog"): the
- * first commit's SubcategoryFilterTracker under the name the filter screen imports.
+ * analytics9's SubcategoryFilterTracker under the name the filter screen imports.
  */
 typealias SubcategoryAnalytics = app.analytics9.SubcategoryFilterTracker

@@ -20,7 +20,7 @@ import valuetypes.Sku
 
 /**
  * The catalogue's product calls under the short names ProductsRepositoryImpl calls them by
- * (a .. h); the paths are the store API stand-in's (stubs/server/products.py).
+ * (a .. h), at the catalogue service's paths.
  */
 interface CategoryItem {
     /** A product (or service) in a city. */

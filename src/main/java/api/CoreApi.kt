@@ -1,4 +1,4 @@
 package api
 
-/** The store's core service as app/di2's AppServiceModule makes it; nothing calls a member of it. */
+/** The store's core service as app/di2's AppServiceModule makes it. */
 interface CoreApi

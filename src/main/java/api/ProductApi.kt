@@ -6,8 +6,8 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * The main page's endless product feed (catalogue service), written from MainProductRepositoryImpl's
- * call: a page (from 0) of the city's products, with a banner or a promotion to show among them.
+ * The main page's endless product feed (catalogue service), as MainProductRepositoryImpl calls it:
+ * a page (from 0) of the city's products, with a banner or a promotion to show among them.
  */
 interface ProductApi {
     @GET("katalog/api/v1/products/loop")

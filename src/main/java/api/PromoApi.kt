@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 
 /**
- * The promotions shown on the main page (config discovery), written from PromoRepositoryImpl's call;
+ * The promotions shown on the main page (config discovery), as PromoRepositoryImpl calls them;
  * one promotion by id for the promo web page (BasketApi.fetchPromotion).
  */
 interface PromoApi {

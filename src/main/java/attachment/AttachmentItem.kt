@@ -1,4 +1,4 @@
 package attachment
 
-/** An article's attachment as the article viewer's state lists it (no member of it is read). */
+/** An article's attachment as the article viewer's state lists it. */
 class AttachmentItem

@@ -1,5 +1,5 @@
 package auth
 
-// The types app/di5's GalvenorServices and ServiceLocator hand out; nothing calls a member of them.
+// The types app/di5's GalvenorServices and ServiceLocator hand out.
 interface Storage
 interface Authenticator

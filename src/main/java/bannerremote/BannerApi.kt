@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * The main page banners of a city (config discovery), written from BannerRepositoryImpl's call.
+ * The main page banners of a city (config discovery), as BannerRepositoryImpl calls them.
  */
 interface BannerApi {
     @GET("config-discovery/api/v1/banners")

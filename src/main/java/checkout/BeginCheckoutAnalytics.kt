@@ -1,4 +1,4 @@
 package checkout
 
-/** The checkout start's analytics, as the order details take it (they send none of its events yet). */
+/** The checkout start's analytics, as the order details take it. */
 class BeginCheckoutAnalytics

@@ -1,6 +1,6 @@
 package commerce
 
-/** The catalogue's service as lanvotia/di's AppModule makes it; nothing calls a member of it. */
+/** The catalogue's service as lanvotia/di's AppModule makes it. */
 interface CatalogApi
 
 typealias CheckoutService = service.CheckoutService

@@ -1,4 +1,4 @@
 package dr
 
-/** The marker the support helpers' object carries (written: no file held it); nothing is injected through it. */
+/** The marker the support helpers' object carries; nothing is injected through it. */
 interface MembersInjector

@@ -1,6 +1,6 @@
 package events
 
-// The types app/di5's GalvenorServices hands out; nothing calls a member of them.
+// The types app/di5's GalvenorServices hands out.
 interface MindboxApi
 interface EventDispatcher
 interface EventManager

@@ -1,4 +1,4 @@
 package feedback
 
-/** An option of the article viewer's feedback banner (no member of it is read). */
+/** An option of the article viewer's feedback banner. */
 class FeedbackBannerOption

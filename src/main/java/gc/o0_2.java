@@ -1,5 +1,5 @@
 package gc;
 
-/** The value a fixed value callback (tc.c_2) is made with (no member of it is called). */
+/** The value a fixed value callback (tc.c_2) is made with. */
 public class o0_2 {
 }

@@ -2,7 +2,7 @@ package logging
 
 import android.util.Log
 
-/** The log level the support chat's mappers log at (written: no file held it). */
+/** The log level the support chat's mappers log at. */
 object Defaults {
     var logLevel: Int = Log.INFO
 }

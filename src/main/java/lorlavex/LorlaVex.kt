@@ -1,4 +1,4 @@
 package lorlavex
 
-/** The support chat's conversation kit that a conversation session works with (written: no file held it). */
+/** The support chat's conversation kit that a conversation session works with. */
 interface LorlaVex

@@ -1,6 +1,6 @@
 package managers
 
-// The types app/di5's ClipboardServices and GalvenorServices hand out; nothing calls a member of them.
+// The types app/di5's ClipboardServices and GalvenorServices hand out.
 interface ClipboardStore
 interface ClipboardManager
 interface ClipboardHistory

@@ -1,7 +1,7 @@
 package navigation
 
 /**
- * The navigator the profile page holds (the first commit's injector hands it the profile's event
- * tracker); the page calls none of its members.
+ * The navigator the profile page holds (AppFragmentInjector hands it the profile's event
+ * tracker).
  */
 interface AppNavigator

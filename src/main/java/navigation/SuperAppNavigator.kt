@@ -15,8 +15,7 @@ import kz.lanvotia.superapp.profile.editAddress.CreateOrEditAddressFragment
 import city.model.City
 
 /**
- * The super app's screens open one another through this (made by SuperAppNavigatorImpl): only the
- * members whose screens are in the build are declared.
+ * The super app's screens open one another through this (made by SuperAppNavigatorImpl).
  */
 interface SuperAppNavigator {
     fun openBonusConverter(fragment: SuperAppBonusFragment, selected: SuperAppClient?)

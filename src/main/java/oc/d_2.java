@@ -1,5 +1,5 @@
 package oc;
 
-/** The start and end value of a keyframe (tc.a_2) made from two of them (no member of it is called). */
+/** The start and end value of a keyframe (tc.a_2) made from two of them. */
 public class d_2 {
 }

@@ -1,6 +1,6 @@
 package orderlink
 
-/** An order's link, as the order details take it (they ask it for none yet). */
+/** An order's link, as the order details take it. */
 class GetOrderLinkUseCase {
 
     /** The order's page on the store's site, after [title] and the order's number (a calendar event's text). */

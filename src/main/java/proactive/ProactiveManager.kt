@@ -2,5 +2,5 @@ package proactive
 
 import app.dispatch2.FragmentHolder
 
-/** The support chat's proactive messages for [activity], as app/di2's AppServiceModule provides it; nothing calls a member of it. */
+/** The support chat's proactive messages for [activity], as app/di2's AppServiceModule provides it. */
 class ProactiveManager(val activity: FragmentHolder)

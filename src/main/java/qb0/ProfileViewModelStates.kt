@@ -7,7 +7,7 @@ import counter.CountProvider
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.viewModel.ProfileViewModel
 
-/** The bonus card shows the user's bonus profile (the first commit's ProfileBonusUpdater). */
+/** The bonus card shows the user's bonus profile (as ProfileBonusUpdater does). */
 fun ProfileViewModel.applyBonus(bonus: Bonus2) = updateBonus(bonus)
 
 /** No bonus profile to show: the card offers a refresh. */

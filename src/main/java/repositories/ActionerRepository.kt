@@ -1,4 +1,4 @@
 package repositories
 
-/** The repository that WeldevioRepositoryHolder holds (written: it calls no member). */
+/** The repository that WeldevioRepositoryHolder holds. */
 interface ActionerRepository

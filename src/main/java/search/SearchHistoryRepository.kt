@@ -1,4 +1,4 @@
 package search
 
-/** The search history repository di's AppModule provides (the built search keeps its history in SearchHistoryDao). */
+/** The search history repository di's AppModule provides (the search screen keeps its history in SearchHistoryDao). */
 class SearchHistoryRepository

@@ -1,4 +1,4 @@
 package snackbar
 
-/** Where the cart screen's snackbars lead (CartNewFragment's trackingService); the screen calls none of it yet. */
+/** Where the cart screen's snackbars lead (CartNewFragment's trackingService). */
 interface SnackbarNavigation

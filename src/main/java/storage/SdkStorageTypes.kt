@@ -1,5 +1,5 @@
 package storage
 
-// The types app/di5's ServiceLocator hands out; nothing calls a member of them.
+// The types app/di5's ServiceLocator hands out.
 interface LocalStorage
 interface RemoteStorage

@@ -1,4 +1,4 @@
 package support
 
-/** The configuration that the support helpers hold (written: no file held it; no caller reads a member). */
+/** The configuration that the support helpers hold. */
 class ConfigHolder

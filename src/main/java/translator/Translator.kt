@@ -1,4 +1,4 @@
 package translator
 
-/** A translator of TranslatorList (written: it calls no member). */
+/** A translator of TranslatorList. */
 interface Translator

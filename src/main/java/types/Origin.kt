@@ -1,4 +1,4 @@
 package types
 
-/** Where a named metadata element came from (no member of it is called). */
+/** Where a named metadata element came from. */
 interface Origin

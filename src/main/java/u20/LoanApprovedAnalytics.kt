@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * The report of a client's approved credit (the offers view model's constructor takes it, the broker
  * component hands it on): its loanApprovedEvent posts the request to the store's events service
- * (the first commit's provideWeldevioApi: weldevio/api/v1/events/), under the request's event name.
+ * (AppModule's provideWeldevioApi: weldevio/api/v1/events/), under the request's event name.
  */
 class LoanApprovedAnalytics(private val api: AnalyticsApi, private val moshi: Moshi) {
     suspend operator fun invoke(request: LoanApprovedRequest) {

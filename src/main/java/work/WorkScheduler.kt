@@ -1,4 +1,4 @@
 package work
 
-// The type app/di5's GalvenorServices hands out; nothing calls a member of it.
+// The type app/di5's GalvenorServices hands out.
 interface WorkScheduler

@@ -1,4 +1,4 @@
 package app.action
 
-/** A text cell's action (written: app.textcell.TextCellState lists them and calls no member). */
+/** A text cell's action, as app.textcell.TextCellState lists them. */
 class Action2

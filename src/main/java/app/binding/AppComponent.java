@@ -1,8 +1,7 @@
 package app.binding;
 
 /**
- * The nested layout's binding that TwoCardBinding holds as its inner item (nothing reads its
- * members).
+ * The nested layout's binding that TwoCardBinding holds as its inner item.
  */
 public final class AppComponent {
 }

@@ -3,7 +3,7 @@ package app.config
 import java.io.File
 import kz.lanvotia.mobile.App
 
-/** Where the app keeps files made on the way to an API call (written: the review form names it, no file held it). */
+/** Where the app keeps files made on the way to an API call. */
 object ApiConfig {
     /** The app's cache directory. */
     /** The Graph API version that app.dialog.DialogLink's dialog path starts with. */

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
 
-/** The size of a picked file (written: the review form names it, no file held it). */
+/** The size of a picked file. */
 object FileSizes {
     /** The size of [uri]'s content in megabytes; 0 when its provider does not tell it. */
     fun query(resolver: ContentResolver, uri: Uri): Double =

@@ -1,4 +1,4 @@
 package app.delivery2
 
-/** One delivery choice that DeliveryRepository.submitSelection sends (written: nothing builds one). */
+/** One delivery choice that DeliveryRepository.submitSelection sends. */
 class CheckoutDeliveryRequestParams

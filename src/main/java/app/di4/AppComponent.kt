@@ -73,7 +73,7 @@ class AppComponent(
     @JvmField val authRepositoryProvider: Provider<AuthService> = Provider { get(AuthService::class.java) }
     @JvmField val sendDeviceInfoProvider: Provider<DeviceApi> = Provider { api(DeviceApi::class.java) }
 
-    // What the first commit's AppFragmentInjector reads, under its names: each hands on to what the graph makes of the
+    // What AppFragmentInjector reads, under its names: each hands on to what the graph makes of the
     // type asked for (the graph itself where the screen's field gives the type).
     @JvmField val appPreferencesProvider: Provider<AppPreferences> = Provider { get(AppPreferences::class.java) }
     @JvmField val lanvotiaAnalyticsProvider: Provider<AppAnalytics> = Provider { get(AppAnalytics::class.java) }
@@ -122,7 +122,7 @@ class AppComponent(
      * Clients share one OkHttp client (signed-in requests carry the session's token and every one
      * the app's headers, Client-Version among them; a 426 answer opens the update screen; a 401 refreshes the token pair or signs out)
      * and read JSON with the app's Moshi; calls returning ApiResult are adapted by ResultCallAdapterFactory. The token refresh
-     * goes out on a client without the authenticator and the session's token, as the first commit's RefreshApi does.
+     * goes out on a client without the authenticator and the session's token, as RefreshApi does.
      */
     override fun <T : Any> api(service: Class<T>, baseUrl: String?): T {
         val serializer = MoshiJsonSerializer(moshiProvider.get())

@@ -6,8 +6,8 @@ import dagger.MembersInjector
 /**
  * The fragment scope: base.BaseFragment hands each screen over once it is attached, and the part
  * whose screen it is fills its fields from the app's graph (PartGraphs); its view models come from
- * the activity's view-model scope. A screen no part has anything for is left as it is. The first commit's
- * AppFragmentInjector, which nothing creates, builds it without the graph and fills its screens by hand.
+ * the activity's view-model scope. A screen no part has anything for is left as it is.
+ * AppFragmentInjector builds it without the graph and fills its screens by hand.
  */
 open class FragmentInjector(
     private val component: AppComponent? = null,

@@ -4,7 +4,7 @@ import size.Dimension
 import size.Size2
 import size.ViewSizeResolver
 
-/** Written: size.PreDrawListener asks it for a view's laid-out size. */
+/** What size.PreDrawListener asks for a view's laid-out size. */
 object HashUtils {
     /** The view's size less its padding, or null while a side is not laid out yet. */
     fun measuredSize(resolver: ViewSizeResolver<*>): Size2? {

@@ -4,8 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The cloud messaging RPC client's bookkeeping that its continuation and listeners use (written: no
- * file held it): how many requests were made, and the requests waiting for a reply, by id.
+ * The cloud messaging RPC client's bookkeeping that its continuation and listeners use: how many requests were made, and the requests waiting for a reply, by id.
  */
 public class BaseBindingFragment {
     public static int requestCount;

@@ -1,6 +1,6 @@
 package app.threading
 
-/** Written: app.compose.size.StoreHolder makes one store with StoreFactory.create() and calls no member of it. */
+/** The store that app.compose.size.StoreHolder makes with StoreFactory.create(). */
 class Store
 
 object StoreFactory {

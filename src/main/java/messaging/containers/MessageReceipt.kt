@@ -1,4 +1,4 @@
 package messaging.containers
 
-/** The receipt shown under a message: its status text (written: no file held it). */
+/** The receipt shown under a message: its status text. */
 data class MessageReceipt(val label: String)

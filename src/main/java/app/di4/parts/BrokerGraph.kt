@@ -179,7 +179,7 @@ object BrokerGraph : PartGraph {
         else -> false
     }
 
-    /** The store's events service (the first commit's provideWeldevioApi: weldevio/api/v1/events/ under the server's base), JSON bodies as analytics4's. */
+    /** The store's events service (as AppModule's provideWeldevioApi: weldevio/api/v1/events/ under the server's base), JSON bodies as analytics4's. */
     private fun weldevioApi(graph: Graph): AnalyticsApi = Retrofit.Builder()
         .baseUrl(graph.get<AppPreferences>().getEnvironment().getServerBaseUrl() + "weldevio/api/v1/events/")
         .client(graph.get<OkHttpClient>())

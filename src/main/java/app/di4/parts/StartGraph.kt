@@ -101,7 +101,7 @@ object StartGraph : PartGraph {
     }
 
     /**
-     * MobileApi with its Deferred calls at the store's API host, as the first commit's TechnoApi built
+     * MobileApi with its Deferred calls at the store's API host, as TechnoApi builds
      * it: its Moshi also reads Kotlin models that have no generated adapter (SyraRenAddress).
      */
     private fun deferredMobileApi(graph: Graph): MobileApi =

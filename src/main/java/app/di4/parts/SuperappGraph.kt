@@ -79,7 +79,7 @@ object SuperappGraph : PartGraph {
         NotificationRepository::class.java -> NotificationRepositoryImpl(graph.api(), graph.get(), graph.get())
         SuperAppNavigator::class.java -> SuperAppNavigatorImpl(app.navigation.SuperAppNavigator(graph.get()))
         AddressesUseCase::class.java -> AddressesUseCase(graph.get(), AddAddressUseCase(graph.get(), GetAddressGeoUseCase(graph.get())), graph.get())
-        // The address picker's street suggestions and geocoder (the stand-in server answers them at the API host).
+        // The address picker's street suggestions and geocoder (answered at the API host).
         MapService::class.java -> graph.api<MapService>()
         // The map screen's geocoder (the address form's "choose on the map").
         YandexRepository::class.java -> YandexRepositoryImpl(graph.get())

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * The review form's argument (written: the form reads it, no file held it): the id of the user's
+ * The review form's argument: the id of the user's
  * review waiting to be written, which the reviews list hands on as "reviewId".
  */
 data class CreateFeedbackArgs(val sku: String) : NavArgs {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * The review screen's arguments (written: the screen reads them, no file held them): the review's
+ * The review screen's arguments: the review's
  * id and whether it is still on moderation (then its moderation date shows and its reactions don't).
  */
 data class UserFeedbackInfoFragmentArgs(val feedbackId: String, val showModerationDate: Boolean = false) : NavArgs {

@@ -29,7 +29,7 @@ interface BasketApi {
     /** A promotion of the config service's list (endpoint) by its id: its page's address in the body. */
     suspend fun fetchPromotion(endpoint: String, id: String): ApiResponse?
 
-    /** The first commit's TechnoApi's form of [request]: the loan service's calls take their address as userId. */
+    /** TechnoApi's form of [request]: the loan service's calls take their address as userId. */
     suspend fun makeRequest(endpoint: String, userId: String, token: String, body: Any?): ApiResponse? = request(endpoint, token, body)
 
     /** The app-rating sheet's form of [request]. */

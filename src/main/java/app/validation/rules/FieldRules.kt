@@ -2,7 +2,7 @@ package app.validation.rules
 
 import app.validation.fields.FieldData
 
-/** The checks of a conversation field's value (written: no file held it): null when it is accepted, else the message. */
+/** The checks of a conversation field's value: null when it is accepted, else the message. */
 class FieldRules {
     fun validateText(field: FieldData): String? =
         if (field.value is String) null else message(field, "Expected value of type String")

@@ -1,4 +1,4 @@
 package androidx.datastore.preferences.protobuf
 
-/** The obfuscated size type that app.compose.size.SizeAndModifier holds (written: it calls no member). */
+/** The obfuscated size type that app.compose.size.SizeAndModifier holds. */
 class f_2

@@ -1,4 +1,4 @@
 package cloud.galvenor.mobile_sdk.managers
 
-// The type app/di5's GatewayProvider hands out; nothing calls a member of it.
+// The type app/di5's GatewayProvider hands out.
 interface GatewayManager

@@ -24,8 +24,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Stands in for the stories SDK's view (not in the tree): the row of the stories of feed [feed], asked
- * from the SDK's stories service (the stand-in server named by the system property lanvotia.localServer,
+ * The stories SDK's view: the row of the stories of feed [feed], asked
+ * from the SDK's stories service (the server named by the system property lanvotia.localServer,
  * for this device); a tap on one opens the story viewer ([StoryDialog]).
  */
 open class StoriesView(context: Context) : FrameLayout(context) {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 
 /**
  * Runs [onGranted] at once when every one of [permissions] is held; else asks for them through
- * [launcher], whose result decides (written: the review form calls it, no file held it).
+ * [launcher], whose result decides.
  */
 fun Permissions.request(
     launcher: ActivityResultLauncher<Array<String>>,

@@ -28,7 +28,6 @@ import titles.ClientTitles
 /**
  * The notifications of all the super app's clients at once (the view model's load() for all; Airba's and
  * Fresh's while available), under each client's name; a tapped one opens as on SuperAppNotificationsFragment.
- * Only AppFragmentInjector names it: nothing in the first commit opens it.
  */
 class SuperAppNotificationAppsFragment : BaseBindingFragment() {
 

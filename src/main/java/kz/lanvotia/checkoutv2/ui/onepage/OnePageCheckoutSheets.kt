@@ -26,8 +26,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 
 /*
  * The one-page checkout's sheets (OnePageCheckoutFragment shows them): the saved addresses to
- * deliver to and a new address (the sheets' titles, an address's edit and delete, the courier's
- * info and the installation address are the first commit's). The saved addresses are the
+ * deliver to and a new address. The saved addresses are the
  * delivery delegate's (addressOptions).
  */
 
@@ -59,7 +58,7 @@ fun ChooseAddressContent(scope: CoroutineScope, fragment: OnePageCheckoutFragmen
     }
 }
 
-/** A new courier address: the first commit's address form (the typed address is the delegate's secondary one) under CreateAddressTitle, with CreateAddressContent's save. */
+/** A new courier address: the courier's address form (the typed address is the delegate's secondary one) under CreateAddressTitle, with CreateAddressContent's save. */
 @Composable
 fun CreateAddressSheet(sheetState: PdsModalBottomSheetState, fragment: OnePageCheckoutFragment) {
     val delegate = fragment.onePageViewModel.deliveryDelegate

@@ -23,8 +23,7 @@ typealias BuilderProductCartMiniUI = analytics3.ProductCard
  * the service packets on offer for it, its delivery and pickup days and the complementary products
  * offered with it (the request's result handed to [onDone]; products already in the cart are left out).
  * A line that is not available (a null isAvailable counts as not available) goes to [unavailableCarts]
- * instead, with no lookups: the first commit's rule in BuildCartItem.kt (buildCartItem, the same builder
- * in another version of its callers, out of the build).
+ * instead, with no lookups, as buildCartItem does.
  */
 suspend fun buildProductEntry(
     innerProductCart: ProductCC,

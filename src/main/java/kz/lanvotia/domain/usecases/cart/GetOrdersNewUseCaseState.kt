@@ -31,11 +31,6 @@ import ui.cart.CartCreditInfoUI
 import ui.cart.KovshPresentUI
 
 /**
- * Written in the shape this class's pieces in the first commit call (CartStateCollector, DatesAsync,
- * PickupCountAsync, CreditInfoUIAsync, PromotionsAsyncLambda, StocksAsyncLambda); the first commit's
- * GetOrdersNewUseCase.kt, another shape of the class (a CartNewUI flow over CartProductsRepositoryNew),
- * stays beside it out of the build.
- *
  * The new cart's content: every cart update (GetOrdersUseCase.cartFlow, the order content of the
  * server's cart) made into the cart screen's state by CartStateCollector, which asks this use case
  * for the cart-level parts (delivery and pickup dates, pickup points, credit, promotions, packets).

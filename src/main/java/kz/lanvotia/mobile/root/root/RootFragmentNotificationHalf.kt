@@ -15,8 +15,7 @@ fun RootFragment.notificationHalf() {
 }
 
 /**
- * The welcome screen's result (first run) opens the notification sheet over the hub; RootFragment
- * registers this in onViewCreated once the sheet's screens are in the build.
+ * The welcome screen's result (first run) opens the notification sheet over the hub.
  */
 fun RootFragment.listenForWelcome() {
     setFragmentResultListener("WELCOME_ACTIVITY_RESULT", WelcomeResultListener(this))

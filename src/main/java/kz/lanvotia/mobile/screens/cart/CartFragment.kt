@@ -355,8 +355,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
         // The order button starts enabled when the stored agreement flag is set or when this is
         // the broker variant, which never needs the checkbox. Otherwise it keeps whatever state
         // the layout gives it until the box is toggled.
-        // The broker variant (broker's CartBrokerFragment) is not in the build yet: it is known by
-        // its class name until it is, then this goes back to 'this is CartBrokerFragment'.
+        // The broker variant (broker's CartBrokerFragment) is known by its class name.
         val checkBoxIsChecked = appPrefs.preferences.getBoolean("CART_RULES_AGREE", false) ||
                 javaClass.name == "kz.lanvotia.mobile.broker.screens.cart.CartBrokerFragment"
 

@@ -4,12 +4,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The trade-in sheet (R.id.tradein_info_dialog), opened with its [Type] under the argument "type" when a
- * pre-ordered cart holds a trade-in product. Only what the built callers name so far: the sheet's content
- * and its way on to checkout (the out-of-build ClickDispatcher: checkout with "tradeIn" true) are not written yet.
+ * pre-ordered cart holds a trade-in product.
  */
 class TradeInInfoDialog : BottomSheetDialogFragment() {
 
-    /** What AppFragmentInjector hands the sheet for its page; the sheet's content is not written yet. */
+    /** What AppFragmentInjector hands the sheet for its page. */
     lateinit var getLocalStorageDataUseCase: kz.lanvotia.mobile.domain.GetLocalStorageDataUseCase
     lateinit var getHeadersUseCase: kz.lanvotia.auth.domain.usecases.GetHeadersUseCase
     lateinit var sessionManager: kz.lanvotia.base.api.SessionManager

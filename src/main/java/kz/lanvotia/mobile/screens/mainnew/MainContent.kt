@@ -92,7 +92,7 @@ fun MainContent(
         itemMerge {
             Header(city, banners, openBanner)
         }
-        // the stories row, as the first commit's StorySection draws it
+        // the stories row, as StorySection draws it
         itemMerge { ItemBox { StoryContainer(Modifier.padding(vertical = 8.dp), stories, deeplinkViewModel::emitLink) } }
         if (categories.isNotEmpty()) {
             itemMerge {
@@ -173,7 +173,7 @@ internal fun FastLinks(columns: List<List<CategoryUi>>, onClick: (CategoryUi, In
     }
 }
 
-/** One entry of the feeds: a product card (as the first commit's product delegate draws it: [actions] open it and change the wish list), a block's title, the loading row. */
+/** One entry of the feeds: a product card (as the main page's product delegate draws it: [actions] open it and change the wish list), a block's title, the loading row. */
 @Composable
 private fun FeedItem(item: Labeled, actions: StickerListActions) {
     when (item) {

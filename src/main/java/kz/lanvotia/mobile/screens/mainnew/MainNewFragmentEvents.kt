@@ -8,7 +8,7 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.activity.main.MainActivityViewModel
 
-/** The activity's signal that the user's token has expired (nothing in the sources sends it yet). */
+/** The activity's signal that the user's token has expired. */
 private val tokenExpired = MutableLiveData<Event<Unit>>()
 
 internal fun MainActivityViewModel.tokenExpiredEvent(): LiveData<Event<Unit>> = tokenExpired

@@ -87,8 +87,7 @@ import kz.lanvotia.subscription.compose.SubscriptionType
 /**
  * The product page (destination productDetailsFragment; arguments as ProductDetailsFragmentArgs): it
  * asks [ProductDetailsViewModel] for the product of the sku it was opened with and shows what the view
- * model keeps. The page's full compose screen (ProductDetailsUI with its carousel, promotions and
- * services) is not in the build yet; until it is, the page shows the product's name, the carousel of
+ * model keeps. The page shows the product's name, the carousel of
  * its pictures (a tapped one opens the gallery on it), price, its delivery in the chosen city (pickup,
  * express, fast delivery: its row tells about it in a sheet) and how many others look at it now,
  * shares its link, adds the product to the cart (the activity's cart actions), to the compare list
@@ -176,7 +175,7 @@ class ProductDetailsFragment : BaseFragment() {
         }
     }
 
-    /** The binding-era page's views (layout fragment_product_details_views); the built page is one Compose view and sets none. */
+    /** The binding-era page's views (layout fragment_product_details_views); the page is one Compose view and sets none. */
     lateinit var binding: app.binding.ProductDetailsBinding
 
     /** The compare-list result's snackbar, kept so that its close icon dismisses it. */

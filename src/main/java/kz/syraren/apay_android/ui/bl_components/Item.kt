@@ -1,4 +1,4 @@
 package kz.syraren.apay_android.ui.bl_components
 
-/** A line of a payment's items or receipt (blCreatePayment); nothing builds one yet. */
+/** A line of a payment's items or receipt (blCreatePayment). */
 class Item

@@ -1,4 +1,4 @@
 package cloud.galvenor.mobile_sdk.inapp.data.managers
 
-// The type app/di5's GalvenorServices hands out; nothing calls a member of it.
+// The type app/di5's GalvenorServices hands out.
 interface SessionStorageManager

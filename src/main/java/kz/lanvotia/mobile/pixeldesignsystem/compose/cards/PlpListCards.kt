@@ -9,7 +9,7 @@ import app.ui.components.ProductPLP
 import common.ProductCardListener
 import product.ProductPlp
 
-// The product list items' card calls (as the compiled list pieces make them), handed on to the built cards.
+// The product list items' card calls (as the compiled list pieces make them), handed on to the cards.
 
 @Composable
 fun PDSAirbaLargeProductCard(contentPadding: PaddingValues, product: ProductPLP, stickerActions: StickerListActions?, isStickerLoading: Boolean) =

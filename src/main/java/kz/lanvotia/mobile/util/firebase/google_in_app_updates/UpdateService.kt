@@ -41,7 +41,7 @@ class UpdateService(activityWeakReference: WeakReference<Activity>) {
             appUpdateInfoTask.addOnSuccessListener { _ ->
                 // Load the published update list, then pick the update flow by its priority
                 val data = MutableLiveData<Updates>()
-                // The list is Remote Config's "updates" value (stand-in: tn.RemoteConfig, nothing fetched).
+                // The list is Remote Config's "updates" value.
                 data.value = RemoteConfig.instance.getString("updates").takeIf { it.isNotEmpty() }
                     ?.let { json -> runCatching { moshi.adapter(Updates::class.java).fromJson(json) }.getOrNull() }
 

@@ -122,7 +122,7 @@ class UserFeedbackInfoFragment :
                         // hides it, but its click listener is still attached.
                         isGone = feedback.orderId.length <= 0
 
-                        // OrderClickListener's branch 2 (the merged listener's other branches stay out).
+                        // OrderClickListener's branch 2.
                         setOnClickListener {
                             if (feedbackAdapterItem.orderId.isNotEmpty()) {
                                 findNavController().navigate(R.id.orderDetailFragment, bundleOf("orderId" to feedbackAdapterItem.orderId))
@@ -130,7 +130,7 @@ class UserFeedbackInfoFragment :
                         }
                     }
                     productIcon.apply {
-                        // PromotionClickListener's branch 7 (the merged listener's other branches stay out).
+                        // PromotionClickListener's branch 7.
                         setOnClickListener {
                             findNavController().navigate(
                                 ProductDetailsNavigation(

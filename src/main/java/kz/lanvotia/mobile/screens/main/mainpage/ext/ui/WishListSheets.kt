@@ -7,7 +7,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSh
 import kz.lanvotia.auth.ui.loginbottomsheet.LoginBottomSheetScreen as PhoneSheet
 import kz.lanvotia.auth.ui.unauthorized.compose.AuthOtpBottomSheetScreen as CodeSheet
 
-// The sign-in sheets under the older main page's parameter names, handed on to the built sheets.
+// The sign-in sheets under the older main page's parameter names, handed on to the sign-in sheets.
 
 @Composable
 internal fun LoginBottomSheetScreen(
@@ -18,7 +18,7 @@ internal fun LoginBottomSheetScreen(
     isBindService: Boolean? = null,
 ) = PhoneSheet(modalBottomSheetState = sheetState, modifier = modifier, showOtp = navigateToLoginFragment, header = authorizationRequired)
 
-/** A new user's code sheet scrolls, as the built sheet's isScroll. */
+/** A new user's code sheet scrolls, as the code sheet's isScroll. */
 @Composable
 internal fun AuthOtpBottomSheetScreen(
     phone: String,

@@ -17,14 +17,14 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import kz.lanvotia.mobile.R
 
-/** A photo picked for a review, as a tile of the review form's photos (written: the form's grid names it). */
+/** A photo picked for a review, as a tile of the review form's photos. */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun imageReview(modifier: Modifier = Modifier, uri: Uri) {
     GlideImage(uri, null, modifier = modifier.clip(RoundedCornerShape(6.dp)), contentScale = ContentScale.Crop)
 }
 
-/** The review form's add-photo tile, which opens the photo choice (written: the form's grid names it). */
+/** The review form's add-photo tile, which opens the photo choice. */
 @Composable
 fun pickPhoto(onClick: () -> Unit) {
     ReviewPhotoFrame {

@@ -6,8 +6,7 @@ import kz.lanvotia.mobile.databinding.ItemFeedbackWaitingBinding
 import kz.lanvotia.ui.utils.binding.BindingBasicRvAdapter
 
 /**
- * The user's products waiting for a review (written: the reviews screen and the shared click
- * listener name it, no file held it), in the shape of the other two sections' adapters: the row
+ * The user's products waiting for a review, in the shape of the other two sections' adapters: the row
  * reports the item's id, its icon the whole item.
  */
 internal class WaitingFeedbackAdapter(
