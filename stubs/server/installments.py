@@ -11,8 +11,8 @@ past its date and not paid is OVERDUE.
 POST loan-app/api/v1/payments {"paymentKey", "successUrl", "failureUrl", "uuid"} answers the payment
 page's URL (`_stub/installments/pay/{paymentId}`); opening that page pays: a payment's key pays that
 payment, the loan's full payment key pays all that is left. The page pays by the user's card: POST
-`_stub/installments/card` {"balance"} sets what it holds (stand-in only; without it the card covers any
-sum); a card that can't cover the sum leaves it unpaid, and the page answers the failure link.
+`_stub/installments/card` {"balance"} sets what it holds (stand-in only; without it the card holds nothing and
+nothing is paid); a card that can't cover the sum leaves it unpaid, and the page answers the failure link.
 """
 import datetime
 import uuid
@@ -179,7 +179,7 @@ def payment_page(req):
         plans = [p for l in LOANS.values() if l["user"] == user for p in l["plans"]
                  if payment["key"] in (p["key"], l["full_key"]) and p["status"] != "PAID"]
         due = sum(p["amount"] for p in plans)
-        if CARDS.get(user, due) < due:
+        if CARDS.get(user, 0) < due:
             return {"paid": False, "redirect": payment["failure"]}
         if user in CARDS:
             CARDS[user] -= due

@@ -45,8 +45,10 @@ class InstallmentsTest {
     fun aPaymentPaidOnThePaymentPageLeavesOneLessToPay() = runBlocking {
         val graph = PartsGraph()
         StandInUser(server, graph).signIn("7019876543")
-        val loanId = signedLoan(graph.session.fetchAccessToken(),
+        val token = graph.session.fetchAccessToken()
+        val loanId = signedLoan(token,
             """{"partner_code": "elnedor", "amount": 120000, "term": 6, "order_id": 8801, "order_number": "8801"}""")
+        server.post("_stub/installments/card", JSONObject().put("balance", 20000), token)  // the card holds the 20 000 due
         val installments = graph.get<FinRepository>()
 
         val loan = (installments.syraRenLoans("elnedor") as ApiResult.Success).data.single()

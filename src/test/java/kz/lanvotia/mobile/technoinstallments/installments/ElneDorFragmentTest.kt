@@ -51,11 +51,15 @@ class ElneDorFragmentTest {
         val code = messages.getJSONObject(messages.length() - 1).getString("code")
         val token = JSONArray(server.post("auth/api/v1/otp/verify", JSONObject().put("phone", phone).put("otp", code)))
             .getJSONObject(0).getString("accessToken")
-        val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
-        val session = (app.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
+        val session = session()
         session.setUserIdValue(phone)
         runBlocking { session.updateAccessToken(token) }
         return token
+    }
+
+    private fun session(): SessionManager {
+        val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
+        return (app.componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
     }
 
     /** The installments screen for a user whose installment contract (order [order], 120 000 in 6 months) is signed. */
@@ -120,9 +124,11 @@ class ElneDorFragmentTest {
     @Test
     fun aPaidPaymentsResultLinkGoesBackToTheProfileAndThePaymentIsPaid() {
         val activity = installments("7019871234", 8802)
+        val token = runBlocking { session().fetchAccessToken() }
+        // the card holds the 20 000 due
+        server.post("_stub/installments/card", JSONObject().put("balance", 20000), token)
         payOnThePaymentPage(activity)
         Shop.runFramesUntil("the profile page") { MainPage.shown(activity) is ProfileFragment }
-        val token = runBlocking { (MainPage.shown(activity) as ProfileFragment).sessionManager.fetchAccessToken() }
         val plans = JSONObject(server.call("GET", "loan-app/api/v1/loans?partnerCode=TD", null, token)).getJSONArray("loans").getJSONObject(0).getJSONArray("planPayments")
         assertEquals(listOf("PAID", "PENDING"), (0..1).map { plans.getJSONObject(it).getString("status") })
     }
