@@ -1,8 +1,9 @@
 // Stands in for the REES46 personalisation SDK (com.rees46:rees46-sdk, not available here):
 // the device and session ids that the app sends with its searches. The real SDK gets them from
 // its own server; here they are made on this device, the device id kept for the process.
-// Price-drop and back-in-stock subscriptions are kept here and, when the system property
-// lanvotia.localServer names the store's stand-in server, sent to it (subscriptions/...).
+// Price-drop and back-in-stock subscriptions, and the opening of the SDK's pushes, are sent to the
+// REES46 service's stand-in on the store's stand-in server, which the system property
+// lanvotia.localServer names (subscriptions/..., track/clicked).
 package com.rees46.sdk
 
 import com.belritix.api.OnApiCallbackListener
@@ -20,18 +21,6 @@ class REES46 private constructor() {
 
     /** The A/B segment the SDK puts this device in (the real SDK draws it once per device). */
     val segment: String = if (java.util.concurrent.ThreadLocalRandom.current().nextBoolean()) "A" else "B"
-
-    /** One subscription the SDK was given. */
-    data class Subscription(
-        val type: String,
-        val itemId: String,
-        val email: String?,
-        val phone: String?,
-        val price: Double?,
-    )
-
-    /** Every subscription given to this SDK, in order. */
-    val subscriptions: MutableList<Subscription> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The profile fields last given to the SDK (REES46.profile), by key. */
     val profileFields: MutableMap<String, String> = java.util.Collections.synchronizedMap(LinkedHashMap())
@@ -52,12 +41,10 @@ class REES46 private constructor() {
         ) {}
     }
 
-    /** The notification ids of the SDK's pushes that the user opened, in order. */
-    val clickedNotifications: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
-
-    /** A push of the SDK's was opened: its extras carry the notification's id. */
+    /** A push of the SDK's was opened: its extras carry the notification's id, which is reported as clicked. */
     fun notificationClicked(extras: android.os.Bundle) {
-        extras.getString("REES46.NOTIFICATION_ID")?.let { clickedNotifications += it }
+        val code = extras.getString("REES46.NOTIFICATION_ID") ?: return
+        Thread { runCatching { send("track/clicked", JSONObject().put("did", did).put("code", code)) } }.start()
     }
 
     fun profile(params: com.belritix.api.params.ProfileParams) {
@@ -70,7 +57,7 @@ class REES46 private constructor() {
         email: String?,
         phone: String?,
         listener: OnApiCallbackListener?,
-    ) = subscribe(Subscription("price", id, email, phone, currentPrice), "subscriptions/subscribe_for_product_price", listener)
+    ) = subscribe("subscriptions/subscribe_for_product_price", id, email, phone, currentPrice, listener)
 
     fun subscribeForBackInStock(
         id: String,
@@ -78,35 +65,20 @@ class REES46 private constructor() {
         phone: String?,
         properties: JSONObject?,
         listener: OnApiCallbackListener?,
-    ) = subscribe(Subscription("available", id, email, phone, null), "subscriptions/subscribe_for_product_available", listener)
+    ) = subscribe("subscriptions/subscribe_for_product_available", id, email, phone, null, listener)
 
-    private fun subscribe(subscription: Subscription, path: String, listener: OnApiCallbackListener?) {
+    private fun subscribe(path: String, itemId: String, email: String?, phone: String?, price: Double?, listener: OnApiCallbackListener?) {
         Thread {
-            val server = System.getProperty("lanvotia.localServer")?.takeIf { it.isNotBlank() }
-            if (server == null) {
-                subscriptions += subscription
-                listener?.onSuccess(null)
-                return@Thread
-            }
             try {
                 val body = JSONObject()
                     .put("did", did)
                     .put("sid", sid)
-                    .put("item_id", subscription.itemId)
-                    .put("email", subscription.email ?: JSONObject.NULL)
-                    .put("phone", subscription.phone ?: JSONObject.NULL)
-                    .put("price", subscription.price ?: JSONObject.NULL)
-                val connection = URL(server.trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.setRequestProperty("X-Device-Id", did)
-                connection.outputStream.use { it.write(body.toString().toByteArray()) }
-                val status = connection.responseCode
-                val text = (if (status < 400) connection.inputStream else connection.errorStream)
-                    ?.bufferedReader()?.use { it.readText() }.orEmpty()
+                    .put("item_id", itemId)
+                    .put("email", email ?: JSONObject.NULL)
+                    .put("phone", phone ?: JSONObject.NULL)
+                    .put("price", price ?: JSONObject.NULL)
+                val (status, text) = send(path, body)
                 if (status < 400) {
-                    subscriptions += subscription
                     listener?.onSuccess(text.takeIf { it.isNotBlank() }?.let(::JSONObject))
                 } else {
                     listener?.onError(status, text)
@@ -115,6 +87,21 @@ class REES46 private constructor() {
                 listener?.onError(-1, e.message)
             }
         }.start()
+    }
+
+    /** Posts [body] to the REES46 service's [path]; its status and text. Without the local server there is no service. */
+    private fun send(path: String, body: JSONObject): Pair<Int, String> {
+        val server = System.getProperty("lanvotia.localServer")?.takeIf { it.isNotBlank() } ?: error("no REES46 service")
+        val connection = URL(server.trimEnd('/') + "/" + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("X-Device-Id", did)
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        val status = connection.responseCode
+        val text = (if (status < 400) connection.inputStream else connection.errorStream)
+            ?.bufferedReader()?.use { it.readText() }.orEmpty()
+        return status to text
     }
 
     companion object {

@@ -14,8 +14,8 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +54,9 @@ class NotificationServiceFromStartTest {
 
         controller.newIntent(shadowOf(shown.contentIntent).savedIntent)
         Shop.runFramesUntil("the Fresh page of the push's link") { Start.navController(activity).currentDestination?.id == R.id.nav_fresh }
-        assertTrue("rees-42" in REES46.getInstance().clickedNotifications)
+        // the SDK reports the opened push to REES46's service
+        Shop.runFramesUntil("the push's click at the stand-in") {
+            JSONObject(server.call("GET", "_stub/rees46/clicked?did=${REES46.getInstance().did}")).getJSONArray("clicked").toString() == """["rees-42"]"""
+        }
     }
 }
