@@ -1,3 +1,6 @@
+// Stands in for the REES46 SDK's stories view (com.rees46:rees46-sdk, not available here): a feed's
+// row of stories from the SDK's stories service, here the stand-in server on this machine (system
+// property lanvotia.localServer), for this device; a tapped story opens the SDK's story viewer.
 package com.belritix.stories.views
 
 import android.app.Dialog
@@ -24,9 +27,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The stories SDK's view: the row of the stories of feed [feed], asked
- * from the SDK's stories service (the server named by the system property lanvotia.localServer,
- * for this device); a tap on one opens the story viewer ([StoryDialog]).
+ * The row of the stories of feed [feed], asked from the SDK's stories service for this device; a tap
+ * on one opens the story viewer ([StoryDialog]).
  */
 open class StoriesView(context: Context) : FrameLayout(context) {
     constructor(context: Context, feed: String, option: Boolean) : this(context) {
