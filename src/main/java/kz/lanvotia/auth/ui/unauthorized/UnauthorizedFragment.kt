@@ -90,10 +90,9 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
 
         lifecycleScope.launch {
             viewModel.isSignedInNavigateToUserProfileFragment {
-                // The flag is set before popping so that a later handleAuthResult passes it on as
-                // is_unregistered_user_flow.
+                // The flag is set before handleAuthResult passes it on as is_unregistered_user_flow.
                 isUnregisteredUserFlow = true
-                findNavController().popBackStack()
+                handleAuthResult()
             }
         }
 
@@ -104,6 +103,9 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             binding.etPassword.isVisible = !isLoading
         }
+        viewModel.loading.observe(viewLifecycleOwner, UnauthorizedFragmentSetViewsVisibility1(this)::invoke)
+        // The button switches the form between the SMS code and the password.
+        binding.btnEnterPassword.setOnClickListener { viewModel.loading.value = viewModel.loading.value != true }
 
         val callCenterNumber = getString(R.string.call_center_number)
         val helpDescNumber = getString(R.string.help_desk_number)

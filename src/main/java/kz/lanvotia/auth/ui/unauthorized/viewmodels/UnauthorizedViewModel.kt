@@ -47,7 +47,8 @@ class UnauthorizedViewModel(
     val phoneState = MutableStateFlow(PDSInputState(InputState.ENABLED, ""))
     val phone: String get() = phoneState.value.textState.value
     /**
-     * loading starts as true and is never changed by this class.
+     * The form's mode: true for the SMS code, false for the password; it starts as true and the
+     * form's button switches it.
      */
     val loading = MutableLiveData<Boolean>().apply { value = true }
 

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog
  * and has the stand-in send it a code; the code sheet opens and refuses a wrong code, and the right
  * code lands on the profile page (userProfileFragment, ProfileFragment) with the user's data, whose
  * name opens the profile's editing and whose bonus card shows the user's bonus balance and opens its detail.
+ * The sign-in's password form signs in a user with a password; signed in on an earlier start, the tab opens the profile page.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -647,6 +648,48 @@ class ProfileFromStartTest {
         type(activity, code)
         runFramesUntil(what = "the profile page") {
             shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment
+        }
+    }
+
+    @Test
+    fun aUserWithAPasswordSignsInOnThePasswordFormWhichRefusesAShortPasswordAndTheStoreAWrongOne() {
+        val phone = "7011239943"
+        // a user of the store whose password was set through the store's recovery
+        server.post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
+        server.post("auth/api/v1/password/recovery/request", JSONObject().put("phone", phone))
+        val code = sentTo(phone).getJSONObject(0).getString("code")
+        server.post("auth/api/v1/password/recovery/token", JSONObject().put("phone", phone).put("token", code))
+        server.post("auth/api/v1/password/recovery", JSONObject().put("phone", phone).put("token", code).put("password", "Secret123"))
+
+        val activity = openSignIn()
+        val form = (shop(activity)!!.childFragmentManager.primaryNavigationFragment as UnauthorizedFragment).binding
+        assertFalse(form.etPassword.isShown)
+        form.btnEnterPassword.performClick()
+        runFramesUntil(what = "the password form") { form.etPassword.isShown && form.btnEnterPassword.text == activity.getString(R.string.login_with_sms) }
+        type(activity, phone)
+        val signIn = activity.getString(R.string.imenia_login)
+        for ((password, refusal) in listOf("Secr12" to R.string.enter_password, "Secret124" to R.string.wrong_phone_password)) {
+            form.etPassword.editText.setText(password)
+            click(activity, signIn)
+            runFramesUntil(what = "$password refused") { form.etPassword.error == activity.getString(refusal) }
+        }
+        form.etPassword.editText.setText("Secret123")
+        click(activity, signIn)
+        runFramesUntil(what = "the profile page with the user's phone") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment && "+7 701 123 99 43" in texts(activity)
+        }
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        assertTrue(runBlocking { profile.sessionManager.checkSignedIn() })
+    }
+
+    @Test
+    fun aUserSignedInOnAnEarlierStartOpensTheProfilePageFromTheProfileTab() {
+        signedInOnProfile("7011239944").first.finish()
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        host(activity)!!.requireView().findViewById<View>(R.id.unauthorizedFragment)!!.performClick()
+        runFramesUntil(what = "the profile page with the user's phone") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment && "+7 701 123 99 44" in texts(activity)
         }
     }
 }
