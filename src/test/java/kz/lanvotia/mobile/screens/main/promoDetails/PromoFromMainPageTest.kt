@@ -12,9 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** A promotion on the main page, tapped, opens its page (for the user's city) in the shop's web page screen. */
+/** A promotion on the main page, tapped, opens its page (for the user's city, named once) in the shop's web page screen. */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PromoFromMainPageTest {
@@ -35,7 +36,10 @@ class PromoFromMainPageTest {
         MainPage.runUntil(what = "the promotion's page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.webViewFragment }
         val page = Uri.parse(MainPage.shop(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("targetUrl"))
         assertEquals(first, page.buildUpon().clearQuery().build().toString())
-        // the page is the chosen city's
+        // the page is the chosen city's, and the address the page loads carries the city once
         assertEquals("Алматы", page.getQueryParameter("city"))
+        val webView = (MainPage.shown(activity) as WebViewFragment).binding.webView
+        MainPage.runUntil(what = "the page loaded") { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals(listOf("Алматы"), Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameters("city"))
     }
 }
