@@ -15,7 +15,7 @@ import composestate.ValueState
  * Renders the header item, reading every ValueState at composition so changes to title, banners or
  * flags recompose it.
  */
-private class HeaderSection(
+class HeaderSection(
     private val headerTitle: ValueState<String>,
     private val banners: ValueState<List<BannerUi>>,
     private val isEnabled: ValueState<Boolean>,

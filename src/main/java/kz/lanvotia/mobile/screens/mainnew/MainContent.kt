@@ -52,11 +52,12 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.screens.mainnew.components.BannerContainer
 import kz.lanvotia.mobile.screens.mainnew.components.StoryContainer
+import composestate.ValueState
 
 /**
- * The main page: the chosen city and the banners, the stories, the fast links, the promotions, then the product
- * feeds (recommendation blocks, then the endless loop), the next page asked for as the end of the
- * list comes into view. Banners open through [openBanner], promotions their links through [deeplinkViewModel],
+ * The main page: the header ([header]: support, notifications, the chosen city and the banners), the stories, the
+ * fast links, the promotions, then the product feeds (recommendation blocks, then the endless loop), the next page
+ * asked for as the end of the list comes into view. Promotions open their links through [deeplinkViewModel],
  * fast links their screens, products through [actions] (their page, the wish list).
  */
 @Composable
@@ -68,11 +69,11 @@ fun MainContent(
     navigate: (Int, Bundle?) -> Unit,
     goBack: () -> Unit,
     openFastLink: (CategoryUi, Int) -> Unit = { _, _ -> },
-    openBanner: (BannerUi) -> Unit,
+    header: (ValueState<String>, ValueState<List<BannerUi>>) -> HeaderSection,
     actions: StickerListActions,
 ) {
-    val city by mainViewModel.city.collectAsState()
-    val banners by mainViewModel.banners.collectAsState()
+    val city = mainViewModel.city.collectAsState()
+    val banners = mainViewModel.banners.collectAsState()
     val categories by mainViewModel.categories.collectAsState()
     val promotions by mainViewModel.promotions.collectAsState()
     val stories by mainViewModel.stories.collectAsState()
@@ -90,7 +91,8 @@ fun MainContent(
         modifier = Modifier.fillMaxSize().background(getLocalColors().current.background().secondary),
     ) {
         itemMerge {
-            Header(city, banners, openBanner)
+            // called as the class's own invoke: through the composable function type it implements, the call fails
+            header(city, banners).invoke(this)
         }
         // the stories row, as StorySection draws it
         itemMerge { ItemBox { StoryContainer(Modifier.padding(vertical = 8.dp), stories, deeplinkViewModel::emitLink) } }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -56,7 +57,11 @@ class MainNewFragment : NavigationFragment() {
                 mainScreenAnalytics.trackClick(position = index, id = "fastlinks", name = category.title, type = "fastlinks")
                 LinkerNavigator.redirectNewScreen(findNavController(), category.linkerScreen, requireContext())
             },
-            openBanner = LoadProductItemsBannerClick(this),
+            // its close shows while the super app's sheet is shown and enabled
+            header = { title, banners ->
+                val superApp = mutableStateOf(SuperAppVisibilityCheck(this)())
+                HeaderSection(title, banners, superApp, superApp, this)
+            },
             actions = ProductListClickHandler(this),
         )
     }

@@ -6,7 +6,7 @@ import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
  * True only when the grandparent fragment is a SuperAppLanvotiaFragment that is both visible and
  * enabled; any other host gives false.
  */
-private class SuperAppVisibilityCheck(
+class SuperAppVisibilityCheck(
     private val fragment: MainNewFragment
 ) : () -> Boolean {
     override fun invoke(): Boolean {

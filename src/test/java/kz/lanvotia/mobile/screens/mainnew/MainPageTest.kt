@@ -2,6 +2,7 @@ package kz.lanvotia.mobile.screens.mainnew
 
 import app.promo2.HashList
 import java.net.URL
+import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
@@ -37,5 +38,21 @@ class MainPageTest {
         MainPage.runUntil(what = "the feeds") { page.mainViewModel.listItems.value.size > 1 }
         MainPage.scrollTo(activity, 3)
         MainPage.runUntil(what = "the feed's first product") { block in MainPage.texts(activity) }
+    }
+
+    @Test
+    fun theHeadersNotificationsAndSupportOpenTheNotificationCentreAndTheSupportChat() {
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val notifications = activity.getString(R.string.notifications)
+        val support = activity.getString(R.string.support)
+        MainPage.runUntil(what = "the header's notifications and support") { MainPage.texts(activity).containsAll(listOf(notifications, support)) }
+        MainPage.click(activity, notifications)
+        MainPage.runUntil(what = "the notification centre") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.notificationCenterFragment }
+
+        MainPage.shop(activity)!!.navController.popBackStack()
+        MainPage.runUntil(what = "the main page's support") { support in MainPage.texts(activity) }
+        MainPage.click(activity, support)
+        MainPage.runUntil(what = "the support chat") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.supportFragment }
     }
 }
