@@ -7,6 +7,7 @@ import app.cart.CartMerchantCallbacks
 import app.core.AppPreferences
 import app.data.repository.CalculatorRepository
 import app.remote.api.DeviceApi
+import app.snackbar.SnackBarController
 import auth.api.AuthService
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -142,6 +143,7 @@ class AppComponent(
 
     override fun inject(app: App) {
         app.serializer = MoshiJsonSerializer(moshiProvider.get())
+        app.appManager = get(SnackBarController::class.java)
     }
 
     override fun retainedComponentBuilder(): ActivityComponentBuilder = ActivityComponentBuilder(this)

@@ -177,9 +177,8 @@ public final class UserXSdk implements RecorderCallback {
         // null, the calls below that use the application throw.
         final Application application = app != null ? app : findCurrentApplication();
 
-        // Reads the static field set by InstanceHolder's initializer. If InstanceHolder has not
-        // been loaded yet, this is null and the next line throws.
-        final UserXSdk sdk = instance;
+        // The instance InstanceHolder's initializer makes (on its first use).
+        final UserXSdk sdk = InstanceHolder.instance;
 
         sdk.apiService = new ApiJobScheduler(application);
         sdk.screenRecorder = new ImplHolder();

@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowJobService
 import pro.userx.server.job.ApiJobService
 
 /**
- * The session recorder (the app's copy of the UserX SDK), started on the app as its host code would
- * (nothing in the first commit starts it: see the README), records the app's session; the app going to
- * the background schedules the session's upload, whose job (ApiJobService, run as JobScheduler would)
+ * The session recorder (the app's copy of the UserX SDK), started by the app at its start with the
+ * recorder's key (a resource), records the app's session; the app going to the background schedules the
+ * session's upload, whose job (ApiJobService, run as JobScheduler would)
  * sends the recorded batch to the recorder's server (the stand-in) and drops the sent session.
  */
 @RunWith(AppRunner::class)
@@ -36,7 +36,7 @@ class SessionUploadFromStartTest {
     @get:Rule
     val server = StubServer()
 
-    private val key = "3f2b8c1e-5d4a-4b6f-9e7c-2a1d0c9b8e7f"
+    private val key get() = RuntimeEnvironment.getApplication().getString(R.string.userx_api_key)
 
     /** The job's parameters as JobScheduler hands them to the service: its id and extras. */
     private fun paramsOf(job: JobInfo): JobParameters {
@@ -56,11 +56,6 @@ class SessionUploadFromStartTest {
     @Test
     fun aRecordedSessionIsSentByItsUploadJobWhenTheAppGoesToTheBackground() {
         val app = RuntimeEnvironment.getApplication()
-        UserXSdk.InstanceHolder.instance
-        // A fresh SDK on this test's app (the JVM keeps an earlier run's statics).
-        UserXSdk.initialized.set(false)
-        EventBus.currentStreamName = null
-        UserXSdk.initialize(app, key, false, false)
         val city = JSONObject(server.call("GET", "geoip/api/v1/clientip")).getString("city")
         val activity = Start.launch().get()
         Start.runUntil(what = "the hub showing $city") {

@@ -2,7 +2,9 @@ package kz.lanvotia.mobile
 
 import app.di4.BaseApplication
 import androidx.work.Configuration
+import app.monitor.UserXSdk
 import app.snackbar.Serializer
+import app.snackbar.SnackBarController
 import javax.inject.Inject
 
 /**
@@ -14,11 +16,16 @@ class App : BaseApplication(), Configuration.Provider, dagger.android.HasAndroid
     @Inject
     lateinit var serializer: Serializer
 
+    @Inject
+    lateinit var appManager: SnackBarController
+
     override fun onCreate() {
         // Set first, so whatever the graph builds while the app starts can already reach the app.
         instance = this
         super.onCreate()
         com.belritix.SDK.getInstance().initialize(this)
+        // The session recorder, on a device whose model it may record.
+        if (appManager.isSnackBarShown) UserXSdk.initialize(this, getString(R.string.userx_api_key), false, false)
     }
 
     /** For the screens that inject themselves through dagger-android (the barcode scanner, which has nothing to inject). */

@@ -25,6 +25,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  *   (System.exit) on a background thread's exception: a handler that prints, as the JVM does, is set
  *   before every test, so that such an exception neither ends all tests nor piles earlier tests'
  *   handlers up.
+ * - The session recorder (app/monitor's UserXSdk), which an earlier test's app started, is marked not
+ *   started and its current stream dropped, so that this test's app starts it on its own files; a
+ *   recorder no test started yet is left alone (loading it here would run its set-up with no app).
  */
 class SharedStateReset : TestEnvironmentLifecyclePlugin {
 
@@ -33,6 +36,16 @@ class SharedStateReset : TestEnvironmentLifecyclePlugin {
         resetDataStores()
         resetWorkManager()
         resetFirebase()
+        resetSessionRecorder()
+    }
+
+    private fun resetSessionRecorder() {
+        val loader = javaClass.classLoader
+        val sdk = runCatching { Class.forName("app.monitor.UserXSdk", false, loader) }.getOrNull() ?: return
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        if (unsafe.javaClass.getMethod("shouldBeInitialized", Class::class.java).invoke(unsafe, sdk) as Boolean) return
+        (sdk.getField("initialized").get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
+        Class.forName("app.monitor.EventBus", false, loader).getField("currentStreamName").set(null, null)
     }
 
     private fun resetFirebase() {
