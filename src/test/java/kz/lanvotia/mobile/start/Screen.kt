@@ -50,6 +50,9 @@ object Screen {
         throw AssertionError("nothing to tap shows $text")
     }
 
+    /** The Compose nodes on screen, laid out. */
+    fun nodes(activity: Activity): List<SemanticsNode> = mutableListOf<SemanticsNode>().also { roots(activity.window.decorView, it) }.flatMap { all(it) }
+
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun roots(view: View, out: MutableList<SemanticsNode>) {

@@ -1,17 +1,27 @@
 package kz.lanvotia.mobile.start
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di4.BaseApplication
+import app.di4.Graph
+import app.di4.get
+import app.di4.parts.Shop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
+import network.AppSettingsStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -22,10 +32,37 @@ import org.robolectric.android.controller.ActivityController
  */
 object Start {
 
-    @Suppress("UNCHECKED_CAST")
+    /** The app started, a first start (no entry counted yet, no link) passed its welcome page as [passWelcome] does. */
     fun launch(intent: Intent? = null): ActivityController<Activity> {
+        val graph = (ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph
+        val first = intent?.data == null && runBlocking { graph.get<AppSettingsStore>().getEntryCount() } == 0
+        return start(intent).also { if (first) passWelcome(it.get()) }
+    }
+
+    /** The app started, a first start's welcome page left on the screen. */
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent? = null): ActivityController<Activity> {
         val type = Class.forName(AppRunner.ROOT_ACTIVITY) as Class<Activity>
         return (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).setup()
+    }
+
+    /**
+     * A first start's welcome page passed as a user passes it: the language of its button [language]
+     * (Russian, the app's own) chosen, and the notification sheet that then rises over the hub declined.
+     */
+    fun passWelcome(activity: Activity, language: Int = R.id.languageRussian) {
+        runUntil(what = "the welcome page") { navController(activity).currentDestination?.id == R.id.welcome && activity.findViewById<View>(language)?.isShown == true }
+        activity.findViewById<View>(language)!!.performClick()
+        val decline = activity.getString(R.string.no_thanks)
+        Shop.runUntil("the notification sheet risen over the hub") {
+            navController(activity).currentDestination?.id == R.id.root && Screen.nodes(activity).any { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == decline } == true && node.boundsInRoot.bottom <= activity.window.decorView.height
+            }
+        }
+        var frames = 0
+        Shop.runUntil("a second") { ++frames == 10 }
+        Screen.tap(Screen.nodes(activity), decline)
+        Shop.runUntil("the notification sheet down") { decline !in Screen.texts(activity) }
     }
 
     fun navController(activity: Activity): NavController =

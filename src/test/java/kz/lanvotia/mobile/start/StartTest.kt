@@ -11,6 +11,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.di4.BaseApplication
 import app.di4.Graph
+import app.di4.parts.Shop
 import core.SharedPrefManager
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -20,6 +21,7 @@ import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.services.ClearCacheWorkManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
@@ -43,6 +45,26 @@ class StartTest {
         Start.runUntil(what = "the hub showing $city") {
             Start.navController(activity).currentDestination?.id == R.id.root && city in Screen.texts(activity)
         }
+    }
+
+    @Test
+    fun freshInstallsWelcomePageKeepsTheChosenLanguageAndTheNextStartGoesStraightToTheHub() {
+        val first = Start.start()
+        Start.runUntil(what = "the welcome page") {
+            Start.navController(first.get()).currentDestination?.id == R.id.welcome && "Выберите язык" in Screen.texts(first.get())
+        }
+        Start.passWelcome(first.get(), R.id.languageKazakh)
+        first.pause().stop().destroy()
+
+        val activity = Start.start().get()
+        val city = JSONObject(URL(server.url + "geoip/api/v1/clientip").readText()).getString("city")
+        Start.runUntil(what = "the hub showing $city") { Start.navController(activity).currentDestination?.id == R.id.root && city in Screen.texts(activity) }
+        var frames = 0
+        Shop.runUntil("a second") { ++frames == 10 }
+        assertEquals(R.id.root, Start.navController(activity).currentDestination?.id)
+        // the app asks the store in the chosen language
+        val seen = JSONObject(server.call("GET", "_stub/app-version/seen"))
+        assertTrue(seen.keys().asSequence().any { seen.getJSONObject(it).optString("Accept-Language") == "kk" })
     }
 
     @Test

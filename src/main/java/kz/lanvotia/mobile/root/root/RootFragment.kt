@@ -32,10 +32,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.analytics6.SuperAppAnalytics
 import app.analytics7.TechAnalyticsLogger
 import base.BaseFragment
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.clickableDebounce
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
@@ -76,6 +79,14 @@ class RootFragment : BaseFragment() {
     val activityResultLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A first start (no entry counted yet) that no link opened begins with the welcome page's language choice.
+        lifecycleScope.launch {
+            if (viewModel.appSettingsStore.getEntryCount() == 0 && requireActivity().intent.data == null) findNavController().navigate(R.id.welcome)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         // The design system's Fragment.setContent, spelled out: it is declared twice in its package.
         ComposeView(requireContext()).apply { setContent { PDSTheme { RootFragmentOnCreateView1(this@RootFragment)() } } }
@@ -87,6 +98,7 @@ class RootFragment : BaseFragment() {
         setFragmentResultListener("AUTH", RootFragmentSetFragmentResultListener1(this))
         // The bonus sale sheet's button asks for the bonuses, signing in first (SuperAppBonusSaleFragment).
         setFragmentResultListener("NAV_TO_AUTH", RootFragmentResultListener(this))
+        listenForWelcome()
     }
 
     @Composable
