@@ -1,6 +1,7 @@
-"""Stands in for config discovery's service points, configs and statement banks:
+"""Stands in for config discovery's service points, configs, statement banks and feature flags:
 config-discovery/api/v1/service_points/query and configs (app.network.api.MobileApi),
-config-discovery/api/v1/statement-banks (app.checkout.api.StatementBanksApi).
+config-discovery/api/v1/statement-banks (app.checkout.api.StatementBanksApi),
+config-discovery/api/v1/feature-flags (the flag SDK's stand-in, stubs/libs/config).
 """
 from server import data, route, image_url
 from cities import find_city, city_param
@@ -39,3 +40,8 @@ def configs(req):
 def statement_banks(req):
     banks = sorted((b for b in data("statement_banks") if b["is_active"]), key=lambda b: b["priority"])
     return [dict(b, logo=image_url(req, b["logo"]), updated_at="2024-10-01T00:00:00Z", created_at="2024-01-01T00:00:00Z") for b in banks]
+
+
+@route("GET", "config-discovery/api/v1/feature-flags")
+def feature_flags(req):
+    return {"flags": data("feature_flags")["flags"]}
