@@ -90,9 +90,9 @@ class DocumentOverlayGraphic(
             canvas.drawRect(boundingBox, paint)
             // Called on every draw, so once per frame per detected object while a document step is
             // active.
-            photoStepListener.onStepChanged()
+            photoStepListener.onStepDetected(s)
         } else {
-            photoStepListener.onStepChanged()
+            photoStepListener.onStepDetected(s)
         }
     }
 

@@ -1,17 +1,15 @@
 package app.detection
 
 import android.content.Context
-import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
-import com.google.mlkit.vision.common.internal.MultiFlavorDetectorCreator
 import detectoroptions.DetectorOptions
 import image.InputImage
-import io.CategoryItem
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.IOException
 import kz.lanvotia.verification.mlvisionutils.GraphicOverlay
 import kz.lanvotia.verification.mlvisionutils.VisionProcessorBase
 import objects.DetectedObject
+import objects.ObjectDetection
 import objects.ObjectDetector
 import steps.PhotoStepCallback
 import steps.PhotoStepState
@@ -29,17 +27,8 @@ class ObjectDetectorWrapper(
     private val objectDetector: ObjectDetector
 
     init {
-        // Looks up the registered detector creator for these options and builds the client.
-        val creator = synchronized(MultiFlavorDetectorCreator::class.java) {
-            CategoryItem.getInstance().get(MultiFlavorDetectorCreator::class.java)
-        }
-        val provider = creator.creatorProviders[DetectorOptions::class.java]
-        // Fails construction at once when no creator is registered for DetectorOptions, rather
-        // than on the first frame.
-        Preconditions.checkNotNull(provider)
-        objectDetector =
-            (provider.get() as MultiFlavorDetectorCreator.DetectorCreator<DetectorOptions, ObjectDetector>)
-                .create(options)
+        // Builds the detector client for these options.
+        objectDetector = ObjectDetection.getClient(options)
     }
 
     override fun detect(inputImage: InputImage): Task<List<DetectedObject>> {
@@ -54,7 +43,7 @@ class ObjectDetectorWrapper(
         for (detectedObject in results) {
             // Read inside the loop, so each graphic keeps the step value current at its own
             // creation.
-            val step = PhotoStepState.current.value
+            val step = PhotoStepState.currentStep.value
             graphicOverlay.add(DocumentOverlayGraphic(graphicOverlay, detectedObject, photoStepListener, step))
         }
     }

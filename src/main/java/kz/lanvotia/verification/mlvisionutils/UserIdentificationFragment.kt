@@ -32,6 +32,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.detection.ObjectDetectorWrapper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -39,7 +40,6 @@ import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions
 import facedetector.FaceDetectorProcessor
 import kz.lanvotia.verification.R
 import kz.lanvotia.verification.databinding.ActivityUserIdentificationBinding
-import objectdetector.ObjectDetectorProcessor
 import timber.log.Timber
 import vision.BaseBottomSheetFragment
 import vision.CameraViewModel
@@ -393,7 +393,7 @@ class UserIdentificationFragment() :
                             optionsBuilder.enableClassification()
                         }
                         detector =
-                            ObjectDetectorProcessor(
+                            ObjectDetectorWrapper(
                                 this.requireContext(),
                                 optionsBuilder.build(),
                                 this,

@@ -28,6 +28,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * - The session recorder (app/monitor's UserXSdk), which an earlier test's app started, is marked not
  *   started and its current stream dropped, so that this test's app starts it on its own files; a
  *   recorder no test started yet is left alone (loading it here would run its set-up with no app).
+ * - ML Kit's context (MlKitContext's instance), made by an earlier test's MlKitInitProvider, is
+ *   dropped so that this test's provider makes it again on this test's app.
  */
 class SharedStateReset : TestEnvironmentLifecyclePlugin {
 
@@ -37,6 +39,12 @@ class SharedStateReset : TestEnvironmentLifecyclePlugin {
         resetWorkManager()
         resetFirebase()
         resetSessionRecorder()
+        resetMlKit()
+    }
+
+    private fun resetMlKit() {
+        val type = runCatching { Class.forName("com.google.mlkit.common.sdkinternal.MlKitContext") }.getOrNull() ?: return
+        for (field in type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }) field.apply { isAccessible = true }.set(null, null)
     }
 
     private fun resetSessionRecorder() {

@@ -1,6 +1,20 @@
 package kz.lanvotia.mobile.screens.profile.elneDor.verification
 
 import android.Manifest
+import android.app.Activity
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.media.Image
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.impl.TagBundle
+import androidx.camera.core.impl.utils.ExifData
+import app.detection.ObjectDetectorWrapper
+import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions
+import kz.lanvotia.verification.mlvisionutils.GraphicOverlay
+import org.junit.Assert.assertFalse
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import android.graphics.Bitmap
@@ -50,6 +64,46 @@ class IdentificationFromStartTest {
 
     @Test
     fun theAgreementsCodeOpensTheIdentificationWhosePhotosAreVerifiedAndItsLoaderLeavesOnTheVerdict() {
+        val (activity, screen) = openIdentification()
+
+        // each photo as the camera's capture hands it on, then the next step
+        val uuid = UserIdentificationFragment::class.java.getDeclaredField("sessionUuid").apply { isAccessible = true }.get(screen) as String
+        val model = ViewModelProvider(screen)[UserIdentificationViewModel::class.java]
+        listOf(Steps.DOC_FRONT to "ID_CARD_FRONT", Steps.DOC_BACK to "ID_CARD_BACK", Steps.FACE_IN_OVAL to "SELFIE").forEachIndexed { i, (step, type) ->
+            model.processDataAndSendBioDataRequest(photo(), type, true, IIN, "", PHONE, uuid)
+            Shop.runUntil("the photo $type at the stand-in") { check(uuid)?.getJSONArray("photos")?.length() == i + 1 }
+            PhotoStepState.moveToNextStep(step)
+        }
+        Shop.runUntil("the loader") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.identificationLoaderFragment }
+        Shop.runUntil("the verdict, and the loader left") {
+            check(uuid)?.optString("verdict") == "VERIFIED" && MainPage.shop(activity)?.navController?.currentDestination?.id != R.id.identificationLoaderFragment
+        }
+        assertEquals(IIN, check(uuid)!!.getString("iin"))
+    }
+
+    @Test
+    fun aFrameWithTheDocumentInItTakesTheFrontSidesPhoto() {
+        val (activity, screen) = openIdentification()
+        // the screen's document detector as it makes it once the camera is bound, handed the frame that
+        // the camera's analyser would hand it (the JVM has no camera): a light card on a dark table
+        val options = ObjectDetectorOptions.Builder().setDetectorMode(ObjectDetectorOptions.STREAM_MODE).enableClassification().build()
+        val detector = ObjectDetectorWrapper(screen.requireContext(), options, screen)
+        val overlay = screen.requireView().findViewById<GraphicOverlay>(R.id.graphic_overlay)!!
+        val frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.DKGRAY)
+            Canvas(this).drawRect(120f, 140f, 520f, 380f, Paint().apply { color = Color.WHITE })
+        }
+        detector.processImageProxy(Frame(frame), overlay)
+        // the overlay drawn: the document's guide turns green and the front side's photo is taken
+        Shop.runUntil("the front side's photo begun") {
+            overlay.draw(Canvas(Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)))
+            PhotoStepState.currentStep.value == Steps.INTERMEDIATE
+        }
+        assertFalse(activity.getString(R.string.doc_front_side) in MainPage.texts(activity))
+    }
+
+    /** Signs the user in and opens the identification from its calculator, at the document's front. */
+    private fun openIdentification(): Pair<Activity, UserIdentificationFragment> {
         signIn(PHONE)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         val activity = MainPage.startIn(ALMATY, "Алматы")
@@ -65,22 +119,27 @@ class IdentificationFromStartTest {
         calculator.cbAgreement.isChecked = true
         calculator.btnContinue.performClick()
         Shop.runUntil("the identification screen") { MainPage.shown(activity) is UserIdentificationFragment }
-        val screen = MainPage.shown(activity) as UserIdentificationFragment
         Shop.runUntil("the document's front asked for") { activity.getString(R.string.doc_front_side) in MainPage.texts(activity) }
+        return activity to MainPage.shown(activity) as UserIdentificationFragment
+    }
 
-        // each photo as the camera's capture hands it on, then the next step
-        val uuid = UserIdentificationFragment::class.java.getDeclaredField("sessionUuid").apply { isAccessible = true }.get(screen) as String
-        val model = ViewModelProvider(screen)[UserIdentificationViewModel::class.java]
-        listOf(Steps.DOC_FRONT to "ID_CARD_FRONT", Steps.DOC_BACK to "ID_CARD_BACK", Steps.FACE_IN_OVAL to "SELFIE").forEachIndexed { i, (step, type) ->
-            model.processDataAndSendBioDataRequest(photo(), type, true, IIN, "", PHONE, uuid)
-            Shop.runUntil("the photo $type at the stand-in") { check(uuid)?.getJSONArray("photos")?.length() == i + 1 }
-            PhotoStepState.moveToNextStep(step)
+    /** A camera frame of [bitmap], upright. */
+    private class Frame(private val bitmap: Bitmap) : ImageProxy {
+        override fun close() = Unit
+        override fun getCropRect() = Rect(0, 0, bitmap.width, bitmap.height)
+        override fun setCropRect(rect: Rect?) = Unit
+        override fun getFormat() = PixelFormat.RGBA_8888
+        override fun getHeight() = bitmap.height
+        override fun getWidth() = bitmap.width
+        override fun getPlanes(): Array<ImageProxy.PlaneProxy> = emptyArray()
+        override fun getImage(): Image? = null
+        override fun toBitmap() = bitmap
+        override fun getImageInfo(): ImageInfo = object : ImageInfo {
+            override fun getTagBundle(): TagBundle = TagBundle.emptyBundle()
+            override fun getTimestamp() = 0L
+            override fun getRotationDegrees() = 0
+            override fun populateExifData(exifBuilder: ExifData.Builder) = Unit
         }
-        Shop.runUntil("the loader") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.identificationLoaderFragment }
-        Shop.runUntil("the verdict, and the loader left") {
-            check(uuid)?.optString("verdict") == "VERIFIED" && MainPage.shop(activity)?.navController?.currentDestination?.id != R.id.identificationLoaderFragment
-        }
-        assertEquals(IIN, check(uuid)!!.getString("iin"))
     }
 
     private fun photo(): String {
