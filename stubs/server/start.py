@@ -3,7 +3,8 @@ the rating itself (feedback/api/v1/appRatings, calculator.AppRatingApi), a guest
 the signed-in user's cart (cart/api/v2/carts/merge/{id}, BasketApi) and a pre-order, a cart of one
 product bought at once (preorder/api/v2/preorders/orders, app.cart.api.CartApi).
 
-A signed-in user may rate the app once; after a rating the status says so. A merge moves every
+A signed-in user may rate the app once; after a rating the status says so (and _stub/appRatings
+gives the rating held). A merge moves every
 line of the guest cart into the user's current cart (quantities added up) and empties the guest
 cart. A pre-order makes a new cart, marked as a pre-order, with the product (and the chosen promotion) and answers it; its id is the
 pre-order's application id, by which checkout/api/v1/preorders finds it.
@@ -31,6 +32,12 @@ def rate(req):
             raise HttpError(409, "already rated")
         _ratings[user] = {"stars": body["stars"], "comment": body.get("comment")}
     return {}
+
+
+@route("GET", "_stub/appRatings")
+def rating_of(req):
+    """The signed-in user's rating as the store holds it; null before one."""
+    return {"rating": _ratings.get(req.require_user())}
 
 
 @route("POST", "cart/api/v2/carts/merge/{id}")

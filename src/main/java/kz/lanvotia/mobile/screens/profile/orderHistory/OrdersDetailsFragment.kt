@@ -62,6 +62,7 @@ import kz.lanvotia.mobile.screens.checkout.elneDor.common.CheckoutElneDorViewMod
 import kz.lanvotia.mobile.screens.productDetails.CopyTextUseCase
 import kz.lanvotia.mobile.screens.profile.orderHistory.adapter.OrdersDetailsProductsAdapter
 import kz.lanvotia.mobile.screens.profile.orderHistory.compose.setActiveOrdersDetailsView
+import kz.lanvotia.mobile.screens.profile.orderHistory.ext.checkShouldShowRateUsDialog
 import kz.lanvotia.mobile.screens.profile.orderHistory.mapper.DynamicStatus
 import kz.lanvotia.mobile.util.toDataModel
 import kz.lanvotia.ui.utils.extensions.formatReadableDay
@@ -724,7 +725,8 @@ class OrdersDetailsFragment :
     internal fun getModel() = ordersDetailsViewModel
 
     private fun onOrderDetailsChanged(it: Any?) {
-        // The loaded order is handed on to the page's blocks: its title, status, products, amounts and payment.
+        // The loaded order is handed on to the page's blocks: its title, status, products, amounts and payment;
+        // an order in a status the rating check lists asks once for the app's rating.
         val details = it as? OrderDetailsEntity ?: return
         val status = DynamicStatus.values().find { s -> s.value == details.order.status }
         order = details.order
@@ -739,6 +741,7 @@ class OrdersDetailsFragment :
         binding!!.downloadReceiptBt.setOnClickListener { downloadReceipt(details.order) }
         binding!!.shippingComposeView.setContent { AddressBlockContent(this, details.order.toShippingUi(), details.order) }
         binding!!.cvCertificate.setContent { CertificatesBlockContent(details.order, this)() }
+        checkShouldShowRateUsDialog(details.order)
     }
 
     private fun onOrderStatusChanged(it: Any?) {

@@ -1,6 +1,8 @@
 package kz.lanvotia.mobile.screens.profile.userProfile.profile
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -41,7 +43,8 @@ import org.robolectric.annotation.LooperMode
  * button has the stand-in cancel the order, and the reloaded details show it cancelled. The details
  * also list the order's status stages from its live status and follow it, show an arrived order's
  * pickup code, move a courier order's delivery to another day and slot, open a paid order's receipt
- * and a warranty's certificate, repeat a finished order, and open a product row's page.
+ * and a warranty's certificate, repeat a finished order, open a product row's page, and ask once
+ * for the app's rating.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -355,6 +358,47 @@ class OrderCancelFromStartTest {
         runFramesUntil(what = "the product's page") { nav.currentDestination?.id == R.id.productDetailsFragment }
         assertEquals("100001", nav.currentBackStackEntry!!.arguments!!.getString("sku"))
         runFramesUntil(what = "the product's title on its page") { title in texts(activity) }
+    }
+
+    @Test
+    fun aCompletedOrdersDetailsAskOnceForTheAppsRatingWhoseStarsReachTheStandIn() {
+        val activity = signIn("7011239926")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        moveOn(id, "order_completed")
+        openDetails(activity, id)
+
+        // the user has not rated the app (the stand-in's status): the details ask in one sheet, tapped once it has risen
+        val title = activity.getString(R.string.rate_thank_you_title)
+        runFramesUntil(what = "the rating sheet") { title in texts(activity) }
+        var frames = 0
+        runFramesUntil(what = "the sheet risen") { ++frames == 60 }
+        assertEquals(1, texts(activity).count { it == title })
+
+        // two stars (the bar's second band), then Send: the stand-in holds them and the sheet goes down
+        tapStars(activity, title, 70)
+        runFramesUntil(what = "two stars chosen") { activity.getString(R.string.rate_what_is_problem_title) in texts(activity) }
+        click(activity, activity.getString(R.string.send))
+        runFramesUntil(what = "the rating at the stand-in") {
+            JSONObject(server.call("GET", "_stub/appRatings", token = user.accessToken)).optJSONObject("rating")?.optInt("stars") == 2
+        }
+        runFramesUntil(what = "the sheet gone") { title !in texts(activity) }
+    }
+
+    /** A finger's tap [dx] dp into the rating sheet's star bar (centred 16 dp below its [title]; its taps have no semantics). */
+    private fun tapStars(activity: Activity, title: String, dx: Int) {
+        fun shows(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true
+        val owner = views(host(activity)!!.requireView().rootView).filterIsInstance<ViewRootForTest>()
+            .first { o -> all(o.semanticsOwner.unmergedRootSemanticsNode).any(::shows) }
+        val label = all(owner.semanticsOwner.unmergedRootSemanticsNode).first(::shows).boundsInRoot
+        val dp = activity.resources.displayMetrics.density
+        val (x, y) = label.center.x + (dx - 126) * dp to label.bottom + (16 + 18) * dp
+        val time = SystemClock.uptimeMillis()
+        for ((action, delay) in listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 50L)) {
+            MotionEvent.obtain(time, time + delay, action, x, y, 0).also { owner.view.dispatchTouchEvent(it) }.recycle()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
