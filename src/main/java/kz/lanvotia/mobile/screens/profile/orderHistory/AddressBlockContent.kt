@@ -85,7 +85,8 @@ private fun OrdersDetailsFragment.openChangeShipping(
     } ?: emptyList()
     // A missing calculation total is sent as an empty string rather than blocking navigation.
     val param = OrderDetailsChangeDeliveryParam(products, order.calculation?.grandTotal ?: "")
-    findNavController().navigate(ActionOrdersDetailFragmentToChangeShippingFragment(orderId, param, shipping))
+    // The change screen reads the order's shipping time as the store gives it (ISO 8601), not the shown day.
+    findNavController().navigate(ActionOrdersDetailFragmentToChangeShippingFragment(orderId, param, shipping.copy(date = order.shipping?.shippingTime)))
 }
 
 private fun OrdersDetailsFragment.openDhlSite() {

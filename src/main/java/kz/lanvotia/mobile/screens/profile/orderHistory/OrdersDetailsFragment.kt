@@ -739,7 +739,7 @@ class OrdersDetailsFragment :
         binding!!.cancelOrderBt.setOnClickListener(CancelOrderClickListener(details.order, this))
         binding!!.downloadReceiptBt.isVisible = !details.order.receiptFileName.isNullOrBlank()
         binding!!.downloadReceiptBt.setOnClickListener { downloadReceipt(details.order) }
-        binding!!.shippingComposeView.setContent { AddressBlockContent(this, details.order.toShippingUi(), details.order) }
+        binding!!.shippingComposeView.setContent { AddressBlockContent(this, details.order.toShippingUi(requireContext()), details.order) }
         binding!!.cvCertificate.setContent { CertificatesBlockContent(details.order, this)() }
         checkShouldShowRateUsDialog(details.order)
     }

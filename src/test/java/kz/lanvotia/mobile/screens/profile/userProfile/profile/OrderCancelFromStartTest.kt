@@ -26,6 +26,8 @@ import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
+import kz.lanvotia.ui.utils.extensions.formatReadableDay
+import kz.lanvotia.ui.utils.extensions.parseIsoDate
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -230,6 +232,8 @@ class OrderCancelFromStartTest {
         // the details' delivery block offers the change (the stand-in allows it), which opens the day's slots
         val change = activity.getString(R.string.change)
         runFramesUntil(what = "the delivery's change button") { change in texts(activity) }
+        // its day written as the page's other dates are (the status line's), not the store's raw time
+        assertTrue(texts(activity).toString(), "$day".parseIsoDate()!!.formatReadableDay(activity) in texts(activity))
         click(activity, change)
         runFramesUntil(what = "the slots of the order's day") {
             shop(activity)!!.navController.currentDestination?.id == R.id.changeShippingFragment && "14:00 - 18:00" in texts(activity)
