@@ -103,6 +103,21 @@ class SuperAppStartTest {
     }
 
     @Test
+    fun theBonusesHistoryTabShowsAConversionsAmountsInBonuses() {
+        signIn("7015556694")
+        // 2 500 of the store's bonuses converted to the marketplace's (0.8 each) on the store's site
+        server.post("gbonus/api/v1/converter", JSONObject().put("customer_phone", "7015556694").put("bonus_from", "lanvotia")
+            .put("bonus_to", "marketplace").put("bonus_sum", 2500), token)
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
+        val history = activity.getString(R.string.bonus_history)
+        Start.runUntil(what = "the bonuses screen's tabs") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses && history in Screen.texts(activity)
+        }
+        tap(activity, history)
+        frames(activity, "the conversion in the history, in bonuses") { Screen.texts(activity).containsAll(listOf("2 500 Б", "2 000 Б")) }
+    }
+
+    @Test
     fun theSuperAppProfileShowsItsSectionsAndTheLanguages() {
         signIn("7015556678")
         val activity = Start.launch().get()

@@ -26,7 +26,7 @@ import bonusmodels.BonusHistoryEntry
 import bonusresources.R
 import clientui.iconRes
 import clientui.displayName
-import formatting.PriceFormatter as PriceFormatter2
+import formatting.AmountFormatter as PriceFormatter2
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.superapp.domain.SuperAppClient
@@ -91,7 +91,7 @@ fun BonusInfo(
         // The amount goes through PriceFormatter2 and is suffixed with " Б", the same bonus sign
         // used in the rate line.
         PdsText(
-            text = "${PriceFormatter2.format(amount)} Б",
+            text = "${PriceFormatter2.formatDouble(amount)} Б",
             color = PDSTheme.colors.text.primary,
             style = PDSTheme.typography.bold.body,
             modifier = Modifier.padding(start = 8.dp)
