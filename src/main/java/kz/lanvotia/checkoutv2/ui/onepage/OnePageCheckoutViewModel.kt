@@ -135,11 +135,14 @@ class OnePageCheckoutViewModel(
         viewModelScope.launch { basketRepository.cartUpdatesState.collectMergedCart(this@OnePageCheckoutViewModel) }
     }
 
-    /** Loads the customer and the cart at checkout (a pre-order's content, which navigateFromCart set, is kept). */
+    /** Loads the customer and the cart at checkout (a pre-order's content, which navigateFromCart set, is kept), then the cart's promotions. */
     fun onInit() {
         userDelegate.initProfile(this)
         val preorder = CartContentEntity.current?.takeIf { it.products?.firstOrNull()?.isPreorder == true }
-        viewModelScope.launch { preorder?.let { updateCart(it, MerchantType.LANVOTIA.code) } ?: refreshCart() }
+        viewModelScope.launch {
+            preorder?.let { updateCart(it, MerchantType.LANVOTIA.code) } ?: refreshCart()
+            with(promotionsDelegate) { initPromotions() }
+        }
     }
 
     /** The page's first load, once the fragment's observers are in place. */

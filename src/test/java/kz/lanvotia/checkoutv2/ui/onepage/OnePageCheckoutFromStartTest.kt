@@ -170,6 +170,13 @@ class OnePageCheckoutFromStartTest {
         MainPage.runUntil(what = "$method chosen") { model.paymentMethodState.value?.code == method }
     }
 
+    /** Waits until none of the app's requests is left, as a user's tap comes after the page's loads. */
+    private fun awaitRequestsAnswered() {
+        val calls = (App.instance!!.y() as Graph).get<OkHttpClient>().dispatcher
+        var quiet = 0
+        MainPage.runUntil(what = "the page's requests answered") { if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) ++quiet >= 5 else { quiet = 0; false } }
+    }
+
     @Test
     fun aSignedInCustomersOrderButtonPlacesThePickupOrderPaidInCashOnTheStandIn() {
         val (activity, token, model) = pickupCheckout("7011230093", "Айгерим", "7011230094")
@@ -177,9 +184,7 @@ class OnePageCheckoutFromStartTest {
         // The order is built from the shared cart (CartContentEntity.current), which each cart reload the page started sets
         // again when its answer comes (the cart tab behind the page collects them too, without a receiver): a user's tap
         // comes after them, so the tap waits until none of the app's requests is left
-        val calls = (App.instance!!.y() as Graph).get<OkHttpClient>().dispatcher
-        var quiet = 0
-        MainPage.runUntil(what = "the page's requests answered") { if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) ++quiet >= 5 else { quiet = 0; false } }
+        awaitRequestsAnswered()
         MainPage.tapButton(activity, activity.getString(R.string.сheckout))
 
         // the stand-in holds the placed order (the page then opens its details, PaymentNavigationObserver)
@@ -198,6 +203,43 @@ class OnePageCheckoutFromStartTest {
             MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.successPageFragment &&
                 MainPage.texts(activity).containsAll(listOf(activity.getString(R.string.order_is, id), activity.getString(R.string.order_successfully_processed)))
         }
+    }
+
+    @Test
+    fun thePromotionsBlocksCodeFieldShowsTheStoresRefusalAndAKnownCodeLowersTheTotalOfThePlacedOrder() {
+        val (activity, token, model) = pickupCheckout("7011230111", "Жандос", "7011230112")
+        choosePayment(model, "cash_payment")
+        // the promotions block's promo code row, whose switch opens the code's field
+        val promo = activity.getString(R.string.promo_or_cert)
+        MainPage.runUntil(what = "the promotions block's promo code row") { promo in MainPage.texts(activity) }
+        val before = MainPage.nodes(activity).filter { SemanticsActions.SetText in it.config }.map { it.id }
+        // the switch that follows the row's title (the bonus row's comes before it)
+        MainPage.nodes(activity).dropWhile { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == promo } != true }
+            .first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        fun field() = MainPage.nodes(activity).firstOrNull { SemanticsActions.SetText in it.config && it.id !in before }
+        MainPage.runUntil(what = "the promo code's field") { field() != null }
+        val apply = activity.getString(R.string.apply)
+        fun applied(code: String) {
+            field()!!.config[SemanticsActions.SetText].action!!(AnnotatedString(code))
+            MainPage.runUntil(what = "$code typed and its Apply enabled") {
+                MainPage.nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text == code } &&
+                    MainPage.nodes(activity).none { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == apply } == true && SemanticsProperties.Disabled in n.config }
+            }
+            MainPage.tapButton(activity, apply)
+        }
+
+        // an expired code: the field shows the store's refusal
+        applied("OLDCODE")
+        MainPage.runUntil(what = "the store's refusal under the field") { "promo code OLDCODE has expired" in MainPage.texts(activity) }
+
+        // the stand-in's MINUS5000 takes 5 000 ₸ off the footer's total, and off the placed order's
+        applied("MINUS5000")
+        MainPage.runUntil(what = "the total less 5 000 ₸") { MainPage.texts(activity).any { it.endsWith("484 990 ₸") } }
+        awaitRequestsAnswered()
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+        fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        Shop.runFramesUntil(what = "the order placed on the stand-in") { placed().length() > 0 }
+        assertEquals("484990", placed().getJSONObject(0).getJSONObject("calculation").getString("grand_total"))
     }
 
     @Test

@@ -277,13 +277,11 @@ fun PromoCodePromotionBlock(
                     state = inputState,
                     label = stringResource(R.string.promocode_or_cert_enter)
                 )
-                // Every result emitted by the flow recomputes the button from the current text, so
-                // the button returns to Enabled or Disabled after each apply attempt.
+                // Every result emitted by the flow sets the button (loading while the code is
+                // applied, then back to Enabled or Disabled from the current text) and puts a
+                // refused code's message on the field.
                 LaunchedEffect(Unit) {
-                    flow.collect {
-                        buttonState.value =
-                            if (inputState.textState.value.isEmpty()) ButtonState.Disabled else ButtonState.Enabled
-                    }
+                    flow.collectPromoCodeState(buttonState, inputState)
                 }
                 // Text edits only toggle the button between Enabled and Disabled. Any other state
                 // is left untouched until the flow emits again.
