@@ -131,9 +131,9 @@ class StatusBottomSheet : BottomSheetDialogFragment() {
                 arguments = bundleOf(
                     KEY_HEADER to headerText,
                     KEY_MESSAGE to messageText,
-                    KEY_HEADER_COLOR to headerColor,
-                    KEY_BUTTON_TEXT to buttonText,
-                    KEY_HEADER_IC_INT_RES to headerStartIntRes
+                    KEY_HEADER_COLOR to this@Builder.headerColor,
+                    KEY_BUTTON_TEXT to this@Builder.buttonText,
+                    KEY_HEADER_IC_INT_RES to this@Builder.headerStartIntRes
                 )
             }.also {
                 // Set after the arguments because a lambda can't go into the bundle.

@@ -28,6 +28,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage.host
 import kz.lanvotia.mobile.screens.mainnew.MainPage.sheetNodes as nodes
 import kz.lanvotia.mobile.screens.mainnew.MainPage.shop
 import kz.lanvotia.mobile.screens.profile.StandInUser
+import kz.lanvotia.mobile.screens.profile.orderHistory.StatusBottomSheet
 import kz.lanvotia.mobile.screens.profile.userProfile.FillUserDataFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Screen
@@ -386,6 +387,37 @@ class ProfileFromStartTest {
             shop(back)?.navController?.currentDestination?.id == R.id.successPageFragment && back.getString(R.string.order_is, id) in texts(back) &&
                 back.getString(R.string.not_paid) in texts(back)
         }
+    }
+
+    @Test
+    fun anEpayOrdersPayInTheHistoryShowsTheReceiptErrorSheetWithItsPaymentLink() {
+        val activity = openSignIn()
+        type(activity, askCode(activity, "7011239930"))
+        val orders = activity.getString(R.string.order_history)
+        runFramesUntil(what = "the profile page") { orders in texts(activity) }
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        // paid by card on ePay's page
+        val id = user.placeOrder("100001", JSONObject().put("type", "epay_card_payment").put("card", JSONObject().put("sdk", false)))
+        val url = user.order(id).getJSONObject("payment").getJSONArray("actions").getJSONObject(0).getString("url")
+        click(activity, orders)
+        val pay = activity.getString(R.string.button_pay)
+        runFramesUntil(what = "the order's Pay in the history") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && pay in texts(activity)
+        }
+        tapOn(activity, pay)
+        // the receipt error sheet: its red header, the payment's link and its close button, which takes it down
+        val sheet = { shop(activity)!!.childFragmentManager.findFragmentByTag("popup") as? StatusBottomSheet }
+        runFramesUntil(what = "the receipt error sheet") { sheet()?.dialog?.isShowing == true }
+        val dialog = sheet()!!.requireDialog()
+        val header = dialog.findViewById<android.widget.TextView>(R.id.header_tv)!!
+        assertEquals(activity.getString(R.string.receipt_error_header), header.text.toString())
+        assertEquals(activity.getColor(R.color.pds_red_100), header.currentTextColor)
+        assertEquals(url, dialog.findViewById<android.widget.TextView>(R.id.message_tv)!!.text.toString())
+        val close = dialog.findViewById<android.widget.TextView>(R.id.action_bt)!!
+        assertEquals(activity.getString(R.string.button_close), close.text.toString())
+        close.performClick()
+        runFramesUntil(what = "the sheet taken down") { sheet() == null }
     }
 
     /** Types [text] into the SDK page's text field labelled [field]. */
