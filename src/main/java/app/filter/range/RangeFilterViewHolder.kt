@@ -32,6 +32,7 @@ OnRangeChangedListener {
         binding.minInput.editText.setText((item.range.chosenMin ?: item.range.min).toString())
         binding.maxInput.editText.setText((item.range.chosenMax ?: item.range.max).toString())
         binding.minInput.editText.setOnEditorActionListener(ImeDoneListener(this))
+        binding.maxInput.editText.setOnEditorActionListener(SwitchEditorActionListener(this, 0))
     }
 
     init {

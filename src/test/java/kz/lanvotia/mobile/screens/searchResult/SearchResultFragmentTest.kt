@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.filter.range.RangeFilterViewHolder
 import app.city.data.CityDataStore
 import app.di4.parts.Shop
 import kotlinx.coroutines.runBlocking
@@ -28,6 +30,7 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,16 +73,46 @@ class SearchResultFragmentTest {
         Shop.runUntil("the brand's count") { sheetViews(activity).any { it is TextView && it.text.toString() == "Show results · (3)" } }
         sheetViews(activity).first { it is TextView && it.text.toString() == "Show results · (3)" }.performClick()
         Shop.runUntil("the filtered results") { MainPage.texts(activity).none { it.contains("Apple") } }
-        val shown = MainPage.texts(activity)
-        val products = shown.filterIndexed { i, _ -> shown.getOrNull(i + 1)?.endsWith("₸") == true }
         assertEquals(
             listOf(
                 "Смартфон Samsung Galaxy A55 128GB Awesome Navy",
                 "Смартфон Samsung Galaxy S24 256GB Onyx Black",
                 "Умные часы Samsung Galaxy Watch6 44mm Silver",
             ),
-            products.sorted(),
+            products(activity).sorted(),
         )
+    }
+
+    @Test
+    fun aMaximumPriceConfirmedWithTheKeyboardsActionLeavesOnlyTheProductsBelowIt() {
+        val activity = openResults("ноутбук")
+        Shop.runUntil("the results") { MainPage.texts(activity).any { it.contains("ASUS") } }
+        MainPage.click(activity, "Filters")
+        Shop.runUntil("the filter groups") { sheetViews(activity).filterIsInstance<RecyclerView>().any { it.adapter!!.itemCount > 2 } }
+        val list = sheetViews(activity).filterIsInstance<RecyclerView>().single()
+        val adapter = list.adapter as FilterItemAdapter
+        val price = (0 until adapter.itemCount).first { (adapter.getItem(it) as? FilterUiModel.RangeFilterUiModel)?.id == "price" }
+        list.scrollToPosition(price)
+        Shop.runUntil("the price's fields") { list.findViewHolderForAdapterPosition(price) is RangeFilterViewHolder }
+        // The maximum typed and confirmed with the keyboard's action: the sheet counts it as a chosen filter.
+        val max = (list.findViewHolderForAdapterPosition(price) as RangeFilterViewHolder).binding.maxInput.editText
+        max.setText("600000")
+        max.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Shop.runUntil("the price chosen") { sheetViews(activity).any { it is TextView && it.text.toString() == activity.getString(R.string.reset_count, "1") } }
+        showResults(activity)!!.performClick()
+        // In Almaty the ASUS (749 990 ₸) and the Legion (659 990 ₸) are above it, the MacBook (549 990 ₸) below.
+        Shop.runUntil("the filtered results") { MainPage.texts(activity).none { it.contains("ASUS") } }
+        assertTrue(products(activity).let { "Ноутбук Apple MacBook Air 13 M2 8GB 256GB Midnight" in it && it.none { t -> "Legion" in t } })
+    }
+
+    /** The filter sheet's button that shows the results, with their count. */
+    private fun showResults(activity: Activity): TextView? =
+        sheetViews(activity).firstOrNull { it is TextView && it.text.startsWith("Show results") } as TextView?
+
+    /** The products' titles in the results (each is followed by its price). */
+    private fun products(activity: Activity): List<String> {
+        val shown = MainPage.texts(activity)
+        return shown.filterIndexed { i, _ -> shown.getOrNull(i + 1)?.endsWith("₸") == true }
     }
 
     /** The shown views of the filter sheet's dialog window. */
