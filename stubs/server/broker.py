@@ -14,6 +14,9 @@ signing is verified; the chosen offer must be one the banks made for that basket
 The banks for a cart (POST api/cpms/v1/products/cart, CartBrokerApi, on the broker host): the goods are
 priced from the catalogue in the request's city; every bank whose limits take the total takes part,
 with a product a period, under installments or loans by the bank's kind, at its monthly amount.
+The banks for one product (POST api/cpms/v1/products/sku, api.CPMSService, the compare screen's loan and
+installment rows) are those for its price times its quantity: the request names no city, and its price is
+the product's price in the client's city, as the product's details gave it.
 A client's credit limit (GET checkout/api/v1/loanLimits?cart_sum=, LoanLimitApi; signed-in users only)
 is the most a partner bank lends; it is available for a cart whose sum some bank's limits take.
 Reporting a shown limit (POST checkout/api/v1/notifications) is kept for the client. A product's page
@@ -152,6 +155,21 @@ def banks_for_cart(req):
         total += int(price) * int(g.get("quantity") or 1)
     if not total:
         raise HttpError(400, "goods are required")
+    return _programs(req, total)
+
+
+@route("POST", "api/cpms/v1/products/sku")
+def banks_for_product(req):
+    b = req.body or {}
+    P.find_product(b.get("sku"))
+    total = int(b.get("price") or 0) * int(b.get("quantity") or 1)
+    if total <= 0:
+        raise HttpError(400, "price is required")
+    return _programs(req, total)
+
+
+def _programs(req, total):
+    """The banks whose limits take TOTAL, with a product a period under installments or loans, at its monthly amount."""
     participants, terms = [], {"INSTALLMENT": {}, "LOAN": {}}
     for bank in sorted(data("broker")["banks"], key=lambda x: x["priority"]):
         if not (bank["min"] <= total <= bank["max"]):

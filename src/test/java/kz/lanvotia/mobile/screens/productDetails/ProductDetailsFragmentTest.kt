@@ -21,6 +21,7 @@ import app.di4.Graph
 import app.di4.parts.Shop
 import daylabel.loadDayLabel
 import daylabel.toDayLabelModel
+import formatting.PriceFormatter
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -86,12 +87,7 @@ class ProductDetailsFragmentTest {
     fun theCompareListButtonOpensTheCompareListWithTheProductWhoseCartButtonPutsItInTheUsersCartOnTheServer() {
         val token = signIn("7015551203")
         val activity = openProductPage()
-        MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
-        Shop.runUntil("the compare list's button") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
-        MainPage.tapButton(activity, activity.getString(R.string.compare_list))
-        Shop.runUntil("the compare list") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.compareProductsFragment }
-        // The product's card, from the stand-in's details, beside the slot that adds another of its category.
-        Shop.runUntil("the product in the compare list") { MainPage.shown(activity) is CompareProductsFragment && TITLE in MainPage.texts(activity) }
+        openCompareList(activity)
         // The card's cart button (a picture without text, 84 dp wide): the product's promotions (a set that
         // gives no gifts), then the plain add of CartUtils' addToCartFromList.
         val width = Math.round(84 * activity.resources.displayMetrics.density)
@@ -100,6 +96,29 @@ class ProductDetailsFragmentTest {
         }.config[SemanticsActions.OnClick].action!!()
         Shop.runUntil("the product in the user's cart") { cart(token) == listOf("100001") }
         runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
+    }
+
+    @Test
+    fun theCompareListShowsTheProductsLoanAndInstallmentTermsForItsPriceInTheCity() {
+        signIn("7015551215")
+        val activity = openProductPage()
+        openCompareList(activity)
+        // The stand-in's partner banks for 489 990 ₸: the cheapest loan a month is BCC's, at 24 % a year over 36 months,
+        // the installment Halyk's 0-0-12 over 12 months.
+        val loan = listOf(PriceFormatter.format(23411), activity.getString(R.string.term_month, 36))
+        val installment = listOf(PriceFormatter.format(40833), activity.getString(R.string.term_month, 12))
+        Shop.runUntil("the loan and installment rows") { MainPage.texts(activity).windowed(2).containsAll(listOf(loan, installment)) }
+        runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
+    }
+
+    /** The compare list, opened by the page's compare-list button once the product is added: its card, from the stand-in's details. */
+    private fun openCompareList(activity: Activity) {
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
+        Shop.runUntil("the compare list's button") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.compare_list))
+        Shop.runUntil("the compare list") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.compareProductsFragment }
+        // The product's card beside the slot that adds another of its category.
+        Shop.runUntil("the product in the compare list") { MainPage.shown(activity) is CompareProductsFragment && TITLE in MainPage.texts(activity) }
     }
 
     @Test
