@@ -158,6 +158,8 @@ class ProductDetailsFragment : BaseFragment() {
                 ownerRegistered = false,
             )
         }
+        // The product shows as on the compare list while the list holds it.
+        lifecycleScope.launch { productDetailsViewModel.compareListUseCase.repository.observeProducts().collect { compareListResult.value = if (args.sku in it) true else null } }
         productDetailsViewModel.promotionUiLiveData.observe(this) {
             isService.value = productDetails?.type == "service"
             productDetails?.let { pdpCarouselViewModel.value.setSku(it.sku, isService.value) }
@@ -248,7 +250,7 @@ class ProductDetailsFragment : BaseFragment() {
         }
     }
 
-    /** The last answer of the compare list: true = added, false = refused (another category). */
+    /** The product's compare state: true = on the list, false = refused (another category). */
     val compareListResult = androidx.lifecycle.MutableLiveData<Boolean>()
 
     /** The subscription sheet (price drop, back in stock) for [sku]; a price drop is watched from [listPrice]. */

@@ -111,6 +111,23 @@ class ProductDetailsFragmentTest {
         runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
     }
 
+    @Test
+    fun aProductPutOnTheCompareListShowsOnItWhenItsPageIsOpenedAgain() {
+        signIn("7015551216")
+        val activity = openProductPage()
+        MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
+        Shop.runUntil("the product in the compare list") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
+        // Back to the search, and the product's page once more.
+        val page = MainPage.shown(activity)
+        MainPage.shop(activity)!!.navController.popBackStack()
+        Shop.runUntil("the search") { MainPage.shop(activity)?.navController?.currentDestination?.id != R.id.productDetailsFragment && TITLE in MainPage.texts(activity) }
+        MainPage.click(activity, TITLE)
+        Shop.runUntil("the product page again") { MainPage.shown(activity).let { it is ProductDetailsFragment && it !== page } && TITLE in MainPage.texts(activity) }
+        Shop.runUntil("the compare list's button") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
+        assertFalse(activity.getString(R.string.add_to_compare_list) in MainPage.texts(activity))
+        runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
+    }
+
     /** The compare list, opened by the page's compare-list button once the product is added: its card, from the stand-in's details. */
     private fun openCompareList(activity: Activity) {
         MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
