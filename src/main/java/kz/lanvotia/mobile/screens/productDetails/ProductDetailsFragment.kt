@@ -54,6 +54,7 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.models.products.TradeInInfo
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.mobile.screens.productDetails.promotions.setupPromotionsNew
+import kz.lanvotia.mobile.screens.productDetails.promotions.Prices
 import kz.lanvotia.mobile.screens.productDetails.promotions.PromotionsBottomSheetNew
 import kz.lanvotia.mobile.screens.productDetails.mapper.toPromotion
 import cart.CartPromotions
@@ -80,7 +81,6 @@ import kz.lanvotia.mobile.screens.productDetails.recommendations.SetupRecommende
 import kz.lanvotia.mobile.screens.productDetails.ratingandreviews.RatingAndReviewsVM
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
 import mappers.toProductCc
-import price.formatPrice
 import result.Result2
 import kz.lanvotia.subscription.compose.SubscriptionType
 
@@ -414,7 +414,7 @@ private fun ProductSummary(fragment: ProductDetailsFragment) {
             style = ButtonStyle.OUTLINE,
             onClick = ShareClickAction { ProductDetailsFragmentInitCompose18(fragment)(product.title.orEmpty()) },
         )
-        product.price?.let { Text(formatPrice(it, "KZT")) }
+        product.price?.let { Prices(it, product.oldPrice) }
         // The product's delivery in the chosen city: express, fast delivery (its row tells about it in
         // a sheet) and pickup with its date and stores; pickup and express open the stores' map.
         PdpNavElementsPromoteExpress(

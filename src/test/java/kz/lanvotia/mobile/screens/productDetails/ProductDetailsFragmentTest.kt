@@ -337,6 +337,14 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
+    fun thePageShowsTheProductsOldPriceAfterItsPrice() {
+        val activity = openProductPage()
+        // The stand-in's iPhone 15 in Almaty, under its share button: 489 990 ₸, down from 529 990 ₸.
+        val share = activity.getString(R.string.share)
+        Shop.runUntil("the price and the old price") { MainPage.texts(activity).let { it.subList(it.indexOf(share) + 1, it.size).take(2) } == listOf("489 990 ₸", "529 990 ₸") }
+    }
+
+    @Test
     fun theShareButtonSharesTheProductsLink() {
         val activity = openProductPage()
         MainPage.tapButton(activity, activity.getString(R.string.share))

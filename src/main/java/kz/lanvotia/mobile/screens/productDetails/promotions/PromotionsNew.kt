@@ -189,7 +189,7 @@ fun findGiftProduct(promotions: PromotionsMap?, item: PromotionUIModel): Product
 }
 
 @Composable
-private fun Prices(price: String?, oldPrice: String?) {
+internal fun Prices(price: String?, oldPrice: String?) {
     ConstraintLayout {
         val (actualPrice, oldActualPrice) = createRefs()
         Text(
