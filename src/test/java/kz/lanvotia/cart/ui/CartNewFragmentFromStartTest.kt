@@ -88,6 +88,25 @@ class CartNewFragmentFromStartTest {
     }
 
     @Test
+    fun aRecommendedProductPutInTheCartAndALinesPlusAreCountedByTheTabsBadge() {
+        val (activity, manager) = openCart()
+        val into = activity.getString(R.string.into_cart)
+        MainPage.runUntil(what = "the cart's recommendations") { into in MainPage.texts(activity) }
+
+        MainPage.tapButton(activity, into)
+        await("the recommended product in the store's cart") {
+            while ((manager.getCart(true) as ApiResult.Success).data.products!!.size < 2) delay(200)
+        }
+        MainPage.click(activity, "+")
+
+        // the tab's badge counts three units, and so does the store's cart
+        val badge = { MainPage.shop(activity)!!.requireView().rootView.findViewById<TextView>(R.id.badge_text_view)?.text?.toString() }
+        MainPage.runUntil(what = "the cart tab's badge counting the cart's units") { badge() == "3" }
+        val units = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data.products!!.sumOf { it.quantity ?: 0 } }
+        assertEquals(3, units)
+    }
+
+    @Test
     fun addToCartOnAProductPageOpensTheCartTabWithTheLineAndTheTabsBadgeCountsIt() {
         val activity = MainPage.startIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         MainPage.shop(activity)!!.navController.navigate(R.id.productDetailsFragment, bundleOf("sku" to "100001", "referrer" to AppScreen(Screen.Main)))

@@ -78,6 +78,11 @@ class BasketRepository(
                 }
         }
 
+        // Every change of the app's cart (CartManager's reloads) reloads this cart too.
+        GlobalScope.launch(Dispatchers.Main) {
+            BasketRepositoryCartObserver(this@BasketRepository).observe(this)
+        }
+
         // Null and missing tokens become "" so that distinctUntilChanged treats them as one value;
         // blank tokens never trigger a merge.
         GlobalScope.launch(Dispatchers.Default) {
@@ -565,15 +570,16 @@ class BasketRepository(
         } else {
             Timber.d("Корзина загружена успешно")
             val cartItems = cartResponse.map(Cart::class.java)
-            // CartManager is cleared on every successful load, before the cart token is saved
+            // CartManager's cart token is reset on every successful load, before it is saved
             // again below.
-            cartManager.clear()
+            cartManager.saveAccessToken("")
+            cartManager.saveAccessTokenExpiresIn("")
             // postValue is used because this runs on IO; observers see the value later, but the
             // return value is immediate.
             cartLiveData.postValue(Resource(SUCCESS, cartItems, null))
 
             // The token is saved only when the server marks neither a new cart nor a new token;
-            // otherwise CartManager stays cleared. The save runs in a detached scope and may
+            // otherwise its token stays empty. The save runs in a detached scope and may
             // finish after this function returns.
             if (cartItems.isNewCart != true && cartItems.isNewToken != true) {
                 CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {

@@ -343,6 +343,9 @@ class ProductDetailsViewModel(
         }
     }
 
+    // The cart lines the page last read the cart for.
+    private var cartLines: List<ProductCC>? = null
+
     // Each answer replaces the product in the page's state; a failed one shows the error state.
     fun collectExtendedProductDetails(details: ExtendedProductDetails) {
         val productDetails = details.productDetails
@@ -359,8 +362,12 @@ class ProductDetailsViewModel(
         loadRecommendedProducts(productDetails.data.sku, details)
         loadProductPromotions(productDetails.data)
         loadOutOfStockRecommendations(productDetails.data, details)
-        // The page's services (their sheet's view model) are built against the cart as it stands.
-        viewModelScope.launch { cartManager.getCart(true) }
+        // The page's services (their sheet's view model) are built against the cart as it stands:
+        // it is read again when the page's cart lines change.
+        if (details.cartProductList != cartLines) {
+            cartLines = details.cartProductList
+            viewModelScope.launch { cartManager.getCart(true) }
+        }
         viewModelScope.launch { syncTechnoServicesAndInstallmentsWithCart(this@ProductDetailsViewModel, productDetails.data, details.cartProductList) }
         loadFeedbacks(productDetails.data)
         loadNavElements(productDetails.data)
