@@ -58,12 +58,8 @@ class SearchResultFragmentTest {
 
     @Test
     fun aBrandChosenOnTheFilterSheetLeavesOnlyItsProducts() {
-        val activity = openResults("смартфон")
-        Shop.runUntil("the results") { MainPage.texts(activity).any { it.contains("Samsung") } }
-        MainPage.click(activity, "Filters")
-        Shop.runUntil("the filter groups") { sheetViews(activity).filterIsInstance<RecyclerView>().any { it.adapter!!.itemCount > 2 } }
+        val (activity, list) = filterSheet("смартфон", "Samsung")
         // The sheet is taller than the test screen: the brand group is scrolled to.
-        val list = sheetViews(activity).filterIsInstance<RecyclerView>().single()
         val adapter = list.adapter as FilterItemAdapter
         list.scrollToPosition((0 until adapter.itemCount).first { (adapter.getItem(it) as? FilterUiModel.MultiSelectFilterGroupUiModel)?.id == "brand" })
         Shop.runUntil("the brands") { sheetNodes(activity).any { it.text() == "Samsung" } }
@@ -85,11 +81,7 @@ class SearchResultFragmentTest {
 
     @Test
     fun aMaximumPriceConfirmedWithTheKeyboardsActionLeavesOnlyTheProductsBelowIt() {
-        val activity = openResults("ноутбук")
-        Shop.runUntil("the results") { MainPage.texts(activity).any { it.contains("ASUS") } }
-        MainPage.click(activity, "Filters")
-        Shop.runUntil("the filter groups") { sheetViews(activity).filterIsInstance<RecyclerView>().any { it.adapter!!.itemCount > 2 } }
-        val list = sheetViews(activity).filterIsInstance<RecyclerView>().single()
+        val (activity, list) = filterSheet("ноутбук", "ASUS")
         val adapter = list.adapter as FilterItemAdapter
         val price = (0 until adapter.itemCount).first { (adapter.getItem(it) as? FilterUiModel.RangeFilterUiModel)?.id == "price" }
         list.scrollToPosition(price)
@@ -103,6 +95,15 @@ class SearchResultFragmentTest {
         // In Almaty the ASUS (749 990 ₸) and the Legion (659 990 ₸) are above it, the MacBook (549 990 ₸) below.
         Shop.runUntil("the filtered results") { MainPage.texts(activity).none { it.contains("ASUS") } }
         assertTrue(products(activity).let { "Ноутбук Apple MacBook Air 13 M2 8GB 256GB Midnight" in it && it.none { t -> "Legion" in t } })
+    }
+
+    /** The results of [query], once a product named with [shown] is among them, and the filter sheet opened on them: the activity and the sheet's list. */
+    private fun filterSheet(query: String, shown: String): Pair<Activity, RecyclerView> {
+        val activity = openResults(query)
+        Shop.runUntil("the results") { MainPage.texts(activity).any { it.contains(shown) } }
+        MainPage.click(activity, "Filters")
+        Shop.runUntil("the filter groups") { sheetViews(activity).filterIsInstance<RecyclerView>().any { it.adapter!!.itemCount > 2 } }
+        return activity to sheetViews(activity).filterIsInstance<RecyclerView>().single()
     }
 
     /** The filter sheet's button that shows the results, with their count. */

@@ -360,21 +360,8 @@ class ProfileFromStartTest {
 
     @Test
     fun anUnpaidCardOrdersPayInTheHistoryOpensItsPaymentPageWhoseResultLinkShowsTheOrderNotPaid() {
-        val activity = openSignIn()
-        type(activity, askCode(activity, "7011239910"))
-        val orders = activity.getString(R.string.order_history)
-        runFramesUntil(what = "the profile page") { orders in texts(activity) }
-        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
         // paid by card on the provider's web page (not through the payment SDK)
-        val id = user.placeOrder("100001", JSONObject().put("type", "paybox_card_payment").put("card", JSONObject().put("sdk", false)))
-        val url = user.order(id).getJSONObject("payment").getJSONArray("actions").getJSONObject(0).getString("url")
-        click(activity, orders)
-        val pay = activity.getString(R.string.button_pay)
-        runFramesUntil(what = "the order's Pay in the history") {
-            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && pay in texts(activity)
-        }
-        tapOn(activity, pay)
+        val (activity, id, url) = payInTheHistory("7011239910", "paybox_card_payment")
         val web = { (shop(activity)!!.childFragmentManager.primaryNavigationFragment as? PaymentWebViewFragment)?.view?.findViewById<WebView>(R.id.web_view) }
         runFramesUntil(what = "the order's payment page") { web()?.let { shadowOf(it).lastLoadedUrl } == url }
         // the payment page goes on to the store's result link: the app's own link opens the order's result
@@ -391,21 +378,8 @@ class ProfileFromStartTest {
 
     @Test
     fun anEpayOrdersPayInTheHistoryShowsTheReceiptErrorSheetWithItsPaymentLink() {
-        val activity = openSignIn()
-        type(activity, askCode(activity, "7011239930"))
-        val orders = activity.getString(R.string.order_history)
-        runFramesUntil(what = "the profile page") { orders in texts(activity) }
-        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
         // paid by card on ePay's page
-        val id = user.placeOrder("100001", JSONObject().put("type", "epay_card_payment").put("card", JSONObject().put("sdk", false)))
-        val url = user.order(id).getJSONObject("payment").getJSONArray("actions").getJSONObject(0).getString("url")
-        click(activity, orders)
-        val pay = activity.getString(R.string.button_pay)
-        runFramesUntil(what = "the order's Pay in the history") {
-            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && pay in texts(activity)
-        }
-        tapOn(activity, pay)
+        val (activity, _, url) = payInTheHistory("7011239930", "epay_card_payment")
         // the receipt error sheet: its red header, the payment's link and its close button, which takes it down
         val sheet = { shop(activity)!!.childFragmentManager.findFragmentByTag("popup") as? StatusBottomSheet }
         runFramesUntil(what = "the receipt error sheet") { sheet()?.dialog?.isShowing == true }
@@ -517,6 +491,23 @@ class ProfileFromStartTest {
         runFramesUntil(what = "the note in the notification centre") {
             shop(activity)!!.navController.currentDestination?.id == R.id.notificationCenterFragment && allTexts(activity).any { it.startsWith("Скидки недели") }
         }
+    }
+
+    /**
+     * From the start, PHONE signed in with an order of payment TYPE placed at the store, paid by card on the
+     * provider's page, and its Pay tapped in the order history; answers the activity, the order's id and its payment link.
+     */
+    private fun payInTheHistory(phone: String, type: String): Triple<Activity, String, String> {
+        val (activity, user) = signedInOnProfile(phone)
+        val id = user.placeOrder("100001", JSONObject().put("type", type).put("card", JSONObject().put("sdk", false)))
+        val url = user.order(id).getJSONObject("payment").getJSONArray("actions").getJSONObject(0).getString("url")
+        click(activity, activity.getString(R.string.order_history))
+        val pay = activity.getString(R.string.button_pay)
+        runFramesUntil(what = "the order's Pay in the history") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && pay in texts(activity)
+        }
+        tapOn(activity, pay)
+        return Triple(activity, id, url)
     }
 
     /** From the start, PHONE signed in by its SMS code on the profile page; answers the activity and the stand-in's user. */
