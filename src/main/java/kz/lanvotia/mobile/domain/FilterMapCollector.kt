@@ -55,8 +55,8 @@ internal class FilterMapCollector(
                 ?.range
 
             // toInt() truncates fractions, e.g. a min of 1999.9 is sent as 1999.
-            val min = priceItem?.min?.toInt()
-            val max = priceItem?.max?.toInt()
+            val min = (priceItem?.chosenMin ?: priceItem?.min)?.toInt()
+            val max = (priceItem?.chosenMax ?: priceItem?.max)?.toInt()
 
             with(dependencies) {
 

@@ -82,12 +82,8 @@ class SearchResultFragmentTest {
     @Test
     fun aMaximumPriceConfirmedWithTheKeyboardsActionLeavesOnlyTheProductsBelowIt() {
         val (activity, list) = filterSheet("ноутбук", "ASUS")
-        val adapter = list.adapter as FilterItemAdapter
-        val price = (0 until adapter.itemCount).first { (adapter.getItem(it) as? FilterUiModel.RangeFilterUiModel)?.id == "price" }
-        list.scrollToPosition(price)
-        Shop.runUntil("the price's fields") { list.findViewHolderForAdapterPosition(price) is RangeFilterViewHolder }
         // The maximum typed and confirmed with the keyboard's action: the sheet counts it as a chosen filter.
-        val max = (list.findViewHolderForAdapterPosition(price) as RangeFilterViewHolder).binding.maxInput.editText
+        val max = priceRow(list).binding.maxInput.editText
         max.setText("600000")
         max.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         Shop.runUntil("the price chosen") { sheetViews(activity).any { it is TextView && it.text.toString() == activity.getString(R.string.reset_count, "1") } }
@@ -95,6 +91,28 @@ class SearchResultFragmentTest {
         // In Almaty the ASUS (749 990 ₸) and the Legion (659 990 ₸) are above it, the MacBook (549 990 ₸) below.
         Shop.runUntil("the filtered results") { MainPage.texts(activity).none { it.contains("ASUS") } }
         assertTrue(products(activity).let { "Ноутбук Apple MacBook Air 13 M2 8GB 256GB Midnight" in it && it.none { t -> "Legion" in t } })
+    }
+
+    @Test
+    fun theFilterSheetsCountFollowsAChosenPriceRange() {
+        val (activity, list) = filterSheet("ноутбук", "ASUS")
+        val row = priceRow(list)
+        row.binding.minInput.editText.setText("500000")
+        row.binding.maxInput.editText.run { setText("600000"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        // Of the five found in Almaty only the MacBook (549 990 ₸) costs 500 000–600 000 ₸.
+        Shop.runUntil("the chosen range's count") { showResults(activity)?.text.toString() == "Show results · (1)" }
+        showResults(activity)!!.performClick()
+        Shop.runUntil("the filtered results") { MainPage.texts(activity).none { it.contains("ASUS") } }
+        assertEquals(listOf("Ноутбук Apple MacBook Air 13 M2 8GB 256GB Midnight"), products(activity))
+    }
+
+    /** The filter sheet's price row, scrolled to. */
+    private fun priceRow(list: RecyclerView): RangeFilterViewHolder {
+        val adapter = list.adapter as FilterItemAdapter
+        val price = (0 until adapter.itemCount).first { (adapter.getItem(it) as? FilterUiModel.RangeFilterUiModel)?.id == "price" }
+        list.scrollToPosition(price)
+        Shop.runUntil("the price's fields") { list.findViewHolderForAdapterPosition(price) is RangeFilterViewHolder }
+        return list.findViewHolderForAdapterPosition(price) as RangeFilterViewHolder
     }
 
     /** The results of [query], once a product named with [shown] is among them, and the filter sheet opened on them: the activity and the sheet's list. */
