@@ -1,17 +1,41 @@
 package superapp
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import androidx.annotation.LayoutRes
-import base.BaseFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.MembersInjector
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * A super-app screen shown as a sheet over the hub, open at full height. Back is the screen's own
- * (onBackPressed); by default it closes the sheet.
+ * (onBackPressed); by default it closes the sheet. Injected once when first attached, as the app's
+ * screens' base (base.BaseFragment) is.
  */
-abstract class BaseBindingFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(contentLayoutId) {
+abstract class BaseBindingFragment(@LayoutRes contentLayoutId: Int) : BottomSheetDialogFragment(contentLayoutId), mr.b_2 {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            @Suppress("UNCHECKED_CAST")
+            (y() as MembersInjector<Fragment>).injectMembers(this)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun y(): Any = componentManager.generatedComponent()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         object : BottomSheetDialog(requireContext(), theme) {

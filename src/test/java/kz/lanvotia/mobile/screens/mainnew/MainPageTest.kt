@@ -55,4 +55,14 @@ class MainPageTest {
         MainPage.click(activity, support)
         MainPage.runUntil(what = "the support chat") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.supportFragment }
     }
+
+    @Test
+    fun theHeadersCloseTakesTheShopDownToTheHub() {
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val close = activity.getString(R.string.close)
+        MainPage.runUntil(what = "the header's close") { close in MainPage.texts(activity) }
+        MainPage.click(activity, close)
+        Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root && MainPage.shop(activity) == null }
+    }
 }
