@@ -210,7 +210,7 @@ class BrokerSuccessFragment : FragmentInjector<FragmentBrokerSuccessBinding>(Fra
         }
         val price = PriceFormatter.formatString(cartContent?.payment?.credit?.amount ?: "", true)
         // Falls back to 0 when the credit data or the value is missing.
-        val monthsCount = cartContent?.payment?.credit?.monthlyPayment?.toIntOrZero() ?: 0
+        val monthsCount = cartContent?.payment?.credit?.duration ?: 0
 
         Glide.with(binding.brokerLogo)
             .load(brokerLogo)

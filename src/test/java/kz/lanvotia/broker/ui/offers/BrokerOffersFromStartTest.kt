@@ -234,6 +234,31 @@ class BrokerOffersFromStartTest {
     }
 
     @Test
+    fun aCreditAtCheckoutsChosenInstallmentsSuccessPageShowsItsMonths() {
+        val phone = "7011234586"
+        val activity = creditFromTheCheckout(phone, uploadBankStatement = false)
+        val input = { MainPage.shop(activity)!!.requireView().rootView.findViewById<PdsInputLayout>(R.id.otp_input) }
+        MainPage.runUntil("the SMS screen") { input() != null && sentCodes(phone).length() > 0 }
+        input()!!.editText.setText(sentCodes(phone).getJSONObject(0).getString("code"))
+        MainPage.runUntil("the application's offers") { MainPage.texts(activity).contains("Halyk Bank") }
+
+        // Halyk's 6-month installment (163 330 ₸ a month) for the cart's 979 980
+        val next = MainPage.shop(activity)!!.requireView().rootView.findViewById<View>(R.id.nextButton)!!
+        MainPage.click(activity, "6 mo")
+        MainPage.runUntil("the chosen offer's next step") { next.isShown }
+        next.performClick()
+        val period = { MainPage.shop(activity)!!.requireView().rootView.findViewById<android.widget.TextView>(R.id.brokerPeriod)?.text?.toString() }
+        MainPage.runUntil("the success page") { period() != null }
+        assertEquals(activity.getString(R.string.installment_prefix) + " 979 980 ₸ тг. x 6 мес", period())
+        // the shop's order carries the same 6 months
+        val token = runBlocking { graph().get(SessionManager::class.java).fetchAccessToken() }
+        val c = URL(server.url + "oms/api/v3/orders/history").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val order = JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("orders").getJSONObject(0)
+        assertEquals(6, order.getJSONObject("payment").getJSONObject("credit").getInt("duration"))
+    }
+
+    @Test
     fun leavingTheOffersReportsTheClientsApprovedCreditWithItsBanksCartAndLink() {
         var sum = 0
         val activity = applicationOpenedByItsLink("7011234583") { sum = keepTheCart() }
