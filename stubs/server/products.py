@@ -1,6 +1,7 @@
 """Stands in for the catalogue's product endpoints: the category listing and service packets
 (api.search.services.SearchApi), the main page's endless product feed, product details and stock
-by service point (these three for Retrofit interfaces the tree lacks: paths in README.md).
+by service point (these three for Retrofit interfaces the tree lacks: paths in README.md), and the
+goods that go with a product (api.CategoryItem.c; data/complementary.json).
 
 Also the product helpers other areas use: category tree, price/stock in a city, filtering,
 sorting, paging and the JSON shapes (ProductCC for lists, ProductDetails for one product).
@@ -293,3 +294,21 @@ def inventory(req):
     p = find_product(req.params["sku"])
     return {"inventory": [{"service_point_id": sp["id"], "sku": p["sku"], "stock": p.get("stock", {}).get(sp["id"], 0)}
                           for sp in service_points(city)]}
+
+
+@route("GET", "katalog/api/v1/products/{sku}/complementary")
+def complementary(req):
+    """The goods that go with the product (those of the nearest category on its path listed in
+    data/complementary.json) sold and in stock in the city, at its prices (api.ComplementaryProduct;
+    product_type is the item's place in the list, which the app reads as a number)."""
+    city = city_param(req, "city_id")
+    p = find_product(req.params["sku"])
+    listed = data("complementary")
+    path = categories()[p["category"]]["path"] if p.get("category") in categories() else []
+    skus = next((listed[c] for c in reversed(path) if c in listed), [])
+    items = [q for q in sold_in(city, [find_product(s) for s in skus if s != p["sku"]]) if stock_in(q, city) > 0]
+    return [{"sku": q["sku"], "product_id": q["sku"], "product_type": str(i), "type": q.get("type", "product"),
+             "quantity": str(stock_in(q, city)), "price": money(price_in(q, city)), "name": q["title"],
+             "images": [q["sku"] + "-1", q["sku"] + "-2"], "color": product_cc(req, q, city)["color"],
+             "brand_id": q.get("brand"), "unit_measurement": None, "merchant": None}
+            for i, q in enumerate(items, 1)]

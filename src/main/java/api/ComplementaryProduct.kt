@@ -25,11 +25,12 @@ data class ComplementaryProduct(
     val color: Color?,
     @Json(name = "brand_id") val brandId: String?,
     @Json(name = "unit_measurement") val unitMeasurement: UnitMeasurement?,
-    val merchant: MerchantProduct?
+    val merchant: MerchantProduct?,
+    val type: String?
 )
 
 class ComplementaryProductJsonAdapter(moshi: Moshi) : JsonAdapter<ComplementaryProduct>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("sku", "product_id", "product_type", "quantity", "price", "images", "name", "color", "brand_id", "unit_measurement", "merchant")
+    private val options: JsonReader.Options = JsonReader.Options.of("sku", "product_id", "product_type", "quantity", "price", "images", "name", "color", "brand_id", "unit_measurement", "merchant", "type")
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "string")
     private val listStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.javaObjectType), emptySet(), "listString")
     private val colorAdapter: JsonAdapter<Color?> = moshi.adapter(Color::class.java, emptySet(), "color")
@@ -48,6 +49,7 @@ class ComplementaryProductJsonAdapter(moshi: Moshi) : JsonAdapter<ComplementaryP
         var brandId: String? = null
         var unitMeasurement: UnitMeasurement? = null
         var merchant: MerchantProduct? = null
+        var type: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
@@ -62,6 +64,7 @@ class ComplementaryProductJsonAdapter(moshi: Moshi) : JsonAdapter<ComplementaryP
                 8 -> brandId = this.stringAdapter.fromJson(reader)
                 9 -> unitMeasurement = this.unitMeasurementAdapter.fromJson(reader)
                 10 -> merchant = this.merchantProductAdapter.fromJson(reader)
+                11 -> type = this.stringAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -82,6 +85,7 @@ class ComplementaryProductJsonAdapter(moshi: Moshi) : JsonAdapter<ComplementaryP
             brandId = brandId,
             unitMeasurement = unitMeasurement,
             merchant = merchant,
+            type = type,
         )
     }
 
@@ -112,6 +116,8 @@ class ComplementaryProductJsonAdapter(moshi: Moshi) : JsonAdapter<ComplementaryP
         this.unitMeasurementAdapter.toJson(writer, value.unitMeasurement)
         writer.name("merchant")
         this.merchantProductAdapter.toJson(writer, value.merchant)
+        writer.name("type")
+        this.stringAdapter.toJson(writer, value.type)
         writer.endObject()
     }
 

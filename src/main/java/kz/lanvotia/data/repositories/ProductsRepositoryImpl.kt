@@ -216,7 +216,7 @@ class ProductsRepositoryImpl(
                         title = item.name.orEmpty(),
                         position = productType,
                         span = quantityFact,
-                        type = productId,
+                        type = item.type.orEmpty(),
                         images = images,
                         analytics = cc
                     )

@@ -21,6 +21,7 @@ import cartmanager.CartManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.checkoutv2.ui.CheckoutMainFragment
+import kz.lanvotia.domain.models.Product
 import kz.lanvotia.mobile.App
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.analytics.AppScreen
@@ -104,6 +105,25 @@ class CartNewFragmentFromStartTest {
         MainPage.runUntil(what = "the cart tab's badge counting the cart's units") { badge() == "3" }
         val units = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data.products!!.sumOf { it.quantity ?: 0 } }
         assertEquals(3, units)
+    }
+
+    @Test
+    fun aPhonesLineOffersItsAccessoriesAndAnAccessorysAddPutsItInTheCartAndTheTabsBadgeCountsIt() {
+        // the line's accessories: the headphones (first) with their price and their add
+        val add = ApplicationProvider.getApplicationContext<Context>().getString(R.string.add_to_cart_short)
+        val (activity, manager) = openCart(shown = { TITLE in it && listOf(AIRPODS, "119 990 ₸", add) in it.windowed(3) })
+
+        MainPage.click(activity, add)
+
+        // the store's cart holds the headphones as a product, and the tab's badge counts two units
+        val lines = await("the accessory in the store's cart") {
+            var products = (manager.getCart(true) as ApiResult.Success).data.products!!
+            while (products.size < 2) { delay(200); products = (manager.getCart(true) as ApiResult.Success).data.products!! }
+            products.map { it.sku to it.type }
+        }
+        assertEquals(listOf("100001" to Product.Type.PRODUCT, "100010" to Product.Type.PRODUCT), lines)
+        val badge = { MainPage.shop(activity)!!.requireView().rootView.findViewById<TextView>(R.id.badge_text_view)?.text?.toString() }
+        MainPage.runUntil(what = "the cart tab's badge counting the accessory") { badge() == "2" }
     }
 
     @Test
@@ -351,5 +371,6 @@ class CartNewFragmentFromStartTest {
         const val PRO = "Смартфон Apple iPhone 15 Pro 256GB Natural Titanium"
         const val BLUE = "Смартфон Apple iPhone 15 128GB Blue"
         const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
+        const val AIRPODS = "Наушники Apple AirPods Pro 2 USB-C"
     }
 }

@@ -27,8 +27,9 @@ import valuetypes.Sku
 
 /**
  * A cart line: its check box, title, price (the old price when it differs), the count with its
- * minus and plus, its delete and wish-list heart, and its services and trade-in actions. The last
- * unit's minus asks for the removal (onClickRemove) instead of lowering the count.
+ * minus and plus, its delete and wish-list heart, its services and trade-in actions, and the goods
+ * that go with it (its accessories), each with its add. The last unit's minus asks for the removal
+ * (onClickRemove) instead of lowering the count.
  */
 @Composable
 fun ItemCart(
@@ -142,6 +143,28 @@ fun ItemCart(
                 color = PDSTheme.colors.textColors.textMain,
                 style = PDSTheme.typography.paragraph.mediumRegular
             )
+        }
+        // The goods that go with the line (accessories), each with its price and its add to the cart.
+        cart.complementaryProducts.forEach { accessory ->
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                PdsText(
+                    text = accessory.title,
+                    modifier = Modifier.weight(1f),
+                    color = PDSTheme.colors.textColors.textMain,
+                    style = PDSTheme.typography.paragraph.mediumRegular
+                )
+                PdsText(
+                    text = PriceFormatter.format(accessory.price),
+                    color = PDSTheme.colors.textColors.textMain,
+                    style = PDSTheme.typography.paragraph.mediumRegular
+                )
+                PdsText(
+                    text = stringResource(R.string.add_to_cart_short),
+                    modifier = Modifier.clickable { onAddAccessoryClick(accessory) },
+                    color = PDSTheme.colors.textColors.textMain,
+                    style = PDSTheme.typography.paragraph.mediumRegular
+                )
+            }
         }
     }
 }
