@@ -31,6 +31,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kz.lanvotia.data.repositories.ProductsToCompareDataSourceImpl
+import network.MoshiJsonSerializer
+import com.squareup.moshi.Moshi
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.model.data.BasketRepository
 import network.AndroidStringResources
@@ -74,8 +77,11 @@ class ProductDetailsFragmentTest {
         signIn("7015551201")
         val activity = openProductPage()
         MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
-        // Added: the button now opens the compare list.
-        Shop.runUntil("the product in the compare list") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
+        // Added: the button now opens the compare list, once the product's category is saved after it.
+        val saved = ProductsToCompareDataSourceImpl(activity, MoshiJsonSerializer(graph().get(Moshi::class.java)))
+        Shop.runUntil("the product in the compare list") {
+            activity.getString(R.string.compare_list) in MainPage.texts(activity) && runBlocking { saved.initCategory(); saved.getCategoryFlow().value.isNotBlank() }
+        }
         val compare = graph().get(ProductsToCompareRepository::class.java)
         assertEquals(listOf("100001"), compare.currentProducts())
         // A product of another category is refused while the list holds this one's.
