@@ -306,9 +306,8 @@ def complementary(req):
     listed = data("complementary")
     path = categories()[p["category"]]["path"] if p.get("category") in categories() else []
     skus = next((listed[c] for c in reversed(path) if c in listed), [])
-    items = [q for q in sold_in(city, [find_product(s) for s in skus if s != p["sku"]]) if stock_in(q, city) > 0]
-    return [{"sku": q["sku"], "product_id": q["sku"], "product_type": str(i), "type": q.get("type", "product"),
-             "quantity": str(stock_in(q, city)), "price": money(price_in(q, city)), "name": q["title"],
-             "images": [q["sku"] + "-1", q["sku"] + "-2"], "color": product_cc(req, q, city)["color"],
-             "brand_id": q.get("brand"), "unit_measurement": None, "merchant": None}
-            for i, q in enumerate(items, 1)]
+    cards = [product_cc(req, q, city) for q in sold_in(city, [find_product(s) for s in skus if s != p["sku"]])]
+    return [{"sku": c["sku"], "product_id": c["product_id"], "product_type": str(i), "type": c["type"],
+             "quantity": str(c["available_quantity"]), "price": c["price"], "name": c["title"], "images": c["images"],
+             "color": c["color"], "brand_id": c["brand_code"], "unit_measurement": None, "merchant": None}
+            for i, c in enumerate([c for c in cards if c["available_quantity"] > 0], 1)]
