@@ -41,6 +41,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import repository.CartIdHolder
@@ -86,6 +87,16 @@ class CartNewFragmentFromStartTest {
         }
         val line = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data.products!!.single() }
         assertEquals(2, line.quantity)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheLinesTitleLiesInsideTheWindow() {
+        val (activity, _) = openCart()
+
+        val window = MainPage.shop(activity)!!.requireView().rootView
+        val title = MainPage.nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == TITLE } == true }.boundsInWindow
+        assertTrue("the title's bounds $title", !title.isEmpty && title.left >= 0f && title.top >= 0f && title.right <= window.width && title.bottom <= window.height)
     }
 
     @Test

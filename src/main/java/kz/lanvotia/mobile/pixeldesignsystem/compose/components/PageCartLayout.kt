@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -39,7 +40,8 @@ fun PageCartLayout(
                     .verticalScroll(rememberScrollState()),
                 content = onContent
             )
-            footer()
+            // The footer takes its own height (measured unbounded, a filler in it takes none); the content the rest.
+            Column(modifier = Modifier.wrapContentHeight(unbounded = true)) { footer() }
         }
     }
 }
