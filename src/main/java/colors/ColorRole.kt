@@ -21,6 +21,10 @@ class ColorRole(
     val success: Color,
     val warning: Color,
     val disabled: Color,
+    // The text drawn on this group's colours: its own primary, secondary and tertiary unless given.
+    val textPrimary: Color = primary,
+    val textSecondary: Color = secondary,
+    val textTertiary: Color = tertiary,
 ) {
     val alt: Color get() = primary
     val background: Color get() = surface
@@ -102,7 +106,7 @@ class ColorRole(
     val regular: Color get() = primary
     val required: Color get() = error
     val review: Color get() = secondary
-    val secondaryBackground: Color get() = secondary
+    val secondaryBackground: Color get() = border
     val section: Color get() = surface
     val selected: Color get() = accent
     val selectedText: Color get() = accent
@@ -118,9 +122,6 @@ class ColorRole(
     val textAccent: Color get() = accent
     val textColor: Color get() = primary
     val textMain: Color get() = primary
-    val textPrimary: Color get() = primary
-    val textSecondary: Color get() = secondary
-    val textTertiary: Color get() = tertiary
     val thumb: Color get() = accent
     val title: Color get() = primary
     val tone10: Color get() = surface
@@ -136,30 +137,39 @@ class ColorRole(
     val white: Color get() = inverse
 
     companion object {
-        /** Text and content colours: the neutral text slots, on the palette's white background. */
+        /*
+         * The palettes name their slots for the light theme's ramp and mirror it in the dark one, so a
+         * role takes the slot whose value reads in both: text in backgroundColors.white (#212427 light,
+         * #F4F4F4 dark), mediumLight and mediumDark; surfaces in specialColors.gosCert (#FFFFFF / #464C53),
+         * light and lighter; the accent in neutralColors.lineFiltersReset (#0E4269 / #ECF7FF) and its
+         * container in neutralColors.textPrimary (#ECF7FF / #0E4269).
+         */
+
+        /** Text and content colours, on the palette's light grey surface. */
         fun text(c: PDSColors): ColorRole = ColorRole(
-            primary = c.neutralColors.textPrimary, secondary = c.neutralColors.textSecondary,
-            tertiary = c.neutralColors.textTertiary, surface = c.backgroundColors.white,
-            border = c.backgroundColors.lighter, inverse = c.backgroundColors.white,
-            accent = c.neutralColors.textBlack20, error = c.primaryColors.error,
-            success = c.additionalColors.bgSearchColor, warning = c.secondaryColors.yellowDark,
-            disabled = c.neutralColors.textTertiary,
+            primary = c.backgroundColors.white, secondary = c.backgroundColors.mediumLight,
+            tertiary = c.backgroundColors.mediumDark, surface = c.backgroundColors.light,
+            border = c.backgroundColors.lighter, inverse = c.specialColors.gosCert,
+            accent = c.neutralColors.lineFiltersReset, error = c.primaryColors.errorPressed,
+            success = c.additionalColors.range, warning = c.secondaryColors.yellowDark,
+            disabled = c.backgroundColors.medium,
         )
 
         /** Background and surface colours. */
         fun background(c: PDSColors): ColorRole = ColorRole(
-            primary = c.backgroundColors.white, secondary = c.backgroundColors.light,
+            primary = c.specialColors.gosCert, secondary = c.backgroundColors.light,
             tertiary = c.backgroundColors.lighter, surface = c.backgroundColors.light,
-            border = c.backgroundColors.lighter, inverse = c.neutralColors.textPrimary,
-            accent = c.neutralColors.textBlack20, error = c.primaryColors.error,
+            border = c.backgroundColors.lighter, inverse = c.backgroundColors.white,
+            accent = c.neutralColors.lineFiltersReset, error = c.primaryColors.error,
             success = c.additionalColors.bgSearchColor, warning = c.secondaryColors.promocodeToast,
-            disabled = c.backgroundColors.buttonDisable,
+            disabled = c.backgroundColors.buttonDisable, textPrimary = c.backgroundColors.white,
+            textSecondary = c.backgroundColors.mediumLight, textTertiary = c.backgroundColors.mediumDark,
         )
 
         /** Lines, borders and dividers. */
         fun border(c: PDSColors): ColorRole = ColorRole(
             primary = c.backgroundColors.lighter, secondary = c.backgroundColors.base,
-            tertiary = c.backgroundColors.light, surface = c.backgroundColors.white,
+            tertiary = c.backgroundColors.light, surface = c.specialColors.gosCert,
             border = c.backgroundColors.lighter, inverse = c.backgroundColors.white,
             accent = c.neutralColors.line, error = c.primaryColors.error,
             success = c.additionalColors.bgSearchColor, warning = c.secondaryColors.yellowDark,
@@ -168,31 +178,31 @@ class ColorRole(
 
         /** The brand's accent (links, selected and primary actions). */
         fun accent(c: PDSColors): ColorRole = ColorRole(
-            primary = c.neutralColors.textBlack20, secondary = c.neutralColors.line,
-            tertiary = c.neutralColors.lineFiltersReset, surface = c.backgroundColors.white,
-            border = c.neutralColors.line, inverse = c.backgroundColors.white,
-            accent = c.neutralColors.textBlack20, error = c.primaryColors.error,
-            success = c.additionalColors.bgSearchColor, warning = c.secondaryColors.yellowDark,
-            disabled = c.backgroundColors.buttonDisable,
+            primary = c.neutralColors.lineFiltersReset, secondary = c.neutralColors.line,
+            tertiary = c.neutralColors.textBlack20, surface = c.neutralColors.textPrimary,
+            border = c.neutralColors.line, inverse = c.specialColors.gosCert,
+            accent = c.neutralColors.lineFiltersReset, error = c.primaryColors.errorPressed,
+            success = c.additionalColors.range, warning = c.secondaryColors.yellowDark,
+            disabled = c.backgroundColors.medium,
         )
 
         /** Errors and negative states. */
         fun error(c: PDSColors): ColorRole = ColorRole(
-            primary = c.primaryColors.error, secondary = c.primaryColors.errorPressed,
-            tertiary = c.badgeColors.discount, surface = c.backgroundColors.white,
-            border = c.primaryColors.error, inverse = c.backgroundColors.white,
-            accent = c.neutralColors.textBlack20, error = c.primaryColors.error,
-            success = c.additionalColors.bgSearchColor, warning = c.secondaryColors.yellowDark,
+            primary = c.primaryColors.errorPressed, secondary = c.primaryColors.error,
+            tertiary = c.badgeColors.discount, surface = c.specialColors.gosCert,
+            border = c.primaryColors.error, inverse = c.specialColors.gosCert,
+            accent = c.neutralColors.lineFiltersReset, error = c.primaryColors.errorPressed,
+            success = c.additionalColors.range, warning = c.secondaryColors.yellowDark,
             disabled = c.backgroundColors.buttonDisable,
         )
 
         /** Success and positive states. */
         fun success(c: PDSColors): ColorRole = ColorRole(
-            primary = c.additionalColors.bgSearchColor, secondary = c.additionalColors.promocodecolor,
-            tertiary = c.additionalColors.range, surface = c.additionalColors.error,
-            border = c.additionalColors.promocodecolor, inverse = c.backgroundColors.white,
-            accent = c.neutralColors.textBlack20, error = c.primaryColors.error,
-            success = c.additionalColors.bgSearchColor, warning = c.secondaryColors.yellowDark,
+            primary = c.additionalColors.range, secondary = c.additionalColors.promocodecolor,
+            tertiary = c.additionalColors.bgSearchColor, surface = c.additionalColors.error,
+            border = c.additionalColors.promocodecolor, inverse = c.specialColors.gosCert,
+            accent = c.neutralColors.lineFiltersReset, error = c.primaryColors.errorPressed,
+            success = c.additionalColors.range, warning = c.secondaryColors.yellowDark,
             disabled = c.backgroundColors.buttonDisable,
         )
 
@@ -201,8 +211,8 @@ class ColorRole(
             primary = c.secondaryColors.yellowDark, secondary = c.secondaryColors.yellowLight,
             tertiary = c.secondaryColors.yellowHover, surface = c.secondaryColors.promocodeToast,
             border = c.secondaryColors.yellowLight, inverse = c.backgroundColors.white,
-            accent = c.neutralColors.textBlack20, error = c.primaryColors.error,
-            success = c.additionalColors.bgSearchColor, warning = c.secondaryColors.yellowDark,
+            accent = c.neutralColors.lineFiltersReset, error = c.primaryColors.errorPressed,
+            success = c.additionalColors.range, warning = c.secondaryColors.yellowDark,
             disabled = c.backgroundColors.buttonDisable,
         )
     }

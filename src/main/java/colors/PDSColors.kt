@@ -59,7 +59,7 @@ abstract class PDSColors(
     fun critical(): ColorRole = critical
     val danger: ColorRole by lazy { ColorRole.error(this) }
     fun danger(): ColorRole = danger
-    val deepsCardBg: ColorRole by lazy { ColorRole.background(this) }
+    val deepsCardBg: ColorRole by lazy { ColorRole.text(this) }
     fun deepsCardBg(): ColorRole = deepsCardBg
     val destructive: ColorRole by lazy { ColorRole.error(this) }
     fun destructive(): ColorRole = destructive

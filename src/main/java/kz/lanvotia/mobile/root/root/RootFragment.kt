@@ -162,8 +162,8 @@ class RootFragment : BaseFragment() {
             PdsText(
                 text = stringResource(id = title),
                 style = typography.label.semiBold,
-                // The palette's inverse reads on its secondary background in both themes.
-                color = colors.palette().inverse,
+                // The palette's primary text reads on its secondary background in both themes.
+                color = colors.palette().primary,
             )
         }
     }

@@ -3,6 +3,8 @@ package kz.lanvotia.mobile.screens.productDetails
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +16,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
@@ -58,6 +63,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 @RunWith(AppRunner::class)
@@ -348,6 +355,23 @@ class ProductDetailsFragmentTest {
         // The stand-in's iPhone 15 in Almaty, under its share button: 489 990 ₸, down from 529 990 ₸.
         val share = activity.getString(R.string.share)
         Shop.runUntil("the price and the old price") { MainPage.texts(activity).let { it.subList(it.indexOf(share) + 1, it.size).take(2) } == listOf("489 990 ₸", "529 990 ₸") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun thePagesPriceReadsAgainstWhatLiesBehindIt() {
+        val activity = openProductPage()
+        val price = MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "489 990 ₸" } == true }
+        val color = mutableListOf<TextLayoutResult>().also { price.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        // what lies behind the text: the colour of most of its box's pixels
+        val box = price.boundsInWindow
+        val behind = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> picture.getPixel(x, y) } }
+            .groupingBy { it }.eachCount().maxBy { it.value }.key
+        val (light, dark) = listOf(color, Color(behind)).map { it.luminance() + 0.05f }.sortedDescending()
+        assertTrue("the price's contrast with its background: ${light / dark}", light / dark >= 4.5f)
     }
 
     @Test
