@@ -3,6 +3,8 @@ package kz.lanvotia.checkoutv2.ui.onepage
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -40,6 +42,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kz.lanvotia.mobile.screens.checkout.profile.epay.SelectEpayProviderDialogFragment
 import kz.lanvotia.mobile.screens.mainnew.MainPage
+import kz.lanvotia.mobile.util.formatPrice
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.await
@@ -54,6 +57,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import result.ApiResult
@@ -445,6 +450,27 @@ class OnePageCheckoutFromStartTest {
         MainPage.runUntil(what = "the page sent to the payment block") { CheckoutScrollParts.PAYMENT_METHODS in scrolls }
         assertEquals(null, model.deliveryDelegate.validationEvents.value)
         assertFalse(activity.getString(R.string.bank_statement_attach) in MainPage.texts(activity))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theFootersTotalShowsOnOneLineBesideCheckout() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        checkoutFromTheCart(activity, signIn("7011237731", "Айгерим", "7011237732").first)
+        // The footer's total (the summary above writes it with plain spaces), beside Checkout: Compose lays the footer out
+        // in the window's draw, which Robolectric never does, so the window is drawn as on screen.
+        val total = 489990.formatPrice(true)
+        val checkout = activity.getString(R.string.сheckout)
+        val window = MainPage.shop(activity)!!.requireView().rootView
+        MainPage.runUntil(what = "the footer's total beside Checkout") {
+            window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+            MainPage.texts(activity).containsAll(listOf(total, checkout))
+        }
+        val bounds = MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == total } == true }.boundsInWindow
+        assertTrue("the footer's total $bounds lies on one line", bounds.width > bounds.height)
     }
 
     @Test

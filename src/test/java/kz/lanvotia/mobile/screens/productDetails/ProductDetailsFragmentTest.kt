@@ -375,6 +375,23 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theAddToCartButtonShowsItsWholeLabelInsideIt() {
+        val activity = openProductPage()
+        val label = activity.getString(R.string.add_to_cart_short)
+        Shop.runUntil("the add-to-cart button") { label in MainPage.texts(activity) }
+        // A design-system button: its empty Button, then its label laid over it.
+        val text = MainPage.nodes(activity).last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+        val siblings = text.parent!!.children
+        val button = siblings[siblings.indexOfFirst { it.id == text.id } - 1]
+        assertTrue(SemanticsActions.OnClick in button.config)
+        val layout = mutableListOf<TextLayoutResult>().also { text.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        assertFalse("the label is cut", layout.isLineEllipsized(0))
+        assertTrue("the label ${text.boundsInWindow} lies inside its button ${button.boundsInWindow}", button.boundsInWindow.intersect(text.boundsInWindow) == text.boundsInWindow)
+    }
+
+    @Test
     fun theShareButtonSharesTheProductsLink() {
         val activity = openProductPage()
         MainPage.tapButton(activity, activity.getString(R.string.share))

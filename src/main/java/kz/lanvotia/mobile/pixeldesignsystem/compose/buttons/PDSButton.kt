@@ -3,9 +3,13 @@ package kz.lanvotia.mobile.pixeldesignsystem.compose.buttons
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -57,27 +61,31 @@ fun PDSButton(
         ButtonSize.L -> typography.buttonL
         ButtonSize.XL, ButtonSize.XXL -> typography.buttonStandart
     }
-    PDSBaseButton(
-        buttonState = state,
-        style = style,
-        modifier = modifier.height(size.value.dp),
-        backgroundColor = background,
-        contentColor = content,
-        onClick = { if (state == ButtonState.Enabled) onClick() },
-        interactionSource = interactionSource,
-        border = scheme.border?.let { BorderStroke(1.dp, it) },
-        padding = PaddingValues(horizontal = if (size == ButtonSize.XS) 8.dp else 16.dp),
-    ) {
-        if (state == ButtonState.Loading) {
-            CircularProgressIndicator(
-                modifier = Modifier.size((size.value / 2).dp).semantics { contentDescription = text },
-                color = content,
-                strokeWidth = 2.dp,
-            )
-        } else {
-            if (iconRes != null && iconGravity == IconGravity.START) Icon(painterResource(iconRes), null, tint = content)
-            PdsText(text = text, color = content, style = textStyle, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            if (iconRes != null && iconGravity == IconGravity.END) Icon(painterResource(iconRes), null, tint = content)
+    // The base button lays its label row over the button, each sized on its own: the box takes the given width, or
+    // with none its label's, and both fill it.
+    Box(modifier.height(size.value.dp).width(IntrinsicSize.Max)) {
+        PDSBaseButton(
+            buttonState = state,
+            style = style,
+            modifier = Modifier.fillMaxSize(),
+            backgroundColor = background,
+            contentColor = content,
+            onClick = { if (state == ButtonState.Enabled) onClick() },
+            interactionSource = interactionSource,
+            border = scheme.border?.let { BorderStroke(1.dp, it) },
+            padding = PaddingValues(horizontal = if (size == ButtonSize.XS) 8.dp else 16.dp),
+        ) {
+            if (state == ButtonState.Loading) {
+                CircularProgressIndicator(
+                    modifier = Modifier.size((size.value / 2).dp).semantics { contentDescription = text },
+                    color = content,
+                    strokeWidth = 2.dp,
+                )
+            } else {
+                if (iconRes != null && iconGravity == IconGravity.START) Icon(painterResource(iconRes), null, tint = content)
+                PdsText(text = text, color = content, style = textStyle, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                if (iconRes != null && iconGravity == IconGravity.END) Icon(painterResource(iconRes), null, tint = content)
+            }
         }
     }
 }
