@@ -14,6 +14,7 @@ import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.mobile.screens.cart.ProductListBindingInflater
 import kz.lanvotia.mobile.screens.cart.adapter.CartItemAdapter
+import pricing.anyPriceToLocalFormat
 
 /**
  * A cart screen on a cart of its own, in the cart's layout (ProductListBinding, which [VB] names):
@@ -41,6 +42,10 @@ abstract class BaseBindingFragment<VB : ViewBinding> : FragmentInjector<ProductL
             updateState(loading = false)
             val content = resource?.data?.let(CartMapper::map) ?: return@observe
             binding.recyclerView.adapter = CartItemAdapter(content) { _, _ -> }
+            // the results under their captions: the units, the goods' sum and the total
+            binding.emptyState.count.text = content.countItems().toString()
+            binding.emptyState.totalCost.text = content.calculation?.subTotal.anyPriceToLocalFormat(true)
+            binding.emptyState.result.text = content.calculation?.grandTotal.anyPriceToLocalFormat(true)
             binding.contentContainer.isVisible = false
             binding.scrollView.isVisible = true
             binding.emptyState.buttonOrder.setOnClickListener { CartContentEntity.setCurrent(content); onCartContentReady(content) }

@@ -31,12 +31,14 @@ import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -81,11 +83,7 @@ class OfflineCheckoutFromStartTest {
 
     /** The offline checkout's credit flow on the banks' offers for the till's basket: the activity. */
     private fun bankOffers(): OfflineCheckoutActivity {
-        openOfflineCheckout()
-        val offline = checkout!!.get()
-        tapButton(offline, offline.getString(R.string.button_continue))
-
-        MainPage.runUntil("the till's basket as the cart") { "iPhone 15" in Screen.texts(offline) }
+        val offline = tillsBasket()
         assertEquals("2", offline.window.decorView.findViewById<TextView>(R.id.itemCount)!!.text.toString())
 
         // its order button asks for a bank statement; skipped, the credit flow signs the banks' agreement and asks for the code sent
@@ -130,6 +128,35 @@ class OfflineCheckoutFromStartTest {
             host.navController.currentDestination?.id == R.id.orderDetailFragment &&
                 Screen.texts(offline).containsAll(listOf(offline.getString(R.string.order_is, order().getString("orderId")), "Смартфон Apple iPhone 15 128GB Black"))
         }
+    }
+
+    /** The offline checkout on the till's basket, shown as its cart: the activity. */
+    private fun tillsBasket(): OfflineCheckoutActivity {
+        openOfflineCheckout()
+        val offline = checkout!!.get()
+        tapButton(offline, offline.getString(R.string.button_continue))
+        MainPage.runUntil("the till's basket as the cart") { "iPhone 15" in Screen.texts(offline) }
+        return offline
+    }
+
+    @Test
+    fun theTillsBasketsOrderAndShoppingButtonsShowTheirWords() {
+        val offline = tillsBasket()
+        val words = listOf(R.id.button_order, R.id.button_start_purchase).map { offline.findViewById<TextView>(it)!!.text.toString() }
+        assertEquals(listOf(R.string.making_an_order, R.string.continue_shopping).map(offline::getString), words)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheTillsBasketShowsItsResultsUnderTheirCaptionsAndItsRulesWithinThePagesMargins() {
+        val offline = tillsBasket()
+        val texts = Screen.texts(offline)
+        // each caption, then its value: the units, the goods' sum, the total
+        val values = listOf(R.string.products, R.string.price, R.string.total).map { texts.getOrNull(texts.indexOf(offline.getString(it)) + 1) }
+        assertEquals(listOf("2", "979 980 ₸", "979 980 ₸"), values)
+        assertTrue(offline.getString(R.string.cart_rules1) in texts)
+        val lines = listOf(R.id.recyclerView, R.id.view_cart_results).flatMap { views(offline.findViewById(it)!!) }.filterIsInstance<TextView>().filter { it.text.isNotBlank() }
+        assertEquals(emptyList<String>(), lines.filter { IntArray(2).also(it::getLocationInWindow)[0] < 16 }.map { it.text.toString() })
     }
 
     @Test
