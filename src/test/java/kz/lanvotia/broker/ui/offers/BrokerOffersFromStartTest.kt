@@ -17,6 +17,7 @@ import app.city.data.CityDataSource
 import app.di4.BaseApplication
 import app.di4.Graph
 import app.di4.get
+import app.di4.parts.Shop
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +51,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import result.ApiResult
@@ -137,6 +139,33 @@ class BrokerOffersFromStartTest {
         // the first bank's 12 months
         MainPage.click(activity, "12 mo")
         MainPage.runUntil("the chosen offer's next step") { next.isShown }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenAnOfferChosenByPeriodShowsItsNextButtonInTheWindow() {
+        val activity = applicationOpenedByItsLink("7011234594")
+        MainPage.runUntil("the banks' offers") { MainPage.texts(activity).containsAll(listOf("Halyk Bank", "ForteBank")) }
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        root.findViewById<TabLayout>(R.id.group)!!.getTabAt(1)!!.select()
+        MainPage.runUntil("the offers by period") { root.findViewById<View>(R.id.check)?.isShown == true }
+        root.findViewById<View>(R.id.check)!!.performClick()
+        val next = root.findViewById<View>(R.id.nextButton)!!
+        MainPage.runUntil("the chosen offer's next step") { next.isShown }
+        var frames = 0
+        Shop.runFramesUntil("the page laid out") { ++frames > 10 }
+        val top = IntArray(2).also(next::getLocationInWindow)[1]
+        assertTrue("Next at $top, ${next.height} high, in a window ${root.height} high", next.height > 0 && top + next.height <= root.height)
+    }
+
+    @Test
+    fun aChosenOffersNextButtonShowsItsLabel() {
+        val activity = applicationOpenedByItsLink("7011234588")
+        MainPage.runUntil("the banks' offers") { MainPage.texts(activity).contains("Halyk Bank") }
+        val next = MainPage.shop(activity)!!.requireView().rootView.findViewById<android.widget.TextView>(R.id.nextButton)!!
+        MainPage.click(activity, "12 mo")
+        MainPage.runUntil("the chosen offer's next step") { next.isShown }
+        assertEquals(activity.getString(R.string.button_continue), next.text.toString())
     }
 
     @Test
@@ -234,6 +263,17 @@ class BrokerOffersFromStartTest {
     }
 
     @Test
+    fun theSmsScreensResendButtonShowsItsWaitWithoutAFormatsPlaceholder() {
+        val phone = "7011234589"
+        val activity = creditFromTheCheckout(phone, uploadBankStatement = false)
+        val resend = { MainPage.shop(activity)!!.requireView().rootView.findViewById<android.widget.TextView>(R.id.resend_button) }
+        MainPage.runUntil("the SMS screen's resend button") { resend()?.text?.isNotEmpty() == true }
+        // its label (no format's placeholder in it), then the seconds left
+        val text = resend()!!.text.toString()
+        assertTrue(text, text.matches(Regex("[^%]+ \\d+")))
+    }
+
+    @Test
     fun aCreditAtCheckoutsChosenInstallmentsSuccessPageShowsItsMonths() {
         val phone = "7011234586"
         val activity = creditFromTheCheckout(phone, uploadBankStatement = false)
@@ -256,6 +296,19 @@ class BrokerOffersFromStartTest {
         c.setRequestProperty("Authorization", "Bearer $token")
         val order = JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("orders").getJSONObject(0)
         assertEquals(6, order.getJSONObject("payment").getJSONObject("credit").getInt("duration"))
+    }
+
+    @Test
+    fun theSuccessPagesOrderHistoryButtonShowsItsLabel() {
+        val activity = applicationOpenedByItsLink("7011234593") { keepTheCart() }
+        MainPage.runUntil("the banks' offers") { MainPage.texts(activity).contains("Halyk Bank") }
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        MainPage.click(activity, "12 mo")
+        MainPage.runUntil("the chosen offer's next step") { root.findViewById<View>(R.id.nextButton)!!.isShown }
+        root.findViewById<View>(R.id.nextButton)!!.performClick()
+        val history = { MainPage.shop(activity)!!.requireView().rootView.findViewById<android.widget.TextView>(R.id.history) }
+        MainPage.runUntil("the success page") { history()?.isShown == true }
+        assertEquals(activity.getString(R.string.go_to_order_history), history()!!.text.toString())
     }
 
     @Test
