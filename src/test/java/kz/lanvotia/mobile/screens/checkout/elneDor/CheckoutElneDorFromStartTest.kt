@@ -157,6 +157,33 @@ class CheckoutElneDorFromStartTest {
     }
 
     @Test
+    fun theCalculatorsContinueButtonShowsItsLabel() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        installmentsChosen(activity, "7011230213", "900101300131")
+        assertEquals(activity.getString(R.string.button_continue), shown<CheckoutElneDorCalculatorFragment>(activity)!!.binding.btnContinue.text.toString())
+    }
+
+    @Test
+    fun theInstallmentOrdersResultPageShowsNoButtonWithoutItsLabel() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val phone = "7011230214"
+        val token = installmentsChosen(activity, phone, "900101300132")
+        MainPage.runUntil(what = "the terms") { shown<CheckoutElneDorCalculatorFragment>(activity)!!.binding.tvMonthlyPaymentValue.text.isNotEmpty() }
+        apply(activity, phone)
+        fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
+        val number = { shown<CheckoutResultFragment>(activity)?.view?.findViewById<TextView>(R.id.tv_order_id)?.text?.toString() }
+        MainPage.runUntil(what = "the order's result page with its number") { placed().length() > 0 && number()?.endsWith("#" + placed().getJSONObject(0).getString("id")) == true }
+        val page = shown<CheckoutResultFragment>(activity)!!.requireView()
+        val unlabelled = listOf(R.id.reorder_bt, R.id.tv_cancel_order).map { page.findViewById<TextView>(it)!! }
+            .filter { it.isShown && it.text.isBlank() }.map { it.resources.getResourceEntryName(it.id) }
+        assertEquals(emptyList<String>(), unlabelled)
+    }
+
+    @Test
     fun aRejectedApplicationShowsTheScoringRejectedScreenAndPlacesNoOrder() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()

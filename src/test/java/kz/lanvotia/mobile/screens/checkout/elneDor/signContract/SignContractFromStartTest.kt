@@ -35,8 +35,8 @@ class SignContractFromStartTest {
     val server = StubServer()
     private lateinit var token: String
 
-    @Test
-    fun anApprovedApplicationsContractShowsItsDocumentsAndItsSmsCodeIssuesTheLoan() {
+    /** The signing screen of an application made at the stand-in, opened through the loader with its documents: the activity and the application's id. */
+    private fun contractScreen(): Pair<android.app.Activity, String> {
         signIn()
         // the offline broker's path holds no cart (an earlier test's may be left in the JVM)
         CartContentEntity::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
@@ -50,6 +50,19 @@ class SignContractFromStartTest {
             MainPage.shown(activity) is CheckoutElneDorSignContractFragment &&
                 listOf("Договор купли-продажи в рассрочку", "График платежей").all { it in MainPage.texts(activity) }
         }
+        return activity to appId
+    }
+
+    @Test
+    fun theContractsSignButtonShowsItsLabel() {
+        val (activity, _) = contractScreen()
+        val screen = MainPage.shown(activity) as CheckoutElneDorSignContractFragment
+        assertEquals(activity.getString(R.string.otp_confirm), screen.binding.btnSign.text.toString())
+    }
+
+    @Test
+    fun anApprovedApplicationsContractShowsItsDocumentsAndItsSmsCodeIssuesTheLoan() {
+        val (activity, appId) = contractScreen()
         val screen = MainPage.shown(activity) as CheckoutElneDorSignContractFragment
         fun sign(code: String) {
             screen.binding.layoutCode.inputCode.editText.setText(code)
