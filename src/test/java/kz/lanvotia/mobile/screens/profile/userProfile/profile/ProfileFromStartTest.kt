@@ -48,6 +48,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -248,6 +249,18 @@ class ProfileFromStartTest {
         runFramesUntil(what = "the delete question") { yes in texts(activity) }
         tapOn(activity, yes)
         runFramesUntil(what = "the second card deleted") { second !in texts(activity) && first in texts(activity) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun myFeedbacksOfAUserWithoutFeedbacksSaysSo() {
+        val (activity, _) = signedInOnProfile("7011239946")
+        click(activity, activity.getString(R.string.my_feedbacks))
+        val empty = { host(activity)!!.requireView().rootView.findViewById<android.widget.TextView>(R.id.empty_text) }
+        runFramesUntil(what = "my feedbacks' empty state") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userFeedbacksFragment && empty()?.isShown == true
+        }
+        assertEquals(activity.getString(R.string.no_review), empty()!!.text.toString())
     }
 
     @Test
