@@ -19,8 +19,9 @@ fun SuperAppClient.displayName(): String = when (this) {
     SuperAppClient.AIRBA -> "Airba"
 }
 
+// Shades under which the badge's white amount reads at 4.5:1 or more.
 fun SuperAppClient.gradientColors(): List<Color> = when (this) {
-    SuperAppClient.LANVOTIA -> listOf(Color(0xFFFF6A00), Color(0xFFFFA24D))
-    SuperAppClient.FRESH -> listOf(Color(0xFF2DB84B), Color(0xFF8BDB5A))
-    SuperAppClient.AIRBA -> listOf(Color(0xFF5B3DF5), Color(0xFF9C7BFF))
+    SuperAppClient.LANVOTIA -> listOf(Color(0xFFB84A00), Color(0xFFC75000))
+    SuperAppClient.FRESH -> listOf(Color(0xFF1E7B34), Color(0xFF238636))
+    SuperAppClient.AIRBA -> listOf(Color(0xFF5B3DF5), Color(0xFF7A5AF8))
 }

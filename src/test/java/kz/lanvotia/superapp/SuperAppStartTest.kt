@@ -39,16 +39,20 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -100,6 +104,18 @@ class SuperAppStartTest {
         }
         val info = JSONObject(server.call("GET", "gbonus/api/v1/bonus-info?phone=7015556677", token = token))
         assertEquals(listOf(4000.0, 1100.0), listOf("lanvotia_bonus_info", "marketplace_bonus_info").map { info.getJSONObject(it).getDouble("bonus_accessible") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheBonusCardsAmountReadsAgainstItsBadge() {
+        signIn("7015556698")
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
+        Start.runUntil(what = "the Lanvotia card's amount") { "5 000 ₸" in Screen.texts(activity) }
+        val amount = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "5 000 ₸" } == true }
+        val contrast = Contrast.behind(activity.window.decorView, amount)
+        assertTrue("the amount's contrast with its badge: $contrast", contrast >= 4.5f)
     }
 
     @Test
