@@ -25,8 +25,9 @@ class ColorRole(
     val textPrimary: Color = primary,
     val textSecondary: Color = secondary,
     val textTertiary: Color = tertiary,
+    // The alternative tone (text: the one drawn on the accent's and brand's fills): its primary unless given.
+    val alt: Color = primary,
 ) {
-    val alt: Color get() = primary
     val background: Color get() = surface
     val badge: Color get() = primary
     val base: Color get() = primary
@@ -152,7 +153,7 @@ class ColorRole(
             border = c.backgroundColors.lighter, inverse = c.specialColors.gosCert,
             accent = c.neutralColors.lineFiltersReset, error = c.primaryColors.errorPressed,
             success = c.additionalColors.range, warning = c.secondaryColors.yellowDark,
-            disabled = c.backgroundColors.medium,
+            disabled = c.backgroundColors.medium, alt = c.specialColors.gosCert,
         )
 
         /** Background and surface colours. */

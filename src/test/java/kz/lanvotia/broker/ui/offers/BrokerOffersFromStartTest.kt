@@ -37,6 +37,7 @@ import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
@@ -52,6 +53,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import result.ApiResult
@@ -139,6 +141,20 @@ class BrokerOffersFromStartTest {
         // the first bank's 12 months
         MainPage.click(activity, "12 mo")
         MainPage.runUntil("the chosen offer's next step") { next.isShown }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheBanksPriorityBadgesReadAgainstTheirFill() {
+        val activity = applicationOpenedByItsLink("7011234587")
+        val badges = listOf(R.string.broker_priority_popular_choice, R.string.broker_priority_lanvotia_choice).map(activity::getString)
+        MainPage.runUntil("the banks' offers with their badges") { MainPage.texts(activity).containsAll(badges) }
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        val contrasts = badges.map { badge ->
+            Contrast.behind(root, MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == badge } == true })
+        }
+        assertTrue("the badges' contrast with their fill: $contrasts", contrasts.all { it >= 4.5f })
     }
 
     @Test
