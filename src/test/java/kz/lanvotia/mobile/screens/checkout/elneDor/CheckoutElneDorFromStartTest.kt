@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
 import app.di4.get
+import app.di4.parts.Shop
 import cartmanager.CartManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -45,6 +46,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import repository.CartIdHolder
@@ -236,6 +238,19 @@ class CheckoutElneDorFromStartTest {
         val number = { shown<CheckoutResultFragment>(activity)?.view?.findViewById<TextView>(R.id.tv_order_id)?.text?.toString() }
         MainPage.runUntil(what = "the order's result page with its number") { number()?.endsWith("#" + placed().getJSONObject(0).getString("id")) == true }
         assertEquals(1, placed().length())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheIdentificationShowsItsInstructionsAndItsShotButton() {
+        val (activity, _) = identificationScreen("7011230215", "900101300133")
+        val sheet = shown<UserIdentificationFragment>(activity)!!.requireView()
+        var frames = 0
+        Shop.runFramesUntil("the sheet laid out") { ++frames > 10 }
+        val hidden = listOf(R.id.tv_desc_title, R.id.tv_desc_text, R.id.tv_action_desc, R.id.make_shot_button).map { sheet.findViewById<View>(it)!! }
+            .filter { v -> v.height == 0 || IntArray(2).also(v::getLocationInWindow)[1] + v.height > v.rootView.height }
+            .map { it.resources.getResourceEntryName(it.id) }
+        assertEquals(emptyList<String>(), hidden)
     }
 
     @Test
