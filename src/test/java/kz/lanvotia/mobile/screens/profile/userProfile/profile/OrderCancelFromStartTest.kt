@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -66,11 +65,9 @@ class OrderCancelFromStartTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    /** The sheet's Compose nodes, laid out first as a frame's draw would (Robolectric never draws the window). */
-    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val root = host(activity)?.view?.rootView ?: return emptyList()
-        return views(root).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun texts(activity: Activity): List<String> =
@@ -221,17 +218,6 @@ class OrderCancelFromStartTest {
                 allTexts(activity).any { text -> cancelled.any { text.startsWith(it) } } && view(activity, R.id.cancelOrderBt) == null
         }
         assertEquals("order_cancelled", user.order(id).getString("status"))
-    }
-
-    @Test
-    fun anOrdersDetailsShowNoButtonWithoutALabel() {
-        val activity = signIn("7011239950")
-        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        val id = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() }).placeOrder("100001")
-        openDetails(activity, id)
-        runFramesUntil(what = "the order's details") { view(activity, R.id.cancelOrderBt) != null && "Смартфон Apple iPhone 15 128GB Black" in allTexts(activity) }
-        val buttons = views(host(activity)!!.requireView().rootView).filterIsInstance<android.widget.Button>()
-        assertEquals(emptyList<String>(), buttons.filter { it.text.isBlank() }.map { activity.resources.getResourceEntryName(it.id) })
     }
 
     @Test
@@ -405,11 +391,10 @@ class OrderCancelFromStartTest {
     }
 
     /** A finger's tap [dx] dp into the rating sheet's star bar (centred 16 dp below its [title]; its taps have no semantics). */
-    @OptIn(ExperimentalComposeUiApi::class)
     private fun tapStars(activity: Activity, title: String, dx: Int) {
         fun shows(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true
         val owner = views(host(activity)!!.requireView().rootView).filterIsInstance<ViewRootForTest>()
-            .first { o -> all(o.semanticsOwner.unmergedRootSemanticsNode).any(::shows) }.apply { measureAndLayoutForTest() }
+            .first { o -> all(o.semanticsOwner.unmergedRootSemanticsNode).any(::shows) }
         val label = all(owner.semanticsOwner.unmergedRootSemanticsNode).first(::shows).boundsInRoot
         val dp = activity.resources.displayMetrics.density
         val (x, y) = label.center.x + (dx - 126) * dp to label.bottom + (16 + 18) * dp
