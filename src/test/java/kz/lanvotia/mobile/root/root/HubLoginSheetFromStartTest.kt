@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,12 +12,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di4.BaseApplication
 import app.di4.Graph
 import app.di4.parts.Shop
+import databinding.PasswordRecoveryBinding
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.ui.passwordrecovery.PasswordRecoveryFragment
@@ -25,14 +28,19 @@ import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -104,15 +112,9 @@ class HubLoginSheetFromStartTest {
         val phone = "7015551313"
         server.post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
         StandInUser(server).apply { signIn(phone) }.named("Айгерим", "Сеитова")
-        val activity = Start.launch().get()
+        val activity = signInSheet()
         val nav = Start.navController(activity)
-        val signIn = activity.getString(R.string.common_signin_button_text)
-        Start.runUntil(what = "the hub's Sign in") { nav.currentDestination?.id == R.id.root && signIn in Screen.texts(activity) }
-        tap(activity, signIn)
-        Start.runUntil(what = "the sign-in sheet") { nav.currentDestination?.id == R.id.unauthorizedFragment && shown(activity) is UnauthorizedFragment }
-        shown(activity)!!.requireView().findViewById<View>(R.id.tv_forgot_password)!!.performClick()
-        Start.runUntil(what = "the recovery screen") { (shown(activity) as? PasswordRecoveryFragment)?.view != null }
-        val binding = (shown(activity) as PasswordRecoveryFragment).binding
+        val binding = recovery(activity)
         binding.etPhoneNumber.editText.setText("+7 (701) 555-13-13")
         val before = fields(activity)
         binding.btnGetSms.performClick()
@@ -129,6 +131,38 @@ class HubLoginSheetFromStartTest {
         }
         // the stand-in took the new password (a wrong one is refused)
         server.post("auth/api/v1/login", JSONObject().put("phone", phone).put("password", "Newpass123"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theHubsSignInSheetsForgotPasswordReadsAgainstWhatLiesBehindIt() {
+        val activity = signInSheet()
+        var frames = 0
+        Shop.runUntil("a second") { ++frames == 10 }
+        val sheet = shown(activity) as UnauthorizedFragment
+        val forgot = sheet.requireView().findViewById<TextView>(R.id.tv_forgot_password)!!
+        val picture = Contrast.picture(activity.window, sheet.requireDialog().window!!)
+        val contrast = Contrast.behind(picture, Contrast.box(forgot), Color(forgot.currentTextColor))
+        assertTrue("Forgot password's contrast with what lies behind it: $contrast", contrast >= 4.5f)
+    }
+
+    /** Starts the app and taps the hub's Sign in: the sign-in sheet. */
+    private fun signInSheet(): Activity {
+        val activity = Start.launch().get()
+        val nav = Start.navController(activity)
+        val signIn = activity.getString(R.string.common_signin_button_text)
+        Start.runUntil(what = "the hub's Sign in") { nav.currentDestination?.id == R.id.root && signIn in Screen.texts(activity) }
+        tap(activity, signIn)
+        Start.runUntil(what = "the sign-in sheet") { nav.currentDestination?.id == R.id.unauthorizedFragment && shown(activity) is UnauthorizedFragment }
+        return activity
+    }
+
+    /** The sign-in sheet's forgot-password link tapped: the recovery screen. */
+    private fun recovery(activity: Activity): PasswordRecoveryBinding {
+        shown(activity)!!.requireView().findViewById<View>(R.id.tv_forgot_password)!!.performClick()
+        Start.runUntil(what = "the recovery screen") { (shown(activity) as? PasswordRecoveryFragment)?.view != null }
+        return (shown(activity) as PasswordRecoveryFragment).binding
     }
 
     private fun shown(activity: Activity) =
