@@ -147,6 +147,20 @@ class HubLoginSheetFromStartTest {
         assertTrue("Forgot password's contrast with what lies behind it: $contrast", contrast >= 4.5f)
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theHubsSignInSheetsHelpLineNumberReadsAgainstWhatLiesBehindIt() {
+        val activity = signInSheet()
+        var frames = 0
+        Shop.runUntil("a second") { ++frames == 10 }
+        val sheet = shown(activity) as UnauthorizedFragment
+        val line = nodes(sheet.requireView().findViewById<View>(R.id.helpLine)!!).first { SemanticsProperties.Text in it.config }
+        val number = Contrast.layout(line).layoutInput.text.spanStyles.single().item.color
+        val contrast = Contrast.behind(Contrast.picture(activity.window, sheet.requireDialog().window!!), Contrast.box(line), number)
+        assertTrue("the help line's number's contrast with what lies behind it: $contrast", contrast >= 4.5f)
+    }
+
     /** Starts the app and taps the hub's Sign in: the sign-in sheet. */
     private fun signInSheet(): Activity {
         val activity = Start.launch().get()
