@@ -161,6 +161,12 @@ class HubLoginSheetFromStartTest {
         assertTrue("the help line's number's contrast with what lies behind it: $contrast", contrast >= 4.5f)
     }
 
+    @Test
+    fun theHubsSignInRecoveryScreensGetSmsButtonShowsItsLabel() {
+        val activity = signInSheet()
+        assertEquals(activity.getString(R.string.get_sms), recovery(activity).btnGetSms.text.toString())
+    }
+
     /** Starts the app and taps the hub's Sign in: the sign-in sheet. */
     private fun signInSheet(): Activity {
         val activity = Start.launch().get()
