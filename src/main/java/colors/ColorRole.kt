@@ -79,8 +79,8 @@ class ColorRole(
     val loader: Color get() = surface
     val main: Color get() = primary
     val main150: Color get() = primary
-    val medium: Color get() = surface
-    val mediumDark: Color get() = surface
+    val medium: Color get() = tertiary
+    val mediumDark: Color get() = secondary
     val muted: Color get() = tertiary
     val n100: Color get() = surface
     val n200: Color get() = surface

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.city.data.CityDataStore
 import app.di4.Graph
@@ -54,6 +55,7 @@ import kz.lanvotia.mobile.screens.productDetails.adapter.gallery.FeedbackGallery
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbackBottomSheetFragment
 import kz.lanvotia.mobile.screens.productDetails.feedback.FeedbacksFragment
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.Assert.assertEquals
@@ -138,6 +140,21 @@ class ProductDetailsFragmentTest {
         Shop.runUntil("the product page again") { MainPage.shown(activity).let { it is ProductDetailsFragment && it !== page } && TITLE in MainPage.texts(activity) }
         Shop.runUntil("the compare list's button") { activity.getString(R.string.compare_list) in MainPage.texts(activity) }
         assertFalse(activity.getString(R.string.add_to_compare_list) in MainPage.texts(activity))
+        runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theCompareListsLoanTermsReadAgainstWhatLiesBehindThem() {
+        signIn("7015551217")
+        val activity = openProductPage()
+        openCompareList(activity)
+        val inLoan = activity.getString(R.string.in_loan)
+        Shop.runUntil("the loan row") { inLoan in MainPage.texts(activity) }
+        val header = MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == inLoan } == true }
+        val contrast = Contrast.behind(MainPage.shop(activity)!!.requireView().rootView, header)
+        assertTrue("In loan's contrast with what lies behind it: $contrast", contrast >= 4.5f)
         runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
     }
 
@@ -228,6 +245,9 @@ class ProductDetailsFragmentTest {
         assertEquals(50, sheet.binding.fiveStarProgress.progress)
         assertTrue(sheetTexts(sheet.requireDialog().window!!.decorView).any { "Отличный телефон, камера супер" in it })
     }
+
+    /** The shop's window (its tab host, a sheet over the hub). */
+    private fun shopWindow(activity: Activity) = (MainPage.host(activity) as DialogFragment).requireDialog().window!!
 
     private fun sheetTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
