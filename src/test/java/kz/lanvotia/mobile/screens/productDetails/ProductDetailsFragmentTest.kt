@@ -158,6 +158,21 @@ class ProductDetailsFragmentTest {
         runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theCompareListShowsTheSlotThatAddsAnotherProductBesideTheProductsCard() {
+        signIn("7015551218")
+        val activity = openProductPage()
+        openCompareList(activity)
+        val nodes = MainPage.nodes(activity)
+        val title = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == TITLE } == true }.boundsInWindow
+        val add = activity.getString(R.string.add_to_compare_list)
+        val slot = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == add } == true }.boundsInWindow
+        val window = MainPage.shop(activity)!!.requireView().rootView
+        assertTrue("the add slot's bounds $slot beside the title's $title", !slot.isEmpty && slot.left >= title.right && slot.right <= window.width)
+        runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
+    }
+
     /** The compare list, opened by the page's compare-list button once the product is added: its card, from the stand-in's details. */
     private fun openCompareList(activity: Activity) {
         MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))
