@@ -261,6 +261,19 @@ class ProductDetailsFragmentTest {
         assertTrue(sheetTexts(sheet.requireDialog().window!!.decorView).any { "Отличный телефон, камера супер" in it })
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theReviewsScreensChosenTabReadsAgainstItsBackground() {
+        val activity = openProductPage()
+        MainPage.tapButton(activity, activity.getString(R.string.reviews))
+        Shop.runUntil("the reviews' tabs") { (MainPage.shown(activity) as? FeedbacksFragment)?.binding?.tabs?.getChildAt(0)?.isShown == true }
+        val tab = (MainPage.shown(activity) as FeedbacksFragment).binding.tabs.getChildAt(0).findViewById<TextView>(R.id.tabTitle)!!
+        val picture = Contrast.picture(activity.window, shopWindow(activity))
+        val contrast = Contrast.behind(picture, Contrast.box(tab), Color(tab.currentTextColor))
+        assertTrue("the chosen tab's contrast with its background: $contrast", contrast >= 4.5f)
+    }
+
     /** The shop's window (its tab host, a sheet over the hub). */
     private fun shopWindow(activity: Activity) = (MainPage.host(activity) as DialogFragment).requireDialog().window!!
 
