@@ -274,6 +274,23 @@ class ProductDetailsFragmentTest {
         assertTrue("the chosen tab's contrast with its background: $contrast", contrast >= 4.5f)
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theReviewsSheetsRatingReadsAgainstWhatLiesBehindIt() {
+        val activity = openProductPage()
+        Shop.runUntil("the rating block") { activity.getString(R.string.ratings_and_reviews) in MainPage.texts(activity) }
+        MainPage.click(activity, activity.getString(R.string.ratings_and_reviews))
+        Shop.runUntil("the reviews sheet") { MainPage.shop(activity)!!.childFragmentManager.fragments.any { it is FeedbackBottomSheetFragment && it.binding.ratingValue.text.isNotEmpty() } }
+        var frames = 0
+        Shop.runUntil("a second") { ++frames == 10 }
+        val sheet = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<FeedbackBottomSheetFragment>().single()
+        val rating = sheet.binding.ratingValue
+        val picture = Contrast.picture(activity.window, shopWindow(activity), sheet.requireDialog().window!!)
+        val contrast = Contrast.behind(picture, Contrast.box(rating), Color(rating.currentTextColor))
+        assertTrue("the rating's contrast with what lies behind it: $contrast", contrast >= 4.5f)
+    }
+
     /** The shop's window (its tab host, a sheet over the hub). */
     private fun shopWindow(activity: Activity) = (MainPage.host(activity) as DialogFragment).requireDialog().window!!
 
