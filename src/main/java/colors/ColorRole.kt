@@ -132,7 +132,7 @@ class ColorRole(
     val tone60: Color get() = primary
     val tone80: Color get() = primary
     val toolbar: Color get() = surface
-    val tooltip: Color get() = surface
+    val tooltip: Color get() = textPrimary
     val track: Color get() = border
     val unselectedText: Color get() = accent
     val white: Color get() = inverse

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -30,6 +31,7 @@ import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Start
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.await
 import kz.lanvotia.mobile.start.StubServer
 import java.net.HttpURLConnection
@@ -42,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import repository.CartIdHolder
@@ -98,6 +101,20 @@ class CartNewFragmentFromStartTest {
         val title = MainPage.nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == TITLE } == true }.boundsInWindow
         assertTrue("the title's bounds $title", !title.isEmpty && title.left >= 0f && title.top >= 0f && title.right <= window.width && title.bottom <= window.height)
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theSummarysDiscountReadsAgainstWhatLiesBehindIt() {
+        val (activity, _) = openCart()
+        // the stand-in's iPhone in Almaty: 40 000 ₸ off its old price
+        val discount = MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "- 40 000 ₸" } == true }
+        val contrast = Contrast.behind(picture(activity), Contrast.box(discount), Contrast.layout(discount).layoutInput.style.color)
+        assertTrue("the discount's contrast with what lies behind it: $contrast", contrast >= 4.5f)
+    }
+
+    /** The hub and the shop's window over it, drawn. */
+    private fun picture(activity: Activity) = Contrast.picture(activity.window, (MainPage.host(activity) as DialogFragment).requireDialog().window!!)
 
     @Test
     fun aRecommendedProductPutInTheCartAndALinesPlusAreCountedByTheTabsBadge() {
