@@ -35,7 +35,7 @@ class ColorRole(
     val base50: Color get() = primary
     val base900: Color get() = primary
     val black: Color get() = primary
-    val blocked: Color get() = primary
+    val blocked: Color get() = inverse
     val blue100: Color get() = accent
     val body: Color get() = secondary
     val borderSeparator: Color get() = border

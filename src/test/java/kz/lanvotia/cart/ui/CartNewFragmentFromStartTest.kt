@@ -113,6 +113,28 @@ class CartNewFragmentFromStartTest {
         assertTrue("the discount's contrast with what lies behind it: $contrast", contrast >= 4.5f)
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theRecommendationsChosenCategoryReadsAgainstItsChip() {
+        val (activity, _) = openCart()
+        val into = activity.getString(R.string.into_cart)
+        MainPage.runUntil(what = "the cart's recommendations") { into in MainPage.texts(activity) }
+        // the page scrolled to its end
+        MainPage.nodes(activity).filter { SemanticsProperties.VerticalScrollAxisRange in it.config }.maxBy { it.size.height }
+            .config[SemanticsActions.ScrollBy].action!!(0f, 10000f)
+        // the chosen category: the first chip under the recommendations' title
+        val chip = {
+            val nodes = MainPage.nodes(activity)
+            val title = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.recommend) } == true }
+            nodes.drop(title + 1).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.isNotBlank() } == true }
+        }
+        // drawn, as a screen is, to lay out the rows that the scroll brings in
+        MainPage.runUntil(what = "the recommendations' categories on screen") { picture(activity); !chip().boundsInWindow.isEmpty }
+        val contrast = Contrast.behind(picture(activity), Contrast.box(chip()), Contrast.layout(chip()).layoutInput.style.color)
+        assertTrue("the chosen category's contrast with its chip: $contrast", contrast >= 4.5f)
+    }
+
     /** The hub and the shop's window over it, drawn. */
     private fun picture(activity: Activity) = Contrast.picture(activity.window, (MainPage.host(activity) as DialogFragment).requireDialog().window!!)
 
