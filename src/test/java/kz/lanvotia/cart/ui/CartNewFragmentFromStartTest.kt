@@ -116,6 +116,17 @@ class CartNewFragmentFromStartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theSummarysTotalShowsOnOneLine() {
+        val (activity, _) = openCart()
+        val nodes = MainPage.nodes(activity)
+        val title = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.cart_summary_total) } == true }
+        // the total's price, beside its title
+        assertEquals(1, Contrast.layout(nodes[title + 1]).lineCount)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
     fun theRecommendationsChosenCategoryReadsAgainstItsChip() {
         val (activity, _) = openCart()
         val into = activity.getString(R.string.into_cart)
