@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -116,6 +117,21 @@ class SuperAppStartTest {
         val amount = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "5 000 ₸" } == true }
         val contrast = Contrast.behind(activity.window.decorView, amount)
         assertTrue("the amount's contrast with its badge: $contrast", contrast >= 4.5f)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheBonusesTabsShowTheirWholeLabels() {
+        signIn("7015556699")
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
+        val tabs = listOf(R.string.bonus_balance, R.string.bonus_history, R.string.bonus_how_work_it).map(activity::getString)
+        Start.runUntil(what = "the bonuses' tabs") { Screen.texts(activity).containsAll(tabs) }
+        val cut = tabs.filter { tab ->
+            val label = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == tab } == true }
+            mutableListOf<TextLayoutResult>().also { label.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().isLineEllipsized(0)
+        }
+        assertEquals(emptyList<String>(), cut)
     }
 
     @Test
