@@ -3,6 +3,8 @@ package kz.lanvotia.mobile.pixeldesignsystem.compose
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import colors.PDSColors
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.buttonScheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -13,6 +15,18 @@ class PaletteContrastTest {
     fun theTextRolesReadOnTheSurfaceRolesInBothPalettes() {
         val low = listOf(LocalColorsSecond(), LocalColorsFirst()).flatMap { p -> lowPairs(p) }
         assertEquals("text against surface below 4.5:1", emptyList<String>(), low)
+    }
+
+    @Test
+    fun theButtonsLabelsReadOnTheirFillsInBothPalettes() {
+        val low = listOf(LocalColorsSecond(), LocalColorsFirst()).flatMap { p ->
+            listOf(ButtonStyle.ACCENT, ButtonStyle.SECONDARY, ButtonStyle.TERTIARY, ButtonStyle.GHOST).flatMap { style ->
+                val s = buttonScheme(style, p)
+                listOf(s.background, s.pressed).map { it.takeIf { it.alpha > 0f } ?: p.background.primary }
+                    .mapNotNull { fill -> contrast(s.content, fill).takeIf { it < 4.5f }?.let { "${p.javaClass.simpleName}: $style %.2f".format(it) } }
+            }
+        }
+        assertEquals("button label against its fill below 4.5:1", emptyList<String>(), low)
     }
 
     private fun lowPairs(p: PDSColors): List<String> {

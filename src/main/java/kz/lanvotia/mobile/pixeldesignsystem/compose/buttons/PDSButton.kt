@@ -90,18 +90,21 @@ fun PDSButton(
     }
 }
 
-private class ButtonScheme(val background: Color, val pressed: Color, val content: Color, val border: Color? = null)
+internal class ButtonScheme(val background: Color, val pressed: Color, val content: Color, val border: Color? = null)
 
-private fun buttonScheme(style: ButtonStyle, colors: PDSColors): ButtonScheme {
+// The palettes mirror their slots (see ColorRole), so a label takes the slot that reads on its fill in both: the
+// accent's orange and the secondary's navy fills (errorPressed, lineFiltersReset) under specialColors.gosCert, the
+// tertiary's pale fill and a ghost's page under lineFiltersReset.
+internal fun buttonScheme(style: ButtonStyle, colors: PDSColors): ButtonScheme {
     val onFilled = colors.specialColors.gosCert
     val text = colors.backgroundColors.white
+    val accent = colors.neutralColors.lineFiltersReset
     return when (style) {
-        ButtonStyle.ACCENT -> ButtonScheme(colors.primaryColors.error, colors.primaryColors.errorPressed, onFilled)
-        ButtonStyle.SECONDARY -> ButtonScheme(colors.neutralColors.textBlack20, colors.neutralColors.line, onFilled)
-        ButtonStyle.TERTIARY ->
-            ButtonScheme(colors.neutralColors.textPrimary, colors.neutralColors.textSecondary, colors.neutralColors.textBlack20)
+        ButtonStyle.ACCENT -> ButtonScheme(colors.primaryColors.errorPressed, colors.badgeColors.qrcode, onFilled)
+        ButtonStyle.SECONDARY -> ButtonScheme(accent, text, onFilled)
+        ButtonStyle.TERTIARY -> ButtonScheme(colors.neutralColors.textPrimary, colors.neutralColors.textSecondary, accent)
         ButtonStyle.OUTLINE -> ButtonScheme(Color.Transparent, colors.backgroundColors.light, text, colors.backgroundColors.lighter)
-        ButtonStyle.GHOST -> ButtonScheme(Color.Transparent, colors.backgroundColors.light, colors.neutralColors.textBlack20)
+        ButtonStyle.GHOST -> ButtonScheme(Color.Transparent, colors.backgroundColors.light, accent)
         ButtonStyle.CRITICAL -> ButtonScheme(colors.badgeColors.discount, colors.badgeColors.qrcode, onFilled)
         ButtonStyle.GREEN, ButtonStyle.AIRBA_FRESH ->
             ButtonScheme(colors.additionalColors.bgSearchColor, colors.additionalColors.promocodecolor, onFilled)
