@@ -474,6 +474,31 @@ class OnePageCheckoutFromStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theFootersCheckoutKeepsItsWidthWhileTheOrderIsPlaced() {
+        val (activity, _, model) = pickupCheckout("7011237743", "Айгерим", "7011237744")
+        choosePayment(model, "cash_payment")
+        awaitRequestsAnswered()
+        val checkout = activity.getString(R.string.сheckout)
+        val window = MainPage.shop(activity)!!.requireView().rootView
+        // The width of the button that shows Checkout or its progress (the window drawn, where Compose lays the footer out).
+        fun button(): Float? {
+            window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+            val nodes = MainPage.nodes(activity)
+            val label = nodes.lastOrNull { n -> checkout in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            return label?.let { l -> nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(l.boundsInWindow.center) }.minOfOrNull { it.boundsInWindow.width } }
+        }
+        val enabled = button()!!
+        MainPage.tapButton(activity, checkout)
+        var loading = 0f
+        Shop.runFramesUntil("the order being placed") {
+            MainPage.nodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(checkout) == true } && button()!!.also { loading = it } > 0f
+        }
+        assertEquals(enabled, loading, 1f)
+    }
+
+    @Test
     fun theDeleteSheetOfASavedAddressDeletesItAtTheStandIn() {
         val (activity, token, page) = editingASavedAddress("7011237701", "7011237702", JSONObject())
         // the address's delete opens the delete sheet (DeleteAddressSheetContent)

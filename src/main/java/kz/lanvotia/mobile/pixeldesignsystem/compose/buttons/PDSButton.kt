@@ -15,9 +15,12 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
@@ -76,11 +79,15 @@ fun PDSButton(
             padding = PaddingValues(horizontal = if (size == ButtonSize.XS) 8.dp else 16.dp),
         ) {
             if (state == ButtonState.Loading) {
-                CircularProgressIndicator(
-                    modifier = Modifier.size((size.value / 2).dp).semantics { contentDescription = text },
-                    color = content,
-                    strokeWidth = 2.dp,
-                )
+                // The label, unseen, keeps the button's width under the progress indicator.
+                Box(contentAlignment = Alignment.Center) {
+                    PdsText(text = text, modifier = Modifier.alpha(0f).clearAndSetSemantics {}, style = textStyle, maxLines = 1)
+                    CircularProgressIndicator(
+                        modifier = Modifier.size((size.value / 2).dp).semantics { contentDescription = text },
+                        color = content,
+                        strokeWidth = 2.dp,
+                    )
+                }
             } else {
                 if (iconRes != null && iconGravity == IconGravity.START) Icon(painterResource(iconRes), null, tint = content)
                 PdsText(text = text, color = content, style = textStyle, maxLines = 1, overflow = TextOverflow.Ellipsis)
