@@ -3,6 +3,8 @@ package kz.lanvotia.superapp
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -78,7 +80,28 @@ class SuperAppStartTest {
 
     @Test
     fun theBonusLinkOpensTheBonusesWithTheSignedInUsersBalancesAndAConversionShowsItsSuccessAndMovesThem() {
-        signIn("7015556677")
+        exchangeToAirba("7015556677")
+        val info = JSONObject(server.call("GET", "gbonus/api/v1/bonus-info?phone=7015556677", token = token))
+        assertEquals(listOf(4000.0, 1100.0), listOf("lanvotia_bonus_info", "marketplace_bonus_info").map { info.getJSONObject(it).getDouble("bonus_accessible") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheExchangesSuccessPageShowsItsReadyButtonInTheWindow() {
+        val activity = exchangeToAirba("7015556697")
+        // The page's frames run and the window is drawn as on screen (Compose lays the page out in the window's draw).
+        var frames = 0
+        Shop.runFramesUntil("the page laid out") { ++frames > 10 }
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        val ready = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.ready) } == true }.boundsInWindow
+        val window = activity.window.decorView
+        assertTrue("Ready at $ready in a window ${window.width}x${window.height}", ready.height > 0f && ready.bottom <= window.height && ready.width > 0f)
+    }
+
+    /** Signs [phone] in, opens the bonuses by their link and exchanges 1 000 of Lanvotia's bonuses to Airba: the success page shows. */
+    private fun exchangeToAirba(phone: String): Activity {
+        signIn(phone)
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
         // The stand-in's welcome balances for a new user: the store's and the marketplace's.
         Start.runUntil(what = "the bonuses screen with the balances") {
@@ -103,8 +126,7 @@ class SuperAppStartTest {
             Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses_convert_success &&
                 activity.getString(R.string.bonus_exchange_finish) in Screen.texts(activity) && Screen.texts(activity).any { it.endsWith(" Б Lanvotia, 800 Б Airba") }
         }
-        val info = JSONObject(server.call("GET", "gbonus/api/v1/bonus-info?phone=7015556677", token = token))
-        assertEquals(listOf(4000.0, 1100.0), listOf("lanvotia_bonus_info", "marketplace_bonus_info").map { info.getJSONObject(it).getDouble("bonus_accessible") })
+        return activity
     }
 
     @Test

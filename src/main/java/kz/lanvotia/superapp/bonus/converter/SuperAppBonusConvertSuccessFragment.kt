@@ -49,7 +49,7 @@ class SuperAppBonusConvertSuccessFragment : Fragment() {
             // The button sits in the bottom bar, outside the column, so it stays at the bottom of
             // the page whatever the content height.
             PageContainer(
-                content = {
+                centerContent = {
                     Column(
                         modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.Top,
