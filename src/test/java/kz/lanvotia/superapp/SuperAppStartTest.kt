@@ -157,6 +157,21 @@ class SuperAppStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheBonusesEmptyHistoryReadsAgainstThePage() {
+        signIn("7015556696")
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
+        Start.runUntil(what = "the bonuses' tabs") { activity.getString(R.string.bonus_history) in Screen.texts(activity) }
+        tap(activity, activity.getString(R.string.bonus_history))
+        val empty = activity.getString(R.string.bonus_empty_convertation)
+        frames(activity, "the empty history") { empty in Screen.texts(activity) }
+        val text = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == empty } == true }
+        val contrast = Contrast.behind(activity.window.decorView, text)
+        assertTrue("the empty history's contrast with the page: $contrast", contrast >= 4.5f)
+    }
+
+    @Test
     fun theBonusesHistoryTabShowsAConversionsAmountsInBonuses() {
         signIn("7015556694")
         // 2 500 of the store's bonuses converted to the marketplace's (0.8 each) on the store's site
