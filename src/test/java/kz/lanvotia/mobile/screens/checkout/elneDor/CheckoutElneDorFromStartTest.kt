@@ -9,6 +9,8 @@ import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.compose.ui.graphics.Color
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -34,6 +36,7 @@ import kz.lanvotia.mobile.screens.checkout.profile.CheckoutResultFragment
 import kz.lanvotia.mobile.screens.checkout.profile.ElneDorInfoBottomDialogFragment
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import kz.lanvotia.verification.mlvisionutils.PhotoStepListener.Steps
@@ -42,11 +45,13 @@ import kz.lanvotia.verification.mlvisionutils.UserIdentificationViewModel
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import params.AddProductParams
 import repository.CartIdHolder
@@ -251,6 +256,20 @@ class CheckoutElneDorFromStartTest {
             .filter { v -> v.height == 0 || IntArray(2).also(v::getLocationInWindow)[1] + v.height > v.rootView.height }
             .map { it.resources.getResourceEntryName(it.id) }
         assertEquals(emptyList<String>(), hidden)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheIdentificationsStepReadsAgainstTheSheet() {
+        val (activity, _) = identificationScreen("7011230216", "900101300134")
+        var frames = 0
+        Shop.runFramesUntil("the sheet laid out") { ++frames > 10 }
+        val screen = shown<UserIdentificationFragment>(activity)!!
+        val step = screen.requireView().findViewById<TextView>(R.id.tv_action_desc)!!
+        val windows = listOfNotNull(activity.window, (MainPage.host(activity) as DialogFragment).requireDialog().window, (screen as? DialogFragment)?.dialog?.window)
+        val contrast = Contrast.behind(Contrast.picture(*windows.toTypedArray()), Contrast.box(step), Color(step.currentTextColor))
+        assertTrue("'${step.text}' against the sheet: $contrast", contrast >= 4.5f)
     }
 
     @Test
