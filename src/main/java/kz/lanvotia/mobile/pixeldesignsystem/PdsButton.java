@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.pixeldesignsystem;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -23,14 +24,22 @@ public class PdsButton extends AppCompatButton {
 
     public PdsButton(@NonNull Context context) {
         super(context);
+        readableWhenDisabled();
     }
 
     public PdsButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        readableWhenDisabled();
     }
 
     public PdsButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readableWhenDisabled();
+    }
+
+    /** A disabled button's label (a wait's seconds too) in a grey that reads on the button's fill. */
+    private void readableWhenDisabled() {
+        setTextColor(new ColorStateList(new int[][] {{-android.R.attr.state_enabled}, {}}, new int[] {0xFF464C53, getCurrentTextColor()}));
     }
 
     @NonNull

@@ -39,6 +39,8 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.screens.mainnew.MainPage
+import androidx.compose.ui.graphics.Color
+import androidx.fragment.app.DialogFragment
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
@@ -287,6 +289,18 @@ class BrokerOffersFromStartTest {
         // its label (no format's placeholder in it), then the seconds left
         val text = resend()!!.text.toString()
         assertTrue(text, text.matches(Regex("[^%]+ \\d+")))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheSmsScreensResendWaitReadsAgainstItsButton() {
+        val activity = creditFromTheCheckout("7011234574", uploadBankStatement = false)
+        val resend = { MainPage.shop(activity)!!.requireView().rootView.findViewById<android.widget.TextView>(R.id.resend_button) }
+        MainPage.runUntil("the SMS screen's resend wait") { resend()?.text?.isNotEmpty() == true && !resend()!!.isEnabled }
+        val picture = Contrast.picture(activity.window, (MainPage.host(activity) as DialogFragment).requireDialog().window!!)
+        val contrast = Contrast.behind(picture, Contrast.box(resend()!!), Color(resend()!!.currentTextColor))
+        assertTrue("'${resend()!!.text}' against its button: $contrast", contrast >= 4.5f)
     }
 
     @Test
