@@ -5,12 +5,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.graphics.Color
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -23,6 +26,7 @@ import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.screens.profile.orderHistory.CancelOrderFragment
 import kz.lanvotia.mobile.screens.profile.orderHistory.ReorderFragment
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
@@ -37,6 +41,8 @@ import java.time.LocalDate
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -65,9 +71,11 @@ class OrderCancelFromStartTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
+    /** The sheet's Compose nodes, laid out first as a frame's draw would (Robolectric never draws the window). */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val root = host(activity)?.view?.rootView ?: return emptyList()
-        return views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return views(root).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun texts(activity: Activity): List<String> =
@@ -120,12 +128,18 @@ class OrderCancelFromStartTest {
     private fun view(activity: Activity, id: Int): View? =
         host(activity)?.view?.rootView?.let { root -> views(root).firstOrNull { it.id == id } }
 
-    private fun openDetails(activity: Activity, id: String) {
+    /** From the profile page, the order history showing order [id]; its number as shown. */
+    private fun openHistory(activity: Activity, id: String): String {
         click(activity, activity.getString(R.string.order_history))
         val number = activity.getString(R.string.order_is, id)
         runFramesUntil(what = "the order in the history") {
             shop(activity)!!.navController.currentDestination?.id == R.id.orderHistoryFragment && number in allTexts(activity)
         }
+        return number
+    }
+
+    private fun openDetails(activity: Activity, id: String) {
+        val number = openHistory(activity, id)
         var row: View = views(host(activity)!!.requireView().rootView).first { (it as? android.widget.TextView)?.text?.toString() == number }
         while (row.findViewById<View>(R.id.go_to_order_detail) == null) row = row.parent as View
         row.findViewById<View>(R.id.go_to_order_detail)!!.performClick()
@@ -218,6 +232,39 @@ class OrderCancelFromStartTest {
                 allTexts(activity).any { text -> cancelled.any { text.startsWith(it) } } && view(activity, R.id.cancelOrderBt) == null
         }
         assertEquals("order_cancelled", user.order(id).getString("status"))
+    }
+
+    @Test
+    fun anOrdersDetailsShowNoButtonWithoutALabel() {
+        val activity = signIn("7011239950")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val id = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() }).placeOrder("100001")
+        openDetails(activity, id)
+        runFramesUntil(what = "the order's details") { view(activity, R.id.cancelOrderBt) != null && "Смартфон Apple iPhone 15 128GB Black" in allTexts(activity) }
+        val buttons = views(host(activity)!!.requireView().rootView).filterIsInstance<android.widget.Button>()
+        assertEquals(emptyList<String>(), buttons.filter { it.text.isBlank() }.map { activity.resources.getResourceEntryName(it.id) })
+    }
+
+    @Test
+    fun anOrderHistorysRowShowsNoButtonWithoutALabel() {
+        val activity = signIn("7011239951")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        openHistory(activity, StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() }).placeOrder("100001"))
+        val buttons = views(host(activity)!!.requireView().rootView).filterIsInstance<android.widget.Button>()
+        assertEquals(emptyList<String>(), buttons.filter { it.text.isBlank() }.map { activity.resources.getResourceEntryName(it.id) })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anOrderHistorysStatusReadsAgainstItsRow() {
+        val activity = signIn("7011239952")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        openHistory(activity, StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() }).placeOrder("100001"))
+        val status = view(activity, R.id.tv_order_status) as android.widget.TextView
+        val picture = Contrast.picture(activity.window, (host(activity) as DialogFragment).requireDialog().window!!)
+        val contrast = Contrast.behind(picture, Contrast.box(status), Color(status.currentTextColor))
+        assertTrue("'${status.text}' reads at $contrast", contrast >= 4.5f)
     }
 
     @Test
@@ -391,10 +438,11 @@ class OrderCancelFromStartTest {
     }
 
     /** A finger's tap [dx] dp into the rating sheet's star bar (centred 16 dp below its [title]; its taps have no semantics). */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun tapStars(activity: Activity, title: String, dx: Int) {
         fun shows(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true
         val owner = views(host(activity)!!.requireView().rootView).filterIsInstance<ViewRootForTest>()
-            .first { o -> all(o.semanticsOwner.unmergedRootSemanticsNode).any(::shows) }
+            .first { o -> all(o.semanticsOwner.unmergedRootSemanticsNode).any(::shows) }.apply { measureAndLayoutForTest() }
         val label = all(owner.semanticsOwner.unmergedRootSemanticsNode).first(::shows).boundsInRoot
         val dp = activity.resources.displayMetrics.density
         val (x, y) = label.center.x + (dx - 126) * dp to label.bottom + (16 + 18) * dp
