@@ -101,7 +101,7 @@ class MyAddressesAndReceiversFragment : BaseFragment() {
             )
 
             val scope = rememberCoroutineScope()
-            TabRow(selectedTabIndex = state.currentPage, backgroundColor = PDSTheme.colors.background.primary) {
+            TabRow(selectedTabIndex = state.currentPage, backgroundColor = PDSTheme.colors.background.primary, contentColor = PDSTheme.colors.text.primary) {
                 tabRowItems.forEachIndexed { index, item ->
                     Tab(
                         selected = state.currentPage == index,

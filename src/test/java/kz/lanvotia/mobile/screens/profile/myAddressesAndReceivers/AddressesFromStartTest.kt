@@ -1,6 +1,8 @@
 package kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
 import com.yandex.mapkit.Animation
@@ -19,6 +21,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.screens.profile.userProfile.profile.ProfileFragment
 import kotlinx.coroutines.runBlocking
@@ -29,6 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -106,6 +111,21 @@ class AddressesFromStartTest {
         Shop.runFramesUntil("the list") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.myAddressesAndReceiversFragment }
         val saved = JSONObject(server.call("GET", "user-profile/api/v1/profile/addresses", null, user.accessToken)).getJSONArray("addresses").getJSONObject(0)
         assertEquals(listOf("Астана", "Кенесары", "5"), listOf("city", "street", "house").map { saved.getString(it) })
+    }
+
+    /** In the dark palette, the tabs' labels read against their bar. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun inTheDarkPaletteTheAddressesTabsReadAgainstTheirBar() {
+        val (activity, _) = addressesOfAUser("7015551423")
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        for (tab in listOf(R.string.addresses, R.string.receivers).map(activity::getString)) {
+            val label = MainPage.nodes(activity).first { tab in it.texts() }
+            val contrast = Contrast.behind(picture, Contrast.box(label), Contrast.layout(label).layoutInput.style.color)
+            assertTrue("$tab reads at $contrast", contrast >= 4.5f)
+        }
     }
 
     /** Signs [phone] in from the shop's profile tab, saves an address of the user's at the store and opens My addresses on it. */
