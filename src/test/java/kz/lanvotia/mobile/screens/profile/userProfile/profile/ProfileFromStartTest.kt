@@ -49,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -261,6 +262,21 @@ class ProfileFromStartTest {
             shop(activity)!!.navController.currentDestination?.id == R.id.userFeedbacksFragment && empty()?.isShown == true
         }
         assertEquals(activity.getString(R.string.no_review), empty()!!.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theProfilePagesFavouritesAndComparingTitlesLieInsideTheirCards() {
+        val (activity, _) = signedInOnProfile("7011239953")
+        val none = activity.resources.getQuantityString(R.plurals.number_of_products, 0, 0)
+        runFramesUntil(what = "both cards' counts") { texts(activity).count { it == none } == 2 }
+        for (title in listOf(R.string.favourites, R.string.comparing).map(activity::getString)) {
+            var card = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
+            val left = card.positionInWindow.x
+            while (SemanticsActions.OnClick !in card.config) card = card.parent!!
+            assertTrue("$title starts at $left, its card at ${card.boundsInWindow.left}", left >= card.boundsInWindow.left)
+        }
     }
 
     @Test
