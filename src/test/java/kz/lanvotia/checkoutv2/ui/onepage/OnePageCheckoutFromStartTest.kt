@@ -322,6 +322,17 @@ class OnePageCheckoutFromStartTest {
         assertEquals(0, JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders").length())
     }
 
+    @Test
+    fun theCardProvidersDialogsContinueButtonShowsItsLabel() {
+        val (activity, _, model) = pickupCheckout("7011237741", "Асель", "7011237742")
+        choosePayment(model, "card_payment")
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+        val page = onePage(activity)!!
+        fun button() = page.parentFragmentManager.fragments.filterIsInstance<SelectEpayProviderDialogFragment>().firstOrNull()?.dialog?.findViewById<TextView>(R.id.continue_button)
+        MainPage.runUntil(what = "the card providers' dialog") { button() != null }
+        assertEquals(activity.getString(R.string.button_continue), button()!!.text.toString())
+    }
+
     /**
      * A signed-in customer (with a first and a last name) on the checkout with pickup: the partner banks'
      * credit tapped on the payment block, whose IIN field [iin] is typed into. Answers the page.
