@@ -291,6 +291,17 @@ class ProductDetailsFragmentTest {
         assertTrue("the rating's contrast with what lies behind it: $contrast", contrast >= 4.5f)
     }
 
+    @Test
+    fun theReviewsScreensStarRowsNameTheirStars() {
+        val activity = openProductPage()
+        MainPage.tapButton(activity, activity.getString(R.string.reviews))
+        Shop.runUntil("the reviews' counts by star") { (MainPage.shown(activity) as? FeedbacksFragment)?.binding?.fiveStarCount?.text?.isNotEmpty() == true }
+        // beside each count's bar, the stars it counts
+        val view = MainPage.shown(activity)!!.requireView()
+        val captions = listOf(R.id.five_star_text, R.id.four_star_text, R.id.three_star_text, R.id.two_star_text, R.id.one_star_text)
+        assertEquals(listOf("5", "4", "3", "2", "1"), captions.map { view.findViewById<TextView>(it)!!.text.toString() })
+    }
+
     /** The shop's window (its tab host, a sheet over the hub). */
     private fun shopWindow(activity: Activity) = (MainPage.host(activity) as DialogFragment).requireDialog().window!!
 
