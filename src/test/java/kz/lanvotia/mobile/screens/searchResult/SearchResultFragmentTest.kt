@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
@@ -21,10 +22,13 @@ import app.city.data.CityDataStore
 import app.di4.parts.Shop
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.filter.FilterFragment
+import kz.lanvotia.mobile.screens.filter.FilterItemListFragment
 import kz.lanvotia.mobile.screens.filter.adapter.FilterItemAdapter
 import kz.lanvotia.mobile.screens.filter.adapter.FilterUiModel
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Screen
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
@@ -34,6 +38,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 @RunWith(AppRunner::class)
@@ -104,6 +110,45 @@ class SearchResultFragmentTest {
         showResults(activity)!!.performClick()
         Shop.runUntil("the filtered results") { MainPage.texts(activity).none { it.contains("ASUS") } }
         assertEquals(listOf("Ноутбук Apple MacBook Air 13 M2 8GB 256GB Midnight"), products(activity))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheFilterSheetsTitleReadsAgainstWhatLiesBehindIt() {
+        val (activity, _) = filterSheet("ноутбук", "ASUS")
+        val title = sheetViews(activity).first { it is TextView && it.text.toString() == activity.getString(R.string.filters) } as TextView
+        val contrast = Contrast.behind(picture(activity), Contrast.box(title), Color(title.currentTextColor))
+        assertTrue("the title's contrast with what lies behind it: $contrast", contrast >= 4.5f)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenAFiltersOptionListsTitleReadsAgainstWhatLiesBehindIt() {
+        val (activity, list) = filterSheet("смартфон", "Samsung")
+        val adapter = list.adapter as FilterItemAdapter
+        list.scrollToPosition((0 until adapter.itemCount).first { (adapter.getItem(it) as? FilterUiModel.MultiSelectFilterGroupUiModel)?.id == "brand" })
+        Shop.runUntil("the brands") { sheetNodes(activity).any { it.text() == "Samsung" } }
+        // the brand group's Show all, below its title
+        val brand = sheetNodes(activity).first { it.text() == "Бренд" }
+        var node: SemanticsNode? = sheetNodes(activity).first { it.text() == activity.getString(R.string.show_all) && it.boundsInRoot.top > brand.boundsInRoot.top }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        Shop.runUntil("the brand's option list") { MainPage.shop(activity)!!.childFragmentManager.fragments.any { it is FilterItemListFragment && it.view?.isShown == true } }
+        val options = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<FilterItemListFragment>().single()
+        val title = options.requireView().findViewById<TextView>(R.id.tvChooseFilter)!!
+        val contrast = Contrast.behind(picture(activity, options), Contrast.box(title), Color(title.currentTextColor))
+        assertTrue("the title's contrast with what lies behind it: $contrast", contrast >= 4.5f)
+    }
+
+    /** The hub, the shop's sheet, the filter sheet and the sheets [over] it drawn as they show, after a few frames. */
+    private fun picture(activity: Activity, vararg over: DialogFragment): android.graphics.Bitmap {
+        var frames = 0
+        Shop.runUntil("a second") { ++frames == 10 }
+        val filter = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
+        val sheets = listOf(MainPage.host(activity) as DialogFragment, filter) + over
+        return Contrast.picture(activity.window, *sheets.map { it.requireDialog().window!! }.toTypedArray())
     }
 
     /** The filter sheet's price row, scrolled to. */
