@@ -22,6 +22,8 @@ class App : BaseApplication(), Configuration.Provider, dagger.android.HasAndroid
     override fun onCreate() {
         // Set first, so whatever the graph builds while the app starts can already reach the app.
         instance = this
+        // The app's context for the screens that read it from app.ui3's holder (getAppContext).
+        app.ui3.appContextRef = java.lang.ref.WeakReference(this)
         super.onCreate()
         com.belritix.SDK.getInstance().initialize(this)
         // The session recorder, on a device whose model it may record.
