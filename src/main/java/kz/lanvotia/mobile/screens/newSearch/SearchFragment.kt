@@ -32,6 +32,9 @@ import javax.inject.Inject
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.analytics.AppScreen
 import kz.lanvotia.mobile.analytics.Screen
+import kz.lanvotia.mobile.linker.domain.usecase.LinkerScreen
+import kz.lanvotia.mobile.linker.domain.usecase.ProductLinkerScreen
+import kz.lanvotia.mobile.linker.domain.usecase.SearchLinkerScreen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.search.PDSProductSearch
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import kz.lanvotia.mobile.pixeldesignsystem.compose.toolbar.PdsTopAppBar
@@ -121,10 +124,17 @@ class SearchFragment : BaseFragment() {
         if (text.isBlank()) return
         viewModel.onSearch(text)
         analyticsTracker.track(EventData("search", mapOf("search_term" to text.trim())))
+        if (fromHub()) return openShop(SearchLinkerScreen(text.trim(), null, null, null))
         findNavController().navigate(R.id.searchResultFragment, bundleOf("query" to text.trim()))
     }
 
+    /** Opened from the hub's search field (fromMain): its results and products show in the shop. */
+    private fun fromHub() = arguments?.getBoolean("fromMain") == true
+
+    private fun openShop(screen: LinkerScreen) = findNavController().navigate(R.id.nav_lanvotia, bundleOf("linker" to screen))
+
     private fun openProduct(product: ProductSearchUI) {
+        if (fromHub()) return openShop(ProductLinkerScreen(product.sku))
         findNavController().navigate(
             R.id.productDetailsFragment,
             bundleOf(

@@ -65,6 +65,22 @@ class SearchResultFragmentTest {
     }
 
     @Test
+    fun aQuerySubmittedInTheHubsSearchShowsItsResultsInTheShop() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        val search = activity.getString(R.string.search_products)
+        Start.runUntil(what = "the hub's search field") { search in Screen.texts(activity) }
+        Screen.click(activity, search)
+        Start.runUntil(what = "the hub's search") { Start.navController(activity).currentDestination?.id == R.id.nav_search }
+        Shop.type(activity, "iphone")
+        Shop.runUntil("the search's products") { Screen.texts(activity).any { "Apple iPhone 15" in it } }
+        Shop.submit(activity)
+        Shop.runUntil("the results in the shop") {
+            MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.searchResultFragment && "Смартфон Apple iPhone 15 128GB Black" in MainPage.texts(activity)
+        }
+    }
+
+    @Test
     fun aBrandChosenOnTheFilterSheetLeavesOnlyItsProducts() {
         val (activity, list) = filterSheet("смартфон", "Samsung")
         // The sheet is taller than the test screen: the brand group is scrolled to.
