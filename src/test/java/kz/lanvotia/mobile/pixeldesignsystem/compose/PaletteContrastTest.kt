@@ -20,7 +20,7 @@ class PaletteContrastTest {
     @Test
     fun theButtonsLabelsReadOnTheirFillsInBothPalettes() {
         val low = listOf(LocalColorsSecond(), LocalColorsFirst()).flatMap { p ->
-            listOf(ButtonStyle.ACCENT, ButtonStyle.SECONDARY, ButtonStyle.TERTIARY, ButtonStyle.GHOST).flatMap { style ->
+            listOf(ButtonStyle.ACCENT, ButtonStyle.SECONDARY, ButtonStyle.TERTIARY, ButtonStyle.GHOST, ButtonStyle.CRITICAL).flatMap { style ->
                 val s = buttonScheme(style, p)
                 listOf(s.background, s.pressed).map { it.takeIf { it.alpha > 0f } ?: p.background.primary }
                     .mapNotNull { fill -> contrast(s.content, fill).takeIf { it < 4.5f }?.let { "${p.javaClass.simpleName}: $style %.2f".format(it) } }

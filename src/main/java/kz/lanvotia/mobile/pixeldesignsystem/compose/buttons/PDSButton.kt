@@ -101,7 +101,7 @@ internal class ButtonScheme(val background: Color, val pressed: Color, val conte
 
 // The palettes mirror their slots (see ColorRole), so a label takes the slot that reads on its fill in both: the
 // accent's orange and the secondary's navy fills (errorPressed, lineFiltersReset) under specialColors.gosCert, the
-// tertiary's pale fill and a ghost's page under lineFiltersReset.
+// tertiary's pale fill and a ghost's page under lineFiltersReset, the critical red under neutralColors.textPrimary.
 internal fun buttonScheme(style: ButtonStyle, colors: PDSColors): ButtonScheme {
     val onFilled = colors.specialColors.gosCert
     val text = colors.backgroundColors.white
@@ -112,7 +112,7 @@ internal fun buttonScheme(style: ButtonStyle, colors: PDSColors): ButtonScheme {
         ButtonStyle.TERTIARY -> ButtonScheme(colors.neutralColors.textPrimary, colors.neutralColors.textSecondary, accent)
         ButtonStyle.OUTLINE -> ButtonScheme(Color.Transparent, colors.backgroundColors.light, text, colors.backgroundColors.lighter)
         ButtonStyle.GHOST -> ButtonScheme(Color.Transparent, colors.backgroundColors.light, accent)
-        ButtonStyle.CRITICAL -> ButtonScheme(colors.badgeColors.discount, colors.badgeColors.qrcode, onFilled)
+        ButtonStyle.CRITICAL -> ButtonScheme(colors.badgeColors.discount, colors.badgeColors.qrcode, colors.neutralColors.textPrimary)
         ButtonStyle.GREEN, ButtonStyle.AIRBA_FRESH ->
             ButtonScheme(colors.additionalColors.bgSearchColor, colors.additionalColors.promocodecolor, onFilled)
         ButtonStyle.Airba -> ButtonScheme(text, colors.backgroundColors.lightGrey, onFilled)
