@@ -27,10 +27,10 @@ def _entry(req, node, priority, level, city, grocery=False):
            "icons": {"icon_android": icon, "icon_android_selected": icon, "icon_web": icon, "icon_ios": icon}}
     if level < 3:
         out["children"] = [_entry(req, n, i, level + 1, city, grocery) for i, n in kids]
-    if level != 2:
-        out.update(background_color="#FFFFFF", text_color="#1C1C1E")
+    # A top-level category has no tile colours of its own (the catalogue fills a coloured tile
+    # and writes white on it); the categories under the sub-categories have theirs.
     if level == 3:
-        out["filters"] = []
+        out.update(background_color="#FFFFFF", text_color="#1C1C1E", filters=[])
     return out
 
 
@@ -53,7 +53,7 @@ def services_menu(req):
         return {"id": s["id"], "title": s["title"], "priority": s["priority"], "type": "service",
                 "isActive": True, "linkType": "service", "uri": "/services/%s/" % s["id"]}
     colors = {"background_color": "#FFFFFF", "text_color": "#1C1C1E"}
-    return [dict(base(m), **colors, categories=[
+    return [dict(base(m), categories=[
         dict(base(c), sub_categories=[dict(base(s), **colors, iconsResponse=None) for s in c["sub_categories"]])
         for c in m["categories"]]) for m in data("services")["menu"]]
 

@@ -3,7 +3,10 @@ package superapp
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -47,6 +50,14 @@ abstract class BaseBindingFragment(@LayoutRes contentLayoutId: Int) : BottomShee
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.skipCollapsed = true
         }
+
+    override fun onStart() {
+        super.onStart()
+        // The sheet takes the window's whole height, however tall its screen's content is.
+        dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.updateLayoutParams {
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+    }
 
     /**
      * Whether the sheet follows drags: touching the screen's content turns it off (the content

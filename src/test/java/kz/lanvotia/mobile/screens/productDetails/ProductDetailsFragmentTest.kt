@@ -212,8 +212,9 @@ class ProductDetailsFragmentTest {
         val activity = openProductPage()
         MainPage.tapButton(activity, activity.getString(R.string.read_full_desc))
         Shop.runUntil("the about page") { MainPage.shop(activity)?.navController?.currentDestination?.id == R.id.aboutProductWebViewFragment }
-        // Once the session's headers are there, its web view loads the stand-in's page about 100001.
-        Shop.runUntil("the web view") { webView(MainPage.shown(activity)!!.requireView()) != null }
+        // Once the session's headers are there, its web view loads the stand-in's page about 100001 (the
+        // page's nodes laid out as a frame's draw would: the web view is made in the page's layout).
+        Shop.runUntil("the web view") { MainPage.nodes(activity); webView(MainPage.shown(activity)!!.requireView()) != null }
         val url = Shadows.shadowOf(webView(MainPage.shown(activity)!!.requireView())).lastLoadedUrl
         assertEquals(server.url + "katalog/api/v1/products/100001/about", url)
         assertTrue(TITLE in URL(url).readText())
