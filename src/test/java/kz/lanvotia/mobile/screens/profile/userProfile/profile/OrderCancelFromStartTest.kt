@@ -261,6 +261,9 @@ class OrderCancelFromStartTest {
         val activity = signIn("7011239952")
         val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
         openHistory(activity, StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() }).placeOrder("100001"))
+        // the history's sheet and rows come to rest
+        var frames = 0
+        runFramesUntil(what = "the history at rest") { ++frames > 30 }
         val status = view(activity, R.id.tv_order_status) as android.widget.TextView
         val picture = Contrast.picture(activity.window, (host(activity) as DialogFragment).requireDialog().window!!)
         val contrast = Contrast.behind(picture, Contrast.box(status), Color(status.currentTextColor))
