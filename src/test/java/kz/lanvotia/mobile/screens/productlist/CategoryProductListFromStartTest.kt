@@ -70,10 +70,17 @@ class CategoryProductListFromStartTest {
     fun theCataloguesCategoryNamesLieBesideTheirIconsInsideTheWindow() {
         val activity = openCatalogue()
         val root = tabHost(activity).requireView().rootView
-        for (row in views(root).filter { it.id == R.id.categoryTitle && it.isShown }.map { it.parent as View }) {
-            val (icon, title) = listOf(R.id.categoryIcon, R.id.categoryTitle).map { row.requireViewById<View>(it).let { v -> IntArray(2).also(v::getLocationInWindow).let { (x, y) -> Rect(x, y, x + v.width, y + v.height) } } }
-            assertTrue("$icon $title", icon.left > 0 && title.left >= icon.right && title.right <= root.width && title.centerY() in icon.top..icon.bottom)
+        fun rowsLieInside() {
+            for (row in views(root).filter { it.id == R.id.categoryTitle && it.isShown }.map { it.parent as View }) {
+                val (icon, title) = listOf(R.id.categoryIcon, R.id.categoryTitle).map { row.requireViewById<View>(it).let { v -> IntArray(2).also(v::getLocationInWindow).let { (x, y) -> Rect(x, y, x + v.width, y + v.height) } } }
+                assertTrue("$icon $title", icon.left > 0 && title.left >= icon.right && title.right <= root.width && title.centerY() in icon.top..icon.bottom)
+            }
         }
+        rowsLieInside()
+        // a category's sub-categories, in their own rows
+        tap(activity, "Смартфоны и гаджеты")
+        Shop.runUntil("the category's sub-categories") { "Смартфоны" in MainPage.texts(activity) }
+        rowsLieInside()
     }
 
     @Test
