@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import kz.lanvotia.auth.R;
 import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout;
 
@@ -20,7 +21,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout;
  */
 public final class FragmentUnauthorizedBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MaterialCardView rootView;
 
   @NonNull
   public final ComposeView button;
@@ -58,7 +59,7 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
   @NonNull
   public final TextView btnEnterPassword;
 
-  public FragmentUnauthorizedBinding(@NonNull LinearLayout rootView,
+  public FragmentUnauthorizedBinding(@NonNull MaterialCardView rootView,
       @NonNull ComposeView button,
       @NonNull ImageView close,
       @NonNull PdsInputLayout etPassword,
@@ -86,7 +87,7 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -170,7 +171,7 @@ public final class FragmentUnauthorizedBinding implements ViewBinding {
       if (btnEnterPassword == null) {
         break missingId;
       }
-      return new FragmentUnauthorizedBinding((LinearLayout) rootView, button, close, etPassword, helpLine, phone, policy, register, toolbar,
+      return new FragmentUnauthorizedBinding((MaterialCardView) rootView, button, close, etPassword, helpLine, phone, policy, register, toolbar,
           tvForgotPassword, progress, llPassword, btnEnterPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);

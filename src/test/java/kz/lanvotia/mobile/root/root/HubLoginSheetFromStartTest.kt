@@ -167,6 +167,26 @@ class HubLoginSheetFromStartTest {
         assertEquals(activity.getString(R.string.get_sms), recovery(activity).btnGetSms.text.toString())
     }
 
+    @Test
+    fun theHubsSignInSheetsCodeSheetOpensInTheSheetsWindowAboveIt() {
+        val phone = "7015551314"
+        server.post("user-profile/api/v1/profile/signup", JSONObject().put("phone", phone))
+        val activity = signInSheet()
+        val sheet = shown(activity) as UnauthorizedFragment
+        // typed again until the field shows it
+        Shop.runFramesUntil(what = "the typed number") {
+            nodes(sheet.requireView()).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.isNotEmpty() == true } ||
+                run { nodes(sheet.requireView()).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(phone)); false }
+        }
+        Screen.tap(nodes(sheet.requireView()), activity.getString(R.string.imenia_login))
+        val code = activity.getString(R.string.sms_code_fly)
+        fun shows(view: View) = nodes(view).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == code } == true }
+        val window = sheet.requireDialog().window!!.decorView
+        Shop.runFramesUntil(what = "the code sheet") { shows(activity.window.decorView) || shows(window) }
+        // not in the hub's window, which the sign-in sheet covers
+        assertTrue("the code sheet lies in the sign-in sheet's window", shows(window))
+    }
+
     /** Starts the app and taps the hub's Sign in: the sign-in sheet. */
     private fun signInSheet(): Activity {
         val activity = Start.launch().get()
