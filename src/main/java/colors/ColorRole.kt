@@ -27,6 +27,8 @@ class ColorRole(
     val textTertiary: Color = tertiary,
     // The alternative tone (text: the one drawn on the accent's and brand's fills): its primary unless given.
     val alt: Color = primary,
+    // The mid tone (a fill under the group's text, or the accent's line): its accent unless given.
+    val tone40: Color = accent,
 ) {
     val background: Color get() = surface
     val badge: Color get() = primary
@@ -127,7 +129,6 @@ class ColorRole(
     val title: Color get() = primary
     val tone10: Color get() = surface
     val tone20: Color get() = surface
-    val tone40: Color get() = accent
     val tone50: Color get() = primary
     val tone60: Color get() = primary
     val tone80: Color get() = primary
@@ -165,6 +166,7 @@ class ColorRole(
             success = c.additionalColors.bgSearchColor, warning = c.secondaryColors.promocodeToast,
             disabled = c.backgroundColors.buttonDisable, textPrimary = c.backgroundColors.white,
             textSecondary = c.backgroundColors.mediumLight, textTertiary = c.backgroundColors.mediumDark,
+            tone40 = c.backgroundColors.light,
         )
 
         /** Lines, borders and dividers. */

@@ -37,6 +37,7 @@ class PaletteContrastTest {
         val surfaces = mapOf(
             "background.primary" to p.background.primary, "background.secondary" to p.background.secondary,
             "background.surface" to p.background.surface, "surface.card" to p.surface.card, "text.surface" to p.text.surface,
+            "background.tone40" to p.background.tone40,
         )
         return texts.flatMap { (text, fg) ->
             surfaces.mapNotNull { (surface, bg) ->
