@@ -252,7 +252,7 @@ class CartNewFragmentFromStartTest {
     fun aLinesServicesSheetListsTheStoresWarrantiesForItsProductAndTheOneChosenGoesOnTheLineAtTheStore() {
         val (activity, manager) = openCart()
 
-        MainPage.click(activity, "Services and installation count")
+        MainPage.click(activity, activity.getString(R.string.services_and_installation_count))
         // the stand-in's warranties for the iPhone in Almaty (6% and 10% of 489 990 ₸), shown by their duration
         MainPage.runUntil(what = "the sheet with the product's warranties") {
             MainPage.texts(activity).containsAll(listOf("Techno service", "12", "24", "29 399 ₸", "Ремонт без оплаты"))
