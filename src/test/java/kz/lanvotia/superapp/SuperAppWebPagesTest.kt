@@ -125,10 +125,12 @@ class SuperAppWebPagesTest {
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node.config[SemanticsActions.OnClick].action!!()
         fun sent() = JSONObject(server.call("GET", "_stub/auth/sms?phone=$phone")).getJSONArray("messages")
+        // the code sheet opens in the sign-in sheet's window, above its form
+        val code = activity.getString(R.string.sms_code_fly)
         Shop.runFramesUntil("the code sheet") {
-            sent().length() == 1 && nodes(activity.window.decorView).any { SemanticsActions.SetText in it.config }
+            sent().length() == 1 && sheetNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == code } == true }
         }
-        nodes(activity.window.decorView).last { SemanticsActions.SetText in it.config }
+        sheetNodes().last { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!(AnnotatedString(sent().getJSONObject(0).getString("code")))
         Shop.runFramesUntil("back on the Airba page, signed in") {
             Start.navController(activity).currentDestination?.id == R.id.nav_airba && sheet() == null
