@@ -70,7 +70,10 @@ class RecommendationBlocksFromStartTest {
         Shop.runFramesUntil("the profile page") { activity.getString(R.string.favourites) in MainPage.texts(activity) }
         MainPage.click(activity, activity.getString(R.string.favourites))
         val showSimilar = activity.getString(R.string.similar_products)
-        Shop.runFramesUntil("the favourite out of stock, with its similar products") { MainPage.texts(activity).containsAll(listOf(BLUE, showSimilar)) }
+        // the list, as high as the window, shows the second favourite once scrolled to it
+        Shop.runFramesUntil("the favourite out of stock, with its similar products") {
+            MainPage.texts(activity).containsAll(listOf(BLUE, showSimilar)) || run { runCatching { MainPage.scrollTo(activity, 1) }; false }
+        }
 
         MainPage.click(activity, showSimilar)
         Shop.runFramesUntil("the sheet with the stand-in's similar products") { similar in MainPage.texts(activity) }
