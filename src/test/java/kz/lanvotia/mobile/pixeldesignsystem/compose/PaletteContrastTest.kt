@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.luminance
 import colors.PDSColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonStyle
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.buttonScheme
+import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.disabledScheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -20,8 +21,8 @@ class PaletteContrastTest {
     @Test
     fun theButtonsLabelsReadOnTheirFillsInBothPalettes() {
         val low = listOf(LocalColorsSecond(), LocalColorsFirst()).flatMap { p ->
-            listOf(ButtonStyle.ACCENT, ButtonStyle.SECONDARY, ButtonStyle.TERTIARY, ButtonStyle.GHOST, ButtonStyle.CRITICAL).flatMap { style ->
-                val s = buttonScheme(style, p)
+            val styles = listOf(ButtonStyle.ACCENT, ButtonStyle.SECONDARY, ButtonStyle.TERTIARY, ButtonStyle.GHOST, ButtonStyle.CRITICAL)
+            (styles.map { "$it" to buttonScheme(it, p) } + ("disabled" to disabledScheme(p))).flatMap { (style, s) ->
                 listOf(s.background, s.pressed).map { it.takeIf { it.alpha > 0f } ?: p.background.primary }
                     .mapNotNull { fill -> contrast(s.content, fill).takeIf { it < 4.5f }?.let { "${p.javaClass.simpleName}: $style %.2f".format(it) } }
             }

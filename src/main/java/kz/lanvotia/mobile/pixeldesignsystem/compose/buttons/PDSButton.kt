@@ -51,12 +51,13 @@ fun PDSButton(
         if (state == ButtonState.Loading) remember { LoadingInteractionSource() } else remember { MutableInteractionSource() }
     val pressed by interactionSource.collectIsPressedAsState()
     val scheme = buttonScheme(style, colors)
+    val disabled = disabledScheme(colors)
     val background = when {
-        state == ButtonState.Disabled -> colors.backgroundColors.buttonDisable
+        state == ButtonState.Disabled -> disabled.background
         pressed -> scheme.pressed
         else -> scheme.background
     }
-    val content = if (state == ButtonState.Disabled) colors.backgroundColors.base else scheme.content
+    val content = if (state == ButtonState.Disabled) disabled.content else scheme.content
     val typography = PDSTheme.typography.button
     val textStyle = when (size) {
         ButtonSize.XS -> typography.buttonXS
@@ -98,6 +99,11 @@ fun PDSButton(
 }
 
 internal class ButtonScheme(val background: Color, val pressed: Color, val content: Color, val border: Color? = null)
+
+// A disabled button of any style: the palette's light grey (the light palette's buttonDisable, dark in the dark one)
+// under its tertiary text grey.
+internal fun disabledScheme(colors: PDSColors): ButtonScheme =
+    ButtonScheme(colors.backgroundColors.light, colors.backgroundColors.light, colors.backgroundColors.mediumDark)
 
 // The palettes mirror their slots (see ColorRole), so a label takes the slot that reads on its fill in both: the
 // accent's orange and the secondary's navy fills (errorPressed, lineFiltersReset) under specialColors.gosCert, the
