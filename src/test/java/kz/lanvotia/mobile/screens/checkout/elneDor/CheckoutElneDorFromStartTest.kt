@@ -100,6 +100,8 @@ class CheckoutElneDorFromStartTest {
         val graph = App.instance!!.y() as Graph
         val job = GlobalScope.async(Dispatchers.IO) {
             graph.get<SessionManager>().updateAccessToken(token)
+            // the session keeps the signed-in phone, as the app's sign-in does
+            graph.get<SessionManager>().setUserIdValue(phone)
             val manager = graph.get<CartManager>()
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
             graph.get<CartIdHolder>().setCartId((manager.getCart(true) as ApiResult.Success).data.id)
@@ -290,6 +292,15 @@ class CheckoutElneDorFromStartTest {
         installmentsChosen(activity, "7010000001", "", verified = false)
         val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
         MainPage.runUntil(what = "the employee's IIN") { calculator.binding.frtilIin.editText.text.toString() == "900101300001" }
+    }
+
+    @Test
+    fun theCalculatorSaysTheCodeWentToTheSignedInPhone() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        installmentsChosen(activity, "7011230217", "900101300135")
+        assertEquals(activity.getString(R.string.sms_code_sent_description, "+7 701 123 02 17"), shown<CheckoutElneDorCalculatorFragment>(activity)!!.binding.layoutSmsInput.infoText.text.toString())
     }
 
     private companion object {

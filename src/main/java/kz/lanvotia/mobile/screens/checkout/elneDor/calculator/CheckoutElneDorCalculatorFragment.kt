@@ -147,7 +147,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(R.layout.fragment_
 
         binding.cvWelcomeBanner.visibility = if (isVerified) View.VISIBLE else View.GONE
 
-        val locale = sessionManager.getPhone()
+        val locale = sessionManager.getCityId()
         val formattedPhone = locale?.let { PhoneFormatter.format(it) } ?: ""
 
         with(binding) {
@@ -162,7 +162,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(R.layout.fragment_
             }
 
             else -> {
-                sessionManager.getPhone().let {
+                sessionManager.getCityId().let {
                     viewModel.checkIfUserIsEmployee(
                         it
                     )
@@ -437,7 +437,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(R.layout.fragment_
         findNavController().navigate(
             R.id.userFeedbackInfoFragment,
             UserIdentificationFragment.createArguments(
-                sessionManager.getPhone(),
+                sessionManager.getCityId(),
                 getIin(),
                 isTestEnvironment = isTestEnvironment,
                 agreementToken = agreementToken
