@@ -59,7 +59,7 @@ fun HelpLineSelectableTextView(
             append(fullText)
         } else {
             append(fullText.substring(0, startIndex))
-            withStyle(SpanStyle(color = Color(0xFF1E6FD9))) { append(fullText.substring(startIndex, endIndex)) }
+            withStyle(SpanStyle(color = Color(0xFF1858AD))) { append(fullText.substring(startIndex, endIndex)) }
             append(fullText.substring(endIndex))
         }
     }

@@ -234,4 +234,20 @@ class HubLoginSheetFromStartTest {
         nodes(activity).first { SemanticsActions.SetText in it.config && it.id !in before }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
 
     private fun tap(activity: Activity, text: String) = Screen.tap(nodes(activity), text)
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theHubsSignInSheetsPhoneFieldStandsApartFromTheSheet() {
+        val activity = signInSheet()
+        var frames = 0
+        Shop.runUntil("a second") { ++frames == 10 }
+        val sheet = shown(activity) as UnauthorizedFragment
+        val picture = Contrast.picture(activity.window, sheet.requireDialog().window!!)
+        val field = Contrast.box(sheet.requireView().findViewById<View>(R.id.phone)!!)
+        // the field's fill at its right end, and the sheet right of Forgot password below it
+        val forgot = Contrast.box(sheet.requireView().findViewById<View>(R.id.tv_forgot_password)!!)
+        val (fill, around) = listOf(field.centerY(), forgot.centerY()).map { picture.getPixel(field.right - 24, it) }
+        assertTrue("the field's fill #%08X on the sheet's #%08X".format(fill, around), fill != around)
+    }
 }
