@@ -136,7 +136,7 @@ class HubLoginSheetFromStartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
-    fun theHubsSignInSheetsForgotPasswordReadsAgainstWhatLiesBehindIt() {
+    fun theHubsSignInSheetsForgotPasswordAndHelpLineNumberReadAgainstWhatLiesBehindThem() {
         val activity = signInSheet()
         var frames = 0
         Shop.runUntil("a second") { ++frames == 10 }
@@ -145,20 +145,10 @@ class HubLoginSheetFromStartTest {
         val picture = Contrast.picture(activity.window, sheet.requireDialog().window!!)
         val contrast = Contrast.behind(picture, Contrast.box(forgot), Color(forgot.currentTextColor))
         assertTrue("Forgot password's contrast with what lies behind it: $contrast", contrast >= 4.5f)
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w411dp-h891dp-mdpi")
-    fun theHubsSignInSheetsHelpLineNumberReadsAgainstWhatLiesBehindIt() {
-        val activity = signInSheet()
-        var frames = 0
-        Shop.runUntil("a second") { ++frames == 10 }
-        val sheet = shown(activity) as UnauthorizedFragment
         val line = nodes(sheet.requireView().findViewById<View>(R.id.helpLine)!!).first { SemanticsProperties.Text in it.config }
         val number = Contrast.layout(line).layoutInput.text.spanStyles.single().item.color
-        val contrast = Contrast.behind(Contrast.picture(activity.window, sheet.requireDialog().window!!), Contrast.box(line), number)
-        assertTrue("the help line's number's contrast with what lies behind it: $contrast", contrast >= 4.5f)
+        val numberContrast = Contrast.behind(picture, Contrast.box(line), number)
+        assertTrue("the help line's number's contrast with what lies behind it: $numberContrast", numberContrast >= 4.5f)
     }
 
     @Test
