@@ -243,7 +243,9 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
-    fun theRatingBlocksTitleOpensTheReviewsSheetListingTheServersReviewsOfTheProduct() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theRatingBlocksTitleOpensTheReviewsSheetListingTheServersReviewsUnderARatingThatReadsAgainstWhatLiesBehindIt() {
         val activity = openProductPage()
         // The page's rating block: the stand-in's average and count of 100001's reviews, the newest first.
         Shop.runUntil("the rating block") { MainPage.texts(activity).any { "Пользуюсь полгода, всё отлично" in it } }
@@ -260,6 +262,12 @@ class ProductDetailsFragmentTest {
         assertEquals("2", sheet.binding.fiveStarCount.text.toString())
         assertEquals(50, sheet.binding.fiveStarProgress.progress)
         assertTrue(sheetTexts(sheet.requireDialog().window!!.decorView).any { "Отличный телефон, камера супер" in it })
+        var frames = 0
+        Shop.runUntil("a second") { ++frames == 10 }
+        val rating = sheet.binding.ratingValue
+        val picture = Contrast.picture(activity.window, shopWindow(activity), sheet.requireDialog().window!!)
+        val contrast = Contrast.behind(picture, Contrast.box(rating), Color(rating.currentTextColor))
+        assertTrue("the rating's contrast with what lies behind it: $contrast", contrast >= 4.5f)
     }
 
     @Test
@@ -273,23 +281,6 @@ class ProductDetailsFragmentTest {
         val picture = Contrast.picture(activity.window, shopWindow(activity))
         val contrast = Contrast.behind(picture, Contrast.box(tab), Color(tab.currentTextColor))
         assertTrue("the chosen tab's contrast with its background: $contrast", contrast >= 4.5f)
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w411dp-h891dp-mdpi")
-    fun theReviewsSheetsRatingReadsAgainstWhatLiesBehindIt() {
-        val activity = openProductPage()
-        Shop.runUntil("the rating block") { activity.getString(R.string.ratings_and_reviews) in MainPage.texts(activity) }
-        MainPage.click(activity, activity.getString(R.string.ratings_and_reviews))
-        Shop.runUntil("the reviews sheet") { MainPage.shop(activity)!!.childFragmentManager.fragments.any { it is FeedbackBottomSheetFragment && it.binding.ratingValue.text.isNotEmpty() } }
-        var frames = 0
-        Shop.runUntil("a second") { ++frames == 10 }
-        val sheet = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<FeedbackBottomSheetFragment>().single()
-        val rating = sheet.binding.ratingValue
-        val picture = Contrast.picture(activity.window, shopWindow(activity), sheet.requireDialog().window!!)
-        val contrast = Contrast.behind(picture, Contrast.box(rating), Color(rating.currentTextColor))
-        assertTrue("the rating's contrast with what lies behind it: $contrast", contrast >= 4.5f)
     }
 
     @Test
