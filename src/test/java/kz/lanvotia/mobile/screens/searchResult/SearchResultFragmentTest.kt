@@ -133,24 +133,18 @@ class SearchResultFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
-    fun onAPhonesScreenTheFilterSheetsTitleReadsAgainstWhatLiesBehindIt() {
+    fun onAPhonesScreenTheFilterSheetsTitleAndShowResultsReadAgainstWhatLiesBehindThem() {
         val (activity, _) = filterSheet("ноутбук", "ASUS")
+        val picture = picture(activity)
         val title = sheetViews(activity).first { it is TextView && it.text.toString() == activity.getString(R.string.filters) } as TextView
-        val contrast = Contrast.behind(picture(activity), Contrast.box(title), Color(title.currentTextColor))
+        val contrast = Contrast.behind(picture, Contrast.box(title), Color(title.currentTextColor))
         assertTrue("the title's contrast with what lies behind it: $contrast", contrast >= 4.5f)
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w411dp-h891dp-mdpi")
-    fun onAPhonesScreenTheFilterSheetsShowResultsReadsAgainstItsButton() {
-        val (activity, _) = filterSheet("ноутбук", "ASUS")
         val button = showResults(activity)!!
         // the label's text and count, each in its colour, from the top of the label's line
         val line = Contrast.box(button).apply { top += button.totalPaddingTop; left += button.totalPaddingLeft; right -= button.totalPaddingRight }
-        val contrast = (button.text as Spanned).let { it.getSpans(0, it.length, ForegroundColorSpan::class.java) }
-            .minOf { Contrast.behind(picture(activity), line, Color(it.foregroundColor)) }
-        assertTrue("the label's contrast with its button: $contrast", contrast >= 4.5f)
+        val label = (button.text as Spanned).let { it.getSpans(0, it.length, ForegroundColorSpan::class.java) }
+            .minOf { Contrast.behind(picture, line, Color(it.foregroundColor)) }
+        assertTrue("the label's contrast with its button: $label", label >= 4.5f)
     }
 
     @Test
