@@ -31,7 +31,9 @@ class PriceDropFromStartTest {
     fun thePriceDropSheetSubscribesTheEmailToTheProductsPriceAndThanksTheUser() {
         val activity = MainPage.startIn(ALMATY, "Алматы")
         MainPage.search(activity, "iphone")
-        MainPage.runUntil(what = "the product in the search") { PHONE in MainPage.texts(activity) }
+        // Its card, with its price: until the search answers, the often searched products name it too, and
+        // that line opens the search results for its title, not its page.
+        MainPage.runUntil(what = "the product in the search") { MainPage.texts(activity).let { PHONE in it && it.any { t -> t.startsWith("489") } } }
         MainPage.runUntil(what = "the product's page") {
             MainPage.texts(activity).let { PHONE in it && activity.getString(R.string.fall_price) in it }
                 .also { if (!it && MainPage.shop(activity)?.navController?.currentDestination?.id != R.id.productDetailsFragment) runCatching { MainPage.click(activity, PHONE) } }
