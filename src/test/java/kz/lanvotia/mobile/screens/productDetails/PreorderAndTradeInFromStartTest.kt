@@ -89,7 +89,9 @@ class PreorderAndTradeInFromStartTest {
     private fun openProduct(query: String, title: String): Activity {
         val activity = MainPage.startIn(ALMATY, "Алматы")
         MainPage.search(activity, query)
-        MainPage.runUntil(what = "the product in the search") { title in MainPage.texts(activity) }
+        // Its card, its price under its title: until the search answers, the often searched products name it too, and
+        // that line opens the search results for its title, not its page.
+        MainPage.runUntil(what = "the product in the search") { MainPage.texts(activity).let { it.getOrNull(it.indexOf(title) + 1)?.all(Char::isDigit) == true } }
         // Tapped again while the results still change under it (a tap can land on a row being replaced).
         MainPage.runUntil(what = "the product's page") {
             MainPage.texts(activity).let { title in it && activity.getString(R.string.share) in it }.also { if (!it && !onPage(activity)) runCatching { MainPage.click(activity, title) } }
