@@ -239,5 +239,10 @@ class HubLoginSheetFromStartTest {
         val forgot = Contrast.box(sheet.requireView().findViewById<View>(R.id.tv_forgot_password)!!)
         val (fill, around) = listOf(field.centerY(), forgot.centerY()).map { picture.getPixel(field.right - 24, it) }
         assertTrue("the field's fill #%08X on the sheet's #%08X".format(fill, around), fill != around)
+        // its label, drawn in the empty field, reads on its fill
+        val label = nodes(sheet.requireView()).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.enter_phone_number) } == true }
+        val box = Contrast.box(label)
+        assertTrue("the label is drawn", (box.left until box.right).any { x -> (box.top until box.bottom).any { y -> picture.getPixel(x, y) != fill } })
+        assertTrue(Contrast.behind(picture, box, Contrast.layout(label).layoutInput.style.color) >= 4.5f)
     }
 }

@@ -9,7 +9,8 @@ import inputicon.InputIcon
 
 /**
  * The design system's text input: the field of SuperAppTextField. Its text lives in state, which
- * takes only values that fit maxLength and pass filter; typing clears an error state.
+ * takes only values that fit maxLength and pass filter; typing clears an error state. Its label
+ * (else text) is the field's label: inside the empty field, above it once focused or filled.
  */
 @Composable
 fun PDSTextField(
@@ -35,8 +36,7 @@ fun PDSTextField(
         size = size,
         modifier = modifier,
         state = state,
-        text = text,
-        label = label,
+        text = label.ifEmpty { text },
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
