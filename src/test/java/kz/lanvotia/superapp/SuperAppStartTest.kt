@@ -101,13 +101,7 @@ class SuperAppStartTest {
 
     /** Signs [phone] in, opens the bonuses by their link and exchanges 1 000 of Lanvotia's bonuses to Airba: the success page shows. */
     private fun exchangeToAirba(phone: String): Activity {
-        signIn(phone)
-        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
-        // The stand-in's welcome balances for a new user: the store's and the marketplace's.
-        Start.runUntil(what = "the bonuses screen with the balances") {
-            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses &&
-                Screen.texts(activity).containsAll(listOf("Lanvotia", "5 000 ₸", "Airba", "300 ₸"))
-        }
+        val activity = bonuses(phone)
         // Its Lanvotia card, once the limit lets the user convert, opens the converter from Lanvotia; to Airba, 1 000 of them.
         fun card() = generateSequence(nodes(activity.window.decorView).first { shows(it, "Lanvotia") && it.children.isEmpty() }) { it.parent }
             .first { SemanticsActions.OnClick in it.config }
@@ -129,13 +123,24 @@ class SuperAppStartTest {
         return activity
     }
 
+    /** Signs [phone] in and opens the bonuses by their link: the stand-in's welcome balances for a new user (the store's and the marketplace's) under the tabs. */
+    private fun bonuses(phone: String): Activity {
+        signIn(phone)
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
+        Start.runUntil(what = "the bonuses screen with the balances and the tabs") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses &&
+                Screen.texts(activity).containsAll(listOf("Lanvotia", "5 000 ₸", "Airba", "300 ₸") + tabs(activity))
+        }
+        return activity
+    }
+
+    private fun tabs(activity: Activity) = listOf(R.string.bonus_balance, R.string.bonus_history, R.string.bonus_how_work_it).map(activity::getString)
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
     fun onAPhonesScreenTheBonusCardsAmountReadsAgainstItsBadge() {
-        signIn("7015556698")
-        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
-        Start.runUntil(what = "the Lanvotia card's amount") { "5 000 ₸" in Screen.texts(activity) }
+        val activity = bonuses("7015556698")
         val amount = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "5 000 ₸" } == true }
         val contrast = Contrast.behind(activity.window.decorView, amount)
         assertTrue("the amount's contrast with its badge: $contrast", contrast >= 4.5f)
@@ -145,11 +150,8 @@ class SuperAppStartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
     fun onAPhonesScreenTheBonusesTabsShowTheirWholeLabels() {
-        signIn("7015556699")
-        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
-        val tabs = listOf(R.string.bonus_balance, R.string.bonus_history, R.string.bonus_how_work_it).map(activity::getString)
-        Start.runUntil(what = "the bonuses' tabs") { Screen.texts(activity).containsAll(tabs) }
-        val cut = tabs.filter { tab ->
+        val activity = bonuses("7015556699")
+        val cut = tabs(activity).filter { tab ->
             val label = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == tab } == true }
             mutableListOf<TextLayoutResult>().also { label.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().isLineEllipsized(0)
         }
@@ -160,9 +162,7 @@ class SuperAppStartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
     fun onAPhonesScreenTheBonusesEmptyHistoryReadsAgainstThePage() {
-        signIn("7015556696")
-        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
-        Start.runUntil(what = "the bonuses' tabs") { activity.getString(R.string.bonus_history) in Screen.texts(activity) }
+        val activity = bonuses("7015556696")
         tap(activity, activity.getString(R.string.bonus_history))
         val empty = activity.getString(R.string.bonus_empty_convertation)
         frames(activity, "the empty history") { empty in Screen.texts(activity) }
@@ -173,16 +173,11 @@ class SuperAppStartTest {
 
     @Test
     fun theBonusesHistoryTabShowsAConversionsAmountsInBonuses() {
-        signIn("7015556694")
-        // 2 500 of the store's bonuses converted to the marketplace's (0.8 each) on the store's site
+        val activity = bonuses("7015556694")
+        // 2 500 of the store's bonuses converted to the marketplace's (0.8 each) on the store's site; the history tab loads as it opens
         server.post("gbonus/api/v1/converter", JSONObject().put("customer_phone", "7015556694").put("bonus_from", "lanvotia")
             .put("bonus_to", "marketplace").put("bonus_sum", 2500), token)
-        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/bonus"))).get()
-        val history = activity.getString(R.string.bonus_history)
-        Start.runUntil(what = "the bonuses screen's tabs") {
-            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_bonuses && history in Screen.texts(activity)
-        }
-        tap(activity, history)
+        tap(activity, activity.getString(R.string.bonus_history))
         frames(activity, "the conversion in the history, in bonuses") { Screen.texts(activity).containsAll(listOf("2 500 Б", "2 000 Б")) }
     }
 
