@@ -1,7 +1,9 @@
 package base
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
@@ -10,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.MembersInjector
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import kz.lanvotia.mobile.R
 
 /**
  * The app's screens' base, doing what Hilt's generated fragment bases do: the screen's component
@@ -34,6 +37,12 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragmen
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** A Compose screen shown in a container stands on the design palette's page surface (values-night: the dark palette's). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (!showsDialog && view is ComposeView && view.background == null) view.setBackgroundResource(R.color.page_surface)
+    }
 
     /** A Compose screen's view. */
     open fun createComposeView(inflater: LayoutInflater): ComposeView = ComposeView(inflater.context)

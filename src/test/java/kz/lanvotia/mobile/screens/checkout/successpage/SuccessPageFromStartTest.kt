@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.checkout.successpage
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -22,6 +23,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
@@ -32,6 +34,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -104,16 +108,34 @@ class SuccessPageFromStartTest {
     @Test
     fun aSignedInUsersTapOnARecommendedProductsCartButtonPutsItInTheUsersCartWithoutTheSignInSheet() {
         val user = signedIn("7015553302")
-        val id = user.placeOrder("100001")
-        val link = "https://www.shop.example/checkout?source=result&orderId=$id&status=success"
-        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
+        val activity = successPageOf(user)
         val into = activity.getString(R.string.into_cart)
-        runFramesUntil(what = "the success page's recommendations") { MainPage.shown(activity) is SuccessPageFragment && into in MainPage.texts(activity) }
         val recommended = (MainPage.shown(activity) as SuccessPageFragment).successPageViewModel.recommendResult!!.recommends!!.map { it.id }
         MainPage.tapButton(activity, into)
         val cart = { JSONObject(server.call("GET", "cart/api/v2/carts?city_id=5f5f1e3b4c8a49e692fe1a01", null, user.accessToken)).getJSONArray("products") }
         runFramesUntil(what = "the recommended product in the user's cart") { cart().length() > 0 }
         assertTrue(cart().getJSONObject(0).getString("sku") in recommended)
         assertFalse(activity.getString(R.string.authorization_required_for_wishlist) in MainPage.texts(activity))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-night-mdpi")
+    fun inTheDarkPaletteTheRecommendationsTitleReadsAgainstWhatLiesBehindIt() {
+        val activity = successPageOf(signedIn("7015553303"))
+        val title = MainPage.nodes(activity).first { activity.getString(R.string.it_may_interest) in texts(it) }
+        val contrast = Contrast.behind(MainPage.shop(activity)!!.requireView().rootView, title)
+        assertTrue("It may interest reads at $contrast", contrast >= 4.5f)
+    }
+
+    /** The success page of an order placed by [user], from its result link, with its recommendations. */
+    private fun successPageOf(user: StandInUser): Activity {
+        val id = user.placeOrder("100001")
+        val link = "https://www.shop.example/checkout?source=result&orderId=$id&status=success"
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
+        runFramesUntil(what = "the success page's recommendations") {
+            MainPage.shown(activity) is SuccessPageFragment && activity.getString(R.string.into_cart) in MainPage.texts(activity)
+        }
+        return activity
     }
 }

@@ -128,8 +128,19 @@ class AddressesFromStartTest {
         }
     }
 
-    /** Signs [phone] in from the shop's profile tab, saves an address of the user's at the store and opens My addresses on it. */
-    private fun addressesOfAUser(phone: String): Pair<Activity, StandInUser> {
+    /** In the dark palette, an empty list says so on the page's surface. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun inTheDarkPaletteTheEmptyListReadsAgainstThePage() {
+        val (activity, _) = addressesOfAUser("7015551424", saved = false)
+        val empty = MainPage.nodes(activity).first { activity.getString(R.string.empty_addresses) in it.texts() }
+        val contrast = Contrast.behind(MainPage.shop(activity)!!.requireView().rootView, empty)
+        assertTrue("Empty addresses reads at $contrast", contrast >= 4.5f)
+    }
+
+    /** Signs [phone] in from the shop's profile tab, saves an address of the user's at the store (unless not [saved]) and opens My addresses on it. */
+    private fun addressesOfAUser(phone: String, saved: Boolean = true): Pair<Activity, StandInUser> {
         MainPage.returningUserIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         val activity = Start.launch().get()
 
@@ -151,11 +162,11 @@ class AddressesFromStartTest {
         // the user's saved address, saved at the store under the app's session
         val profile = MainPage.shown(activity) as ProfileFragment
         val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
-        server.post("user-profile/api/v1/profile/addresses",
+        if (saved) server.post("user-profile/api/v1/profile/addresses",
             JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "10").put("apartment", "5").put("floor", "2"), user.accessToken)
         MainPage.click(activity, row)
-        val apartment = activity.getString(R.string.apartment_short, "5") + " " + activity.getString(R.string.floor_value, "2")
-        Shop.runFramesUntil("the user's address") { apartment in MainPage.texts(activity) }
+        val shows = if (saved) activity.getString(R.string.apartment_short, "5") + " " + activity.getString(R.string.floor_value, "2") else activity.getString(R.string.empty_addresses)
+        Shop.runFramesUntil("the user's addresses") { shows in MainPage.texts(activity) }
         return activity to user
     }
 
