@@ -12,8 +12,11 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material3.LocalContentColor as M3ContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -188,7 +191,8 @@ class ProductDetailsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { PDSTheme { ProductSummary(this@ProductDetailsFragment) } }
+            // The page's texts (Material's and Material 3's) in the palette's text colour unless given.
+            setContent { PDSTheme { PDSTheme.colors.text.primary.let { CompositionLocalProvider(LocalContentColor provides it, M3ContentColor provides it) { ProductSummary(this@ProductDetailsFragment) } } } }
         }
 
     /**

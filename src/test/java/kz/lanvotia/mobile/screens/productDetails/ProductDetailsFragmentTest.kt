@@ -604,4 +604,16 @@ class ProductDetailsFragmentTest {
         const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
         const val AIRPODS = "Наушники Apple AirPods Pro 2 USB-C"
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-night-mdpi")
+    fun inTheDarkPaletteThePagesTitleAndPriceReadAgainstWhatLiesBehindThem() {
+        val activity = openProductPage()
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        for (text in listOf(TITLE, "489 990 ₸")) {
+            val contrast = Contrast.behind(root, MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true })
+            assertTrue("$text reads at $contrast", contrast >= 4.5f)
+        }
+    }
 }
