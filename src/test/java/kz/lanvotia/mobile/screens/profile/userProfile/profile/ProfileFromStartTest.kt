@@ -158,6 +158,8 @@ class ProfileFromStartTest {
         assertTrue(runBlocking { screen.sessionManager.checkSignedIn() })
         runFramesUntil(what = "the user's phone on the profile page") { "+7 701 123 99 02" in texts(activity) }
         assertTrue(activity.getString(R.string.logout_from_profile) in texts(activity))
+        // A new user has no name: the name line asks for it.
+        assertTrue(activity.getString(R.string.fname) in texts(activity))
         // A new user's shop bonuses: the stand-in's data/superapp_bonuses.json welcome balance (lanvotia).
         val balance = activity.getString(R.string.plus_amount_bonuses_without_plus, 5000)
         runFramesUntil(what = "the user's bonus balance on the profile page") { balance in texts(activity) }

@@ -343,8 +343,8 @@ class ProfileViewModel(
                             name = TextUtils.join(
                                 " ",
                                 arrayOf(
-                                    userInfoResult.firstname,
-                                    userInfoResult.lastname
+                                    userInfoResult.firstname.orEmpty(),
+                                    userInfoResult.lastname.orEmpty()
                                 )
                             ).trim(),
                             phone = phone,
