@@ -21,8 +21,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -85,38 +87,41 @@ fun MainContent(
         launchLoadMore(listState, mainViewModel)
     }
 
-    LazyVerticalGrid(
-        columns = GridCells.Fixed(2),
-        state = listState,
-        modifier = Modifier.fillMaxSize().background(getLocalColors().current.background().secondary),
-    ) {
-        itemMerge {
-            // called as the class's own invoke: through the composable function type it implements, the call fails
-            header(city, banners).invoke(this)
-        }
-        // the stories row, as StorySection draws it
-        itemMerge { ItemBox { StoryContainer(Modifier.padding(vertical = 8.dp), stories, deeplinkViewModel::emitLink) } }
-        if (categories.isNotEmpty()) {
+    // The page's texts (the stories' titles too) in the palette's text colour unless given.
+    CompositionLocalProvider(LocalContentColor provides getLocalColors().current.text().primary) {
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(2),
+            state = listState,
+            modifier = Modifier.fillMaxSize().background(getLocalColors().current.background().secondary),
+        ) {
             itemMerge {
-                FastLinks(categories, openFastLink)
+                // called as the class's own invoke: through the composable function type it implements, the call fails
+                header(city, banners).invoke(this)
             }
-        }
-        val promos = promotions.filterIsInstance<PromotionUi>()
-        if (promos.isNotEmpty()) {
-            itemMerge {
-                BannerContainer(
-                    promotions = promos,
-                    modifier = Modifier.padding(top = 24.dp),
-                    all = {},
-                    onClick = { promotion, _ -> promotion.promotionUrl?.let(deeplinkViewModel::emitLink) },
-                    onViewedBannerEvent = { _, _ -> },
-                )
+            // the stories row, as StorySection draws it
+            itemMerge { ItemBox { StoryContainer(Modifier.padding(vertical = 8.dp), stories, deeplinkViewModel::emitLink) } }
+            if (categories.isNotEmpty()) {
+                itemMerge {
+                    FastLinks(categories, openFastLink)
+                }
             }
-        }
-        items.forEach { item ->
-            when (item) {
-                is AdapterContainer -> items(item.items) { product -> FeedItem(product, actions) }
-                else -> itemMerge { FeedItem(item, actions) }
+            val promos = promotions.filterIsInstance<PromotionUi>()
+            if (promos.isNotEmpty()) {
+                itemMerge {
+                    BannerContainer(
+                        promotions = promos,
+                        modifier = Modifier.padding(top = 24.dp),
+                        all = {},
+                        onClick = { promotion, _ -> promotion.promotionUrl?.let(deeplinkViewModel::emitLink) },
+                        onViewedBannerEvent = { _, _ -> },
+                    )
+                }
+            }
+            items.forEach { item ->
+                when (item) {
+                    is AdapterContainer -> items(item.items) { product -> FeedItem(product, actions) }
+                    else -> itemMerge { FeedItem(item, actions) }
+                }
             }
         }
     }

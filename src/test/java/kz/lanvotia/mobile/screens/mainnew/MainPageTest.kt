@@ -1,15 +1,26 @@
 package kz.lanvotia.mobile.screens.mainnew
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.promo2.HashList
 import java.net.URL
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /** The main page from the app's start: the shop's first screen with the server's content for the city. */
@@ -64,5 +75,28 @@ class MainPageTest {
         MainPage.runUntil(what = "the header's close") { close in MainPage.texts(activity) }
         MainPage.click(activity, close)
         Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root && MainPage.shop(activity) == null }
+    }
+
+    /** In the dark palette, the header's links, the fast links' names and the stories' titles read against the page. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun inTheDarkPaletteTheHeadersLinksFastLinksAndStoriesReadAgainstThePage() {
+        val link = get("katalog/api/v2/fast-links").getJSONArray("fast_links").getJSONObject(0).getString("title")
+        val story = get("stories/api/v1/stories?code=main").getJSONArray("stories").getJSONObject(0).getString("name")
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val names = listOf(R.string.support, R.string.notifications, R.string.close).map(activity::getString) + link
+        MainPage.runUntil(what = "the header's links, the fast links and the stories") { MainPage.texts(activity).containsAll(names + story) }
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        for (name in names) {
+            val node = MainPage.nodes(activity).first { name in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            val contrast = Contrast.behind(picture, Contrast.box(node), Contrast.layout(node).layoutInput.style.color)
+            assertTrue("$name reads at $contrast", contrast >= 4.5f)
+        }
+        val title = arrayListOf<View>().also { root.findViewsWithText(it, story, View.FIND_VIEWS_WITH_TEXT) }.first() as TextView
+        val contrast = Contrast.behind(picture, Contrast.box(title), Color(title.currentTextColor))
+        assertTrue("$story reads at $contrast", contrast >= 4.5f)
     }
 }

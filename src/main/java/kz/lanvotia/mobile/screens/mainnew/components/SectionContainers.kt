@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
@@ -14,6 +15,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.belritix.stories.views.StoriesView
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -64,8 +66,9 @@ fun SearchContainer(navigateToSearchFragment: () -> Unit) {
     }
 }
 
-/** The stories row of the feed [storyTitle] (the stories SDK's `StoriesView`; its slides carry no link, so nothing reaches [onItemClick]). */
+/** The stories row of the feed [storyTitle], its titles in the content colour (the stories SDK's `StoriesView`; its slides carry no link, so nothing reaches [onItemClick]). */
 @Composable
 fun StoryContainer(modifier: Modifier, storyTitle: String, onItemClick: (String) -> Unit) {
-    if (storyTitle.isNotEmpty()) key(storyTitle) { AndroidView({ StoriesView(it, storyTitle, true) }, modifier) }
+    val color = "#%06X".format(0xFFFFFF and LocalContentColor.current.toArgb())
+    if (storyTitle.isNotEmpty()) key(storyTitle) { AndroidView({ StoriesView(it, storyTitle, true).apply { settings.label_font_color = color } }, modifier) }
 }
