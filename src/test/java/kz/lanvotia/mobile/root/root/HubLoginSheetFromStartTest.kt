@@ -2,6 +2,7 @@ package kz.lanvotia.mobile.root.root
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -137,12 +138,8 @@ class HubLoginSheetFromStartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
     fun theHubsSignInSheetsForgotPasswordAndHelpLineNumberReadAgainstWhatLiesBehindThem() {
-        val activity = signInSheet()
-        var frames = 0
-        Shop.runUntil("a second") { ++frames == 10 }
-        val sheet = shown(activity) as UnauthorizedFragment
+        val (_, sheet, picture) = settledSignInSheet()
         val forgot = sheet.requireView().findViewById<TextView>(R.id.tv_forgot_password)!!
-        val picture = Contrast.picture(activity.window, sheet.requireDialog().window!!)
         val contrast = Contrast.behind(picture, Contrast.box(forgot), Color(forgot.currentTextColor))
         assertTrue("Forgot password's contrast with what lies behind it: $contrast", contrast >= 4.5f)
         val line = nodes(sheet.requireView().findViewById<View>(R.id.helpLine)!!).first { SemanticsProperties.Text in it.config }
@@ -225,15 +222,20 @@ class HubLoginSheetFromStartTest {
 
     private fun tap(activity: Activity, text: String) = Screen.tap(nodes(activity), text)
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w411dp-h891dp-mdpi")
-    fun theHubsSignInSheetsPhoneFieldStandsApartFromTheSheet() {
+    /** The hub's sign-in sheet after ten frames, with a picture of the hub's and the sheet's windows. */
+    private fun settledSignInSheet(): Triple<Activity, UnauthorizedFragment, Bitmap> {
         val activity = signInSheet()
         var frames = 0
         Shop.runUntil("a second") { ++frames == 10 }
         val sheet = shown(activity) as UnauthorizedFragment
-        val picture = Contrast.picture(activity.window, sheet.requireDialog().window!!)
+        return Triple(activity, sheet, Contrast.picture(activity.window, sheet.requireDialog().window!!))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theHubsSignInSheetsPhoneFieldStandsApartFromTheSheet() {
+        val (activity, sheet, picture) = settledSignInSheet()
         val field = Contrast.box(sheet.requireView().findViewById<View>(R.id.phone)!!)
         // the field's fill at its right end, and the sheet right of Forgot password below it
         val forgot = Contrast.box(sheet.requireView().findViewById<View>(R.id.tv_forgot_password)!!)
