@@ -166,12 +166,14 @@ class CheckoutElneDorFromStartTest {
     }
 
     @Test
-    fun theCalculatorsContinueButtonShowsItsLabel() {
+    fun theCalculatorsContinueButtonShowsItsLabelAndItSaysTheCodeWentToTheSignedInPhone() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
         installmentsChosen(activity, "7011230213", "900101300131")
-        assertEquals(activity.getString(R.string.button_continue), shown<CheckoutElneDorCalculatorFragment>(activity)!!.binding.btnContinue.text.toString())
+        val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
+        assertEquals(activity.getString(R.string.button_continue), calculator.binding.btnContinue.text.toString())
+        assertEquals(activity.getString(R.string.sms_code_sent_description, "+7 701 123 02 13"), calculator.binding.layoutSmsInput.infoText.text.toString())
     }
 
     @Test
@@ -292,15 +294,6 @@ class CheckoutElneDorFromStartTest {
         installmentsChosen(activity, "7010000001", "", verified = false)
         val calculator = shown<CheckoutElneDorCalculatorFragment>(activity)!!
         MainPage.runUntil(what = "the employee's IIN") { calculator.binding.frtilIin.editText.text.toString() == "900101300001" }
-    }
-
-    @Test
-    fun theCalculatorSaysTheCodeWentToTheSignedInPhone() {
-        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
-        val activity = Start.launch().get()
-        MainPage.open(activity)
-        installmentsChosen(activity, "7011230217", "900101300135")
-        assertEquals(activity.getString(R.string.sms_code_sent_description, "+7 701 123 02 17"), shown<CheckoutElneDorCalculatorFragment>(activity)!!.binding.layoutSmsInput.infoText.text.toString())
     }
 
     private companion object {
