@@ -282,6 +282,26 @@ class ProfileFromStartTest {
     }
 
     @Test
+    fun theProfilePagesAboutAppRowShowsTheAppsNameAndInstalledVersionAndItsBackReturnsToTheProfile() {
+        val (activity, _) = signedInOnProfile("7011239954")
+        click(activity, activity.getString(R.string.about_app))
+        val name = activity.getString(R.string.application_name)
+        // the manifest's versionName, the version HeadersInterceptor sends as Client-Version
+        val version = activity.getString(R.string.version_number, "4.0.38")
+        runFramesUntil(what = "the About app page") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.aboutAppFragment && name in texts(activity) && version in texts(activity)
+        }
+        // the page's one click, its bar's back arrow
+        val page = shop(activity)!!.childFragmentManager.primaryNavigationFragment!!.requireView() as ComposeView
+        all((page.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        val orders = activity.getString(R.string.order_history)
+        runFramesUntil(what = "the profile page again") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment && orders in texts(activity) && version !in texts(activity)
+        }
+    }
+
+    @Test
     fun theProfilePagesOrdersRowListsTheUsersOrdersWithTheirStatusLine() {
         val activity = openSignIn()
         type(activity, askCode(activity, "7011239907"))
