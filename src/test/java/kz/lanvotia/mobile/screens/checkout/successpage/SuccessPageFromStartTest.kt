@@ -125,7 +125,7 @@ class SuccessPageFromStartTest {
         val activity = successPageOf(signedIn("7015553303"))
         val title = MainPage.nodes(activity).first { activity.getString(R.string.it_may_interest) in texts(it) }
         val contrast = Contrast.behind(MainPage.shop(activity)!!.requireView().rootView, title)
-        assertTrue("It may interest reads at $contrast", contrast >= 4.5f)
+        assertTrue("You may also like reads at $contrast", contrast >= 4.5f)
     }
 
     /** The success page of an order placed by [user], from its result link, with its recommendations. */
