@@ -255,7 +255,7 @@ class CartNewFragmentFromStartTest {
         MainPage.click(activity, activity.getString(R.string.services_and_installation_count))
         // the stand-in's warranties for the iPhone in Almaty (6% and 10% of 489 990 ₸), shown by their duration
         MainPage.runUntil(what = "the sheet with the product's warranties") {
-            MainPage.texts(activity).containsAll(listOf("Techno service", "12", "24", "29 399 ₸", "Ремонт без оплаты"))
+            MainPage.texts(activity).containsAll(listOf("Extended warranty", "12", "24", "29 399 ₸", "Ремонт без оплаты"))
         }
 
         MainPage.click(activity, "29 399 ₸")
@@ -289,7 +289,7 @@ class CartNewFragmentFromStartTest {
 
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://cart/shared/$id"))).get()
         MainPage.runUntil(what = "the cart tab with the shared cart's sheet") {
-            MainPage.shown(activity) is CartNewFragment && MainPage.texts(activity).containsAll(listOf("Share cart with you", PRO, "689 990 ₸"))
+            MainPage.shown(activity) is CartNewFragment && MainPage.texts(activity).containsAll(listOf("A cart was shared with you", PRO, "689 990 ₸"))
         }
 
         MainPage.tapButton(activity, activity.getString(R.string.add_to_cart))

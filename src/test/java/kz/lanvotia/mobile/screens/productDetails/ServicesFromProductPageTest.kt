@@ -61,7 +61,7 @@ class ServicesFromProductPageTest {
         // the stand-in's services for the TV in Almaty: its wall mounts and warranties, on the page
         Shop.runUntil("the page's services") { MainPage.texts(activity).containsAll(listOf(MOUNT, "14 990 ₸", "all")) }
         MainPage.click(activity, "all")
-        Shop.runUntil("the sheet's installation tab") { MainPage.texts(activity).containsAll(listOf("Techno service", "Install")) }
+        Shop.runUntil("the sheet's installation tab") { MainPage.texts(activity).containsAll(listOf("Extended warranty", "Install")) }
         MainPage.click(activity, "Install")
         // the sheet's option (the page's row shows the same price above it)
         Shop.runUntil("the sheet's mount") { MainPage.texts(activity).count { it == "14 990 ₸" } == 2 }
