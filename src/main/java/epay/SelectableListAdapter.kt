@@ -61,7 +61,7 @@ class SelectableListAdapter(
             // before "_", e.g. "abc_def" gives "ic_abc".
             Glide
                 .with(binding.bankImageview.context)
-                .load("https://api.shop.example/f3/api/v1/images/${currentItem.image}.jpg")
+                .load(result.HostUtils.local("https://api.shop.example/f3/api/v1/images/${currentItem.image}.jpg"))
                 .placeholder(R.drawable.nopic_placeholder)
                 .error(
                     (currentItem.code?.let { code ->

@@ -83,7 +83,7 @@ fun SelectedSets(
                         start.linkTo(parent.start)
                     },
                 model =
-                if (!imageCode.isNullOrBlank()) (if (BuildConfigFlags.isProd) "https://api.shop.example/" else "https://bapi.shop.example/") +
+                if (!imageCode.isNullOrBlank()) result.HostUtils.local(if (BuildConfigFlags.isProd) "https://api.shop.example/" else "https://bapi.shop.example/") +
                     "f3/api/v1/images/800/800/" +
                     imageCode +
                     ".jpg"
@@ -405,7 +405,7 @@ fun UnselectedSets(
                         if (it.isBlank()) {
                             ""
                         } else {
-                            (if (BuildConfigFlags.isProd) "https://api.shop.example/" else "https://bapi.shop.example/") +
+                            result.HostUtils.local(if (BuildConfigFlags.isProd) "https://api.shop.example/" else "https://bapi.shop.example/") +
                                 "f3/api/v1/images/800/800/" +
                                 it +
                                 ".jpg"

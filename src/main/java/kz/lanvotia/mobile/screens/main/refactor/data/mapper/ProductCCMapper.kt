@@ -50,11 +50,11 @@ fun ProductCC.toProductPLP(
     }
 
     // The flag picks which host serves all the image URLs built below.
-    val baseImageUrl =
+    val baseImageUrl = result.HostUtils.local(
         if (NavigationDefaults.enabled)
             "https://api.shop.example/"
         else
-            "https://bapi.shop.example/"
+            "https://bapi.shop.example/")
     val image = (images?.map { imagePath ->
         when (productType) {
             "service" -> {

@@ -25,7 +25,7 @@ object ProductMapper {
         val oldPrice = product.oldPrice?.takeIf { it.isNotBlank() && it != product.price }?.let { PriceFormatter.formatPrice(it, true) }
         val type = product.type.orEmpty()
         // the same hosts and paths as the store's other product cards
-        val host = if (NavigationDefaults.enabled) "https://api.shop.example/" else "https://bapi.shop.example/"
+        val host = result.HostUtils.local(if (NavigationDefaults.enabled) "https://api.shop.example/" else "https://bapi.shop.example/")
         val images = product.images.orEmpty().map { image ->
             when {
                 image.isBlank() -> ""
