@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.screens.mainnew
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
@@ -98,5 +99,23 @@ class MainPageTest {
         val title = arrayListOf<View>().also { root.findViewsWithText(it, story, View.FIND_VIEWS_WITH_TEXT) }.first() as TextView
         val contrast = Contrast.behind(picture, Contrast.box(title), Color(title.currentTextColor))
         assertTrue("$story reads at $contrast", contrast >= 4.5f)
+    }
+
+    /** Drawn from the start at a phone's size, the first banner shows its picture: its centre is the colour of the image the server serves for it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFirstBannerShowsItsImage() {
+        val banner = get("config-discovery/api/v1/banners?city_id=" + get("geoip/api/v1/clientip").getString("city_id")).getJSONArray("banners").getJSONObject(0)
+        val colour = URL(banner.getString("img_mobile_url")).openStream().use(BitmapFactory::decodeStream).getPixel(8, 8)
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        val title = banner.getString("title")
+        MainPage.runUntil(what = "the first banner's picture in #%06X".format(colour and 0xFFFFFF)) {
+            val node = MainPage.nodes(activity).firstOrNull { title in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            val root = MainPage.shop(activity)!!.requireView().rootView
+            val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            node != null && Contrast.box(node).let { picture.getPixel(it.centerX(), it.centerY()) } == colour
+        }
     }
 }
