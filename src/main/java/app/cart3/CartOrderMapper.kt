@@ -26,7 +26,7 @@ fun createGood(category: String?, price: Int?, sku: String?, image: String?, bra
 
 fun CartContentEntity.toGoodList(): List<BrokerOnlineOrder.Good> {
     // Both hosts end with a slash, so every image path appended below starts without one.
-    val defaultUrl = if (BuildConfigFlags.isProd) "https://api.shop.example/" else "https://bapi.shop.example/"
+    val defaultUrl = result.HostUtils.local(if (BuildConfigFlags.isProd) "https://api.shop.example/" else "https://bapi.shop.example/")
     val orderGoods = mutableListOf<BrokerOnlineOrder.Good>()
     val moreOneQuant = mutableListOf<BrokerOnlineOrder.Good>()
     val oneQuant = mutableListOf<BrokerOnlineOrder.Good>()

@@ -74,7 +74,7 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // "a1" gives the host prefix plus "f3/api/v1/images/800/800/a1.jpg".
                     val photoUrl = productCC?.image?.let { productPhotoId ->
                         if (productPhotoId.isBlank()) "" else
-                            (if (NavigationDefaults.isDev) "https://api.shop.example/" else "https://bapi.shop.example/") +
+                            result.HostUtils.local(if (NavigationDefaults.isDev) "https://api.shop.example/" else "https://bapi.shop.example/") +
                                 "f3/api/v1/images/800/800/" + productPhotoId + ".jpg"
                     }
 

@@ -49,7 +49,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Glide.with(holder.itemView.context)
                 .load(productCC?.image.let { imageId ->
                     if (imageId.isNullOrBlank()) "" else
-                        (if (NavigationDefaults.isDev) "https://api.shop.example/" else "https://bapi.shop.example/") +
+                        result.HostUtils.local(if (NavigationDefaults.isDev) "https://api.shop.example/" else "https://bapi.shop.example/") +
                             "f3/api/v1/images/800/800/" + imageId + ".jpg"
                 })
                 .placeholder(R.drawable.nopic_placeholder)

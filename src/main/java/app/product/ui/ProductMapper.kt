@@ -34,8 +34,8 @@ fun ProductUi.mapToCard(context: Context): ProductPlpItem {
     // or blank name becomes an empty string so the list keeps one entry per source image.
     val images = uiProduct.images.map { image ->
         when (uiProduct.type) {
-            "service"  -> if (image.isNotEmpty()) "${if (AppConfig.isProduction) "https://api.shop.example/" else "https://bapi.shop.example/"}f3/api/v1/images/${image}.jpg" else ""
-            else -> if (uiProduct.isRees) uiProduct.images[0] else if (!image.isNullOrBlank()) "${if (AppConfig.isProduction) "https://api.shop.example/" else "https://bapi.shop.example/"}f3/api/v1/images/800/800/$image.jpg" else ""
+            "service"  -> if (image.isNotEmpty()) result.HostUtils.local("${if (AppConfig.isProduction) "https://api.shop.example/" else "https://bapi.shop.example/"}f3/api/v1/images/${image}.jpg") else ""
+            else -> if (uiProduct.isRees) uiProduct.images[0] else if (!image.isNullOrBlank()) result.HostUtils.local("${if (AppConfig.isProduction) "https://api.shop.example/" else "https://bapi.shop.example/"}f3/api/v1/images/800/800/$image.jpg") else ""
         }
     }.toPersistentCacheList()
 

@@ -166,9 +166,9 @@ fun VariantColorCard(variantColor: VariantColor, colorSelectedIndex: Int, index:
             val imageUrl = if (imageId.isBlank())
                     ""
                 else if (BuildConfigFlags.isProd)
-                    "https://api.store.example/" + "f3/api/v1/images/" + 800 + "/" + 800 + "/" + imageId + ".jpg"
+                    result.HostUtils.local("https://api.store.example/") + "f3/api/v1/images/" + 800 + "/" + 800 + "/" + imageId + ".jpg"
                 else
-                    "https://bapi.store.example/" + "f3/api/v1/images/" + 800 + "/" + 800 + "/" + imageId + ".jpg"
+                    result.HostUtils.local("https://bapi.store.example/") + "f3/api/v1/images/" + 800 + "/" + 800 + "/" + imageId + ".jpg"
 
             AsyncImage(
                 model = imageUrl,

@@ -146,8 +146,8 @@ fun ProductCard(
                     // entry of images is ever shown.
                     AsyncImage(
                         model = if (product.images?.getOrNull(0).isNullOrBlank()) "" else
-                            (if (BuildConfigFlags.isProd) "https://api.store.example/" else "https://bapi.store.example/") +
-                                "f3/api/v1/images/800/800/${product.images?.getOrNull(0)}.jpg",
+                            result.HostUtils.local((if (BuildConfigFlags.isProd) "https://api.store.example/" else "https://bapi.store.example/") +
+                                "f3/api/v1/images/800/800/${product.images?.getOrNull(0)}.jpg"),
                         contentDescription = null,
                         modifier = Modifier
                             .height(88.dp)

@@ -77,7 +77,7 @@ fun ShrinkedProductCard(
                         // get(0) throws there.
                         val imageUrl = product.images?.get(0).orEmpty().let { imageCode ->
                             if (imageCode.isBlank()) "" else
-                                (if (BuildConfigFlags.isProd) "https://api.store.example/" else "https://bapi.store.example/") +
+                                result.HostUtils.local(if (BuildConfigFlags.isProd) "https://api.store.example/" else "https://bapi.store.example/") +
                                     "f3/api/v1/images/800/800/" +
                                     imageCode +
                                     ".jpg"
