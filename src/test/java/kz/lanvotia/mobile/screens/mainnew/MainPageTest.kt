@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.promo2.HashList
+import coil.Coil
 import java.net.URL
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.start.AppRunner
@@ -16,6 +17,7 @@ import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -109,13 +111,19 @@ class MainPageTest {
         val banner = get("config-discovery/api/v1/banners?city_id=" + get("geoip/api/v1/clientip").getString("city_id")).getJSONArray("banners").getJSONObject(0)
         val colour = URL(banner.getString("img_mobile_url")).openStream().use(BitmapFactory::decodeStream).getPixel(8, 8)
         val activity = Start.launch().get()
+        // Another test of this sandbox may have loaded the banner into Coil's shared loader.
+        Coil.imageLoader(activity).memoryCache?.clear()
         MainPage.open(activity)
+        // The page is left to its frames, as on a device, until its banner's image has loaded; nothing
+        // measures or draws it meanwhile, then one picture is taken.
+        val url = banner.getString("img_mobile_url")
+        MainPage.runUntil(what = "the first banner's image loaded") { Coil.imageLoader(activity).memoryCache?.keys.orEmpty().any { it.key.endsWith(url.substringAfterLast('/')) } }
+        val settled = System.currentTimeMillis() + 1000
+        MainPage.runUntil(what = "a second of frames") { System.currentTimeMillis() > settled }
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         val title = banner.getString("title")
-        MainPage.runUntil(what = "the first banner's picture in #%06X".format(colour and 0xFFFFFF)) {
-            val node = MainPage.nodes(activity).firstOrNull { title in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            val root = MainPage.shop(activity)!!.requireView().rootView
-            val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            node != null && Contrast.box(node).let { picture.getPixel(it.centerX(), it.centerY()) } == colour
-        }
+        val node = MainPage.nodes(activity).first { title in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertEquals("the first banner's centre", colour, Contrast.box(node).let { picture.getPixel(it.centerX(), it.centerY()) })
     }
 }
