@@ -62,7 +62,7 @@ object Screen {
     }
 
     /**
-     * Robolectric never draws the window, and Compose measures and places what a recomposition
+     * Robolectric draws a window on frames only under native graphics, and Compose measures and places what a recomposition
      * adds (a lazy list's rows once its data arrives) in its view's draw: do here what that draw
      * would do before reading the screen. State written outside a frame is handed to the
      * recomposer first, as Compose's own test rule does, rather than left to the global snapshot

@@ -162,7 +162,7 @@ object MainPage {
         if (!view.isShown) emptyList()
         else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The Compose nodes under [root], laid out first as a frame's draw would (Robolectric never draws the window). */
+    /** The Compose nodes under [root], laid out first as a frame's draw would (Robolectric draws a window on frames only under native graphics). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(root: View): List<SemanticsNode> =
         views(root).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }

@@ -71,7 +71,7 @@ class OrderCancelFromStartTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    /** The sheet's Compose nodes, laid out first as a frame's draw would (Robolectric never draws the window). */
+    /** The sheet's Compose nodes, laid out first as a frame's draw would (Robolectric draws a window on frames only under native graphics). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val root = host(activity)?.view?.rootView ?: return emptyList()
