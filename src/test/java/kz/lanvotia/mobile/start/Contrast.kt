@@ -22,7 +22,7 @@ object Contrast {
      */
     fun behind(root: View, node: SemanticsNode): Float {
         val color = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color
-        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val picture = picture(root)
         val box = node.boundsInWindow
         return (box.left.toInt() until box.right.toInt()).map { x -> ratio(color, Color(picture.getPixel(x, box.top.toInt()))) }.sorted().let { it[it.size / 2] }
     }
@@ -30,6 +30,9 @@ object Contrast {
     /** As [behind], for a text drawn in [color] (a view's too) in [box] of [picture]. */
     fun behind(picture: Bitmap, box: Rect, color: Color): Float =
         (box.left until box.right).map { x -> Color(picture.getPixel(x, box.top)).let { ratio(color.compositeOver(it), it) } }.sorted().let { it[it.size / 2] }
+
+    /** The window drawn from [root] into a picture of its size. */
+    fun picture(root: View): Bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
 
     /**
      * The [windows] (full-screen, bottom first) drawn into one picture as the window manager shows

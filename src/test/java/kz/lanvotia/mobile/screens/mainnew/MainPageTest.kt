@@ -1,8 +1,6 @@
 package kz.lanvotia.mobile.screens.mainnew
 
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.graphics.Color
@@ -92,7 +90,7 @@ class MainPageTest {
         val names = listOf(R.string.support, R.string.notifications, R.string.close).map(activity::getString) + link
         MainPage.runUntil(what = "the header's links, the fast links and the stories") { MainPage.texts(activity).containsAll(names + story) }
         val root = MainPage.shop(activity)!!.requireView().rootView
-        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val picture = Contrast.picture(root)
         for (name in names) {
             val node = MainPage.nodes(activity).first { name in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             val contrast = Contrast.behind(picture, Contrast.box(node), Contrast.layout(node).layoutInput.style.color)
@@ -109,19 +107,19 @@ class MainPageTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theFirstBannerShowsItsImage() {
         val banner = get("config-discovery/api/v1/banners?city_id=" + get("geoip/api/v1/clientip").getString("city_id")).getJSONArray("banners").getJSONObject(0)
-        val colour = URL(banner.getString("img_mobile_url")).openStream().use(BitmapFactory::decodeStream).getPixel(8, 8)
+        val url = banner.getString("img_mobile_url")
+        val colour = URL(url).openStream().use(BitmapFactory::decodeStream).getPixel(8, 8)
         val activity = Start.launch().get()
         // Another test of this sandbox may have loaded the banner into Coil's shared loader.
         Coil.imageLoader(activity).memoryCache?.clear()
         MainPage.open(activity)
         // The page is left to its frames, as on a device, until its banner's image has loaded; nothing
         // measures or draws it meanwhile, then one picture is taken.
-        val url = banner.getString("img_mobile_url")
         MainPage.runUntil(what = "the first banner's image loaded") { Coil.imageLoader(activity).memoryCache?.keys.orEmpty().any { it.key.endsWith(url.substringAfterLast('/')) } }
         val settled = System.currentTimeMillis() + 1000
         MainPage.runUntil(what = "a second of frames") { System.currentTimeMillis() > settled }
         val root = MainPage.shop(activity)!!.requireView().rootView
-        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val picture = Contrast.picture(root)
         val title = banner.getString("title")
         val node = MainPage.nodes(activity).first { title in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         assertEquals("the first banner's centre", colour, Contrast.box(node).let { picture.getPixel(it.centerX(), it.centerY()) })

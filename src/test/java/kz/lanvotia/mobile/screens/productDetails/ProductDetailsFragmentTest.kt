@@ -3,8 +3,6 @@ package kz.lanvotia.mobile.screens.productDetails
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -433,7 +431,7 @@ class ProductDetailsFragmentTest {
         val price = MainPage.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "489 990 ₸" } == true }
         val color = mutableListOf<TextLayoutResult>().also { price.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color
         val root = MainPage.shop(activity)!!.requireView().rootView
-        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val picture = Contrast.picture(root)
         // what lies behind the text: the colour of most of its box's pixels
         val box = price.boundsInWindow
         val behind = (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { y -> picture.getPixel(x, y) } }

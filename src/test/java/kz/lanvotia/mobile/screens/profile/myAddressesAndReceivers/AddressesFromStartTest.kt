@@ -1,8 +1,6 @@
 package kz.lanvotia.mobile.screens.profile.myAddressesAndReceivers
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
 import com.yandex.mapkit.Animation
@@ -120,7 +118,7 @@ class AddressesFromStartTest {
     fun inTheDarkPaletteTheAddressesTabsReadAgainstTheirBar() {
         val (activity, _) = addressesOfAUser("7015551423")
         val root = MainPage.shop(activity)!!.requireView().rootView
-        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val picture = Contrast.picture(root)
         for (tab in listOf(R.string.addresses, R.string.receivers).map(activity::getString)) {
             val label = MainPage.nodes(activity).first { tab in it.texts() }
             val contrast = Contrast.behind(picture, Contrast.box(label), Contrast.layout(label).layoutInput.style.color)
