@@ -44,8 +44,8 @@ public class SwitchingComparator(public val id: Int) : Comparator<Any?> {
                 val x = first as ErrorReport
                 val y = second as ErrorReport
                 val timestamp = x.timestamp
-                // A missing timestamp on the first report sorts it ahead of the second.
-                if (timestamp == null) return -1
+                // A missing timestamp on the first report sorts it ahead of a timestamped second.
+                if (timestamp == null) return if (y.timestamp == null) 0 else -1
                 val other = y.timestamp ?: return 1
                 // The operands are reversed, so later timestamps sort first.
                 return other.compareTo(timestamp)
