@@ -4,6 +4,7 @@ import android.os.Build
 import sdk.config.SdkConfig
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Every field is tagged for serialization under the given key; unset values in the constructor
@@ -25,13 +26,14 @@ class ApiLogEntry(
     private val phone: String? = SdkConfig.merchantName
 
     /**
-     * Captured once at construction; the pattern prints a literal Z and uses the default zone, so
-     * the string is local time, not UTC.
+     * Captured once at construction; the pattern prints a literal Z and the formatter uses the UTC
+     * zone, so the string is UTC time.
      */
     @bo.b_2(value = "time")
     private val time: String = @Suppress("ConstantLocale") SimpleDateFormat(
         "yyyy-MM-dd'T'HH:mm:ss'Z'"
     )
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }
         .format(Date())
         .replace("(\\d\\d)(\\d\\d)\$".toRegex(), "$1:$2") // inserts a colon into a trailing four-digit zone offset
 
