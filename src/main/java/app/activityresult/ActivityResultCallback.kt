@@ -59,9 +59,7 @@ class ActivityResultCallback(
                 // A result code of -1 is Activity.RESULT_OK.
                 if (result.resultCode == -1) {
                     val data = result.data?.data
-                    if (data != null) {
-                        fragment.filePathCallback?.onReceiveValue(arrayOf(data))
-                    }
+                    fragment.filePathCallback?.onReceiveValue(if (data != null) arrayOf(data) else null)
                     // The callback is cleared even when no Uri came back, so it never fires twice
                     // for one chooser.
                     fragment.filePathCallback = null
