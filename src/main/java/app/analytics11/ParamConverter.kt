@@ -27,8 +27,8 @@ fun pairsToJson(pairs: List<Pair<String, Any?>>): JSONObject {
             is Boolean -> jsonObject.put(key, value)
             is Byte -> jsonObject.put(key, value)
             is Char -> jsonObject.put(key, value)
-            is Double -> jsonObject.put(key, value)
-            is Float -> jsonObject.put(key, value)
+            is Double -> if (value.isFinite()) jsonObject.put(key, value)
+            is Float -> if (value.isFinite()) jsonObject.put(key, value)
             is Int -> jsonObject.put(key, value)
             is Long -> jsonObject.put(key, value)
             is Short -> jsonObject.put(key, value)
@@ -41,14 +41,14 @@ fun pairsToJson(pairs: List<Pair<String, Any?>>): JSONObject {
             }
 
             is Parcelable -> jsonObject.put(key, value)
-            is BooleanArray -> jsonObject.put(key, value)
-            is ByteArray -> jsonObject.put(key, value)
-            is CharArray -> jsonObject.put(key, value)
-            is DoubleArray -> jsonObject.put(key, value)
-            is FloatArray -> jsonObject.put(key, value)
-            is IntArray -> jsonObject.put(key, value)
-            is LongArray -> jsonObject.put(key, value)
-            is ShortArray -> jsonObject.put(key, value)
+            is BooleanArray -> jsonObject.put(key, JSONArray(value))
+            is ByteArray -> jsonObject.put(key, JSONArray(value))
+            is CharArray -> jsonObject.put(key, JSONArray(value))
+            is DoubleArray -> jsonObject.put(key, JSONArray(value))
+            is FloatArray -> jsonObject.put(key, JSONArray(value))
+            is IntArray -> jsonObject.put(key, JSONArray(value))
+            is LongArray -> jsonObject.put(key, JSONArray(value))
+            is ShortArray -> jsonObject.put(key, JSONArray(value))
             is Map<*, *> -> {
                 try {
                     // The cast is unchecked. Any exception while converting the nested map drops
@@ -65,7 +65,8 @@ fun pairsToJson(pairs: List<Pair<String, Any?>>): JSONObject {
                 // type builds an exception for ErrorReporter's recordException instead of throwing it here, and the key
                 // is left out.
                 when {
-                    HashMap::class.java.isAssignableFrom(value.javaClass.componentType) -> {
+                    HashMap::class.java.isAssignableFrom(value.javaClass.componentType) &&
+                        !LinkedHashMap::class.java.isAssignableFrom(value.javaClass.componentType) -> {
                         try {
                             jsonObject.put(
                                 key,
@@ -100,21 +101,21 @@ fun pairsToJson(pairs: List<Pair<String, Any?>>): JSONObject {
                         }
                     }
 
-                    // The array object itself is put, not converted to a JSONArray.
+                    // The array is converted to a JSONArray.
                     Parcelable::class.java.isAssignableFrom(value.javaClass.componentType) ->
-                        jsonObject.put(key, value as Array<Parcelable>)
+                        jsonObject.put(key, JSONArray(value as Array<Parcelable>))
 
                     // String comes before CharSequence because String arrays would match both.
                     String::class.java.isAssignableFrom(value.javaClass.componentType) ->
-                        jsonObject.put(key, value as Array<String>)
+                        jsonObject.put(key, JSONArray(value as Array<String>))
 
                     CharSequence::class.java.isAssignableFrom(value.javaClass.componentType) ->
-                        jsonObject.put(key, value as Array<CharSequence>)
+                        jsonObject.put(key, JSONArray(value as Array<CharSequence>))
 
-                    // This catches remaining object arrays, e.g. Array<Int>, stored as one
-                    // Serializable value.
+                    // This catches remaining object arrays, e.g. Array<Int>, converted to a
+                    // JSONArray.
                     Serializable::class.java.isAssignableFrom(value.javaClass.componentType) ->
-                        jsonObject.put(key, value as Serializable)
+                        jsonObject.put(key, JSONArray(value as Serializable))
 
                     else -> ErrorReporter.get().recordException(
                         IllegalArgumentException(
