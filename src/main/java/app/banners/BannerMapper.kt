@@ -18,7 +18,7 @@ object BannerMapper {
         return BannerUi(
             id = bannerId,
             title = title ?: "",
-            imageUrl = (imgMobileUrl ?: imgUrl)?.let { url ->
+            imageUrl = (imgMobileUrl?.takeUnless { it.isEmpty() } ?: imgUrl)?.let { url ->
                 if (url.startsWith("http")) {
                     url
                 } else {
