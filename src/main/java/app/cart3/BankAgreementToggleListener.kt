@@ -6,7 +6,7 @@ import java.io.Serializable
 import kz.lanvotia.mobile.broker.model.Agreement
 
 /**
- * Toggles the bank agreement if [isAllowSelect] permits the new state, otherwise keeps the box checked.
+ * Toggles the bank agreement if [isAllowSelect] permits the new state, otherwise keeps the box matching the current state.
  */
 class BankAgreementToggleListener(
     val isAllowSelect: Any,
@@ -31,7 +31,7 @@ class BankAgreementToggleListener(
             bank.active = newActive
             holder.binding.selectedCheckbox.isChecked = newActive
         } else {
-            holder.binding.selectedCheckbox.isChecked = true
+            holder.binding.selectedCheckbox.isChecked = bank.active
         }
     }
 }
