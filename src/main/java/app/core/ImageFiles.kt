@@ -31,8 +31,19 @@ object ImageFiles {
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return
         var sample = 1
         while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) sample *= 2
-        val bitmap = BitmapFactory.decodeFile(file.absolutePath, BitmapFactory.Options().apply { inSampleSize = sample })
+        val decoded = BitmapFactory.decodeFile(file.absolutePath, BitmapFactory.Options().apply { inSampleSize = sample })
             ?: return
+        val longer = maxOf(decoded.width, decoded.height)
+        val bitmap = if (longer > MAX_SIDE) {
+            Bitmap.createScaledBitmap(
+                decoded,
+                maxOf(1, (decoded.width.toLong() * MAX_SIDE / longer).toInt()),
+                maxOf(1, (decoded.height.toLong() * MAX_SIDE / longer).toInt()),
+                true
+            ).also { if (it !== decoded) decoded.recycle() }
+        } else {
+            decoded
+        }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, it) }
         bitmap.recycle()
     }
