@@ -54,6 +54,8 @@ class PasswordTextWatcher(
 
             onStepChanged(ScreenSteps.REPEAT_PASSWORD)
         } else {
+            onValidityChanged(false)
+            session.etPassword2.setEnabled(false)
             onStepChanged(ScreenSteps.CREATE_PASSWORD)
         }
     }
