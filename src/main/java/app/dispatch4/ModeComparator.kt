@@ -56,7 +56,7 @@ class ModeComparator(val mode: Int): Comparator<Any?> {
                 val first = a as InstrumentData
                 val second = b as InstrumentData
                 // Newest timestamp first; entries without a timestamp sort ahead
-                val t1 = first.g ?: return -1
+                val t1 = first.g ?: return if (second.g == null) 0 else -1
                 val t2 = second.g ?: return 1
                 return t2.compareTo(t1)
             }
