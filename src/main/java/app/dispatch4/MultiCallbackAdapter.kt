@@ -197,7 +197,7 @@ class MultiCallbackAdapter(
       val renamed = HashMap<String, mf.a_2>()
       for ((key, value) in weights) {
         var name = key
-        if (keyMapping!!.containsKey(key)) {
+        if ((keyMapping ?: return@run null).containsKey(key)) {
           // A key that maps to null drops the whole set of weights.
           name = keyMapping[key] ?: return@run null
         }
