@@ -16,6 +16,7 @@ fun bindItem(
 ) {
     // Only the first space-separated word of the author name is shown. split always returns at
     // least one element, so index 0 exists whenever this branch runs.
+    binding.commentAuthor.text = ""
     if (item.commentAuthor.isNotEmpty()) {
         item.commentAuthor.split(" ").let {
             if (it.isNotEmpty()) {
@@ -58,7 +59,7 @@ fun bindItem(
             stringBuilder.setSpan(
                 ForegroundColorSpan(context.getColor(R.color.pds_grey_65)),
                 stringBuilder.length,
-                stringBuilder.append(colors.firstOrNull()?.color?.title?.formatColorName()).length,
+                stringBuilder.append(colors.firstOrNull()?.color?.title?.formatColorName().orEmpty()).length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
             )
             this.text = stringBuilder
@@ -75,14 +76,14 @@ fun bindItem(
             stringBuilder.setSpan(
             ForegroundColorSpan(context.getColor(R.color.pds_grey_30)),
             stringBuilder.length,
-            stringBuilder.append(attributes[0].attribute?.title).length,
+            stringBuilder.append(attributes[0].attribute?.title.orEmpty()).length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
         )
             stringBuilder.append(": ")
         stringBuilder.setSpan(
             ForegroundColorSpan(context.getColor(R.color.pds_grey_65)),
             stringBuilder.length,
-            stringBuilder.append(attributes[0].attribute?.values?.firstOrNull()?.valueRu).length,
+            stringBuilder.append(attributes[0].attribute?.values?.firstOrNull()?.valueRu.orEmpty()).length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
         )
         this.text = stringBuilder
@@ -95,19 +96,21 @@ fun bindItem(
                 stringBuilder.setSpan(
                     ForegroundColorSpan(context.getColor(R.color.pds_grey_30)),
                     stringBuilder.length,
-                    stringBuilder.append(attributes[1].attribute?.title).length,
+                    stringBuilder.append(attributes[1].attribute?.title.orEmpty()).length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
                 )
                 stringBuilder.append(": ")
                 stringBuilder.setSpan(
                     ForegroundColorSpan(context.getColor(R.color.pds_grey_65)),
                     stringBuilder.length,
-                    stringBuilder.append(attributes[1].attribute?.values?.firstOrNull()?.valueRu).length,
+                    stringBuilder.append(attributes[1].attribute?.values?.firstOrNull()?.valueRu.orEmpty()).length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
                 )
                 this.text = stringBuilder
                 this.isVisible = true
             }
+        } else {
+            binding.secondAttributeValue.isVisible = false
         }
     } else {
         isVisible = false
