@@ -180,6 +180,7 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         override fun onClick(view: View?) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             gifts[bindingAdapterPosition].let {
                 onGiftClick?.invoke(it)
 
