@@ -60,6 +60,9 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (productCC?.oldPrice != productCC?.price) {
                 captionText.paintFlags = captionText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 captionText.text = productCC?.oldPrice.formatPrice(true)
+            } else {
+                captionText.paintFlags = captionText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                captionText.text = ""
             }
 
             subtitleText.text = productCC?.price.formatPrice(true)
