@@ -8,13 +8,13 @@ import kz.lanvotia.domain.models.filters.RangeValue
 private val numberFormat = NumberFormat.getInstance(Locale("ru", "RU"))
 
 /**
- * Empty text or text containing "0.0" formats as 0. Fractions are cut, so 12345.9 gives 12 345
+ * Empty text or the text "0.0" formats as 0. Fractions are cut, so 12345.9 gives 12 345
  * with the ru-RU grouping. Unparsable text makes format throw and yields "0".
  */
 private fun formatPrice(price: String): String = try {
     numberFormat.format(
         (price
-            .takeIf { it.isNotEmpty() && !it.contains("0.0") } ?: "0")
+            .takeIf { it.isNotEmpty() && it != "0.0" } ?: "0")
         .toDoubleOrNull()
         ?.toInt())
 } catch (e: Exception) {
