@@ -74,11 +74,10 @@ class GooglePayLauncher(
 							c0_2.b("handlePaymentSuccess", "Error: $e")
 							null
 						}
-						// A parsed name sets Error and a parse failure sets NotReady; the state
-						// mapping is inverted from what the field names suggest.
+						// A parsed name sets NotReady and a parse failure sets Error.
 						if (result != null) {
-							viewModel.mutableState.value = CheckoutState.Error()
-						} else viewModel.mutableState.value = CheckoutState.NotReady()
+							viewModel.mutableState.value = CheckoutState.NotReady()
+						} else viewModel.mutableState.value = CheckoutState.Error()
 					}
 
 
