@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding>
             FragmentInjector injector =  (FragmentInjector) generatedComponent();
             // Throws ClassCastException unless this instance is a CheckoutDeliveryAddressFragment.
             CheckoutDeliveryAddressFragment fragment = (CheckoutDeliveryAddressFragment) (Object) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding>
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             CheckoutDeliveryAddressFragment fragment = (CheckoutDeliveryAddressFragment) (Object) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
