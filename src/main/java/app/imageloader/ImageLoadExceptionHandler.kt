@@ -15,7 +15,7 @@ class ImageLoadExceptionHandler(
         imageLoader.let {
             val logger = it.logger
             logger?.checkLevel()
-            logger?.log("RealImageLoader")
+            logger?.log("RealImageLoader: " + exception.stackTraceToString())
         }
     }
 }
