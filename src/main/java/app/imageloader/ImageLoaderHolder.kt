@@ -4,6 +4,7 @@ import android.content.Context
 import coil.ImageLoader
 
 object ImageLoaderHolder {
+    @Volatile
     var imageLoader: ImageLoader? = null
 
     @JvmStatic
