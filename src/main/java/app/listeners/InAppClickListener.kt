@@ -13,7 +13,7 @@ import logging2.AnalyticsLogger
  * visible to it afterwards.
  */
 internal class InAppClickListener(
-    private val viewHolder: AbstractInAppViewHolder,
+    private val viewHolder: AbstractInAppViewHolder<*>,
     private val layer: InAppLayer.Layer,
     private val inAppCallback: InAppCallback,
     private val redirectUrl: Ref.ObjectRef<String?>,
