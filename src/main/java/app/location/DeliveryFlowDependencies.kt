@@ -29,12 +29,12 @@ class DeliveryFlowDependencies(
         val cityId = cityIdUseCase().orEmpty()
         val points = mobileApi.getServicePoints(cityId, true)
         if (points !is ApiResult.Success) {
-            emit(points as ApiResult.Failure)
+            if (points is ApiResult.Failure) emit(points as ApiResult.Failure) else emit(ApiResult.Success(emptyList<ServicePointsStockDelivery>(), null))
             return@flow
         }
         val inventory = productRepository.getInventory(productId, cityId)
         if (inventory !is ApiResult.Success) {
-            emit(inventory as ApiResult.Failure)
+            if (inventory is ApiResult.Failure) emit(inventory as ApiResult.Failure) else emit(ApiResult.Success(emptyList<ServicePointsStockDelivery>(), null))
             return@flow
         }
         val stock = inventory.data.inventory.associateBy { it.servicePointID }
