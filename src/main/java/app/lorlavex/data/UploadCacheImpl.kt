@@ -32,10 +32,16 @@ class UploadCacheImpl(val context: Context) : UploadCache {
                     ?: throw IOException("Content resolver failed to find source for $uri")
                 // Copy the content into the cached file
                 val source = x_2.b(x_2.h(stream))
-                val sink = x_2.a(x_2.e(file))
-                sink.writeAll(source)
-                source.close()
-                sink.close()
+                try {
+                    val sink = x_2.a(x_2.e(file))
+                    try {
+                        sink.writeAll(source)
+                    } finally {
+                        sink.close()
+                    }
+                } finally {
+                    source.close()
+                }
             }
 
             return file
@@ -57,10 +63,9 @@ class UploadCacheImpl(val context: Context) : UploadCache {
     }
 
     /**
-     * File.pathSeparator is the path-list separator, not the directory separator, so this names a
-     * sibling of the cache directory rather than a child of it.
+     * The upload cache lives in a child directory of the android cache directory.
      */
-    fun getCacheDirectory() = File(context.cacheDir.path + File.pathSeparator + "upload_cache")
+    fun getCacheDirectory() = File(context.cacheDir, "upload_cache")
 
     private fun base64Encode(input: String): String {
         // URL_SAFE output avoids slash, so a name never creates subdirectories; the default flags
