@@ -78,7 +78,7 @@ internal fun List<Recommend>?.toRecommendedProducts(
         )
         val productId = recommendedProduct.id
         val priceText = recommendedProduct.price
-        val oldPriceText = recommendedProduct.oldPrice.toString()
+        val oldPriceText = recommendedProduct.oldPrice.orEmpty()
         RecommendedProductUI(
             title = recommendedProduct.name,
             imageUrls = imageUrls,
