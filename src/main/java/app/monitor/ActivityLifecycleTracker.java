@@ -216,7 +216,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // Configs and time sync are refreshed only for a new activity id after more than 20000
             // ms away, and at most once per 20000 ms by the stored stamp (0 means never
             // requested).
-            if (newActivity && System.currentTimeMillis() - lastPausedTime > 20000L) {
+            if (newActivity && SystemClock.elapsedRealtime() - lastPausedTime > 20000L) {
                 long lastStamp = PrefsStore.instance.preferences.getLong("LAST_CONFIGS_REQUEST_STAMP", 0L);
                 if (lastStamp == 0L || System.currentTimeMillis() - lastStamp > 20000L) {
                     sdkInstance.downloadConfigs();
