@@ -120,7 +120,7 @@ public final class DeviceScreenObserver {
             Object fl = ReflectionUtils.invokeMethod(it, "getFragments"); // public
             List<Object> fragments = fl instanceof List ? (List<Object>) fl : null;
             if (fragments != null && !fragments.isEmpty()) {
-                Object item = Helpers.getItemAt(fragments, 1);
+                Object item = Helpers.getItemAt(fragments, 0);
                 Object navController = ReflectionUtils.getFieldValue(item, "mNavController");
                 if (navController != null) {
                     Object currentDestination = ReflectionUtils.invokeMethod(navController, "getCurrentDestination");
@@ -221,7 +221,7 @@ public final class DeviceScreenObserver {
         }
         boolean oldMan = oldScreen.manual;
         boolean newMan = newScreen.manual;
-        if (oldMan && !newMan || oldMan == newMan && (oldMan || newMan)) {
+        if (oldMan && !newMan || oldMan == newMan) {
             return AppVersions.isSameName(oldScreen.className, newScreen.className);
         }
         long delay = Math.abs(newScreen.systemTick - oldScreen.systemTick);
