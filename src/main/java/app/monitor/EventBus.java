@@ -67,11 +67,11 @@ public final class EventBus {
         Object appVersionCodeNum = AppVersions.getBuildCode(context);
         String androidApiVersion = Build.VERSION.RELEASE;
 
-        int screenWidth = cds.width;
-        int screenHeight = cds.height;
-        boolean isScreenPortrait = cds.portrait;
-        int screenDpi = cds.dpi;
-        int screenRotation = cds.rotation;
+        int screenWidth = null != cds ? cds.width : 0;
+        int screenHeight = null != cds ? cds.height : 0;
+        boolean isScreenPortrait = null != cds && cds.portrait;
+        int screenDpi = null != cds ? cds.dpi : 0;
+        int screenRotation = null != cds ? cds.rotation : 0;
 
         // managed user data
         String advertisingId = ViewBindings.getAdvertisingId(context);
@@ -189,11 +189,13 @@ public final class EventBus {
     public static void pushUserEvent(String userEventName, HashMap userEventParams) {
         // Capped at 500 user events. The USER_EVENTS_LIMIT marker is pushed once, by the call that
         // reaches the 500th.
-        int count = UserEventCounter.counter.get();
-        if (count >= 500)  return;
+        int count;
+        do {
+            count = UserEventCounter.counter.get();
+            if (count >= 500)  return;
+        } while (!UserEventCounter.counter.compareAndSet(count, count + 1));
 
         pushEvent(new UserEventStreamEvent(0L, userEventName, userEventParams));
-        UserEventCounter.counter.incrementAndGet();
         count += 1;
 
         if (count == 500) {
