@@ -137,7 +137,10 @@ public final class GestureWindowCallback implements Window.Callback {
                     (int) motionEvent.getRawX(), (int) motionEvent.getRawY());
         } else {
             // other pointers are relative to the view, so shift them by its bounds
-            final Rect b = ListUtils.getOrNull(UiHelper.getRootWindows(ActivityTracker.getCurrentActivity()), 1).bounds;
+            final ViewInfo second = ListUtils.getOrNull(UiHelper.getRootWindows(ActivityTracker.getCurrentActivity()), 1);
+            final Rect b = second != null ? second.bounds : new Rect(
+                    (int) (motionEvent.getRawX() - motionEvent.getX()),
+                    (int) (motionEvent.getRawY() - motionEvent.getY()), 0, 0);
 
             return new ScreenSize(
                     (int) motionEvent.getX(pointerIndex) + b.left,
@@ -271,13 +274,12 @@ public final class GestureWindowCallback implements Window.Callback {
             try {
                 lock.lock();
                 final ScreenSize point = pointerToPoint(event, pointerIndex);
-                // A new group is appended at the end of the list, whatever pointer index it
-                // carries.
+                // A new group is inserted at the list position matching its pointer index.
                 final ScreenGroup group = new ScreenGroup(pointerIndex);
                 // Each point carries elapsedRealtime, which onGestureFinished compares against for
                 // long taps.
                 group.children.add(new ScreenSize(SystemClock.elapsedRealtime(), point.width, point.height));
-                pointerGroups.add(group);
+                pointerGroups.add(pointerIndex, group);
                 UserXSdk.instance.screenRecorder
                         .getDelegate()
                         .schedule(SystemClock.elapsedRealtime() + UserXSdk.instance.config.touchDelayMs);
@@ -338,6 +340,13 @@ public final class GestureWindowCallback implements Window.Callback {
                 onGestureFinished(group);
             } catch (Exception e) {
                 UserXLog.logDebugError(TAG, "Err in onTouchFinished! Msg: " + e.getMessage());
+            } finally {
+                lock.unlock();
+            }
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            try {
+                lock.lock();
+                pointerGroups.clear();
             } finally {
                 lock.unlock();
             }
