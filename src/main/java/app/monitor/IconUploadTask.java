@@ -28,6 +28,7 @@ public final class IconUploadTask extends SslContextHolder {
 
     public final void uploadIcon() {
         SdkLogger.logInfo("Upload icon");
+        HttpURLConnection connection = null;
         try {
             Bitmap iconBitmap = BitmapUtils
                     .drawableToBitmap(context.getPackageManager().getApplicationIcon(context.getPackageName()));
@@ -44,7 +45,7 @@ public final class IconUploadTask extends SslContextHolder {
             );
 
             URL url = new URL(ServerConfig.getServerUrl() + "api/uploadAppIcon");
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
                     url.openConnection()
             );
 
@@ -67,20 +68,30 @@ public final class IconUploadTask extends SslContextHolder {
             connection.setDoInput(true);
             connection.connect();
 
-            DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
-            byte[] bytes = AppUtils.toJsonWithIcon(uploadAppIconRequest).getBytes("UTF-8");
-            // The response is never read, so success is logged once the body is written, whatever
-            // status the server returns.
-            outputStream.write(bytes);
-            outputStream.flush();
-            outputStream.close();
+            try (DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream())) {
+                byte[] bytes = AppUtils.toJsonWithIcon(uploadAppIconRequest).getBytes("UTF-8");
+                // The response status is read after the body is written, and success is logged
+                // only for a 2xx status.
+                outputStream.write(bytes);
+                outputStream.flush();
+                outputStream.close();
+            }
 
-            SdkLogger.logInfo("Upload icon success");
+            int responseCode = connection.getResponseCode();
+            if (responseCode >= 200 && responseCode < 300) {
+                SdkLogger.logInfo("Upload icon success");
+            } else {
+                SdkLogger.logInfo("Upload icon failed: " + responseCode);
+            }
 
         } catch (SSLException e) {
             SdkLogger.logErrorWithThrowable("UploadIconTask", "SSLException!", e);
         } catch (Exception | OutOfMemoryError e) {
             SdkLogger.logExceptionError("UploadIconTask", e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
