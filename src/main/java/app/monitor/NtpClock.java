@@ -7,9 +7,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * Works with NTP packets: 32.32 fixed-point seconds counted from 1900.
  */
 public final class NtpClock {
-    public AtomicLong clockOffset;
+    public AtomicLong clockOffset = new AtomicLong();
 
-    public AtomicLong roundTripDelay;
+    public AtomicLong roundTripDelay = new AtomicLong();
     public AtomicBoolean synced;
 
     /**
