@@ -34,9 +34,11 @@ public final class PopupMenuTouchInstaller implements View.OnTouchListener {
                 float x = motionEvent.getX(0);
                 float y = motionEvent.getY(0);
 
-                // View-local coordinates are shifted by the popup bounds origin.
-                int globalX = bounds.left + ((int) x);
-                int globalY = bounds.top + ((int) y);
+                // View-local coordinates are shifted by the view's offset in the popup window and the popup bounds origin.
+                int[] location = new int[2];
+                view.getLocationInWindow(location);
+                int globalX = bounds.left + location[0] + ((int) x);
+                int globalY = bounds.top + location[1] + ((int) y);
                 long timestampMs = SystemClock.elapsedRealtime();
 
                 trace.children.add(new ScreenSize(timestampMs, globalX, globalY));
