@@ -267,10 +267,10 @@ public final class TimeProvider {
                     throw new FormattedIoException(
                             "Request was sent more than 10 seconds back " + timeCheck);
                 }
-                internalClock.synced.set(true);
-
                 logDebugInfo("e1", "---- SNTP successful response from " + ntpHostCopy);
                 internalClock.updateOffset(sntpInfo);
+
+                internalClock.synced.set(true);
 
             } catch (Exception e) {
                 String message = "---- SNTP request failed for " + ntpHostCopy;
