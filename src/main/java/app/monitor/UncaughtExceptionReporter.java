@@ -33,9 +33,9 @@ public final class UncaughtExceptionReporter implements Thread.UncaughtException
                 UserXLog.logErrorWithThrowable("ExceptionHandlerService", "Unable to clearActivityPauseTime!", exception);
             }
 
-            // This line dereferences UserXSdk.instance without a null check. If that throws, the
-            // outer catch swallows it and the previous handler is skipped.
-            if (UserXSdk.instance.config.recordingEnabled && UserXSdk.isSessionRecordingAllowed()) {
+            // Reporting has its own try block, so a failure here cannot stop the chaining below.
+            try {
+            if (userxSdk != null && userxSdk.config.recordingEnabled && UserXSdk.isSessionRecordingAllowed()) {
                 UserXLog.logErrorWithThrowable("ExceptionHandlerService", "Handled uncaught exception!", throwable);
                 UserXLog.logDebugInfo("ExceptionHandlerService", "has activity request");
 
@@ -52,6 +52,9 @@ public final class UncaughtExceptionReporter implements Thread.UncaughtException
                     // above has already been posted in either case.
                     EventBus.sendReport(app, userxSdk.sessionState.getSessionId());
                 }
+            }
+            } catch (Throwable reportError) {
+                UserXLog.logErrorWithThrowable("ExceptionHandlerService", "Unable to report crash!", reportError);
             }
 
             Thread.UncaughtExceptionHandler previousHandler = SessionState.defaultHandler;
