@@ -50,18 +50,18 @@ public final class WebViewMaskTracker {
      * is visible, or while the stale-view timeout has not yet run out.
      */
     public static WebView getCachedWebView(Activity activity) {
-        // Calls get() twice, so the view can be collected in between. The second read at line 226
-        // may then return null.
-        if (cachedWebView == null || cachedWebView.get() == null) {
+        // Calls get() once, so the view cannot be collected between the check and its use.
+        WebView webView = cachedWebView == null ? null : cachedWebView.get();
+        if (webView == null) {
             return null;
         }
-        WebView webView = cachedWebView.get();
         // A null activity also drops the cached reference, not only the return value.
         if (activity == null) {
             cachedWebView = null;
             return null;
         }
         if (webView.getContext() == activity && webView.getVisibility() == View.VISIBLE) {
+            cachedViewTime.set(0L);
             return webView;
         }
         // The first check that fails starts the grace clock. The view keeps being returned until
@@ -221,7 +221,7 @@ public final class WebViewMaskTracker {
         if (find == null) {
             find = "input,textarea,button,.userx-mask";
         }
-        script.append(find).append("');")
+        script.append(find.replace("\\", "\\\\").replace("'", "\\'")).append("');")
                 .append("   var result = [];")
                 .append("   for (i = 0; i < elements.length; i++) {")
                 .append("      var element = elements[i];")
