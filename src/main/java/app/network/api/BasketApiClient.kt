@@ -22,6 +22,7 @@ import result.HostUtils
 import kz.lanvotia.mobile.model.bonus.BonusResponse
 import result.ErrorInfo
 import retrofit2.Response
+import java.io.IOException
 
 /**
  * BasketApi on the cart service's API (CartApi): each request name goes to its CartApi call, the
@@ -41,7 +42,8 @@ class BasketApiClient(
     private val mobileApi: MobileApi,
 ) : BasketApi {
 
-    override suspend fun request(endpoint: String, accessToken: String?, body: Any?): ApiResponse? = when (endpoint) {
+    override suspend fun request(endpoint: String, accessToken: String?, body: Any?): ApiResponse? = try {
+        when (endpoint) {
         "cart/api/v2/carts/products" -> (body as AddProductToCartRequest).let {
             api.addProductToCart(it.cityId.orEmpty(), it.toAddRequest())
         }
@@ -108,6 +110,9 @@ class BasketApiClient(
         "api/v1/loans/current-plan-payment" -> mobileApi.getPaymentsScheduleVTB(body as String, "Bearer $accessToken").await().toResult()
         else -> null
     }?.toResponse()
+    } catch (e: IOException) {
+        ApiResponse().apply { code = -1; setErrorMessage(e.toString()) }
+    }
 
     private fun Response<*>.toResult(): ApiResult<*> = if (isSuccessful) ApiResult.Success(body(), code())
     else ApiResult.Failure.HttpError(message(), ErrorInfo(code(), raw().request.url.toString(), errorBody()?.string()))
