@@ -35,7 +35,7 @@ fun ProductUi.mapToCard(context: Context): ProductPlpItem {
     val images = uiProduct.images.map { image ->
         when (uiProduct.type) {
             "service"  -> if (image.isNotEmpty()) result.HostUtils.local("${if (AppConfig.isProduction) "https://api.shop.example/" else "https://bapi.shop.example/"}f3/api/v1/images/${image}.jpg") else ""
-            else -> if (uiProduct.isRees) uiProduct.images[0] else if (!image.isNullOrBlank()) result.HostUtils.local("${if (AppConfig.isProduction) "https://api.shop.example/" else "https://bapi.shop.example/"}f3/api/v1/images/800/800/$image.jpg") else ""
+            else -> if (uiProduct.isRees) image else if (!image.isNullOrBlank()) result.HostUtils.local("${if (AppConfig.isProduction) "https://api.shop.example/" else "https://bapi.shop.example/"}f3/api/v1/images/800/800/$image.jpg") else ""
         }
     }.toPersistentCacheList()
 
