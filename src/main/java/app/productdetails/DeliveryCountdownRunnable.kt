@@ -4,6 +4,7 @@ import extensions.toLongOrZero
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
@@ -13,9 +14,9 @@ class DeliveryCountdownRunnable(
     private val endTimestamp: String, private val viewModel: ProductDetailsViewModel
 ) : Runnable {
     override fun run() {
-        // The trailing Z is a literal, so the timestamp is parsed in the device's default time
-        // zone, not UTC.
+        // The trailing Z is a literal, so the formatter's time zone is set to UTC explicitly.
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         // A null parse result or a ParseException gives 0, which suppresses the state update
         // below.
         val deadlineMillis = try {
