@@ -60,7 +60,7 @@ class SwitchingLayoutChangeListener(
                             // When the bottom moves down, the scroll is capped by `g`: with a
                             // difference of -300 and g at 120, it scrolls by 120 instead.
                             if (bottomDiff > 0 || abs(g.get()) >= abs(bottomDiff)) {
-                                a.scrollBy(0, abs(bottomDiff))
+                                a.scrollBy(0, bottomDiff)
                             } else {
                                 a.scrollBy(0, g.get())
                             }
