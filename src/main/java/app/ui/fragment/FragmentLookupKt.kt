@@ -5,6 +5,6 @@ import app.dispatch2.FragmentHolder
 
 fun FragmentHolder.findChildFragment(): Fragment? =
     supportFragmentManager?.getFragments()?.firstOrNull()?.childFragmentManager?.let {
-        // last() throws NoSuchElementException when the first fragment has no child fragments.
-        it.getFragments()?.last()
+        // lastOrNull() returns null when the first fragment has no child fragments.
+        it.getFragments()?.lastOrNull()
     }
