@@ -11,7 +11,7 @@ interface ConstraintDelegate : ConstraintApplier {
             @JvmStatic
             fun applyDelegate(owner: ConstraintDelegate, state: LayoutState, measurables: List<MeasurableElement>) {
                 b_2.b(state, measurables)
-                (owner.getDelegate() as? ConstraintDelegate)?.applyTo(state, measurables)
+                owner.getDelegate()?.applyTo(state, measurables)
                 owner.applyState(state)
             }
         }
