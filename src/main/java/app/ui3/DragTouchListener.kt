@@ -5,7 +5,6 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
-import app.ui.layout.dpToPx
 import kotlin.jvm.internal.Ref
 
 class DragTouchListener(
@@ -53,11 +52,11 @@ class DragTouchListener(
                         (Resources.getSystem().displayMetrics.widthPixels - floatingButtonMargin) - view.width
                 }
 
-                // Y is clamped between topLimitBorder and screen height minus dpToPx(view.height).
+                // Y is clamped between topLimitBorder and screen height minus view.height.
                 if (coordinateY < topLimitBorder) {
                     coordinateY = topLimitBorder
-                } else if (coordinateY > Resources.getSystem().displayMetrics.heightPixels - dpToPx(view.height)) {
-                    coordinateY = Resources.getSystem().displayMetrics.heightPixels - dpToPx(view.height)
+                } else if (coordinateY > Resources.getSystem().displayMetrics.heightPixels - view.height.toFloat()) {
+                    coordinateY = Resources.getSystem().displayMetrics.heightPixels - view.height.toFloat()
                 }
 
                 view
