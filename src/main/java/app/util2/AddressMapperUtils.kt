@@ -781,14 +781,14 @@ open class AddressMapperUtils : OffsetTranslator, i_2<Any>, y_2, TrackOutputProv
     }
 
     /**
-     * Offsets up to 18 map through fixed steps, e.g. 7 gives 2 and 13 gives 6. Larger offsets pass
+     * Offsets up to 18 map through fixed steps, e.g. 6 gives 2 and 13 gives 6. Larger offsets pass
      * through unchanged.
      */
     override fun toOriginalOffset(offset: Int): Int =
         when {
             offset <= 4 -> 0
             offset <= 5 -> 1
-            offset <= 8 -> 2
+            offset <= 6 -> 2
             offset <= 9 -> 3
             offset <= 10 -> 4
             offset <= 11 -> 5
