@@ -423,10 +423,9 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     // Credit limit calls go to the general base host for the session environment,
                     // not the broker host used in branch 4.
                     val baseUrl = HostUtils.resolveBaseUrl(sessionManager.environment)
-                    // Holds authInterceptor first and then headersInterceptor; the loop below adds
-                    // exactly these two, and authInterceptor is added again after postInterceptor,
-                    // so it is registered twice on this client.
-                    val interceptors = arrayOf<NetworkInterceptor>(authInterceptor, headersInterceptor)
+                    // Holds only headersInterceptor; the loop below adds it, and authInterceptor
+                    // is added once, after postInterceptor.
+                    val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
                     val clientBuilder = HttpClient.Builder()
                     val unit = TimeUnit.SECONDS
                     clientBuilder.connectTimeout(30L, unit)
@@ -436,9 +435,9 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     // The authenticator is consulted when a response demands authentication,
                     // separately from the interceptor chain ordering.
                     clientBuilder.authenticator(authenticator)
-                    // The bound 2 matches the array size; the loop would go out of bounds if the
+                    // The bound 1 matches the array size; the loop would go out of bounds if the
                     // array shrank without it.
-                    for (i in 0 until 2) {
+                    for (i in 0 until 1) {
                         clientBuilder.addInterceptor(interceptors[i])
                     }
                     clientBuilder.addInterceptor(networkModule.preInterceptor)
