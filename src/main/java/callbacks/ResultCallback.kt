@@ -40,9 +40,11 @@ class ResultCallback(
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data?.data
                     if (data != null) {
-                        // A successful result without a data URI still clears the callback but
-                        // never delivers a value.
                         bottomSheet.filePathCallback?.onReceiveValue(arrayOf(data))
+                    } else {
+                        // A successful result without a data URI is answered with null, like a
+                        // cancel.
+                        bottomSheet.filePathCallback?.onReceiveValue(null)
                     }
                     bottomSheet.filePathCallback = null
                 } else {
