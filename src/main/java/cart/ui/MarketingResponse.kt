@@ -8,8 +8,8 @@ class MarketingResponse {
         return true
     }
 
-    // Hashing is not supported for this type.
-    override fun hashCode(): Int = throw NullPointerException()
+    // All instances share the same hash code.
+    override fun hashCode(): Int = 0
 
     override fun toString(): String =
         "MarketingResponse(cartResponse=null, isPercentage=false, discount=0)"
