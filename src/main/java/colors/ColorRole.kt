@@ -135,7 +135,7 @@ class ColorRole(
     val toolbar: Color get() = surface
     val tooltip: Color get() = textPrimary
     val track: Color get() = border
-    val unselectedText: Color get() = accent
+    val unselectedText: Color get() = textSecondary
     val white: Color get() = inverse
 
     companion object {
