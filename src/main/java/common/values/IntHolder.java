@@ -10,10 +10,11 @@ public final class IntHolder
 
 
   /**
-   * A new holder's value is 0 until the field is assigned.
+   * A new holder whose value is the given {@code int}.
    */
   public IntHolder(int value)
   {
+    this.value = value;
   }
 
   /**
