@@ -355,7 +355,7 @@ class AppModule : Factory {
                 interceptor,
                 SentryOkHttpInterceptor(
                     failedRequestStatusCodes = listOf(
-                        HttpStatusCodeRange(100, 526),
+                        HttpStatusCodeRange(400, 526),
                     )
                 ),
                 chuckerInterceptor,
