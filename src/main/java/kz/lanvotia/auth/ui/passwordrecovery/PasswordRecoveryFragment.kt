@@ -239,8 +239,11 @@ class PasswordRecoveryFragment :
                     binding.btnGetSms.resetState()
                     binding.btnSave.resetState()
 
-                    // The phone input is reset on every error, whichever step produced it.
-                    resetPhoneInput(binding.etPhoneNumber.editText)
+                    // The phone input is reset only on errors from the SMS step, so the password
+                    // step keeps the number that the save and login requests use.
+                    if (viewModel.screenSteps.value?.content == ScreenSteps.GET_SMS) {
+                        resetPhoneInput(binding.etPhoneNumber.editText)
+                    }
 
                     val errorBack = error.resolveText(requireContext())
 
@@ -254,12 +257,9 @@ class PasswordRecoveryFragment :
                 }
             }
 
-            // Password fields are registered as sensitive with the session recorder only when the
-            // snack bar controller reports one shown.
-            if (appManager.isSnackBarShown) {
-                UserX.addSensitiveView(etPassword)
-                UserX.addSensitiveView(etPassword2)
-            }
+            // Password fields are always registered as sensitive with the session recorder.
+            UserX.addSensitiveView(etPassword)
+            UserX.addSensitiveView(etPassword2)
         }
     }
 
