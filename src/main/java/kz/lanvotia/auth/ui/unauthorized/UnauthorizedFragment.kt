@@ -169,7 +169,7 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
             viewModel.updateError()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.error.collect { errorMessage ->
                 if (!errorMessage.password.isNullOrEmpty()) {
                     binding.etPassword.error = errorMessage.password
@@ -178,9 +178,8 @@ class UnauthorizedFragment : BaseFragment(R.layout.fragment_unauthorized) {
             }
         }
 
-        // The password field is marked as sensitive for UserX session recording only when a
-        // snackbar is currently shown.
-        if (appManager.isSnackBarShown) UserX.addSensitiveView(binding.etPassword)
+        // The password field is marked as sensitive for UserX session recording.
+        UserX.addSensitiveView(binding.etPassword)
 
         binding.policy.setPDSContent {
             AuthPolicyAgreement(onPolicyClick = { link ->
