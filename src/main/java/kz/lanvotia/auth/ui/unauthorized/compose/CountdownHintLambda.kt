@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 private class CountdownHintLambda(
     private val modifier: Modifier,
     private val text: String,
-) : Function2<Composer, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     @Composable
     override fun invoke(p1: Composer?, p2: Int): Unit {
         CountdownHint(modifier = modifier, text = text)
