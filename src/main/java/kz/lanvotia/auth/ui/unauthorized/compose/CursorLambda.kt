@@ -11,7 +11,7 @@ private class CursorLambda(
     private val boxScope: BoxScope,
 ) : Function2<Composer, Int, Unit> {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int): Unit {
+    override fun invoke(p1: Composer, p2: Int): Unit {
         boxScope.Cursor()
         return Unit
     }
