@@ -20,7 +20,7 @@ private class DigitFieldContent(
     private val digits: String,
 ) : Function2<Composer, Int, Unit> {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int): Unit {
+    override fun invoke(p1: Composer, p2: Int): Unit {
         Box(
             modifier = Modifier.size(
                 width = 48.dp,
