@@ -11,7 +11,7 @@ private class DigitFieldLambda(
     private val index: Int,
     private val digits: String,
     private val focused: Boolean,
-) : Function2<Composer, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     @Composable
     override fun invoke(p1: Composer?, p2: Int): Unit {
         DigitField(
