@@ -12,7 +12,7 @@ private class HeaderContentLambda(
     private val text: String,
 ) : Function2<Composer, Int, Unit> {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int): Unit {
+    override fun invoke(p1: Composer, p2: Int): Unit {
         HeaderContent(modifier = modifier, text = text)
         return Unit
     }
