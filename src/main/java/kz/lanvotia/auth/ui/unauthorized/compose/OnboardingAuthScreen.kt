@@ -201,8 +201,8 @@ fun OnboardingAuthHeader(
     model: LanguageViewModel = hiltViewModel(),
 ) {
     val items = model.items.observeAsState()
-    // Starts hidden and nothing shown here sets it to true, so the language list stays collapsed
-    // unless this state is changed.
+    // Starts hidden; tapping the current language title in the header row toggles the language
+    // list.
     val isVisible = remember { mutableStateOf(false) }
     Column(
         modifier = modifier
@@ -216,6 +216,13 @@ fun OnboardingAuthHeader(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
         ) {
+            PdsText(
+                text = items.value?.title.orEmpty(),
+                modifier = Modifier.clickable(onClick = {
+                    isVisible.value = !isVisible.value
+                }),
+                color = PDSTheme.colors.color.primary,
+            )
             // Pushes the close icon to the right edge of the row.
             Box(
                 modifier = Modifier.weight(1f),
