@@ -13,8 +13,7 @@ private class SheetTitleBarLambda(
     private val text: String,
     private val onClick: () -> Unit,
 ) : Function2<Composer, Int, Unit> {
-    @Composable
-    override fun invoke(p1: Composer?, p2: Int): Unit {
+    override fun invoke(p1: Composer, p2: Int): Unit {
         OTPBottomSheetHeader(
             modifier = modifier,
             text = text,
