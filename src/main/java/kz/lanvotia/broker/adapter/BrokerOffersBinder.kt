@@ -7,13 +7,14 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import delegates.DelegateViewHolder
 
 /**
- * The content is set once when the holder is built, with no onBind block, so it shows the item
- * present at that moment.
+ * The content is set in the bind block, so it shows the item currently bound to the holder.
  */
 object BrokerOffersBinder : Function1<DelegateViewHolder<ProductDetails2, ComposeViewBinding>, Unit> {
     override operator fun invoke(holder: DelegateViewHolder<ProductDetails2, ComposeViewBinding>) {
-        holder.binding.rootView.setPDSContent {
-            BrokerOffersUI(item = holder.item)
+        holder.bind {
+            holder.binding.rootView.setPDSContent {
+                BrokerOffersUI(item = holder.item)
+            }
         }
     }
 }
