@@ -32,19 +32,23 @@ internal suspend fun sendBankStatementFile(viewModel: BankStatementViewModel, fi
         // until the upload finishes.
         val requestFile = it.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val file = MultipartBody.Part.createFormData("file", it.name, requestFile)
-        when (val response = viewModel.sendBankStatementUseCase.repository.sendBankStatement(file)) {
-            is ApiResult.Success -> {
-                // The returned statement is stored before the success event fires, so observers of
-                // sendResult can read it.
-                viewModel.statementFile.value = response.value
-                viewModel.sendResult.value = Event2(true)
-            }
+        try {
+            when (val response = viewModel.sendBankStatementUseCase.repository.sendBankStatement(file)) {
+                is ApiResult.Success -> {
+                    // The returned statement is stored before the success event fires, so observers of
+                    // sendResult can read it.
+                    viewModel.statementFile.value = response.value
+                    viewModel.sendResult.value = Event2(true)
+                }
 
-            is ApiResult.Failure -> {
-                viewModel.sendResult.value = Event2(false)
-            }
+                is ApiResult.Failure -> {
+                    viewModel.sendResult.value = Event2(false)
+                }
 
-            ApiResult.Empty -> {}
+                ApiResult.Empty -> {}
+            }
+        } finally {
+            it.delete()
         }
     }
 }
@@ -75,12 +79,14 @@ private fun copyUriToTempFile(context: Context, contentResolver: ContentResolver
         return tempFile
     } catch (e: IOException) {
         Timber.e(e)
+        outputStream?.close()
+        outputStream = null
+        tempFile?.delete()
         return null
     } finally {
         inputStream?.close()
         outputStream?.close()
-        // Runs on failure too, so a partial copy is also removed at process exit rather than right
-        // away.
+        // Runs on failure too; a partial copy is already removed by the catch block.
         tempFile?.deleteOnExit()
     }
 }
