@@ -172,11 +172,11 @@ class BrokerViewModel(
 			delivery = if (isCourier) shipping.delivery?.address?.toString() else null,
 			pickupPoint = if (!isCourier) shipping.pickup?.address else null,
 		)
-		// Elvis binds looser than the call, so orEmpty applies only to the agreementWithLogo
-		// branch. A non-null cachedBroker id is used first, otherwise the agreementWithLogo id,
+		// Elvis binds looser than the call, so orEmpty applies only to the cachedBroker
+		// branch. A non-null agreementWithLogo id is used first, otherwise the cachedBroker id,
 		// otherwise an empty string.
-		val verificationId = cachedBroker?.verificationId
-			?: agreementWithLogo?.verificationId
+		val verificationId = agreementWithLogo?.verificationId
+			?: cachedBroker?.verificationId
 			.orEmpty()
 		val order1 = BrokerOnlineOrder(
 			amount = cart.getDiscountTotal() - creditPeriod.orZero(),
@@ -296,6 +296,13 @@ class BrokerViewModel(
 			if (result is ApiResult.Success) {
 				agreementWithLogo = (agreementWithLogo ?: cachedBroker?.toAgreementWithLogo())?.copy(verificationId = result.value.verificationId)
 				actionChannel.send(BrokerFlowStep.SmsStep)
+			} else if (result != null || (cachedBroker ?: agreementWithLogo) != null) {
+				// A failed verification, or an agreement left unsigned; a load that failed has told the user already.
+				appManager.showSnackBar(
+					if (result is ApiResult.Failure) result.parseErrorMessage() ?: "Что-то пошло не так..." else "Что-то пошло не так...",
+					SnackBarType.ERROR
+				)
+				actionChannel.send(BrokerFlowStep.ErrorStep)
 			}
 		}
 	}
@@ -389,10 +396,11 @@ class BrokerViewModel(
 				// flow moves to ErrorStep.
 				appManager.showSnackBar("Что-то пошло не так...", SnackBarType.ERROR)
 				actionChannel.send(BrokerFlowStep.ErrorStep)
+				return null
 			}
 		}
-		// Both branches end here. A null creditInfo makes callers return their generic error
-		// Resource.
+		// The offline branch and a built online info end here. A null creditInfo makes callers
+		// return their generic error Resource.
 		creditInfo?.let { return it }
 		appManager.showSnackBar("Что-то пошло не так...", SnackBarType.ERROR)
 		actionChannel.send(BrokerFlowStep.ErrorStep)
