@@ -148,7 +148,7 @@ class BrokerOffersFragment : FragmentInjector<FragmentBrokerResultBinding>(Fragm
         findNavController().navigate(
                 R.id.userFeedbackInfoFragment,
                 // the arguments UserIdentificationFragment.createArguments makes (customerPhone, customerIin, loanAppId)
-                bundleOf("customerPhone" to viewModel.emptyHint, "customerIin" to viewModel.referenceId, "loanAppId" to iin)
+                bundleOf("customerPhone" to viewModel.emptyHint, "customerIin" to iin, "loanAppId" to viewModel.referenceId)
         )
         // Registered right after navigating. The identification screen's result under this key
         // goes to navigateToCheckout, which reads "uuid" from it.
@@ -171,9 +171,6 @@ class BrokerOffersFragment : FragmentInjector<FragmentBrokerResultBinding>(Fragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Tied to this fragment's lifecycle, so the dispatcher drops the callback when the
-        // fragment is destroyed. It is also removed in onDestroyView.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
     private fun handleBack() {
@@ -223,6 +220,9 @@ class BrokerOffersFragment : FragmentInjector<FragmentBrokerResultBinding>(Fragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Tied to the view's lifecycle, so the dispatcher drops the callback when the view is
+        // destroyed. It is also removed in onDestroyView.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         binding.toolbar.setContent {
             PDSTheme {
                 PdsTopAppBar(
