@@ -105,6 +105,19 @@ class BrokerOffersViewModel(
         get() = openUrlLiveData
 
     var isOffline = false
+        set(value) {
+            field = value
+            val code = if (value) {
+                argumentsRepository.promoCode
+            } else {
+                CartContentEntity.current?.marketingUnits?.promocode?.code
+            }
+            promoCode = when {
+                code == BrokerPromoCode.EURASIAN.code -> BrokerPromoCode.EURASIAN.bankCode
+                code == BrokerPromoCode.HOME_CREDIT.code -> BrokerPromoCode.HOME_CREDIT.bankCode
+                else -> null
+            }
+        }
     private val offerClickLiveData = MutableLiveData<Event<BrokerOrderInfo>>()
     val offerClickView: LiveData<Event<BrokerOrderInfo>>
         get() = offerClickLiveData
@@ -164,8 +177,8 @@ class BrokerOffersViewModel(
             }
             val result = profileUseCase()
             if (result is RequestResult.Success) {
-                // On failure the reference id stays empty, and later saves will store that empty
-                // value.
+                // On failure the reference id stays empty, and saves are skipped while it is
+                // empty.
                 referenceId = (result.data as ProfileEntity).referenceId
             }
         }
@@ -493,6 +506,7 @@ class BrokerOffersViewModel(
     }
 
     private fun saveReferenceId() {
+        if (referenceId.isEmpty()) return
         // Runs in the global scope so the save is not cancelled when the view model is cleared.
         GlobalScope.launch {
             creditDataStore.saveReferenceId(referenceId)
