@@ -281,10 +281,10 @@ class BrokerOffersViewModel(
                 filter()
             }
         } else {
-            // Each poll runs on the IO dispatcher, waits 15 seconds after filtering and then calls
+            // Each poll runs on the main dispatcher, waits 15 seconds after filtering and then calls
             // itself, so polling stops only when the count reaches zero or the view model scope is
             // cancelled.
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 offers = brokerRepository.getPartners(query)
                     .let { BrokerCommonInfoMapper.buildBrokerCommonInfos(promoCode, it) }
                 filter()
@@ -690,6 +690,14 @@ class BrokerOffersViewModel(
      */
     fun load(brokers: List<*>, isRetail: Boolean, referenceId: String) {
         isOffline = isRetail
+        if (isRetail) {
+            val code = argumentsRepository.promoCode
+            promoCode = when {
+                code == BrokerPromoCode.EURASIAN.promoCode -> BrokerPromoCode.EURASIAN.code
+                code == BrokerPromoCode.HOME_CREDIT.promoCode -> BrokerPromoCode.HOME_CREDIT.code
+                else -> null
+            }
+        }
         brokerLogos = brokers.filterIsInstance<BrokerLogo>()
         orderId = referenceId
         // opened with its banks the flow's state is kept; opened with none (by the link) it is restored, the cart with it
