@@ -313,6 +313,7 @@ class BrokerSmsViewModel(
             totalCost = basket.amount ?: 0,
         )
         val orderResult = createRetailUseCase(order)
+        mutableError.postValue(Resource(Status.SUCCESS, Unit, null, null))
         var errorMessage = ""
         return if (orderResult is ApiResult.Success) {
             Resource(Status.SUCCESS, orderResult.value?.orderId, null, null)
