@@ -87,9 +87,9 @@ class BrokerSuccessFragment : FragmentInjector<FragmentBrokerSuccessBinding>(Fra
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Removed as soon as the view goes, so back presses stop being intercepted even before the
+        // Disabled as soon as the view goes, so back presses stop being intercepted even before the
         // fragment itself is destroyed.
-        backPressedCallback.remove()
+        backPressedCallback.isEnabled = false
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -112,6 +112,7 @@ class BrokerSuccessFragment : FragmentInjector<FragmentBrokerSuccessBinding>(Fra
 
     override  fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        backPressedCallback.isEnabled = true
 
         getOffersViewModel().navigationView.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
@@ -163,9 +164,10 @@ class BrokerSuccessFragment : FragmentInjector<FragmentBrokerSuccessBinding>(Fra
 
         // A positive prepayment amount is shown as the total, otherwise the discounted cart total
         totalPriceText = cartContent?.payment?.prepayment?.takeIf {
-            // The prepayment is used only when its formatted form parses as a whole number above
-            // zero; an empty, non-numeric or zero value falls back to the discounted cart total.
-            PriceFormatter.formatString(it, true)?.toIntOrNull()?.let { price ->
+            // The prepayment is used only when its formatted form, without group separators, parses
+            // as a whole number above zero; an empty, non-numeric or zero value falls back to the
+            // discounted cart total.
+            PriceFormatter.formatString(it, true)?.filter { c -> c.isDigit() || c == '-' }?.toIntOrNull()?.let { price ->
                 price > 0
             } ?: false
         }?.let {
