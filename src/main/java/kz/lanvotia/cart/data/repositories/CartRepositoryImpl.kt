@@ -213,12 +213,12 @@ internal class CartRepositoryImpl(
         select: Boolean,
     ): ApiResult<Unit> {
         val sessionId = cityIdUseCase.dataStore.getCityId() ?: ""
-        // This local shadows the cart cache field, so the cache is never changed here. If the cart
-        // cannot be read, it stays null and that null is sent as the body or request.
+        // This local shadows the cart cache field. If the cart cannot be read, the read failure is
+        // returned and nothing is sent.
         var cart: GetCartResponse? = null
-        // Passing true means a cached cart is used whenever one exists, and no request is made for
-        // it.
-        when (val result = getCart(true)) {
+        // Passing false means the cart is always loaded from the server, which also refreshes the
+        // cache.
+        when (val result = getCart(false)) {
             is ApiResult.Success -> {
                 // When products is null, newProducts is also null, and the cart is sent with no
                 // product list.
@@ -231,9 +231,13 @@ internal class CartRepositoryImpl(
                     products = newProducts,
                 )
             }
-            else -> {}
+            is ApiResult.Failure.HttpError -> return ApiResult.Failure.HttpError(result.message, result.errorInfo)
+            is ApiResult.Failure.NetworkError -> return ApiResult.Failure.NetworkError(result.error, result.errorInfo, result.field)
+            is ApiResult.Failure.Canceled -> return ApiResult.Failure.Canceled
+            is ApiResult.Failure.UnknownError -> return ApiResult.Failure.UnknownError(result.message)
+            is ApiResult.Empty -> return ApiResult.Empty
         }
-        // The selection is sent whether or not the read above succeeded.
+        // The selection is sent only after the read above succeeded.
         return if (sessionManager.checkSignedIn()) {
             service.updateCart(
                 sessionId,
@@ -519,19 +523,21 @@ internal class CartRepositoryImpl(
         )
     }
 
-    // Adds the products one by one and returns the result of the last request.
+    // Adds the products one by one and returns the first failure, or else the result of the last request.
     private suspend fun addProductsBlock(
         listProducts: ArrayList<AddProductToCartRequest>,
     ): ApiResult<GetCartResponse> {
         var result: ApiResult<GetCartResponse> = ApiResult.Empty
+        var failure: ApiResult<GetCartResponse>? = null
         // Products are added one request at a time, in list order. A failure does not stop the
-        // loop, and only the last outcome is returned. For example, with three products where the
-        // second fails, the result is the third one's. An empty list returns Empty.
+        // loop, but the first failure is returned. For example, with three products where the
+        // second fails, the result is the second one's. An empty list returns Empty.
         for (product in listProducts) {
             // This calls the public single-product overload, so each add also chooses between the
             // signed-in and guest endpoints.
             result = addProductToCart(product)
+            if (failure == null && result is ApiResult.Failure) failure = result
         }
-        return result
+        return failure ?: result
     }
 }
