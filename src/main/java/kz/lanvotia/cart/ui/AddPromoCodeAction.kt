@@ -3,6 +3,7 @@ package kz.lanvotia.cart.ui
 import kotlinx.coroutines.CoroutineScope
 import kz.lanvotia.base.api.SnackBarType
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
+import org.json.JSONException
 import org.json.JSONObject
 import result.ApiResult
 
@@ -26,11 +27,14 @@ internal class AddPromoCodeAction(
         if (response is ApiResult.Failure.HttpError) {
             // A blank message falls back to the numeric code from the error body.
             val message = if (response.message.isNullOrBlank()) {
-                // An empty or null body makes JSONObject throw, and a body without "code" makes
-                // getInt throw.
-                val jsonObjError = JSONObject(response.errorInfo.errorBody ?: "")
-                val errCode = jsonObjError.getInt("code")
-                model.httpErrorHandle.getErrorMessage(errCode)
+                // An empty or null body, or one without "code", falls back to the general message.
+                try {
+                    val jsonObjError = JSONObject(response.errorInfo.errorBody ?: "")
+                    val errCode = jsonObjError.getInt("code")
+                    model.httpErrorHandle.getErrorMessage(errCode)
+                } catch (e: JSONException) {
+                    response.parseErrorMessage()
+                }
             } else {
                 response.parseErrorMessage()
             }
