@@ -20,9 +20,13 @@ class AirbaFreshCartCollector(
 
         if (result is ApiResult.Success) {
 
-            // A Success without data leaves every state untouched, including the refresh
-            // indicator.
-            val cartState = result.data ?: return
+            // A Success without data leaves every cart state untouched and only clears the
+            // refresh UI.
+            val cartState = result.data ?: run {
+                model.hideRefreshIndicator()
+                model.stopRefreshing()
+                return
+            }
 
             val items = cartState.products
 
