@@ -1,5 +1,6 @@
 package kz.lanvotia.cart.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -234,18 +235,18 @@ class CartNewFragment : BaseCartFragment() {
             "kk" -> "kz"
             else -> getCurrentLocale(requireContext())?.language
         }
-        // Values are appended as they are, without URL encoding, so a title or price containing
-        // '&', '=' or spaces changes how the query is split.
+        // The title and price are URL encoded, so '&', '=' or spaces in them do not change how the
+        // query is split.
         val targetUrl = buildString {
             append("https://www.store.example/breezy-v2?locale=")
             append(language)
             append("&sku=")
             append(sku)
             append("&name=")
-            append(title)
+            append(Uri.encode(title))
             append("&price=")
-            append(price)
-            append("&image=\$https://api.store.example/f3/api/v1/images/")
+            append(Uri.encode(price))
+            append("&image=https://api.store.example/f3/api/v1/images/")
             append(image)
             append(".jpg")
         }
