@@ -263,9 +263,13 @@ class CartNewViewModel(
         isInWishlist: Boolean,
     ) {
         // Looks the sku up in the cart content held by cartManager. If there is no cart or no
-        // matching product, it returns before the refresh indicator and flag are reset.
+        // matching product, it resets the refresh indicator and flag and returns.
         val product =
-            cartManager.getCartContent()?.products?.firstOrNull { it.sku == sku } ?: return
+            cartManager.getCartContent()?.products?.firstOrNull { it.sku == sku } ?: run {
+                hideRefreshIndicator()
+                stopRefreshing()
+                return
+            }
         if (!isInWishlist) {
             val result = toggleWishlistUseCase.addToWishlistUseCase(product)
             if (result is ApiResult.Success) {
@@ -348,8 +352,11 @@ class CartNewViewModel(
     /** The screen's start (CartNewFragment.onCreate): the saved promo codes, then the loader of the cart's type (CartTypeObserver). */
     fun onCreate() {
         viewModelScope.launch { CartNewViewModelOnCreate(this@CartNewViewModel).run() }
-        viewModelScope.launch { activeCartType.collect { CartTypeObserver(this@CartNewViewModel)(it) } }
+        cartTypeJob?.cancel()
+        cartTypeJob = viewModelScope.launch { activeCartType.collect { CartTypeObserver(this@CartNewViewModel)(it) } }
     }
+
+    private var cartTypeJob: Job? = null
 
     /** A shared cart's link (the screen's sharedCartId argument): its products for the shared-cart sheet. */
     fun showShareCart(id: String) {
