@@ -4,6 +4,7 @@ import result.ApiResult
 import kz.lanvotia.domain.models.product.ProductParams
 import kz.lanvotia.base.api.SnackBarType
 import kz.lanvotia.cart.ui.CartNewViewModel
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 
 class CartNewViewModelOnClickCheckBox(
     private val viewModel: CartNewViewModel,
@@ -13,8 +14,8 @@ class CartNewViewModelOnClickCheckBox(
 ) {
 
     /**
-     * Sends only the new selection state for one product. An HTTP failure shows its message and
-     * ends the refresh state, but the cart is not reloaded here.
+     * Sends only the new selection state for one product. A failure shows its message and ends
+     * the refresh state, but the cart is not reloaded here.
      */
     suspend fun run() {
         val selectProductResult = viewModel.selectProductInCartUseCase.cartManager.updateProductCount(
@@ -29,10 +30,13 @@ class CartNewViewModelOnClickCheckBox(
             )
         )
 
-        // Only HTTP errors are surfaced, so other failure kinds pass silently and leave any
-        // refresh indicator running.
+        // Every failure shows its message and ends the refresh indicator.
         if (selectProductResult is ApiResult.Failure.HttpError) {
             viewModel.appManager.showSnackBar(selectProductResult.message, SnackBarType.ERROR)
+            viewModel.hideRefreshIndicator()
+            viewModel.stopRefreshing()
+        } else if (selectProductResult is ApiResult.Failure) {
+            viewModel.appManager.showSnackBar(selectProductResult.parseErrorMessage(), SnackBarType.ERROR)
             viewModel.hideRefreshIndicator()
             viewModel.stopRefreshing()
         }
