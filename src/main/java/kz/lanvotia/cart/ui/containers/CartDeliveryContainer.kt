@@ -163,14 +163,13 @@ fun CartSummaryPickup(info: CartDeliveryInfoUI) {
                 style = PDSTheme.typography.regular.body,
             )
 
-            // Unlike the delivery row, a null result from DateFormatter.format is not turned into
-            // an empty string here, so the string template renders it as the word "null" after the
-            // dash.
+            // As in the delivery row, a null result from DateFormatter.format turns the whole
+            // segment, dash included, into an empty string.
             PdsText(
-                text = "- ${DateFormatter.format(
+                text = DateFormatter.format(
                     value = DateFormatter.toDateValue(pickupDay),
                     context = LocalContext.current
-                )?.lowercase()}",
+                )?.lowercase()?.let { "- $it" }.orEmpty(),
                 modifier = Modifier.padding(start = 4.dp),
                 color = PDSTheme.colors.tokens.muted,
                 style = PDSTheme.typography.bold.body,
