@@ -264,7 +264,7 @@ fun ServicesContent(
             )
             ServiceDescriptions(
                 serviceItem = service,
-                modifier = Modifier.clickable { onFeedbackShown(selectedIndex, service.descriptions) }
+                modifier = Modifier.clickable { onFeedbackShown(selectedIndex.coerceAtMost(services.lastIndex), service.descriptions) }
             )
             ServiceInfoFooter(
                 text = service.title,
