@@ -15,10 +15,10 @@ internal class TitleUnderline(
     override fun invoke(drawScope: DrawScope) = with(drawScope) {
         val width = size.width
         val height = size.height
-        // Both ends sit 6 px in from an edge; with a height of 40 the line runs from y 34 at the
-        // left to y 6 at the right.
+        // Both ends sit 6 px up from the bottom edge; with a height of 40 the line runs at y 34
+        // from the left to the right.
         val start = Offset(0f, height - 6F)
-        val end = Offset(width, 6F)
+        val end = Offset(width, height - 6F)
         val strokeWidth = with(density) { 1.toDp().value }
         drawLine(
             color = color,
