@@ -36,7 +36,7 @@ class CategoryFragment : FragmentInjector<CatalogFragmentBinding>(CatalogFragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel.categoryView.value == null) {
             viewModel.getCategory(CategoryFragmentArgs.fromBundle(requireArguments()).categoryId.orEmpty())
         }
     }
