@@ -41,7 +41,7 @@ internal class SubcategoryClickListener(
         // mid-rotation; the old row is refreshed only when it differs.
         objectAnimator.addListener(AnimationEndListener {
             adapter.notifyItemChanged(position)
-            if (currentPosition != adapter.chosenPosition.position) {
+            if (currentPosition != adapter.chosenPosition.position && currentPosition != -1) {
                 adapter.notifyItemChanged(currentPosition)
             }
         })
