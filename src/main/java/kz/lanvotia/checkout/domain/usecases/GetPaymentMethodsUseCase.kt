@@ -67,13 +67,12 @@ class GetPaymentMethodsUseCase(
                     it.code == PaymentMethodCodes.PROMO_CODE.code
                 } && cart.defaultPromotion != "cascade"
 
-                // When the bonus amount is zero, only the bonus method is dropped and the
-                // promo-code check is skipped, so an unapplied promo-code method stays in the
-                // list.
+                // When the bonus amount is zero, the bonus method is dropped, and an unapplied
+                // promo-code method is dropped as well.
                 val filteredMethods = methods.filterNot { method ->
                     when {
-                        bonusAmount == 0 -> method.code == PaymentMethodCodes.TECHNO_BONUS.code
-                        !isPromoCodeApplied -> method.code == PaymentMethodCodes.PROMO_CODE.code
+                        bonusAmount == 0 && method.code == PaymentMethodCodes.TECHNO_BONUS.code -> true
+                        !isPromoCodeApplied && method.code == PaymentMethodCodes.PROMO_CODE.code -> true
                         else -> false
                     }
                 }
