@@ -1,8 +1,7 @@
 package kz.lanvotia.checkoutv2.ui.onepage
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import extensions.orZero
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
@@ -15,9 +14,8 @@ import navigation.navigateSafely
  * on return, not dropped.
  */
 internal suspend fun navigateToBroker(fragment: OnePageCheckoutFragment, uploadBankStatement: Boolean) {
-    // Runs the block each time the fragment reaches RESUMED, until the calling coroutine is
-    // cancelled.
-    fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+    // Runs the block once, as soon as the fragment is RESUMED, then returns.
+    fragment.withResumed {
         // SUM may be null when no cart is current; a prepayment price that is not an integer, such
         // as "1500.5", becomes 0.
         fragment.findNavController().navigateSafely(
