@@ -159,9 +159,8 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
             onePageViewModel._scrollEvents.collect { part ->
                 val position = scrollBounds[part] ?: return@collect
                 // The toolbar height is subtracted so the part lands below the toolbar and not
-                // under it. This effect is keyed on Unit, so it keeps the height read in its first
-                // composition.
-                launch { scrollState.animateScrollTo(position - toolbarHeight) }
+                // under it. The height is read from its state when each event arrives.
+                launch { scrollState.animateScrollTo(position - toolbarHeightState.value) }
             }
         }
 
@@ -346,10 +345,11 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
             googlePayViewModel.paymentDataTask.collect { googlePayLauncher.launch(it) }
         }
 
-        // This is registered on the activity's fragment manager with the activity as its lifecycle
-        // owner, so the result is still received after this sheet's view is gone.
+        // This is registered on the activity's fragment manager with this sheet as its lifecycle
+        // owner, so the result is still received after this sheet's view is gone, until the sheet
+        // is destroyed.
         requireActivity().supportFragmentManager
-            .setFragmentResultListener("NAV_TO_PRE_PAYMENT_SELECT", requireActivity()) { _, _ ->
+            .setFragmentResultListener("NAV_TO_PRE_PAYMENT_SELECT", this) { _, _ ->
                 onePageViewModel.refreshPayment()
             }
     }
@@ -401,7 +401,7 @@ class OnePageCheckoutFragment : BottomSheetDialogFragment(), BottomSheetCallback
             } else {
                 null
             }
-            CartContentEntity.current?.payment?.spentBonuses = bonusesWhichWeCanSpent.toString()
+            CartContentEntity.current?.payment?.spentBonuses = bonusesWhichWeCanSpent?.toString()
         }
 
         updateShippingDetails()
