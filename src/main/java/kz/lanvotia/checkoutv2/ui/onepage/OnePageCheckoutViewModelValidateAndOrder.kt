@@ -76,10 +76,10 @@ internal suspend fun validateAndOrder(viewModel: OnePageCheckoutViewModel) {
             (delegate.selectedSlot2.value != null || !hasAvailableSlots)
         val isDeliveryAllowed = delegate.isDeliveryAllowed()
         val availableForPrivileged = delegate.hasNonFlaggedProducts()
-        val isConfirmedForOversized = delegate.confirmationLiveData.value != false
+        val isConfirmedForOversized = delegate.confirmationLiveData.value == true
 
-        // Blocks only when all four checks fail; any one of them, for example an unrejected
-        // oversized confirmation (null counts as confirmed), lets ordering continue.
+        // Blocks when the date or slot is missing, unless the cart needs none (all digital, all
+        // services) or split delivery is on (each group has its own date); unset counts as off.
         if (!courierDateCheck &&
             !isDeliveryAllowed &&
             !availableForPrivileged &&
