@@ -13,9 +13,10 @@ internal class SelectedAddressResultListener(
         if (addressId != null) {
             val viewModel = fragment.onePageViewModel
             viewModel.deliveryDelegate.selectAddressById(addressId, viewModel)
+        } else {
+            // Runs only on a result without an address id.
+            val viewModel = fragment.onePageViewModel
+            viewModel.deliveryDelegate.clearSelection(viewModel)
         }
-        // Runs on every result, with or without an address id.
-        val viewModel = fragment.onePageViewModel
-        viewModel.deliveryDelegate.clearSelection(viewModel)
     }
 }
