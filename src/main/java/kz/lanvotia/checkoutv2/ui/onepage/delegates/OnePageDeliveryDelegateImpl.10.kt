@@ -84,12 +84,14 @@ class OnePageDeliveryDelegateImpl : PromotionActionListener {
             if (addressOptions.value.isNullOrEmpty()) {
                 addLocation(viewModel)
             }
-            // The receiver is built once from receiverLiveData2 and reused on later calls, so a
-            // changed deliveryEmail does not reach an existing receiver.
+            // The receiver is built once from receiverLiveData2 and reused on later calls, with
+            // its e-mail kept in step with deliveryEmail.
             if (receiver == null) {
                 receiver = receiverLiveData2.value?.copy(
                     email = deliveryEmail
                 )
+            } else {
+                receiver = receiver?.copy(email = deliveryEmail)
             }
             // With express allowed, the pending date replaces any date the user selected.
             if (isExpressAllowed()) {
