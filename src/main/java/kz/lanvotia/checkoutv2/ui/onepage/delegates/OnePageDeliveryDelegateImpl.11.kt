@@ -145,7 +145,18 @@ class OnePageDeliveryDelegateImpl(
 
                 }
 
-                else -> Unit
+                else -> {
+                    if (result is ApiResult.Failure.HttpError) {
+                        val msg = result.parseErrorMessage()
+                        if (msg != null) {
+                            snackBarController.showSnackBar(
+                                message = msg,
+                                type = SnackBarType.ERROR
+                            )
+                        }
+                    }
+                    eventFlow.emit(result.toResult())
+                }
             }
         }
     }
