@@ -70,7 +70,7 @@ class OnePageDeliveryDelegateImpl(
     private lateinit var currentDate: Date
     private var pendingAirbaStart: String? = null
     private lateinit var eventFlow: MutableSharedFlow<Resource<Any>>
-    private lateinit var deliveryOptions: MutableLiveData<List<DeliveryOption>>
+    private var deliveryOptions: MutableLiveData<List<DeliveryOption>> = MutableLiveData()
     private lateinit var cityErrors: MutableLiveData<Any>
     private var hasPendingSlot: Boolean = false
     private lateinit var stateFlow: MutableStateFlow<Any?>
