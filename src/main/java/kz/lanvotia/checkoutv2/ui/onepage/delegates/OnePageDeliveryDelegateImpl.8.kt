@@ -180,8 +180,9 @@ class OnePageDeliveryDelegateImpl(
                 return@launch
             }
             val cartResult = cartContentRepository.loadCart()
-            // A failed load or calculation is dropped silently; cartLiveData keeps its last value.
+            // A failed load or calculation shows its error; cartLiveData keeps its last value.
             if (cartResult !is ApiResult.Success) {
+                if (cartResult is ApiResult.Failure.HttpError) showError(cartResult)
                 return@launch
             }
             val calculated = calculateCartUseCase.calculate(cartResult.data.toCheckoutInfo())
@@ -192,6 +193,8 @@ class OnePageDeliveryDelegateImpl(
                 CartContentEntity.updateCartContent(cart)
                 getCartContent()?.totals = cart.totals
                 cartLiveData.value = Event(getCartContent())
+            } else if (calculated is ApiResult.Failure.HttpError) {
+                showError(calculated)
             }
         }
     }
