@@ -56,7 +56,7 @@ internal class OnePageDeliveryDelegateImpl(
     private lateinit var stateFlow: MutableStateFlow<ApiResult<Unit>>
     private lateinit var _addressesFlow: MutableStateFlow<ApiResult<AddLocationModel>>
     private lateinit var _addressStateFlow: StateFlow<ApiResult<AddLocationModel?>>
-    private lateinit var addressInAreaCache: ArrayList<List<GeoPoint>>
+    private var addressInAreaCache: ArrayList<List<GeoPoint>> = ArrayList()
     private lateinit var _addressFlow: MutableStateFlow<UiResult<Unit>>
 
     private val _newAddressData = MutableLiveData<LiveDataResult<AddLocationModel?>>()
