@@ -305,8 +305,8 @@ class OnePageDeliveryDelegateImpl(
 
     // Saves a changed e-mail and a missing last name to the profile, then signals validation.
     private suspend fun checkUserData() {
-        // Compares against the e-mail shown on screen, not the stored one; a null current user
-        // counts as a mismatch whenever an e-mail is present, so the profile is updated then.
+        // Compares against profileEmail, which loadProfile sets from the same profile, so the
+        // e-mail is sent only when the two differ.
         if (currentUser?.email != profileEmail.value)
             // The two profile edits run one after the other in this suspend function, so the
             // last-name edit starts only after the e-mail edit returns.
@@ -463,6 +463,7 @@ class OnePageDeliveryDelegateImpl(
         if (result is ApiResult.Success) {
             val profile = result.data
             currentUser = profile
+            profileEmailLiveData.value = profile.email
             // E-mail профиля подставляется, только если пользователь ещё не ввёл свой
             if (deliveryEmail.isBlank()) {
                 currentUser?.email?.let { email -> deliveryEmail = email }
@@ -509,7 +510,7 @@ class OnePageDeliveryDelegateImpl(
                     }
                 }
 
-                val firstItemToAdd = listOf(
+                val firstItemToAdd = if (isProductCodeAvailable == null) emptyList() else listOf(
                     ReceiverAdapterModel(
                         id = isProductCodeAvailable?.id ?: "",
                         title = isProductCodeAvailable?.title ?: "",
@@ -522,10 +523,9 @@ class OnePageDeliveryDelegateImpl(
                 )
 
                 // The list sent to the UI puts the matched contact receiver last, in a
-                // non-editable copy, and drops the first receiver from the response. When no
-                // receiver matches, that last entry has an empty id, title, phone and email,
-                // so it is selected only if selectedId is also empty.
-                val newList = productCodes.drop(1) + firstItemToAdd
+                // non-editable copy, in place of its own entry. When no receiver matches, the
+                // response's receivers are kept as they are.
+                val newList = productCodes.filter { it !== isProductCodeAvailable } + firstItemToAdd
                 receivers = newList.map { receiver ->
                     receiver.copy(
                         isSelected = receiver.id == selectedId,
@@ -2002,6 +2002,8 @@ class OnePageDeliveryDelegateImpl(
                     }
 
                 }
+
+                is ApiResult.Failure.HttpError -> showError(result)
 
                 else -> Unit
             }
