@@ -135,7 +135,7 @@ class OnePagePromotionsDelegateImpl(
                         promotions is ApiResult.Failure -> promotions
                         cartResult is ApiResult.Failure -> cartResult
                         cartContent is ApiResult.Failure -> cartContent
-                        else -> throw IllegalStateException("Unknown outcome type")
+                        else -> return@combine Result2.Idle()
                     }
                 } else {
                     val stockResponse = promotions.value
@@ -213,16 +213,17 @@ class OnePagePromotionsDelegateImpl(
                 is ApiResult.Success -> {
                     val lockedGift = giftResult.value!!
                     val giftCode = lockedGift.id
-                    // The result of adding the unit to the cart is ignored. The flow goes on as
-                    // long as the lock succeeded, and a null code is sent as an empty string.
-                    addMarketingUnitToCartUseCase(
+                    // A failure to add the unit to the cart is handed on, and a null code is
+                    // sent as an empty string.
+                    val addUnitResult = addMarketingUnitToCartUseCase(
                         MarketingUnitRequest(
                             giftCode ?: "",
                             giftCode ?: "",
                             MarketingUnitEntity.Type.GIFT_CARD
                         )
                     )
-                    ApiResult.Success(lockedGift, giftResult.code)
+                    if (addUnitResult is ApiResult.Failure) addUnitResult
+                    else ApiResult.Success(lockedGift, giftResult.code)
                 }
 
                 is ApiResult.Failure -> giftResult
@@ -269,7 +270,7 @@ class OnePagePromotionsDelegateImpl(
                 _promoState.emit(Result2.Success(Unit))
             }
 
-            // Empty falls through with no emission, so promoState stays in Loading.
+            // Empty resets promoState to Idle, so it does not stay in Loading.
             when (cartResult) {
                 is ApiResult.Failure.NetworkError ->
                     _promoState.emit(
@@ -286,7 +287,8 @@ class OnePagePromotionsDelegateImpl(
                         Result2.Error(hashMapOf("message" to (cartResult.parseErrorMessage() ?: "")))
                     )
 
-                is ApiResult.Success, is ApiResult.Empty -> {}
+                is ApiResult.Success -> {}
+                is ApiResult.Empty -> _promoState.emit(Result2.Idle())
             }
         }
     }
