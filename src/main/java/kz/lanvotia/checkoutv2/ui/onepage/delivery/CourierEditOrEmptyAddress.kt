@@ -187,6 +187,7 @@ fun CourierEditOrCreateAddress(
             streetState.textState.value = ""
             houseState.textState.value = ""
             floorState.textState.value = ""
+            selectedAddressState.value = null
             isAddressSelected.value = false
         }
     }
