@@ -266,7 +266,7 @@ fun CourierContainer(
                 // Example: "0", "0.00" and "000" all count as free, and "1500" does not. A string
                 // that does not parse as a number gives null, which counts as paid.
                 val isFreeDelivery = if (!deliveryPrice.isNullOrBlank()) {
-                    deliveryPrice.toBigDecimalOrNull()?.stripTrailingZeros() == BigDecimal.ZERO
+                    deliveryPrice.toBigDecimalOrNull()?.compareTo(BigDecimal.ZERO) == 0
                 } else {
                     true
                 }
@@ -634,7 +634,7 @@ fun FastDeliveryContainer(
                 bundle = addressArguments.value
             )
         }
-        val minDays = fastDeliveryInfo.value?.minDays
+        val minDays = fastDeliveryInfo.value?.minDays ?: 0
         val resources = LocalContext.current.resources
         // A missing max days falls back to 0 for both the plural choice and the number shown.
         val workingDays = resources.getQuantityString(
