@@ -24,6 +24,7 @@ import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -108,10 +109,12 @@ fun BuildDeliveryTypesButtons(
     // indexOf returns -1 when the selected type has no tab, for example FAST_DELIVERY while only
     // COURIER and PICKUP are listed.
     var selectedTabIndex = availableDeliveryTypes.indexOf(selectedDeliveryType)
-    if (isExpressAvailable)
-        // While isExpressAvailable is true, this asks the view model for PICKUP on every
-        // recomposition, before any tab is drawn.
-        viewModel.selectShippingType(viewModel, ShippingEntity.Type.PICKUP)
+    LaunchedEffect(isExpressAvailable) {
+        // When isExpressAvailable becomes true, this asks the view model for PICKUP once, not on
+        // every recomposition.
+        if (isExpressAvailable)
+            viewModel.selectShippingType(viewModel, ShippingEntity.Type.PICKUP)
+    }
     // The selected type is not among the tabs: fall back to courier when it is usable, otherwise to pickup
     if (selectedTabIndex == -1) {
         // Both fallback types are always in availableDeliveryTypes, so after this step
@@ -224,7 +227,7 @@ fun BuildDeliveryTypesButtons(
         )
     } else {
         ScrollableTabRow(
-            selectedTabIndex = availableDeliveryTypes.indexOf(selectedDeliveryType),
+            selectedTabIndex = selectedTabIndex,
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
