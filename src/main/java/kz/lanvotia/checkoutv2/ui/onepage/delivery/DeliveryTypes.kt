@@ -1,6 +1,7 @@
 package kz.lanvotia.checkoutv2.ui.onepage.delivery
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
@@ -117,10 +118,12 @@ fun BuildDeliveryTypesButtons(
     // indexOf returns -1 when the selected type has no tab, for example FAST_DELIVERY while only
     // COURIER and PICKUP are listed.
     var selectedTabIndex = availableDeliveryTypes.indexOf(selectedDeliveryType)
-    if (isExpressAvailable)
-        // While isExpressAvailable is true, this asks the view model for PICKUP on every
-        // recomposition, before any tab is drawn.
-        viewModel.selectShippingType(viewModel, ShippingEntity.Type.PICKUP)
+    LaunchedEffect(isExpressAvailable) {
+        if (isExpressAvailable)
+            // When isExpressAvailable becomes true, this asks the view model for PICKUP once,
+            // after composition.
+            viewModel.selectShippingType(viewModel, ShippingEntity.Type.PICKUP)
+    }
     // The selected type is not among the tabs: fall back to courier when it is usable, otherwise to pickup
     if (selectedTabIndex == -1) {
         // Both fallback types are always in availableDeliveryTypes, so after this step
@@ -233,7 +236,7 @@ fun BuildDeliveryTypesButtons(
         )
     } else {
         ScrollableTabRow(
-            selectedTabIndex = availableDeliveryTypes.indexOf(selectedDeliveryType),
+            selectedTabIndex = selectedTabIndex,
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
