@@ -165,7 +165,7 @@ fun BuildReceiverBlock(
 
                     // Drop a leading 7 or 8 prefix
                     val resultPhoneNumber = when {
-                        phoneNumber.startsWith("7") -> phoneNumber.substring(1)
+                        phoneNumber.length > 10 && phoneNumber.startsWith("7") -> phoneNumber.substring(1)
                         phoneNumber.startsWith("8") -> phoneNumber.substring(1)
                         else -> phoneNumber
                     }
@@ -206,7 +206,7 @@ fun BuildReceiverBlock(
                                     }
                                     if (contactName.isBlank()) {
                                         contactName =
-                                            cursor.getString(cursor.getColumnIndex(ContactsContract.RawContacts.DISPLAY_NAME_SOURCE))
+                                            cursor.getString(cursor.getColumnIndex(ContactsContract.RawContacts.PHONETIC_NAME))
                                     }
                                     if (contactName.isBlank()) {
                                         contactName =
@@ -244,6 +244,7 @@ fun BuildReceiverBlock(
                                         cursor2.close()
                                     }
                                 }
+                                cursor?.close()
                                 // Runs outside the moveToFirst branch, so a picked contact always
                                 // overwrites whatever the user had typed.
                                 onContactPicked.invoke(number, contactName)
