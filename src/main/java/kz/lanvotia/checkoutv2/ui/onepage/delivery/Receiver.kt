@@ -121,9 +121,9 @@ fun BuildReceiverBlock(
             model?.let { Text(text = "${it.title}, ${it.phone}", style = themeTypography().body.regular, color = themeColors().content.text) }
         }
 
-        // This switch state is local and starts off. It is not read from anotherPerson or model,
-        // so it resets whenever this block leaves composition.
-        val addOtherPeopleState = remember { mutableStateOf(false) }
+        // This switch state is local and starts from anotherPerson, so it matches the caller
+        // whenever this block enters composition again.
+        val addOtherPeopleState = remember { mutableStateOf(anotherPerson) }
         val phoneNumberState = rememberPDSInputState()
         val nameState = rememberPDSInputState()
 
@@ -141,9 +141,8 @@ fun BuildReceiverBlock(
                 textAlign = TextAlign.Start,
             )
 
-            // Turning the switch on or off reports the current field values at that moment. When
-            // it turns on, these are the previous values, because the clearing effect only runs
-            // after this callback.
+            // Turning the switch off reports the current field values at that moment. When it
+            // turns on, empty values are reported, matching the fields the clearing effect empties.
             PDSSwitcher(
                 size = Size.M,
                 state = PDSSwitchState(addOtherPeopleState.value),
@@ -151,8 +150,8 @@ fun BuildReceiverBlock(
                     addOtherPeopleState.value = it
                     onChangeAnotherPeopleListener(
                         it,
-                        phoneNumberState.textState.value,
-                        nameState.textState.value
+                        if (it) "" else phoneNumberState.textState.value,
+                        if (it) "" else nameState.textState.value
                     )
                 }
             )
@@ -183,10 +182,10 @@ fun BuildReceiverBlock(
                     onChangeAnotherPeopleListener(true, number, name)
                     val phoneNumber = number.filter { it.isDigit() }
 
-                    // Drop a leading 7 or 8 prefix
+                    // Drop a leading 7 or 8 prefix of an 11-digit number
                     val resultPhoneNumber = when {
-                        phoneNumber.startsWith("7") -> phoneNumber.substring(1)
-                        phoneNumber.startsWith("8") -> phoneNumber.substring(1)
+                        phoneNumber.length == 11 && phoneNumber.startsWith("7") -> phoneNumber.substring(1)
+                        phoneNumber.length == 11 && phoneNumber.startsWith("8") -> phoneNumber.substring(1)
                         else -> phoneNumber
                     }
                     phoneNumberState.textState.value = resultPhoneNumber
@@ -264,6 +263,7 @@ fun BuildReceiverBlock(
                                         cursor2.close()
                                     }
                                 }
+                                cursor?.close()
                                 // Runs outside the moveToFirst branch, so a picked contact always
                                 // overwrites whatever the user had typed.
                                 onContactPicked.invoke(number, contactName)
