@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalFocusManager
@@ -77,12 +79,13 @@ public fun BuildUserDataBlock(
         }
     }
     val focusManager = LocalFocusManager.current
+    val firstNameWasFocused = remember { mutableStateOf(false) }
 
     PDSTextField(
         size = InputSize.XL,
         modifier = Modifier.padding(top = 12.dp).fillMaxWidth(1.0f).onFocusChanged { focusState ->
             // Saves the entered name once the first-name field loses focus
-            if (!focusState.isFocused) {
+            if (!focusState.isFocused && firstNameWasFocused.value) {
                 // Builds the customer from the current field text plus stored phone and mail. With
                 // no authorized customer yet, phone and mail become empty strings rather than
                 // null.
@@ -96,6 +99,7 @@ public fun BuildUserDataBlock(
                 // leaves the field by tapping elsewhere.
                 onePageCheckoutViewModel.userDelegate.updateProfile(onePageCheckoutViewModel, customer, true)
             }
+            firstNameWasFocused.value = focusState.isFocused
         },
         state = pDSInputStateFirstName,
         label = firstNameLabel.text,
