@@ -52,7 +52,12 @@ class NotesRepositoryImpl(
 
     override suspend fun deleteNoteById(id: String): ApiResult<Unit> {
         return withContext(Dispatchers.IO) {
-            service.deleteNote(id)
+            val result = service.deleteNote(id)
+            // A successful delete drops the cached list, so the next read goes back to the service.
+            if (result is ApiResult.Success) {
+                cachedNotes = null
+            }
+            result
         }
     }
 }
