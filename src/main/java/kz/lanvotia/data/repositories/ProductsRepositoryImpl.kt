@@ -179,15 +179,15 @@ class ProductsRepositoryImpl(
 
             is ApiResult.Success -> {
                 // Assumes a successful response always carries data; a null body throws here.
-                val mapped = result.data!!.map { item ->
+                val mapped = result.data!!.mapNotNull { item ->
 
                     val skuStorage = item.sku.orEmpty()
                     val productId = item.productId.orEmpty()
 
-                    // An absent product type becomes an empty string, and toInt() on it throws
-                    // NumberFormatException; the same holds for quantity below.
-                    val productType = item.productType.orEmpty().toInt()
-                    val quantityFact = item.quantity.orEmpty().toInt()
+                    // An item whose product type or quantity is absent or not numeric is
+                    // dropped from the list.
+                    val productType = item.productType.orEmpty().toIntOrNull() ?: return@mapNotNull null
+                    val quantityFact = item.quantity.orEmpty().toIntOrNull() ?: return@mapNotNull null
 
                     val price = item.price.orEmpty()
 
@@ -307,12 +307,13 @@ class ProductsRepositoryImpl(
         return withContext(Dispatchers.IO) {
             // A cached entry is returned without a network call unless force is true; a forced
             // call still replaces the entry when it succeeds.
-            if (_productDetailsCache.get(sku) != null && !force) {
-                ApiResult.Success(_productDetailsCache.get(sku)!!, null)
+            val cacheKey = "$cityId:$sku"
+            if (_productDetailsCache.get(cacheKey) != null && !force) {
+                ApiResult.Success(_productDetailsCache.get(cacheKey)!!, null)
             } else {
                 val result = productsApi.h(sku, cityId)
                 if (result is ApiResult.Success) {
-                    _productDetailsCache.put(sku, result.data)
+                    _productDetailsCache.put(cacheKey, result.data)
                 }
                 result
             }
