@@ -20,18 +20,18 @@ class TechnoServiceRepositoryImpl(
 ) : TechnoServiceRepository {
 
     /**
-     * Cached lists expire after 1_800_000 ms, which is 30 minutes, and are keyed by SKU only.
+     * Cached lists expire after 1_800_000 ms, which is 30 minutes, and are keyed by city and SKU.
      */
     private val cache = TtlCache<String, List<TechnoServiceEntity>>(1_800_000L)
 
     override suspend fun getTechnoServices(sku: String): ApiResult<List<TechnoServiceEntity>> {
-        // A cache hit returns without reading the city, so within the TTL a city change still gets
-        // the list loaded for the earlier city.
-        cache.get(sku)?.let {
-            return ApiResult.Success(it, null)
-        }
         // With no stored city, the request is sent with an empty city string.
         val city = dataStore.fetchUserCity() ?: ""
+        // The cache key includes the city, so a city change loads the list for the new city.
+        val key = "$city|$sku"
+        cache.get(key)?.let {
+            return ApiResult.Success(it, null)
+        }
         // Each response adds one entity per guarantee, and a response with null guaranties adds
         // none.
         return technoServiceApi.getTechnoService(city, sku).map { responses ->
@@ -74,7 +74,7 @@ class TechnoServiceRepositoryImpl(
         }.also { result ->
             if (result is ApiResult.Success) {
                 // Only successful results are cached, so a failure is retried on the next call.
-                cache.put(sku, result.data)
+                cache.put(key, result.data)
             }
         }
     }
