@@ -45,5 +45,5 @@ data class Cart(
 	data class MarketingUnits(
 		@Json(name = "gift_cards") val giftCards: List<String>?,
 		@Json(name = "promo_code") val promoCode: String?
-	)
+	) : Serializable
 }
