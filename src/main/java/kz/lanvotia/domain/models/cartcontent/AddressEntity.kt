@@ -5,7 +5,7 @@ import java.io.Serializable
 
 /**
  * Plain class, not a data class, so equals and hashCode are written by hand; both must list the
- * same eight fields or equal objects could hash differently.
+ * same eleven fields or equal objects could hash differently.
  */
 class AddressEntity (
     val apartment: String? = null,
@@ -33,6 +33,9 @@ class AddressEntity (
         if (district != other.district) return false
         if (street != other.street) return false
         if (comment != other.comment) return false
+        if (city != other.city) return false
+        if (region != other.region) return false
+        if (zipcode != other.zipcode) return false
 
         return true
     }
@@ -50,6 +53,9 @@ class AddressEntity (
         result = 31 * result + (district?.hashCode() ?: 0)
         result = 31 * result + (street?.hashCode() ?: 0)
         result = 31 * result + (comment?.hashCode() ?: 0)
+        result = 31 * result + (city?.hashCode() ?: 0)
+        result = 31 * result + (region?.hashCode() ?: 0)
+        result = 31 * result + (zipcode?.hashCode() ?: 0)
         return result
     }
 
