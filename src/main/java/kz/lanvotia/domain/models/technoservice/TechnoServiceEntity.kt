@@ -3,8 +3,8 @@ package kz.lanvotia.domain.models.technoservice
 import java.io.Serializable
 
 /**
- * Plain class, not Serializable-safe in full: Demonstration does not implement Serializable, so
- * serializing an entity fails.
+ * Plain class; its nested Demonstration and Compensations implement Serializable as well, and its
+ * click lambdas are compiled serializable, so an entity can be serialized.
  */
 class TechnoServiceEntity(
     val sku : String,
@@ -28,9 +28,9 @@ class TechnoServiceEntity(
     val oldPrice : Int? = null
     val isAdded : Boolean = false
     val isBlackStatus : Boolean = false
-    val onClickAdd: () -> Unit = {}
-    val onClickDelete : () -> Unit = {}
-    val onClickInfo :  () -> Unit = {}
+    val onClickAdd: () -> Unit = @JvmSerializableLambda {}
+    val onClickDelete : () -> Unit = @JvmSerializableLambda {}
+    val onClickInfo :  () -> Unit = @JvmSerializableLambda {}
 
 
 
@@ -41,7 +41,7 @@ class TechnoServiceEntity(
         description : String,
         images : ArrayList<String>,
         title : String
-    ) {
+    ) : Serializable {
         val images : List<String> = images
     }
     class Compensations (
