@@ -3,6 +3,8 @@ package kz.lanvotia.domain.usecases
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kz.lanvotia.mobile.model.recommendationREES46.RecommendResult
 import model.CategoryList
@@ -47,7 +49,10 @@ class RecommendedProductCategoriesUseCase(
      */
     val results = Array<ApiResult<RecommendResult>>(categoryIds.size) { ApiResult.Failure.UnknownError(null) }
 
-    suspend fun load(locations: String?, item: String): ApiResult<CategoryList> = withContext(Dispatchers.Default) {
+    // Only one load at a time uses the shared results array.
+    private val loadMutex = Mutex()
+
+    suspend fun load(locations: String?, item: String): ApiResult<CategoryList> = loadMutex.withLock { withContext(Dispatchers.Default) {
         categoryIds.map { id ->
             async { loadCategory(item, id, locations) }
         }.awaitAll()
@@ -82,6 +87,6 @@ class RecommendedProductCategoriesUseCase(
         } else {
             ApiResult.Failure.UnknownError(null)
         }
-    }
+    } }
 
 }
