@@ -89,15 +89,14 @@ class AddOrUpdatePromotionInCartUseCase(
             merchantType = MerchantType.LANVOTIA,
         )
 
-        // One request is made per gift entry, and each request covers every gift, not just the
-        // entry's own rule.
+        // One request is made per gift entry, and each request covers only the entry's own rule.
         val list = gifts
             .map { (ruleId, value) ->
                 val cartContainsRule = cart.allGifts.any {
                     it.ruleId == ruleId
                 }
 
-                // A rule already in the cart is updated; otherwise every gift is added as a new
+                // A rule already in the cart is updated; otherwise the entry's gift is added as a new
                 // promotion.
                 if (cartContainsRule) {
                     // Takes the first non-null promoId among all gifts and throws
@@ -109,7 +108,7 @@ class AddOrUpdatePromotionInCartUseCase(
                     val cartId = gifts.firstNotNullOf { cart.id }
                     val cartSku = gifts.firstNotNullOf { cart.sku }
 
-                    val rules = gifts.map { (ruleId, value) ->
+                    val rules = mapOf(ruleId to value).map { (ruleId, value) ->
                         UpdatePromotionToCartRequest.Rule(
                             listOf(
                                 UpdatePromotionToCartRequest.Rule.ChosenProduct(
@@ -132,7 +131,7 @@ class AddOrUpdatePromotionInCartUseCase(
                 } else {
                     // Missing promoId or ruleId is sent as an empty string here rather than
                     // throwing as the update branch does.
-                    val request: List<AddPromotionToCartRequest> = gifts
+                    val request: List<AddPromotionToCartRequest> = mapOf(ruleId to value)
                         .values
                         .map {
                             AddPromotionToCartRequest(
