@@ -17,15 +17,17 @@ class AddPromotionToCartUseCase(
     suspend operator fun invoke(
         list: List<AddPromotionToCartRequest>,
     ): ApiResult<Unit> {
-        // Requests are sent one at a time in list order, and their results are not checked.
+        // Requests are sent one at a time in list order, and the first failed result is kept.
+        var failure: ApiResult<Unit>? = null
         list.forEach {
-            cartRepository.addPromotionToCart(it)
+            val result = cartRepository.addPromotionToCart(it)
+            if (failure == null && result !is ApiResult.Success<*>) failure = result as ApiResult<Unit>
         }
 
         // The cart is refreshed only after all promotions are added, then orders are fetched.
         cartManager.getCart(true)
         getOrdersUseCase(refresh = false)
 
-        return ApiResult.Success(Unit, null)
+        return failure ?: ApiResult.Success(Unit, null)
     }
 }
