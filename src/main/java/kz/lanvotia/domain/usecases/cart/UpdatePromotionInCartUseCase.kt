@@ -14,9 +14,13 @@ class UpdatePromotionInCartUseCase(
     suspend operator fun invoke(
         request: UpdatePromotionToCartRequest,
     ): ApiResult<Unit> {
-        // The result of updatePromotion is never checked, so this use case always reports Success
-        // even if the repository call fails.
-        cartRepository.changePromotionProduct(request)
+        // If the repository call fails, its result is returned to the caller
+        // instead of Success.
+        val result = cartRepository.changePromotionProduct(request)
+        if (result !is ApiResult.Success) {
+            @Suppress("UNCHECKED_CAST")
+            return result as ApiResult<Unit>
+        }
         cartManager.getCart(true)
         // Reloads the cart after the change. Its result is discarded; only the side effect of the
         // call matters here.
