@@ -5,6 +5,7 @@ import app.city.CityDataStoreWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -63,11 +64,11 @@ class GetCartRecommendationUseCase(
                     }
 
                     if (needRecommendations) {
-                        // Requests run concurrently in the given scope; awaitAll keeps the order
+                        // Requests run concurrently in a child scope; awaitAll keeps the order
                         // of recommendationIds, so outcomes keep it too. Failed results are
                         // dropped.
-                        recommendationIds.map {
-                            scope.async {
+                        coroutineScope { recommendationIds.map {
+                            async {
                                 // The seed is the sku of the highest-priced product; an unparsable
                                 // price counts as 0, so with prices "abc", "1500", "900" the
                                 // second product is used.
@@ -79,7 +80,7 @@ class GetCartRecommendationUseCase(
                                 )
                             }
                         }
-                            .awaitAll()
+                            .awaitAll() }
                             .forEach { recommendation ->
                                 when (recommendation) {
                                     is ApiResult.Success -> recommendationsOutcomeList.add(
