@@ -6,7 +6,9 @@ import selection.CityData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.withContext
 import kz.lanvotia.api.RetryTrigger
 import kz.lanvotia.base.api.SessionManager
@@ -35,9 +37,9 @@ class GetRecommendationsForOrderHistoryUseCase(
     ) = combine(
         flow = retryTrigger.triggerFlow, // Использует RetryTrigger
         flow2 = selectedCityIdUseCase.dataStore.getUserCity().filterIsInstance<CityData.SelectedCity>(),
-        flow3 = flow {
-            // This flow emits exactly once, so combine re-emits only when the trigger, city,
-            // wishlist or cart changes.
+        flow3 = retryTrigger.triggerFlow.transform { _ ->
+            // This flow fetches and emits once per trigger emission, so a retry refetches
+            // recommendations.
             val results = mutableListOf<RecommendationOutcome>()
 
             val recommendOutcomeResult =
@@ -75,7 +77,9 @@ class GetRecommendationsForOrderHistoryUseCase(
 
             emit(filteredResults)
         },
-        flow4 = wishListRepository.getWishListFlow(getCityIdUseCase.dataStore.getCityId() ?: ""),
+        flow4 = selectedCityIdUseCase.dataStore.getUserCity().flatMapLatest {
+            wishListRepository.getWishListFlow(getCityIdUseCase.dataStore.getCityId() ?: "")
+        },
         flow5 = getOrdersUseCase.cartFlow(withCache = true),
     ) { _, _, recommendationResults, wishListProducts, cartResult ->
 
