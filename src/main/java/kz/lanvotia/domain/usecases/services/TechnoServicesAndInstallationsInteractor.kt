@@ -45,9 +45,9 @@ class TechnoServicesAndInstallationsInteractor(
         // Only the add branch uses params; productId and the cart lookup serve removal alone.
         updateProductInCartUseCase.cartManager.updateProductInCart(params)
     } else {
-        // Finds the cart entry of the service by product id; an empty id is removed when it is not found
+        // Finds the cart entry of the service by product id; nothing is removed when it is not found
         var serviceId = ""
-        // On a failed cart fetch serviceId stays empty, and removal still runs with that empty id.
+        // On a failed cart fetch serviceId stays empty, and that failure is returned without removal.
         val cartResult = cartManager.getCart(false)
         if (cartResult is ApiResult.Success) {
             serviceId = cartResult.data.products
@@ -55,6 +55,10 @@ class TechnoServicesAndInstallationsInteractor(
         }
         // mapToUnit drops the removal payload so this branch matches the add branch's
         // ApiResult<Unit>.
-        removeFromCartUseCase.cartManager.deleteProduct(listOf(serviceId)).mapToUnit()
+        if (cartResult !is ApiResult.Success || serviceId.isEmpty()) {
+            cartResult.mapToUnit()
+        } else {
+            removeFromCartUseCase.cartManager.deleteProduct(listOf(serviceId)).mapToUnit()
+        }
     }
 }
