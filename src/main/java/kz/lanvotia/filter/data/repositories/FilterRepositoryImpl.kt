@@ -61,7 +61,7 @@ class FilterRepositoryImpl(
         // from the response type to Int.
         return when (apiResponse) {
             is ApiResult.Success -> ApiResult.Success(
-                data = apiResponse.value!!.count,
+                data = (apiResponse.value ?: return ApiResult.Failure.UnknownError(message = "response null")).count,
                 code = apiResponse.code
             )
 
@@ -113,7 +113,8 @@ class FilterRepositoryImpl(
         // Failures are rebuilt here to change the result type to FilterData.
         return when (apiResponse) {
             is ApiResult.Success -> {
-                val responseValue = apiResponse.value!!
+                val responseValue = apiResponse.value
+                    ?: return ApiResult.Failure.UnknownError(message = "response null")
                 ApiResult.Success(
                     data = FilterData(
                         filters = FilterList(
