@@ -1,6 +1,5 @@
 package kz.lanvotia.marketingunits.data.repository
 
-import app.date.getCurrentDate
 import kotlinx.coroutines.Dispatchers
 import mapper.MarketingMapper
 import api.MarketingService
@@ -126,9 +125,8 @@ internal class MarketingRepositoryImpl(
                 result.onSuccess { event ->
                     Timber.d("subscribeRegistrationMessage: onSuccess $event")
                     val code = event.payload?.promocode.orEmpty()
-                    // A payload without endDate is saved with an expiry 13 days from now, but the
-                    // emitted PromotionModel below falls back to getCurrentDate() instead, so the
-                    // two dates differ for the same event.
+                    // A payload without endDate is saved with an expiry 13 days from now, and the
+                    // emitted PromotionModel below uses the same date.
                     val date = event.payload?.endDate
                         ?: Calendar.getInstance().apply { add(Calendar.DATE, 13) }.time
                     // The promo code is persisted before the model is emitted, so a collector
@@ -150,7 +148,7 @@ internal class MarketingRepositoryImpl(
                                     ?: false
                             ),
                             minSum = event.payload?.specification?.inclusionCriteria?.order?.minSum,
-                            endDate = event.payload?.endDate ?: getCurrentDate()
+                            endDate = date
                         )
                     }
                     domainModel?.let {
