@@ -102,7 +102,7 @@ fun BottomSheetHeader(
 }
 
 /**
- * Draws a card 4 dp wide and 60 dp high in the background colour, with no content.
+ * Draws a card 60 dp wide and 4 dp high in the background colour, with no content.
  */
 @Composable
 fun BottomSheetTopLine() {
@@ -111,8 +111,8 @@ fun BottomSheetTopLine() {
     val colors = getLocalColors().current.palette()
     PdsCard(
         modifier = Modifier
-            .height(60.dp)
-            .width(4.dp),
+            .height(4.dp)
+            .width(60.dp),
         shape = cornerRadius,
         backgroundColor = colors.background,
     ) {
