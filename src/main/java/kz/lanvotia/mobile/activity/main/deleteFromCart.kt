@@ -15,13 +15,15 @@ internal suspend fun deleteFromCart(
     product: ProductCC,
     cartProductRemoveLiveData: MutableLiveData<Boolean>,
 ) {
-    // The removal is tracked only after the delete returns, but it is tracked whatever the status;
+    // The removal is tracked only after the delete returns with a success status;
     // a missing quantity counts as one item.
     val resource = basketRepository.delete(id)
-    viewModel.removeFromCartAnalytics.trackRemoveFromCart(
-        product,
-        product.quantity?.toLong() ?: 1L
-    )
+    if (resource.status == Status.SUCCESS) {
+        viewModel.removeFromCartAnalytics.trackRemoveFromCart(
+            product,
+            product.quantity?.toLong() ?: 1L
+        )
+    }
     // Observers get only true or false; a failed delete gives false and no error detail.
     cartProductRemoveLiveData.value = resource.status == Status.SUCCESS
 }
