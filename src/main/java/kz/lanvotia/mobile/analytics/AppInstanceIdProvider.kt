@@ -16,12 +16,13 @@ import tracking.FA
 class AppInstanceIdProvider : ValueProvider {
 
     /**
-     * Two separate getAppInstanceId() tasks are started, each with one listener; whichever reports
-     * first resumes the continuation with the id or an empty string.
+     * One getAppInstanceId() task is started with two listeners; success resumes the continuation
+     * with the id, failure with an empty string.
      */
     suspend fun getAppInstanceId() = suspendCoroutine<String> { continuation ->
-        FA.getAnalytics().getAppInstanceId().addOnCompleteListener(AppInstanceIdCompleteListener(continuation))
-        FA.getAnalytics().getAppInstanceId().addOnFailureListener(AppInstanceIdFailureListener(continuation))
+        val task = FA.getAnalytics().getAppInstanceId()
+        task.addOnCompleteListener(AppInstanceIdCompleteListener(continuation))
+        task.addOnFailureListener(AppInstanceIdFailureListener(continuation))
     }
 
     @Keep
@@ -36,11 +37,11 @@ class AppInstanceIdProvider : ValueProvider {
         private val continuation: Continuation<String>
     ) : OnCompleteListener<String?> {
         /**
-         * Runs on both success and failure; an empty result becomes an empty string, so callers
-         * never receive null.
+         * Runs on both success and failure but resumes only on success; an empty result becomes an
+         * empty string, so callers never receive null.
          */
         override fun onComplete(task: Task<String?>) {
-            continuation.resume(task.result ?: "")
+            if (task.isSuccessful) continuation.resume(task.result ?: "")
         }
     }
 
