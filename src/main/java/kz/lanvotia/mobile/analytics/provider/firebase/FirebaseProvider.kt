@@ -103,7 +103,7 @@ class FirebaseProvider(
             // here and the method returns "".
             val payload = pl[1]
             val payloadstring =
-                String(Base64.decode(payload.toByteArray(charset("UTF-8")), 0), charset("UTF-8"))
+                String(Base64.decode(payload.replace('-', '+').replace('_', '/').toByteArray(charset("UTF-8")), 0), charset("UTF-8"))
             val object3 = JSONObject(payloadstring)
             // The nested "payload" claim is dropped before the claims are attached to the event.
             object3.remove("payload")
