@@ -58,8 +58,10 @@ object ApiErrors {
                     )
                 );
                 var line: String?;
-                while (`in`.readLine().also { line = it } != null) {
-                    sb.append(line)
+                `in`.use {
+                    while (`in`.readLine().also { line = it } != null) {
+                        sb.append(line)
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
