@@ -299,7 +299,7 @@ class TechnoApi(
             api.setError(
                 ApiError.localizeError(
                     code = -1,
-                    path = userId,
+                    path = endpoint,
                     message = e.message
                 )
             )
@@ -455,7 +455,7 @@ class TechnoApi(
     override suspend fun request(endpoint: String, accessToken: String?, body: Any?) = makeRequest(endpoint, "", accessToken.orEmpty(), body)
 
     override suspend fun getCartV2(cartId: String?, accessToken: String, cityId: String?) =
-        (if (cartId == null) request("get cart/api/v2/carts", accessToken, cityId) else makeRequest("cart/api/v2/carts/{id}", listOf(cartId, cityId))) ?: ApiResponse()
+        (if (cartId == null) request("get cart/api/v2/carts", accessToken, cityId.orEmpty()) else makeRequest("cart/api/v2/carts/{id}", listOf(cartId, cityId))) ?: ApiResponse()
 
     override suspend fun fetchPromotion(endpoint: String, id: String) = makeRequest(endpoint, id)
 }
