@@ -32,11 +32,10 @@ class BankAgreementAdapter(
         val item = agreement.agreements[position]
         val onSelectChanged = BindAgreementOnBindViewHolder(agreement, holder)
         with(holder.binding) {
-            // Rows without a code keep whatever icon the recycled view last showed; an unknown
-            // code falls back to resource 0.
-            item.code?.let {
-                bankImageView.setImageResource(BankIconResolver.getDrawableId(holder.recyclerView.context, it) ?: 0)
-            }
+            // Rows without a code, and an unknown code, fall back to resource 0.
+            bankImageView.setImageResource(item.code?.let {
+                BankIconResolver.getDrawableId(holder.recyclerView.context, it)
+            } ?: 0)
             // Only the two banks with a link get a trailing comma, so the name reads as a lead-in
             // to the URL beside it.
             val needSetComma = item.code == "jysan_bank" || item.code == "forte_bank"
