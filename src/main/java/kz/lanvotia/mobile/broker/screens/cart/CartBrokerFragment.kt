@@ -104,7 +104,7 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
 
             is PaymentType.Card -> {
                 binding.emptyState.buttonOrder.setState(PdsButton.State.Loading)
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     val response = viewModel.initCardOrder()
                     if (response is ApiResult.Success) {
                         // A success with no url still navigates, with an empty string as the
@@ -170,8 +170,8 @@ class CartBrokerFragment : BaseBindingFragment<ProductListBinding>() {
         // Collection runs only while the view is resumed and stops on pause, so promo code
         // visibility follows the latest value after each resume.
         viewModel.promoCodeAvailable.also {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     it.collect {
                         binding.searchInput.isVisible = it
                     }
