@@ -26,9 +26,11 @@ class SocketResponseListener(
                 // JSON parsing runs on the IO dispatcher; unparseable input that yields null emits
                 // nothing.
                 withContext(Dispatchers.IO) {
-                    service.moshi
-                        .adapter(OrderStatusResponse::class.java)
-                        .fromJson(value)?.let { response ->
+                    runCatching {
+                        service.moshi
+                            .adapter(OrderStatusResponse::class.java)
+                            .fromJson(value)
+                    }.getOrNull()?.let { response ->
                             val currentStatus = response.currentStatus.orEmpty()
                             // A step is current only when its key equals the response's current
                             // status; a null key never matches. A missing update time becomes the
