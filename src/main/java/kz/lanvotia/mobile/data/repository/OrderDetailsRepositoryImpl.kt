@@ -84,6 +84,7 @@ class OrderDetailsRepositoryImpl(
             val workHour = storeWorkHours(originalOrder.shipping?.pickup?.guid)
             val updatedEntity = OrderDetailsEntity(order = updatedOrder, storeWorkHours = workHour)
             currentOrder = updatedEntity
+            orderCache.put(orderId, updatedEntity)
             eventFlow.emit(ApiResult.Success(data = updatedEntity))
         }
     }
@@ -270,9 +271,9 @@ class OrderDetailsRepositoryImpl(
             // not catch.
             val contentLength = response.raw().headers["Content-Length"]?.toLong() ?: -1L
             val responseBody = BinResponse(totalBytes = contentLength, sourceFile = body)
-            // The file name is built from the order id, so certificates for different items of one
-            // order share the same name.
-            val filename = "${param.orderId}_receipt"
+            // The file name is built from the order id and the product and guaranty SKUs, so
+            // certificates for different items of one order get different names.
+            val filename = "${param.orderId}_${param.productSku}_${param.guarantySku}_certificate"
 
             downloadManager.download(
                 source = responseBody,
@@ -327,8 +328,8 @@ class OrderDetailsRepositoryImpl(
         forceRefresh: Boolean
     ): SharedFlow<ApiResult<OrderDetailsEntity>> =
         getOrder(orderNumber, forceRefresh = forceRefresh).run {
-            // Failures are not emitted to the shared flow; the caller only gets the flow back, so
-            // an error from this call is invisible to collectors.
+            // Failures are emitted to the shared flow as they are, so collectors see an error from
+            // this call.
             if (this is ApiResult.Success) {
                 // A successful result whose order is null emits nothing, so collectors keep
                 // whatever value was replayed before, or wait if nothing was ever emitted.
@@ -337,6 +338,8 @@ class OrderDetailsRepositoryImpl(
                 val updatedEntity = OrderDetailsEntity(order = order, storeWorkHours = workHour)
                 currentOrder = updatedEntity
                 eventFlow.emit(ApiResult.Success(data = updatedEntity))
+            } else {
+                eventFlow.emit(this)
             }
             orderFlow
         }
