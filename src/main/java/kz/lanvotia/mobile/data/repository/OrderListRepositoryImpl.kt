@@ -18,8 +18,8 @@ class OrderListRepositoryImpl(private val service: OrderService): OrderApi {
     private val ordersFlow = MutableSharedFlow<ApiResult<List<OrderEntity>>>(replay = 1,extraBufferCapacity = 1)
 
     /**
-     * Only updateOrder reads or writes this list, so it starts empty and updates are dropped until
-     * something fills it.
+     * Filled with the orders loaded by getOrders and changed in place by updateOrder; updates for
+     * ids not loaded yet are dropped.
      */
     private val orders = mutableListOf<OrderEntity>()
 
@@ -28,10 +28,13 @@ class OrderListRepositoryImpl(private val service: OrderService): OrderApi {
             is ApiResult.Success -> {
                 // On success data is asserted non-null; a null body throws instead of becoming a
                 // Failure. Missing orders map to an empty list and a missing count to 0.
+                val loaded = result.data!!.orders?.map {
+                    it.toOrderEntity()
+                } ?: emptyList()
+                orders.removeAll { old -> loaded.any { it.id == old.id } }
+                orders.addAll(loaded)
                 ApiResult.Success(OrdersHistoryEntity(
-                    orders = result.data!!.orders?.map {
-                        it.toOrderEntity()
-                    } ?: emptyList(),
+                    orders = loaded,
                     count = result.data!!.count ?: 0
                 ), result.code)
             }
