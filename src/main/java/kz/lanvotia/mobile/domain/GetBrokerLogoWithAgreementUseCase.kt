@@ -56,30 +56,30 @@ class GetBrokerLogoWithAgreementUseCase(
                         }
                     }
                     is ApiResult.Failure.HttpError -> {
-                        ApiResult.Failure.UnknownError(rawBrokerResult.message)
+                        return ApiResult.Failure.UnknownError(rawBrokerResult.message)
                     }
                     is ApiResult.Failure.NetworkError -> {
                         ApiResult.Failure.UnknownError()
                     }
                     is ApiResult.Failure.UnknownError -> {
-                        ApiResult.Failure.UnknownError(rawBrokerResult.message)
+                        return ApiResult.Failure.UnknownError(rawBrokerResult.message)
                     }
                     else -> Unit
                 }
             }
             is ApiResult.Failure.HttpError -> {
-                ApiResult.Failure.UnknownError(brokerResult.message)
+                return ApiResult.Failure.UnknownError(brokerResult.message)
             }
             is ApiResult.Failure.NetworkError -> {
                 ApiResult.Failure.UnknownError()
             }
             is ApiResult.Failure.UnknownError -> {
-                ApiResult.Failure.UnknownError(brokerResult.message)
+                return ApiResult.Failure.UnknownError(brokerResult.message)
             }
             else -> Unit
         }
-        // Any failure above ends here as an UnknownError without a message, since the branch
-        // results are not returned.
+        // Network and unmatched failures above end here as an UnknownError without a message;
+        // HTTP and unknown errors have already returned with their message.
         return if (brokerAgreementWithLogo == null) {
             ApiResult.Failure.UnknownError()
         } else {
