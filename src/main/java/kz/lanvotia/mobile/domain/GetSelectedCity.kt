@@ -23,6 +23,9 @@ class GetSelectedCity(
     // Set to true when the stored city id is not among the fetched cities
     private val _isCitySelected = MutableStateFlow(false)
 
+    // Whether the last update() call got the city list
+    private var citiesFetched = false
+
     /**
      * Every path returns the same flow. It turns true only when update() finds that the stored
      * city id is not in the fetched list.
@@ -66,14 +69,16 @@ class GetSelectedCity(
 
         update()
 
-        // This is saved even when update() returned early on a failed fetch, so that version is
-        // not tried again.
-        dataStore.setCitiesMigrationVersion(remoteMigrationVersion)
+        // This is saved only when update() got the city list, so a failed fetch is tried again.
+        if (citiesFetched) {
+            dataStore.setCitiesMigrationVersion(remoteMigrationVersion)
+        }
         return _isCitySelected
     }
 
     private suspend fun update() {
         val citiesResult = cityRepository.getCities(true)
+        citiesFetched = citiesResult is ApiResult.Success
         if (citiesResult !is ApiResult.Success) {
             return
         }
