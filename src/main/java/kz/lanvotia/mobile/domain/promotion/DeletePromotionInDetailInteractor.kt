@@ -18,7 +18,7 @@ class DeletePromotionInDetailInteractor(
 
     suspend operator fun invoke(referenceProductSku: String, productSku: String): ApiResult<GetCartResponse> {
         // Loads the cart only when no cached content exists, so the read below sees fresh data.
-        if (cartManager.getCartContent() == null) getOrdersUseCase.cartFlow()
+        if (cartManager.getCartContent() == null) getOrdersUseCase()
         val entity = cartManager.getCartContent()
         // Promotion of the reference product that contains the given product
         val promotionId = entity?.promotions
