@@ -71,10 +71,12 @@ class CreateFeedbackUseCase(
             ?: return ApiResult.Failure.UnknownError(null)
 
         // Reached only when both media steps succeeded with a non-null value.
-        feedbacksRepository.createFeedback(
+        val createResult = feedbacksRepository.createFeedback(
             feedbackId,
             feedbackBody
         )
+        // A failed creation (HTTP, network, cancelled or unknown) is returned as it is.
+        if (createResult is ApiResult.Failure) return createResult
         // The code comes from the image result, so it is null when no images were sent.
         return ApiResult.Success(Unit, imagesResult.code)
     }
