@@ -61,6 +61,9 @@ fun AnimatedRunningLine(initialText: String, openAuth: () -> Unit) {
                 // travels past the left edge further than for short texts.
                 translationAnimation.floatValue = -1200f - (initialText.length - 80) * 15
                 translationTimer.intValue = 8000
+            } else {
+                translationAnimation.floatValue = -1200f
+                translationTimer.intValue = 6000
             }
         }
 
@@ -87,7 +90,7 @@ fun AnimatedRunningLine(initialText: String, openAuth: () -> Unit) {
                     rememberScrollState()
 
                 PdsText(
-                    text = initialText,
+                    text = runningLineText.value,
                     style = TdTheme.typography.body.medium,
                     color = TdTheme.colors.foundationWhite.secondary,
                     modifier = Modifier
