@@ -1345,8 +1345,9 @@ class OnePageDeliveryDelegateImpl(
                 return@launch
             }
             val cartResult = cartContentRepository.getCartContent()
-            // A failed load or calculation is dropped silently; cartLiveData keeps its last value.
+            // A failed load or calculation shows its error; cartLiveData keeps its last value.
             if (cartResult !is ApiResult.Success) {
+                if (cartResult is ApiResult.Failure.HttpError) showError(cartResult)
                 return@launch
             }
             val calculated = cartSource.applyCheckoutInfo(cartResult.data.toCheckoutInfo())
@@ -1357,6 +1358,8 @@ class OnePageDeliveryDelegateImpl(
                 CartContentEntity.setCurrent(cart)
                 getCartContent()?.calculation = cart.calculation
                 cartLiveData.value = Event(getCartContent())
+            } else if (calculated is ApiResult.Failure.HttpError) {
+                showError(calculated)
             }
         }
     }
