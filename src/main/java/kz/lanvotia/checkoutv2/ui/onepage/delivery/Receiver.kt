@@ -225,7 +225,7 @@ fun BuildReceiverBlock(
                                     }
                                     if (contactName.isBlank()) {
                                         contactName =
-                                            cursor.getString(cursor.getColumnIndex(ContactsContract.RawContacts.DISPLAY_NAME_SOURCE))
+                                            cursor.getString(cursor.getColumnIndex(ContactsContract.RawContacts.PHONETIC_NAME)).orEmpty()
                                     }
                                     if (contactName.isBlank()) {
                                         contactName =
