@@ -33,7 +33,8 @@ import params.AddProductParams
 /**
  * The one-page checkout's order checks (validateAndOrder) from the app's start, on a signed-in
  * customer's cart: pickup without a store stops at the pickup warning, scrolls to delivery and
- * places no order; with a store chosen the checks move on and ask for the payment method.
+ * places no order; with a store chosen the checks move on and ask for the payment method; courier
+ * to a saved address with no day chosen stops at the delivery date.
  */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,8 +45,8 @@ class OnePageCheckoutValidateAndOrderTest {
 
     private fun call(method: String, path: String, body: JSONObject?) = server.call(method, path, body, token)
 
-    /** From the app's start, a signed-in customer's page at checkout with a product in the cart. */
-    private fun signedInPage(): OnePageCheckoutViewModel {
+    /** From the app's start, a signed-in customer's page at checkout with a product in the cart (and [address] saved, if given). */
+    private fun signedInPage(address: JSONObject? = null): OnePageCheckoutViewModel {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
@@ -56,6 +57,7 @@ class OnePageCheckoutValidateAndOrderTest {
         val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))
         token = JSONArray(call("POST", "auth/api/v1/otp/verify", otp)).getJSONObject(0).getString("accessToken")
         call("PUT", "user-profile/api/v1/profile/me", JSONObject().put("firstname", "Айгерим"))
+        if (address != null) call("POST", "user-profile/api/v1/profile/addresses", address)
         await("the session's token") { graph.get<SessionManager>().updateAccessToken(token) }
         await("the product in the cart") {
             graph.get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
@@ -92,5 +94,22 @@ class OnePageCheckoutValidateAndOrderTest {
         runBlocking { validateAndOrder(model) }
 
         assertEquals(DeliveryWarning.PaymentMethodWarning, model.deliveryDelegate.deliveryWarning.value)
+    }
+
+    @Test
+    fun courierToASavedAddressWithoutADeliveryDateWarnsForTheDateAndPlacesNoOrder() {
+        val model = signedInPage(JSONObject().put("city", "Алматы").put("street", "Абая").put("house", "10").put("apartment", "3").put("floor", "2"))
+        val delegate = model.deliveryDelegate
+        model.selectShippingType(model, ShippingEntity.Type.COURIER)
+        // the customer's one saved address is the one chosen
+        Start.runUntil(what = "courier to the saved address") {
+            delegate.cartEventsFlow.value == ShippingEntity.Type.COURIER && delegate.selectedAddressLiveData.value?.street == "Абая"
+        }
+
+        runBlocking { validateAndOrder(model) }
+
+        // no day chosen for the courier: the order stops at the date
+        assertEquals(DeliveryWarning.CourierDateWarning, delegate.deliveryWarning.value)
+        assertEquals(0, JSONObject(call("GET", "oms/api/v3/orders/history", null)).getInt("count"))
     }
 }
