@@ -447,6 +447,27 @@ class OnePageCheckoutFromStartTest {
     }
 
     @Test
+    fun backFromTheCreditFlowStaysOnTheCheckout() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        loanChosenWithTheIin(activity, "7011230105", "900101300126")
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+        Shop.runFramesUntil(what = "the bank statement sheet") { activity.getString(R.string.skip) in MainPage.texts(activity) }
+        MainPage.tapButton(activity, activity.getString(R.string.skip))
+        fun host() = (MainPage.shown(activity) as? CheckoutMainFragment)?.childFragmentManager?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull()
+        fun destination() = host()?.navController?.currentDestination?.id
+        Shop.runFramesUntil(what = "the credit flow") { destination() == R.id.navigation_broker }
+
+        // back on the checkout, it stays there: the tap's navigation to the credit flow is not made again
+        host()!!.navController.popBackStack()
+        Shop.runFramesUntil(what = "the checkout resumed") { destination() == R.id.onePageCheckout && onePage(activity)?.isResumed == true }
+        var frames = 0
+        Shop.runFramesUntil(what = "a second of frames") { ++frames >= 60 }
+        assertEquals(R.id.onePageCheckout, destination())
+    }
+
+    @Test
     fun aMistypedIinKeepsTheLoanOrderOnThePaymentBlock() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
