@@ -13,7 +13,7 @@ class CPMSRepositoryImpl(
 ) : CPMSRepository {
 
     /**
-     * Cached loan results per SKU expire after 30 minutes: 30 * 60 * 1000 = 1,800,000 ms.
+     * Cached loan results per SKU and price expire after 30 minutes: 30 * 60 * 1000 = 1,800,000 ms.
      */
     private val cache =
         TtlCache<String, LoanOrInstallmentBySku>(ttlMillis = 30 * 60 * 1000L)
@@ -23,7 +23,8 @@ class CPMSRepositoryImpl(
         forceRefresh: Boolean
     ): ApiResult<LoanOrInstallmentBySku> {
 
-        val key = request.sku
+        // The price is part of the key, so the same SKU at another city's price is asked again.
+        val key = "${request.sku}:${request.price}"
 
         // без force refresh — берём из кэша
         val cached = cache.get(key)
@@ -38,7 +39,7 @@ class CPMSRepositoryImpl(
 
         // Only successful responses are cached, so errors are retried on the next call.
         if (result is ApiResult.Success) {
-            cache.put(request.sku, result.data)
+            cache.put(key, result.data)
         }
 
         return result
