@@ -47,15 +47,18 @@ class UpdatePromotionFromCartUseCase(
                 }
             }
         }
+        // The first failed add is kept and returned.
+        var failure: ApiResult<Unit>? = null
         list.forEach { request ->
-            cartRepository.addPromotionToCart(request)
+            val added = cartRepository.addPromotionToCart(request)
+            if (failure == null && added !is ApiResult.Success<*>) failure = added as ApiResult<Unit>
         }
         val result = getOrdersUseCase()
         if (result is ApiResult.Success) {
-            // The analytics event is sent only when the cart reload succeeds, yet the method still
-            // returns Success either way.
+            // The analytics event is sent only when the cart reload succeeds; the result follows
+            // the adds, not the reload.
             cartNewAnalytics.sendEvent("cart_change_gift")
         }
-        return ApiResult.Success(Unit, null)
+        return failure ?: ApiResult.Success(Unit, null)
     }
 }
