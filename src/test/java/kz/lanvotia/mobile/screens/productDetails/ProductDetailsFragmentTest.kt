@@ -424,6 +424,15 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
+    fun anotherCityChosenWhileThePageIsOpenShowsThatCitysPrice() {
+        val activity = openProductPage()
+        // The stand-in's iPhone 15 costs 494 990 ₸ in Astana (489 990 ₸ in Almaty), under the page's share button.
+        val share = activity.getString(R.string.share)
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ASTANA, "Астана") }
+        Shop.runUntil("Astana's price") { MainPage.texts(activity).let { it.getOrNull(it.indexOf(share) + 1) } == "494 990 ₸" }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
     fun thePagesPriceReadsAgainstWhatLiesBehindIt() {
@@ -599,6 +608,7 @@ class ProductDetailsFragmentTest {
 
     private companion object {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val ASTANA = "5f5f1e3b4c8a49e692fe1a02"
         const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
         const val AIRPODS = "Наушники Apple AirPods Pro 2 USB-C"
     }
