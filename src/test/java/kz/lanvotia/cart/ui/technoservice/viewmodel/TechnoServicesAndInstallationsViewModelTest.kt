@@ -32,11 +32,13 @@ class TechnoServicesAndInstallationsViewModelTest {
     @get:Rule
     val server = StubServer()
 
-    @Test
-    fun theOfferOnTheLineIsShownChosenAndChoosingItAgainTakesItOffTheLineAtTheStore() {
+    private lateinit var graph: Graph
+
+    /** The sheet's view model for the line of 100001, in a guest's cart in Almaty. */
+    private fun sheet(): TechnoServicesAndInstallationsViewModel {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         Start.launch().get()
-        val graph = App.instance!!.y() as Graph
+        graph = App.instance!!.y() as Graph
         val manager = graph.get<CartManager>()
         await("the product in the cart") {
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
@@ -45,7 +47,17 @@ class TechnoServicesAndInstallationsViewModelTest {
         val viewModel = CartGraph.viewModels().getValue(TechnoServicesAndInstallationsViewModel::class.java)(graph, SavedStateHandle())
             as TechnoServicesAndInstallationsViewModel
         viewModel.cartContextStateFlow.value = CartContext(null, Sku("100001"), "product", true, CartContext.SelectedSku.EMPTY, listOf("smartphones-gadgets"))
-        fun offer() = viewModel.categoriesStateFlow.value.flatMap { it.services }.firstOrNull { it.getSku().value == "TS-12-100001" }
+        return viewModel
+    }
+
+    private fun TechnoServicesAndInstallationsViewModel.offer() =
+        categoriesStateFlow.value.flatMap { it.services }.firstOrNull { it.getSku().value == "TS-12-100001" }
+
+    @Test
+    fun theOfferOnTheLineIsShownChosenAndChoosingItAgainTakesItOffTheLineAtTheStore() {
+        val viewModel = sheet()
+        val manager = graph.get<CartManager>()
+        fun offer() = viewModel.offer()
         fun lines() = await("the store's cart") { (manager.getCart(true) as ApiResult.Success).data.products!!.map { it.sku } }
 
         Start.runUntil(what = "the line's offers") { offer() != null }
@@ -57,5 +69,14 @@ class TechnoServicesAndInstallationsViewModelTest {
         viewModel.onAddToCartClick(offer()!!)
         Start.runUntil(what = "the offer off the line") { offer()?.isInCart() == false }
         assertEquals(listOf("100001"), lines())
+    }
+
+    @Test
+    fun anotherCityChosenWhileTheSheetIsOpenPricesTheOfferInThatCity() {
+        val viewModel = sheet()
+        // TS-12 costs 6 % of the product's price: 29 399 ₸ of 489 990 ₸ in Almaty, 29 699 ₸ of 494 990 ₸ in Astana.
+        Start.runUntil(what = "the line's offer in Almaty") { viewModel.offer()?.getPrice() == 29399 }
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a02", "Астана") }
+        Start.runUntil(what = "the line's offer in Astana") { viewModel.offer()?.getPrice() == 29699 }
     }
 }
