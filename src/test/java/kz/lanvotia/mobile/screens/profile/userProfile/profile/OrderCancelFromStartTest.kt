@@ -387,9 +387,9 @@ class OrderCancelFromStartTest {
         // the stand-in's certificate of that unit, kept in the app's files and handed to a viewer
         runFramesUntil(what = "the certificate's viewer") { org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity()?.action == android.content.Intent.ACTION_VIEW }
         val viewer = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
-        assertEquals("content://kz.lanvotia.mobile.fileprovider/files/pdf/${id}_receipt.pdf", viewer.data.toString())
+        assertEquals("content://kz.lanvotia.mobile.fileprovider/files/pdf/${id}_100001_TS-12-100001_certificate.pdf", viewer.data.toString())
         val serial = user.order(id).getJSONArray("products").getJSONObject(1).getJSONArray("guaranty_certificates").getString(0)
-        val pdf = java.io.File(activity.filesDir, "pdf/${id}_receipt.pdf").readText(Charsets.ISO_8859_1)
+        val pdf = java.io.File(activity.filesDir, "pdf/${id}_100001_TS-12-100001_certificate.pdf").readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && "(Guarantee certificate $serial)" in pdf && "(Order: $id)" in pdf)
     }
 
