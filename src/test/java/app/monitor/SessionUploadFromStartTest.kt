@@ -13,6 +13,7 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -86,5 +87,30 @@ class SessionUploadFromStartTest {
         assertTrue(batches.getJSONObject(0).getString("appPackage") == app.packageName)
         // The server took the batch, so the sent sessions are dropped from the device.
         assertTrue(recorded.none { File(streams, it).exists() })
+    }
+
+    @Test
+    fun aSessionRecordedMoreThanAWeekAgoIsDroppedFromTheDeviceByTheUploadJob() {
+        val app = RuntimeEnvironment.getApplication()
+        val city = JSONObject(server.call("GET", "geoip/api/v1/clientip")).getString("city")
+        val activity = Start.launch().get()
+        Start.runUntil(what = "the hub showing $city") {
+            Start.navController(activity).currentDestination?.id == R.id.root && city in Screen.texts(activity)
+        }
+        // A session recorded eight days ago and never sent (the app was not opened since): the job
+        // uploads no stream older than seven days, and removes it from the device.
+        val eightDaysAgo = System.currentTimeMillis() - 8 * 24 * 3600 * 1000L
+        val old = File(EventBus.getStreamsDir(), eightDaysAgo.toString())
+        File(old, "meta.stream").apply { parentFile!!.mkdirs() }.writeText("{}\n")
+        assertTrue(old.setLastModified(eightDaysAgo))
+
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        val scheduler = app.getSystemService(JobScheduler::class.java)!!
+        Start.runUntil(what = "the session's upload scheduled") { scheduler.getPendingJob(2147483145) != null }
+        val service = Robolectric.buildService(ApiJobService::class.java).create().get()
+        assertTrue(service.onStartJob(paramsOf(scheduler.getPendingJob(2147483145)!!)))
+        Start.runUntil(what = "the upload job finished") { Shadow.extract<ShadowJobService>(service).isJobFinished }
+
+        assertFalse(old.exists())
     }
 }
