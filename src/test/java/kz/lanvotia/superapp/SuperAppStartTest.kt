@@ -161,6 +161,19 @@ class SuperAppStartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun onAPhonesScreenTheBonusesUnselectedTabsReadAgainstTheirTrackInAnotherColourThanTheSelectedOne() {
+        val activity = bonuses("7015556691")
+        val (selected, unselected) = listOf(R.string.bonus_balance, R.string.bonus_history).map { tab ->
+            nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(tab) } == true }
+        }
+        assertTrue(Contrast.layout(selected).layoutInput.style.color != Contrast.layout(unselected).layoutInput.style.color)
+        val contrast = Contrast.behind(activity.window.decorView, unselected)
+        assertTrue("the unselected tab's contrast with its track: $contrast", contrast >= 4.5f)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
     fun onAPhonesScreenTheBonusesEmptyHistoryReadsAgainstThePage() {
         val activity = bonuses("7015556696")
         tap(activity, activity.getString(R.string.bonus_history))
