@@ -184,8 +184,8 @@ class BrokerOffersViewModel(
             }
             val result = profileUseCase()
             if (result is ApiResult.Success) {
-                // On failure the reference id stays empty, and later saves will store that empty
-                // value.
+                // On failure the reference id stays empty, and saves are skipped while it is
+                // empty.
                 referenceId = result.value.tdid.orEmpty()
             }
         }
@@ -521,6 +521,7 @@ class BrokerOffersViewModel(
     }
 
     private fun saveReferenceId() {
+        if (referenceId.isEmpty()) return
         // Runs in the global scope so the save is not cancelled when the view model is cleared.
         GlobalScope.launch {
             creditDataStore.removeCartId(referenceId)
