@@ -53,4 +53,10 @@ class MainPageBannersTest {
         assertEquals("https://www.shop.example/f3/api/v1/images/m.jpg", banner.imageUrl)
         assertEquals("web", banner.type)
     }
+
+    @Test
+    fun aBannerWithAnEmptyMobileImageShowsItsWideImage() {
+        val banner = Banner(bannerId = "b", imgUrl = "https://cdn.example/wide.jpg", imgMobileUrl = "", bannerType = "web")
+        assertEquals("https://cdn.example/wide.jpg", banner.toBannerModel()!!.imageUrl)
+    }
 }
