@@ -342,6 +342,22 @@ class BrokerOffersFromStartTest {
     }
 
     @Test
+    fun theSuccessPageShowsTheCartsPrepaymentAsItsTotal() {
+        val activity = applicationOpenedByItsLink("7011234595") {
+            val content = cartAtCheckout().apply { payment!!.prepayment = "150000" }
+            runBlocking { graph().get<BrokerLocalDataSource>().run { saveCartContent(content); savePeriod(12); setCartCount(0) } }
+        }
+        MainPage.runUntil("the banks' offers") { MainPage.texts(activity).contains("Halyk Bank") }
+        val root = MainPage.shop(activity)!!.requireView().rootView
+        MainPage.click(activity, "12 mo")
+        MainPage.runUntil("the chosen offer's next step") { root.findViewById<View>(R.id.nextButton)!!.isShown }
+        root.findViewById<View>(R.id.nextButton)!!.performClick()
+        val total = { MainPage.shop(activity)!!.requireView().rootView.findViewById<android.widget.TextView>(R.id.priceTotal) }
+        MainPage.runUntil("the success page") { total()?.text?.isNotEmpty() == true }
+        assertEquals("150 000 ₸", total()!!.text.toString())
+    }
+
+    @Test
     fun leavingTheOffersReportsTheClientsApprovedCreditWithItsBanksCartAndLink() {
         var sum = 0
         val activity = applicationOpenedByItsLink("7011234583") { sum = keepTheCart() }
