@@ -346,13 +346,13 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
             filePathCallback = null
         }
         pickMediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val uri = result.data?.takeIf { result.resultCode == RESULT_OK }?.data ?: return@registerForActivityResult
-            filePathCallback?.onReceiveValue(arrayOf(uri))
+            val uri = result.data?.takeIf { result.resultCode == RESULT_OK }?.data
+            filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
             filePathCallback = null
         }
         chooseFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val uri = result.data?.takeIf { result.resultCode == RESULT_OK }?.data ?: return@registerForActivityResult
-            filePathCallback?.onReceiveValue(arrayOf(uri))
+            val uri = result.data?.takeIf { result.resultCode == RESULT_OK }?.data
+            filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
             filePathCallback = null
         }
 
