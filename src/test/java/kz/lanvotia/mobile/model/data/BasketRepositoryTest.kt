@@ -9,8 +9,11 @@ import app.di4.Graph
 import app.di4.parts.CartGraph
 import app.di4.parts.ModelsGraph
 import app.di4.parts.StartGraph
+import app.network.api.BasketApi
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import java.net.Socket
+import java.net.URL
 import java.util.Date
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
@@ -25,9 +28,11 @@ import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.search.StandInServer
 import network.AppSettingsStore
+import result.HostUtils
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +93,18 @@ class BasketRepositoryTest {
 
         assertEquals(Status.SUCCESS, onMain { basket.delete(line.itemId!!) }.status)
         assertTrue(onMain { basket.loadCart() }.data!!.cartProducts!!.isEmpty())
+    }
+
+    @Test
+    fun anOrdersStatusAskedWhileTheStoreCannotBeReachedAnswersUnsuccessfully() {
+        val api = graph.get(BasketApi::class.java)
+        val host = URL(System.getProperty(HostUtils.LOCAL_SERVER))
+        server.stop()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runCatching { Socket(host.host, host.port).close() }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
+
+        val response = onMain { api.request("status oms/api/v3/orders", "token", "1001") }!!
+        assertFalse(response.isSuccessful)
+        assertEquals(-1, response.code)
     }
 }
