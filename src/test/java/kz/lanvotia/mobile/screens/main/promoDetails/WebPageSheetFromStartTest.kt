@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.main.promoDetails
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
@@ -61,6 +62,28 @@ class WebPageSheetFromStartTest {
         node.config[SemanticsActions.OnClick].action!!()
         MainPage.runUntil(what = "the system's file picker") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aPickerThatComesBackWithoutAFileAnswersThePagesFileInputWithNone() {
+        val (activity, sheet) = kitchenSheet()
+        val answers = mutableListOf<Array<Uri>?>()
+        shadowOf(sheet.webView).webChromeClient!!.onShowFileChooser(sheet.webView, { answers.add(it) }, null)
+        MainPage.runUntil(what = "the choice sheet") {
+            MainPage.shop(activity)!!.childFragmentManager.fragments.any { it is ChooseMediaFragment && it.view != null }
+        }
+        val chooser = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<ChooseMediaFragment>().single()
+        val root = ((chooser.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        var node: SemanticsNode? = all(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Выбрать файлы" } == true }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!()
+        MainPage.runUntil(what = "the system's file picker") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+
+        // the picker reports success but hands back no file
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        MainPage.runUntil(what = "the page's file input answered") { answers.isNotEmpty() }
+        assertEquals(listOf<Array<Uri>?>(null), answers)
     }
 
     /** From the start, the sheet opened on the kitchen promotion's id; answers the activity and the sheet. */
