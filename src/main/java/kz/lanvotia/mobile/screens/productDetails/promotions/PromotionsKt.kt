@@ -54,6 +54,7 @@ import tint.IconTint
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.time.Duration.Companion.seconds
 
 @Composable
@@ -262,12 +263,13 @@ private fun getGiftTime(viewModel: ProductDetailsViewModel, item: PromotionUIMod
             // A null expiry becomes "", which makes parse throw ParseException. That is caught
             // below and gives 0, so the timer stays idle instead of crashing.
             val expireDate: String = item.endDate ?: ""
-            // The pattern quotes 'Z' as a literal, so no offset is read and the string is parsed
-            // in the default time zone, not as UTC. The formatter is rebuilt on every tick.
+            // The pattern quotes 'Z' as a literal, so the formatter's time zone is set to UTC
+            // explicitly. The formatter is rebuilt on every tick.
             val df = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss'Z'",
                 Locale.getDefault()
             )
+            df.timeZone = TimeZone.getTimeZone("UTC")
             val endDayTime =
                 try {
                     val date = df.parse(expireDate)
