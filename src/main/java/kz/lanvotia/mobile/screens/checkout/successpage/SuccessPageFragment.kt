@@ -15,6 +15,7 @@ import androidx.navigation.fragment.navArgs
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kz.lanvotia.base.api.SessionManager
@@ -216,11 +217,12 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
                     deliveryEnd = deliveryWindow[1]
                 }
             } else if (shipping.type == ShippingEntity.Type.PICKUP.value) {
-                // toUtcTime output is parsed back with a literal 'Z' pattern; a null date or
-                // unparseable string falls to 0L, so the pickup window then starts at the epoch.
+                // toUtcTime output is parsed back with a literal 'Z' pattern read as UTC; a null
+                // date or unparseable string falls to 0L, so the pickup window then starts at the epoch.
                 val pickupUtcDateStr = shipping.date?.toUtcTime().orEmpty()
                 val pickupTime = try {
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(pickupUtcDateStr)
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                        .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(pickupUtcDateStr)
                 } catch (e: ParseException) {
                     null
                 }?.time ?: 0L
