@@ -1,5 +1,6 @@
 package kz.lanvotia.mobile.screens.productDetails
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -269,8 +270,8 @@ class ProductDetailsFragment : BaseFragment() {
         // Kazakh is "kz" to the widget; other languages go by their code.
         val language = getCurrentLocale(requireContext()).language.let { if (it == "kk") "kz" else it }
         findNavController().navigate(R.id.webViewBottomSheetFragment, bundleOf("targetUrl" to
-            "https://www.store.example/breezy-v2?locale=$language&sku=${product.sku}&name=${product.title}&price=${product.price}" +
-                "&image=\$https://api.store.example/f3/api/v1/images/${product.image}.jpg"
+            "https://www.store.example/breezy-v2?locale=$language&sku=${product.sku}&name=${Uri.encode(product.title)}" +
+                "&price=${Uri.encode(product.price)}&image=https://api.store.example/f3/api/v1/images/${product.image}.jpg"
         ))
     }
 
