@@ -104,6 +104,19 @@ class CartRepositoryTest {
     }
 
     @Test
+    fun unselectingAllKeepsAQuantityChangedSinceTheCartWasLastRead() = runBlocking {
+        val line = add("100001").products!!.single()
+        ok(cart.getCart(true))
+        ok(quantity(line.id!!, "100001", 2))
+
+        ok(cart.selectAllProductInCart(false))
+
+        val after = ok(cart.getCart(false)).products!!.single()
+        assertEquals(false, after.isActive)
+        assertEquals(2, after.quantity)
+    }
+
+    @Test
     fun aPromoCodeLowersTheTotalUntilItIsDeleted() = runBlocking {
         val cartId = add("100001").id
         val applied = ok(cart.addMarketingUnitToCart(MarketingUnitParams("WELCOME10", "op-1", MarketingUnitEntity.Type.PROMO_CODE)))
