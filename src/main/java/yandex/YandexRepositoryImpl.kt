@@ -19,7 +19,7 @@ class YandexRepositoryImpl(private val mapService: MapService) : YandexRepositor
         firstPlace(mapService.geocode("$longitude,$latitude"))
 
     private fun firstPlace(result: ApiResult<GeocodeResponse>): ApiResult<AddressSearchResult> {
-        if (result !is ApiResult.Success) return result as ApiResult.Failure
+        if (result !is ApiResult.Success) return result as? ApiResult.Failure ?: ApiResult.Failure.UnknownError("no place found")
         val place = result.data.response?.geoObjectCollection?.featureMember?.firstOrNull()?.geoObject
             ?: return ApiResult.Failure.UnknownError("no place found")
         val components = place.metaDataProperty?.geocoderMetaData?.address?.components.orEmpty()
