@@ -13,9 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import base.BaseBindingFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -123,8 +122,8 @@ class ScanBarcodeFragment : BaseBindingFragment(R.layout.fragment_scan) {
                         if (rawValue != null) {
                             lifecycleScope.launch {
                                 // The block waits until the fragment is resumed, so a result is
-                                // never set and navigation never popped while paused.
-                                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                                // never set and navigation never popped while paused; it runs once.
+                                withResumed {
                                     // A code is accepted once it repeats the previous read after more than two scans.
                                     scanCount++
                                     if (scanCount > 2 && rawValue == lastCode) {
