@@ -54,12 +54,7 @@ class WebPageSheetFromStartTest {
             MainPage.shop(activity)!!.childFragmentManager.fragments.any { it is ChooseMediaFragment && it.view != null }
         }
         assertEquals(R.id.nav_choose_media, MainPage.shop(activity)!!.navController.currentDestination?.id)
-        val chooser = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<ChooseMediaFragment>().single()
-        val root = ((chooser.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        var node: SemanticsNode? = all(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Выбрать файлы" } == true }
-        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node.config[SemanticsActions.OnClick].action!!()
+        tapChooseFiles(activity)
         MainPage.runUntil(what = "the system's file picker") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
     }
@@ -72,12 +67,7 @@ class WebPageSheetFromStartTest {
         MainPage.runUntil(what = "the choice sheet") {
             MainPage.shop(activity)!!.childFragmentManager.fragments.any { it is ChooseMediaFragment && it.view != null }
         }
-        val chooser = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<ChooseMediaFragment>().single()
-        val root = ((chooser.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        var node: SemanticsNode? = all(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Выбрать файлы" } == true }
-        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node.config[SemanticsActions.OnClick].action!!()
+        tapChooseFiles(activity)
         MainPage.runUntil(what = "the system's file picker") { shadowOf(activity).peekNextStartedActivityForResult() != null }
 
         // the picker reports success but hands back no file
@@ -93,6 +83,16 @@ class WebPageSheetFromStartTest {
         MainPage.shop(activity)!!.navController.navigate(R.id.webViewBottomSheetFragment, bundleOf("targetUrl" to "p-kitchen"))
         MainPage.runUntil(what = "the sheet") { sheet(activity) != null }
         return activity to sheet(activity)!!
+    }
+
+    /** Taps the choice sheet's "choose files". */
+    private fun tapChooseFiles(activity: android.app.Activity) {
+        val chooser = MainPage.shop(activity)!!.childFragmentManager.fragments.filterIsInstance<ChooseMediaFragment>().single()
+        val root = ((chooser.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        var node: SemanticsNode? = all(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Выбрать файлы" } == true }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!()
     }
 
     private fun sheet(activity: android.app.Activity) =
