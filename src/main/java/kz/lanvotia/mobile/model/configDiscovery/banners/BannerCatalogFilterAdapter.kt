@@ -25,6 +25,10 @@ public class BannerCatalogFilterAdapter {
         var code: String? = null
         var title: String? = null
         reader.beginArray()
+        if (!reader.hasNext()) {
+          reader.endArray()
+          continue
+        }
         reader.beginObject()
         while (reader.hasNext()) {
           when (reader.selectName(options)) {
@@ -39,6 +43,9 @@ public class BannerCatalogFilterAdapter {
         // A filter object without "code" throws here. A repeated key overwrites the earlier entry.
         mappedValue[name!!] = BannerCatalogFilterOption(code!!, title)
         reader.endObject()
+        while (reader.hasNext()) {
+          reader.skipValue()
+        }
         reader.endArray()
       } else if (reader.peek() == JsonReader.Token.NULL) {
         reader.skipValue()
