@@ -263,19 +263,19 @@ class BasketRepository(
     /**
      * Posts the promotions, or PUTs them when the first cart item that has specialOfferDetails
      * already has a customPromotion; it reloads the cart either way and returns whether the
-     * request threw.
+     * request completed with a successful response.
      */
     suspend fun addCartPromotionToCart(promotions: List<Promotion>): Boolean {
         return withContext(Dispatchers.Main) {
             // runCatching also catches the NoSuchElementException from firstNotNullOf when
             // promotions is empty, so that case returns false instead of crashing.
             runCatching {
-                val accessToken = cartManager.getAccessToken()
+                val accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA)
 
                 val accessTokenExpiresIn = cartManager.getAccessTokenExpiresIn()
 
-                // This branch choice reads the CartManager token, while the request itself uses
-                // the SuperApp token; an empty CartManager token sends the held cart id.
+                // This branch choice reads the same LANVOTIA token that the request itself uses;
+                // an empty token sends the held cart id.
                 if (accessToken.isEmpty()) {
                     Timber.d("accessToken.isEmpty()")
 
@@ -324,7 +324,7 @@ class BasketRepository(
                         }
                     }
                 } else {
-                    // With a CartManager token the cart id is omitted (id = null).
+                    // With a LANVOTIA token the cart id is omitted (id = null).
                     Timber.d("accessToken.isEmpty() else")
 
                     val cartItems = cart()?.cartProducts
@@ -378,7 +378,7 @@ class BasketRepository(
             }.fold(
                 onSuccess = {
                     loadCart()
-                    true
+                    it?.isSuccessful == true
                 },
                 onFailure = {
                     loadCart()
@@ -396,7 +396,7 @@ class BasketRepository(
     suspend fun updateCartPromotion(promotions: List<Promotion>): Boolean {
         return withContext(Dispatchers.Main) {
             runCatching {
-                val accessToken = cartManager.getAccessToken()
+                val accessToken = superAppManager.getAccessToken(SuperAppClient.LANVOTIA)
 
                 val accessTokenExpiresIn = cartManager.getAccessTokenExpiresIn()
 
@@ -505,7 +505,7 @@ class BasketRepository(
             }.fold(
                 onSuccess = {
                     loadCart()
-                    true
+                    it == Unit || (it as? ApiResponse)?.isSuccessful == true
                 },
                 onFailure = {
                     loadCart()
