@@ -198,8 +198,8 @@ fun BottomSheetShadow(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
-    // Same dismissal backdrop as in BottomSheet, but built on the caller's modifier, which is also
-    // passed to the inner layout.
+    // Same dismissal backdrop as in BottomSheet, but built on the caller's modifier, which is
+    // applied to the outer box only.
     val boxModifier = if (sheetState.currentValue != PdsModalBottomSheetValue.Hidden) {
         val interactionSource = remember { MutableInteractionSource() }
         modifier
@@ -225,7 +225,7 @@ fun BottomSheetShadow(
                     SheetContent(sheetState, header, footer, color, content)
                 }
             },
-            modifier = modifier,
+            modifier = Modifier,
             isVisible = sheetState.skipHidden,
             sheetState = sheetState,
             elevation = 0.dp,
