@@ -46,7 +46,7 @@ internal object ComposableSingletons {
             PdsModalBottomSheet(
                 PdsModalBottomSheetState(
                     PdsModalBottomSheetValue.Expanded,
-                    isSkipHalfExpanded = false
+                    skipHalfExpanded = false
                 ),
                 bottomSheetLambda = bottomSheetLambda12
             )
