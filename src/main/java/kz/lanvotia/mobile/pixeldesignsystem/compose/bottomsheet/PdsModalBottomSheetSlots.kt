@@ -2,6 +2,7 @@ package kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
@@ -11,8 +12,9 @@ import kotlinx.coroutines.flow.filter
 /** A sheet that is all its title slot; [onDismissRequest] runs each time it is hidden. */
 @Composable
 fun PdsModalBottomSheet(sheetState: PdsModalBottomSheetState, title: @Composable () -> Unit, onDismissRequest: () -> Unit) {
+    val currentOnDismissRequest = rememberUpdatedState(onDismissRequest)
     LaunchedEffect(sheetState) {
-        snapshotFlow { sheetState.currentValue }.drop(1).filter { it == PdsModalBottomSheetValue.Hidden }.collect { onDismissRequest() }
+        snapshotFlow { sheetState.currentValue }.drop(1).filter { it == PdsModalBottomSheetValue.Hidden }.collect { currentOnDismissRequest.value() }
     }
     PdsModalBottomSheet(sheetState = sheetState, header = title, content = {})
 }
