@@ -275,7 +275,7 @@ private val PdsAirbaLargeProductCardConstraints: ConstraintSet
                 // The 16dp gap below the sticker header matches productName's top offset, so the
                 // image and the name start level.
                 top.linkTo(stickerHeader.bottom, 16.dp)
-                height = Dimension.matchParent
+                height = Dimension.wrapContent
             }
 
             constrain(stickerHeader) {
