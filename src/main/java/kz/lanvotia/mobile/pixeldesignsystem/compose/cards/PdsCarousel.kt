@@ -223,7 +223,7 @@ fun TDPagerIndicator(
     val density = LocalDensity.current
     val itemWidth = with(density) { dotSize.toPx() }
     // Tracks the page index so only dot colors recompose when the selection moves.
-    val currentItem by remember { derivedStateOf { pagerState.currentPage } }
+    val currentItem by remember(pagerState) { derivedStateOf { pagerState.currentPage } }
     val pageCount = pagerState.pageCount
 
     // Restarts the collector only when a different pagerState is passed. Each page change scrolls
