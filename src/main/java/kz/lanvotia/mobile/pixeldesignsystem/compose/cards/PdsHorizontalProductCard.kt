@@ -80,7 +80,7 @@ fun PdsHorizontalProductCard(
                 .padding(top = rowSpacing)
         ) {
             // productCC may be null. Every read below goes through safe calls, so the card still
-            // draws, and the price and quantity texts receive null instead.
+            // draws, the price text receives null instead, and the quantity text is left empty.
             val cc = product.response
 
             // Only the image is clickable. Taps on the title, the prices or the quantity never
@@ -126,7 +126,7 @@ fun PdsHorizontalProductCard(
                 }
             }
             Text(
-                text = "x %s".format(cc?.quantity),
+                text = cc?.quantity?.let { "x %s".format(it) }.orEmpty(),
                 color = PdsTheme.colors.base.content,
                 style = PdsTheme.typography.regular.m,
             )
