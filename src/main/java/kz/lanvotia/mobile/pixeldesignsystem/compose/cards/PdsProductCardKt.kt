@@ -73,7 +73,7 @@ fun PDSStickerHeader(
                 // Collapsed: only the first sticker; expanded: at most six
                 val newStickerList = stickerList.take(if (expandedState.value) stickerList.take(6).size else 1)
                 newStickerList.forEachIndexed { _, sticker ->
-                    if (sticker.title.isNotBlank() && sticker.backgroundColor.isNotBlank() && sticker.textColor.isNotBlank() && sticker.imageUrl.isNotBlank()) {
+                    if (sticker.title.isNotBlank() && sticker.backgroundColor.isNotBlank() && sticker.textColor.isNotBlank()) {
                         Row {
                             Text(
                                 text = sticker.title,
