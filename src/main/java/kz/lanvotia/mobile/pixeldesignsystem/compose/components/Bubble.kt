@@ -84,7 +84,7 @@ fun Bubble(
                                 listener?.setTitle(item.id)
                         }
                     },
-                    modifier = modifier.padding(
+                    modifier = Modifier.padding(
                         start = 6.dp,
                         top = 2.dp,
                         end = 2.dp,
@@ -104,7 +104,7 @@ fun Bubble(
                 ) {
                     Text(
                         text = item.title,
-                        modifier = modifier,
+                        modifier = Modifier,
                         style = getTypography().regular.m,
                         color = if (isHighlighted(selected?.value == item.id, item.type))
                             getColors().neutralColors.textBlack20
@@ -117,7 +117,7 @@ fun Bubble(
                         Image(
                             painter = painterResource(DrawableIds.ic_close_bottom_sheet),
                             contentDescription = null,
-                            modifier = modifier
+                            modifier = Modifier
                                 .padding(start = 6.dp)
                                 .size(width = 20.dp, height = 20.dp)
                                 .clickable {
