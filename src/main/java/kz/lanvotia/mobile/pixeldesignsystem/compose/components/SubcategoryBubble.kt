@@ -84,14 +84,14 @@ fun SubcategoryBubbleList(
                         backgroundColor = PDSTheme.colors.bg.sheet,
                         contentColor = PDSTheme.colors.base.base50,
                     ),
-                    modifier = modifier.padding(
+                    modifier = Modifier.padding(
                         start = 6.dp, top = 2.dp,
                         end = 2.dp, bottom = 2.dp
                     ),
                 ) {
                     Text(
                         text = item.title,
-                        modifier = modifier,
+                        modifier = Modifier,
                         color = if (item.isSelected) {
                             PDSTheme.colors.green.green50
                         } else {
