@@ -19,6 +19,7 @@ fun PDSFlowRow(
     SubcomposeLayout(modifier) { constraints ->
         var currentOffset = IntOffset.Zero
         var currentRow = 1
+        var rowHeight = 0
 
         // Spacing is truncated to whole pixels. For example, 7.6px becomes 7.
         val spacerValue = spacing.toPx().toInt()
@@ -41,18 +42,20 @@ fun PDSFlowRow(
             ) {
                 // Reached end of row, move to next row
                 currentRow++
-                val nextRowOffset = currentOffset.y + placeable.height + spacerValue
+                val nextRowOffset = currentOffset.y + rowHeight + spacerValue
                 Timber.d("nextRowOffset $nextRowOffset spacingValue $spacerValue height ${placeable.height}")
                 // Stop once the row limit is exceeded
                 if (maxRows != null && currentRow > maxRows) {
                     break
                 }
                 currentOffset = IntOffset(0, nextRowOffset)
+                rowHeight = 0
             }
 
             // Use current position for this item
             val position = currentOffset
             placed.add(placeable to position)
+            rowHeight = maxOf(rowHeight, placeable.height)
             // Prepare position for next item
             currentOffset = currentOffset.copy(x = currentOffset.x + placeable.width + spacerValue)
         }
@@ -64,7 +67,7 @@ fun PDSFlowRow(
         )
         val height = maxOf(
             constraints.minHeight,
-            placed.lastOrNull()?.let { it.first.height + it.second.y } ?: 0
+            placed.maxOfOrNull { it.first.height + it.second.y } ?: 0
         )
 
         // Define layout bounds
