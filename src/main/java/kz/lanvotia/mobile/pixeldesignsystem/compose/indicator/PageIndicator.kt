@@ -98,7 +98,7 @@ fun PagerIndicator(
 
             // Dots at the edges of the visible window are drawn smaller to hint at more pages.
             val beforeMaxDot =
-                currentIndex < maxVisibleDot / 2 && it >= (maxVisibleDot - 1)
+                currentIndex < maxVisibleDot / 2 && it >= (maxVisibleDot - 1) && currentPage > maxVisibleDot
 
             // Trailing dots at or beyond half a window past the current page are shrunk. The upper
             // bound stops shrinking once the window reaches the last pages, so the final dots keep
