@@ -224,10 +224,10 @@ fun SuperAppInputNotErrorText(
                 verticalAlignment = Alignment.CenterVertically,
         ) {
             // The counter is shown whenever validity is non-null, whatever its boolean value. It
-            // reads "null" after the slash when maxLength is not set, for example "3 / null".
+            // shows only the entered length when maxLength is not set, for example "3".
             if (validity != null) {
                 Text(
-                        text = "${textState.value.length} / $maxLength",
+                        text = if (maxLength != null) "${textState.value.length} / $maxLength" else "${textState.value.length}",
                         modifier = if (!errorText.isNullOrBlank() || inputState.value is InputState.ERROR) {
                             Modifier
                         } else {
