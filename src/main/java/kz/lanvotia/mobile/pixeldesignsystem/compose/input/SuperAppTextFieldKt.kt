@@ -191,8 +191,8 @@ public fun SuperAppTextField(
                     )
                 }
             }
-            // The counter is shown whenever showCounter is set, whatever its value.
-            if (showCounter != null) {
+            // The counter is shown only when showCounter is true.
+            if (showCounter == true) {
                 Text(
                     modifier = if (!helper.isNullOrBlank() || inputState.value is InputState.ERROR) {
                         Modifier
