@@ -84,7 +84,7 @@ fun PDSSwitcher(size: Size, state: PDSSwitchState, onCheckedChange: ((Boolean) -
         .height(thumbSize)
         .clip(shape = CircleShape)
         .background(backgroundColor)
-        .clickable(interactionSource = interactionSource, indication = null) {
+        .clickable(interactionSource = interactionSource, indication = null, enabled = state.enabled) {
             // The state is flipped before the callback runs, so the listener receives the new
             // value.
             state.selected = !state.selected
