@@ -21,6 +21,7 @@ import core.SharedPrefManager
 import core.showError
 import events.AnalyticsEvent
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.domain.models.Device
 import kz.lanvotia.auth.ui.loginbottomsheet.navigateToLoginBottomSheet
@@ -76,6 +77,7 @@ class RootActivity : BaseRootActivity() {
 
     var updateService: UpdateService? = null
     var initialBundle: Bundle? = null
+    private var superAppLinkJob: Job? = null
 
     /**
      * Runs once, on the first arrival at R.id.root, then removes itself. On a fresh start (no
@@ -299,9 +301,10 @@ class RootActivity : BaseRootActivity() {
         // Links containing "superapp" are resolved by DeeplinkViewModel into LinkerScreens. All
         // other links are passed to the nav_lanvotia graph as "emitLink".
         if (link.contains("superapp")) {
-            // A new collector is started on every superapp link, so earlier collectors keep
-            // running and also navigate on later emissions.
-            lifecycleScope.launchWhenCreated {
+            // A new collector is started on every superapp link, and the previous one is
+            // cancelled so only one collector navigates on later emissions.
+            superAppLinkJob?.cancel()
+            superAppLinkJob = lifecycleScope.launchWhenCreated {
                 deeplinkViewModel.screenFlow.collect { screen ->
                     navToSuperApp(screen)
                 }
