@@ -19,7 +19,7 @@ import app.menu.DeeplinkResultListener
  * onboarding, destination listeners and the cart banner.
  */
 fun SuperAppLanvotiaFragment.setupBottomNavMenu(navController: AppNavController) {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         mainActivityViewModel.isAuthorized.collect { isAuthorized ->
             binding.bottomNavView.updateProfileMenuItem(isAuthorized)
         }
@@ -62,7 +62,7 @@ fun SuperAppLanvotiaFragment.setupBottomNavMenu(navController: AppNavController)
     }
 
     mainActivityViewModel.cart
-        .observe(this@setupBottomNavMenu, CartBadgeObserver(this, navController))
+        .observe(viewLifecycleOwner, CartBadgeObserver(this, navController))
 
     lifecycleScope.launch {
         showOnBoarding()
