@@ -69,7 +69,7 @@ internal class CartCollectLoader(
                         fragment,
                     ) - prePayment.toIntOrZero()
 
-                binding.emptyState.creditTextview.text = formatPriceString(
+                binding.emptyState.creditSumTextview.text = formatPriceString(
                     value = purchaseCredit.toString(),
                     isAddTenge = true,
                 )
