@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.screens.cart
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.binding.ProductListBinding
 import events.Event2
@@ -15,25 +16,30 @@ internal class CartContentObserver(
     private val contenRef: Ref.ObjectRef<CartContentEntity?>,
     private val cart: Cart?
 ) : (Event2<ApiResult<CartContentEntity>>) -> Unit {
+    private var promocodeObserversOwner: LifecycleOwner? = null
+
     override fun invoke(event: Event2<ApiResult<CartContentEntity>>) {
         // Handled events yield null and fall through, so nothing runs twice.
         val result = event.getContentIfNotHandled()
         if (result is ApiResult.Success<CartContentEntity>) {
             val response = result.value
-            // These observers are registered on every successful result, adding one more each time
-            // on the same lifecycle owner.
-            fragment.cartViewModel.cartSummary.observe(
-                fragment.viewLifecycleOwner,
-                Observer(Function1SetupPromocodeBlock1(fragment))
-            )
-            fragment.cartViewModel.promoCodeState.observe(
-                fragment.viewLifecycleOwner,
-                Observer(Function1SetupPromocodeBlock2(fragment))
-            )
-            fragment.cartViewModel.promoDeactivatedEvents.observe(
-                fragment.viewLifecycleOwner,
-                Observer(Function1SetupPromocodeBlock3(fragment))
-            )
+            // These observers are registered once per view lifecycle owner.
+            val owner = fragment.viewLifecycleOwner
+            if (promocodeObserversOwner !== owner) {
+                promocodeObserversOwner = owner
+                fragment.cartViewModel.cartSummary.observe(
+                    owner,
+                    Observer(Function1SetupPromocodeBlock1(fragment))
+                )
+                fragment.cartViewModel.promoCodeState.observe(
+                    owner,
+                    Observer(Function1SetupPromocodeBlock2(fragment))
+                )
+                fragment.cartViewModel.promoDeactivatedEvents.observe(
+                    owner,
+                    Observer(Function1SetupPromocodeBlock3(fragment))
+                )
+            }
             fragment.showCartSummary(response)
             binding.progressBar.visibility = View.GONE
             // Unchanged cart content: only track the view, nothing is reloaded
