@@ -15,6 +15,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
@@ -66,7 +67,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
     @Inject
     lateinit var preferences: StringResources
 
-    internal val mainViewModel: MainActivityViewModel by viewModels()
+    internal val mainViewModel: MainActivityViewModel by activityViewModels()
     private val cartViewModel: CartViewModel by viewModels()
 
     protected open fun getCartData(): LiveData<Resource<Cart>> = mainViewModel.cart
@@ -158,9 +159,9 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
         var cartSumOld = 0
         var countProducts = 0
 
-        // Throws when cartData or its product list is null; callers pass content only after a
-        // non-null check or from the populated branch of showCart.
-        cartData?.products!!.forEach { cartItem ->
+        // Throws when cartData is null; callers pass content only after a non-null check or from
+        // the populated branch of showCart. A null product list counts no products.
+        cartData?.products?.forEach { cartItem ->
             countProducts += cartItem.quantity?.toInt().orZero()
 
             // Each unparsable price or quantity counts as zero. For example, price "1500" with
@@ -270,6 +271,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
             // The observed cart resource only supplies the product count for the promotions
             // request.
             val content = (result as? ApiResult.Success)?.data
+            cartData = null
             // Only the populated branch of showCart runs the block, so cartData stays null for an
             // empty or missing cart and the order button then does nothing.
             showCart(content) {
@@ -338,7 +340,7 @@ open class CartFragment : BaseBindingFragment<ProductListBinding>({ inflater, pa
                         }
                     }
                 },
-                rules[0].length + 3 + rules[2].length + rules[3].length,
+                rules[0].length + 3 + rules[2].length + rules[4].length,
                 length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
