@@ -77,7 +77,7 @@ class CartViewModel(
                 itemList.add(p.toAnalyticsItem())
             }
             val freePromos = content?.promotions
-                ?.filter { it.mainEntityType == "cart" || it.type == "product" }
+                ?.filter { it.mainEntityType == "cart" && it.type == "product" }
             if (!freePromos.isNullOrEmpty()) {
                 for (fp in expandPromotions(freePromos)) {
                     // A promotion with no quantity counts as one unit.
