@@ -152,6 +152,8 @@ class CartAdapter(
                     this.promoEnabled = this@CartAdapter.promoEnabled
 
                 }
+            } else {
+                rvPromoGift.visibility = View.GONE
             }
 
             // Services are recomputed from cartContent on each bind. They are matched to this row
@@ -186,6 +188,8 @@ class CartAdapter(
                 } else {
                     selectedServices.visibility = View.GONE
                 }
+            } else {
+                selectedServices.visibility = View.GONE
             }
             productShowcase.isVisible = cartProduct.product.showcase == true
             if (cartProduct.product.showcase == true) {
