@@ -64,9 +64,9 @@ class CheckoutElneDorScoringRejectedFragment :
             else -> binding.tvScoringDeniedTitle.setText(R.string.installment_issuance_denied)
         }
         // Without promotions the promo list keeps its layout visibility; with them it is shown,
-        // though the adapter gets an empty list.
-        order.promotions ?: return
+        // with the order's promotions in the adapter.
+        val promotions = order.promotions ?: return
         binding.rvCartPromo.isVisible = true
-        binding.rvCartPromo.adapter = PromoAdapter(emptyList(), true)
+        binding.rvCartPromo.adapter = PromoAdapter(promotions, true)
     }
 }
