@@ -55,6 +55,10 @@ import kz.lanvotia.mobile.util.formatPrice
 import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import kz.lanvotia.verification.mlvisionutils.UserIdentificationFragment
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
 import loan.LoanApplicationData
 import app.network.api.Resource
 import phone.PhoneFormatter
@@ -472,21 +476,21 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(R.layout.fragment_
     }
 
     /**
-     * Priority order is verification-status IIN, then employee IIN, then SSO IIN, and only then
-     * whatever the user typed.
+     * Priority order is verification-status IIN, then employee IIN, then a prefilled SSO IIN, and
+     * only then whatever the user typed.
      */
     private fun getIin(): String {
         return when {
             iinVerificationStatus.isNullOrEmpty().not() -> iinVerificationStatus.orEmpty()
             employeeIin.isNullOrEmpty().not() -> employeeIin.orEmpty()
-            ssoIin.isNullOrEmpty().not() -> ssoIin.orEmpty()
+            ssoIin.isNullOrEmpty().not() && isCodePrefilled -> ssoIin.orEmpty()
             else -> binding.frtilIin.text
         }
     }
 
     /**
-     * runBlocking suspends nothing here. It blocks the calling thread, which is the click
-     * handler's thread, until the access token is fetched.
+     * runBlocking suspends nothing here. It blocks the calling thread, which is a background
+     * thread, until the access token is fetched.
      */
     private fun getToken(): String {
         return runBlocking {
@@ -506,7 +510,10 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(R.layout.fragment_
             agreementToken = agreementToken,
             techLoanId = loanCondition?.loanId.orEmpty()
         )
-        viewModel.createLoanApplication(getToken(), requestData)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val token = withContext(Dispatchers.IO) { getToken() }
+            viewModel.createLoanApplication(token, requestData)
+        }
     }
 
     companion object
