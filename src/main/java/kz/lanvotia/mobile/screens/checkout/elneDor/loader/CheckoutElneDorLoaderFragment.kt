@@ -30,7 +30,8 @@ import kz.lanvotia.mobile.databinding.FragmentCheckoutElneDorLoaderBinding
 import kz.lanvotia.mobile.screens.checkout.CheckoutActivity
 import kz.lanvotia.mobile.screens.checkout.elneDor.common.CheckoutElneDorViewModel
 import kz.lanvotia.verification.mlvisionutils.UserIdentificationFragment
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -148,13 +149,13 @@ class CheckoutElneDorLoaderFragment :
         if (!navArgs.uuid.isNullOrEmpty()) {
             loaderViewModel.checkIdentification(iin, navArgs.uuid!!)
         } else {
-            // Blocks the calling thread until the token is fetched, because the confirm request
-            // needs it up front.
-            val accessToken = runBlocking {
-                sessionManager.fetchAccessToken()
-            }
+            // Fetches the token in a coroutine first, without blocking the main thread, because
+            // the confirm request needs it up front.
+            viewLifecycleOwner.lifecycleScope.launch {
+                val accessToken = sessionManager.fetchAccessToken()
 
-            loaderViewModel.confirmApplicationOrder(accessToken, loanAppId)
+                loaderViewModel.confirmApplicationOrder(accessToken, loanAppId)
+            }
         }
 
         // Stores the loan application id as pendingPartnerCode, which attachCreditPayment later
@@ -197,12 +198,12 @@ class CheckoutElneDorLoaderFragment :
 
             result.content?.let {
                 it.onSuccess {
-                    loaderViewModel.getApplicationOrderStatus(
-                        runBlocking {
-                            sessionManager.fetchAccessToken()
-                        },
-                        loanAppId
-                    )
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        loaderViewModel.getApplicationOrderStatus(
+                            sessionManager.fetchAccessToken(),
+                            loanAppId
+                        )
+                    }
                 }
 
                 it.onFailure {
@@ -255,11 +256,11 @@ class CheckoutElneDorLoaderFragment :
                 if (isApproved) {
                     findNavController().navigate(R.id.checkoutOrderResultFragment)
                 } else {
-                    val accessToken = runBlocking {
-                        sessionManager.fetchAccessToken()
-                    }
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        val accessToken = sessionManager.fetchAccessToken()
 
-                    loaderViewModel.confirmApplicationOrder(accessToken, loanAppId)
+                        loaderViewModel.confirmApplicationOrder(accessToken, loanAppId)
+                    }
                 }
             }
 
@@ -331,7 +332,7 @@ class CheckoutElneDorLoaderFragment :
     private fun showTechnicalError() {
         loaderViewModel.countDownTimer?.cancel()
         // A technical error shows both the payment-methods and pass-verification actions; a
-        // verification error hides them.
+        // verification error shows only pass-verification.
         setPaymentButtonsVisible(true)
         binding.groupLoader.isVisible = false
         binding.errorLayout.root.isVisible = true
@@ -354,6 +355,7 @@ class CheckoutElneDorLoaderFragment :
     private fun showVerificationError() {
         loaderViewModel.countDownTimer?.cancel()
         setPaymentButtonsVisible(false)
+        binding.errorLayout.tvPassVerification.isVisible = true
         binding.groupLoader.isVisible = false
         binding.errorLayout.root.isVisible = true
         binding.errorLayout.errorImage.setImageDrawable(
