@@ -333,6 +333,6 @@ class CheckoutElneDorSignContractFragment :
     @JvmName("loanAppIdOrFromUrl")
     private fun getLoanAppId() = when {
         loanAppId.isNotBlank() -> loanAppId
-        else -> cartContent?.payment?.actions?.firstOrNull()?.url?.extractLoanAppId().toString()
+        else -> cartContent?.payment?.actions?.firstOrNull()?.url?.extractLoanAppId()?.toString().orEmpty()
     }
 }
