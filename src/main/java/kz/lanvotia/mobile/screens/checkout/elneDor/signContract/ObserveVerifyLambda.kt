@@ -16,8 +16,8 @@ internal class ObserveVerifyLambda(
             fragment.binding.progressBar.isVisible = false
             fragment.verificationId = data?.verificationId ?: ""
         }
-        // Only HTTP failures are reported here. Other failure kinds leave the progress bar visible
-        // with no message.
+        // HTTP failures are reported with their own message here. Other failure kinds hide the
+        // progress bar and show a generic message.
         if (p1 is ApiResult.Failure.HttpError) {
             val code = p1.code
             fragment.binding.progressBar.isVisible = false
@@ -29,6 +29,9 @@ internal class ObserveVerifyLambda(
             } else {
                 ErrorHandler.showError(fragment, p1.parseErrorMessage())
             }
+        } else if (p1 is ApiResult.Failure) {
+            fragment.binding.progressBar.isVisible = false
+            ErrorHandler.showError(fragment, fragment.getString(R.string.try_later))
         }
     }
 }
