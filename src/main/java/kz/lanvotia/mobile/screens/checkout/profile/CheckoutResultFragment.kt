@@ -139,6 +139,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isConfirmationSent = savedInstanceState?.getBoolean("is_confirmation_sent") ?: false
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (isLoan) return
@@ -164,21 +165,20 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
     internal var isLoadingPending: Boolean = true
 
     /**
-     * Resetting these flags on view destruction makes a recreated view start in the loading state
-     * and allows the confirmation to be sent again for the new view.
+     * Resetting these flags on view destruction makes a recreated view start in the loading state.
+     * The confirmation flag is kept, so the confirmation is not sent again for the new view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         isCredit = false
         isLoan = false
-        isConfirmationSent = false
         isLoadingPending = true
         isResultShown = false
     }
 
     /**
      * While the result is still pending, each resume restores the loading UI. isLoadingPending is
-     * only ever reset to true in the shown code, so this runs on every resume.
+     * cleared once the result is confirmed.
      */
     override fun onResume() {
         super.onResume()
@@ -194,6 +194,11 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("is_confirmation_sent", isConfirmationSent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -456,6 +461,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
             // Result status
             checkoutViewModel.orderResult.observe(viewLifecycleOwner) { resource ->
                 fun confirmed() {
+                    isLoadingPending = false
                     with(binding) {
                         progress.visibility = View.GONE
                         buttonOrder.state = PdsButton.State.Enabled
@@ -464,8 +470,9 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
                             cvCongratulationsBanner.visibility = View.GONE
                             buttonOrder.setText(getString(R.string.back_to_purchase))
 
-                            // The flag makes sure the loan confirmation is sent once per view,
-                            // even though confirmed() can run on every emission. It is launched in
+                            // The flag makes sure the loan confirmation is sent once per order
+                            // screen, even though confirmed() can run on every emission and view
+                            // recreation. It is launched in
                             // the activity view model's scope, so the send is not cancelled when
                             // this view goes away.
                             if (!isConfirmationSent) {
