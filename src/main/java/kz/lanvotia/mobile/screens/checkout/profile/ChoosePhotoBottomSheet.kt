@@ -17,6 +17,9 @@ class ChoosePhotoBottomSheet(
     private val galleryListener: () -> Unit
 ) : BaseBottomSheetDialogFragment<BottomSheetChoosePicktureBinding>(ChoosePhotoBottomSheetInflater) {
 
+    // Used by the fragment manager on recreation; with no options allowed the sheet closes at once.
+    constructor() : this(false, false, {}, {}, {})
+
     // 0 keeps the dialog's default theme
     override fun getTheme(): Int = 0
 
