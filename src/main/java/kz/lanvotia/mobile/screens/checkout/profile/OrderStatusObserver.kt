@@ -26,8 +26,16 @@ class OrderStatusObserver(
 ) : Observer<Resource<OrderEntity>> {
 
     override fun onChanged(resource: Resource<OrderEntity>) {
-        // Loading and error emissions are dropped here, so the ERROR branch near the end is never
-        // reached through this path.
+        // Error emissions schedule another refresh and show the error; loading emissions are
+        // dropped here.
+        if (resource.status == Status.ERROR) {
+            fragment.binding.root.postDelayed({
+                fragment.refreshOrder(orderId, cartContent.element)
+            }, 3000)
+
+            ErrorHandler.showError(fragment, resource.message)
+            return
+        }
         if (resource.status != Status.SUCCESS) return
 
         val order = resource.data
