@@ -584,7 +584,7 @@ class CheckoutCourierMapFragment :
                         }
                     }
                 }
-                .launchIn(viewModel.viewModelScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         } else {
             viewModel.deliveryZonesFlow(merchantCode)
                 .onEach { delivery ->
@@ -597,7 +597,7 @@ class CheckoutCourierMapFragment :
                         }
                     }
                 }
-                .launchIn(CoroutineScope(Dispatchers.Main))
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         // The input listener is registered for every merchant, so onMapTap places a marker in all
