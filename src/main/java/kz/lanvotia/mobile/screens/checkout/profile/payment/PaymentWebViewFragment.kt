@@ -108,13 +108,16 @@ class PaymentWebViewFragment :
                     }
                 }
 
-                // The SSL error is neither proceeded nor cancelled.
+                // The SSL error cancels the load and, like other load errors, is posted to the view
+                // model's error.
                 @SuppressLint("WebViewClientOnReceivedSslError")
                 override fun onReceivedSslError(
                     view: WebView?,
                     handler: SslErrorHandler?,
                     error: SslError?,
                 ) {
+                    handler?.cancel()
+                    error?.toString()?.let { viewModel.error.value = Event(it) }
                 }
 
                 override fun onReceivedError(
