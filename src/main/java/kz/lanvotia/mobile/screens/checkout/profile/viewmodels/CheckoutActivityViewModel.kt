@@ -116,7 +116,8 @@ class CheckoutActivityViewModel(
                 else "https://paygate-api-test.shop.example/api/v1") +
                         "/paygate-order-service/payment-order/start-payment-process"
 
-                val response = api.request("api/v1/paygate-order-service/payment-order/start-payment-process",
+                val response = api.makeRequest("api/v1/paygate-order-service/payment-order/start-payment-process",
+                    url,
                     token,
                     "OMS_$orderId"
                 )
