@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
         // count as 0, and an empty list gives an empty SKU.
         val sku = products?.maxByOrNull { it.price?.toIntOrNull() ?: 0 }?.sku.orEmpty()
         // With no products there is nothing to anchor recommendations to, so loading is skipped.
-        val product = products?.firstOrNull() ?: return
+        val product = products?.maxByOrNull { it.price?.toIntOrNull() ?: 0 } ?: return
         withContext(Dispatchers.Default) {
             vm.loadRecommendations(sku, product)
         }
