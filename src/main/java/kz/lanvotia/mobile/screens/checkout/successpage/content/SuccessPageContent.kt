@@ -208,10 +208,9 @@ fun SuccessPageContent(
                     fontWeight = FontWeight.Bold
                 )
                 val str = stringResource(id = R.string.help_desk_number)
-                // The search for the number starts at offset call.length, not at zero, so an
-                // occurrence that begins before that offset is never found. For example, with a
-                // 12-character number, only a match starting at index 12 or later gets styled.
-                val startIndex = str.indexOf(call, call.length)
+                // The search for the number starts at offset zero, so the first occurrence
+                // anywhere in the help text gets styled.
+                val startIndex = str.indexOf(call)
                 val endIndex = startIndex + call.length
                 append(str)
                 // indexOf returns -1 when the number is not in the help text. The style is then
