@@ -22,9 +22,9 @@ class ReceiversRepositoryImpl(
         // An empty cache is treated as not loaded, so a user with no receivers triggers a network
         // call every time.
         if (cachedReceivers.isNotEmpty() && !forceRefresh) {
-            // The live cache list is returned, not a copy, so a later refresh clears and refills
-            // the same list the caller already holds.
-            return ApiResult.Success(cachedReceivers, null)
+            // A copy of the cache is returned, so a later refresh does not change the list the
+            // caller already holds.
+            return ApiResult.Success(cachedReceivers.toList(), null)
         }
 
         val result = receiversApi.getReceivers()
