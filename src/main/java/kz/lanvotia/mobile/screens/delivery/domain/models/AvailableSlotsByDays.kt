@@ -15,7 +15,7 @@ data class AvailableSlotsByDays(val date: String, val slots: List<SlotTime>) : S
      * Both values are computed once at construction and are null when date does not parse.
      */
     val dayOfMonth = date.parseIsoDate()
-        ?.monthIndex()
+        ?.dayOfMonth()
             val dayOfWeek= date.parseIsoDate()
         ?.dayOfMonth()
 
