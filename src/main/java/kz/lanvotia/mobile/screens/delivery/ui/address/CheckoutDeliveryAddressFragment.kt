@@ -105,9 +105,9 @@ class CheckoutDeliveryAddressFragment :
         // it sets the result on this fragment's manager.
         initResultListener()
         // This seeds the view model with the id passed in arguments before loading, so the list
-        // can mark it as selected. Because it runs on every view creation, it also overwrites any
-        // choice kept in the view model.
-        viewModel.selectedId = selectedId
+        // can mark it as selected. On recreation it runs only when the view model holds no choice,
+        // so a choice kept in the view model is not overwritten.
+        if (savedInstanceState == null || viewModel.selectedId == null) viewModel.selectedId = selectedId
         viewModel.loadAllAddresses()
     }
 
