@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import app.core.ErrorHandler
 import bottomsheet.BottomSheetShowListener
 import bottomsheet.CartState
 import belnodex.ExpandableSheet
@@ -116,6 +117,9 @@ class CheckoutDeliveryAddressFragment :
             addressAdapter.items = it
             // The adapter is set again on every emission, so a recreated view gets it back.
             binding.address.adapter = addressAdapter
+        }
+        viewModel.error.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { ErrorHandler.showError(this, it) }
         }
     }
 

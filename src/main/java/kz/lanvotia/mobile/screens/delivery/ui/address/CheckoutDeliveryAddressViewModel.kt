@@ -26,6 +26,7 @@ class CheckoutDeliveryAddressViewModel(
     val addresses: LiveData<List<CheckoutAddressUi>> = mutableAddresses
 
     private val errorMessage = MutableLiveData<Event2<String?>>()
+    val error: LiveData<Event2<String?>> = errorMessage
 
     private val mutableMapAvailable = MutableLiveData<Event2<Boolean>>()
     val mapAvailable: LiveData<Event2<Boolean>> = mutableMapAvailable

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.core.ErrorHandler
 import app.cart.CartMerchantCallbacks
 import base.ApartmentWatcher
 import core.FragmentInjector as BaseBindingFragment
@@ -87,6 +88,9 @@ class CheckoutDeliveryCreateAddressFragment : BaseBindingFragment<FragmentChecko
             it.getContentIfNotHandled() ?: return@observe
             deliveryAnalytics.onMerchantExpanded(merchantType)
             findNavController().popBackStack()
+        }
+        viewModel.error.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { ErrorHandler.showError(this, it) }
         }
         // This request runs after the observers are attached, so its answer is not missed.
         viewModel.mapIsAvailable()
