@@ -116,9 +116,10 @@ class CheckoutDeliveryReceiverFragment : BaseBindingFragment<FragmentCheckoutDel
             }
         }
 
-        // The id from arguments is applied only here, after the result listeners are registered; a
-        // receiver just created sets its own id before reloading instead.
-        viewModel.createdReceiverId = selectedId
+        // The id from arguments is applied only here, after the result listeners are registered, and
+        // only while the view model holds no selection; a receiver just created sets its own id
+        // before reloading instead.
+        if (viewModel.createdReceiverId == null) viewModel.createdReceiverId = selectedId
         viewModel.loadAllReceivers()
     }
 }
