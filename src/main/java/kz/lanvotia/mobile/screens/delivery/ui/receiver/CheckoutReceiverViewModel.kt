@@ -173,9 +173,18 @@ class CheckoutReceiverViewModel(
 
     fun editReceiver(receiverId: String, name: String, surname: String) {
         viewModelScope.launch {
-            receiverEditUseCase(receiverId, name, surname, null)
-            // Emitted after the call returns, whatever its result.
-            mutableReceiverEdited.value = Event(Unit)
+            when (val result = receiverEditUseCase(receiverId, name, surname, null)) {
+                is ApiResult.Success -> {
+                    // Emitted only when the call succeeds.
+                    mutableReceiverEdited.value = Event(Unit)
+                }
+
+                is ApiResult.Failure.HttpError -> {
+                    mutableError.value = Event(result.message)
+                }
+
+                else -> {}
+            }
         }
     }
 
