@@ -205,6 +205,7 @@ public class FilterFragment :
         // drops below the category it was opened with.
         viewModel.unselectCategories(categoryCode)
         withCategoryFromArgs { categoryFromArgs ->
+            categoryId = categoryFromArgs
             viewModel.setChosenCategories(categoryFromArgs)
         }
         lifecycleScope.launch {
