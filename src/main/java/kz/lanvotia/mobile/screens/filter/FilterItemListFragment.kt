@@ -113,6 +113,7 @@ class FilterItemListFragment : FilterBaseFragment(),
             .let { ArrayList(it) }
 
         adapter.submitList(items)
+        updateClearButton()
     }
 
     private fun updateSearchVisibility(list: List<BaseFilterUiModel>) {
