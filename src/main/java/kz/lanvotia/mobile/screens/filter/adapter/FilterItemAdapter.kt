@@ -57,8 +57,8 @@ class FilterItemAdapter(
     private val differ: AsyncListDiffer<FilterUiModel> =
         AsyncListDiffer(this, FilterItemDiffCallback())
     /**
-     * Ids are only ever added here, never removed, so marking the same id twice has no further
-     * effect and a marked id stays marked across later submits.
+     * The ids of the groups the user folded: markExpanded adds an id and removes it again on the
+     * next call, and a marked id stays marked across later submits.
      */
     private val expandedIds = hashSetOf<String>()
 
@@ -69,7 +69,7 @@ class FilterItemAdapter(
     fun getItem(position: Int): FilterUiModel = differ.currentList[position]
 
     fun markExpanded(id: String) {
-        expandedIds.add(id)
+        if (!expandedIds.add(id)) expandedIds.remove(id)
         // The same items are passed again through submitItems so that isExpanded is recomputed
         // from expandedIds before diffing. The flag is set on the model objects in place, so the
         // differ may see no change unless FilterItemDiffCallback compares something that reflects
@@ -84,10 +84,9 @@ class FilterItemAdapter(
             // Range filters are skipped, so their isExpanded keeps whatever value the incoming
             // model carries and is never driven by expandedIds.
             if (it is FilterUiModel.BaseFilterGroupUiModel && it !is FilterUiModel.RangeFilterUiModel) {
-                // The flag is inverted: an id in expandedIds makes isExpanded false, so
-                // markExpanded puts that item in the closed-header state (view type 5) for as long
-                // as the id stays in the set. Items whose id was never marked get isExpanded =
-                // true on every submit.
+                // An id in expandedIds makes isExpanded false, so a group folded by markExpanded
+                // shows as the closed header (view type 5) until markExpanded unfolds it again.
+                // Items whose id was never marked get isExpanded = true on every submit.
                 it.isExpanded = !expandedIds.contains(it.id)
             }
         }
