@@ -40,9 +40,8 @@ fun ExpressToggleBlock(
             horizontalPadding = 36.dp
         )
 
-        // Starts checked, so until the effect below runs, the first frame shows the switch on even
-        // when the item says off.
-        var isChecked by remember { mutableStateOf(true) }
+        // Starts from the item's state, so the first frame already matches it.
+        var isChecked by remember { mutableStateOf(item.isChosen) }
         // Keyed on the item, so the switch is reset only when a different or changed item is
         // bound. A local flip stays in place until then.
         LaunchedEffect(key1 = item) {
