@@ -141,14 +141,14 @@ fun FilterOptions(
         list
             .sortedWith(compareBy<CategoryFilterUiModel> { selectedValue != it.optionId })
             .forEach {
-                // Created outside key(it), so this state follows the position in the sorted list
-                // rather than the item. The effect below overwrites it whenever selectedValue
+                // Remembered per item, so this state follows the item rather than its position in
+                // the sorted list. The effect below overwrites it whenever selectedValue
                 // changes.
-                val selected = remember { mutableStateOf(false) }
+                val selected = remember(it) { mutableStateOf(selectedValue == it.optionId) }
                 // Chip state is re-synced from selectedValue on each change, so the chip can only
                 // show selected for the one id equal to it. A tap does not flip it locally; it
                 // changes only when the caller updates the flow.
-                LaunchedEffect(selectedValue) {
+                LaunchedEffect(selectedValue, it) {
                     selected.value = selectedValue == it.optionId
                 }
                 key(it) {
