@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -53,7 +54,7 @@ class MainFragment : BaseBindingFragment(), StickerListActions {
 
     internal val binding by viewBinding(MainPageFragmentBinding::bind)
 
-    val activityViewModel: MainActivityViewModel by viewModels()
+    val activityViewModel: MainActivityViewModel by activityViewModels()
 
     @Inject
     lateinit var deviceInfoProvider: DeviceInfoProvider
@@ -180,11 +181,11 @@ class MainFragment : BaseBindingFragment(), StickerListActions {
         DebugLogger.log(this)
 
         setupObservers()
-        // The listener uses the activity as its lifecycle owner, so it stays registered beyond
-        // this fragment's view and is keyed by "ON_CLICK_WISH".
+        // The listener uses this fragment's view lifecycle as its owner, so it is removed when
+        // the view is destroyed and is keyed by "ON_CLICK_WISH".
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "ON_CLICK_WISH",
-            requireActivity(),
+            viewLifecycleOwner,
             OnWishClickListener(this)
         )
         initObservers()
