@@ -47,7 +47,7 @@ fun initMainPageNewListener(fragment: MainFragment) = object : MainScreenCallbac
             // Falls back to a fixed locale when the application context is missing or is not App.
             val locale = (AppContextHolder.context as? App?)
                 ?.let { getCurrentLocale(it) }
-                ?: Locale("kk-KK")
+                ?: Locale.forLanguageTag("kk-KK")
 
             val result = DayTimeCalculator.calculate(
                 dateKey = currentDate,
