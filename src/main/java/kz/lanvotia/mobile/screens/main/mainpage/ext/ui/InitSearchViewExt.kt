@@ -116,11 +116,12 @@ fun MainFragment.initSearchView() = with(binding) {
                     AllowNotificationReminderBottomSheet(
                         onAllow = {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                // Если разрешение не выдано, открываем настройки
+                                // Если разрешение не выдано или уведомления выключены, открываем настройки
                                 if (ContextCompat.checkSelfPermission(
                                         context,
                                         Manifest.permission.POST_NOTIFICATIONS
-                                    ) == PackageManager.PERMISSION_DENIED
+                                    ) == PackageManager.PERMISSION_DENIED ||
+                                    !NotificationManagerCompat.from(context).areNotificationsEnabled()
                                 ) {
                                     openSettings(context)
                                 } else {
