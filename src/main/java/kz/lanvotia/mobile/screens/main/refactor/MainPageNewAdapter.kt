@@ -77,6 +77,7 @@ fun containerDelegate(
 ) {
     // No item animator, so rebinding a nested list does not animate its rows.
     binding.root.itemAnimator = null
+    val snapHelper = s_2()
     // Scroll state is saved per adapterId when the row leaves the window, so a recycled row can
     // restore it later.
     onViewDetachedFromWindow {
@@ -120,12 +121,13 @@ fun containerDelegate(
         adapter.items = item.items
 
 
+        snapHelper.a(null)
         when (item.snapHelper) {
             FlingSnapMode.Snap -> {
                 // The old fling listener is cleared first, so a recycled row never keeps a snap
                 // helper from an earlier item.
                 binding.root.onFlingListener = null
-                s_2().a(binding.root)
+                snapHelper.a(binding.root)
             }
 
             null -> binding.root.onFlingListener = null
