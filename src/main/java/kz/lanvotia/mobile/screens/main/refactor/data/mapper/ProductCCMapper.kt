@@ -302,7 +302,7 @@ fun ProductCC.toProductPLP(
                     fontWeight = if (FeatureFlags.isEco2835Enabled) FontWeight.Normal else FontWeight.Medium
                 )
             ) {
-                append(attribute.values?.firstOrNull()?.valueRu)
+                append(attribute.values?.firstOrNull()?.valueRu.orEmpty())
             }
             append('\n')
         }
@@ -332,11 +332,11 @@ fun ProductCC.toProductPLP(
                 "${measurementValue.DecimalText()} $name"
             } ?: run {
             val item = context.getString(R.string.item)
-            "$quantity $item"
+            "${quantity ?: 0} $item"
         },
         title = title ?: "",
         // The stored rating is scaled down by 20 for display
-        rating = "%.1f".format(rating?.let { it / 20.0f }),
+        rating = "%.1f".format(rating?.let { it / 20.0f } ?: 0f),
         reesBlockId = reesBlockId,
         pathFromReesBlock = reesContentVersion,
         stickers = stickers,
