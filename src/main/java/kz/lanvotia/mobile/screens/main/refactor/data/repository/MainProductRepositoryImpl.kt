@@ -8,6 +8,7 @@ import app.banners.PromotionMapper
 import app.city.data.CityDataSource
 import app.common.Labeled
 import items.TitleItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kz.lanvotia.domain.models.products.ProductCC
@@ -69,7 +70,7 @@ class MainProductRepositoryImpl(
                     )
                 } else null
 
-                // Optional title item, placed after the product rows
+                // Optional title item, placed before the product rows
                 val listItems = listOfNotNull(productTitle)
                 // Products are chunked into rows of two, and the last row may be partial. For
                 // example, 5 products give rows of 2, 2 and 1. Each row's adapter id joins its
@@ -84,10 +85,10 @@ class MainProductRepositoryImpl(
                             manager = LayoutConfig.Grid()
                         )
                     }
-                val items = gridItemsContainers + listItems
+                val items = listItems + gridItemsContainers
 
-                // Page order is the banner (if any), then the product rows, then the first-page
-                // title.
+                // Page order is the banner (if any), then the first-page title, then the product
+                // rows.
                 val pageItems = listOfNotNull(
                     banner
                 ) + items
@@ -136,6 +137,8 @@ class MainProductRepositoryImpl(
                 else -> {
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
