@@ -42,15 +42,21 @@ fun TitleWithTimer(
     // Starts the per-second refresh that writes into giftTime.
     getGiftTime(getGiftTime, giftTime)
 
+    val timeText = when (val t = giftTime.value) {
+        is Result2.Success -> {
+            "${t.value.hours.padStart(2, '0')}:${t.value.minutes.padStart(2, '0')}:${t.value.seconds.padStart(2, '0')}"
+        }
+        else -> ""
+    }
+
     Box(modifier = modifier) {
         Box(
             contentAlignment = Alignment.Center,
             modifier = Modifier.padding(top = 1.dp)
         ) {
-            // Only the title text is drawn. giftTime is not read here, so its updates change
-            // nothing on screen.
+            // The title is drawn, followed by the countdown once giftTime holds a value.
             Text(
-                text = text,
+                text = if (timeText.isEmpty()) text else "$text $timeText",
                 modifier = Modifier.padding(0.dp),
                 color = PDSTheme.colors.text.primary,
                 style = PDSTheme.typography.bold.style
