@@ -34,10 +34,9 @@ class MainNewFragment : NavigationFragment() {
 
     val mainViewModel: MainNewViewModel by viewModels()
     /**
-     * Scoped to this fragment via viewModels, not shared with the activity, unlike
-     * deeplinkViewModel.
+     * Shared with the activity via activityViewModels, like deeplinkViewModel.
      */
-    private val mainActivityViewModel: MainActivityViewModel by viewModels()
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModels()
     val deeplinkViewModel: DeeplinkViewModel by activityViewModels()
     val addToWishListViewModel: AddToWishListViewModel by viewModels()
 
