@@ -103,7 +103,7 @@ class MainNewViewModel(
     /** A guest asked to put a product on the wish list: the screen asks them to sign in first. */
     val addToWishListEvent = MutableLiveData<Event2<ProductCC>>()
 
-    private val zendeskBadgeCount = MutableLiveData<String>("5")
+    private val zendeskBadgeCount = MutableLiveData<String>()
     val zendeskBadgeView: LiveData<String> = zendeskBadgeCount
 
     init {
@@ -124,9 +124,11 @@ class MainNewViewModel(
 
     /** The page's own loads besides its blocks, in this order: the session, the city, the notifications. */
     fun initialize() {
-        checkAuth()
-        loadCity()
-        loadNotifications()
+        viewModelScope.launch {
+            authorized.value = sessionManager.checkSignedIn()
+            loadCity()
+            loadNotifications()
+        }
     }
 
     /** The signed-in session is no longer valid: the user is signed out. */
@@ -152,7 +154,7 @@ class MainNewViewModel(
         val calendar = Calendar.getInstance()
         val todayDate = getTimeUntilDayEndsUseCase.formatDate(calendar)
         val app = getAppContext() as? App
-        val locale = app?.let { getCurrentLocale(it) } ?: Locale("kk-KK")
+        val locale = app?.let { getCurrentLocale(it) } ?: Locale("kk", "KK")
         createCountDownTimerUseCase.createCountdown(
             todayDate,
             locale,
@@ -276,6 +278,7 @@ class MainNewViewModel(
             is ApiResult.Failure -> {
                 loopPage++
                 isLoading = false
+                updateList(false)
             }
             ApiResult.Empty -> {}
         }
