@@ -70,9 +70,9 @@ fun BannerContainer(
       // Index comes from the pager and stays below promotions.size, which is the page count.
       val promotion = promotions[index]
 
-      // The caller's modifier is applied to every banner image as well as the outer column.
+      // The caller's modifier is applied to the outer column only.
       AsyncImage(
-        modifier = modifier
+        modifier = Modifier
           .onGloballyPositioned { coordinates ->
             // Reports the banner once it fits horizontally inside its parent
             val isVisible = coordinates.boundsInWindow().left >= 0 &&
