@@ -10,7 +10,7 @@ import mappers.ProductCcMapper
  */
 fun ProductDetailsFragment.AirbaFreshQuantityChangeAction(): (ProductDetails, Int) -> Unit {
     return { productDetails, count ->
-        if (count > 1) {
+        if (count > 0) {
             val productCc = ProductCcMapper.toProductCc(productDetails)
             mainActivityViewModel
                 .cartActions
@@ -25,7 +25,7 @@ fun ProductDetailsFragment.AirbaFreshQuantityChangeAction(): (ProductDetails, In
                     BasketOperation.DECREMENT
                 )
         } else {
-            // At count 1 or below no decrement is sent; the mapped product goes through
+            // At count 0 or below no decrement is sent; the mapped product goes through
             // addProductToCart instead.
             val productCc = ProductCcMapper.toProductCc(productDetails)
             val cartActions = mainActivityViewModel.cartActions
