@@ -21,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
@@ -64,8 +65,8 @@ fun PdpNavElementsPromoteExpress(
                     (if (hasExpressDelivery) 1 else 0)
         }
 
-        // Starts at 0 and nothing shown here writes to it, so the two-card width is computed from
-        // 0 and comes out negative; the card width depends on whatever fills this value.
+        // Starts at 0 and is filled with the measured width of the column below; the card width
+        // depends on whatever fills this value.
         val rowWidth = remember {
             mutableIntStateOf(0)
         }
@@ -83,6 +84,7 @@ fun PdpNavElementsPromoteExpress(
         val columnModifier =
             Modifier
                 .fillMaxWidth()
+                .onSizeChanged { rowWidth.intValue = it.width }
                 .padding(top = 8.dp)
 
         Column(columnModifier) {
