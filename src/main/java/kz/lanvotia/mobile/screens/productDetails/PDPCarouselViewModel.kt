@@ -58,7 +58,11 @@ class PDPCarouselViewModel(
         this.sku = sku
         viewModelScope.launch {
             val result = getProductDetailsUseCase(city().orEmpty(), sku, useV1Endpoint = true, isCC = false)
-            if (result !is ApiResult.Success || this@PDPCarouselViewModel.sku != sku) return@launch
+            if (this@PDPCarouselViewModel.sku != sku) return@launch
+            if (result !is ApiResult.Success) {
+                this@PDPCarouselViewModel.sku = ""
+                return@launch
+            }
             val selected = selectedIndex(sku)
             val details = result.data
             val pictures = (details.images ?: listOfNotNull(details.image)).map {
