@@ -45,6 +45,7 @@ internal fun ProductDetailsFragment.getCartContentAndContinue(
 
         // The observer is bound to the view lifecycle, so navigation never fires after the view is
         // destroyed; a null content value is ignored.
+        productDetailsViewModel.cartContentLiveData.removeObservers(viewLifecycleOwner)
         productDetailsViewModel.cartContentLiveData.observe(viewLifecycleOwner) {
             (it.content as CartContentEntity?)?.let { cart ->
                 navigateFromCart(cart = cart, navController = findNavController())
