@@ -258,9 +258,9 @@ class ProductDetailsViewModel(
     // Pairs every inventory entry with the service point it belongs to.
     suspend fun mapInventoryResponse(response: GetInventoryResponse?): ServicePointWStockList {
         val inventories = response?.inventory
-        // The cast throws when the call returns null or a body of another type; the safe call on
-        // getServicePoints does not make this line tolerate a missing response.
-        val servicePointsResponse = getServicePoints()?.body as GetServicePointsResponse
+        // A null response or a body of another type yields an empty list.
+        val servicePointsResponse = getServicePoints()?.body as? GetServicePointsResponse
+            ?: return ServicePointWStockList(ArrayList())
         val list = ArrayList<ServicePointWStock>()
         // With no inventories the result is an empty list, but the service points are still
         // fetched before this check.
