@@ -44,17 +44,21 @@ internal class ProductDetailsViewModelUpdateProductDetailsState1(
 
                 navElements.hasExpressDelivery = updatedNavElements.hasExpressDelivery
 
-                // The state is left untouched when the fast delivery window is incomplete.
-                val fastDeliveryDate = updatedNavElements.fastDeliveryDate ?: return
-                val first = fastDeliveryDate.first ?: return
-                val second = fastDeliveryDate.second ?: return
-                navElements.fastDelivery = Result.Success(
-                    DeliveryCost(
-                        first,
-                        second,
-                        viewModel.pendingSku
+                // The fast delivery entry keeps its old value when the window is incomplete.
+                val fastDeliveryDate = updatedNavElements.fastDeliveryDate
+                val first = fastDeliveryDate?.first
+                val second = fastDeliveryDate?.second
+                if (first != null && second != null) {
+                    navElements.fastDelivery = Result.Success(
+                        DeliveryCost(
+                            first,
+                            second,
+                            viewModel.pendingSku
+                        )
                     )
-                )
+                } else {
+                    navElements.fastDelivery = new.fastDelivery
+                }
             }
         }
 
