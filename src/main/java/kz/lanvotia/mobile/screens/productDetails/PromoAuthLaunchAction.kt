@@ -17,7 +17,7 @@ internal class PromoAuthLaunchAction(
      * before either sheet settles.
      */
     override fun invoke() {
-        scope.launch { sheetState.show() }
+        scope.launch { sheetState.hide() }
         // Runs in the second scope, which belongs to the OTP sheet's own composition.
         secondScope.launch { hidePromoSheet(secondSheetState) }
         fragment.lifecycleScope.launch {
