@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -25,9 +26,8 @@ class ServicesAndInstallationsContent(
 ) {
     @Composable
     fun Content() {
-        // Built on each recomposition with no remember, so the sheet state is not kept across
-        // recompositions.
-        val sheetState = PdsModalBottomSheetState(skipHalfExpanded = true)
+        // Remembered, so the sheet state is kept across recompositions.
+        val sheetState = remember { PdsModalBottomSheetState(skipHalfExpanded = true) }
         // Collected with the lifecycle, so selection updates arrive only while the fragment is at
         // least started.
         val serviceList by fragment.productDetailsViewModel.serviceSelection.collectAsStateWithLifecycle()
