@@ -44,11 +44,12 @@ class ChoosePromotionViewModel(
                 return@launch
             }
 
-            // If the promotion has no result or an empty product list, first() throws
-            // NoSuchElementException inside the coroutine. A null parent turns the SKU into "".
+            // If the promotion has no result or an empty product list, nothing is added or
+            // updated. A null parent turns the SKU into "".
+            val product = newPromotion.result?.products.orEmpty().firstOrNull() ?: return@launch
             when (val result = promotionsInDetailsInteractor(
                     isUpdate = isInCart,
-                    product = newPromotion.result?.products.orEmpty().first(),
+                    product = product,
                     promotion = newPromotion,
                     productSku = parentProductParams?.referenceProductSku
                             .orEmpty()
