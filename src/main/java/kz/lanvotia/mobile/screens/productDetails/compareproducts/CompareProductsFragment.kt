@@ -3,6 +3,7 @@ package kz.lanvotia.mobile.screens.productDetails.compareproducts
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -39,7 +40,7 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
 
     private val compareProductsViewModel: CompareProductsViewModel by viewModels()
 
-    private val mainActivityViewModel by viewModels<MainActivityViewModel>()
+    private val mainActivityViewModel by activityViewModels<MainActivityViewModel>()
 
     private val preorderViewModel by viewModels<PreorderViewModel>()
 
@@ -99,10 +100,11 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
             if (alreadyInWishlist) {
                 lifecycleScope.launch { deleteFromWishList(sku) }
             } else {
-                lifecycleScope.launch { addToWishListAsync(productCC) }
-                // A new observer is attached on every add tap and all of them stay bound to the
-                // view lifecycle, so a single true emission can show one snackbar per earlier tap.
-                wishlistStatus.observe(viewLifecycleOwner) { added ->
+                lifecycleScope.launch {
+                addToWishListAsync(productCC)
+                // One observer is attached after the add has finished and is removed after its
+                // first emission, so each tap shows at most one snackbar.
+                wishlistStatus.observeWhile(viewLifecycleOwner) { added ->
                     if (added) {
                         // The reference is declared before make() so the dismiss lambda can reach
                         // the snackbar it belongs to; it is only read after assignment, when the
@@ -129,6 +131,8 @@ class CompareProductsFragment : BaseFragment(R.layout.fragment_compare_products)
 
                         snackbarRef.show()
                     }
+                    false
+                }
                 }
             }
         }
