@@ -30,8 +30,8 @@ import theme.typography
 fun CompareProductsToolbar(
     modifier: Modifier = Modifier
 ) {
-    // Full-width header with the primary background color; the caller's modifier also goes to the
-    // inner row and the back icon, so any size or click set by the caller repeats on them.
+    // Full-width header with the primary background color; the caller's modifier applies only to
+    // this outer column, not to the inner row or the back icon.
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -40,7 +40,7 @@ fun CompareProductsToolbar(
         horizontalAlignment = Alignment.Start
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .padding(all = 16.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
@@ -50,7 +50,7 @@ fun CompareProductsToolbar(
             val hostActivity = activity
             renderIcon(
                 icon = ArrowIcons.getLeft(),
-                modifier = modifier
+                modifier = Modifier
                     .clickable {
                         hostActivity.onBackPressed()
                     }
