@@ -38,9 +38,9 @@ class OnlyDifferencesUseCaseMap(
                         attributes.items?.forEach { item ->
                             val key = Pair(attributes.code, item.code)
                             val firstValue = firstValues[key]
-                            // A null stored value is indistinguishable from an unseen key, so a
-                            // null attribute value resets its count instead of matching.
-                            if (firstValue == null) {
+                            // Key presence marks a seen pair, so a null attribute value is matched
+                            // like any other value.
+                            if (!firstValues.containsKey(key)) {
                                 firstValues[key] = item.value
                                 sameValueCounts[key] = 1
                             } else if (firstValue == item.value) {
