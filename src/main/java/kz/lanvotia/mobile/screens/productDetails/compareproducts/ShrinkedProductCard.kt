@@ -73,9 +73,9 @@ fun ShrinkedProductCard(
                         // Only the first image code is used. A null list or a blank code yields an
                         // empty URL, so no host is built around a missing code. Otherwise the URL
                         // is host + "f3/api/v1/images/800/800/" + code + ".jpg", with the host
-                        // picked by BuildConfigFlags.isProd. An empty list is not guarded:
-                        // get(0) throws there.
-                        val imageUrl = product.images?.get(0).orEmpty().let { imageCode ->
+                        // picked by BuildConfigFlags.isProd. An empty list also yields an
+                        // empty URL.
+                        val imageUrl = product.images?.firstOrNull().orEmpty().let { imageCode ->
                             if (imageCode.isBlank()) "" else
                                 result.HostUtils.local(if (BuildConfigFlags.isProd) "https://api.store.example/" else "https://bapi.store.example/") +
                                     "f3/api/v1/images/800/800/" +
