@@ -89,13 +89,13 @@ class SimpleProductDetailsUseCase(
                         // Finds the formatted amount inside the label so that only that part gets
                         // the blue 12 sp style. Example: label "Cashback 500 ₸" with amount "500
                         // ₸" styles from 9 to 14.
-                        val index = cashback?.let { resDetails.value.cashbackLabel?.indexOf(it) }
+                        val index = cashback?.let { resDetails.value.cashbackLabel?.indexOf(it)?.takeIf { i -> i >= 0 } }
                         val end = index?.let { cashback?.length?.plus(it) }
                         // When the amount is not found, or the label is null, both bounds fall
                         // back to 0, so the span is empty and no text is styled.
                         val index2 = index?:0
                         val end2 = end?:0
-                        append(resDetails.value.cashbackLabel)
+                        append(resDetails.value.cashbackLabel.orEmpty())
                         addStyle(
                             SpanStyle(
                                 color = Color(ContextCompat.getColor(context, R.color.pds_blue_100)),
