@@ -162,19 +162,18 @@ fun StickerBlock(
     products: List<ProductDetailsWithExtraData>,
     itemWidth: Dp,
 ) {
-    // A product with no stickers emits nothing at all, not even an empty cell or divider, so later
-    // stickers shift left and stop lining up with their product columns; the other blocks always
-    // emit one cell per product.
+    // A product with no stickers still emits an empty cell with its divider, so later stickers
+    // keep lining up with their product columns; the other blocks always emit one cell per
+    // product too.
     products.forEach {
         val stickers = it.productDetailsWithLoan.productDetails.stickers
-        if (stickers.isEmpty()) return@forEach
 
         Row(
             modifier = Modifier
                 .width(itemWidth)
                 .height(IntrinsicSize.Min)
         ) {
-            stickers(
+            if (stickers.isNotEmpty()) stickers(
                 stickers = stickers,
                 isSmall = false
             )
@@ -246,9 +245,9 @@ fun LoanBlock(
 
 @Composable
 fun Loans(isLoading: Boolean, minLimit: Int?, maxLimit: Int?) {
-    // A zero on either side hides the whole cell, but null does not: null min/max fall through and
-    // are rendered via toString() and the ?: 0 fallback, so only an explicit zero suppresses the
-    // row.
+    // A zero or a null on either side hides the whole cell, so only known non-zero values are
+    // rendered.
+    if (minLimit == null || maxLimit == null) return
     if (minLimit?.equals(0) == true || maxLimit?.equals(0) == true) return
 
     Row {
@@ -259,7 +258,7 @@ fun Loans(isLoading: Boolean, minLimit: Int?, maxLimit: Int?) {
             style = CTheme.typography.bold.body
         )
         Spacer(modifier = Modifier.width(4.dp))
-        // maxLimit is passed as the format argument of term_month; a null value shows as 0.
+        // maxLimit is passed as the format argument of term_month.
         Text(
             text = stringResource(id = R.string.term_month, maxLimit ?: 0),
             modifier = Modifier.shimmer(enabled = isLoading),
