@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,9 +53,10 @@ fun ShowDifferencesBar(
     val colors = PDSTheme.colors
     // columnWidth is in pixels and is converted to dp inside StaticView.
     StaticView(scrollState, width = columnWidth, modifier = Modifier.background(colors.background.primary, RectangleShape)) {
-        // The switch position is kept locally and always starts off. The checked parameter only
-        // drives the shimmer on this row.
-        var checkedState by remember { mutableStateOf(false) }
+        // The switch position is kept locally and starts off; it is saved, so it survives the bar
+        // leaving the lazy list and the screen's re-creation. The checked parameter only drives
+        // the shimmer on this row.
+        var checkedState by rememberSaveable { mutableStateOf(false) }
         Row(
             modifier = Modifier
                 .fillMaxWidth()
