@@ -36,7 +36,7 @@ class FeedbacksFragment :
     var pendingRequest: SmartReviewAnalytics? = null
 
     /**
-     * True until the first state with reviews has filled the rating header.
+     * True until the first state with reviews has filled the current view's rating header.
      */
     @Volatile
     private var isFirstLoad = true
@@ -56,6 +56,7 @@ class FeedbacksFragment :
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isFirstLoad = true
 
         val title = getString(R.string.reviews)
         binding.toolbar.title = title
@@ -112,9 +113,8 @@ class FeedbacksFragment :
                     // appended after the stale pages.
                     viewModel.pageNumber = 1
                     redesignAdapter?.notifyDataSetChanged()
-                    // This reload passes null variants, while the filter reload passes
-                    // args.variants.
-                    viewModel.getFeedbacks(args.sku, viewModel.pageNumber, null)
+                    // This reload passes args.variants, as the filter reload does.
+                    viewModel.getFeedbacks(args.sku, viewModel.pageNumber, args.variants)
                     // Lets other screens listening on the activity's fragment manager know that
                     // login from this screen succeeded.
                     requireActivity().supportFragmentManager.setFragmentResult(
@@ -188,5 +188,11 @@ class FeedbacksFragment :
         // initLoadIfNeeded is called on every view creation, so the view model must decide whether
         // data is already present and skip a duplicate first load.
         viewModel.initLoadIfNeeded(args.sku, args.variants)
+    }
+
+    override fun onDestroyView() {
+        redesignAdapter = null
+        tabAdapter = null
+        super.onDestroyView()
     }
 }
