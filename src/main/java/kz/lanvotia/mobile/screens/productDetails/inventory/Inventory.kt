@@ -321,9 +321,9 @@ internal fun InventoryVM(
 
 @Composable
 fun ShowCase(count: Int) {
-    // Exactly one showcase unit shows the showcase label; any other count, including 0 or more
-    // than one, shows the order-only label.
-    val text = if (count == 1) R.string.showcase else R.string.only_order
+    // One or more showcase units show the showcase label; a count of 0 or less shows the
+    // order-only label.
+    val text = if (count >= 1) R.string.showcase else R.string.only_order
 
     Text(
         text = stringResource(id = text),
