@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.city.CityDataStoreWrapper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.location.DeliveryFlowDependencies
 import app.location.ServicePointsStockDelivery
@@ -23,12 +24,15 @@ class MapInventoryViewModel(
      */
     var state: MapFilterParams = MapFilterParams.DEFAULT.copy()
 
+    private var loadJob: Job? = null
+
     /**
      * Each call starts a new collection; only success results replace the list, failures keep the
      * previous value.
      */
     fun loadStores(productId: String) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
                 inventoryUseCase
                     .invoke(productId, state)
                     .collect { result ->
