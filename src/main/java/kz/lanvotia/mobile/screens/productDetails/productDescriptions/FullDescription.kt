@@ -37,6 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.core.text.HtmlCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ireward.htmlcompose.HtmlText
 import kotlinx.coroutines.launch
@@ -362,14 +363,14 @@ fun InformationItem(
                     }
                 }
             }
-            // This shows the raw value string as plain Text. For HTML values the markup itself
-            // appears here and links are not clickable.
+            // This shows the full value parsed as HTML, with links passed to deeplink.
             AnimatedVisibility(visible = expanded.value) {
-                Text(
+                HtmlText(
                     text = attributeItem.value ?: "",
                     modifier = Modifier.padding(start = 4.dp, top = 8.dp, end = 4.dp),
-                    color = PDSTheme.colors.text.normal,
-                    style = PDSTheme.typography.regular.medium,
+                    style = PDSTheme.typography.regular.medium.copy(color = PDSTheme.colors.text.normal),
+                    linkClicked = { deeplink(it) },
+                    URLSpanStyle = SpanStyle(color = PDSTheme.colors.link.normal)
                 )
             }
         }
@@ -383,8 +384,9 @@ fun LongDescription(
     onMoreOrLessClick: (Boolean) -> Unit,
 ) {
     Row {
+        // One line of the value's text with its HTML markup parsed away.
         Text(
-            text = text ?: "",
+            text = HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
             modifier = Modifier.weight(1f),
             color = PDSTheme.colors.text.normal,
             overflow = TextOverflow.Ellipsis,
