@@ -9,6 +9,7 @@ import kz.lanvotia.domain.models.GetPromotionsRequest
 import kz.lanvotia.domain.models.GetPromotionsResponse
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.domain.usecases.promotions.GetProductPromotionsUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import repository.PromotionsRepository
@@ -30,10 +31,11 @@ class PromotionViewModel(
      * Stays empty until the city flow emits a SelectedCity (or a request reads the stored city), then holds the latest such id.
      */
     private var cityId = ""
+    private var cityJob: Job? = null
 
     suspend fun getPromotions(sku: String,productsSum:String, digitalSet: List<String>, hasWarranty:Boolean) {
         // Keeps cityId in sync with the selected city
-        viewModelScope.launch {
+        if (cityJob == null) cityJob = viewModelScope.launch {
             // Only SelectedCity emissions update cityId; other CityData values leave it unchanged.
             selectedCityFlowUseCase.dataStore.getUserCity().filterIsInstance<CityData.SelectedCity>()
                 .collect { city ->
