@@ -92,6 +92,17 @@ fun PromotionsBottomSheetNew(
 
     val scope = rememberCoroutineScope()
 
+    // Runs when this sheet leaves composition. onCancel fires only if no
+    // selection was confirmed through the footer button, because selectedState is set
+    // to true before onPromotionSelected is called.
+    DisposableEffect(Unit) {
+        onDispose {
+            if (!selectedState.value) {
+                onCancel()
+            }
+        }
+    }
+
     when (val state = state) {
         is Success -> {
 
@@ -100,10 +111,10 @@ fun PromotionsBottomSheetNew(
             // is also empty (0 == 0).
             val gifts = state.value.promotions.filter { it.isRequired == true && it.promoEntityType == "product" }.toImmutableList()
 
-            // Remembered once per Success branch entry, so it is not recomputed when gifts or the
-            // selection change later. After that, only onGiftSelected can move it to Enabled, and
+            // Remembered per gift list, so it is recomputed when the gifts change but not when the
+            // selection changes. After that, only onGiftSelected can move it to Enabled, and
             // nothing here sets it back to Disabled.
-            val giftButtonState = remember { mutableStateOf(if (gifts.size == selectedGiftState.value.selection.size) ButtonState.Enabled else ButtonState.Disabled) }
+            val giftButtonState = remember(gifts) { mutableStateOf(if (gifts.size == selectedGiftState.value.selection.size) ButtonState.Enabled else ButtonState.Disabled) }
 
             PDSBottomSheetContent(
                 sheetState,
@@ -122,17 +133,6 @@ fun PromotionsBottomSheetNew(
                 },
                 scope = scope,
             ) {
-                // Runs when the sheet content leaves composition. onCancel fires only if no
-                // selection was confirmed through the footer button, because selectedState is set
-                // to true before onPromotionSelected is called.
-                DisposableEffect(Unit) {
-                    onDispose {
-                        if (!selectedState.value) {
-                            onCancel()
-                        }
-                    }
-                }
-
                 Column(
                     modifier = Modifier
                         .background(PDSTheme.colors.background.primary)
