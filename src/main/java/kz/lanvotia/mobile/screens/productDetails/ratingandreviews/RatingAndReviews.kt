@@ -224,8 +224,9 @@ fun ReviewsPreviewItem(feedback: FeedbackAdapterItem, modifier: Modifier = Modif
                     ProductVariationDescription(color, null)
                 }
                 Spacer(modifier = Modifier.size(2.dp))
-                // The first attribute is always read once the list is present, so this expects at
-                // least one element; a second line appears only when there are two or more.
+                // The first attribute is read only when the list has at least one element; a
+                // second line appears only when there are two or more.
+                if (it.isNotEmpty())
                 ProductVariationDescription(null, it[0])
                 if (it.size > 1)
                 ProductVariationDescription(null, it[1])
@@ -236,7 +237,7 @@ fun ReviewsPreviewItem(feedback: FeedbackAdapterItem, modifier: Modifier = Modif
                 text = feedback.comment,
                 // Fixed height of three lines of body text
                 modifier = Modifier
-                    .height(with(density) { pdsTypography().body.small.fontSize.toDp() } * 3),
+                    .height(with(density) { pdsTypography().body.small.let { style -> if (style.lineHeight.isSp) style.lineHeight else style.fontSize }.toDp() } * 3),
                 style = pdsTypography().body.small,
                 color = pdsColors().base.textSecondary,
                 overflow = TextOverflow.Ellipsis,
