@@ -123,7 +123,7 @@ class ProductListFragment : BaseFragment(), PlpActions {
 
     override fun onFilterRemoved(filterId: String) {
         appliedFilters.removeAll { it.filterId == filterId }
-        uiState.value = uiState.value.copy(isFilterSubmitted = false)
+        uiState.value = uiState.value.copy(isFilterSubmitted = appliedFilters.isNotEmpty())
         loadProducts(1)
     }
 
