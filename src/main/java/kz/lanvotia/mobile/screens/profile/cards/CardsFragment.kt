@@ -42,6 +42,7 @@ import app.cards.RedirectConfig
 class CardsFragment : BaseFragment() {
     private val viewModel: CardsViewModel by viewModels()
     private val navArgs: CardsFragmentArgs by navArgs()
+    private var statusShown = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,9 +112,10 @@ class CardsFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // This only runs when the navigation argument is non-empty. Any value other than exactly
+        // This only runs once, when the navigation argument is non-empty. Any value other than exactly
         // "success" shows the generic error message.
-        if (navArgs.status.isNullOrEmpty().not()) {
+        if (savedInstanceState == null && !statusShown && navArgs.status.isNullOrEmpty().not()) {
+            statusShown = true
             if (navArgs.status == "success") {
                 showSnackBar(getString(R.string.card_added), isSuccess = true)
             } else {
