@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import debug.DebugLogger
@@ -244,9 +244,9 @@ class EditAddressFragment : BaseFragment() {
         // adding a new address.
         viewModel.addressId = addressId
         viewModel.load()
-        // The collector runs in the view model's scope, so it outlives this view; each call to
-        // onViewCreated starts another collector on the same channel.
-        viewModel.viewModelScope.launch {
+        // The collector runs in the view's lifecycle scope, so it ends with this view; each call to
+        // onViewCreated starts a collector for the new view on the same channel.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.saveResults.receiveAsFlow().collect { result ->
                 if (result == SaveResult.EditSuccess) {
                     findNavController().popBackStack()
