@@ -109,9 +109,9 @@ class EditAddressViewModel(
                 val spaceIndex = streetInput.value.indexOf(" ")
                 street = streetInput.value.substring(0, spaceIndex)
                 // Everything after the first space becomes the house, so "Abaya 15" gives street
-                // "Abaya" and house " 15" with its leading space, and "Dostyk ave 5" gives street
-                // "Dostyk", house " ave 5".
-                house = streetInput.value.substring(spaceIndex)
+                // "Abaya" and house "15", and "Dostyk ave 5" gives street
+                // "Dostyk", house "ave 5".
+                house = streetInput.value.substring(spaceIndex + 1)
             } else {
                 street = streetInput.value
             }
