@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -51,14 +52,16 @@ open class EditProfileFragment : BaseFragment() {
         // Reading both values here subscribes the screen to recomposition when either changes.
         val state = editProfileViewModel.userInfoState.value
         val event = editProfileViewModel.events.collectAsState(null).value
-        // Both branches run as side effects during composition, so they fire again on every
-        // recomposition while the event value stays the same.
-        if (event is Result2.Success<*>) {
-            renderSuccess()
-        } else if (event is Result2.Error<*>) {
-            // Uses the fragment's root view, which is the ComposeView, so the snackbar anchors to
-            // this screen.
-            Snackbar.make(requireView(), event.hashmap["message"].orEmpty(), Snackbar.LENGTH_SHORT).show()
+        // Both branches run in an effect keyed on the event, so a recomposition with the same
+        // event value does not run them again.
+        LaunchedEffect(event) {
+            if (event is Result2.Success<*>) {
+                renderSuccess()
+            } else if (event is Result2.Error<*>) {
+                // Uses the fragment's root view, which is the ComposeView, so the snackbar anchors to
+                // this screen.
+                Snackbar.make(requireView(), event.hashmap["message"].orEmpty(), Snackbar.LENGTH_SHORT).show()
+            }
         }
 
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
@@ -106,10 +109,9 @@ open class EditProfileFragment : BaseFragment() {
             Box(
                 modifier = Modifier.constrainAs(content) {
                     top.linkTo(divider.bottom)
-                    // When the save button is absent (state not Content), the button reference has
-                    // no constraints, so this bottom link is to an unplaced reference rather than
-                    // the screen bottom.
-                    bottom.linkTo(button.top)
+                    // When the save button is absent (state not Content), the bottom links to the
+                    // screen bottom rather than to the unplaced button reference.
+                    bottom.linkTo(if (state is EditProfileState.Success) button.top else parent.bottom)
                     // Stretches the content between divider and button so the fields scroll above
                     // the pinned button instead of under it.
                     height = Dimension.fillToConstraints
