@@ -72,14 +72,16 @@ var iin: String = ""
             try {
                 _userInfoState.value = EditProfileState.Loading
 
-                // Only a successful result changes the state; any other result leaves it at
-                // Loading.
+                // A successful result applies the profile; any other result switches the state to
+                // Error.
                 when (val result = getProfileUseCase()) {
                     is ApiResult.Success -> {
                         applyProfile(result.value)
                     }
 
-                    else -> {}
+                    else -> {
+                        _userInfoState.value = EditProfileState.Error
+                    }
                 }
             } catch (e: Exception) {
                 // Exceptions from loading or mapping switch the state to Error.
