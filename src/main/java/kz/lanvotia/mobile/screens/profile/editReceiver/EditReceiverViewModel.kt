@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.mobile.screens.delivery.domain.models.ReceiverAdapterModel
 import kz.lanvotia.profile.domain.usecases.receiver.ReceiversUseCase
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import phoneformat.digitsOnly
 import usecases.CreateReceiverUseCase
 import usecases.EditReceiverUseCase
@@ -91,6 +92,10 @@ class EditReceiverViewModel(
 
                 is ApiResult.Failure.HttpError -> {
                     eventChannel.send(EditReceiverEvent.ShowError(response.message.orEmpty()))
+                }
+
+                is ApiResult.Failure -> {
+                    eventChannel.send(EditReceiverEvent.ShowError(response.parseErrorMessage().orEmpty()))
                 }
 
                 else -> Unit
