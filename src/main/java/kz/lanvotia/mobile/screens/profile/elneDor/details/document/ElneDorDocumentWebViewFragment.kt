@@ -8,9 +8,10 @@ import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import belnodex.ExpandableSheet
 import installmentdocument.DocumentWebViewClient
+import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.FragmentElneDorDocumentWebviewBinding
 
-class ElneDorDocumentWebViewFragment : BaseFragment(),
+class ElneDorDocumentWebViewFragment : BaseFragment(R.layout.fragment_elne_dor_document_webview),
     ExpandableSheet {
     private var html: String? = null
     private val binding by viewBinding(FragmentElneDorDocumentWebviewBinding::bind)
