@@ -117,7 +117,7 @@ class IdentificationCalculatorFragment : BaseBindingFragment(R.layout.fragment_p
     private fun confirmAgreement() {
         lifecycleScope.launch {
             val token = sessionManager.fetchAccessToken()
-            checkoutViewModel.verifyAgreement(token, agreementId)
+            checkoutViewModel.verifyAgreement(agreementId, "TD")
         }
     }
 
@@ -288,7 +288,7 @@ class IdentificationCalculatorFragment : BaseBindingFragment(R.layout.fragment_p
         )
 
         // The link runs from this offset to the end of the text
-        val rule6Index = terms[0].length + 3 + terms[2].length + terms[3].length
+        val rule6Index = terms[0].length + 3 + terms[2].length + terms[4].length
 
         styledText.setSpan(
             ConfidentialityLinkSpan(this),
