@@ -63,6 +63,7 @@ class IdentificationLoaderFragment :
             )
             fragment.binding.errorLayout.passVerification.text =
                 fragment.getString(R.string.pass_verification)
+            fragment.binding.errorLayout.passVerification.isVisible = true
             // Pops back to the profile screen (keeping it) before opening the calculator, so back
             // from the calculator returns to the profile.
             fragment.binding.errorLayout.passVerification.setDebouncedOnClickListener {
@@ -113,6 +114,7 @@ class IdentificationLoaderFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
