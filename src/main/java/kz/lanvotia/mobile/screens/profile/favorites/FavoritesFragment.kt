@@ -324,7 +324,7 @@ class FavoritesFragment : PDSComposeFragment() {
             content = { FavouriteHeader() },
             centerContent = {
                 val favourites = (favoritesViewModel.successState.value as? Result2.Success)?.value
-                if (favourites == null || favourites.available.isEmpty()) {
+                if (favourites == null || (favourites.available.isEmpty() && favourites.notAvailable.isEmpty())) {
                     EmptyFavourites()
                 } else {
                     FavouriteContent(favourites)
