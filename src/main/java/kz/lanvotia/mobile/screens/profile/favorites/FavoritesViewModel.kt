@@ -16,6 +16,7 @@ import app.network.api.Resource
 import app.snackbar.SnackBarController
 import app.ui.components.ProductPlpItem
 import app.urls.LanvotiaUrls
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -132,9 +133,12 @@ class FavoritesViewModel(
     }
 
 
+    private var cartCombineJob: Job? = null
+
     // Keeps the in-cart flags of the available items in sync with the basket contents.
     private fun combineProductsWithCart() {
-        viewModelScope.launch {
+        cartCombineJob?.cancel()
+        cartCombineJob = viewModelScope.launch {
             combine(
                 stateFlow,
                 basketRepository.cartLiveData.asFlow()
@@ -181,8 +185,8 @@ class FavoritesViewModel(
 
             try {
 
-                // Starts a new collector each time this runs, including after every successful
-                // delete, so several collectors can update successState at once.
+                // Restarts the collector each time this runs, including after every successful
+                // delete; the previous collector is cancelled first.
                 combineProductsWithCart()
 
 
@@ -215,6 +219,7 @@ class FavoritesViewModel(
                         // lists.
                         if (wishlist.isEmpty()) {
                             successState.value = Result2.Idle()
+                            stateFlow.value = successState.value
                         } else {
                             setSuccessState(
                                 context, wishlist, skuList = skuList
@@ -224,12 +229,13 @@ class FavoritesViewModel(
 
                     }
 
-                    else -> {}
+                    else -> {
+                        successState.value = Result2.Error()
+                    }
                 }
             } catch (e: Exception) {
 
-                // Only exceptions reach this branch; failed ApiResults are handled above without
-                // an error state.
+                // Only exceptions reach this branch; failed ApiResults are handled above.
                 successState.value = Result2.Error()
 
             }
