@@ -40,6 +40,7 @@ internal suspend fun FavoritesFragment.getCartContentAndContinue(cart: Cart) {
     preOrderViewModel.getPreOrderCartContent(entity)
     // The observer is bound to the view lifecycle. Each event is consumed once, so one result
     // triggers at most one navigation.
+    favoritesViewModel.productsLiveData.removeObservers(viewLifecycleOwner)
     favoritesViewModel.productsLiveData.observe(viewLifecycleOwner) { event ->
         val apiResult = event.getContentIfNotHandled()
         if (apiResult != null && apiResult is ApiResult.Success) {
