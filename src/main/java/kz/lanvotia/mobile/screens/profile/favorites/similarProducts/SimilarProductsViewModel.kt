@@ -102,8 +102,10 @@ class SimilarProductsViewModel(
                     cartProduct.sku == sku
                 }?.id ?: ""
             }
-            // If loading fails or the sku is not in the cart, an empty id is passed.
-            cartManager.deleteProduct(listOf(cartItemId))
+            // If loading fails or the sku is not in the cart, nothing is deleted.
+            if (cartItemId.isNotEmpty()) {
+                cartManager.deleteProduct(listOf(cartItemId))
+            }
         }
     }
 
