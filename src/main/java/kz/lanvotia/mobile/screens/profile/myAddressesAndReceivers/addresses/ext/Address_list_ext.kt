@@ -75,10 +75,9 @@ fun MyAddressesAndReceiversFragment.InitAddressesUi() {
         Box(
             modifier = Modifier.constrainAs(listRef) {
                 top.linkTo(parent.top)
-                // When uiState is not Success the button is never composed, so buttonRef has no
-                // constraints of its own; the list's bottom then resolves against an unplaced
-                // reference rather than the screen edge.
-                bottom.linkTo(buttonRef.top)
+                // When uiState is not Success the button is never composed, so the list's bottom
+                // links to the screen edge instead of the button.
+                bottom.linkTo(if (uiState is Result2.Success) buttonRef.top else parent.bottom)
                 // fillToConstraints makes the list take exactly the space between the top and the
                 // button, so the scrolling column cannot run underneath the pinned button.
                 height = Dimension.fillToConstraints
