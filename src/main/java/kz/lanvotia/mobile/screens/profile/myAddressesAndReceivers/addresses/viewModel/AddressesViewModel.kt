@@ -55,7 +55,7 @@ class AddressesViewModel(
                     _addressesState.value = Result2.Success(addresses)
                 }
                 is ApiResult.Failure.HttpError -> _addressesState.value = Result2.Error()
-                else -> Unit
+                else -> _addressesState.value = Result2.Error()
             }
         }
 
