@@ -38,6 +38,7 @@ import e60.warningIcon
 import navigation.navigateSafe
 import h00.PriceFormatter
 import app.snackbar.SnackBarController
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kz.lanvotia.domain.models.order.OrderEntity
@@ -102,7 +103,7 @@ class OrdersDetailsFragment :
 
     private val ordersDetailsViewModel: OrdersDetailsViewModel by viewModels()
     private val checkoutElneDorViewModel: CheckoutElneDorViewModel by activityViewModels()
-    internal val mainActivityViewModel: MainActivityViewModel by viewModels()
+    internal val mainActivityViewModel: MainActivityViewModel by activityViewModels()
     private val fragmentArgs: OrdersDetailsFragmentArgs by navArgs()
     internal val viewModel get() = ordersDetailsViewModel
     internal val addToCartAnalytics get() = mainActivityViewModel.addToCartAnalytics
@@ -122,6 +123,7 @@ class OrdersDetailsFragment :
     internal var order: OrderEntity? = null
     internal var needsInitialLoad = true
     private var isPayPending = true
+    private var checkActionsJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -350,7 +352,8 @@ class OrdersDetailsFragment :
 
                 val actions = order?.payment?.actions
                 if (actions.isNullOrEmpty()) {
-                    lifecycleScope.launch {
+                    checkActionsJob?.cancel()
+                    checkActionsJob = lifecycleScope.launch {
                         repeatOnLifecycle(Lifecycle.State.RESUMED) {
                             fragmentCheckActions()
                         }
