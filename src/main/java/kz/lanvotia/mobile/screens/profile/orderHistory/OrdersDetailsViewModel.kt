@@ -162,8 +162,8 @@ class OrdersDetailsViewModel(
             shippingTimerLive.value = currentOrder?.timeMilDiff
             isTimerValidLive.value = true
         } else {
-            // Only the leading entries of this order are removed from the stored list.
-            val filteredActiveOrders = controller.getOrdersToFinish().dropWhile { it.id == orderId }
+            // All entries of this order are removed from the stored list.
+            val filteredActiveOrders = controller.getOrdersToFinish().filterNot { it.id == orderId }
             isTimerValidLive.value = false
             controller.setOrdersToFinish(filteredActiveOrders)
         }
