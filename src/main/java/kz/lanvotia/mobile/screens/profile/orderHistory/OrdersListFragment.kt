@@ -254,11 +254,11 @@ class OrdersListFragment :
         }
         // installmentViewModel is scoped to the activity, so a value posted earlier can be
         // delivered again when this view is recreated; hasBeenHandled is checked for that reason.
-        // Reading content does not mark the event handled.
+        // Taking the content marks the event handled, so a recreated view does not act on it again.
         installmentViewModel.applicationsLiveData.observe(viewLifecycleOwner) { event ->
 
             if (!event.hasBeenHandled) {
-                (event.content as? ApiResult.Success)?.let { success ->
+                (event.getContentIfNotHandled() as? ApiResult.Success)?.let { success ->
                     val data = success.data
                     // Both ids are vals assigned on exactly one branch each, which is why they are
                     // declared here without a value.
