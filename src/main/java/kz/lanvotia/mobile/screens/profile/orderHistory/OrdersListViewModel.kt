@@ -38,16 +38,18 @@ class OrdersListViewModel(
 
     fun getOrderList(isFirstCall: Boolean) {
         viewModelScope.launch {
-            if (isFirstCall) orders.clear()
-            // A second call while a load is running is dropped, but when isFirstCall is true the
-            // list has already been cleared before this check.
+            // A second call while a load is running is dropped, and the list is only cleared
+            // once this check has passed.
             if (isLoading) return@launch
+            if (isFirstCall) orders.clear()
             isLoading = true
             val response =
                 ordersLisByPageUseCase.getOrdersListByPage(pageNumber = orders.size)
-            // On a non-success result isLoading stays true, so every later call returns at the
-            // guard above and no further page is requested.
-            if ((response is ApiResult.Success).not()) return@launch
+            // On a non-success result isLoading is reset, so a later call can request the page again.
+            if ((response is ApiResult.Success).not()) {
+                isLoading = false
+                return@launch
+            }
             val ordersHistoryEntity = (response as ApiResult.Success).data
 
             // This local shadows the accumulated list, which is why the class-level one is reached
