@@ -104,9 +104,9 @@ class ReorderFragment : FeedbackPage() {
                     val promotions =
                         cartContent.promotions?.filter { it.mainEntityType == "cart" && it.type == "product" }
                     binding.rvChosenCartPromotion.isVisible = !promotions.isNullOrEmpty()
-                    // When promotions is null this check is also true, so the list is shown and
-                    // filled; the previous line only hides it for an empty list.
-                    if (promotions?.isEmpty() != true) {
+                    // The list is filled only when there are promotions to show; otherwise it
+                    // stays hidden by the previous line.
+                    if (!promotions.isNullOrEmpty()) {
                         binding.rvChosenCartPromotion.isVisible = true
                         binding.rvChosenCartPromotion.adapter =
                             GiftOrSetAdapter(expandPromotions(promotions), plusMode = true)
