@@ -44,7 +44,8 @@ internal class OrderStatusAdapter : BindingBasicRvAdapter<DynamicStatus, ItemOrd
                 binding.statusIcon.isInvisible = true
                 // Fades the current-status icon in over 500 ms on every bind; the static icon is
                 // hidden so only the animated one shows.
-                ObjectAnimator.ofFloat(binding.currentStatusIcon, "alpha", 0f, 1f).apply {
+                (binding.currentStatusIcon.tag as? ObjectAnimator)?.cancel()
+                binding.currentStatusIcon.tag = ObjectAnimator.ofFloat(binding.currentStatusIcon, "alpha", 0f, 1f).apply {
                     duration = 500
                     start()
                 }
@@ -66,6 +67,7 @@ internal class OrderStatusAdapter : BindingBasicRvAdapter<DynamicStatus, ItemOrd
             item.isFinished -> {
                 // A recycled row may have shown the current state; zero alpha hides the animated
                 // icon again.
+                (binding.currentStatusIcon.tag as? ObjectAnimator)?.cancel()
                 binding.currentStatusIcon.alpha = 0f
                 binding.statusIcon.isVisible = true
                 binding.statusIcon.setImageResource(R.drawable.ic_gray_check)
@@ -79,6 +81,7 @@ internal class OrderStatusAdapter : BindingBasicRvAdapter<DynamicStatus, ItemOrd
 
             else -> {
                 // Pending steps use the light shade on both lines and the not-ready icon.
+                (binding.currentStatusIcon.tag as? ObjectAnimator)?.cancel()
                 binding.currentStatusIcon.alpha = 0f
                 binding.statusIcon.isVisible = true
                 binding.statusIcon.setImageResource(R.drawable.ic_not_ready)
