@@ -54,12 +54,15 @@ internal class OrdersDetailsProductsAdapter(
         // The old price is shown struck through only when it differs from the current price.
         if (product.price != product.oldPrice) {
             binding.tvOldPrice.apply {
+                isVisible = true
                 paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 text = binding.root.context.getString(
                     R.string.price_with_tenge,
                     product.oldPrice.formatPrice(withSymbol = false),
                 )
             }
+        } else {
+            binding.tvOldPrice.isVisible = false
         }
         // Promotion items always show the sticker block, all others only when the product is digital
         var gone = !item.isDigital
@@ -93,6 +96,7 @@ internal class OrdersDetailsProductsAdapter(
             placeholderRes = R.drawable.ic_order_product_place_holder,
             cornerRadius = 6,
         )
+        binding.tvDownloadGuarantyCertificate.isVisible = false
         // Each branch sets the gift sticker, divider and first-service visibility itself, because
         // recycled rows keep whatever the previous item set.
         when (item) {
@@ -105,6 +109,9 @@ internal class OrdersDetailsProductsAdapter(
             is NoClickItem -> {
                 // Drops the row click listener set above, so these rows do not react to taps.
                 binding.root.setOnClickListener(null)
+                binding.tvFirstService.isVisible = false
+                binding.dividerTop.isVisible = false
+                binding.stickerGift.isVisible = false
             }
 
             is OrderDetailsPromotionItem -> {
