@@ -48,10 +48,13 @@ class OrderHistoryDelegate(
                 warning.setActiveOrdersHistoryView(deadline2) { onWarningClick() }
 
                 payOrder.visibility = View.VISIBLE
-                // With no card action the bind stops here, leaving the status visibility,
-                // products, detail button and promotion as the previous row left them.
-                val orderCardAction = item.actions ?: return@bind
-                payOrder.setButtonToPay(orderCardAction, onOrderAction)
+                // With no card action the pay button is hidden and the rest of the row still binds.
+                val orderCardAction = item.actions
+                if (orderCardAction != null) {
+                    payOrder.setButtonToPay(orderCardAction, onOrderAction)
+                } else {
+                    payOrder.visibility = View.GONE
+                }
 
                 orderStatus.visibility = View.GONE
             } else {
@@ -110,8 +113,8 @@ class OrderHistoryDelegate(
                 val promotionInvalid = binding.includePromotionInvalid
                 val promotionRegistered = binding.includePromotionRegistered
 
-                // An unknown type hides no include, so the states shown for the previous item stay
-                // visible.
+                binding.cvOrderPromotion.setOnClickListener(null)
+                // An unknown type shows the invalid include.
                 when (promotionType) {
                     "registered" -> {
                         promotionAvailable.root.visibility = View.GONE
@@ -130,11 +133,16 @@ class OrderHistoryDelegate(
                         val emojiString = String(Character.toChars(emojiCodePoint))
                         promotionAvailable.subTitle.text = emojiString
                         promotionAvailable.title.text = "$text!"
-                        // This listener is never cleared in the other branches, so a recycled row
-                        // keeps it, and it reports the item captured at bind time.
+                        // This listener is cleared before each bind, and it reports the item
+                        // captured at bind time.
                         binding.cvOrderPromotion.setOnClickListener {
                             onPaymentAction(item.id, item.isElneDor, item.deliveryStatus.value)
                         }
+                    }
+                    else -> {
+                        promotionAvailable.root.visibility = View.GONE
+                        promotionRegistered.root.visibility = View.GONE
+                        promotionInvalid.root.visibility = View.VISIBLE
                     }
                 }
             } else {
