@@ -19,6 +19,7 @@ import kz.lanvotia.mobile.screens.profile.orderHistory.change.model.OrderDetails
 import kz.lanvotia.mobile.screens.profile.orderHistory.change.model.UpdatedOrderDetailsUi
 import kz.lanvotia.ui.utils.extensions.dayOfMonth
 import kz.lanvotia.ui.utils.extensions.monthIndex
+import kz.lanvotia.ui.utils.extensions.parseIsoDate
 import app.orders.data.OrderRepositoryHolder
 import app.snackbar.SnackBarController
 import java.util.Date
@@ -62,7 +63,7 @@ class OrderDetailsChangeDeliveryDateViewModel(
      */
     val slots = combine(selectedSlot, selectedDate) { slot, date ->
         availableSlotsByDays.filter { slotByDays ->
-            slotByDays.dayOfMonth == date?.monthIndex() && slotByDays.dayOfWeek == date?.dayOfMonth()
+            slotByDays.date.parseIsoDate()?.let { it.monthIndex() == date?.monthIndex() && it.dayOfMonth() == date?.dayOfMonth() } == true
         }.map { slotByDays ->
             slotByDays.slots.map { slotTime ->
                 DeliverySlotUi(
