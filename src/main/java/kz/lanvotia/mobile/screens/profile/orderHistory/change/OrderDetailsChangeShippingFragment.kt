@@ -141,8 +141,8 @@ class OrderDetailsChangeShippingFragment : BaseFragment() {
             today.get(Calendar.MONTH),
             today.get(Calendar.DAY_OF_MONTH)
         )
-        // For these three cities the picker offers only the two fixed days set below, and every
-        // other day is greyed out. For all other cities the min/max bounds alone limit the choice.
+        // For these three cities, while the later of the two fixed days set below has not passed,
+        // the picker offers only those days. Otherwise the min/max bounds alone limit the choice.
         if (viewModel.cityId == KARAGANDA_CITY_ID || viewModel.cityId == KOSTANAI_CITY_ID || viewModel.cityId == PETROPAVLOVSK_CITY_ID) {
             val formatter = SimpleDateFormat("dd.MM.yyyy", Locale.US)
             val startDate = formatter.parse("31.12.2022")
@@ -155,7 +155,10 @@ class OrderDetailsChangeShippingFragment : BaseFragment() {
             endDate?.let { startCalendar.time = it }
             val endCalendar = Calendar.getInstance()
             startDate?.let { endCalendar.time = it }
-            dpd.selectableDays = arrayOf(endCalendar, startCalendar)
+            val todayStart = (today.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 0) }
+            if (!startCalendar.before(todayStart)) {
+                dpd.selectableDays = arrayOf(endCalendar, startCalendar)
+            }
         }
         // If firstDate is null, the lower bound is the current moment, so past days stay
         // unselectable.
