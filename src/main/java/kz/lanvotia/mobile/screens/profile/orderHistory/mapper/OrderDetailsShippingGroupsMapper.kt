@@ -22,10 +22,10 @@ suspend fun List<ShippingGroup>.toOrderShippingGroupsUI(
     return map { model ->
         OrderShippingGroups(
             products = model.products
-                ?.map { product ->
-                    // a single missing product empties the whole result
+                ?.mapNotNull { product ->
+                    // a missing product is skipped
                     product?.let { ProductMapper.toProductPLP(it, context) }
-                        ?: return emptyList()
+                        ?: return@mapNotNull null
                 }?.toMutableList(),
             shippingDate = model.date.formatReadableDay(),
             shippingTime = model.shippingTime.orEmpty(),
