@@ -201,7 +201,12 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
                 val imageFiles = arrayListOf<File>()
                 // Copy every picked file into the cache directory before uploading
                 files.forEachIndexed { index, uri ->
-                    val stream = contentResolver.openInputStream(uri) ?: return@forEachIndexed
+                    val stream = try {
+                        contentResolver.openInputStream(uri)
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                        null
+                    } ?: return@forEachIndexed
                     try {
                         // The index in the name keeps each picked file in its own cache file; a
                         // later submit reuses and overwrites the same names.
@@ -246,9 +251,9 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
                 // An unknown size counts as zero, so a file whose size cannot be read always
                 // passes the limit; five megabytes is 5 * 1024 * 1024 = 5242880 bytes.
                 val overSize = (pickedUri.getFileSize(requireContext()) ?: 0L) >= (5L * 1024 * 1024)
-                // The count is taken before the new item is added, so this branch fires only when
-                // more than five photos are already held.
-                if (photoCount > 5) {
+                // The count is taken before the new item is added, so this branch fires when five
+                // photos are already held.
+                if (photoCount >= 5) {
                     viewModel.setSearchText(getString(R.string.create_feedback_file_count_warning))
                 } else if (overSize) {
                     viewModel.setSearchText(getString(R.string.file_size_warning))
@@ -268,12 +273,12 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
                 // Videos have a limit of 100 * 1024 * 1024 = 104857600 bytes, with an unknown size
                 // treated as zero.
                 val overSize = (pickedUri.getFileSize(requireContext()) ?: 0L) >= (100L * 1024 * 1024)
-                // As with photos, the check sees the count before adding, so it fires only when
-                // two or more videos are already held.
-                if (videoCount > 1) {
+                // As with photos, the check sees the count before adding, so it fires when one
+                // video is already held.
+                if (videoCount >= 1) {
                     viewModel.setSearchText(getString(R.string.file_count_warning))
                 } else if (overSize) {
-                    viewModel.setSearchText(getString(R.string.create_feedback_file_count_warning))
+                    viewModel.setSearchText(getString(R.string.file_size_warning))
                 } else {
                     if (!isFromCamera) {
                         viewModel.searchTextState.value = null
