@@ -39,7 +39,7 @@ fun Uri.getFileSize(context: Context): Long? {
         // Throws when the provider does not expose a SIZE column; a null cursor gives a null size
         // instead.
         val sizeIndex: Int? = cursor?.getColumnIndexOrThrow(OpenableColumns.SIZE)
-        cursor?.moveToFirst()
+        if (cursor?.moveToFirst() == false) return null
         // Size is read as a string and parsed, so a non-numeric or missing value gives null.
         return cursor?.getString(sizeIndex ?: 0)?.toLongOrNull()
     } finally {
