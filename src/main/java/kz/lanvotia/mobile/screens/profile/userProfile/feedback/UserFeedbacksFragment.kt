@@ -79,6 +79,7 @@ class UserFeedbacksFragment :
                     binding.progressBar.isVisible = true
                 }
                 is Result2.Error -> {
+                    binding.progressBar.isVisible = false
                 }
                 is Result2.Success -> {
                     binding.progressBar.isVisible = false
