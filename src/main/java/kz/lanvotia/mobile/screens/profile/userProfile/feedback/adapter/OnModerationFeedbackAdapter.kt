@@ -31,6 +31,8 @@ internal class OnModerationFeedbackAdapter(
                 Glide.with(binding.productIcon)
                     .load(item.smallImages.first())
                     .into(binding.productIcon)
+            } else {
+                Glide.with(binding.productIcon).clear(binding.productIcon)
             }
             setOnClickListener { onProductClickListener(item) }
         }
