@@ -45,6 +45,8 @@ internal class PublishedFeedbackAdapter(
                 Glide.with(binding.productIcon)
                     .load(item.smallImages.first())
                     .into(binding.productIcon)
+            } else {
+                Glide.with(binding.productIcon).clear(binding.productIcon)
             }
             setOnClickListener { onProductClickListener(item) }
         }
