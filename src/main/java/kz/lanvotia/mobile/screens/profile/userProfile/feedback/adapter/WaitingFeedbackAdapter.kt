@@ -18,6 +18,9 @@ internal class WaitingFeedbackAdapter(
         binding.productTitle.text = item.title
         if (item.smallImages.isNotEmpty()) {
             Glide.with(binding.productIcon).load(item.smallImages.first()).into(binding.productIcon)
+        } else {
+            Glide.with(binding.productIcon).clear(binding.productIcon)
+            binding.productIcon.setImageDrawable(null)
         }
         binding.productIcon.setOnClickListener { onProductClickListener(item) }
         binding.root.setOnClickListener { onClickListener(item.id) }
