@@ -214,9 +214,9 @@ class ProfileFragment : BaseFragment(), BarcodeActionsListener {
     }
 
     private fun handleBarcodeReceipt() {
-        // The collection is tied to the fragment lifecycle, not the view. It keeps running across
-        // view recreation until the fragment is destroyed.
-        lifecycleScope.launch {
+        // The collection is tied to the view lifecycle. It stops when the view is destroyed and
+        // starts again with each new view.
+        viewLifecycleOwner.lifecycleScope.launch {
             collectBarcodeReceipt(this@ProfileFragment)
         }
     }
