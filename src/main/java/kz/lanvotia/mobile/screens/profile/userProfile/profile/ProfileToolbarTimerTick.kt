@@ -22,8 +22,7 @@ internal class ProfileToolbarTimerTick(
                 viewModel.countdownTimer1.start()
             }
         } else {
-            loadingFlow.value = true
-            viewModel.timerSecondsLeft = 0
+            viewModel.timerSecondsLeft = 1
         }
         // Starts the countdown on the first tap and marks it running.
         if (!viewModel.timerRunning && viewModel.timerMillisLeft == 0L) {
