@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -55,7 +56,7 @@ import sorting.SortingBottomSheet
 
 class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, StickerListActions {
 
-    internal val mainActivityViewModel: MainActivityViewModel by viewModels()
+    internal val mainActivityViewModel: MainActivityViewModel by activityViewModels()
     internal val productDetailsViewModel: ProductDetailsViewModel by viewModels()
     internal val searchResultViewModel: SearchResultViewModel by viewModels()
 
@@ -299,6 +300,8 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
         // next request.
         searchResultViewModel.appliedFilters.clear()
         searchResultViewModel.appliedFilters.addAll(searchResultViewModel.filterParams.value)
+        if (rangeValue?.id == filterId) rangeValue = null
+        searchResultViewModel.clearResults()
         loadProducts(1, overridePrevious = false)
     }
 
@@ -408,7 +411,9 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
 
             // Preset filters go into appliedFilters before the first loadProducts call below, so
             // the first request already carries them.
-            searchResultViewModel.appliedFilters.addAll(selectedParamsList)
+            if (savedInstanceState == null) {
+                searchResultViewModel.appliedFilters.addAll(selectedParamsList)
+            }
         } catch (e: JSONException) {
         }
         // The category from the arguments is applied only when "is_category_chosen" is true;
@@ -430,15 +435,17 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
         savedInstanceState: Bundle?
     ): View {
 
-        // The chosen category is cleared each time the view is created, which happens after
-        // onCreate has already started its first search.
-        searchResultViewModel.clearChosenCategory()
-        // The listener is registered on the activity's fragment manager with the activity as
-        // owner, so it outlives this fragment's view and refreshes wish-list marks whenever
-        // "ADD_TO_FAVORITES" is delivered.
+        // Unless a category came from the arguments, the chosen category is cleared each time the
+        // view is created, which happens after onCreate has already started its first search.
+        if (!isCategoryChosen) {
+            searchResultViewModel.clearChosenCategory()
+        }
+        // The listener is registered on the activity's fragment manager with this fragment as
+        // owner, so it is removed when the fragment is destroyed and refreshes wish-list marks
+        // whenever "ADD_TO_FAVORITES" is delivered.
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "ADD_TO_FAVORITES",
-            requireActivity()
+            this
         ) { _, _ ->
             searchResultViewModel.fillWishListByList()
         }
