@@ -129,9 +129,9 @@ class SearchResultViewModel(
                     resultsState.value = UiState.Success(data)
                 }
 
-                is ApiResult.Failure.NetworkError -> resultsState.value = UiState.Error.NetworkError
-                is ApiResult.Failure.HttpError -> resultsState.value = UiState.Error.ResponseError(result.message)
-                is ApiResult.Failure.UnknownError -> resultsState.value = UiState.Error.ResponseError(result.message)
+                is ApiResult.Failure.NetworkError -> if (currentPage == 1) resultsState.value = UiState.Error.NetworkError
+                is ApiResult.Failure.HttpError -> if (currentPage == 1) resultsState.value = UiState.Error.ResponseError(result.message)
+                is ApiResult.Failure.UnknownError -> if (currentPage == 1) resultsState.value = UiState.Error.ResponseError(result.message)
                 is ApiResult.Failure.Canceled, is ApiResult.Empty -> Unit
             }
             isLoading.value = false
