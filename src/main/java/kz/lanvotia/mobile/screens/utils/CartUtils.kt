@@ -126,8 +126,13 @@ fun <T> FragmentActivity.addToCartFromList(
                 filter {
                     // Items marked as gifts are always kept. Other items are kept only if neither
                     // their category nor their name is already in the lists.
-                    if (it.isGift == true) true
+                    val keep = if (it.isGift == true) true
                     else !(it.category in giftTypesAlreadyInList || it.name in productsAlreadyInList)
+                    if (keep) {
+                        it.category?.let(giftTypesAlreadyInList::add)
+                        it.name?.let(productsAlreadyInList::add)
+                    }
+                    keep
                 }
             }
 
@@ -172,19 +177,19 @@ fun <T> FragmentActivity.addToCartFromList(
                     }
 
                     if (product?.image != null) {
+                        binding.itemPreview.setImageDrawable(
+                            ContextCompat.getDrawable(this, R.drawable.nopic_placeholder)
+                        )
                         product.image?.let {
                             Glide.with(this).load(buildImageUrl(product, it)).into(binding.itemPreview)
                         }
+                    } else {
                         binding.itemPreview.setImageDrawable(
                             ContextCompat.getDrawable(this, R.drawable.nopic_placeholder)
                         )
-                    } else {
                         product?.images?.getOrNull(0)?.let {
                             Glide.with(this).load(buildImageUrl(product, it)).into(binding.itemPreview)
                         }
-                        binding.itemPreview.setImageDrawable(
-                            ContextCompat.getDrawable(this, R.drawable.nopic_placeholder)
-                        )
                     }
 
                     binding.btn1.setOnClickListener {
