@@ -11,6 +11,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kz.lanvotia.domain.models.GiftOrSet
 import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.mobile.screens.productDetails.adapter.PromoGiftListAdapter
@@ -168,9 +169,10 @@ fun GiftSectionBinding.bindTotals(basePrice: Int, finalPrice: Int, gifts: List<P
 
 fun startCountdown(llTimeLeft: LinearLayout, textViews: TimeLeftViews, expiresAt: String) {
     llTimeLeft.isVisible = true
-    // The trailing 'Z' is matched as a literal, and no time zone is set. The time is read in the
-    // device's default zone, not UTC.
+    // The trailing 'Z' is matched as a literal, and the time zone is set to UTC. The time is read
+    // in UTC, not the device's default zone.
     val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     var time = 0L
     try {
         // On a parse failure, time stays 0 and the countdown runs toward the epoch.
@@ -178,13 +180,14 @@ fun startCountdown(llTimeLeft: LinearLayout, textViews: TimeLeftViews, expiresAt
     } catch (e: ParseException) {
         Timber.a(e)
     }
+    countdownTask?.let { llTimeLeft.removeCallbacks(it) }
     countdownTask = DispatchRunnable(
         expiringMilliSeconds = time,
         timeLeft = llTimeLeft,
         textViews = textViews
     )
-    // This removes only the newly created task, which was never posted. An earlier task on the
-    // view is left running.
+    // This removes the newly created task, which was never posted. An earlier task was removed
+    // above, before the new one was created.
     llTimeLeft.removeCallbacks(countdownTask!!)
     llTimeLeft.postDelayed(countdownTask!!, DateUtils.SECOND_IN_MILLIS)
 }
