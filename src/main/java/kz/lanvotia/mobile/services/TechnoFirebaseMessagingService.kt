@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.domain.models.Device
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
@@ -58,7 +59,7 @@ class TechnoFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         AppPreferences(this).preferences.edit().putString("FIREBASE_TOKEN", token).apply()
-        scope.launch {
+        runBlocking(Dispatchers.IO) {
             runCatching {
                 sendDeviceInfoUseCase?.invoke(token)
                 if (sessionManager?.isSignedIn() == true) {
@@ -107,7 +108,7 @@ class TechnoFirebaseMessagingService : FirebaseMessagingService() {
         val repository = analyticsRepository ?: return
         val token = sessionManager?.getSessionKey().orEmpty()
         val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(Date())
-        scope.launch {
+        runBlocking(Dispatchers.IO) {
             runCatching { repository.postNotificationStatus(PushStatus(token, time, messageId, "delivered")) }
                 .onFailure { Timber.e(it, "push status not sent") }
         }
