@@ -96,9 +96,9 @@ class ElneDorDetailFragment : BaseFragment() {
         // A channel delivers each event to one receiver only once, so an event consumed here is
         // not replayed later.
         val event = viewModel.eventChannel.receiveAsFlow()
-        // Collection runs in the fragment's lifecycleScope and is cancelled only when the fragment
-        // itself is destroyed.
-        lifecycleScope.launch {
+        // Collection runs in the view's lifecycleScope and is cancelled when the fragment's view
+        // is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             event.collect { uiEvent ->
                 when (uiEvent) {
                     is ElneDorDetailEvent.ShowMessage -> {
