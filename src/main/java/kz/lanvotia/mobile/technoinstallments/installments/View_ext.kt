@@ -47,7 +47,7 @@ fun InstallmentsItem(
 	val type = when(item.type) {
 		"TD" -> StringRes.techno_installment
 		"AIRBA" -> StringRes.installment
-		else -> 0
+		else -> return
 	}
 	// Must cover the same type values as the title mapping, so each type's icon and title match.
 	val icon =  when(item.type) {
