@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -83,7 +84,7 @@ fun AddToCartButton(
     // Приоритет: trade-in параметры имеют приоритет над базовыми
     val resolvedInputModel = when {
         // Если есть trade-in - отмечаем это во входных параметрах
-        tradeInInfo != TradeInWidgetData.EMPTY -> {
+        tradeInInfo?.value?.let { it != TradeInWidgetData.EMPTY } == true -> {
             inputModel.copy(
                 isTradeIn = true,
                 tradeIn = tradeIn,
@@ -111,17 +112,22 @@ fun AddToCartButton(
                 // Enabled and is driven only by the status effect below.
                 val buttonState = remember { mutableStateOf(ButtonState.Enabled) }
 
-                // Keyed on Unit, so the collector starts once and keeps the resolvedInputModel,
-                // options, services, packet and promotions captured by the composition that
-                // launched it; later recompositions don't restart it.
+                // Keyed on Unit, so the collector starts once and reads the latest resolvedInputModel,
+                // options, services, packet and promotions through updated state; later
+                // recompositions don't restart it.
+                val currentInputModel by rememberUpdatedState(resolvedInputModel)
+                val currentOptions by rememberUpdatedState(options.data)
+                val currentServices by rememberUpdatedState(services.data)
+                val currentDetails by rememberUpdatedState(addToCartDetails)
+                val currentPromotions by rememberUpdatedState(promotions)
                 LaunchedEffect(Unit) {
                     model.addToCartEvent.collect {
                         state.addToCart(
                             AddToCartAction(
-                                resolvedInputModel,
-                                options.data,
-                                services.data,
-                                relatedProducts(addToCartDetails, promotions),
+                                currentInputModel,
+                                currentOptions,
+                                currentServices,
+                                relatedProducts(currentDetails, currentPromotions),
                             ),
                         )
                     }
@@ -314,7 +320,7 @@ private fun relatedProducts(addToCartDetails: Packet?, promotions: RelatedProduc
                 ProductWithRelatedEntities.RelatedProduct(
                     sku = sku ?: "",
                     type = type ?: "",
-                    brand = images?.get(0),
+                    brand = images?.firstOrNull(),
                     title = title,
                     price = price.toString(),
                     priceUsd = priceUsd.toString(),
