@@ -166,10 +166,11 @@ private fun LargeListProductCards(
             },
             snapshotFlow {
                 // The end is reached when the last visible index is at least totalItemsCount - 1.
-                // For an empty list, -1 >= -1 is true, so an empty list counts as scrolled to the
-                // end and can request the next page.
+                // An empty list never counts as scrolled to the end, so it cannot request the next
+                // page before the first items are shown.
                 val layoutInfo = state.layoutInfo
-                (layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= layoutInfo.totalItemsCount - 1
+                layoutInfo.totalItemsCount > 0 &&
+                    (layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= layoutInfo.totalItemsCount - 1
             },
         ) { currentPage, isLastItemVisible ->
             currentPage to isLastItemVisible
@@ -390,7 +391,8 @@ private fun SimpleListProductCards(
                 // A grid row holds two items, so the last index becomes visible together with its
                 // row neighbour. An odd-sized last row still reports the final index.
                 val layoutInfo = state.layoutInfo
-                (layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= layoutInfo.totalItemsCount - 1
+                layoutInfo.totalItemsCount > 0 &&
+                    (layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) >= layoutInfo.totalItemsCount - 1
             },
         ) { currentPage, isLastItemVisible ->
             currentPage to isLastItemVisible
