@@ -23,7 +23,7 @@ object Permissions {
 
     /** Answers (and forgets) the requests of [activity] made with [requestCode]. */
     fun onRequestPermissionsResult(activity: FragmentActivity, requestCode: Int, granted: Boolean) {
-        val answered = requests.filter { it.activity === activity && it.requestCode == requestCode }
+        val answered = requests.filter { it.activity.javaClass == activity.javaClass && it.requestCode == requestCode }
         requests.removeAll(answered)
         answered.forEach { it.liveData.value = Event(if (granted) Result.GRANT else Result.DENY) }
     }
