@@ -23,12 +23,16 @@ open class TokenAuthenticatorImpl(
     private val superAppManager: SuperAppManager
 ) : TokenAuthenticator {
 
+    // Access token sent with the request that got the current 401; written and read under AuthLock.
+    private var rejectedToken: String? = null
+
     final override fun authenticate(route: Route?, response: Response): Request? {
         return synchronized(AuthLock) {
             // OkHttp calls authenticate on a blocking thread, so the suspend refresh is bridged
             // with runBlocking; holding AuthLock makes concurrent 401s refresh one at a time.
             return@synchronized runBlocking(EmptyCoroutineContext) {
                 val requestBuilder = response.request.newBuilder()
+                rejectedToken = response.request.header("Authorization")?.removePrefix("Bearer ")
                 if (!sessionManager.checkSignedIn()) {
                     // A signed-out session has no token to refresh: the 401 goes to the caller.
                     return@runBlocking null
@@ -55,10 +59,11 @@ open class TokenAuthenticatorImpl(
     }
 
     private suspend fun refreshAndGetAccessToken(): String? {
-        // Skips the network refresh when the stored expiry is less than 60 000 ms behind the
-        // current time (or ahead of it); the stored access token is returned as is.
-        if (System.currentTimeMillis() - sessionManager.getTokenExpiry() < 60_000) {
-            return getAccessToken()
+        // Skips the network refresh when the stored access token differs from the rejected one
+        // (it was already refreshed by another caller); the stored access token is returned as is.
+        val storedToken = getAccessToken()
+        if (!storedToken.isNullOrEmpty() && storedToken != rejectedToken) {
+            return storedToken
         }
 
         val mainResponse = updateSuperAppTokens()
