@@ -345,10 +345,10 @@ class SearchProductRepositoryImpl(
                 }
 
                 // LANVOTIA links join the app host for the current environment with the handle
-                // after every slash is removed, so a handle "/tv/oled/" becomes "tvoled".
+                // after its outer slashes are trimmed, so a handle "/tv/oled/" becomes "tv/oled".
                 SuperAppClient.LANVOTIA -> {
                     HostUtils.appBase(sessionManager.getEnvironment()).let {
-                        it + urlHandle?.replace("/", "")
+                        it + (urlHandle?.trim('/') ?: "")
                     }
                 }
             }
