@@ -204,6 +204,8 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
         val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 cameraLauncher.launch(cameraImageUri ?: return@rememberLauncherForActivityResult)
+            } else {
+                fileChooserCallback?.onReceiveValue(null)
             }
         }
         val loading by loadingState.collectAsStateWithLifecycle()
@@ -324,7 +326,7 @@ abstract class BaseSuperAppFragment(@LayoutRes layout: Int) : BaseFragment(layou
                         .padding(top = 32.dp)
                 ) {
                     CircularProgressIndicator(
-                        modifier = modifier.align(Alignment.Center),
+                        modifier = Modifier.align(Alignment.Center),
                         color = progressColor
                     )
                 }
