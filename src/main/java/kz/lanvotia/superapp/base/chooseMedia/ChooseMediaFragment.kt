@@ -69,7 +69,8 @@ class ChooseMediaFragment : BottomSheetDialogFragment() {
         }
 
     /**
-     * Fires on every destroy, including a back press, an outside tap or a swipe-away that bypasses
+     * Fires on every destroy other than a configuration change, including a back press, an outside
+     * tap or a swipe-away that bypasses
      * the sheet's own callbacks, so the listener always hears an outcome.
      */
     override fun onDestroy() {
@@ -77,7 +78,7 @@ class ChooseMediaFragment : BottomSheetDialogFragment() {
 
         // A button press clears the flag before popping, so each sheet reports exactly one result
         // under "CHOOSE_MEDIA_RESULT".
-        if (sendDismissResult) {
+        if (sendDismissResult && activity?.isChangingConfigurations != true) {
             setFragmentResult(
                 "CHOOSE_MEDIA_RESULT",
                 bundleOf("dismiss" to true),
