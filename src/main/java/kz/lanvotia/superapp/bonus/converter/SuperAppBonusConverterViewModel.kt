@@ -9,6 +9,7 @@ import je0.SuperAppBonusConverterUseCase
 import je0.SuperAppBonusRateUseCase
 import je0.SuperAppBonusesUseCase
 import app.snackbar.AppManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -44,6 +45,8 @@ class SuperAppBonusConverterViewModel(
      * state.
      */
     val isCalculating = MutableStateFlow(false)
+
+    private var calculateJob: Job? = null
 
     val state = MutableStateFlow(ConverterState())
 
@@ -149,12 +152,14 @@ class SuperAppBonusConverterViewModel(
     }
 
     private fun calculate() {
+        calculateJob?.cancel()
         if (currentState.from == null || currentState.to == null || currentState.fromSum <= 0) {
             setState { copy(toSum = "") }
+            isCalculating.value = false
             return
         }
 
-        viewModelScope.launch {
+        calculateJob = viewModelScope.launch {
             isCalculating.value = true
             val result = superAppBonusCalculationUseCase.calculate(
                 fromClient = currentState.from?.client ?: return@launch,
