@@ -9,6 +9,7 @@ import manager.SuperAppManager
 import notifications.NotificationsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.snackbar.SnackBarController
 import kz.lanvotia.base.api.SnackBarType
@@ -45,6 +46,8 @@ internal class SuperAppNotificationViewModel(
     val linkerScreenEvent: LiveData<Event<LinkerScreen>> = _navigationScreen
     val clientTabs = ClientTabs(superAppManager)
 
+    private var clientLoadJob: Job? = null
+
     fun load() {
         viewModelScope.launch {
             _isLoading.value = true
@@ -75,7 +78,8 @@ internal class SuperAppNotificationViewModel(
     }
 
     fun load(appClient: SuperAppClient) {
-        viewModelScope.launch {
+        clientLoadJob?.cancel()
+        clientLoadJob = viewModelScope.launch {
             _isLoading.value = true
             val result = notificationsUseCase.fetchNotifications(appClient)
             // A success with no group for appClient clears the list rather than keeping old items.
