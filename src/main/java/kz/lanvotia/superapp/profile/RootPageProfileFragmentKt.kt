@@ -314,11 +314,14 @@ fun RootPage(
     val languageEvent by viewModel.languageEvents.collectAsStateWithLifecycle(initialValue = null)
     val result by viewModel.uiState.collectAsStateWithLifecycle()
 
-    // Any non-null emission triggers recreation, and a recreate call that runs during composition
-    // repeats on every recomposition while the event stays non-null.
-    if (languageEvent != null) {
-        // A language change recreates the hosting activity
-        (LocalContext.current as? Activity)?.recreate()
+    // Any non-null emission triggers recreation, which runs once per new event value rather than
+    // on every recomposition.
+    val activity = LocalContext.current as? Activity
+    LaunchedEffect(languageEvent) {
+        if (languageEvent != null) {
+            // A language change recreates the hosting activity
+            activity?.recreate()
+        }
     }
     // The else branch covers any other Result subtype, which draws nothing.
     when (result) {
