@@ -73,15 +73,21 @@ class RootPageProfileViewModel(
                     }
                 }
                 if (it is ApiResult.Failure) {
-                    // On failure the whole state is replaced with empty names, which also drops
-                    // any language or notification flag already set.
-                    _uiState.value = Result.Success(
-                        ProfileBlockState(
-                            "",
-                            "",
-                            false
-                        )
-                    )
+                    // On failure the names are set to empty, keeping any language or notification
+                    // flag already set.
+                    _uiState.update { state ->
+                        if (state is Result.Success) {
+                            Result.Success(state.value.copy(firstName = "", lastName = ""))
+                        } else {
+                            Result.Success(
+                                ProfileBlockState(
+                                    "",
+                                    "",
+                                    false
+                                )
+                            )
+                        }
+                    }
                 }
             }
         }
@@ -100,15 +106,21 @@ class RootPageProfileViewModel(
 
     fun fetchLanguage() {
         viewModelScope.launch {
-            // Replaces the whole state, clearing names and the notification flag, so calling this
-            // after onCreateView or fetchNotifications discards their results.
-            _uiState.value = Result.Success(
-                ProfileBlockState(
-                    firstName = "",
-                    lastName = "",
-                    language = getLanguageUseCase()
-                )
-            )
+            // Merges the language into an existing Success, keeping names and the notification flag.
+            val language = getLanguageUseCase()
+            _uiState.update { state ->
+                if (state is Result.Success) {
+                    Result.Success(state.value.copy(language = language))
+                } else {
+                    Result.Success(
+                        ProfileBlockState(
+                            firstName = "",
+                            lastName = "",
+                            language = language
+                        )
+                    )
+                }
+            }
         }
     }
 
@@ -118,11 +130,12 @@ class RootPageProfileViewModel(
             // The language is read back from the repository after the update instead of using
             // selectedLanguage directly.
             val appLanguage = getLanguageUseCase()
+            var updated = false
             _uiState.update { state ->
+                updated = state is Result.Success
                 if (state is Result.Success) {
                     // The language event fires only when a Success state exists; before the first
                     // load, the change is stored but the screen is not told.
-                    _languageChannel.send(Unit)
                     Result.Success(
                         state.value.copy(
                             language = appLanguage
@@ -131,6 +144,9 @@ class RootPageProfileViewModel(
                 } else {
                     state
                 }
+            }
+            if (updated) {
+                _languageChannel.send(Unit)
             }
         }
     }
