@@ -16,6 +16,7 @@ import kz.lanvotia.base.api.SnackBarType
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonState
 import kz.lanvotia.profile.domain.models.AddressEntity
 import kz.lanvotia.profile.domain.usecases.AddAddressUseCase
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import maps.CityRepository
 import result.ApiResult
 import app.shop.YandexRepositoryHolder
@@ -122,6 +123,7 @@ class EditAddressViewModel(
                 val result = addAddressUseCase(newEntity)
                 if (result is ApiResult.Success) saveResults.send(SaveResult.CreateSuccess)
                 if (result is ApiResult.Failure.HttpError) appManager.showSnackBar(result.message ?: "", SnackBarType.ERROR)
+                else if (result is ApiResult.Failure) appManager.showSnackBar(result.parseErrorMessage().orEmpty(), SnackBarType.ERROR)
                 saveButtonState.value = ButtonState.Disabled
                 return@launch
             }
@@ -132,6 +134,7 @@ class EditAddressViewModel(
             val result = editAddressUseCase.repository.editAddress(editedEntity)
             if (result is ApiResult.Success) saveResults.send(SaveResult.EditSuccess)
             if (result is ApiResult.Failure.HttpError) appManager.showSnackBar(result.message ?: "", SnackBarType.ERROR)
+            else if (result is ApiResult.Failure) appManager.showSnackBar(result.parseErrorMessage().orEmpty(), SnackBarType.ERROR)
             saveButtonState.value = ButtonState.Disabled
         }
     }
