@@ -22,6 +22,7 @@ internal fun SearchResultFragment.getCartContentAndContinue(cart: Cart) {
                 },
             ),
         )
+        productDetailsViewModel.cartContentLiveData.removeObservers(viewLifecycleOwner)
         productDetailsViewModel.cartContentLiveData.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { content -> navigateFromCart(findNavController(), content) }
         }
