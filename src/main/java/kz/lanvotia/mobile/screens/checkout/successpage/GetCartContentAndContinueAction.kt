@@ -42,6 +42,7 @@ class GetCartContentAndContinueAction(
         )
         // Observing after the request is fine because LiveData delivers the latest value to a new
         // observer; getContentIfNotHandled keeps one result from navigating twice.
+        productDetailsViewModel.cartContentLiveData.removeObservers(viewLifecycleOwner)
         productDetailsViewModel.cartContentLiveData.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { cart -> navigateFromCart(findNavController(), cart) }
         }
