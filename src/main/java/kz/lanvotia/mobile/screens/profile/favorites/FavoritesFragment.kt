@@ -31,6 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -81,7 +82,7 @@ class FavoritesFragment : PDSComposeFragment() {
     /**
      * viewModels() scopes this instance to the fragment, not to the activity.
      */
-    internal val mainViewModel: MainActivityViewModel by viewModels()
+    internal val mainViewModel: MainActivityViewModel by activityViewModels()
     internal val viewModel get() = favoritesViewModel
 
     @Inject
