@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -84,7 +83,7 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
     internal val checkoutViewModel by activityViewModels<CheckoutActivityViewModel>()
     internal val installmentViewModel by activityViewModels<CheckoutElneDorViewModel>()
 
-    private val mainActivityViewModel: MainActivityViewModel by viewModels()
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModels()
     internal val addToCartAnalytics get() = mainActivityViewModel.addToCartAnalytics
 
     override fun isExpanded(): Boolean = false
