@@ -163,7 +163,7 @@ class OrdersDetailsFragment :
 
         getModel().isTimerValidView.observe(viewLifecycleOwner) { onTimerValidChanged(it) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectOrderUpdates()
         }
 
