@@ -17,6 +17,7 @@ import kz.lanvotia.mobile.start.StubServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,16 @@ class FavoritesFromStartTest {
         assertEquals(listOf(SKU to 1), cart(token))
     }
 
+    @Test
+    fun aWishListWhoseProductsAreAllOutOfStockInTheCityShowsThemOnTheFavouritesScreen() {
+        val token = signIn("7015551305")
+        // sold in Костанай, but its stores there hold none
+        server.post("wishlist/api/v1/favorites", JSONObject().put("sku", SKU).put("city_id", KOSTANAI), token)
+        val activity = MainPage.startIn(KOSTANAI, "Костанай")
+        openFavourites(activity)
+        assertFalse(activity.getString(R.string.empty_favourite) in MainPage.texts(activity))
+    }
+
     /**
      * The profile page's Favourites row opens the favourites screen, with the wish list's product
      * (the page's shimmers never let the looper idle: frames are stepped).
@@ -121,6 +132,7 @@ class FavoritesFromStartTest {
 
     private companion object {
         const val ALMATY = "5f5f1e3b4c8a49e692fe1a01"
+        const val KOSTANAI = "5f5f1e3b643d490d8a416161"
         const val SKU = "100001"
         const val TITLE = "Смартфон Apple iPhone 15 128GB Black"
     }
