@@ -1,6 +1,7 @@
 package kz.lanvotia.mobile.screens.profile.userProfile.feedback
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -133,6 +134,22 @@ class UserFeedbacksFromStartTest {
         assertEquals("NEW", myReviews(token).single().getString("status"))
     }
 
+    @Test
+    fun sixPhotosPickedAtOnceFromTheGalleryAddFiveToTheReview() {
+        val token = signIn("7015551605")
+        completedOrderOf(token, "100001")
+        val activity = MainPage.startIn(ALMATY, "Алматы")
+        val form = openForm(activity)
+        form.binding.ratingBar.rating = 5f
+        form.binding.comment.editText.setText("Снимает отлично")
+        pickPhoto(activity, count = 6)
+        form.binding.sendFeedback.performClick()
+
+        Shop.runFramesUntil("the result page") { MainPage.shown(activity) is FeedbackCreationResultFragment }
+        val review = myReviews(token).first { it.getJSONObject("product").getString("sku") == "100001" }
+        assertEquals(5, review.getJSONArray("media").length())
+    }
+
     /** Opens the profile's reviews and the form of the one product waiting for its review. */
     private fun openForm(activity: Activity): CreateFeedbackFragment {
         MainPage.shop(activity)!!.navController.navigate(Uri.parse("lanvotia://userProfileFragment"))
@@ -149,8 +166,8 @@ class UserFeedbacksFromStartTest {
         return MainPage.shown(activity) as CreateFeedbackFragment
     }
 
-    /** Adds a photo to the form: its add tile opens the photo choice, whose gallery's picker answers with a JPEG. */
-    private fun pickPhoto(activity: Activity) {
+    /** Adds photos to the form: its add tile opens the photo choice, whose gallery's picker answers with [count] JPEGs. */
+    private fun pickPhoto(activity: Activity, count: Int = 1) {
         val description = activity.getString(R.string.add_photo_and_video)
         val tiles = { MainPage.nodes(activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true } }
         Shop.runFramesUntil("the add-photo tile") { tiles().isNotEmpty() }
@@ -163,9 +180,14 @@ class UserFeedbacksFromStartTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, picker.intent.action)
         MimeTypeMap.getSingleton().takeIf { it.getMimeTypeFromExtension("jpg") == null }?.let { shadowOf(it).addExtensionMimeTypeMapping("jpg", "image/jpeg") }
-        val photo = File(activity.cacheDir, "phone.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val photos = (1..count).map { i ->
+            File(activity.cacheDir, if (count == 1) "phone.jpg" else "phone$i.jpg").also { photo ->
+                photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        val result = Intent().setData(Uri.fromFile(photos.first()))
+        if (count > 1) result.clipData = ClipData.newRawUri("", Uri.fromFile(photos.first())).apply { photos.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result)
     }
 
     /** An order of [sku] placed by [token]'s holder, which the store has completed. */
