@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di4.parts.PartsGraph
 import app.di4.parts.ProfileGraph
+import app.order.models.StatusGraph
 import app.order.models.SyraRenAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,9 @@ import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.StubServer
 import kz.lanvotia.mobile.start.until
 import network.AppSettingsStore
+import kz.lanvotia.broker.domain.creditcontroller.BubbleController
+import kz.lanvotia.broker.domain.model.OrderToFinishEntity
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +70,21 @@ class OrdersDetailsViewModelTest {
         assertEquals("inv-$id", request.orderParams.invoiceId)
         assertEquals(order.calculation!!.sumToPay, request.orderParams.purchaseAmount)
         assertEquals("7011230107", request.orderParams.phone)
+    }
+
+    @Test
+    fun `a cancelled card order leaves the stored card orders to finish, though another stands before it`() {
+        val stand = StandInUser(server, graph)
+        stand.signIn("7011230108")
+        val id = stand.placeOrder("100001")
+        stand.cancel(id)
+        val controller = graph.get(BubbleController::class.java)
+        runBlocking { controller.setOrdersToFinish(listOf(OrderToFinishEntity("another", System.currentTimeMillis() + 600_000), OrderToFinishEntity(id, System.currentTimeMillis() + 600_000))) }
+
+        val details = ProfileGraph.viewModels().getValue(OrdersDetailsViewModel::class.java)(graph, SavedStateHandle()) as OrdersDetailsViewModel
+        // the order's live status (connectStatuses) brings it cancelled
+        runBlocking { details.isTimerValidOrder(StatusGraph(emptyList(), null, "order_cancelled"), id) }
+        assertEquals(listOf("another"), runBlocking { controller.getOrdersToFinish() }.map { it.id })
     }
 
 }
