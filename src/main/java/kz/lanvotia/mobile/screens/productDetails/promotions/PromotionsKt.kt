@@ -256,8 +256,8 @@ private fun getGiftTime(viewModel: ProductDetailsViewModel, item: PromotionUIMod
 
     // Waits one second before the first tick, so the first second after composition renders
     // nothing (Idle maps to ""). The loop then recomputes every second and lives until the
-    // composable leaves composition, because LaunchedEffect(Unit) is keyed on nothing.
-    LaunchedEffect(Unit) {
+    // composable leaves composition or the promotion changes, because LaunchedEffect is keyed on item.
+    LaunchedEffect(item) {
         delay(1.seconds)
         while (true) {
             // A null expiry becomes "", which makes parse throw ParseException. That is caught
@@ -280,10 +280,10 @@ private fun getGiftTime(viewModel: ProductDetailsViewModel, item: PromotionUIMod
                     Timber.e(e)
                     0L
                 }
-            // Whole seconds left; it goes negative once the expiry has passed, since only
+            // Whole seconds left; it is held at 0 once the expiry has passed, since only
             // endDayTime is checked below. Example: 90061000 ms left gives 90061 s, shown as 1
             // day, 1 hour, 1 minute, 1 second.
-            val timeDiff: Long = (endDayTime - System.currentTimeMillis()) / 1000
+            val timeDiff: Long = ((endDayTime - System.currentTimeMillis()) / 1000).coerceAtLeast(0L)
             val context = viewModel.applicationContext
 
             // The countdown is emitted only when a real expiry was parsed. Otherwise the view
