@@ -241,6 +241,25 @@ class ProductDetailsFragmentTest {
     }
 
     @Test
+    fun theReviewsScreensRatingShowsAgainOnComingBackFromAReviewsPhoto() {
+        val activity = openProductPage()
+        MainPage.tapButton(activity, activity.getString(R.string.reviews))
+        Shop.runUntil("the reviews' rating") { (MainPage.shown(activity) as? FeedbacksFragment)?.binding?.ratingValue?.text?.toString() == "4.00" }
+        Shop.runUntil("the reviews") { MainPage.texts(activity).any { "Отличный телефон, камера супер" in it } }
+        MainPage.nodes(activity).first {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && it.children.isEmpty() &&
+                it.size.width > 0 && it.size.width == it.size.height
+        }.config[SemanticsActions.OnClick].action!!()
+        Shop.runUntil("the review's gallery") { MainPage.shown(activity) is FeedbackGalleryFragment }
+        MainPage.shop(activity)!!.navController.popBackStack()
+        // The reviews screen's new view shows the average and the counts by star again.
+        Shop.runUntil("the reviews again") { (MainPage.shown(activity) as? FeedbacksFragment)?.view != null && MainPage.texts(activity).any { "Отличный телефон, камера супер" in it } }
+        val screen = MainPage.shown(activity) as FeedbacksFragment
+        assertEquals("4.00", screen.binding.ratingValue.text.toString())
+        assertEquals("2", screen.binding.fiveStarCount.text.toString())
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-mdpi")
     fun theRatingBlocksTitleOpensTheReviewsSheetListingTheServersReviewsUnderARatingThatReadsAgainstWhatLiesBehindIt() {
