@@ -166,7 +166,7 @@ class FeedbackBottomSheetFragment :
                                     redesignAdapter?.updateItems(listOf())
                                     viewModel.pageNumber = 1
                                     redesignAdapter?.notifyDataSetChanged()
-                                    viewModel.getFeedbacks(args.sku, viewModel.pageNumber, null)
+                                    viewModel.getFeedbacks(args.sku, viewModel.pageNumber, args.variants)
                                     requireActivity().supportFragmentManager.setFragmentResult(
                                         "SUCCESS_AUTH_FROM_PDP_FEEDBACK_REACTION_BUTTON",
                                         bundleOf(),
