@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
@@ -56,7 +57,7 @@ class SuccessPageFragment : SuccessPageBaseFragment() {
     internal val successPageViewModel: SuccessPageViewModel by viewModels()
     internal val productDetailsViewModel: ProductDetailsViewModel by viewModels()
     private val productListViewModel: ProductListViewModel by viewModels()
-    internal val mainActivityViewModel: MainActivityViewModel by viewModels()
+    internal val mainActivityViewModel: MainActivityViewModel by activityViewModels()
 
     @Inject
     lateinit var languageResources: StringResources
