@@ -6,6 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
@@ -17,6 +18,7 @@ import app.core.ErrorHandler
 import event.EventObserver
 import belnodex.ExpandableSheet
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.ui.sms.SmsVerificationUtils
 import kz.lanvotia.base.api.SessionManager
@@ -319,7 +321,10 @@ class CheckoutElneDorSignContractFragment :
         // The model carries the loan application id, the code typed by the user and the agreement
         // verification id held by this fragment.
         val model = IssueLoanModel(getLoanAppId(), binding.layoutCode.inputCode.editText.text.toString(), agreementVerificationId)
-        signContractViewModel.issueLoan(getToken(), model, IssueLoanRequest(model.agreeVerificationId, model.smsCode))
+        // The token is fetched in a coroutine, so a tap never blocks the main thread on it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            signContractViewModel.issueLoan(sessionManager.fetchAccessToken(), model, IssueLoanRequest(model.agreeVerificationId, model.smsCode))
+        }
     }
 
     /**
