@@ -596,11 +596,10 @@ class CheckoutResultFragment : BaseLayoutFragment(R.layout.checkout_result_fragm
     private fun showCancelOrder(entity: OrderEntity) {
         if (isTechnoCreditOrder(entity)) {
             // The loan app id from the installment flow is preferred. Otherwise it is taken from
-            // the first credit action URL. If there is none, toString() yields the text "null",
-            // not an empty string.
+            // the first credit action URL. If there is none, the id is an empty string.
             val loanAppId =
                 if (installmentViewModel.loanAppId.isNotBlank()) installmentViewModel.loanAppId
-                else entity.payment?.credit?.actions?.firstOrNull()?.url?.extractLoanAppId().toString()
+                else entity.payment?.credit?.actions?.firstOrNull()?.url?.extractLoanAppId().orEmpty()
             showCancelOrderForTechnoCredit(entity, loanAppId)
         } else {
             // When cancelling is not offered for this order, the activity is closed instead.
