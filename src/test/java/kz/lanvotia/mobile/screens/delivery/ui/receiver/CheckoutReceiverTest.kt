@@ -81,4 +81,23 @@ class CheckoutReceiverTest {
         assertEquals(listOf(Triple("Данияр", true, true), Triple("Айгерим Сагинтаева", false, false)),
             shown.map { Triple(it.title, it.isSelected, it.isEditable) })
     }
+
+    @Test
+    fun `a receiver edit that the server refuses is not reported as edited`() {
+        signIn("7011230035")
+        val viewModel = CheckoutGraph.viewModels().getValue(CheckoutReceiverViewModel::class.java)(graph, SavedStateHandle())
+            as CheckoutReceiverViewModel
+        var created = 0
+        viewModel.receiverCreated.observeForever { created++ }
+        viewModel.createReceiver("Данияр", "7071234567")
+        until("the new receiver") { created == 1 }
+
+        // a phone with digits missing: the stand-in answers 400 and keeps the receiver as it was
+        var edited = 0
+        viewModel.receiverEdited.observeForever { edited++ }
+        viewModel.editReceiver(viewModel.createdReceiverId!!, "Данияр", "707123")
+        val sent = System.currentTimeMillis()
+        until("the edit's answer") { edited > 0 || System.currentTimeMillis() - sent > 3000 }
+        assertEquals(0, edited)
+    }
 }
