@@ -34,6 +34,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.checkout.elneDor.calculator.CheckoutElneDorCalculatorFragment
 import kz.lanvotia.mobile.screens.checkout.profile.CheckoutResultFragment
 import kz.lanvotia.mobile.screens.checkout.profile.ElneDorInfoBottomDialogFragment
+import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Contrast
@@ -192,6 +193,25 @@ class CheckoutElneDorFromStartTest {
         val unlabelled = listOf(R.id.reorder_bt, R.id.tv_cancel_order).map { page.findViewById<TextView>(it)!! }
             .filter { it.isShown && it.text.isBlank() }.map { it.resources.getResourceEntryName(it.id) }
         assertEquals(emptyList<String>(), unlabelled)
+    }
+
+    @Test
+    fun theInstallmentOrdersResultPageStaysLoadedWhenTheCustomerComesBackToTheApp() {
+        runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
+        val controller = Start.launch()
+        val activity = controller.get()
+        MainPage.open(activity)
+        val phone = "7011230216"
+        installmentsChosen(activity, phone, "900101300132")
+        MainPage.runUntil(what = "the terms") { shown<CheckoutElneDorCalculatorFragment>(activity)!!.binding.tvMonthlyPaymentValue.text.isNotEmpty() }
+        apply(activity, phone)
+        val page = { shown<CheckoutResultFragment>(activity)?.takeIf { it.view != null }?.binding }
+        MainPage.runUntil(what = "the order's result page, loaded") { page()?.let { it.buttonOrder.state == PdsButton.State.Enabled && it.progress.visibility == View.GONE } == true }
+        // the customer leaves the app and comes back to it
+        controller.pause().stop()
+        controller.restart().start().resume()
+        MainPage.runUntil(what = "the result page resumed") { shown<CheckoutResultFragment>(activity)?.isResumed == true }
+        assertEquals(listOf(PdsButton.State.Enabled, View.GONE), page()!!.let { listOf(it.buttonOrder.state, it.progress.visibility) })
     }
 
     @Test
