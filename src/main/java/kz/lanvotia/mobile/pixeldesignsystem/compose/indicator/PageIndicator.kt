@@ -67,7 +67,7 @@ fun PagerIndicator(
 
     // derivedStateOf limits recomposition to changes of currentPage rather than every read of the
     // pager state.
-    val lastCurrentIndex by remember {
+    val lastCurrentIndex by remember(pagerState) {
         derivedStateOf { pagerState.currentPage }
     }
 
