@@ -42,7 +42,7 @@ fun TDPagerIndicator(
     // 6dp plus 4 dots of 6dp, so 42dp.
     val totalDotsSize = (dotCount - 1) * dotSize + dotCount * dotSize
     val width = with(LocalDensity.current) { dotSize.toPx() }
-    val currentItem = remember { derivedStateOf { pagerState.currentPage } }
+    val currentItem = remember(pagerState) { derivedStateOf { pagerState.currentPage } }
     // The current page is wrapped into the dot range, so with 3 dots page 4 lights dot 1; a
     // pageCount of zero would throw here.
     val page = currentItem.value % pageCount
