@@ -201,7 +201,7 @@ public fun SuperAppTextField(
                             .fillMaxWidth()
                             .padding(bottom = 0.dp)
                     },
-                    text = "${textState.value.length} / $maxLength",
+                    text = if (maxLength != null) "${textState.value.length} / $maxLength" else "${textState.value.length}",
                     style = PDSTheme.typography.regular.m,
                     color = if (inputState.value is InputState.ERROR) {
                         PDSTheme.colors.badgeColors.discount
