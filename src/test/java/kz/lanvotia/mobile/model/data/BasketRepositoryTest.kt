@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.data.session.SessionManagerImpl
+import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.search.StandInServer
@@ -106,5 +107,18 @@ class BasketRepositoryTest {
         val response = onMain { api.request("status oms/api/v3/orders", "token", "1001") }!!
         assertFalse(response.isSuccessful)
         assertEquals(-1, response.code)
+    }
+
+    @Test
+    fun aPromotionChosenWhileTheStoreCannotBeReachedIsNotReportedAsAdded() {
+        runBlocking { graph.get(CityDataStoreWrapper::class.java).dataStore.saveUserCity(StandInServer.ALMATY, "Алматы") }
+        val basket = graph.get(BasketRepository::class.java)
+        assertEquals(Status.SUCCESS, onMain { basket.addOrUpdateV2(BasketRepository.Companion.Operation.ADD, ProductCC(sku = "100001", type = "product"), null, null) }.status)
+        val host = URL(System.getProperty(HostUtils.LOCAL_SERVER))
+        server.stop()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runCatching { Socket(host.host, host.port).close() }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
+
+        assertFalse(onMain { basket.addCartPromotionToCart(listOf(Promotion(id = "pms-1001", ruleId = "r-1001-1"))) })
     }
 }
