@@ -92,4 +92,15 @@ class ExpiredSessionFromStartTest {
         assertEquals("", runBlocking { session.loadCachedToken() })
         assertFalse("+7 701 555 22 02" in texts(activity))
     }
+
+    @Test
+    fun aStaleAccessTokenRefreshedUnderAMinuteAgoIsRefreshedAgain() {
+        val refresh = signIn("7015552203").getString("refreshToken")
+        session.logout() // records the last refresh as just now
+        val activity = openProfileWithStaleToken("7015552203", refresh)
+        runFramesUntil("the profile page with the user's phone") {
+            shop(activity)!!.navController.currentDestination?.id == R.id.userProfileFragment && "+7 701 555 22 03" in texts(activity)
+        }
+        assertNotEquals("stale-access-token", runBlocking { session.fetchAccessToken() })
+    }
 }
