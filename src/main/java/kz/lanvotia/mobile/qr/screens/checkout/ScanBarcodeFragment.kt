@@ -13,8 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.withResumed
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import base.BaseBindingFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -24,7 +24,6 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import dagger.android.support.AndroidSupportInjection
 import java.util.concurrent.Executors
-import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.FragmentScanBinding
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
@@ -35,6 +34,7 @@ class ScanBarcodeFragment : BaseBindingFragment(R.layout.fragment_scan) {
     val binding: FragmentScanBinding by viewBinding(FragmentScanBinding::bind)
     var scanCount: Int = 0
     var lastCode: String? = null
+    private var resultSent = false
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) initCamera()
     }
@@ -106,11 +106,18 @@ class ScanBarcodeFragment : BaseBindingFragment(R.layout.fragment_scan) {
             )
             .build()
         val scanner = BarcodeScanning.getClient(options)
+        val analysisExecutor = Executors.newSingleThreadExecutor()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                scanner.close()
+                analysisExecutor.shutdown()
+            }
+        })
         val imageAnalysis = ImageAnalysis.Builder()
             .build()
-        // A new single-thread executor is created on every call, so frames for this analyzer are
+        // A single-thread executor, shut down with the view, so frames for this analyzer are
         // processed one at a time, off the main thread.
-        imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), {
+        imageAnalysis.setAnalyzer(analysisExecutor, {
             val mediaImage = it.image
             // Frames without a media image are skipped and never reach the complete listener that
             // closes them.
@@ -120,20 +127,19 @@ class ScanBarcodeFragment : BaseBindingFragment(R.layout.fragment_scan) {
                     .addOnSuccessListener { barcodes ->
                         val rawValue = barcodes.getOrNull(0)?.rawValue
                         if (rawValue != null) {
-                            lifecycleScope.launch {
-                                // The block waits until the fragment is resumed, so a result is
-                                // never set and navigation never popped while paused; it runs once.
-                                withResumed {
-                                    // A code is accepted once it repeats the previous read after more than two scans.
-                                    scanCount++
-                                    if (scanCount > 2 && rawValue == lastCode) {
-                                        setFragmentResult("SCAN_BARCODE_RESULT", bundleOf("code" to rawValue))
-                                        findNavController().popBackStack()
-                                    } else {
-                                        // Each read that is not accepted replaces lastCode, so any
-                                        // differing value resets the match.
-                                        lastCode = rawValue
-                                    }
+                            // Reads arriving while the fragment is not resumed are dropped, so a result is
+                            // never set and navigation never popped while paused, and it is set once.
+                            if (!resultSent && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                                // A code is accepted once it repeats the previous read after more than two scans.
+                                scanCount++
+                                if (scanCount > 2 && rawValue == lastCode) {
+                                    resultSent = true
+                                    setFragmentResult("SCAN_BARCODE_RESULT", bundleOf("code" to rawValue))
+                                    findNavController().popBackStack()
+                                } else {
+                                    // Each read that is not accepted replaces lastCode, so any
+                                    // differing value resets the match.
+                                    lastCode = rawValue
                                 }
                             }
                         }
