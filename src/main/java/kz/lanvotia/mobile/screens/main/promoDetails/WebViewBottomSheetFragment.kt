@@ -74,6 +74,9 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
         ) { granted ->
             if (granted) {
                 launchCamera()
+            } else {
+                filePathCallback?.onReceiveValue(null)
+                filePathCallback = null
             }
         }
 
@@ -341,8 +344,9 @@ class WebViewBottomSheetFragment : WebViewBaseBottomSheetFragment<WebViewBottomS
         })
         viewModel.getPromoById(navArgs.targetUrl)
 
-        takePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            filePathCallback?.onReceiveValue(arrayOf(cameraImageUri ?: return@registerForActivityResult))
+        takePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val uri = cameraImageUri?.takeIf { result.resultCode == RESULT_OK }
+            filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
             filePathCallback = null
         }
         pickMediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
