@@ -1,15 +1,22 @@
 package kz.lanvotia.mobile.screens.mainnew
 
+import android.app.Application
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import app.promo2.HashList
+import app.di4.BaseApplication
+import app.di4.Graph
 import coil.Coil
 import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kz.lanvotia.base.api.SessionManager
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.screens.profile.StandInUser
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.start.Start
@@ -76,6 +83,18 @@ class MainPageTest {
         MainPage.runUntil(what = "the header's close") { close in MainPage.texts(activity) }
         MainPage.click(activity, close)
         Start.runUntil(what = "the hub") { Start.navController(activity).currentDestination?.id == R.id.root && MainPage.shop(activity) == null }
+    }
+
+    @Test
+    fun aSignedInUsersUnreadNoteReachesTheMainPage() {
+        val phone = "7015556690"
+        val user = StandInUser(server).apply { signIn(phone) }
+        val session = ((ApplicationProvider.getApplicationContext<Application>() as BaseApplication).componentHolder.generatedComponent() as Graph).get(SessionManager::class.java)
+        session.setUserIdValue(phone)
+        runBlocking { session.updateAccessToken(user.accessToken) }
+        server.post("_stub/notifications", JSONObject().put("source", "lanvotia").put("title", "Скидки недели").put("body", "До -30%"), user.accessToken)
+        val page = MainPage.open(Start.launch().get())
+        MainPage.runUntil(what = "the user's unread note on the main page") { page.mainViewModel.hasNotifications.value }
     }
 
     /** In the dark palette, the header's links, the fast links' names and the stories' titles read against the page. */
