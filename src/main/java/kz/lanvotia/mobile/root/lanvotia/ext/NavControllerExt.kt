@@ -18,9 +18,9 @@ fun SuperAppLanvotiaFragment.initNavController() {
     val navController = getNavController()
     getNavController().addOnDestinationChangedListener(BottomNavDestinationListener(this))
 
-    lifecycleScope.launch {
-        // Token collection stops below STARTED and starts again each time the fragment is started.
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        // Token collection stops below STARTED and starts again each time the view is started.
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             sessionManager.observeAccessToken().collect {
                 // An empty access token is treated as signed out.
                 binding.bottomNavView.updateProfileMenuItem(!it.isNullOrEmpty())
