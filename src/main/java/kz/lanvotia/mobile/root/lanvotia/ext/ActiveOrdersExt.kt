@@ -144,7 +144,7 @@ fun SuperAppLanvotiaFragment.initActiveOrders() {
 
         val bubbleState = mainActivityViewModel.bubbleState
         // The bubble is shown only while the state is ACTIVE; every other state hides it.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             bubbleState.collect { state: BubbleState ->
                 this@with.isVisible = state == BubbleState.ACTIVE
             }
