@@ -293,7 +293,8 @@ class SearchResultFragment : BaseFragment(), PlpActions, StickerActions, Sticker
                 it.filterId != filterId
             }
         uiState.value = SubToolbarInfo(
-            isFilterSubmitted = false,
+            isFilterSubmitted = searchResultViewModel.filterParams.value.isNotEmpty() ||
+                searchResultViewModel.selectedFilters.value.isNotEmpty(),
             sortTitleId = uiState.value.sortTitleId
         )
         // appliedFilters is replaced rather than appended to, so a removed id cannot linger in the
