@@ -1,6 +1,8 @@
 package kz.lanvotia.mobile.screens.cart
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -86,6 +88,14 @@ class CartFragmentTest {
     @Test
     fun theScreenShowsTheLineAndItsTotalAndAPromoCodeLowersTheTotal() {
         cartWithPromoCode()
+    }
+
+    @Test
+    fun theSaleRulesLinkCoversTheTermsOfSaleWhole() {
+        val (activity, _) = cartWithPromoCode()
+        val rules = (MainPage.shown(activity) as CartFragment).binding.emptyState.rulesText.text as Spanned
+        val saleRules = rules.getSpans(0, rules.length, ClickableSpan::class.java).maxBy { rules.getSpanStart(it) }
+        assertEquals(activity.getString(R.string.cart_rules4), rules.substring(rules.getSpanStart(saleRules), rules.getSpanEnd(saleRules)))
     }
 
     @Test
