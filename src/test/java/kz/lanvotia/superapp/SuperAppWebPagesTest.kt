@@ -2,6 +2,7 @@ package kz.lanvotia.superapp
 
 import android.app.Activity
 import android.app.Application
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -99,6 +100,27 @@ class SuperAppWebPagesTest {
         }
         nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("close") == true }
             .config[SemanticsActions.OnClick].action!!()
+        Shop.runFramesUntil("back on the page, which got no file") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_airba && given == null
+        }
+    }
+
+    @Test
+    fun aPhotoAskedForByTheAirbaPageWithTheCameraRefusedGivesThePageNoFile() {
+        val activity = tileLoads(R.string.root_tile_airba, R.id.nav_airba) { HostUtils.airbaUrl(environment()) }
+        val page = webViews(activity.window.decorView).first { shadowOf(it).lastLoadedUrl != null }
+        var given: Array<Uri>? = arrayOf()
+        shadowOf(page).webChromeClient!!.onShowFileChooser(page, ValueCallback { given = it }, null)
+        Shop.runFramesUntil("the media choice") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_choose_media && "Сделать фото" in Screen.texts(activity)
+        }
+        var node: SemanticsNode? = nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Сделать фото" } == true }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!()
+        Shop.runFramesUntil("the camera permission asked") { shadowOf(activity).lastRequestedPermission != null }
+        // the user refuses the camera
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         Shop.runFramesUntil("back on the page, which got no file") {
             Start.navController(activity).currentDestination?.id == R.id.nav_airba && given == null
         }
