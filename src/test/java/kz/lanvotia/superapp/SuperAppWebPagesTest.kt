@@ -87,17 +87,23 @@ class SuperAppWebPagesTest {
         tileLoads(R.string.root_tile_airba, R.id.nav_airba) { HostUtils.airbaUrl(environment()) }
     }
 
-    @Test
-    fun aFileAskedForByTheAirbaPageOpensTheMediaChoiceWhoseCloseGivesThePageNoFile() {
+    /** Opens the Airba page and has its file input ask the app, up to the media choice; [given] gets the page's answer. */
+    private fun airbaMediaChoice(given: (Array<Uri>?) -> Unit): Activity {
         val activity = tileLoads(R.string.root_tile_airba, R.id.nav_airba) { HostUtils.airbaUrl(environment()) }
         val page = webViews(activity.window.decorView).first { shadowOf(it).lastLoadedUrl != null }
-        var given: Array<Uri>? = arrayOf()
         // The page's file input asks the app's chrome client, as WebView does.
-        shadowOf(page).webChromeClient!!.onShowFileChooser(page, ValueCallback { given = it }, null)
+        shadowOf(page).webChromeClient!!.onShowFileChooser(page, ValueCallback { given(it) }, null)
         Shop.runFramesUntil("the media choice") {
             Start.navController(activity).currentDestination?.id == R.id.nav_choose_media &&
                 Screen.texts(activity).containsAll(listOf("Из медиатеки", "Выбрать файлы", "Сделать фото"))
         }
+        return activity
+    }
+
+    @Test
+    fun aFileAskedForByTheAirbaPageOpensTheMediaChoiceWhoseCloseGivesThePageNoFile() {
+        var given: Array<Uri>? = arrayOf()
+        val activity = airbaMediaChoice { given = it }
         nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("close") == true }
             .config[SemanticsActions.OnClick].action!!()
         Shop.runFramesUntil("back on the page, which got no file") {
@@ -107,13 +113,8 @@ class SuperAppWebPagesTest {
 
     @Test
     fun aPhotoAskedForByTheAirbaPageWithTheCameraRefusedGivesThePageNoFile() {
-        val activity = tileLoads(R.string.root_tile_airba, R.id.nav_airba) { HostUtils.airbaUrl(environment()) }
-        val page = webViews(activity.window.decorView).first { shadowOf(it).lastLoadedUrl != null }
         var given: Array<Uri>? = arrayOf()
-        shadowOf(page).webChromeClient!!.onShowFileChooser(page, ValueCallback { given = it }, null)
-        Shop.runFramesUntil("the media choice") {
-            Start.navController(activity).currentDestination?.id == R.id.nav_choose_media && "Сделать фото" in Screen.texts(activity)
-        }
+        val activity = airbaMediaChoice { given = it }
         var node: SemanticsNode? = nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Сделать фото" } == true }
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node.config[SemanticsActions.OnClick].action!!()

@@ -70,6 +70,14 @@ class BasketRepositoryTest {
     @After
     fun stop() = server.stop()
 
+    /** Stops the stand-in store and waits until its port no longer takes connections. */
+    private fun stopTheStore() {
+        val host = URL(System.getProperty(HostUtils.LOCAL_SERVER))
+        server.stop()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runCatching { Socket(host.host, host.port).close() }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
+    }
+
     /** Runs [block] on the main thread (the repository posts to it), turning the main looper until it is done. */
     private fun <T> onMain(block: suspend () -> T): T {
         val result: Deferred<T> = CoroutineScope(Dispatchers.Main).async { block() }
@@ -99,10 +107,7 @@ class BasketRepositoryTest {
     @Test
     fun anOrdersStatusAskedWhileTheStoreCannotBeReachedAnswersUnsuccessfully() {
         val api = graph.get(BasketApi::class.java)
-        val host = URL(System.getProperty(HostUtils.LOCAL_SERVER))
-        server.stop()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (runCatching { Socket(host.host, host.port).close() }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        stopTheStore()
 
         val response = onMain { api.request("status oms/api/v3/orders", "token", "1001") }!!
         assertFalse(response.isSuccessful)
@@ -114,10 +119,7 @@ class BasketRepositoryTest {
         runBlocking { graph.get(CityDataStoreWrapper::class.java).dataStore.saveUserCity(StandInServer.ALMATY, "Алматы") }
         val basket = graph.get(BasketRepository::class.java)
         assertEquals(Status.SUCCESS, onMain { basket.addOrUpdateV2(BasketRepository.Companion.Operation.ADD, ProductCC(sku = "100001", type = "product"), null, null) }.status)
-        val host = URL(System.getProperty(HostUtils.LOCAL_SERVER))
-        server.stop()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (runCatching { Socket(host.host, host.port).close() }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        stopTheStore()
 
         assertFalse(onMain { basket.addCartPromotionToCart(listOf(Promotion(id = "pms-1001", ruleId = "r-1001-1"))) })
     }
