@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -21,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import jf0.PhoneFormatter
 import kotlinx.collections.immutable.ImmutableList
@@ -29,6 +31,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import pe0.AddressItem
 import pe0.SavedReceiver
 import androidx.compose.material.FractionalThreshold
+import kotlin.math.roundToInt
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -87,7 +90,8 @@ fun ReceiverItem(receiver: SavedReceiver, modifier: Modifier = Modifier) {
                     anchors = anchors,
                     orientation = Orientation.Horizontal,
                     thresholds = { _, _ -> FractionalThreshold(0.1f) }
-                ),
+                )
+                .offset { IntOffset(swipeState.offset.value.roundToInt(), 0) },
             shape = RoundedCornerShape(40.dp),
             color = PDSTheme.colors.background.surface
         ) {
