@@ -18,9 +18,9 @@ data class SavedAddressUi(
 ) : AddressItem, Parcelable {
 
     /**
-     * A null house yields the literal text "null", so the street "Main" gives "Main null".
+     * A null house yields the street alone, so the street "Main" gives "Main".
      */
-    override val streetAddress = street + " " + house
+    override val streetAddress = if (house == null) street else street + " " + house
 
     companion object {
         @JvmField
