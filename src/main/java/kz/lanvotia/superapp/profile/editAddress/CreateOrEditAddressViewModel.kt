@@ -141,12 +141,12 @@ class CreateOrEditAddressViewModel(
 
                 if (response is ApiResult.Success) eventChannel.send(AddressFormEvent.AddressAdded)
                 if (response is ApiResult.Failure) {
-                    // This can be null. In that case neither branch matches and nothing is shown.
+                    // This can be null (a network error without a body); the snackbar then shows
+                    // nothing, as on the edit and delete paths.
                     val errorMessage = response.parseErrorMessage()
                     when {
-                        // Only failure messages that contain one of these two phrases show a
-                        // snackbar, replaced by a localized hint. Any other add failure shows
-                        // nothing on this path.
+                        // Failure messages that contain one of these two phrases are replaced by
+                        // a localized hint. Any other add failure shows the parsed message.
                         errorMessage?.contains("invalid city name") == true ->
                             appManager.showSnackBar(
                                 languageResources.getString(ResourceIds.enter_city_name),
@@ -155,6 +155,11 @@ class CreateOrEditAddressViewModel(
                         errorMessage?.contains("invalid street") == true ->
                             appManager.showSnackBar(
                                 languageResources.getString(ResourceIds.enter_street),
+                                SnackBarType.ERROR,
+                            )
+                        else ->
+                            appManager.showSnackBar(
+                                errorMessage,
                                 SnackBarType.ERROR,
                             )
                     }
