@@ -87,6 +87,28 @@ class EditReceiverFragment : BaseFragment() {
         val state = rememberPDSInputState(state = InputState.ENABLED, text = "")
         val state1 = rememberPDSInputState(state = InputState.ENABLED, text = "")
 
+        // Marks a blank name and a phone of other than 10 digits as errors, as the save and make-main
+        // buttons check them; true when either is marked.
+        fun markInvalidFields(): Boolean {
+            var hasError = false
+
+            if (state.textState.value.isBlank()) {
+                // The error message is empty, so the field only switches to its error
+                // look with no text. Nothing here resets it to ENABLED after the user
+                // corrects it.
+                state.stateHolder.value = InputState.ERROR("")
+                hasError = true
+            }
+
+            if (state1.textState.value.length != 10) {
+                // Any length other than 10, including an empty field, marks the phone
+                // as invalid. For example, 9 digits fail and 10 digits pass.
+                state1.stateHolder.value = InputState.ERROR("")
+                hasError = true
+            }
+            return hasError
+        }
+
         // Runs once per composition entry, filling the fields from the arguments after the states
         // exist. A missing name or phone leaves the field empty.
         LaunchedEffect(key1 = Unit) {
@@ -162,22 +184,24 @@ class EditReceiverFragment : BaseFragment() {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             // Sends the current field text untrimmed and forces the default flag
-                            // to true, without the blank-name or length checks the save button
+                            // to true, after the same blank-name and length checks the save button
                             // runs.
                             RoundButton(
                                 modifier = Modifier,
                                 text = stringResource(StringResources.super_app_profile_make_main),
                                 icon = DrawableIds.ic_super_app_star,
                                 onClick = {
-                                    receiverId?.let {
-                                        // receiverId is non-null inside this branch; the let only
-                                        // unwraps the lazy value for the call.
-                                        viewModel.editReceiver(
-                                            it,
-                                            state.textState.value,
-                                            state1.textState.value,
-                                            true
-                                        )
+                                    if (!markInvalidFields()) {
+                                        receiverId?.let {
+                                            // receiverId is non-null inside this branch; the let only
+                                            // unwraps the lazy value for the call.
+                                            viewModel.editReceiver(
+                                                it,
+                                                state.textState.value,
+                                                state1.textState.value,
+                                                true
+                                            )
+                                        }
                                     }
                                 }
                             )
@@ -205,24 +229,7 @@ class EditReceiverFragment : BaseFragment() {
             footer = {
                 SuperAppButton(
                     onClick = {
-                        var hasError = false
-
-                        if (state.textState.value.isBlank()) {
-                            // The error message is empty, so the field only switches to its error
-                            // look with no text. Nothing here resets it to ENABLED after the user
-                            // corrects it.
-                            state.stateHolder.value = InputState.ERROR("")
-                            hasError = true
-                        }
-
-                        if (state1.textState.value.length != 10) {
-                            // Any length other than 10, including an empty field, marks the phone
-                            // as invalid. For example, 9 digits fail and 10 digits pass.
-                            state1.stateHolder.value = InputState.ERROR("")
-                            hasError = true
-                        }
-
-                        if (!hasError) {
+                        if (!markInvalidFields()) {
                             // With an id, the receiver is edited and keeps its current default
                             // flag, or false when that is unknown. Without an id, a new receiver
                             // is created with the untrimmed name.
