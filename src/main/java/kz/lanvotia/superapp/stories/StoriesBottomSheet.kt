@@ -126,9 +126,9 @@ class StoriesBottomSheet : BaseBottomSheet() {
                         }
                     }
                     is Banner.EmptyBanner -> {
-                        stories[currentStoryNumber] as Banner.EmptyBanner
+                        val empty = stories[currentStoryNumber] as Banner.EmptyBanner
                         Image(
-                            painterResource(0),
+                            painterResource(empty.imageId),
                             null,
                             Modifier.fillMaxSize(),
                             contentScale = ContentScale.FillBounds
