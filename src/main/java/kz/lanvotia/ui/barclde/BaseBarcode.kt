@@ -70,8 +70,11 @@ private fun ColumnScope.BitmapBarcode(
 	val components = barcodeSize.value.height
 	// The size starts at 1x1, so the first frame encodes a one-pixel barcode that is stretched
 	// until onSizeChanged reports the real size and triggers a redraw.
+	// CODE_128 holds ASCII only: such a value is encoded as it is shown; one with other letters is
+	// encoded percent-escaped (UTF-8), as CODE_128 cannot hold it.
+	val content = if (data.all { it.code < 128 }) data else Uri.encode(data)
 	val barcode = MultiFormatWriter().encode(
-		Uri.encode(data, "utf-8"),
+		content,
 		BarcodeFormat.CODE_128,
 		width,
 		components,
