@@ -21,11 +21,11 @@ fun CountDownTimerContent(
 
     // Remaining time is computed against the wall clock, so a deadline already past gives a
     // negative value.
-    val millisUntilFinished = remember { mutableLongStateOf(millis - System.currentTimeMillis()) }
+    val millisUntilFinished = remember(millis) { mutableLongStateOf(millis - System.currentTimeMillis()) }
     content(millisUntilFinished.longValue)
 
     // Each update of the remaining time restarts the effect, so it ticks once per trigger interval.
-    LaunchedEffect(millisUntilFinished.longValue) {
+    LaunchedEffect(millis, millisUntilFinished.longValue) {
         // The trigger is in seconds; for example 5 gives a 5000 ms wait between updates.
         delay(countDownTrigger.seconds * 1000L)
         millisUntilFinished.longValue = millis - System.currentTimeMillis()
