@@ -18,8 +18,9 @@ fun LinkText(
     val annotatedString = buildAnnotatedString {
         append(text)
         link.forEach {
-            // Only the first occurrence of each link text is styled; if it is absent, start is -1.
+            // Only the first occurrence of each link text is styled; a link whose text is absent is skipped.
             val start = text.indexOf(it.text)
+            if (start < 0) return@forEach
             val end = start + it.text.length
             addStyle(textStyle.toSpanStyle().copy(color = it.color), start, end)
             addStringAnnotation("URI", it.uri, start,end)
