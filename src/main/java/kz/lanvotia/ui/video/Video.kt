@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -30,9 +31,9 @@ fun Video(
 ) {
     val context = getActivity()
     // Lazy so the view is built on first access, which may come from the effect before the factory
-    // runs; a new lazy is made on every recomposition.
+    // runs; the lazy is remembered across recompositions.
     val playerView =
-        lazy {
+        remember { lazy {
             PlayerView(context, null).apply {
                 layoutParams =
                     FrameLayout.LayoutParams(
@@ -40,7 +41,7 @@ fun Video(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                     )
             }
-        }
+        } }
 
     // Reruns only when play changes; before the factory has attached a player, player is null and
     // nothing happens.
