@@ -53,7 +53,7 @@ class LanvotiaSnackBar constructor(
             localView.setMessage(message)
             // The icon is tinted white here, and setIconTintColor then applies a MULTIPLY color
             // filter over it.
-            localView.setIcon(DrawableLoader.getDrawable(localView.context, iconRes)?.apply {
+            localView.setIcon(DrawableLoader.getDrawable(localView.context, iconRes)?.mutate()?.apply {
                 setTint(localView.context.getColor(ColorIds.pds_white))
             })
             localView.setIconTintColor(iconTintColor)
