@@ -75,10 +75,10 @@ class LanvotiaSnackBarView @JvmOverloads constructor(
     }
 
     /**
-     * Expects a color resource id, not a color int; it tints the shared background drawable.
+     * Expects a color resource id, not a color int; it tints this bar's own background drawable.
      */
     fun setBarColor(@ColorRes color: Int) {
-        background.setTint(context.getColor(color))
+        background.mutate().setTint(context.getColor(color))
     }
 
     fun setIcon(drawable: Drawable?) {
