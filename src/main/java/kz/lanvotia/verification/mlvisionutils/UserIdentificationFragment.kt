@@ -104,7 +104,7 @@ class UserIdentificationFragment() :
 
     /** The arguments of an identification started again from the checkout's loader. */
     object argsFactory {
-        fun createArguments(cityId: String?, iin: String?, loanAppId: String?) = Companion.createArguments(cityId, iin, loanAppId)
+        fun createArguments(customerPhone: String?, iin: String?, loanAppId: String?) = Companion.createArguments(customerPhone, iin, loanAppId)
     }
 
     private val resultLauncher =
@@ -440,13 +440,13 @@ class UserIdentificationFragment() :
 
     fun takePhoto(stepEnm: PhotoStepListener.Steps) {
         val mediaDir =
-            activity?.externalMediaDirs?.firstOrNull()?.let {
+            activity?.cacheDir?.let {
                 File(
                     it,
                     resources.getString(R.string.application_name),
                 ).apply { mkdirs() }
             }
-        // Files go to app-specific external media storage when it is available, and otherwise to
+        // Files go to app-specific cache storage when it is available, and otherwise to
         // internal files storage.
         val outputDirectory =
             if (mediaDir != null && mediaDir.exists()) {
@@ -477,6 +477,10 @@ class UserIdentificationFragment() :
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
                     Timber.e(exception)
+                    photoFile.delete()
+                    if (PhotoStepState.currentStep.value == PhotoStepListener.Steps.INTERMEDIATE) {
+                        PhotoStepState.currentStep.value = stepEnm
+                    }
                 }
 
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
@@ -495,6 +499,7 @@ class UserIdentificationFragment() :
                     // Photos are read back from the saved file rather than taken from memory, so
                     // the scaling and upload always work on exactly the bytes CameraX wrote.
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, Uri.fromFile(photoFile))
+                    photoFile.delete()
                     // Both sides are scaled to 40% before encoding, so a 4000x3000 capture becomes
                     // 1600x1200, about a sixth of the original pixel count.
                     val bitmapResized = Bitmap.createScaledBitmap(bitmap, (bitmap.width * 0.4f).roundToInt(), (0.4f * bitmap.height).roundToInt(), true)
@@ -510,8 +515,7 @@ class UserIdentificationFragment() :
                             OutputStreamWriter(
                                 requireContext().openFileOutput("config.txt", Context.MODE_PRIVATE),
                             )
-                        outputStreamWriter.write(encoded)
-                        outputStreamWriter.close()
+                        outputStreamWriter.use { it.write(encoded) }
                     } catch (e: IOException) {
                         Timber.d("File write failed: %s", e.toString())
                     }

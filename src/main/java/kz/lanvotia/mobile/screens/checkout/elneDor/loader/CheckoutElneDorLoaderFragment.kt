@@ -17,6 +17,7 @@ import checkoutloader.BaseBindingFragment
 import app.checkout.installment2.CheckoutLoaderBackCallback
 import app.checkout.installment2.CheckoutElneDorLoaderFragmentArgs
 import app.checkout.installment2.LoaderCountDownTimer
+import app.core.AppPreferences
 import belnodex.ExpandableSheet
 import logging.DebugLogger
 import results.onFailure
@@ -284,7 +285,7 @@ class CheckoutElneDorLoaderFragment :
         findNavController().navigate(
             R.id.userFeedbackInfoFragment,
             UserIdentificationFragment.argsFactory.createArguments(
-                cityId = sessionManager.getCityId(),
+                customerPhone = AppPreferences(requireContext()).getUserPhone(),
                 iin = iin,
                 loanAppId = loanAppId
             )

@@ -14,7 +14,6 @@ import androidx.camera.core.impl.utils.ExifData
 import app.detection.ObjectDetectorWrapper
 import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions
 import kz.lanvotia.verification.mlvisionutils.GraphicOverlay
-import org.junit.Assert.assertFalse
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import android.graphics.Bitmap
@@ -93,13 +92,18 @@ class IdentificationFromStartTest {
             eraseColor(Color.DKGRAY)
             Canvas(this).drawRect(120f, 140f, 520f, 380f, Paint().apply { color = Color.WHITE })
         }
+        val steps = mutableListOf<Steps>()
+        PhotoStepState.currentStep.observe(activity as FragmentActivity) { steps += it }
         detector.processImageProxy(Frame(frame), overlay)
         // the overlay drawn: the document's guide turns green and the front side's photo is taken
         Shop.runUntil("the front side's photo begun") {
             overlay.draw(Canvas(Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)))
-            PhotoStepState.currentStep.value == Steps.INTERMEDIATE
+            Steps.INTERMEDIATE in steps
         }
-        assertFalse(activity.getString(R.string.doc_front_side) in MainPage.texts(activity))
+        // the JVM has no camera, so the capture fails: the front side is asked for again
+        Shop.runUntil("the front side asked for again") {
+            PhotoStepState.currentStep.value == Steps.DOC_FRONT && activity.getString(R.string.doc_front_side) in MainPage.texts(activity)
+        }
     }
 
     /** Signs the user in and opens the identification from its calculator, at the document's front. */
