@@ -36,6 +36,7 @@ class WebSocketClient(
      */
     @Volatile
     private var reconnectAttempts = 3
+    @Volatile
     private var open = false
     /**
      * Messages queued by sendOperation while closed; drained in arrival order once onOpen runs.
@@ -69,11 +70,13 @@ class WebSocketClient(
         // itself.
         socket.soTimeout = 0
         connectionState.value = true
-        while (pendingMessages.isNotEmpty()) {
-            val msg = pendingMessages.poll()
+        synchronized(pendingMessages) {
+            while (pendingMessages.isNotEmpty()) {
+                val msg = pendingMessages.poll()
 
-            Timber.d("send Q: $msg")
-            msg?.let { sendMessage(it) }
+                Timber.d("send Q: $msg")
+                msg?.let { sendMessage(it) }
+            }
         }
         Timber.d("WebSocketClient onOpen")
     }
@@ -88,6 +91,7 @@ class WebSocketClient(
      */
     override fun onClose(code: Int, reason: String, remote: Boolean) {
         open = false
+        connectionState.value = false
         Timber.d("Websocket onClose with code $code and reason $reason and isRemote $remote")
         if (remote) {
             scope.launch(Dispatchers.IO) {
@@ -132,10 +136,12 @@ class WebSocketClient(
         val json = JSONObject()
         json.put("OP", op)
 
-        if (open) {
-            sendMessage(json.toString())
-        } else {
-            pendingMessages.add(json.toString())
+        synchronized(pendingMessages) {
+            if (open) {
+                sendMessage(json.toString())
+            } else {
+                pendingMessages.add(json.toString())
+            }
         }
         Timber.d("send $json")
     }
