@@ -11,10 +11,10 @@ internal class FetchMerchantsWithNextStep31(private val nextStep: () -> Unit) : 
     override fun invoke(response: MerchantsResponse) {
         val currentIsSaveCardAllowed = SdkConfig.isSaveCardAllowed
         if (currentIsSaveCardAllowed == null) {
-            SdkConfig.isSaveCardAllowed = response.configuration?.renderGooglePayButton
+            SdkConfig.isSaveCardAllowed = response.configuration?.renderSaveCards
         }
         if (SdkConfig.isGooglePayAllowed == null) {
-            val isGooglePayAllowed = response.configuration?.renderSaveCards
+            val isGooglePayAllowed = response.configuration?.renderGooglePayButton
             SdkConfig.isGooglePayAllowed = isGooglePayAllowed
         }
         nextStep()
