@@ -40,10 +40,11 @@ internal fun InitViewStartProcessingCards(savedCards: List<BankCard>,
     // as a wrapped context; openHome needs the Activity itself.
     val activity = LocalContext.current as Activity
 
+    Column(modifier = Modifier.fillMaxWidth()) {
     Spacer(Modifier.height(16.dp))
     LazyColumn(modifier = Modifier
         .fillMaxWidth()
-        .fillMaxHeight())
+        .weight(1f, fill = false))
     {
         // An empty list renders no rows; the pay-with-new-card button below is still shown.
         items(savedCards.size) { index ->
@@ -65,6 +66,7 @@ internal fun InitViewStartProcessingCards(savedCards: List<BankCard>,
     InitPayWithNewCard(actionClick = {
         openHome(activity)
     })
+    }
 }
 
 @Composable
