@@ -61,6 +61,7 @@ internal class TestCardsExternalActivity : ComponentActivity() {
                     )
                 },
                 onError = {
+                    isLoading.value = false
                 }
             )
         } else {
