@@ -48,7 +48,7 @@ class TestGooglePayExternalActivity : ComponentActivity() {
         // A "jwt" extra skips the password flow; without it the standard flow authorises first.
         val jwtFromIntent = intent.getStringExtra("jwt")
         if (jwtFromIntent != null) {
-            // On an auth error isLoading is never cleared, so the progress bar stays up.
+            // On an auth error isLoading is cleared, so the progress bar goes away.
             SyraRenSdk.authJwt(
                 token = jwtFromIntent,
                 onRedirect = {
@@ -62,7 +62,9 @@ class TestGooglePayExternalActivity : ComponentActivity() {
                         },
                     )
                 },
-                onError = {},
+                onError = {
+                    isLoading.value = false
+                },
             )
         } else {
             startStandardFlow(
@@ -131,8 +133,8 @@ class TestGooglePayExternalActivity : ComponentActivity() {
                         )
                     }
 
-                // After loading, the progress bar still shows when Google Pay is available; when
-                // it is unavailable or unknown, nothing covers the button.
+                // After loading, the progress bar shows only while a payment that Google Pay
+                // returned is processed (the launcher sets canUseGooglePay then).
                 if (!isLoading.value) {
                     if (canUseGooglePayState?.value == true) {
                         progressBarView()
