@@ -34,8 +34,8 @@ fun headerContent(scope: ConstraintLayoutScope, title: String, onCancel: (() -> 
             InitActionIcon(
                 modifier = Modifier
                     .constrainAs(cancelRef) {
-                        // Also linked to the parent start, so it shares the title's start edge.
-                        start.linkTo(parent.start)
+                        // Linked to the parent end, opposite the title's start edge.
+                        end.linkTo(parent.end)
                         bottom.linkTo(parent.bottom)
                     }
                     .padding(top = 16.dp, end = 12.dp),
