@@ -53,6 +53,7 @@ fun ViewButton(
         modifier = modifier
             .height(48.dp)
             .clickable(
+                enabled = enabled,
                 role = Role.Button,
                 onClick = {
                     keyboardController?.hide()
