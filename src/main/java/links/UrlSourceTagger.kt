@@ -1,7 +1,6 @@
 package links
 
 import android.net.Uri
-import java.net.URLDecoder
 
 fun String.addSourceParam(): String {
     val uri = Uri.parse(this)
@@ -14,7 +13,7 @@ fun String.addSourceParam(): String {
         if (param != "source") {
             builder.appendQueryParameter(
                 param,
-                URLDecoder.decode(uri.getQueryParameter(param), "UTF-8")
+                uri.getQueryParameter(param)
             )
         }
     }
