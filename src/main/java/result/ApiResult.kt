@@ -14,7 +14,7 @@ sealed class ApiResult<out T> {
         constructor(value: T, extra: Map<String, String>) : this(value) { this.extra = extra }
 
         /** The same answer carrying other data (what its caller made of it). */
-        fun <R> httpSuccess(data: R): ApiResult<R> = Success(data, code)
+        fun <R> httpSuccess(data: R): ApiResult<R> = Success(data, code).also { it.extra = extra }
     }
     sealed class Failure : ApiResult<Nothing>() {
         data class HttpError(
