@@ -90,6 +90,8 @@ class FilterOptionsAdapter(
                 // The listener is cleared before setting isChecked so that rebinding a recycled
                 // row does not fire add or remove callbacks for the old item.
                 checkBox.setOnCheckedChangeListener(null)
+                radioButton.visibility = View.GONE
+                checkBox.visibility = View.VISIBLE
                 colorView.visibility = View.GONE
                 optionName.text = filterUiModel.title
                 checkBox.isChecked = filterUiModel.isChosen
@@ -120,6 +122,8 @@ class FilterOptionsAdapter(
 
                 checkBox.setOnCheckedChangeListener(null)
                 colorView.visibility = View.VISIBLE
+                radioButton.visibility = View.GONE
+                checkBox.visibility = View.VISIBLE
                 // Only a value starting with "#" is parsed as a color; parseColor throws on a
                 // malformed hex string.
                 if (filterUiModel.color.startsWith("#")) {
@@ -153,6 +157,8 @@ class FilterOptionsAdapter(
         } else if (filterUiModel is CheckListFilterUiModel) {
             with(holder.binding) {
                 checkBox.setOnCheckedChangeListener(null)
+                radioButton.visibility = View.GONE
+                checkBox.visibility = View.VISIBLE
                 colorView.visibility = View.GONE
                 optionName.text = filterUiModel.title
 
@@ -185,6 +191,7 @@ class FilterOptionsAdapter(
                 radioButton.visibility = View.VISIBLE
                 checkBox.visibility = View.GONE
 
+                radioButton.setOnCheckedChangeListener(null)
                 // Checked when the model says so or when this row was the last one tapped.
                 radioButton.isChecked =
                     filterUiModel.isChosen || position == selectedPosition
@@ -200,7 +207,7 @@ class FilterOptionsAdapter(
                 root.setOnClickListener {
                     radioButton.isChecked = !radioButton.isChecked
                     val previousSelectedPosition = selectedPosition
-                    selectedPosition = position
+                    selectedPosition = holder.adapterPosition
 
                     // On the first tap previousSelectedPosition is -1.
                     notifyItemChanged(previousSelectedPosition)
