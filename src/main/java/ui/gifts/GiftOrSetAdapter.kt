@@ -55,6 +55,7 @@ class GiftOrSetAdapter(
             }
 
             binding.labelText.isVisible = true
+            binding.labelText.text = ""
             // Set quantity of product
             item.quantity?.apply {
                 if (this > 0) binding.labelText.text = this.toString()
@@ -85,6 +86,7 @@ class GiftOrSetAdapter(
                 }
                 // Old price is shown crossed out
                 binding.itemOldPriceCartPromo.paintFlags = binding.itemOldPriceCartPromo.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                binding.itemOldPriceCartPromo.text = ""
                 if (product != null) {
                     val oldPrice = product.oldPrice
                     // The old price is set only when it differs from the current price.
@@ -106,6 +108,7 @@ class GiftOrSetAdapter(
                 }
                 // Old price is shown crossed out
                 binding.itemOldPricePlus.paintFlags = binding.itemOldPricePlus.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                binding.itemOldPricePlus.text = ""
                 if (product != null) {
                     val oldPrice = product.oldPrice
                     if (oldPrice != null && oldPrice != "" && oldPrice != product.price) {
@@ -115,12 +118,14 @@ class GiftOrSetAdapter(
             }
 
             // If item has quantity greater than 0
+            binding.itemCountPlus.isVisible = false
             item.quantity?.let { quantity ->
                 if (quantity > 0) {
                     binding.itemCountPlus.isVisible = true
                     binding.itemCountPlus.text = quantity.toString()
                 }
             }
+            binding.cvDiscount1Plus.isVisible = false
             if (item.isRequired == true) {
                 binding.cvDiscount1Plus.isVisible = true
                 binding.cvDiscount1Plus.setCardBackgroundColor(holder.itemView.context.getColor(R.color.red))
