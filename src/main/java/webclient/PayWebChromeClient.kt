@@ -3,7 +3,9 @@ package webclient
 import android.app.Activity
 import android.os.Message
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 
 /**
@@ -22,7 +24,14 @@ class PayWebChromeClient(
 
     override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         val transport = resultMsg?.obj as? WebView.WebViewTransport ?: return false
-        transport.webView = this.view
+        val popup = WebView(activity)
+        popup.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                request?.url?.let { this@PayWebChromeClient.view.loadUrl(it.toString()) }
+                return true
+            }
+        }
+        transport.webView = popup
         resultMsg.sendToTarget()
         return true
     }
