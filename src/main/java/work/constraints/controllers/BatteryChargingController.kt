@@ -1,5 +1,6 @@
 package work.constraints.controllers
 
+import android.app.job.JobParameters
 import androidx.work.impl.constraints.controllers.a_2
 import androidx.work.impl.model.WorkSpec
 
@@ -8,7 +9,7 @@ import trackers.ChargingStateTracker
 class BatteryChargingController(tracker: ChargingStateTracker) :
     a_2<Boolean>(tracker) {
     // Constraint reason id
-    override fun a(): Int = 5
+    override fun a(): Int = JobParameters.STOP_REASON_CONSTRAINT_CHARGING
 
     // Whether the work spec requires this constraint
     override fun b(workSpec: WorkSpec): Boolean {
