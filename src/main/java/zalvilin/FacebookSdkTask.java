@@ -37,7 +37,7 @@ public final class FacebookSdkTask implements Runnable {
                 HashSet hashSet = new HashSet();
                 String str = e_2.a;
                 boolean crashing = yf.a_2.b(e_2.class);
-                Set<AccessTokenAppIdPair> pairs = null;
+                Set<AccessTokenAppIdPair> pairs = new HashSet<AccessTokenAppIdPair>();
                 // e_2.c.e() runs only when yf.a_2.b returns false. Anything it throws goes to
                 // yf.a_2.a instead of propagating.
                 if (!crashing) {
