@@ -23,10 +23,9 @@ internal fun Message.withResolvedFormFields(conversation: Conversation): Message
                 is Field.Text -> form.fields.firstOrNull { it.id == response.id }
                     ?.let { origin ->
                         if (origin is Field.Text) {
-                            // Only the label and length limits come from the form; the user's own
-                            // answer stays on the response.
+                            // Only the length limits come from the form; the user's own answer
+                            // stays on the response.
                             response.copy(
-                                text = origin.text,
                                 minLength = origin.minLength,
                                 maxLength = origin.maxLength
                             )
@@ -37,18 +36,16 @@ internal fun Message.withResolvedFormFields(conversation: Conversation): Message
                     ?: response
 
                 is Field.Email -> form.fields.firstOrNull { it.id == response.id }
-                    ?.let { origin -> if (origin is Field.Email) response.copy(value = origin.value) else null }
+                    ?.let { origin -> if (origin is Field.Email) response else null }
                     ?: response
 
                 is Field.Select -> form.fields.firstOrNull { it.id == response.id }
                     ?.let { origin ->
                         if (origin is Field.Select) {
-                            // The selected value, options and index are taken from the form field,
-                            // replacing those on the response.
+                            // The options are taken from the form field; the user's selected value
+                            // and index stay on the response.
                             response.copy(
-                                value = origin.value,
-                                options = origin.options,
-                                index = origin.index
+                                options = origin.options
                             )
                         } else {
                             null
@@ -100,11 +97,11 @@ internal fun MessageDto.toMessage(createdAt: LocalDateTime?, localId: String): M
                     MessageActionMapper.toMessageAction(action)
                 }.orEmpty()
             )
-            // Images never get a media URL here, whereas files take the DTO url.
+            // Images and files both take the DTO url as their media URL.
             MessageType.IMAGE.value -> MessageContent.Image(
                 altText = this.text.orEmpty(),
                 mediaType = this.mediaType.orEmpty(),
-                mediaUrl = null,
+                mediaUrl = this.url,
                 fileName = this.fileName.orEmpty(),
                 size = this.size ?: 0,
                 actions = this.actions?.mapNotNull { action ->
