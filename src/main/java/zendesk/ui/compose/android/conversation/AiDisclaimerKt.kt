@@ -53,7 +53,7 @@ internal fun AiDisclaimer(
         ) {
             val textMeasurer = rememberTextMeasurer()
             val textHeightPx by
-                remember(style, textMeasurer) {
+                remember(text, style, textMeasurer) {
                     derivedStateOf {
                         textMeasurer.measure(
                             text = text,
