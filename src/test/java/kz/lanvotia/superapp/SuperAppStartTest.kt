@@ -419,6 +419,36 @@ class SuperAppStartTest {
     }
 
     @Test
+    fun aReceiversMakeMainWithAnIncompletePhoneKeepsTheSavedPhone() {
+        signIn("7015556688")
+        server.post("api/v2/profile/receivers", JSONObject().put("firstname", "Асель").put("phone", "7017770011"), token)
+        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
+        Start.runUntil(what = "the saved lists") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
+        val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
+            .childFragmentManager.fragments.first()
+        ViewModelProvider(page)[SavedAddressesReceiversViewModel::class.java].updateSwitcherState(SuperAppAddressSwitcher.Receivers)
+        frames(activity, "the saved receiver") { Screen.texts(activity).contains("Асель ") }
+        tap(activity, "Асель ")
+        frames(activity, "the receiver's form with its name") {
+            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_edit_receiver &&
+                field(activity, activity.getString(R.string.first_last_name)).config.getOrNull(SemanticsProperties.EditableText)?.text?.trim() == "Асель"
+        }
+        // Nine digits of the ten, then the make-main button.
+        type(activity, activity.getString(R.string.phone), "701777001")
+        tap(activity, activity.getString(R.string.super_app_profile_make_main))
+        // A save would reach the stand-in and close the form within moments (real time: the request runs on its own thread).
+        val until = System.currentTimeMillis() + 3000
+        frames(activity, "the form left or 3 s gone") {
+            Start.navController(activity).currentDestination?.id != R.id.nav_super_app_edit_receiver || System.currentTimeMillis() > until
+        }
+        val c = URL(server.url + "api/v2/profile/receivers").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val saved = JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("receivers").getJSONObject(0)
+        assertEquals("7017770011", saved.getString("phone"))
+        assertEquals(R.id.nav_super_app_edit_receiver, Start.navController(activity).currentDestination?.id)
+    }
+
+    @Test
     fun theHubsBellListsTheUsersNotificationsAndATappedOneOpensItsProduct() {
         signIn("7015556681")
         server.post("_stub/notifications", JSONObject().put("source", "lanvotia").put("title", "iPhone 15 снова в продаже").put("body", "Успейте купить").put("link", "https://lanvotia.kz/p/100001"), token)
