@@ -79,15 +79,16 @@ fun ChangingPaymentMethodFailed(
             append(mainString)
             pop()
 
-            // If the call-center text is absent from the message, indexOf gives -1, so the link
-            // range starts at -1 and ends at length-1, which addStyle and addStringAnnotation may
-            // reject.
+            // If the call-center text is absent from the message, the text is shown without the
+            // link style and annotation.
             val startIndex = mainString.indexOf(callCenter)
             val endIndex = startIndex + callCenter.length
-            addStyle(style = SpanStyle(color = Colors.accent().link, fontWeight = FontWeight.Normal), startIndex, endIndex)
-            // The annotation is attached but the click handler dials on any tap of the text, not
-            // only on the tagged range.
-            addStringAnnotation(tag = "callCenter", annotation = callCenter, startIndex, endIndex)
+            if (startIndex >= 0) {
+                addStyle(style = SpanStyle(color = Colors.accent().link, fontWeight = FontWeight.Normal), startIndex, endIndex)
+                // The annotation is attached but the click handler dials on any tap of the text, not
+                // only on the tagged range.
+                addStringAnnotation(tag = "callCenter", annotation = callCenter, startIndex, endIndex)
+            }
         }
 
         ClickableText(
