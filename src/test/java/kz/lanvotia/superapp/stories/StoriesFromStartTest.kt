@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.PlayerView
 import app.di4.parts.Shop
 import java.net.HttpURLConnection
 import java.net.URL
@@ -70,6 +71,19 @@ class StoriesFromStartTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
+    /** The video story's player, once the sheet shows it. */
+    private fun player(activity: Activity) = sheet(activity)?.view?.let { v ->
+        fun find(v: View): PlayerView? = v as? PlayerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(v)
+    }?.player
+
+    /** A touch on the sheet's right half: its press, or its release. */
+    private fun touchRight(activity: Activity, action: Int) {
+        val view = root(sheet(activity)!!.requireView())!!.view
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width * 0.75f, view.height * 0.5f, 0))
+    }
+
     @Test
     fun theHubsStoriesShowOneAfterAnotherAndCloseAfterTheLast() {
         val photos = StoryBanners.banners.filterIsInstance<Banner.PhotoBanner>()
@@ -108,5 +122,48 @@ class StoriesFromStartTest {
         assertEquals(R.id.nav_stories, Start.navController(activity).currentDestination?.id)
         tapRight(activity)
         Shop.runFramesUntil("the hub again after the last story") { Start.navController(activity).currentDestination?.id == R.id.root }
+    }
+
+    @Test
+    fun holdingTheVideoStoryPausesItsVideoAndLettingGoPlaysItOn() {
+        val activity = openStories()
+        // Tapped on through the photos to the last story, the video, which plays.
+        for (header in StoryBanners.banners.filterIsInstance<Banner.PhotoBanner>().drop(2).map { it.header }) {
+            tapRight(activity)
+            Shop.runFramesUntil("the next story on a tap") { header in sheetTexts(activity) }
+        }
+        tapRight(activity)
+        Shop.runFramesUntil("the video story, playing") { player(activity)?.playWhenReady == true }
+        touchRight(activity, MotionEvent.ACTION_DOWN)
+        val pressedAt = System.currentTimeMillis() to SystemClock.uptimeMillis()
+        // Held past a tap's 200 ms, so that letting go does not step on.
+        Shop.runFramesUntil("the video paused while held") {
+            player(activity)?.playWhenReady == false &&
+                System.currentTimeMillis() - pressedAt.first > 250 && SystemClock.uptimeMillis() - pressedAt.second > 250
+        }
+        touchRight(activity, MotionEvent.ACTION_UP)
+        Shop.runFramesUntil("the video playing again once let go") { player(activity)?.playWhenReady == true }
+    }
+
+    /** The hub's stories sheet opened from its icon before the search field, showing its first story (the Airba one). */
+    private fun openStories(): Activity {
+        val activity = Start.launch().get()
+        val search = activity.getString(R.string.search_products)
+        Start.runUntil(what = "the hub") { search in Screen.texts(activity) }
+        val roots = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == search } == true } ?: n.children.firstNotNullOfOrNull(::find)
+        var pill = roots.firstNotNullOf(::find)
+        while (SemanticsActions.OnClick !in pill.config) pill = pill.parent!!
+        val row = pill.parent!!.children
+        row[row.indexOfFirst { it.id == pill.id } - 1].config[SemanticsActions.OnClick].action!!()
+        val airba = StoryBanners.banners.filterIsInstance<Banner.PhotoBanner>().first { it.logoId == R.drawable.ic_super_app_airba_logo }.header
+        Shop.runFramesUntil("the first story") { airba in sheetTexts(activity) }
+        return activity
     }
 }
