@@ -26,6 +26,7 @@ import kz.syraren.apay_android.ui.pages.startview.StartProcessingActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -99,16 +100,21 @@ class SyraRenPaymentTest {
     private fun hasText(node: SemanticsNode, field: String): Boolean =
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true || node.children.any { hasText(it, field) }
 
-    @Test
-    fun aSavedCardPaidWithItsCvvIsDeclinedByTheBankAndTheErrorPageSaysSo() {
-        server.post("acquiring-api/sdk/_stub/cards", JSONObject().put("account_id", "acc-77").put("pan", "4111111111111111"))
+    /** The payment's first page for an order, the account holding a saved card ending in 1111. */
+    private fun firstPageWithASavedCard(order: String, account: String): Activity {
+        server.post("acquiring-api/sdk/_stub/cards", JSONObject().put("account_id", account).put("pan", "4111111111111111"))
         val root = Start.launch().get() as FragmentActivity
 
-        root.initSyraRenSDK(request("100200", "acc-77"))
+        root.initSyraRenSDK(request(order, account))
         runFramesUntil(what = "the payment created and its first page opened") {
             shadowOf(root).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
         }
-        val page = Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aSavedCardPaidWithItsCvvIsDeclinedByTheBankAndTheErrorPageSaysSo() {
+        val page = firstPageWithASavedCard("100200", "acc-77")
         runFramesUntil(what = "the saved card, the amount and the order on the first page") {
             Screen.texts(page).containsAll(listOf("•1111", "15 000 ₸", "100200"))
         }
@@ -131,6 +137,21 @@ class SyraRenPaymentTest {
 
         val error = Robolectric.buildActivity(ErrorActivity::class.java, next).setup().get()
         runFramesUntil(what = "the bank's refusal on the error page") { Screen.texts(error).contains("Платёж отклонён банком") }
+    }
+
+    @Test
+    fun underTheSavedCardsTheNewCardsBarLiesAbovePayAndOpensTheNewCardsPage() {
+        val page = firstPageWithASavedCard("100400", "acc-78")
+        runFramesUntil(what = "the saved card on the first page") { Screen.texts(page).contains("•1111") }
+
+        fun bounds(text: String) = Screen.nodes(page)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.boundsInWindow
+        val newCard = bounds("Оплатить новой картой")
+        assertTrue("$newCard", newCard.height > 0f && newCard.bottom <= bounds("Оплатить 15 000 ₸").top)
+        Screen.click(page, "Оплатить новой картой")
+        runFramesUntil(what = "the new card's page") {
+            shadowOf(page).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name
+        }
     }
 
     @Test
