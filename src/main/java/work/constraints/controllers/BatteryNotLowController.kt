@@ -7,7 +7,7 @@ import trackers.StateTracker
 
 class BatteryNotLowController(tracker: StateTracker<Boolean>) : a_2<Boolean>(tracker) {
     // Constraint reason id
-    override fun a(): Int = 6
+    override fun a(): Int = 5
 
     // Whether the work spec requires this constraint
     override fun b(workSpec: WorkSpec): Boolean {
