@@ -58,14 +58,16 @@ internal class MarketingRepositoryImpl(
             )
         Timber.d("send $jsonString")
         // Messages are queued until the socket is connected
-        if (client.isOpen) {
-            if (jsonString != null) {
-                client.send(jsonString)
+        synchronized(client.pendingMessages) {
+            if (client.isOpen) {
+                if (jsonString != null) {
+                    client.send(jsonString)
+                }
+            } else {
+                // While disconnected the encoded payload is queued even when it is null; only the
+                // connected path checks for null before sending.
+                client.pendingMessages.add(jsonString)
             }
-        } else {
-            // While disconnected the encoded payload is queued even when it is null; only the
-            // connected path checks for null before sending.
-            client.pendingMessages.add(jsonString)
         }
     }
 
