@@ -26,6 +26,7 @@ import api.RequestResult
 import by.kirich1409.viewbindingdelegate.viewBinding
 import belnodex.ExpandableSheet
 import debug.DebugLogger
+import app.core.AppPreferences
 import app.core.ErrorHandler
 import events.Event
 import events.EventObserver
@@ -441,7 +442,7 @@ class CheckoutElneDorCalculatorFragment : BaseBindingFragment(R.layout.fragment_
         findNavController().navigate(
             R.id.userFeedbackInfoFragment,
             UserIdentificationFragment.createArguments(
-                sessionManager.getCityId(),
+                AppPreferences(requireContext()).getUserPhone(),
                 getIin(),
                 isTestEnvironment = isTestEnvironment,
                 agreementToken = agreementToken
