@@ -88,29 +88,11 @@ class StoriesFromStartTest {
     fun theHubsStoriesShowOneAfterAnotherAndCloseAfterTheLast() {
         val photos = StoryBanners.banners.filterIsInstance<Banner.PhotoBanner>()
         val fresh = photos.first { it.logoId == R.drawable.ic_super_app_fresh_logo }.header
-        val airba = photos.first { it.logoId == R.drawable.ic_super_app_airba_logo }.header
         val (pay, lanvotia) = photos.drop(2).map { it.header }
         // The stand-in's flags: the Airba story shown, the Fresh story not.
         assertEquals(listOf(false, true), listOf(flag("android_super_app_extra_stories_enabled"), flag("android_super_app_logo_stories_enabled")))
 
-        val activity = Start.launch().get()
-        val search = activity.getString(R.string.search_products)
-        Start.runUntil(what = "the hub") { search in Screen.texts(activity) }
-        // The stories icon stands before the search field in the hub's second row.
-        val roots = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        fun find(n: SemanticsNode): SemanticsNode? =
-            n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == search } == true } ?: n.children.firstNotNullOfOrNull(::find)
-        var pill = roots.firstNotNullOf(::find)
-        while (SemanticsActions.OnClick !in pill.config) pill = pill.parent!!
-        val row = pill.parent!!.children
-        row[row.indexOfFirst { it.id == pill.id } - 1].config[SemanticsActions.OnClick].action!!()
-
-        Shop.runFramesUntil("the first story") { airba in sheetTexts(activity) }
+        val activity = openStories()
         assertEquals(R.id.nav_stories, Start.navController(activity).currentDestination?.id)
         assertFalse(fresh in sheetTexts(activity))
         tapRight(activity)
@@ -150,6 +132,7 @@ class StoriesFromStartTest {
         val activity = Start.launch().get()
         val search = activity.getString(R.string.search_products)
         Start.runUntil(what = "the hub") { search in Screen.texts(activity) }
+        // The stories icon stands before the search field in the hub's second row.
         val roots = mutableListOf<SemanticsNode>()
         fun walk(v: View) {
             if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
