@@ -392,9 +392,9 @@ class SuperAppStartTest {
         assertEquals(listOf("Алматы", "улица Сатпаева", "12"), listOf(added.getString("city"), added.getString("street"), added.getString("house")))
     }
 
-    @Test
-    fun aSavedReceiverOpensItsFormAndSavingKeepsTheNewNameOnTheServer() {
-        signIn("7015556690")
+    /** A signed-in user's saved receiver (Асель, 7017770011), opened in its form from the saved lists. */
+    private fun openReceiverForm(phone: String): Activity {
+        signIn(phone)
         server.post("api/v2/profile/receivers", JSONObject().put("firstname", "Асель").put("phone", "7017770011"), token)
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
         Start.runUntil(what = "the saved lists") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
@@ -409,30 +409,29 @@ class SuperAppStartTest {
             Start.navController(activity).currentDestination?.id == R.id.nav_super_app_edit_receiver &&
                 field(activity, activity.getString(R.string.first_last_name)).config.getOrNull(SemanticsProperties.EditableText)?.text?.trim() == "Асель"
         }
+        return activity
+    }
+
+    /** The user's first receiver as the stand-in store holds it. */
+    private fun savedReceiver(): JSONObject {
+        val c = URL(server.url + "api/v2/profile/receivers").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("receivers").getJSONObject(0)
+    }
+
+    @Test
+    fun aSavedReceiverOpensItsFormAndSavingKeepsTheNewNameOnTheServer() {
+        val activity = openReceiverForm("7015556690")
         type(activity, activity.getString(R.string.first_last_name), "Асель Нурова")
         tap(activity, activity.getString(R.string.save))
         frames(activity, "back on the lists") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
-        val c = URL(server.url + "api/v2/profile/receivers").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer $token")
-        val saved = JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("receivers").getJSONObject(0)
+        val saved = savedReceiver()
         assertEquals(listOf("Асель Нурова", "7017770011"), listOf(saved.getString("firstname"), saved.getString("phone")))
     }
 
     @Test
     fun aReceiversMakeMainWithAnIncompletePhoneKeepsTheSavedPhone() {
-        signIn("7015556688")
-        server.post("api/v2/profile/receivers", JSONObject().put("firstname", "Асель").put("phone", "7017770011"), token)
-        val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
-        Start.runUntil(what = "the saved lists") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
-        val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
-            .childFragmentManager.fragments.first()
-        ViewModelProvider(page)[SavedAddressesReceiversViewModel::class.java].updateSwitcherState(SuperAppAddressSwitcher.Receivers)
-        frames(activity, "the saved receiver") { Screen.texts(activity).contains("Асель ") }
-        tap(activity, "Асель ")
-        frames(activity, "the receiver's form with its name") {
-            Start.navController(activity).currentDestination?.id == R.id.nav_super_app_edit_receiver &&
-                field(activity, activity.getString(R.string.first_last_name)).config.getOrNull(SemanticsProperties.EditableText)?.text?.trim() == "Асель"
-        }
+        val activity = openReceiverForm("7015556688")
         // Nine digits of the ten, then the make-main button.
         type(activity, activity.getString(R.string.phone), "701777001")
         tap(activity, activity.getString(R.string.super_app_profile_make_main))
@@ -441,9 +440,7 @@ class SuperAppStartTest {
         frames(activity, "the form left or 3 s gone") {
             Start.navController(activity).currentDestination?.id != R.id.nav_super_app_edit_receiver || System.currentTimeMillis() > until
         }
-        val c = URL(server.url + "api/v2/profile/receivers").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer $token")
-        val saved = JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("receivers").getJSONObject(0)
+        val saved = savedReceiver()
         assertEquals("7017770011", saved.getString("phone"))
         assertEquals(R.id.nav_super_app_edit_receiver, Start.navController(activity).currentDestination?.id)
     }
