@@ -18,11 +18,7 @@ import device.SendDeviceInfoUseCase
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.auth.domain.models.Device
 import kz.lanvotia.base.api.SessionManager
@@ -44,16 +40,9 @@ class TechnoFirebaseMessagingService : FirebaseMessagingService() {
     @JvmField var moshi: Moshi? = null
     @JvmField var sessionManager: SessionManager? = null
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
     override fun onCreate() {
         (ServiceComponentManager(this).generatedComponent() as FirebaseMessagingServiceInjector).injectService(this)
         super.onCreate()
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     override fun onNewToken(token: String) {

@@ -54,42 +54,25 @@ class RootPageProfileViewModel(
                     lastName = it.value.lastname.orEmpty()
                     // Merge into an existing Success so the language and notification flag set by
                     // other calls are kept; only the name fields are replaced.
-                    _uiState.update { state ->
-                        if (state is Result.Success) {
-                            Result.Success(
-                                state.value.copy(
-                                    firstName = firstName,
-                                    lastName = lastName
-                                )
-                            )
-                        } else {
-                            Result.Success(
-                                ProfileBlockState(
-                                    firstName = firstName,
-                                    lastName = lastName
-                                )
-                            )
-                        }
+                    mergeIntoState(ProfileBlockState(firstName = firstName, lastName = lastName)) { state ->
+                        state.copy(firstName = firstName, lastName = lastName)
                     }
                 }
                 if (it is ApiResult.Failure) {
                     // On failure the names are set to empty, keeping any language or notification
                     // flag already set.
-                    _uiState.update { state ->
-                        if (state is Result.Success) {
-                            Result.Success(state.value.copy(firstName = "", lastName = ""))
-                        } else {
-                            Result.Success(
-                                ProfileBlockState(
-                                    "",
-                                    "",
-                                    false
-                                )
-                            )
-                        }
+                    mergeIntoState(ProfileBlockState("", "", false)) { state ->
+                        state.copy(firstName = "", lastName = "")
                     }
                 }
             }
+        }
+    }
+
+    /** Applies [change] to the shown state, or shows [initial] when nothing has loaded yet. */
+    private fun mergeIntoState(initial: ProfileBlockState, change: (ProfileBlockState) -> ProfileBlockState) {
+        _uiState.update { state ->
+            Result.Success(if (state is Result.Success) change(state.value) else initial)
         }
     }
 
@@ -108,18 +91,8 @@ class RootPageProfileViewModel(
         viewModelScope.launch {
             // Merges the language into an existing Success, keeping names and the notification flag.
             val language = getLanguageUseCase()
-            _uiState.update { state ->
-                if (state is Result.Success) {
-                    Result.Success(state.value.copy(language = language))
-                } else {
-                    Result.Success(
-                        ProfileBlockState(
-                            firstName = "",
-                            lastName = "",
-                            language = language
-                        )
-                    )
-                }
+            mergeIntoState(ProfileBlockState(firstName = "", lastName = "", language = language)) {
+                it.copy(language = language)
             }
         }
     }

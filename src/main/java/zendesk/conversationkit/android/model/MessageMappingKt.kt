@@ -35,9 +35,8 @@ internal fun Message.withResolvedFormFields(conversation: Conversation): Message
                     }
                     ?: response
 
-                is Field.Email -> form.fields.firstOrNull { it.id == response.id }
-                    ?.let { origin -> if (origin is Field.Email) response else null }
-                    ?: response
+                // The form adds nothing to an email answer: the user's value stays.
+                is Field.Email -> response
 
                 is Field.Select -> form.fields.firstOrNull { it.id == response.id }
                     ?.let { origin ->

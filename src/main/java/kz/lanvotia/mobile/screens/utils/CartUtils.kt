@@ -176,17 +176,14 @@ fun <T> FragmentActivity.addToCartFromList(
                         binding.rvPromoGift.adapter = PromoGiftListAdapter(expandPromotions(addedPromotions), null)
                     }
 
+                    binding.itemPreview.setImageDrawable(
+                        ContextCompat.getDrawable(this, R.drawable.nopic_placeholder)
+                    )
                     if (product?.image != null) {
-                        binding.itemPreview.setImageDrawable(
-                            ContextCompat.getDrawable(this, R.drawable.nopic_placeholder)
-                        )
                         product.image?.let {
                             Glide.with(this).load(buildImageUrl(product, it)).into(binding.itemPreview)
                         }
                     } else {
-                        binding.itemPreview.setImageDrawable(
-                            ContextCompat.getDrawable(this, R.drawable.nopic_placeholder)
-                        )
                         product?.images?.getOrNull(0)?.let {
                             Glide.with(this).load(buildImageUrl(product, it)).into(binding.itemPreview)
                         }

@@ -112,24 +112,20 @@ fun AddToCartButton(
                 // Enabled and is driven only by the status effect below.
                 val buttonState = remember { mutableStateOf(ButtonState.Enabled) }
 
-                // Keyed on Unit, so the collector starts once and reads the latest resolvedInputModel,
-                // options, services, packet and promotions through updated state; later
-                // recompositions don't restart it.
-                val currentInputModel by rememberUpdatedState(resolvedInputModel)
-                val currentOptions by rememberUpdatedState(options.data)
-                val currentServices by rememberUpdatedState(services.data)
-                val currentDetails by rememberUpdatedState(addToCartDetails)
-                val currentPromotions by rememberUpdatedState(promotions)
+                // Keyed on Unit, so the collector starts once and builds each action from the latest
+                // resolvedInputModel, options, services, packet and promotions through updated
+                // state; later recompositions don't restart it.
+                val currentAction by rememberUpdatedState {
+                    AddToCartAction(
+                        resolvedInputModel,
+                        options.data,
+                        services.data,
+                        relatedProducts(addToCartDetails, promotions),
+                    )
+                }
                 LaunchedEffect(Unit) {
                     model.addToCartEvent.collect {
-                        state.addToCart(
-                            AddToCartAction(
-                                currentInputModel,
-                                currentOptions,
-                                currentServices,
-                                relatedProducts(currentDetails, currentPromotions),
-                            ),
-                        )
+                        state.addToCart(currentAction())
                     }
                 }
 

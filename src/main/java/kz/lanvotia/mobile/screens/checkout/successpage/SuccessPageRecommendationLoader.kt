@@ -11,13 +11,12 @@ import kotlinx.coroutines.withContext
     suspend operator fun invoke() {
         val vm = fragment.successPageViewModel
         val products = orderWrapper?.order?.products
-        // The SKU comes from the highest-priced product; prices that are missing or not integers
-        // count as 0, and an empty list gives an empty SKU.
-        val sku = products?.maxByOrNull { it.price?.toIntOrNull() ?: 0 }?.sku.orEmpty()
-        // With no products there is nothing to anchor recommendations to, so loading is skipped.
+        // Recommendations are anchored to the highest-priced product and its SKU; prices that are
+        // missing or not integers count as 0. With no products there is nothing to anchor them
+        // to, so loading is skipped.
         val product = products?.maxByOrNull { it.price?.toIntOrNull() ?: 0 } ?: return
         withContext(Dispatchers.Default) {
-            vm.loadRecommendations(sku, product)
+            vm.loadRecommendations(product.sku.orEmpty(), product)
         }
     }
 }

@@ -247,8 +247,7 @@ fun LoanBlock(
 fun Loans(isLoading: Boolean, minLimit: Int?, maxLimit: Int?) {
     // A zero or a null on either side hides the whole cell, so only known non-zero values are
     // rendered.
-    if (minLimit == null || maxLimit == null) return
-    if (minLimit?.equals(0) == true || maxLimit?.equals(0) == true) return
+    if (minLimit == null || maxLimit == null || minLimit == 0 || maxLimit == 0) return
 
     Row {
         Text(
@@ -260,7 +259,7 @@ fun Loans(isLoading: Boolean, minLimit: Int?, maxLimit: Int?) {
         Spacer(modifier = Modifier.width(4.dp))
         // maxLimit is passed as the format argument of term_month.
         Text(
-            text = stringResource(id = R.string.term_month, maxLimit ?: 0),
+            text = stringResource(id = R.string.term_month, maxLimit),
             modifier = Modifier.shimmer(enabled = isLoading),
             color = CTheme.colors.neutral().mediumDark,
             style = CTheme.typography.regular.body

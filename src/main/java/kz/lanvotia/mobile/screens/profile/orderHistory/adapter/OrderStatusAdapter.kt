@@ -36,6 +36,8 @@ internal class OrderStatusAdapter : BindingBasicRvAdapter<DynamicStatus, ItemOrd
             binding.statusBottomLine.isVisible = true
         }
 
+        // A recycled row's running fade is stopped before the row shows its new step.
+        (binding.currentStatusIcon.tag as? ObjectAnimator)?.cancel()
         when {
             // isCurrent is checked before isFinished, so an item flagged as both is drawn as
             // current.
@@ -44,7 +46,6 @@ internal class OrderStatusAdapter : BindingBasicRvAdapter<DynamicStatus, ItemOrd
                 binding.statusIcon.isInvisible = true
                 // Fades the current-status icon in over 500 ms on every bind; the static icon is
                 // hidden so only the animated one shows.
-                (binding.currentStatusIcon.tag as? ObjectAnimator)?.cancel()
                 binding.currentStatusIcon.tag = ObjectAnimator.ofFloat(binding.currentStatusIcon, "alpha", 0f, 1f).apply {
                     duration = 500
                     start()
@@ -67,7 +68,6 @@ internal class OrderStatusAdapter : BindingBasicRvAdapter<DynamicStatus, ItemOrd
             item.isFinished -> {
                 // A recycled row may have shown the current state; zero alpha hides the animated
                 // icon again.
-                (binding.currentStatusIcon.tag as? ObjectAnimator)?.cancel()
                 binding.currentStatusIcon.alpha = 0f
                 binding.statusIcon.isVisible = true
                 binding.statusIcon.setImageResource(R.drawable.ic_gray_check)
@@ -81,7 +81,6 @@ internal class OrderStatusAdapter : BindingBasicRvAdapter<DynamicStatus, ItemOrd
 
             else -> {
                 // Pending steps use the light shade on both lines and the not-ready icon.
-                (binding.currentStatusIcon.tag as? ObjectAnimator)?.cancel()
                 binding.currentStatusIcon.alpha = 0f
                 binding.statusIcon.isVisible = true
                 binding.statusIcon.setImageResource(R.drawable.ic_not_ready)
