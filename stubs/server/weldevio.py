@@ -1,5 +1,5 @@
 """Stands in for the store's events service (analytics4.AnalyticsApi on weldevio/api/v1/events/, the
-first commit's provideWeldevioApi): POST weldevio/api/v1/events/{action} with the event's JSON, whose
+the app's provideWeldevioApi): POST weldevio/api/v1/events/{action} with the event's JSON, whose
 "event" names it (a client's approved credit: LoanApprovedRequest's ecom_loan_approved with the
 banks, the sums, the city, the skus and the application's link). An event whose "event" differs from
 the path is refused (400). Events are kept in arrival order, per caller (user/device key).

@@ -398,7 +398,7 @@ class SuperAppStartTest {
         server.post("api/v2/profile/receivers", JSONObject().put("firstname", "Асель").put("phone", "7017770011"), token)
         val activity = Start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("lanvotia://superapp/addresses"))).get()
         Start.runUntil(what = "the saved lists") { Start.navController(activity).currentDestination?.id == R.id.savedAddressOrReceiver }
-        // The receivers' tab: the page's top bar draws no switcher (as in the first commit), so the
+        // The receivers' tab: the page's top bar draws no switcher, so the
         // tab is changed as the bar's onSwitcherChange would change it.
         val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_super_app)!!
             .childFragmentManager.fragments.first()

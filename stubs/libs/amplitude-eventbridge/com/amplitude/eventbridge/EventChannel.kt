@@ -1,6 +1,6 @@
 /**
  * Stands in for Amplitude's event-bridge channel (com.amplitude:analytics-event-bridge, not served
- * here): the channel a bridged event travels on; the first commit names IDENTIFY.
+ * here): the channel a bridged event travels on; the app names IDENTIFY.
  */
 package com.amplitude.eventbridge
 

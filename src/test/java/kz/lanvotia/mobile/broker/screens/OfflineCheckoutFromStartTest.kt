@@ -173,7 +173,7 @@ class OfflineCheckoutFromStartTest {
     fun aCardOrderOfTheTillsBasketOpensThePaymentPageOnTheOrdersLink() {
         val cid = openOfflineCheckout()
         val offline = checkout!!.get()
-        // the payment type screen offers the credit only (first commit): the card type, for the till's basket, goes its way to the cart
+        // the payment type screen offers the credit only: the card type, for the till's basket, goes its way to the cart
         val host = offline.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         host.navController.navigate(ChoosePaymentToCartAction(PaymentType.Card(cid)))
         MainPage.runUntil("the till's basket as the cart") { "iPhone 15" in Screen.texts(offline) }

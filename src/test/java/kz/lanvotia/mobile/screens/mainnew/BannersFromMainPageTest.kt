@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** The main page's banners open what they point at (the first commit's banner click): a category's its product list, a product's its page. */
+/** The main page's banners open what they point at (the app's banner click): a category's its product list, a product's its page. */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BannersFromMainPageTest {

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** A product card's heart on the main page, from the app's start (the first commit's ProductListClickHandler): the signed-in user's product goes on the wish list at the store. */
+/** A product card's heart on the main page, from the app's start (the app's ProductListClickHandler): the signed-in user's product goes on the wish list at the store. */
 @RunWith(AppRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WishListFromMainPageTest {

@@ -1,10 +1,10 @@
 // Stands in for the support chat SDK's conversation screen (zendesk.messaging:messaging-android,
 // refused here), which Zendesk.messaging.showMessaging opens: it signs the chat user in with the
-// store's JWT through the first commit's conversations API (AppUserClient, ConversationsApi) on the
+// store's JWT through the app's conversations API (AppUserClient, ConversationsApi) on the
 // server stand-in (stubs/server/chat.py), or without one, as the SDK does, makes an anonymous user of
 // the device's client id (kept in the SDK's preferences) and uses its session token; lists the user's conversations (ConversationsListView) and
 // shows the current one's messages (MessageLogView); the message typed is sent, and a file chosen
-// (a content: link, e.g. of the app's FileProvider) is copied through the first commit's UploadCacheImpl
+// (a content: link, e.g. of the app's FileProvider) is copied through the app's UploadCacheImpl
 // and uploaded. The real SDK finds its app id from the channel key, which the app does not give here.
 package zendesk.messaging.android.internal.conversationscreen
 

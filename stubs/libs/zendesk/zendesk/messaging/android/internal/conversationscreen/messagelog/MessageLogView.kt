@@ -1,5 +1,5 @@
 // Stands in for the support chat SDK's message log (zendesk.messaging:messaging-android, refused
-// here): a list (a) of the first commit's message containers, each row its message's text, drawn
+// here): a list (a) of the app's message containers, each row its message's text, drawn
 // from a MessageLogState; a new message is announced for accessibility (DeferredUiUpdate).
 package zendesk.messaging.android.internal.conversationscreen.messagelog
 

@@ -1,6 +1,6 @@
 // Stands in for the support chat SDK's conversation list view (zendesk.messaging:messaging-android,
-// refused here): a list whose scroll state the first commit's ConversationsScrollListener tracks and
-// whose last row asks for more conversations. Its rows are the first commit's view holders; a tapped
+// refused here): a list whose scroll state the app's ConversationsScrollListener tracks and
+// whose last row asks for more conversations. Its rows are the app's view holders; a tapped
 // conversation is handed to the list's holder.
 package zendesk.messaging.android.internal.conversationslistscreen.list
 
