@@ -543,7 +543,7 @@ public final class ScreenshotUtils {
                 Canvas canvas = new Canvas(activityBitmap);
                 // The keyboard overlay uses the same scale as downscale, so keyboard coordinates
                 // stay in screen pixels.
-                float scaleFactor = Math.min((float) videoQuality.getValue(), ((float) maxWidth) / ((float) 250));
+                float scaleFactor = Math.min(videoQuality.getValue(), ((float) maxWidth) / ((float) 250));
                 canvas.scale(1.0f / scaleFactor, 1.0f / scaleFactor);
                 float keyboardTop = keyboardInfo.bottom - keyboardInfo.height;
                 float keyboardBottom = keyboardInfo.bottom;
@@ -568,7 +568,7 @@ public final class ScreenshotUtils {
             }
             if (drawTimestamp) {
                 Canvas timestampCanvas = new Canvas(activityBitmap);
-                float scaleFactor = Math.min((float) videoQuality.getValue(), ((float) maxWidth) / ((float) 250));
+                float scaleFactor = Math.min(videoQuality.getValue(), ((float) maxWidth) / ((float) 250));
                 timestampCanvas.scale(1.0f / scaleFactor, 1.0f / scaleFactor);
                 Paint rectPaint = new Paint();
                 rectPaint.setStyle(Paint.Style.FILL);

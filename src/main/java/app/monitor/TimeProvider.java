@@ -215,8 +215,8 @@ public final class TimeProvider {
                 sntpInfo[1] = receiveTime;
                 sntpInfo[2] = transmitTime;
                 sntpInfo[3] = responseTicks;
-                sntpInfo[4] = (long) NtpClock.readTimestamp(4, ntpMessage); // root delay
-                sntpInfo[5] = (long) NtpClock.readTimestamp(8, ntpMessage); // root dispersion
+                sntpInfo[4] = NtpClock.readTimestamp(4, ntpMessage); // root delay
+                sntpInfo[5] = NtpClock.readTimestamp(8, ntpMessage); // root dispersion
 
                 // Treats the field as units of 1/65536 s. Example: 6554 / 65.536 ≈ 100 ms, exactly
                 // at the limit.
