@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jq.Json
-import jq.JsonClass
-import jq.JsonWriter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.products.Color
 import kz.lanvotia.domain.models.products.MerchantProduct
 import kz.lanvotia.domain.models.products.UnitMeasurement

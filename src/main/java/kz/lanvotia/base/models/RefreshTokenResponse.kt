@@ -1,7 +1,7 @@
 package kz.lanvotia.base.models
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a reply missing any of these keys still parses instead of failing.

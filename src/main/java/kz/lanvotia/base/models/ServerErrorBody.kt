@@ -1,7 +1,7 @@
 package kz.lanvotia.base.models
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Code is a boxed Int so a missing or null code parses as null rather than zero.

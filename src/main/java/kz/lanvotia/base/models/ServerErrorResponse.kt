@@ -1,7 +1,7 @@
 package kz.lanvotia.base.models
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The nested error object and the top-level message are separate; either or both may be absent.

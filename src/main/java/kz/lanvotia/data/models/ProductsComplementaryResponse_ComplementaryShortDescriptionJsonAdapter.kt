@@ -3,8 +3,8 @@ package kz.lanvotia.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
-import jq.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes one ComplementaryShortDescription as a JSON object whose keys are snake_case

@@ -3,7 +3,7 @@ package kz.lanvotia.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps a Value object to the two JSON keys "code" and "value_ru".

@@ -3,7 +3,7 @@ package kz.lanvotia.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps ComplementarySticker to JSON. Every field is a string except priority, which is an Int.

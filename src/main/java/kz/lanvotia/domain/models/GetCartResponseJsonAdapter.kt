@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.cartcontent.MarketingUnitsAsString
 import lq.b_2
 
@@ -40,11 +40,11 @@ class GetCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetCartResponse>() 
         emptySet(), "productsCount"
     )
     private val productsAdapter: JsonAdapter<List<Product>?> = moshi.adapter(
-        q_2.d(List::class.java, Product::class.java),
+        Types.newParameterizedType(List::class.java, Product::class.java),
         emptySet(), "products"
     )
     private val promotionsAdapter: JsonAdapter<List<Promotion>?> = moshi.adapter(
-        q_2.d(List::class.java, Promotion::class.java),
+        Types.newParameterizedType(List::class.java, Promotion::class.java),
         emptySet(), "promotions"
     )
     private val marketingUnitsAdapter: JsonAdapter<MarketingUnitsAsString?> = moshi.adapter(
@@ -159,7 +159,7 @@ class GetCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetCartResponse>() 
     /**
      * Writes every key, including nulls, in the same order as options.
      */
-    override fun toJson(writer: o_2, value: GetCartResponse?) {
+    override fun toJson(writer: JsonWriter, value: GetCartResponse?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -1,29 +1,29 @@
 package kz.lanvotia.domain.models
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so an empty JSON object gives an instance with no fields set.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class GetPromotionsRequest(
-    @f_2(name = "city_id")
+    @Json(name = "city_id")
     val cityId: String? = null,
-    @f_2(name = "main_entity_type")
+    @Json(name = "main_entity_type")
     val mainEntityType: String? = null,
-    @f_2(name = "is_required")
+    @Json(name = "is_required")
     val isRequired: Boolean? = null,
-    @f_2(name = "products_sum")
+    @Json(name = "products_sum")
     val productsSum: Int? = null,
-    @f_2(name = "products_amount")
+    @Json(name = "products_amount")
     val productsAmount: Int? = null,
-    @f_2(name = "sku")
+    @Json(name = "sku")
     val sku: String? = null,
-    @f_2(name = "brand")
+    @Json(name = "brand")
     val brand: String? = null,
-    @f_2(name = "categories")
+    @Json(name = "categories")
     val categories: String? = null,
-    @f_2(name = "is_preorder")
+    @Json(name = "is_preorder")
     val isPreorder: Boolean? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 class GetPromotionsRequestJsonAdapter(moshi: Moshi) :
@@ -172,7 +172,7 @@ class GetPromotionsRequestJsonAdapter(moshi: Moshi) :
     /**
      * Nulls are written out as values, not omitted, so every key is always present in the output.
      */
-    override fun toJson(writer: o_2, value: GetPromotionsRequest?) {
+    override fun toJson(writer: JsonWriter, value: GetPromotionsRequest?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -1,13 +1,13 @@
 package kz.lanvotia.domain.models
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.promotionui.PromotionUIModel
 import kz.lanvotia.mobile.model.BaseResponse
 
 /**
  * The two UI model maps are mutable, so they can be filled in after parsing.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class GetPromotionsResponse(
     val promotions: List<Promotion>,
     var promotionUiModels: Map<String, PromotionUIModel>? = null,

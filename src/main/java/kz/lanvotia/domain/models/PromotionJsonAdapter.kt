@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.products.Result
 import lq.b_2
 
@@ -32,7 +32,7 @@ class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
         emptySet(), "isDefault")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(q_2.d(List::class.java, String::class.java), emptySet(), "labels")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "labels")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "quantity")
@@ -41,7 +41,7 @@ class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
         "result")
 
     private val nullableListOfChosenProductAdapter: JsonAdapter<List<ChosenProduct>?> =
-        moshi.adapter(q_2.d(List::class.java, ChosenProduct::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, ChosenProduct::class.java), emptySet(),
         "chosenProducts")
 
     /**
@@ -283,7 +283,7 @@ class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
     /**
      * Writes every property, including nulls, in the same order as the options list.
      */
-    override fun toJson(writer: o_2, value: Promotion?) {
+    override fun toJson(writer: JsonWriter, value: Promotion?) {
         if (value == null) {
             // A null Promotion is rejected here; callers that need null must wrap the adapter with
             // nullSafe().

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.products.Result
 import lq.b_2
 
@@ -71,7 +71,7 @@ class PromotionRulesJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRules>() {
         }
     }
 
-    override fun toJson(writer: o_2, value: PromotionRules?) {
+    override fun toJson(writer: JsonWriter, value: PromotionRules?) {
         if (value == null) {
             // A null PromotionRules is rejected; wrap the adapter with nullSafe() to allow null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

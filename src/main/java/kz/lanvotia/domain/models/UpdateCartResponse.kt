@@ -1,13 +1,13 @@
 package kz.lanvotia.domain.models
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither property has a default, so its adapter needs no mask or reflective constructor.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class UpdateCartResponse(
-    @f_2(name = "cart_id") val cartId: String?,
+    @Json(name = "cart_id") val cartId: String?,
     val status: String?
 )

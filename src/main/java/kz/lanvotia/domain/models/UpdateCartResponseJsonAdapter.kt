@@ -3,7 +3,7 @@ package kz.lanvotia.domain.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for UpdateCartResponse. Missing keys and explicit nulls both produce null
@@ -38,7 +38,7 @@ class UpdateCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateCartRespon
         )
     }
 
-    override fun toJson(writer: o_2, value: UpdateCartResponse?) {
+    override fun toJson(writer: JsonWriter, value: UpdateCartResponse?) {
         if (value == null) {
             // A null UpdateCartResponse is rejected; wrap the adapter with nullSafe() to allow
             // null.

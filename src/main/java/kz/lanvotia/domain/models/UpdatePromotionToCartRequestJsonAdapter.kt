@@ -3,8 +3,8 @@ package kz.lanvotia.domain.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import lq.b_2
 
 /**
@@ -25,7 +25,7 @@ class UpdatePromotionToCartRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Update
         "productId")
 
     private val rulesAdapter: JsonAdapter<List<UpdatePromotionToCartRequest.Rule>> = moshi.adapter(
-        q_2.d(List::class.java, UpdatePromotionToCartRequest.Rule::class.java), emptySet(), "rules")
+        Types.newParameterizedType(List::class.java, UpdatePromotionToCartRequest.Rule::class.java), emptySet(), "rules")
 
     override fun fromJson(reader: JsonReader): UpdatePromotionToCartRequest {
         var id: String? = null
@@ -60,7 +60,7 @@ class UpdatePromotionToCartRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Update
         )
     }
 
-    override fun toJson(writer: o_2, value: UpdatePromotionToCartRequest?) {
+    override fun toJson(writer: JsonWriter, value: UpdatePromotionToCartRequest?) {
         // A null request is rejected; wrap the adapter with nullSafe() to allow null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,8 +3,8 @@ package kz.lanvotia.domain.responses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kz.lanvotia.domain.model.notificationcenter.Note
 import lq.b_2
 
@@ -26,7 +26,7 @@ class GetNotesResponseJsonAdapter(
 
     private val dataAdapter: JsonAdapter<List<Note>> =
         moshi.adapter(
-            q_2.d(
+            Types.newParameterizedType(
                 List::class.java,
                 Note::class.java,
             ),
@@ -85,7 +85,7 @@ class GetNotesResponseJsonAdapter(
         )
     }
 
-    override fun toJson(writer: o_2, value: GetNotesResponse?) {
+    override fun toJson(writer: JsonWriter, value: GetNotesResponse?) {
 
         // Null is rejected here; nullable writing needs a nullSafe wrapper.
         if (value == null) {

@@ -1,13 +1,13 @@
 package kz.lanvotia.map.yandex
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Generated adapter reads the "Components" key; a missing key leaves components null.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class Address(
-    @f_2(name = "Components")
+    @Json(name = "Components")
     val components: List<Component>?
 )

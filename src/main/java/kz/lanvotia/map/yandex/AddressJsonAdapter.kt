@@ -3,8 +3,8 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class AddressJsonAdapter(
   moshi: Moshi
@@ -12,7 +12,7 @@ class AddressJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("Components")
 
   private val componentsAdapter: JsonAdapter<List<Component>> =
-      moshi.adapter(q_2.d(List::class.java, Component::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Component::class.java),
       emptySet(), "components")
 
   override fun fromJson(reader: JsonReader): Address {
@@ -36,7 +36,7 @@ class AddressJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: Address?) {
+  override fun toJson(writer: JsonWriter, value_: Address?) {
     if (value_ == null) {
       // Writing a null Address is rejected; callers needing nulls must use nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,15 +1,15 @@
 package kz.lanvotia.map.yandex
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so either key may be absent from the JSON.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class Component(
-    @f_2(name = "kind")
+    @Json(name = "kind")
     val kind: String?,
-    @f_2(name = "name")
+    @Json(name = "name")
     val name: String?
 )

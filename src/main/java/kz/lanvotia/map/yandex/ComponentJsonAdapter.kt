@@ -3,7 +3,7 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 class ComponentJsonAdapter(
   moshi: Moshi
@@ -40,7 +40,7 @@ class ComponentJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: Component?) {
+  override fun toJson(writer: JsonWriter, value_: Component?) {
     if (value_ == null) {
       // Null values must be wrapped with nullSafe() before this adapter can write them.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

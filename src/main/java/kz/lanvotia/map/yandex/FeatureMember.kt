@@ -1,13 +1,13 @@
 package kz.lanvotia.map.yandex
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps a single GeoObject; an absent "GeoObject" key gives a null geoObject.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class FeatureMember(
-    @f_2(name = "GeoObject")
+    @Json(name = "GeoObject")
     val geoObject: GeoObject?
 )

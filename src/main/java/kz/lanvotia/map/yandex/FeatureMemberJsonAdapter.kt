@@ -3,7 +3,7 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 class FeatureMemberJsonAdapter(
   moshi: Moshi
@@ -33,7 +33,7 @@ class FeatureMemberJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: FeatureMember?) {
+  override fun toJson(writer: JsonWriter, value_: FeatureMember?) {
     if (value_ == null) {
       // This adapter cannot write a null FeatureMember; nullSafe() is required for that.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,20 +1,20 @@
 package kz.lanvotia.map.yandex
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are optional; note the JSON key "Point" is capitalised while the property is
  * point.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class GeoObject(
-  @f_2(name = "description")
+  @Json(name = "description")
   val description: String?,
-  @f_2(name = "metaDataProperty")
+  @Json(name = "metaDataProperty")
   val metaDataProperty: MetaDataProperty?,
-  @f_2(name = "name")
+  @Json(name = "name")
   val name: String?,
-  @f_2(name = "Point")
+  @Json(name = "Point")
   val point: YandexPoint?
 )

@@ -1,13 +1,13 @@
 package kz.lanvotia.map.yandex
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The featureMember list is null when the key is absent, not empty.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class GeoObjectCollection(
-    @f_2(name = "featureMember")
+    @Json(name = "featureMember")
     val featureMember: List<FeatureMember>?
 )

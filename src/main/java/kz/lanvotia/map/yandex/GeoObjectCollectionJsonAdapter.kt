@@ -3,8 +3,8 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class GeoObjectCollectionJsonAdapter(
   moshi: Moshi
@@ -15,7 +15,7 @@ class GeoObjectCollectionJsonAdapter(
    * Lists are read through a parameterised type so each element uses the FeatureMember adapter.
    */
   private val featureMemberListAdapter: JsonAdapter<List<FeatureMember>> =
-      moshi.adapter(q_2.d(List::class.java, FeatureMember::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, FeatureMember::class.java),
       emptySet(), "featureMember")
 
   override fun fromJson(reader: JsonReader): GeoObjectCollection {
@@ -39,7 +39,7 @@ class GeoObjectCollectionJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: GeoObjectCollection?) {
+  override fun toJson(writer: JsonWriter, value_: GeoObjectCollection?) {
     if (value_ == null) {
       // A null collection cannot be written without nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 class GeoObjectJsonAdapter(
   moshi: Moshi
@@ -55,7 +55,7 @@ class GeoObjectJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: GeoObject?) {
+  override fun toJson(writer: JsonWriter, value_: GeoObject?) {
     if (value_ == null) {
       // Writing null needs nullSafe(); otherwise this throws.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import app.broker.repository.OrderToFinishRepository
 import app.snackbar.Serializer
 import com.squareup.moshi.Moshi
-import jq.Types
+import com.squareup.moshi.Types
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kz.lanvotia.broker.domain.model.OrderToFinishEntity

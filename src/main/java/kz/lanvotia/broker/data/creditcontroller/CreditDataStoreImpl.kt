@@ -10,7 +10,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import app.broker.repository.BrokerLocalDataSource
 import app.snackbar.Serializer
 import com.squareup.moshi.Moshi
-import jq.q_2
+import com.squareup.moshi.Types
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
@@ -181,7 +181,7 @@ class CreditDataStoreImpl(
         // The adapter is built for a parameterized list type with BrokerLogo elements, so Moshi
         // decodes each element as BrokerLogo rather than as a generic map.
         val adapter = moshi.adapter<MutableList<*>>(
-            q_2.d(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 BrokerLogo::class.java
             )

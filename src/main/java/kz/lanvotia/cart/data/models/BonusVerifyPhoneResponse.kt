@@ -1,6 +1,6 @@
 package kz.lanvotia.cart.data.models
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * penalty is non-nullable, so its adapter rejects both a null and an absent value.

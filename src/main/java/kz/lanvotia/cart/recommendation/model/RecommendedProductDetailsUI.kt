@@ -1,6 +1,6 @@
 package kz.lanvotia.cart.recommendation.model
 
-import jq.Json
+import com.squareup.moshi.Json
 import jv.ImmutableList
 import jv.asImmutable
 import kz.lanvotia.domain.models.products.MerchantProduct

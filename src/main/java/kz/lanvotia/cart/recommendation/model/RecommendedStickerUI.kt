@@ -1,8 +1,8 @@
 package kz.lanvotia.cart.recommendation.model
 
 import java.io.Serializable
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field may be null, so stickers with missing keys still parse.

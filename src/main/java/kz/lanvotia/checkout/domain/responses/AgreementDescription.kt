@@ -1,7 +1,7 @@
 package kz.lanvotia.checkout.domain.responses
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an empty object parses to an instance with null description and

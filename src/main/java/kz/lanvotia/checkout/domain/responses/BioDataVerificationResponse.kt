@@ -1,7 +1,7 @@
 package kz.lanvotia.checkout.domain.responses
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing or null verificationResults list stays null, not an empty list.

@@ -3,8 +3,8 @@ package kz.lanvotia.checkout.domain.responses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
-import jq.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class BioDataVerificationResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<BioDataVerificationResponse>() {

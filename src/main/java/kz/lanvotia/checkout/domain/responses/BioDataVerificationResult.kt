@@ -1,7 +1,7 @@
 package kz.lanvotia.checkout.domain.responses
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only comment has a default, so it alone decides whether the defaults constructor is needed.

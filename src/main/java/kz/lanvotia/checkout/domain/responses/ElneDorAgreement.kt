@@ -1,12 +1,12 @@
 package kz.lanvotia.checkout.domain.responses
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The only field is nullable, so an agreement without a code still parses.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ElneDorAgreement(
-  @f_2(name = "code") val code: String?
+  @Json(name = "code") val code: String?
 )

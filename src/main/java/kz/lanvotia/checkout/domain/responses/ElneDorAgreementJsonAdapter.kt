@@ -3,7 +3,7 @@ package kz.lanvotia.checkout.domain.responses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 @Suppress("ClassName")
 internal class ElneDorAgreementJsonAdapter(
@@ -35,7 +35,7 @@ internal class ElneDorAgreementJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: ElneDorAgreement?) {
+  override fun toJson(writer: JsonWriter, value_: ElneDorAgreement?) {
     if (value_ == null) {
       // Only a non-null value can be written; a nullable value needs a nullSafe wrapper.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,15 +1,15 @@
 package kz.lanvotia.checkout.domain.responses
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are nullable, so a response missing any of them still builds.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ElneDorAgreementResponse(
-  @f_2(name = "id") val id: String?,
-  @f_2(name = "code") val code: String?,
-  @f_2(name = "duration") val duration: Int?,
-  @f_2(name = "agreements") val agreements: List<ElneDorAgreement>?
+  @Json(name = "id") val id: String?,
+  @Json(name = "code") val code: String?,
+  @Json(name = "duration") val duration: Int?,
+  @Json(name = "agreements") val agreements: List<ElneDorAgreement>?
 )

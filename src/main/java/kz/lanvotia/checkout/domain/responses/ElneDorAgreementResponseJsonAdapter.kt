@@ -3,8 +3,8 @@ package kz.lanvotia.checkout.domain.responses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 @Suppress("ClassName")
 internal class ElneDorAgreementResponseJsonAdapter(
@@ -25,7 +25,7 @@ internal class ElneDorAgreementResponseJsonAdapter(
    * Each list element is parsed by the agreement adapter that the Moshi instance supplies.
    */
   private val agreementsAdapter: JsonAdapter<List<ElneDorAgreement>?> =
-      moshi.adapter(q_2.d(List::class.java, ElneDorAgreement::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ElneDorAgreement::class.java),
       emptySet(), "agreements")
 
   override fun fromJson(reader: JsonReader): ElneDorAgreementResponse? {
@@ -59,7 +59,7 @@ internal class ElneDorAgreementResponseJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: ElneDorAgreementResponse?) {
+  override fun toJson(writer: JsonWriter, value_: ElneDorAgreementResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package kz.lanvotia.checkout.domain.responses
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin names differ from the wire keys agreements and specification_code, so renaming a

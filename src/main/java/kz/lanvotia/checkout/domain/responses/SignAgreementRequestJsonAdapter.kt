@@ -3,8 +3,8 @@ package kz.lanvotia.checkout.domain.responses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 @Suppress("ClassName")
 internal class SignAgreementRequestJsonAdapter(
@@ -14,7 +14,7 @@ internal class SignAgreementRequestJsonAdapter(
       "specification_code")
 
   private val agreementCodesAdapter: JsonAdapter<List<String?>?> =
-      moshi.adapter(q_2.d(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "agreementCodes")
 
   private val codeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -47,7 +47,7 @@ internal class SignAgreementRequestJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: SignAgreementRequest?) {
+  override fun toJson(writer: JsonWriter, value_: SignAgreementRequest?) {
     if (value_ == null) {
       // Only a non-null value can be written; a nullable value has to go through a nullSafe
       // wrapper.

@@ -3,7 +3,7 @@ package kz.lanvotia.checkout.domain.responses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 @Suppress("ClassName")
 internal class SignAgreementResponseJsonAdapter(
@@ -37,7 +37,7 @@ internal class SignAgreementResponseJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: SignAgreementResponse?) {
+  override fun toJson(writer: JsonWriter, value_: SignAgreementResponse?) {
     if (value_ == null) {
       // This writer refuses null; callers must wrap the adapter to emit JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

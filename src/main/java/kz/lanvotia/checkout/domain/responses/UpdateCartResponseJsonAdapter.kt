@@ -3,7 +3,7 @@ package kz.lanvotia.checkout.domain.responses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 @Suppress("ClassName")
 internal class UpdateCartResponseJsonAdapter(
@@ -38,7 +38,7 @@ internal class UpdateCartResponseJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: UpdateCartResponse?) {
+  override fun toJson(writer: JsonWriter, value_: UpdateCartResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

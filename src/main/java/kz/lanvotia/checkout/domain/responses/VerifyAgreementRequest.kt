@@ -1,12 +1,12 @@
 package kz.lanvotia.checkout.domain.responses
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The id is nullable, so a request can be built before an id is known.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class VerifyAgreementRequest(
-  @f_2(name = "sign_agreement_id") val signAgreementId: String?
+  @Json(name = "sign_agreement_id") val signAgreementId: String?
 )

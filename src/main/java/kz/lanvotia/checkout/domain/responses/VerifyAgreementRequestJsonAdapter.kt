@@ -3,7 +3,7 @@ package kz.lanvotia.checkout.domain.responses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 @Suppress("ClassName")
 internal class VerifyAgreementRequestJsonAdapter(
@@ -35,7 +35,7 @@ internal class VerifyAgreementRequestJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: VerifyAgreementRequest?) {
+  override fun toJson(writer: JsonWriter, value_: VerifyAgreementRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

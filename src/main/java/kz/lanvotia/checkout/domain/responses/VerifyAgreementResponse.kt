@@ -1,12 +1,12 @@
 package kz.lanvotia.checkout.domain.responses
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The verification id is nullable, so a response without it still parses.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class VerifyAgreementResponse(
-  @f_2(name = "verification_id") val verificationId: String?
+  @Json(name = "verification_id") val verificationId: String?
 )

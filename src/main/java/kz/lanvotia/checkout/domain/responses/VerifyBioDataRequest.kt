@@ -1,13 +1,13 @@
 package kz.lanvotia.checkout.domain.responses
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * uuid is non-null while customerIin may be null, and the adapter enforces this.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class VerifyBioDataRequest(
-  @f_2(name = "customerIin") val customerIin: String?,
+  @Json(name = "customerIin") val customerIin: String?,
   val uuid: String
 )

@@ -3,7 +3,7 @@ package kz.lanvotia.checkout.domain.responses
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 @Suppress("ClassName")
@@ -43,7 +43,7 @@ internal class VerifyBioDataRequestJsonAdapter(
     )
   }
 
-  override fun toJson(writer: o_2, value_: VerifyBioDataRequest?) {
+  override fun toJson(writer: JsonWriter, value_: VerifyBioDataRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

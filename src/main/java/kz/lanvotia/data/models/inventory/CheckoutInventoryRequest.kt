@@ -1,7 +1,7 @@
 package kz.lanvotia.data.models.inventory
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CheckoutInventoryRequest(

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.cartcontent
 
 import java.io.Serializable
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only giftCards has a default, so an absent "gift_cards" key yields null; promoCode has none and

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.cartcontent
 
 import java.io.Serializable
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so any key may be absent; the adapter then goes through the

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.inventory
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.products.DeliveryTimeResponse
 
 @JsonClass(generateAdapter = true)

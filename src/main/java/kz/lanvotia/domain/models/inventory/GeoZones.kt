@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.inventory
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * delivery_cost is an Int here, unlike the String delivery_cost in ExpressDeliveryResponse.

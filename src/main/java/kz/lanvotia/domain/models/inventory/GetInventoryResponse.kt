@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models.inventory
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * inventory is non-null, so the JSON key is mandatory.

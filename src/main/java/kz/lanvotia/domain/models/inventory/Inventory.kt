@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.inventory
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so the adapter must call the defaults constructor when a key is

@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models.inventory
 
 import java.util.Calendar
 import java.util.Date
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.location.GeoPosition
 
 @JsonClass(generateAdapter = true)

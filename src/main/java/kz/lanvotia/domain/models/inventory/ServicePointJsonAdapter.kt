@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.util.Date
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.location.GeoPosition
 import lq.Util
 

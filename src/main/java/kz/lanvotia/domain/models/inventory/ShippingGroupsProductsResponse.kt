@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.inventory
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty JSON object still yields an instance.

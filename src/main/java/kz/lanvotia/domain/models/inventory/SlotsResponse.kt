@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.inventory
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable without defaults, so absent keys simply become null.

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.inventory
 
 import java.io.Serializable
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class TimeSlotsResponse(

@@ -3,7 +3,7 @@ package kz.lanvotia.domain.models.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes an Organization as a JSON object with five string fields; every field may be

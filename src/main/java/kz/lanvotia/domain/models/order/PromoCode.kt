@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys may be missing from the JSON. Amounts, percents

@@ -3,8 +3,8 @@ package kz.lanvotia.domain.models.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
-import jq.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Maps PromoCode to a JSON object with eleven fields, nine strings and two string lists.

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are optional; organization nests an Organization object and phones is a list whose

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models.productdetails
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null with no defaults, so JSON must supply each.

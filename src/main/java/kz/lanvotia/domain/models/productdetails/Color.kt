@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.productdetails
 
 import java.io.Serializable
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so an empty JSON object yields a Color of all

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.productdetails
 
 import java.io.Serializable
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so any subset of keys deserializes.

@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models.productdetails
 
 import java.io.Serializable
 import java.util.Date
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.products.KaspiInstallmentInfo
 import kz.lanvotia.domain.models.products.MerchantProduct
 import kz.lanvotia.domain.models.products.SeoRedirects

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.products.KaspiInstallmentInfo
 import kz.lanvotia.domain.models.products.MerchantProduct
 import kz.lanvotia.domain.models.products.SeoRedirects

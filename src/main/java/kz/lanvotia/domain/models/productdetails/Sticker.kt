@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.productdetails
 
 import java.io.Serializable
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four properties are optional strings that default to null.

@@ -1,30 +1,30 @@
 package kz.lanvotia.domain.models.recommended
 
-import jq.f_2
+import com.squareup.moshi.Json
 
 /**
- * Each property maps to the JSON key named in its f_2 annotation. Every field is nullable with a
+ * Each property maps to the JSON key named in its Json annotation. Every field is nullable with a
  * null default, so a missing key leaves it null rather than failing.
  */
 data class CategoriesItem(
-    @f_2(name = "url_handle")
+    @Json(name = "url_handle")
     val urlHandle: String? = null,
 
-    @f_2(name = "level")
+    @Json(name = "level")
     val level: String? = null,
 
-    @f_2(name = "parent_id")
+    @Json(name = "parent_id")
     val parentId: String? = null,
 
-    @f_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 
-    @f_2(name = "id")
+    @Json(name = "id")
     val id: String? = null,
 
-    @f_2(name = "name_with_parent")
+    @Json(name = "name_with_parent")
     val nameWithParent: String? = null,
 
-    @f_2(name = "url")
+    @Json(name = "url")
     val url: String? = null
 )

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models.recommended
 
-import jq.f_2
+import com.squareup.moshi.Json
 
 /**
  * id is the only property with no default and no nullable type, so every item must carry an id.
@@ -8,90 +8,90 @@ import jq.f_2
  * strings.
  */
 data class RecommendsItem(
-    @f_2(name = "relative_sales_rate")
+    @Json(name = "relative_sales_rate")
     val relativeSalesRate: Double? = null,
 
-    @f_2(name = "url_handle")
+    @Json(name = "url_handle")
     val urlHandle: String? = null,
 
-    @f_2(name = "price_full")
+    @Json(name = "price_full")
     val priceFull: Int? = null,
 
-    @f_2(name = "image_url")
+    @Json(name = "image_url")
     val imageUrl: String? = null,
 
-    @f_2(name = "stock_quantity")
+    @Json(name = "stock_quantity")
     val stockQuantity: Int? = null,
 
-    @f_2(name = "params")
+    @Json(name = "params")
     val params: List<ParamsItem?>? = null,
 
-    @f_2(name = "image_url_handle")
+    @Json(name = "image_url_handle")
     val imageUrlHandle: String? = null,
 
-    @f_2(name = "url")
+    @Json(name = "url")
     val url: String? = null,
 
-    @f_2(name = "picture")
+    @Json(name = "picture")
     val picture: String? = null,
 
-    @f_2(name = "price_formatted")
+    @Json(name = "price_formatted")
     val priceFormatted: String? = null,
 
-    @f_2(name = "image_url_resized")
+    @Json(name = "image_url_resized")
     val imageUrlResized: Map<String?, String?>? = null,
 
-    @f_2(name = "price_full_formatted")
+    @Json(name = "price_full_formatted")
     val priceFullFormatted: String? = null,
 
-    @f_2(name = "price")
+    @Json(name = "price")
     val price: Int? = null,
 
-    @f_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 
-    @f_2(name = "model")
+    @Json(name = "model")
     val model: String? = null,
 
-    @f_2(name = "currency")
+    @Json(name = "currency")
     val currency: String? = null,
 
-    @f_2(name = "categories")
+    @Json(name = "categories")
     val categories: List<CategoriesItem?>? = null,
 
-    @f_2(name = "category_ids")
+    @Json(name = "category_ids")
     val categoryIds: List<String?>? = null,
 
-    @f_2(name = "_id")
+    @Json(name = "_id")
     val id2: String? = null,
 
-    @f_2(name = "id")
+    @Json(name = "id")
     val id: String,
 
-    @f_2(name = "brand")
+    @Json(name = "brand")
     val brand: String? = null,
 
-    @f_2(name = "barcode")
+    @Json(name = "barcode")
     val barcode: String? = null,
 
-    @f_2(name = "sales_rate")
+    @Json(name = "sales_rate")
     val salesRate: Int? = null,
 
-    @f_2(name = "oldprice")
+    @Json(name = "oldprice")
     val oldPrice: Int? = null,
 
-    @f_2(name = "discount")
+    @Json(name = "discount")
     val discount: Int? = null,
 
-    @f_2(name = "oldprice_full_formatted")
+    @Json(name = "oldprice_full_formatted")
     val oldPriceFullFormatted: String? = null,
 
-    @f_2(name = "oldprice_formatted")
+    @Json(name = "oldprice_formatted")
     val oldPriceFormatted: String? = null,
 
-    @f_2(name = "oldprice_full")
+    @Json(name = "oldprice_full")
     val oldPriceFull: Int? = null,
 
-    @f_2(name = "discount_formatted")
+    @Json(name = "discount_formatted")
     val discountFormatted: String? = null
 )

@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.marketingunits.data.model.marketing.LimitResponse
 
 /**
@@ -42,7 +42,7 @@ class OrderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderResponse>() {
     /**
      * Both keys are always written, even when a field is null.
      */
-    override fun toJson(writer: o_2, value_: OrderResponse?) {
+    override fun toJson(writer: JsonWriter, value_: OrderResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kz.lanvotia.marketingunits.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Maps "discount", "multiple" and "products" to ProductResponse, keeping each field null when its
@@ -34,7 +34,7 @@ class ProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductResponse>() 
      * is read with the XProductResponse adapter.
      */
     private val productsAdapter: JsonAdapter<List<XProductResponse>?> = moshi.adapter(
-        q_2.d(
+        Types.newParameterizedType(
             List::class.java,
             XProductResponse::class.java
         ),
@@ -69,7 +69,7 @@ class ProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductResponse>() 
     /**
      * Every key is always written, including nulls, so the output always has all three keys.
      */
-    override fun toJson(writer: o_2, value_: ProductResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ProductResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,13 +1,13 @@
 package kz.lanvotia.marketingunits.data.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * orderId is non-null, so its adapter rejects a missing or null "order_id".
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RegisterPromotionRequest(
-    @f_2(name = "order_id")
+    @Json(name = "order_id")
     val orderId: String,
 )

@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 /**
@@ -40,7 +40,7 @@ class RegisterPromotionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterPr
     /**
      * Only non-null requests are accepted; nullable values must go through nullSafe.
      */
-    override fun toJson(writer: o_2, value_: RegisterPromotionRequest?) {
+    override fun toJson(writer: JsonWriter, value_: RegisterPromotionRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,13 +1,13 @@
 package kz.lanvotia.marketingunits.data.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an absent "amount" or "percentage" key gives null.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class XBonusResponse(
-    @f_2(name = "amount") val amount: Int?,
-    @f_2(name = "percentage") val percentage: Boolean?,
+    @Json(name = "amount") val amount: Int?,
+    @Json(name = "percentage") val percentage: Boolean?,
 )

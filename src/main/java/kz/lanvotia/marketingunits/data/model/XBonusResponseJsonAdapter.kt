@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads "amount" and "percentage" into XBonusResponse without requiring either key.
@@ -46,7 +46,7 @@ class XBonusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<XBonusResponse>() {
     /**
      * Both keys are written on every call, with JSON null for missing values.
      */
-    override fun toJson(writer: o_2, value_: XBonusResponse?) {
+    override fun toJson(writer: JsonWriter, value_: XBonusResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

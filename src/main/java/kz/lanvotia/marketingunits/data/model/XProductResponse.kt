@@ -1,15 +1,15 @@
 package kz.lanvotia.marketingunits.data.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are nullable, so any key may be missing.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class XProductResponse(
-    @f_2(name = "brand") val brand: String?,
-    @f_2(name = "category") val category: String?,
-    @f_2(name = "limit") val limit: Int?,
-    @f_2(name = "sku") val sku: String?,
+    @Json(name = "brand") val brand: String?,
+    @Json(name = "category") val category: String?,
+    @Json(name = "limit") val limit: Int?,
+    @Json(name = "sku") val sku: String?,
 )

@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * One nullable String adapter serves brand, category and sku, since all three share the same type.
@@ -59,7 +59,7 @@ class XProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<XProductResponse>(
     /**
      * All four keys are written on every call, with null values included.
      */
-    override fun toJson(writer: o_2, value_: XProductResponse?) {
+    override fun toJson(writer: JsonWriter, value_: XProductResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,21 +1,21 @@
 package kz.lanvotia.mobile.broker.model
 
 import java.io.Serializable
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The only non-null field is agreements; its generated adapter fails when that key is missing or
  * null.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Agreement(
-    @f_2(name = "agreements") val agreements: List<BankAgreement>,
-    @f_2(name = "code") val code: String?,
-    @f_2(name = "duration") val duration: Int?,
-    @f_2(name = "id") val id: String?,
-    @f_2(name = "languages") val languages: Languages?,
-    @f_2(name = "must_verification") val mustVerification: Boolean?
+    @Json(name = "agreements") val agreements: List<BankAgreement>,
+    @Json(name = "code") val code: String?,
+    @Json(name = "duration") val duration: Int?,
+    @Json(name = "id") val id: String?,
+    @Json(name = "languages") val languages: Languages?,
+    @Json(name = "must_verification") val mustVerification: Boolean?
 ) : Serializable {
 
     companion object{
@@ -27,10 +27,10 @@ data class Agreement(
         private const val serialVersionUID = 123L
     }
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class BankAgreement(
-        @f_2(name = "code") val code: String?,
-        @f_2(name = "languages") val languages: Languages?
+        @Json(name = "code") val code: String?,
+        @Json(name = "languages") val languages: Languages?
     ) : Serializable{
 
         /**
@@ -44,16 +44,16 @@ data class Agreement(
         }
     }
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Languages(
-        @f_2(name = "en") val en: Lang?,
-        @f_2(name = "kk") val kk: Lang?,
-        @f_2(name = "ru") val ru: Lang?
+        @Json(name = "en") val en: Lang?,
+        @Json(name = "kk") val kk: Lang?,
+        @Json(name = "ru") val ru: Lang?
     ) : Serializable {
-        @j_2(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         class Lang(
-            @f_2(name = "description") val description: String?,
-            @f_2(name = "title") val title: String?
+            @Json(name = "description") val description: String?,
+            @Json(name = "title") val title: String?
         ) : Serializable {
 
             companion object {

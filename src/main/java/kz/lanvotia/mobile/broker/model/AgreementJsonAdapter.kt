@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kz.lanvotia.mobile.broker.model.Agreement.BankAgreement
 import kz.lanvotia.mobile.broker.model.Agreement.Languages
 import lq.b_2
@@ -41,7 +41,7 @@ class AgreementJsonAdapter(
    * adapter.
    */
   val agreementsAdapter: JsonAdapter<List<BankAgreement>> =
-      moshi.adapter(q_2.d(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       BankAgreement::class.java), emptySet(), "agreements")
 
   /**
@@ -114,7 +114,7 @@ class AgreementJsonAdapter(
    * Null fields are passed to the nullable adapters and written as explicit JSON nulls, so keys
    * are never omitted.
    */
-  override fun toJson(writer: o_2, value: Agreement?) {
+  override fun toJson(writer: JsonWriter, value: Agreement?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.mobile.broker.model.Agreement.BankAgreement
 import kz.lanvotia.mobile.broker.model.Agreement.Languages
 
@@ -63,7 +63,7 @@ class Agreement_BankAgreementJsonAdapter(moshi: Moshi) : JsonAdapter<BankAgreeme
   /**
    * Both keys are always written, with null values emitted as JSON null.
    */
-  override fun toJson(writer: o_2, value: BankAgreement?) {
+  override fun toJson(writer: JsonWriter, value: BankAgreement?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.mobile.broker.model.Agreement.Languages
 import kz.lanvotia.mobile.broker.model.Agreement.Languages.Lang
 
@@ -65,7 +65,7 @@ class Agreement_LanguagesJsonAdapter(moshi: Moshi) : JsonAdapter<Languages>() {
   /**
    * All three keys are always written, null ones as JSON null, in the fixed order en, kk, ru.
    */
-  override fun toJson(writer: o_2, value: Languages?) {
+  override fun toJson(writer: JsonWriter, value: Languages?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.mobile.broker.model.Agreement.Languages.Lang
 
 /**
@@ -57,7 +57,7 @@ class Agreement_Languages_LangJsonAdapter(moshi: Moshi) : JsonAdapter<Lang>() {
   /**
    * Both keys are always emitted, so a round trip keeps absent fields as explicit nulls.
    */
-  override fun toJson(writer: o_2, value: Lang?) {
+  override fun toJson(writer: JsonWriter, value: Lang?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.broker.model
 
 import java.io.Serializable
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
 import kz.lanvotia.broker.model.Broker

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.broker.model
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerOffer
 

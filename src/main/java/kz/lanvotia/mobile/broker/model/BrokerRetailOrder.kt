@@ -1,68 +1,68 @@
 package kz.lanvotia.mobile.broker.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Properties with defaults (platform, channel, loanLength, paymentTypeCode, productType,
  * redirectUrl and every nullable one) keep those values when the JSON omits them. amount, basket,
  * checkId, cityId and customer have no default and must be present.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class BrokerRetailOrder(
 
-    @f_2(name = "platform") val platform: String = "android",
-    @f_2(name = "amount") val amount: Int,
-    @f_2(name = "basket") val basket: RetailBasket,
-    @f_2(name = "channel") val channel: String = "lanvotia_mob",
-    @f_2(name = "checkId") val checkId: String,
-    @f_2(name = "cityId") val cityId: String,
-    @f_2(name = "customer") val customer: Customer,
-    @f_2(name = "loanLength") val loanLength: Int = 12,
-    @f_2(name = "paymentPartners") val paymentPartners: List<PaymentPartner>? = null,
-    @f_2(name = "paymentTypeCode") val paymentTypeCode: String = "online_broker",
-    @f_2(name = "productType") val productType: String = "installment",
-    @f_2(name = "redirectUrl") val redirectUrl: String = "lanvotia://checkout?source=result",
-    @f_2(name = "verificationId") val verificationId: String? = null,
-    @f_2(name = "verificationSmsCode") val verificationSmsCode: String? = null,
-    @f_2(name = "verificationSmsDateTime") val verificationSmsDateTime: String? = null,
-    @f_2(name = "failureUrl") val failureUrl: String? = null,
+    @Json(name = "platform") val platform: String = "android",
+    @Json(name = "amount") val amount: Int,
+    @Json(name = "basket") val basket: RetailBasket,
+    @Json(name = "channel") val channel: String = "lanvotia_mob",
+    @Json(name = "checkId") val checkId: String,
+    @Json(name = "cityId") val cityId: String,
+    @Json(name = "customer") val customer: Customer,
+    @Json(name = "loanLength") val loanLength: Int = 12,
+    @Json(name = "paymentPartners") val paymentPartners: List<PaymentPartner>? = null,
+    @Json(name = "paymentTypeCode") val paymentTypeCode: String = "online_broker",
+    @Json(name = "productType") val productType: String = "installment",
+    @Json(name = "redirectUrl") val redirectUrl: String = "lanvotia://checkout?source=result",
+    @Json(name = "verificationId") val verificationId: String? = null,
+    @Json(name = "verificationSmsCode") val verificationSmsCode: String? = null,
+    @Json(name = "verificationSmsDateTime") val verificationSmsDateTime: String? = null,
+    @Json(name = "failureUrl") val failureUrl: String? = null,
 
-    @f_2(name = "address") val address: Address? = null,
-    @f_2(name = "bonus") val bonus: Bonus? = null,
-    @f_2(name = "paymentAmount") val paymentAmount: Int? = null,
-    @f_2(name = "prePayment") val prePayment: Int? = null,
-    @f_2(name = "totalCost") val totalCost: Int? = null,
+    @Json(name = "address") val address: Address? = null,
+    @Json(name = "bonus") val bonus: Bonus? = null,
+    @Json(name = "paymentAmount") val paymentAmount: Int? = null,
+    @Json(name = "prePayment") val prePayment: Int? = null,
+    @Json(name = "totalCost") val totalCost: Int? = null,
 ) {
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Customer(
-        @f_2(name = "contact") val contact: Contact,
-        @f_2(name = "firstName") val firstName: String,
-        @f_2(name = "lastName") val lastName: String,
-        @f_2(name = "middleName") val middleName: String = "",
-        @f_2(name = "phoneNumber") val phoneNumber: String,
-        @f_2(name = "taxcode") val taxcode: String? = null,
-        @f_2(name = "state") val bonusLoyaltyStatus: String? = null,
+        @Json(name = "contact") val contact: Contact,
+        @Json(name = "firstName") val firstName: String,
+        @Json(name = "lastName") val lastName: String,
+        @Json(name = "middleName") val middleName: String = "",
+        @Json(name = "phoneNumber") val phoneNumber: String,
+        @Json(name = "taxcode") val taxcode: String? = null,
+        @Json(name = "state") val bonusLoyaltyStatus: String? = null,
     ) {
-        @j_2(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         class Contact(
-            @f_2(name = "email") val email: String,
-            @f_2(name = "mobileNumber") val mobileNumber: String,
+            @Json(name = "email") val email: String,
+            @Json(name = "mobileNumber") val mobileNumber: String,
         )
     }
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Address(
-        @f_2(name = "delivery") val address: String,
+        @Json(name = "delivery") val address: String,
     )
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class PaymentPartner(
-        @f_2(name = "code") val code: String,
+        @Json(name = "code") val code: String,
     )
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Bonus(
-        @f_2(name = "bonusWriteOffAmount") val bonusWriteOffAmount: Int = 0,
+        @Json(name = "bonusWriteOffAmount") val bonusWriteOffAmount: Int = 0,
     )
 }

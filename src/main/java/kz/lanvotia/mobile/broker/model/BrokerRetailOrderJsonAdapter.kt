@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import lq.b_2
 
@@ -35,7 +35,7 @@ class BrokerRetailOrderJsonAdapter(moshi: Moshi) : JsonAdapter<BrokerRetailOrder
       "customer")
 
   private val paymentPartnersAdapter: JsonAdapter<List<BrokerRetailOrder.PaymentPartner>?> =
-      moshi.adapter(q_2.d(List::class.java, BrokerRetailOrder.PaymentPartner::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, BrokerRetailOrder.PaymentPartner::class.java),
       emptySet(), "paymentPartners")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
@@ -295,7 +295,7 @@ class BrokerRetailOrderJsonAdapter(moshi: Moshi) : JsonAdapter<BrokerRetailOrder
     }
   }
   
-  override fun toJson(writer: o_2, value_: BrokerRetailOrder?) {
+  override fun toJson(writer: JsonWriter, value_: BrokerRetailOrder?) {
     when {
       // This adapter rejects a null root value itself. Callers needing null must wrap it.
       value_ == null -> throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

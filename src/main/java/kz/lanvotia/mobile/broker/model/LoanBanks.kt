@@ -1,25 +1,25 @@
 package kz.lanvotia.mobile.broker.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field of this type may be absent or null in the JSON, so callers must handle a null banks
  * list as well as an empty one.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class LoanBanks(
-    @f_2(name = "banks")
+    @Json(name = "banks")
     val banks: List<Bank>?
 ) {
     /**
      * Both code and type are non-null, so one entry missing either field fails the whole parse.
      */
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Bank(
-        @f_2(name = "code")
+        @Json(name = "code")
         val code: String,
-        @f_2(name = "type")
+        @Json(name = "type")
         val type: String,
     )
 }

@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes LoanBanks as a JSON object holding one "banks" key.
@@ -23,7 +23,7 @@ internal class LoanBanksJsonAdapter(
    * so one bad bank fails the whole list.
    */
   private val banksAdapter: JsonAdapter<List<LoanBanks.Bank>?> =
-      moshi.adapter(q_2.d(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       LoanBanks.Bank::class.java), emptySet(), "banks")
 
   public override fun fromJson(reader: JsonReader): LoanBanks {
@@ -51,7 +51,7 @@ internal class LoanBanksJsonAdapter(
   /**
    * Writes "banks" even when it is null, so output always contains the key.
    */
-  public override fun toJson(writer: o_2, value_: LoanBanks?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: LoanBanks?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

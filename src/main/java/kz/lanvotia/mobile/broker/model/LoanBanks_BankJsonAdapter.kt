@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 /**
@@ -57,7 +57,7 @@ internal class LoanBanks_BankJsonAdapter(
   /**
    * Key order in the output is fixed as code, then type.
    */
-  public override fun toJson(writer: o_2, value_: LoanBanks.Bank?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: LoanBanks.Bank?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

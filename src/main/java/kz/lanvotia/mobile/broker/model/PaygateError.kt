@@ -1,17 +1,17 @@
 package kz.lanvotia.mobile.broker.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are nullable. A body like {} parses into an instance with every field null.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PaygateError(
-    @f_2(name = "code")
+    @Json(name = "code")
     val code: String?,
-    @f_2(name = "message")
+    @Json(name = "message")
     val message: String?,
-    @f_2(name = "status")
+    @Json(name = "status")
     val status: String?
 )

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Parsing never throws over absent or null fields; unknown keys are skipped.
@@ -49,7 +49,7 @@ internal class PaygateErrorJsonAdapter(
   /**
    * All three keys are always written, including those whose value is null.
    */
-  public override fun toJson(writer: o_2, value_: PaygateError?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: PaygateError?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

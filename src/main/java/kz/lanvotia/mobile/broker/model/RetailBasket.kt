@@ -1,24 +1,24 @@
 package kz.lanvotia.mobile.broker.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * errorCode has no name annotation, yet the adapter still maps it to the JSON key "errorCode".
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class RetailBasket(
-    @f_2(name = "address")
+    @Json(name = "address")
     val address: Address?,
-    @f_2(name = "amount")
+    @Json(name = "amount")
     val amount: Int?,
-    @f_2(name = "goods")
+    @Json(name = "goods")
     val goods: List<Good>?,
-    @f_2(name = "delivery")
+    @Json(name = "delivery")
     val delivery: Boolean?,
-    @f_2(name = "prePayment")
+    @Json(name = "prePayment")
     val prePayment: Int?,
-    @f_2(name = "loanAmount")
+    @Json(name = "loanAmount")
     val loanAmount: Int?,
     val errorCode: Int?
 ) {
@@ -26,30 +26,30 @@ class RetailBasket(
      * The wire key for address is "adress". Requests and responses must use that spelling, or the
      * field stays null.
      */
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Address(
-        @f_2(name ="adress")
+        @Json(name ="adress")
         val address: String?,
-        @f_2(name ="pickupPoint")
+        @Json(name ="pickupPoint")
         val pickupPoint: String?,
     )
 
     /**
      * price, quantity and sku are required. Brand, category and model may be absent.
      */
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class Good(
-        @f_2(name = "brand")
+        @Json(name = "brand")
         val brand: String?,
-        @f_2(name = "category")
+        @Json(name = "category")
         val category: String?,
-        @f_2(name = "model")
+        @Json(name = "model")
         val model: String?,
-        @f_2(name = "price")
+        @Json(name = "price")
         val price: Int,
-        @f_2(name = "quantity")
+        @Json(name = "quantity")
         val quantity: Int,
-        @f_2(name = "sku")
+        @Json(name = "sku")
         val sku: String,
     )
 }

@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Every RetailBasket field is optional. Missing keys leave null, and unknown keys are skipped.
@@ -31,7 +31,7 @@ internal class RetailBasketJsonAdapter(
    * A failure on any single Good aborts parsing of the whole basket.
    */
   private val goodsAdapter: JsonAdapter<List<RetailBasket.Good>?> =
-      moshi.adapter(q_2.d(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       RetailBasket.Good::class.java), emptySet(), "goods")
 
   private val deliveryAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
@@ -78,7 +78,7 @@ internal class RetailBasketJsonAdapter(
   /**
    * Writes all seven keys in a fixed order, with null values written as they are.
    */
-  public override fun toJson(writer: o_2, value_: RetailBasket?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: RetailBasket?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

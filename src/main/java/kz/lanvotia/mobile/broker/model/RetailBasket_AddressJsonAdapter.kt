@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps the Kotlin property address to the wire key "adress".
@@ -42,7 +42,7 @@ internal class RetailBasket_AddressJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: o_2, value_: RetailBasket.Address?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: RetailBasket.Address?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

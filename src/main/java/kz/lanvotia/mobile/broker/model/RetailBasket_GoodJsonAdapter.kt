@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 /**
@@ -75,7 +75,7 @@ internal class RetailBasket_GoodJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: o_2, value_: RetailBasket.Good?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: RetailBasket.Good?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,15 +1,15 @@
 package kz.lanvotia.mobile.broker.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so agreements must be given, though the list may be empty.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SignRequest(
-    @f_2(name = "agreements")
+    @Json(name = "agreements")
     val agreements: List<String>,
-    @f_2(name = "specification_code")
+    @Json(name = "specification_code")
     val specificationCode: String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 /**
@@ -209,7 +209,7 @@ class PromotionForSyraRenResponseJsonAdapter(
     /**
      * Every field is written, and null fields are written as JSON null rather than omitted.
      */
-    override fun toJson(writer: o_2, value: PromotionForSyraRenResponse?) {
+    override fun toJson(writer: JsonWriter, value: PromotionForSyraRenResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

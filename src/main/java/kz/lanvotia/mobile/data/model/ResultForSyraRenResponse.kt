@@ -1,14 +1,14 @@
 package kz.lanvotia.mobile.data.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three parts are optional and default to null.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ResultForSyraRenResponse(
-    @f_2(name = "bonus_result") val bonusForSyraRenResponse: BonusForSyraRenResponse? = null,
-    @f_2(name = "cart_result")val cartResult: CartResultForSyraRenResponse? = null,
-    @f_2(name = "product_result") val productResult: ProductResultForSyraRenResponse? = null
+    @Json(name = "bonus_result") val bonusForSyraRenResponse: BonusForSyraRenResponse? = null,
+    @Json(name = "cart_result")val cartResult: CartResultForSyraRenResponse? = null,
+    @Json(name = "product_result") val productResult: ProductResultForSyraRenResponse? = null
 )

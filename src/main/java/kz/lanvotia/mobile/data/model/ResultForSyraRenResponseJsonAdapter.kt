@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 /**
@@ -100,7 +100,7 @@ class ResultForSyraRenResponseJsonAdapter(
     /**
      * Null parts are written as explicit JSON nulls.
      */
-    override fun toJson(writer: o_2, value: ResultForSyraRenResponse?) {
+    override fun toJson(writer: JsonWriter, value: ResultForSyraRenResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

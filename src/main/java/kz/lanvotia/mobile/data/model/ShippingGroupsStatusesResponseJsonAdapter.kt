@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Needs no mask or reflective constructor because the class has no default parameters.
@@ -62,7 +62,7 @@ class ShippingGroupsStatusesResponseJsonAdapter(
     /**
      * All five keys are always written, with nulls written explicitly.
      */
-    override fun toJson(writer: o_2, value: ShippingGroupsStatusesResponse?) {
+    override fun toJson(writer: JsonWriter, value: ShippingGroupsStatusesResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

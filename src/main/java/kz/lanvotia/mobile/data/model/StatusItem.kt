@@ -1,16 +1,16 @@
 package kz.lanvotia.mobile.data.model
 
 import java.util.Date
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * updatedAt depends on a Date adapter being registered with the Moshi instance.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class StatusItem(
-    @f_2(name = "status") val statusKey: String? = null,
-    @f_2(name = "title") val title: String? = null,
-    @f_2(name = "description") val description: String? = null,
-    @f_2(name = "updated_at")val updatedAt: Date? = null
+    @Json(name = "status") val statusKey: String? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "description") val description: String? = null,
+    @Json(name = "updated_at")val updatedAt: Date? = null
 )

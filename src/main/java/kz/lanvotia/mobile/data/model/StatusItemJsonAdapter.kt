@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 /**
@@ -105,7 +105,7 @@ class StatusItemJsonAdapter(
     /**
      * Writes all four keys, including explicit nulls.
      */
-    override fun toJson(writer: o_2, value: StatusItem?) {
+    override fun toJson(writer: JsonWriter, value: StatusItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,11 +1,11 @@
 package kz.lanvotia.mobile.data.model
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any subset of the three keys can be absent from the JSON.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SubCategoriesFilterResponse(
 
     val value: String? = null,

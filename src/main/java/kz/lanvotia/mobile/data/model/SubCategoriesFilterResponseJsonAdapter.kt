@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 class SubCategoriesFilterResponseJsonAdapter(
@@ -87,7 +87,7 @@ class SubCategoriesFilterResponseJsonAdapter(
     }
   }
 
-  override fun toJson(writer: o_2, value: SubCategoriesFilterResponse?) {
+  override fun toJson(writer: JsonWriter, value: SubCategoriesFilterResponse?) {
     if (value == null) {
       // Null is refused here; callers wanting null output must wrap the adapter.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import lq.b_2
 
 class SubCategoriesResponseJsonAdapter(
@@ -28,11 +28,11 @@ class SubCategoriesResponseJsonAdapter(
       "isActive")
 
   private val nullableListOfSubCategoriesFilterResponseAdapter:
-      JsonAdapter<List<SubCategoriesFilterResponse>?> = moshi.adapter(q_2.d(List::class.java,
+      JsonAdapter<List<SubCategoriesFilterResponse>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       SubCategoriesFilterResponse::class.java), emptySet(), "subCategoriesFilter")
 
   private val nullableListOfExtraCategoriesResponseAdapter:
-      JsonAdapter<List<ExtraCategoriesResponse>?> = moshi.adapter(q_2.d(List::class.java,
+      JsonAdapter<List<ExtraCategoriesResponse>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       ExtraCategoriesResponse::class.java), emptySet(), "subCategries")
 
   private val nullableIconsResponseAdapter: JsonAdapter<IconsResponse?> =
@@ -147,7 +147,7 @@ class SubCategoriesResponseJsonAdapter(
     }
   }
 
-  override fun toJson(writer: o_2, value: SubCategoriesResponse?) {
+  override fun toJson(writer: JsonWriter, value: SubCategoriesResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,12 +1,12 @@
 package kz.lanvotia.mobile.data.model
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The last three properties have no defaults, so a caller must always pass them.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SubCategory(
     val id: String? = null,
     val title: String? = null,
@@ -16,9 +16,9 @@ data class SubCategory(
     val linkType: String? = null,
     val filter: SubCategoryFilter? = null,
     val uri: String? = null,
-    @f_2(name = "background_color")
+    @Json(name = "background_color")
     val backgroundColor: String?,
-    @f_2(name = "text_color")
+    @Json(name = "text_color")
     val textColor: String?,
     val iconsResponse: IconsResponse?
 )

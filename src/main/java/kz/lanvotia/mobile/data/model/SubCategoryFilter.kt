@@ -1,11 +1,11 @@
 package kz.lanvotia.mobile.data.model
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * No constructor arguments; the map is set after construction.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SubCategoryFilter {
     /**
      * Starts as an empty map so it is never null after construction.

@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import lq.b_2
 
 class SubCategoryFilterJsonAdapter(
@@ -15,8 +15,8 @@ class SubCategoryFilterJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("dataMap")
 
-  private val mapAdapter: JsonAdapter<Map<String, List<SubCategoryFilterOption>>> = moshi.adapter(q_2.d(Map::class.java,
-      String::class.java, q_2.d(List::class.java, SubCategoryFilterOption::class.java)),
+  private val mapAdapter: JsonAdapter<Map<String, List<SubCategoryFilterOption>>> = moshi.adapter(Types.newParameterizedType(Map::class.java,
+      String::class.java, Types.newParameterizedType(List::class.java, SubCategoryFilterOption::class.java)),
       emptySet(), "dataMap")
 
   override fun toString(): String = buildString(39) {
@@ -51,7 +51,7 @@ class SubCategoryFilterJsonAdapter(
   /**
    * The map is always written, as an empty object when nothing was set.
    */
-  override fun toJson(writer: o_2, value: SubCategoryFilter?) {
+  override fun toJson(writer: JsonWriter, value: SubCategoryFilter?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,11 +1,11 @@
 package kz.lanvotia.mobile.data.model
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty JSON object gives an option with no value or title.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 
 class SubCategoryFilterOption(
     val code: String? = null,

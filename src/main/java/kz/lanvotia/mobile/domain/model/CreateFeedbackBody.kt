@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.domain.model
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are non-null. Its adapter throws if any is null or absent in JSON.

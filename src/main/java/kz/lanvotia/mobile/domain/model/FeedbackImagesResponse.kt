@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.domain.model
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Has no properties. Any JSON object decodes to it and it encodes as {}.

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.domain.model
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * yourReaction maps to the wire name "your_reaction". All fields may be null.

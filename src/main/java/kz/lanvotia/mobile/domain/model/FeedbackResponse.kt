@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.domain.model
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable. rating is read from "rating_and_stars".

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.push
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys, or an empty object, reads without error.

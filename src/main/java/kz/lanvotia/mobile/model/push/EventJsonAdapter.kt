@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.model.push
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
-import jq.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kotlin.collections.emptySet
 
 class EventJsonAdapter(

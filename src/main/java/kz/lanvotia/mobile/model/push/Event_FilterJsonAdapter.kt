@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.model.push
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 import kotlin.collections.emptySet
 
 /**

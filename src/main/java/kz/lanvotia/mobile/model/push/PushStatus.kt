@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.push
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are non-null and have no defaults. A generated adapter therefore rejects a

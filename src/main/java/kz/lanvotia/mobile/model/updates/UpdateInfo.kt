@@ -1,11 +1,11 @@
 package kz.lanvotia.mobile.model.updates
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null Ints, so the adapter rejects a missing or null value.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class UpdateInfo(
     val version: Int,
     val updatePriority: Int

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.model.updates
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 class UpdateInfoJsonAdapter(
@@ -59,7 +59,7 @@ class UpdateInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: o_2,
+        writer: JsonWriter,
         value_: UpdateInfo?,
     ) {
         // Only non-null values are written; callers needing null must use nullSafe.

@@ -1,11 +1,11 @@
 package kz.lanvotia.mobile.model.updates
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * A null list is allowed, so an absent "updates" key still parses.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class Updates(
     val updates: List<UpdateInfo>?
 )

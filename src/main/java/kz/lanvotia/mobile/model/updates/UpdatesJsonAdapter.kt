@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.model.updates
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class UpdatesJsonAdapter(
     moshi: Moshi,
@@ -15,7 +15,7 @@ class UpdatesJsonAdapter(
      * Built as a parameterized list type so each element goes through the UpdateInfo adapter.
      */
     val updatesAdapter: JsonAdapter<List<UpdateInfo>?> =
-        moshi.adapter(q_2.d(MutableList::class.java, UpdateInfo::class.java), emptySet(), "updates")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, UpdateInfo::class.java), emptySet(), "updates")
 
     override fun fromJson(reader: JsonReader): Updates {
         reader.beginObject()
@@ -41,7 +41,7 @@ class UpdatesJsonAdapter(
     }
 
     override fun toJson(
-        writer: o_2,
+        writer: JsonWriter,
         value_: Updates?,
     ) {
         if (value_ == null) {

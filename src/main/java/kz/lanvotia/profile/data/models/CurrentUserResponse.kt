@@ -1,7 +1,7 @@
 package kz.lanvotia.profile.data.models
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with no default, so a missing key and an explicit null both give

@@ -1,7 +1,7 @@
 package kz.lanvotia.profile.data.models
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isDefault is the only non-null property; the JSON must carry it as a true or false value.

@@ -1,7 +1,7 @@
 package kz.lanvotia.profile.data.models
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isDefault is non-null with no default, so a response lacking it cannot be parsed.

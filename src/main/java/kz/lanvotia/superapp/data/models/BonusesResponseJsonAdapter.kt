@@ -3,7 +3,7 @@ package kz.lanvotia.superapp.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes the three bonus blocks; all share one adapter since each is a
@@ -52,7 +52,7 @@ class BonusesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BonusesResponse>() 
   /**
    * All three keys are always written, even when a block is null.
    */
-  override fun toJson(writer: o_2, value_: BonusesResponse?) {
+  override fun toJson(writer: JsonWriter, value_: BonusesResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

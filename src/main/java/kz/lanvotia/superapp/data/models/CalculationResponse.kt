@@ -1,13 +1,13 @@
 package kz.lanvotia.superapp.data.models
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an empty object still parses.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class CalculationResponse(
-    @f_2(name = "bonus")
+    @Json(name = "bonus")
     val bonus: Double?
 )

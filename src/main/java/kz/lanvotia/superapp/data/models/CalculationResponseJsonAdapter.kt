@@ -3,7 +3,7 @@ package kz.lanvotia.superapp.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 class CalculationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CalculationResponse>() {
 
@@ -40,7 +40,7 @@ class CalculationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CalculationResp
   /**
    * Writes "bonus" even when it is null rather than omitting the key.
    */
-  override fun toJson(writer: o_2, value_: CalculationResponse?) {
+  override fun toJson(writer: JsonWriter, value_: CalculationResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,11 +1,11 @@
 package kz.lanvotia.superapp.data.models
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so neither key is required.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ConvertLimitResponse(
     val limit: Int?,
     val status: Boolean?

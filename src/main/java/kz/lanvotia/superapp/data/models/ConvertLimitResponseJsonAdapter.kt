@@ -3,7 +3,7 @@ package kz.lanvotia.superapp.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 class ConvertLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConvertLimitResponse>() {
 
@@ -46,7 +46,7 @@ class ConvertLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConvertLimitRe
   /**
    * Both keys are always written, including null values.
    */
-  override fun toJson(writer: o_2, value_: ConvertLimitResponse?) {
+  override fun toJson(writer: JsonWriter, value_: ConvertLimitResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kz.lanvotia.superapp.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 import java.lang.reflect.Constructor
 
@@ -118,7 +118,7 @@ class ConverterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConverterRequest>(
   /**
    * All five keys are written, including customerBonusCard when it holds its default.
    */
-  override fun toJson(writer: o_2, value_: ConverterRequest?) {
+  override fun toJson(writer: JsonWriter, value_: ConverterRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

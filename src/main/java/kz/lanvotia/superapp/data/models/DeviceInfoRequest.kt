@@ -1,11 +1,11 @@
 package kz.lanvotia.superapp.data.models
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * os may be absent from JSON and then defaults to "android".
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class DeviceInfoRequest(
     val id: String,
     val os: String = "android"

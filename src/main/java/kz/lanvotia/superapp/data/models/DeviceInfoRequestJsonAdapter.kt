@@ -3,7 +3,7 @@ package kz.lanvotia.superapp.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 import java.lang.reflect.Constructor
 
@@ -77,7 +77,7 @@ class DeviceInfoRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceInfoRequest
   /**
    * Writes os too, so the default value appears in output.
    */
-  override fun toJson(writer: o_2, value_: DeviceInfoRequest?) {
+  override fun toJson(writer: JsonWriter, value_: DeviceInfoRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,11 +1,11 @@
 package kz.lanvotia.superapp.data.models
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * info is nullable, so an empty object parses.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class GeoInfoResponse(
     val info: String?
 )

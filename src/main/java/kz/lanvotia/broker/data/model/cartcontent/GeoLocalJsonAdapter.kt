@@ -3,7 +3,7 @@ package kz.lanvotia.broker.data.model.cartcontent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter mapping GeoLocal to an object with "lat" and "lng" keys; both values are read and
@@ -40,7 +40,7 @@ class GeoLocalJsonAdapter(moshi: Moshi) : JsonAdapter<GeoLocal>() {
         return GeoLocal(latitude, longitude)
     }
 
-    override fun toJson(writer: o_2, value_: GeoLocal?) {
+    override fun toJson(writer: JsonWriter, value_: GeoLocal?) {
         if (value_ == null) {
             // Only a null GeoLocal itself is rejected here; null coordinates inside it are still
             // written.

@@ -3,8 +3,8 @@ package kz.lanvotia.broker.data.model.cartcontent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for ServicesAddressLocal with keys "address", "skus" and "time".
@@ -18,7 +18,7 @@ class ServicesAddressLocalJsonAdapter(moshi: Moshi) :
     /**
      * The list is built as a parameterized type so Moshi reads each element as a String.
      */
-    val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(q_2.d(List::class.java,String::class.java), emptySet(), "skus")
+    val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,String::class.java), emptySet(), "skus")
 
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "time")
 
@@ -50,7 +50,7 @@ class ServicesAddressLocalJsonAdapter(moshi: Moshi) :
         return ServicesAddressLocal(address, skus, time)
     }
 
-    override fun toJson(writer: o_2, value_: ServicesAddressLocal?) {
+    override fun toJson(writer: JsonWriter, value_: ServicesAddressLocal?) {
         if (value_ == null) {
             // Nullable writes need the adapter wrapped with nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kz.lanvotia.broker.data.model.cartcontent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for ShippingAddressLocal reading and writing "address" and "city_id".
@@ -39,7 +39,7 @@ class ShippingAddressLocalJsonAdapter(moshi: Moshi) :
         return ShippingAddressLocal(address, cityId)
     }
 
-    override fun toJson(writer: o_2, value_: ShippingAddressLocal?) {
+    override fun toJson(writer: JsonWriter, value_: ShippingAddressLocal?) {
         // Writing a null value throws; nullSafe() is needed to emit JSON null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

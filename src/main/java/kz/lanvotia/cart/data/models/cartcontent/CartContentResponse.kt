@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.data.models.cartcontent
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.cartcontent.Bonuses
 import kz.lanvotia.domain.models.cartcontent.Calculation

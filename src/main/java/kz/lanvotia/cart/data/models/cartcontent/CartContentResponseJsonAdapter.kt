@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kotlin.jvm.Volatile
 import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.cartcontent.Bonuses
@@ -75,15 +75,15 @@ public class CartContentResponseJsonAdapter(
         emptySet(), "preorder")
 
     /**
-     * q_2.d builds the parameterized List<ProductCC> type, so element types survive erasure when
+     * Types.newParameterizedType builds the parameterized List<ProductCC> type, so element types survive erasure when
      * list elements are read.
      */
     private val productsAdapter: JsonAdapter<List<ProductCC>?> =
-        moshi.adapter(q_2.d(List::class.java, ProductCC::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, ProductCC::class.java), emptySet(),
             "products")
 
     private val promotionsAdapter: JsonAdapter<List<Promotion>?> =
-        moshi.adapter(q_2.d(List::class.java, Promotion::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, Promotion::class.java), emptySet(),
             "promotions")
 
     private val receiverAdapter: JsonAdapter<Receiver> = moshi.adapter(Receiver::class.java,
@@ -107,7 +107,7 @@ public class CartContentResponseJsonAdapter(
     /**
      * Every key is written on every call, in a fixed order, including keys whose value is null.
      */
-    override fun toJson(writer: o_2, value_: CartContentResponse?) {
+    override fun toJson(writer: JsonWriter, value_: CartContentResponse?) {
         if (value_ == null) {
             // Refuses a null root value instead of writing JSON null; nullSafe() is the path for
             // nullable values.

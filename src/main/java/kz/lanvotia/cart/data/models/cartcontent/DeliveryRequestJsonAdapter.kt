@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import kotlin.jvm.Volatile
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.PickupAddress
@@ -47,7 +47,7 @@ public class DeliveryRequestJsonAdapter(
     /**
      * Null properties are still written as explicit JSON nulls.
      */
-    override fun toJson(writer: o_2, value_: DeliveryRequest?) {
+    override fun toJson(writer: JsonWriter, value_: DeliveryRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.data.models.cartcontent
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable and have no defaults, so absent keys deserialize as null.

@@ -3,7 +3,7 @@ package kz.lanvotia.cart.data.models.cartcontent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ShippingAddressResponse as a JSON object with keys "address" and "city_id";

@@ -1,8 +1,8 @@
 package kz.lanvotia.cart.data.models.cartcontent
 
 import java.util.Date
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.Pickup
 

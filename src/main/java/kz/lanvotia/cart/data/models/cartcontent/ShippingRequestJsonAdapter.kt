@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
-import jq.JsonWriter
-import jq.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.Pickup
 import lq.Util

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
 
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.Pickup
@@ -43,7 +43,7 @@ class ShippingResponseJsonAdapter(
     private val pickupAdapter: JsonAdapter<Pickup?> = moshi.adapter(
         Pickup::class.java, emptySet(), "pickup")
     private val servicesAddressesAdapter: JsonAdapter<List<ServicesAddressResponse>?> =
-        moshi.adapter(q_2.d(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
                 ServicesAddressResponse::class.java), emptySet(), "servicesAddresses")
 
     /**
@@ -166,7 +166,7 @@ class ShippingResponseJsonAdapter(
      * A null value is rejected outright. Nullable fields inside it, however, are handed to their
      * adapters, which decide whether to write them.
      */
-    override fun toJson(writer: o_2, value_: ShippingResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ShippingResponse?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.data.models.checkoutinfo
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import kz.lanvotia.cart.data.models.cartcontent.ShippingRequest
 import kz.lanvotia.domain.models.Promotion

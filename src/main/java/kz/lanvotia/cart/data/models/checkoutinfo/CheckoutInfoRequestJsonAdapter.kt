@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jq.JsonWriter
-import jq.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import kz.lanvotia.cart.data.models.cartcontent.ShippingRequest
 import kz.lanvotia.domain.models.Promotion

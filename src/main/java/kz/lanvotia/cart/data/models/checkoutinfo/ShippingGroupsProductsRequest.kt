@@ -1,15 +1,15 @@
 package kz.lanvotia.cart.data.models.checkoutinfo
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so either key may be absent.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ShippingGroupsProductsRequest(
-    @f_2(name = "sku")
+    @Json(name = "sku")
     val sku: String? = null,
-    @f_2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Int? = null,
 )

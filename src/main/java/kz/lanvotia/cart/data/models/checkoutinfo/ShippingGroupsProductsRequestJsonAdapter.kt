@@ -3,7 +3,7 @@ package kz.lanvotia.cart.data.models.checkoutinfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 import java.lang.reflect.Constructor
 
@@ -89,7 +89,7 @@ class ShippingGroupsProductsRequestJsonAdapter(
     /**
      * Both keys are always written, with JSON null for absent values, rather than omitted.
      */
-    override fun toJson(writer: o_2, value: ShippingGroupsProductsRequest?) {
+    override fun toJson(writer: JsonWriter, value: ShippingGroupsProductsRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

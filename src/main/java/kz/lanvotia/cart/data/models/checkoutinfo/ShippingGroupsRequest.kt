@@ -1,8 +1,8 @@
 package kz.lanvotia.cart.data.models.checkoutinfo
 
 import java.util.Date
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.cart.data.models.cartcontent.ServicesAddressRequest
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.Pickup
@@ -10,28 +10,28 @@ import kz.lanvotia.domain.models.cartcontent.Pickup
 /**
  * No field has a default, so a missing key simply yields null.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ShippingGroupsRequest(
-    @f_2(name = "date")
+    @Json(name = "date")
     val date: Date?,
-    @f_2(name = "delivery")
+    @Json(name = "delivery")
     val delivery: DeliveryAddressRequest?,
-    @f_2(name = "digital_address")
+    @Json(name = "digital_address")
     val digitalAddressRequest: DigitalAddress?,
-    @f_2(name = "pickup")
+    @Json(name = "pickup")
     val pickup: Pickup?,
-    @f_2(name = "product_quantity")
+    @Json(name = "product_quantity")
     val productQuantity: Int?,
-    @f_2(name = "products")
+    @Json(name = "products")
     val products: List<ShippingGroupsProductsRequest>?,
-    @f_2(name = "services_addresses")
+    @Json(name = "services_addresses")
     val servicesAddresses: List<ServicesAddressRequest>?,
-    @f_2(name = "shipping_time")
+    @Json(name = "shipping_time")
     val shippingTime: String?,
-    @f_2(name = "slot")
+    @Json(name = "slot")
     val slot: String?,
-    @f_2(name = "type")
+    @Json(name = "type")
     val type: String?,
-    @f_2(name = "delivery_service")
+    @Json(name = "delivery_service")
     val deliveryService: String?
 )

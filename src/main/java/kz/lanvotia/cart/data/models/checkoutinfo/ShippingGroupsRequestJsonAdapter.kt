@@ -3,8 +3,8 @@ package kz.lanvotia.cart.data.models.checkoutinfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import java.util.Date
 import kz.lanvotia.cart.data.models.cartcontent.ServicesAddressRequest
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
@@ -42,12 +42,12 @@ class ShippingGroupsRequestJsonAdapter(
      */
     private val nullableListOfShippingGroupsProductsRequestAdapter:
             JsonAdapter<List<ShippingGroupsProductsRequest>?> =
-        moshi.adapter(q_2.d(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             ShippingGroupsProductsRequest::class.java), emptySet(), "products")
 
     private val nullableListOfServicesAddressRequestAdapter:
             JsonAdapter<List<ServicesAddressRequest>?> =
-        moshi.adapter(q_2.d(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             ServicesAddressRequest::class.java), emptySet(), "servicesAddresses")
 
     /**
@@ -119,7 +119,7 @@ class ShippingGroupsRequestJsonAdapter(
      * Every key is written even when its value is null, so the output always carries all eleven
      * names.
      */
-    override fun toJson(writer: o_2, value: ShippingGroupsRequest?) {
+    override fun toJson(writer: JsonWriter, value: ShippingGroupsRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

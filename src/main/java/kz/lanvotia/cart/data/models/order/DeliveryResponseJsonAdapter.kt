@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 import kz.lanvotia.cart.data.models.cartcontent.AddressResponse
 

@@ -2,8 +2,8 @@ package kz.lanvotia.cart.data.models.order
 
 import java.util.Date
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import kz.lanvotia.cart.data.models.cartcontent.AddressResponse
 import kz.lanvotia.cart.data.models.cartcontent.ServicesAddressResponse

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 
 import java.util.Date
 
-import jq.JsonWriter
-import jq.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import kz.lanvotia.cart.data.models.cartcontent.AddressResponse
 import kz.lanvotia.cart.data.models.cartcontent.ServicesAddressResponse

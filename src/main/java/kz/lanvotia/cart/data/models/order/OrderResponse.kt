@@ -1,8 +1,8 @@
 package kz.lanvotia.cart.data.models.order
 
 import java.util.Date
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.cart.data.models.cartcontent.ShippingResponse
 import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.cartcontent.Calculation

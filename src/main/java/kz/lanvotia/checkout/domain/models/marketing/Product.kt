@@ -1,7 +1,7 @@
 package kz.lanvotia.checkout.domain.models.marketing
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable, so any subset of keys, or an empty object, yields a Product.

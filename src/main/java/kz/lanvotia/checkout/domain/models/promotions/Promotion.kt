@@ -1,6 +1,6 @@
 package kz.lanvotia.checkout.domain.models.promotions
 
-import jq.Json
+import com.squareup.moshi.Json
 
 /**
  * Only id and ruleId are non-nullable, so a payload lacking either cannot build a Promotion.

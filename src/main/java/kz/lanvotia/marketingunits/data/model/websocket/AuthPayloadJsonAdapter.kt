@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model.websocket
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 @Suppress("DEPRECATION")
@@ -58,7 +58,7 @@ class AuthPayloadJsonAdapter(
     /**
      * Writes keys in a fixed order: "OP" first, then "payload".
      */
-    override fun toJson(writer: o_2, value_: AuthPayload?) {
+    override fun toJson(writer: JsonWriter, value_: AuthPayload?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

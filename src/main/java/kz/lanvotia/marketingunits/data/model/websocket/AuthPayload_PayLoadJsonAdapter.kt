@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model.websocket
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 @Suppress("DEPRECATION")
@@ -46,7 +46,7 @@ class AuthPayload_PayLoadJsonAdapter(
         )
     }
 
-    override fun toJson(writer: o_2, value_: AuthPayload.PayLoad?) {
+    override fun toJson(writer: JsonWriter, value_: AuthPayload.PayLoad?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model.websocket
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 @Suppress("DEPRECATION")
 class BenefitJsonAdapter(
@@ -120,7 +120,7 @@ class BenefitJsonAdapter(
      * All twelve keys are always written, with nulls passed to each nested adapter rather than
      * omitted.
      */
-    override fun toJson(writer: o_2, value_: Benefit?) {
+    override fun toJson(writer: JsonWriter, value_: Benefit?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model.websocket
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 @Suppress("DEPRECATION")
 class BonusJsonAdapter(
@@ -46,7 +46,7 @@ class BonusJsonAdapter(
     /**
      * Both keys are always written even when their values are null.
      */
-    override fun toJson(writer: o_2, value_: Bonus?) {
+    override fun toJson(writer: JsonWriter, value_: Bonus?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,11 +1,11 @@
 package kz.lanvotia.marketingunits.data.model.websocket
 
-import jq.j_2
+import com.squareup.moshi.JsonClass
 
 /**
  * amount and percentage are both optional; absence of either is represented as null.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BonusX(
     val amount: Int?,
     val percentage: Boolean?

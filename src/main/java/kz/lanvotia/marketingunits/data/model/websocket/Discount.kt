@@ -1,6 +1,6 @@
 package kz.lanvotia.marketingunits.data.model.websocket
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a payload missing either key still parses.

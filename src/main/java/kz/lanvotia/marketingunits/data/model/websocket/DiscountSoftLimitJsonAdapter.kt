@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes DiscountSoftLimit with the same logic as the hard-limit adapter.

@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model.websocket
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "products_segments" maps to productsSegments; all other keys match their property

@@ -1,6 +1,6 @@
 package kz.lanvotia.marketingunits.data.model.websocket
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so missing keys decode to null.

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.model.checkout.elneDor
 
-import jq.Json
+import com.squareup.moshi.Json
 
 import kz.lanvotia.mobile.features.configs.domain.deviceInfo.DeviceInfo
 

@@ -4,8 +4,8 @@ import android.os.Parcelable
 
 import java.util.Date
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import java.util.Date
 
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class CurrentPaymentPlanJsonAdapter(moshi: Moshi) : JsonAdapter<CurrentPaymentPlan>() {
     /**

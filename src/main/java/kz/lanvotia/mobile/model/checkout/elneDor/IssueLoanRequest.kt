@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.checkout.elneDor
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so JSON missing either one, or giving null, fails to parse.

@@ -2,8 +2,8 @@ package kz.lanvotia.mobile.model.checkout.order
 
 import java.io.Serializable
 import java.util.Date
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.maps.data.models.GeoResponse
 import kz.lanvotia.mobile.features.configs.domain.deviceInfo.DeviceInfo

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.mobile.features.configs.domain.deviceInfo.DeviceInfo
 import lq.Util

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 class Order_CustomerJsonAdapter(
@@ -140,7 +140,7 @@ class Order_CustomerJsonAdapter(
      * Every field is written, nullable ones included, so a null middleName still appears as a key
      * in the output.
      */
-    override fun toJson(writer: o_2, value: Order.Customer?) {
+    override fun toJson(writer: JsonWriter, value: Order.Customer?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

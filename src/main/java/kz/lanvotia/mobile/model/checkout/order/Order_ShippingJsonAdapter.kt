@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import lq.b_2
 
 class Order_ShippingJsonAdapter(
@@ -131,7 +131,7 @@ class Order_ShippingJsonAdapter(
     /**
      * Null cannot be written directly; callers need a null-safe wrapper for optional values.
      */
-    override fun toJson(writer: o_2, value: Order.Shipping?) {
+    override fun toJson(writer: JsonWriter, value: Order.Shipping?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.maps.data.models.GeoResponse
 import lq.b_2
 
@@ -131,7 +131,7 @@ class Order_Shipping_AddressJsonAdapter(
     /**
      * Output keys mirror the option names so written JSON can be read back by fromJson.
      */
-    override fun toJson(writer: o_2, value: Order.Shipping.Address?) {
+    override fun toJson(writer: JsonWriter, value: Order.Shipping.Address?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

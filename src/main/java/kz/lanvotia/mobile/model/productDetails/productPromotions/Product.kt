@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.productDetails.productPromotions
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

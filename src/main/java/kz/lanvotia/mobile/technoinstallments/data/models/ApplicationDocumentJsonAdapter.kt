@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.technoinstallments.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 public class ApplicationDocumentJsonAdapter(moshi: Moshi) :
     JsonAdapter<ApplicationDocument>() {
@@ -50,7 +50,7 @@ public class ApplicationDocumentJsonAdapter(moshi: Moshi) :
   /**
    * A null value throws here; callers wanting null output must wrap the adapter with nullSafe().
    */
-  public override fun toJson(writer: o_2, value: ApplicationDocument?) {
+  public override fun toJson(writer: JsonWriter, value: ApplicationDocument?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

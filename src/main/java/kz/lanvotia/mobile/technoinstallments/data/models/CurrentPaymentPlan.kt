@@ -1,20 +1,20 @@
 package kz.lanvotia.mobile.technoinstallments.data.models
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**
  * The Date parsing format depends on the Date adapter registered with Moshi.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class CurrentPaymentPlan(
-    @f_2(name = "amount") val amount: Double?,
-    @f_2(name = "currency") val currency: String?,
-    @f_2(name = "date") val date: Date?,
-    @f_2(name = "penalty") val penalty: Int?,
-    @f_2(name = "status") val status: String?,
-    @f_2(name = "totalAmount") val totalAmount: Double?,
-    @f_2(name = "paymentKey") val paymentKey: String?,
-    @f_2(name = "fullPaymentKey") val fullPaymentKey: String?
+    @Json(name = "amount") val amount: Double?,
+    @Json(name = "currency") val currency: String?,
+    @Json(name = "date") val date: Date?,
+    @Json(name = "penalty") val penalty: Int?,
+    @Json(name = "status") val status: String?,
+    @Json(name = "totalAmount") val totalAmount: Double?,
+    @Json(name = "paymentKey") val paymentKey: String?,
+    @Json(name = "fullPaymentKey") val fullPaymentKey: String?
 )

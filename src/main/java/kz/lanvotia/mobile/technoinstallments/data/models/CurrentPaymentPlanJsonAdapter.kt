@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.technoinstallments.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 import java.util.Date
 
 public class CurrentPaymentPlanJsonAdapter(moshi: Moshi) :
@@ -89,7 +89,7 @@ public class CurrentPaymentPlanJsonAdapter(moshi: Moshi) :
     )
   }
 
-  public override fun toJson(writer: o_2, value: CurrentPaymentPlan?) {
+  public override fun toJson(writer: JsonWriter, value: CurrentPaymentPlan?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

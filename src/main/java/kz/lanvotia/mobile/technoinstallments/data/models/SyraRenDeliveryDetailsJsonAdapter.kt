@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.technoinstallments.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 class SyraRenDeliveryDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenDeliveryDetails>() {
   /**
@@ -52,7 +52,7 @@ class SyraRenDeliveryDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenDeliv
     )
   }
 
-  override fun toJson(writer: o_2, value_: SyraRenDeliveryDetails?) {
+  override fun toJson(writer: JsonWriter, value_: SyraRenDeliveryDetails?) {
     // A null top-level value is rejected rather than written, even though every field allows null.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,17 +1,17 @@
 package kz.lanvotia.mobile.technoinstallments.data.models
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Price and quantity are whole numbers, so a JSON value with a fractional part cannot be read into
  * them.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SyraRenGood(
-    @f_2(name = "code") val code: String?,
-    @f_2(name = "image") val image: String?,
-    @f_2(name = "name") val name: String?,
-    @f_2(name = "price") val price: Int?,
-    @f_2(name = "quantity") val quantity: Int?,
+    @Json(name = "code") val code: String?,
+    @Json(name = "image") val image: String?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "price") val price: Int?,
+    @Json(name = "quantity") val quantity: Int?,
 )

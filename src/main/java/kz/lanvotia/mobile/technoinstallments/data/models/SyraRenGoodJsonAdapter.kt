@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.technoinstallments.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 class SyraRenGoodJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenGood>() {
   /**
@@ -69,7 +69,7 @@ class SyraRenGoodJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenGood>() {
     )
   }
 
-  override fun toJson(writer: o_2, value_: SyraRenGood?) {
+  override fun toJson(writer: JsonWriter, value_: SyraRenGood?) {
     // A nullable value has to go through a null-safe wrapper, because this method throws on null.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,21 +1,21 @@
 package kz.lanvotia.mobile.technoinstallments.data.models
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All amounts are whole numbers, so fractional values in the JSON cannot be read into these
  * fields.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SyraRenLoanDetails(
-    @f_2(name = "amount") val amount: Int?,
-    @f_2(name = "currency") val currency: String?,
-    @f_2(name = "fee") val fee: Int?,
-    @f_2(name = "monthlyPayment") val monthlyPayment: Int?,
-    @f_2(name = "overpayment") val overpayment: Int?,
-    @f_2(name = "payType") val payType: String?,
-    @f_2(name = "productType") val productType: String?,
-    @f_2(name = "productCode") val productCode: String?,
-    @f_2(name = "term") val term: Int?,
+    @Json(name = "amount") val amount: Int?,
+    @Json(name = "currency") val currency: String?,
+    @Json(name = "fee") val fee: Int?,
+    @Json(name = "monthlyPayment") val monthlyPayment: Int?,
+    @Json(name = "overpayment") val overpayment: Int?,
+    @Json(name = "payType") val payType: String?,
+    @Json(name = "productType") val productType: String?,
+    @Json(name = "productCode") val productCode: String?,
+    @Json(name = "term") val term: Int?,
 )

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.technoinstallments.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 class SyraRenLoanDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenLoanDetails>() {
   /**
@@ -83,7 +83,7 @@ class SyraRenLoanDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenLoanDetai
     )
   }
 
-  override fun toJson(writer: o_2, value_: SyraRenLoanDetails?) {
+  override fun toJson(writer: JsonWriter, value_: SyraRenLoanDetails?) {
     // This throws instead of writing JSON null for a missing value.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

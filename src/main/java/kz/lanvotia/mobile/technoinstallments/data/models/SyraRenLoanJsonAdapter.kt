@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.util.Date
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class SyraRenLoanJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenLoan>() {
   /**
@@ -31,7 +31,7 @@ class SyraRenLoanJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenLoan>() {
    * it needs an adapter for ApplicationDocument.
    */
   private val documentsListAdapter: JsonAdapter<List<ApplicationDocument>?> =
-      moshi.adapter<List<ApplicationDocument>?>(q_2.d(List::class.java,
+      moshi.adapter<List<ApplicationDocument>?>(Types.newParameterizedType(List::class.java,
       ApplicationDocument::class.java), emptySet(), "documents")
 
   private val currentPaymentPlanAdapter: JsonAdapter<CurrentPaymentPlan?> =
@@ -58,7 +58,7 @@ class SyraRenLoanJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenLoan>() {
    */
   private val paymentPlansListAdapter: JsonAdapter<List<@JvmSuppressWildcards
       CurrentPaymentPlan>?> = moshi.adapter<List<@JvmSuppressWildcards CurrentPaymentPlan>?>(
-      q_2.d(List::class.java, CurrentPaymentPlan::class.java), emptySet(),
+      Types.newParameterizedType(List::class.java, CurrentPaymentPlan::class.java), emptySet(),
       "paymentPlans")
 
   /**
@@ -132,7 +132,7 @@ class SyraRenLoanJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenLoan>() {
     )
   }
 
-  override fun toJson(writer: o_2, value_: SyraRenLoan?) {
+  override fun toJson(writer: JsonWriter, value_: SyraRenLoan?) {
     // The error text points callers to a null-safe wrapper for writing a null loan.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

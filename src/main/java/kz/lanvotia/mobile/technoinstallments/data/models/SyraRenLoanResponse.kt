@@ -1,13 +1,13 @@
 package kz.lanvotia.mobile.technoinstallments.data.models
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.mobile.model.BaseResponse
 
 /**
  * Every field is nullable, so a response without "loan" still parses.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SyraRenLoanResponse(
-    @f_2(name = "loan") val loan: SyraRenLoan?
+    @Json(name = "loan") val loan: SyraRenLoan?
 ) : BaseResponse()

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.technoinstallments.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
+import com.squareup.moshi.JsonWriter
 
 public class SyraRenLoanResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<SyraRenLoanResponse>() {
@@ -45,7 +45,7 @@ public class SyraRenLoanResponseJsonAdapter(moshi: Moshi) :
    * Writes every property, including explicit nulls; a null value is written by the nested
    * adapter, not skipped.
    */
-  public override fun toJson(writer: o_2, value: SyraRenLoanResponse?) {
+  public override fun toJson(writer: JsonWriter, value: SyraRenLoanResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.technoinstallments.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 public class SyraRenLoansResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<SyraRenLoansResponse>() {
@@ -27,12 +27,12 @@ public class SyraRenLoansResponseJsonAdapter(moshi: Moshi) :
    * A parameterized List type is needed so that elements decode as SyraRenLoan rather than maps.
    */
   private val nullableListOfSyraRenLoanAdapter: JsonAdapter<List<SyraRenLoan>?> =
-      moshi.adapter(q_2.d(List::class.java, SyraRenLoan::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, SyraRenLoan::class.java),
       emptySet(), "loans")
 
   private val nullableListOfCurrentPaymentPlanAdapter:
       JsonAdapter<List<CurrentPaymentPlan>?> =
-      moshi.adapter(q_2.d(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       CurrentPaymentPlan::class.java), emptySet(), "paymentPlans")
 
   public override fun toString(): String = buildString(43) {
@@ -67,7 +67,7 @@ public class SyraRenLoansResponseJsonAdapter(moshi: Moshi) :
     )
   }
 
-  public override fun toJson(writer: o_2, value: SyraRenLoansResponse?) {
+  public override fun toJson(writer: JsonWriter, value: SyraRenLoansResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

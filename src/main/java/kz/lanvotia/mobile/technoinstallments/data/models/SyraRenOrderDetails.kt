@@ -1,16 +1,16 @@
 package kz.lanvotia.mobile.technoinstallments.data.models
 
-import jq.f_2
-import jq.j_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * city and orderNumber have defaults; the adapter tracks which of them were present.
  */
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class SyraRenOrderDetails(
-    @f_2(name = "city") val city: String? = null,
-    @f_2(name = "delivery") val delivery: SyraRenDeliveryDetails?,
-    @f_2(name = "goods") val goods: List<SyraRenGood>?,
-    @f_2(name = "orderNumber") val orderNumber: String? = null,
-    @f_2(name = "totalSum") val totalSum: Int?
+    @Json(name = "city") val city: String? = null,
+    @Json(name = "delivery") val delivery: SyraRenDeliveryDetails?,
+    @Json(name = "goods") val goods: List<SyraRenGood>?,
+    @Json(name = "orderNumber") val orderNumber: String? = null,
+    @Json(name = "totalSum") val totalSum: Int?
 )

@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.technoinstallments.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.o_2
-import jq.q_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import lq.b_2
 
@@ -28,7 +28,7 @@ public class SyraRenOrderDetailsJsonAdapter(moshi: Moshi) :
       moshi.adapter(SyraRenDeliveryDetails::class.java, emptySet(), "delivery")
 
   private val nullableListOfSyraRenGoodAdapter: JsonAdapter<List<SyraRenGood>?> =
-      moshi.adapter(q_2.d(List::class.java, SyraRenGood::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, SyraRenGood::class.java),
       emptySet(), "goods")
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
@@ -115,7 +115,7 @@ public class SyraRenOrderDetailsJsonAdapter(moshi: Moshi) :
    * Writes explicit nulls for absent values, so a defaulted field is written out with its resolved
    * value.
    */
-  public override fun toJson(writer: o_2, value: SyraRenOrderDetails?) {
+  public override fun toJson(writer: JsonWriter, value: SyraRenOrderDetails?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

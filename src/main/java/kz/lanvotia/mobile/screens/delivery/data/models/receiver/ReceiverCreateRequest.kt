@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.delivery.data.models.receiver
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; the adapter throws if either key is absent or null.

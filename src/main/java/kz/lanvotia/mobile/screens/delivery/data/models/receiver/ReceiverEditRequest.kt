@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.delivery.data.models.receiver
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isDefault is the only optional field; leaving it out of the JSON gives the constructor default.

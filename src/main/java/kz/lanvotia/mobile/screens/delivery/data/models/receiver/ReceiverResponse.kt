@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.delivery.data.models.receiver
 
-import jq.Json
-import jq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response that leaves out any key still parses.

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.delivery.data.models.receiver
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jq.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Never throws for missing or null fields; any of them can end up null in the result.

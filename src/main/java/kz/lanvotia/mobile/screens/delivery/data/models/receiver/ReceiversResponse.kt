@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.delivery.data.models.receiver
 
-import jq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The "receivers" list is required, but an empty list is accepted.
