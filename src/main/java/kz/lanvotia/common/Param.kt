@@ -1,6 +1,6 @@
 package kz.lanvotia.common
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields have defaults, so either may be absent from the JSON.

@@ -8,7 +8,7 @@ class ParamJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squareup.moshi.Json
      */
     private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("values", "key")
 
-    private val valuesAdapter: com.squareup.moshi.JsonAdapter<List<String>?> = moshi.adapter(json.Types.newParameterizedType(List::class.java, String::class.java), setOf<Annotation>(), "values")
+    private val valuesAdapter: com.squareup.moshi.JsonAdapter<List<String>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), setOf<Annotation>(), "values")
 
     private val keyAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java, setOf<Annotation>(), "key")
 
@@ -69,7 +69,7 @@ class ParamJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squareup.moshi.Json
     /**
      * Both names are always written, so a null values is written as JSON null rather than omitted.
      */
-    override fun toJson(writer: json.JsonWriter, value_: Param?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: Param?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

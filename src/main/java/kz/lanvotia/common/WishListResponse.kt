@@ -1,7 +1,7 @@
 package kz.lanvotia.common
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing or null count leaves favoritesCount as null.

@@ -53,7 +53,7 @@ class WishListResponseJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squareup
         return constructorToUse.newInstance(favoritesCount, mask0, null)
     }
 
-    override fun toJson(writer: json.JsonWriter, value_: WishListResponse?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: WishListResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

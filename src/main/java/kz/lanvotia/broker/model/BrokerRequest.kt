@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body: "city_id" and "goods" are required, and each goods entry needs all four numeric

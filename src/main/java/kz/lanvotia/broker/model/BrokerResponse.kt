@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Server response: every field is nullable, so a missing or null key leaves the property null

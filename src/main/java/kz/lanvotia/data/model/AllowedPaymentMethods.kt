@@ -1,7 +1,7 @@
 package kz.lanvotia.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire model whose only field may be absent or null; the adapter leaves it null then.

@@ -1,7 +1,7 @@
 package kz.lanvotia.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * promo_code is required; gift_cards falls back to its default when the key is absent.

@@ -1,7 +1,7 @@
 package kz.lanvotia.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class GooglePayMerchant(

@@ -3,7 +3,7 @@ package kz.lanvotia.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes GooglePayMerchant field by field. Every field is nullable, so missing keys and

@@ -1,7 +1,7 @@
 package kz.lanvotia.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A response without "google_pay_merchant", or with it set to null, yields a null

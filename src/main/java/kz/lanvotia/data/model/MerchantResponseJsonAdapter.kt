@@ -3,7 +3,7 @@ package kz.lanvotia.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes MerchantResponse, handing the nested object to the adapter Moshi resolves for

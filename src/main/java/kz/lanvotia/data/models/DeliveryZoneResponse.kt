@@ -1,7 +1,7 @@
 package kz.lanvotia.data.models
 
-import jsonapi.Json
-import jsonapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.maps.data.models.GeoResponse
 
 /**

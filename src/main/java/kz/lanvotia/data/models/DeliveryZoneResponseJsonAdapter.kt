@@ -3,8 +3,8 @@ package kz.lanvotia.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonapi.JsonWriter
-import jsonapi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kz.lanvotia.maps.data.models.GeoResponse
 
 public class DeliveryZoneResponseJsonAdapter(

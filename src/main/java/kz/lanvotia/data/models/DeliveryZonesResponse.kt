@@ -1,7 +1,7 @@
 package kz.lanvotia.data.models
 
-import jsonapi.Json
-import jsonapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Nullable list: a missing "delivery_zones" gives null, not an empty list.

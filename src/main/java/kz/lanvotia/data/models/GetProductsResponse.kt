@@ -1,6 +1,6 @@
 package kz.lanvotia.data.models
 
-import jsonapi.JsonClass
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.products.ProductCC
 
 /**

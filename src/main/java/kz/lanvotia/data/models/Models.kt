@@ -1,6 +1,6 @@
 package kz.lanvotia.data.models
 
-import jsonapi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Default of emptyList means an absent "models" key yields an empty list, not null.

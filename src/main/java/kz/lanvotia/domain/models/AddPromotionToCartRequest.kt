@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body for adding a promotion to the cart. The two reference fields default to empty

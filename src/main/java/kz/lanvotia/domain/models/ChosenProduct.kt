@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable. isAvailable alone has a default, used when the field is absent.

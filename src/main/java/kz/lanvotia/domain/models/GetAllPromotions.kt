@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper for the promotion rule list. rules is null when absent or null in the JSON.

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so any missing or null key still yields an instance.

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The certificates list is non-null, so its adapter demands the key be present.

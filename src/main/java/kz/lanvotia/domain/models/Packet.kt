@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models
 
 import java.io.Serializable
 import java.util.Date
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so a payload may omit any key; a missing key and

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models
 
 import java.util.Date
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id is nullable; cityId, endDate, orderId, product and startDate are required, so a payload

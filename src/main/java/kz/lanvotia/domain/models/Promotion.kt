@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models
 
 import java.io.Serializable
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.models.products.Result
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.map.yandex
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a reply without "response" still parses, to a null response.

@@ -1,7 +1,7 @@
 package kz.lanvotia.map.yandex
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are nullable, so any of "Address", "kind" or "text" may be absent.

@@ -1,7 +1,7 @@
 package kz.lanvotia.map.yandex
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The field is nullable, so a missing "GeoObjectCollection" still parses.

@@ -1,6 +1,6 @@
 package kz.lanvotia.map.yandex
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The list is non-null, so a parse must always supply one, even if empty.

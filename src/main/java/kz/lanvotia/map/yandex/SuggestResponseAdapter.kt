@@ -1,7 +1,7 @@
 package kz.lanvotia.map.yandex
 
 import com.squareup.moshi.JsonReader
-import json.FromJson
+import com.squareup.moshi.FromJson
 
 class SuggestResponseAdapter {
     // The payload is a JSON array whose second element holds the suggestion strings.

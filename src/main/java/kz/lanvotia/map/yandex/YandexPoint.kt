@@ -1,7 +1,7 @@
 package kz.lanvotia.map.yandex
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * pos is kept as one raw string and nullable; nothing here splits it into coordinates.

@@ -3,7 +3,7 @@ package kz.lanvotia.map.yandex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class YandexPointJsonAdapter(moshi: Moshi) : JsonAdapter<YandexPoint>() {
     /**

@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key filename maps to statementFileName; every field may be null.

@@ -1,6 +1,6 @@
 package kz.lanvotia.broker.data.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Has no JsonClass annotation, so no generated adapter is tied to it here.

@@ -3,7 +3,7 @@ package kz.lanvotia.broker.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 import jsoninternal.Util
 
 /**

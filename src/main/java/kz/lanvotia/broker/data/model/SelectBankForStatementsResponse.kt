@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable; is_active, updated_at and created_at use snake_case on the wire.

@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a missing or null JSON value never fails parsing; only nearestSum

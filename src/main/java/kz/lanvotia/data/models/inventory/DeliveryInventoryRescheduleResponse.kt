@@ -1,8 +1,8 @@
 package kz.lanvotia.data.models.inventory
 
 import java.util.Date
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both dates and the slot list are nullable, so an absent key yields null rather than an error.

@@ -3,8 +3,8 @@ package kz.lanvotia.data.models.inventory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kz.lanvotia.data.models.inventory.DeliveryInventoryRescheduleResponse.DatesResponse.SlotResponse
 
 /**

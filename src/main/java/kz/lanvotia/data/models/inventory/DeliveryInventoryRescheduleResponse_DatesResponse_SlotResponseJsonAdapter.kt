@@ -3,7 +3,7 @@ package kz.lanvotia.data.models.inventory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for SlotResponse; all three fields are nullable strings sharing one adapter.

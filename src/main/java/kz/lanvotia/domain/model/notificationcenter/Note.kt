@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.model.notificationcenter
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.Product
 import kz.lanvotia.mobile.linker.domain.model.Link
 import java.util.Date

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models.bonuses
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The annotation makes the code generator produce PhoneRequestBodyJsonAdapter for this class.

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.cartcontent
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.cartcontent
 
 import java.io.Serializable
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so a JSON object missing any key still decodes; the adapter

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.cartcontent
 
 import java.io.Serializable
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * email has no default, yet the generated adapter still builds it with null when the key is

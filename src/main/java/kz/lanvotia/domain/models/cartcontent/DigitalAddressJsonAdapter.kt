@@ -3,7 +3,7 @@ package kz.lanvotia.domain.models.cartcontent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads only the email key; all other keys are skipped.

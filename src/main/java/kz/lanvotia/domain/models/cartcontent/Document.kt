@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.cartcontent
 
 import java.io.Serializable
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No property has a default, so the adapter always calls this constructor directly.

@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models.cartcontent
 
 import java.io.Serializable
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable with no default, so a missing key and an explicit JSON null both read

@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models.cartcontent
 
 import java.io.Serializable
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All eleven fields are nullable, and amounts and ids are kept as strings, so no numeric parsing

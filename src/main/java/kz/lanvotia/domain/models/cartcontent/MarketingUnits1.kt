@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models.cartcontent
 
 import java.io.Serializable
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties default to null, which lets the adapter build an instance when either key is

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models.cartcontent
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; the generated adapter rejects JSON missing either one or holding null

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.cpms
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The "products" field is required when reading, while "months" may be absent or null.

@@ -3,7 +3,7 @@ package kz.lanvotia.domain.models.cpms
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for BrokerParticipant. No field is required, so reading never fails on a missing

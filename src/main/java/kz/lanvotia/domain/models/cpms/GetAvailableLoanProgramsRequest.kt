@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.cpms
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A request body whose "sku_list" is required and non-null.

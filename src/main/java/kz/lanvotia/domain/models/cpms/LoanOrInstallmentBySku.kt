@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.cpms
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three lists are optional. Loans and installments share the BankProduct shape.

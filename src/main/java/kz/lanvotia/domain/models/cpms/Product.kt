@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.cpms
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable. monthlyAmount may come as a fractional number.

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models.cpms
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ProductInfo(

@@ -3,7 +3,7 @@ package kz.lanvotia.domain.models.inventory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshiapi.JsonWriter
+import com.squareup.moshi.JsonWriter
 import moshiinternal.Util
 import java.lang.reflect.Constructor
 

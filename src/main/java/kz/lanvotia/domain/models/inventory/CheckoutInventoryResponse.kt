@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.inventory
 
-import moshiapi.Json
-import moshiapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * deliveryType is the only field that cannot be null. The generated adapter rejects a null or

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.inventory
 
-import moshiapi.Json
-import moshiapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields can be null, so an empty JSON object gives an instance with every field null.

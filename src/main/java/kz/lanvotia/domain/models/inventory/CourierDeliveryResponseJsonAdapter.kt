@@ -3,8 +3,8 @@ package kz.lanvotia.domain.models.inventory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshiapi.JsonWriter
-import moshiapi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Adapter for CourierDeliveryResponse. Nested DatesResponse and list elements are handed to the

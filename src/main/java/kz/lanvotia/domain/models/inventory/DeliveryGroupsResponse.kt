@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.inventory
 
 import java.util.Date
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The list defaults only apply when a key is absent; an explicit JSON null still yields null, so

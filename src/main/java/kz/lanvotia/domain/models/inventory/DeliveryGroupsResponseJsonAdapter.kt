@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
-import moshi.JsonWriter
-import moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import moshiutil.Util
 
 public class DeliveryGroupsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryGroupsResponse>() {

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.inventory
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The quantity is a primitive Int, so a JSON null or a missing key fails instead of becoming zero.

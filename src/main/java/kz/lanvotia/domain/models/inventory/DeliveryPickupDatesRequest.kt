@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.inventory
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null; an empty products list is still accepted.

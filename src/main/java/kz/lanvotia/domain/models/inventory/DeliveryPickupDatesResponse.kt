@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models.inventory
 
 import kz.lanvotia.domain.models.products.DeliveryTimeResponse
 import kz.lanvotia.mobile.model.BaseResponse
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any key may be absent or null; dates stay raw strings with no

@@ -1,6 +1,6 @@
 package kz.lanvotia.domain.models.location
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both coordinates are non-null, so the generated adapter requires them in the JSON.

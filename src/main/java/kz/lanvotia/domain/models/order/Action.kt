@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.order
 
 import java.io.Serializable
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an empty JSON object decodes to an Action with all nulls.

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional, and amount_usd arrives as a string rather than a number.

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * phone and phones are separate keys, and all four fields may be absent or null.

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import jsonapi.Json
-import jsonapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with no default, so a key absent from the JSON and a key sent as null

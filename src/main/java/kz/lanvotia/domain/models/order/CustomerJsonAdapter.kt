@@ -3,8 +3,8 @@ package kz.lanvotia.domain.models.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonapi.JsonWriter
-import jsonapi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Field order in options fixes the index that selectName returns, so a name inserted into the list

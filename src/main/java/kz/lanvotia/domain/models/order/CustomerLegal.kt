@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import jsonapi.Json
-import jsonapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All five company fields are nullable Strings, so a missing key or a null value both yield null.

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import jsonapi.Json
-import jsonapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * delegateToken has a default of null, so the generated adapter needs a constructor path that

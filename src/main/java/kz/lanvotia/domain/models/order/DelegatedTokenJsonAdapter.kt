@@ -3,7 +3,7 @@ package kz.lanvotia.domain.models.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonapi.JsonWriter
+import com.squareup.moshi.JsonWriter
 import jsonutil.Util
 import java.lang.reflect.Constructor
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import jsonapi.Json
-import jsonapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are nullable Strings with no defaults; absent keys and JSON nulls both give

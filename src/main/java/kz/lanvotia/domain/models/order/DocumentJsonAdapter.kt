@@ -3,7 +3,7 @@ package kz.lanvotia.domain.models.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes Document as a JSON object with four string fields; every field is nullable, so

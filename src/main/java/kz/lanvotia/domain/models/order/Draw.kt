@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so the adapter must call the defaults constructor when any key is

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No field has a default, so absent keys come out as null and the adapter calls the primary

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.order
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The payload may spell gift cards and promo codes in two forms, so both keys are kept as separate

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.product
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates ProductToCartRequestBatchJsonAdapter from this annotation.

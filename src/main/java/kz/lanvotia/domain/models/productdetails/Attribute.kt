@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.productdetails
 
 import java.io.Serializable
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so its adapter uses the synthetic default constructor when keys

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.productdetails
 
 import java.io.Serializable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AttributeItem(

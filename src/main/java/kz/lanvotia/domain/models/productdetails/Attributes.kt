@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.productdetails
 
 import java.io.Serializable
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults on every field make each key optional in JSON.

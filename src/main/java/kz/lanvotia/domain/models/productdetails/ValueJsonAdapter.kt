@@ -3,7 +3,7 @@ package kz.lanvotia.domain.models.productdetails
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonapi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes Value as a JSON object with the keys "value_ru" and "code"; any other key is

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.productdetails
 
 import java.io.Serializable
-import jsonapi.Json
-import jsonapi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both availability flags default to true and preorder to false when the payload omits them.

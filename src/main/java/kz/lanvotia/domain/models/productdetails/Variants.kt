@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.productdetails
 
 import java.io.Serializable
-import jsonapi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class Variants(val colors: List<VariantColor>? = null, val attributes: List<VariantsAttribute>? = null) : Serializable {

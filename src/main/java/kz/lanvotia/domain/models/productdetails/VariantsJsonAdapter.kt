@@ -3,8 +3,8 @@ package kz.lanvotia.domain.models.productdetails
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonapi.JsonWriter
-import jsonapi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Delegates each list to Moshi's List adapters for VariantColor and VariantsAttribute.

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.products
 
 import java.io.Serializable
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class Attribute(

@@ -1,8 +1,8 @@
 package kz.lanvotia.domain.models.products
 
 import java.io.Serializable
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties have no defaults, so a missing key simply yields null.

@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models.products
 
 import java.io.Serializable
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable with no default, so the generated adapter leaves any missing key as

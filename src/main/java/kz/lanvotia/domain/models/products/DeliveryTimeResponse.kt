@@ -2,8 +2,8 @@ package kz.lanvotia.domain.models.products
 
 import java.io.Serializable
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both day counts are optional, so a partial range such as only max_days is accepted.

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 import moshiutil.Util
 

@@ -2,7 +2,7 @@ package kz.lanvotia.domain.models.products
 
 import java.io.Serializable
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All properties are non-null with no defaults, so every key must be present and non-null in the

@@ -1,7 +1,7 @@
 package kz.lanvotia.maps.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable strings, so a missing "lat" or "lng" key gives null.

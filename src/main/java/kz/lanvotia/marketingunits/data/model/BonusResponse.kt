@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The single field is nullable, so an empty object yields a BonusResponse with a null bonus.

@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * percentage is a flag beside amount rather than a separate value, so both must be read together.

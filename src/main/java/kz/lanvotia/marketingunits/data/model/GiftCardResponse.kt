@@ -1,6 +1,6 @@
 package kz.lanvotia.marketingunits.data.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * amount is non-null, so the JSON must carry a non-null amount or parsing fails.

@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * expires is kept as a raw string; no date parsing happens in this model.

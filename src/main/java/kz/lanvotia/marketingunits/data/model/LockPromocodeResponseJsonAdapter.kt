@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class LockPromocodeResponseJsonAdapter(
     moshi: Moshi

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.broker.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonio.JsonWriter
+import com.squareup.moshi.JsonWriter
 import jsonutil.Util.missingProperty
 import jsonutil.Util.unexpectedNull
 

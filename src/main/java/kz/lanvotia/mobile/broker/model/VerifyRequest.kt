@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.broker.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing or null sign_agreement_id is accepted and stays null.

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.broker.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults apply only when a key is absent: a missing otp gives null and a missing verified gives

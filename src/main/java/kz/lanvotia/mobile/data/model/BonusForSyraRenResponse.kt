@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so a JSON object missing any key still parses into this class.

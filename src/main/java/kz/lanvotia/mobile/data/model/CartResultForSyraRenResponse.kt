@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults on both properties let responses omit either key without failing.

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Keys other than sub_categories use the property names as JSON names, so renaming a property

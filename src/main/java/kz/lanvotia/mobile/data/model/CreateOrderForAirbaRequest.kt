@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A single required order id, serialized as "order_id".

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each JSON name is listed explicitly, even when it equals the property name, so renaming a

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.mobile.data.model.FastLinksResponse.FastLinkResponse.FastLinkImage
 
 internal class FastLinksResponse_FastLinkResponse_FastLinkImageJsonAdapter(moshi: Moshi) :

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default of null, so the generated adapter tracks which keys were present to

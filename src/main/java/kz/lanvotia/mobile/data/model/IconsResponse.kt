@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * iconWeb has no default, unlike the other three, so the adapter gives it no mask bit.

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.model.cart
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields default to null, so an empty object is a valid request.

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.model.cart
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.products.ProductCC
 
 /**

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.model.cart
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.cart.Cart
 import jsonutil.Util.missingProperty
 import jsonutil.Util.unexpectedNull

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.cart
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so an empty JSON object yields an instance with all three fields

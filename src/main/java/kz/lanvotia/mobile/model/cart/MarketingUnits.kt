@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.cart
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null when the key is absent.

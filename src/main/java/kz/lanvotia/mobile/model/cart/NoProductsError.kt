@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.cart
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither property has a default, so no mask or reflective constructor is needed; absent keys just

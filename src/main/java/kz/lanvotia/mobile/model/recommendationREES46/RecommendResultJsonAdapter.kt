@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.model.recommendationREES46
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
-import moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import moshiutil.Util
 import java.lang.reflect.Constructor
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.recommendationREES46
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.products.ProductCC
 
 @JsonClass(generateAdapter = true)

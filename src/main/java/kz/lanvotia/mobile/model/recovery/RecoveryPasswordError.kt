@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.recovery
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The "error" object is nested in the body and is decoded by its own generated adapter.

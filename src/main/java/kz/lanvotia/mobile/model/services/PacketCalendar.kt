@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.services
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import kz.lanvotia.mobile.model.BaseResponse
 

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.model.services
 
 import java.io.Serializable
 
-import json.Json
+import com.squareup.moshi.Json
 
 import kz.lanvotia.maps.data.models.GeoResponse
 

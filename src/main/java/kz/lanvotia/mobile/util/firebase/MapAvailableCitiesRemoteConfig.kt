@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.util.firebase
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The cities field is nullable and stays null when the key is absent from the JSON.

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.util.firebase
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "urls" key yields null, which matching treats as no redirect.

@@ -2,8 +2,8 @@ package kz.lanvotia.profile.data.models
 
 import java.io.Serializable
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CardCustomerRequest(

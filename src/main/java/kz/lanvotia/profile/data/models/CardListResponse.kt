@@ -1,7 +1,7 @@
 package kz.lanvotia.profile.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Omitting "cards" yields null rather than an empty list.

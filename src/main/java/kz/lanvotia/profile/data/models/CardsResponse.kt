@@ -1,7 +1,7 @@
 package kz.lanvotia.profile.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so a card object with any subset of keys still parses.

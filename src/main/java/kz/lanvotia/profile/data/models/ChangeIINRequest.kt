@@ -1,7 +1,7 @@
 package kz.lanvotia.profile.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null with no defaults, so a JSON body lacking either cannot be parsed.

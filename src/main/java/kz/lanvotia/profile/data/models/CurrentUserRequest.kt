@@ -1,7 +1,7 @@
 package kz.lanvotia.profile.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are optional with null defaults; only "mcd_verified" is Boolean, and list elements in

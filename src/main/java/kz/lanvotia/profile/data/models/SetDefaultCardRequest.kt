@@ -1,7 +1,7 @@
 package kz.lanvotia.profile.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized with the single key card_id; the adapter below requires it and rejects null.

@@ -1,6 +1,6 @@
 package kz.lanvotia.search.data.models
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both bounds are nullable, so a request or response may leave either side of the range open.

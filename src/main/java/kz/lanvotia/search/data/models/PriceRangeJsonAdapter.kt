@@ -3,7 +3,7 @@ package kz.lanvotia.search.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class PriceRangeJsonAdapter internal constructor(moshi: Moshi):
     JsonAdapter<PriceRange>() {

@@ -1,7 +1,7 @@
 package kz.lanvotia.search.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * categories and filters are the only parameters with defaults; their order in the constructor

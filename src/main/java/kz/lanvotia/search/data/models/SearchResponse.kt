@@ -1,7 +1,7 @@
 package kz.lanvotia.search.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.products.Category
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.models.products.QueryRedirect

@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.data.flagr.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire names differ from property names: entityID carries sessionId, flagID carries flagId.

@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.data.flagr.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so any response object parses, even an empty one.

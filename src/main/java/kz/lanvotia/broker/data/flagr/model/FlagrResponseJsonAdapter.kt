@@ -3,7 +3,7 @@ package kz.lanvotia.broker.data.flagr.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for FlagrResponse; no field is required and nulls pass through.

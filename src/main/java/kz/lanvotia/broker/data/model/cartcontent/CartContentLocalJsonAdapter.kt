@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kz.lanvotia.domain.models.Promotion
 import kz.lanvotia.domain.models.cartcontent.Bonuses

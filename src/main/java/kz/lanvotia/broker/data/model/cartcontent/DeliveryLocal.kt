@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.data.model.cartcontent
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.PickupAddress
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.broker.data.model.cartcontent
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Coordinates are kept as nullable strings, exactly as given under the "lat" and "lng" keys.

@@ -2,7 +2,7 @@ package kz.lanvotia.broker.domain.model.adapter
 
 import java.io.Serializable
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates an adapter for this class, so every constructor property must stay a non-null

@@ -3,7 +3,7 @@ package kz.lanvotia.cart.data.models.shared
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes the single "shared_cart_id" field; a JSON null or absent key gives a null id

@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.data.models.shared
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.products.ProductCC
 
 /**

@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.data.models.subscription
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and non-null; the categories list may be empty.

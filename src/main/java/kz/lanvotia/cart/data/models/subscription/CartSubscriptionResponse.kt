@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.data.models.subscription
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The list is nullable, so an absent or null "products" yields a null list, distinct from an empty

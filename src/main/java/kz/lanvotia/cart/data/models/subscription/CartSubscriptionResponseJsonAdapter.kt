@@ -3,8 +3,8 @@ package kz.lanvotia.cart.data.models.subscription
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Unlike the shared cart response, no field here is required, so any JSON object parses.

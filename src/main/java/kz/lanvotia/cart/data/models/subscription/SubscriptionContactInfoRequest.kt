@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.data.models.subscription
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three strings are required; the Kotlin name phone maps to the JSON key "phone_number".

@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.cartcontent.marketing
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.domain.models.products.ProductCC
 import java.io.Serializable
 

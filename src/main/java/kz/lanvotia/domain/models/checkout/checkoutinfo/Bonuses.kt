@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.checkout.checkoutinfo
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing or null "amount" both decode to a null amount; the field is never required.

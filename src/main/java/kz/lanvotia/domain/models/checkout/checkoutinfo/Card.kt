@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.checkout.checkoutinfo
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any of the three keys may be absent; amount is kept as text, not a

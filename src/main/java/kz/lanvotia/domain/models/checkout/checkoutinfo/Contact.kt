@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.checkout.checkoutinfo
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both a single phone and a phones list may be present; nothing here ties them together.

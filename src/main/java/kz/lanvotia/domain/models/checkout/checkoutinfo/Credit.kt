@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.checkout.checkoutinfo
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable with no default, so the adapter can build an instance from an empty

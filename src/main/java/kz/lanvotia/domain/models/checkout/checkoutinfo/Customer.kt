@@ -1,7 +1,7 @@
 package kz.lanvotia.domain.models.checkout.checkoutinfo
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so Customer() is valid and callers can pass only the fields they

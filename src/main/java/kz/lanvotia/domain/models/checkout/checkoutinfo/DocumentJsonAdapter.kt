@@ -3,7 +3,7 @@ package kz.lanvotia.domain.models.checkout.checkoutinfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes Document with the four snake_case names listed in options.

@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model.banner
 
-import jsonsupport.Json
-import jsonsupport.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The field is nullable, so a missing or null "text" key yields an instance with null text rather

@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model.banner
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes BannerTextResponse by hand. Keys other than "text" are skipped and a null value

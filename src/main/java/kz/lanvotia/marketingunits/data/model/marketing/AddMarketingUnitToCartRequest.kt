@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model.marketing
 
-import jsonsupport.Json
-import jsonsupport.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are non-null, so the adapter rejects both a missing key and an explicit JSON

@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model.marketing
 
-import jsonsupport.Json
-import jsonsupport.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional. A response without "amount" or "percentage" still parses, with nulls.

@@ -3,7 +3,7 @@ package kz.lanvotia.marketingunits.data.model.marketing
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Boxed Int and Boolean adapters are used so that JSON null maps to Kotlin null instead of

@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model.marketing
 
-import jsonsupport.Json
-import jsonsupport.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an empty object {} deserializes into an instance with all fields

@@ -3,8 +3,8 @@ package kz.lanvotia.marketingunits.data.model.marketing
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonWriter
-import jsonsupport.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * A single nullable String adapter serves both "brand" and "sku".

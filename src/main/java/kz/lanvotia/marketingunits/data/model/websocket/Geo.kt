@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model.websocket
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both id lists arrive as plain strings, not arrays; any splitting happens elsewhere.

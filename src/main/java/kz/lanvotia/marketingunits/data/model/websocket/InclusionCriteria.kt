@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model.websocket
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every criterion is optional; a null field means that key was absent or null in the payload.

@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model.websocket
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A single nullable flag; null means the key was missing or JSON null, distinct from false.

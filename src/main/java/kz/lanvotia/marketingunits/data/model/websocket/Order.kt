@@ -1,6 +1,6 @@
 package kz.lanvotia.marketingunits.data.model.websocket
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The discount is optional; an object without it decodes with discount set to null.

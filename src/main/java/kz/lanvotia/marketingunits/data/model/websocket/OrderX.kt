@@ -1,7 +1,7 @@
 package kz.lanvotia.marketingunits.data.model.websocket
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All limits are nullable ints; a null limit means that bound was not supplied.

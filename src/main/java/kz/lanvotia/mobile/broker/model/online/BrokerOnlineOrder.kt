@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.broker.model.online
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body for an online installment order; fields with defaults may be left out by Kotlin

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.linker.domain.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.mobile.model.catalog.SubCategoryFilterOption
 
 /**

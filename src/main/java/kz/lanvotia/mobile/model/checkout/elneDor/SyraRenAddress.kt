@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.model.checkout.elneDor
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * Every field is optional and defaults to null, so a JSON address with any subset of keys still

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.checkout.elneDor
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Информация о покупателе

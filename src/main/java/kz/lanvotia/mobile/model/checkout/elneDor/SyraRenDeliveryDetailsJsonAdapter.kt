@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.model.checkout.elneDor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 class SyraRenDeliveryDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<SyraRenDeliveryDetails>() {
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.checkout.elneDor
 
 import java.util.Date
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * Информация о удостоверения личности

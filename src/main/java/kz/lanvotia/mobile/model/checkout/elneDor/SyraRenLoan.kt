@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 import kotlinx.parcelize.parcelableCreator
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Model for a single loan as returned by the API; every field is nullable, so any key may be

@@ -2,8 +2,8 @@ package kz.lanvotia.mobile.model.checkout.elneDor
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Amounts are whole Ints here, while SyraRenLoan.loanDebt is a Double.

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.model.checkout.elneDor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps the JSON keys to SyraRenLoanDetails; missing keys stay null, and unknown keys are skipped.

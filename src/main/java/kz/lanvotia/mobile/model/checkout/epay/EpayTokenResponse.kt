@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.checkout.epay
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * E-Pay token response

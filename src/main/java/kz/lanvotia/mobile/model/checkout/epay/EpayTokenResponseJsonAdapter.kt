@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.model.checkout.epay
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * Moshi adapter for EpayTokenResponse; JSON keys are snake_case while properties are camelCase.

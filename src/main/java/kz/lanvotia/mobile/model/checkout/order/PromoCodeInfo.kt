@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.model.checkout.order
 
-import json.Json
+import com.squareup.moshi.Json
 import java.io.Serializable
 import java.util.Date
 

@@ -3,8 +3,8 @@ package kz.lanvotia.mobile.model.configDiscovery.banners
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes the banners envelope. Only "banners" is handled, and any other key is skipped.

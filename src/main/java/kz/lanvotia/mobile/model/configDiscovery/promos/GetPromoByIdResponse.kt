@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.model.configDiscovery.promos
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import kz.lanvotia.mobile.model.BaseResponse
 
 /**

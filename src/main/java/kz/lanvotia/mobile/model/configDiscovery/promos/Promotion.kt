@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.configDiscovery.promos
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * promotion_id is required and non-null; every other field defaults to null when missing.

@@ -3,8 +3,8 @@ package zendesk.guidekit.android.internal.rest.adapter
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-import jsonsupport.FromJson
-import jsonsupport.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Converts between LocalDateTime and ISO-8601 text, for example "2023-01-05T10:15:30". A trailing

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 
 import java.time.LocalDateTime
 
-import jsonsupport.JsonWriter
-import jsonsupport.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import jsonutil.Util
 

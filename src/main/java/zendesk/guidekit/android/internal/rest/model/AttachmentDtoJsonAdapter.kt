@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import java.time.LocalDateTime
 
-import jsonsupport.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 import jsonutil.Util
 

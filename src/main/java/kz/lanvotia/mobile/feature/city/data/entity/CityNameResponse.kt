@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.feature.city.data.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each language has a capitalized and a lowercase JSON key, mapped to separate nullable properties

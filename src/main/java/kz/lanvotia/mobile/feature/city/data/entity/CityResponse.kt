@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.feature.city.data.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * cityId, cityMagentoId and slug are non-null with no default, so the adapter fails when they are

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.feature.city.data.entity
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both coordinates are required; there are no defaults.

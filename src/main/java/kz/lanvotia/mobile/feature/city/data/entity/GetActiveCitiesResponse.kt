@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.feature.city.data.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * cities is required and non-null; isSuccessful may be absent and then stays null.

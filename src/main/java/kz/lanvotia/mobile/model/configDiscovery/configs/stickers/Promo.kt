@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.configDiscovery.configs.stickers
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * sticker must be present and non-null; priority has no default, so a missing key leaves it null.

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.model.configDiscovery.configs.stickers
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * title is required and non-null; type defaults to null when absent.

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.delivery.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body; a null skus list is allowed and is written as JSON null.

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.delivery.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields may be absent or null in JSON.

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.delivery.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every installation entry must carry an "excluded_dates" list, which may be empty.
