@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.products.Color
 import kz.lanvotia.domain.models.products.MerchantProduct
 import kz.lanvotia.domain.models.products.UnitMeasurement
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /** A product that goes with another (ProductsRepositoryImpl.fetchComplementary reads these fields). */
 @JsonClass(generateAdapter = true)

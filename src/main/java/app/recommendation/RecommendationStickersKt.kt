@@ -4,14 +4,14 @@ import com.squareup.moshi.Moshi
 import kz.lanvotia.cart.recommendation.model.RecommendedStickerUI
 import kz.lanvotia.common.Param
 import kz.lanvotia.mobile.model.recommendationREES46.Recommend
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 internal fun Recommend.getRecommendedStickers(): List<RecommendedStickerUI> {
     // Params without values are dropped first; with no params at all the result is empty.
     val params = params?.copyWithValues() ?: return emptyList()
     val adapter = Moshi.Builder()
         .build()
-        .adapter<RecommendedStickerUI>(RecommendedStickerUI::class.java, b_2.a, null)
+        .adapter<RecommendedStickerUI>(RecommendedStickerUI::class.java, Util.NO_ANNOTATIONS, null)
     val result = mutableListOf<RecommendedStickerUI>()
     // Every "stickers" entry adds to the result, so repeated keys collect all of their values.
     params.forEach {

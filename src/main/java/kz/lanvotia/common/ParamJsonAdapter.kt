@@ -30,7 +30,7 @@ class ParamJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squareup.moshi.Json
                 1 -> {
                     // Key is non-null, so an explicit JSON null fails here rather than falling
                     // back to the default.
-                    key = keyAdapter.fromJson(reader) ?: throw jsonutil.Util.unexpectedNull("key", "key", reader)
+                    key = keyAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("key", "key", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 -1 -> {
@@ -55,7 +55,7 @@ class ParamJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squareup.moshi.Json
             if (localConstructor == null) {
                 // Parameter list is the two fields, the presence mask and the marker, matching
                 // Kotlin's synthetic defaults constructor.
-                val newConstructor = Param::class.java.getDeclaredConstructor(List::class.java, String::class.java, Int::class.javaPrimitiveType, jsonutil.Util.DEFAULT_CONSTRUCTOR_MARKER)
+                val newConstructor = Param::class.java.getDeclaredConstructor(List::class.java, String::class.java, Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = newConstructor
                 newConstructor
             } else {

@@ -43,7 +43,7 @@ class WishListResponseJsonAdapter(moshi: com.squareup.moshi.Moshi): com.squareup
             if (localConstructor == null) {
                 // Signature is the boxed Int, the mask and the marker, for Kotlin's synthetic
                 // defaults constructor.
-                val newConstructor = WishListResponse::class.java.getDeclaredConstructor(Int::class.javaObjectType, Int::class.javaPrimitiveType, jsonutil.Util.DEFAULT_CONSTRUCTOR_MARKER)
+                val newConstructor = WishListResponse::class.java.getDeclaredConstructor(Int::class.javaObjectType, Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = newConstructor
                 newConstructor
             } else {

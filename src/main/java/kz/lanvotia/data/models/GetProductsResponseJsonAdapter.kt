@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.products.ProductCC
-import jsoninternal.Util
+import com.squareup.moshi.internal.Util
 
 public class GetProductsResponseJsonAdapter(
   moshi: Moshi,

@@ -8,7 +8,7 @@ import java.util.Date
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.cartcontent.MarketingUnitsAsString
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes GetCartResponse by hand, keyed on the JSON names in options.
@@ -85,7 +85,7 @@ class GetCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetCartResponse>() 
 
                     // id cannot be null, so an explicit JSON null is rejected here rather than
                     // stored.
-                    0 -> id = idAdapter.fromJson(reader) ?: throw b_2.l("id", "id", reader)
+                    0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 
                     1 -> cityId = stringAdapter.fromJson(reader)
 
@@ -95,14 +95,14 @@ class GetCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetCartResponse>() 
                         // A JSON null for a count is rejected instead of being replaced by the
                         // default.
                         productsCount = longAdapter.fromJson(reader)
-                            ?: throw b_2.l("productsCount", "product_count", reader)
+                            ?: throw Util.unexpectedNull("productsCount", "product_count", reader)
                         // Bit 3 is the productsCount parameter.
                         mask0 = mask0 and 8.inv()
                     }
 
                     4 -> {
                         newProductsCountInCart = longAdapter.fromJson(reader)
-                            ?: throw b_2.l("newProductsCount", "new_products_count", reader)
+                            ?: throw Util.unexpectedNull("newProductsCount", "new_products_count", reader)
                         // Bit 4 (0x10) is the newProductsCount parameter.
                         mask0 = mask0 and 0x00000010.inv()
                     }
@@ -121,7 +121,7 @@ class GetCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetCartResponse>() 
             // read. Then the plain constructor works and the !! casts cannot fail.
             if (mask0 == 0xffffffe7.toInt()) {
                 GetCartResponse(
-                    id ?: throw b_2.f("id", "id", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
                     cityId,
                     servicePointId,
                     productsCount!!,
@@ -140,13 +140,13 @@ class GetCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetCartResponse>() 
                         Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
                         List::class.java, List::class.java,
                         MarketingUnitsAsString::class.java, Date::class.java, Date::class.java,
-                        Int::class.javaPrimitiveType, b_2.c
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this@GetCartResponseJsonAdapter.constructorRef = it }
 
                 // The argument order must match the parameter types listed above, with mask0 and
                 // null last.
                 localConstructor.newInstance(
-                    id ?: throw b_2.f("id", "id", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
                     cityId, servicePointId, productsCount,
                     newProductsCountInCart,
                     products, promotions, marketingUnits, updatedAt, createdAt,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class GetPromotionsRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<GetPromotionsRequest>() {
@@ -148,7 +148,7 @@ class GetPromotionsRequestJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
                 // mask0 tells the constructor which parameters to replace with defaults. For
                 // example, only city_id read gives 0xffffffe, and the other eight default to null.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.products.MerchantProduct
 import kz.lanvotia.domain.models.products.TradeInInfo
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 

@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.products.Result
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for Promotion. Every property is nullable and all 26 have defaults, so a missing
@@ -242,7 +242,7 @@ class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
                     String::class.java, Int::class.javaObjectType, String::class.java, String::class.java,
                     Result::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, List::class.java, Boolean::class.javaObjectType,
-                    Boolean::class.javaObjectType, Int::class.javaPrimitiveType, b_2.c).also {
+                    Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // Set mask bits tell the constructor which arguments to replace with their declared

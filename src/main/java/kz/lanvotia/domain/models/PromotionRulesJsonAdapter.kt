@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.products.Result
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for PromotionRules. Only rule_name (index 0, bit 0) is tracked in the mask.
@@ -59,7 +59,7 @@ class PromotionRulesJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRules>() {
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<PromotionRules> =
                 this.constructorRef ?: PromotionRules::class.java.getDeclaredConstructor(
-                    String::class.java, Result::class.java, Int::class.javaPrimitiveType, b_2.c).also {
+                    String::class.java, Result::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for UpdatePromotionToCartRequest. No property has a default, so it builds the
@@ -42,21 +42,21 @@ class UpdatePromotionToCartRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Update
                 }
                 // An explicit null for "id" fails right away here, as distinct from a missing key,
                 // which fails after the object is read.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw b_2.l("id", "id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> productId = nullableStringAdapter.fromJson(reader)
                 2 -> productSku = nullableStringAdapter.fromJson(reader)
                 // A null "rules" value is rejected. An empty array is accepted as an empty list.
-                3 -> rules = rulesAdapter.fromJson(reader) ?: throw b_2.l("rules", "rules", reader)
+                3 -> rules = rulesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rules", "rules", reader)
             }
         }
         reader.endObject()
         // Missing required keys are only detected here, after endObject, because keys may appear
         // in any order.
         return UpdatePromotionToCartRequest(
-            id = id ?: throw b_2.f("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             productId = productId,
             productSku = productSku,
-            rules = rules ?: throw b_2.f("rules", "rules", reader)
+            rules = rules ?: throw Util.missingProperty("rules", "rules", reader)
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.domain.model.notificationcenter.Note
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class GetNotesResponseJsonAdapter(
     moshi: Moshi
@@ -56,10 +56,10 @@ class GetNotesResponseJsonAdapter(
                 // An explicit JSON null for count throws at once rather than being treated as
                 // missing.
                 0 -> count = intAdapter.fromJson(reader)
-                    ?: throw b_2.l("count", "count", reader)
+                    ?: throw Util.unexpectedNull("count", "count", reader)
 
                 1 -> data = dataAdapter.fromJson(reader)
-                    ?: throw b_2.l("data_", "data", reader)
+                    ?: throw Util.unexpectedNull("data_", "data", reader)
 
                 -1 -> {
                     reader.skipName()
@@ -72,11 +72,11 @@ class GetNotesResponseJsonAdapter(
         // Missing keys are only detected after the whole object is read, so a duplicate key keeps
         // its last value.
         if (count == null) {
-            throw b_2.f("count", "count", reader)
+            throw Util.missingProperty("count", "count", reader)
         }
 
         if (data == null) {
-            throw b_2.f("data_", "data", reader)
+            throw Util.missingProperty("data_", "data", reader)
         }
 
         return GetNotesResponse(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("ClassName")
 internal class VerifyBioDataRequestJsonAdapter(
@@ -27,7 +27,7 @@ internal class VerifyBioDataRequestJsonAdapter(
         0 -> customerIin = customerIinAdapter.fromJson(reader)
         // An explicit JSON null for uuid fails here, before the object ends.
         1 -> uuid = uuidAdapter.fromJson(reader)
-            ?: throw b_2.l("uuid", "uuid", reader)
+            ?: throw Util.unexpectedNull("uuid", "uuid", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -39,7 +39,7 @@ internal class VerifyBioDataRequestJsonAdapter(
     // A uuid key that never appears fails here instead, once the whole object has been read.
     return VerifyBioDataRequest(
         customerIin = customerIin,
-        uuid = uuid ?: throw b_2.f("uuid", "uuid", reader)
+        uuid = uuid ?: throw Util.missingProperty("uuid", "uuid", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import jsoninternal.Util
+import com.squareup.moshi.internal.Util
 import kz.lanvotia.domain.models.Product
 import kz.lanvotia.mobile.linker.domain.model.Link
 import java.lang.reflect.Constructor

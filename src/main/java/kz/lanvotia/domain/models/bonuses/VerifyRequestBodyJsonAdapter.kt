@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class VerifyRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyRequestBody>() {
  override fun toString(): String = buildString(39) {

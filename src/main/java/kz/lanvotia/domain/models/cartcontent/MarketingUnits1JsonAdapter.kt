@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads MarketingUnits1 and falls back to the Kotlin default-value constructor whenever a key is

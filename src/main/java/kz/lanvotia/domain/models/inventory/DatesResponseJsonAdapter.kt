@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import java.util.Date
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 class DatesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DatesResponse>() {
     /**

@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor
 import java.util.Date
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 public class DeliveryGroupsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryGroupsResponse>() {
     /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import java.util.Date
 import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.location.GeoPosition
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 class ServicePointJsonAdapter(moshi: Moshi) : JsonAdapter<ServicePoint>() {
     /**

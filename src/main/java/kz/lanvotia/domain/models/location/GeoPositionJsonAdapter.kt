@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import jsoninternal.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for GeoPosition. Both latitude and longitude must be present and non-null, or

@@ -10,7 +10,7 @@ import kz.lanvotia.domain.models.products.KaspiInstallmentInfo
 import kz.lanvotia.domain.models.products.MerchantProduct
 import kz.lanvotia.domain.models.products.SeoRedirects
 import kz.lanvotia.domain.models.products.UnitMeasurement
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /** ProductDetails' adapter in the shape Moshi's code generator gives (the class asks for a generated one). */
 class ProductDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductDetails>() {

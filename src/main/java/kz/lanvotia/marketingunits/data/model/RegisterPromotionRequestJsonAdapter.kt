@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Unlike the response adapters here, the single field is required and the adapter fails rather
@@ -22,7 +22,7 @@ class RegisterPromotionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterPr
                 // An explicit JSON null for "order_id" fails at once, naming both the property and
                 // the JSON key.
                 0 -> orderId = stringAdapter.fromJson(reader)
-                    ?: throw b_2.l("orderId", "order_id", reader)
+                    ?: throw Util.unexpectedNull("orderId", "order_id", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -33,7 +33,7 @@ class RegisterPromotionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterPr
         // This second check catches an object with no "order_id" key at all, e.g. {} fails here
         // rather than inside the loop.
         return RegisterPromotionRequest(
-            orderId = orderId ?: throw b_2.f("orderId", "order_id", reader)
+            orderId = orderId ?: throw Util.missingProperty("orderId", "order_id", reader)
         )
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.mobile.broker.model.Agreement.BankAgreement
 import kz.lanvotia.mobile.broker.model.Agreement.Languages
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -75,7 +75,7 @@ class AgreementJsonAdapter(
         // path.
         0 -> agreements =
             agreementsAdapter.fromJson(reader)
-                ?: throw b_2.l("agreements", "agreements",
+                ?: throw Util.unexpectedNull("agreements", "agreements",
                 reader)
 
         1 -> code = codeAdapter.fromJson(reader)
@@ -101,7 +101,7 @@ class AgreementJsonAdapter(
     // stays null.
     return Agreement(
         agreements = agreements
-            ?: throw b_2.f("agreements", "agreements", reader),
+            ?: throw Util.missingProperty("agreements", "agreements", reader),
         code = code,
         duration = duration,
         id = id,

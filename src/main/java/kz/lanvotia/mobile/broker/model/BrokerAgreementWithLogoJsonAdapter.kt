@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
 import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
 import kz.lanvotia.broker.model.Broker
 
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a BrokerAgreementWithLogo. The first four properties are required and non-null,

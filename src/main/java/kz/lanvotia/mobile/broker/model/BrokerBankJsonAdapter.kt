@@ -11,7 +11,7 @@ import com.squareup.moshi.Types
 
 import kz.lanvotia.mobile.model.checkout.credit.broker.BrokerOffer
 
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a BrokerBank. Only code and state reject null, and only state has a default.

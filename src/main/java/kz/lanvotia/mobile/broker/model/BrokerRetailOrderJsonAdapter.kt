@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class BrokerRetailOrderJsonAdapter(moshi: Moshi) : JsonAdapter<BrokerRetailOrder>() {
   /**
@@ -100,7 +100,7 @@ class BrokerRetailOrderJsonAdapter(moshi: Moshi) : JsonAdapter<BrokerRetailOrder
           if (platform == null) {
             // Explicit null for a non-nullable property fails at the key, before the object is
             // finished.
-            throw b_2.l("platform", "platform", reader)
+            throw Util.unexpectedNull("platform", "platform", reader)
           }
           mask = mask and 1.inv()
         }
@@ -109,44 +109,44 @@ class BrokerRetailOrderJsonAdapter(moshi: Moshi) : JsonAdapter<BrokerRetailOrder
           // after the loop.
           amount = intAdapter.fromJson(reader)
           if (amount == null) {
-            throw b_2.l("amount", "amount", reader)
+            throw Util.unexpectedNull("amount", "amount", reader)
           }
         }
         2 -> {
           basket = basketAdapter.fromJson(reader)
           if (basket == null) {
-            throw b_2.l("basket", "basket", reader)
+            throw Util.unexpectedNull("basket", "basket", reader)
           }
         }
         3 -> {
           channel = stringAdapter.fromJson(reader)
           if (channel == null) {
-            throw b_2.l("channel", "channel", reader)
+            throw Util.unexpectedNull("channel", "channel", reader)
           }
           mask = mask and 8.inv()
         }
         4 -> {
           checkId = stringAdapter.fromJson(reader)
           if (checkId == null) {
-            throw b_2.l("checkId", "checkId", reader)
+            throw Util.unexpectedNull("checkId", "checkId", reader)
           }
         }
         5 -> {
           cityId = stringAdapter.fromJson(reader)
           if (cityId == null) {
-            throw b_2.l("cityId", "cityId", reader)
+            throw Util.unexpectedNull("cityId", "cityId", reader)
           }
         }
         6 -> {
           customer = customerAdapter.fromJson(reader)
           if (customer == null) {
-            throw b_2.l("customer", "customer", reader)
+            throw Util.unexpectedNull("customer", "customer", reader)
           }
         }
         7 -> {
           loanLength = intAdapter.fromJson(reader)
           if (loanLength == null) {
-            throw b_2.l("loanLength", "loanLength", reader)
+            throw Util.unexpectedNull("loanLength", "loanLength", reader)
           }
           mask = mask and 0x80.inv()
         }
@@ -159,21 +159,21 @@ class BrokerRetailOrderJsonAdapter(moshi: Moshi) : JsonAdapter<BrokerRetailOrder
         9 -> {
           paymentTypeCode = stringAdapter.fromJson(reader)
           if (paymentTypeCode == null) {
-            throw b_2.l("paymentTypeCode", "paymentTypeCode", reader)
+            throw Util.unexpectedNull("paymentTypeCode", "paymentTypeCode", reader)
           }
           mask = mask and 0x200.inv()
         }
         10 -> {
           productType = stringAdapter.fromJson(reader)
           if (productType == null) {
-            throw b_2.l("productType", "productType", reader)
+            throw Util.unexpectedNull("productType", "productType", reader)
           }
           mask = mask and 0x400.inv()
         }
         11 -> {
           redirectUrl = stringAdapter.fromJson(reader)
           if (redirectUrl == null) {
-            throw b_2.l("redirectUrl", "redirectUrl", reader)
+            throw Util.unexpectedNull("redirectUrl", "redirectUrl", reader)
           }
           mask = mask and 0x800.inv()
         }
@@ -221,15 +221,15 @@ class BrokerRetailOrderJsonAdapter(moshi: Moshi) : JsonAdapter<BrokerRetailOrder
       // Missing required keys are reported in this fixed order, so only the first absent one is
       // named.
       if (amount == null) {
-        throw b_2.f("amount", "amount", reader)
+        throw Util.missingProperty("amount", "amount", reader)
       } else if (basket == null) {
-        throw b_2.f("basket", "basket", reader)
+        throw Util.missingProperty("basket", "basket", reader)
       } else if (checkId == null) {
-        throw b_2.f("checkId", "checkId", reader)
+        throw Util.missingProperty("checkId", "checkId", reader)
       } else if (cityId == null) {
-        throw b_2.f("cityId", "cityId", reader)
+        throw Util.missingProperty("cityId", "cityId", reader)
       } else if (customer == null) {
-        throw b_2.f("customer", "customer", reader)
+        throw Util.missingProperty("customer", "customer", reader)
       } else {
         return BrokerRetailOrder(
           platform = platform as String,
@@ -269,20 +269,20 @@ class BrokerRetailOrderJsonAdapter(moshi: Moshi) : JsonAdapter<BrokerRetailOrder
             String::class.java, String::class.java, String::class.java, String::class.java,
             BrokerRetailOrder.Address::class.java, BrokerRetailOrder.Bonus::class.java,
             Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-            Int::class.javaPrimitiveType, b_2.c)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
 
         constructorRef.also { cachedConstructor = it }
       }
       val result = if (amount == null) {
-        throw b_2.f("amount", "amount", reader)
+        throw Util.missingProperty("amount", "amount", reader)
       } else if (basket == null) {
-        throw b_2.f("basket", "basket", reader)
+        throw Util.missingProperty("basket", "basket", reader)
       } else if (checkId == null) {
-        throw b_2.f("checkId", "checkId", reader)
+        throw Util.missingProperty("checkId", "checkId", reader)
       } else if (cityId == null) {
-        throw b_2.f("cityId", "cityId", reader)
+        throw Util.missingProperty("cityId", "cityId", reader)
       } else if (customer == null) {
-        throw b_2.f("customer", "customer", reader)
+        throw Util.missingProperty("customer", "customer", reader)
       } else {
         // Defaulted slots still holding placeholder values (null or the loanLength 0) are ignored
         // by the constructor wherever their mask bit is set. The final argument is always null.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Both "code" and "type" are required and non-null. Either a JSON null or a missing key throws
@@ -31,11 +31,11 @@ internal class LoanBanks_BankJsonAdapter(
         0 -> {
           // An explicit null is rejected as soon as it is read, before the rest of the object is
           // parsed.
-          code = stringAdapter.fromJson(reader) ?: throw b_2.l("code", "code",
+          code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
               reader)
         }
         1 -> {
-          type = stringAdapter.fromJson(reader) ?: throw b_2.l("type", "type",
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
         }
         -1 -> {
@@ -49,8 +49,8 @@ internal class LoanBanks_BankJsonAdapter(
     // A missing key is caught only after the whole object has been read. For {"code":"x"} this
     // throws for "type".
     return LoanBanks.Bank(
-        code = code ?: throw b_2.f("code", "code", reader),
-        type = type ?: throw b_2.f("type", "type", reader)
+        code = code ?: throw Util.missingProperty("code", "code", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Nullable text fields share brandAdapter. The required Int fields share priceAdapter.
@@ -44,16 +44,16 @@ internal class RetailBasket_GoodJsonAdapter(
         3 -> {
           // An explicit null price throws at this point. A missing price throws only after
           // endObject.
-          price = priceAdapter.fromJson(reader) ?: throw b_2.l("price", "price",
+          price = priceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price", "price",
               reader)
         }
         4 -> {
           // quantity reuses the price adapter, and the same null rule applies.
-          quantity = priceAdapter.fromJson(reader) ?: throw b_2.l("quantity",
+          quantity = priceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("quantity",
               "quantity", reader)
         }
         5 -> {
-          sku = skuAdapter.fromJson(reader) ?: throw b_2.l("sku", "sku", reader)
+          sku = skuAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sku", "sku", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -69,9 +69,9 @@ internal class RetailBasket_GoodJsonAdapter(
         brand = brand,
         category = category,
         model = model,
-        price = price ?: throw b_2.f("price", "price", reader),
-        quantity = quantity ?: throw b_2.f("quantity", "quantity", reader),
-        sku = sku ?: throw b_2.f("sku", "sku", reader)
+        price = price ?: throw Util.missingProperty("price", "price", reader),
+        quantity = quantity ?: throw Util.missingProperty("quantity", "quantity", reader),
+        sku = sku ?: throw Util.missingProperty("sku", "sku", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for CreateOrderForAirbaRequest, where order_id is non-null and required. It has no

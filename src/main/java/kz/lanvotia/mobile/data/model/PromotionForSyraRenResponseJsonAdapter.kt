@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PromotionForSyraRenResponse by hand. The keys in options, the when branches,
@@ -183,7 +183,7 @@ class PromotionForSyraRenResponseJsonAdapter(
                 String::class.java, /* type */
                 Int::class.javaPrimitiveType,
                 /* mask */
-                b_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }).newInstance(
                 choiceType,
                 endDate,

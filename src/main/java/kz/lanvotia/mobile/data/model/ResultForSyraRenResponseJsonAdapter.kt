@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ResultForSyraRenResponse. The key order in options must match the when indices
@@ -86,7 +86,7 @@ class ResultForSyraRenResponseJsonAdapter(
                 CartResultForSyraRenResponse::class.java, /* cartResult */
                 ProductResultForSyraRenResponse::class.java, /* productResult */
                 Int::class.javaPrimitiveType, /* mask */
-                b_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }).newInstance(
                 bonusResult,
                 cartResult,

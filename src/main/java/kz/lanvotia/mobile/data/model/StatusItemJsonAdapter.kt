@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes StatusItem. The JSON key "status" maps to statusKey, so options, branch indices
@@ -90,7 +90,7 @@ class StatusItemJsonAdapter(
                 String::class.java, /* description */
                 Date::class.java, /* updatedAt */
                 Int::class.javaPrimitiveType, /* mask */
-                b_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }).newInstance(
                 statusKey,
                 title,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class SubCategoriesFilterResponseJsonAdapter(
   moshi: Moshi
@@ -72,7 +72,7 @@ class SubCategoriesFilterResponseJsonAdapter(
       val localConstructor: Constructor<SubCategoriesFilterResponse> = this.constructorCache
           ?: SubCategoriesFilterResponse::class.java.getDeclaredConstructor(
               String::class.java, String::class.java, String::class.java, Integer.TYPE,
-              b_2.c)
+              Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also {
             this.constructorCache = it
           }

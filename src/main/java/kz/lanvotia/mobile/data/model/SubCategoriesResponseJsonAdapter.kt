@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class SubCategoriesResponseJsonAdapter(
   moshi: Moshi
@@ -126,7 +126,7 @@ class SubCategoriesResponseJsonAdapter(
               String::class.java, String::class.java, Integer::class.java, String::class.java,
               Boolean::class.javaObjectType, String::class.java,
               List::class.java, List::class.java, IconsResponse::class.java, Integer.TYPE,
-              b_2.c).also {
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorCache = it
           }
       // For example, if only id and title appear the mask is 0xfffffffc, and the other eight

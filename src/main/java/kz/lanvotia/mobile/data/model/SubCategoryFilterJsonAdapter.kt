@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class SubCategoryFilterJsonAdapter(
   moshi: Moshi
@@ -36,7 +36,7 @@ class SubCategoryFilterJsonAdapter(
           // An explicit JSON null for dataMap throws, unlike an absent key, which keeps the empty
           // default.
           dataMap =
-              mapAdapter.fromJson(reader) ?: throw b_2.l("dataMap", "dataMap", reader)
+              mapAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dataMap", "dataMap", reader)
         }
       }
     }

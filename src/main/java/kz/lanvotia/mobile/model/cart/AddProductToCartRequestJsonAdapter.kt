@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.products.ProductCC
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class AddProductToCartRequestJsonAdapter(
     moshi: Moshi

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities.ChosenPromotion
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities.RelatedProduct
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 class ProductWithRelatedEntitiesJsonAdapter(
 	moshi: Moshi

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import kz.lanvotia.mobile.model.cart.ProductWithRelatedEntities.ChosenProduct
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 class ProductWithRelatedEntities_ChosenProductJsonAdapter(
 	moshi: Moshi

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class UpdateInfoJsonAdapter(
     moshi: Moshi,
@@ -28,7 +28,7 @@ class UpdateInfoJsonAdapter(
                 // An explicit JSON null here throws at once instead of waiting for the end.
                 0 ->
                     version = intAdapter.fromJson(reader)
-                        ?: throw b_2.l(
+                        ?: throw Util.unexpectedNull(
                             "version",
                             "version",
                             reader,
@@ -36,7 +36,7 @@ class UpdateInfoJsonAdapter(
 
                 1 ->
                     updatePriority = intAdapter.fromJson(reader)
-                        ?: throw b_2.l(
+                        ?: throw Util.unexpectedNull(
                             "updatePriority",
                             "updatePriority",
                             reader,
@@ -53,8 +53,8 @@ class UpdateInfoJsonAdapter(
         reader.endObject()
         // A key that never appeared throws here, after the whole object has been read.
         return UpdateInfo(
-            version = version ?: throw b_2.f("version", "version", reader),
-            updatePriority = updatePriority ?: throw b_2.f("updatePriority", "updatePriority", reader),
+            version = version ?: throw Util.missingProperty("version", "version", reader),
+            updatePriority = updatePriority ?: throw Util.missingProperty("updatePriority", "updatePriority", reader),
         )
     }
 

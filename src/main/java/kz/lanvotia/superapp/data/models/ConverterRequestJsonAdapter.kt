@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ConverterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConverterRequest>() {
@@ -46,31 +46,31 @@ class ConverterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConverterRequest>(
           customerPhone = customerPhoneAdapter.fromJson(reader)
           // An explicit JSON null is rejected for every field, including the defaulted one.
           if (customerPhone == null) {
-            throw b_2.l("customerPhone", "customer_phone", reader)
+            throw Util.unexpectedNull("customerPhone", "customer_phone", reader)
           }
         }
         1 -> {
           bonusSum = bonusSumAdapter.fromJson(reader)
           if (bonusSum == null) {
-            throw b_2.l("bonusSum", "bonus_sum", reader)
+            throw Util.unexpectedNull("bonusSum", "bonus_sum", reader)
           }
         }
         2 -> {
           bonusFrom = customerPhoneAdapter.fromJson(reader)
           if (bonusFrom == null) {
-            throw b_2.l("bonusFrom", "bonus_from", reader)
+            throw Util.unexpectedNull("bonusFrom", "bonus_from", reader)
           }
         }
         3 -> {
           bonusTo = customerPhoneAdapter.fromJson(reader)
           if (bonusTo == null) {
-            throw b_2.l("bonusTo", "bonus_to", reader)
+            throw Util.unexpectedNull("bonusTo", "bonus_to", reader)
           }
         }
         4 -> {
           customerBonusCard = customerPhoneAdapter.fromJson(reader)
           if (customerBonusCard == null) {
-            throw b_2.l("customerBonusCard", "customer_bonus_card", reader)
+            throw Util.unexpectedNull("customerBonusCard", "customer_bonus_card", reader)
           }
           // Clearing bit 4 turns -1 into 0xffffffef, marking customerBonusCard as present.
           mask0 = mask0 and 0xffffffef.toInt()
@@ -87,10 +87,10 @@ class ConverterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConverterRequest>(
     return if (mask0 == 0xffffffef.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       ConverterRequest(
-          customerPhone = customerPhone ?: throw b_2.f("customerPhone", "customer_phone", reader),
-          bonusSum = bonusSum ?: throw b_2.f("bonusSum", "bonus_sum", reader),
-          bonusFrom = bonusFrom ?: throw b_2.f("bonusFrom", "bonus_from", reader),
-          bonusTo = bonusTo ?: throw b_2.f("bonusTo", "bonus_to", reader),
+          customerPhone = customerPhone ?: throw Util.missingProperty("customerPhone", "customer_phone", reader),
+          bonusSum = bonusSum ?: throw Util.missingProperty("bonusSum", "bonus_sum", reader),
+          bonusFrom = bonusFrom ?: throw Util.missingProperty("bonusFrom", "bonus_from", reader),
+          bonusTo = bonusTo ?: throw Util.missingProperty("bonusTo", "bonus_to", reader),
           customerBonusCard = customerBonusCard as String
       )
     } else {
@@ -99,15 +99,15 @@ class ConverterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConverterRequest>(
       val localConstructor = this.constructorRef ?:
           ConverterRequest::class.java.getDeclaredConstructor(String::class.java,
           Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, b_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // Bit 4 still set tells the defaults constructor to ignore the null card and use
       // "bonus_card".
       localConstructor.newInstance(
-          customerPhone ?: throw b_2.f("customerPhone", "customer_phone", reader),
-          bonusSum ?: throw b_2.f("bonusSum", "bonus_sum", reader),
-          bonusFrom ?: throw b_2.f("bonusFrom", "bonus_from", reader),
-          bonusTo ?: throw b_2.f("bonusTo", "bonus_to", reader),
+          customerPhone ?: throw Util.missingProperty("customerPhone", "customer_phone", reader),
+          bonusSum ?: throw Util.missingProperty("bonusSum", "bonus_sum", reader),
+          bonusFrom ?: throw Util.missingProperty("bonusFrom", "bonus_from", reader),
+          bonusTo ?: throw Util.missingProperty("bonusTo", "bonus_to", reader),
           customerBonusCard,
           mask0,
           null

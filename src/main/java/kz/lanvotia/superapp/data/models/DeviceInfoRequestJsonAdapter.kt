@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DeviceInfoRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceInfoRequest>() {
@@ -31,14 +31,14 @@ class DeviceInfoRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceInfoRequest
         0 -> {
           id = idAdapter.fromJson(reader)
           if (id == null) {
-            throw b_2.l("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
           os = idAdapter.fromJson(reader)
           // A JSON null for os is an error rather than falling back to the default.
           if (os == null) {
-            throw b_2.l("os", "os", reader)
+            throw Util.unexpectedNull("os", "os", reader)
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -54,7 +54,7 @@ class DeviceInfoRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceInfoRequest
     return if (mask0 == 0xfffffffd.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       DeviceInfoRequest(
-          id = id ?: throw b_2.f("id", "id", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
           os = os as String
       )
     } else {
@@ -62,11 +62,11 @@ class DeviceInfoRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceInfoRequest
       @Suppress("UNCHECKED_CAST")
       val localConstructor = this.constructorRef ?:
           DeviceInfoRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, b_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // With bit 1 set, os is null here and the defaults constructor fills in "android".
       localConstructor.newInstance(
-          id ?: throw b_2.f("id", "id", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
           os,
           mask0,
           null

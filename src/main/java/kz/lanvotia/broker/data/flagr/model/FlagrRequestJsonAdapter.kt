@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import jsoninternal.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for FlagrRequest; both fields are required, so a missing or null key fails the parse.

@@ -18,7 +18,7 @@ import kz.lanvotia.domain.models.cartcontent.Receiver
 import kz.lanvotia.domain.models.cartcontent.marketing.MarketingUnits
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.features.configs.domain.deviceInfo.DeviceInfo
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for CartContentResponse, in the shape Moshi's Kotlin codegen produces. Any change
@@ -381,7 +381,7 @@ public class CartContentResponseJsonAdapter(
                     String::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType!!,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     constructorCache = it
                 }

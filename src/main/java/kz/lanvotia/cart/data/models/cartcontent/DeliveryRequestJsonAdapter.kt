@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import kotlin.jvm.Volatile
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.PickupAddress
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for DeliveryRequest. The options order, mask bits and constructor signature must
@@ -150,7 +150,7 @@ public class DeliveryRequestJsonAdapter(
                     String::class.java,
                     String::class.java,
                     kotlin.Int::class.javaPrimitiveType!!,
-                    b_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     constructorCache = it
                 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.Pickup
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Deserializes ShippingRequest while keeping the data class defaults for keys absent from the

@@ -13,7 +13,7 @@ import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.cartcontent.DigitalAddress
 import kz.lanvotia.domain.models.cartcontent.Pickup
 
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class ShippingResponseJsonAdapter(
     moshi: Moshi
@@ -148,7 +148,7 @@ class ShippingResponseJsonAdapter(
                 String::class.java, Date::class.java, DeliveryResponse::class.java,
                 DigitalAddress::class.java, Pickup::class.java, List::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, b_2.c).also {
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it // Cache the constructor for future use.
                 }
             // Example: if only "type" and "slot" were read, bits 0x40 and 0x200 are clear. The

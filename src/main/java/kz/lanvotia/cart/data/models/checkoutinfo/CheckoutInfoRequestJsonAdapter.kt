@@ -20,7 +20,7 @@ import kz.lanvotia.domain.models.cartcontent.Receiver
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.features.configs.domain.deviceInfo.DeviceInfo
 
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps CheckoutInfoRequest to and from JSON, using the snake_case key names declared on the data

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ShippingGroupsProductsRequestJsonAdapter(
@@ -72,7 +72,7 @@ class ShippingGroupsProductsRequestJsonAdapter(
                     String::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The trailing mask tells the synthetic constructor which arguments to replace with
             // defaults; the final null fills its marker parameter.

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonWriter
 
 import kz.lanvotia.cart.data.models.cartcontent.AddressResponse
 
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes DeliveryResponse; absent keys fall back to the constructor defaults through a

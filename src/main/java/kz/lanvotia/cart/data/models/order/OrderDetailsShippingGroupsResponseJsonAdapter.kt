@@ -15,7 +15,7 @@ import kz.lanvotia.cart.data.models.cartcontent.ServicesAddressResponse
 import kz.lanvotia.domain.models.cartcontent.Pickup
 import kz.lanvotia.domain.models.inventory.ShippingGroupsProductsResponse
 
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes OrderDetailsShippingGroupsResponse; the constructor has no defaults, so no

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.domain.models.products.ProductCC
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Requires "products" to be present and non-null; other keys are ignored, and a repeated key keeps

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * One string adapter serves all three fields since they share type and annotations.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 class AuthPayloadJsonAdapter(
@@ -30,14 +30,14 @@ class AuthPayloadJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null for "OP" throws at once instead of leaving op unset.
-                0 -> op = opAdapter.fromJson(reader) ?: throw b_2.l(
+                0 -> op = opAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "op",
                     "OP",
                     reader
                 )
                 // An explicit null payload is rejected here, before the missing-field check runs.
                 1 -> payload = payloadAdapter.fromJson(reader) 
-                    ?: throw b_2.l("payload", "payload", reader)
+                    ?: throw Util.unexpectedNull("payload", "payload", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -50,8 +50,8 @@ class AuthPayloadJsonAdapter(
         // Both fields are required; a key absent from the object throws here after the whole
         // object is read.
         return AuthPayload(
-            op = op ?: throw b_2.f("op", "OP", reader),
-            payload = payload ?: throw b_2.f("payload", "payload", reader)
+            op = op ?: throw Util.missingProperty("op", "OP", reader),
+            payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 class AuthPayload_PayLoadJsonAdapter(
@@ -26,7 +26,7 @@ class AuthPayload_PayLoadJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null token throws rather than producing an empty PayLoad.
-                0 -> token = tokenAdapter.fromJson(reader) ?: throw b_2.l(
+                0 -> token = tokenAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "token",
                     "token",
                     reader
@@ -42,7 +42,7 @@ class AuthPayload_PayLoadJsonAdapter(
         reader.endObject()
         // A missing "token" key throws after the object is fully consumed.
         return AuthPayload.PayLoad(
-            token = token ?: throw b_2.f("token", "token", reader)
+            token = token ?: throw Util.missingProperty("token", "token", reader)
         )
     }
 

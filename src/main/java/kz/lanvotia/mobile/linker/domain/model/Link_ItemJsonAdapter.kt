@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kz.lanvotia.mobile.model.catalog.SubCategoryFilterOption
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
 class Link_ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Link.Item>() {

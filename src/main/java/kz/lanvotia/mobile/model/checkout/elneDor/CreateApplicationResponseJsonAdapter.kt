@@ -8,7 +8,7 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.JsonWriter
 
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Field order in options matches the index cases in fromJson; reordering the names without the

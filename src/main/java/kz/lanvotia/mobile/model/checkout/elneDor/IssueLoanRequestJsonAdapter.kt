@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.JsonWriter
 
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 class IssueLoanRequestJsonAdapter(moshi: Moshi) : JsonAdapter<IssueLoanRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

@@ -8,7 +8,7 @@ import java.util.Date
 import com.squareup.moshi.JsonWriter
 import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.mobile.features.configs.domain.deviceInfo.DeviceInfo
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 class OrderJsonAdapter(
     moshi: Moshi

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class Order_CustomerJsonAdapter(
     moshi: Moshi
@@ -61,19 +61,19 @@ class Order_CustomerJsonAdapter(
                 0 -> {
                     // An explicit JSON null for a required field fails at once rather than falling
                     // through to the missing-field check.
-                    val value = contactAdapter.fromJson(reader) ?: throw b_2.l("contact",
+                    val value = contactAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contact",
                         "contact", reader)
 
                     contact = value
                 }
                 1 -> {
-                    val value = stringAdapter.fromJson(reader) ?: throw b_2.l("firstName",
+                    val value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("firstName",
                         "first_name", reader)
 
                     firstName = value
                 }
                 2 -> {
-                    val value = stringAdapter.fromJson(reader) ?: throw b_2.l("lastName",
+                    val value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastName",
                         "last_name", reader)
 
                     lastName = value
@@ -100,11 +100,11 @@ class Order_CustomerJsonAdapter(
         if (mask0 == 0xffffffc7.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return Order.Customer(
-                contact = contact ?: throw b_2.f("contact", "contact", reader),
-                firstName = firstName ?: throw b_2.f("firstName", "first_name",
+                contact = contact ?: throw Util.missingProperty("contact", "contact", reader),
+                firstName = firstName ?: throw Util.missingProperty("firstName", "first_name",
                         reader),
                 
-                lastName = lastName ?: throw b_2.f("lastName", "last_name", reader),
+                lastName = lastName ?: throw Util.missingProperty("lastName", "last_name", reader),
                 
                 middleName = middleName,
                 
@@ -120,13 +120,13 @@ class Order_CustomerJsonAdapter(
                     Order.Customer::class.java.getDeclaredConstructor(Contact::class.java,
                         String::class.java, String::class.java, String::class.java,
 				        String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                        b_2.c).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The argument order and count must match the parameter types above: six fields, the
             // mask, then a trailing null.
             return localConstructor.newInstance(
-                contact ?: throw b_2.f("contact", "contact", reader),
-                firstName ?: throw b_2.f("firstName", "first_name", reader),
-                lastName ?: throw b_2.f("lastName", "last_name", reader),
+                contact ?: throw Util.missingProperty("contact", "contact", reader),
+                firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+                lastName ?: throw Util.missingProperty("lastName", "last_name", reader),
                 middleName,
                 taxCode,
                 tdid,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class Order_ShippingJsonAdapter(
     moshi: Moshi
@@ -62,7 +62,7 @@ class Order_ShippingJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    val value = addressAdapter.fromJson(reader) ?: throw b_2.l("address",
+                    val value = addressAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address",
                         "address", reader)
 
                     address = value
@@ -80,7 +80,7 @@ class Order_ShippingJsonAdapter(
                 3 -> {
                     // Type is required and non-null; a JSON null here throws, and absence throws
                     // after the object ends.
-                    val value = stringAdapter.fromJson(reader) ?: throw b_2.l("type",
+                    val value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                         "type", reader)
 
                     type = value
@@ -97,13 +97,13 @@ class Order_ShippingJsonAdapter(
         if (mask0 == 0xffffffe9.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return Order.Shipping(
-                address = address ?: throw b_2.f("address", "address", reader),
+                address = address ?: throw Util.missingProperty("address", "address", reader),
                 
                 delivery = delivery,
                 
                 pickup = pickup,
                 
-                type = type ?: throw b_2.f("type", "type", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
                 
                 email = email
             )
@@ -115,12 +115,12 @@ class Order_ShippingJsonAdapter(
                     Order.Shipping::class.java.getDeclaredConstructor(Order.Shipping.Address::class.java,
                         Order.Shipping.Delivery::class.java, Order.Shipping.Pickup::class.java,
 				        String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                        b_2.c).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                address ?: throw b_2.f("address", "address", reader),
+                address ?: throw Util.missingProperty("address", "address", reader),
                 delivery,
                 pickup,
-                type ?: throw b_2.f("type", "type", reader),
+                type ?: throw Util.missingProperty("type", "type", reader),
                 email,
                 mask0,
                 null

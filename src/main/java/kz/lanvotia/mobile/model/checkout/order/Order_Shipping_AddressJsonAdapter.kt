@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import kz.lanvotia.maps.data.models.GeoResponse
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 class Order_Shipping_AddressJsonAdapter(
     moshi: Moshi
@@ -58,7 +58,7 @@ class Order_Shipping_AddressJsonAdapter(
                     // Apartment, city, house and street are all required; null values fail here
                     // and missing ones fail at construction.
                     val value = stringAdapter.fromJson(reader) ?:
-                        throw b_2.l("apartment", "apartment", reader)
+                        throw Util.unexpectedNull("apartment", "apartment", reader)
                     apartment = value
                 }
                 1 -> {
@@ -67,17 +67,17 @@ class Order_Shipping_AddressJsonAdapter(
                 }
                 2 -> {
                     val value = stringAdapter.fromJson(reader) ?:
-                        throw b_2.l("city", "city", reader)
+                        throw Util.unexpectedNull("city", "city", reader)
                     city = value
                 }
                 3 -> {
                     val value = stringAdapter.fromJson(reader) ?:
-                        throw b_2.l("house", "house", reader)
+                        throw Util.unexpectedNull("house", "house", reader)
                     house = value
                 }
                 4 -> {
                     val value = stringAdapter.fromJson(reader) ?:
-                        throw b_2.l("street", "street", reader)
+                        throw Util.unexpectedNull("street", "street", reader)
                     street = value
                 }
                 // Geo does not clear a mask bit: an absent geo stays null and is passed as null,
@@ -91,16 +91,16 @@ class Order_Shipping_AddressJsonAdapter(
         if (mask0 == 0xfffffffd.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return Order.Shipping.Address(
-                apartment = apartment ?: throw b_2.f("apartment", "apartment",
+                apartment = apartment ?: throw Util.missingProperty("apartment", "apartment",
                         reader),
                 
                 floor = floor,
                 
-                city = city ?: throw b_2.f("city", "city", reader),
+                city = city ?: throw Util.missingProperty("city", "city", reader),
                 
-                house = house ?: throw b_2.f("house", "house", reader),
+                house = house ?: throw Util.missingProperty("house", "house", reader),
                 
-                street = street ?: throw b_2.f("street", "street", reader),
+                street = street ?: throw Util.missingProperty("street", "street", reader),
                 
                 geo = geo
             )
@@ -112,15 +112,15 @@ class Order_Shipping_AddressJsonAdapter(
                     Order.Shipping.Address::class.java.getDeclaredConstructor(
                         String::class.java, String::class.java, String::class.java, String::class.java,
 				        String::class.java, GeoResponse::class.java, Int::class.javaPrimitiveType,
-                        b_2.c).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments must line up with the constructor lookup: five strings, geo, the mask,
             // then null.
             return localConstructor.newInstance(
-                apartment ?: throw b_2.f("apartment", "apartment", reader),
+                apartment ?: throw Util.missingProperty("apartment", "apartment", reader),
                 floor,
-                city ?: throw b_2.f("city", "city", reader),
-                house ?: throw b_2.f("house", "house", reader),
-                street ?: throw b_2.f("street", "street", reader),
+                city ?: throw Util.missingProperty("city", "city", reader),
+                house ?: throw Util.missingProperty("house", "house", reader),
+                street ?: throw Util.missingProperty("street", "street", reader),
                 geo,
                 mask0,
                 null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import util.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * The JSON key promotion_url maps to promotionUrl; one String adapter serves all three fields.

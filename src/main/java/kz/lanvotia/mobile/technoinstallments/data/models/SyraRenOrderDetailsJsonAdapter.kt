@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import lq.b_2
+import com.squareup.moshi.internal.Util
 
 public class SyraRenOrderDetailsJsonAdapter(moshi: Moshi) :
     JsonAdapter<SyraRenOrderDetails>() {
@@ -96,7 +96,7 @@ public class SyraRenOrderDetailsJsonAdapter(moshi: Moshi) :
           SyraRenOrderDetails::class.java.getDeclaredConstructor(String::class.java,
           SyraRenDeliveryDetails::class.java, List::class.java, String::class.java,
           Int::class.javaObjectType, Int::class.javaPrimitiveType,
-          b_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing mask and null marker fill the synthetic constructor's extra parameters; a set
       // bit makes the constructor apply that parameter's default in place of the passed value.
       localConstructor.newInstance(

@@ -9,7 +9,7 @@ import java.time.LocalDateTime
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 @OptIn(ExperimentalStdlibApi::class)
 public class ArticleDtoJsonAdapter(

@@ -8,7 +8,7 @@ import java.time.LocalDateTime
 
 import com.squareup.moshi.JsonWriter
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * The fields article_id and id are both required. Every other field is optional and stays null

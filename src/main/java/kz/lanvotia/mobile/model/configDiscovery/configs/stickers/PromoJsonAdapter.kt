@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import util.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Promo by its JSON keys; unknown keys are skipped.

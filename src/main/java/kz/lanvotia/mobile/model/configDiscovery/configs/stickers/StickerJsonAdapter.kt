@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import util.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Sticker; keys other than type and title are skipped.

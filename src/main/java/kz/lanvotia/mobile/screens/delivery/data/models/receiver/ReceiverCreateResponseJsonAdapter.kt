@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Accepts only objects with a non-null string "id" and ignores every other key.

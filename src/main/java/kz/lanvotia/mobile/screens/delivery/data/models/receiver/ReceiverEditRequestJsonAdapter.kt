@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Because isDefault has a default value, fromJson must tell "key absent" apart from "key present

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import lq.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * The list adapter comes from Moshi for List<ReceiverResponse>, so each element parses by the

@@ -1,4 +1,0 @@
-package moshiutil
-
-// Moshi's internal Util under the renamed package that the generated adapters import.
-typealias Util = com.squareup.moshi.internal.Util
