@@ -4,7 +4,7 @@ import android.content.Context
 import app.conversation.list.ConversationsListCache
 import httpclient.HttpClient
 import app.zendesk.di.ComponentConfig
-import converter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import factory.Factory
 import factory.InstanceProvider
 import factory.ScopedProvider

@@ -4,7 +4,7 @@ import analytics.CartAnalyticsModule
 import android.content.Context
 import android.text.format.DateFormat
 import com.squareup.moshi.Moshi
-import converter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import factory.Factory
 import inject.Provider
 import java.io.File

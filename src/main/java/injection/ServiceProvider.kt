@@ -4,7 +4,7 @@ import app.dispatch2.FragmentHolder
 import analytics.CartAnalyticsModule
 import android.text.format.DateFormat
 import com.squareup.moshi.Moshi
-import converter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import factory.Factory
 import inject.Provider
 import locale.LocaleProvider
