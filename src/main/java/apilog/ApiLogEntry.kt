@@ -11,25 +11,25 @@ import java.util.TimeZone
  * stay null and compare equal to null in equals.
  */
 class ApiLogEntry(
-    @bo.b_2(value = "url") private val url: String?,
-    @bo.b_2(value = "method") private val method: String?,
-    @bo.b_2(value = "response_code") private var responseCode: String?,
-    @bo.b_2(value = "body_params") private var bodyParams: String?,
-    @bo.b_2(value = "response") private var response: String?,
-    @bo.b_2(value = "messages") private var messages: String?
+    @com.google.gson.annotations.SerializedName(value = "url") private val url: String?,
+    @com.google.gson.annotations.SerializedName(value = "method") private val method: String?,
+    @com.google.gson.annotations.SerializedName(value = "response_code") private var responseCode: String?,
+    @com.google.gson.annotations.SerializedName(value = "body_params") private var bodyParams: String?,
+    @com.google.gson.annotations.SerializedName(value = "response") private var response: String?,
+    @com.google.gson.annotations.SerializedName(value = "messages") private var messages: String?
 ) {
 
-    @bo.b_2(value = "platform")
+    @com.google.gson.annotations.SerializedName(value = "platform")
     private val platform = "Android"
 
-    @bo.b_2(value = "phone")
+    @com.google.gson.annotations.SerializedName(value = "phone")
     private val phone: String? = SdkConfig.merchantName
 
     /**
      * Captured once at construction; the pattern prints a literal Z and the formatter uses the UTC
      * zone, so the string is UTC time.
      */
-    @bo.b_2(value = "time")
+    @com.google.gson.annotations.SerializedName(value = "time")
     private val time: String = @Suppress("ConstantLocale") SimpleDateFormat(
         "yyyy-MM-dd'T'HH:mm:ss'Z'"
     )
@@ -37,33 +37,33 @@ class ApiLogEntry(
         .format(Date())
         .replace("(\\d\\d)(\\d\\d)\$".toRegex(), "$1:$2") // inserts a colon into a trailing four-digit zone offset
 
-    @bo.b_2(value = "model")
+    @com.google.gson.annotations.SerializedName(value = "model")
     private val model: String = "${Build.BRAND} ${Build.MODEL}"
 
-    @bo.b_2(value = "os_version")
+    @com.google.gson.annotations.SerializedName(value = "os_version")
     private val osVersion: String = Build.VERSION.RELEASE
 
-    @bo.b_2(value = "SDK_version")
+    @com.google.gson.annotations.SerializedName(value = "SDK_version")
     private val sdkVersion: String = "2.1.2"
 
     /**
      * Uses only the first registered observer; empty list, a cleared reference or a collected
      * provider all yield an empty string.
      */
-    @bo.b_2(value = "page")
+    @com.google.gson.annotations.SerializedName(value = "page")
     private var page: String = ApiLogObservers.observers.getOrNull(0)?.get()?.getPage() ?: ""
 
-    @bo.b_2(value = "orderNumber")
+    @com.google.gson.annotations.SerializedName(value = "orderNumber")
     private var orderNumber: String = SdkConfig.email ?: ""
 
-    @bo.b_2(value = "invoiceId")
+    @com.google.gson.annotations.SerializedName(value = "invoiceId")
     private var invoiceId: String = SdkConfig.description
 
     /**
      * Derived from the logging flag at construction, so toggling the flag later does not change
      * existing entries.
      */
-    @bo.b_2(value = "env")
+    @com.google.gson.annotations.SerializedName(value = "env")
     private var env: String = if (SdkConfig.isLoggingEnabled) "PROD" else "TEST"
 
     /**

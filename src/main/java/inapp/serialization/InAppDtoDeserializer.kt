@@ -1,6 +1,6 @@
 package inapp.serialization
 
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import cloud.galvenor.mobile_sdk.models.f_2
 import dto.ConfigDto
 import dto.FrequencyDto
@@ -13,10 +13,10 @@ internal interface InAppDtoDeserializer {
      */
     fun deserializeToConfigDtoBlank(configDto: String): ConfigDto?
 
-    fun deserializeToInAppFormDto(persistedJsonObject: i_2?): InAppFormDto?
+    fun deserializeToInAppFormDto(persistedJsonObject: JsonObject?): InAppFormDto?
 
-    fun deserializeToInAppTargetingDto(segmentationJsonObject: i_2?): f_2?
+    fun deserializeToInAppTargetingDto(segmentationJsonObject: JsonObject?): f_2?
 
-    fun deserializeToFrequencyDto(frequency: i_2?): FrequencyDto?
+    fun deserializeToFrequencyDto(frequency: JsonObject?): FrequencyDto?
 
 }

@@ -1,11 +1,11 @@
 package kz.syraren.apay_android.data.model
 
-import bo.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** Google Pay's assurance details for the card it returns (whether the account and the card holder were verified). */
 data class AssuranceDetails(
-    @field:JsonKey("accountVerified")
+    @field:SerializedName("accountVerified")
     val accountVerified: Boolean? = null,
-    @field:JsonKey("cardHolderAuthenticated")
+    @field:SerializedName("cardHolderAuthenticated")
     val cardHolderAuthenticated: Boolean? = null,
 )

@@ -1,6 +1,6 @@
 package kz.syraren.apay_android.data.model
 
-import bo.JsonKey
+import com.google.gson.annotations.SerializedName
 import kz.syraren.apay_android.data.utils.card_utils.CardType
 
 /**
@@ -8,11 +8,11 @@ import kz.syraren.apay_android.data.utils.card_utils.CardType
  * its masked number and its network.
  */
 data class BankCard(
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val id: String? = null,
-    @field:JsonKey("masked_pan")
+    @field:SerializedName("masked_pan")
     val maskedPan: String? = null,
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     val type: String? = null,
 ) {
     /** The masked number as card lists show it: a bullet and its last four digits, e.g. "•4242". */

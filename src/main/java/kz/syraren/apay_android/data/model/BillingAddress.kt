@@ -1,28 +1,28 @@
 package kz.syraren.apay_android.data.model
 
-import bo.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an address with any subset of keys missing still builds. Keys
  * are camelCase, unlike the snake_case keys of the other response models.
  */
 data class BillingAddress(
-    @field:JsonKey("address3")
+    @field:SerializedName("address3")
     val address3: String? = null,
-    @field:JsonKey("sortingCode")
+    @field:SerializedName("sortingCode")
     val sortingCode: String? = null,
-    @field:JsonKey("address2")
+    @field:SerializedName("address2")
     val address2: String? = null,
-    @field:JsonKey("address1")
+    @field:SerializedName("address1")
     val address1: String? = null,
-    @field:JsonKey("countryCode")
+    @field:SerializedName("countryCode")
     val countryCode: String? = null,
-    @field:JsonKey("postalCode")
+    @field:SerializedName("postalCode")
     val postalCode: String? = null,
-    @field:JsonKey("locality")
+    @field:SerializedName("locality")
     val locality: String? = null,
-    @field:JsonKey("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:JsonKey("administrativeArea")
+    @field:SerializedName("administrativeArea")
     val administrativeArea: String? = null,
 )

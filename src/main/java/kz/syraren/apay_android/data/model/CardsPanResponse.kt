@@ -1,13 +1,13 @@
 package kz.syraren.apay_android.data.model
 
-import bo.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a response missing either key still parses.
  */
 data class CardsPanResponse(
-    @field:JsonKey("bank_code")
+    @field:SerializedName("bank_code")
     val bankCode: String? = null,
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     val type: String? = null,
 )

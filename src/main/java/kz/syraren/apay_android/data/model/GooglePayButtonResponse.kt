@@ -1,11 +1,11 @@
 package kz.syraren.apay_android.data.model
 
-import bo.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable but without a default, so the key is still passed explicitly when constructing.
  */
 data class GooglePayButtonResponse(
-    @field:JsonKey("button_url")
+    @field:SerializedName("button_url")
     val buttonUrl: String?,
 )

@@ -1,17 +1,17 @@
 package kz.syraren.apay_android.data.model
 
-import bo.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; billingAddress uses the camelCase keys of BillingAddress.
  */
 data class GooglePayInfo(
-    @field:JsonKey("cardNetwork")
+    @field:SerializedName("cardNetwork")
     val cardNetwork: String? = null,
-    @field:JsonKey("cardDetails")
+    @field:SerializedName("cardDetails")
     val cardDetails: String? = null,
-    @field:JsonKey("billingAddress")
+    @field:SerializedName("billingAddress")
     val billingAddress: BillingAddress? = null,
-    @field:JsonKey("assuranceDetails")
+    @field:SerializedName("assuranceDetails")
     val assuranceDetails: AssuranceDetails? = null,
 )

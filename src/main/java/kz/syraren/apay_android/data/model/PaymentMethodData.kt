@@ -5,12 +5,12 @@ package kz.syraren.apay_android.data.model
  * must null-check before use. Keys come from the annotation names.
  */
 data class PaymentMethodData(
-    @bo.SerializedName("description")
+    @com.google.gson.annotations.SerializedName("description")
     val description: String? = null,
-    @bo.SerializedName("tokenizationData")
+    @com.google.gson.annotations.SerializedName("tokenizationData")
     val tokenizationData: TokenizationData? = null,
-    @bo.SerializedName("type")
+    @com.google.gson.annotations.SerializedName("type")
     val type: String? = null,
-    @bo.SerializedName("info")
+    @com.google.gson.annotations.SerializedName("info")
     val info: GooglePayInfo? = null,
 )

@@ -5,8 +5,8 @@ package kz.syraren.apay_android.data.model
  * parsing.
  */
 data class Secure3D(
-    @bo.SerializedName("action") val action: String?,
-    @bo.SerializedName("md") val md: String?,
-    @bo.SerializedName("pa_req") val paReq: String?,
-    @bo.SerializedName("term_url") val termUrl: String?,
+    @com.google.gson.annotations.SerializedName("action") val action: String?,
+    @com.google.gson.annotations.SerializedName("md") val md: String?,
+    @com.google.gson.annotations.SerializedName("pa_req") val paReq: String?,
+    @com.google.gson.annotations.SerializedName("term_url") val termUrl: String?,
 )

@@ -6,22 +6,22 @@ package kz.syraren.apay_android.data.model
  * Secure3D, so renaming a property leaves the mapped key unchanged.
  */
 data class ShippingAddress(
-    @bo.SerializedName("address3")
+    @com.google.gson.annotations.SerializedName("address3")
     val address3: String? = null,
-    @bo.SerializedName("sortingCode")
+    @com.google.gson.annotations.SerializedName("sortingCode")
     val sortingCode: String? = null,
-    @bo.SerializedName("address2")
+    @com.google.gson.annotations.SerializedName("address2")
     val address2: String? = null,
-    @bo.SerializedName("address1")
+    @com.google.gson.annotations.SerializedName("address1")
     val address1: String? = null,
-    @bo.SerializedName("countryCode")
+    @com.google.gson.annotations.SerializedName("countryCode")
     val countryCode: String? = null,
-    @bo.SerializedName("postalCode")
+    @com.google.gson.annotations.SerializedName("postalCode")
     val postalCode: String? = null,
-    @bo.SerializedName("locality")
+    @com.google.gson.annotations.SerializedName("locality")
     val locality: String? = null,
-    @bo.SerializedName("name")
+    @com.google.gson.annotations.SerializedName("name")
     val name: String? = null,
-    @bo.SerializedName("administrativeArea")
+    @com.google.gson.annotations.SerializedName("administrativeArea")
     val administrativeArea: String? = null,
 )

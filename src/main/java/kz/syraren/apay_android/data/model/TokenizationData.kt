@@ -1,14 +1,14 @@
 package kz.syraren.apay_android.data.model
 
-import bo.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a missing key leaves them null.
  */
 data class TokenizationData(
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @b_2("token")
+    @SerializedName("token")
     val token: String? = null
 )

@@ -1,15 +1,15 @@
 package com.belritix.api.responses.products.brand
 
-import bo.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Brand entry. name and picture are non-nullable Strings, and count is an Int.
  */
 data class Brand(
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("picture")
+    @SerializedName("picture")
     val picture: String,
-    @b_2("count")
+    @SerializedName("count")
     val count: Int
 )

@@ -1,23 +1,23 @@
 package com.belritix.api.responses.products.category
 
-import bo.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Category entry. parent and alias may be null, while id, name, url and urlHandle are never null.
  */
 data class Category(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("url_handle")
+    @SerializedName("url_handle")
     val urlHandle: String,
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
-    @b_2("parent")
+    @SerializedName("parent")
     val parent: String?,
-    @b_2("alias")
+    @SerializedName("alias")
     val alias: String?
 )

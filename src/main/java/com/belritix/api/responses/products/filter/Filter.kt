@@ -1,11 +1,11 @@
 package com.belritix.api.responses.products.filter
 
-import bo.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds exactly one FilterDetails, and that field is non-nullable.
  */
 data class Filter(
-    @b_2("filter")
+    @SerializedName("filter")
     val filter: FilterDetails
 )

@@ -1,17 +1,17 @@
 package com.belritix.api.responses.products.filter
 
-import bo.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ranges may be null, while values is a non-null list that may be empty.
  */
 data class FilterDetails(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
-    @b_2("priority")
+    @SerializedName("priority")
     val priority: Int,
-    @b_2("ranges")
+    @SerializedName("ranges")
     val ranges: List<Int>?,
-    @b_2("values")
+    @SerializedName("values")
     val values: List<FilterValue>
 )

@@ -1,13 +1,13 @@
 package com.belritix.api.responses.products.filter
 
-import bo.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One filter value paired with its count. Neither field is nullable.
  */
 data class FilterValue(
-    @b_2("value")
+    @SerializedName("value")
     val value: String,
-    @b_2("count")
+    @SerializedName("count")
     val count: Int
 )
