@@ -169,7 +169,7 @@ class DispatchRunnable(
             else -> {
                 val callbackCall = first as mh0.i_2.b_2.a
                 val callback = second as mh0.f_2
-                val response = third as mh0.w_2
+                val response = third as retrofit2.Response
                 val call = callbackCall.`this$0`
                 // A cancelled call reports an IOException instead of delivering the response.
                 if (call.b.x()) {

@@ -2,10 +2,10 @@ package syraren.api
 
 import okhttp3.RequestBody
 import retrofit2.Call
-import http.Body
-import http.Headers
-import http.POST
-import http.Path
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * The absolute URL overrides any base URL, so logs always go to this host whatever environment is

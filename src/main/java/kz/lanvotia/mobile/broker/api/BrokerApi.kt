@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.broker.api
 
 import com.squareup.moshi.Moshi
 import kz.lanvotia.mobile.broker.model.PaygateError
-import mh0.w_2
+import retrofit2.Response
 
 val moshi by lazy { Moshi.Builder().build() }
 
@@ -10,7 +10,7 @@ val moshi by lazy { Moshi.Builder().build() }
  * Returns "" when there is no error body, the body does not parse, or it has no message; it never
  * throws.
  */
-fun w_2<*>.extractErrorMessage(): String {
+fun Response<*>.extractErrorMessage(): String {
     val errorBody = errorBody()?.string() ?: return ""
     return try {
         moshi.adapter<PaygateError>(PaygateError::class.java)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import mh0.w_2
+import retrofit2.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
@@ -23,7 +23,7 @@ internal class BaseCoroutineDelegate {
         tag: Any?,
         requestFlow: suspend () -> Flow<T>,
         result: (T) -> Unit,
-        error: (w_2<T>) -> Unit
+        error: (Response<T>) -> Unit
     ) {
         val job = scope.launch {
             val answer = try {
@@ -35,7 +35,7 @@ internal class BaseCoroutineDelegate {
                 error(retrofit2.Response.error(500, (e.message ?: "").toResponseBody(null)))
                 return@launch
             }
-            if (answer is w_2<*> && !answer.isSuccessful) error(answer as w_2<T>) else result(answer as T)
+            if (answer is Response<*> && !answer.isSuccessful) error(answer as Response<T>) else result(answer as T)
         }
         if (tag != null) jobs.put(tag, job)?.cancel()
     }

@@ -5,7 +5,7 @@ import kz.syraren.apay_android.data.model.AuthRequest
 import kz.syraren.apay_android.data.model.AuthResponse
 import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
-import mh0.w_2
+import retrofit2.Response
 import pv.d_2
 import sdk.config.SdkConfig
 
@@ -16,7 +16,7 @@ internal class AuthRepository(private val api: ApayApi) {
     fun authenticate(
         body: AuthRequest,
         result: (AuthResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         execute(
             null,
@@ -33,7 +33,7 @@ internal class AuthRepository(private val api: ApayApi) {
     fun updateToken(
         paymentId: String,
         result: (AuthResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         execute(
             null,
@@ -52,7 +52,7 @@ internal class AuthRepository(private val api: ApayApi) {
         tag: Any?,
         requestFlow: suspend () -> d_2<T>,
         result: (T) -> Unit,
-        error: (w_2<T>) -> Unit
+        error: (Response<T>) -> Unit
     ) {
         coroutineDelegate.execute(tag, requestFlow, result, error)
     }

@@ -5,7 +5,7 @@ import kz.syraren.apay_android.data.model.BankCard
 import kz.syraren.apay_android.data.model.GetCvvResponse
 import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
-import mh0.w_2
+import retrofit2.Response
 import pv.d_2
 
 internal class CardRepository(private val api: ApayApi) {
@@ -15,7 +15,7 @@ internal class CardRepository(private val api: ApayApi) {
     fun getCards(
         accountId: String,
         result: (MutableList<BankCard>) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         execute(
             null,
@@ -29,7 +29,7 @@ internal class CardRepository(private val api: ApayApi) {
     fun getCvv(
         cardId: String,
         result: (GetCvvResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         execute(
             null,
@@ -43,7 +43,7 @@ internal class CardRepository(private val api: ApayApi) {
         tag: Any?,
         requestFlow: suspend () -> d_2<T>,
         result: (T) -> Unit,
-        error: (w_2<T>) -> Unit
+        error: (Response<T>) -> Unit
     ) {
         coroutineDelegate.execute(tag, requestFlow, result, error)
     }

@@ -6,7 +6,7 @@ import kz.syraren.apay_android.data.model.PaymentCreateResponse
 import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
 import kz.syraren.apay_android.ui.bl_components.Item
-import mh0.w_2
+import retrofit2.Response
 import pv.d_2
 
 internal class CreatePaymentRepository(private val api: ApayApi) {
@@ -27,7 +27,7 @@ internal class CreatePaymentRepository(private val api: ApayApi) {
         items: List<Item>?,
         receipt: List<Item>?,
         success: (PaymentCreateResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         val body = HashMap<String, Any>()
         body["failure_back_url"] = failureCallback
@@ -54,7 +54,7 @@ internal class CreatePaymentRepository(private val api: ApayApi) {
         tag: Any?,
         requestFlow: suspend () -> d_2<T>,
         result: (T) -> Unit,
-        error: (w_2<T>) -> Unit
+        error: (Response<T>) -> Unit
     ) {
         coroutineDelegate.execute(tag, requestFlow, result, error)
     }

@@ -5,7 +5,7 @@ import kz.syraren.apay_android.data.model.GooglePayButtonResponse
 import kz.syraren.apay_android.data.model.GooglePayMerchantResponse
 import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
-import mh0.w_2
+import retrofit2.Response
 import pv.d_2
 
 internal class GooglePayRepository(private val api: ApayApi) {
@@ -17,7 +17,7 @@ internal class GooglePayRepository(private val api: ApayApi) {
 
     fun getGooglePayButton(
         result: (GooglePayButtonResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         // A null b never reaches result; the callback throws IllegalStateException instead, with
         // the message "kotlin.Unit" from Unit.toString().
@@ -31,7 +31,7 @@ internal class GooglePayRepository(private val api: ApayApi) {
 
     fun getGooglePayMerchant(
         result: (GooglePayMerchantResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         // Same null handling as the button request: a missing b throws instead of calling result.
         execute(
@@ -47,7 +47,7 @@ internal class GooglePayRepository(private val api: ApayApi) {
         tag: Any?,
         requestFlow: suspend () -> d_2<T>,
         result: (T) -> Unit,
-        error: (w_2<T>) -> Unit
+        error: (Response<T>) -> Unit
     ) {
         coroutineDelegate.execute(tag, requestFlow, result, error)
     }

@@ -4,7 +4,7 @@ import syraren.api.ApayApi
 import kz.syraren.apay_android.data.model.MerchantsResponse
 import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
-import mh0.w_2
+import retrofit2.Response
 import pv.d_2
 
 internal class MerchantsRepository(private val api: ApayApi) {
@@ -15,7 +15,7 @@ internal class MerchantsRepository(private val api: ApayApi) {
 
     fun getMerchantInfo(
         result: (MerchantsResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         // Passes a null tag. If b is null, result is never called and IllegalStateException is
         // thrown inside the callback.
@@ -32,7 +32,7 @@ internal class MerchantsRepository(private val api: ApayApi) {
         tag: Any?,
         requestFlow: suspend () -> d_2<T>,
         result: (T) -> Unit,
-        error: (w_2<T>) -> Unit
+        error: (Response<T>) -> Unit
     ) {
         coroutineDelegate.execute(tag, requestFlow, result, error)
     }

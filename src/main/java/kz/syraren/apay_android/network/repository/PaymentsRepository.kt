@@ -7,7 +7,7 @@ import kz.syraren.apay_android.data.model.GooglePaymentWalletRequest
 import kz.syraren.apay_android.data.model.PaymentEntryResponse
 import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
-import mh0.w_2
+import retrofit2.Response
 import pv.d_2
 
 class PaymentsRepository(private val api: ApayApi) {
@@ -18,7 +18,7 @@ class PaymentsRepository(private val api: ApayApi) {
         cardId: String,
         cvv: String?,
         result: (PaymentEntryResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         val body = HashMap<String, Any>()
         cvv?.let { body["cvv"] = it }
@@ -32,7 +32,7 @@ class PaymentsRepository(private val api: ApayApi) {
         cvv: String,
         saveCard: Boolean,
         result: (PaymentEntryResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         val body = HashMap<String, Any>()
         body["card_pan"] = pan
@@ -46,7 +46,7 @@ class PaymentsRepository(private val api: ApayApi) {
     fun processGooglePay(
         cipherText: String,
         result: (PaymentEntryResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         request({ api.payWithGooglePay(GooglePaymentWalletRequest(wallet = GooglePaymentWallet(token = cipherText))) }, result, error)
     }
@@ -54,15 +54,15 @@ class PaymentsRepository(private val api: ApayApi) {
     /** Retries the current payment (PUT api/v1/payments/retry). */
     fun repeatPayment(
         onSuccess: (PaymentEntryResponse) -> Unit,
-        onError: (w_2<*>) -> Unit
+        onError: (Response<*>) -> Unit
     ) {
         request({ api.retryPayment() }, onSuccess, onError)
     }
 
     private fun request(
-        call: suspend () -> w_2<PaymentEntryResponse>,
+        call: suspend () -> Response<PaymentEntryResponse>,
         result: (PaymentEntryResponse) -> Unit,
-        error: (w_2<*>) -> Unit
+        error: (Response<*>) -> Unit
     ) {
         execute(
             null,
@@ -76,7 +76,7 @@ class PaymentsRepository(private val api: ApayApi) {
         tag: Any?,
         requestFlow: suspend () -> d_2<T>,
         result: (T) -> Unit,
-        error: (w_2<T>) -> Unit
+        error: (Response<T>) -> Unit
     ) {
         coroutineDelegate.execute(tag, requestFlow, result, error)
     }
