@@ -1,13 +1,13 @@
 package coroutines
 
-import continuation.Continuation2
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Both the context getter and resumeWith throw IllegalStateException, so this object only marks a
  * finished state and cannot be resumed.
  */
-object CompletedContinuation : Continuation2<Any> {
+object CompletedContinuation : Continuation<Any> {
     override val context: CoroutineContext
         get() = error("This continuation is already complete")
 

@@ -2,7 +2,7 @@ package cart.ui
 
 import androidx.lifecycle.Observer
 
-import ts.g_2
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * A [Observer] implementation that delegates to a [Function1].
@@ -11,7 +11,7 @@ import ts.g_2
  */
 class FunctionObserver<T>(
     val function: (T) -> Unit
-) : Observer<T>, g_2 {
+) : Observer<T>, FunctionAdapter {
 
     override fun onChanged(value: T) {
         function(value)
@@ -23,7 +23,7 @@ class FunctionObserver<T>(
      */
     override fun equals(other: Any?): Boolean {
         return when {
-            other is Observer<*> && other is g_2 ->
+            other is Observer<*> && other is FunctionAdapter ->
                 (function == other.getFunctionDelegate())
 
             else -> false

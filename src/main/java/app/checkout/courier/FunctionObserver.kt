@@ -1,12 +1,12 @@
 package app.checkout.courier
 
 import androidx.lifecycle.Observer
-import gs.b_2
-import ts.g_2
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver<T>(
     private val function: (T) -> Unit,
-) : Observer<T>, g_2 {
+) : Observer<T>, FunctionAdapter {
 
     override fun onChanged(value: T) = function.invoke(value)
 
@@ -16,7 +16,7 @@ internal class FunctionObserver<T>(
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
-                other is g_2 &&
+                other is FunctionAdapter &&
                 function == other.getFunctionDelegate()
     }
 
@@ -24,5 +24,5 @@ internal class FunctionObserver<T>(
      * Matches equals, since both depend only on the wrapped function.
      */
     override fun hashCode(): Int = function.hashCode()
-    override fun getFunctionDelegate(): b_2<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

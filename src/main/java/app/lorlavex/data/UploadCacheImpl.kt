@@ -7,7 +7,6 @@ import android.util.Base64
 import java.io.File
 import java.io.IOException
 
-import qs.g_2
 
 import rg0.x_2
 
@@ -59,7 +58,7 @@ class UploadCacheImpl(val context: Context) : UploadCache {
     }
 
     override fun clear() {
-        g_2.e(getCacheDirectory())
+        getCacheDirectory().deleteRecursively()
     }
 
     /**

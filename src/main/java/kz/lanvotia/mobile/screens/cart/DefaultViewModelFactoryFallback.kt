@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import delegates.LazyValue
+import kotlin.Lazy
 
 class DefaultViewModelFactoryFallback(
     private val fragment: Fragment,
-    private val owner: LazyValue<ViewModelStoreOwner>
+    private val owner: Lazy<ViewModelStoreOwner>
 ) {
     /**
      * Uses the owner's default factory when available, otherwise the fragment's own default

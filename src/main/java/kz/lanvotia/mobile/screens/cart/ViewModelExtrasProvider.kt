@@ -3,10 +3,10 @@ package kz.lanvotia.mobile.screens.cart
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import delegates.LazyValue
+import kotlin.Lazy
 
 class ViewModelExtrasProvider(
-    private val owner: LazyValue<ViewModelStoreOwner>
+    private val owner: Lazy<ViewModelStoreOwner>
 ) {
     operator fun invoke(): CreationExtras {
         // Owners without a default factory get empty extras instead of failing.

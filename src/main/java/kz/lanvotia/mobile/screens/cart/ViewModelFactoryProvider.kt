@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import delegates.LazyValue
+import kotlin.Lazy
 
 class ViewModelFactoryProvider(
     private val fragment: Fragment,
-    private val owner: LazyValue<ViewModelStoreOwner>
+    private val owner: Lazy<ViewModelStoreOwner>
 ) {
     /**
      * Prefers the owner's default factory and falls back to the fragment's when the owner lacks

@@ -2,10 +2,10 @@ package kz.lanvotia.mobile.screens.cart
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import delegates.LazyValue
+import kotlin.Lazy
 
 class ViewModelStoreProvider(
-    private val owner: LazyValue<ViewModelStoreOwner>
+    private val owner: Lazy<ViewModelStoreOwner>
 ) {
     /**
      * Reading owner.value resolves the lazy owner on first call, not at construction.

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.productDetails
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import gs.Lazy
+import kotlin.Lazy
 import viewmodel.ViewModelExtras
 
 class ViewModelExtrasProvider1(

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import gs.Lazy
+import kotlin.Lazy
 
 class ViewModelFactoryProvider2(
     private val fragment: Fragment,

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.productDetails
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import gs.Lazy
+import kotlin.Lazy
 
 class ViewModelStoreProvider5(
     private val ownerLazy: Lazy<ViewModelStoreOwner>

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import viewmodel.ViewModelExtras
 
-import gs.Lazy
+import kotlin.Lazy
 
 /**
  * Supplies creation extras from the lazily resolved owner.

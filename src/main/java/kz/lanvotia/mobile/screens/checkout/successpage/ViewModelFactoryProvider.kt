@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import gs.Lazy
+import kotlin.Lazy
 
 /**
  * Supplies a ViewModel factory, preferring the resolved owner's own default.

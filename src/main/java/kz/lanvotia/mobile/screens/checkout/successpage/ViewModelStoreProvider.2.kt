@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.checkout.successpage
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-import gs.Lazy
+import kotlin.Lazy
 
 /**
  * Supplies the ViewModelStore of whatever owner the lazy value resolves to.

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.checkout.elneDor.signContract
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import common.Lazy
+import kotlin.Lazy
 import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 
 //LazyOwnerExtrasCopy implements () -> ViewModelExtras

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import common.Lazy
+import kotlin.Lazy
 
 //LazyOwnerOrFragmentFactory implements () -> ViewModelProvider.Factory
 class LazyOwnerOrFragmentFactory(

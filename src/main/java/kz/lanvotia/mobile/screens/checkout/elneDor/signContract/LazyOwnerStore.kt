@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.checkout.elneDor.signContract
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import common.Lazy
+import kotlin.Lazy
 
 //LazyOwnerStore implements () -> ViewModelStore
 class LazyOwnerStore(private  val owner: Lazy<Any?>): () -> ViewModelStore{

@@ -2,12 +2,12 @@ package kz.lanvotia.mobile.screens.profile.userProfile.profile
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import gs.c_2
+import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
-class ProfileFragmentSpecialInlinedViewModelsDefault23(val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelStore>(0), () -> ViewModelStore {
+class ProfileFragmentSpecialInlinedViewModelsDefault23(val owner: Lazy<ViewModelStoreOwner>): Lambda<ViewModelStore>(0), () -> ViewModelStore {
   /**
-   * The store is fetched when invoked, so the owner is resolved lazily through c_2.
+   * The store is fetched when invoked, so the owner is resolved lazily through Lazy.
    */
   public override fun invoke(): ViewModelStore = owner.value.viewModelStore
 }

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import gs.c_2
+import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
-class ProfileFragmentSpecialInlinedViewModelsDefault5(val fragment: Fragment, val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
+class ProfileFragmentSpecialInlinedViewModelsDefault5(val fragment: Fragment, val owner: Lazy<ViewModelStoreOwner>): Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
   public override fun invoke(): ViewModelProvider.Factory {
     var result: ViewModelProvider.Factory? = null
     val it: ViewModelStoreOwner = owner.value

@@ -2,11 +2,11 @@ package kz.lanvotia.mobile.screens.profile.userProfile.profile
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import gs.c_2
+import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 
-class ProfileFragmentSpecialInlinedViewModelsDefault9(val owner: c_2<ViewModelStoreOwner>): Lambda<ViewModelExtras>(0), () -> ViewModelExtras {
+class ProfileFragmentSpecialInlinedViewModelsDefault9(val owner: Lazy<ViewModelStoreOwner>): Lambda<ViewModelExtras>(0), () -> ViewModelExtras {
   public override fun invoke(): ViewModelExtras {
     var result: ViewModelExtras? = null
     val it: ViewModelStoreOwner = owner.value
