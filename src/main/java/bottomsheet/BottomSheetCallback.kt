@@ -1,7 +1,7 @@
 package bottomsheet
 
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
-import app.threading.a0_2
+import kotlinx.coroutines.CoroutineScope
 import x1.n1_2
 
 /**
@@ -15,7 +15,7 @@ interface BottomSheetCallback {
     fun showSheet(
         state: n1_2<*>,
         tag: String,
-        scope: a0_2,
+        scope: CoroutineScope,
         pdsState: PdsModalBottomSheetState
     )
 

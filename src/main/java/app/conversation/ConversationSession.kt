@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.threading.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import java.util.UUID
 import lorlavex.LorlaVex
 import zendesk.android.internal.frontendevents.FrontendEventsRepository

@@ -1,7 +1,7 @@
 package app.shop
 
 import app.threading.AppDispatchers
-import executors.TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import filters.ChosenFilterRepository
 import kz.lanvotia.mobile.domain.SearchProductUseCase
 import network.StringResources
@@ -15,5 +15,5 @@ class ProductSearchDependencies(
      * Always the shared AppDispatchers dispatcher, not a constructor argument, so every instance
      * uses the same one.
      */
-    val defaultFilters: TaskDispatcher = AppDispatchers.dispatcher
+    val defaultFilters: CoroutineDispatcher = AppDispatchers.dispatcher
 }

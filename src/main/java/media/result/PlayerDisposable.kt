@@ -1,13 +1,13 @@
 package media.result
 
-import x1.Disposable
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * Для обертывания плеера
  */
 class PlayerDisposable(
         private val player: Player
-) : Disposable {
+) : DisposableHandle {
     /**
      * Releases the wrapped player once it is no longer needed.
      */

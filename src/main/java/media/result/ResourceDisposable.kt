@@ -1,14 +1,14 @@
 package media.result
 
 import r6.ExoPlayerBuilder
-import x1.Disposable
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * Освобождает [resource] при вызове [dispose]
  */
 class ResourceDisposable(
         private val resource: ExoPlayerBuilder
-) : Disposable {
+) : DisposableHandle {
     /**
      * Releases the wrapped resource once it is no longer needed.
      */

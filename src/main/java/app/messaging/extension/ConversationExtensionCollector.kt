@@ -1,6 +1,6 @@
 package app.messaging.extension
 
-import pv.e_2
+import kotlinx.coroutines.flow.FlowCollector
 
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.d_2
@@ -11,7 +11,7 @@ import zendesk.ui.android.conversation.conversationextension.ConversationExtensi
  */
 class ConversationExtensionCollector(
     val fragment: ConversationExtensionBottomSheetFragment
-) : e_2<d_2> {
+) : FlowCollector<d_2> {
 
     override suspend fun emit(value: d_2) {
         when (value) {

@@ -33,7 +33,7 @@ import kz.lanvotia.mobile.model.configDiscovery.promos.GetPromosResponse
 import kz.lanvotia.mobile.model.push.PushStatus
 import kz.lanvotia.mobile.model.rate.AppRatingStatusResponse
 import kz.lanvotia.mobile.model.rate.RateRequest
-import app.threading.d0_2
+import kotlinx.coroutines.Deferred
 import result.ApiResult
 import retrofit2.Response
 import retrofit2.http.Body
@@ -52,14 +52,14 @@ interface MobileApi {
     fun getCarts(
         @Header(value = "Authorization") jwtToken: String,
         @Query("city_id") cityId: String
-    ): d0_2<Response<Cart>>
+    ): Deferred<Response<Cart>>
 
 
     /**
      * Sent with no body and no token; the response is typed as the request model and may be null.
      */
     @POST("cart/api/v2/carts")
-    fun createCart(): d0_2<Response<CreateCartRequest?>>
+    fun createCart(): Deferred<Response<CreateCartRequest?>>
 
     /**
      * Anonymous counterpart of getCarts: the cart is picked by its id in the path rather than by
@@ -69,14 +69,14 @@ interface MobileApi {
     fun getCart(
         @Path("id") id: String,
         @Query("city_id") cityId: String
-    ): d0_2<Response<Cart>>
+    ): Deferred<Response<Cart>>
 
     @PUT("cart/api/v2/carts/products")
     fun addProductToCart(
         @Header(value = "Authorization") jwtToken: String,
         @Query("city_id") cityId: String,
         @Body addProductToCartRequest: AddProductToCartRequest
-    ): d0_2<Response<UpdateCartResponse>>
+    ): Deferred<Response<UpdateCartResponse>>
 
     /**
      * Anonymous variant of addProductToCart: the cart is addressed by id, and no Authorization
@@ -87,7 +87,7 @@ interface MobileApi {
         @Path("id") id: String,
         @Query("city_id") cityId: String,
         @Body addProductToCartRequest: AddProductToCartRequest
-    ): d0_2<Response<UpdateCartResponse>>
+    ): Deferred<Response<UpdateCartResponse>>
 
     /**
      * The id goes into the path after merge/; together with the token this identifies both carts
@@ -98,7 +98,7 @@ interface MobileApi {
         @Header(value = "Authorization") jwtToken: String,
         @Path("id") cartId: String,
         @Query("city_id") cityId: String
-    ): d0_2<Response<Cart>>
+    ): Deferred<Response<Cart>>
 
     /**
      * Removes by cart id for guests; removeProductFromCart does the same for the cart tied to the
@@ -109,14 +109,14 @@ interface MobileApi {
         @Path("id") cartId: String,
         @Query("product_id") productId: String,
         @Query("city_id") cityId: String
-    ): d0_2<Response<UpdateCartResponse>>
+    ): Deferred<Response<UpdateCartResponse>>
 
     @DELETE("cart/api/v2/carts/products")
     fun removeProductFromCart(
         @Header(value = "Authorization") jwtToken: String,
         @Query("product_id") productId: String,
         @Query("city_id") cityId: String
-    ): d0_2<Response<UpdateCartResponse>>
+    ): Deferred<Response<UpdateCartResponse>>
 
     /**
      * Version 3 endpoint using POST, unlike the PUT used by the version 2 add calls. A null body
@@ -127,14 +127,14 @@ interface MobileApi {
         @Header(value = "Authorization") jwtToken: String,
         @Query("city_id") cityId: String,
         @Body productWithRelatedEntities: ProductWithRelatedEntities?
-    ): d0_2<Response<UpdateCartResponse>>
+    ): Deferred<Response<UpdateCartResponse>>
 
     @POST("cart/api/v3/carts/{id}/products")
     fun addProductWithRelatedToCartById(
         @Path("id") id: String,
         @Query("city_id") cityId: String,
         @Body productWithRelatedEntities: ProductWithRelatedEntities?
-    ): d0_2<Response<UpdateCartResponse>>
+    ): Deferred<Response<UpdateCartResponse>>
 
 
     /**
@@ -152,39 +152,39 @@ interface MobileApi {
         @Query("brand") brand: String?,
         @Query("categories") categories: String?,
         @Query("is_preorder") isPreorder: Boolean?
-    ): d0_2<Response<GetPromotionsResponse>>
+    ): Deferred<Response<GetPromotionsResponse>>
 
     @GET
     fun getPaymentPlan(
         @Url url: String,
         @Header(value = "Authorization") token: String
-    ): d0_2<Response<PaymentPlanResponse>>
+    ): Deferred<Response<PaymentPlanResponse>>
 
     @GET
     fun getLoanConditions(
         @Url url: String,
         @Header(value = "Authorization") token: String,
         @Query("amount") amount: Int
-    ): d0_2<Response<LoanConditionsResponse>>
+    ): Deferred<Response<LoanConditionsResponse>>
 
     @POST
     fun activateBonus(
         @Url url: String,
         @Header(value = "Authorization") jwtToken: String
-    ): d0_2<Response<Bonus>>
+    ): Deferred<Response<Bonus>>
 
     @POST
     fun createInstallmentApplication(
         @Url url: String,
         @Header(value = "Authorization") token: String,
         @Body request: CreateApplicationRequest
-    ): d0_2<Response<CreateApplicationResponse>>
+    ): Deferred<Response<CreateApplicationResponse>>
 
     @GET
     fun getInstallmentApplicationResult(
         @Url url: String,
         @Header(value = "Authorization") token: String
-    ): d0_2<Response<ElneDorApplicationResponse>>
+    ): Deferred<Response<ElneDorApplicationResponse>>
 
     /**
      * Same path and method as getOrderDetails and fetchOrder; the three differ only in the header
@@ -194,26 +194,26 @@ interface MobileApi {
     fun getOrderInfo(
         @Header(value = "Authorization") jwtToken: String,
         @Path(value = "id") orderId: String
-    ): d0_2<Response<StatusOrderResponse>>
+    ): Deferred<Response<StatusOrderResponse>>
 
     @GET("oms/api/v3/orders/{id}")
     fun getOrderDetails(
         @Header(value = "Authorization") jwtToken: String,
         @Path(value = "id") orderId: String
-    ): d0_2<Response<StatusOrderResponse>>
+    ): Deferred<Response<StatusOrderResponse>>
 
     @POST("preorder/api/v2/preorders/orders")
     fun createPreorder(
         @Header(value = "Authorization") jwtToken: String,
         @Body request: PreOrderRequest
-    ): d0_2<Response<Cart>>
+    ): Deferred<Response<Cart>>
 
     @PUT("oms/api/v3/orders/{id}")
     fun updateOrderStatus(
         @Header(value = "Authorization") jwtToken: String,
         @Path(value = "id") orderId: String,
         @Body request: UpdateOrderStatusRequest
-    ): d0_2<Response<UpdateOrderStatusResponse>>
+    ): Deferred<Response<UpdateOrderStatusResponse>>
 
     /**
      * Suspend form: the request runs when called from a coroutine, and a non-2xx reply still comes
@@ -243,7 +243,7 @@ interface MobileApi {
         @Header(value = "Authorization") jwtToken: String,
         @Path(value = "id") orderId: String,
         @Body request: DelegatedOrderStatusRequest
-    ): d0_2<Response<StatusOrderResponse?>>
+    ): Deferred<Response<StatusOrderResponse?>>
 
     /**
      * Unit body: success is judged from the response code alone.
@@ -252,25 +252,25 @@ interface MobileApi {
     fun submitAppRating(
         @Header(value = "Authorization") jwtToken: String,
         @Body request: RateRequest
-    ): d0_2<Response<Unit?>>
+    ): Deferred<Response<Unit?>>
 
     @GET("feedback/api/v1/appRatings/statuses")
     fun getAppRatingStatus(
         @Header(value = "Authorization") jwtToken: String
-    ): d0_2<Response<AppRatingStatusResponse?>>
+    ): Deferred<Response<AppRatingStatusResponse?>>
 
     @GET
     fun getElneDorApplication(
         @Url url: String,
         @Header(value = "Authorization") token: String
-    ): d0_2<Response<ElneDorApplication>>
+    ): Deferred<Response<ElneDorApplication>>
 
     @PUT
     fun issueLoan(
         @Url url: String,
         @Header(value = "Authorization") token: String,
         @Body request: IssueLoanRequest
-    ): d0_2<Response<Unit?>>
+    ): Deferred<Response<Unit?>>
 
     /**
      * Both ids are substituted into the path and URL-encoded by Retrofit, so callers pass raw
@@ -281,10 +281,10 @@ interface MobileApi {
         @Header(value = "Authorization") jwtToken: String,
         @Path(value = "id") orderId: String,
         @Path(value = "actionId") actionId: String
-    ): d0_2<Response<BaseResponse>>
+    ): Deferred<Response<BaseResponse>>
 
     @GET("config-discovery/api/v1/configs")
-    fun getConfigs(): d0_2<Response<GetConfigsResponse?>>
+    fun getConfigs(): Deferred<Response<GetConfigsResponse?>>
 
     /**
      * No Authorization header is sent here, so whatever the url points at must accept the call
@@ -295,13 +295,13 @@ interface MobileApi {
     fun updatePushStatus(
         @Url url: String,
         @Body pushStatus: PushStatus
-    ): d0_2<Response<Void?>>
+    ): Deferred<Response<Void?>>
 
     @GET("config-discovery/api/v1/promotions")
-    fun getPromos(): d0_2<Response<GetPromosResponse?>>
+    fun getPromos(): Deferred<Response<GetPromosResponse?>>
 
     @GET("config-discovery/api/v1/promotions/{id}")
-    fun getPromoById(@Path(value = "id") id: String): d0_2<Response<GetPromoByIdResponse?>>
+    fun getPromoById(@Path(value = "id") id: String): Deferred<Response<GetPromoByIdResponse?>>
 
     /**
      * Generic url-driven calls shared by several flows; the caller owns building the full address.
@@ -310,37 +310,37 @@ interface MobileApi {
     fun deleteByUrl(
         @Url url: String,
         @Header(value = "Authorization") token: String
-    ): d0_2<Response<Unit?>>
+    ): Deferred<Response<Unit?>>
 
     @PUT
     fun updateByUrl(
         @Url url: String,
         @Header(value = "Authorization") token: String
-    ): d0_2<Response<Unit?>>
+    ): Deferred<Response<Unit?>>
 
     @POST
     fun submitByUrl(
         @Url url: String,
         @Header(value = "Authorization") jwtToken: String
-    ): d0_2<Response<BaseResponse?>>
+    ): Deferred<Response<BaseResponse?>>
 
     @GET
     fun getApplicationDocuments(
         @Url url: String,
         @Header(value = "Authorization") token: String
-    ): d0_2<Response<ApplicationDocumentsResponse?>>
+    ): Deferred<Response<ApplicationDocumentsResponse?>>
 
     @GET
     fun getApplicationDocument(
         @Url url: String,
         @Header(value = "Authorization") token: String
-    ): d0_2<Response<ApplicationDocumentResponse?>>
+    ): Deferred<Response<ApplicationDocumentResponse?>>
 
     @GET
     fun getOrderStatusByUrl(
         @Url url: String,
         @Header(value = "Authorization") token: String
-    ): d0_2<Response<OrderStatusResponse?>>
+    ): Deferred<Response<OrderStatusResponse?>>
 
     // TechnoApi's names for the cart's token calls and the loan service's url-driven calls above.
     @PUT("cart/api/v2/carts/products")
@@ -348,42 +348,42 @@ interface MobileApi {
         @Header(value = "Authorization") jwtToken: String,
         @Query("city_id") cityId: String,
         @Body addProductToCartRequest: AddProductToCartRequest
-    ): d0_2<Response<UpdateCartResponse>>
+    ): Deferred<Response<UpdateCartResponse>>
 
     @DELETE("cart/api/v2/carts/products")
     fun removeProductFromCartSuspended(
         @Header(value = "Authorization") jwtToken: String,
         @Query("product_id") productId: String,
         @Query("city_id") cityId: String
-    ): d0_2<Response<UpdateCartResponse>>
+    ): Deferred<Response<UpdateCartResponse>>
 
     @GET
-    fun prettierIssuingRequestQuery(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<OrderStatusResponse?>>
+    fun prettierIssuingRequestQuery(@Url url: String, @Header(value = "Authorization") token: String): Deferred<Response<OrderStatusResponse?>>
 
     @GET
-    fun getDocuments(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<ApplicationDocumentsResponse?>>
+    fun getDocuments(@Url url: String, @Header(value = "Authorization") token: String): Deferred<Response<ApplicationDocumentsResponse?>>
 
     @GET
-    fun uploadTechnoDocument(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<ElneDorApplication>>
+    fun uploadTechnoDocument(@Url url: String, @Header(value = "Authorization") token: String): Deferred<Response<ElneDorApplication>>
 
     @GET
-    fun getDocument(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<ApplicationDocumentResponse?>>
+    fun getDocument(@Url url: String, @Header(value = "Authorization") token: String): Deferred<Response<ApplicationDocumentResponse?>>
 
     @GET
-    fun getPaymentsScheduleVTB(@Url url: String, @Header(value = "Authorization") token: String): d0_2<Response<PaymentPlanResponse>>
+    fun getPaymentsScheduleVTB(@Url url: String, @Header(value = "Authorization") token: String): Deferred<Response<PaymentPlanResponse>>
 
     @PUT
     fun createIssuingRequestVTB(
         @Url url: String,
         @Header(value = "Authorization") token: String,
         @Body request: IssueLoanRequest
-    ): d0_2<Response<Unit?>>
+    ): Deferred<Response<Unit?>>
 
     /**
      * The body is untyped (Any), so callers must cast or inspect it themselves.
      */
     @GET("katalog/api/v1/menu/last-update")
-    fun getMenuLastUpdate(): d0_2<Response<Any?>>
+    fun getMenuLastUpdate(): Deferred<Response<Any?>>
 
     @POST("checkout/api/v1/orders/checkout")
     suspend fun checkoutOrder(

@@ -25,7 +25,7 @@ import injection.StorageModule_ProvidesStorageFactory;
 
 import mapper.AddressMapperUtils;
 
-import app.threading.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import zendesk.android.events.internal.ZendeskEventDispatcher;
 import zendesk.android.settings.internal.SettingsRepository;
@@ -48,7 +48,7 @@ public final class ZendeskComponent implements AppComponent {
     public final Provider<ZendeskEventDispatcher> eventDispatcher;
     public final Provider<Object> authProvider;
     public final AppProvider preferences;
-    public final Provider<a0_2> supportService;
+    public final Provider<CoroutineScope> supportService;
     public final Provider<Object> configProvider;
     public final SingletonProvider storageHolder;
     public final ExecutorProvider storageFactory;
@@ -123,7 +123,7 @@ public final class ZendeskComponent implements AppComponent {
         return storage.get();
     }
 
-    public a0_2 getSupportService() {
+    public CoroutineScope getSupportService() {
         return supportService.get();
     }
 

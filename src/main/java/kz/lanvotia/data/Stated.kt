@@ -1,6 +1,6 @@
 package kz.lanvotia.data
 
-import app.threading.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import flow.StateFlowFactory

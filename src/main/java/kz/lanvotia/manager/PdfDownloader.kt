@@ -8,7 +8,7 @@ import java.io.InputStream
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
-import pv.d_2
+import kotlinx.coroutines.flow.Flow
 import download.BinResponse
 import download.PdfFiles
 
@@ -18,7 +18,7 @@ object PdfDownloader {
         fileName: String,
         documentsDir: String,
         customerNumber: String?
-    ): d_2<PdfFiles>  {
+    ): Flow<PdfFiles>  {
         // The customer number is appended with no separator, so documentsDir must end with a path
         // separator; a null customerNumber becomes the literal text "null".
         val contractsDir = File(documentsDir + customerNumber)

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import cart.state.CartState
 import jv.toImmutableList
 import kotlinx.coroutines.launch
-import pv.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
 import ui.cart.CartPromotionsInput
 

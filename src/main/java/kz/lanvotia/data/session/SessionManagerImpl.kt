@@ -14,7 +14,7 @@ import kz.lanvotia.base.models.PenaltyType
 import kz.lanvotia.superapp.domain.SuperAppClient
 import result.HostUtils
 import formatting.ColorNameFormatter
-import pv.Flow
+import kotlinx.coroutines.flow.Flow
 
 class SessionManagerImpl(
     private val prefs: SharedPreferences,

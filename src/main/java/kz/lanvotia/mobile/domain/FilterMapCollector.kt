@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.domain
 
 import kotlinx.coroutines.flow.FlowCollector
-import pv.u_2
+import kotlinx.coroutines.flow.StateFlow
 import app.shop.ProductSearchDependencies
 import mappers.toChosenValues
 import filters.MultiSelectResult
@@ -24,7 +24,7 @@ import result.ApiResult
 internal class FilterMapCollector(
     private val collector: FlowCollector<ApiResult<FilterResult>>,
     private val dependencies: ProductSearchDependencies,
-    private val queryFlow: u_2<String>,
+    private val queryFlow: StateFlow<String>,
     private val query: String
 ) : FlowCollector<Map<String, List<ChosenFilterItem>>> {
 

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.domain
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import pv.u_2
+import kotlinx.coroutines.flow.StateFlow
 import app.shop.ProductSearchDependencies
 import kz.lanvotia.filter.domain.models.ChosenFilterItem
 import kz.lanvotia.filter.domain.models.FilterResult
@@ -15,7 +15,7 @@ import result.ApiResult
 class FilterMapFlow(
     private val flow: Flow<Map<String, List<ChosenFilterItem>>>,
     private val dependencies: ProductSearchDependencies,
-    private val queryFlow: u_2<String>,
+    private val queryFlow: StateFlow<String>,
     private val query: String,
 ) : Flow<ApiResult<FilterResult>> {
 

@@ -1,14 +1,14 @@
 package kz.lanvotia.filter.data.repositories
 
 import kz.lanvotia.filter.domain.models.ChosenFilterItem
-import pv.e_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Groups each received list of chosen filters by [ChosenFilterItem.id] and emits the map downstream.
  */
 class ChosenFilterMapFlowMap1Collector(
-    private val downstream: e_2<HashMap<String, ArrayList<ChosenFilterItem>>>
-) : e_2<List<ChosenFilterItem>> {
+    private val downstream: FlowCollector<HashMap<String, ArrayList<ChosenFilterItem>>>
+) : FlowCollector<List<ChosenFilterItem>> {
     override suspend fun emit(value: List<ChosenFilterItem>)
     {
         // A fresh map per list keeps earlier emitted maps unchanged.

@@ -6,14 +6,14 @@ import event.Event
 import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.analytics.Screen
-import app.threading.n1_2
+import kotlinx.coroutines.Job
 
 interface CartActions {
 
     /**
-     * The returned n1_2 is used as-is; the needles flag decides which changes are observed.
+     * The returned Job is used as-is; the needles flag decides which changes are observed.
      */
-    fun observeCartChanges(needles: Boolean): n1_2
+    fun observeCartChanges(needles: Boolean): Job
 
     fun loadProducts(items: List<*>?): MutableLiveData<*>
 

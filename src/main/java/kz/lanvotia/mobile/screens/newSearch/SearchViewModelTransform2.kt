@@ -1,8 +1,8 @@
 package kz.lanvotia.mobile.screens.newSearch
 
 import app.products.search.GroupProducts
-import pv.Flow
-import pv.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import ui.state.UiState
 
 /**

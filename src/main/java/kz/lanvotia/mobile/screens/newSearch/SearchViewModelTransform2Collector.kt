@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 import util.toIntOrZero
 import jv.a_2
 import kv.g_2
-import pv.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import superapp.search.SuperAppSearchResult
 import ui.state.UiState
 

@@ -1,8 +1,8 @@
 package kz.lanvotia.mobile.screens.newSearch
 
 import jv.b_2
-import pv.Flow
-import pv.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import superapp.search.SuperAppQuery
 import ui.state.UiState
 

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.newSearch
 
 import jv.a_2
 import jv.b_2
-import pv.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import superapp.search.SuperAppQuery
 import superapp.search.SuperAppSearchResult
 import ui.state.UiState

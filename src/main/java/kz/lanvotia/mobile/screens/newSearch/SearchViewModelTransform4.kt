@@ -2,8 +2,8 @@ package kz.lanvotia.mobile.screens.newSearch
 
 import app.ui.components.ElementProvider
 import jv.b_2
-import pv.Flow
-import pv.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import ui.state.UiState
 
 /**

@@ -5,7 +5,7 @@ import app.ui.components.ElementProvider
 import jv.a_2
 import jv.b_2
 import kv.g_2
-import pv.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import superapp.search.SuperAppSearchResult
 import ui.state.UiState
 

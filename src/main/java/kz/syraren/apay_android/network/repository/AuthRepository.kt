@@ -6,7 +6,7 @@ import kz.syraren.apay_android.data.model.AuthResponse
 import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
 import retrofit2.Response
-import pv.d_2
+import kotlinx.coroutines.flow.Flow
 import sdk.config.SdkConfig
 
 internal class AuthRepository(private val api: ApayApi) {
@@ -50,7 +50,7 @@ internal class AuthRepository(private val api: ApayApi) {
 
     fun <T> execute(
         tag: Any?,
-        requestFlow: suspend () -> d_2<T>,
+        requestFlow: suspend () -> Flow<T>,
         result: (T) -> Unit,
         error: (Response<T>) -> Unit
     ) {

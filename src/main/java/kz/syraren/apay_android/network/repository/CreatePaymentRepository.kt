@@ -7,7 +7,7 @@ import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
 import kz.syraren.apay_android.ui.bl_components.Item
 import retrofit2.Response
-import pv.d_2
+import kotlinx.coroutines.flow.Flow
 
 internal class CreatePaymentRepository(private val api: ApayApi) {
     private val coroutineDelegate = BaseCoroutineDelegate()
@@ -52,7 +52,7 @@ internal class CreatePaymentRepository(private val api: ApayApi) {
 
     fun <T> execute(
         tag: Any?,
-        requestFlow: suspend () -> d_2<T>,
+        requestFlow: suspend () -> Flow<T>,
         result: (T) -> Unit,
         error: (Response<T>) -> Unit
     ) {

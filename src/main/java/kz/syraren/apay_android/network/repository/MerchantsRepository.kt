@@ -5,7 +5,7 @@ import kz.syraren.apay_android.data.model.MerchantsResponse
 import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
 import retrofit2.Response
-import pv.d_2
+import kotlinx.coroutines.flow.Flow
 
 internal class MerchantsRepository(private val api: ApayApi) {
     /**
@@ -30,7 +30,7 @@ internal class MerchantsRepository(private val api: ApayApi) {
     // Hands the request over to the shared coroutine delegate.
     fun <T> execute(
         tag: Any?,
-        requestFlow: suspend () -> d_2<T>,
+        requestFlow: suspend () -> Flow<T>,
         result: (T) -> Unit,
         error: (Response<T>) -> Unit
     ) {

@@ -8,7 +8,7 @@ import kz.syraren.apay_android.data.model.PaymentEntryResponse
 import kz.syraren.apay_android.network.base.safeApiFlowCall
 import kz.syraren.apay_android.network.coroutines.BaseCoroutineDelegate
 import retrofit2.Response
-import pv.d_2
+import kotlinx.coroutines.flow.Flow
 
 class PaymentsRepository(private val api: ApayApi) {
     private val coroutineDelegate = BaseCoroutineDelegate()
@@ -74,7 +74,7 @@ class PaymentsRepository(private val api: ApayApi) {
 
     fun <T> execute(
         tag: Any?,
-        requestFlow: suspend () -> d_2<T>,
+        requestFlow: suspend () -> Flow<T>,
         result: (T) -> Unit,
         error: (Response<T>) -> Unit
     ) {

@@ -16,8 +16,8 @@ import kz.lanvotia.profile.domain.usecases.GetProfileUseCase
 import result.ApiResult
 import app.core.AppPreferences
 import app.network.api.Resource
-import pv.MutableStateFlow
-import pv.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import broker.service.BrokerOrderRepository
 import broker.service.BrokerRepository
 import timber.log.Timber

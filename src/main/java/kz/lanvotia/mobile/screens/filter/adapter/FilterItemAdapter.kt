@@ -20,7 +20,7 @@ import kz.lanvotia.mobile.screens.filter.adapter.multiselect.MultiSelectFilterGr
 import kz.lanvotia.mobile.screens.filter.adapter.subcategory.SubcategoryFilterViewHolder
 import kz.lanvotia.mobile.screens.filter.adapter.toggle.ExpressToggleFilterViewHolder
 
-import selection.SelectedValueState
+import kotlinx.coroutines.flow.StateFlow
 
 import screens.filter.options.OnCheckListAddClickListener
 import screens.filter.options.OnCheckListRemoveClickListener
@@ -51,7 +51,7 @@ class FilterItemAdapter(
     val filterItemListExpandListener: OnOptionSelectedListener,
     private val toggleSwitchListener: ToggleGroupListener,
     val filterCategoryExpandListener: OnSimpleActionListener,
-    private val selectedCategoryState: SelectedValueState<String?>?,
+    private val selectedCategoryState: StateFlow<String?>?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val differ: AsyncListDiffer<FilterUiModel> =

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.productDetails.instructions
 import androidx.compose.runtime.Composable
 import java.io.File
 import download.PdfFiles as PdfDownloadState
-import pv.v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Preview-only content: no-op handlers and a result state built around File(""), so no real
@@ -13,6 +13,6 @@ val previewLambda = @Composable {
     DownloadPdfButton(
         downloadInstructions = {},
         openPdf = {},
-        state = v_2.a(PdfDownloadState.PdfDownloadResult(File("")))
+        state = MutableStateFlow(PdfDownloadState.PdfDownloadResult(File("")))
     )
 }

@@ -37,7 +37,7 @@ import kz.syraren.apay_android.ui.ui_components.ViewButton
 import kz.syraren.apay_android.ui.ui_components.ViewToolbar
 import kz.syraren.apay_android.ui.ui_components.progressBarView
 import m2.g_2
-import app.threading.a0_2
+import kotlinx.coroutines.CoroutineScope
 import ui.compose.h0_2
 import app.product.AppIcons
 import theme.AppColors
@@ -70,7 +70,7 @@ class ConstraintLayoutContent(
     private val cvvInput: q0_2<TextFieldValue>,
     private val backButtonState: q0_2<Boolean>,
     private val activity: Activity,
-    private val viewModel: a0_2,
+    private val viewModel: CoroutineScope,
     private val dateExpiredError: q0_2<String?>,
     private val focusCvv: FocusRequester,
     private val cvvError: q0_2<String?>,

@@ -7,7 +7,7 @@ import kz.lanvotia.mobile.screens.filter.adapter.FilterUiModel
 import kz.lanvotia.mobile.screens.filter.subcategory.CategoryFilter
 import screens.filter.options.OnQueryListener
 import screens.filter.options.OnSimpleActionListener
-import pv.u_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds one Compose-rendered category filter row. The selection state is passed through to
@@ -15,7 +15,7 @@ import pv.u_2
  */
 internal class SubcategoryFilterViewHolder(
     val binding: ProductItemComposeBinding,
-    private val selectedState: u_2<String?>?,
+    private val selectedState: StateFlow<String?>?,
     private val listener: OnQueryListener,
     private val expandListener: OnSimpleActionListener
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -1,4 +1,0 @@
-package executors
-
-// The dispatcher that background work of the app runs on; this package's importers name it here.
-typealias TaskDispatcher = kotlinx.coroutines.CoroutineDispatcher
