@@ -1,6 +1,6 @@
 package app.addtocart
 
-import jv.b_2
+import kotlinx.collections.immutable.ImmutableList
 import kz.lanvotia.domain.models.products.MerchantProduct
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.domain.models.products.TradeInInfo
@@ -38,7 +38,7 @@ data class AddToCartButtonUIModel(
     constructor(
         sku: String,
         brand: String,
-        categories: b_2<String>,
+        categories: ImmutableList<String>,
         type: String,
         merchant: MerchantProduct?,
         reesBlockId: String,

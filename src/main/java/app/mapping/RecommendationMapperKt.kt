@@ -9,7 +9,7 @@ import app.recommendation2.RecommendedProductUI
 import app.recommendation2.mapToStickers
 import app.util.toIntOrZero
 
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 import kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI
 import kz.lanvotia.cart.recommendation.ui.parseMerchantProduct

@@ -5,8 +5,8 @@ import android.graphics.Color
 import app.resources3.StickerUiModel
 import app.util.AppUtils.parseColorOrNull
 
-import immutable.ImmutableList2
-import immutable.toImmutableList2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 import kz.lanvotia.domain.models.productdetails.ProductDetails
 import kz.lanvotia.domain.models.productdetails.Sticker
@@ -88,17 +88,17 @@ suspend fun ProductDetails.toSticker(languageResources: StringResources): ArrayL
  * The two modes split the list. With true, only slugs containing installment or main are kept;
  * with false, the rest are kept, including null slugs.
  */
-fun ArrayList<Sticker>.filterStickers (isHDStickerVisible: Boolean): ImmutableList2<Sticker> {
+fun ArrayList<Sticker>.filterStickers (isHDStickerVisible: Boolean): ImmutableList<Sticker> {
    return  if (isHDStickerVisible) {
        filter {
            it.slug?.contains(INSTALLMENT) ?: false ||
            it.slug?.contains(MAIN) ?: false
-       }.toImmutableList2()
+       }.toImmutableList()
    } else {
        filter {
            it.slug?.contains(INSTALLMENT) != true &&
            it.slug?.contains(MAIN) != true
-       }.toImmutableList2()
+       }.toImmutableList()
    }
 }
 

@@ -1,11 +1,11 @@
 package app.recommendation2
 
-import jv.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Holds the recommended products with a title for the out-of-stock list.
  */
 data class OutOfStockRecommendedProductListUI(
-    val products: b_2<RecommendedProductUI>,
+    val products: ImmutableList<RecommendedProductUI>,
     val title: String,
 )

@@ -1,19 +1,19 @@
 package app.recommendation2
 
 import app.resources3.StickerUiModel
-import jv.a_2
-import jv.b_2
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.collections.immutable.ImmutableList
 import kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI
 
 data class RecommendedProductUI(
     val title: String,
-    val imageUrls: b_2<String>,
+    val imageUrls: ImmutableList<String>,
     val price: Price,
     val isInWishList: Boolean,
     val isInCart: Boolean,
     val hasGift: Boolean,
     val rating: Rating?,
-    val stickers: b_2<StickerUiModel>,
+    val stickers: ImmutableList<StickerUiModel>,
     val product: RecommendedProductDetailsUI,
 ) {
     /** The product's details, as the main page's fresh-goods block names them. */
@@ -33,13 +33,13 @@ data class RecommendedProductUI(
     companion object {
         private val sample = RecommendedProductUI(
             title = "RecommendedProductUI",
-            imageUrls = a_2.c(listOf<String>()),
+            imageUrls = listOf<String>().toPersistentList(),
             price = Price(2_000, 5_000),
             isInWishList = true,
             isInCart = true,
             hasGift = true,
             rating = Rating(5.0, 10),
-            stickers = a_2.c(StickerUiModel.empty),
+            stickers = StickerUiModel.empty.toPersistentList(),
             product = kz.lanvotia.cart.recommendation.model.RecommendedProductDetailsUI.sample,
         )
         /**

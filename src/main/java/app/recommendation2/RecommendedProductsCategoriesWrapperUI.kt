@@ -1,10 +1,10 @@
 package app.recommendation2
 
-import jv.a_2
-import jv.b_2
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 data class RecommendedProductsCategoriesWrapperUI(
-    val products: b_2<RecommendedProductUI>,
+    val products: ImmutableList<RecommendedProductUI>,
     val categoryTitle: String,
 ) {
     /**
@@ -13,7 +13,7 @@ data class RecommendedProductsCategoriesWrapperUI(
     companion object {
         val categories = RecommendedProductsCategoriesWrapperUI(
             categoryTitle = "Some title",
-            products = a_2.b(RecommendedProductUI.samples)
+            products = RecommendedProductUI.samples.toImmutableList()
         ).let { listOf(it, it) }
         val emptyCategories = emptyList<RecommendedProductsCategoriesWrapperUI>()
     }

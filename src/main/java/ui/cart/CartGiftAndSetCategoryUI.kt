@@ -1,7 +1,7 @@
 package ui.cart
 
-import immutable.ImmutableList
-import immutable.ImmutableLists
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kz.lanvotia.domain.models.cartui.CartGiftOrSetUI
 
 /**
@@ -16,7 +16,7 @@ data class CartGiftAndSetCategoryUI(
         /**
          * Sample data: two copies of one category, each holding a single empty gift or set.
          */
-        val CATEGORIES = CartGiftAndSetCategoryUI("", "CartGiftAndSetCategoryUI", ImmutableLists.fromIterable(listOf(CartGiftOrSetUI.Dummy)))
+        val CATEGORIES = CartGiftAndSetCategoryUI("", "CartGiftAndSetCategoryUI", listOf(CartGiftOrSetUI.Dummy).toImmutableList())
             .let { listOf(it, it) }
     }
 }

@@ -1,7 +1,7 @@
 package app.payment.model2
 
 import app.cards.CardUI
-import app.collections.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import java.util.Date
 import kz.lanvotia.checkout.domain.models.payment.PaymentMethodCodes
 
@@ -16,11 +16,11 @@ data class PaymentAdapterModelUi(
     val name: String,
     val parentCode: String,
     val prepayment: String,
-    val children: ImmutableList2<PaymentAdapterModelUi>,
+    val children: ImmutableList<PaymentAdapterModelUi>,
     val updatedAt: Date,
     val additionalText: String?,
     val bonuses: String?,
-    val cardsUI: ImmutableList2<CardUI>?,
+    val cardsUI: ImmutableList<CardUI>?,
     val isEnabled: Boolean,
     val order: Int,
     val isPrepaymentAvailable: Boolean

@@ -1,12 +1,12 @@
 package app.product.ui
 
-import app.collections.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import app.common.Labeled
 import app.recommendation2.RecommendedProductUI
 
 data class AirbaUi(
     val id: String,
-    val items: ImmutableList2<RecommendedProductUI>?,
+    val items: ImmutableList<RecommendedProductUI>?,
 ): Labeled {
     /**
      * Adapter identity comes from the id, so two items with equal ids are treated as the same

@@ -15,8 +15,8 @@ import config.AppConfig
 import extensions.toDoubleOrZero
 import extensions.toIntOrZero
 import formatting.formatPrice
-import immutable.toImmutableCacheList
-import immutable.toPersistentCacheList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import kz.lanvotia.mobile.R
 
 /**
@@ -37,7 +37,7 @@ fun ProductUi.mapToCard(context: Context): ProductPlpItem {
             "service"  -> if (image.isNotEmpty()) result.HostUtils.local("${if (AppConfig.isProduction) "https://api.shop.example/" else "https://bapi.shop.example/"}f3/api/v1/images/${image}.jpg") else ""
             else -> if (uiProduct.isRees) image else if (!image.isNullOrBlank()) result.HostUtils.local("${if (AppConfig.isProduction) "https://api.shop.example/" else "https://bapi.shop.example/"}f3/api/v1/images/800/800/$image.jpg") else ""
         }
-    }.toPersistentCacheList()
+    }.toPersistentList()
 
     // The credit label is either the payment template or a grey notice when there is no loan
     // payment.
@@ -94,14 +94,14 @@ fun ProductUi.mapToCard(context: Context): ProductPlpItem {
                 backgroundColor = sticker.backgroundColor,
                 textColor = sticker.textColor
             )
-        }.toImmutableCacheList(),
+        }.toImmutableList(),
         productCustomStickers = product.customStickers.map { sticker ->
             StickerPlp(
                 title = sticker.title,
                 backgroundColor = sticker.backgroundColor,
                 textColor = sticker.textColor
             )
-        }.toImmutableCacheList(),
+        }.toImmutableList(),
         loanPayment    = product.loanPayment.let { payment ->
             DurationPaymentPLP(
                 type =payment?.type ?: "",
@@ -110,7 +110,7 @@ fun ProductUi.mapToCard(context: Context): ProductPlpItem {
             )
         },
         brand          = product.brand,
-        categories     = product.categories.toImmutableCacheList(),
+        categories     = product.categories.toImmutableList(),
         reviewsCount   = product.reviewsCount,
         isFavorite     = true,
         promoLabel     = null,

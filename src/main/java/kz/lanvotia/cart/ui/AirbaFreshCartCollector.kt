@@ -2,7 +2,7 @@ package kz.lanvotia.cart.ui
 
 import androidx.lifecycle.viewModelScope
 import cart.state.CartState
-import jv.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult

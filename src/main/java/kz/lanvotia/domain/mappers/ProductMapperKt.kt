@@ -4,8 +4,7 @@ import analytics3.ProductCard
 import converters.toProductCC
 import delivery.DeliveryDateInfo
 import util.toIntOrZero
-import immutable.toImmutable
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kz.lanvotia.base.models.ImageSize
 import kz.lanvotia.domain.models.Packet
 import kz.lanvotia.domain.models.Promotion
@@ -195,7 +194,7 @@ fun ProductCC.toProductCart(
         packet,
         ProductCart.TechnoServiceAndInstallationHolder(
             count = allTechnoServices.size,
-            content = technoServicesAndInstallments.toImmutable(),
+            content = technoServicesAndInstallments.toImmutableList(),
         ),
         complementaryList.map {
             ProductCart.Complementary(
@@ -205,9 +204,9 @@ fun ProductCC.toProductCart(
                 it.analytics.oldPrice?.toIntOrNull(),
                 it.type,
                 it.analytics,
-                it.images.toImmutable(),
+                it.images.toImmutableList(),
             )
-        }.toImmutable(),
+        }.toImmutableList(),
         dates.firstOrNull { sku == it.sku }?.deliveryMinDate,
         dates.firstOrNull { sku == it.sku }?.pickupDate,
         isService == true || type == "digital" || type == "guaranty",

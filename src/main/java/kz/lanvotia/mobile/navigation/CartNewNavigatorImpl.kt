@@ -13,6 +13,7 @@ import kz.lanvotia.mobile.screens.productDetails.adapter.gallery.GalleryBottomSh
 import kz.lanvotia.mobile.screens.profile.favorites.similarProducts.SimilarProductsBottomSheet
 import app.ui.components.toMonthlyAmount
 import androidx.core.os.bundleOf
+import kotlinx.collections.immutable.toImmutableList
 
 class CartNewNavigatorImpl : CartNavigator {
     /**
@@ -67,7 +68,7 @@ class CartNewNavigatorImpl : CartNavigator {
         fragment.showBottomSheet(state) {
             GalleryBottomSheet(
                 modalBottomSheetState = state,
-                images = jv.a_2.b(images),
+                images = images.toImmutableList(),
                 initialPosition = index
             )
         }

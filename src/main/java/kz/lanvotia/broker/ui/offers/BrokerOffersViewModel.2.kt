@@ -55,6 +55,7 @@ import app.broker.model.PeriodGroupItem
 import app.broker.model.PeriodOfferItem
 import app.broker.model.RejectedOfferItem
 import app.broker.model.RejectedOffers
+import kotlinx.collections.immutable.toImmutableList
 
 class BrokerOffersViewModel(
     private val brokerRepository: BrokerRepository,
@@ -86,7 +87,7 @@ class BrokerOffersViewModel(
     val offersLiveDataView: LiveData<List<Any>>
         get() = offersLiveData
 
-    private val _summaryState = MutableStateFlow(jv.a_2.b(emptyList<RejectedOfferItem>()))
+    private val _summaryState = MutableStateFlow(emptyList<RejectedOfferItem>().toImmutableList())
     val summaryFlow = _summaryState.asStateFlow()
 
     private var offers: List<BrokerCommonInfo> = emptyList()
@@ -357,7 +358,7 @@ class BrokerOffersViewModel(
         fun showAlternativePayment() {
             val groups = buildOfferGroups(adjusted, none)
             val ordered = groups.declined + groups.resubmitAvailable
-            _summaryState.value = jv.a_2.b(ordered)
+            _summaryState.value = ordered.toImmutableList()
             approvedLiveData.value = Event(Unit)
             logAlternativePaymentView()
         }

@@ -62,6 +62,7 @@ import offeritems.SelectedOffer
 import result.ApiResult
 import utils.toStringOrEmpty
 import java.util.Locale
+import kotlinx.collections.immutable.toImmutableList
 
 @Suppress("NAME_SHADOWING")
 class BrokerOffersViewModel(
@@ -100,7 +101,7 @@ class BrokerOffersViewModel(
     val offersLiveDataView: LiveData<List<Any>>
         get() = offersLiveData
 
-    private val _summaryState = MutableStateFlow(jv.a_2.b(emptyList<BrokerReject>()))
+    private val _summaryState = MutableStateFlow(emptyList<BrokerReject>().toImmutableList())
     val summaryFlow = _summaryState.asStateFlow()
 
     internal var offers: List<BrokerCommonInfo> = emptyList()
@@ -364,7 +365,7 @@ class BrokerOffersViewModel(
         fun showAlternativePayment() {
             val groups = buildOfferGroups(adjusted, none)
             val ordered = groups.reject + groups.empty
-            _summaryState.value = jv.a_2.b(ordered)
+            _summaryState.value = ordered.toImmutableList()
             approvedLiveData.value = Event(Unit)
             logAlternativePaymentView()
         }

@@ -1,8 +1,8 @@
 package kz.lanvotia.cart.recommendation.model
 
 import com.squareup.moshi.Json
-import jv.ImmutableList
-import jv.asImmutable
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kz.lanvotia.domain.models.products.MerchantProduct
 import valuetypes.Sku
 
@@ -59,7 +59,7 @@ data class RecommendedProductDetailsUI(
             price = "2000",
             oldPrice = "500",
             merchant = MerchantProduct(name = "merchant", code = "merchant"),
-            categories = listOf("test", "category").asImmutable(),
+            categories = listOf("test", "category").toImmutableList(),
             image = "no image",
             reesBlockId = null,
             priceUsd = null,

@@ -48,7 +48,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.StarsCount
 import kz.lanvotia.mobile.pixeldesignsystem.compose.icons.PdsIcon
 import app.resources3.StickerUiModel
 import elberio.R as PdsR
-import jv.b_2 as StableList
+import kotlinx.collections.immutable.ImmutableList as StableList
 import theme.colors
 import theme.typography
 import kz.lanvotia.domain.models.products.MerchantProduct as MerchantProductModel

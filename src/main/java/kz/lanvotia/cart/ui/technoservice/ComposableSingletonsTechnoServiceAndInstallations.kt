@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import colors.AppCategoryColors
 import icons.AppIcons
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kz.lanvotia.cart.ui.technoservice.model.CartServiceItem
 import kz.lanvotia.cart.ui.technoservice.model.CategoryServicesAndInstallationUi
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme

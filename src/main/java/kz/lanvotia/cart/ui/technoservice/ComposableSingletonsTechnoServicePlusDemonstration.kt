@@ -1,7 +1,7 @@
 package kz.lanvotia.cart.ui.technoservice
 
 import androidx.compose.runtime.Composable
-import immutable.immutableListOf
+import kotlinx.collections.immutable.persistentListOf
 
 object ComposableSingletonsTechnoServicePlusDemonstration {
 
@@ -11,7 +11,7 @@ object ComposableSingletonsTechnoServicePlusDemonstration {
      */
     private val demonstrationLambda: @Composable () -> Unit = {
         TechnoServicePlusDemonstration(
-            images = immutableListOf(
+            images = persistentListOf(
                 "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcRx9RJVhi-tkXHtkj6pKNsOXmEH_IIzaxkwlCAM6rMv5w&s",
                 "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcRx9RJVhi-tkXHtkj6pKNsOXmEH_IIzaxkwlCAM6rMv5w&s",
                 "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcRx9RJVhi-tkXHtkj6pKNsOXmEH_IIzaxkwlCAM6rMv5w&s"

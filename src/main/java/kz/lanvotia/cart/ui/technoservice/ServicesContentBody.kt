@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import h3.StringResources
-import jv.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import kz.lanvotia.cart.ui.technoservice.model.CartServiceItem
 import kz.lanvotia.cart.ui.technoservice.model.CategoryServicesAndInstallationUi
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
@@ -26,7 +26,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.PDSButton
  * its value must stay within 0 until items.size or the get calls throw.
  */
 private class ServicesContentBody(
-    private val items: ImmutableList2<CartServiceItem>,
+    private val items: ImmutableList<CartServiceItem>,
     private val onServiceClick: (CartServiceItem) -> Unit,
     private val onFeatureSelected: (Int, List<String>) -> Unit,
     private val selectedIndex: MutableIntState,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import jv.b_2
+import kotlinx.collections.immutable.ImmutableList
 import kz.lanvotia.cart.ui.technoservice.model.CartServiceItem
 import kz.lanvotia.cart.ui.technoservice.model.CategoryServicesAndInstallationUi
 import kz.lanvotia.cart.ui.technoservice.model.CategoryServicesAndInstallationUi.Installments
@@ -18,7 +18,7 @@ import app.res.ServiceResIds
  * entry's content, then an info footer.
  */
 internal class ServicesContentLazyColumn(
-    val items: b_2<CategoryServicesAndInstallationUi>,
+    val items: ImmutableList<CategoryServicesAndInstallationUi>,
     private val index: Int,
     private val onServiceSelected: (CartServiceItem) -> Unit,
     private val onLinkClick: (String) -> Unit,

@@ -2,7 +2,7 @@ package kz.lanvotia.cart.ui.technoservice
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import jv.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList
 import kz.lanvotia.cart.ui.technoservice.model.CartServiceItem
 
 /**
@@ -10,7 +10,7 @@ import kz.lanvotia.cart.ui.technoservice.model.CartServiceItem
  * front.
  */
 private class ServicesContentWrapper(
-    private val items: ImmutableList2<CartServiceItem>,
+    private val items: ImmutableList<CartServiceItem>,
     private val onServiceClick: (CartServiceItem) -> Unit,
     private val onUrlClick: (String) -> Unit,
     private val modifier: Modifier,

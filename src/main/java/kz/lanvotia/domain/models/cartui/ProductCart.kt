@@ -5,8 +5,8 @@ import ui.cart.CartStickerUI
 import app.date.getCurrentDate
 import app.date.getTomorrowDate
 import util.toIntOrZero
-import immutable.ImmutableList
-import immutable.toImmutable
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import java.util.Date
 import kz.lanvotia.domain.models.Packet
 import kz.lanvotia.domain.models.products.ProductCC
@@ -90,16 +90,16 @@ data class ProductCart(
      * each side keeping the source order.
      */
     val gifts : ImmutableList<CartGiftOrSetUI> =
-        giftAndSets.giftOrSetsList.filter { !it.isSet }.toImmutable()
+        giftAndSets.giftOrSetsList.filter { !it.isSet }.toImmutableList()
 
     /**
      * Entries with isSet true, despite the name.
      */
     val selectedGifts : ImmutableList<CartGiftOrSetUI> =
-        giftAndSets.giftOrSetsList.filter { it.isSet }.toImmutable()
+        giftAndSets.giftOrSetsList.filter { it.isSet }.toImmutableList()
 
     val allGifts : ImmutableList<CartGiftOrSetUI> =
-        giftAndSets.giftOrSetsList.toImmutable()
+        giftAndSets.giftOrSetsList.toImmutableList()
 
     /**
      * Copied from giftAndSets at construction, so both always match the holder passed in.
@@ -184,7 +184,7 @@ data class ProductCart(
                     oldPrice = 30000,
                     type = "",
                     analytics = ProductCC.EMPTY,
-                    images = emptyList<String>().toImmutable(),
+                    images = emptyList<String>().toImmutableList(),
                 )
         }
     }
@@ -268,9 +268,9 @@ data class ProductCart(
                 servicesAndInstallationHolder =
                     TechnoServiceAndInstallationHolder(
                         count = 3,
-                        content = TechnoServiceAndInstallation.DEFAULTS.toImmutable()
+                        content = TechnoServiceAndInstallation.DEFAULTS.toImmutableList()
                     ),
-                complementaryProducts = emptyList<Complementary>().toImmutable(),
+                complementaryProducts = emptyList<Complementary>().toImmutableList(),
                 deliveryDate = getCurrentDate(),
                 pickupDate = getTomorrowDate(),
                 isService = false,

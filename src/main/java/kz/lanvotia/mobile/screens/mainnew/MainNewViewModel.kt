@@ -27,7 +27,7 @@ import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.AirbaRecommendati
 import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.GetMainStoriesNewUseCase
 import kz.lanvotia.mobile.screens.main.refactor.domain.useCase.ReesProductsUseCase
 import kz.lanvotia.mobile.screens.utils.getCurrentLocale
-import immutable.ImmutableLists
+import kotlinx.collections.immutable.toImmutableList
 import app.promo2.BannerRepositoryHolder
 import app.promo2.MainProductRepositoryHolder
 import app.promo2.PromoRepositoryHolder
@@ -407,7 +407,7 @@ class MainNewViewModel(
                             )
                         }
 
-                        item.copy(items = newList?.let { ImmutableLists.of(it) })
+                        item.copy(items = newList?.let { it.toImmutableList() })
                     }
                     else -> {
                         item
@@ -470,7 +470,7 @@ class MainNewViewModel(
                     isInWishList = toAdd
                 ) else it
             }
-            item.copy(items = updatedRecommendations?.let { ImmutableLists.of(it) })
+            item.copy(items = updatedRecommendations?.let { it.toImmutableList() })
         } else item
     }
 }

@@ -6,7 +6,7 @@ import app.data.repository.SearchStoryDataSource
 import app.products.search.GroupProducts
 import app.ui.components.ElementProvider
 import com.rees46.sdk.REES46
-import jv.b_2
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -38,8 +38,8 @@ class SearchViewModel(
 
     /** The products found in each shop, the sample group while searching, null before a search. */
     val products = MutableStateFlow<GroupProducts?>(null)
-    val queries = MutableStateFlow<b_2<SuperAppQuery>?>(null)
-    val categories = MutableStateFlow<b_2<ElementProvider?>?>(null)
+    val queries = MutableStateFlow<ImmutableList<SuperAppQuery>?>(null)
+    val categories = MutableStateFlow<ImmutableList<ElementProvider?>?>(null)
     val suggestions = MutableStateFlow<TopProductSuggestsResult?>(null)
 
     init {

@@ -4,8 +4,8 @@ import app.mapper.toCardModel
 import app.products.search.GroupProducts
 import kotlinx.coroutines.flow.first
 import util.toIntOrZero
-import jv.a_2
-import kv.g_2
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.FlowCollector
 import superapp.search.SuperAppSearchResult
 import ui.state.UiState
@@ -40,9 +40,9 @@ class SearchViewModelTransform2Collector(
             // means all results are already shown; a disabled source gives an empty list and zero.
             val groupProducts =
                 GroupProducts.EMPTY.copy(
-                    mainStore = a_2.c(tdProducts.orEmpty()),
-                    partnerStore = if (isAirbaAvailable) a_2.c(abProducts.orEmpty()) else g_2.c,
-                    fresh = if (isFreshAvailable) a_2.c(otherProducts.orEmpty()) else g_2.c,
+                    mainStore = tdProducts.orEmpty().toPersistentList(),
+                    partnerStore = if (isAirbaAvailable) abProducts.orEmpty().toPersistentList() else persistentListOf(),
+                    fresh = if (isFreshAvailable) otherProducts.orEmpty().toPersistentList() else persistentListOf(),
                     totalMainStore = if (data?.mainShop?.total.toIntOrZero() > tdProducts?.size.toIntOrZero()) data?.mainShop?.total ?: 0 else 0,
                     totalPartnerStore = if (isAirbaAvailable && data?.partnerShop?.total.toIntOrZero() > abProducts?.size.toIntOrZero()) data?.partnerShop?.total ?: 0 else 0,
                     totalFresh = if (isFreshAvailable && data?.fresh?.total.toIntOrZero() > otherProducts?.size.toIntOrZero()) data?.fresh?.total ?: 0 else 0

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.newSearch
 
-import jv.b_2
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import superapp.search.SuperAppQuery
@@ -16,7 +16,7 @@ class SearchViewModelTransform3(
      * Suspends until the source flow completes, forwarding only the query lists from successful
      * results.
      */
-    suspend fun collectTo(collector: FlowCollector<b_2<SuperAppQuery>?>) {
+    suspend fun collectTo(collector: FlowCollector<ImmutableList<SuperAppQuery>?>) {
         flow.collect(SearchViewModelTransform3Collector(collector))
     }
 }

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.newSearch
 
-import jv.a_2
-import jv.b_2
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import superapp.search.SuperAppQuery
 import superapp.search.SuperAppSearchResult
@@ -11,13 +11,13 @@ import ui.state.UiState
  * Wrapper класс для трансформации Flow.
  */
 class SearchViewModelTransform3Collector(
-    private val collector: FlowCollector<b_2<SuperAppQuery>?>
+    private val collector: FlowCollector<ImmutableList<SuperAppQuery>?>
 ) : FlowCollector<UiState<*>?> {
     override suspend fun emit(value: UiState<*>?) {
         if (value is UiState.Success<*>) {
             // Only Success states emit; null data or missing queries give an empty list, never
             // null.
-            collector.emit(a_2.b((value.data as SuperAppSearchResult?)?.queries.orEmpty()))
+            collector.emit((value.data as SuperAppSearchResult?)?.queries.orEmpty().toImmutableList())
         }
     }
 }

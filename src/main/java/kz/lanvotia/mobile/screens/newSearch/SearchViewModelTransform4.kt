@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.newSearch
 
 import app.ui.components.ElementProvider
-import jv.b_2
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ui.state.UiState
@@ -16,7 +16,7 @@ class SearchViewModelTransform4(
      * Suspends until the source flow completes, forwarding category lists built from successful
      * results.
      */
-    suspend fun collectTo(collector: FlowCollector<b_2<ElementProvider?>?>) {
+    suspend fun collectTo(collector: FlowCollector<ImmutableList<ElementProvider?>?>) {
         flow.collect(SearchViewModelTransform4Collector(collector))
     }
 }

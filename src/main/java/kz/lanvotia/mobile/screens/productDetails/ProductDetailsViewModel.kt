@@ -44,7 +44,7 @@ import app.mapping.toRecommendedProducts
 import app.mapping.toRecommendedProductsResult
 import kz.lanvotia.mobile.domain.recommendationOutOfStockAsync
 import kz.lanvotia.mobile.model.recommendationREES46.RecommendResult
-import jv.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import selection.CityData
 import kotlinx.coroutines.withContext
 import kz.lanvotia.api.RetryTrigger

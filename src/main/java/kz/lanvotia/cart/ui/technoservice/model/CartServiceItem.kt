@@ -1,8 +1,7 @@
 package kz.lanvotia.cart.ui.technoservice.model
 
-import collections.ImmutableList
-import collections.asImmutableList
-import collections.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.feedback2.FeedbackUi
 import kz.lanvotia.domain.models.products.ProductCC
 import app.res.ServiceResIds
@@ -52,7 +51,7 @@ interface CartServiceItem {
                  * A shared empty instance, so a service built without demonstration images still
                  * gets a value rather than null.
                  */
-                val empty = DemonstrationUi(emptyList<String>().asImmutableList())
+                val empty = DemonstrationUi(emptyList<String>().toImmutableList())
             }
         }
 

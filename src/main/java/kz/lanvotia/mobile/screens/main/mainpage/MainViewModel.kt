@@ -14,7 +14,7 @@ import app.city.CityLocationUseCase
 import app.common.Labeled
 import app.ui.components.ProductPlpItem
 import events.Event
-import immutable.ImmutableLists
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import kz.lanvotia.api.RetryTrigger
 import kz.lanvotia.base.api.SessionManager
@@ -450,7 +450,7 @@ class MainViewModel(
                                         }
                                     )
                                 }?.let {
-                                    ImmutableLists.of(it)
+                                    it.toImmutableList()
                                 }
                                 item.copy(items = updatedCards)
                             }

@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.ComposeView
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import immutable.ImmutableLists
+import kotlinx.collections.immutable.persistentListOf
 
 import kz.lanvotia.domain.models.products.ProductCC
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
@@ -111,7 +111,7 @@ fun CompareProductsScreen(
                                             null,
                                             null,
                                             null,
-                                            ImmutableLists.toImmutableList(emptyList())
+                                            persistentListOf()
                                         ),
                                         LoanPrograms(0, 0, 0, 0)
                                     ),
@@ -134,7 +134,7 @@ fun CompareProductsScreen(
                                             null,
                                             null,
                                             null,
-                                            ImmutableLists.toImmutableList(emptyList())
+                                            persistentListOf()
                                         ),
                                         LoanPrograms(0, 0, 0, 0)
                                     ),
@@ -157,7 +157,7 @@ fun CompareProductsScreen(
                                             null,
                                             null,
                                             null,
-                                            ImmutableLists.toImmutableList(emptyList())
+                                            persistentListOf()
                                         ),
                                         LoanPrograms(0, 0, 0, 0)
                                     ),

@@ -41,7 +41,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsViewModel
 import kz.lanvotia.mobile.screens.utils.getLocale
 import kotlinx.coroutines.delay
-import lists.StableList
+import kotlinx.collections.immutable.ImmutableList
 import pricing.formatPrice
 import pricing.formatWithCurrency
 import selection.PromotionsData
@@ -163,7 +163,7 @@ fun SelectedSets(
 
 @Composable
 fun Sets(
-    promotionUIModels: StableList<PromotionUIModel>,
+    promotionUIModels: ImmutableList<PromotionUIModel>,
     onItemClicked: (PromotionUIModel, ProductCC?) -> Unit,
     isRecommended: Boolean,
     selectedSets: PromotionsData,

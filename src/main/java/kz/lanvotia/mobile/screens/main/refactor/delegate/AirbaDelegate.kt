@@ -79,7 +79,7 @@ fun airbaContainerDelegate(
 
 @Composable
 fun RecommendedProductsMainPage(
-    items: jv.b_2<RecommendedProductUI>,
+    items: kotlinx.collections.immutable.ImmutableList<RecommendedProductUI>,
     onAddToCartClicked: (ProductPlpItem, () -> Unit) -> Unit,
     addToWishList: (ProductPlpItem) -> Unit,
     showProduct: (ProductPlpItem) -> Unit,

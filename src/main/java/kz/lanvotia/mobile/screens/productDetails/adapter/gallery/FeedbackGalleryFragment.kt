@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import base.BaseFragment
-import jv.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 
 /**

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.productDetails.adapter.gallery
 
 import androidx.compose.runtime.Composable
-import jv.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.ModalBottomSheet
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 
