@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import com.google.android.gms.common.internal.n_2
 import com.google.android.gms.internal.firebase_auth_api.zzafz
 import com.google.firebase.auth.MultiFactorInfo
-import descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import geometry.Offsets
 import injection.FragmentInjector
 import java.util.HashSet
@@ -12,7 +12,7 @@ import kotlin.reflect.jvm.internal.impl.types.checker.b_2
 import kotlin.reflect.jvm.internal.impl.types.checker.h_2
 import logging.Logger2
 import pointer.PointerEvent
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import types.TypeParameterClassifier
 import typesystem.KotlinTypeMarker
 import typesystem.TypeBaseMarker

@@ -1,11 +1,11 @@
 package approximation
 
-import captured.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
-import types.TypeConstructor
-import types.TypeProjection
-import types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
 
 class OutVarianceProjector : TypeConstructorSubstitution() {
     override fun get(key: TypeConstructor): TypeProjection? {

@@ -1,7 +1,7 @@
 package deserialization
 
-import functions.FunctionDescriptor
-import names.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
 
 /**

@@ -1,6 +1,6 @@
 package metadata
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Type holder whose boundType is never null, unlike some holders.

@@ -1,6 +1,6 @@
 package metadata
 
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Element holding nested classes; findClass returns null when none matches.

@@ -1,6 +1,6 @@
 package metadata
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Annotated function with ordered parameters and a non-null return type.

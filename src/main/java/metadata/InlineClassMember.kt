@@ -1,6 +1,6 @@
 package metadata
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Type that exposes an optional inline type and an inline flag.

@@ -1,6 +1,6 @@
 package metadata
 
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Scope that filters members by a predicate over untyped entries.

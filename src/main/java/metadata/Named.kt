@@ -1,6 +1,6 @@
 package metadata
 
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Base for anything with a name that may be absent.

@@ -1,6 +1,6 @@
 package metadata
 
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Metadata element whose name, unlike Named.name, is never null.

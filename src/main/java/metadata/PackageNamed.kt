@@ -1,7 +1,7 @@
 package metadata
 
-import names.ClassId
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Named element split into an optional package id and simple name.

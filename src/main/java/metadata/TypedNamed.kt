@@ -1,6 +1,6 @@
 package metadata
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Named element whose type is always present, even when the name is not.

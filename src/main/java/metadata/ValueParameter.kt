@@ -1,6 +1,6 @@
 package metadata
 
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Parameter with type, optional name, and default-value presence flag.

@@ -1,6 +1,6 @@
 package metadata
 
-import visibilities.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 /**
  * Visibility plus modifier flags shared by classes and their members.

@@ -30,9 +30,9 @@ import app.configuration.ContextCompatHelper
 import composition.LottieComposition
 import constraints.PackedBuilder
 import constraints.PackedLength
-import descriptors.ClassDescriptor
-import descriptors.ClassifierDescriptor
-import descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import display.DisplayScale
 import drawing.AnnotationSet
 import format.FormatUtil
@@ -96,7 +96,7 @@ import text.style.TextMeasure
 import threading.ThreadHandlerHolder
 import app.monitor.TimeProvider
 import timing.TimeSource
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException

@@ -1,6 +1,6 @@
 package app.scopes
 
-import fv.e_2
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
@@ -23,8 +23,8 @@ fun <T> mergeCollections(existing: Collection<T>?, collection: Collection<T>): C
  * Keeps input order and skips null entries and the shared MemberScope.Empty instance, compared by
  * identity.
  */
-fun nonDefaultScopes(scopes: ArrayList<MemberScope?>): e_2<MemberScope> {
-    val result = e_2<MemberScope>()
+fun nonDefaultScopes(scopes: ArrayList<MemberScope?>): SmartList<MemberScope> {
+    val result = SmartList<MemberScope>()
     scopes.forEach { scope ->
         if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             result.add(scope)
