@@ -1,5 +1,5 @@
 package factory
 
 // The SDK component's scoped (DoubleCheck) and instance providers, as the component holds them.
-typealias ScopedProvider = inject.Provider<Any?>
-typealias InstanceProvider = inject.Provider<Any?>
+typealias ScopedProvider = dagger.internal.Provider<Any?>
+typealias InstanceProvider = dagger.internal.Provider<Any?>

@@ -5,12 +5,12 @@ import app.conversation.list.ConversationsListCache
 import httpclient.HttpClient
 import app.zendesk.di.ComponentConfig
 import retrofit2.converter.moshi.MoshiConverterFactory
-import factory.Factory
+import dagger.internal.Factory
 import factory.InstanceProvider
 import factory.ScopedProvider
 import formatter.ConversationLogFormatter
 import retrofit2.Retrofit
-import inject.Provider
+import dagger.internal.Provider
 import messaging.settings.MessagingSettings
 import zendesk.messaging.android.internal.conversationslistscreen.conversation.ConversationLogEntryMapper
 import java.util.Objects

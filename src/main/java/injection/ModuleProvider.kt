@@ -5,8 +5,8 @@ import android.content.Context
 import android.text.format.DateFormat
 import com.squareup.moshi.Moshi
 import retrofit2.converter.moshi.MoshiConverterFactory
-import factory.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import java.io.File
 import messagingstorage.MessagingStorageSerializer
 import persistence.StorageModule

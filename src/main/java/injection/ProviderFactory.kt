@@ -6,12 +6,12 @@ import dagger.internal.DoubleCheck
 // component's life), binding = a @Binds of an implementation under its interface (the same provider).
 object ProviderFactory {
     @JvmStatic
-    fun <T> scoped(delegate: dagger.internal.Provider<T>): inject.Provider<T> {
+    fun <T> scoped(delegate: dagger.internal.Provider<T>): dagger.internal.Provider<T> {
         val single = DoubleCheck.provider(delegate)
-        return inject.Provider { single.get() }
+        return dagger.internal.Provider { single.get() }
     }
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T> binding(delegate: inject.Provider<out T>): inject.Provider<T> = delegate as inject.Provider<T>
+    fun <T> binding(delegate: dagger.internal.Provider<out T>): dagger.internal.Provider<T> = delegate as dagger.internal.Provider<T>
 }

@@ -5,8 +5,8 @@ import analytics.CartAnalyticsModule
 import android.text.format.DateFormat
 import com.squareup.moshi.Moshi
 import retrofit2.converter.moshi.MoshiConverterFactory
-import factory.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import locale.LocaleProvider
 import zendesk.guidekit.android.internal.di.module.NetworkModule
 

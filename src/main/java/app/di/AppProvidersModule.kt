@@ -65,7 +65,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 // Provider functions; each one receives the module it belongs to as a parameter.
-object AppProvidersModule : nr.b_2 {
+object AppProvidersModule : dagger.internal.Factory {
 
     /**
      * Takes the module only so the generated graph can route the call through it; the returned

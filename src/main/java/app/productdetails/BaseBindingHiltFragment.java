@@ -97,7 +97,7 @@ public abstract class BaseBindingHiltFragment<B extends androidx.viewbinding.Vie
         i_2 componentContextWrapper = this.componentContext;
         // This holds on the first attach, or when the existing wrapper maps back to this same
         // activity.
-        a40.b_2.i(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectComponent();
         if (!this.injectionDone) {
             this.injectionDone = true;

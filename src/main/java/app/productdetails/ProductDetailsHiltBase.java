@@ -87,7 +87,7 @@ public abstract class ProductDetailsHiltBase extends BaseFragment implements mr.
         i_2 componentContextWrapper = this.componentContext;
         // The condition is false only when an earlier wrapper exists and maps to a different
         // activity.
-        a40.b_2.i(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectComponent();
         if (!this.injectionDone) {
             this.injectionDone = true;

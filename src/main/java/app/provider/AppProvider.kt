@@ -5,7 +5,7 @@ import android.content.Context
 import app.di.CoreModule
 import com.squareup.moshi.Moshi
 import common.AddressMapperUtils
-import factory.Factory
+import dagger.internal.Factory
 import locale.LocaleProvider
 import provider.Provider
 import java.util.Date

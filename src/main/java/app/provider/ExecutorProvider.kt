@@ -3,7 +3,7 @@ package app.provider
 import app.di.CoreModule
 import app.threading.ExecutorDispatcher
 import common.AddressMapperUtils
-import factory.Factory
+import dagger.internal.Factory
 import java.util.concurrent.Executors
 
 class ExecutorProvider(@JvmField val module: Any, @JvmField val id: Int) : Factory<Any> {

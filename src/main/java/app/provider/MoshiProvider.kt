@@ -4,7 +4,7 @@ import app.di.StorageModule
 import app.threading.Dispatchers
 import com.squareup.moshi.Moshi
 import common.AddressMapperUtils
-import factory.Factory
+import dagger.internal.Factory
 import provider.Provider
 import serialization.JsonSerializer
 import zendesk.guidekit.android.internal.rest.adapter.LocalDateTimeJsonAdapter

@@ -7,7 +7,7 @@ import app.helpers.ComposeHelpers
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.squareup.moshi.Moshi
 import common.AddressMapperUtils
-import factory.Factory
+import dagger.internal.Factory
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.Date
 import java.util.Locale

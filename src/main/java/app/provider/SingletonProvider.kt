@@ -5,7 +5,7 @@ import app.threading.Dispatchers
 import com.squareup.moshi.Moshi
 import common.AddressMapperUtils
 import config.PerfConfig
-import factory.Factory
+import dagger.internal.Factory
 
 class SingletonProvider(@JvmField val module: Any, @JvmField val id: Int) : Factory<Any> {
 

@@ -22,7 +22,7 @@ import creditlimit.CreditLimitPushUseCase
 import result.HostUtils
 import http.HttpClient
 import http.NetworkInterceptor
-import inject.Provider
+import dagger.internal.Provider
 import inject.ProviderFactory
 import kz.lanvotia.broker.data.repository.BrokerRepositoryImpl
 import kz.lanvotia.broker.data.repository.CreditLimitRepositoryImpl

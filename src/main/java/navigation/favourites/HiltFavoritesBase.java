@@ -86,7 +86,7 @@ public abstract class HiltFavoritesBase extends BaseFragment implements mr.b_2 {
         i_2 componentContextWrapper = this.componentContext;
         // This is evaluated before injectComponent, so it compares against the wrapper from an
         // earlier attach.
-        a40.b_2.i(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectComponent();
         if (!this.injectionDone) {
             this.injectionDone = true;

@@ -97,7 +97,7 @@ public abstract class BaseInjectFragment
 
         // Fails if a retained fragment is reattached to a different activity than the one its
         // context was built from.
-        a40.b_2.i(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null || f_2.b(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."

@@ -89,7 +89,7 @@ public abstract class BaseProductListFragment extends BaseFragment implements mr
         i_2 viewComponentManager = this.viewComponentManager;
         // Fails when the fragment is reattached to a different activity than the one its wrapped
         // context was built from.
-        a40.b_2.i(
+        dagger.hilt.internal.Preconditions.checkState(
                 viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();

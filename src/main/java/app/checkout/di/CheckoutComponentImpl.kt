@@ -1,6 +1,6 @@
 package app.checkout.di
 
-import a40.c_2
+import dagger.internal.Preconditions
 import addressapi.AddressApi
 import addresscreate.AddressCreateUseCase
 import addressdata.AddressRepository
@@ -109,8 +109,8 @@ import merchant.ProductIsAirbaFreshUseCase
 import mh0.x_2
 import network.ApiBuilder
 import network.ResultCallAdapterFactory
-import nr.a_2
-import nr.d_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import orderdetails.OrderDetailsCacheHolderPlaceholder
 import paymentmethods.PaymentMethodsAdapter
 import profiledata.ReceiversRepository
@@ -137,69 +137,69 @@ class CheckoutComponentImpl(
 
     /**
      * The view-model providers (ids 1, 2, 32, 33, 34) are stored bare, while every other provider
-     * here is wrapped with a_2.b. Keep that split when adding a binding of either kind.
+     * here is wrapped with DoubleCheck.provider. Keep that split when adding a binding of either kind.
      */
-    @JvmField val checkoutViewModelProvider: d_2<CheckoutViewModel> = SwitchingProvider(this, 1)
+    @JvmField val checkoutViewModelProvider: Provider<CheckoutViewModel> = SwitchingProvider(this, 1)
     /**
      * Creating a SwitchingProvider only stores the component and the id and calls nothing, so
      * these fields can be declared in any order even though their ids cross-reference each other.
      */
-    @JvmField val freshBrokerHandlerProvider: d_2<AirbaFreshBrokerHandler> = a_2.b(SwitchingProvider(this, 3))
-    @JvmField val checkoutServiceProvider: d_2<CheckoutService> = a_2.b(SwitchingProvider(this, 6))
-    @JvmField val checkoutRepositoryProvider: d_2<CheckoutRepository> = a_2.b(SwitchingProvider(this, 5))
+    @JvmField val freshBrokerHandlerProvider: Provider<AirbaFreshBrokerHandler> = DoubleCheck.provider(SwitchingProvider(this, 3))
+    @JvmField val checkoutServiceProvider: Provider<CheckoutService> = DoubleCheck.provider(SwitchingProvider(this, 6))
+    @JvmField val checkoutRepositoryProvider: Provider<CheckoutRepository> = DoubleCheck.provider(SwitchingProvider(this, 5))
     /**
      * Id 4 asks for id 5 (checkoutRepositoryProvider), which asks for id 6. The chain resolves
      * only when get is called, after all fields are assigned.
      */
-    @JvmField val checkoutManagerProvider: d_2<CheckoutManager> = a_2.b(SwitchingProvider(this, 4))
-    @JvmField val brokerApiProvider: d_2<CartBrokerApiPlaceholder> = a_2.b(SwitchingProvider(this, 8))
-    @JvmField val dataSyncerProvider: d_2<DataSyncerPlaceholder> = a_2.b(SwitchingProvider(this, 7))
-    @JvmField val onlineBrokerAnalyticsProvider: d_2<OnlineBrokerAnalytics> = a_2.b(SwitchingProvider(this, 9))
-    @JvmField val authApiProvider: d_2<AuthApi> = a_2.b(SwitchingProvider(this, 11))
-    @JvmField val globalAuthApiProvider: d_2<GlobalAuthApi> = a_2.b(SwitchingProvider(this, 12))
-    @JvmField val refreshApiProvider: d_2<RefreshApi> = a_2.b(SwitchingProvider(this, 13))
-    @JvmField val cityApiProvider: d_2<CityApiPlaceholder> = a_2.b(SwitchingProvider(this, 15))
-    @JvmField val cityDaoProvider: d_2<CityDao> = a_2.b(SwitchingProvider(this, 16))
+    @JvmField val checkoutManagerProvider: Provider<CheckoutManager> = DoubleCheck.provider(SwitchingProvider(this, 4))
+    @JvmField val brokerApiProvider: Provider<CartBrokerApiPlaceholder> = DoubleCheck.provider(SwitchingProvider(this, 8))
+    @JvmField val dataSyncerProvider: Provider<DataSyncerPlaceholder> = DoubleCheck.provider(SwitchingProvider(this, 7))
+    @JvmField val onlineBrokerAnalyticsProvider: Provider<OnlineBrokerAnalytics> = DoubleCheck.provider(SwitchingProvider(this, 9))
+    @JvmField val authApiProvider: Provider<AuthApi> = DoubleCheck.provider(SwitchingProvider(this, 11))
+    @JvmField val globalAuthApiProvider: Provider<GlobalAuthApi> = DoubleCheck.provider(SwitchingProvider(this, 12))
+    @JvmField val refreshApiProvider: Provider<RefreshApi> = DoubleCheck.provider(SwitchingProvider(this, 13))
+    @JvmField val cityApiProvider: Provider<CityApiPlaceholder> = DoubleCheck.provider(SwitchingProvider(this, 15))
+    @JvmField val cityDaoProvider: Provider<CityDao> = DoubleCheck.provider(SwitchingProvider(this, 16))
     /**
      * Id 14 pulls ids 15 and 16, so the city repository depends on both the network city API and
      * the local Room DAO.
      */
-    @JvmField val cityRepositoryProvider: d_2<CityRepository> = a_2.b(SwitchingProvider(this, 14))
+    @JvmField val cityRepositoryProvider: Provider<CityRepository> = DoubleCheck.provider(SwitchingProvider(this, 14))
     /**
      * Id 10 pulls ids 11, 12, 13 and 14. Renumbering any of them means updating both the field and
      * the branch in get.
      */
-    @JvmField val authServiceProvider: d_2<AuthServicePlaceholder> = a_2.b(SwitchingProvider(this, 10))
-    @JvmField val deliveryApiProvider: d_2<DeliveryApi> = a_2.b(SwitchingProvider(this, 18))
-    @JvmField val storeApiServiceProvider: d_2<StoreApiService> = a_2.b(SwitchingProvider(this, 19))
-    @JvmField val deliveryRepositoryProvider: d_2<DeliveryRepository> = a_2.b(SwitchingProvider(this, 17))
-    @JvmField val addressApiProvider: d_2<AddressApi> = a_2.b(SwitchingProvider(this, 21))
-    @JvmField val addressRepositoryProvider: d_2<AddressRepository> = a_2.b(SwitchingProvider(this, 20))
-    @JvmField val mapsRepositoryProvider: d_2<MapsRepository> = a_2.b(SwitchingProvider(this, 22))
-    @JvmField val installationCalendarApiProvider: d_2<InstallationCalendarApi> = a_2.b(SwitchingProvider(this, 24))
-    @JvmField val installationCalendarRepositoryProvider: d_2<InstallationCalendarRepository> =
-        a_2.b(SwitchingProvider(this, 23))
-    @JvmField val receiversApiProvider: d_2<ReceiversApi> = a_2.b(SwitchingProvider(this, 26))
-    @JvmField val receiversRepositoryProvider: d_2<ReceiversRepository> = a_2.b(SwitchingProvider(this, 25))
-    @JvmField val deliveryAnalyticsProvider: d_2<DeliveryAnalytics> = a_2.b(SwitchingProvider(this, 27))
-    @JvmField val marketingApiProvider: d_2<MarketingApi> = a_2.b(SwitchingProvider(this, 29))
+    @JvmField val authServiceProvider: Provider<AuthServicePlaceholder> = DoubleCheck.provider(SwitchingProvider(this, 10))
+    @JvmField val deliveryApiProvider: Provider<DeliveryApi> = DoubleCheck.provider(SwitchingProvider(this, 18))
+    @JvmField val storeApiServiceProvider: Provider<StoreApiService> = DoubleCheck.provider(SwitchingProvider(this, 19))
+    @JvmField val deliveryRepositoryProvider: Provider<DeliveryRepository> = DoubleCheck.provider(SwitchingProvider(this, 17))
+    @JvmField val addressApiProvider: Provider<AddressApi> = DoubleCheck.provider(SwitchingProvider(this, 21))
+    @JvmField val addressRepositoryProvider: Provider<AddressRepository> = DoubleCheck.provider(SwitchingProvider(this, 20))
+    @JvmField val mapsRepositoryProvider: Provider<MapsRepository> = DoubleCheck.provider(SwitchingProvider(this, 22))
+    @JvmField val installationCalendarApiProvider: Provider<InstallationCalendarApi> = DoubleCheck.provider(SwitchingProvider(this, 24))
+    @JvmField val installationCalendarRepositoryProvider: Provider<InstallationCalendarRepository> =
+        DoubleCheck.provider(SwitchingProvider(this, 23))
+    @JvmField val receiversApiProvider: Provider<ReceiversApi> = DoubleCheck.provider(SwitchingProvider(this, 26))
+    @JvmField val receiversRepositoryProvider: Provider<ReceiversRepository> = DoubleCheck.provider(SwitchingProvider(this, 25))
+    @JvmField val deliveryAnalyticsProvider: Provider<DeliveryAnalytics> = DoubleCheck.provider(SwitchingProvider(this, 27))
+    @JvmField val marketingApiProvider: Provider<MarketingApi> = DoubleCheck.provider(SwitchingProvider(this, 29))
     /**
      * Id 31 returns the constructor's context as is, not its applicationContext. Id 16 is the
      * branch that switches to applicationContext.
      */
-    @JvmField val contextProvider: d_2<Context> = a_2.b(SwitchingProvider(this, 31))
-    @JvmField val promoCodeDataStoreProvider: d_2<PromoCodeDataStore> = a_2.b(SwitchingProvider(this, 30))
-    @JvmField val marketingRepositoryProvider: d_2<MarketingRepository> = a_2.b(SwitchingProvider(this, 28))
-    @JvmField val onePageCheckoutViewModelProvider: d_2<OnePageCheckoutViewModel> = SwitchingProvider(this, 2)
-    @JvmField val checkoutPaymentViewModelProvider: d_2<CheckoutPaymentViewModel> = SwitchingProvider(this, 32)
-    @JvmField val checkoutElneDorViewModelProvider: d_2<CheckoutElneDorViewModel> =
+    @JvmField val contextProvider: Provider<Context> = DoubleCheck.provider(SwitchingProvider(this, 31))
+    @JvmField val promoCodeDataStoreProvider: Provider<PromoCodeDataStore> = DoubleCheck.provider(SwitchingProvider(this, 30))
+    @JvmField val marketingRepositoryProvider: Provider<MarketingRepository> = DoubleCheck.provider(SwitchingProvider(this, 28))
+    @JvmField val onePageCheckoutViewModelProvider: Provider<OnePageCheckoutViewModel> = SwitchingProvider(this, 2)
+    @JvmField val checkoutPaymentViewModelProvider: Provider<CheckoutPaymentViewModel> = SwitchingProvider(this, 32)
+    @JvmField val checkoutElneDorViewModelProvider: Provider<CheckoutElneDorViewModel> =
         SwitchingProvider(this, 33)
-    @JvmField val googlePayViewModelProvider: d_2<GooglePayViewModel> = SwitchingProvider(this, 34)
+    @JvmField val googlePayViewModelProvider: Provider<GooglePayViewModel> = SwitchingProvider(this, 34)
     /**
      * Declared last and built from viewModelProviders, which reads the five view-model provider
      * fields. Those fields are already assigned by the time get can run.
      */
-    @JvmField val viewModelFactoryProvider: d_2<ViewModelProvider.Factory> = a_2.b(SwitchingProvider(this, 0))
+    @JvmField val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = DoubleCheck.provider(SwitchingProvider(this, 0))
 
     /**
      * Returns a new GetCityCodeUseCase on every call. Callers such as onePagePromotionsDelegate
@@ -207,7 +207,7 @@ class CheckoutComponentImpl(
      */
     fun getCityCodeUseCase(): GetCityCodeUseCase {
         val cityDataStore = dependencies.cityDataStore()
-        c_2.p(cityDataStore)
+        Preconditions.checkNotNullFromComponent(cityDataStore)
         return GetCityCodeUseCase(cityDataStore)
     }
 
@@ -218,9 +218,9 @@ class CheckoutComponentImpl(
     fun getProfileUseCase(): GetProfileUseCase {
         val dependencies = dependencies
         val profileRepository = dependencies.profileRepository()
-        c_2.p(profileRepository)
+        Preconditions.checkNotNullFromComponent(profileRepository)
         val sessionManager = dependencies.sessionManager()
-        c_2.p(sessionManager)
+        Preconditions.checkNotNullFromComponent(sessionManager)
         return GetProfileUseCase(profileRepository, sessionManager)
     }
 
@@ -230,9 +230,9 @@ class CheckoutComponentImpl(
         fun beginCheckoutAnalytics(component: CheckoutComponentImpl): BeginCheckoutAnalytics {
             val dependencies = component.dependencies
             val analytics = dependencies.analytics()
-            c_2.p(analytics)
+            Preconditions.checkNotNullFromComponent(analytics)
             val userDataStore = dependencies.userDataStore()
-            c_2.p(userDataStore)
+            Preconditions.checkNotNullFromComponent(userDataStore)
             val productIsAirbaFreshUseCase = ProductIsAirbaFreshUseCase()
             return BeginCheckoutAnalytics(analytics, userDataStore, productIsAirbaFreshUseCase)
         }
@@ -241,14 +241,14 @@ class CheckoutComponentImpl(
         fun getAirbaFreshOrdersUseCase(component: CheckoutComponentImpl): GetAirbaFreshOrdersUseCase {
             val getCityCodeUseCase = component.getCityCodeUseCase()
             val cartManager = component.dependencies.cartManager()
-            c_2.p(cartManager)
+            Preconditions.checkNotNullFromComponent(cartManager)
             return GetAirbaFreshOrdersUseCase(getCityCodeUseCase, cartManager)
         }
 
         @JvmStatic
         fun getBrokerLogoWithAgreementUseCase(component: CheckoutComponentImpl): GetBrokerLogoWithAgreementUseCase {
             val brokerRepository = component.dependencies.brokerRepository()
-            c_2.p(brokerRepository)
+            Preconditions.checkNotNullFromComponent(brokerRepository)
             val getAgreementUseCase = GetAgreementUseCase(brokerRepository)
             val dataSyncer = component.dataSyncerProvider.get()
             val brokerLogoUseCase = BrokerLogoUseCase(dataSyncer)
@@ -258,13 +258,13 @@ class CheckoutComponentImpl(
         @JvmStatic
         fun getUserInfoUseCase(component: CheckoutComponentImpl): GetUserInfoUseCase {
             val profileRepository = component.dependencies.profileRepository()
-            c_2.p(profileRepository)
+            Preconditions.checkNotNullFromComponent(profileRepository)
             return GetUserInfoUseCase(profileRepository)
         }
 
         @JvmStatic
-        fun viewModelProviders(component: CheckoutComponentImpl): Map<Class<*>, d_2<*>> =
-            ImmutableMap.of<Class<*>, d_2<*>>(
+        fun viewModelProviders(component: CheckoutComponentImpl): Map<Class<*>, Provider<*>> =
+            ImmutableMap.of<Class<*>, Provider<*>>(
                 CheckoutViewModel::class.java, component.checkoutViewModelProvider,
                 OnePageCheckoutViewModel::class.java, component.onePageCheckoutViewModelProvider,
                 CheckoutPaymentViewModel::class.java, component.checkoutPaymentViewModelProvider,
@@ -287,22 +287,22 @@ class CheckoutComponentImpl(
             val getDeliveryMethodsUseCase = GetDeliveryMethodsUseCase(deliveryRepositoryForMethods)
             val dependencies = component.dependencies
             val navigator = dependencies.navigator()
-            c_2.p(navigator)
+            Preconditions.checkNotNullFromComponent(navigator)
             val profileRepository = dependencies.profileRepository()
-            c_2.p(profileRepository)
+            Preconditions.checkNotNullFromComponent(profileRepository)
             val getDefaultAddressUseCase = GetDefaultAddressUseCase(profileRepository)
             // The profile repository is fetched separately for each consumer: default address,
             // saved addresses, the delegate itself and add-address.
             val profileRepositoryForAddresses = dependencies.profileRepository()
-            c_2.p(profileRepositoryForAddresses)
+            Preconditions.checkNotNullFromComponent(profileRepositoryForAddresses)
             val getSavedAddressesUseCase = GetSavedAddressesUseCase(profileRepositoryForAddresses)
             val deliveryRepositoryForOptions = component.deliveryRepositoryProvider.get()
             val deliveryTypeUseCase = DeliveryTypeUseCase()
             val deliveryOptionsUseCase = DeliveryOptionsUseCase(deliveryRepositoryForOptions, deliveryTypeUseCase)
             val profileRepositoryForDelegate = dependencies.profileRepository()
-            c_2.p(profileRepositoryForDelegate)
+            Preconditions.checkNotNullFromComponent(profileRepositoryForDelegate)
             val profileRepositoryForAddAddress = dependencies.profileRepository()
-            c_2.p(profileRepositoryForAddAddress)
+            Preconditions.checkNotNullFromComponent(profileRepositoryForAddAddress)
             val mapsRepository = component.mapsRepositoryProvider.get()
             val getAddressGeoUseCase = GetAddressGeoUseCase(mapsRepository)
             // Adding an address geocodes it through GetAddressGeoUseCase, backed by the maps
@@ -317,25 +317,25 @@ class CheckoutComponentImpl(
             AddressCreateUseCase(addressRepositoryForCreate)
             val addressFormMapper = AddressFormMapper()
             val cartRepository = dependencies.cartRepository()
-            c_2.p(cartRepository)
+            Preconditions.checkNotNullFromComponent(cartRepository)
             val cartContentUpdater = CartContentUpdaterPlaceholder(cartRepository)
             val installationCalendarRepository = component.installationCalendarRepositoryProvider.get()
             val getInstallationDatesUseCase = GetInstallationDatesUseCase(installationCalendarRepository)
             val getCityCodeUseCase = component.getCityCodeUseCase()
             val cityDataStore = dependencies.cityDataStore()
-            c_2.p(cityDataStore)
+            Preconditions.checkNotNullFromComponent(cityDataStore)
             val cityRepositoryForSelected = component.cityRepositoryProvider.get()
             // The selected city combines the city data store with the city repository from id 14.
             val getSelectedCityUseCase = GetSelectedCityUseCase(cityDataStore, cityRepositoryForSelected)
             val checkoutManager = component.checkoutManagerProvider.get()
             val editProfileUseCase = dependencies.editProfileUseCase()
-            c_2.p(editProfileUseCase)
+            Preconditions.checkNotNullFromComponent(editProfileUseCase)
             val validateAddressUseCase = ValidateAddressUseCase()
             val deliveryDateFormatter = DeliveryDateFormatter()
             val deliveryRepositoryForExpress = component.deliveryRepositoryProvider.get()
             val getExpressDeliveryGeoUseCase = GetExpressDeliveryGeoUseCase(deliveryRepositoryForExpress)
             val languageResources = dependencies.languageResources()
-            c_2.p(languageResources)
+            Preconditions.checkNotNullFromComponent(languageResources)
             val receiversRepository = component.receiversRepositoryProvider.get()
             val getProfileUseCase = component.getProfileUseCase()
             val receiversRepositoryForCreate = component.receiversRepositoryProvider.get()
@@ -345,12 +345,12 @@ class CheckoutComponentImpl(
             val receiversUseCase = ReceiversUseCase(receiversRepository, getProfileUseCase, createReceiverUseCase)
             val deliveryAnalytics = component.deliveryAnalyticsProvider.get()
             val cityDataStoreForCity = dependencies.cityDataStore()
-            c_2.p(cityDataStoreForCity)
+            Preconditions.checkNotNullFromComponent(cityDataStoreForCity)
             val getCityUseCase = GetCityUseCase(cityDataStoreForCity)
             val deliveryRepositoryForWrapper = component.deliveryRepositoryProvider.get()
             val deliveryRepositoryWrapper = DeliveryRepositoryWrapper(deliveryRepositoryForWrapper)
             val featureFlags = dependencies.featureFlags()
-            c_2.p(featureFlags)
+            Preconditions.checkNotNullFromComponent(featureFlags)
             // Passes the component's constructor context, not the application context.
             val context = component.context
             // The 28 arguments are positional and must follow the constructor order of
@@ -371,22 +371,22 @@ class CheckoutComponentImpl(
             val checkoutManager = component.checkoutManagerProvider.get()
             val dependencies = component.dependencies
             val navigator = dependencies.navigator()
-            c_2.p(navigator)
+            Preconditions.checkNotNullFromComponent(navigator)
             val languageResources = dependencies.languageResources()
-            c_2.p(languageResources)
+            Preconditions.checkNotNullFromComponent(languageResources)
             val cartRepository = dependencies.cartRepository()
-            c_2.p(cartRepository)
+            Preconditions.checkNotNullFromComponent(cartRepository)
             val getCartSummaryUseCase = GetCartSummaryUseCase(cartRepository)
             val cartRepositoryForContent = dependencies.cartRepository()
-            c_2.p(cartRepositoryForContent)
+            Preconditions.checkNotNullFromComponent(cartRepositoryForContent)
             val getCartContentUseCase = GetCartContentUseCase(cartRepositoryForContent)
             val marketingRepository = component.marketingRepositoryProvider.get()
             val cartManager = dependencies.cartManager()
-            c_2.p(cartManager)
+            Preconditions.checkNotNullFromComponent(cartManager)
             val cartRepositoryForLock = dependencies.cartRepository()
-            c_2.p(cartRepositoryForLock)
+            Preconditions.checkNotNullFromComponent(cartRepositoryForLock)
             val cityDataStore = dependencies.cityDataStore()
-            c_2.p(cityDataStore)
+            Preconditions.checkNotNullFromComponent(cityDataStore)
             val getCityCodeUseCase = component.getCityCodeUseCase()
             // LockPromocodeUseCase and LockGiftPromocodeUseCase take the same five kinds of inputs
             // in the same order, each from its own fetches.
@@ -396,27 +396,27 @@ class CheckoutComponentImpl(
             val marketingRepositoryForGift = component.marketingRepositoryProvider.get()
             val getCityCodeUseCaseForGift = component.getCityCodeUseCase()
             val cartManagerForGift = dependencies.cartManager()
-            c_2.p(cartManagerForGift)
+            Preconditions.checkNotNullFromComponent(cartManagerForGift)
             val cartRepositoryForGift = dependencies.cartRepository()
-            c_2.p(cartRepositoryForGift)
+            Preconditions.checkNotNullFromComponent(cartRepositoryForGift)
             val cityDataStoreForGift = dependencies.cityDataStore()
-            c_2.p(cityDataStoreForGift)
+            Preconditions.checkNotNullFromComponent(cityDataStoreForGift)
             val lockGiftPromocodeUseCase = LockGiftPromocodeUseCase(
                 cartManagerForGift, cartRepositoryForGift, marketingRepositoryForGift, cityDataStoreForGift,
                 getCityCodeUseCaseForGift,
             )
             val cartRepositoryForPromoSource = dependencies.cartRepository()
-            c_2.p(cartRepositoryForPromoSource)
+            Preconditions.checkNotNullFromComponent(cartRepositoryForPromoSource)
             val cartPromoSource = CartPromoSource(cartRepositoryForPromoSource)
             val deviceInfoUseCase = dependencies.deviceInfoUseCase()
-            c_2.p(deviceInfoUseCase)
+            Preconditions.checkNotNullFromComponent(deviceInfoUseCase)
             val getCityCodeUseCaseForDelegate = component.getCityCodeUseCase()
             val cartRepositoryForPromoRepository = dependencies.cartRepository()
-            c_2.p(cartRepositoryForPromoRepository)
+            Preconditions.checkNotNullFromComponent(cartRepositoryForPromoRepository)
             val cartPromoRepository = CartPromoRepository(cartRepositoryForPromoRepository)
             val promoCodeDataStore = component.promoCodeDataStoreProvider.get()
             val sessionManager = dependencies.sessionManager()
-            c_2.p(sessionManager)
+            Preconditions.checkNotNullFromComponent(sessionManager)
             // Saved promo codes are read through the same data store (id 30) that id 28 writes
             // into via SavePromoCodeUseCase.
             val getSavedPromoCodesUseCase = GetSavedPromoCodesUseCase(promoCodeDataStore, sessionManager)
@@ -436,22 +436,22 @@ class CheckoutComponentImpl(
             val getProfileUseCase = component.getProfileUseCase()
             val dependencies = component.dependencies
             val analytics = dependencies.analytics()
-            c_2.p(analytics)
+            Preconditions.checkNotNullFromComponent(analytics)
             val userProfileFilledAnalytics = UserProfileFilledAnalytics(analytics)
             val editProfileUseCase = dependencies.editProfileUseCase()
-            c_2.p(editProfileUseCase)
+            Preconditions.checkNotNullFromComponent(editProfileUseCase)
             val languageResources = dependencies.languageResources()
-            c_2.p(languageResources)
+            Preconditions.checkNotNullFromComponent(languageResources)
             val sessionManager = dependencies.sessionManager()
-            c_2.p(sessionManager)
+            Preconditions.checkNotNullFromComponent(sessionManager)
             val authService = component.authServiceProvider.get()
             val sessionManagerForLogin = dependencies.sessionManager()
-            c_2.p(sessionManagerForLogin)
+            Preconditions.checkNotNullFromComponent(sessionManagerForLogin)
             val analyticsForSignUp = dependencies.analytics()
-            c_2.p(analyticsForSignUp)
+            Preconditions.checkNotNullFromComponent(analyticsForSignUp)
             val signUpAnalytics = SignUpAnalytics(analyticsForSignUp)
             val analyticsForLogin = dependencies.analytics()
-            c_2.p(analyticsForLogin)
+            Preconditions.checkNotNullFromComponent(analyticsForLogin)
             val loginAnalytics = LoginAnalytics(analyticsForLogin)
             val fullLoginPathUseCase =
                 FullLoginPathUseCase(authService, sessionManagerForLogin, signUpAnalytics, loginAnalytics)
@@ -469,14 +469,14 @@ class CheckoutComponentImpl(
         @JvmStatic
         fun updateUserInfoUseCase(component: CheckoutComponentImpl): UpdateUserInfoUseCase {
             val profileRepository = component.dependencies.profileRepository()
-            c_2.p(profileRepository)
+            Preconditions.checkNotNullFromComponent(profileRepository)
             return UpdateUserInfoUseCase(profileRepository)
         }
 
         @JvmStatic
         fun signBrokerAgreementUseCase(component: CheckoutComponentImpl): SignBrokerAgreementUseCase {
             val brokerRepository = component.dependencies.brokerRepository()
-            c_2.p(brokerRepository)
+            Preconditions.checkNotNullFromComponent(brokerRepository)
             return SignBrokerAgreementUseCase(brokerRepository)
         }
 
@@ -484,10 +484,10 @@ class CheckoutComponentImpl(
         fun updateReesProfileUseCase(component: CheckoutComponentImpl): UpdateReesProfileUseCase {
             val dependencies = component.dependencies
             val userDataStore = dependencies.userDataStore()
-            c_2.p(userDataStore)
+            Preconditions.checkNotNullFromComponent(userDataStore)
             val getProfileUseCase = component.getProfileUseCase()
             val analytics = dependencies.analytics()
-            c_2.p(analytics)
+            Preconditions.checkNotNullFromComponent(analytics)
             return UpdateReesProfileUseCase(userDataStore, getProfileUseCase, analytics)
         }
     }
@@ -498,7 +498,7 @@ class CheckoutComponentImpl(
     class SwitchingProvider<T>(
         @JvmField val component: CheckoutComponentImpl,
         @JvmField val id: Int,
-    ) : d_2<T> {
+    ) : Provider<T> {
 
         /**
          * The casts to T are unchecked: each id must return exactly the type declared on the field
@@ -514,7 +514,7 @@ class CheckoutComponentImpl(
                 }
                 1 -> {
                     val bubbleController = component.dependencies.bubbleController()
-                    c_2.p(bubbleController)
+                    Preconditions.checkNotNullFromComponent(bubbleController)
                     val updateReesProfileUseCase = CheckoutComponentImpl.updateReesProfileUseCase(component)
                     CheckoutViewModel(bubbleController, updateReesProfileUseCase) as T
                 }
@@ -522,35 +522,35 @@ class CheckoutComponentImpl(
                 // delivery and promotions delegates each time this branch runs.
                 2 -> {
                     val userDataStore = component.dependencies.userDataStore()
-                    c_2.p(userDataStore)
+                    Preconditions.checkNotNullFromComponent(userDataStore)
                     val getCityCodeUseCase = component.getCityCodeUseCase()
                     val dependencies = component.dependencies
                     val cartManager = dependencies.cartManager()
-                    c_2.p(cartManager)
+                    Preconditions.checkNotNullFromComponent(cartManager)
                     val deviceInfoUseCase = dependencies.deviceInfoUseCase()
-                    c_2.p(deviceInfoUseCase)
+                    Preconditions.checkNotNullFromComponent(deviceInfoUseCase)
                     val getOrdersUseCase = GetOrdersUseCase(getCityCodeUseCase, cartManager, deviceInfoUseCase)
                     val getAirbaFreshOrdersUseCase = CheckoutComponentImpl.getAirbaFreshOrdersUseCase(component)
                     // A second city-code use case and a second cart-manager fetch go to the view
                     // model itself. The first pair feeds GetOrdersUseCase.
                     val getCityCodeUseCaseForViewModel = component.getCityCodeUseCase()
                     val cartManagerForViewModel = dependencies.cartManager()
-                    c_2.p(cartManagerForViewModel)
+                    Preconditions.checkNotNullFromComponent(cartManagerForViewModel)
                     val navigator = dependencies.navigator()
-                    c_2.p(navigator)
+                    Preconditions.checkNotNullFromComponent(navigator)
                     val languageResources = dependencies.languageResources()
-                    c_2.p(languageResources)
+                    Preconditions.checkNotNullFromComponent(languageResources)
                     val freshBrokerHandler = component.freshBrokerHandlerProvider.get()
                     val checkoutManager = component.checkoutManagerProvider.get()
                     val getUserInfoUseCase = CheckoutComponentImpl.getUserInfoUseCase(component)
                     val updateUserInfoUseCase = CheckoutComponentImpl.updateUserInfoUseCase(component)
                     val basketRepository = dependencies.basketRepository()
-                    c_2.p(basketRepository)
+                    Preconditions.checkNotNullFromComponent(basketRepository)
                     val cartRepository = dependencies.cartRepository()
-                    c_2.p(cartRepository)
+                    Preconditions.checkNotNullFromComponent(cartRepository)
                     val getCartContentUseCase = GetCartContentUseCase(cartRepository)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val getBrokerLogoWithAgreementUseCase =
                         CheckoutComponentImpl.getBrokerLogoWithAgreementUseCase(component)
                     val signBrokerAgreementUseCase = CheckoutComponentImpl.signBrokerAgreementUseCase(component)
@@ -574,7 +574,7 @@ class CheckoutComponentImpl(
                 }
                 3 -> {
                     val analytics = component.dependencies.analytics()
-                    c_2.p(analytics)
+                    Preconditions.checkNotNullFromComponent(analytics)
                     val productIsAirbaFreshUseCase = ProductIsAirbaFreshUseCase()
                     AirbaFreshBrokerHandlerImpl(analytics, productIsAirbaFreshUseCase) as T
                 }
@@ -582,20 +582,20 @@ class CheckoutComponentImpl(
                 // API adapter, scoped by city code.
                 4 -> {
                     val profileRepository = component.dependencies.profileRepository()
-                    c_2.p(profileRepository)
+                    Preconditions.checkNotNullFromComponent(profileRepository)
                     val getCustomerUseCase = GetCustomerUseCase(profileRepository)
                     val dependencies = component.dependencies
                     val deviceInfoUseCase = dependencies.deviceInfoUseCase()
-                    c_2.p(deviceInfoUseCase)
+                    Preconditions.checkNotNullFromComponent(deviceInfoUseCase)
                     val getCityCodeUseCase = component.getCityCodeUseCase()
                     val checkoutRepository = component.checkoutRepositoryProvider.get()
                     val paymentMethodsApi = dependencies.paymentMethodsApi()
-                    c_2.p(paymentMethodsApi)
+                    Preconditions.checkNotNullFromComponent(paymentMethodsApi)
                     val paymentMethodsAdapter = PaymentMethodsAdapter(paymentMethodsApi)
                     val getPaymentMethodsUseCase =
                         GetPaymentMethodsUseCase(getCityCodeUseCase, checkoutRepository, paymentMethodsAdapter)
                     val cartRepository = dependencies.cartRepository()
-                    c_2.p(cartRepository)
+                    Preconditions.checkNotNullFromComponent(cartRepository)
                     val getCartContentUseCase = GetCartContentUseCase(cartRepository)
                     CheckoutManagerImpl(
                         getCustomerUseCase, deviceInfoUseCase, getPaymentMethodsUseCase, getCartContentUseCase,
@@ -605,9 +605,9 @@ class CheckoutComponentImpl(
                     val checkoutService = component.checkoutServiceProvider.get()
                     val dependencies = component.dependencies
                     val cityDataStore = dependencies.cityDataStore()
-                    c_2.p(cityDataStore)
+                    Preconditions.checkNotNullFromComponent(cityDataStore)
                     val languageResources = dependencies.languageResources()
-                    c_2.p(languageResources)
+                    Preconditions.checkNotNullFromComponent(languageResources)
                     CheckoutRepositoryImpl(checkoutService, cityDataStore, languageResources) as T
                 }
                 // Checkout service against mainHost. The base URL is read from
@@ -615,16 +615,16 @@ class CheckoutComponentImpl(
                 // keeps that host.
                 6 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.mainHost(sessionManager.environment())
                     // A one-element array holding the headers interceptor, which is added in
                     // fourth place below.
@@ -654,7 +654,7 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val checkoutService = retrofitBuilder.c().b(CheckoutService::class.java)
-                    c_2.q(checkoutService)
+                    Preconditions.checkNotNullFromProvides(checkoutService)
                     checkoutService as T
                 }
                 7 -> {
@@ -665,9 +665,9 @@ class CheckoutComponentImpl(
                 // headers interceptor and no auth interceptor.
                 8 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val sessionManager = component.dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.brokerHost(sessionManager.environment())
                     val clientBuilder = w_2.a_2()
                     val unit = TimeUnit.SECONDS
@@ -685,13 +685,13 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val brokerApi = retrofitBuilder.c().b(CartBrokerApiPlaceholder::class.java)
-                    c_2.q(brokerApi)
+                    Preconditions.checkNotNullFromProvides(brokerApi)
                     brokerApi as T
                 }
                 // The OnlineBrokerAnalytics binding is a CreditTracker over the shared analytics.
                 9 -> {
                     val analytics = component.dependencies.analytics()
-                    c_2.p(analytics)
+                    Preconditions.checkNotNullFromComponent(analytics)
                     CreditTracker(analytics) as T
                 }
                 10 -> {
@@ -700,18 +700,18 @@ class CheckoutComponentImpl(
                     val refreshApi = component.refreshApiProvider.get()
                     val dependencies = component.dependencies
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val languageResources = dependencies.languageResources()
-                    c_2.p(languageResources)
+                    Preconditions.checkNotNullFromComponent(languageResources)
                     val superAppManager = dependencies.superAppManager()
-                    c_2.p(superAppManager)
+                    Preconditions.checkNotNullFromComponent(superAppManager)
                     val profileRepository = dependencies.profileRepository()
-                    c_2.p(profileRepository)
+                    Preconditions.checkNotNullFromComponent(profileRepository)
                     val cityRepository = component.cityRepositoryProvider.get()
                     val cityDataStore = dependencies.cityDataStore()
-                    c_2.p(cityDataStore)
+                    Preconditions.checkNotNullFromComponent(cityDataStore)
                     val analytics = dependencies.analytics()
-                    c_2.p(analytics)
+                    Preconditions.checkNotNullFromComponent(analytics)
                     AuthRepositoryImpl(
                         authApi, globalAuthApi, refreshApi, sessionManager, languageResources, superAppManager,
                         profileRepository, cityRepository, cityDataStore, analytics,
@@ -720,16 +720,16 @@ class CheckoutComponentImpl(
                 // Auth API against accountHost, with the same client setup as id 6.
                 11 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.accountHost(sessionManager.environment())
                     val interceptors = arrayOf<t_2>(headersInterceptor)
                     val clientBuilder = w_2.a_2()
@@ -751,22 +751,22 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val authApi = retrofitBuilder.c().b(AuthApi::class.java)
-                    c_2.q(authApi)
+                    Preconditions.checkNotNullFromProvides(authApi)
                     authApi as T
                 }
                 // Global auth API against authHost, with the full authenticated client setup.
                 12 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.authHost(sessionManager.environment())
                     val interceptors = arrayOf<t_2>(headersInterceptor)
                     val clientBuilder = w_2.a_2()
@@ -788,16 +788,16 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val globalAuthApi = retrofitBuilder.c().b(GlobalAuthApi::class.java)
-                    c_2.q(globalAuthApi)
+                    Preconditions.checkNotNullFromProvides(globalAuthApi)
                     globalAuthApi as T
                 }
                 // Refresh API against authHost, the same host as id 12, but like id 8 it has no
                 // authenticator, headers or auth interceptor.
                 13 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val sessionManager = component.dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.authHost(sessionManager.environment())
                     val clientBuilder = w_2.a_2()
                     val unit = TimeUnit.SECONDS
@@ -815,29 +815,29 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val refreshApi = retrofitBuilder.c().b(RefreshApi::class.java)
-                    c_2.q(refreshApi)
+                    Preconditions.checkNotNullFromProvides(refreshApi)
                     refreshApi as T
                 }
                 14 -> {
                     val cityApi = component.cityApiProvider.get()
                     val cityDao = component.cityDaoProvider.get()
                     val appInfoDataSource = component.dependencies.appInfoDataSource()
-                    c_2.p(appInfoDataSource)
+                    Preconditions.checkNotNullFromComponent(appInfoDataSource)
                     CityRepositoryImpl(cityApi, cityDao, appInfoDataSource) as T
                 }
                 // City API against mainHost, with the authenticated client setup.
                 15 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.mainHost(sessionManager.environment())
                     val interceptors = arrayOf<t_2>(headersInterceptor)
                     val clientBuilder = w_2.a_2()
@@ -859,7 +859,7 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val cityApi = retrofitBuilder.c().b(CityApiPlaceholder::class.java)
-                    c_2.q(cityApi)
+                    Preconditions.checkNotNullFromProvides(cityApi)
                     cityApi as T
                 }
                 // Room database file "City.db" opened on the application context, so it does not
@@ -872,7 +872,7 @@ class CheckoutComponentImpl(
                     // Each run of this branch makes a new Room builder for the same file name.
                     builder.c()
                     val cityDao = (builder.b() as CityDatabase).cityDao()
-                    c_2.q(cityDao)
+                    Preconditions.checkNotNullFromProvides(cityDao)
                     cityDao as T
                 }
                 // Delivery repository over the delivery API (id 18), the store API (id 19) and a
@@ -880,7 +880,7 @@ class CheckoutComponentImpl(
                 17 -> {
                     val deliveryApi = component.deliveryApiProvider.get()
                     val cityDataStore = component.dependencies.cityDataStore()
-                    c_2.p(cityDataStore)
+                    Preconditions.checkNotNullFromComponent(cityDataStore)
                     val storeApiService = component.storeApiServiceProvider.get()
                     val productIsAirbaFreshUseCase = ProductIsAirbaFreshUseCase()
                     val getMerchantTypeUseCase = GetMerchantTypeUseCase(productIsAirbaFreshUseCase)
@@ -888,16 +888,16 @@ class CheckoutComponentImpl(
                 }
                 18 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.mainHost(sessionManager.environment())
                     val interceptors = arrayOf<t_2>(headersInterceptor)
                     val clientBuilder = w_2.a_2()
@@ -919,21 +919,21 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val deliveryApi = retrofitBuilder.c().b(DeliveryApi::class.java)
-                    c_2.q(deliveryApi)
+                    Preconditions.checkNotNullFromProvides(deliveryApi)
                     deliveryApi as T
                 }
                 19 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.mainHost(sessionManager.environment())
                     val interceptors = arrayOf<t_2>(headersInterceptor)
                     val clientBuilder = w_2.a_2()
@@ -955,7 +955,7 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val storeApiService = retrofitBuilder.c().b(StoreApiService::class.java)
-                    c_2.q(storeApiService)
+                    Preconditions.checkNotNullFromProvides(storeApiService)
                     storeApiService as T
                 }
                 // Address repository over the address API from id 21, which uses accountHost.
@@ -965,16 +965,16 @@ class CheckoutComponentImpl(
                 }
                 21 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.accountHost(sessionManager.environment())
                     val interceptors = arrayOf<t_2>(headersInterceptor)
                     val clientBuilder = w_2.a_2()
@@ -996,13 +996,13 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val addressApi = retrofitBuilder.c().b(AddressApi::class.java)
-                    c_2.q(addressApi)
+                    Preconditions.checkNotNullFromProvides(addressApi)
                     addressApi as T
                 }
                 // Maps repository over the Yandex map API supplied by [dependencies].
                 22 -> {
                     val yandexMapApi = component.dependencies.yandexMapApi()
-                    c_2.p(yandexMapApi)
+                    Preconditions.checkNotNullFromComponent(yandexMapApi)
                     YandexMapsRepositoryImpl(yandexMapApi) as T
                 }
                 // The installation calendar is scoped by the city data store and backed by id 24
@@ -1010,21 +1010,21 @@ class CheckoutComponentImpl(
                 23 -> {
                     val installationCalendarApi = component.installationCalendarApiProvider.get()
                     val cityDataStore = component.dependencies.cityDataStore()
-                    c_2.p(cityDataStore)
+                    Preconditions.checkNotNullFromComponent(cityDataStore)
                     InstallationCalendarRepositoryImpl(installationCalendarApi, cityDataStore) as T
                 }
                 24 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.mainHost(sessionManager.environment())
                     val interceptors = arrayOf<t_2>(headersInterceptor)
                     val clientBuilder = w_2.a_2()
@@ -1046,7 +1046,7 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val installationCalendarApi = retrofitBuilder.c().b(InstallationCalendarApi::class.java)
-                    c_2.q(installationCalendarApi)
+                    Preconditions.checkNotNullFromProvides(installationCalendarApi)
                     installationCalendarApi as T
                 }
                 // Receivers repository over the receivers API from id 26 on accountHost.
@@ -1056,16 +1056,16 @@ class CheckoutComponentImpl(
                 }
                 26 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.accountHost(sessionManager.environment())
                     val interceptors = arrayOf<t_2>(headersInterceptor)
                     val clientBuilder = w_2.a_2()
@@ -1087,12 +1087,12 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val receiversApi = retrofitBuilder.c().b(ReceiversApi::class.java)
-                    c_2.q(receiversApi)
+                    Preconditions.checkNotNullFromProvides(receiversApi)
                     receiversApi as T
                 }
                 27 -> {
                     val analytics = component.dependencies.analytics()
-                    c_2.p(analytics)
+                    Preconditions.checkNotNullFromComponent(analytics)
                     DeliveryAnalyticsPlaceholder(analytics) as T
                 }
                 // The marketing repository writes promo codes through SavePromoCodeUseCase over id
@@ -1101,27 +1101,27 @@ class CheckoutComponentImpl(
                     val marketingApi = component.marketingApiProvider.get()
                     val dependencies = component.dependencies
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val webSocketManager = dependencies.webSocketManager()
-                    c_2.p(webSocketManager)
+                    Preconditions.checkNotNullFromComponent(webSocketManager)
                     val promoCodeDataStore = component.promoCodeDataStoreProvider.get()
                     val sessionManagerForSave = dependencies.sessionManager()
-                    c_2.p(sessionManagerForSave)
+                    Preconditions.checkNotNullFromComponent(sessionManagerForSave)
                     val savePromoCodeUseCase = SavePromoCodeUseCase(promoCodeDataStore, sessionManagerForSave)
                     MarketingRepositoryImpl(marketingApi, sessionManager, webSocketManager, savePromoCodeUseCase) as T
                 }
                 29 -> {
                     val apiBuilder = component.dependencies.apiBuilder()
-                    c_2.p(apiBuilder)
+                    Preconditions.checkNotNullFromComponent(apiBuilder)
                     val dependencies = component.dependencies
                     val authenticator = dependencies.authenticator()
-                    c_2.p(authenticator)
+                    Preconditions.checkNotNullFromComponent(authenticator)
                     val authInterceptor = dependencies.authInterceptor()
-                    c_2.p(authInterceptor)
+                    Preconditions.checkNotNullFromComponent(authInterceptor)
                     val headersInterceptor = dependencies.headersInterceptor()
-                    c_2.p(headersInterceptor)
+                    Preconditions.checkNotNullFromComponent(headersInterceptor)
                     val sessionManager = dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     val baseUrl = HostUtils.mainHost(sessionManager.environment())
                     val interceptors = arrayOf<t_2>(headersInterceptor)
                     val clientBuilder = w_2.a_2()
@@ -1143,7 +1143,7 @@ class CheckoutComponentImpl(
                     retrofitBuilder.d.add(callAdapterFactory)
                     retrofitBuilder.a = w_2(clientBuilder)
                     val marketingApi = retrofitBuilder.c().b(MarketingApi::class.java)
-                    c_2.q(marketingApi)
+                    Preconditions.checkNotNullFromProvides(marketingApi)
                     marketingApi as T
                 }
                 // The promo-code data store is created from the context of id 31.
@@ -1164,21 +1164,21 @@ class CheckoutComponentImpl(
                 // model and its delegates.
                 32 -> {
                     val createOrderUseCase = component.dependencies.createOrderUseCase()
-                    c_2.p(createOrderUseCase)
+                    Preconditions.checkNotNullFromComponent(createOrderUseCase)
                     val dependencies = component.dependencies
                     val cityDataStore = dependencies.cityDataStore()
-                    c_2.p(cityDataStore)
+                    Preconditions.checkNotNullFromComponent(cityDataStore)
                     val cityRepository = component.cityRepositoryProvider.get()
                     val getSelectedCityUseCase = GetSelectedCityUseCase(cityDataStore, cityRepository)
                     val paymentRepository = dependencies.paymentRepository()
-                    c_2.p(paymentRepository)
+                    Preconditions.checkNotNullFromComponent(paymentRepository)
                     val orderDetailsCacheHolder = OrderDetailsCacheHolderPlaceholder(paymentRepository)
                     val paymentLauncher = dependencies.paymentLauncher()
-                    c_2.p(paymentLauncher)
+                    Preconditions.checkNotNullFromComponent(paymentLauncher)
                     val purchaseAnalytics = dependencies.purchaseAnalytics()
-                    c_2.p(purchaseAnalytics)
+                    Preconditions.checkNotNullFromComponent(purchaseAnalytics)
                     val navigator = dependencies.navigator()
-                    c_2.p(navigator)
+                    Preconditions.checkNotNullFromComponent(navigator)
                     val checkoutManager = component.checkoutManagerProvider.get()
                     CheckoutPaymentViewModel(
                         createOrderUseCase, getSelectedCityUseCase, orderDetailsCacheHolder, paymentLauncher,
@@ -1189,19 +1189,19 @@ class CheckoutComponentImpl(
                 // manager.
                 33 -> {
                     val calculatorRepository = component.dependencies.calculatorRepository()
-                    c_2.p(calculatorRepository)
+                    Preconditions.checkNotNullFromComponent(calculatorRepository)
                     val sessionManager = component.dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     CheckoutElneDorViewModel(calculatorRepository, sessionManager) as T
                 }
                 // Google Pay goes through GooglePayUseCase over the checkout repository from id 5.
                 34 -> {
                     val application = component.dependencies.application()
-                    c_2.p(application)
+                    Preconditions.checkNotNullFromComponent(application)
                     val checkoutRepository = component.checkoutRepositoryProvider.get()
                     val googlePayUseCase = GooglePayUseCase(checkoutRepository)
                     val sessionManager = component.dependencies.sessionManager()
-                    c_2.p(sessionManager)
+                    Preconditions.checkNotNullFromComponent(sessionManager)
                     GooglePayViewModel(application, googlePayUseCase, sessionManager) as T
                 }
                 else -> throw AssertionError(id)

@@ -96,7 +96,7 @@ public abstract class BaseCreateFeedbackFragment<B extends androidx.viewbinding.
         i_2 viewComponentManager = this.viewComponentManager;
         // Passes when nothing has been wrapped yet or the wrapped context came from this same
         // activity; a retained fragment moved to a new activity fails here.
-        a40.b_2.i(
+        dagger.hilt.internal.Preconditions.checkState(
                 viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();

@@ -98,7 +98,7 @@ public abstract class BaseFeedbackCreationResultFragment<B extends androidx.view
         i_2 viewComponentManager = this.viewComponentManager;
         // The check fails if the fragment is reattached to another activity than the one its
         // wrapped context came from.
-        a40.b_2.i(
+        dagger.hilt.internal.Preconditions.checkState(
                 viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();

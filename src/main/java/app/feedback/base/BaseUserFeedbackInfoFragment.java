@@ -95,7 +95,7 @@ public abstract class BaseUserFeedbackInfoFragment<B extends androidx.viewbindin
         i_2 viewComponentManager = this.viewComponentManager;
         // Fails when a fragment whose context is already wrapped is attached to a different
         // activity.
-        a40.b_2.i(
+        dagger.hilt.internal.Preconditions.checkState(
                 viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();

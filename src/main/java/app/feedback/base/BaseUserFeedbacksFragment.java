@@ -93,7 +93,7 @@ public abstract class BaseUserFeedbacksFragment<B extends androidx.viewbinding.V
         super.onAttach(activity);
         i_2 viewComponentManager = this.viewComponentManager;
         // Fails if a fragment with an already wrapped context is attached to a different activity.
-        a40.b_2.i(
+        dagger.hilt.internal.Preconditions.checkState(
                 viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();

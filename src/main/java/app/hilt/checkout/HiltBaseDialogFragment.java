@@ -102,7 +102,7 @@ public abstract class HiltBaseDialogFragment<B extends ViewBinding>
         i_2 contextWrapper = this.contextWrapper;
         // Reattaching to a different activity than the existing wrapper resolves to fails this
         // check.
-        a40.b_2.i(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

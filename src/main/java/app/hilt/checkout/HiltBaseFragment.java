@@ -102,7 +102,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding>
         i_2 contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must resolve to the same activity; a retained
         // fragment reattached elsewhere fails here.
-        a40.b_2.i(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."

@@ -106,7 +106,7 @@ public abstract class OnboardingBottomSheetBase<B extends androidx.viewbinding.V
         i_2 wrapper = this.contextWrapper;
         // Passes on the first attach (no wrapper yet) or when f_2.b of the existing wrapper is
         // this same activity.
-        a40.b_2.i(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

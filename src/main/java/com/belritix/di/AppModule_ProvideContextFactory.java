@@ -1,12 +1,12 @@
 package com.belritix.di;
 
-import a40.c_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import nr.b_2;
+import dagger.internal.Factory;
 
-public final class AppModule_ProvideContextFactory implements b_2<Context> {
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public AppModule_ProvideContextFactory(AppModule module) {
@@ -22,7 +22,7 @@ public final class AppModule_ProvideContextFactory implements b_2<Context> {
     Context context = instance.provideContext();
     // The provided context goes through this check before being returned, so a null never reaches
     // dependents unnoticed.
-    c_2.q(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 

@@ -1,15 +1,15 @@
 package com.belritix.di;
 
-import a40.c_2;
+import dagger.internal.Preconditions;
 
 import android.app.NotificationManager;
 import android.content.Context;
 
 import javax.inject.Provider;
 
-import nr.b_2;
+import dagger.internal.Factory;
 
-public final class AppModule_ProvideNotificationManagerFactory implements b_2<NotificationManager> {
+public final class AppModule_ProvideNotificationManagerFactory implements Factory<NotificationManager> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -31,7 +31,7 @@ public final class AppModule_ProvideNotificationManagerFactory implements b_2<No
     NotificationManager manager = instance.provideNotificationManager(context);
     // The manager is checked before returning, so a null from the module surfaces here rather than
     // at first use.
-    c_2.q(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 

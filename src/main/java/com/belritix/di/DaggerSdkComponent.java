@@ -66,7 +66,7 @@ import com.belritix.sdk.domain.usecases.userSettings.UpdateUserSettingsValueUseC
 import com.belritix.sdk.domain.usecases.userSettings.UpdateUserSettingsValueUseCase_Factory;
 import com.belritix.stories.StoriesManager;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import java.util.Objects;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.belritix.api.managers.InAppNotificationManager;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import dagger.internal.Factory;
 

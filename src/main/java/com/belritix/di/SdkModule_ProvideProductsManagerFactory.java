@@ -5,7 +5,7 @@ import utils.AddressMapperUtils;
 import com.belritix.api.managers.ProductsManager;
 import com.belritix.sdk.domain.usecases.network.SendNetworkMethodUseCase;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import dagger.internal.Factory;
 

@@ -1,39 +1,39 @@
 package com.belritix.di;
 
-import a40.c_2;
+import dagger.internal.Preconditions;
 
 import com.belritix.api.managers.RecommendationManager;
 import com.belritix.sdk.domain.usecases.network.SendNetworkMethodUseCase;
 
-import fs.a_2;
+import dagger.internal.Provider;
 
-import nr.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a RecommendationManager by handing the module one SendNetworkMethodUseCase pulled from
  * its provider.
  */
-public final class SdkModule_ProvideRecommendationManagerFactory implements b_2<RecommendationManager> {
+public final class SdkModule_ProvideRecommendationManagerFactory implements Factory<RecommendationManager> {
     private final SdkModule module;
 
-    private final a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
+    private final Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
 
-    public SdkModule_ProvideRecommendationManagerFactory(SdkModule module, a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
+    public SdkModule_ProvideRecommendationManagerFactory(SdkModule module, Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
         this.module = module;
         this.sendNetworkMethodUseCaseProvider = sendNetworkMethodUseCaseProvider;
     }
 
-    public static SdkModule_ProvideRecommendationManagerFactory create(SdkModule module, a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
+    public static SdkModule_ProvideRecommendationManagerFactory create(SdkModule module, Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
         return new SdkModule_ProvideRecommendationManagerFactory(module, sendNetworkMethodUseCaseProvider);
     }
 
     /**
      * Static entry so callers holding a use case can skip the provider. The result from the module
-     * is passed to c_2.q before it is returned.
+     * is passed to Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static RecommendationManager provideRecommendationManager(SdkModule module, SendNetworkMethodUseCase sendNetworkMethodUseCase) {
         RecommendationManager manager = module.provideRecommendationManager(sendNetworkMethodUseCase);
-        c_2.q(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 

@@ -1,6 +1,6 @@
 package com.belritix.di;
 
-import a40.c_2;
+import dagger.internal.Preconditions;
 
 import com.belritix.RegisterManager;
 import com.belritix.api.managers.InAppNotificationManager;
@@ -11,43 +11,43 @@ import com.belritix.sdk.domain.usecases.preferences.SavePreferencesValueUseCase;
 import com.belritix.sdk.domain.usecases.userSettings.GetUserSettingsValueUseCase;
 import com.belritix.sdk.domain.usecases.userSettings.UpdateUserSettingsValueUseCase;
 
-import fs.a_2;
+import dagger.internal.Provider;
 
-import nr.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a RegisterManager from seven dependencies, each held as a provider and read only when get
  * runs, so constructing this factory triggers no use-case creation.
  */
-public final class SdkModule_ProvideRegisterManagerFactory implements b_2<RegisterManager> {
+public final class SdkModule_ProvideRegisterManagerFactory implements Factory<RegisterManager> {
 
     private final SdkModule module;
 
-    private final a_2<GetPreferencesValueUseCase> getPreferencesValueUseCaseProvider;
+    private final Provider<GetPreferencesValueUseCase> getPreferencesValueUseCaseProvider;
 
-    private final a_2<SavePreferencesValueUseCase> savePreferencesValueUseCaseProvider;
+    private final Provider<SavePreferencesValueUseCase> savePreferencesValueUseCaseProvider;
 
-    private final a_2<UpdateUserSettingsValueUseCase> updateUserSettingsValueUseCaseProvider;
+    private final Provider<UpdateUserSettingsValueUseCase> updateUserSettingsValueUseCaseProvider;
 
-    private final a_2<GetUserSettingsValueUseCase> getUserSettingsValueUseCaseProvider;
+    private final Provider<GetUserSettingsValueUseCase> getUserSettingsValueUseCaseProvider;
 
-    private final a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
+    private final Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
 
-    private final a_2<ExecuteQueueTasksUseCase> executeQueueTasksUseCaseProvider;
+    private final Provider<ExecuteQueueTasksUseCase> executeQueueTasksUseCaseProvider;
 
-    private final a_2<InAppNotificationManager> inAppNotificationManagerProvider;
+    private final Provider<InAppNotificationManager> inAppNotificationManagerProvider;
 
     /**
      * The constructor only stores references; it checks nothing for null and builds nothing.
      */
     public SdkModule_ProvideRegisterManagerFactory(SdkModule module,
-                                                   a_2<GetPreferencesValueUseCase> getPreferencesValueUseCaseProvider,
-                                                   a_2<SavePreferencesValueUseCase> savePreferencesValueUseCaseProvider,
-                                                   a_2<UpdateUserSettingsValueUseCase> updateUserSettingsValueUseCaseProvider,
-                                                   a_2<GetUserSettingsValueUseCase> getUserSettingsValueUseCaseProvider,
-                                                   a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider,
-                                                   a_2<ExecuteQueueTasksUseCase> executeQueueTasksUseCaseProvider,
-                                                   a_2<InAppNotificationManager> inAppNotificationManagerProvider) {
+                                                   Provider<GetPreferencesValueUseCase> getPreferencesValueUseCaseProvider,
+                                                   Provider<SavePreferencesValueUseCase> savePreferencesValueUseCaseProvider,
+                                                   Provider<UpdateUserSettingsValueUseCase> updateUserSettingsValueUseCaseProvider,
+                                                   Provider<GetUserSettingsValueUseCase> getUserSettingsValueUseCaseProvider,
+                                                   Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider,
+                                                   Provider<ExecuteQueueTasksUseCase> executeQueueTasksUseCaseProvider,
+                                                   Provider<InAppNotificationManager> inAppNotificationManagerProvider) {
         this.module = module;
         this.getPreferencesValueUseCaseProvider = getPreferencesValueUseCaseProvider;
         this.savePreferencesValueUseCaseProvider = savePreferencesValueUseCaseProvider;
@@ -60,17 +60,17 @@ public final class SdkModule_ProvideRegisterManagerFactory implements b_2<Regist
 
     /**
      * Takes the same argument list as the constructor; the order of providers matters, because all
-     * but two share the a_2 wrapper and differ only by type argument, so a swap is caught by the
+     * but two share the Provider wrapper and differ only by type argument, so a swap is caught by the
      * compiler only when the types differ.
      */
     public static SdkModule_ProvideRegisterManagerFactory create(SdkModule module,
-                                                                 a_2<GetPreferencesValueUseCase> getPreferencesValueUseCaseProvider,
-                                                                 a_2<SavePreferencesValueUseCase> savePreferencesValueUseCaseProvider,
-                                                                 a_2<UpdateUserSettingsValueUseCase> updateUserSettingsValueUseCaseProvider,
-                                                                 a_2<GetUserSettingsValueUseCase> getUserSettingsValueUseCaseProvider,
-                                                                 a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider,
-                                                                 a_2<ExecuteQueueTasksUseCase> executeQueueTasksUseCaseProvider,
-                                                                 a_2<InAppNotificationManager> inAppNotificationManagerProvider) {
+                                                                 Provider<GetPreferencesValueUseCase> getPreferencesValueUseCaseProvider,
+                                                                 Provider<SavePreferencesValueUseCase> savePreferencesValueUseCaseProvider,
+                                                                 Provider<UpdateUserSettingsValueUseCase> updateUserSettingsValueUseCaseProvider,
+                                                                 Provider<GetUserSettingsValueUseCase> getUserSettingsValueUseCaseProvider,
+                                                                 Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider,
+                                                                 Provider<ExecuteQueueTasksUseCase> executeQueueTasksUseCaseProvider,
+                                                                 Provider<InAppNotificationManager> inAppNotificationManagerProvider) {
         return new SdkModule_ProvideRegisterManagerFactory(module,
                 getPreferencesValueUseCaseProvider,
                 savePreferencesValueUseCaseProvider,
@@ -101,9 +101,9 @@ public final class SdkModule_ProvideRegisterManagerFactory implements b_2<Regist
                 sendNetworkMethodUseCase,
                 executeQueueTasksUseCase,
                 inAppNotificationManager);
-        // The manager goes through c_2.q before it is returned, on the static path and on get
+        // The manager goes through Preconditions.checkNotNullFromProvides before it is returned, on the static path and on get
         // alike.
-        c_2.q(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 

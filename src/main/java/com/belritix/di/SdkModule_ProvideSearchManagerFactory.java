@@ -1,38 +1,38 @@
 package com.belritix.di;
 
-import a40.c_2;
+import dagger.internal.Preconditions;
 
 import com.belritix.api.managers.SearchManager;
 import com.belritix.sdk.domain.usecases.network.SendNetworkMethodUseCase;
 
-import fs.a_2;
+import dagger.internal.Provider;
 
-import nr.b_2;
+import dagger.internal.Factory;
 
 /**
  * Same shape as the recommendation factory, but for SearchManager; it needs only the network
  * method use case.
  */
-public final class SdkModule_ProvideSearchManagerFactory implements b_2<SearchManager> {
+public final class SdkModule_ProvideSearchManagerFactory implements Factory<SearchManager> {
     private final SdkModule module;
 
-    private final a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
+    private final Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
 
-    public SdkModule_ProvideSearchManagerFactory(SdkModule module, a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
+    public SdkModule_ProvideSearchManagerFactory(SdkModule module, Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
         this.module = module;
         this.sendNetworkMethodUseCaseProvider = sendNetworkMethodUseCaseProvider;
     }
 
-    public static SdkModule_ProvideSearchManagerFactory create(SdkModule module, a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
+    public static SdkModule_ProvideSearchManagerFactory create(SdkModule module, Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
         return new SdkModule_ProvideSearchManagerFactory(module, sendNetworkMethodUseCaseProvider);
     }
 
     /**
-     * The module's result passes through c_2.q before it is handed back.
+     * The module's result passes through Preconditions.checkNotNullFromProvides before it is handed back.
      */
     public static SearchManager provideSearchManager(SdkModule module, SendNetworkMethodUseCase sendNetworkMethodUseCase) {
         SearchManager manager = module.provideSearchManager(sendNetworkMethodUseCase);
-        c_2.q(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 

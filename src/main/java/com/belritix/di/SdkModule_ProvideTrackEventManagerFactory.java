@@ -1,30 +1,30 @@
 package com.belritix.di;
 
-import a40.c_2;
+import dagger.internal.Preconditions;
 
 import com.belritix.api.managers.TrackEventManager;
 import com.belritix.sdk.domain.usecases.network.SendNetworkMethodUseCase;
 import com.belritix.sdk.domain.usecases.recommendation.GetRecommendedByUseCase;
 import com.belritix.sdk.domain.usecases.recommendation.SetRecommendedByUseCase;
 
-import fs.a_2;
+import dagger.internal.Provider;
 
-import nr.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a TrackEventManager from the recommended-by getter and setter together with the network
  * method use case.
  */
-public final class SdkModule_ProvideTrackEventManagerFactory implements b_2<TrackEventManager> {
+public final class SdkModule_ProvideTrackEventManagerFactory implements Factory<TrackEventManager> {
     private final SdkModule module;
 
-    private final a_2<GetRecommendedByUseCase> getRecommendedByUseCaseProvider;
+    private final Provider<GetRecommendedByUseCase> getRecommendedByUseCaseProvider;
 
-    private final a_2<SetRecommendedByUseCase> setRecommendedByUseCaseProvider;
+    private final Provider<SetRecommendedByUseCase> setRecommendedByUseCaseProvider;
 
-    private final a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
+    private final Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
 
-    public SdkModule_ProvideTrackEventManagerFactory(SdkModule module, a_2<GetRecommendedByUseCase> getRecommendedByUseCaseProvider, a_2<SetRecommendedByUseCase> setRecommendedByUseCaseProvider, a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
+    public SdkModule_ProvideTrackEventManagerFactory(SdkModule module, Provider<GetRecommendedByUseCase> getRecommendedByUseCaseProvider, Provider<SetRecommendedByUseCase> setRecommendedByUseCaseProvider, Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
         this.module = module;
         this.getRecommendedByUseCaseProvider = getRecommendedByUseCaseProvider;
         this.setRecommendedByUseCaseProvider = setRecommendedByUseCaseProvider;
@@ -35,17 +35,17 @@ public final class SdkModule_ProvideTrackEventManagerFactory implements b_2<Trac
      * Argument order is getter, setter, network; getter and setter are different types, so a swap
      * fails at compile time rather than at run time.
      */
-    public static SdkModule_ProvideTrackEventManagerFactory create(SdkModule module, a_2<GetRecommendedByUseCase> getRecommendedByUseCaseProvider, a_2<SetRecommendedByUseCase> setRecommendedByUseCaseProvider, a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
+    public static SdkModule_ProvideTrackEventManagerFactory create(SdkModule module, Provider<GetRecommendedByUseCase> getRecommendedByUseCaseProvider, Provider<SetRecommendedByUseCase> setRecommendedByUseCaseProvider, Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
         return new SdkModule_ProvideTrackEventManagerFactory(module, getRecommendedByUseCaseProvider, setRecommendedByUseCaseProvider, sendNetworkMethodUseCaseProvider);
     }
 
     /**
      * Forwards the three use cases to the module in the same order and passes the result through
-     * c_2.q before returning it.
+     * Preconditions.checkNotNullFromProvides before returning it.
      */
     public static TrackEventManager provideTrackEventManager(SdkModule module, GetRecommendedByUseCase getRecommendedByUseCase, SetRecommendedByUseCase setRecommendedByUseCase, SendNetworkMethodUseCase sendNetworkMethodUseCase) {
         TrackEventManager manager = module.provideTrackEventManager(getRecommendedByUseCase, setRecommendedByUseCase, sendNetworkMethodUseCase);
-        c_2.q(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 

@@ -2,22 +2,22 @@ package com.belritix.features.cart;
 
 import com.belritix.sdk.domain.usecases.network.SendNetworkMethodUseCase;
 
-import fs.a_2;
+import dagger.internal.Provider;
 
-import nr.b_2;
+import dagger.internal.Factory;
 
 /**
  * Unlike the SdkModule factories, this one calls the CartManagerImpl constructor directly, with no
- * module and no c_2.q step.
+ * module and no Preconditions.checkNotNullFromProvides step.
  */
-public final class CartManagerImpl_Factory implements b_2<CartManagerImpl> {
-    private final a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
+public final class CartManagerImpl_Factory implements Factory<CartManagerImpl> {
+    private final Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider;
 
-    public CartManagerImpl_Factory(a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
+    public CartManagerImpl_Factory(Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
         this.sendNetworkMethodUseCaseProvider = sendNetworkMethodUseCaseProvider;
     }
 
-    public static CartManagerImpl_Factory create(a_2<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
+    public static CartManagerImpl_Factory create(Provider<SendNetworkMethodUseCase> sendNetworkMethodUseCaseProvider) {
         return new CartManagerImpl_Factory(sendNetworkMethodUseCaseProvider);
     }
 

@@ -7,7 +7,7 @@ import com.belritix.sdk.data.repositories.preferences.PreferencesDataSource;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a NotificationDataSource from the module's companion provider method, resolving the

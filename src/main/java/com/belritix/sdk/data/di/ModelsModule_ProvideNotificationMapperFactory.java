@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import com.belritix.sdk.data.mappers.notification.NotificationMapper;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a NotificationMapper by delegating to the given ModelsModule instance, so the mapper

@@ -5,7 +5,7 @@ import com.belritix.sdk.domain.repositories.UserSettingsRepository;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a NetworkRepositoryImpl from user settings and notification repositories, both fetched

@@ -4,7 +4,7 @@ import com.belritix.sdk.data.repositories.preferences.PreferencesDataSource;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a NotificationDataSourceImpl around a preferences data source taken from the provider on

@@ -4,7 +4,7 @@ import com.belritix.sdk.data.mappers.notification.NotificationMapper;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a NotificationRepositoryImpl from a data source and a mapper, each taken from its

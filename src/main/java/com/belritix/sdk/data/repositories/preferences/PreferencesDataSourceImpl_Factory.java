@@ -1,6 +1,6 @@
 package com.belritix.sdk.data.repositories.preferences;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no dependencies; it creates a fresh PreferencesDataSourceImpl on every get().

@@ -2,7 +2,7 @@ package com.belritix.sdk.data.repositories.preferences;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a PreferencesRepositoryImpl over a preferences data source taken from the provider on

@@ -1,6 +1,6 @@
 package com.belritix.sdk.data.repositories.recommendation;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no dependencies that returns a new RecommendationDataSourceImpl on each get().

@@ -2,7 +2,7 @@ package com.belritix.sdk.data.repositories.recommendation;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a RecommendationRepositoryImpl over a recommendation data source fetched from the

@@ -4,7 +4,7 @@ import com.belritix.sdk.data.repositories.preferences.PreferencesDataSource;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a UserSettingsRepositoryImpl over a preferences data source obtained from the provider at

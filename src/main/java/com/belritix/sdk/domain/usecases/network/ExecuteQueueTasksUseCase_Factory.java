@@ -4,7 +4,7 @@ import com.belritix.sdk.domain.repositories.NetworkRepository;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an ExecuteQueueTasksUseCase around a NetworkRepository taken from the provider on every

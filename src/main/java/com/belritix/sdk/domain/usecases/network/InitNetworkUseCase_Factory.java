@@ -4,7 +4,7 @@ import com.belritix.sdk.domain.repositories.NetworkRepository;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an InitNetworkUseCase around a NetworkRepository fetched from the provider on every

@@ -5,7 +5,7 @@ import com.belritix.sdk.domain.repositories.NotificationRepository;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GetAllNotificationsUseCase on every get() call, pulling both repositories from

@@ -4,7 +4,7 @@ import com.belritix.sdk.domain.repositories.PreferencesRepository;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SavePreferencesValueUseCase on each get(); the repository comes from the provider

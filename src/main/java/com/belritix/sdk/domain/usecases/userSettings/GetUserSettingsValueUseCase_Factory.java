@@ -4,7 +4,7 @@ import com.belritix.sdk.domain.repositories.UserSettingsRepository;
 
 import dagger.internal.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GetUserSettingsValueUseCase on each get(); the repository is resolved from the
