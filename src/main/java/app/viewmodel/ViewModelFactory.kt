@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import di.Provider
+import javax.inject.Provider
 
 class ViewModelFactory(
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>>

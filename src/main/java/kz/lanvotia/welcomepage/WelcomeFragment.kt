@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.resources.ResourceProvider
 import resources.ResourceProviderFactory
 import app.viewmodel.ViewModelFactory
-import component.ComponentLookup
+import dagger.hilt.android.EntryPointAccessors
 import base.BaseFragment
 import java.util.Collections
 import kz.lanvotia.welcomepage.databinding.FragmentWelcomeBinding
@@ -35,7 +35,7 @@ class WelcomeFragment : BaseFragment() {
         requireActivity().applicationContext
         // The resource provider is looked up per attach and wrapped into a single-entry factory
         // map that can only create WelcomeViewModel.
-        val resourceProvider = ComponentLookup.get(requireContext(), ResourceProvider::class.java)
+        val resourceProvider = EntryPointAccessors.fromApplication(requireContext(), ResourceProvider::class.java)
         viewModelFactory = ViewModelFactory(
             Collections.singletonMap(
                 WelcomeViewModel::class.java,

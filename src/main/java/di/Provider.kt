@@ -1,4 +1,0 @@
-package di
-
-/** The javax.inject provider (Dagger's) under the name the view-model factory imports. */
-typealias Provider<T> = javax.inject.Provider<T>
