@@ -30,7 +30,7 @@ public abstract class HiltFavoritesBase extends BaseFragment implements mr.b_2 {
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new i_2(context, this);
-            this.contextFlag = gr.a_2.a(super.getContext());
+            this.contextFlag = !dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class BaseInjectFragment
     {
         if (this.componentContext == null) {
             this.componentContext = new i_2(super.getContext(), this);
-            this.keepContextAfterDetach = gr.a_2.a(super.getContext());
+            this.keepContextAfterDetach = !dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -40,7 +40,7 @@ public abstract class BaseProductListFragment extends BaseFragment implements mr
         if (viewComponentManager == null) {
             viewComponentManager =
                     new i_2(super.getContext(), this);
-            disableGetContext = gr.a_2.a(super.getContext());
+            disableGetContext = !dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

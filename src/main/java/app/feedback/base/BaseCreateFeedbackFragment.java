@@ -48,7 +48,7 @@ public abstract class BaseCreateFeedbackFragment<B extends androidx.viewbinding.
         if (viewComponentManager == null) {
             viewComponentManager =
                     new i_2(super.getContext(), this);
-            disableGetContext = gr.a_2.a(super.getContext());
+            disableGetContext = !dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -49,7 +49,7 @@ public abstract class BaseFeedbackCreationResultFragment<B extends androidx.view
         if (viewComponentManager == null) {
             viewComponentManager =
                     new i_2(super.getContext(), this);
-            disableGetContext = gr.a_2.a(super.getContext());
+            disableGetContext = !dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -47,7 +47,7 @@ public abstract class BaseUserFeedbacksFragment<B extends androidx.viewbinding.V
         if (viewComponentManager == null) {
             viewComponentManager =
                     new i_2(super.getContext(), this);
-            disableGetContext = gr.a_2.a(super.getContext());
+            disableGetContext = !dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -39,7 +39,7 @@ public abstract class HiltBaseDialogFragment<B extends ViewBinding>
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new i_2(super.getContext(), this);
-            usesHiltContext = gr.a_2.a(super.getContext());
+            usesHiltContext = !dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -39,7 +39,7 @@ public abstract class BaseScreenFragment extends base.BaseFragment implements b_
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new i_2(context, this);
-            this.usesHiltBaseContext = gr.a_2.a(super.getContext());
+            this.usesHiltBaseContext = !dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

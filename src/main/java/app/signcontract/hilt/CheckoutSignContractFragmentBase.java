@@ -46,7 +46,7 @@ public abstract class CheckoutSignContractFragmentBase extends Fragment implemen
         if (this.hiltContext == null) {
             Context context = super.getContext();
             this.hiltContext = new i_2(context, this);
-            this.usesHiltBaseContext = gr.a_2.a(super.getContext());
+            this.usesHiltBaseContext = !dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
