@@ -1,9 +1,5 @@
 package ir;
 
-import androidx.activity.ComponentActivity;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -13,20 +9,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 /**
- * Hilt's DefaultViewModelFactories under its shrunk name: a() is getActivityFactory, b() is
- * getFragmentFactory; a_3 and b_2 are its activity and fragment entry points, whose a() is
- * getHiltInternalFactoryFactory; c_2 is its InternalFactoryFactory.
+ * Hilt's DefaultViewModelFactories' entry points as the app's components serve them: a_3 and b_2
+ * are its activity and fragment entry points, whose a() gives getHiltInternalFactoryFactory; c_2
+ * is its InternalFactoryFactory, built from the view models' names.
  */
 public final class a_2 {
     private a_2() {
-    }
-
-    public static ViewModelProvider.Factory a(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
-        return DefaultViewModelFactories.getActivityFactory(activity, delegateFactory);
-    }
-
-    public static ViewModelProvider.Factory b(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
-        return DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory);
     }
 
     public interface a_3 extends DefaultViewModelFactories.ActivityEntryPoint {
