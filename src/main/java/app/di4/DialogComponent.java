@@ -3,7 +3,7 @@ package app.di4;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
- * Dialog scope combining a dialog injector with the shared mr.a_2 contract.
+ * Dialog scope combining a dialog injector with the shared GeneratedComponent contract.
  */
-public abstract class DialogComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, mr.a_2 {
+public abstract class DialogComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -9,6 +9,6 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Fragment scope; it also implements AppInjector and ResourceProvider, so the same object can
  * inject App.
  */
-public abstract class FragmentComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, mr.a_2, AppInjector, ResourceProvider {
+public abstract class FragmentComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AppInjector, ResourceProvider {
 
 }

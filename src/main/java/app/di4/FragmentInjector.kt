@@ -13,7 +13,7 @@ open class FragmentInjector(
     private val component: AppComponent? = null,
     module: modules.AppModule? = null,
     private val rootComponent: RootComponentImpl? = null,
-) : MembersInjector<Fragment>, ir.a_2.b_2, mr.a_2, dagger.hilt.android.components.FragmentComponent,
+) : MembersInjector<Fragment>, ir.a_2.b_2, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent,
     app.feedback.base.UserFeedbacksInjector, app.feedback.base.UserFeedbackInfoInjector,
     app.feedback.base.CreateFeedbackInjector, app.feedback.base.FeedbackCreationResultInjector {
 

@@ -9,5 +9,5 @@ import inappupdate.InAppUpdateComponent;
  * Root-activity scope that joins several injector interfaces; RootComponentImpl supplies the
  * concrete members.
  */
-public abstract class RootComponent implements ir.a_2.a_3, ir.d_2, FragmentComponentManager.FragmentComponentBuilderEntryPoint, mr.a_2, InAppUpdateComponent, CheckoutActivityInjector, UpdateActivityInjector, tb0.c_2 {
+public abstract class RootComponent implements ir.a_2.a_3, ir.d_2, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, InAppUpdateComponent, CheckoutActivityInjector, UpdateActivityInjector, tb0.c_2 {
 }

@@ -11,7 +11,7 @@ import app.catalog.args.ProductListFragmentInjector;
  * implementation must satisfy all of them; adding a screen injector means adding its interface
  * here.
  */
-public abstract class ScreenComponent implements ir.a_2.b_2, mr.a_2, dx.d_2, fx.d_2, zy.d_2, hz.b_2, t30.f_2, u30.c_2, g70.d_2,
+public abstract class ScreenComponent implements ir.a_2.b_2, dagger.hilt.internal.GeneratedComponent, dx.d_2, fx.d_2, zy.d_2, hz.b_2, t30.f_2, u30.c_2, g70.d_2,
         j70.b_2, k70.d_2, l70.d_2, n70.c_2, p70.f_2, t70.d_2, u70.i_2, v70.e_2, x70.h_2, y70.d_2, z70.d_2, a80.h_2,
         d80.c_2, e80.e_2, q80.a_2, q80.h_2, r80.b_2, r80.h_2, s80.c_2, s80.g_2, s80.i_2, t80.d_2, t80.i_2, a90.c_2,
         e90.c_2, f90.i_2, f90.l_2, o90.e_2, p90.c_2, r90.b_2, t90.h_2, t90.n_2, u90.a_2, w90.b_2, x90.b_2, z90.b_2,
