@@ -19,7 +19,7 @@ import kz.lanvotia.mobile.R
  * comes from its activity's, the screen is injected once when first attached, and its view models
  * come from the graph. Shown in a container it is a plain screen; shown on its own, a dialog.
  */
-abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragment(contentLayoutId), mr.b_2 {
+abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragment(contentLayoutId), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     @Volatile
     private var componentManager: FragmentComponentManager? = null
@@ -31,7 +31,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragmen
         if (!injected) {
             injected = true
             @Suppress("UNCHECKED_CAST")
-            (y() as MembersInjector<Fragment>).injectMembers(this)
+            (generatedComponent() as MembersInjector<Fragment>).injectMembers(this)
         }
     }
 
@@ -47,7 +47,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : DialogFragmen
     /** A Compose screen's view. */
     open fun createComposeView(inflater: LayoutInflater): ComposeView = ComposeView(inflater.context)
 
-    override fun y(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {

@@ -21,7 +21,7 @@ abstract class BaseRootActivity : BaseActivity() {
         addOnContextAvailableListener {
             if (!injected) {
                 injected = true
-                (y() as tb0.c_2).injectRootActivity(this as RootActivity)
+                (generatedComponent() as tb0.c_2).injectRootActivity(this as RootActivity)
             }
         }
     }

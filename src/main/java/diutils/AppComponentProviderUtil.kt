@@ -8,5 +8,5 @@ import android.content.Context
  */
 object AppComponentProviderUtil {
     fun <T> provideAppComponent(context: Context, type: Class<T>): T =
-        type.cast((context.applicationContext as mr.b_2).y())
+        type.cast((context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent())
 }

@@ -7,4 +7,4 @@ import settings.SettingsKey
 
 /** The settings of [type] kept on the device: the app graph's settings store. */
 fun Context.keyValueStorage(type: Class<SettingsKey>): SettingsKey =
-    SettingsKey(((applicationContext as BaseApplication).y() as AppComponent).getResource())
+    SettingsKey(((applicationContext as BaseApplication).generatedComponent() as AppComponent).getResource())

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  * (onBackPressed); by default it closes the sheet. Injected once when first attached, as the app's
  * screens' base (base.BaseFragment) is.
  */
-abstract class BaseBindingFragment(@LayoutRes contentLayoutId: Int) : BottomSheetDialogFragment(contentLayoutId), mr.b_2 {
+abstract class BaseBindingFragment(@LayoutRes contentLayoutId: Int) : BottomSheetDialogFragment(contentLayoutId), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     private val componentManager by lazy { FragmentComponentManager(this) }
     private var injected = false
@@ -31,14 +31,14 @@ abstract class BaseBindingFragment(@LayoutRes contentLayoutId: Int) : BottomShee
         if (!injected) {
             injected = true
             @Suppress("UNCHECKED_CAST")
-            (y() as MembersInjector<Fragment>).injectMembers(this)
+            (generatedComponent() as MembersInjector<Fragment>).injectMembers(this)
         }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun y(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         object : BottomSheetDialog(requireContext(), theme) {

@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
  * component (which its screens' components come from) and view models from the app's graph (the
  * root and checkout activities stand on it too).
  */
-abstract class BaseActivity : AppCompatActivity(), mr.b_2 {
+abstract class BaseActivity : AppCompatActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     private val componentManager by lazy { ActivityComponentManager(this) }
     private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is mr.b_2) {
+        if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
             savedStateHandleHolder = componentManager.savedStateHandleHolder.also {
                 if (it.isInvalid) it.setExtras(defaultViewModelCreationExtras)
             }
@@ -32,11 +32,11 @@ abstract class BaseActivity : AppCompatActivity(), mr.b_2 {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = if (application is mr.b_2) {
+        get() = if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
             DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
         } else {
             super.defaultViewModelProviderFactory
         }
 
-    override fun y(): Any = componentManager.generatedComponent()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 }

@@ -18,7 +18,7 @@ import modules.BuildModule;
 import modules.CartAnalyticsModule;
 import modules.CityModule;
 
-public abstract class BaseApplication  extends Application implements mr.b_2 {
+public abstract class BaseApplication  extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Guards against injecting App more than once if onCreate runs again.
@@ -66,7 +66,7 @@ public abstract class BaseApplication  extends Application implements mr.b_2 {
     }
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         return componentHolder.generatedComponent();
     }
 }

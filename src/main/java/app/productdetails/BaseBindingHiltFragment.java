@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import core.FragmentInjector;
 
-import jr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import jr.i_2;
 
 import kz.lanvotia.mobile.screens.productDetails.PDPImageGalleryFragment;
@@ -19,10 +19,10 @@ import kz.lanvotia.mobile.screens.productDetails.PDPImageGalleryFragment;
  * Base for binding fragments: wraps the context, builds the component lazily and injects exactly
  * once on attach.
  */
-public abstract class BaseBindingHiltFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements mr.b_2 {
+public abstract class BaseBindingHiltFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public i_2 componentContext;
     public boolean contextFlag;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -63,7 +63,7 @@ public abstract class BaseBindingHiltFragment<B extends androidx.viewbinding.Vie
         // call.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            PdpGalleryInjector injector = (PdpGalleryInjector) y();
+            PdpGalleryInjector injector = (PdpGalleryInjector) generatedComponent();
             PDPImageGalleryFragment fragment = (PDPImageGalleryFragment) (Object) this;
             injector.inject();
         }
@@ -77,18 +77,18 @@ public abstract class BaseBindingHiltFragment<B extends androidx.viewbinding.Vie
         return inflater.cloneInContext(new i_2(inflater, this));
     }
 
-    @Override // mr.b_2
-    public final Object y() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         // Double-checked locking; the field is volatile so other threads see a fully built
         // manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.y();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -97,11 +97,11 @@ public abstract class BaseBindingHiltFragment<B extends androidx.viewbinding.Vie
         i_2 componentContextWrapper = this.componentContext;
         // This holds on the first attach, or when the existing wrapper maps back to this same
         // activity.
-        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectComponent();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            PdpGalleryInjector injector = (PdpGalleryInjector) y();
+            PdpGalleryInjector injector = (PdpGalleryInjector) generatedComponent();
             PDPImageGalleryFragment fragment = (PDPImageGalleryFragment) (Object) this;
             injector.inject();
         }

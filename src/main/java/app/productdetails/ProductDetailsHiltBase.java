@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
-import jr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import jr.i_2;
 
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsFragment;
@@ -18,10 +18,10 @@ import kz.lanvotia.mobile.screens.productDetails.ProductDetailsFragment;
  * Base for the product details screen: a lazy context wrapper and component, with one injection
  * per fragment instance.
  */
-public abstract class ProductDetailsHiltBase extends BaseFragment implements mr.b_2 {
+public abstract class ProductDetailsHiltBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public i_2 componentContext;
     public boolean contextFlag;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -58,7 +58,7 @@ public abstract class ProductDetailsHiltBase extends BaseFragment implements mr.
         // stops a second injection.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((ProductDetailsInjector) y()).injectProductDetails((ProductDetailsFragment) (Object) this);
+            ((ProductDetailsInjector) generatedComponent()).injectProductDetails((ProductDetailsFragment) (Object) this);
         }
     }
 
@@ -68,17 +68,17 @@ public abstract class ProductDetailsHiltBase extends BaseFragment implements mr.
         return inflater.cloneInContext(new i_2(inflater, this));
     }
 
-    @Override // mr.b_2
-    public final Object y() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         // The volatile field plus the lock mean only one manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.y();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -87,11 +87,11 @@ public abstract class ProductDetailsHiltBase extends BaseFragment implements mr.
         i_2 componentContextWrapper = this.componentContext;
         // The condition is false only when an earlier wrapper exists and maps to a different
         // activity.
-        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectComponent();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((ProductDetailsInjector) y()).injectProductDetails((ProductDetailsFragment) (Object) this);
+            ((ProductDetailsInjector) generatedComponent()).injectProductDetails((ProductDetailsFragment) (Object) this);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
-import jr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import jr.i_2;
 
 import kz.lanvotia.mobile.screens.profile.favorites.FavoritesFragment;
@@ -18,10 +18,10 @@ import kz.lanvotia.mobile.screens.profile.favorites.FavoritesFragment;
  * Base for the favorites screen, with the same lazy wrapper, component and single injection as the
  * other Hilt bases.
  */
-public abstract class HiltFavoritesBase extends BaseFragment implements mr.b_2 {
+public abstract class HiltFavoritesBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public i_2 componentContext;
     public boolean contextFlag;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -57,7 +57,7 @@ public abstract class HiltFavoritesBase extends BaseFragment implements mr.b_2 {
         // against repeat calls.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((FavoritesInjector) y()).injectFavorites((FavoritesFragment) (Object) this);
+            ((FavoritesInjector) generatedComponent()).injectFavorites((FavoritesFragment) (Object) this);
         }
     }
 
@@ -68,16 +68,16 @@ public abstract class HiltFavoritesBase extends BaseFragment implements mr.b_2 {
         return inflater.cloneInContext(new i_2(inflater, this));
     }
 
-    @Override // mr.b_2
-    public final Object y() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.y();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -86,11 +86,11 @@ public abstract class HiltFavoritesBase extends BaseFragment implements mr.b_2 {
         i_2 componentContextWrapper = this.componentContext;
         // This is evaluated before injectComponent, so it compares against the wrapper from an
         // earlier attach.
-        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectComponent();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((FavoritesInjector) y()).injectFavorites((FavoritesFragment) (Object) this);
+            ((FavoritesInjector) generatedComponent()).injectFavorites((FavoritesFragment) (Object) this);
         }
     }
 }

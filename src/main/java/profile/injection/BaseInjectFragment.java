@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
-import jr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import jr.i_2;
 
 import kz.lanvotia.superapp.profile.editReceiver.EditReceiverFragment;
@@ -18,13 +18,13 @@ import kz.lanvotia.superapp.profile.editReceiver.EditReceiverFragment;
  */
 public abstract class BaseInjectFragment
     extends BaseFragment
-    implements mr.b_2
+    implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
     /**
-     * Created lazily in y() under componentManagerLock; volatile so the double-checked read sees a
+     * Created lazily in generatedComponent() under componentManagerLock; volatile so the double-checked read sees a
      * fully built instance.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -83,7 +83,7 @@ public abstract class BaseInjectFragment
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) y();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // Only EditReceiverFragment is injected through this base.
             EditReceiverFragment fragment = (EditReceiverFragment) (Object) this;
             injector.inject();
@@ -98,14 +98,14 @@ public abstract class BaseInjectFragment
         // Fails if a retained fragment is reattached to a different activity than the one its
         // context was built from.
         dagger.hilt.internal.Preconditions.checkState(
-                componentContext == null || f_2.b(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) y();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // Only EditReceiverFragment is injected through this base.
             EditReceiverFragment fragment = (EditReceiverFragment) (Object) this;
             injector.inject();
@@ -124,15 +124,15 @@ public abstract class BaseInjectFragment
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // Double-checked locking: the unlocked check skips the lock once the manager exists.
         if (this.componentManager == null) {
             synchronized (componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.y();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -39,7 +39,7 @@ class RecommendationBlocksFromStartTest {
         val block = block("katalog/api/v1/recommendations/be23ed2459fd733bfa59d0b095c61238?item=100004")
         val first = block.getJSONArray("recommends").getJSONObject(0).getString("name")
         val activity = MainPage.startIn(ALMATY, "Алматы")
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val manager = graph.get<CartManager>()
         await("the products in the cart") {
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100006", "product")))
@@ -55,7 +55,7 @@ class RecommendationBlocksFromStartTest {
     @Test
     fun aFavouriteOutOfStockInTheCityOpensItsSimilarProductsFromTheStandIn() {
         val token = StandInUser(server).apply { signIn("7015551305") }.accessToken
-        (App.instance!!.y() as Graph).get(SessionManager::class.java).let { session ->
+        (App.instance!!.generatedComponent() as Graph).get(SessionManager::class.java).let { session ->
             session.setUserIdValue("7015551305")
             runBlocking { session.updateAccessToken(token) }
         }

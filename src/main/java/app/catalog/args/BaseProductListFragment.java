@@ -16,10 +16,10 @@ import kz.lanvotia.mobile.screens.productlist.ProductListFragment;
  * Base for the product list screen: builds a per-fragment component, injects this fragment into it
  * once, and hands out a wrapped context and inflater.
  */
-public abstract class BaseProductListFragment extends BaseFragment implements mr.b_2 {
+public abstract class BaseProductListFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public i_2 viewComponentManager;
     public boolean disableGetContext;
-    public volatile jr.f_2 fragmentComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class BaseProductListFragment extends BaseFragment implements mr
         // attach.
         if (!injected) {
             injected = true;
-            ((ProductListFragmentInjector) y()).injectProductListFragment((ProductListFragment) (Object) this);
+            ((ProductListFragmentInjector) generatedComponent()).injectProductListFragment((ProductListFragment) (Object) this);
         }
     }
 
@@ -69,18 +69,18 @@ public abstract class BaseProductListFragment extends BaseFragment implements mr
     }
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager
         if (fragmentComponentManager == null) {
             // The volatile field plus the lock ensure only one component manager is ever created,
             // even with concurrent callers.
             synchronized (componentLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new jr.f_2(this);
+                    fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return fragmentComponentManager.y();
+        return fragmentComponentManager.generatedComponent();
     }
 
     @Override
@@ -90,12 +90,12 @@ public abstract class BaseProductListFragment extends BaseFragment implements mr
         // Fails when the fragment is reattached to a different activity than the one its wrapped
         // context was built from.
         dagger.hilt.internal.Preconditions.checkState(
-                viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
+                viewComponentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();
         if (!injected) {
             injected = true;
-            ((ProductListFragmentInjector) y()).injectProductListFragment((ProductListFragment) (Object) this);
+            ((ProductListFragmentInjector) generatedComponent()).injectProductListFragment((ProductListFragment) (Object) this);
         }
     }
 }

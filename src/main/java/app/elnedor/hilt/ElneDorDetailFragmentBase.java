@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import jr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import jr.i_2;
 
 import installmentbase.InstallmentBaseFragment;
 
 import kz.lanvotia.mobile.technoinstallments.detail.ElneDorDetailFragment;
 
-import mr.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the installment detail screen: wraps the fragment context and injects the
  * fragment once when it is attached.
  */
-public abstract class ElneDorDetailFragmentBase extends InstallmentBaseFragment implements b_2 {
+public abstract class ElneDorDetailFragmentBase extends InstallmentBaseFragment implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile, paired with componentLock, so y() creates at most one holder even when it is
+     * Volatile, paired with componentLock, so generatedComponent() creates at most one holder even when it is
      * called from several threads.
      */
-    public volatile f_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public i_2 contextWrapper;
     public boolean usesHiltBaseContext;
@@ -68,7 +68,7 @@ public abstract class ElneDorDetailFragmentBase extends InstallmentBaseFragment 
         // screen is injected once.
         if (!injected) {
             injected = true;
-            ((ElneDorDetailInjector) y()).injectElneDorDetail((ElneDorDetailFragment) (Object) this);
+            ((ElneDorDetailInjector) generatedComponent()).injectElneDorDetail((ElneDorDetailFragment) (Object) this);
         }
     }
 
@@ -80,28 +80,28 @@ public abstract class ElneDorDetailFragmentBase extends InstallmentBaseFragment 
 
     /** Lazily creates the component holder and returns its component. */
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new f_2(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.y();
+        return this.componentHolder.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         i_2 wrapper = this.contextWrapper;
-        // Passes on the first attach (no wrapper yet) or when f_2.b of the existing wrapper is
+        // Passes on the first attach (no wrapper yet) or when FragmentComponentManager.findActivity of the existing wrapper is
         // this same activity.
-        dagger.hilt.internal.Preconditions.checkState(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((ElneDorDetailInjector) y()).injectElneDorDetail((ElneDorDetailFragment) (Object) this);
+            ((ElneDorDetailInjector) generatedComponent()).injectElneDorDetail((ElneDorDetailFragment) (Object) this);
         }
     }
 }

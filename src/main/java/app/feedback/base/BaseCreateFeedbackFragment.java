@@ -17,10 +17,10 @@ import kz.lanvotia.mobile.screens.profile.userProfile.feedback.CreateFeedbackFra
  * Base for the create-feedback screen: keeps one component per fragment, injects once, and wraps
  * the context and inflater so views see that component.
  */
-public abstract class BaseCreateFeedbackFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements mr.b_2 {
+public abstract class BaseCreateFeedbackFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public i_2 viewComponentManager;
     public boolean disableGetContext;
-    public volatile jr.f_2 fragmentComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class BaseCreateFeedbackFragment<B extends androidx.viewbinding.
         // Both onAttach overloads can run for the same attach; the flag stops a second injection.
         if (!injected) {
             injected = true;
-            CreateFeedbackInjector injector = (CreateFeedbackInjector) y();
+            CreateFeedbackInjector injector = (CreateFeedbackInjector) generatedComponent();
             // The cast fails with ClassCastException if this base is extended by anything other
             // than CreateFeedbackFragment.
             CreateFeedbackFragment fragment = (CreateFeedbackFragment) this;
@@ -76,18 +76,18 @@ public abstract class BaseCreateFeedbackFragment<B extends androidx.viewbinding.
     }
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager
         if (fragmentComponentManager == null) {
             // Double-checked locking on a volatile field, so a single component manager is created
             // even under concurrent calls.
             synchronized (componentLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new jr.f_2(this);
+                    fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return fragmentComponentManager.y();
+        return fragmentComponentManager.generatedComponent();
     }
 
     @Override
@@ -97,12 +97,12 @@ public abstract class BaseCreateFeedbackFragment<B extends androidx.viewbinding.
         // Passes when nothing has been wrapped yet or the wrapped context came from this same
         // activity; a retained fragment moved to a new activity fails here.
         dagger.hilt.internal.Preconditions.checkState(
-                viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
+                viewComponentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();
         if (!injected) {
             injected = true;
-            CreateFeedbackInjector injector = (CreateFeedbackInjector) y();
+            CreateFeedbackInjector injector = (CreateFeedbackInjector) generatedComponent();
             CreateFeedbackFragment fragment = (CreateFeedbackFragment) this;
             injector.injectCreateFeedback();
         }

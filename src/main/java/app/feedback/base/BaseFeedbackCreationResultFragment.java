@@ -17,10 +17,10 @@ import kz.lanvotia.mobile.screens.profile.userProfile.feedback.FeedbackCreationR
  * Base for the feedback creation result screen: creates one component per fragment, injects this
  * fragment into it once, and supplies a wrapped context and inflater.
  */
-public abstract class BaseFeedbackCreationResultFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements mr.b_2 {
+public abstract class BaseFeedbackCreationResultFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public i_2 viewComponentManager;
     public boolean disableGetContext;
-    public volatile jr.f_2 fragmentComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class BaseFeedbackCreationResultFragment<B extends androidx.view
         // attachment.
         if (!injected) {
             injected = true;
-            FeedbackCreationResultInjector injector = (FeedbackCreationResultInjector) y();
+            FeedbackCreationResultInjector injector = (FeedbackCreationResultInjector) generatedComponent();
             // The cast fails with ClassCastException unless the concrete subclass is
             // FeedbackCreationResultFragment.
             FeedbackCreationResultFragment fragment = (FeedbackCreationResultFragment) this;
@@ -78,18 +78,18 @@ public abstract class BaseFeedbackCreationResultFragment<B extends androidx.view
     }
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager
         if (fragmentComponentManager == null) {
             // Only one component manager is created per fragment; the volatile read skips the lock
             // once it exists.
             synchronized (componentLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new jr.f_2(this);
+                    fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return fragmentComponentManager.y();
+        return fragmentComponentManager.generatedComponent();
     }
 
     @Override
@@ -99,12 +99,12 @@ public abstract class BaseFeedbackCreationResultFragment<B extends androidx.view
         // The check fails if the fragment is reattached to another activity than the one its
         // wrapped context came from.
         dagger.hilt.internal.Preconditions.checkState(
-                viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
+                viewComponentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();
         if (!injected) {
             injected = true;
-            FeedbackCreationResultInjector injector = (FeedbackCreationResultInjector) y();
+            FeedbackCreationResultInjector injector = (FeedbackCreationResultInjector) generatedComponent();
             FeedbackCreationResultFragment fragment = (FeedbackCreationResultFragment) this;
             injector.injectFeedbackCreationResult();
         }

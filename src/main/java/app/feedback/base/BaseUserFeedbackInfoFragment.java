@@ -17,10 +17,10 @@ import kz.lanvotia.mobile.screens.profile.userProfile.feedback.UserFeedbackInfoF
  * Base for the user feedback info screen: holds one component per fragment, injects this fragment
  * into it once, and wraps the context and inflater.
  */
-public abstract class BaseUserFeedbackInfoFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements mr.b_2 {
+public abstract class BaseUserFeedbackInfoFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public i_2 viewComponentManager;
     public boolean disableGetContext;
-    public volatile jr.f_2 fragmentComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class BaseUserFeedbackInfoFragment<B extends androidx.viewbindin
         // The flag keeps injection to one run when both onAttach overloads fire.
         if (!injected) {
             injected = true;
-            UserFeedbackInfoInjector injector = (UserFeedbackInfoInjector) y();
+            UserFeedbackInfoInjector injector = (UserFeedbackInfoInjector) generatedComponent();
             // The cast fails with ClassCastException unless the subclass is
             // UserFeedbackInfoFragment.
             UserFeedbackInfoFragment fragment = (UserFeedbackInfoFragment) this;
@@ -75,18 +75,18 @@ public abstract class BaseUserFeedbackInfoFragment<B extends androidx.viewbindin
     }
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager
         if (fragmentComponentManager == null) {
             // Double-checked locking: the volatile field and lock guarantee a single component
             // manager per fragment.
             synchronized (componentLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new jr.f_2(this);
+                    fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return fragmentComponentManager.y();
+        return fragmentComponentManager.generatedComponent();
     }
 
     @Override
@@ -96,12 +96,12 @@ public abstract class BaseUserFeedbackInfoFragment<B extends androidx.viewbindin
         // Fails when a fragment whose context is already wrapped is attached to a different
         // activity.
         dagger.hilt.internal.Preconditions.checkState(
-                viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
+                viewComponentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();
         if (!injected) {
             injected = true;
-            UserFeedbackInfoInjector injector = (UserFeedbackInfoInjector) y();
+            UserFeedbackInfoInjector injector = (UserFeedbackInfoInjector) generatedComponent();
             UserFeedbackInfoFragment fragment = (UserFeedbackInfoFragment) this;
             injector.injectUserFeedbackInfo();
         }

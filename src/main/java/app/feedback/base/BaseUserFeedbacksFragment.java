@@ -17,10 +17,10 @@ import kz.lanvotia.mobile.screens.profile.userProfile.feedback.UserFeedbacksFrag
  * Base for the user feedbacks list screen: holds one component per fragment, injects this fragment
  * into it once, and wraps the context and inflater.
  */
-public abstract class BaseUserFeedbacksFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements mr.b_2 {
+public abstract class BaseUserFeedbacksFragment<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public i_2 viewComponentManager;
     public boolean disableGetContext;
-    public volatile jr.f_2 fragmentComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class BaseUserFeedbacksFragment<B extends androidx.viewbinding.V
         // Both onAttach overloads may run; the flag keeps injection to one.
         if (!injected) {
             injected = true;
-            UserFeedbacksInjector injector = (UserFeedbacksInjector) y();
+            UserFeedbacksInjector injector = (UserFeedbacksInjector) generatedComponent();
             // The cast fails with ClassCastException unless the subclass is UserFeedbacksFragment.
             UserFeedbacksFragment fragment = (UserFeedbacksFragment) this;
             injector.injectUserFeedbacks();
@@ -74,18 +74,18 @@ public abstract class BaseUserFeedbacksFragment<B extends androidx.viewbinding.V
     }
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager
         if (fragmentComponentManager == null) {
             // Ensures exactly one component manager is created; later calls read the volatile
             // field without locking.
             synchronized (componentLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new jr.f_2(this);
+                    fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return fragmentComponentManager.y();
+        return fragmentComponentManager.generatedComponent();
     }
 
     @Override
@@ -94,12 +94,12 @@ public abstract class BaseUserFeedbacksFragment<B extends androidx.viewbinding.V
         i_2 viewComponentManager = this.viewComponentManager;
         // Fails if a fragment with an already wrapped context is attached to a different activity.
         dagger.hilt.internal.Preconditions.checkState(
-                viewComponentManager == null || jr.f_2.b(viewComponentManager) == activity,
+                viewComponentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments" + " should not be retained.");
         ensureViewComponentManager();
         if (!injected) {
             injected = true;
-            UserFeedbacksInjector injector = (UserFeedbacksInjector) y();
+            UserFeedbacksInjector injector = (UserFeedbacksInjector) generatedComponent();
             UserFeedbacksFragment fragment = (UserFeedbacksFragment) this;
             injector.injectUserFeedbacks();
         }

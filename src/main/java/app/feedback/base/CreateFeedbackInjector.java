@@ -1,7 +1,7 @@
 package app.feedback.base;
 
 /**
- * Implemented by the component returned from y() for the create-feedback fragment.
+ * Implemented by the component returned from generatedComponent() for the create-feedback fragment.
  */
 public interface CreateFeedbackInjector {
     void injectCreateFeedback();

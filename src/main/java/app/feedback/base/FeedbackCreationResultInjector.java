@@ -1,7 +1,7 @@
 package app.feedback.base;
 
 /**
- * Implemented by the component returned from y() for the feedback result fragment.
+ * Implemented by the component returned from generatedComponent() for the feedback result fragment.
  */
 public interface FeedbackCreationResultInjector {
     void injectFeedbackCreationResult();

@@ -1,7 +1,7 @@
 package app.feedback.base;
 
 /**
- * Implemented by the component returned from y() for the feedback info fragment.
+ * Implemented by the component returned from generatedComponent() for the feedback info fragment.
  */
 public interface UserFeedbackInfoInjector {
     void injectUserFeedbackInfo();

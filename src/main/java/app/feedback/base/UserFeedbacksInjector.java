@@ -1,7 +1,7 @@
 package app.feedback.base;
 
 /**
- * Implemented by the component returned from y() for the user feedbacks fragment.
+ * Implemented by the component returned from generatedComponent() for the user feedbacks fragment.
  */
 public interface UserFeedbacksInjector {
     void injectUserFeedbacks();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import jr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import jr.i_2;
 
 import kz.lanvotia.mobile.screens.main.onboarding.OnboardingBottomSheetFragment;
@@ -17,19 +17,19 @@ import kotlin.jvm.functions.Function3;
 
 import core.FragmentInjector;
 
-import mr.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the onboarding bottom sheet: wraps the fragment context and injects the
  * fragment once when it is attached.
  */
-public abstract class OnboardingBottomSheetBase<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements b_2 {
+public abstract class OnboardingBottomSheetBase<B extends androidx.viewbinding.ViewBinding> extends FragmentInjector<B> implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile, paired with componentLock, so y() creates at most one holder even when it is
+     * Volatile, paired with componentLock, so generatedComponent() creates at most one holder even when it is
      * called from several threads.
      */
-    public volatile f_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public i_2 contextWrapper;
     public boolean usesHiltBaseContext;
@@ -75,7 +75,7 @@ public abstract class OnboardingBottomSheetBase<B extends androidx.viewbinding.V
         // sheet is injected exactly once.
         if (!injected) {
             injected = true;
-            ((OnboardingBottomSheetInjector) y()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) (Object) this);
+            ((OnboardingBottomSheetInjector) generatedComponent()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) (Object) this);
         }
     }
 
@@ -89,28 +89,28 @@ public abstract class OnboardingBottomSheetBase<B extends androidx.viewbinding.V
 
     /** Lazily creates the component holder and returns its component. */
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new f_2(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.y();
+        return this.componentHolder.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         i_2 wrapper = this.contextWrapper;
-        // Passes on the first attach (no wrapper yet) or when f_2.b of the existing wrapper is
+        // Passes on the first attach (no wrapper yet) or when FragmentComponentManager.findActivity of the existing wrapper is
         // this same activity.
-        dagger.hilt.internal.Preconditions.checkState(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((OnboardingBottomSheetInjector) y()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) (Object) this);
+            ((OnboardingBottomSheetInjector) generatedComponent()).injectOnboardingBottomSheet((OnboardingBottomSheetFragment) (Object) this);
         }
     }
 }

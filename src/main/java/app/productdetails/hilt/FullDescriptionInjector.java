@@ -1,7 +1,7 @@
 package app.productdetails.hilt;
 
 /**
- * The object from y() is cast to this type and called once, on first attach.
+ * The object from generatedComponent() is cast to this type and called once, on first attach.
  */
 public interface FullDescriptionInjector {
     void injectFullDescription();

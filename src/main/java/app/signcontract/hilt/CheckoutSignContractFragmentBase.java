@@ -9,23 +9,23 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import jr.i_2;
-import jr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kz.lanvotia.mobile.screens.checkout.elneDor.signContract.CheckoutElneDorSignContractFragment;
 
-import mr.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the sign-contract fragment: wraps the fragment context and injects the
  * fragment once when it is attached.
  */
-public abstract class CheckoutSignContractFragmentBase extends Fragment implements b_2 {
+public abstract class CheckoutSignContractFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile, paired with componentLock, so y() creates at most one holder even when it is
+     * Volatile, paired with componentLock, so generatedComponent() creates at most one holder even when it is
      * called from several threads.
      */
-    public volatile f_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
 
     public i_2 hiltContext;
@@ -74,7 +74,7 @@ public abstract class CheckoutSignContractFragmentBase extends Fragment implemen
         // runs first injects and the other skips.
         if (!injected) {
             injected = true;
-            ((app.signcontract.hilt.CheckoutSignContractInjector) y()).injectSignContract((CheckoutElneDorSignContractFragment) (Object) this);
+            ((app.signcontract.hilt.CheckoutSignContractInjector) generatedComponent()).injectSignContract((CheckoutElneDorSignContractFragment) (Object) this);
         }
     }
 
@@ -87,28 +87,28 @@ public abstract class CheckoutSignContractFragmentBase extends Fragment implemen
 
     /** Lazily creates the component holder and returns its component. */
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new f_2(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.y();
+        return this.componentHolder.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         i_2 wrapper = this.hiltContext;
-        // Passes on the first attach (no wrapper yet) or when f_2.b of the existing wrapper is
+        // Passes on the first attach (no wrapper yet) or when FragmentComponentManager.findActivity of the existing wrapper is
         // this same activity.
-        dagger.hilt.internal.Preconditions.checkState(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((app.signcontract.hilt.CheckoutSignContractInjector) y()).injectSignContract((CheckoutElneDorSignContractFragment) (Object) this);
+            ((app.signcontract.hilt.CheckoutSignContractInjector) generatedComponent()).injectSignContract((CheckoutElneDorSignContractFragment) (Object) this);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class HiltUpdateActivityBase extends ComponentActivity implements mr.b_2 {
+public abstract class HiltUpdateActivityBase extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
@@ -40,8 +40,8 @@ public abstract class HiltUpdateActivityBase extends ComponentActivity implement
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is set up only when the application itself implements mr.b_2.
-        if (getApplication() instanceof mr.b_2) {
+        // The holder is set up only when the application itself implements GeneratedComponentManager.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder viewModelHolder = activityComponent().getSavedStateHandleHolder();
             this.viewModelHolder = viewModelHolder;
             // Filled only when empty, so any existing value is kept.
@@ -61,8 +61,8 @@ public abstract class HiltUpdateActivityBase extends ComponentActivity implement
         }
     }
 
-    @Override // mr.b_2
-    public final Object y() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         return activityComponent().generatedComponent();
     }
 }

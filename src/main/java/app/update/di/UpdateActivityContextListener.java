@@ -23,7 +23,7 @@ public final class UpdateActivityContextListener implements OnContextAvailableLi
         // Guards against repeat injection.
         if (!hiltUpdateActivityBase.injectionDone) {
             hiltUpdateActivityBase.injectionDone = true;
-            ((UpdateActivityInjector) hiltUpdateActivityBase.y()).injectUpdate((UpdateActivity) hiltUpdateActivityBase);
+            ((UpdateActivityInjector) hiltUpdateActivityBase.generatedComponent()).injectUpdate((UpdateActivity) hiltUpdateActivityBase);
         }
     }
 }

@@ -28,7 +28,7 @@ fun MainActivityViewModel.loadInitialData() = connectWebSocket()
  * end date; each event is offered once (the repository's last event is cleared once taken).
  */
 val MainActivityViewModel.signUpPromo: Flow<Promo>
-    get() = (App.instance!!.y() as Graph).get<MarketingRepository>().let { repository ->
+    get() = (App.instance!!.generatedComponent() as Graph).get<MarketingRepository>().let { repository ->
         repository.subscribeRegistrationMessage().filterIsInstance<ApiResult.Success<PromotionModel>>().map {
             repository.clearRegistrationMessage()
             with(it.data) { Promo(code, Promo.Discount(discount.value ?: 0, discount.isPercentage), minSum ?: 0, endDate) }

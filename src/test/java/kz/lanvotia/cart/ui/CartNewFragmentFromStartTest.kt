@@ -67,7 +67,7 @@ class CartNewFragmentFromStartTest {
         shown: (List<String>) -> Boolean = { it.containsAll(listOf(TITLE, "1", "489 990 ₸")) && it.any { text -> text.endsWith("489 990 ₸") && text != "489 990 ₸" } },
     ): Pair<Activity, CartManager> {
         val activity = MainPage.startIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val manager = graph.get<CartManager>()
         await("the product in the cart") {
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
@@ -275,7 +275,7 @@ class CartNewFragmentFromStartTest {
     @Test
     fun aSharedCartsLinkOpensTheCartTabOnTheSharedCartsSheetWhoseChosenProductGoesInTheCartWithItsUnits() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val manager = graph.get<CartManager>()
         // the sharer's cart holds two of the 15 Pro; the cart is shared, then emptied
         val id = await("the shared cart") {
@@ -318,7 +318,7 @@ class CartNewFragmentFromStartTest {
         MainPage.runUntil(what = "the share chooser") { chooser = Shadows.shadowOf(activity.application).nextStartedActivity; chooser != null }
         val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val shared = await("the shared cart") { (graph.get<SharedCartRepository>().getSharedCart(link.substringAfter("shared_cart_id=")) as ApiResult.Success).data }
         assertEquals(listOf("100001"), shared.map { it.sku })
     }
@@ -418,7 +418,7 @@ class CartNewFragmentFromStartTest {
         val token = user("7011230179")
         // signed in after the guest's add: the guest's line is merged into the user's
         val (activity, _) = openCart({
-            (App.instance!!.y() as Graph).get<SessionManager>().updateAccessToken(token)
+            (App.instance!!.generatedComponent() as Graph).get<SessionManager>().updateAccessToken(token)
             while (usersLine(token).second < 2) delay(100)
         }) { it.any { t -> t.endsWith("979 980 ₸") } }
         MainPage.click(activity, "♡")

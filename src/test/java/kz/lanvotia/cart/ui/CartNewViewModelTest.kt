@@ -43,7 +43,7 @@ class CartNewViewModelTest {
     fun unselectingAllTakesTheLineOutOfTheStoresSelection() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         Start.launch().get()
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val manager = graph.get<CartManager>()
         await("the product in the cart") {
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
@@ -66,7 +66,7 @@ class CartNewViewModelTest {
         // a returning user: no GeoIP city saved on the start, which would race the change to Astana below
         MainPage.returningUserIn("5f5f1e3b4c8a49e692fe1a01", "Алматы")
         Start.launch().get()
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val manager = graph.get<CartManager>()
         await("the product in the cart, the city Astana") {
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100002", "product")))
@@ -92,7 +92,7 @@ class CartNewViewModelTest {
         // Astana, a Fresh city: the stand-in's grocery product 300001 is sold there
         MainPage.returningUserIn("5f5f1e3b4c8a49e692fe1a02", "Астана")
         Start.launch().get()
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val manager = graph.get<CartManager>()
         val viewModel = CartGraph.viewModels().getValue(CartNewViewModel::class.java)(graph, SavedStateHandle()) as CartNewViewModel
         viewModel.onCreate()
@@ -137,7 +137,7 @@ class CartNewViewModelTest {
     private fun startedCart(phone: String? = null): Pair<CartManager, CartNewViewModel> {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         Start.launch().get()
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         phone?.let { signIn(graph, it) }
         val manager = graph.get<CartManager>()
         await("the product in the cart") {

@@ -37,7 +37,7 @@ class GooglePayViewModelTest {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val viewModel = CheckoutGraph.viewModels().getValue(GooglePayViewModel::class.java)(graph, SavedStateHandle())
             as GooglePayViewModel
 

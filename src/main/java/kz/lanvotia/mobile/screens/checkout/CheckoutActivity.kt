@@ -30,9 +30,9 @@ class CheckoutActivity : BaseActivity() {
 
     init {
         addOnContextAvailableListener {
-            if (!injected && application is mr.b_2) {
+            if (!injected && application is dagger.hilt.internal.GeneratedComponentManager<*>) {
                 injected = true
-                (y() as CheckoutActivityInjector).injectCheckoutActivity(this)
+                (generatedComponent() as CheckoutActivityInjector).injectCheckoutActivity(this)
             }
         }
     }

@@ -81,7 +81,7 @@ class OnePageCheckoutFromStartTest {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         await("two of a product in a guest's cart") {
             val manager = graph.get<CartManager>()
             repeat(2) { manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product"))) }
@@ -131,7 +131,7 @@ class OnePageCheckoutFromStartTest {
     }
 
     private fun checkoutFromTheCart(activity: Activity, token: String) {
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         await("the session's token and a product in the cart") {
             graph.get<SessionManager>().updateAccessToken(token)
             val manager = graph.get<CartManager>()
@@ -177,7 +177,7 @@ class OnePageCheckoutFromStartTest {
 
     /** Waits until none of the app's requests is left, as a user's tap comes after the page's loads. */
     private fun awaitRequestsAnswered() {
-        val calls = (App.instance!!.y() as Graph).get<OkHttpClient>().dispatcher
+        val calls = (App.instance!!.generatedComponent() as Graph).get<OkHttpClient>().dispatcher
         var quiet = 0
         MainPage.runUntil(what = "the page's requests answered") { if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) ++quiet >= 5 else { quiet = 0; false } }
     }
@@ -395,7 +395,7 @@ class OnePageCheckoutFromStartTest {
         MainPage.click(activity, "12 mo")
         Shop.runFramesUntil(what = "the chosen offer's next step") { next.isShown }
         next.performClick()
-        val token = runBlocking { (App.instance!!.y() as Graph).get<SessionManager>().fetchAccessToken() }
+        val token = runBlocking { (App.instance!!.generatedComponent() as Graph).get<SessionManager>().fetchAccessToken() }
         fun placed() = JSONObject(server.call("GET", "oms/api/v3/orders/history", null, token)).getJSONArray("orders")
         Shop.runFramesUntil(what = "the credit order placed") { placed().length() > 0 }
         val number = placed().getJSONObject(0).getLong("id").toString()

@@ -50,7 +50,7 @@ class OnePageCheckoutValidateAndOrderTest {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val phone = "7011230092"
         call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")

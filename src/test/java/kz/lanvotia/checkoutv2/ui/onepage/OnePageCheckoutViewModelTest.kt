@@ -50,7 +50,7 @@ class OnePageCheckoutViewModelTest {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        return App.instance!!.y() as Graph
+        return App.instance!!.generatedComponent() as Graph
     }
 
     private fun signIn(graph: Graph, phone: String) {

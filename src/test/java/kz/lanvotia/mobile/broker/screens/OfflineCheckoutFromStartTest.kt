@@ -217,7 +217,7 @@ class OfflineCheckoutFromStartTest {
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.use { it.write(JSONObject().put("iin", IIN).toString().toByteArray()) }
         c.inputStream.readBytes()
-        val session = (App.instance!!.y() as Graph).get(SessionManager::class.java)
+        val session = (App.instance!!.generatedComponent() as Graph).get(SessionManager::class.java)
         session.setUserIdValue(phone)
         runBlocking { session.updateAccessToken(user.accessToken) }
     }

@@ -46,7 +46,7 @@ class CartFragmentTest {
     private fun cartWithPromoCode(): Pair<Activity, Graph> {
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val title = await("the product in the cart") {
             val manager = graph.get<CartManager>()
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))

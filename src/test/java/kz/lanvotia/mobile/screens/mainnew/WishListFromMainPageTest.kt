@@ -32,7 +32,7 @@ class WishListFromMainPageTest {
     @Test
     fun aFeedCardsHeartPutsItsProductOnTheWishList() {
         val token = StandInUser(server).apply { signIn("7015551311") }.accessToken
-        val session = (App.instance!!.y() as Graph).get(SessionManager::class.java)
+        val session = (App.instance!!.generatedComponent() as Graph).get(SessionManager::class.java)
         session.setUserIdValue("7015551311")
         runBlocking { session.updateAccessToken(token) }
         val activity = Start.launch().get()

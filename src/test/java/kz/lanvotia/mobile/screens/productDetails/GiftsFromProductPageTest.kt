@@ -75,7 +75,7 @@ class GiftsFromProductPageTest {
     /** Signs [phone] in at the stand-in and gives the app's session its token. */
     private fun signIn(phone: String): String {
         val token = StandInUser(server).apply { signIn(phone) }.accessToken
-        val session = (App.instance!!.y() as Graph).get<SessionManager>()
+        val session = (App.instance!!.generatedComponent() as Graph).get<SessionManager>()
         session.setUserIdValue(phone)
         runBlocking { session.updateAccessToken(token) }
         return token

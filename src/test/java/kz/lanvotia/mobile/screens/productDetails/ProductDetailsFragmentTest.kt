@@ -603,7 +603,7 @@ class ProductDetailsFragmentTest {
         return activity
     }
 
-    private fun graph(): Graph = App.instance!!.y() as Graph
+    private fun graph(): Graph = App.instance!!.generatedComponent() as Graph
 
     /** Runs [block] on the main thread (the repositories post to it), turning the main looper until it is done. */
     private fun <T> onMain(block: suspend () -> T): T {

@@ -71,7 +71,7 @@ class ServicesFromProductPageTest {
 
     /** The guest's cart as the stand-in keeps it: each line's sku with the product it goes with. */
     private fun storesCart(): List<Pair<String?, String?>> {
-        val repository = (App.instance!!.y() as Graph).get<BasketRepository>()
+        val repository = (App.instance!!.generatedComponent() as Graph).get<BasketRepository>()
         val cart = CoroutineScope(Dispatchers.Main).async { repository.loadCart() }
         Shop.runUntil("the store's cart") { cart.isCompleted }
         return runBlocking { cart.await() }.data!!.cartProducts!!.map { it.sku to it.referenceProductSku }

@@ -38,7 +38,7 @@ class TechnoServicesAndInstallationsViewModelTest {
     private fun sheet(): TechnoServicesAndInstallationsViewModel {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         Start.launch().get()
-        graph = App.instance!!.y() as Graph
+        graph = App.instance!!.generatedComponent() as Graph
         val manager = graph.get<CartManager>()
         await("the product in the cart") {
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))

@@ -39,7 +39,7 @@ class ExpandProductsTest {
         val start = Start.launch().get()
         val tile = start.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(start) }
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         await("two of a product in a guest's cart") {
             graph.get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
             repeat(2) { graph.get<CartManager>().addProductToCart(AddProductParams(AddProductParams.Product("100001", "product"))) }

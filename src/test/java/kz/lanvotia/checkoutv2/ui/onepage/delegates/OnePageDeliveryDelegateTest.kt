@@ -50,7 +50,7 @@ class OnePageDeliveryDelegateTest {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
 
         val cart = graph.get<CartManager>()
         val cartId = await("the product in the cart") {
@@ -85,7 +85,7 @@ class OnePageDeliveryDelegateTest {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         server.call("POST", "auth/api/v1/sms", JSONObject().put("phone", "7011230077"))
         val messages = JSONObject(server.call("GET", "_stub/auth/sms?phone=7011230077", null)).getJSONArray("messages")
         val otp = JSONObject().put("phone", "7011230077").put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))

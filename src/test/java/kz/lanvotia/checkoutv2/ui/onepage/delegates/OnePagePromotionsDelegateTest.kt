@@ -67,7 +67,7 @@ class OnePagePromotionsDelegateTest {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        graph = App.instance!!.y() as Graph
+        graph = App.instance!!.generatedComponent() as Graph
         server.call("POST", "auth/api/v1/sms", JSONObject().put("phone", "7011230088"))
         val messages = JSONObject(server.call("GET", "_stub/auth/sms?phone=7011230088", null)).getJSONArray("messages")
         val otp = JSONObject().put("phone", "7011230088").put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))

@@ -66,7 +66,7 @@ class DeliveryBlockFromStartTest {
         MainPage.returningUserIn(ALMATY, "Алматы")
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         await("a product in a signed-in customer's cart in Almaty") {
             val token = StandInUser(server).apply { signIn("7015550177") }.accessToken
             // the customer's name filled in, as the customer block asks a new customer for it

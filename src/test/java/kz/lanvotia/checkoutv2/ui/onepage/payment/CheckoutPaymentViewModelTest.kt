@@ -50,7 +50,7 @@ class CheckoutPaymentViewModelTest {
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
         Screen.click(activity, tile)
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
 
         val cart = graph.get<CartManager>()
         val cartId = await("the product in the cart") {

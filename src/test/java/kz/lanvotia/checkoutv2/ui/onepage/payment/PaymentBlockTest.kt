@@ -44,7 +44,7 @@ class PaymentBlockTest {
         val start = Start.launch().get()
         val tile = start.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(start) }
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         await("a product in a signed-in customer's cart") {
             graph.get<SessionManager>().updateAccessToken(StandInUser(server).apply { signIn("7015550177") }.accessToken)
             graph.get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")

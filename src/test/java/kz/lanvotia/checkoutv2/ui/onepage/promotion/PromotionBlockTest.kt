@@ -53,7 +53,7 @@ class PromotionBlockTest {
         val start = Start.launch().get()
         val tile = start.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(start) }
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         server.call("POST", "auth/api/v1/sms", JSONObject().put("phone", phone))
         val messages = JSONObject(server.call("GET", "_stub/auth/sms?phone=$phone", null)).getJSONArray("messages")
         val otp = JSONObject().put("phone", phone).put("otp", messages.getJSONObject(messages.length() - 1).getString("code"))

@@ -51,7 +51,7 @@ class ScanBarcodeFromStartTest {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы") }
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         await("a product in a guest's cart") {
             val manager = graph.get<CartManager>()
             manager.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))

@@ -98,7 +98,7 @@ class CheckoutElneDorFromStartTest {
     private fun installmentsChosen(activity: Activity, phone: String, iin: String, verified: Boolean = true): String {
         val (token, receiver) = signIn(phone)
         if (verified) identified(token, iin)
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val job = GlobalScope.async(Dispatchers.IO) {
             graph.get<SessionManager>().updateAccessToken(token)
             // the session keeps the signed-in phone, as the app's sign-in does

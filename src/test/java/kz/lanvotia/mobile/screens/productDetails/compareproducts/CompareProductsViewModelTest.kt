@@ -37,7 +37,7 @@ class CompareProductsViewModelTest {
     fun theCompareListsProductsComeWithTheirDetailsAndAnAddSlot() {
         runBlocking { CityDataStore(ApplicationProvider.getApplicationContext<Context>()).saveUserCity(ALMATY, "Алматы") }
         Start.launch().get()
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         val compare = graph.get(ProductsToCompareRepository::class.java)
         onMain { compare.addProductToCompare("100001", "smartphones") }
         val viewModel = ProductGraph.viewModels().getValue(CompareProductsViewModel::class.java)(graph, SavedStateHandle())

@@ -88,7 +88,7 @@ class ReceiversFromStartTest {
 
     private fun signIn(phone: String): String {
         val token = StandInUser(server).apply { signIn(phone); named("Асель", "Нурланова") }.accessToken
-        val session = (App.instance!!.y() as Graph).get(SessionManager::class.java)
+        val session = (App.instance!!.generatedComponent() as Graph).get(SessionManager::class.java)
         session.setUserIdValue(phone)
         runBlocking { session.updateAccessToken(token) }
         return token

@@ -104,7 +104,7 @@ class SignContractFromStartTest {
     /** Signs PHONE in on the stand-in by its SMS code; the app's session takes the token. */
     private fun signIn() {
         token = StandInUser(server).apply { signIn(PHONE) }.accessToken
-        val session = (App.instance!!.y() as Graph).get(SessionManager::class.java)
+        val session = (App.instance!!.generatedComponent() as Graph).get(SessionManager::class.java)
         session.setUserIdValue(PHONE)
         runBlocking { session.updateAccessToken(token) }
     }

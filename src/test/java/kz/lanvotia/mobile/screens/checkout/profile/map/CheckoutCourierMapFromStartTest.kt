@@ -52,7 +52,7 @@ class CheckoutCourierMapFromStartTest {
     private fun openTheMap(): Pair<Activity, CheckoutCourierMapFragment> {
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         await("a product in a signed-in customer's cart in Almaty") {
             val user = StandInUser(server).apply { signIn("7015550178") }
             user.named("Айгерим", "Сапарова")

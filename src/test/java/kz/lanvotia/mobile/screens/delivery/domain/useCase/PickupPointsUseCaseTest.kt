@@ -40,7 +40,7 @@ class PickupPointsUseCaseTest {
         val activity = Start.launch().get()
         val tile = activity.getString(R.string.root_tile_lanvotia)
         Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
 
         val cart = graph.get<CartManager>()
         val cartId = await("the product in the cart") {

@@ -67,7 +67,7 @@ class CheckoutDeliveryReceiverFromStartTest {
     fun theReceiverRowOpensTheSavedReceiversWhereOneIsEditedAndOneAddedForTheOrder() {
         val activity = Start.launch().get()
         MainPage.open(activity)
-        val graph = App.instance!!.y() as Graph
+        val graph = App.instance!!.generatedComponent() as Graph
         await("a signed-in customer with two saved receivers and a product in the cart") {
             token = StandInUser(server).apply { signIn("7015550177"); named("Айгерим", "Сапарова") }.accessToken
             for ((name, phone) in listOf("Айгерим" to "7015550177", "Ерлан" to "7017770011")) {

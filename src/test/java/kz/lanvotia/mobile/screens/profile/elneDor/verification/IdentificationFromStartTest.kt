@@ -168,7 +168,7 @@ class IdentificationFromStartTest {
     /** Signs [phone] in on the stand-in by its SMS code; the app's session takes the token. */
     private fun signIn(phone: String) {
         val token = StandInUser(server).apply { signIn(phone) }.accessToken
-        val session = (App.instance!!.y() as Graph).get(SessionManager::class.java)
+        val session = (App.instance!!.generatedComponent() as Graph).get(SessionManager::class.java)
         session.setUserIdValue(phone)
         runBlocking { session.updateAccessToken(token) }
     }
