@@ -2,7 +2,7 @@ package injection
 
 import android.content.Context
 import app.conversation.list.ConversationsListCache
-import httpclient.HttpClient
+import okhttp3.OkHttpClient
 import app.zendesk.di.ComponentConfig
 import retrofit2.converter.moshi.MoshiConverterFactory
 import dagger.internal.Factory
@@ -69,7 +69,7 @@ internal class ApiProvider : Factory<Any> {
         0 -> {
             module as CoreNetworkModule
             val config = configProvider.get() as ComponentConfig
-            val okHttpClient = okHttpProvider.get() as HttpClient
+            val okHttpClient = okHttpProvider.get() as OkHttpClient
             val moshiConverterFactory = moshiProvider.get() as MoshiConverterFactory
             val builder = Retrofit.Builder()
             // The base URL comes from the component config, so every call targets that host.

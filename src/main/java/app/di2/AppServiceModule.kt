@@ -18,8 +18,8 @@ import helpers.BuilderHelpers
 import helpers.ClientHelpers
 import helpers.TimeoutHelpers
 import helpers.UrlHelpers
-import http.HttpClient
-import http.NetworkInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.Interceptor
 import inject.Factory
 import java.util.concurrent.TimeUnit
 import kz.lanvotia.api.AuthInterceptor
@@ -80,7 +80,7 @@ object AppServiceModule : Factory {
         // Core API base address comes from the headers and session; the name strings label the
         // arguments.
         val url = UrlHelpers.resolveBaseUrl(headersInterceptor, "headersInterceptor", sessionManager, "sessionManager")
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         // All clients use 30-second timeouts.
@@ -119,7 +119,7 @@ object AppServiceModule : Factory {
         headersInterceptor: HeadersInterceptor,
     ): GtmAnalyticsApi {
         // Metrics client uses a fixed base address instead of the session one.
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
@@ -153,7 +153,7 @@ object AppServiceModule : Factory {
     ): OrderService {
         // Same chain as the core API, exposing OrderService.
         val url = UrlHelpers.resolveBaseUrl(headersInterceptor, "headersInterceptor", sessionManager, "sessionManager")
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
@@ -187,7 +187,7 @@ object AppServiceModule : Factory {
     ): ProductApi {
         // Same chain as the core API, exposing ProductApi.
         val url = UrlHelpers.resolveBaseUrl(headersInterceptor, "headersInterceptor", sessionManager, "sessionManager")
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
@@ -221,7 +221,7 @@ object AppServiceModule : Factory {
     ): BonusVerifyApi {
         // Base address depends on the session environment.
         val url: String = HostUtils.getVerifyUrl(sessionManager.getEnvironment())
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
@@ -266,7 +266,7 @@ object AppServiceModule : Factory {
     ): BonusProfileApi {
         // Profile address also follows the session environment.
         val url: String = HostUtils.getProfileUrl(sessionManager.getEnvironment())
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
@@ -293,7 +293,7 @@ object AppServiceModule : Factory {
     fun provideRefreshApi(
         networkModule: NetworkModule,
         apiBuilder: NetworkModule2,
-        chuckerInterceptor: NetworkInterceptor,
+        chuckerInterceptor: Interceptor,
         sessionManager: SessionManager,
         headersInterceptor: HeadersInterceptor,
     ): RefreshApi {
@@ -301,7 +301,7 @@ object AppServiceModule : Factory {
         // trigger another refresh.
         val url = HostUtils.getRefreshUrl(sessionManager.getEnvironment())
         // The extra provider interceptor runs before the headers interceptor.
-        val interceptors = arrayOf<NetworkInterceptor>(chuckerInterceptor, headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(chuckerInterceptor, headersInterceptor)
         val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)
@@ -361,7 +361,7 @@ object AppServiceModule : Factory {
     ): SupportApi {
         // Same chain as the core API, exposing SupportApi.
         val url = UrlHelpers.resolveBaseUrl(headersInterceptor, "headersInterceptor", sessionManager, "sessionManager")
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         val clientBuilder = okhttp3.OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         clientBuilder.connectTimeout(30L, unit)

@@ -20,8 +20,8 @@ import component.ViewModelFactory
 import app.core.NavigationDefaults
 import creditlimit.CreditLimitPushUseCase
 import result.HostUtils
-import http.HttpClient
-import http.NetworkInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.Interceptor
 import dagger.internal.Provider
 import inject.ProviderFactory
 import kz.lanvotia.broker.data.repository.BrokerRepositoryImpl
@@ -234,7 +234,7 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     // The broker host follows the session environment at the moment this singleton
                     // is first built; a later environment change does not rebuild it.
                     val baseUrl = HostUtils.resolveBrokerUrl(sessionManager.environment)
-                    val clientBuilder = HttpClient.Builder()
+                    val clientBuilder = OkHttpClient.Builder()
                     // Both connect and read timeouts are 30 seconds, the same for every client
                     // built in this component.
                     val unit = TimeUnit.SECONDS
@@ -254,7 +254,7 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     // ResultCallAdapterFactory is appended to the builder's adapter list, so it is
                     // consulted after any adapters already present there.
                     retrofitBuilder.callAdapterFactories.add(ResultCallAdapterFactory(networkModule.serializer))
-                    retrofitBuilder.callFactory = HttpClient(clientBuilder)
+                    retrofitBuilder.callFactory = OkHttpClient(clientBuilder)
                     val api = retrofitBuilder.build().create(CartBrokerApi::class.java)
                     // create should never return null; the check turns an unexpected null into an
                     // immediate failure inside this provider.
@@ -425,8 +425,8 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     val baseUrl = HostUtils.resolveBaseUrl(sessionManager.environment)
                     // Holds only headersInterceptor; the loop below adds it, and authInterceptor
                     // is added once, after postInterceptor.
-                    val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-                    val clientBuilder = HttpClient.Builder()
+                    val interceptors = arrayOf<Interceptor>(headersInterceptor)
+                    val clientBuilder = OkHttpClient.Builder()
                     val unit = TimeUnit.SECONDS
                     clientBuilder.connectTimeout(30L, unit)
                     clientBuilder.readTimeout(30L, unit)
@@ -447,7 +447,7 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     retrofitBuilder.baseUrl(baseUrl)
                     retrofitBuilder.addConverterFactory(networkModule.converterProvider.converterFactory())
                     retrofitBuilder.callAdapterFactories.add(ResultCallAdapterFactory(networkModule.serializer))
-                    retrofitBuilder.callFactory = HttpClient(clientBuilder)
+                    retrofitBuilder.callFactory = OkHttpClient(clientBuilder)
                     val api = retrofitBuilder.build().create(LoanLimitApi::class.java)
                     NullChecks.checkFromProvides(api)
                     return api as T
@@ -478,8 +478,8 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     }
                     // Only headersInterceptor goes before the shared pre and post interceptors
                     // here; authInterceptor is added once, after postInterceptor.
-                    val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-                    val clientBuilder = HttpClient.Builder()
+                    val interceptors = arrayOf<Interceptor>(headersInterceptor)
+                    val clientBuilder = OkHttpClient.Builder()
                     val unit = TimeUnit.SECONDS
                     clientBuilder.connectTimeout(30L, unit)
                     clientBuilder.readTimeout(30L, unit)
@@ -494,7 +494,7 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     retrofitBuilder.baseUrl(baseUrl)
                     retrofitBuilder.addConverterFactory(networkModule.converterProvider.converterFactory())
                     retrofitBuilder.callAdapterFactories.add(ResultCallAdapterFactory(networkModule.serializer))
-                    retrofitBuilder.callFactory = HttpClient(clientBuilder)
+                    retrofitBuilder.callFactory = OkHttpClient(clientBuilder)
                     val api = retrofitBuilder.build().create(KaspiLinkApi::class.java)
                     NullChecks.checkFromProvides(api)
                     return api as T
@@ -530,8 +530,8 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     // Statement calls use a separate bank host chosen from the session
                     // environment.
                     val baseUrl = HostUtils.resolveBankUrl(sessionManager.environment)
-                    val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
-                    val clientBuilder = HttpClient.Builder()
+                    val interceptors = arrayOf<Interceptor>(headersInterceptor)
+                    val clientBuilder = OkHttpClient.Builder()
                     val unit = TimeUnit.SECONDS
                     clientBuilder.connectTimeout(30L, unit)
                     clientBuilder.readTimeout(30L, unit)
@@ -546,7 +546,7 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     retrofitBuilder.baseUrl(baseUrl)
                     retrofitBuilder.addConverterFactory(networkModule.converterProvider.converterFactory())
                     retrofitBuilder.callAdapterFactories.add(ResultCallAdapterFactory(networkModule.serializer))
-                    retrofitBuilder.callFactory = HttpClient(clientBuilder)
+                    retrofitBuilder.callFactory = OkHttpClient(clientBuilder)
                     val api = retrofitBuilder.build().create(BankStatementApi::class.java)
                     NullChecks.checkFromProvides(api)
                     return api as T
@@ -559,7 +559,7 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     // banksApi uses the general base host and, unlike statementApi, has no
                     // authenticator or auth and headers interceptors.
                     val baseUrl = HostUtils.resolveBaseUrl(sessionManager.environment)
-                    val clientBuilder = HttpClient.Builder()
+                    val clientBuilder = OkHttpClient.Builder()
                     val unit = TimeUnit.SECONDS
                     clientBuilder.connectTimeout(30L, unit)
                     clientBuilder.readTimeout(30L, unit)
@@ -571,7 +571,7 @@ class BrokerComponent2(val appComponent: AppComponent, val context: Context) : B
                     retrofitBuilder.baseUrl(baseUrl)
                     retrofitBuilder.addConverterFactory(networkModule.converterProvider.converterFactory())
                     retrofitBuilder.callAdapterFactories.add(ResultCallAdapterFactory(networkModule.serializer))
-                    retrofitBuilder.callFactory = HttpClient(clientBuilder)
+                    retrofitBuilder.callFactory = OkHttpClient(clientBuilder)
                     val api = retrofitBuilder.build().create(StatementBanksApi::class.java)
                     NullChecks.checkFromProvides(api)
                     return api as T

@@ -8,8 +8,8 @@ import commerce.CatalogApi
 import commerce.CheckoutService
 import app.resources.ResourceProvider
 import environment.getServerBaseUrl
-import httpclient.HttpClient
-import httpclient.NetworkInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.Interceptor
 import inject.Factory
 import kz.lanvotia.api.AuthInterceptor
 import kz.lanvotia.auth.data.api.HeadersInterceptor
@@ -59,7 +59,7 @@ object AppModule : Factory {
         // The base URL comes from the current environment at build time, so switching environment
         // later does not change an API already made.
         val baseUrl = sessionManager.getEnvironment().getServerBaseUrl()
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         // Only the first interceptor in the array is added by setupRetrofit, so each caller passes
         // exactly one.
         return setupRetrofit(authenticator, baseUrl, apiBuilder, authInterceptor, interceptors, PromoApi::class.java)
@@ -97,7 +97,7 @@ object AppModule : Factory {
         module: NetworkModule,
     ): CatalogApi {
         val baseUrl = sessionManager.getEnvironment().getServerBaseUrl()
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         return setupRetrofit(authenticator, baseUrl, apiBuilder, authInterceptor, interceptors, CatalogApi::class.java)
     }
 
@@ -164,7 +164,7 @@ object AppModule : Factory {
         // The events path is added to the server base URL, which must therefore end with a slash
         // for the path to join correctly.
         val baseUrl = sessionManager.getEnvironment().getServerBaseUrl() + "weldevio/api/v1/events/"
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         return setupRetrofit(authenticator, baseUrl, apiBuilder, authInterceptor, interceptors, AnalyticsApi::class.java)
     }
 
@@ -178,7 +178,7 @@ object AppModule : Factory {
         module: NetworkModule,
     ): CheckoutService {
         val baseUrl = sessionManager.getEnvironment().getServerBaseUrl()
-        val interceptors = arrayOf<NetworkInterceptor>(headersInterceptor)
+        val interceptors = arrayOf<Interceptor>(headersInterceptor)
         return setupRetrofit(authenticator, baseUrl, apiBuilder, authInterceptor, interceptors, CheckoutService::class.java)
     }
 
@@ -196,7 +196,7 @@ object AppModule : Factory {
             sessionManager.getEnvironment().getServerBaseUrl(),
             apiBuilder,
             authInterceptor,
-            arrayOf<NetworkInterceptor>(headersInterceptor),
+            arrayOf<Interceptor>(headersInterceptor),
             ProfileApi::class.java
         )
 
@@ -217,7 +217,7 @@ object AppModule : Factory {
         baseUrl: String,
         apiBuilder: NetworkModule2,
         authInterceptor: AuthInterceptor,
-        interceptors: Array<NetworkInterceptor>,
+        interceptors: Array<Interceptor>,
         service: Class<T>,
     ): T {
         // Order counts: interceptors run in the order they are added, so the base interceptor sees

@@ -1,11 +1,11 @@
 package kz.lanvotia.mobile.api
 
-import http.HttpClient
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-internal class ApiClientFactory(private val config: ApiClientConfig) : () -> HttpClient {
+internal class ApiClientFactory(private val config: ApiClientConfig) : () -> OkHttpClient {
 
-    override fun invoke(): HttpClient {
+    override fun invoke(): OkHttpClient {
         val clientBuilder = okhttp3.OkHttpClient.Builder()
         clientBuilder.connectTimeout(config.connectTimeoutSeconds, TimeUnit.SECONDS)
         clientBuilder.readTimeout(config.timeoutSeconds, TimeUnit.SECONDS)

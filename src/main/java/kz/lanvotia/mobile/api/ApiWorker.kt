@@ -1,11 +1,11 @@
 package kz.lanvotia.mobile.api
 
-import http.NetworkInterceptor
+import okhttp3.Interceptor
 import network.ApiCall
 
 class ApiWorker(
     val authenticator: ApiCall,
-    val interceptors: List<NetworkInterceptor>?
+    val interceptors: List<Interceptor>?
 ) {
     /**
      * Shared defaults read by the client through the config reference.

@@ -15,7 +15,7 @@ import kz.lanvotia.mobile.model.bonus.Bonus
 import kz.lanvotia.mobile.model.bonus.BonusResponse
 import kz.lanvotia.superapp.domain.SuperAppClient
 import network.Authenticator
-import re.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 import remote.ApiResponse
 import app.network.api.BasketApi
 import app.network.api.MobileApi
@@ -45,7 +45,7 @@ class TechnoApi(
     /**
      * The interceptors run in list order: auth first, then this one, then the headers interceptor.
      */
-    private val extraInterceptor = a_2()
+    private val extraInterceptor = HttpLoggingInterceptor()
     private val headersInterceptor = HeadersInterceptor(getHeadersUseCase)
 
     /**

@@ -1,4 +1,0 @@
-package httpclient
-
-// OkHttp's RequestBody under the renamed package that the code imports.
-typealias RequestBody = okhttp3.RequestBody
