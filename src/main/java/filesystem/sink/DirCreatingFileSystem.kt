@@ -2,20 +2,20 @@ package filesystem.sink
 
 import kotlin.collections.ArrayDeque
 
-import rg0.b0_2
-import rg0.h0_2
-import rg0.n_2
-import rg0.v_2
+import okio.Path
+import okio.Sink
+import okio.ForwardingFileSystem
+import okio.FileSystem
 
 class DirCreatingFileSystem(
-    delegate: v_2,
-) : n_2(delegate) {
+    delegate: FileSystem,
+) : ForwardingFileSystem(delegate) {
     // Creates any missing parent directories before opening the sink.
-    override fun sink(file: b0_2, mustCreate: Boolean): h0_2 {
+    override fun sink(file: Path, mustCreate: Boolean): Sink {
         // A file with no parent needs no directories created.
         file.parent?.let { dir ->
-            val dirsToCreate = ArrayDeque<b0_2>()
-            var currentDir: b0_2? = dir
+            val dirsToCreate = ArrayDeque<Path>()
+            var currentDir: Path? = dir
             // Walks upward until reaching an existing directory or the root.
             while (currentDir != null && !exists(currentDir)) {
                 // Adding at the front puts ancestors first, so each parent exists before its child

@@ -8,7 +8,9 @@ import java.io.File
 import java.io.IOException
 
 
-import rg0.x_2
+import okio.buffer
+import okio.sink
+import okio.source
 
 /**
  * [UploadCache] implementation using the android cache directory.
@@ -30,9 +32,9 @@ class UploadCacheImpl(val context: Context) : UploadCache {
                 val stream = context.contentResolver.openInputStream(Uri.parse(uri))
                     ?: throw IOException("Content resolver failed to find source for $uri")
                 // Copy the content into the cached file
-                val source = x_2.b(x_2.h(stream))
+                val source = stream.source().buffer()
                 try {
-                    val sink = x_2.a(x_2.e(file))
+                    val sink = file.sink().buffer()
                     try {
                         sink.writeAll(source)
                     } finally {
