@@ -3,7 +3,7 @@ package logging;
 import android.os.Build;
 import android.util.Log;
 
-import io.sentry.android.core.c0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Builds prefixed tags and logs only when the tag's level is enabled.
@@ -23,7 +23,7 @@ public final class RuntimeLogger
         tag = buildTag(tag);
         // 6 is Log.ERROR.
         if (Log.isLoggable(tag, 6)) {
-            c0_2.c(tag, errorMessage, e);
+            SentryLogcatAdapter.e(tag, errorMessage, e);
         }
     }
     

@@ -45,7 +45,7 @@ import app.helpers.ComposeHelpers
 import helpers.TextHelpers
 import inlineclasses.TypeUtils
 import input.KeyEventUtils
-import io.sentry.android.core.c0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import app.animation.Pair2
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
@@ -1429,7 +1429,7 @@ class AppUtils : FileCache, ObjectConstructor<Any>, ConnectionMonitor.Connection
         // Without a JSON object no profile is built; the problem is only logged.
         val userId = json?.optString("id")
         if (json == null || userId == null) {
-            c0_2.f(Profile.h, "No user ID returned on Me request")
+            SentryLogcatAdapter.w(Profile.h, "No user ID returned on Me request")
             return
         }
         val linkUri = json.optString("link")?.let {
@@ -1453,6 +1453,6 @@ class AppUtils : FileCache, ObjectConstructor<Any>, ConnectionMonitor.Connection
     }
 
     override fun onMeError(exception: FacebookException) {
-        c0_2.b(Profile.h, "Got unexpected exception: $exception")
+        SentryLogcatAdapter.e(Profile.h, "Got unexpected exception: $exception")
     }
 }

@@ -12,7 +12,7 @@ import app.helpers.ComposeHelpers
 import io.sentry.android.core.ActivityLifecycleIntegration
 import io.sentry.android.core.internal.gestures.SentryGestureListener
 import io.sentry.d2_2
-import io.sentry.e2_2
+import io.sentry.ScopeCallback
 import io.sentry.s1_2
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
@@ -27,7 +27,7 @@ class CallbackAdapter(
     private val first: Any?,
     private val second: Any?,
 ) : CallbackToFutureAdapter.b_2<Any?>, l6.k_2.a_2<Any?>, e7.f_2.g_2.a_2<Any?>, vg.m_2.a_2<Any?, Any?>,
-    Continuation<Any?, Any?>, io.sentry.util.d_2.a_2<Any?>, e2_2, d2_2.c_2, androidx.camera.core.i_2.a_2 {
+    Continuation<Any?, Any?>, io.sentry.util.d_2.a_2<Any?>, ScopeCallback, d2_2.c_2, androidx.camera.core.i_2.a_2 {
 
     override fun a(o: Any?) {
         s1_2.d(
@@ -72,7 +72,7 @@ class CallbackAdapter(
 
     override fun e(span: io.sentry.p0_2?) {
         val listener = (first as SentryGestureListener)
-        val scope = (second as io.sentry.j0_2)
+        val scope = (second as io.sentry.IScope)
         // Identity check: scope.m runs only for the listener's own current span.
         if (span === listener.e) {
             scope.m()
@@ -130,7 +130,7 @@ class CallbackAdapter(
      * Kind 12 registers a tagged callback holding the span; every other kind passes a value built
      * from the fragment to scope.q.
      */
-    override fun n(scope: io.sentry.j0_2) {
+    override fun run(scope: io.sentry.IScope) {
         when (kind) {
             12 -> {
                 val integration = (first as ActivityLifecycleIntegration)

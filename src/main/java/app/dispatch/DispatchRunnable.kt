@@ -108,7 +108,7 @@ class DispatchRunnable(
             9 -> {
                 val observer = first as io.sentry.cache.f_2
                 val traceContext = second as z3_2?
-                val scope = third as io.sentry.j0_2
+                val scope = third as io.sentry.IScope
                 if (traceContext == null) {
                     // No stored context yet: build one from the scope's propagation data.
                     val propagation = scope.p()

@@ -298,7 +298,7 @@ class TaskRunnable(
                         } catch (e: Exception) {
                             // Scheduling errors are logged and not reported, so they do not mark
                             // the scheduler as crashing.
-                            io.sentry.android.core.c0_2.c(IndexingScheduler.TAG, "Error scheduling indexing job", e)
+                            io.sentry.android.core.SentryLogcatAdapter.e(IndexingScheduler.TAG, "Error scheduling indexing job", e)
                         }
                     } catch (e: Throwable) {
                         CrashReporter.report(IndexingScheduler::class.java, e)

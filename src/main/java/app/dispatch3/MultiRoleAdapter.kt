@@ -33,8 +33,8 @@ import extractor.ExtractorsFactory
 import formats.FormatExtractor
 import functions.Mapper
 import instrument.InstrumentUtility
-import io.sentry.e2_2
-import io.sentry.j0_2
+import io.sentry.ScopeCallback
+import io.sentry.IScope
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -59,7 +59,7 @@ class MultiRoleAdapter(@JvmField val kind: Int) : ListenerSet.Event<Any?>, Captu
     DoubleFunction, CallbackRegistry.Callback, androidx.media3.common.d_2.a_2<androidx.media3.common.d_2>, Consumer,
     ExtractorsFactory, Mapper, FeatureManager.a_2, SQLiteEventStore.Function<Any?, Any?>, TextInputLayout.e_2,
     LibraryVersionComponent.VersionExtractor<Context>, ComponentRegistrarProcessor, JsonParsing.ObjectParser<Any?>,
-    Continuation<Any?, Any?>, io.sentry.util.g_2.a_2<Any?>, io.sentry.util.d_2.a_2<Any?>, e2_2 {
+    Continuation<Any?, Any?>, io.sentry.util.g_2.a_2<Any?>, io.sentry.util.d_2.a_2<Any?>, ScopeCallback {
 
     constructor(eventTime: AnalyticsListener.EventTime, value: Int, kind: Int) : this(kind)
 
@@ -81,7 +81,7 @@ class MultiRoleAdapter(@JvmField val kind: Int) : ListenerSet.Event<Any?>, Captu
         return 403
     }
 
-    override fun n(scope: j0_2) {
+    override fun run(scope: IScope) {
         scope.v(androidx.camera.camera2.internal.i_2(scope, 21))
     }
 

@@ -58,11 +58,11 @@ import com.google.common.collect.ImmutableList
 import com.google.protobuf.CodedOutputStream
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.android.core.c0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.android.core.i0_2
 import io.sentry.android.replay.capture.SessionCaptureStrategy
-import io.sentry.e2_2
-import io.sentry.j0_2
+import io.sentry.ScopeCallback
+import io.sentry.IScope
 import io.sentry.m2_2
 import java.io.File
 import java.io.IOException
@@ -85,7 +85,7 @@ class TaggedDispatcher2(val kind: Int) : ListenerList.Event,
     PayloadTransformer,
     io.sentry.transport.e_2,
     m2_2.a_2,
-    e2_2 {
+    ScopeCallback {
 
 
     override fun releaseSession(session: Any) {
@@ -466,7 +466,7 @@ class TaggedDispatcher2(val kind: Int) : ListenerList.Event,
                         // Enabling a second time only logs, so the handler is installed at most
                         // once.
                         if (CrashCatcher.instance != null) {
-                            c0_2.f("xf.b", "Already enabled!")
+                            SentryLogcatAdapter.w("xf.b", "Already enabled!")
                         } else {
                             // The previous default handler is captured before the new one replaces
                             // it, so the catcher can delegate to it.
@@ -545,7 +545,7 @@ class TaggedDispatcher2(val kind: Int) : ListenerList.Event,
     }
 
 
-    override fun n(scope: j0_2) {
+    override fun run(scope: IScope) {
         SessionCaptureStrategy.y
         scope.c(io.sentry.protocol.p_2.b)
     }

@@ -45,10 +45,10 @@ import com.google.firebase.abt.AbtException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import io.sentry.SentryLevel
-import io.sentry.android.core.c0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.android.replay.capture.BufferCaptureStrategy
-import io.sentry.e2_2
-import io.sentry.j0_2
+import io.sentry.ScopeCallback
+import io.sentry.IScope
 import io.sentry.v3_2
 import java.util.concurrent.RejectedExecutionException
 import kotlin.text.Charsets
@@ -63,7 +63,7 @@ class CallbackAdapter(
 ) : CallbackToFutureAdapter.Resolver<Any?>, CharacteristicsProvider, Mapper<Any?, Any?>, TransferFunction,
     ContentCommitListener, ListenerRegistry.Event<Any?>, EventQueue.Event<Any?>,
     EventStore.Query<Any?, Any?>, BreadcrumbHandler, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>,
-    PayloadTransformer<Any?, Any?>, e2_2, io.sentry.util.d_2.a_2<Any?>, SuccessListener<Any?> {
+    PayloadTransformer<Any?, Any?>, ScopeCallback, io.sentry.util.d_2.a_2<Any?>, SuccessListener<Any?> {
     /**
      * Only kinds 4 and 12 return null; every other kind is taken as a session record to encode.
      */
@@ -132,7 +132,7 @@ class CallbackAdapter(
             try {
                 inputContentInfo!!.impl.requestPermission()
             } catch (e: Exception) {
-                c0_2.g("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                SentryLogcatAdapter.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
             val parcelable = inputContentInfo!!.impl.unwrap() as Parcelable?
@@ -208,7 +208,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun n(p0: j0_2) {
+    override fun run(p0: IScope) {
         when (kind) {
             19 -> {
                 val self = target as v3_2
@@ -278,7 +278,7 @@ class CallbackAdapter(
         val fetchedConfigs = p0.result as com.google.firebase.remoteconfig.internal.b_2?
 
         if (fetchedConfigs == null) {
-            c0_2.b("FirebaseRemoteConfig", "Activated configs written to disk are null.")
+            SentryLogcatAdapter.e("FirebaseRemoteConfig", "Activated configs written to disk are null.")
             return true
         }
 
@@ -291,9 +291,9 @@ class CallbackAdapter(
                 // publishing.
                 experiments.replaceAll(ConfigActivator.parseExperiments(fetchedAbtExperiments))
             } catch (e: JSONException) {
-                c0_2.c("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e)
+                SentryLogcatAdapter.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e)
             } catch (e: AbtException) {
-                c0_2.g("FirebaseRemoteConfig", "Could not update ABT experiments.", e)
+                SentryLogcatAdapter.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e)
             }
         }
 
@@ -307,7 +307,7 @@ class CallbackAdapter(
                 publisher.executor.execute(ViewActionHandler(22, listener, activatedAt))
             }
         } catch (e: FirebaseRemoteConfigException) {
-            c0_2.g("FirebaseRemoteConfig",
+            SentryLogcatAdapter.w("FirebaseRemoteConfig",
                 "Exception publishing RolloutsState to subscribers. Continuing to listen for changes.", e);
         }
 

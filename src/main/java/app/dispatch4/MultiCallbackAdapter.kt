@@ -18,7 +18,7 @@ import com.google.common.collect.ImmutableList
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.e2_2
+import io.sentry.ScopeCallback
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -52,7 +52,7 @@ class MultiCallbackAdapter(
   Continuation<dm.y_2, Boolean>,
   io.sentry.v0_2.b_2<Any?>,
   io.sentry.util.g_2.a_2<Any?>,
-  e2_2 {
+  ScopeCallback {
 
   /**
    * The completer is stored on the target so it can be completed later. The returned string serves
@@ -291,7 +291,7 @@ class MultiCallbackAdapter(
       }
       return true
     } else {
-      io.sentry.android.core.c0_2.g(
+      io.sentry.android.core.SentryLogcatAdapter.w(
         "FirebaseCrashlytics",
         "Crashlytics report could not be enqueued to DataTransport",
         task.exception
@@ -347,7 +347,7 @@ class MultiCallbackAdapter(
   override fun l(): Any? =
     (target as io.sentry.w0_2).a.I0()
 
-  override fun n(scope: io.sentry.j0_2) {
+  override fun run(scope: io.sentry.IScope) {
     val breadcrumbs = target as Ref.ObjectRef<Any?>
     // Breadcrumbs are taken as a new list copied from the scope at this point.
     breadcrumbs.element = ArrayList(scope.d())

@@ -211,7 +211,7 @@ class MultiTaskRunnable(type: Int, target: Any?, extra: Any?) : Runnable {
             11 -> {
                 val fragmentName = extra as String
                 val violation = target as Violation
-                io.sentry.android.core.c0_2.c("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
+                io.sentry.android.core.SentryLogcatAdapter.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
                 // The violation is logged first and then rethrown, so the penalty crashes the
                 // thread this runs on.
                 throw violation

@@ -294,7 +294,7 @@ class SwitchTask(val kind: Int, val first: Any?, val second: Any?): Runnable {
                         val tag = RuntimeLogger.buildTag("ForcedSender")
                         // Level 5 is Log.WARN.
                         if (Log.isLoggable(tag, 5)) {
-                            io.sentry.android.core.c0_2.f(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
+                            io.sentry.android.core.SentryLogcatAdapter.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
                         }
                     }
                 } catch (e: Exception) {

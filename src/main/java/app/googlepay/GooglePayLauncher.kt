@@ -10,7 +10,7 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentDataRequest
 import sdk.config.openError
 import sdk.config.SdkConfig
-import io.sentry.android.core.c0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kz.syraren.apay_android.data.constant.ErrorsCode
 import kz.syraren.apay_android.ui.bl_components.blProcessGooglePay
 import kz.syraren.apay_android.ui.pages.googlepay.nativegp.CheckoutState
@@ -71,7 +71,7 @@ class GooglePayLauncher(
 							name
 
 						} catch (e: JSONException) {
-							c0_2.b("handlePaymentSuccess", "Error: $e")
+							SentryLogcatAdapter.e("handlePaymentSuccess", "Error: $e")
 							null
 						}
 						// A parsed name sets NotReady and a parse failure sets Error.

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.recaptcha.internal.zzhh
 import gs.Hashing
 import h1.ItemScope
-import io.sentry.android.core.c0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlin.jvm.internal.Intrinsics
 import kz.lanvotia.mobile.di.NetworkModule
 import l6.ListenerSet
@@ -304,7 +304,7 @@ class AppUtils : Response.ErrorListener, OnFailureListener, FailureCallback, Lis
 
     override fun onErrorResponse(error: VolleyError?) {
         // The error may be null and is passed through to the logging call unchanged.
-        c0_2.c("Error", "Sending logs was failure with exception", error)
+        SentryLogcatAdapter.e("Error", "Sending logs was failure with exception", error)
     }
 
     override fun onFailure(e: Exception) {

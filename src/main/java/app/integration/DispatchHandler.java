@@ -39,7 +39,7 @@ import components.ComponentModule;
 import components.ContextComponentProvider;
 import components.PackageComponent;
 
-import io.sentry.android.core.c0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayList;
 
@@ -248,7 +248,7 @@ public final class DispatchHandler implements CueResolver, p_2, InstanceProvider
         // instead of failing.
         if (settingsVersion == 3) transform = new SettingsV3Transform();
         else {
-            c0_2.c("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + settingsVersion + ". Using default settings values.", null);
+            SentryLogcatAdapter.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + settingsVersion + ". Using default settings values.", null);
             transform = new DefaultSettingsTransform();
         }
 
@@ -298,13 +298,13 @@ public final class DispatchHandler implements CueResolver, p_2, InstanceProvider
         if (task.isSuccessful()) {
             AppCheckTokenResult result = (AppCheckTokenResult) task.getResult();
             if (result.getError() != null)
-                c0_2.f("GenericIdpActivity", "Error getting App Check token; using placeholder token instead. Error: ".concat(String.valueOf(result.getError())));
+                SentryLogcatAdapter.w("GenericIdpActivity", "Error getting App Check token; using placeholder token instead. Error: ".concat(String.valueOf(result.getError())));
 
             // Added even when the result carries an error, so a placeholder token still gets
             // through.
             builder.fragment("fac=" + result.getToken());
         } else
-            c0_2.b("GenericIdpActivity", "Unexpected error getting App Check token: " + task.getException().getMessage());
+            SentryLogcatAdapter.e("GenericIdpActivity", "Unexpected error getting App Check token: " + task.getException().getMessage());
 
         return builder.build();
     }

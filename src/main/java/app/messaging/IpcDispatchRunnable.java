@@ -11,7 +11,7 @@ import com.google.android.gms.cloudmessaging.zzd;
 import com.google.android.gms.measurement.internal.e_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import io.sentry.android.core.c0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +46,7 @@ public final class IpcDispatchRunnable implements Runnable {
                 // Only the first completion wins, so a reply that already arrived suppresses the
                 // timeout log.
                 if (taskCompletionSource.trySetException(iOException)) {
-                    c0_2.f("Rpc", "No response");
+                    SentryLogcatAdapter.w("Rpc", "No response");
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.nativesession;
 
 import android.util.Log;
 
-import io.sentry.android.core.c0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public final class CrashlyticsLogger {
   /** Shared logger instance. */
@@ -25,6 +25,6 @@ public final class CrashlyticsLogger {
 
   public void logError(String message, Exception e) {
     // Since WARN is at least INFO, this check always passes.
-    if (isLoggable(Log.WARN)) c0_2.g("FirebaseCrashlytics", message, e);
+    if (isLoggable(Log.WARN)) SentryLogcatAdapter.w("FirebaseCrashlytics", message, e);
   }
 }

@@ -23,7 +23,7 @@ import futures.ResultFuture
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.PhoneStateBreadcrumbsIntegration
-import io.sentry.android.core.c0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.ExecutionException
 import logging.WorkLogger
 import model.WorkSpecs
@@ -127,7 +127,7 @@ class DeferredRunnable(
                     // The update message is shown at most once per process, guarded by the g flag.
                     if (!FetchedAppSettingsManager.g && updateMessage != null && updateMessage.length > 0) {
                         FetchedAppSettingsManager.g = true
-                        c0_2.f(FetchedAppSettingsManager.b, updateMessage)
+                        SentryLogcatAdapter.w(FetchedAppSettingsManager.b, updateMessage)
                     }
                 }
                 val appPlatformResponse = GateKeepersManager.queryGateKeepers()
@@ -182,7 +182,7 @@ class DeferredRunnable(
                         }
                         LifecycleTracking.startTracking(application, applicationId)
                     } else {
-                        c0_2.f(AutoLogger.TAG, "Automatic logging of basic events will not happen, because FacebookSdk.getApplicationContext() returns object that is not instance of android.app.Application. Make sure you call FacebookSdk.sdkInitialize() from Application class and pass application context.")
+                        SentryLogcatAdapter.w(AutoLogger.TAG, "Automatic logging of basic events will not happen, because FacebookSdk.getApplicationContext() returns object that is not instance of android.app.Application. Make sure you call FacebookSdk.sdkInitialize() from Application class and pass application context.")
                     }
                 }
                 // The fetch state is SUCCESS only if settings for this app id ended up in the map.

@@ -12,7 +12,7 @@ import cp.BarcodeEncoder
 import ep.BarcodeMatrix
 import fv.GraphSearch
 import hp.Ean13Encoder
-import io.sentry.android.core.c0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import java.io.FileReader
 import java.io.IOException
@@ -86,7 +86,7 @@ public class CompositeAdapter(@JvmField public var delegate: Any?) :
         if (!task.isSuccessful) {
             val exception = task.exception
             n_2.j(exception)
-            c0_2.b(
+            SentryLogcatAdapter.e(
                 "RecaptchaCallWrapper",
                 "Failed to get Recaptcha token, error - " + exception!!.message +
                     "\n\n Failing open with a fake token.",

@@ -37,8 +37,8 @@ import io.sentry.android.core.internal.gestures.SentryGestureListener
 import io.sentry.android.replay.capture.BaseCaptureStrategy
 import io.sentry.android.replay.capture.`BaseCaptureStrategy$special$$inlined$persistableAtomicNullable$default$2$3`
 import io.sentry.android.replay.capture.SessionCaptureStrategy
-import io.sentry.e2_2
-import io.sentry.j0_2
+import io.sentry.ScopeCallback
+import io.sentry.IScope
 import io.sentry.v0_2
 import io.sentry.w0_2
 import java.util.concurrent.CountDownLatch
@@ -75,7 +75,7 @@ class f_2(@JvmField val target: Any, @JvmField val kind: Int) :
     StoryDialog.OnStoryStateListener,
     Notifier.Listener,
     v0_2.b_2,
-    e2_2,
+    ScopeCallback,
     SwipeRefreshLayout.f_2,
     NavigationBarView.c_2,
     ViewPresenter.Listener {
@@ -229,7 +229,7 @@ class f_2(@JvmField val target: Any, @JvmField val kind: Int) :
         return (target as w0_2).a.o()
     }
 
-    override fun n(scope: j0_2) {
+    override fun run(scope: IScope) {
         when (kind) {
             17 -> {
                 val listener = target as SentryGestureListener

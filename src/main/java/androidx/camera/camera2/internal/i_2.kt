@@ -35,10 +35,10 @@ import inject.DeferredValue
 import inject.ValueProvider
 import interop.CaptureOptionsControl
 import io.sentry.SentryLevel
-import io.sentry.android.core.c0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.d2_2
-import io.sentry.e2_2
-import io.sentry.j0_2
+import io.sentry.ScopeCallback
+import io.sentry.IScope
 import io.sentry.x1_2
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -70,7 +70,7 @@ class i_2(@JvmField val target: Any, @JvmField val kind: Int) :
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
     io.sentry.util.d_2.a_2,
-    e2_2,
+    ScopeCallback,
     d2_2.a_2 {
     override fun a(obj: Any?) {
         when (kind) {
@@ -132,7 +132,7 @@ class i_2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun b(value: x1_2) {
-        (target as j0_2).A(x1_2())
+        (target as IScope).A(x1_2())
     }
 
     fun flushPendingCapture() {
@@ -169,7 +169,7 @@ class i_2(@JvmField val target: Any, @JvmField val kind: Int) :
                     // Success with "crash" after "clx" failed only produces an update notice; the
                     // listener is still used.
                     if (registration != null) {
-                        c0_2.g(
+                        SentryLogcatAdapter.w(
                             "FirebaseCrashlytics",
                             "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
                             null
@@ -252,7 +252,7 @@ class i_2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun n(scope: j0_2) {
+    override fun run(scope: IScope) {
         when (kind) {
             18 -> scope.q(target as String)
             19 -> {
