@@ -25,7 +25,7 @@ import io.sentry.SentryOptions
 import io.sentry.android.core.PhoneStateBreadcrumbsIntegration
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.ExecutionException
-import logging.WorkLogger
+import androidx.work.Logger
 import model.WorkSpecs
 import ondevice.OnDeviceProcessing
 import org.json.JSONException
@@ -74,7 +74,7 @@ class DeferredRunnable(
             if (processor.getWorker(workSpecId) === workerRunner) {
                 processor.removeWorker(workSpecId)
             }
-            WorkLogger.get().debug(WorkProcessor.TAG, WorkProcessor::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule)
+            Logger.get().debug(WorkProcessor.TAG, WorkProcessor::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule)
             for (listener in processor.executionListeners as ArrayList<WorkExecutionListener>) {
                 listener.onExecuted(workId, reschedule)
             }

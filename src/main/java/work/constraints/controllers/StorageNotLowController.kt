@@ -1,22 +1,22 @@
 package work.constraints.controllers
 
-import androidx.work.impl.constraints.controllers.a_2
+import androidx.work.impl.constraints.controllers.ConstraintController
 import androidx.work.impl.model.WorkSpec
 
-import trackers.StateTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
-class StorageNotLowController(tracker: StateTracker<Boolean>) :
-    a_2<Boolean>(tracker) {
+class StorageNotLowController(tracker: ConstraintTracker<Boolean>) :
+    ConstraintController<Boolean>(tracker) {
     // Constraint reason id
-    override fun a(): Int = 9
+    override val reason: Int get() = 9
 
     // Whether the work spec requires this constraint
-    override fun b(workSpec: WorkSpec): Boolean {
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
         return workSpec.constraints.requiresStorageNotLow()
     }
 
     // Whether the tracked value violates the constraint
-    override fun c(value: Boolean): Boolean {
+    override fun isConstrained(value: Boolean): Boolean {
         // A false reading blocks the work; only true lets it run.
         return !value
     }

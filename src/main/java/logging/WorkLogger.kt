@@ -1,4 +1,0 @@
-package logging
-
-// WorkManager's Logger under the renamed package that the code imports.
-typealias WorkLogger = androidx.work.Logger
