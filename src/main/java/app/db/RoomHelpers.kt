@@ -2,7 +2,7 @@
 
 package app.db
 
-import a9.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
