@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CartItemBinding
-import callback.CursorFactoryFunction
 import com.bumptech.glide.Glide
 import extensions.toIntOrZero
 import ui.gifts.GiftOrSetAdapter
@@ -29,7 +28,7 @@ import app.ui.selectedservice.SelectedServiceUI
  */
 class CartAdapter(
     val cartContent: CartContentEntity?,
-    val onServiceSelected: CursorFactoryFunction<String?, String?, String?, String?, Unit>?,
+    val onServiceSelected: Function4<String?, String?, String?, String?, Unit>?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
