@@ -18,7 +18,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import java.io.File
 import java.text.SimpleDateFormat
-import l6.BuildVersion
+import androidx.media3.common.util.Util
 import zendesk.messaging.android.push.internal.NotificationProcessor
 
 /**
@@ -162,13 +162,13 @@ object CompatUtils : MembersInjector {
      * balanced.
      */
     fun beginTrace(sectionName: String) {
-        if (BuildVersion.SDK_INT >= 18) {
+        if (Util.SDK_INT >= 18) {
             Trace.beginSection(sectionName)
         }
     }
 
     fun endTrace() {
-        if (BuildVersion.SDK_INT >= 18) {
+        if (Util.SDK_INT >= 18) {
             Trace.endSection()
         }
     }

@@ -1,5 +1,6 @@
 package media.result
 
+import androidx.media3.common.Player
 import kotlinx.coroutines.DisposableHandle
 
 /**

@@ -1,13 +1,13 @@
 package media.result
 
-import r6.ExoPlayerBuilder
+import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.DisposableHandle
 
 /**
  * Освобождает [resource] при вызове [dispose]
  */
 class ResourceDisposable(
-        private val resource: ExoPlayerBuilder
+        private val resource: ExoPlayer
 ) : DisposableHandle {
     /**
      * Releases the wrapped resource once it is no longer needed.
