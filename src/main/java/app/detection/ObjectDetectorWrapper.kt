@@ -2,8 +2,8 @@ package app.detection
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
-import detectoroptions.DetectorOptions
-import image.InputImage
+import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions
+import com.google.mlkit.vision.common.InputImage
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.IOException
 import kz.lanvotia.verification.mlvisionutils.GraphicOverlay
@@ -20,7 +20,7 @@ import steps.PhotoStepState
  */
 class ObjectDetectorWrapper(
     context: Context,
-    options: DetectorOptions,
+    options: ObjectDetectorOptions,
     val photoStepListener: PhotoStepCallback,
 ) : VisionProcessorBase<List<DetectedObject>>(context) {
 
