@@ -2,9 +2,9 @@ package gallara
 
 import android.view.View
 import app.binding.GalleryFrameBinding
-import app.common.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-class HideStoriesSkeletonDelayedRunnable(val binding: DelegateViewHolder) : Runnable {
+class HideStoriesSkeletonDelayedRunnable(val binding: AdapterDelegateViewBindingViewHolder<*, *>) : Runnable {
 
     override fun run() {
         // Cast throws ClassCastException unless the holder's binding is a GalleryFrameBinding.

@@ -2,9 +2,9 @@ package gallara
 
 import android.view.View
 import app.binding.GalleryFrameBinding
-import app.common.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-class HideStoriesSkeletonRunnable(val binding: DelegateViewHolder) : Runnable {
+class HideStoriesSkeletonRunnable(val binding: AdapterDelegateViewBindingViewHolder<*, *>) : Runnable {
 
     override fun run() {
         // Cast throws ClassCastException if the holder's binding is not a GalleryFrameBinding.

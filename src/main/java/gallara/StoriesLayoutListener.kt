@@ -2,12 +2,12 @@ package gallara
 
 import android.view.ViewTreeObserver
 import app.binding.GalleryFrameBinding
-import app.common.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.belritix.stories.views.StoriesView
 
 class StoriesLayoutListener(
     val storiesView: StoriesView,
-    val binding: DelegateViewHolder
+    val binding: AdapterDelegateViewBindingViewHolder<*, *>
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * Can run on every layout pass; nothing here hides the skeleton before the stories view has a

@@ -1,11 +1,11 @@
 package gallara
 
 import android.view.View
-import app.common.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.product.ui.TabUi
 
 class TabClickListener(
-    val binding: DelegateViewHolder,
+    val binding: AdapterDelegateViewBindingViewHolder<*, *>,
     val onClickTab: (Any) -> Unit
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

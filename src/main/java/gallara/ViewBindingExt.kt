@@ -1,6 +1,6 @@
 package gallara
 
-import app.common.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /** The holder's view binding, under the name the stories skeleton listeners read. */
-val DelegateViewHolder.viewBinding get() = binding
+val AdapterDelegateViewBindingViewHolder<*, *>.viewBinding get() = binding

@@ -1,13 +1,13 @@
 package kz.lanvotia.broker.adapter
 
 import databinding.ItemBrokerApproveMonthBinding
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import kz.lanvotia.mobile.R
 import app.broker.model.BrokerOffers
 
 internal class BrokerApproveMonthBindingInitializer :
-    (DelegateViewHolder<BrokerOffers, ItemBrokerApproveMonthBinding>) -> Unit {
-    override fun invoke(holder: DelegateViewHolder<BrokerOffers, ItemBrokerApproveMonthBinding>) {
+    (AdapterDelegateViewBindingViewHolder<BrokerOffers, ItemBrokerApproveMonthBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<BrokerOffers, ItemBrokerApproveMonthBinding>) {
 
         holder.bind {
             // The month count fills the term_month format argument, e.g. a count of 12 is placed

@@ -1,13 +1,13 @@
 package kz.lanvotia.broker.adapter
 
 import databinding.ItemBrokerCreditLimitBinding
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import images.load
 import app.broker.model.CreditLimitCard
 
 internal class BrokerCreditLimitBindingInitializer :
-    (DelegateViewHolder<CreditLimitCard, ItemBrokerCreditLimitBinding>) -> Unit {
-    override fun invoke(holder: DelegateViewHolder<CreditLimitCard, ItemBrokerCreditLimitBinding>) {
+    (AdapterDelegateViewBindingViewHolder<CreditLimitCard, ItemBrokerCreditLimitBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<CreditLimitCard, ItemBrokerCreditLimitBinding>) {
         // The listener is set once when the holder is created, not on each bind; it gets the
         // holder so a click can act on whatever item is bound at that moment.
         holder.binding.basket.setOnClickListener(CreditLimitClickListener(holder))

@@ -3,11 +3,11 @@ package kz.lanvotia.broker.adapter
 import androidx.recyclerview.widget.DividerItemDecoration
 import kz.lanvotia.broker.adapter.BrokerAdapter
 import app.broker.model.BrokerRejectState
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import databinding.ItemBrokerGroupRejectBinding
 
 internal class BrokerGroupRejectItems(
-    val holder: DelegateViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding>
+    val holder: AdapterDelegateViewBindingViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding>
 ) : (List<*>) -> Unit {
     /**
      * Builds a new adapter on every bind. Empty entries come before reject entries in the combined

@@ -2,11 +2,11 @@ package kz.lanvotia.broker.adapter
 
 import android.view.View
 import app.broker.model.BrokerRejectState
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import databinding.ItemBrokerGroupRejectBinding
 
 internal class BrokerGroupRejectToggleArrow(
-    val holder: DelegateViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding>
+    val holder: AdapterDelegateViewBindingViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding>
 ) : (View) -> Unit {
     /**
      * Uses the same toggle as the title listener, so tapping either one gives the same result.

@@ -2,11 +2,11 @@ package kz.lanvotia.broker.adapter
 
 import android.view.View
 import app.broker.model.BrokerRejectState
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import databinding.ItemBrokerGroupRejectBinding
 
 internal class BrokerGroupRejectToggleTitle(
-    val holder: DelegateViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding>
+    val holder: AdapterDelegateViewBindingViewHolder<BrokerRejectState, ItemBrokerGroupRejectBinding>
 ) : (View) -> Unit {
     /**
      * Flips rejectRV between VISIBLE and GONE. Any state other than VISIBLE, INVISIBLE included,

@@ -2,11 +2,11 @@ package kz.lanvotia.broker.adapter
 
 import kz.lanvotia.broker.domain.model.adapter.BrokerLogo
 import images.load
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import databinding.ItemBrokerLogoBinding
 
 internal class BrokerLogoRender(
-    val holder: DelegateViewHolder<BrokerLogo, ItemBrokerLogoBinding>
+    val holder: AdapterDelegateViewBindingViewHolder<BrokerLogo, ItemBrokerLogoBinding>
 ) : (List<*>) -> Unit {
     /**
      * Payloads are ignored, so every bind reloads the logo and resets the title.

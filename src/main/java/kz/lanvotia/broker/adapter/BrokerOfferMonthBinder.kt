@@ -6,15 +6,15 @@ import images.load
 import kz.lanvotia.broker.domain.model.ProductTypeEnum
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.util.formatPrice
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import databinding.ItemBrokerOfferMonthBinding
 
 /**
  * Binds an offer row: click listeners are set once per holder, while the onBind block refills the
  * views each time the holder is reused.
  */
-object BrokerOfferMonthBinder : Function1<DelegateViewHolder<ProductOffer, ItemBrokerOfferMonthBinding>, Unit> {
-    override operator fun invoke(holder: DelegateViewHolder<ProductOffer, ItemBrokerOfferMonthBinding>) {
+object BrokerOfferMonthBinder : Function1<AdapterDelegateViewBindingViewHolder<ProductOffer, ItemBrokerOfferMonthBinding>, Unit> {
+    override operator fun invoke(holder: AdapterDelegateViewBindingViewHolder<ProductOffer, ItemBrokerOfferMonthBinding>) {
         val binding = holder.binding
         // The row and the check box get separate listeners, so tapping the check box does not fire
         // the row click.

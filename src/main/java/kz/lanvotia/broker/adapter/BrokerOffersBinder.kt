@@ -4,13 +4,13 @@ import app.binding.ComposeViewBinding
 import app.broker.model.ProductDetails2
 import kz.lanvotia.broker.compose.BrokerOffersUI
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * The content is set in the bind block, so it shows the item currently bound to the holder.
  */
-object BrokerOffersBinder : Function1<DelegateViewHolder<ProductDetails2, ComposeViewBinding>, Unit> {
-    override operator fun invoke(holder: DelegateViewHolder<ProductDetails2, ComposeViewBinding>) {
+object BrokerOffersBinder : Function1<AdapterDelegateViewBindingViewHolder<ProductDetails2, ComposeViewBinding>, Unit> {
+    override operator fun invoke(holder: AdapterDelegateViewBindingViewHolder<ProductDetails2, ComposeViewBinding>) {
         holder.bind {
             holder.binding.rootView.setPDSContent {
                 BrokerOffersUI(item = holder.item)

@@ -4,11 +4,11 @@ import android.view.View
 import app.broker.model.BrokerReject
 import images.load
 import kz.lanvotia.mobile.R
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import databinding.ItemBrokerRejectBinding
 
-object BrokerRejectBinder: Function1<DelegateViewHolder<BrokerReject, ItemBrokerRejectBinding>, Unit> {
-    override operator fun invoke(holder: DelegateViewHolder<BrokerReject, ItemBrokerRejectBinding>) {
+object BrokerRejectBinder: Function1<AdapterDelegateViewBindingViewHolder<BrokerReject, ItemBrokerRejectBinding>, Unit> {
+    override operator fun invoke(holder: AdapterDelegateViewBindingViewHolder<BrokerReject, ItemBrokerRejectBinding>) {
         holder.bind {
             val binding = holder.binding
             binding.bank.text = holder.item.bank

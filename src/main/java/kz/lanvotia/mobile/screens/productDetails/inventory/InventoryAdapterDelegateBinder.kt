@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.productDetails.inventory
 
 import android.view.View
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import androidx.core.content.ContextCompat
 import app.binding.InventoryItemBinding
 import app.delivery.DeliveryHelpers
@@ -11,8 +11,8 @@ import app.location.ServicePointsStockDelivery
 import app.ui2.StockRangeLabels
 import delivery.slots.TimedEntry.TimedEntryStart
 
-object InventoryAdapterDelegateBinder : (DelegateViewHolder<ServicePointsStockDelivery, InventoryItemBinding>) -> Unit {
-    override fun invoke (viewHolder: DelegateViewHolder<ServicePointsStockDelivery, InventoryItemBinding>) {
+object InventoryAdapterDelegateBinder : (AdapterDelegateViewBindingViewHolder<ServicePointsStockDelivery, InventoryItemBinding>) -> Unit {
+    override fun invoke (viewHolder: AdapterDelegateViewBindingViewHolder<ServicePointsStockDelivery, InventoryItemBinding>) {
         viewHolder.bind {
             val binding = viewHolder.binding
             val model = viewHolder.item.storeAdapterModel

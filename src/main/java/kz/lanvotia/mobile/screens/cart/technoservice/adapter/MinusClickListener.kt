@@ -1,11 +1,11 @@
 package kz.lanvotia.mobile.screens.cart.technoservice.adapter
 
 import android.view.View
-import app.adapters.delegate.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.ui.selectedservice.SelectedServiceUI
 
 class MinusClickListener(
- private val holder: DelegateViewHolder<*, *>
+ private val holder: AdapterDelegateViewBindingViewHolder<*, *>
 
 ): View.OnClickListener{
     override fun onClick(v: View?) {

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.cart.technoservice.adapter
 
 import androidx.core.view.isVisible
-import app.adapters.DelegatesAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.configuration.ContextCompatHelper
 import app.formatting.PriceFormatter2
@@ -14,7 +14,7 @@ import kz.lanvotia.mobile.databinding.ItemCartSelectedServicesBinding
  * Adapter for the selected-services list; items that are not SelectedServiceUI are left to other
  * delegates.
  */
-class TechnoServiceAdapter: DelegatesAdapter<List<Any>> (
+class TechnoServiceAdapter: ListDelegationAdapter<List<Any>> (
     selectedServiceDelegate()
 )
 

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.delivery.ui.adapter
 
 import android.view.View
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import extensions.dpToPx
 import app.binding.ReceiverItemBinding
 import kz.lanvotia.mobile.screens.delivery.ui.model.CheckoutAddressUi
@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 /**
  * Listeners are set once per view holder and read the bound item when clicked, not per bind.
  */
-internal val AddressAdapterConfig: DelegateViewHolder<CheckoutAddressUi, ReceiverItemBinding>.() -> Unit = AddressAdapterConfig@{
+internal val AddressAdapterConfig: AdapterDelegateViewBindingViewHolder<CheckoutAddressUi, ReceiverItemBinding>.() -> Unit = AddressAdapterConfig@{
 
     with(binding) {
         root.setOnClickListener(

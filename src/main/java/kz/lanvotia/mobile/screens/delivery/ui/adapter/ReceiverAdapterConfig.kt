@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.delivery.ui.adapter
 
 import android.view.View
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import extensions.dpToPx
 import app.binding.ReceiverItemBinding
 import kz.lanvotia.mobile.screens.delivery.domain.models.ReceiverAdapterModel
@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 /**
  * Shares the address item layout; listeners are set once per view holder, not per bind.
  */
-internal val ReceiverAdapterConfig: DelegateViewHolder<ReceiverAdapterModel, ReceiverItemBinding>.() -> Unit = ReceiverAdapterConfig@{
+internal val ReceiverAdapterConfig: AdapterDelegateViewBindingViewHolder<ReceiverAdapterModel, ReceiverItemBinding>.() -> Unit = ReceiverAdapterConfig@{
 
     with(binding) {
         rootView.setOnClickListener(

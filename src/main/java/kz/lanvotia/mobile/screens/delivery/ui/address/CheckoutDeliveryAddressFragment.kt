@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.delivery.ui.address
 
-import adapters.DelegatesAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -30,7 +30,7 @@ class CheckoutDeliveryAddressFragment :
     private val viewModel: CheckoutDeliveryAddressViewModel by viewModels()
     private val bottomSheetHelper = BottomSheetFooterHelper()
 
-    private val addressAdapter = DelegatesAdapter<List<Any>>(addressAdapterDelegate())
+    private val addressAdapter = ListDelegationAdapter<List<Any>>(addressAdapterDelegate())
 
     private val selectedId: String? by lazy {
         arguments?.getString("SELECTED_ADDRESS_ID")

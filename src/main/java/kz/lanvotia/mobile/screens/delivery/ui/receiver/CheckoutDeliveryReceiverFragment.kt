@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.delivery.ui.receiver
 
-import app.adapters.DelegatesAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -31,7 +31,7 @@ class CheckoutDeliveryReceiverFragment : BaseBindingFragment<FragmentCheckoutDel
 
     override fun isExpanded() = true
 
-    private val adapter = DelegatesAdapter<List<Any>>(receiverAdapterDelegate())
+    private val adapter = ListDelegationAdapter<List<Any>>(receiverAdapterDelegate())
     private val merchantType: MerchantType by lazy {
         // With no argument, fromCode receives an empty string rather than null.
         MerchantType.fromCode(arguments?.getString("MERCHANT_TYPE") ?: "")

@@ -3,14 +3,14 @@ package kz.lanvotia.mobile.screens.main.refactor.delegate
 import app.product.ui.BannerUi
 import app.binding.CardItemBinding
 import com.bumptech.glide.Glide
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.setDebouncedOnClickListener
 
 class BannerBindingBlock(
     private val onClick: (item: BannerUi) -> Unit
-) : (DelegateViewHolder<BannerUi, CardItemBinding>) -> Unit {
-    override fun invoke(holder: DelegateViewHolder<BannerUi, CardItemBinding>) {
+) : (AdapterDelegateViewBindingViewHolder<BannerUi, CardItemBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<BannerUi, CardItemBinding>) {
         // Loading and the click listener run on every bind, since recycled holders show a new
         // item.
         holder.bind {

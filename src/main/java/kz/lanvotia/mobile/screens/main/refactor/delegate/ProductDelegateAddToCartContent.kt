@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import app.binding.ProductItemComposeBinding
 import cartparams.AddToCartParams
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import functions.TriFunction
 import kz.lanvotia.mobile.pixeldesignsystem.compose.buttons.ButtonSize
 import kz.lanvotia.mobile.uicomponents.addtocart.setupAddToCartButton
@@ -15,7 +15,7 @@ import app.resources3.StickerListActions
 import app.ui.components.ProductPlpItem
 
 internal class ProductDelegateAddToCartContent(
-    private val holder: DelegateViewHolder<ProductPlpItem, ProductItemComposeBinding>,
+    private val holder: AdapterDelegateViewBindingViewHolder<ProductPlpItem, ProductItemComposeBinding>,
     private val listener: StickerListActions,
     private val enabled: Boolean,
 ) : TriFunction<Modifier, Composer, Int, Unit> {

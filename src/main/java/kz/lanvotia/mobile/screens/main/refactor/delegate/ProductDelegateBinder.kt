@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.screens.main.refactor.delegate
 
 import app.binding.ProductItemComposeBinding
 import composelambdas.ComposableLambdas
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.resources3.StickerListActions
 import app.ui.components.ProductPlpItem
 
@@ -13,8 +13,8 @@ import app.ui.components.ProductPlpItem
 internal class ProductDelegateBinder(
     private val listener: StickerListActions,
     private val enabled: Boolean,
-) : Function1<DelegateViewHolder<ProductPlpItem, ProductItemComposeBinding>, Unit> {
-    override fun invoke(viewBinding: DelegateViewHolder<ProductPlpItem, ProductItemComposeBinding>) {
+) : Function1<AdapterDelegateViewBindingViewHolder<ProductPlpItem, ProductItemComposeBinding>, Unit> {
+    override fun invoke(viewBinding: AdapterDelegateViewBindingViewHolder<ProductPlpItem, ProductItemComposeBinding>) {
         // Key -1161123877 matches ProductDelegateThemedContent's trace key; the true flag marks
         // the lambda as tracked.
         viewBinding.binding.composeView.setContent(

@@ -8,13 +8,13 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.dp
 import app.binding.ProductItemComposeBinding
 import composelambdas.ComposableLambdas
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.productCardNew
 import app.resources3.StickerListActions
 import app.ui.components.ProductPlpItem
 
 internal class ProductDelegateCardContent(
-    private val holder: DelegateViewHolder<ProductPlpItem, ProductItemComposeBinding>,
+    private val holder: AdapterDelegateViewBindingViewHolder<ProductPlpItem, ProductItemComposeBinding>,
     private val listener: StickerListActions,
     private val enabled: Boolean,
 ) : Function2<Composer, Int, Unit> {

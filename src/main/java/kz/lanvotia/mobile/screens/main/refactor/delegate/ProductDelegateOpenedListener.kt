@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
 import app.binding.ProductItemComposeBinding
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import app.resources3.StickerListActions
 import app.ui.components.ProductPlpItem
@@ -12,7 +12,7 @@ import app.ui.components.ProductPlpItem
  */
 internal class ProductDelegateOpenedListener(
     private val listener: StickerListActions,
-    private val holder: DelegateViewHolder<ProductPlpItem, ProductItemComposeBinding>,
+    private val holder: AdapterDelegateViewBindingViewHolder<ProductPlpItem, ProductItemComposeBinding>,
 ) : Function1<CartContentEntity, Unit> {
     override fun invoke(cartContent: CartContentEntity) {
         // Reads holder.item at call time, so a recycled holder reports whichever item it is bound

@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
 import app.binding.ProductItemComposeBinding
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.resources3.StickerListActions
 import app.ui.components.ProductPlpItem
 
@@ -10,7 +10,7 @@ import app.ui.components.ProductPlpItem
  */
 internal class ProductDelegateRemoveListener(
     private val listener: StickerListActions,
-    private val holder: DelegateViewHolder<ProductPlpItem, ProductItemComposeBinding>,
+    private val holder: AdapterDelegateViewBindingViewHolder<ProductPlpItem, ProductItemComposeBinding>,
 ) : Function0<Unit> {
     override fun invoke() {
         listener.onStickerRemoved(holder.item)

@@ -6,13 +6,13 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.binding.ProductItemComposeBinding
 import composelambdas.ComposableLambdas
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import app.resources3.StickerListActions
 import app.ui.components.ProductPlpItem
 
 internal class ProductDelegateThemedContent(
-    private val holder: DelegateViewHolder<ProductPlpItem, ProductItemComposeBinding>,
+    private val holder: AdapterDelegateViewBindingViewHolder<ProductPlpItem, ProductItemComposeBinding>,
     private val listener: StickerListActions,
     private val enabled: Boolean,
 ) : Function2<Composer, Int, Unit> {

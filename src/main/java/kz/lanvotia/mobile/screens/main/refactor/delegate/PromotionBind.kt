@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
-import adapterdsl.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.bumptech.glide.Glide
 import app.binding.PromoItemBinding
 import kz.lanvotia.mobile.R
@@ -12,7 +12,7 @@ import app.product.ui.PromotionUi
  * read.
  */
 class PromotionBind(
-    val holder: DelegateViewHolder<PromotionUi, PromoItemBinding>,
+    val holder: AdapterDelegateViewBindingViewHolder<PromotionUi, PromoItemBinding>,
     val onClick: (PromotionUi) -> Unit,
 ) : Function1<List<Any>, Unit> {
     override fun invoke(list: List<Any>) {

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
-import adapterdsl.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.binding.PromoItemBinding
 import app.product.ui.PromotionUi
 
@@ -9,8 +9,8 @@ import app.product.ui.PromotionUi
  */
 class PromotionBindingSetup(
     val onClick: (PromotionUi) -> Unit
-) : Function1<DelegateViewHolder<PromotionUi, PromoItemBinding>, Unit> {
-    override fun invoke(holder: DelegateViewHolder<PromotionUi, PromoItemBinding>) {
+) : Function1<AdapterDelegateViewBindingViewHolder<PromotionUi, PromoItemBinding>, Unit> {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<PromotionUi, PromoItemBinding>) {
         holder.bind(PromotionBind(holder, onClick))
     }
 }

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
-import adapterdsl.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import android.view.View
 import androidx.core.view.iterator
 import colorutils.ColorHex
@@ -17,7 +17,7 @@ import mainadapter.StoriesShowRunnable
  * changes.
  */
 class StoriesBind(
-    val holder: DelegateViewHolder<StoriesItem, GalleryFrameBinding>,
+    val holder: AdapterDelegateViewBindingViewHolder<StoriesItem, GalleryFrameBinding>,
 ) : Function1<List<Any>, Unit> {
 
     /**

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
-import adapterdsl.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.configuration.ContextCompatHelper
 import app.binding.TitledLayoutBinding
 import kz.lanvotia.mobile.R
@@ -10,7 +10,7 @@ import app.product.ui.TabUi
  * Sets the tab label and its selected or unselected look on every bind.
  */
 class TabBind(
-    val holder: DelegateViewHolder<TabUi, TitledLayoutBinding>,
+    val holder: AdapterDelegateViewBindingViewHolder<TabUi, TitledLayoutBinding>,
 ) : (List<Any>) -> Unit {
     override fun invoke(list: List<Any>) {
         holder.binding.titleText.text = holder.context.getString(holder.item.tab.textId)

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
-import adapterdsl.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.binding.TitledLayoutBinding
 import kz.lanvotia.mobile.screens.main.mainpage.MainTabs
 import gallara.TabClickListener
@@ -11,8 +11,8 @@ import app.product.ui.TabUi
  */
 class TabBindingSetup(
     val onTabClick: (MainTabs) -> Unit
-) : Function1<DelegateViewHolder<TabUi, TitledLayoutBinding>, Unit> {
-    override fun invoke(holder: DelegateViewHolder<TabUi, TitledLayoutBinding>) {
+) : Function1<AdapterDelegateViewBindingViewHolder<TabUi, TitledLayoutBinding>, Unit> {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<TabUi, TitledLayoutBinding>) {
         holder.binding.rootView.setOnClickListener(TabClickListener(holder) { onTabClick(it as MainTabs) })
         holder.bind(TabBind(holder))
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.ItemUserOrderBinding
 import callbacks.ViewTypeMatcher
-import delegates.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import images.load
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.ItemOrderHistoryBinding
@@ -21,9 +21,9 @@ class OrderHistoryDelegate(
     private val onWarningClick: () -> Unit,
     private val onOrderAction: (OrderCardAction) -> Unit,
     private val onPaymentAction: ViewTypeMatcher<Long, Boolean, String, Unit>
-) : (DelegateViewHolder<OrderHistoryItem, ItemUserOrderBinding>) -> Unit {
+) : (AdapterDelegateViewBindingViewHolder<OrderHistoryItem, ItemUserOrderBinding>) -> Unit {
 
-    override fun invoke(holder: DelegateViewHolder<OrderHistoryItem, ItemUserOrderBinding>) {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<OrderHistoryItem, ItemUserOrderBinding>) {
         // Runs on every bind of a recycled row, so each branch must reset every view it may have
         // changed before.
         holder.bind { payloads ->
