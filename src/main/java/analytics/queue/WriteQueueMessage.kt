@@ -1,6 +1,6 @@
 package analytics.queue
 
-import analytics.event.AnalyticsEvent
+import com.amplitude.core.events.BaseEvent
 import com.amplitude.core.platform.WriteQueueMessageType
 
 /**
@@ -10,5 +10,5 @@ import com.amplitude.core.platform.WriteQueueMessageType
  */
 internal data class WriteQueueMessage(
     val type: WriteQueueMessageType,
-    val event: AnalyticsEvent?
+    val event: BaseEvent?
 )
