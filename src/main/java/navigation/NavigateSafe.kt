@@ -1,6 +1,7 @@
 package navigation
 
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 
 /**
  * Navigates unless the current destination can't reach [directions] any more (a second tap

@@ -1,7 +1,7 @@
 package app.cards
 
 import android.os.Bundle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 public data class CardsFragmentArgs(public val status: String? = null) : NavArgs {
     public companion object {

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import kz.lanvotia.mobile.R
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * An order id of empty string is used when none is passed, and it is still written into the

@@ -3,7 +3,7 @@ package app.filter2
 import android.os.Bundle
 
 import kz.lanvotia.mobile.screens.catalog.CategorySubcategory
-import navargs.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments holding an optional subcategory array; null when the key is absent.

@@ -3,7 +3,7 @@ package app.filter2
 import android.os.Bundle
 
 import kz.lanvotia.mobile.screens.catalog.CategorySubcategory
-import navargs.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Same bundle layout as FilterFragmentArgs; the subcategory list is null unless the key is

@@ -6,7 +6,7 @@ import java.io.Serializable
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.analytics.AppScreen
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsParams
-import p8.l_2
+import androidx.navigation.NavDirections
 
 data class ActionSuccessPageFragmentToProductDetailsFragment(
     val referrer: AppScreen,
@@ -18,14 +18,14 @@ data class ActionSuccessPageFragmentToProductDetailsFragment(
     val categoryType: String?,
     val attributionId: String?,
     val params: ProductDetailsParams?
-) : l_2 {
+) : NavDirections {
 
     /**
-     * Navigation action id that pairs with the bundle built in b().
+     * Navigation action id that pairs with the bundle built in arguments.
      */
-    override fun a(): Int = R.id.action_successPageFragment_to_productDetailsFragment
+    override val actionId: Int get() = R.id.action_successPageFragment_to_productDetailsFragment
 
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
             // The type check runs against the class, not the value; if neither interface matches,
             // building the bundle throws.
             if (Parcelable::class.java.isAssignableFrom(AppScreen::class.java)) {

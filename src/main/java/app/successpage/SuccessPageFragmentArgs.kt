@@ -1,12 +1,12 @@
 package app.successpage
 
 import android.os.Bundle
-import p8.e_2
+import androidx.navigation.NavArgs
 
 data class SuccessPageFragmentArgs(
     val isSuccessful: Boolean = true,
     val orderId : String? = "null"
-): e_2 {
+): NavArgs {
 
     companion object {
 

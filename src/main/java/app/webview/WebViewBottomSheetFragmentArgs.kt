@@ -1,12 +1,12 @@
 package app.webview
 
 import android.os.Bundle
-import p8.e_2
+import androidx.navigation.NavArgs
 
 data class WebViewBottomSheetFragmentArgs(
     val targetUrl: String = "",
     val title: String = "",
-): e_2 {
+): NavArgs {
 
     companion object {
         @JvmStatic

@@ -9,7 +9,7 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.analytics.AppScreen
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsParams
 
-import p8.l_2
+import androidx.navigation.NavDirections
 
 data class ActionFavouritesFragmentToProductDetailsFragment(
     val referrer: AppScreen,
@@ -21,13 +21,13 @@ data class ActionFavouritesFragmentToProductDetailsFragment(
     val categoryType: String?,
     val attributionId: String?,
     val params: ProductDetailsParams?
-) : l_2 {
+) : NavDirections {
     /**
      * Destination action id that this navigation step triggers.
      */
-    override fun a(): Int = R.id.action_favouritesFragment_to_productDetailsFragment
+    override val actionId: Int get() = R.id.action_favouritesFragment_to_productDetailsFragment
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         when {
             // AppScreen's class is fixed, so only one branch is ever taken; the cast for that

@@ -6,7 +6,7 @@ import java.io.Serializable
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.analytics.AppScreen
 import kz.lanvotia.mobile.screens.productDetails.ProductDetailsParams
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation arguments for the move from the main screen to product details; each property becomes

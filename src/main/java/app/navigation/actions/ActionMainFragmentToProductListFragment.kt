@@ -4,7 +4,7 @@ import android.os.Bundle
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.model.filter.FilterParamsParcel
 import kz.lanvotia.mobile.screens.catalog.CategorySubcategory
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Arguments for opening a product list from the main screen; arrays are compared by identity in

@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.os.Bundle
 import kz.lanvotia.mobile.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Search navigation arguments; query defaults to empty text but may be null.

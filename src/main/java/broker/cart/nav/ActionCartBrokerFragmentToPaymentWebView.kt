@@ -2,7 +2,7 @@ package broker.cart.nav
 
 import android.os.Bundle
 import kz.lanvotia.mobile.R
-import p8.NavDirections
+import androidx.navigation.NavDirections
 
 class ActionCartBrokerFragmentToPaymentWebView(
     val url: String

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 import kz.lanvotia.mobile.broker.screens.PaymentType
-import p8.NavArgs
+import androidx.navigation.NavArgs
 
 class CartBrokerFragmentArgs(
     val paymentType: PaymentType

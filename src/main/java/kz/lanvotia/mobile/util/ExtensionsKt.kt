@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import listeners.BottomNavDestinationListener
 import model.Barcode
-import navigation.AppNavController
+import androidx.navigation.NavController
 import timber.log.Timber
 import app.ui.components.BarcodeUi
 
@@ -97,7 +97,7 @@ fun String.isStoreUrl(): Boolean {
  * and destination changes are observed through a weak reference to the view.
  * Does nothing when [navController] is null.
  */
-fun BottomNavigationView.setupWithNavController(navController: AppNavController?) {
+fun BottomNavigationView.setupWithNavController(navController: NavController?) {
     Timber.d("setupWithNavController navController=$navController")
     if (navController != null) {
         setOnItemSelectedListener { item ->

@@ -9,7 +9,7 @@ import kz.lanvotia.domain.models.cart.Cart
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.api.Status
 import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
-import navigation.AppNavController
+import androidx.navigation.NavController
 import app.network.api.Resource
 
 /**
@@ -18,7 +18,7 @@ import app.network.api.Resource
  */
 class CartBadgeObserver(
     private val fragment: SuperAppLanvotiaFragment,
-    private val navController: AppNavController,
+    private val navController: NavController,
 ) : Observer<Any> {
     private var badgeView: View? = null
     private var badgeTextView: TextView? = null

@@ -11,14 +11,14 @@ import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.setPDSContent
 import kz.lanvotia.mobile.root.lanvotia.SuperAppLanvotiaFragment
 import androidx.navigation.ui.setupWithNavController
-import navigation.AppNavController
+import androidx.navigation.NavController
 import app.menu.DeeplinkResultListener
 
 /**
  * Wires the bottom menu to the controller: profile item, reselect handling, cart badge,
  * onboarding, destination listeners and the cart banner.
  */
-fun SuperAppLanvotiaFragment.setupBottomNavMenu(navController: AppNavController) {
+fun SuperAppLanvotiaFragment.setupBottomNavMenu(navController: NavController) {
     viewLifecycleOwner.lifecycleScope.launch {
         mainActivityViewModel.isAuthorized.collect { isAuthorized ->
             binding.bottomNavView.updateProfileMenuItem(isAuthorized)

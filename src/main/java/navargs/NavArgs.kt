@@ -1,3 +1,0 @@
-package navargs
-
-typealias NavArgs = androidx.navigation.NavArgs
