@@ -3,6 +3,7 @@ package savedstate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * Keeps registry.allowProviders equal to whether the owner is at least started: set on ON_START,

@@ -1,19 +1,19 @@
 package app.compose
 
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import app.result.ResultLauncher
-import app.runtime.MutableState
-import app.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class ContractLauncher<I, O>(
     val holder: LauncherHolder<I>,
-    contractState: MutableState<ResultContract<I, O>>,
+    contractState: MutableState<ActivityResultContract<I, O>>,
 ) : ResultLauncher<I>() {
 
     /**
      * The state is exposed read-only, so outside callers cannot swap the contract.
      */
-    val contractState: State<ResultContract<I, O>> = contractState
+    val contractState: State<ActivityResultContract<I, O>> = contractState
 
     /**
      * Launching before the launcher is set throws IllegalStateException.

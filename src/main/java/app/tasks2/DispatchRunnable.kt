@@ -2,7 +2,7 @@ package app.tasks2
 
 import androidx.activity.`ComponentActivity$f`
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import app.listeners.ListenerRegistry
 import java.util.concurrent.CopyOnWriteArraySet
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
@@ -47,7 +47,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val index: Int, @Jvm
             }
             0 -> {
                 val registry: androidx.activity.result.a_2 = target as `ComponentActivity$f`
-                val result = data as ResultContract.SyncResult
+                val result = data as ActivityResultContract.SyncResult
 
                 val resultValue = result.value
                 // index is a request code that is mapped to its key; an unknown code drops the

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import bonus.BonusPromotion
 import formatting.PhoneFormatter
 import fragments.findChildFragment
-import host.FragmentRef
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.launch
 import kz.lanvotia.auth.ui.unauthorized.compose.BonusOtpBottomSheetScreen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
@@ -20,7 +20,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.ext.showBottomSheet
 internal class BonusPromotionContent(
     private val sheetState: PdsModalBottomSheetState,
     private val promotion: BonusPromotion,
-    private val fragmentRef: FragmentRef,
+    private val fragmentRef: FragmentActivity,
     private val dismissSheetState: PdsModalBottomSheetState,
     private val text: String?,
     private val onSelected: (Int) -> Unit,

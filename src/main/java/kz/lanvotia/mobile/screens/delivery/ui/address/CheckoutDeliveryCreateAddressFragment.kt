@@ -16,7 +16,7 @@ import base.HouseWatcher
 import base.ResultCallback
 import base.StreetWatcher
 import belnodex.ExpandableSheet
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import kz.lanvotia.domain.models.cartui.MerchantType
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.FragmentCheckoutDeliveryCreateAddressBinding
@@ -39,7 +39,7 @@ class CheckoutDeliveryCreateAddressFragment : BaseBindingFragment<FragmentChecko
      */
     var longitude: Double = 0.0
     var latitude: Double = 0.0
-    private val resultLauncher = registerForActivityResult(ResultContract(), ResultCallback(this))
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this))
 
     fun updateCreateButtonState() {
         // Street and house number are required to create an address
