@@ -2,7 +2,7 @@ package accessibility
 
 import android.view.View
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import viewcompat.AccessibilityDelegateCompat
+import androidx.core.view.AccessibilityDelegateCompat
 
 /**
  * Replaces the generic click announcement with a custom label for screen readers.

@@ -26,7 +26,7 @@ import com.facebook.Profile
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.InstrumentData
 import com.google.gson.internal.ObjectConstructor
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import composition.LottieComposition
 import constraints.PackedBuilder
 import constraints.PackedLength
@@ -288,7 +288,7 @@ class AppUtils : FileCache, ObjectConstructor<Any>, ConnectionMonitor.Connection
         @JvmStatic
         fun getDrawableRes(resId: Int): Drawable? {
             return AppContextHolder.getAppContext()?.let { appContext ->
-                ContextCompatHelper.getDrawable(appContext, resId)
+                ContextCompat.getDrawable(appContext, resId)
             }
         }
 
@@ -1017,7 +1017,7 @@ class AppUtils : FileCache, ObjectConstructor<Any>, ConnectionMonitor.Connection
         fun getColorRes(resId: Int): Int? {
             val appContext = AppContextHolder.getAppContext()
             if (appContext != null) {
-                return ContextCompatHelper.getColor(appContext, resId)
+                return ContextCompat.getColor(appContext, resId)
             }
             return null
         }

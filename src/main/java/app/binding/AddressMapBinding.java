@@ -16,13 +16,13 @@ import com.yandex.mapkit.mapview.MapView;
 
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton;
 import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout;
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the address map screen under a FrameLayout root, including the map view and the search and
  * input fields around it.
  */
-public final class AddressMapBinding implements RootBinding {
+public final class AddressMapBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

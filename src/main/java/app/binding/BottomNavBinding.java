@@ -8,13 +8,13 @@ import androidx.compose.ui.platform.ComposeView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a bottom navigation layout whose root is a MaterialCardView, with four Compose hosts
  * beside the navigation view.
  */
-public final class BottomNavBinding implements RootBinding {
+public final class BottomNavBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 

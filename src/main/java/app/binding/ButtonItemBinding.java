@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a button item layout; it has no bind method, so callers construct it directly.
  */
-public final class ButtonItemBinding implements RootBinding {
+public final class ButtonItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a checkbox row with a label under a LinearLayout root.
  */
-public final class CheckboxItemBinding implements RootBinding {
+public final class CheckboxItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a layout whose root is itself a ComposeView, so all content comes from Compose.
  */
-public final class ComposeItemBinding implements RootBinding {
+public final class ComposeItemBinding implements ViewBinding {
   @NonNull
   public final ComposeView rootView;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import kz.lanvotia.mobile.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the compose_item layout: a LinearLayout root with a ComposeView child.
@@ -45,7 +45,7 @@ public final class ComposeItemBinding2 implements ViewBinding {
     // message.
     missingId: {
       id = R.id.cvProduct;
-      ComposeView compose = (ComposeView) ViewLookup.findChildView(R.id.cvProduct, root);
+      ComposeView compose = (ComposeView) ViewBindings.findChildViewById(root, R.id.cvProduct);
       if (compose == null) {
         break missingId;
       }

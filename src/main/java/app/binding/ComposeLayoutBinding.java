@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a layout with two Compose hosts, a header and a content area, under one ConstraintLayout
  * root.
  */
-public final class ComposeLayoutBinding implements RootBinding {
+public final class ComposeLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

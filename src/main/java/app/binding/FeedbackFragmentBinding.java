@@ -20,7 +20,7 @@ import com.willy.ratingbar.BaseRatingBar;
 
 import kz.lanvotia.mobile.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_feedback: holds its root and the children the screen uses, each found once by id
@@ -152,133 +152,133 @@ public final class FeedbackFragmentBinding implements ViewBinding {
       // Some lookups here, such as the guideline, icons and star texts, are not kept as fields but
       // must still exist, so the layout cannot drop them without this check failing.
       id = R.id.center_line;
-      Guideline centerLine = (Guideline) ViewLookup.findChild(id, rootView);
+      Guideline centerLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
       id = R.id.cl_empty_comments_list;
-      ConstraintLayout emptyCommentsLayout = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout emptyCommentsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyCommentsLayout == null) {
         break missingId;
       }
 
       id = R.id.feedback_count;
-      TextView feedbackCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView feedbackCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackCount == null) {
         break missingId;
       }
 
       id = R.id.feedbacks_toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChild(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.five_star_count;
-      TextView fiveStarCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView fiveStarCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fiveStarCount == null) {
         break missingId;
       }
 
       id = R.id.five_star_icon;
-      ImageView fiveStarIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView fiveStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fiveStarIcon == null) {
         break missingId;
       }
 
       id = R.id.five_star_progress_bar;
-      LinearProgressIndicator fiveStarProgressBar = (LinearProgressIndicator) ViewLookup.findChild(id, rootView);
+      LinearProgressIndicator fiveStarProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (fiveStarProgressBar == null) {
         break missingId;
       }
 
       id = R.id.five_star_text;
-      TextView fiveStarText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView fiveStarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fiveStarText == null) {
         break missingId;
       }
 
       id = R.id.four_star_count;
-      TextView fourStarCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView fourStarCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourStarCount == null) {
         break missingId;
       }
 
       id = R.id.four_star_icon;
-      ImageView fourStarIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView fourStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourStarIcon == null) {
         break missingId;
       }
 
       id = R.id.four_star_progress_bar;
-      LinearProgressIndicator fourStarProgressBar = (LinearProgressIndicator) ViewLookup.findChild(id, rootView);
+      LinearProgressIndicator fourStarProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (fourStarProgressBar == null) {
         break missingId;
       }
 
       id = R.id.four_star_text;
-      TextView fourStarText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView fourStarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourStarText == null) {
         break missingId;
       }
 
       id = R.id.image_view_empty_comments;
-      ImageView imageViewEmptyComments = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView imageViewEmptyComments = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewEmptyComments == null) {
         break missingId;
       }
 
       id = R.id.one_star_count;
-      TextView oneStarCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView oneStarCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneStarCount == null) {
         break missingId;
       }
 
       id = R.id.one_star_icon;
-      ImageView oneStarIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView oneStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneStarIcon == null) {
         break missingId;
       }
 
       id = R.id.one_star_progress_bar;
-      LinearProgressIndicator oneStarProgressBar = (LinearProgressIndicator) ViewLookup.findChild(id, rootView);
+      LinearProgressIndicator oneStarProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (oneStarProgressBar == null) {
         break missingId;
       }
 
       id = R.id.one_star_text;
-      TextView oneStarText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView oneStarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneStarText == null) {
         break missingId;
       }
 
       id = R.id.rating_out_of;
-      TextView ratingOutOf = (TextView) ViewLookup.findChild(id, rootView);
+      TextView ratingOutOf = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingOutOf == null) {
         break missingId;
       }
 
       id = R.id.rating_stars;
-      BaseRatingBar ratingStars = (BaseRatingBar) ViewLookup.findChild(id, rootView);
+      BaseRatingBar ratingStars = (BaseRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingStars == null) {
         break missingId;
       }
 
       id = R.id.rating_value;
-      TextView ratingValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView ratingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingValue == null) {
         break missingId;
       }
 
       id = R.id.rv_reviews;
-      RecyclerView reviews = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView reviews = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reviews == null) {
         break missingId;
       }
 
       id = R.id.rv_tabs;
-      RecyclerView tabs = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView tabs = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -286,67 +286,67 @@ public final class FeedbackFragmentBinding implements ViewBinding {
       // The stats container is required like the others even though the binding keeps no field for
       // it.
       id = R.id.stats;
-      ConstraintLayout stats = (ConstraintLayout) ViewLookup.findChild(id, rootView);
+      ConstraintLayout stats = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stats == null) {
         break missingId;
       }
 
       id = R.id.summaryFeedback;
-      ComposeView summaryFeedback = (ComposeView) ViewLookup.findChild(id, rootView);
+      ComposeView summaryFeedback = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (summaryFeedback == null) {
         break missingId;
       }
 
       id = R.id.three_star_count;
-      TextView threeStarCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView threeStarCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (threeStarCount == null) {
         break missingId;
       }
 
       id = R.id.three_star_icon;
-      ImageView threeStarIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView threeStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (threeStarIcon == null) {
         break missingId;
       }
 
       id = R.id.three_star_progress_bar;
-      LinearProgressIndicator threeStarProgressBar = (LinearProgressIndicator) ViewLookup.findChild(id, rootView);
+      LinearProgressIndicator threeStarProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (threeStarProgressBar == null) {
         break missingId;
       }
 
       id = R.id.three_star_text;
-      TextView threeStarText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView threeStarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (threeStarText == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_reviews;
-      TextView tvEmptyReviews = (TextView) ViewLookup.findChild(id, rootView);
+      TextView tvEmptyReviews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyReviews == null) {
         break missingId;
       }
 
       id = R.id.two_star_count;
-      TextView twoStarCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView twoStarCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoStarCount == null) {
         break missingId;
       }
 
       id = R.id.two_star_icon;
-      ImageView twoStarIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView twoStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoStarIcon == null) {
         break missingId;
       }
 
       id = R.id.two_star_progress_bar;
-      LinearProgressIndicator twoStarProgressBar = (LinearProgressIndicator) ViewLookup.findChild(id, rootView);
+      LinearProgressIndicator twoStarProgressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (twoStarProgressBar == null) {
         break missingId;
       }
 
       id = R.id.two_star_text;
-      TextView twoStarText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView twoStarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoStarText == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a card item with an icon, title and subtitle under a MaterialCardView root.
  */
-public final class IconCardItemBinding implements RootBinding {
+public final class IconCardItemBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 

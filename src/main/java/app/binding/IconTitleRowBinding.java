@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import kz.lanvotia.mobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with a right-hand icon and a title; the root layout doubles as the content
@@ -47,12 +47,12 @@ public final class IconTitleRowBinding implements ViewBinding {
         int missingId = R.id.iv_icon_right;
         // Lookups run in order and stop at the first missing view, so missingId always names that
         // first missing one.
-        ImageView iconRight = (ImageView) ViewFinder.findChildView(R.id.iv_icon_right, rootView);
+        ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon_right);
         if (iconRight != null) {
             // Updated before the next lookup so that a failure there reports the title id instead
             // of the icon id.
             missingId = R.id.tv_title;
-            TextView titleText = (TextView) ViewFinder.findChildView(R.id.tv_title, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (titleText != null) {
                 // The same root is passed as both rootLayout and contentLayout.
                 return new IconTitleRowBinding(rootLayout, rootLayout, iconRight, titleText);

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import kz.lanvotia.mobile.R;
-import ui.RootBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the loader layout; only the group and the included error layout are kept from bind.
  */
-public final class LoaderBinding implements RootBinding {
+public final class LoaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,13 +49,13 @@ public final class LoaderBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.group_loader;
-      Group groupLoader = ViewFinder.findChildView(R.id.group_loader, rootView);
+      Group groupLoader = ViewBindings.findChildViewById(rootView, R.id.group_loader);
       if (groupLoader == null) {
         break missingId;
       }
 
       id = R.id.layout_error;
-      View layoutError = ViewFinder.findChildView(R.id.layout_error, rootView);
+      View layoutError = ViewBindings.findChildViewById(rootView, R.id.layout_error);
       if (layoutError == null) {
         break missingId;
       }
@@ -65,26 +65,26 @@ public final class LoaderBinding implements RootBinding {
       // A missing child here is named through layoutError's resources, not rootView's.
       missingErrorId: {
         errorId = R.id.iv_error;
-        ImageView ivError = ViewFinder.findChildView(R.id.iv_error, layoutError);
+        ImageView ivError = ViewBindings.findChildViewById(layoutError, R.id.iv_error);
         if (ivError == null) {
           break missingErrorId;
         }
 
         errorId = R.id.tv_error_title;
-        TextView tvErrorTitle = ViewFinder.findChildView(R.id.tv_error_title, layoutError);
+        TextView tvErrorTitle = ViewBindings.findChildViewById(layoutError, R.id.tv_error_title);
         if (tvErrorTitle == null) {
           break missingErrorId;
         }
 
         errorId = R.id.tv_pass_verification;
         TextView tvPassVerification =
-            ViewFinder.findChildView(R.id.tv_pass_verification, layoutError);
+            ViewBindings.findChildViewById(layoutError, R.id.tv_pass_verification);
         if (tvPassVerification == null) {
           break missingErrorId;
         }
 
         errorId = R.id.tv_payment_methods;
-        TextView tvPaymentMethods = ViewFinder.findChildView(R.id.tv_payment_methods, layoutError);
+        TextView tvPaymentMethods = ViewBindings.findChildViewById(layoutError, R.id.tv_payment_methods);
         if (tvPaymentMethods == null) {
           break missingErrorId;
         }
@@ -96,13 +96,13 @@ public final class LoaderBinding implements RootBinding {
         // These lookups sit inside the error block but break to the outer label, so their misses
         // are named through rootView.
         id = R.id.progress_bar;
-        ProgressBar progressBar = ViewFinder.findChildView(R.id.progress_bar, rootView);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
         if (progressBar == null) {
           break missingId;
         }
 
         id = R.id.tv_loader_title;
-        TextView tvLoaderTitle = ViewFinder.findChildView(R.id.tv_loader_title, rootView);
+        TextView tvLoaderTitle = ViewBindings.findChildViewById(rootView, R.id.tv_loader_title);
         if (tvLoaderTitle == null) {
           break missingId;
         }
@@ -111,7 +111,7 @@ public final class LoaderBinding implements RootBinding {
         // still contain them.
         id = R.id.tv_loader_waiting_time;
         TextView tvLoaderWaitingTime =
-            ViewFinder.findChildView(R.id.tv_loader_waiting_time, rootView);
+            ViewBindings.findChildViewById(rootView, R.id.tv_loader_waiting_time);
         if (tvLoaderWaitingTime == null) {
           break missingId;
         }

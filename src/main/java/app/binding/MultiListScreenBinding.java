@@ -9,12 +9,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a screen with three lists, a toolbar and progress bar, and an included placeholder layout.
  */
-public final class MultiListScreenBinding implements RootBinding {
+public final class MultiListScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a layout bound only by its root; it has no named children.
  */
-public final class PlaceholderBinding implements RootBinding {
+public final class PlaceholderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

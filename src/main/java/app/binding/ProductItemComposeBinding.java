@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import kz.lanvotia.mobile.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +46,7 @@ public final class ProductItemComposeBinding implements ViewBinding {
         // error path.
         missingId:
         {
-            ComposeView composeView = (ComposeView) ViewFinder.findChildView(R.id.cvProduct, root);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(root, R.id.cvProduct);
             if (composeView == null) {
                 id = R.id.cvProduct;
                 break missingId;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import kz.lanvotia.mobile.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -35,12 +35,12 @@ public final class ProgressLayoutBinding implements ViewBinding {
         int id;
         missingId:
         {
-            if (ViewFinder.findChildView(R.id.progress_bar, rootView) == null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.progress_bar) == null) {
                 id = R.id.progress_bar;
                 break missingId;
             }
 
-            if (ViewFinder.findChildView(R.id.progress_view, rootView) == null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.progress_view) == null) {
                 id = R.id.progress_view;
                 break missingId;
             }

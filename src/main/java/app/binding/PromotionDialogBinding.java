@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import kz.lanvotia.mobile.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the promotion offer dialog: two buttons plus a nested binding for the included gift
@@ -64,13 +64,13 @@ public final class PromotionDialogBinding implements ViewBinding {
       // first missing view.
       missingId: {
       id = R.id.add_to_cart_offer_dialog;
-      AppCompatButton addButton = (AppCompatButton) ViewLookup.findChildView(R.id.add_to_cart_offer_dialog, root);
+      AppCompatButton addButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.add_to_cart_offer_dialog);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_offer_dialog;
-      AppCompatButton cancelButton = (AppCompatButton) ViewLookup.findChildView(R.id.cancel_offer_dialog, root);
+      AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.cancel_offer_dialog);
       if (cancelButton == null) {
         break missingId;
       }
@@ -78,21 +78,21 @@ public final class PromotionDialogBinding implements ViewBinding {
       // cl_gift is looked up here under the dialog root only to check it exists; the value is not
       // kept, and the same id is looked up again inside the included layout below.
       id = R.id.cl_gift;
-      ConstraintLayout clGift = (ConstraintLayout) ViewLookup.findChildView(R.id.cl_gift, root);
+      ConstraintLayout clGift = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_gift);
       if (clGift == null) {
         break missingId;
       }
 
       // nsv is only checked for presence; the scroll view is not kept in the binding.
       id = R.id.nsv;
-      NestedScrollView nsv = (NestedScrollView) ViewLookup.findChildView(R.id.nsv, root);
+      NestedScrollView nsv = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.nsv);
       if (nsv == null) {
         break missingId;
       }
 
       // The included layout's root; its children are searched below only within this view.
       id = R.id.product_promotions_gift;
-      View productPromotionsGift = ViewLookup.findChildView(R.id.product_promotions_gift, root);
+      View productPromotionsGift = ViewBindings.findChildViewById(root, R.id.product_promotions_gift);
       if (productPromotionsGift == null) {
         break missingId;
       }
@@ -102,103 +102,103 @@ public final class PromotionDialogBinding implements ViewBinding {
         // Inside this block a failure means a view of the gift layout is missing, and the error
         // uses that layout's resources.
         id = R.id.cl_gift;
-        ConstraintLayout giftLayout = (ConstraintLayout) ViewLookup.findChildView(R.id.cl_gift, productPromotionsGift);
+        ConstraintLayout giftLayout = (ConstraintLayout) ViewBindings.findChildViewById(productPromotionsGift, R.id.cl_gift);
         if (giftLayout == null) {
           break missingGiftId;
         }
 
         id = R.id.delimiter_view;
-        View delimiterView = ViewLookup.findChildView(R.id.delimiter_view, productPromotionsGift);
+        View delimiterView = ViewBindings.findChildViewById(productPromotionsGift, R.id.delimiter_view);
         if (delimiterView == null) {
           break missingGiftId;
         }
 
         id = R.id.ll_gift_used;
-        LinearLayout giftUsedLayout = (LinearLayout) ViewLookup.findChildView(R.id.ll_gift_used, productPromotionsGift);
+        LinearLayout giftUsedLayout = (LinearLayout) ViewBindings.findChildViewById(productPromotionsGift, R.id.ll_gift_used);
         if (giftUsedLayout == null) {
           break missingGiftId;
         }
 
         id = R.id.ll_saving;
-        LinearLayout savingLayout = (LinearLayout) ViewLookup.findChildView(R.id.ll_saving, productPromotionsGift);
+        LinearLayout savingLayout = (LinearLayout) ViewBindings.findChildViewById(productPromotionsGift, R.id.ll_saving);
         if (savingLayout == null) {
           break missingGiftId;
         }
 
         id = R.id.ll_totals;
-        LinearLayout totalsLayout = (LinearLayout) ViewLookup.findChildView(R.id.ll_totals, productPromotionsGift);
+        LinearLayout totalsLayout = (LinearLayout) ViewBindings.findChildViewById(productPromotionsGift, R.id.ll_totals);
         if (totalsLayout == null) {
           break missingGiftId;
         }
 
         id = R.id.ll_wrapper_1;
-        LinearLayout wrapperLayout = (LinearLayout) ViewLookup.findChildView(R.id.ll_wrapper_1, productPromotionsGift);
+        LinearLayout wrapperLayout = (LinearLayout) ViewBindings.findChildViewById(productPromotionsGift, R.id.ll_wrapper_1);
         if (wrapperLayout == null) {
           break missingGiftId;
         }
 
         id = R.id.pb_gifts;
-        ProgressBar giftsProgress = (ProgressBar) ViewLookup.findChildView(R.id.pb_gifts, productPromotionsGift);
+        ProgressBar giftsProgress = (ProgressBar) ViewBindings.findChildViewById(productPromotionsGift, R.id.pb_gifts);
         if (giftsProgress == null) {
           break missingGiftId;
         }
 
         id = R.id.resend_button;
-        TextView resendButton = (TextView) ViewLookup.findChildView(R.id.resend_button, productPromotionsGift);
+        TextView resendButton = (TextView) ViewBindings.findChildViewById(productPromotionsGift, R.id.resend_button);
         if (resendButton == null) {
           break missingGiftId;
         }
 
         id = R.id.rv_gifts;
-        RecyclerView giftsList = (RecyclerView) ViewLookup.findChildView(R.id.rv_gifts, productPromotionsGift);
+        RecyclerView giftsList = (RecyclerView) ViewBindings.findChildViewById(productPromotionsGift, R.id.rv_gifts);
         if (giftsList == null) {
           break missingGiftId;
         }
 
         id = R.id.selected_gifts_recycler;
-        RecyclerView selectedGiftsList = (RecyclerView) ViewLookup.findChildView(R.id.selected_gifts_recycler, productPromotionsGift);
+        RecyclerView selectedGiftsList = (RecyclerView) ViewBindings.findChildViewById(productPromotionsGift, R.id.selected_gifts_recycler);
         if (selectedGiftsList == null) {
           break missingGiftId;
         }
 
         id = R.id.tv_choose_another_gift;
-        TextView chooseAnotherGift = (TextView) ViewLookup.findChildView(R.id.tv_choose_another_gift, productPromotionsGift);
+        TextView chooseAnotherGift = (TextView) ViewBindings.findChildViewById(productPromotionsGift, R.id.tv_choose_another_gift);
         if (chooseAnotherGift == null) {
           break missingGiftId;
         }
 
         id = R.id.tv_new_price;
-        TextView newPrice = (TextView) ViewLookup.findChildView(R.id.tv_new_price, productPromotionsGift);
+        TextView newPrice = (TextView) ViewBindings.findChildViewById(productPromotionsGift, R.id.tv_new_price);
         if (newPrice == null) {
           break missingGiftId;
         }
 
         id = R.id.tv_promo_old_price;
-        TextView oldPrice = (TextView) ViewLookup.findChildView(R.id.tv_promo_old_price, productPromotionsGift);
+        TextView oldPrice = (TextView) ViewBindings.findChildViewById(productPromotionsGift, R.id.tv_promo_old_price);
         if (oldPrice == null) {
           break missingGiftId;
         }
 
         id = R.id.tv_saving_amount;
-        TextView savingAmount = (TextView) ViewLookup.findChildView(R.id.tv_saving_amount, productPromotionsGift);
+        TextView savingAmount = (TextView) ViewBindings.findChildViewById(productPromotionsGift, R.id.tv_saving_amount);
         if (savingAmount == null) {
           break missingGiftId;
         }
 
         id = R.id.tv_time_elapsed_days;
-        TextView daysElapsed = (TextView) ViewLookup.findChildView(R.id.tv_time_elapsed_days, productPromotionsGift);
+        TextView daysElapsed = (TextView) ViewBindings.findChildViewById(productPromotionsGift, R.id.tv_time_elapsed_days);
         if (daysElapsed == null) {
           break missingGiftId;
         }
 
         id = R.id.tv_time_elapsed_hours;
-        TextView hoursElapsed = (TextView) ViewLookup.findChildView(R.id.tv_time_elapsed_hours, productPromotionsGift);
+        TextView hoursElapsed = (TextView) ViewBindings.findChildViewById(productPromotionsGift, R.id.tv_time_elapsed_hours);
         if (hoursElapsed == null) {
           break missingGiftId;
         }
 
         id = R.id.tv_time_elapsed_minutes;
-        TextView minutesElapsed = (TextView) ViewLookup.findChildView(R.id.tv_time_elapsed_minutes, productPromotionsGift);
+        TextView minutesElapsed = (TextView) ViewBindings.findChildViewById(productPromotionsGift, R.id.tv_time_elapsed_minutes);
         if (minutesElapsed == null) {
           break missingGiftId;
         }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import kz.lanvotia.mobile.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout, exposing only the promotion status text.
@@ -46,13 +46,13 @@ public final class PromotionRegisteredBinding implements ViewBinding {
       // The checked icon is required but not kept, so removing it from the layout makes bind
       // throw.
       id = R.id.iv_checked;
-      ImageView ivChecked = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView ivChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
       id = R.id.tv_promotion_registered;
-      TextView tvPromotionRegistered = (TextView) ViewLookup.findChild(id, rootView);
+      TextView tvPromotionRegistered = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionRegistered == null) {
         break missingId;
       }

@@ -71,25 +71,25 @@ public final class ReceiverItemBinding implements ViewBinding {
       // checked and title are resolved through com.appsflyer.R ids while edit and subTitle use
       // this app's R; the id stored for error reporting matches the one looked up.
       id = com.appsflyer.R.id.checked;
-      RadioButton checked = (RadioButton) b4.f_2.p(com.appsflyer.R.id.checked, rootView);
+      RadioButton checked = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.checked);
       if (checked == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      ImageView edit = (ImageView) b4.f_2.p(R.id.edit, rootView);
+      ImageView edit = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.edit);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.subTitle;
-      TextView subTitle = (TextView) b4.f_2.p(R.id.subTitle, rootView);
+      TextView subTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subTitle);
       if (subTitle == null) {
         break missingId;
       }
 
       id = com.appsflyer.R.id.title;
-      TextView title = (TextView) b4.f_2.p(com.appsflyer.R.id.title, rootView);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.willy.ratingbar.BaseRatingBar;
 
 import kz.lanvotia.mobile.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single review item: text, reaction icons and counts, rating and previews.
@@ -119,103 +119,103 @@ public final class ReviewItemBinding implements ViewBinding {
     // Left only by return or break; after a break, id names the child that was not found.
     missingId: {
       id = R.id.advantages;
-      TextView advantages = (TextView) ViewLookup.findChild(id, rootView);
+      TextView advantages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advantages == null) {
         break missingId;
       }
 
       id = R.id.comment_author;
-      TextView commentAuthor = (TextView) ViewLookup.findChild(id, rootView);
+      TextView commentAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentAuthor == null) {
         break missingId;
       }
 
       id = R.id.comment_date;
-      TextView commentDate = (TextView) ViewLookup.findChild(id, rootView);
+      TextView commentDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentDate == null) {
         break missingId;
       }
 
       id = R.id.comment_dislike_count;
-      TextView commentDislikeCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView commentDislikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentDislikeCount == null) {
         break missingId;
       }
 
       id = R.id.comment_dislike_icon;
-      AppCompatImageView commentDislikeIcon = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView commentDislikeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentDislikeIcon == null) {
         break missingId;
       }
 
       id = R.id.comment_dislike_reaction_icon;
-      AppCompatImageView commentDislikeReactionIcon = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView commentDislikeReactionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentDislikeReactionIcon == null) {
         break missingId;
       }
 
       id = R.id.comment_like_count;
-      TextView commentLikeCount = (TextView) ViewLookup.findChild(id, rootView);
+      TextView commentLikeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLikeCount == null) {
         break missingId;
       }
 
       id = R.id.comment_like_icon;
-      AppCompatImageView commentLikeIcon = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView commentLikeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentLikeIcon == null) {
         break missingId;
       }
 
       id = R.id.comment_reaction_like_icon;
-      AppCompatImageView commentReactionLikeIcon = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+      AppCompatImageView commentReactionLikeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentReactionLikeIcon == null) {
         break missingId;
       }
 
       id = R.id.comments;
-      TextView comments = (TextView) ViewLookup.findChild(id, rootView);
+      TextView comments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (comments == null) {
         break missingId;
       }
 
       id = R.id.disadvantages;
-      TextView disadvantages = (TextView) ViewLookup.findChild(id, rootView);
+      TextView disadvantages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disadvantages == null) {
         break missingId;
       }
 
       id = R.id.is_comment_useful;
-      TextView isCommentUseful = (TextView) ViewLookup.findChild(id, rootView);
+      TextView isCommentUseful = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (isCommentUseful == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      BaseRatingBar ratingBar = (BaseRatingBar) ViewLookup.findChild(id, rootView);
+      BaseRatingBar ratingBar = (BaseRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.review_previews;
-      ComposeView reviewPreviews = (ComposeView) ViewLookup.findChild(id, rootView);
+      ComposeView reviewPreviews = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (reviewPreviews == null) {
         break missingId;
       }
 
       id = R.id.tv_first_attribute_value;
-      TextView tvFirstAttributeValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView tvFirstAttributeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstAttributeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_second_attribute_value;
-      TextView tvSecondAttributeValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView tvSecondAttributeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondAttributeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_variants_color_value;
-      TextView tvVariantsColorValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView tvVariantsColorValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVariantsColorValue == null) {
         break missingId;
       }
@@ -223,7 +223,7 @@ public final class ReviewItemBinding implements ViewBinding {
       // The divider is required but gets no field, so it cannot be removed from the layout without
       // bind failing.
       id = R.id.view_divider_2;
-      View viewDivider2 = ViewLookup.findChild(id, rootView);
+      View viewDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider2 == null) {
         break missingId;
       }

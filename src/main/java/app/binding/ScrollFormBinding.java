@@ -13,12 +13,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout;
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a scrolling form whose root is a NestedScrollView rather than a ConstraintLayout.
  */
-public final class ScrollFormBinding implements RootBinding {
+public final class ScrollFormBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kz.lanvotia.mobile.R;
 import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout;
-import views.ViewFinder;
-import ui.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the SMS code input with its resend and info texts.
  */
-public final class SmsInputBinding implements RootBinding {
+public final class SmsInputBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -52,19 +52,19 @@ public final class SmsInputBinding implements RootBinding {
     // A break leaves id on the view not found; a normal return skips the error path.
     missingId: {
       id = R.id.frtil_sms;
-      PdsInputLayout frtilSms = ViewFinder.findChildView(R.id.frtil_sms, rootView);
+      PdsInputLayout frtilSms = ViewBindings.findChildViewById(rootView, R.id.frtil_sms);
       if (frtilSms == null) {
         break missingId;
       }
 
       id = R.id.tv_send_sms_again;
-      TextView tvSendSmsAgain = ViewFinder.findChildView(R.id.tv_send_sms_again, rootView);
+      TextView tvSendSmsAgain = ViewBindings.findChildViewById(rootView, R.id.tv_send_sms_again);
       if (tvSendSmsAgain == null) {
         break missingId;
       }
 
       id = R.id.tv_sms_send_info;
-      TextView tvSmsSendInfo = ViewFinder.findChildView(R.id.tv_sms_send_info, rootView);
+      TextView tvSmsSendInfo = ViewBindings.findChildViewById(rootView, R.id.tv_sms_send_info);
       if (tvSmsSendInfo == null) {
         break missingId;
       }

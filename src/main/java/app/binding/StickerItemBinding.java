@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import kz.lanvotia.mobile.R;
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton;
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one sticker item layout, found once by bind so callers skip repeated lookups.
  */
-public final class StickerItemBinding implements RootBinding {
+public final class StickerItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -86,19 +86,19 @@ public final class StickerItemBinding implements RootBinding {
     // found, which the code after the block reports.
     missingId: {
       id = R.id.address;
-      TextView addressText = ViewFinder.findChildView(R.id.address, rootView);
+      TextView addressText = ViewBindings.findChildViewById(rootView, R.id.address);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.available;
-      TextView available = ViewFinder.findChildView(R.id.available, rootView);
+      TextView available = ViewBindings.findChildViewById(rootView, R.id.available);
       if (available == null) {
         break missingId;
       }
 
       id = R.id.availableDate;
-      TextView availableText = ViewFinder.findChildView(R.id.availableDate, rootView);
+      TextView availableText = ViewBindings.findChildViewById(rootView, R.id.availableDate);
       if (availableText == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class StickerItemBinding implements RootBinding {
       // This id and the time id come from another package's R class, so the layout must use those
       // same ids.
       id = com.appsflyer.R.id.checked;
-      RadioButton checkedRadio = ViewFinder.findChildView(com.appsflyer.R.id.checked, rootView);
+      RadioButton checkedRadio = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.checked);
       if (checkedRadio == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView closeImage = ViewFinder.findChildView(R.id.close, rootView);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, R.id.close);
       if (closeImage == null) {
         break missingId;
       }
@@ -120,61 +120,61 @@ public final class StickerItemBinding implements RootBinding {
       // The guideline, clock icon, location icon, price, barrier and available views are checked
       // but not kept, so the layout must still contain them or bind throws.
       id = R.id.guideline_sticker;
-      Guideline guidelineSticker = ViewFinder.findChildView(R.id.guideline_sticker, rootView);
+      Guideline guidelineSticker = ViewBindings.findChildViewById(rootView, R.id.guideline_sticker);
       if (guidelineSticker == null) {
         break missingId;
       }
 
       id = R.id.icClock;
-      ImageView icClock = ViewFinder.findChildView(R.id.icClock, rootView);
+      ImageView icClock = ViewBindings.findChildViewById(rootView, R.id.icClock);
       if (icClock == null) {
         break missingId;
       }
 
       id = R.id.location;
-      ImageView location = ViewFinder.findChildView(R.id.location, rootView);
+      ImageView location = ViewBindings.findChildViewById(rootView, R.id.location);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewFinder.findChildView(R.id.price, rootView);
+      TextView price = ViewBindings.findChildViewById(rootView, R.id.price);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.select;
-      PdsButton selectButton = ViewFinder.findChildView(R.id.select, rootView);
+      PdsButton selectButton = ViewBindings.findChildViewById(rootView, R.id.select);
       if (selectButton == null) {
         break missingId;
       }
 
       id = R.id.showCase;
-      MaterialCardView showCaseCard = ViewFinder.findChildView(R.id.showCase, rootView);
+      MaterialCardView showCaseCard = ViewBindings.findChildViewById(rootView, R.id.showCase);
       if (showCaseCard == null) {
         break missingId;
       }
 
       id = R.id.sticker_text_view;
-      TextView stickerText = ViewFinder.findChildView(R.id.sticker_text_view, rootView);
+      TextView stickerText = ViewBindings.findChildViewById(rootView, R.id.sticker_text_view);
       if (stickerText == null) {
         break missingId;
       }
 
       id = R.id.stickersBarrier;
-      Barrier stickersBarrier = ViewFinder.findChildView(R.id.stickersBarrier, rootView);
+      Barrier stickersBarrier = ViewBindings.findChildViewById(rootView, R.id.stickersBarrier);
       if (stickersBarrier == null) {
         break missingId;
       }
 
       id = R.id.store;
-      TextView storeText = ViewFinder.findChildView(R.id.store, rootView);
+      TextView storeText = ViewBindings.findChildViewById(rootView, R.id.store);
       if (storeText == null) {
         break missingId;
       }
 
       id = com.appsflyer.R.id.time;
-      TextView timeText = ViewFinder.findChildView(com.appsflyer.R.id.time, rootView);
+      TextView timeText = ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.time);
       if (timeText == null) {
         break missingId;
       }

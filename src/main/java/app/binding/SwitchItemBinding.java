@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a switch row with a label under a ConstraintLayout root.
  */
-public final class SwitchItemBinding implements RootBinding {
+public final class SwitchItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

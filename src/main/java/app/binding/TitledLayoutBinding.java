@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a titled layout whose inner ConstraintLayout is a separate child of the root.
  */
-public final class TitledLayoutBinding implements RootBinding {
+public final class TitledLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton;
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a screen under a NestedScrollView root with an included layout bound as its own binding.
  */
-public final class ToolbarScreenBinding implements RootBinding {
+public final class ToolbarScreenBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two cards where the inner item is typed AppComponent rather than a view or binding.
  */
-public final class TwoCardBinding implements RootBinding {
+public final class TwoCardBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton;
-import ui.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a web screen where the WebView sits beside a separate FrameLayout container, with three
  * action buttons and a progress bar.
  */
-public final class WebScreenBinding implements RootBinding {
+public final class WebScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

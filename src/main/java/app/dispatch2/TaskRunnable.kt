@@ -49,7 +49,7 @@ import sdk.SdkState
 import tasks.TaskFuture
 import threading.ThreadChecker
 import util.CheckHelper
-import util.Consumer
+import androidx.core.util.Consumer
 import youtube.PlayerBridge
 
 // Runs one of several small deferred tasks, selected by kind.

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.resources9.ColorIds
 import app.resources9.DrawableIds
 import app.resources9.ErrorStrings
@@ -80,7 +80,7 @@ fun Fragment.openCustomTab(url: String) {
         val customTabsIntent = builder.a()
         val context = requireContext()
         customTabsIntent.a.data = Uri.parse(url)
-        ContextCompatHelper.startActivity(context, customTabsIntent.a, customTabsIntent.b)
+        ContextCompat.startActivity(context, customTabsIntent.a, customTabsIntent.b)
     }
 }
 

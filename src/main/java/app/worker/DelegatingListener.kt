@@ -1,6 +1,6 @@
 package app.worker
 
-import util.Consumer
+import androidx.core.util.Consumer
 
 class DelegatingListener<T> : Consumer<T> {
     var listener: Consumer<T>? = null

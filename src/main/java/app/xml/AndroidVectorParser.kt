@@ -3,7 +3,7 @@ package app.xml
 import android.content.res.Resources
 import android.content.res.TypedArray
 import android.util.AttributeSet
-import attributes.AttributeHelper
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -16,12 +16,12 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0
      * array's changing configurations are merged either way.
      */
     fun getFloat(a: TypedArray, attrName: String, idx: Int, defaultValue: Float) =
-        (if (AttributeHelper.hasAttribute(xmlParser, attrName)) a.getFloat(idx, defaultValue) else defaultValue).also {
+        (if (TypedArrayUtils.hasAttribute(xmlParser, attrName)) a.getFloat(idx, defaultValue) else defaultValue).also {
             config = config or a.changingConfigurations
         }
 
     fun getInt(a: TypedArray, attrName: String, resId: Int, defaultValue: Int) =
-        AttributeHelper.getNamedInt(a, xmlParser, attrName, resId, defaultValue).also {
+        TypedArrayUtils.getNamedInt(a, xmlParser, attrName, resId, defaultValue).also {
             config = config or a.changingConfigurations
         }
 
@@ -35,7 +35,7 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0
      * attribute source used.
      */
     fun obtainAttributes(res: Resources, theme: Resources.Theme?, set: AttributeSet, attrs: IntArray): TypedArray =
-        AttributeHelper.obtainAttributes(res, theme, set, attrs).also {
+        TypedArrayUtils.obtainAttributes(res, theme, set, attrs).also {
             config = config or it.changingConfigurations
         }
 

@@ -3,7 +3,7 @@ package app.checkout.installment
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.checkout.elneDor.calculator.CheckoutElneDorCalculatorFragment
 
@@ -18,6 +18,6 @@ class ColoredLinkSpan(private val fragment: CheckoutElneDorCalculatorFragment) :
       super.updateDrawState(ds)
       // Underline is removed after super so the link color and plain style override the defaults.
       ds.isUnderlineText = false
-      ds.color = ContextCompatHelper.getColor(fragment.requireContext(), R.color.blue)
+      ds.color = ContextCompat.getColor(fragment.requireContext(), R.color.blue)
    }
 }

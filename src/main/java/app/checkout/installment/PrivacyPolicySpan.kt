@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.checkout.elneDor.calculator.CheckoutElneDorCalculatorFragment
 
@@ -27,6 +27,6 @@ class PrivacyPolicySpan(private val fragment: CheckoutElneDorCalculatorFragment)
    override fun updateDrawState(ds: TextPaint) {
       super.updateDrawState(ds)
       ds.isUnderlineText = false
-      ds.color = ContextCompatHelper.getColor(fragment.requireContext(), R.color.blue)
+      ds.color = ContextCompat.getColor(fragment.requireContext(), R.color.blue)
    }
 }

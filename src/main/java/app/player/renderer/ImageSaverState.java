@@ -33,7 +33,7 @@ import serialization.ReportJsonTransform;
 import transport.Encoding;
 import transport.Transformer;
 import util.BuildVersion;
-import util.Consumer;
+import androidx.core.util.Consumer;
 import util.ListenerSet;
 
 import java.io.IOException;

@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.belritix.R;
 import com.belritix.inAppNotification.view.component.button.Button;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the accept and decline buttons and the CardView around each, under a LinearLayout root.
  * Every field is non-null once bind returns.
  */
-public final class AlertButtonContainerBinding implements RootViewBinding {
+public final class AlertButtonContainerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,25 +78,25 @@ public final class AlertButtonContainerBinding implements RootViewBinding {
     // below, that had no view.
     missingId: {
       id = R.id.buttonAccept;
-      Button buttonAccept = ViewFinder.findViewByIdRecursive(id, rootView);
+      Button buttonAccept = ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = R.id.buttonAcceptContainer;
-      CardView buttonAcceptContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      CardView buttonAcceptContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonAcceptContainer == null) {
         break missingId;
       }
 
       id = R.id.buttonDecline;
-      Button buttonDecline = ViewFinder.findViewByIdRecursive(id, rootView);
+      Button buttonDecline = ViewBindings.findChildViewById(rootView, id);
       if (buttonDecline == null) {
         break missingId;
       }
 
       id = R.id.buttonDeclineContainer;
-      CardView buttonDeclineContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      CardView buttonDeclineContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonDeclineContainer == null) {
         break missingId;
       }

@@ -8,19 +8,19 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.belritix.R;
 import com.belritix.inAppNotification.view.component.button.ImageButton;
 import com.belritix.inAppNotification.view.component.image.ImageView;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has the same child IDs as BottomSheetDialogBinding but a CardView root. The button and text
  * areas are exposed as nested bindings, not raw views.
  */
-public final class AlertDialogBinding implements RootViewBinding {
+public final class AlertDialogBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -80,13 +80,13 @@ public final class AlertDialogBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.backgroundImageView;
-      ImageView backgroundImageView = ViewFinder.findViewByIdRecursive(id, rootView);
+      ImageView backgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImageView == null) {
         break missingId;
       }
 
       id = R.id.buttonContainer;
-      View buttonContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      View buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class AlertDialogBinding implements RootViewBinding {
       AlertButtonContainerBinding binding_buttonContainer = AlertButtonContainerBinding.bind(buttonContainer);
 
       id = R.id.closeButton;
-      ImageButton closeButton = ViewFinder.findViewByIdRecursive(id, rootView);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      FrameLayout imageContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      View textContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      View textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }

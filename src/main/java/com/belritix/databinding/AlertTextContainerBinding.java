@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.belritix.R;
 import com.belritix.inAppNotification.view.component.text.Text;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the title and message Text views under a LinearLayout root. The two dialog bindings also
  * bind it as a nested child.
  */
-public final class AlertTextContainerBinding implements RootViewBinding {
+public final class AlertTextContainerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,13 +62,13 @@ public final class AlertTextContainerBinding implements RootViewBinding {
     // message is checked before title, so when both are missing only message is named.
     missingId: {
       id = R.id.message;
-      Text message = ViewFinder.findViewByIdRecursive(id, rootView);
+      Text message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.title;
-      Text title = ViewFinder.findViewByIdRecursive(id, rootView);
+      Text title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

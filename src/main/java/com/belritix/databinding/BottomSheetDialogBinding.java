@@ -7,19 +7,19 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.belritix.R;
 import com.belritix.inAppNotification.view.component.button.ImageButton;
 import com.belritix.inAppNotification.view.component.image.ImageView;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Mirrors AlertDialogBinding view for view; only the root type (FrameLayout) differs. Both layouts
  * need the same child IDs for bind to succeed.
  */
-public final class BottomSheetDialogBinding implements RootViewBinding {
+public final class BottomSheetDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,13 +80,13 @@ public final class BottomSheetDialogBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.backgroundImageView;
-      ImageView backgroundImageView = ViewFinder.findViewByIdRecursive(id, rootView);
+      ImageView backgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImageView == null) {
         break missingId;
       }
 
       id = R.id.buttonContainer;
-      View buttonContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      View buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class BottomSheetDialogBinding implements RootViewBinding {
       AlertButtonContainerBinding binding_buttonContainer = AlertButtonContainerBinding.bind(buttonContainer);
 
       id = R.id.closeButton;
-      ImageButton closeButton = ViewFinder.findViewByIdRecursive(id, rootView);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      FrameLayout imageContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      View textContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      View textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }

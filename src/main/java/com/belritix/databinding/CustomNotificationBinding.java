@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.belritix.R;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds thirteen views of the custom notification layout, and all of them are required. A view
  * that is seldom shown must still exist in the layout, or bind throws.
  */
-public final class CustomNotificationBinding implements RootViewBinding {
+public final class CustomNotificationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -113,49 +113,49 @@ public final class CustomNotificationBinding implements RootViewBinding {
     // fixing it may expose the next missing one.
     missingId: {
       id = R.id.action1;
-      TextView action1 = ViewFinder.findViewByIdRecursive(id, rootView);
+      TextView action1 = ViewBindings.findChildViewById(rootView, id);
       if (action1 == null) {
         break missingId;
       }
 
       id = R.id.action2;
-      TextView action2 = ViewFinder.findViewByIdRecursive(id, rootView);
+      TextView action2 = ViewBindings.findChildViewById(rootView, id);
       if (action2 == null) {
         break missingId;
       }
 
       id = R.id.actionContainer;
-      LinearLayout actionContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
       id = R.id.body;
-      TextView body = ViewFinder.findViewByIdRecursive(id, rootView);
+      TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      LinearLayout contentContainer = ViewFinder.findViewByIdRecursive(id, rootView);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.expandArrow;
-      ImageView expandArrow = ViewFinder.findViewByIdRecursive(id, rootView);
+      ImageView expandArrow = ViewBindings.findChildViewById(rootView, id);
       if (expandArrow == null) {
         break missingId;
       }
 
       id = R.id.largeImage;
-      ImageView largeImage = ViewFinder.findViewByIdRecursive(id, rootView);
+      ImageView largeImage = ViewBindings.findChildViewById(rootView, id);
       if (largeImage == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findViewByIdRecursive(id, rootView);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -163,25 +163,25 @@ public final class CustomNotificationBinding implements RootViewBinding {
       // The resource ID is notification_icon, not notificationIcon. Renaming that ID in the layout
       // breaks this lookup.
       id = R.id.notification_icon;
-      ImageView notificationIcon = ViewFinder.findViewByIdRecursive(id, rootView);
+      ImageView notificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      TextView retryButton = ViewFinder.findViewByIdRecursive(id, rootView);
+      TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.smallImage;
-      ImageView smallImage = ViewFinder.findViewByIdRecursive(id, rootView);
+      ImageView smallImage = ViewBindings.findChildViewById(rootView, id);
       if (smallImage == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findViewByIdRecursive(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

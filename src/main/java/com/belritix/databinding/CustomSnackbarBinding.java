@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.belritix.R;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the title and the positive and negative android.widget.Button views of the snackbar
  * layout, under a LinearLayout root.
  */
-public final class CustomSnackbarBinding implements RootViewBinding {
+public final class CustomSnackbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class CustomSnackbarBinding implements RootViewBinding {
     // first of these that is absent.
     missingId: {
       id = R.id.negativeButton;
-      Button negativeButton = ViewFinder.findViewByIdRecursive(id, rootView);
+      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      Button positiveButton = ViewFinder.findViewByIdRecursive(id, rootView);
+      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findViewByIdRecursive(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

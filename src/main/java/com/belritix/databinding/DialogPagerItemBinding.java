@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belritix.R;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no child views to bind; it holds only the ConstraintLayout root.
  */
-public final class DialogPagerItemBinding implements RootViewBinding {
+public final class DialogPagerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.belritix.R;
 import com.belritix.stories.views.PullDismissLayout;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * pullDismissLayout and the root are the same object. viewPager is looked up under the ID
  * view_pager.
  */
-public final class DialogStoriesBinding implements RootViewBinding {
+public final class DialogStoriesBinding implements ViewBinding {
   @NonNull
   private final PullDismissLayout rootView;
 
@@ -74,13 +74,13 @@ public final class DialogStoriesBinding implements RootViewBinding {
     // absent one.
     missingId: {
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = ViewFinder.findViewByIdRecursive(id, rootView);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.imageButton;
-      ImageButton imageButton = ViewFinder.findViewByIdRecursive(id, rootView);
+      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class DialogStoriesBinding implements RootViewBinding {
       // The resource ID is view_pager while the field is viewPager. Renaming the layout ID breaks
       // this lookup.
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewFinder.findViewByIdRecursive(id, rootView);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

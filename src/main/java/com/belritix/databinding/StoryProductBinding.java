@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.belritix.R;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and every required child of the story_product layout, found once at bind time.
  */
-public final class StoryProductBinding implements RootViewBinding {
+public final class StoryProductBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,61 +108,61 @@ public final class StoryProductBinding implements RootViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.product_brand;
-      TextView productBrand = f_2.p(id, rootView);
+      TextView productBrand = ViewBindings.findChildViewById(rootView, id);
       if (productBrand == null) {
         break missingId;
       }
 
       id = R.id.product_discount;
-      TextView productDiscount = f_2.p(id, rootView);
+      TextView productDiscount = ViewBindings.findChildViewById(rootView, id);
       if (productDiscount == null) {
         break missingId;
       }
 
       id = R.id.product_discount_box;
-      LinearLayout productDiscountBox = f_2.p(id, rootView);
+      LinearLayout productDiscountBox = ViewBindings.findChildViewById(rootView, id);
       if (productDiscountBox == null) {
         break missingId;
       }
 
       id = R.id.product_image;
-      ImageView productImage = f_2.p(id, rootView);
+      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.product_name;
-      TextView productName = f_2.p(id, rootView);
+      TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.product_oldprice;
-      TextView productOldprice = f_2.p(id, rootView);
+      TextView productOldprice = ViewBindings.findChildViewById(rootView, id);
       if (productOldprice == null) {
         break missingId;
       }
 
       id = R.id.product_price;
-      TextView productPrice = f_2.p(id, rootView);
+      TextView productPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_box;
-      LinearLayout productPriceBox = f_2.p(id, rootView);
+      LinearLayout productPriceBox = ViewBindings.findChildViewById(rootView, id);
       if (productPriceBox == null) {
         break missingId;
       }
 
       id = R.id.product_price_group;
-      LinearLayout productPriceGroup = f_2.p(id, rootView);
+      LinearLayout productPriceGroup = ViewBindings.findChildViewById(rootView, id);
       if (productPriceGroup == null) {
         break missingId;
       }
 
       id = R.id.promocode_text;
-      TextView promocodeText = f_2.p(id, rootView);
+      TextView promocodeText = ViewBindings.findChildViewById(rootView, id);
       if (promocodeText == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b4.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.belritix.R;
 import com.belritix.stories.views.StoriesProgressView;
 
-import bindings.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and the four required children of the story_view layout.
  */
-public final class StoryViewBinding implements RootViewBinding {
+public final class StoryViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class StoryViewBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.elements_layout;
-      ConstraintLayout elementsLayout = f_2.p(id, rootView);
+      ConstraintLayout elementsLayout = ViewBindings.findChildViewById(rootView, id);
       if (elementsLayout == null) {
         break missingId;
       }
 
       id = R.id.mute;
-      ToggleButton mute = f_2.p(id, rootView);
+      ToggleButton mute = ViewBindings.findChildViewById(rootView, id);
       if (mute == null) {
         break missingId;
       }
 
       id = R.id.storiesProgressView;
-      StoriesProgressView storiesProgressView = f_2.p(id, rootView);
+      StoriesProgressView storiesProgressView = ViewBindings.findChildViewById(rootView, id);
       if (storiesProgressView == null) {
         break missingId;
       }
 
       id = R.id.storiesViewPager;
-      ViewPager2 storiesViewPager = f_2.p(id, rootView);
+      ViewPager2 storiesViewPager = ViewBindings.findChildViewById(rootView, id);
       if (storiesViewPager == null) {
         break missingId;
       }

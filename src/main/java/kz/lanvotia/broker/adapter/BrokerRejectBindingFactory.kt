@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import kz.lanvotia.mobile.broker.R
 import databinding.ItemBrokerRejectBinding
-import views.ViewLookup
-
+import androidx.viewbinding.ViewBindings
+import android.view.View
 /**
  * Binds every required child by id; the first one missing stops the lookup and is named in the
  * thrown error.
@@ -21,22 +21,22 @@ object BrokerRejectBindingFactory : Function2<LayoutInflater, ViewGroup, ItemBro
         var missingId = R.id.bank
         // Each lookup runs only after the previous one succeeds, so missingId always holds the id
         // that failed.
-        val bank = ViewLookup.findChildView(R.id.bank, view) as TextView?
+        val bank = ViewBindings.findChildViewById<View>(view, R.id.bank) as TextView?
         if (bank != null) {
             missingId = R.id.icon
-            val icon = ViewLookup.findChildView(R.id.icon, view) as ImageView?
+            val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
             if (icon != null) {
                 missingId = R.id.info
-                val info = ViewLookup.findChildView(R.id.info, view) as TextView?
+                val info = ViewBindings.findChildViewById<View>(view, R.id.info) as TextView?
                 if (info != null) {
                     missingId = R.id.logo
-                    val logo = ViewLookup.findChildView(R.id.logo, view) as ImageView?
+                    val logo = ViewBindings.findChildViewById<View>(view, R.id.logo) as ImageView?
                     if (logo != null) {
                         missingId = R.id.rejectContainer
-                        val rejectContainer = ViewLookup.findChildView(R.id.rejectContainer, view) as MaterialCardView?
+                        val rejectContainer = ViewBindings.findChildViewById<View>(view, R.id.rejectContainer) as MaterialCardView?
                         if (rejectContainer != null) {
                             missingId = R.id.rejectedText
-                            val rejectedText = ViewLookup.findChildView(R.id.rejectedText, view) as TextView?
+                            val rejectedText = ViewBindings.findChildViewById<View>(view, R.id.rejectedText) as TextView?
                             if (rejectedText != null) {
                                 // The root is cast to ConstraintLayout, so the layout's root must
                                 // stay that type.

@@ -11,8 +11,8 @@ import com.google.android.material.card.MaterialCardView
 import databinding.UnauthorizedViewBinding
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
-import util.ViewLookup
-
+import androidx.viewbinding.ViewBindings
+import android.view.View
 /**
  * Builds the view binding by hand from the fragment's current view, so it must only run after the
  * view exists; requireView throws otherwise.
@@ -24,69 +24,69 @@ class UnauthorizedFragmentSpecialViewBinding1 : Function1<Fragment, Unauthorized
         val bottomTextCv = AuthViewIds.bottom_text_cv
         // Each required child is looked up by id and cast to its expected widget type; a view of
         // another type fails the cast instead of returning null.
-        val bottomTextCvView = ViewLookup.findChildViewById(bottomTextCv, rootView) as ComposeView?
+        val bottomTextCvView = ViewBindings.findChildViewById<View>(rootView, bottomTextCv) as ComposeView?
         if (bottomTextCvView == null) {
             // A missing view fails at once with its resource name, so a layout change shows up at
             // bind time rather than as a later null access.
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(bottomTextCv)))
         }
         val btnEnterPassword = AuthViewIds.btn_enter_password
-        val btnEnterPasswordView = ViewLookup.findChildViewById(btnEnterPassword, rootView) as PdsButton?
+        val btnEnterPasswordView = ViewBindings.findChildViewById<View>(rootView, btnEnterPassword) as PdsButton?
         if (btnEnterPasswordView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(btnEnterPassword)))
         }
         val button = AuthViewIds.button
-        val buttonView = ViewLookup.findChildViewById(button, rootView) as ComposeView?
+        val buttonView = ViewBindings.findChildViewById<View>(rootView, button) as ComposeView?
         if (buttonView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(button)))
         }
         val clContainer = AuthViewIds.clContainer
-        val clContainerView = ViewLookup.findChildViewById(clContainer, rootView) as ConstraintLayout?
+        val clContainerView = ViewBindings.findChildViewById<View>(rootView, clContainer) as ConstraintLayout?
         if (clContainerView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(clContainer)))
         }
         val dialog = AuthViewIds.dialog
-        val dialogView = ViewLookup.findChildViewById(dialog, rootView) as ComposeView?
+        val dialogView = ViewBindings.findChildViewById<View>(rootView, dialog) as ComposeView?
         if (dialogView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(dialog)))
         }
         val etPassword = AuthViewIds.et_password
-        val etPasswordView = ViewLookup.findChildViewById(etPassword, rootView) as PdsInputLayout?
+        val etPasswordView = ViewBindings.findChildViewById<View>(rootView, etPassword) as PdsInputLayout?
         if (etPasswordView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(etPassword)))
         }
         val llPassword = AuthViewIds.llPassword
-        val llPasswordView = ViewLookup.findChildViewById(llPassword, rootView) as LinearLayout?
+        val llPasswordView = ViewBindings.findChildViewById<View>(rootView, llPassword) as LinearLayout?
         if (llPasswordView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(llPassword)))
         }
         val phone = AuthViewIds.phone
-        val phoneView = ViewLookup.findChildViewById(phone, rootView) as ComposeView?
+        val phoneView = ViewBindings.findChildViewById<View>(rootView, phone) as ComposeView?
         if (phoneView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(phone)))
         }
         val policy = AuthViewIds.policy
-        val policyView = ViewLookup.findChildViewById(policy, rootView) as ComposeView?
+        val policyView = ViewBindings.findChildViewById<View>(rootView, policy) as ComposeView?
         if (policyView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(policy)))
         }
         val progress = AuthViewIds.progress
-        val progressView = ViewLookup.findChildViewById(progress, rootView) as ProgressBar?
+        val progressView = ViewBindings.findChildViewById<View>(rootView, progress) as ProgressBar?
         if (progressView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(progress)))
         }
         val toolbar = AuthViewIds.toolbar
-        val toolbarView = ViewLookup.findChildViewById(toolbar, rootView) as ComposeView?
+        val toolbarView = ViewBindings.findChildViewById<View>(rootView, toolbar) as ComposeView?
         if (toolbarView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(toolbar)))
         }
         val tvForgotPassword = AuthViewIds.tv_forgot_password
-        val tvForgotPasswordView = ViewLookup.findChildViewById(tvForgotPassword, rootView) as TextView?
+        val tvForgotPasswordView = ViewBindings.findChildViewById<View>(rootView, tvForgotPassword) as TextView?
         if (tvForgotPasswordView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(tvForgotPassword)))
         }
         val tvGreetingTitle = AuthViewIds.tv_greeting_title
-        val tvGreetingTitleView = ViewLookup.findChildViewById(tvGreetingTitle, rootView) as TextView?
+        val tvGreetingTitleView = ViewBindings.findChildViewById<View>(rootView, tvGreetingTitle) as TextView?
         if (tvGreetingTitleView == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(tvGreetingTitle)))
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.ui3.getAppContext
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -80,7 +80,7 @@ class LanvotiaSnackBar constructor(
                 .apply {
                     this.view.apply {
                         setBackgroundColor(
-                            ContextCompatHelper.getColor(context, android.R.color.transparent))
+                            ContextCompat.getColor(context, android.R.color.transparent))
                         // The 80 px top padding is raw pixels, not dp, so the offset varies with
                         // screen density.
                         setPadding(0, 80, 0, 0)

@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.belritix.R
 
 class Button @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatButton(context, attrs, defStyleAttr) {
@@ -29,10 +29,10 @@ class Button @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 	
 	private fun setupView(attrs: AttributeSet?) {
 		val typedArray = context.obtainStyledAttributes(attrs, R.styleable.InAppNotificationButton)
-		val color = typedArray.getColor(R.styleable.InAppNotificationButton_buttonColor, ContextCompatHelper.getColor(context, R.color.colorPrimary))
+		val color = typedArray.getColor(R.styleable.InAppNotificationButton_buttonColor, ContextCompat.getColor(context, R.color.colorPrimary))
 		
 		setBackgroundColor(color)
-		setTextColor(typedArray.getColor(R.styleable.InAppNotificationButton_textColor, ContextCompatHelper.getColor(context, android.R.color.white)))
+		setTextColor(typedArray.getColor(R.styleable.InAppNotificationButton_textColor, ContextCompat.getColor(context, android.R.color.white)))
 		// getDimension returns pixels, and setTextSize(Float) reads its argument as sp, so the
 		// value is divided by the sp scale; at scale 2.0 a 32px attribute gives 16sp. The 16f
 		// fallback is treated as pixels too.
@@ -41,7 +41,7 @@ class Button @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 		gravity = Gravity.CENTER
 		textAlignment = View.TEXT_ALIGNMENT_CENTER
 		
-		val rippleColor = ColorStateList.valueOf(ContextCompatHelper.getColor(context, R.color.colorGray))
+		val rippleColor = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorGray))
 		// Replaces the plain color set above, keeping the same color under a gray ripple; a null
 		// mask bounds the ripple by the content drawable.
 		background = RippleDrawable(rippleColor, ColorDrawable(color), null)

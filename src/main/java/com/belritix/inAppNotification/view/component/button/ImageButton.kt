@@ -3,7 +3,7 @@ package com.belritix.inAppNotification.view.component.button
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import androidx.appcompat.widget.AppCompatImageButton
 import com.belritix.R
 
@@ -22,7 +22,7 @@ class ImageButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
 		// Oval fill drawn behind the icon, gray_scale unless backgroundColor is set.
 		background = GradientDrawable().apply {
 			shape = GradientDrawable.OVAL
-			setColor(typedArray.getColor(R.styleable.InAppNotificationImageButton_backgroundColor, ContextCompatHelper.getColor(context, R.color.gray_scale)))
+			setColor(typedArray.getColor(R.styleable.InAppNotificationImageButton_backgroundColor, ContextCompat.getColor(context, R.color.gray_scale)))
 		}
 		
 		isClickable = true

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import b4.f_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import kz.lanvotia.mobile.R
 import app.binding.CheckoutResultBinding
@@ -29,80 +29,80 @@ private class CheckoutResultBindingProvider : (Fragment) -> CheckoutResultBindin
         id = R.id.bonus_textview
         // Leaving this block means the view with the current id is missing
         run lookup@{
-            val bonusTextview: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val bonusTextview: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.button_order
-            val buttonOrder: PdsButton = f_2.p(id, view) as PdsButton? ?: return@lookup
+            val buttonOrder: PdsButton = ViewBindings.findChildViewById(view, id) as PdsButton? ?: return@lookup
             id = R.id.cart_root_scrollview
             // Views looked up without a binding field are still required: their absence fails the
             // whole bind.
-            f_2.p(id, view) as NestedScrollView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as NestedScrollView? ?: return@lookup
             id = R.id.check_imageview
-            val checkImageview: AppCompatImageView = f_2.p(id, view) as AppCompatImageView? ?: return@lookup
+            val checkImageview: AppCompatImageView = ViewBindings.findChildViewById(view, id) as AppCompatImageView? ?: return@lookup
             id = R.id.count_title_textview
-            val countTitleTextview: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val countTitleTextview: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.cv_congratulations_banner
-            val cvCongratulationsBanner: MaterialCardView = f_2.p(id, view) as MaterialCardView? ?: return@lookup
+            val cvCongratulationsBanner: MaterialCardView = ViewBindings.findChildViewById(view, id) as MaterialCardView? ?: return@lookup
             id = R.id.cv_delivery_method
-            f_2.p(id, view) as MaterialCardView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as MaterialCardView? ?: return@lookup
             id = R.id.cv_payment_method
-            f_2.p(id, view) as MaterialCardView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as MaterialCardView? ?: return@lookup
             id = R.id.guideline
-            f_2.p(id, view) as Guideline? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as Guideline? ?: return@lookup
             id = R.id.order_result_card
-            val orderResultCard: CardView = f_2.p(id, view) as CardView? ?: return@lookup
+            val orderResultCard: CardView = ViewBindings.findChildViewById(view, id) as CardView? ?: return@lookup
             id = R.id.progress
-            val progress: ProgressBar = f_2.p(id, view) as ProgressBar? ?: return@lookup
+            val progress: ProgressBar = ViewBindings.findChildViewById(view, id) as ProgressBar? ?: return@lookup
             id = R.id.recyclerView
-            val recyclerView: RecyclerView = f_2.p(id, view) as RecyclerView? ?: return@lookup
+            val recyclerView: RecyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@lookup
             id = R.id.reorder_bt
-            val reorderBt: PdsButton = f_2.p(id, view) as PdsButton? ?: return@lookup
+            val reorderBt: PdsButton = ViewBindings.findChildViewById(view, id) as PdsButton? ?: return@lookup
             id = R.id.result3_textview
-            val result3Textview: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val result3Textview: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.rv_cart_promo_checkout
-            val rvCartPromoCheckout: RecyclerView = f_2.p(id, view) as RecyclerView? ?: return@lookup
+            val rvCartPromoCheckout: RecyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@lookup
             id = R.id.rv_services
-            f_2.p(id, view) as RecyclerView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@lookup
             id = R.id.total_textview
-            val totalTextview: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val totalTextview: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_back_to_purchase
-            f_2.p(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_bonus_title
-            val tvBonusTitle: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvBonusTitle: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_cancel_order
-            val tvCancelOrder: PdsButton = f_2.p(id, view) as PdsButton? ?: return@lookup
+            val tvCancelOrder: PdsButton = ViewBindings.findChildViewById(view, id) as PdsButton? ?: return@lookup
             id = R.id.tv_congrats_title
-            f_2.p(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_delivery_cost
-            val tvDeliveryCost: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvDeliveryCost: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_delivery_date_and_address
-            val tvDeliveryDateAndAddress: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvDeliveryDateAndAddress: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_delivery_method_title
-            f_2.p(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_delivery_method_type
-            val tvDeliveryMethodType: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvDeliveryMethodType: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_installment_endorsed_text
-            val tvInstallmentEndorsedText: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvInstallmentEndorsedText: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_order_id
-            val tvOrderId: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvOrderId: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_order_status
-            val tvOrderStatus: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvOrderStatus: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_payment_method_title
-            f_2.p(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_payment_method_type
-            val tvPaymentMethodType: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvPaymentMethodType: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_payment_method_value
-            val tvPaymentMethodValue: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvPaymentMethodValue: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_promo_code
-            val tvPromoCode: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvPromoCode: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_promo_value
-            val tvPromoValue: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvPromoValue: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_requirements_alert
-            val tvRequirementsAlert: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvRequirementsAlert: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = R.id.tv_total_title
-            val tvTotalTitle: TextView = f_2.p(id, view) as TextView? ?: return@lookup
+            val tvTotalTitle: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             // The view with id "view" is kept as a plain View, since no cast is applied.
             id = R.id.view
-            val childView: View = f_2.p(id, view) ?: return@lookup
+            val childView: View = ViewBindings.findChildViewById(view, id) ?: return@lookup
             // The layout root is assumed to be a LinearLayout; any other root throws
             // ClassCastException here, after all children were found.
             val root: LinearLayout = view as LinearLayout

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.checkout.profile
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import b4.f_2
+import androidx.viewbinding.ViewBindings
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.databinding.BottomSheetChoosePicktureBinding
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
@@ -22,23 +22,23 @@ internal object ChoosePhotoBottomSheetInflater : (LayoutInflater, ViewGroup?, Bo
         // Leaving this block means the view with the current id is missing
         run lookup@{
             // id is kept current so a missing view can be named in the exception below.
-            f_2.p(id, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
             id = R.id.cancel
-            val cancel: PdsButton = f_2.p(id, view) as PdsButton? ?: return@lookup
+            val cancel: PdsButton = ViewBindings.findChildViewById(view, id) as PdsButton? ?: return@lookup
             id = R.id.divider
             // Dividers and the transparent view are checked for presence only and not kept in the
             // binding.
-            f_2.p<android.view.View>(id, view) ?: return@lookup
+            ViewBindings.findChildViewById<android.view.View>(view, id) ?: return@lookup
             id = R.id.divider2
-            f_2.p<android.view.View>(id, view) ?: return@lookup
+            ViewBindings.findChildViewById<android.view.View>(view, id) ?: return@lookup
             id = R.id.pick_from_gallery
-            val pickFromGallery: PdsButton = f_2.p(id, view) as PdsButton? ?: return@lookup
+            val pickFromGallery: PdsButton = ViewBindings.findChildViewById(view, id) as PdsButton? ?: return@lookup
             id = R.id.take_picture
-            val takePicture: PdsButton = f_2.p(id, view) as PdsButton? ?: return@lookup
+            val takePicture: PdsButton = ViewBindings.findChildViewById(view, id) as PdsButton? ?: return@lookup
             id = R.id.take_video
-            val takeVideo: PdsButton = f_2.p(id, view) as PdsButton? ?: return@lookup
+            val takeVideo: PdsButton = ViewBindings.findChildViewById(view, id) as PdsButton? ?: return@lookup
             id = R.id.transparent
-            f_2.p<android.view.View>(id, view) ?: return@lookup
+            ViewBindings.findChildViewById<android.view.View>(view, id) ?: return@lookup
             // Root must be a ConstraintLayout; another root type throws ClassCastException.
             val root: ConstraintLayout = view as ConstraintLayout
             return BottomSheetChoosePicktureBinding(

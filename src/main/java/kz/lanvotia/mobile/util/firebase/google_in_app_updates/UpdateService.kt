@@ -10,7 +10,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory as UpdateM
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.moshi.Moshi
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import tn.RemoteConfig
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -132,7 +132,7 @@ class UpdateService(activityWeakReference: WeakReference<Activity>) {
         ) { appUpdateManager.completeUpdate() }
 
         //Set color action
-        snackbar.setActionTextColor(ContextCompatHelper.getColor(context, R.color.colorAccent))
+        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.colorAccent))
         //Show snackbar
         snackbar.show()
     }

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.screens.cart.technoservice.adapter
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.formatting.PriceFormatter2
 import app.ui.selectedservice.SelectedServiceUI
 import kz.lanvotia.data.utils.extensions.Currency
@@ -34,14 +34,14 @@ fun selectedServiceDelegate() =
             // A single remaining service shows a basket icon instead of a minus
             if (item.count == 1) {
                 binding.minus.setImageDrawable(
-                    ContextCompatHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_techno_service_basket
                     )
                 )
             } else {
                 binding.minus.setImageDrawable(
-                    ContextCompatHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_techno_service_minus
                     )
@@ -59,14 +59,14 @@ fun selectedServiceDelegate() =
             // PlusClickListener will ignore the tap.
             if (item.isAddVisible) {
                 binding.plus.setImageDrawable(
-                    ContextCompatHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_techno_service_plus
                     )
                 )
             } else {
                 binding.plus.setImageDrawable(
-                    ContextCompatHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_techno_service_plus_deactive
                     )

@@ -11,8 +11,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import databinding.CheckoutSignContractBinding
 import app.binding.SmsInputBinding
 import kz.lanvotia.mobile.R
-import views.ViewFinder
-
+import androidx.viewbinding.ViewBindings
 /**
  * Builds the screen binding by looking up each required child view of the fragment's root view.
  */
@@ -26,67 +25,67 @@ class SignContractBindingFactory : (Fragment) -> CheckoutSignContractBinding {
         // Any null lookup exits this block with null, skipping the remaining lookups.
         val binding = run build@{
             missingId = R.id.btn_continue
-            val btnContinue = ViewFinder.findChildView(R.id.btn_continue, rootView) as Button?
+            val btnContinue = ViewBindings.findChildViewById(rootView, R.id.btn_continue) as Button?
                 ?: return@build null
             missingId = R.id.cb_agreement
-            val cbAgreement = ViewFinder.findChildView(R.id.cb_agreement, rootView) as MaterialCheckBox?
+            val cbAgreement = ViewBindings.findChildViewById(rootView, R.id.cb_agreement) as MaterialCheckBox?
                 ?: return@build null
             missingId = R.id.guideline
             // Several views are only checked for presence and are not stored in the binding, so
             // layouts lacking them still fail here.
-            ViewFinder.findChildView(R.id.guideline, rootView) as Guideline? ?: return@build null
+            ViewBindings.findChildViewById(rootView, R.id.guideline) as Guideline? ?: return@build null
             missingId = R.id.progress_bar
-            val progressBar = ViewFinder.findChildView(R.id.progress_bar, rootView) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar) as ProgressBar?
                 ?: return@build null
             missingId = R.id.rv_cart_promo
-            val rvCartPromo = ViewFinder.findChildView(R.id.rv_cart_promo, rootView) as RecyclerView?
+            val rvCartPromo = ViewBindings.findChildViewById(rootView, R.id.rv_cart_promo) as RecyclerView?
                 ?: return@build null
             missingId = R.id.rv_documents
-            val rvDocuments = ViewFinder.findChildView(R.id.rv_documents, rootView) as RecyclerView?
+            val rvDocuments = ViewBindings.findChildViewById(rootView, R.id.rv_documents) as RecyclerView?
                 ?: return@build null
             missingId = R.id.rv_products
-            val rvProducts = ViewFinder.findChildView(R.id.rv_products, rootView) as RecyclerView?
+            val rvProducts = ViewBindings.findChildViewById(rootView, R.id.rv_products) as RecyclerView?
                 ?: return@build null
             // The root must itself be a NestedScrollView, or this cast throws ClassCastException
             // instead of the missing-view error.
             val root = rootView as NestedScrollView
             missingId = R.id.sms_input
-            val smsInputView = ViewFinder.findChildView(R.id.sms_input, rootView) ?: return@build null
+            val smsInputView = ViewBindings.findChildViewById(rootView, R.id.sms_input) ?: return@build null
             // The included SMS layout is bound separately from its found container view.
             val smsInput = SmsInputBinding.bind(smsInputView)
             missingId = R.id.tv_agreement_text
-            ViewFinder.findChildView(R.id.tv_agreement_text, rootView) as TextView? ?: return@build null
+            ViewBindings.findChildViewById(rootView, R.id.tv_agreement_text) as TextView? ?: return@build null
             missingId = R.id.tv_documents
-            ViewFinder.findChildView(R.id.tv_documents, rootView) as TextView? ?: return@build null
+            ViewBindings.findChildViewById(rootView, R.id.tv_documents) as TextView? ?: return@build null
             missingId = R.id.tv_installment_approved_title
             val tvInstallmentApprovedTitle =
-                ViewFinder.findChildView(R.id.tv_installment_approved_title, rootView) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tv_installment_approved_title) as TextView?
                     ?: return@build null
             missingId = R.id.tv_installment_monthly_payment
             val tvInstallmentMonthlyPayment =
-                ViewFinder.findChildView(R.id.tv_installment_monthly_payment, rootView) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tv_installment_monthly_payment) as TextView?
                     ?: return@build null
             missingId = R.id.tv_installment_monthly_payment_title
-            ViewFinder.findChildView(R.id.tv_installment_monthly_payment_title, rootView) as TextView?
+            ViewBindings.findChildViewById(rootView, R.id.tv_installment_monthly_payment_title) as TextView?
                 ?: return@build null
             missingId = R.id.tv_installment_period
             val tvInstallmentPeriod =
-                ViewFinder.findChildView(R.id.tv_installment_period, rootView) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tv_installment_period) as TextView?
                     ?: return@build null
             missingId = R.id.tv_installment_period_title
             val tvInstallmentPeriodTitle =
-                ViewFinder.findChildView(R.id.tv_installment_period_title, rootView) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tv_installment_period_title) as TextView?
                     ?: return@build null
             missingId = R.id.tv_installment_sum
             val tvInstallmentSum =
-                ViewFinder.findChildView(R.id.tv_installment_sum, rootView) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tv_installment_sum) as TextView?
                     ?: return@build null
             missingId = R.id.tv_installment_sum_title
             val tvInstallmentSumTitle =
-                ViewFinder.findChildView(R.id.tv_installment_sum_title, rootView) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tv_installment_sum_title) as TextView?
                     ?: return@build null
             missingId = R.id.tv_order_details
-            ViewFinder.findChildView(R.id.tv_order_details, rootView) as TextView? ?: return@build null
+            ViewBindings.findChildViewById(rootView, R.id.tv_order_details) as TextView? ?: return@build null
             CheckoutSignContractBinding(
                 root,
                 btnContinue,

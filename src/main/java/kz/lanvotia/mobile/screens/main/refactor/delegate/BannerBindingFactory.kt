@@ -6,14 +6,14 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import app.binding.CardItemBinding
 import kz.lanvotia.mobile.R
-import views.ViewLookup
-
+import androidx.viewbinding.ViewBindings
+import android.view.View
 object BannerBindingFactory : (LayoutInflater, ViewGroup) -> CardItemBinding {
     override fun invoke(inflater: LayoutInflater, root: ViewGroup): CardItemBinding {
         // False keeps the view out of root until the list attaches it, while still using root's
         // layout params.
         val view = inflater.inflate(R.layout.banner_item, root, false)
-        val image = ViewLookup.findChildById(R.id.iv_banner, view) as ImageView?
+        val image = ViewBindings.findChildViewById<View>(view, R.id.iv_banner) as ImageView?
         if (image == null) {
             // The resource name makes the failure message show which ID is missing from the
             // layout.

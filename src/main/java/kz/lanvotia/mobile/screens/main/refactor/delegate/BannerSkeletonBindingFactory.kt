@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import app.binding.SimpleCardBinding
 import kz.lanvotia.mobile.R
-import views.ViewLookup
-
+import androidx.viewbinding.ViewBindings
+import android.view.View
 object BannerSkeletonBindingFactory : (LayoutInflater, ViewGroup) -> SimpleCardBinding {
     override fun invoke(inflater: LayoutInflater, root: ViewGroup): SimpleCardBinding {
         val view = inflater.inflate(
@@ -15,7 +15,7 @@ object BannerSkeletonBindingFactory : (LayoutInflater, ViewGroup) -> SimpleCardB
             false
         )
         // The loader layout still has to contain the banner image view
-        if (ViewLookup.findChildById(R.id.iv_banner, view) == null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.iv_banner) == null) {
             val resourceName = view.resources.getResourceName(R.id.iv_banner)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView
 import app.binding.LinearRootBinding
 import com.airbnb.lottie.LottieAnimationView
 import kz.lanvotia.mobile.R
-import viewutils.ViewLookup as ChildViewFinder
-
+import androidx.viewbinding.ViewBindings
+import android.view.View
 internal class ProductLoaderBindingFactory : (LayoutInflater, ViewGroup) -> LinearRootBinding {
     /**
      * Inflated detached (attachToRoot false) because the RecyclerView attaches rows on its own.
@@ -19,9 +19,9 @@ internal class ProductLoaderBindingFactory : (LayoutInflater, ViewGroup) -> Line
         var missingId = R.id.animationView2
         // The animation view is checked first, so when both views are missing the error names
         // animationView2.
-        if ((ChildViewFinder.findChildViewById(R.id.animationView2, view) as LottieAnimationView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.animationView2) as LottieAnimationView?) != null) {
             missingId = R.id.cv_product_rees46
-            if ((ChildViewFinder.findChildViewById(R.id.cv_product_rees46, view) as CardView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.cv_product_rees46) as CardView?) != null) {
                 // The cast assumes the layout's root is a LinearLayout; any other root throws
                 // ClassCastException.
                 return LinearRootBinding(view as LinearLayout)

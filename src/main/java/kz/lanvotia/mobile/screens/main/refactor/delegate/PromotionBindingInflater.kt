@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.PromoItemBinding
 import kz.lanvotia.mobile.R
-import viewutils.ViewLookup
-
+import androidx.viewbinding.ViewBindings
+import android.view.View
 /**
  * Inflates promo_item and wraps it in a binding; every child view is required.
  */
@@ -23,16 +23,16 @@ object PromotionBindingInflater : Function2<LayoutInflater, ViewGroup, PromoItem
         var viewId = R.id.iv_promo
         // Lookups run in order and viewId is moved forward before each one, so the error names the
         // first missing view.
-        val ivPromo = ViewLookup.findChildViewById(R.id.iv_promo, view) as ImageView?
+        val ivPromo = ViewBindings.findChildViewById<View>(view, R.id.iv_promo) as ImageView?
         if (ivPromo != null) {
             viewId = R.id.tv_promo_desc
-            val tvPromoDesc = ViewLookup.findChildViewById(R.id.tv_promo_desc, view) as TextView?
+            val tvPromoDesc = ViewBindings.findChildViewById<View>(view, R.id.tv_promo_desc) as TextView?
             if (tvPromoDesc != null) {
                 viewId = R.id.tv_promo_more
-                val tvPromoMore = ViewLookup.findChildViewById(R.id.tv_promo_more, view) as TextView?
+                val tvPromoMore = ViewBindings.findChildViewById<View>(view, R.id.tv_promo_more) as TextView?
                 if (tvPromoMore != null) {
                     viewId = R.id.tv_promo_title
-                    val tvPromoTitle = ViewLookup.findChildViewById(R.id.tv_promo_title, view) as TextView?
+                    val tvPromoTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_promo_title) as TextView?
                     if (tvPromoTitle != null) {
                         return PromoItemBinding(
                             view as LinearLayout,

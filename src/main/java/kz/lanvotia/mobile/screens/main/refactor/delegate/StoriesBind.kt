@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.iterator
 import colorutils.ColorHex
 import com.belritix.stories.views.StoriesView
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.binding.GalleryFrameBinding
 import kz.lanvotia.mobile.R
 import mainadapter.StoriesItem
@@ -46,7 +46,7 @@ class StoriesBind(
                 galleryView.settings.label_font_color =
                         "#${
                             ColorHex.toHex(
-                                ContextCompatHelper.getColor(holder.context, R.color.pds_grey_75)
+                                ContextCompat.getColor(holder.context, R.color.pds_grey_75)
                             )
                         }"
 

@@ -7,8 +7,8 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.binding.GalleryFrameBinding
 import app.binding.ShimmerBinding
 import kz.lanvotia.mobile.R
-import viewutils.ViewLookup
-
+import androidx.viewbinding.ViewBindings
+import android.view.View
 /**
  * The root of stories_item is used as both frame fields of the binding; a non-FrameLayout root
  * throws ClassCastException.
@@ -22,7 +22,7 @@ object StoriesBindingInflater : Function2<LayoutInflater, ViewGroup, GalleryFram
         val frameLayout = view as FrameLayout
         // The skeleton must be a ShimmerFrameLayout; if it is missing, the error names its
         // resource.
-        val skeletonView = ViewLookup.findChildViewById(R.id.storiesSkeletonView, view)
+        val skeletonView = ViewBindings.findChildViewById<View>(view, R.id.storiesSkeletonView)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.getResources().getResourceName(R.id.storiesSkeletonView)

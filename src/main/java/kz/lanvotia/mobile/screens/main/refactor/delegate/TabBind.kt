@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.main.refactor.delegate
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.binding.TitledLayoutBinding
 import kz.lanvotia.mobile.R
 import app.product.ui.TabUi
@@ -21,14 +21,14 @@ class TabBind(
             // the other state's look.
             if (holder.item.isSelected) {
                 container.setBackground(
-                    ContextCompatHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         container.context,
                         R.drawable.blue100_mainpage_tab
                     )
                 )
                 titleTextView?.let {
                     it.setTextColor(
-                        ContextCompatHelper.getColor(
+                        ContextCompat.getColor(
                             it.context,
                             R.color.pds_white
                         )
@@ -36,14 +36,14 @@ class TabBind(
                 }
             } else {
                 container.setBackground(
-                    ContextCompatHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         container.context,
                         R.drawable.background_white_8dp
                     )
                 )
                 titleTextView?.let {
                     it.setTextColor(
-                        ContextCompatHelper.getColor(
+                        ContextCompat.getColor(
                             it.context,
                             R.color.gray_90
                         )

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TitledLayoutBinding
 import kz.lanvotia.mobile.R
-import viewutils.ViewLookup
-
+import androidx.viewbinding.ViewBindings
+import android.view.View
 /**
  * Inflates text_card_shared_layout; the root must be a ConstraintLayout and tab_textview must
  * exist.
@@ -23,7 +23,7 @@ object TabBindingInflater : Function2<LayoutInflater, ViewGroup, TitledLayoutBin
         // error that names it.
         return ((titledLayout@ {
             return@titledLayout TitledLayoutBinding(view as ConstraintLayout, view,
-                ViewLookup.findChildViewById(viewId, view) as TextView? ?: return@titledLayout null)
+                ViewBindings.findChildViewById<View>(view, viewId) as TextView? ?: return@titledLayout null)
         }).invoke() ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(viewId)}"))
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.config.ApiConfig
-import app.configuration.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.core.ErrorHandler
 import app.core.FileSizes
 import app.core.ImageFiles
@@ -310,7 +310,7 @@ class CreateFeedbackFragment : BaseCreateFeedbackFragment<FragmentCreateFeedback
         val title = getString(R.string.create_feedback_title)
         binding!!.apply {
             feedbacksToolbar.title = title
-            val arrowIcon = ContextCompatHelper.getDrawable(requireContext(), R.drawable.ic_black_back)
+            val arrowIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_black_back)
             feedbacksToolbar.navigationIcon = arrowIcon
             feedbacksToolbar.setNavigationOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -14,8 +14,7 @@ import app.binding.ItemUserOrderBinding
 import app.binding.PromotionRegisteredBinding
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
-import viewutils.ViewLookup as ViewBindingUtils
-
+import androidx.viewbinding.ViewBindings
 object ItemUserOrderInflater : (LayoutInflater, ViewGroup) -> ItemUserOrderBinding {
     override fun invoke(layoutInflater: LayoutInflater, root: ViewGroup): ItemUserOrderBinding {
         // attachToRoot is false because the adapter attaches the row itself; true would add it to
@@ -98,5 +97,5 @@ object ItemUserOrderInflater : (LayoutInflater, ViewGroup) -> ItemUserOrderBindi
 
 // Looks up a child view the layout must contain; a missing one fails like a generated view binding.
 private inline fun <reified T : View> View.requireChild(id: Int): T =
-    ViewBindingUtils.findChildViewById(id, this) as T?
+    ViewBindings.findChildViewById<View>(this, id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))

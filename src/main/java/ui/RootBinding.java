@@ -1,7 +1,0 @@
-package ui;
-
-import androidx.viewbinding.ViewBinding;
-
-/** The view-binding type under the name the binding classes implement: a ViewBinding (getRoot). */
-public interface RootBinding extends ViewBinding {
-}
