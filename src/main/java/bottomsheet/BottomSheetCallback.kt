@@ -2,7 +2,7 @@ package bottomsheet
 
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.PdsModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
-import x1.n1_2
+import androidx.compose.runtime.State
 
 /**
  * Интерфейс обратного вызова с обновлениями состояния нижней панели
@@ -13,7 +13,7 @@ interface BottomSheetCallback {
      * Показ панели
      */
     fun showSheet(
-        state: n1_2<*>,
+        state: State<*>,
         tag: String,
         scope: CoroutineScope,
         pdsState: PdsModalBottomSheetState

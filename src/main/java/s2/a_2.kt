@@ -1,12 +1,12 @@
 package s2
 
 class a_2{
-    var a: o2.e_2? = null
-    var b: o2.b_2? = null
-    var c: x3.d_2? = null
+    var a: androidx.compose.ui.graphics.ImageBitmap? = null
+    var b: androidx.compose.ui.graphics.Canvas? = null
+    var c: androidx.compose.ui.unit.Density? = null
     /**
      * d starts at zero. e is a val, so it is created once per instance.
      */
     var d: Long = 0
-    val e = q2.a_2()
+    val e = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
 }

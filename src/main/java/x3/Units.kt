@@ -1,8 +1,5 @@
 package x3
 
-/** Compose's Density under the obfuscated name the vector draw cache (`s2.a_2`) keeps. */
-typealias d_2 = androidx.compose.ui.unit.Density
-
 /** Compose's TextUnit rules for a unit packed into a Long (unit type in bits 32-39, the Float's bits below). */
 object UnitConstants {
     fun sameUnit(a: Long, b: Long): Boolean = a == b

@@ -1,6 +1,6 @@
 package app.backhandler
 
-import app.runtime.DisposableHandle as Disposable
+import androidx.compose.runtime.DisposableEffectResult as Disposable
 import app.tasks2.BackPressCallback
 
 class BackHandlerDisposable(

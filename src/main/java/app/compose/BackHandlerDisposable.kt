@@ -1,11 +1,11 @@
 package app.compose
 
 import androidx.activity.OnBackPressedCallback
-import app.runtime.DisposableHandle
+import androidx.compose.runtime.DisposableEffectResult
 
 class BackHandlerDisposable(
     val handler: OnBackPressedCallback,
-) : DisposableHandle {
+) : DisposableEffectResult {
 
     /**
      * Dispose only delegates to the handler; nothing else is released here.

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
-import app.animation.DecaySpec
+import androidx.compose.animation.core.DecayAnimationSpec
 import app.animation.DecaySpecImpl
 
 @Composable
-fun rememberSplineBasedDecay(): DecaySpec<Float> {
+fun rememberSplineBasedDecay(): DecayAnimationSpec<Float> {
     val density = LocalDensity.current
     // Keyed on the density value only, so the decay spec is rebuilt when screen density changes
     // and reused on other recompositions.

@@ -4,14 +4,14 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import drawstyle.AnnotationSet
-import drawstyle.FillStyle
-import drawstyle.StrokeStyle
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 import graphics.AndroidPathEffect
 import graphics.StrokeCapMapper
 import graphics.StrokeJoinMapper
 
-class DrawStyleSpan(val drawStyle: AnnotationSet) :
+class DrawStyleSpan(val drawStyle: DrawStyle) :
     CharacterStyle(),
     UpdateAppearance {
     override fun updateDrawState(paint: TextPaint?) {
@@ -19,11 +19,11 @@ class DrawStyleSpan(val drawStyle: AnnotationSet) :
         if (paint == null) {
             return
         }
-        // Binding to a local lets the StrokeStyle branch read width, miter, join and cap directly;
-        // AnnotationSet values that are neither branch leave the paint unchanged.
+        // Binding to a local lets the Stroke branch read width, miter, join and cap directly;
+        // DrawStyle values that are neither branch leave the paint unchanged.
         when (val drawStyle = drawStyle) {
-            is FillStyle -> paint.style = Paint.Style.FILL
-            is StrokeStyle -> {
+            is Fill -> paint.style = Paint.Style.FILL
+            is Stroke -> {
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth = drawStyle.width
                 paint.strokeMiter = drawStyle.miter

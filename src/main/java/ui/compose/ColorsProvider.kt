@@ -1,12 +1,13 @@
 package ui.compose
 
 import androidx.compose.runtime.Composable
-import state.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 
 interface ColorsProvider {
     @Composable
-    fun containerColor(enabled: Boolean): MutableState
+    fun containerColor(enabled: Boolean): State<Color>
 
     @Composable
-    fun disabledContainerColor(enabled: Boolean): MutableState
+    fun disabledContainerColor(enabled: Boolean): State<Color>
 }

@@ -1,7 +1,7 @@
 package ui.compose
 
 import app.helpers.StringUtils
-import unit.Density
+import androidx.compose.ui.unit.Density
 import util.MathUtils
 
 class FractionalThreshold : Threshold {

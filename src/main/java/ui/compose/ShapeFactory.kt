@@ -1,7 +1,7 @@
 package ui.compose
 
 import androidx.compose.runtime.Composable
-import shape.Shape
+import androidx.compose.ui.graphics.Shape
 import sizing.HeightSpecification
 
 interface ShapeFactory {

@@ -1,10 +1,10 @@
 package app.catalog.args
 
-import disposal.Disposable
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
- * A Disposable for when there is nothing to release; dispose may be called any number of times.
+ * A DisposableEffectResult for when there is nothing to release; dispose may be called any number of times.
  */
-class NoOpDisposable : Disposable {
+class NoOpDisposable : DisposableEffectResult {
     override fun dispose() {}
 }

@@ -1,11 +1,11 @@
 package app.ui.address
 
-import disposal.Disposable
+import androidx.compose.runtime.DisposableEffectResult
 import kz.lanvotia.mobile.screens.main.selectcity.SelectCityViewModel
 
 class SelectCityDisposable(
     val viewModel: SelectCityViewModel
-) : Disposable {
+) : DisposableEffectResult {
     /**
      * Disposing resets the city search text, so a later search starts blank.
      */

@@ -1,11 +1,12 @@
 package app.ui.layout
 
-import measure.MeasurableElement
+import androidx.compose.ui.layout.Measurable
+import androidx.constraintlayout.compose.State
 
 /**
  * canHandle reports support for a measurables list, and applyTo writes constraints into state.
  */
 interface ConstraintApplier {
-    fun canHandle(measurables: List<MeasurableElement>): Boolean
-    fun applyTo(state: LayoutState, measurables: List<MeasurableElement>)
+    fun canHandle(measurables: List<Measurable>): Boolean
+    fun applyTo(state: State, measurables: List<Measurable>)
 }

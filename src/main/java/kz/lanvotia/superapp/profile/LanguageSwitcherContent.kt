@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import network.Language
 import network.Languages
-import x1.q0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable body for the two-button language row; the button matching selectedLanguage is raised
@@ -22,7 +22,7 @@ import x1.q0_2
 class LanguageSwitcherContent(
     private val backgroundColor: Long,
     private val selectedLanguage: Language,
-    private val languageState: q0_2<Language>,
+    private val languageState: MutableState<Language>,
     private val onLanguageSelected: (Language) -> Unit,
 ) : (Composer, Int) -> Unit {
 

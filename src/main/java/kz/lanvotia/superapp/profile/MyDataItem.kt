@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import callbacks.ViewTypeMatcher
 import app.destination.Destination
 import h3.f_2
-import i1.o_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.resources4.DrawableIds
 import app.resources4.ResourceIds
 
@@ -18,7 +18,7 @@ class MyDataItem(
     private val onItemClick: (Destination) -> Unit,
 ) : ViewTypeMatcher {
     override fun invoke(item: Any?, composerArg: Any?, changedArg: Any?): Any {
-        item as o_2
+        item as LazyItemScope
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // Skipped when the masked flags equal 16 and skipping is allowed; the previous output is

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.buildAnnotatedString
 import gf0.TextLink
-import j3.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 @Composable
 fun LinkText(

@@ -3,7 +3,7 @@ package kz.lanvotia.ui.utils
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import gf0.TextLink
-import j3.TextStyle
+import androidx.compose.ui.text.TextStyle
 import linktext.LinkItem
 
 /** LinkText with the older parameter set (LinkItem links), handed on to LinkText. */

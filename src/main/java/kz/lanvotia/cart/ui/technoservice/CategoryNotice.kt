@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import h3.StringResources
+import androidx.compose.ui.res.stringResource
 import kz.lanvotia.cart.ui.technoservice.model.CategoryServicesAndInstallationUi
 import kz.lanvotia.mobile.pixeldesignsystem.compose.notificationInPage.NotificationInPageState
 import kz.lanvotia.mobile.pixeldesignsystem.compose.notificationInPage.PDSNotificationInPage
@@ -25,7 +25,7 @@ private class CategoryNotice(
         val notificationText = if (category.category == CategoryServicesAndInstallationUi.ServiceCategory.TECHNOSERVICE) {
             (category as CategoryServicesAndInstallationUi.TechnoserviceCategory).title
         } else {
-            StringResources.resolve(category.titleRes)
+            stringResource(category.titleRes)
         }
 
         // Skipping null or blank text avoids showing an empty notification.

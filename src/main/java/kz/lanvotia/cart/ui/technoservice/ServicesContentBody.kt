@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import h3.StringResources
+import androidx.compose.ui.res.stringResource
 import kotlinx.collections.immutable.ImmutableList
 import kz.lanvotia.cart.ui.technoservice.model.CartServiceItem
 import kz.lanvotia.cart.ui.technoservice.model.CategoryServicesAndInstallationUi
@@ -84,7 +84,7 @@ private class ServicesContentBody(
                     onClick = remember(onServiceClick, this@with) { serviceClickAction(selectedIndex, onServiceClick,this@with) },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = 16.dp), text = StringResources.resolve(this@with[selectedIndex.intValue].buttonTitleRes), size = ButtonSize.M, style = if (this@with[selectedIndex.intValue].inCart) {
+                        .padding(horizontal = 16.dp), text = stringResource(this@with[selectedIndex.intValue].buttonTitleRes), size = ButtonSize.M, style = if (this@with[selectedIndex.intValue].inCart) {
                         ButtonStyle.OUTLINE
                     } else {
                         ButtonStyle.SECONDARY

@@ -2,7 +2,7 @@ package kz.lanvotia.checkoutv2.ui.onepage
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
-import h3.f_2
+import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.launch
 import kz.lanvotia.checkoutv2.ui.onepage.delivery.DeleteAddressBody
 import kz.lanvotia.mobile.pixeldesignsystem.compose.bottomsheet.BottomSheet
@@ -29,7 +29,7 @@ internal class DeleteAddressSheetContent(
             header = {
                 BottomSheetTitle(
                     sheetState = sheetState,
-                    title = f_2.c(kz.lanvotia.mobile.R.string.delete_address_title),
+                    title = stringResource(kz.lanvotia.mobile.R.string.delete_address_title),
                 )
             },
         ) {

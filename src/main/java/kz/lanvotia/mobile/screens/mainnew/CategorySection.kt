@@ -12,14 +12,14 @@ import app.product.ui.CategoryUi
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.PDSTheme
 import kz.lanvotia.mobile.screens.mainnew.components.CategoryContainer
-import composestate.ValueState
+import androidx.compose.runtime.State
 
 /**
  * Unlike the other sections, this one is not an ItemScope extension, so it is invoked with no item
  * scope.
  */
 private class CategorySection(
-    private val categoryRows: ValueState<List<List<CategoryUi>>>,
+    private val categoryRows: State<List<List<CategoryUi>>>,
     private val fragment: MainNewFragment
 ) : @Composable () -> Unit {
     @Composable

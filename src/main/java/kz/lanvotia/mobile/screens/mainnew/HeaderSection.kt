@@ -5,25 +5,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.product.ui.BannerUi
-import lazyitem.ItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import kotlinx.coroutines.launch
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.components.HeaderContainer
-import composestate.ValueState
+import androidx.compose.runtime.State
 
 /**
- * Renders the header item, reading every ValueState at composition so changes to title, banners or
+ * Renders the header item, reading every State at composition so changes to title, banners or
  * flags recompose it.
  */
 class HeaderSection(
-    private val headerTitle: ValueState<String>,
-    private val banners: ValueState<List<BannerUi>>,
-    private val isEnabled: ValueState<Boolean>,
-    private val isVisible: ValueState<Boolean>,
+    private val headerTitle: State<String>,
+    private val banners: State<List<BannerUi>>,
+    private val isEnabled: State<Boolean>,
+    private val isVisible: State<Boolean>,
     private val fragment: MainNewFragment
-) : @Composable (ItemScope) -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
-    override fun invoke(scope: ItemScope) {
+    override fun invoke(scope: LazyGridItemScope) {
         HeaderContainer(
             headerTitle = headerTitle.value,
             banners = banners.value,

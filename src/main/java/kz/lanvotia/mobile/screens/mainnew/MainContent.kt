@@ -54,7 +54,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
 import kz.lanvotia.mobile.screens.mainnew.components.BannerContainer
 import kz.lanvotia.mobile.screens.mainnew.components.StoryContainer
-import composestate.ValueState
+import androidx.compose.runtime.State
 
 /**
  * The main page: the header ([header]: support, notifications, the chosen city and the banners), the stories, the
@@ -71,7 +71,7 @@ fun MainContent(
     navigate: (Int, Bundle?) -> Unit,
     goBack: () -> Unit,
     openFastLink: (CategoryUi, Int) -> Unit = { _, _ -> },
-    header: (ValueState<String>, ValueState<List<BannerUi>>) -> HeaderSection,
+    header: (State<String>, State<List<BannerUi>>) -> HeaderSection,
     actions: StickerListActions,
 ) {
     val city = mainViewModel.city.collectAsState()

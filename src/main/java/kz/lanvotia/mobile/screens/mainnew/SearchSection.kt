@@ -1,7 +1,7 @@
 package kz.lanvotia.mobile.screens.mainnew
 
 import androidx.compose.runtime.Composable
-import lazyitem.ItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import kz.lanvotia.mobile.screens.mainnew.components.SearchContainer
 
 /**
@@ -10,9 +10,9 @@ import kz.lanvotia.mobile.screens.mainnew.components.SearchContainer
  */
 private class SearchSection(
     private val fragment: MainNewFragment
-) : @Composable (ItemScope) -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
-    override fun invoke(scope: ItemScope) {
+    override fun invoke(scope: LazyGridItemScope) {
         ItemBox {
             SearchContainer(
                 navigateToSearchFragment = fragment::navigateToSearchFragment

@@ -4,20 +4,20 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import lazyitem.ItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import kz.lanvotia.mobile.screens.mainnew.components.StoryContainer
-import composestate.ValueState
+import androidx.compose.runtime.State
 
 /**
  * Story item; tapped links are emitted to the fragment's deeplinkViewModel rather than navigated
  * here.
  */
 private class StorySection(
-    private val storyTitle: ValueState<String>,
+    private val storyTitle: State<String>,
     private val fragment: MainNewFragment
-) : @Composable (ItemScope) -> Unit {
+) : @Composable (LazyGridItemScope) -> Unit {
     @Composable
-    override fun invoke(scope: ItemScope) {
+    override fun invoke(scope: LazyGridItemScope) {
         ItemBox {
             StoryContainer(
                 modifier = Modifier.padding(vertical = 8.dp),

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.uicomponents.plp
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import delegates.StateDelegate
+import androidx.compose.runtime.MutableState
 import app.resources3.StickerActions
 import ui.state.UiState
 
@@ -14,8 +14,8 @@ import ui.state.UiState
 suspend fun PagingLoadEffect(
     pair: Pair<UiState<Int>, LazyListLayoutInfo>,
     stickerActions: StickerActions?,
-    canPaginateDelegate: StateDelegate<Boolean>,
-    pageDelegate: StateDelegate<Int>,
+    canPaginateDelegate: MutableState<Boolean>,
+    pageDelegate: MutableState<Int>,
 ) {
     var largeCanPaginate by canPaginateDelegate
     var page by pageDelegate

@@ -2,7 +2,7 @@ package kz.lanvotia.mobile.uicomponents.plp
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import delegates.StateDelegate
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ui.state.UiState
@@ -13,8 +13,8 @@ import ui.state.UiState
 suspend fun PagingStateTransform(
     source: Flow<UiState<Int>>,
     collector: FlowCollector<UiState<Int>>,
-    canPaginateDelegate: StateDelegate<Boolean>,
-    pageDelegate: StateDelegate<Int>,
+    canPaginateDelegate: MutableState<Boolean>,
+    pageDelegate: MutableState<Int>,
 ) {
     var largeCanPaginate by canPaginateDelegate
     var page by pageDelegate

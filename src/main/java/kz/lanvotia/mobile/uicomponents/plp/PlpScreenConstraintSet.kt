@@ -1,13 +1,13 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
-import constraints.ConstraintSetBuilder
+import androidx.constraintlayout.compose.ConstraintSetScope
 
 /**
  * The three reference IDs must match the layout IDs the composables use, or those children get no
  * constraints.
  */
-internal object PlpScreenConstraintSet : (ConstraintSetBuilder) -> Unit {
-    override fun invoke(set: ConstraintSetBuilder) {
+internal object PlpScreenConstraintSet : (ConstraintSetScope) -> Unit {
+    override fun invoke(set: ConstraintSetScope) {
         val subToolbar = set.createRefFor("sub_toolbar")
         val productList = set.createRefFor("product_list")
         val errorScreen = set.createRefFor("error_screen")

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
-import delegates.StateDelegate
+import androidx.compose.runtime.MutableState
 import kotlin.math.abs
 
 /**
@@ -11,9 +11,9 @@ internal fun productListViewAction(
     getOffset: () -> Int,
     getPosition: () -> Int,
     onScrolled: (Int) -> Unit,
-    offsetState: StateDelegate<Int>,
-    positionState: StateDelegate<Int>,
-    subToolbarOffsetState: StateDelegate<Int>,
+    offsetState: MutableState<Int>,
+    positionState: MutableState<Int>,
+    subToolbarOffsetState: MutableState<Int>,
 ): suspend (Pair<Int, Int>) -> Unit = { (offset, position) ->
     val delta = if (position == positionState.value) offset - offsetState.value else 0
     if (abs(delta) > getPosition()) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.pixeldesignsystem.models.PdsItemType
-import observable.ValueHolder
+import androidx.compose.runtime.State
 import app.ui.components.GroupProvider
 import ui.state.UiState
 
@@ -22,10 +22,10 @@ internal class ProductListViewContent(
     private val onScrolled: (Int) -> Unit,
     private val stickerActions: PlpListener?,
     private val stickerListActions: StickerListActions,
-    private val itemsState: ValueHolder<List<GroupProvider>>,
-    private val loadingState: ValueHolder<Boolean>,
-    private val itemTypeState: ValueHolder<PdsItemType>,
-    private val uiState: ValueHolder<UiState<Int>>,
+    private val itemsState: State<List<GroupProvider>>,
+    private val loadingState: State<Boolean>,
+    private val itemTypeState: State<PdsItemType>,
+    private val uiState: State<UiState<Int>>,
     private val getItemCount: () -> Int,
     private val isSelected: Boolean,
     private val isEnabled: Boolean,

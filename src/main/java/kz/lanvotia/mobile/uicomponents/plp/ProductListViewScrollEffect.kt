@@ -3,11 +3,11 @@ package kz.lanvotia.mobile.uicomponents.plp
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.snapshotFlow
-import delegates.StateDelegate
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
-import scroll.ListState
+import androidx.compose.foundation.gestures.ScrollableState
 
 /**
  * Combines scroll offset and first visible index into pairs; collectLatest drops an unfinished
@@ -15,13 +15,13 @@ import scroll.ListState
  * empty, so the action never runs.
  */
 private suspend fun productListViewScrollEffect(
-    state: ListState,
+    state: ScrollableState,
     getOffset: () -> Int,
     getPosition: () -> Int,
     onScrolled: (Int) -> Unit,
-    offsetState: StateDelegate<Int>,
-    positionState: StateDelegate<Int>,
-    subToolbarOffsetState: StateDelegate<Int>,
+    offsetState: MutableState<Int>,
+    positionState: MutableState<Int>,
+    subToolbarOffsetState: MutableState<Int>,
 ): Unit = combine(
     when (state) {
         is LazyListState -> snapshotFlow { state.firstVisibleItemScrollOffset }

@@ -1,6 +1,6 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
-import delegate.ValueDelegate
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ui.state.UiState
@@ -11,8 +11,8 @@ import ui.state.UiState
  */
 private suspend fun FlowCollector<UiState<Int?>>.collectSimpleListState(
     source: Flow<UiState<Int?>>,
-    canPaginate: ValueDelegate<Boolean>,
-    page: ValueDelegate<Int>,
+    canPaginate: MutableState<Boolean>,
+    page: MutableState<Int>,
 ) {
     source.collect(SimpleListStateEmitter(this, canPaginate, page))
 }

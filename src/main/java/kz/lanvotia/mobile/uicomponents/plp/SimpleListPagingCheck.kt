@@ -4,14 +4,14 @@ import app.resources3.StickerActions
 import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import delegate.ValueDelegate
+import androidx.compose.runtime.MutableState
 import ui.state.UiState
 
 private fun checkSimpleListPaging(
     state: UiState<Int?>,
     gridState: LazyGridLayoutInfo,
-    canPaginate: ValueDelegate<Boolean>,
-    page: ValueDelegate<Int>,
+    canPaginate: MutableState<Boolean>,
+    page: MutableState<Int>,
     stickerActions: StickerActions?,
 ) {
     // A load already in flight blocks further page requests.

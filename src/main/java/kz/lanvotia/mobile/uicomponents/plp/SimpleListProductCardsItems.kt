@@ -10,8 +10,8 @@ import kz.lanvotia.mobile.analytics.Screen
 import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PDSProductCardNew
 import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PdsAirbaProductCard
 import kz.lanvotia.mobile.pixeldesignsystem.compose.cards.PdsServiceCard
-import lazygrid.ItemScope
-import observable.ValueHolder
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.State
 import app.ui.components.GroupProvider
 import app.ui.components.ProductPlpSample
 import spacing.CardInsets
@@ -23,15 +23,15 @@ import spacing.CardInsets
 private class SimpleListProductCardsItems(
     private val type: PlpProductType,
     private val actions: StickerListActions?,
-    private val items: ValueHolder<List<GroupProvider>>,
+    private val items: State<List<GroupProvider>>,
     private val isSelected: Boolean,
     private val pageName: String,
     private val sectionName: String,
     private val screen: Screen,
     private val source: String,
-) : @Composable (ItemScope, Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
-    override operator fun invoke(scope: ItemScope, index: Int) {
+    override operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // Keys on sku plus index, so two entries with the same sku stay distinct. Reads
         // items.value at that index on every access, so an index outside the current list throws.
         key("${items.value[index].element().sku}-$index") {

@@ -2,11 +2,11 @@ package kz.lanvotia.mobile.uicomponents.plp
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import delegates.StateDelegate
+import androidx.compose.runtime.MutableState
 
 internal class SimpleListProductCardsPaginationReset(
-    private val canPaginate: StateDelegate<Boolean>,
-    private val page: StateDelegate<Int>,
+    private val canPaginate: MutableState<Boolean>,
+    private val page: MutableState<Int>,
 ) : () -> Unit {
     override fun invoke() {
         // Pagination is turned off before the page is reset to 1.

@@ -1,13 +1,13 @@
 package kz.lanvotia.mobile.uicomponents.plp
 
-import delegate.ValueDelegate
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 import ui.state.UiState
 
 internal class SimpleListStateEmitter(
     private val downstream: FlowCollector<UiState<Int?>>,
-    private val canPaginate: ValueDelegate<Boolean>,
-    private val page: ValueDelegate<Int>,
+    private val canPaginate: MutableState<Boolean>,
+    private val page: MutableState<Int>,
 ) : FlowCollector<UiState<Int?>> {
     override suspend fun emit(value: UiState<Int?>) {
         // A null count is treated as 0, so paging is enabled only by a positive count.

@@ -1,7 +1,7 @@
 package kz.lanvotia.checkoutv2.ui.onepage.compose
 
 import androidx.compose.runtime.Composable
-import h3.StringResources
+import androidx.compose.ui.res.stringResource
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
@@ -14,7 +14,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.PdsText
  */
 private val moneySavedLambda: @Composable () -> Unit = {
     PdsText(
-        text = StringResources.stringResource(R.string.money_saved),
+        text = stringResource(R.string.money_saved),
         color = getLocalColors().current.textColors.primary,
         style = LocalTypography.current.regular.style
     )
@@ -25,7 +25,7 @@ private val moneySavedLambda: @Composable () -> Unit = {
  */
 private val deliveryLambda: @Composable () -> Unit = {
     PdsText(
-        text = StringResources.stringResource(R.string.delivery),
+        text = stringResource(R.string.delivery),
         color = getLocalColors().current.textColors.primary,
         style = LocalTypography.current.regular.style
     )

@@ -2,7 +2,7 @@ package kz.lanvotia.checkoutv2.ui.onepage.compose
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import h3.StringResources
+import androidx.compose.ui.res.stringResource
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.compose.getLocalColors
 import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
@@ -13,7 +13,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.compose.typography.LocalTypography
  */
 private val tradeInExchangeLambda: @Composable () -> Unit = {
     Text(
-        text = StringResources.stringResource(R.string.trade_in_exchange_checkbox),
+        text = stringResource(R.string.trade_in_exchange_checkbox),
         color = getLocalColors().current.textColors.primary,
         style = LocalTypography.current.regular.style
     )

@@ -1,14 +1,14 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.cards
 
 import androidx.constraintlayout.compose.ConstrainScope
-import b4.BaseBindingFragment
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraint block that also ties the element's start to the start of the referenced element, not
  * only to the parent.
  */
 class PDSProductCardNewConstraints2(
-    private val ref: BaseBindingFragment
+    private val ref: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(p1: ConstrainScope) {
         p1.top.linkTo(p1.parent.top)

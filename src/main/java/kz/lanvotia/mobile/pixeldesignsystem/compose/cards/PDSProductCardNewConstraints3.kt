@@ -1,13 +1,13 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.cards
 
 import androidx.constraintlayout.compose.ConstrainScope
-import b4.BaseBindingFragment
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Places the element directly below the referenced element, spanning the parent's start and end.
  */
 class PDSProductCardNewConstraints3(
-    private val ref: BaseBindingFragment
+    private val ref: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(p1: ConstrainScope) {
         p1.start.linkTo(p1.parent.start)

@@ -1,14 +1,14 @@
 package kz.lanvotia.mobile.pixeldesignsystem.compose.cards
 
 import androidx.constraintlayout.compose.ConstrainScope
-import b4.BaseBindingFragment
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Places the element below the referenced element, with start and end linked to the parent's
  * edges.
  */
 class PDSProductCardNewConstraints4(
-    private val ref: BaseBindingFragment
+    private val ref: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(p1: ConstrainScope) {
         p1.start.linkTo(p1.parent.start)

@@ -3,7 +3,7 @@ package kz.lanvotia.mobile.pixeldesignsystem.compose.cards
 import androidx.constraintlayout.compose.ConstrainScope
 import app.helpers.CommonHelpers
 import app.ui.components.ProductPlpItem
-import b4.BaseBindingFragment
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import b4.DimensionValue
 import b4.ViewBindings
 import io.sentry.config.b_2
@@ -12,7 +12,7 @@ import io.sentry.config.b_2
  * Constraint block whose sizing depends on the item, so it must be rebuilt when the item changes.
  */
 class PDSProductCardNewConstraints6(
-    private val ref: BaseBindingFragment,
+    private val ref: ConstrainedLayoutReference,
     private val item: ProductPlpItem
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(p1: ConstrainScope) {

@@ -43,8 +43,8 @@ import app.product.AppIcons
 import theme.AppColors
 import sdk.config.localized
 import sdk.config.SdkConfig
-import x1.n1_2
-import x1.q0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 /**
  * ConstraintLayout content of the home page: the card form, the pay button and the progress overlay.
@@ -54,26 +54,26 @@ import x1.q0_2
 class ConstraintLayoutContent(
     private val constraintScope: e_2,
     private val onBackClick: () -> Unit,
-    private val cardNumberState: n1_2<String>,
-    private val loadingState: q0_2<Boolean>,
-    private val loading: n1_2<Boolean>?,
-    private val subtitle: n1_2<String>,
+    private val cardNumberState: State<String>,
+    private val loadingState: MutableState<Boolean>,
+    private val loading: State<Boolean>?,
+    private val subtitle: State<String>,
     private val googlePayLauncher: b_2,
-    private val cardNumberInput: q0_2<TextFieldValue>,
-    private val cardNumberError: q0_2<String?>,
+    private val cardNumberInput: MutableState<TextFieldValue>,
+    private val cardNumberError: MutableState<String?>,
     private val focusCardNumber: FocusRequester,
     private val focusDate: FocusRequester,
-    private val cardNumberOverlay: q0_2<Boolean>,
-    private val paymentButtonState: q0_2<Boolean>,
+    private val cardNumberOverlay: MutableState<Boolean>,
+    private val paymentButtonState: MutableState<Boolean>,
     private val sheetState: ModalBottomSheetState,
-    private val dateInput: q0_2<TextFieldValue>,
-    private val cvvInput: q0_2<TextFieldValue>,
-    private val backButtonState: q0_2<Boolean>,
+    private val dateInput: MutableState<TextFieldValue>,
+    private val cvvInput: MutableState<TextFieldValue>,
+    private val backButtonState: MutableState<Boolean>,
     private val activity: Activity,
     private val viewModel: CoroutineScope,
-    private val dateExpiredError: q0_2<String?>,
+    private val dateExpiredError: MutableState<String?>,
     private val focusCvv: FocusRequester,
-    private val cvvError: q0_2<String?>,
+    private val cvvError: MutableState<String?>,
     private val logger: h0_2,
     private val loadingController: g_2
 ) {

@@ -1,3 +1,0 @@
-package j3
-
-typealias TextStyle = androidx.compose.ui.text.TextStyle

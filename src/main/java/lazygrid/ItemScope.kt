@@ -1,3 +1,0 @@
-package lazygrid
-
-typealias ItemScope = androidx.compose.foundation.lazy.grid.LazyGridItemScope

@@ -1,3 +1,0 @@
-package measure
-
-typealias MeasurableElement = androidx.compose.ui.layout.Measurable

@@ -1,3 +1,0 @@
-package state
-
-typealias MutableValue<T> = androidx.compose.runtime.MutableState<T>
