@@ -6,10 +6,7 @@ import dagger.internal.DoubleCheck
 // component's life), binding = a @Binds of an implementation under its interface (the same provider).
 object ProviderFactory {
     @JvmStatic
-    fun <T> scoped(delegate: dagger.internal.Provider<T>): dagger.internal.Provider<T> {
-        val single = DoubleCheck.provider(delegate)
-        return dagger.internal.Provider { single.get() }
-    }
+    fun <T> scoped(delegate: dagger.internal.Provider<T>): dagger.internal.Provider<T> = DoubleCheck.provider(delegate)
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
