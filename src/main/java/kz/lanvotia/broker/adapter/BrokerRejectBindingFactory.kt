@@ -10,6 +10,7 @@ import kz.lanvotia.mobile.broker.R
 import databinding.ItemBrokerRejectBinding
 import androidx.viewbinding.ViewBindings
 import android.view.View
+
 /**
  * Binds every required child by id; the first one missing stops the lookup and is named in the
  * thrown error.

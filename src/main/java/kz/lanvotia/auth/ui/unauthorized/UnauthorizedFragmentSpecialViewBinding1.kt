@@ -13,6 +13,7 @@ import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.pixeldesignsystem.PdsInputLayout
 import androidx.viewbinding.ViewBindings
 import android.view.View
+
 /**
  * Builds the view binding by hand from the fragment's current view, so it must only run after the
  * view exists; requireView throws otherwise.

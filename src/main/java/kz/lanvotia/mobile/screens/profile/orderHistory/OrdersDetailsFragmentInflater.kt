@@ -21,6 +21,7 @@ import kz.lanvotia.mobile.databinding.OrdersDetailsFragmentBinding
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import kz.lanvotia.mobile.pixeldesignsystem.PdsTertiaryButton
 import androidx.viewbinding.ViewBindings
+
 /**
  * Every view id this object looks up is required. Any absent id or wrong view type aborts
  * inflation rather than leaving a field unset, so adding an optional view to the layout needs a

@@ -12,6 +12,7 @@ import databinding.CheckoutSignContractBinding
 import app.binding.SmsInputBinding
 import kz.lanvotia.mobile.R
 import androidx.viewbinding.ViewBindings
+
 /**
  * Builds the screen binding by looking up each required child view of the fragment's root view.
  */

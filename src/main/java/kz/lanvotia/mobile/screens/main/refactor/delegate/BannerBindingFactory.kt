@@ -8,6 +8,7 @@ import app.binding.CardItemBinding
 import kz.lanvotia.mobile.R
 import androidx.viewbinding.ViewBindings
 import android.view.View
+
 object BannerBindingFactory : (LayoutInflater, ViewGroup) -> CardItemBinding {
     override fun invoke(inflater: LayoutInflater, root: ViewGroup): CardItemBinding {
         // False keeps the view out of root until the list attaches it, while still using root's

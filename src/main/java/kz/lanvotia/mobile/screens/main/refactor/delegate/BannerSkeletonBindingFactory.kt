@@ -7,6 +7,7 @@ import app.binding.SimpleCardBinding
 import kz.lanvotia.mobile.R
 import androidx.viewbinding.ViewBindings
 import android.view.View
+
 object BannerSkeletonBindingFactory : (LayoutInflater, ViewGroup) -> SimpleCardBinding {
     override fun invoke(inflater: LayoutInflater, root: ViewGroup): SimpleCardBinding {
         val view = inflater.inflate(

@@ -9,6 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import kz.lanvotia.mobile.R
 import androidx.viewbinding.ViewBindings
 import android.view.View
+
 internal class ProductLoaderBindingFactory : (LayoutInflater, ViewGroup) -> LinearRootBinding {
     /**
      * Inflated detached (attachToRoot false) because the RecyclerView attaches rows on its own.

@@ -9,6 +9,7 @@ import app.binding.PromoItemBinding
 import kz.lanvotia.mobile.R
 import androidx.viewbinding.ViewBindings
 import android.view.View
+
 /**
  * Inflates promo_item and wraps it in a binding; every child view is required.
  */

@@ -9,6 +9,7 @@ import app.binding.ShimmerBinding
 import kz.lanvotia.mobile.R
 import androidx.viewbinding.ViewBindings
 import android.view.View
+
 /**
  * The root of stories_item is used as both frame fields of the binding; a non-FrameLayout root
  * throws ClassCastException.

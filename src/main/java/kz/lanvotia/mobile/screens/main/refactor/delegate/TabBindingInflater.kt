@@ -8,6 +8,7 @@ import app.binding.TitledLayoutBinding
 import kz.lanvotia.mobile.R
 import androidx.viewbinding.ViewBindings
 import android.view.View
+
 /**
  * Inflates text_card_shared_layout; the root must be a ConstraintLayout and tab_textview must
  * exist.

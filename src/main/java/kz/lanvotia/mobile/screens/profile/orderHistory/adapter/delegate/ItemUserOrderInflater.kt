@@ -15,6 +15,7 @@ import app.binding.PromotionRegisteredBinding
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.pixeldesignsystem.PdsButton
 import androidx.viewbinding.ViewBindings
+
 object ItemUserOrderInflater : (LayoutInflater, ViewGroup) -> ItemUserOrderBinding {
     override fun invoke(layoutInflater: LayoutInflater, root: ViewGroup): ItemUserOrderBinding {
         // attachToRoot is false because the adapter attaches the row itself; true would add it to
