@@ -9,6 +9,5 @@ import androidx.compose.ui.platform.LocalContext
 // androidx.compose.ui.res.stringResource itself.
 object f_2 {
     @OptIn(InternalComposeApi::class)
-    @JvmName("cWithComposer")
     fun c(id: Int, composer: Composer, changed: Int): String = composer.consume(LocalContext).resources.getString(id)
 }
