@@ -1,5 +1,6 @@
 package work.constraints.controllers
 
+import android.app.job.JobParameters
 import androidx.work.impl.constraints.controllers.ConstraintController
 import androidx.work.impl.model.WorkSpec
 
@@ -7,7 +8,7 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class BatteryNotLowController(tracker: ConstraintTracker<Boolean>) : ConstraintController<Boolean>(tracker) {
     // Constraint reason id
-    override val reason: Int get() = 5
+    override val reason: Int get() = JobParameters.STOP_REASON_CONSTRAINT_BATTERY_NOT_LOW
 
     // Whether the work spec requires this constraint
     override fun hasConstraint(workSpec: WorkSpec): Boolean {

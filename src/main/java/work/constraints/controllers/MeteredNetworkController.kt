@@ -1,5 +1,6 @@
 package work.constraints.controllers
 
+import android.app.job.JobParameters
 import android.os.Build
 
 import androidx.work.NetworkType
@@ -14,7 +15,7 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class MeteredNetworkController(tracker: ConstraintTracker<NetworkState>) : ConstraintController<NetworkState>(tracker) {
     // Constraint reason id
-    override val reason: Int get() = 7
+    override val reason: Int get() = JobParameters.STOP_REASON_CONSTRAINT_CONNECTIVITY
 
     // Whether the work spec requires this constraint
     override fun hasConstraint(workSpec: WorkSpec): Boolean {

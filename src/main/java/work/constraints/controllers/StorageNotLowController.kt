@@ -1,5 +1,6 @@
 package work.constraints.controllers
 
+import android.app.job.JobParameters
 import androidx.work.impl.constraints.controllers.ConstraintController
 import androidx.work.impl.model.WorkSpec
 
@@ -8,7 +9,7 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker
 class StorageNotLowController(tracker: ConstraintTracker<Boolean>) :
     ConstraintController<Boolean>(tracker) {
     // Constraint reason id
-    override val reason: Int get() = 9
+    override val reason: Int get() = JobParameters.STOP_REASON_CONSTRAINT_STORAGE_NOT_LOW
 
     // Whether the work spec requires this constraint
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
