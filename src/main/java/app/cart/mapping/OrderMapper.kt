@@ -14,8 +14,8 @@ import kz.lanvotia.domain.models.cartcontent.marketing.Promocode
 import kz.lanvotia.domain.models.order.OrderEntity
 
 /**
- * Rebuilds cart content from an order. Null nested parts stay null, and every product is marked
- * available.
+ * Rebuilds cart content from an order. Null nested parts stay null, every product is marked
+ * available, and the customer's status, which the order does not carry, is null.
  */
 fun OrderEntity.toCartContent(): CartContentEntity {
     // Arguments are positional, so their order must match the constructor's. Swapping two values
@@ -41,7 +41,7 @@ fun OrderEntity.toCartContent(): CartContentEntity {
                 customer.lastName,
                 customer.maritalStatus,
                 customer.middleName,
-                customer.maritalStatus,
+                null,
                 customer.taxCode
             )
         },
