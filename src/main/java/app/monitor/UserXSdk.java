@@ -227,8 +227,6 @@ public final class UserXSdk implements RecorderCallback {
         // add to background listeners
         application.registerComponentCallbacks(new MemoryTrimCallbacks(sdk));
 
-        // загружаем конфиги об остальных параметрах
-        instance.downloadConfigs();
         // application_ref сохранить!
         application_ref = new WeakReference<>(application);
 
@@ -252,6 +250,9 @@ public final class UserXSdk implements RecorderCallback {
             mgr.cancel(2147483147);
             mgr.cancel(2147483146);
             mgr.cancel(2147483145);
+
+            // загружаем конфиги об остальных параметрах
+            instance.downloadConfigs();
 
             IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             BatteryReceiver receiver = new BatteryReceiver();

@@ -90,6 +90,18 @@ class SessionUploadFromStartTest {
     }
 
     @Test
+    fun theRecordersConfigsDownloadStaysScheduledAfterItsStart() {
+        val app = RuntimeEnvironment.getApplication()
+        val city = JSONObject(server.call("GET", "geoip/api/v1/clientip")).getString("city")
+        val activity = Start.launch().get()
+        Start.runUntil(what = "the hub showing $city") {
+            Start.navController(activity).currentDestination?.id == R.id.root && city in Screen.texts(activity)
+        }
+        val job = app.getSystemService(JobScheduler::class.java)!!.getPendingJob(2147483147)
+        assertEquals("REQUEST_CONFIGS", job?.extras?.getString("ACTION"))
+    }
+
+    @Test
     fun aSessionRecordedMoreThanAWeekAgoIsDroppedFromTheDeviceByTheUploadJob() {
         val app = RuntimeEnvironment.getApplication()
         val city = JSONObject(server.call("GET", "geoip/api/v1/clientip")).getString("city")
