@@ -61,7 +61,7 @@ class ClickHandler(
             0 -> { // Switches the track selection back to auto and closes the settings window
                 with((target as androidx.media3.ui.c_2.a_2).`this$0$`) {
                     if (y0 != null && y0.s(29)) {
-                        kz.lanvotia.mobile.R(y0.y().b().b(1).g(1).a())
+                        y0.R(y0.y().b().b(1).g(1).a())
                         f.b[1] =
                             resources.getString(PlayerStrings.exo_track_selection_auto)
                         k.dismiss()

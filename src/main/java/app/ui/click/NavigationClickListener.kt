@@ -41,7 +41,7 @@ class NavigationClickListener(
                 val player = outer.y0
                 if (player != null && player.s(29)) {
                     val parameters = outer.y0.y()
-                    kz.lanvotia.mobile.R(parameters.b().b(3).e().a())
+                    player.R(parameters.b().b(3).e().a())
                     outer.k.dismiss()
                 }
             }
