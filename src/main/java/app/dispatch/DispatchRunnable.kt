@@ -153,9 +153,7 @@ class DispatchRunnable(
                 val database = first as a9.d_2
                 val query = second as e9.e_2
                 val queryInterceptorProgram = third as a9.e_2
-                query.a()
-                // This path always ends in a NullPointerException.
-                throw NullPointerException()
+                database.queryCallback.onQuery(query.a(), queryInterceptorProgram.bindArgsCache)
             }
 
             8 -> {

@@ -90,9 +90,7 @@ class DeferredRunnable(
                 val database = arg1 as InterceptingDatabase
                 val query = arg2 as SqlQuery
                 val queryInterceptorProgram = arg3 as InterceptorProgram
-                query.toSql()
-                // This branch always ends by throwing, after the query has been converted to SQL.
-                throw NullPointerException()
+                database.queryCallback.onQuery(query.toSql(), queryInterceptorProgram.bindArgsCache)
             }
             2 -> {
                 runJob()
