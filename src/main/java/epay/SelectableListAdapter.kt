@@ -96,6 +96,8 @@ class SelectableListAdapter(
 
         // Captures this bind's item, so the listener is replaced on every rebind.
         binding.root.setOnClickListener {
+            selectedPosition = holder.bindingAdapterPosition
+            notifyDataSetChanged()
             onSelect.invoke(currentItem)
         }
     }

@@ -333,6 +333,20 @@ class OnePageCheckoutFromStartTest {
         assertEquals(activity.getString(R.string.button_continue), button()!!.text.toString())
     }
 
+    @Test
+    fun theCardProviderTappedInTheDialogIsTheOneMarked() {
+        val (activity, _, model) = pickupCheckout("7011237751", "Асель", "7011237752")
+        choosePayment(model, "card_payment")
+        MainPage.tapButton(activity, activity.getString(R.string.сheckout))
+        val page = onePage(activity)!!
+        fun rows() = page.parentFragmentManager.fragments.filterIsInstance<SelectEpayProviderDialogFragment>().firstOrNull()?.dialog?.findViewById<RecyclerView>(R.id.epay_methods_recycler)
+        fun mark(row: Int) = shadowOf(rows()!!.getChildAt(row).findViewById<android.widget.ImageView>(R.id.checkbox_imageview)!!.drawable).createdFromResId
+        MainPage.runUntil(what = "the card providers' dialog") { rows()?.childCount == 2 }
+        rows()!!.getChildAt(1).performClick()
+        MainPage.runUntil(what = "the second provider marked") { mark(1) == R.drawable.checkbox_selected }
+        assertEquals(R.drawable.checkbox_not_selected, mark(0))
+    }
+
     /**
      * A signed-in customer (with a first and a last name) on the checkout with pickup: the partner banks'
      * credit tapped on the payment block, whose IIN field [iin] is typed into. Answers the page.
