@@ -3,6 +3,7 @@ package kz.lanvotia.checkoutv2.ui.onepage
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import events.Event
+import formatting.numberToStringOrNull
 import kz.lanvotia.domain.models.cartcontent.CartContentEntity
 import kz.lanvotia.domain.models.order.OrderEntity
 import kz.lanvotia.mobile.R
@@ -24,7 +25,7 @@ internal class OnePageCheckoutFragmentSetupObservers7(
         CartContentEntity.setCurrent(cart)
         fragment.findNavController().navigate(
             R.id.action_global_checkoutOrderResultFragment,
-            bundleOf("orderId" to fragment.pendingPhone)
+            bundleOf("orderId" to numberToStringOrNull(order.id))
         )
     }
 }
