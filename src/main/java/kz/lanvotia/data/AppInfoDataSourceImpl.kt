@@ -22,13 +22,13 @@ class AppInfoDataSourceImpl(
         private val entryCountKey = intPreferencesKey("APP_ENTRY_COUNT")
         private val showedLastTimeKey = intPreferencesKey("SHOWED_LAST_TIME")
         private val languageKey = stringPreferencesKey("LANGUAGE_INFO")
-    }
 
-    /**
-     * The delegate makes one DataStore per process for the "app_info" file, and every instance of
-     * this class shares it.
-     */
-    private val Context.appInfo: DataStore<Preferences> by preferencesDataStore(name = "app_info")
+        /**
+         * The delegate makes one DataStore per process for the "app_info" file, and every instance of
+         * this class shares it.
+         */
+        private val Context.appInfo: DataStore<Preferences> by preferencesDataStore(name = "app_info")
+    }
 
     // Any stored code other than Kazakh falls back to Russian.
     override fun getLanguageFlow(): Flow<Language> = context.appInfo.data.map { preferences ->
