@@ -14,8 +14,11 @@ import kz.lanvotia.filter.data.repositories.ChosenFilterRepositoryImpl
 import kz.lanvotia.filter.data.repositories.FilterRepositoryImpl
 import kz.lanvotia.filter.domain.models.CheckListChosenFilterItem
 import kz.lanvotia.filter.domain.models.MultiSelectChosenFilterItem
+import kz.lanvotia.filter.domain.models.RangeChosenFilterItem
+import kz.lanvotia.filter.domain.models.ToggleChosenFilterItem
 import kz.lanvotia.filter.domain.usecases.AddOrChangeChosenFilterUseCase
 import kz.lanvotia.filter.domain.usecases.RemoveChosenFilterUseCase
+import kz.lanvotia.domain.models.filters.RangeFilterItem
 import kz.lanvotia.search.StandInServer
 import app.filter4.PriceRangeData
 import org.junit.After
@@ -58,6 +61,24 @@ class ChosenFilterNarrowsTest {
 
         RemoveChosenFilterUseCase(chosen, repository, city)(apple, "smartphones")
         assertEquals(all.total, result().total)
+    }
+
+    @Test
+    fun aChosenBrandBoundsTheChosenPriceRangeWhenAnotherFilterIsAddedOrRemoved() = runBlocking {
+        city.dataStore.saveUserCity(StandInServer.ALMATY, "Алматы")
+        val wide = listOf("min:1", "max:999999999")
+        val appleOnly = (repository.getFilter("smartphones", StandInServer.ALMATY, mapOf("brand" to listOf("apple"), "price" to wide)) as ApiResult.Success)
+            .data.filters.filters.single { it.id == "price" } as RangeFilterItem
+        val add = AddOrChangeChosenFilterUseCase(chosen, repository, city)
+        val price = { chosen.getAll().filterIsInstance<RangeChosenFilterItem>().single().range }
+        add(RangeChosenFilterItem("price", "Цена", PriceRangeData(1, 999999999, 1, 999999999)), "smartphones")
+        add(apple, "smartphones")
+        assertEquals(appleOnly.range.clamp(), price())
+
+        val inStock = ToggleChosenFilterItem("in_stock", "В наличии", "true", "В наличии", true)
+        add(inStock, "smartphones")
+        RemoveChosenFilterUseCase(chosen, repository, city)(inStock, "smartphones")
+        assertEquals(appleOnly.range.clamp(), price())
     }
 
     @Test

@@ -1,8 +1,7 @@
 package kz.lanvotia.filter.domain.models
 
 /**
- * The add-or-change use case has no branch for this type, so its option is never sent as a request
- * param.
+ * Several items may share one id; their optionIds are sent together under that id.
  */
 data class CheckListChosenFilterItem(
     override val id: String,

@@ -4,6 +4,7 @@ import app.city.CityDataStoreHolder
 import filterrepository.ChosenFilterRepository
 import filterrepository.FilterRepository
 import kz.lanvotia.domain.models.filters.RangeFilterItem
+import kz.lanvotia.filter.domain.models.CheckListChosenFilterItem
 import kz.lanvotia.filter.domain.models.ChosenFilterItem
 import kz.lanvotia.filter.domain.models.MultiSelectChosenFilterItem
 import kz.lanvotia.filter.domain.models.RangeChosenFilterItem
@@ -50,6 +51,10 @@ class AddOrChangeChosenFilterUseCase(
                             } else {
                                 acc[chosenItem.id] = mutableListOf(chosenItem.optionId)
                             }
+                        }
+
+                        is CheckListChosenFilterItem -> {
+                            acc.getOrPut(chosenItem.id) { mutableListOf() }.add(chosenItem.optionId)
                         }
 
                         is ToggleChosenFilterItem -> {

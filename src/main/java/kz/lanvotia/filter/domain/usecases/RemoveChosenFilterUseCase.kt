@@ -2,6 +2,7 @@ package kz.lanvotia.filter.domain.usecases
 
 import app.city.CityDataStoreHolder
 import kz.lanvotia.domain.models.filters.RangeFilterItem
+import kz.lanvotia.filter.domain.models.CheckListChosenFilterItem
 import kz.lanvotia.filter.domain.models.ChosenFilterItem
 import kz.lanvotia.filter.domain.models.MultiSelectChosenFilterItem
 import kz.lanvotia.filter.domain.models.RangeChosenFilterItem
@@ -25,9 +26,9 @@ class RemoveChosenFilterUseCase(
         if (filterId != null && cityId != null) {
             val chosenMultiSelectedFilters = hashMapOf<String, ArrayList<String>>()
 
-            // Builds the request from every other chosen filter. Multi-select options are gathered
-            // under one id. A range becomes "min:x" and "max:y". A toggle keeps only its last
-            // option.
+            // Builds the request from every other chosen filter. Multi-select and check-list options
+            // are gathered under one id. A range becomes "min:x" and "max:y". A toggle keeps only its
+            // last option.
             repository.getAll().forEach { chosenFilter ->
                 if (chosenFilter is MultiSelectChosenFilterItem) {
                     if (filter is MultiSelectChosenFilterItem && filter.optionId == chosenFilter.optionId && filter.id == chosenFilter.id) {
@@ -38,6 +39,10 @@ class RemoveChosenFilterUseCase(
                             chosenMultiSelectedFilters[chosenFilter.id] =
                                 arrayListOf(chosenFilter.optionId)
                         }
+                    }
+                } else if (chosenFilter is CheckListChosenFilterItem) {
+                    if (chosenFilter != filter) {
+                        chosenMultiSelectedFilters.getOrPut(chosenFilter.id) { arrayListOf() }.add(chosenFilter.optionId)
                     }
                 } else if (chosenFilter is RangeChosenFilterItem) {
                     if (filter is RangeChosenFilterItem && chosenFilter.id == filter.id) {

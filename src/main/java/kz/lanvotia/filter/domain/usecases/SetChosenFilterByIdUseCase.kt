@@ -1,6 +1,7 @@
 package kz.lanvotia.filter.domain.usecases
 
 import kz.lanvotia.domain.models.filters.RangeFilterItem
+import kz.lanvotia.filter.domain.models.CheckListChosenFilterItem
 import kz.lanvotia.filter.domain.models.ChosenFilterItem
 import kz.lanvotia.filter.domain.models.MultiSelectChosenFilterItem
 import kz.lanvotia.filter.domain.models.RangeChosenFilterItem
@@ -52,6 +53,10 @@ class SetChosenFilterByIdUseCase(
                             chosenMultiSelectedFilters[chosenFilter.id] =
                                 arrayListOf(chosenFilter.optionId)
                         }
+                    }
+
+                    is CheckListChosenFilterItem -> {
+                        chosenMultiSelectedFilters.getOrPut(chosenFilter.id) { arrayListOf() }.add(chosenFilter.optionId)
                     }
 
                     is RangeChosenFilterItem -> {
