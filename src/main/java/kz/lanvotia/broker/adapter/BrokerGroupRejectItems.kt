@@ -17,7 +17,8 @@ internal class BrokerGroupRejectItems(
         BrokerAdapter().also {
             it.items = holder.item.empty + holder.item.reject
             holder.binding.rejectRV.run {
-                addItemDecoration(DividerItemDecoration(holder.context, DividerItemDecoration.VERTICAL))
+                // One divider decoration per list: a holder bound again keeps the one it has.
+                if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(holder.context, DividerItemDecoration.VERTICAL))
                 // The adapter is attached only after its items are filled.
                 adapter = it
             }

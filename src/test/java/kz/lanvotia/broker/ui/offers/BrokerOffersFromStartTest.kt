@@ -10,7 +10,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.broker.model.BrokerReject
+import app.broker.model.BrokerRejectState
 import app.broker.repository.BrokerLocalDataSource
+import databinding.ItemBrokerGroupRejectBinding
+import kz.lanvotia.broker.adapter.BrokerAdapter
 import app.cart2.GetCartContentUseCase
 import cartmanager.CartManager
 import app.city.data.CityDataSource
@@ -143,6 +149,17 @@ class BrokerOffersFromStartTest {
         // the first bank's 12 months
         MainPage.click(activity, "12 mo")
         MainPage.runUntil("the chosen offer's next step") { next.isShown }
+    }
+
+    @Test
+    fun theRefusingBanksRowBoundAgainKeepsOneDividerBetweenItsBanks() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val refused = listOf(BrokerReject("", "Halyk Bank", "Refused", false), BrokerReject("", "ForteBank", "Refused", false))
+        val adapter = BrokerAdapter().apply { items = listOf(BrokerRejectState(reject = refused, empty = emptyList())) }
+        val row = adapter.createViewHolder(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }, adapter.getItemViewType(0))
+        // bound, then bound again as a list update or a scroll back to it does
+        repeat(2) { adapter.bindViewHolder(row, 0) }
+        assertEquals(1, ItemBrokerGroupRejectBinding.bind(row.itemView).rejectRV.itemDecorationCount)
     }
 
     @Test
