@@ -61,14 +61,14 @@ class GiftsAndSetsViewModel(
                 val list = it?.promotions.toGiftOrSetCategoryUI(lanvotiaURLS)
                 val item = list.find { it.ruleId == giftOrSet?.ruleId }
                 if (item != null) {
-                    promotionsByProductState.value[product.sku] = listOf(item)
+                    promotionsByProductState.value = HashMap(promotionsByProductState.value).apply { put(product.sku, listOf(item)) }
                 } else {
-                    promotionsByProductState.value[product.sku] = list
+                    promotionsByProductState.value = HashMap(promotionsByProductState.value).apply { put(product.sku, list) }
                 }
                 selectedGiftsState.value = HashMap()
             },
             onFailure = {
-                promotionsByProductState.value[product.sku] = emptyList()
+                promotionsByProductState.value = HashMap(promotionsByProductState.value).apply { put(product.sku, emptyList()) }
                 appManager.showSnackBar(
                     it.parseErrorMessage(),
                     SnackBarType.ERROR
@@ -84,8 +84,9 @@ class GiftsAndSetsViewModel(
      * A later pick for the same promotion id replaces the earlier one.
      */
     fun selectGiftOrSet(promotionId: String, giftOrSet: CartGiftOrSetUI) {
-        val gifts = selectedGiftsState.value
+        val gifts = HashMap(selectedGiftsState.value)
         gifts[promotionId] = giftOrSet
+        selectedGiftsState.value = gifts
         hasSelectedGiftsState.value = gifts.isNotEmpty()
     }
 

@@ -7,6 +7,10 @@ import app.city.CityDataStoreWrapper
 import app.di4.PartGraphs
 import app.di4.parts.PartsGraph
 import cartmanager.CartManager
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.data.AppInfoDataSourceImpl
 import kz.lanvotia.domain.models.cartui.ProductCart
@@ -63,5 +67,17 @@ class GiftsAndSetsViewModelTest {
         }
         val chosen = runBlocking { (repository.getCart(false) as ApiResult.Success).data.promotions!!.single() }
         assertEquals("set-airpods" to "r-1003-1", chosen.promoId to chosen.ruleId)
+    }
+
+    @Test
+    fun aProductsLoadedGiftsAndSetsReachTheScreenWatchingThem() {
+        val line = ProductCart.DUMMY.copy(sku = "100001", giftAndSets = ProductCart.GiftAndSetHolder.EMPTY)
+        val model = PartGraphs.viewModels.getValue(GiftsAndSetsViewModel::class.java)(graph, SavedStateHandle()) as GiftsAndSetsViewModel
+        val seen = CopyOnWriteArrayList<Set<String>>()
+        val watch = GlobalScope.launch(Dispatchers.Unconfined) { model.promotionsByProduct.collect { seen += it.keys.toSet() } }
+
+        runBlocking { model.getGiftAndSets(line, null) }
+        until("the product's categories shown") { seen.last() == setOf("100001") }
+        watch.cancel()
     }
 }
