@@ -222,8 +222,8 @@ class CheckoutManagerImpl(
 
     override fun setCascade(enabled: Boolean) {
         setMarketingUnits(marketingUnits?.copy(promocode = null))
-        // Unlike setPromo, this runs without the batch flag, so setMarketingUnits writes the cart
-        // on its own and the promotion write follows from a separate coroutine.
+        // Unlike setPromo, this runs without the batch flag, so setMarketingUnits and
+        // defaultPromotion each write the cart on their own.
         defaultPromotion(if (enabled) "cascade" else "save-bonus")
 
         GlobalScope.launch { refreshEvents.emit(Unit) }
@@ -256,14 +256,10 @@ class CheckoutManagerImpl(
         promotionName = value
         println("CheckoutManagerImpl defaultPromotion: $value")
 
-        // The flag is read when this coroutine runs, not when defaultPromotion is called, so
-        // whether the cart gets the new promotion depends on the flag at that later moment.
-        GlobalScope.launch {
-            if (!isInternalUpdate) cartContentState.value?.let {
-                cartContentState.value = it.copy(
-                    defaultPromotion = value,
-                )
-            }
+        if (!isInternalUpdate) cartContentState.value?.let {
+            cartContentState.value = it.copy(
+                defaultPromotion = value,
+            )
         }
     }
 

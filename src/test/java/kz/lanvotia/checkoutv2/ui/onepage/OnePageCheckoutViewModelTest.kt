@@ -2,6 +2,20 @@ package kz.lanvotia.checkoutv2.ui.onepage
 
 import androidx.lifecycle.SavedStateHandle
 import app.checkout.onepage.OnePageFooterSummary
+import app.cart2.GetCartContentUseCase
+import app.checkout.agreement.AgreementApi
+import app.city.CityDataStoreHolder
+import bonus.GetBonusesUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.CountDownLatch
+import kz.lanvotia.checkout.domain.usecases.CheckoutManagerImpl
+import kz.lanvotia.checkout.domain.usecases.GetCustomerUseCase
+import kz.lanvotia.checkout.domain.usecases.GetPaymentMethodsUseCase
+import kz.lanvotia.domain.models.cartcontent.CartContentEntity
+import kz.lanvotia.domain.models.cartui.MerchantType
 import app.city.data.CityDataSource
 import app.di4.Graph
 import app.di4.PartGraphs
@@ -70,6 +84,27 @@ class OnePageCheckoutViewModelTest {
 
     private fun page(graph: Graph) =
         PartGraphs.viewModels.getValue(OnePageCheckoutViewModel::class.java)(graph, SavedStateHandle()) as OnePageCheckoutViewModel
+
+    @Test
+    fun theCascadeTurnedOnOnceTheCartIsSetIsTheCartsPromotion() {
+        val graph = startApp()
+        val checkout = CheckoutManagerImpl(
+            GetCustomerUseCase(graph.get()), graph.get(),
+            GetPaymentMethodsUseCase(graph.get<CityDataStoreHolder>(), graph.get<AgreementApi>(), GetBonusesUseCase(graph.get())),
+            GetCartContentUseCase(graph.get()), CoroutineScope(Dispatchers.Unconfined),
+        )
+        checkout.setFirstCartContent(CartContentEntity(defaultPromotion = "save-bonus"), MerchantType.LANVOTIA.code)
+        // every thread of Dispatchers.Default held, so nothing the manager leaves to a coroutine lands before the check
+        val held = CountDownLatch(Runtime.getRuntime().availableProcessors().coerceAtLeast(2))
+        val release = CountDownLatch(1)
+        repeat(held.count.toInt()) { GlobalScope.launch { held.countDown(); release.await() } }
+        held.await()
+        checkout.setCascade(true)
+        // the cart that the checkout prices (getPaymentState) holds the promotion as soon as it is chosen
+        val promotion = checkout.getCartFlow().value!!.defaultPromotion
+        release.countDown()
+        assertEquals("cascade", promotion)
+    }
 
     @Test
     fun aChangeOfCheckoutsPromotionsReloadsThePagesCart() {
