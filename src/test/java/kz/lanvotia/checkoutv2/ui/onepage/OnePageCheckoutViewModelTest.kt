@@ -99,10 +99,13 @@ class OnePageCheckoutViewModelTest {
         val release = CountDownLatch(1)
         repeat(held.count.toInt()) { GlobalScope.launch { held.countDown(); release.await() } }
         held.await()
-        checkout.setCascade(true)
         // the cart that the checkout prices (getPaymentState) holds the promotion as soon as it is chosen
-        val promotion = checkout.getCartFlow().value!!.defaultPromotion
-        release.countDown()
+        val promotion = try {
+            checkout.setCascade(true)
+            checkout.getCartFlow().value!!.defaultPromotion
+        } finally {
+            release.countDown()
+        }
         assertEquals("cascade", promotion)
     }
 
