@@ -1,7 +1,15 @@
 package kz.lanvotia.mobile.start
 
+import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.File
 import java.lang.reflect.Modifier
+import kotlinx.coroutines.flow.Flow
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -16,7 +24,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  *   test left queued, and the global snapshot observer is started again on the next composition.
  * - The app's `by preferencesDataStore(...)` delegates in static fields (top level, objects,
  *   companions) keep the DataStore of the first context that read them, i.e. the files of the
- *   first test; each delegate's DataStore is dropped so the next read opens this test's files.
+ *   first test; each delegate's DataStore is replaced, so that this test's reads open this test's
+ *   files, while an earlier test's threads that still read keep the earlier store (NextTestStore).
  * - WorkManager's instance, made by an earlier test's app on its context and files, is dropped so
  *   that this test's app (or the test) makes its own.
  * - Firebase's apps (FirebaseApp's instances), started by an earlier test's FirebaseInitProvider, are
@@ -115,9 +124,37 @@ class SharedStateReset : TestEnvironmentLifecyclePlugin {
                 field.isAccessible = true
                 val delegate = runCatching { field.get(null) }.getOrNull() ?: continue
                 if (delegate.javaClass.name != DELEGATE) continue
-                delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+                val instance = delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }
+                instance.set(delegate, NextTestStore(delegate, instance.get(delegate) as DataStore<Preferences>?))
             }
         }
+    }
+
+    /**
+     * Stands in a delegate's DataStore from one test to the next. Until this test's app exists, an
+     * earlier test's threads still reading through it get the earlier test's store (a second store
+     * on that file would fail as a duplicate); from then on it is this test's store on this test's
+     * files, made as the delegate makes it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private class NextTestStore(delegate: Any, earlier: DataStore<Preferences>?) : DataStore<Preferences> {
+        private val earlier = (earlier as? NextTestStore)?.inUse() ?: earlier
+        private val own = lazy {
+            val app = RuntimeEnvironment.application
+            fun <T> field(name: String) = delegate.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(delegate) as T
+            PreferenceDataStoreFactory.create(
+                field("corruptionHandler"), field<(Context) -> List<DataMigration<Preferences>>>("produceMigrations")(app),
+                field("scope")
+            ) { app.preferencesDataStoreFile(field("name")) }
+        }
+
+        fun inUse(): DataStore<Preferences>? = if (own.isInitialized()) own.value else earlier
+
+        private fun store() = if (RuntimeEnvironment.application == null && earlier != null) earlier else own.value
+
+        override val data: Flow<Preferences> get() = store().data
+
+        override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences) = store().updateData(transform)
     }
 
     companion object {
