@@ -138,7 +138,7 @@ class SharedStateReset : TestEnvironmentLifecyclePlugin {
      */
     @Suppress("UNCHECKED_CAST")
     private class NextTestStore(delegate: Any, earlier: DataStore<Preferences>?) : DataStore<Preferences> {
-        private val earlier = (earlier as? NextTestStore)?.inUse() ?: earlier
+        private val earlier = if (earlier is NextTestStore) earlier.inUse() else earlier
         private val own = lazy {
             val app = RuntimeEnvironment.application
             fun <T> field(name: String) = delegate.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(delegate) as T
