@@ -80,11 +80,11 @@ fun PDSTextWithIcon(
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         text()
-        // The spacer follows the icon, so it lands after the icon at the row's end, not between
-        // text and icon; a null icon adds neither.
+        // The spacer comes before the icon, so it lies between text and icon; a null icon adds
+        // neither.
         icon?.let {
-            it()
             Spacer(Modifier.width(spacing.dp))
+            it()
         }
     }
 }
