@@ -4,12 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.FragmentActivity
 import app.order.models.OrderParametersForSyraRenEntity
 import app.order.models.SyraRenRequest
@@ -186,5 +189,30 @@ class SyraRenPaymentTest {
         runFramesUntil(what = "paying again") {
             shadowOf(error).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
         }
+    }
+
+    @Test
+    fun theNewCardsFieldsWithoutAnErrorShowTheirLabelsInTheEnabledFieldsColour() {
+        val root = Start.launch().get() as FragmentActivity
+        root.initSyraRenSDK(request("100500", "acc-79"))
+        runFramesUntil(what = "the payment's first page opened") {
+            shadowOf(root).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
+        }
+        val start = Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        runFramesUntil(what = "no saved cards: the new card's page") { shadowOf(start).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        runFramesUntil(what = "the new card's form") { Screen.texts(home).containsAll(listOf("Номер карты", "15 000 ₸")) }
+
+        // The card number's label, drawn in the field's unfocused label colour: the enabled one, not the disabled grey.
+        val label = Screen.nodes(home).first {
+            it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Номер карты" } == true &&
+                it.config.getOrNull(SemanticsActions.GetTextLayoutResult) != null
+        }
+        val layouts = mutableListOf<TextLayoutResult>()
+        label.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(
+            Integer.toHexString(Color(0xFF6E7582).toArgb() and 0xFFFFFF),
+            Integer.toHexString(layouts.single().layoutInput.style.color.toArgb() and 0xFFFFFF),
+        )
     }
 }

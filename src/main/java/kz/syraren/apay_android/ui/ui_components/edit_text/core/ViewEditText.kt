@@ -94,7 +94,7 @@ internal fun ViewEditText(
                 val (iconEnd) = createRefs()
 
                 CoreEditText(
-                    errorTitle.value != null,
+                    isEnabled,
                     placeholder,
                     label,
                     regex,
