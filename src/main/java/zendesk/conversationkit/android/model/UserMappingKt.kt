@@ -4,14 +4,14 @@ import mapping.toConversation
 import zendesk.conversationkit.android.internal.rest.model.AppUserResponseDto
 
 /**
- * The full name is filled from the email field, not from the first and last names.
+ * The full name joins the first and last names; it is null when the user has neither.
  */
 internal fun AppUserResponseDto.toUser(appId: String, authenticationType: AuthToken): User =
     User(
         id = user.id,
         firstName = user.firstName,
         lastName = user.lastName,
-        fullName = user.email,
+        fullName = listOfNotNull(user.firstName, user.lastName).joinToString(" ").ifEmpty { null },
         locale = user.locale,
         avatarUrl = user.avatarUrl,
         signedUpAt = user.signedUpAt,
