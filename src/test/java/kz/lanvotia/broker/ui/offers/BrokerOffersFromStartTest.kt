@@ -42,6 +42,7 @@ import kz.lanvotia.domain.models.cartcontent.Receiver
 import kz.lanvotia.domain.models.cartcontent.ShippingEntity
 import kz.lanvotia.domain.models.checkout.checkoutinfo.CheckoutInfoEntity
 import kz.lanvotia.mobile.R
+import kz.lanvotia.mobile.broker.screens.checkout.agree.CheckoutBrokerAgreementFragment
 import kz.lanvotia.mobile.start.AppRunner
 import kz.lanvotia.mobile.start.Contrast
 import kz.lanvotia.mobile.screens.mainnew.MainPage
@@ -295,6 +296,24 @@ class BrokerOffersFromStartTest {
         MainPage.runUntil("the application's offers") {
             MainPage.texts(activity).containsAll(listOf("Halyk Bank", "81\u00A0665 ₸", "ForteBank", "97\u00A0181 ₸"))
         }
+    }
+
+    @Test
+    fun theSmsScreensBanksAgreementSheetShowsItsTextAgainWhenTheScreenIsRecreated() {
+        val activity = creditFromTheCheckout("7011234572", uploadBankStatement = false)
+        val description = { MainPage.shop(activity)!!.requireView().rootView.findViewById<View>(R.id.agree_description_textview) }
+        MainPage.runUntil("the SMS screen") { description() != null }
+        description()!!.performClick()
+        fun fragments(m: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        fun sheetText(a: Activity) = fragments((a as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+            .firstOrNull { it is CheckoutBrokerAgreementFragment }?.view?.findViewById<android.widget.TextView>(R.id.agreement_text)?.text?.toString()
+        MainPage.runUntil("the agreement sheet") { sheetText(activity) != null }
+        val text = sheetText(activity)
+        // the system recreates the screen with the sheet open (the phone turned): the sheet shows the same agreement
+        screen!!.recreate()
+        val again = screen!!.get()
+        MainPage.runUntil("the agreement sheet again") { sheetText(again) != null }
+        assertEquals(text, sheetText(again))
     }
 
     @Test

@@ -3,6 +3,7 @@ package kz.lanvotia.mobile.broker.screens.checkout.agree
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -18,9 +19,9 @@ import logging.DebugLogger
 open class CheckoutBrokerAgreementFragment : BottomSheetDialogFragment(R.layout.fragment_checkout_broker_agreement) {
 
     /**
-     * Set only through show(), never from arguments, so reading it before show() has run throws.
+     * Read from the arguments that show() puts it in, so an instance the system recreates has it too.
      */
-    private lateinit var agreement: Agreement
+    private val agreement: Agreement by lazy { requireArguments().getSerializable("AGREEMENT") as Agreement }
     private var onDismissCallback: (() -> Unit)? = null
 
     private val binding by viewBinding(FragmentCheckoutBrokerAgreementBinding::bind)
@@ -29,7 +30,7 @@ open class CheckoutBrokerAgreementFragment : BottomSheetDialogFragment(R.layout.
         // The sheet goes into the fragment's parent manager, under that fragment's tag.
         fun show(fragment: Fragment, agreement: Agreement, onDismissCallback: () -> Unit) {
             CheckoutBrokerAgreementFragment().apply {
-                this.agreement = agreement
+                arguments = bundleOf("AGREEMENT" to agreement)
                 this.onDismissCallback = onDismissCallback
             }.show(fragment.parentFragmentManager, fragment.tag)
         }
