@@ -43,7 +43,7 @@ class CreateFeedbackUseCase(
 
         // An empty video list is handled the same way as an empty image list.
         val videosResult = if (videoParts.isEmpty()) ApiResult.Success(FeedbackImagesResponse(), null) else
-            feedbacksRepository.removeImages(feedbackId, videoParts)
+            feedbacksRepository.uploadImages(feedbackId, videoParts)
 
         // Reached when at least one of the two results is not a success. The other result may
         // still be a success, so the checks below only look for failures.

@@ -14,7 +14,11 @@ import app.remote.FeedbackApi
 import filters.FeedbackFilter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kz.lanvotia.mobile.domain.model.CreateFeedbackBody
+import kz.lanvotia.mobile.domain.model.FeedbackImagesResponse
 import kz.lanvotia.mobile.domain.model.FeedbackReactionType
+import kz.lanvotia.mobile.domain.usecase.CreateFeedbackUseCase
+import okhttp3.MultipartBody
 import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
 import network.Language
@@ -82,5 +86,25 @@ class FeedbackViewModelTest {
 
         assertEquals(listOf("r3"), negative.data.reviews!!.map { it.id })
         assertEquals(listOf("r4", "r2", "r1"), positive.data.reviews!!.map { it.id })
+    }
+
+    @Test
+    fun aReviewsVideoIsUploadedWithItsPhotosAndNothingIsRemoved() = runBlocking {
+        val api = graph.get(FeedbackApi::class.java)
+        val sent = mutableListOf<String>()
+        val recording = object : FeedbackApi by api {
+            override suspend fun uploadImages(id: String, file: List<MultipartBody.Part>): ApiResult<FeedbackImagesResponse> =
+                ApiResult.Success(FeedbackImagesResponse(), null).also { sent += "upload " + file.size }
+            override suspend fun removeImages(id: String, imageIds: List<MultipartBody.Part>): ApiResult<FeedbackImagesResponse> =
+                ApiResult.Success(FeedbackImagesResponse(), null).also { sent += "remove " + imageIds.size }
+            override suspend fun createFeedback(id: String, body: CreateFeedbackBody): ApiResult<Unit> =
+                ApiResult.Success(Unit, null).also { sent += "review" }
+        }
+        val photo = java.io.File.createTempFile("photo", ".jpg")
+        val video = java.io.File.createTempFile("video", ".mp4")
+
+        CreateFeedbackUseCase(recording).createFeedback("100001", listOf(photo), listOf(video), CreateFeedbackBody("", "", "Хороший", 5))
+
+        assertEquals(listOf("upload 1", "upload 1", "review"), sent)
     }
 }
