@@ -48,7 +48,7 @@ object BannerTitleDelegates {
 
     @JvmStatic
     fun bannerSkeletonDelegate() =
-        adapterDelegateViewBinding<MainItem.Title, MainItem, BannersItemBinding>(
+        adapterDelegateViewBinding<MainItem.BannerSkeleton, MainItem, BannersItemBinding>(
             { layoutInflater, root -> BannersItemBinding.inflate(layoutInflater, root, false) }
         ) {
             val adapter = SingleViewAdapter<RegularSkeletonItem> {

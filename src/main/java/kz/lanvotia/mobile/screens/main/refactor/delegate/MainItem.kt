@@ -20,6 +20,12 @@ sealed class MainItem {
     /** A row of product cards. */
     data class Product(val bannerSbpRegularItem: List<ProductPlpItem>) : MainItem()
 
+    /** A row of banners while they load. */
+    class BannerSkeleton : MainItem()
+
+    /** A row of product cards while they load. */
+    class ProductLoader : MainItem()
+
     /** The stories row. */
     class Category : MainItem()
 }

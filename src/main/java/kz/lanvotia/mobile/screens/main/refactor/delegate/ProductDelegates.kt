@@ -42,7 +42,7 @@ object ProductDelegates {
      */
     @JvmStatic
     fun productLoaderDelegate() =
-        adapterDelegateViewBinding<MainItem.Title, MainItem, BannersItemBinding>(
+        adapterDelegateViewBinding<MainItem.ProductLoader, MainItem, BannersItemBinding>(
             { layoutInflater, root -> BannersItemBinding.inflate(layoutInflater, root, false) }
         ) {
             val adapter = SingleViewAdapter<RegularSkeletonItem> {

@@ -6,8 +6,11 @@ import api.PromoApi
 import app.banners.BannerMapper.toBannerModel
 import app.city.data.CityDataStore
 import bannerremote.BannerApi
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import kotlinx.coroutines.runBlocking
 import kz.lanvotia.mobile.model.configDiscovery.banners.Banner
+import kz.lanvotia.mobile.screens.main.refactor.delegate.BannerTitleDelegates
+import kz.lanvotia.mobile.screens.main.refactor.delegate.MainItem
 import kz.lanvotia.search.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,5 +61,13 @@ class MainPageBannersTest {
     fun aBannerWithAnEmptyMobileImageShowsItsWideImage() {
         val banner = Banner(bannerId = "b", imgUrl = "https://cdn.example/wide.jpg", imgMobileUrl = "", bannerType = "web")
         assertEquals("https://cdn.example/wide.jpg", banner.toBannerModel()!!.imageUrl)
+    }
+
+    @Test
+    fun aListWithTheBannerSkeletonRowShowsItsTitlesAsTitles() {
+        val adapter = ListDelegationAdapter<List<MainItem>>(BannerTitleDelegates.bannerSkeletonDelegate(), BannerTitleDelegates.titleDelegate())
+        adapter.items = listOf(MainItem.BannerSkeleton(), MainItem.Title("Хиты продаж"))
+
+        assertEquals(listOf(0, 1), listOf(adapter.getItemViewType(0), adapter.getItemViewType(1)))
     }
 }
