@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showMessage
+import extensions.openUrl
 import installments.Navigator
 import installments.R
 import javax.inject.Inject
@@ -137,7 +137,7 @@ class ElneDorOrdersFragment : BaseFragment() {
                 events.collect {
                     when (it) {
                         is PaymentAction.OpenUrl -> {
-                            showMessage(it.url)
+                            openUrl(it.url)
                         }
                     }
                 }

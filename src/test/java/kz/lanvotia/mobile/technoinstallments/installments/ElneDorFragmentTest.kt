@@ -144,6 +144,21 @@ class ElneDorFragmentTest {
     }
 
     @Test
+    fun thePartnersLoansPayButtonOpensThePaymentPageWhoseResultPaysThePayment() {
+        val activity = installments("7019871240", 8808)
+        val token = runBlocking { session().fetchAccessToken() }
+        server.post("_stub/installments/card", JSONObject().put("balance", 20000), token)
+        MainPage.tapButton(activity, "подробнее")
+        MainPage.runUntil(what = "the partner's loans") {
+            MainPage.shown(activity) is ElneDorOrdersFragment && MainPage.texts(activity).contains(activity.getString(R.string.order_with_number, "8808"))
+        }
+        payOnThePaymentPage(activity)
+        Shop.runFramesUntil("the profile page") { MainPage.shown(activity) is ProfileFragment }
+        val plans = JSONObject(server.call("GET", "loan-app/api/v1/loans?partnerCode=TD", null, token)).getJSONArray("loans").getJSONObject(0).getJSONArray("planPayments")
+        assertEquals(listOf("PAID", "PENDING"), (0..1).map { plans.getJSONObject(it).getString("status") })
+    }
+
+    @Test
     fun tappingALoanShowsItsDetailPage() {
         val activity = installments("7019871236", 8804)
         MainPage.tapButton(activity, "подробнее")
