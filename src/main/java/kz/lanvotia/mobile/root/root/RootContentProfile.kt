@@ -8,7 +8,8 @@ class RootContentProfile(
 ):Function0<Unit> {
 
     /**
-     * The session is cleared first, so the profile screen opens without a session.
+     * The saved login type is cleared first; the signed-in session stays, so the profile screen
+     * opens with it.
      */
     override fun invoke() {
         fragment.viewModel.sessionManager.resetSession()
