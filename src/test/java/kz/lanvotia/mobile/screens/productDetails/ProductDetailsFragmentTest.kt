@@ -171,6 +171,19 @@ class ProductDetailsFragmentTest {
         runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun theCompareListShowsTheProductsCharacteristicGroupsInTheServersOrder() {
+        signIn("7015551219")
+        val activity = openProductPage()
+        openCompareList(activity)
+        // The stand-in's groups of 100001, in the order of its specifications.
+        val groups = listOf("Память", "Экран", "Основные", "Прочее")
+        Shop.runUntil("the characteristic groups") { MainPage.texts(activity).containsAll(groups) }
+        assertEquals(groups, MainPage.texts(activity).filter { it in groups })
+        runBlocking { graph().get(ProductsToCompareRepository::class.java).removeProduct("100001") }
+    }
+
     /** The compare list, opened by the page's compare-list button once the product is added: its card, from the stand-in's details. */
     private fun openCompareList(activity: Activity) {
         MainPage.tapButton(activity, activity.getString(R.string.add_to_compare_list))

@@ -35,10 +35,10 @@ fun SpecificCharacteristics(
   spacing: Float,
   maxLines: Int,
 ) {
-  // One entry per attribute code across all compared products
+  // One entry per attribute code across all compared products, in the order the codes first appear
   val itemList = products.flatMap {
     it.productDetailsWithLoan.productDetails.attributes ?: emptyList()
-  }.associateByTo(HashMap()) {
+  }.associateByTo(LinkedHashMap()) {
     it.code
   }.values.toList()
 
