@@ -20,11 +20,13 @@ object InventoryAdapterDelegateBinder : (AdapterDelegateViewBindingViewHolder<Se
             val item2: Inventory? = item.stock
             binding.tvStoreName.text = model?.name
             binding.tvStoreAddress.text = model?.address
-            // The only-order label shows just for showcase stores, and its text switches only when
-            // stock is exactly 1.
+            // The only-order label shows just for showcase stores; its text reads showcase when
+            // stock is exactly 1, else only-order.
             binding.tvOnlyOrder.visibility = if (model?.isShowCase == true) View.VISIBLE else View.GONE
             if (model?.isShowCase == true && item2?.stock == 1) {
                 binding.tvOnlyOrder.text = viewHolder.context.getString(R.string.vitrina)
+            } else {
+                binding.tvOnlyOrder.text = viewHolder.context.getString(R.string.only_order)
             }
             // Quantity shows only for a known non-showcase store; a null stock is shown as 0.
             binding.tvProductQuantity.visibility = if (model != null && !model.isShowCase) View.VISIBLE else View.GONE

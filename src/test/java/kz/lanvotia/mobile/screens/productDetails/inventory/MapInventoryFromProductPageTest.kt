@@ -3,12 +3,15 @@ package kz.lanvotia.mobile.screens.productDetails.inventory
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di4.parts.Shop
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import kz.lanvotia.domain.models.inventory.Inventory
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
@@ -50,6 +53,26 @@ class MapInventoryFromProductPageTest {
         Shop.runUntil("a second") { ++frames == 10 }
         sheet(activity).first { it.text("Астана") }.config[SemanticsActions.OnClick].action!!()
         Shop.runUntil("the map in Астана, the sheet removed") { map.binding.tvCity.text.toString() == "Астана" && sheet(activity).isEmpty() }
+    }
+
+    @Test
+    fun aRowBoundAgainForAShowcaseStoreWithOtherStockShowsTheOnlyOrderLabel() {
+        val (activity, map) = openMap()
+        val list = map.binding.bottomSheet.stores
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as ListDelegationAdapter<List<Any>>
+        // The city's first store as a showcase store holding its last unit, then 3: one row bound to each in turn.
+        val store = map.inventoryViewModel.stores.value!!.first()
+        val showcase = store.copy(storeAdapterModel = store.storeAdapterModel!!.copy(isShowCase = true))
+        fun withStock(stock: Int) = showcase.copy(stock = Inventory(store.stock!!.servicePointID, store.stock!!.sku, stock))
+        adapter.items = listOf(withStock(1))
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        val label = row.itemView.findViewById<TextView>(R.id.tv_only_order)!!
+        assertEquals(activity.getString(R.string.vitrina), label.text.toString())
+        adapter.items = listOf(withStock(3))
+        adapter.bindViewHolder(row, 0)
+        assertEquals(activity.getString(R.string.only_order), label.text.toString())
     }
 
     /** A returning user in Almaty opens the page of the product found by "iphone", then its availability map. */
