@@ -110,6 +110,8 @@ class MapInventoryFragment :
         // Placemark references from the previous start are dropped; the next store list recreates
         // them.
         placemarks = listOf()
+        // Removed in onStop, so camera moves are handled while the screen is started.
+        binding.mapView.map.addCameraListener(cameraListener)
         MapKitFactory.getInstance().onStart()
     }
 
@@ -117,7 +119,7 @@ class MapInventoryFragment :
         super.onStop()
         // Unsubscribe from location updates.
         locationManager.unsubscribe(locationListener)
-        // Added in onViewCreated; removing it here means it is not re-added on the next onStart.
+        // Added again in onStart.
         binding.mapView.map.removeCameraListener(cameraListener)
         binding.mapView.onStop()
         MapKitFactory.getInstance().onStop()
@@ -167,8 +169,6 @@ class MapInventoryFragment :
         }
 
         binding.myLocation.setOnClickListener { showCurrentLocation() }
-
-        binding.mapView.map.addCameraListener(cameraListener)
 
         binding.bottomSheet.near.setOnClickListener {
             filterStores(inventoryViewModel.state.copy(lat = lastLocation?.position?.latitude ?: 0.0, lng = lastLocation?.position?.longitude ?: 0.0))

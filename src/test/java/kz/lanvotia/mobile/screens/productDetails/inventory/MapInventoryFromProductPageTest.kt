@@ -10,11 +10,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di4.parts.Shop
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.yandex.mapkit.Animation
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
 import kz.lanvotia.domain.models.inventory.Inventory
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
 import kz.lanvotia.mobile.start.AppRunner
+import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -75,9 +80,31 @@ class MapInventoryFromProductPageTest {
         assertEquals(activity.getString(R.string.only_order), label.text.toString())
     }
 
-    /** A returning user in Almaty opens the page of the product found by "iphone", then its availability map. */
-    private fun openMap(): Pair<Activity, MapInventoryFragment> {
-        val activity = MainPage.startIn(ALMATY, "Алматы")
+    @Test
+    fun afterTheAppReturnsFromTheBackgroundAMoveOfTheMapStillFoldsTheStoreListToItsPeek() {
+        MainPage.returningUserIn(ALMATY, "Алматы")
+        val controller = Start.launch()
+        MainPage.open(controller.get())
+        val (_, map) = openMap(controller.get())
+        val camera = map.binding.mapView.map
+        Shop.runUntil("the map on the city") { camera.cameraPosition.target.latitude != 0.0 }
+        // The user moves the map off the city, goes to the background and comes back to the map, as the home
+        // button and the app's icon do; on its return the map goes back to the city.
+        val moved = Point(43.3, 77.0)
+        camera.move(CameraPosition(moved, 14f, 0f, 0f), Animation(Animation.Type.SMOOTH, 1f), null)
+        controller.pause().stop()
+        controller.restart().resume()
+        Shop.runUntil("the map back on the city") { camera.cameraPosition.target.latitude != moved.latitude }
+        val sheet = map.bottomSheetBehavior!!
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED
+        Shop.runUntil("the store list expanded") { sheet.state == BottomSheetBehavior.STATE_EXPANDED }
+        // The user moves the map.
+        camera.move(CameraPosition(moved, 14f, 0f, 0f), Animation(Animation.Type.SMOOTH, 1f), null)
+        Shop.runUntil("the store list folded to its peek") { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
+    }
+
+    /** A returning user in Almaty (on the main page of [activity]) opens the page of the product found by "iphone", then its availability map. */
+    private fun openMap(activity: Activity = MainPage.startIn(ALMATY, "Алматы")): Pair<Activity, MapInventoryFragment> {
         MainPage.search(activity, "iphone")
         Shop.runUntil("the product in the search") { MainPage.texts(activity).let { TITLE in it && it.any { t -> t.startsWith("489") } } }
         MainPage.click(activity, TITLE)
