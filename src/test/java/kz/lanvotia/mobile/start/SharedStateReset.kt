@@ -131,14 +131,16 @@ class SharedStateReset : TestEnvironmentLifecyclePlugin {
     }
 
     /**
-     * Stands in a delegate's DataStore from one test to the next. Until this test's app exists, an
-     * earlier test's threads still reading through it get the earlier test's store (a second store
-     * on that file would fail as a duplicate); from then on it is this test's store on this test's
-     * files, made as the delegate makes it.
+     * Stands in a delegate's DataStore from one test to the next. It is made before Robolectric
+     * drops the earlier test's app, so until this test's own app exists (neither none nor that
+     * earlier app), an earlier test's threads still reading through it get the earlier test's store
+     * (a second store on that file would fail as a duplicate); from then on it is this test's store
+     * on this test's files, made as the delegate makes it.
      */
     @Suppress("UNCHECKED_CAST")
     private class NextTestStore(delegate: Any, earlier: DataStore<Preferences>?) : DataStore<Preferences> {
         private val earlier = if (earlier is NextTestStore) earlier.inUse() else earlier
+        private val earlierApp = RuntimeEnvironment.application
         private val own = lazy {
             val app = RuntimeEnvironment.application
             fun <T> field(name: String) = delegate.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(delegate) as T
@@ -150,7 +152,7 @@ class SharedStateReset : TestEnvironmentLifecyclePlugin {
 
         fun inUse(): DataStore<Preferences>? = if (own.isInitialized()) own.value else earlier
 
-        private fun store() = if (RuntimeEnvironment.application == null && earlier != null) earlier else own.value
+        private fun store() = RuntimeEnvironment.application.let { app -> if ((app == null || app === earlierApp) && earlier != null) earlier else own.value }
 
         override val data: Flow<Preferences> get() = store().data
 
