@@ -115,6 +115,20 @@ class SyraRenPaymentTest {
         return Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
     }
 
+    /** The new card's form of an order's payment, for an account with no saved cards. */
+    private fun newCardForm(order: String, account: String): Activity {
+        val root = Start.launch().get() as FragmentActivity
+        root.initSyraRenSDK(request(order, account))
+        runFramesUntil(what = "the payment's first page opened") {
+            shadowOf(root).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
+        }
+        val start = Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        runFramesUntil(what = "no saved cards: the new card's page") { shadowOf(start).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        runFramesUntil(what = "the new card's form") { Screen.texts(home).containsAll(listOf("Номер карты", "15 000 ₸")) }
+        return home
+    }
+
     @Test
     fun aSavedCardPaidWithItsCvvIsDeclinedByTheBankAndTheErrorPageSaysSo() {
         val page = firstPageWithASavedCard("100200", "acc-77")
@@ -159,15 +173,7 @@ class SyraRenPaymentTest {
 
     @Test
     fun withoutSavedCardsAnExpiredNewCardIsRefusedAndItsErrorPageLeadsBackToPaying() {
-        val root = Start.launch().get() as FragmentActivity
-        root.initSyraRenSDK(request("100300", "acc-new"))
-        runFramesUntil(what = "the payment's first page opened") {
-            shadowOf(root).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
-        }
-        val start = Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
-        runFramesUntil(what = "no saved cards: the new card's page") { shadowOf(start).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
-        runFramesUntil(what = "the new card's form") { Screen.texts(home).containsAll(listOf("Номер карты", "15 000 ₸")) }
+        val home = newCardForm("100300", "acc-new")
 
         type(home, "Номер карты", "4111111111111111")
         type(home, "ММ/ГГ", "01/21")
@@ -193,15 +199,7 @@ class SyraRenPaymentTest {
 
     @Test
     fun theNewCardsFieldsWithoutAnErrorShowTheirLabelsInTheEnabledFieldsColour() {
-        val root = Start.launch().get() as FragmentActivity
-        root.initSyraRenSDK(request("100500", "acc-79"))
-        runFramesUntil(what = "the payment's first page opened") {
-            shadowOf(root).peekNextStartedActivity()?.component?.className == StartProcessingActivity::class.java.name
-        }
-        val start = Robolectric.buildActivity(StartProcessingActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
-        runFramesUntil(what = "no saved cards: the new card's page") { shadowOf(start).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
-        runFramesUntil(what = "the new card's form") { Screen.texts(home).containsAll(listOf("Номер карты", "15 000 ₸")) }
+        val home = newCardForm("100500", "acc-79")
 
         // The card number's label, drawn in the field's unfocused label colour: the enabled one, not the disabled grey.
         val label = Screen.nodes(home).first {
