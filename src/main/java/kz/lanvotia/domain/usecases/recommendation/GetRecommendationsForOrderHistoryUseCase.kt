@@ -85,10 +85,10 @@ class GetRecommendationsForOrderHistoryUseCase(
 
         var updatedResults =
             recommendationResults.map { result ->
-                val updatedProductNames = wishListProducts.map { product -> product.sku ?: "" }
-                // productNames passed by the caller are overwritten here by wishlist SKUs; a
-                // product with a null SKU becomes an empty string.
-                result.copy(productNames = updatedProductNames.toList())
+                val wishListSkus = wishListProducts.map { product -> product.sku ?: "" }
+                // The wish list's SKUs go beside the caller's productNames; a product with a null
+                // SKU becomes an empty string.
+                result.copy(wishListSkus = wishListSkus.toList())
             }
 
         // The mapped cart result is never returned; only its Success branch matters, since it
