@@ -2,7 +2,9 @@ package kz.lanvotia.cart.ui
 
 import params.AddProductParams
 import kotlinx.coroutines.CoroutineScope
+import kz.lanvotia.base.api.SnackBarType
 import kz.lanvotia.domain.models.cartui.ProductCart
+import kz.lanvotia.ui.utils.extensions.parseErrorMessage
 import result.ApiResult
 
 internal class AddProductToCartAction(
@@ -19,9 +21,13 @@ internal class AddProductToCartAction(
                 )
             )
         )
-        // stopRefreshing runs only on success; on any failure the refreshing state stays started.
         if (response is ApiResult.Success<*>) {
             val products = response.data
+            model.stopRefreshing()
+        }
+        // A failure shows its message and ends the refresh too.
+        if (response is ApiResult.Failure) {
+            model.appManager.showSnackBar(response.parseErrorMessage(), SnackBarType.ERROR)
             model.stopRefreshing()
         }
     }

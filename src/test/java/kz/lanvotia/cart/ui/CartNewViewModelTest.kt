@@ -174,6 +174,16 @@ class CartNewViewModelTest {
     }
 
     @Test
+    fun aLineTheStoreRefusesToAddEndsTheRefresh() {
+        val (_, viewModel) = startedCart()
+
+        viewModel.addProductToCart(viewModel.cartItems.value.single().copy(sku = "999999"))
+
+        Start.runUntil(what = "the refresh started") { viewModel.refreshingFlag.value }
+        Start.runUntil(what = "the refresh ended after the refused add") { !viewModel.refreshingFlag.value }
+    }
+
+    @Test
     fun aPresentChosenForTheCartIsPutIntoIt() {
         val (_, viewModel) = startedCart()
         Start.runUntil(what = "the presents on offer") { viewModel.kovshInfoState.value?.items.orEmpty().flatten().any { it.sku == "100012" } }
