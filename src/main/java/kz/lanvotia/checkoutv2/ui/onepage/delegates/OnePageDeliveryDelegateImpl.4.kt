@@ -86,7 +86,7 @@ class OnePageDeliveryDelegateImpl(
 
     private lateinit var cartRepository: StateFlow<Any?>
     private var receiver: ReceiverAdapterModel? = null
-    private lateinit var cachedAddresses: ArrayList<List<GeoPoint>>
+    private val cachedAddresses = ArrayList<List<GeoPoint>>()
     private lateinit var addressErrors: StateFlow<Any?>
 
     /**

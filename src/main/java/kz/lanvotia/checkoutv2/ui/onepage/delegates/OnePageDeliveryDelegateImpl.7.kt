@@ -86,7 +86,7 @@ class OnePageDeliveryDelegateImpl() : OnePageDeliveryDelegate {
     private lateinit var screenState: MutableStateFlow<*>
     private lateinit var addressEventsFlow: MutableSharedFlow<Unit>
     private lateinit var addressEvents: SharedFlow<Unit>
-    private lateinit var cachedAddresses: ArrayList<String>
+    private val cachedAddresses = ArrayList<String>()
     private lateinit var onAddressSelectedEmitter: MutableSharedFlow<Unit>
     private lateinit var slots: MutableLiveData<List<SelectableSlot>>
     private lateinit var onSlotSelected: (ViewModel, SlotTime) -> Unit
