@@ -144,7 +144,7 @@ class OnePageDeliveryDelegateImpl(
                         }
                     }
 
-                    val firstItemToAdd = listOf(
+                    val firstItemToAdd = if (isProductCodeAvailable == null) emptyList() else listOf(
                         ReceiverAdapterModel(
                             receiverId = isProductCodeAvailable?.receiverId ?: "",
                             title = isProductCodeAvailable?.title ?: "",
@@ -157,10 +157,9 @@ class OnePageDeliveryDelegateImpl(
                     )
 
                     // The list sent to the UI puts the matched contact receiver last, in a
-                    // non-editable copy, and drops the first receiver from the response. When no
-                    // receiver matches, that last entry has an empty id, title, phone and email,
-                    // so it is selected only if selectedId is also empty.
-                    val newList = productCodes.drop(1) + firstItemToAdd
+                    // non-editable copy, in place of its own entry. When no receiver matches, the
+                    // response's receivers are kept as they are.
+                    val newList = productCodes.filter { it !== isProductCodeAvailable } + firstItemToAdd
                     delegate.receivers = newList.map { receiver ->
                         receiver.copy(
                             isSelected = receiver.receiverId == selectedId,
