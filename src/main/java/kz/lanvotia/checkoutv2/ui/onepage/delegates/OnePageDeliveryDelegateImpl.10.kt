@@ -119,7 +119,7 @@ class OnePageDeliveryDelegateImpl : PromotionActionListener {
             var deliveryDate = selectedDate
             var timeSlot = selectedSlot2.value
             var shopGuid = selectedStore2.value?.storeId
-            val courierComment = deliveryKey
+            val courierComment = comment
             val requestedDate = pendingDate
             val menuType = deliveryType?.let { findDeliveryLabel(it) }
             val cartContent = router.cartContent

@@ -1700,7 +1700,7 @@ class OnePageDeliveryDelegateImpl(
             var deliveryDate = selectedDate
             var timeSlot = selectedSlot2.value
             var shopGuid = selectedStore2.value?.id
-            val courierComment = deliveryKey
+            val courierComment = comment
             val requestedDate = pendingDate
             val menuType = deliveryType?.let { findDeliveryLabel(it) }
             val cartContent = router.cartContent

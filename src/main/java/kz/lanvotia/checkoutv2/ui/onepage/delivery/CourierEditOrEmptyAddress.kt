@@ -309,6 +309,7 @@ fun CourierEditOrCreateAddress(
                         .focusRequester(focusRequesterCommentState),
                     label = stringResource(R.string.address_clarifications),
                     maxLines = 3,
+                    onValueChange = { viewModel.deliveryDelegate.comment = it },
                 )
             }
 

@@ -103,4 +103,30 @@ class OnePageDeliveryDelegateTest {
         assertEquals(listOf("Алматы", "Абая", "150"), listOf("city", "street", "house").map { address.getString(it) })
         assertTrue(address.isNull("geo"))
     }
+
+    @Test
+    fun theCommentForTheCourierGoesIntoTheCartAtCheckout() {
+        val activity = Start.launch().get()
+        val tile = activity.getString(R.string.root_tile_lanvotia)
+        Start.runUntil(what = "the hub's Lanvotia tile") { tile in Screen.texts(activity) }
+        val graph = App.instance!!.generatedComponent() as Graph
+        val cart = graph.get<CartManager>()
+        val cartId = await("the product in the cart") {
+            graph.get<CityDataSource>().saveUserCity("5f5f1e3b4c8a49e692fe1a01", "Алматы")
+            cart.addProductToCart(AddProductParams(AddProductParams.Product("100001", "product")))
+            (cart.getCart(true) as ApiResult.Success).data.id
+        }
+        val content = await("the cart at checkout") {
+            (GetCartContentUseCase(graph.get())(CheckoutInfoEntity(cartId = cartId)) as ApiResult.Success).data
+        }
+        CartContentEntity.setCurrent(content)
+        graph.get<CheckoutCart>().setFirstCartContent(content, MerchantType.LANVOTIA.code)
+
+        val delegate = graph.get<OnePageDeliveryDelegate>() as OnePageDeliveryDelegateImpl
+        delegate.comment = "Домофон 12, позвонить за час"
+        delegate.checkDeliveryInfo(object : ViewModel() {}, null, null)
+        Start.runUntil(what = "the delivery handed to checkout") { content.receiver != null }
+
+        assertEquals("Домофон 12, позвонить за час", content.comment)
+    }
 }
