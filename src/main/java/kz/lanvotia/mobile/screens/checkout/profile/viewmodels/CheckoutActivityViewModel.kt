@@ -108,8 +108,8 @@ class CheckoutActivityViewModel(
         emit(r)
     }
 
-    fun paygateStartPaymentProcess(token: String, orderId: String) {
-        MutableLiveData<Resource<Unit>>().apply {
+    fun paygateStartPaymentProcess(token: String, orderId: String): LiveData<Resource<Unit>> {
+        return MutableLiveData<Resource<Unit>>().apply {
             viewModelScope.launch {
                 // Production or test payment gateway host
                 val url = (if (BuildEnvironment.isProduction) "https://paygate-api.shop.example/api/v1"
