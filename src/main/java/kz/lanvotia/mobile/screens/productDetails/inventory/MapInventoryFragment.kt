@@ -107,9 +107,6 @@ class MapInventoryFragment :
     override fun onStart() {
         super.onStart()
         binding.mapView.onStart()
-        // Placemark references from the previous start are dropped; the next store list recreates
-        // them.
-        placemarks = listOf()
         // Removed in onStop, so camera moves are handled while the screen is started.
         binding.mapView.map.addCameraListener(cameraListener)
         MapKitFactory.getInstance().onStart()

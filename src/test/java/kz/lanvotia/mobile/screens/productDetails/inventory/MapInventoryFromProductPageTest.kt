@@ -15,6 +15,8 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.map.PlacemarkMapObject
 import kz.lanvotia.domain.models.inventory.Inventory
 import kz.lanvotia.mobile.R
 import kz.lanvotia.mobile.screens.mainnew.MainPage
@@ -101,6 +103,25 @@ class MapInventoryFromProductPageTest {
         // The user moves the map.
         camera.move(CameraPosition(moved, 14f, 0f, 0f), Animation(Animation.Type.SMOOTH, 1f), null)
         Shop.runUntil("the store list folded to its peek") { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
+    }
+
+    @Test
+    fun afterTheAppReturnsFromTheBackgroundAFilterWithNoStoresHidesTheStoresPlacemarks() {
+        MainPage.returningUserIn(ALMATY, "Алматы")
+        val controller = Start.launch()
+        MainPage.open(controller.get())
+        val (_, map) = openMap(controller.get())
+        val objects = MapObjectCollection::class.java.getDeclaredField("objects").apply { isAccessible = true }.get(map.binding.mapView.map.mapObjects) as List<*>
+        fun storeMarks() = objects.filterIsInstance<PlacemarkMapObject>().filter { it.userData != null }
+        assertEquals(listOf(true, true), storeMarks().map { it.isVisible })
+        // The app goes to the background and comes back; then a filter that no store of the city passes.
+        controller.pause().stop()
+        controller.restart().resume()
+        map.inventoryViewModel.state = map.inventoryViewModel.state.copy(search = "no such store")
+        map.inventoryViewModel.loadStores(map.arguments?.getString("PRODUCT_ID").orEmpty())
+        Shop.runUntil("no stores") { map.inventoryViewModel.stores.value!!.isEmpty() }
+        assertEquals(View.VISIBLE, map.binding.bottomSheet.notFound.visibility)
+        assertEquals(listOf(false, false), storeMarks().map { it.isVisible })
     }
 
     /** A returning user in Almaty (on the main page of [activity]) opens the page of the product found by "iphone", then its availability map. */
