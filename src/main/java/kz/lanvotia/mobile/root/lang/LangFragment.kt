@@ -104,10 +104,7 @@ class LangFragment() : BaseFragment() {
                         Modifier
                             .weight(1f)
                             .clickableDebounce {
-                                // Unlike the Kazakh button, this handler also pops the back stack
-                                // right after the selection call.
                                 viewModel.selectLanguage(WelcomeViewModel.Language.RUSSIAN)
-                                this@LangFragment.findNavController().popBackStack()
                             },
                         RoundedCornerShape(30.dp),
                         getColors().content.primary,

@@ -12,6 +12,7 @@ import kz.lanvotia.mobile.start.Start
 import kz.lanvotia.mobile.start.StubServer
 import network.AppSettingsStore
 import network.Languages
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +38,22 @@ class LanguageChoiceTest {
         Start.runUntil(what = "the app's language set to Kazakh") {
             runCatching { runBlocking { settings.getLanguage() } }.getOrNull() == Languages.KK
         }
+    }
+
+    @Test
+    fun choosingRussianOnTheLanguageScreenSetsTheAppsLanguageAndRestartsTheActivity() {
+        val activity = Start.start().get()
+        Start.passWelcome(activity, R.id.languageKazakh)
+        Start.navController(activity).navigate(R.id.langFragment)
+        Start.runUntil(what = "the language choice") { "Русский" in Screen.texts(activity) }
+        Screen.click(activity, "Русский")
+        val app = ApplicationProvider.getApplicationContext<Application>() as BaseApplication
+        val settings = (app.componentHolder.generatedComponent() as Graph).get(AppSettingsStore::class.java)
+        Start.runUntil(what = "the app's language set to Russian") {
+            runCatching { runBlocking { settings.getLanguage() } }.getOrNull() == Languages.RU
+        }
+        // The activity is recreated in the new language; Robolectric's recreate may fail after the old one is destroyed (windowFocusChanged).
+        runCatching { Start.runUntil(seconds = 5, what = "the activity recreated") { activity.isDestroyed } }
+        assertTrue(activity.isDestroyed)
     }
 }
