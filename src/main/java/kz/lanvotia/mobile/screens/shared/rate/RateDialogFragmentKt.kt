@@ -151,6 +151,7 @@ internal fun RateScreen(
                 label = stringResource(R.string.rate_comment_tint),
                 size = InputSize.XL,
                 state = commentState,
+                onValueChange = { vm.feedbackText.value = it },
             )
             Spacer(modifier = Modifier.height(16.dp))
         }

@@ -440,6 +440,32 @@ class OrderCancelFromStartTest {
         runFramesUntil(what = "the sheet gone") { title !in texts(activity) }
     }
 
+    @Test
+    fun theRatingSheetsCommentTypedUnderFewStarsReachesTheStandInWithThem() {
+        val activity = signIn("7011239927")
+        val profile = shop(activity)!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = StandInUser(server).signedInWith(runBlocking { profile.sessionManager.fetchAccessToken() })
+        val id = user.placeOrder("100001")
+        moveOn(id, "order_completed")
+        openDetails(activity, id)
+        val title = activity.getString(R.string.rate_thank_you_title)
+        runFramesUntil(what = "the rating sheet") { title in texts(activity) }
+        var frames = 0
+        runFramesUntil(what = "the sheet risen") { ++frames == 60 }
+
+        // two stars, a comment typed in the field that then shows, then Send: the stand-in holds both
+        tapStars(activity, title, 70)
+        runFramesUntil(what = "two stars chosen") { activity.getString(R.string.rate_what_is_problem_title) in texts(activity) }
+        type(activity, "The courier was late")
+        click(activity, activity.getString(R.string.send))
+        runFramesUntil(what = "the rating at the stand-in") {
+            JSONObject(server.call("GET", "_stub/appRatings", token = user.accessToken)).optJSONObject("rating") != null
+        }
+        val rating = JSONObject(server.call("GET", "_stub/appRatings", token = user.accessToken)).getJSONObject("rating")
+        assertEquals(2, rating.getInt("stars"))
+        assertEquals("The courier was late", rating.optString("comment"))
+    }
+
     /** A finger's tap [dx] dp into the rating sheet's star bar (centred 16 dp below its [title]; its taps have no semantics). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun tapStars(activity: Activity, title: String, dx: Int) {
