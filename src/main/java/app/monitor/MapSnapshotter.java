@@ -267,7 +267,7 @@ public final class MapSnapshotter {
                     // The result arrives later through snapshotCallback, so this frame draws the
                     // bitmap from an earlier snapshot.
                     googleMapClass.getDeclaredMethod("snapshot", googleMapCallbackClass, Bitmap.class)
-                            .invoke(googleMapClass, snapshotCallback, cachedBitmap);
+                            .invoke(viewRef.get(), snapshotCallback, cachedBitmap);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
