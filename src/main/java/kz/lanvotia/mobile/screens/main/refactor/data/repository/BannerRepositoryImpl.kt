@@ -17,8 +17,8 @@ class BannerRepositoryImpl(
         val city = cityDataStore.fetchUserCity().orEmpty()
 
         val response = bannerApi.getBanners(city)
-        // Failures are rebuilt rather than passed through because the result type changes to
-        // List<BannerUi>; UnknownError drops its metaData.
+        // Failures are passed through unchanged: a failure carries no value, so it fits
+        // List<BannerUi> as it stands.
         return when (response) {
             is ApiResult.Success -> {
                 // A Success is assumed to carry a body; a null data throws here rather than being
