@@ -15,8 +15,8 @@ internal class RefreshLanvotiaTokenSuspend(
     suspend operator fun invoke(): ApiResult<String> {
         val refreshResponse = impl.refreshApi.refresh(
             body = RefreshTokenRequest(
-                clientId = impl.sessionManager.getRefreshToken(),
-                clientKey = SuperAppClient.LANVOTIA.key
+                clientID = SuperAppClient.LANVOTIA.key,
+                refreshToken = impl.sessionManager.getRefreshToken()
             ), token
         )
 
