@@ -19,12 +19,12 @@ fun ProductDetailsViewModel.downloadFile(path: String) = viewModelScope.launch {
         mimeType = "/pdf"
 
     ).let {
-        // Only success replaces the state; any other result leaves it at the progress value.
+        // Success holds the download's state; a failed request gives the button back (null).
         when(it) {
             is ApiResult.Success -> {
                 selectedGiftState.value = it.value
             }
-            else -> {}
+            else -> selectedGiftState.value = null
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -216,6 +217,22 @@ class ProductDetailsFragmentTest {
         assertEquals("content://kz.lanvotia.mobile.fileprovider/files/pdf/100001_instruction.pdf", viewer.data.toString())
         val pdf = java.io.File(activity.filesDir, "pdf/100001_instruction.pdf").readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && "Apple iPhone 15 \\(sku 100001\\)" in pdf && "1. Charge the battery fully" in pdf)
+    }
+
+    @Test
+    fun anInstructionsDownloadThatFailsGivesTheRowBackWithoutItsSpinner() {
+        val activity = openProductPage()
+        // The store can no longer be reached, so the PDF's request fails.
+        server.close()
+        MainPage.click(activity, activity.getString(R.string.product_instruction))
+        val state = (MainPage.shown(activity) as ProductDetailsFragment).productDetailsViewModel.selectedGiftState
+        assertEquals(download.PdfFiles.Progress(0), state.value)
+        // The spinner's frames never end while it shows.
+        Shop.runFramesUntil("the failed download's end", 10) { state.value !is download.PdfFiles.Loading }
+        Shop.runFramesUntil("the row without its spinner") {
+            MainPage.nodes(activity).none { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }
+        }
+        assertTrue(activity.getString(R.string.product_instruction) in MainPage.texts(activity))
     }
 
     @Test
