@@ -38,7 +38,7 @@ class ElneDorViewModel(
                 }
             }
 
-            else -> {}
+            else -> uiState.value = Result2.Error()
         }
     }
 

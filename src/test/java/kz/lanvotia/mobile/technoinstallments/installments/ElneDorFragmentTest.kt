@@ -7,6 +7,9 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di4.BaseApplication
 import app.di4.Graph
@@ -29,6 +32,7 @@ import kz.lanvotia.mobile.technoinstallments.orders.ElneDorOrdersFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import result.Result2
@@ -131,6 +135,21 @@ class ElneDorFragmentTest {
         Shop.runFramesUntil("the profile page") { MainPage.shown(activity) is ProfileFragment }
         val plans = JSONObject(server.call("GET", "loan-app/api/v1/loans?partnerCode=TD", null, token)).getJSONArray("loans").getJSONObject(0).getJSONArray("planPayments")
         assertEquals(listOf("PAID", "PENDING"), (0..1).map { plans.getJSONObject(it).getString("status") })
+    }
+
+    @Test
+    fun aPaymentPlanRequestThatFailsEndsTheScreensLoading() {
+        signIn("7019871241")
+        val activity = Start.launch().get()
+        MainPage.open(activity)
+        // the store can't be reached: the payments due are asked and not answered
+        server.close()
+        MainPage.shop(activity)!!.navController.navigate(R.id.nav_techno_installments)
+        // frames stepped by the clock: a spinner's frames never end
+        Shop.runFramesUntil("the installments screen's failed load") {
+            (MainPage.shown(activity) as? ElneDorFragment)?.let { ViewModelProvider(it)[ElneDorViewModel::class.java].uiState.value } is Result2.Error
+        }
+        assertFalse(MainPage.nodes(activity).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })
     }
 
     @Test
